@@ -1,0 +1,16 @@
+package COM.ibm.storage.adsm.cadmin.csv;
+
+public class  VerbDiConfirm extends Verb 
+{
+    /**
+     * Version 1 leads, then four zeroed four-byte slots; their order fixes the layout.
+     */
+    protected VerbDiConfirm() {
+    	super(true, 3328);
+        elementList.addElement(new TwoByteInt(1));
+        elementList.addElement(new FourByteInt(0));
+        elementList.addElement(new FourByteInt(0));
+        elementList.addElement(new FourByteInt(0));
+        elementList.addElement(new FourByteInt(0));    
+    }
+}

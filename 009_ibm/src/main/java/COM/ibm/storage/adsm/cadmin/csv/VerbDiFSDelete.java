@@ -1,0 +1,19 @@
+package COM.ibm.storage.adsm.cadmin.csv;
+
+public class VerbDiFSDelete extends Verb {
+	
+	/**
+	 * Seven fields, numbered from 1 with the version first. The order is the layout, so keep it
+	 * when editing.
+	 */
+	protected VerbDiFSDelete() {
+		super(true, 10240);
+		elementList.addElement(new TwoByteInt(1));        //SHORT	version 	1
+	    elementList.addElement(new FourByteInt(0));             // ULONG	fsId 	2
+	    elementList.addElement(new OneByteInt(0));               //BOOL	fSExport	3
+	    elementList.addElement(new FourByteInt(0));             // ULONG	array_idx 	4
+	    elementList.addElement(new FourByteInt(0));             // ULONG	offset	5
+	    elementList.addElement(new FourByteInt(0));             // ULONG	cookie	6
+	    elementList.addElement(new FourByteInt(0));             // ULONG	info_cookie	7
+	}
+}

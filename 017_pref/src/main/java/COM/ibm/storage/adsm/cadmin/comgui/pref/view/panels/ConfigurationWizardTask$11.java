@@ -1,0 +1,23 @@
+package COM.ibm.storage.adsm.cadmin.comgui.pref.view.panels;
+
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+
+/**
+ * Forwards focus loss of the address field to the wizard's blank-field check.
+ */
+class ConfigurationWizardTask$11 extends FocusAdapter
+{
+
+	ConfigurationWizardTask$11(ConfigurationWizardTask configurationwizardtask)
+	{
+		wizard = configurationwizardtask;
+	}
+
+	public void focusLost(FocusEvent focusevent)
+	{
+		wizard.jtxtTcpIpAddress_focusLost(focusevent);
+	}
+
+	private final ConfigurationWizardTask wizard;
+}

@@ -1,0 +1,23 @@
+package COM.ibm.storage.adsm.cadmin.comgui.pref.view.panels;
+
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+
+/**
+ * Forwards focus loss of the server name field to the wizard's blank-field check.
+ */
+class ConfigurationWizardTask$13 extends FocusAdapter
+{
+
+	ConfigurationWizardTask$13(ConfigurationWizardTask configurationwizardtask)
+	{
+		wizard = configurationwizardtask;
+	}
+
+	public void focusLost(FocusEvent focusevent)
+	{
+		wizard.jtxtServerName_focusLost(focusevent);
+	}
+
+	private final ConfigurationWizardTask wizard;
+}

@@ -1,0 +1,23 @@
+package COM.ibm.storage.adsm.cadmin.comgui.pref.view.panels;
+
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+
+/**
+ * Forwards focus loss of the port field to the wizard's 1000 to 32768 range check.
+ */
+class ConfigurationWizardTask$9 extends FocusAdapter
+{
+
+	ConfigurationWizardTask$9(ConfigurationWizardTask configurationwizardtask)
+	{
+		wizard = configurationwizardtask;
+	}
+
+	public void focusLost(FocusEvent focusevent)
+	{
+		wizard.jtxtPort_focusLost(focusevent);
+	}
+
+	private final ConfigurationWizardTask wizard;
+}

@@ -1,0 +1,72 @@
+package com.ibm.storage.pmutil.tickettaker;
+
+import java.lang.reflect.Constructor;
+
+public class WorkThreadGroup extends ThreadGroup {
+	protected Class threadTargetClass;
+	protected TicketTaker ticketT;
+	protected Constructor threadCons;
+	protected int threadPriority;
+	protected int threadSeq = 0;
+	static Class workThreadClass;
+
+	public WorkThreadGroup(String s, Class c, int n, TicketTaker t)
+		{this(s, Thread.currentThread().getThreadGroup(), c, n, t); }
+
+	public WorkThreadGroup(String s, ThreadGroup g, Class c, int n, TicketTaker t)
+		{super(g, s);
+
+		 Class cl = workThreadClass == null ?
+			(workThreadClass   = classForName("com.ibm.storage.pmutil.tickettaker.WorkThread")) :
+						   workThreadClass;
+
+		 if (!cl.isAssignableFrom(c)) {
+			throw new IllegalArgumentException(c.getName());
+		 }
+
+		 threadTargetClass = c;
+
+		 ticketT = t;
+		 threadPriority = Thread.currentThread().getPriority() - 1 < Thread.MIN_PRIORITY ? Thread.MIN_PRIORITY :
+											Thread.currentThread().getPriority() - 1;
+		 for (int i = 0; i < n; i++)
+			{addThread();}}
+
+        private void addThread()
+		{Runnable r = null;
+                 try {r = (Runnable)threadTargetClass.newInstance();}
+                 catch (Exception e) {
+                        throw new IllegalArgumentException(e.toString());}
+                 Thread th = new Thread(this, r, getName() + Integer.toString(++threadSeq) );
+                 th.setPriority(threadPriority);
+                 th.start();}
+
+	public synchronized TicketTaker getTicketTaker()
+		{return ticketT;}
+
+	public void uncaughtException(Thread t, Throwable e) {
+		
+		Ticket ti = ticketT.getMappedTicket(t);
+		if (ti != null) {
+		    ti.setStatus(Ticket.ABORTED, e);
+		    ticketT.returnTicket(ti);
+		} else
+        if (getParent() != null) {
+			getParent().uncaughtException(t,e);
+        } else  {
+			/* if the thread is being killed (ThreadDeath), then ignore
+			 * here */
+			if (!( e instanceof ThreadDeath) ) {
+                                e.printStackTrace(System.err);
+                        }
+		}
+	}
+
+	static Class classForName(String s) {
+		try {
+			return Class.forName(s);
+		} catch (ClassNotFoundException cnf)  {
+			throw new NoClassDefFoundError(cnf.getMessage());
+		}
+	}
+}

@@ -1,0 +1,11 @@
+package com.ibm.storage.rm.ejb.websphere_deploy;
+
+import javax.ejb.EJBHome;
+
+/**
+* CMP bean container accesses instance of the extended class
+* <BR>
+* All runtime access to the EJB goes through the Home.
+*/
+public interface PointBeanInternalHome_1223d069 extends EJBHome {
+}

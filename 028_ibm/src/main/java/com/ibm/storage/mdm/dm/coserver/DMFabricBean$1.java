@@ -1,0 +1,6 @@
+package com.ibm.storage.mdm.dm.coserver;
+
+/**
+ * A package-private class with no members and no behavior.
+ */
+class DMFabricBean$1 {}

@@ -1,0 +1,9 @@
+package com.ibm.storage.mdm.dm.coserver.websphere_deploy;
+
+import javax.ejb.EJBHome;
+
+/**
+ * Declares nothing beyond EJBHome, so only the inherited remove and metadata methods apply.
+ */
+public interface DMSFSAvailableLUNBeanInternalHome_2d140621 extends EJBHome {
+}

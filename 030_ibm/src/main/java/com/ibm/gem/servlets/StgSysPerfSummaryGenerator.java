@@ -1,0 +1,77 @@
+package com.ibm.gem.servlets;
+
+import com.ibm.gem.essni.ESSNIAdapter_Performance;
+import com.ibm.gem.exception.InternalException;
+import com.ibm.gem.util.FileUtils;
+import com.ibm.gem.util.log.GemLogUtilities;
+import com.ibm.gem.util.log.GemLogger;
+
+import java.io.File;
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import javax.servlet.ServletException;
+import javax.servlet.http.HttpServlet;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+/**
+ * This object handles file download requests for the aggregated system performance data
+ */
+public class StgSysPerfSummaryGenerator extends HttpServlet
+{
+    private static final long serialVersionUID = 1L;
+    private static final GemLogger log = GemLogUtilities.getGemLogger();
+    private static final String CLASSNAME = StgSysPerfSummaryGenerator.class.toString();
+
+    @Override
+    protected void doPost(HttpServletRequest request, HttpServletResponse response)
+            throws ServletException, IOException
+    {
+        log.logEntry(CLASSNAME, "doPost");
+
+        // 401 error if attempt to access this URL is not authorized
+        if (!AuthenticationHandler.isAuthenticated(request, response))
+        {
+            response.setStatus(HttpServletResponse.SC_UNAUTHORIZED);
+            return;
+        }
+
+        File stgSysPrefSummary = null;
+        try
+        {
+            stgSysPrefSummary = ESSNIAdapter_Performance.exportStgSysPerfSummary();
+
+            if (stgSysPrefSummary == null)
+            {
+                return;
+            }
+
+            String fileName = "StgSysPerfSummary_" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + ".csv";
+
+            FileUtils.writeFile(request, response, stgSysPrefSummary, fileName);
+        }
+        catch (InternalException e)
+        {
+            log.logException(CLASSNAME, "doPost", e);
+        }
+        finally
+        {
+            if (stgSysPrefSummary != null)
+            {
+                try
+                {
+                    stgSysPrefSummary.delete();
+                }
+                catch (Exception e)
+                {
+                    // Log the exception
+                    log.logException(CLASSNAME, "doPost", e);
+                }
+            }
+        }
+
+        log.logExit(CLASSNAME, "doPost");
+    }
+}

@@ -1,0 +1,444 @@
+package com.ibm.itcins.ica1.utils;
+
+import com.installshield.util.FileUtils;
+import com.installshield.util.LibraryLoader;
+
+import java.io.File;
+import java.net.URL;
+
+public class W32ProcMgmt
+{
+    private static final String DLLNAME = "W32ProcMgmt.dll";
+    /**
+     * Both waits are in milliseconds and go to Thread.sleep between kill rounds.
+     */
+    private int minWaitTimeBeforeVerify;
+    private int defaultWaitTimeBeforeVerify;
+    private static boolean libraryLoaded = false;
+    static Class cachedClass = null;
+
+    public static Object[] involvedResources()
+    {
+        if(cachedClass == null)
+            cachedClass = loadClass("com.ibm.itcins.ica1.utils.W32ProcMgmt");
+        return (new Object[] {
+            cachedClass.getResource("W32ProcMgmt.dll"), "W32ProcMgmt.dll"
+        });
+    }
+
+    private boolean loadLibrary()
+    {
+        if(System.getProperty("os.name", "").toUpperCase().startsWith("WINDOWS") && !libraryLoaded)
+        {
+            String s = null;
+            try
+            {
+                URL url = ICAInstGlobals.getWizard().getResource("W32ProcMgmt.dll");
+                if(url != null)
+                    s = LibraryLoader.loadLibrary(url, "W32ProcMgmt.dll");
+                if(s != null)
+                    libraryLoaded = true;
+            }
+            catch(Exception exception)
+            {
+                ICAInstGlobals.getServices().logEvent(this, "wrn", "Exception loading library W32ProcMgmt.dll:    " + exception.toString());
+            }
+            if(!libraryLoaded)
+                ICAInstGlobals.getServices().logEvent(this, "wrn", "Could not load library W32ProcMgmt.dll");
+        }
+        return libraryLoaded;
+    }
+
+    private String canonizePath(String s)
+    {
+        return FileUtils.canonizePath(s);
+    }
+
+    private native String[] internalGetProcessesList();
+
+    private native String[] internalGetWindowsList();
+
+    public native boolean killProcess(int i);
+
+    public native int getCurrentPID();
+
+    public W32ProcMgmt()
+    {
+        minWaitTimeBeforeVerify = 200;
+        defaultWaitTimeBeforeVerify = 1000;
+        loadLibrary();
+    }
+
+    /**
+     * `as[0]` holds killed rows and `as[1]` failed rows, each as {pid, name, path}; columns 0 and
+     * 2 are printed. If a heading resolves to "", its rows are dropped too. The separating newline
+     * appears only when both parts are non-empty.
+     */
+    public String generateKillMessage(String as[][][], String s)
+    {
+        String s1 = "";
+        String s2 = "";
+        if(as == null || as.length < 2)
+        {
+            return "";
+        } else
+        {
+            String as1[][] = as[0];
+            if(as1 == null)
+                as1 = new String[0][];
+            String as2[][] = as[1];
+            if(as2 == null)
+                as2 = new String[0][];
+            StringBuffer stringbuffer = new StringBuffer();
+            if(as1.length > 0)
+            {
+                for(int i = 0; i < as1.length; i++)
+                    stringbuffer.append("\n").append(as1[i][0]).append('\t').append(as1[i][2]);
+
+                s1 = ShowMessage.gi(s).resolve("Install.SuccessfullyKilledProcesses", null, "");
+                if(s1.length() > 0)
+                    s1 = s1 + stringbuffer.toString();
+            }
+            StringBuffer stringbuffer1 = new StringBuffer();
+            if(as2.length > 0)
+            {
+                for(int j = 0; j < as2.length; j++)
+                    stringbuffer1.append("\n").append(as2[j][0]).append('\t').append(as2[j][2]);
+
+                s2 = ShowMessage.gi(s).resolve("Install.FailedToKillProcesses", null, "");
+                if(s2.length() > 0)
+                    s2 = s2 + stringbuffer1.toString();
+            }
+            return s1 + (s1.length() <= 0 || s2.length() <= 0 ? "" : "\n") + s2;
+        }
+    }
+
+    /**
+     * The native list is flat, three entries per process: pid, name, path. For example, 7 entries
+     * give 2 slots, and the leftover entry throws and is skipped. A triple with a blank field, a
+     * non-positive or unparsable pid, or a null entry is not counted. The next triple then
+     * overwrites its slot.
+     */
+    public String[][] getProcessesList()
+    {
+        String as[] = internalGetProcessesList();
+        if(as == null)
+            return null;
+        int i = as.length;
+        int j = i / 3;
+        String as1[][] = new String[j][3];
+        int k = 0;
+        for(int l = 0; l < i; l += 3)
+            try
+            {
+                as1[k][0] = as[l].trim();
+                as1[k][1] = as[l + 1].trim();
+                as1[k][2] = as[l + 2].trim();
+                if(as1[k][0].length() > 0 && as1[k][1].length() > 0 && as1[k][2].length() > 0)
+                {
+                    int i1 = Integer.parseInt(as1[k][0]);
+                    if(i1 > 0)
+                    {
+                        // Normalises the pid text, e.g. "007" becomes "7", so later comparisons
+                        // work on the plain number.
+                        as1[k][0] = Integer.toString(i1);
+                        k++;
+                    }
+                }
+            }
+            catch(Exception exception) { }
+
+        // Trims the unused slots so every returned row is complete.
+        if(k < j)
+        {
+            String as2[][] = as1;
+            as1 = new String[k][];
+            System.arraycopy(as2, 0, as1, 0, k);
+            as2 = null;
+        }
+        return as1;
+    }
+
+    /**
+     * Same triple layout as the process list. Here the first two fields must be positive integers,
+     * and the third may be null or empty.
+     */
+    public String[][] getWindowsList()
+    {
+        String as[] = internalGetWindowsList();
+        if(as == null)
+            return null;
+        int i = as.length;
+        int j = i / 3;
+        String as1[][] = new String[j][3];
+        int k = 0;
+        for(int l = 0; l < i; l += 3)
+            try
+            {
+                as1[k][0] = as[l].trim();
+                as1[k][1] = as[l + 1].trim();
+                as1[k][2] = as[l + 2] == null ? "" : as[l + 2].trim();
+                if(as1[k][0].length() > 0 && as1[k][1].length() > 0)
+                {
+                    int i1 = Integer.parseInt(as1[k][0]);
+                    int j1 = Integer.parseInt(as1[k][1]);
+                    if(i1 > 0 && j1 > 0)
+                    {
+                        as1[k][0] = Integer.toString(i1);
+                        as1[k][1] = Integer.toString(j1);
+                        k++;
+                    }
+                }
+            }
+            catch(Exception exception) { }
+
+        if(k < j)
+        {
+            String as2[][] = as1;
+            as1 = new String[k][];
+            System.arraycopy(as2, 0, as1, 0, k);
+            as2 = null;
+        }
+        return as1;
+    }
+
+    /**
+     * `as` selects and `as1` excludes. A process is kept if it matches any entry in `as` and none
+     * in `as1`. Returns null when the native list is unavailable. Kept rows are compacted in place
+     * at the front.
+     */
+    public String[][] getProcessesListForExecutables(String as[], String as1[])
+    {
+        if(as == null)
+            as = new String[0];
+        if(as1 == null)
+            as1 = new String[0];
+        int i = as.length;
+        int ai[] = new int[i];
+        String as2[] = new String[i];
+        String as3[] = new String[i];
+        int j = as1.length;
+        int ai1[] = new int[j];
+        String as4[] = new String[j];
+        String as5[] = new String[j];
+        preProcessExecutablesList(as, ai, as2, as3);
+        preProcessExecutablesList(as1, ai1, as4, as5);
+        String as6[][] = getProcessesList();
+        if(as6 == null)
+            return null;
+        int k = 0;
+        int l = as6.length;
+        for(int i1 = 0; i1 < l; i1++)
+        {
+            if(checkMatch(i1, as6, ai, as2, as3) && !checkMatch(i1, as6, ai1, as4, as5))
+                as6[k++] = as6[i1];
+        }
+
+        String as7[][] = new String[k][];
+        System.arraycopy(as6, 0, as7, 0, k);
+        as6 = null;
+        return as7;
+    }
+
+    // Match kinds: negative = PID, 1 = bare executable name, 2 = full .exe path, 3 = path prefix or directory
+    private void preProcessExecutablesList(String as[], int ai[], String as1[], String as2[])
+    {
+        int i = as.length;
+        for(int j = 0; j < i; j++)
+        {
+            // Kind 0 marks a blank entry, which checkMatch never matches.
+            ai[j] = 0;
+            String s = as[j];
+            if(s == null || s.trim().length() <= 0)
+                continue;
+            s = s.trim();
+            try
+            {
+                int k = Integer.parseInt(s);
+                if(k > 0)
+                {
+                    // A positive number is taken as a pid and stored negated, so it shares the
+                    // kind array. "0" and negative numbers fall through and are treated as names.
+                    ai[j] = -k;
+                    continue;
+                }
+            }
+            catch(Exception exception) { }
+            if(s.indexOf('/') >= 0 || s.indexOf('\\') >= 0)
+            {
+                // Relative paths are resolved against the current directory. For example,
+                // "C:\App\bin" becomes kind 3 with "c:\app\bin" and "c:\app\bin.exe".
+                String s2 = (new File(s)).getAbsolutePath();
+                s2 = canonizePath(s2);
+                s2 = s2.toLowerCase();
+                if(s2.endsWith(".exe"))
+                {
+                    ai[j] = 2;
+                    as1[j] = s2.substring(0, s2.length() - 4);
+                    as2[j] = s2;
+                } else
+                {
+                    ai[j] = 3;
+                    as1[j] = s2;
+                    as2[j] = s2 + ".exe";
+                }
+            } else
+            {
+                ai[j] = 1;
+                s = s.toLowerCase();
+                if(s.endsWith(".exe"))
+                {
+                    // For example, "App.exe" is stored as "app" and "app.exe", so either form of
+                    // the process name matches.
+                    as1[j] = s.substring(0, s.length() - 4);
+                    as2[j] = s;
+                } else
+                {
+                    as1[j] = s;
+                    as2[j] = s + ".exe";
+                }
+            }
+        }
+
+    }
+
+    private boolean checkMatch(int i, String as[][], int ai[], String as1[], String as2[])
+    {
+        boolean flag = false;
+        int j = ai.length;
+        for(int k = 0; k < j; k++)
+        {
+            if(ai[k] < 0)
+            {
+                if(Integer.parseInt(as[i][0]) == -ai[k])
+                    flag = true;
+            } else
+            if(ai[k] == 1)
+            {
+                String s = as[i][1];
+                s = s.toLowerCase();
+                if(s.equals(as2[k]) || s.equals(as1[k]))
+                    flag = true;
+            } else
+            if(ai[k] > 1)
+            {
+                String s1 = as[i][2];
+                s1 = canonizePath(s1);
+                s1 = s1.toLowerCase();
+                if(s1.startsWith(as1[k]))
+                    if(s1.equals(as2[k]) || s1.equals(as1[k]))
+                        flag = true;
+                    else
+                    if(ai[k] == 3 && s1.charAt(as1[k].length()) == File.separatorChar)
+                        flag = true;
+            }
+            if(flag)
+                break;
+        }
+
+        return flag;
+    }
+
+    /**
+     * Runs at most 3 rounds of kill, wait and re-list, stopping early once nothing matches. The
+     * wait is raised to at least 200 ms. Returns {killed, still running}, or null if any listing
+     * fails. Killed means the first matches minus rows still present with the same pid, name and
+     * path. For example, 3 matched and 1 surviving give 2 and 1 rows.
+     */
+    public String[][][] killProcessesForExecutablesRetStrArray(String as[], String as1[], int i)
+    {
+        if(i < minWaitTimeBeforeVerify)
+            i = minWaitTimeBeforeVerify;
+        String as2[][] = getProcessesListForExecutables(as, as1);
+        String as3[][] = null;
+        if(as2 == null)
+            return null;
+        as3 = as2;
+        for(int j = 0; j < 3 && as3.length > 0; j++)
+        {
+            for(int k = 0; k < as3.length; k++)
+                try
+                {
+                    killProcess(Integer.parseInt(as3[k][0]));
+                }
+                catch(Exception exception) { }
+
+            try
+            {
+                Thread.sleep(i);
+            }
+            catch(InterruptedException interruptedexception) { }
+            as3 = getProcessesListForExecutables(as, as1);
+            if(as3 == null)
+                return null;
+        }
+
+        String as4[][] = as2;
+        String as5[][] = as3;
+        if(as3.length > 0)
+        {
+            int l = as2.length;
+            int i1 = as3.length;
+            int j1 = 0;
+            for(int k1 = 0; k1 < l; k1++)
+            {
+                boolean flag = false;
+                for(int l1 = 0; l1 < i1; l1++)
+                    if(as2[k1][0].equalsIgnoreCase(as3[l1][0]) && as2[k1][1].equalsIgnoreCase(as3[l1][1]) && as2[k1][2].equalsIgnoreCase(as3[l1][2]))
+                    {
+                        flag = true;
+                        break;
+                    }
+
+                if(!flag)
+                    as2[j1++] = as2[k1];
+            }
+
+            if(j1 < l)
+            {
+                as4 = new String[j1][];
+                System.arraycopy(as2, 0, as4, 0, j1);
+            }
+        }
+        return (new String[][][] {
+            as4, as5
+        });
+    }
+
+    public String[][][] killProcessesForExecutablesRetStrArray(String as[], String as1[])
+    {
+        return killProcessesForExecutablesRetStrArray(as, as1, defaultWaitTimeBeforeVerify);
+    }
+
+    /**
+     * True only when no matching process survives. A failed listing gives false.
+     */
+    public boolean killProcessesForExecutables(String as[], String as1[], int i)
+    {
+        String as2[][][] = killProcessesForExecutablesRetStrArray(as, as1, i);
+        if(as2 == null || as2.length != 2)
+            return false;
+        else
+            return as2[1].length == 0;
+    }
+
+    public boolean killProcessesForExecutables(String as[], String as1[])
+    {
+        return killProcessesForExecutables(as, as1, defaultWaitTimeBeforeVerify);
+    }
+
+    /**
+     * Turns a missing class into an error, so callers need not catch a checked exception.
+     */
+    static Class loadClass(String s)
+    {
+        try
+        {
+            return Class.forName(s);
+        }
+        catch(ClassNotFoundException classnotfoundexception)
+        {
+            throw new NoClassDefFoundError(classnotfoundexception.getMessage());
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.ibm.storage.console.gui;
+
+/**
+ * Declares no fields, constructors or methods.
+ */
+class WDateTextEntry$1 {
+}

@@ -1,0 +1,6 @@
+package com.ibm.storage.console.gui;
+
+/**
+ * This file declares no type; only the package line is present.
+ */
+;

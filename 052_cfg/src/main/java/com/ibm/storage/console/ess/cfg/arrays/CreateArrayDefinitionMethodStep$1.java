@@ -1,0 +1,8 @@
+package com.ibm.storage.console.ess.cfg.arrays;
+
+/**
+ * Declares no fields or methods, so it carries no state.
+ */
+class CreateArrayDefinitionMethodStep$1
+{
+}

@@ -1,0 +1,1 @@
+package com.ibm.storage.console.ess.cfg.essunits;

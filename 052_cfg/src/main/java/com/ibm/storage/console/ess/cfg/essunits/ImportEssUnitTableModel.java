@@ -1,0 +1,95 @@
+package com.ibm.storage.console.ess.cfg.essunits;
+
+import com.ibm.storage.console.ConsoleException;
+import com.ibm.storage.console.ConsoleResource;
+import com.ibm.storage.console.ess.domain.EssDomainManager;
+import com.ibm.storage.console.ess.gui.EssPropertiesTableModel;
+import com.ibm.storage.console.ess.gui.EssTableStringCellInfo;
+import com.ibm.storage.console.util.LogUtilities;
+
+import java.util.Vector;
+
+/**
+ * Table model with five columns. It adds an I/O adapters column to the four columns used by
+ * ImportEssUnitRasTableModel.
+ */
+public class ImportEssUnitTableModel extends EssPropertiesTableModel {
+	public ImportEssUnitTableModel(EssDomainManager manager,
+			ConsoleResource resource) throws ConsoleException {
+
+
+		// getColumns must be static because it runs as an argument to super(), before the instance
+		// exists.
+		super(manager, getColumns(resource), resource);
+        setConsoleResource(resource);
+        LogUtilities.log(this,"ImportEssUnitTableModel()","DomainManager:" + manager);
+	}
+	
+    /**
+     * The column order here fixes the order in which setTableData must add its cells.
+     */
+    public static Vector getColumns(ConsoleResource resource) throws ConsoleException {
+    	LogUtilities.logExit("ImportEssUnitTableModel()", "getColumns()", ""); 
+		Vector columns = new Vector();
+        EssTableStringCellInfo column = null;
+         		
+        column = new EssTableStringCellInfo( resource.getString( 
+        								"LAB_ESS_UNITS_NICKNAME_COL"));
+		columns.addElement( column );
+		
+		column = new EssTableStringCellInfo( resource.getString( 
+					   					"LAB_IMPORT_ESSUNIT_MACHINE_TYPE_COL"));
+		columns.addElement( column );
+		
+        column = new EssTableStringCellInfo( resource.getString( 
+					 						"LAB_ESS_UNITS_ADVANCED_FUNCTION_COL"));
+        columns.addElement( column );
+
+        column = new EssTableStringCellInfo( resource.getString( 
+                							"LAB_IMPORT_ESSUNIT_TOTAL_RAW"));
+		columns.addElement( column );
+		
+        column = new EssTableStringCellInfo( resource.getString( 
+        							"LAB_ESS_UNITS_VERIFY_ESS_ADAPTERS"));
+		columns.addElement( column );
+        
+		LogUtilities.logExit( "ImportEssUnitTableModel", "getColumns()", "");
+		
+		return columns;	
+	}
+    
+    /**
+     * The five arguments map in order onto the five columns: hostType goes under machine type and
+     * ioAdapters under the adapters column.
+     */
+    public void setTableData( String nickname,
+    					  	  String hostType,
+                              String advancedFunc,
+                              String storageUnitCapacity,
+                              String ioAdapters)throws ConsoleException
+    {
+    	LogUtilities.logEntry(this,"setTableData()","");
+        Vector values = new Vector();
+
+        EssTableStringCellInfo stringCell = null;
+        stringCell = new EssTableStringCellInfo( nickname);
+        values.addElement( stringCell);
+
+        stringCell = new EssTableStringCellInfo( hostType);
+        values.addElement( stringCell);
+        
+        stringCell = new EssTableStringCellInfo( advancedFunc);
+        values.addElement( stringCell);
+        
+        stringCell = new EssTableStringCellInfo( storageUnitCapacity);
+        values.addElement( stringCell);
+        
+        stringCell = new EssTableStringCellInfo( ioAdapters);
+        values.addElement( stringCell);
+        
+        setColumnValues( values);        
+        
+        LogUtilities.logExit(this,"setTableData()","");
+        
+    } 			
+}

@@ -1,0 +1,19 @@
+package com.ibm.storage.console.ess.cfg.storageimages.xmlLMCBean;
+
+import com.ibm.etools.xmlschema.beans.SimpleType;
+
+/**
+ * Holds a single text value, set with updateElementValue.
+ */
+public class mtms extends SimpleType
+{
+	
+	/**
+	 * default constructor
+	 */
+	public mtms()
+	{
+		super();
+	}
+
+}

@@ -1,0 +1,56 @@
+package com.ibm.storage.console.ess.cs.fc;
+
+/**
+ * String keys shared by the FlashCopy pages for request parameters, actions and resource lookups.
+ */
+public interface FlashCopyConstants {
+
+    String FC_ESS_STR_KEY = "FC_ESS_STR_KEY";
+    String FC_LSS_STR_KEY = "FC_LSS_STR_KEY";
+    String FC_VOL_GRP_STR_KEY = "FC_VOL_GRP_STR_KEY";
+    String FC_HOST_ATTACH_STR_KEY = "FC_HOST_ATTACH_STR_KEY";
+    String FC_FILTER_SELECT_STR_KEY = "FC_FILTER_SELECT_STR_KEY";
+    String FC_FILTER_STR_KEY = "FC_FILTER_STR_KEY";
+
+    /**
+     * Code that matches actions compares these values, not the constant names, and some values are
+     * spelled differently from their names.
+     */
+    String FLASHCOPY_ACTION_CREATE = "FLASH_COPY_ACTION_CREATE";
+    String  FLASHCOPY_ACTION_RECORD_CHANGES = "FLASH_COPY_ACTION_RECORD_CHANGES";
+    String  FLASHCOPY_ACTION_DELETE = "FLASHCOPY_ACTION_DELETE";
+    String  FLASHCOPY_ACTION_INITBGCOPY = "FLASHCOPY_ACTION_INITBGCOPY";
+    String  FLASHCOPY_ACTION_RESETIND = "FLASHCOPY_ACTION_RESETIND";
+    String  FLASHCOPY_ACTION_REFRESHTARGET = "FLASHCOPY_ACTION_REFRESHTARGET";
+    String  FLASHCOPY_ACTION_REVERSE = "FLASHCOPY_ACTION_REVERSE";
+    String  FLASHCOPY_ACTION_RESTORE = "FLASHCOPY_ACTION_RESTORE";
+    String  FLASHCOPY_ACTION_UPDATE = "FLASHCOPY_ACTION_UPDATE";
+    String FLASHCOPY_ACTION_PROPERTIES = "FLASHCOPY_ACTION_PROPERTIES";
+
+    String  FC_STATE_LINK_PARAM = "FC_STATE_LINK_PARAM";
+    String  FC_NICK_LINK_PARAM = "FC_NICK_LINK_PARAM";
+    String  FC_VOLUME_IDS = "FC_VOLUME_IDS";
+    String  FC_HOST_ATTACH = "FC_HOST_ATTACH";
+    String  FC_LSS_ID = "FC_LSS_ID";
+    String  FC_VOL_GRP_ID = "FC_VOL_GRP_ID";
+    String  FC_ESS_ID = "FC_ESS_ID";
+    String  FC_FILTER = "FC_FILTER";
+
+    String FC_VOLUME_PAIR_IDS = "FC_VOLUME_PAIR_IDS";
+
+    String FC_LINK_PARAM_NICKNAME = "FC_LINK_PARAM_NICKNAME";
+    String FC_LINK_PARAM_STATE    = "FC_LINK_PARAM_STATE";
+    String  FC_OK_BUTTON = "FC_OK_BUTTON";
+    String  FC_CANCEL_BUTTON = "FC_CANCEL_BUTTON";
+
+    String FLC_SELECTED_SOURCES_KEY = "FLC_SELECTED_SOURCES_KEY";
+    /**
+     * The value is "PPRC_SELECT_BY_KEY", not the constant name, and is used as written.
+     */
+    String FLC_SELECT_BY_KEY = "PPRC_SELECT_BY_KEY";
+    String FLC_TYPE_SOURCE_KEY = "FLC_TYPE_SOURCE_KEY";
+    String FLC_TARGETS_SELECTED_KEY = "FLC_TARGETS_SELECTED_KEY";
+    String FLC_SELECTED_SOURCE_KEY = "FLC_SELECTED_SOURCE_KEY";
+    String FLC_SELECTED_ESS_KEY = "FLC_SELECTED_ESS_KEY";
+
+}

@@ -1,0 +1,6 @@
+package com.ibm.storage.console.ess.cs.fc.create;
+
+/**
+ * Declares no members and has an empty body.
+ */
+class CreateFlashCopySelectAdvancedOptionsStep$1 {}

@@ -1,0 +1,311 @@
+package com.ibm.storage.csm.gui.hw;
+
+import com.ibm.csm.common.hw.base.ess.ESSPathIdentification;
+import com.ibm.csm.common.hw.ec.ess.ESSECConstants;
+import com.ibm.storage.csm.gui.log.Logger;
+import com.ibm.storage.csm.gui.log.LoggerFactory;
+import com.ibm.storage.csm.gui.messages.MessageProvider;
+import com.ibm.storage.csm.gui.results.GUIXMLResult;
+import com.ibm.storage.csm.gui.servlet.ClientProcessor;
+import com.ibm.storage.csm.gui.util.XMLUtils;
+
+import java.io.Serializable;
+
+/**
+ * This class represents an ESS path between server pairs classes in an ESS.
+ */
+public class ESSPath extends Path implements Serializable
+{
+    /**
+    * The name of the log under which
+    * we log. 
+    */
+    private Logger log = LoggerFactory.getLogger("ServletLogger", getClass());
+	
+	/**
+	 * The path that we are wrapping.
+	 */
+	private ESSPathIdentification rmpath = null;
+	
+	/**
+	 * Value for the fibre path type.
+	 */
+	protected static final int TYPE_FIBRE = 1;
+	
+	/**
+	 * Value for the ESCON path type.
+	 */
+	protected static final int TYPE_ESCON = 0;
+	
+	/**
+	 * Creates a new ESSPath object.
+	 */
+	public ESSPath(ESSPathIdentification rmpath)
+	{
+		// The wrapped path must be non-null here because it is dereferenced for the debug message.
+		// Path keeps the same object as a PathIdentification, and this typed copy lets the ESS
+		// getters be called without a cast.
+		super(rmpath);
+		log.debug("<init>(ESSPathIdentification)", rmpath.toString());
+		this.rmpath = rmpath;
+	}
+
+
+	/**
+	 * Returns the type of path that this is, either "Fibre", "ESCON", or UNKNOWN.
+	 */
+	public String getPathType()
+	{
+		String result = "Unknown";
+		if (this.rmpath == null)
+		{
+			return result;
+		}
+		else
+		{
+			// A raw type of 0 maps to ESCON and 1 maps to Fibre. Any other value maps to Unknown.
+			switch (this.rmpath.getPathType())
+			{
+				case TYPE_ESCON:
+					result = ESCON;
+					break;
+				case TYPE_FIBRE:
+					result = FIBRE;
+					break;
+				default:
+					result = UNKNOWN;
+			}
+		}
+		return result;
+	}
+
+
+	/**
+	 * @return Returns the underlying RM path.
+	 */
+	public ESSPathIdentification getRMPath()
+	{
+		return this.rmpath;
+	}
+
+
+	/**
+	 * Returns the name of the source for this path.
+	 */
+	public String getSource()
+	{
+		if (this.rmpath == null)
+		{
+			return UNKNOWN;
+		}
+
+		ESSPathIdentification path = getRMPath();
+
+		StringBuffer result = new StringBuffer();
+		
+		// The box name must contain a '.', since the text before the first dot is passed to
+		// deviceTypeConstant. The result reads "<type>:<box name>:<lss constant>:<LSS hex>".
+		String ssname = path.getSourceBoxName();
+		
+		result.append(ESSECConstants.deviceTypeConstant(
+			ssname.substring(0,ssname.indexOf(".")))).append(":").append(ssname);
+		result.append(SEPARATOR);
+		result.append(ESSECConstants.lssConstant());
+		result.append(SEPARATOR);
+		// Pads the LSS to at least two upper-case hex digits, so LSS 10 gives "0A" and LSS 31
+		// gives "1F".
+		if (path.getSourceLSS() < 0x10)
+		{
+			result.append("0");
+		}
+		result.append(Integer.toHexString(path.getSourceLSS()).toUpperCase());
+		return result.toString();
+	}
+
+
+	/**
+	 * Returns the source ports of the logical paths.
+	 */
+	public int[] getSourcePorts()
+	{
+		// Returns null whenever the logical path count is VALUE_UNKNOWN, which includes a null
+		// wrapped path. getAsXML and toString loop over this array without a null check.
+		if (this.getNumberOfLogicalPaths() == VALUE_UNKNOWN)
+		{
+			return null;
+		}
+		else
+		{
+			return this.rmpath.getPathSourcePorts();
+
+		}
+	}
+
+
+	/**
+	 * Returns the name of the target for this path.
+	 */
+	public String getTarget()
+	{
+		if (this.rmpath == null)
+		{
+			return UNKNOWN;
+		}
+
+		ESSPathIdentification path = getRMPath();
+		StringBuffer result = new StringBuffer();
+		
+		String tsname = path.getTargetBoxName();
+		result.append(ESSECConstants.deviceTypeConstant(
+			tsname.substring(0,tsname.indexOf(".")))).append(":").append(tsname);
+		result.append(SEPARATOR);
+		result.append(ESSECConstants.lssConstant());
+		result.append(SEPARATOR);
+		if (path.getTargetLSS() < 0x10)
+		{
+			result.append("0");
+		}
+		result.append(Integer.toHexString(path.getTargetLSS()).toUpperCase());
+		return result.toString();
+	}
+
+
+	/**
+	 * Returns the target ports of the logical paths.
+	 */
+	public int[] getTargetPorts()
+	{
+		if (this.getNumberOfLogicalPaths() == VALUE_UNKNOWN)
+		{
+			return null;
+		}
+		else
+		{
+			return this.rmpath.getPathTargetPorts();
+		}
+	}
+
+
+	/**
+	 * Returns the state for a given port number.
+	 */
+	public String getState(int portpairNumber)
+	{
+		// portpairNumber indexes the port state array, so an index outside it throws
+		// ArrayIndexOutOfBoundsException.
+		log.entry("getState(" + portpairNumber + ")");
+			int state = rmpath.getPathPortStates()[portpairNumber];
+			// Only states 1 and 19 need no action; everything else is flagged "X".
+			if (state == 1
+			  || state == 19)
+			  {
+			  	return "N";
+			  }
+			return "X";
+	}
+
+	public String getAutoGenerated(int index)
+	{
+		return "" + rmpath.getAutoGenerated()[index];
+	}
+
+
+	/**
+	 * Returns the path state code for the given logical path as a string.
+	 */
+	public String getPathCode(int portpairNumber)
+	{
+		// The raw numeric state is passed as the first argument of the IWNG4001E message.
+		return rmpath.getPathPortStates()[portpairNumber] + "";
+	}
+
+
+	public String getAsXML(ClientProcessor processsor)
+	{
+		StringBuffer result = new StringBuffer();
+		int[] sourcePorts = getSourcePorts();
+		int[] targetPorts = getTargetPorts();
+
+		// Lets process each individual logical path
+		for (int i = 0; i < sourcePorts.length; i++)
+		{
+			// Lets get our faked hexadecimal strings for port against...
+			String sPort = toHexString(sourcePorts[i]);
+			// Ports are padded to four hex digits, so port 18 gives "0x0012".
+			String tPort = toHexString(targetPorts[i]);
+			// Lets determine if we are going to show this specific entry...
+			if (rmpath.getPathPortStates()[i] == 0)
+			{
+				// Then we won't show it - we will instead do a log_debug to let
+				// our developer know that we are at least coming across these,
+				// but are ignoring them...
+				log.debug("getAsXML", "Ignoring " + getSource() + "," + sPort + " -> "
+				  + getTarget() + "," + tPort + " because path state is NONE");
+			}
+			else
+			{
+				String[] attributes = {"source", getSource(), "sourcePort", sPort,
+				  "target", getTarget(), "targetPort", tPort, "state", getState(i),
+				  "autoGen", getAutoGenerated(i)};
+				result.append(XMLUtils.createOpenTag("path", attributes));
+				// An "X" state gets an error message naming the raw code and
+				// "source.port->target.port".
+				if (this.getState(i).equalsIgnoreCase("X"))
+				{
+					StringBuffer src = new StringBuffer(getSource());
+					src.append(".").append(sPort);
+					src.append("->").append(getTarget()).append(".").append(tPort);
+					result.append(MessageProvider.getMessageAsXML(
+					  new GUIXMLResult("IWNG4001E",
+					  new String[] {this.getPathCode(i), src.toString()}),
+					  processsor.getLocale()));
+				}
+				result.append(XMLUtils.createCloseTag("path")).append("\n");					
+			}
+		}
+		return result.toString();
+	}
+
+
+	/**
+	 * Renders the path as a string.
+	 */
+	public String toString()
+	{
+		// Ports appear here as unpadded hex, so port 18 gives "0x12", unlike the "0x0012" form in
+		// getAsXML. Both port arrays must be non-null.
+		StringBuffer result = new StringBuffer("ESSPath: ");
+		result.append("source = ");
+		result.append(getSource()).append(" : ");
+		int[] sports = getSourcePorts();
+		for (int i = 0; i < sports.length; i++)
+		{
+			result.append("0x").append(Integer.toHexString(sports[i]).toUpperCase());
+			result.append(", ");
+		}
+		result.append(" target = ");
+		result.append(getTarget()).append(" : ");
+		sports = getTargetPorts();
+		for (int i = 0; i < sports.length; i++)
+		{
+			result.append("0x").append(Integer.toHexString(sports[i]).toUpperCase());
+			result.append(", ");
+		}
+		return result.toString();
+	}
+
+	/**
+	 * A this method provides a key that can be used to store the path object
+	 * in the cache. This key will be unique to a range of lss's and a range
+	 * of ports, but it should be good enough for path commands.
+	 *
+	 * @return String that is a unique id to the logical paths.
+	 */
+	public String getCacheKey()
+	{
+		// ESSStorageDevice finds and removes this device's paths with the pattern
+		// ".*(device).*->.*", so this key must keep the "->" between source and target. Port
+		// numbers are not part of the key.
+		return getSource() + "->" + getTarget();
+	}
+}

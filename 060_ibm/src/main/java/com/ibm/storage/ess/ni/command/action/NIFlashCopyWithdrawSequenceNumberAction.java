@@ -1,0 +1,107 @@
+package com.ibm.storage.ess.ni.command.action;
+
+import com.ibm.storage.ess.logging.Logger;
+import com.ibm.storage.ess.ni.application.results.NICopyResult;
+import com.ibm.storage.ess.ni.communication.common.NIClientInterface;
+import com.ibm.storage.ess.ni.identifiers.NIResourceID;
+import com.ibm.storage.ess.ni.identifiers.NIResourceIDPair;
+import com.ibm.storage.ess.ni.logging.NILoggerFactory;
+import com.ibm.storage.ess.ni.option.NIFlashCopyWithdraw;
+import com.ibm.storage.ess.ni.server.common.NIServer;
+
+/**
+ * Holds the volume pairs, withdraw options and sequence number for one request. toStringImpl
+ * reports them with any results.
+ */
+public class NIFlashCopyWithdrawSequenceNumberAction extends NIFlashCopyAction
+{
+    private static final Logger logger    = NILoggerFactory.getLogger(NIFlashCopyWithdrawSequenceNumberAction.class);
+    private static final long   serialVersionUID = 1L;
+
+    private NIResourceIDPair[]  volumes;
+
+    private NIFlashCopyWithdraw[]    options;
+
+    /**
+     * @uml.property name="sequenceNumber"
+     */
+    private long                sequenceNumber;
+
+    private NICopyResult[]               results;
+
+    /**
+     * The arrays are kept by reference, not copied. A null argument is stored as is and printed as
+     * "null".
+     */
+    public NIFlashCopyWithdrawSequenceNumberAction(NIResourceIDPair[] volumes, NIFlashCopyWithdraw[] options, long sequenceNumber)
+    {
+        this.volumes = volumes;
+        this.options = options;
+        this.sequenceNumber = sequenceNumber;
+    }
+
+    @Override
+    public void execute(NIServer application, NIClientInterface client)
+    {
+    }
+
+    @Override
+    public NIResourceID[] getResources()
+    {
+        return null;
+    }
+
+    public NICopyResult[] getResults()
+    {
+        return results;
+    }
+
+    @Override
+    public String toStringImpl()
+    {
+        StringBuffer sb = new StringBuffer();
+
+
+        sb.append("volumes: ");
+        // A null array prints as "null". An empty array leaves the label with nothing after it.
+        if(volumes == null)
+        {
+            sb.append(volumes);
+        }
+        else
+        {
+            for(int i = 0; i < volumes.length; i++)
+                sb.append('\n').append(volumes[i]);
+        }
+
+        // Here the sequence number comes before the options. In
+        // NIFlashCopyEstablishSequenceNumberOverPPRCAction it follows them, so readers of this
+        // text should not assume one order.
+        sb.append("\nsequenceNumber: " + sequenceNumber);
+        
+        sb.append("\noptions: ");
+        if(options == null)
+        {
+            sb.append(options);
+        }
+        else
+        {
+            for(int i = 0; i < options.length; i++)
+                sb.append('\n').append(options[i]);
+        }
+
+        // Results print as "null" when absent, otherwise one line per entry.
+        sb.append("\nresults: ");
+        if(results == null)
+        {
+            sb.append(results);
+        }
+        else
+        {
+            for(int i = 0; i < results.length; i++)
+                sb.append('\n').append(results[i]);
+        }
+
+        return sb.toString();
+    }
+}

@@ -1,0 +1,44 @@
+package com.ibm.storage.ess.ni.command.query;
+
+import com.ibm.storage.ess.logging.Logger;
+import com.ibm.storage.ess.ni.communication.common.NIClientInterface;
+import com.ibm.storage.ess.ni.identifiers.NIResourceIDPair;
+import com.ibm.storage.ess.ni.logging.NILoggerFactory;
+import com.ibm.storage.ess.ni.server.common.NIServer;
+
+/**
+ * Relationship query over the given volume pairs. Its output layout matches
+ * NIPPRCRelationshipQuery.
+ */
+public class NIPPRCSyncRelationshipQuery extends NIRelationshipQuery {
+  private static final Logger logger = NILoggerFactory.getLogger(NIPPRCRelationshipQuery.class);
+  private static final long serialVersionUID = 1;
+
+  private NIResourceIDPair[] volumes;
+
+  public NIPPRCSyncRelationshipQuery(NIResourceIDPair[] volumes) {
+    this.volumes = volumes;
+  }
+
+  @Override
+  public void execute(NIServer server, NIClientInterface client) {
+
+  }
+
+  @Override
+  public String toStringImpl() {
+    StringBuffer sb = new StringBuffer();
+    sb.append("pairs: ");
+    // A null array prints as "null"; otherwise each pair goes on its own indented line.
+    if (volumes == null) {
+      sb.append(volumes);
+    } else {
+      for (int i = 0; i < volumes.length; i++) {
+        sb.append("\n   ").append(volumes[i]);
+      }
+    }
+    // The pairs are followed by a newline and the inherited "results: " section.
+    sb.append('\n').append(super.toStringImpl());
+    return sb.toString();
+  }
+}

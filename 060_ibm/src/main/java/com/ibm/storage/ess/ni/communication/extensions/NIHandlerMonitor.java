@@ -1,0 +1,22 @@
+package com.ibm.storage.ess.ni.communication.extensions;
+
+/**
+ * Monitors the behavior of an NIHandler.
+ */
+public interface NIHandlerMonitor {
+
+    /**
+     * Indicates a problem connecting with the peer
+     */
+    public void handleConnectionProblem(NIHandler niHandler);
+
+    /**
+     * Indicates that an unsupported communication was received
+     */
+    public void handleUnsupportedCommunication(NIHandler niHandler);
+
+    /**
+     * Handles communication of a specific NILowLevelCommunication subclass.
+     */
+    public void handleLowLevelCommunication(NILowLevelCommunication test, NIHandler niHandler);
+}

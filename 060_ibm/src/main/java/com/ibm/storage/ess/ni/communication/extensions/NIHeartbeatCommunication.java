@@ -1,0 +1,23 @@
+package com.ibm.storage.ess.ni.communication.extensions;
+
+import com.ibm.storage.ess.logging.Logger;
+import com.ibm.storage.ess.ni.logging.NILoggerFactory;
+
+/**
+ * This class is a simple client control that is a low level communication and
+ * is used simply for keeping the connection alive (heartbeat). No command or
+ * code is executed due to an instance of it.
+ */
+public final class NIHeartbeatCommunication implements NILowLevelCommunication {
+
+    private static final Logger logger = NILoggerFactory.getLogger(NIHeartbeatCommunication.class);
+
+    private static final long serialVersionUID = 0x01L;
+
+    /**
+     * Constructor
+     */
+    public NIHeartbeatCommunication() {
+        logger.enter("NITestCommunication", "<init>");
+    }
+}

@@ -1,0 +1,18 @@
+package com.ibm.storage.ess.ni.identifiers.hardware;
+
+import com.ibm.storage.ess.ni.identifiers.NIStorageFacilityID;
+
+/**
+ * Hardware identifier built from a facility and display ID. Comparison comes from the base class.
+ */
+public class NINodeDriveID extends NIHardwareResourceID
+{
+
+    private static final long serialVersionUID = 1L;
+
+    public NINodeDriveID(NIStorageFacilityID sfID, String displayID)
+    {
+        super(sfID, displayID);
+    }
+
+}

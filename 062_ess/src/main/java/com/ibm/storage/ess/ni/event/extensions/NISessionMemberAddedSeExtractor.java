@@ -1,0 +1,79 @@
+package com.ibm.storage.ess.ni.event.extensions;
+
+import com.ibm.storage.ess.ni.application.resource.NIGroupedSystemEvent;
+import com.ibm.storage.ess.ni.identifiers.NIInternalSessionID;
+import com.ibm.storage.ess.ni.identifiers.NILSSID;
+import com.ibm.storage.ess.ni.identifiers.NISessionID;
+import com.ibm.storage.ess.ni.identifiers.NIVolumeID;
+import com.ibm.storage.ess.ni.resource.NISystemEventImpl;
+import com.ibm.storage.ess.ni.systemevent.agent.NISystemEventUtil;
+import com.ibm.storage.ess.ni.util.NIByteArray;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Expands a session member bitmap into one system event, code 277, per set bit. Any exception ends
+ * the expansion.
+ */
+public class NISessionMemberAddedSeExtractor implements NISystemEventExtractor {
+	public NISessionMemberAddedSeExtractor(){}
+	@Override
+	@SuppressWarnings("unchecked")
+	public List extractEvents(Object rawData, NIGroupedSystemEvent parentEvent) {
+		List subSysEvts = new ArrayList();
+		try {
+			NISessionID sessionID = (NISessionID)parentEvent.getParameter(0);
+			NILSSID lssID = (NILSSID)parentEvent.getParameter(1);
+			byte[] bitmap = (byte[]) rawData;
+			NIByteArray byteArray = new NIByteArray(bitmap);
+			// secondVal is the low hex digit of the volume number. It counts 0..15 across each
+			// pair of bytes and resets at the start of every even byte.
+			int firstVal, secondVal = 0;
+			// each set bit in the bitmap marks one volume of the LSS
+			for (int i = 0; i < bitmap.length; i++ ) {
+				// The high hex digit is i/2. For example, byte 3, bit 2 gives firstVal 1 and
+				// secondVal 10, so "1a" is volume 26, which is 3*8+2.
+				firstVal = i/2;
+				if (secondVal >= 16)
+					secondVal = 0;
+				for (int j = 0; j < 8; j ++) {
+					if (byteArray.bitIsSet(i, j)) {
+						//construct the volID string out of volID's byte array repr.
+						String volumeNumStr = Integer.toHexString(firstVal) + Integer.toHexString(secondVal);
+						NIVolumeID volumeID = new NIVolumeID(lssID, Integer.valueOf(volumeNumStr, 16).intValue());
+						NISystemEventImpl sysEvtImpl = new NISystemEventImpl(277, 
+								1, 
+								new Object[]{
+							sessionID,
+							lssID,
+							volumeID
+						}, 
+						new String[] {
+								String.valueOf(sessionID.getSessionNumber()),
+								NISystemEventUtil.getLSSIDStr(lssID),
+								NISystemEventUtil.getVolIDStr(volumeID),
+						},
+						parentEvent.getTime().getTime());
+						// The sub-event ID comes from the byte position i+1, so all bits of one
+						// byte share the same index.
+						sysEvtImpl.setID(NISystemEventExtractorUtil.calculateSubEvtID(
+								parentEvent.getID(), 
+								i+1));
+						sysEvtImpl.setESSID(parentEvent.getESSID());
+						sysEvtImpl.setResource(new NIInternalSessionID(sessionID, lssID));
+						subSysEvts.add(sysEvtImpl);
+					}
+					secondVal ++;
+				}
+			}
+
+		} catch (Exception e) {
+			// The failure is printed, and the events already added are still returned.
+			e.printStackTrace();
+			System.out.println(e.getMessage());
+		}
+
+		return subSysEvts;
+	}
+}

@@ -1,0 +1,9 @@
+package com.ibm.storage.ess.api.entity;
+
+/**
+ * A common interface of {@code JsonArray and JsonObject} for the parser of
+ * {@code JsonReply}.
+ */
+public interface NIWAJsonEntity {
+
+}

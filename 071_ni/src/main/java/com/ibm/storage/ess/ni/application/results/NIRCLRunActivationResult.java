@@ -1,0 +1,7 @@
+package com.ibm.storage.ess.ni.application.results;
+
+/**
+ * Declares no members; it only marks this result's kind.
+ */
+public interface NIRCLRunActivationResult extends NIRemoteCodeLoadResult {
+}

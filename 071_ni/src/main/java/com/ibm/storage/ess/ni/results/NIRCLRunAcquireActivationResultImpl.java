@@ -1,0 +1,25 @@
+package com.ibm.storage.ess.ni.results;
+
+import com.ibm.storage.ess.ni.application.results.NIRCLRunAcquireActivationResult;
+
+/**
+ * Implementation for the return result after a request to acquire activation rights
+ */
+public class NIRCLRunAcquireActivationResultImpl extends NIRemoteCodeLoadResultImpl implements NIRCLRunAcquireActivationResult {
+    
+    /**
+     * There are no fields of its own; the success flag and NI code are held by the base class.
+     */
+    private static final long serialVersionUID = 1L;
+
+
+	/**
+	 * Creates an instance of the object
+	 * @param success - identifies if the operation was successful
+	 * @param errorcode - NI return code for the operation
+	 */
+	public NIRCLRunAcquireActivationResultImpl(boolean success, long errorcode) {
+		super(success, errorcode);
+	}
+
+}

@@ -1,0 +1,8 @@
+package com.ibm.storage.ess.ni.application.results.security;
+
+/**
+ * The NIRSAPlusLDAPPolicyTestResult interface.
+ */
+public interface NIRSAPlusLDAPPolicyTestResult extends NIRSASecurIDPolicyTest {
+
+}

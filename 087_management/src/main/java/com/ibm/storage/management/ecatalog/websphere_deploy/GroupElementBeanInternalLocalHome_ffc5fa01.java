@@ -1,0 +1,8 @@
+package com.ibm.storage.management.ecatalog.websphere_deploy;
+
+/**
+ * Declares nothing and extends nothing, so it is not an EJBLocalHome.
+ */
+public interface  GroupElementBeanInternalLocalHome_ffc5fa01 {
+
+}

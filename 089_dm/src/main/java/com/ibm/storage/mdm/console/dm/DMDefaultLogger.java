@@ -1,0 +1,51 @@
+package com.ibm.storage.mdm.console.dm;
+
+import com.ibm.storage.mdm.console.cmn.ConsoleLog;
+
+/**
+ * Every method passes the same category constant to ConsoleLog, so changing it means changing all
+ * ten calls.
+ */
+public class DMDefaultLogger implements DMLogger {
+
+    public void logDebug(String methodName, String debug) {
+        ConsoleLog.logDebug(281474976710656L, this, methodName, debug);
+    }
+
+    public static void logDebug(Object callerObj, String methodName, String debug){
+        ConsoleLog.logDebug(281474976710656L, callerObj, methodName, debug);
+    }
+
+    public void logDebug(String methodName, Exception exp) {
+        ConsoleLog.logDebug(281474976710656L, this, methodName, exp);
+    }
+
+    public static void logDebug(Object callerObj, String methodName, Exception exp){
+        ConsoleLog.logDebug(281474976710656L, callerObj, methodName, exp);
+    }
+
+    public void logEntry(String methodName) {
+        ConsoleLog.logEntry(281474976710656L, this, methodName);
+    }
+
+    public static void logEntry(Object callerObj, String methodName){
+        ConsoleLog.logEntry(281474976710656L, callerObj, methodName);
+    }
+    
+    public void logEntryExit(String methodName) {
+        ConsoleLog.logEntryExit(281474976710656L, this, methodName);
+    }
+
+    public static void logEntryExit(Object callerObj, String methodName){
+        ConsoleLog.logEntryExit(281474976710656L, callerObj, methodName);
+    }
+
+    public void logExit(String methodName) {
+        ConsoleLog.logExit(281474976710656L, this, methodName);
+    }
+
+    public static void logExit(Object callerObj, String methodName){
+        ConsoleLog.logExit(281474976710656L, callerObj, methodName);
+    }
+
+}

@@ -1,0 +1,104 @@
+package com.ibm.storage.mdm.console.dm;
+
+import com.ibm.storage.mdm.console.cmn.ConsoleException;
+import com.ibm.storage.mdm.console.cmn.ConsoleLog;
+
+public class DmSpecifyZoneInformationVolumesPanel extends DmSpecifyZoneInformationPanel
+{
+    public static final String PANEL_AUIML = "com.ibm.storage.mdm.console.dm.auiml.DmVolumesPanel";
+    /**
+     * Resolved once during class initialisation. A missing DmCreateZoneVolumesPanel makes
+     * initialisation fail with NoClassDefFoundError. The cache field below has no initializer, so
+     * this assignment survives.
+     */
+    public static final Class PANEL_CLASS_CREATE_ZONE = DmSpecifyZoneInformationVolumesPanel.createZoneVolumesPanelClass != null ? DmSpecifyZoneInformationVolumesPanel.createZoneVolumesPanelClass : (DmSpecifyZoneInformationVolumesPanel.createZoneVolumesPanelClass = classForName("com.ibm.storage.mdm.console.dm.DmCreateZoneVolumesPanel"));
+
+    public static final String PANEL_DATA_GROUP_SPECIFY_ZONE_INFORMATION = "DmVolumesSpecifyZoneInformationPanel";
+    
+    public static final String PANEL_DATA_GROUP_CREATE_ZONE = "DmCreateZonePanel";
+    
+
+    public DmSpecifyZoneInformationVolumesPanel()
+    {
+        ConsoleLog.logEntryExit(281474976710656L,this,"DmSpecifyZoneInformationVolumesPanel");
+    }
+
+  
+    ////////////////////////////////////////////////////////////////////////////
+    //
+    //  Panel Descendent Methods
+    //
+    ////////////////////////////////////////////////////////////////////////////
+
+    public String getCreateZoneDataGroup()
+    {
+        return PANEL_DATA_GROUP_CREATE_ZONE;
+    }
+    
+    public Class getCreateZonePanelClass()
+    {
+        return PANEL_CLASS_CREATE_ZONE;
+    }
+    
+ 
+    ////////////////////////////////////////////////////////////////////////////
+    //
+    //  ConsolePanel Descendent Methods
+    //
+    ////////////////////////////////////////////////////////////////////////////
+
+    public String getFrameTitle()
+    {
+        // Falls back to an empty title if the caption cannot be read; the error is only logged.
+        String retVal = "";
+        try
+        {
+            retVal = getUtm().getCaptionText(PANEL_DATA_GROUP_SPECIFY_ZONE_INFORMATION);
+        }
+        catch (ConsoleException e)
+        {
+            //log but otherwise ignore
+            ConsoleLog.logDebug(281474976710656L, this,"getFrameTitle", e);
+        }
+        return retVal;
+    }
+    
+     
+    public String getNoPortSelectedMsgBox()
+    {
+        // The volumes variant reports that no storage device was selected, where the VDisk variant
+        // reports no SVC port.
+        return "NO_STORAGE_DEVICE_SELECTED";
+    }
+
+    public String getPanelAUIML()
+    {
+        return PANEL_AUIML;
+    }
+
+    
+    
+    
+    ////////////////////////////////////////////////////////////////////////////
+    //
+    //  static helper methods
+    //
+    ////////////////////////////////////////////////////////////////////////////
+    static Class classForName(String clsName)
+    {
+        // The checked exception becomes an Error so this can run inside a static field
+        // initializer.
+        try
+        {
+            return Class.forName(clsName);
+        }
+        catch (java.lang.ClassNotFoundException ex)
+        {
+            throw new NoClassDefFoundError(ex.getMessage());
+        }
+    }
+    
+//  declare static class data members
+    static Class createZoneVolumesPanelClass;
+
+}

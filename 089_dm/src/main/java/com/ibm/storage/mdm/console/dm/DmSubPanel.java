@@ -1,0 +1,26 @@
+package com.ibm.storage.mdm.console.dm;
+
+import com.ibm.storage.mdm.console.cmn.ConsoleLog;
+import com.ibm.ui.framework.TaskActionEvent;
+
+/**
+ * The class for dm sub panels.
+ */
+public class DmSubPanel extends DmMultiPanel
+{
+    public DmSubPanel()
+    {
+        super();
+    }
+    
+    public void utmActionHandler(TaskActionEvent tae)
+    {  
+        // Only logs the action command; this class acts on no action.
+        final String methodName = "utmActionHandler";
+        String actionCmd = tae.getActionCommand();
+        String message = new StringBuffer().append("event ")
+                                   .append(actionCmd)
+                                   .toString();
+        ConsoleLog.logDebug(281474976710656L, this, methodName, message);       
+    }
+}

@@ -1,0 +1,7 @@
+package com.ibm.storage.mdm.dm.discovery;
+
+/**
+ * Exception definition.
+ */
+public class CIMOMNotReachableException extends Exception {
+}
