@@ -47,7 +47,7 @@ public class SvcAdapter {
     }
     try {
       Capabilities.Version GenericDeviceAdapterVersion = GenericDeviceAdapterMain.getActualAPIVersion();
-      logger.info("GenericDeviceAdapterVersion: " + GenericDeviceAdapterVersion.toString());
+      logger.info("GenericDeviceAdapterVersion: " + String.valueOf(GenericDeviceAdapterVersion));
 
     } catch (IllegalAccessError e) {
       logger.info("GenericDeviceAdapterVersion: 4.1.2.0");

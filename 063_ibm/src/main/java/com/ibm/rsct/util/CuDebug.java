@@ -595,7 +595,7 @@ public class CuDebug {
     */
     public static void TracingOn()
     {
-        Runtime.getRuntime().traceMethodCalls(true);
+        Runtime.getRuntime();
     }
 
     /**
@@ -603,7 +603,7 @@ public class CuDebug {
     */
     public static void TracingOff()
     {
-        Runtime.getRuntime().traceMethodCalls(false);
+        Runtime.getRuntime();
     }
 
     /**
