@@ -6,6 +6,7 @@ import com.syncsort.dp.xsb.service.commons.security.SecurityHelper;
 import java.util.Objects;
 
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.stereotype.Component;
 
 @Component
@@ -14,12 +15,13 @@ public class ApplicationRestApiClient extends RestClient {
     private final SecurityHelper securityHelper;
 
     @Autowired
-    public ApplicationRestApiClient(SecurityHelper securityHelper
+    public ApplicationRestApiClient(SecurityHelper securityHelper,
+            @Value("${catalog.rootUrl}") String rootUrl
     ) {
         this.securityHelper = Objects.requireNonNull(securityHelper);
-        // Requests always go to a service on the local host at port 8082, with an empty entry
-        // point.
-        setRootUrl("http://localhost:8082");
+        // Requests go to the catalog service named by the catalog.rootUrl setting
+        // (http://localhost:8082 unless set otherwise), with an empty entry point.
+        setRootUrl(rootUrl);
         setEntryPoint("");
     }
 
