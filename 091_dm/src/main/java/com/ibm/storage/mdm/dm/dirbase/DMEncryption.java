@@ -2,8 +2,7 @@ package com.ibm.storage.mdm.dm.dirbase;
 
 import com.ibm.schryption.Schryption;
 
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 /**
  * The DMEncryption class implements the encryption functionality needed
@@ -48,8 +47,7 @@ public class DMEncryption {
 		// Uses the platform default charset. base64Decrypt must run under the same default to get
 		// the same text back.
 		byte[] bytes = text.getBytes();
-		BASE64Encoder b64 = new BASE64Encoder(); // bytes to b64 encoding
-		String b64text = b64.encode(bytes); // the encoded version
+		String b64text = Base64.getEncoder().encodeToString(bytes); // the encoded version
 		// '*' is not in the base64 alphabet, so base64Decrypt can turn it back into '=' exactly.
 		// For example, "ab" encodes to "YWI=", which is returned as "YWI*".
 		b64text = b64text.replace('=', '*'); // get rid of =
@@ -67,8 +65,7 @@ public class DMEncryption {
 		// into '='.
 		try {
 			base64text = base64text.replace('*', '=');
-			BASE64Decoder d = new BASE64Decoder();
-			base64text = new String(d.decodeBuffer(base64text));
+			base64text = new String(Base64.getMimeDecoder().decode(base64text));
 		} catch (Exception e) {
 			System.out.println(e);
 		}

@@ -106,8 +106,8 @@ public class DBImportExportCLIProcessor extends CliProc implements DBImportExpor
 			return cmdError;
 		}
 		String result[];
-		// When the third argument is "default", null is passed instead of the fourth argument.
-		if (commandLineArgs[3].equals("default")) 
+		// When the directory argument is "default", null is passed instead of it.
+		if (commandLineArgs[4].equals("default")) 
 			result = dbimpExp.exportMDMTables(commandLineArgs[1],commandLineArgs[2],commandLineArgs[3],null);
 		else 
 			result = dbimpExp.exportMDMTables(commandLineArgs[1],commandLineArgs[2],commandLineArgs[3],commandLineArgs[4]);

@@ -1,0 +1,8 @@
+package com.ibm.schryption;
+
+public class SchryptionCreateException extends SchryptionException {
+
+	public SchryptionCreateException(String message) {
+		super(message);
+	}
+}

@@ -1,0 +1,8 @@
+package com.ibm.schryption;
+
+public class SchryptionException extends Exception {
+
+	public SchryptionException(String message) {
+		super(message);
+	}
+}
