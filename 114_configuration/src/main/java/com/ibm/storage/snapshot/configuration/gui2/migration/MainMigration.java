@@ -41,6 +41,7 @@ public class MainMigration {
 		default:
 		    break;
 	    }
+	    i++;
 	}
 	// Set before run() so the wizard setup and the migration windows started there already see
 	// ORAFLAVOR as the current flavor.

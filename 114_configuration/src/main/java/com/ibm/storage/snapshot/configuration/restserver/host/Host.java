@@ -93,7 +93,7 @@ public abstract class Host {
 		if (hostname.equalsIgnoreCase("localhost") || hostname.equalsIgnoreCase(Host.getHostName())) {
 			return new LocalHost();
 		} else {
-			return new RemoteHost();
+			return new RemoteHost(hostname);
 		}
 
 	}

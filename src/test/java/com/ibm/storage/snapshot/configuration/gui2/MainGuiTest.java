@@ -1,0 +1,119 @@
+package com.ibm.storage.snapshot.configuration.gui2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.ibm.storage.snapshot.configuration.HttpsKeysAccess;
+import com.ibm.storage.snapshot.configuration.gui2.migration.MainMigration;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * C8 text UI and C9 migration tool, each run by its main in its own JVM (they end it with
+ * System.exit). Both start the REST server in their process and set up the wizard first.
+ */
+public class MainGuiTest {
+
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
+
+	private static int freePort() throws IOException {
+		try (ServerSocket s = new ServerSocket(0)) {
+			return s.getLocalPort();
+		}
+	}
+
+	/**
+	 * Runs the main class in the temporary folder until it ends or prints <code>until</code>;
+	 * returns the exit code (-1 if stopped here) and everything printed.
+	 */
+	private Object[] run(String until, Class<?> mainClass, String... args) throws Exception {
+		List<String> command = new ArrayList<>(Arrays.asList(
+				System.getProperty("java.home") + File.separator + "bin" + File.separator + "java", "-cp",
+				System.getProperty("java.class.path"), mainClass.getName()));
+		command.addAll(Arrays.asList(args));
+		ProcessBuilder pb = new ProcessBuilder(command).directory(tmp.getRoot()).redirectErrorStream(true);
+		pb.environment().put("XINT_ACS_LOCAL_PARENT_FOLDER", tmp.getRoot().getPath());
+		Process p = pb.start();
+		StringBuilder out = new StringBuilder();
+		Thread reader = new Thread(() -> {
+			try (InputStream in = p.getInputStream()) {
+				byte[] buf = new byte[4096];
+				for (int n; (n = in.read(buf)) > 0;) {
+					synchronized (out) {
+						out.append(new String(buf, 0, n, StandardCharsets.UTF_8));
+					}
+				}
+			} catch (IOException e) {
+				// process gone
+			}
+		});
+		reader.start();
+		long end = System.currentTimeMillis() + 60000;
+		while (p.isAlive() && System.currentTimeMillis() < end) {
+			synchronized (out) {
+				if (until != null && out.indexOf(until) >= 0) {
+					break;
+				}
+			}
+			Thread.sleep(100);
+		}
+		int rc = -1;
+		if (p.isAlive()) {
+			p.destroyForcibly().waitFor(10, TimeUnit.SECONDS);
+		} else {
+			rc = p.exitValue();
+		}
+		reader.join(5000);
+		synchronized (out) {
+			return new Object[] { rc, out.toString() };
+		}
+	}
+
+	@Test(timeout = 120000)
+	public void textUiSetsUpTheWizardAgainstItsServer() throws Exception {
+		HttpsKeysAccess.create(tmp.getRoot());
+		int port = freePort();
+		Object[] r = run(null, MainGui.class, "-t", "ORAFLAVOR", "-p", Integer.toString(port));
+		String out = (String) r[1];
+		assertEquals(out, 2, r[0]);
+		// the client reached the server over HTTPS; the wizard library of the instance is missing
+		assertTrue(out, out.contains("https://localhost:" + port + "/Configuration/Profile/Librarypath failed for "
+				+ "wizardLibPath: " + tmp.getRoot() + "/acs/libwizard.so :No file found on "));
+	}
+
+	@Test(timeout = 120000)
+	public void textUiOptionRules() throws Exception {
+		Object[] r = run(null, MainGui.class, "-t", "DB2FLAVOR");
+		assertEquals(2, r[0]);
+		assertTrue((String) r[1], ((String) r[1]).contains("invalid option -t DB2FLAVOR, use ORAFLAVOR | ORASAPFLAVOR"));
+		r = run(null, MainGui.class, "-p", "8000");
+		assertEquals(2, r[0]);
+		assertTrue((String) r[1], ((String) r[1]).contains("missing option -t"));
+		r = run(null, MainGui.class, "-h");
+		assertEquals(0, r[0]);
+		assertTrue((String) r[1], ((String) r[1]).startsWith("Usage: -t <type: ORAFLAVOR | ORASAPFLAVOR>"));
+	}
+
+	@Test(timeout = 120000)
+	public void migrationToolTakesThePortAfterItsOption() throws Exception {
+		HttpsKeysAccess.create(tmp.getRoot());
+		int port = freePort();
+		String expected = "https://localhost:" + port + "/Configuration/Profile/Librarypath failed";
+		// an argument before -p must not shift the value that -p reads
+		Object[] r = run(expected, MainMigration.class, "-x", "-p", Integer.toString(port));
+		assertTrue((String) r[1], ((String) r[1]).contains(expected));
+	}
+}

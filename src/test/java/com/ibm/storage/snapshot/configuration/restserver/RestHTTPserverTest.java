@@ -1,0 +1,130 @@
+package com.ibm.storage.snapshot.configuration.restserver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.ibm.storage.snapshot.configuration.HttpsKeysAccess;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.ServerSocket;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.KeyStore;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
+
+import org.apache.commons.io.FileUtils;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * C7: the REST server started by its main on loopback over HTTPS, with the key stores it reads
+ * from httpsKeys/ in the working directory.
+ */
+public class RestHTTPserverTest {
+
+	@ClassRule
+	public static TemporaryFolder tmp = new TemporaryFolder();
+
+	private static File keysMadeHere;
+	private static int port;
+	private static SSLContext ssl;
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		File keys = new File("httpsKeys");
+		if (!keys.exists()) {
+			HttpsKeysAccess.create(new File("."));
+			keysMadeHere = keys;
+		}
+		try (ServerSocket s = new ServerSocket(0)) {
+			port = s.getLocalPort();
+		}
+		RestHTTPserver.main(new String[] { Integer.toString(port), "ORAFLAVOR" });
+
+		KeyStore trust = KeyStore.getInstance("PKCS12");
+		try (InputStream in = new FileInputStream("httpsKeys/cacerts.jks")) {
+			trust.load(in, HttpsKeysAccess.CLIENT_PW.toCharArray());
+		}
+		TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+		tmf.init(trust);
+		ssl = SSLContext.getInstance("TLS");
+		ssl.init(null, tmf.getTrustManagers(), null);
+	}
+
+	@AfterClass
+	public static void stopServer() throws Exception {
+		RestHTTPserver.stopServer();
+		if (keysMadeHere != null) {
+			FileUtils.deleteDirectory(keysMadeHere);
+		}
+	}
+
+	/** Returns the status and the body, separated by a blank. */
+	private static String call(String method, String path, String contentType, String body) throws Exception {
+		HttpsURLConnection c = (HttpsURLConnection) new URL("https://localhost:" + port + path).openConnection();
+		c.setSSLSocketFactory(ssl.getSocketFactory());
+		c.setConnectTimeout(10000);
+		c.setReadTimeout(30000);
+		c.setRequestMethod(method);
+		if (body != null) {
+			c.setDoOutput(true);
+			c.setRequestProperty("Content-Type", contentType);
+			try (OutputStream out = c.getOutputStream()) {
+				out.write(body.getBytes(StandardCharsets.UTF_8));
+			}
+		}
+		int status = c.getResponseCode();
+		InputStream in = status < HttpURLConnection.HTTP_BAD_REQUEST ? c.getInputStream() : c.getErrorStream();
+		String text = in == null ? "" : new String(in.readAllBytes(), StandardCharsets.UTF_8);
+		return status + " " + text;
+	}
+
+	@Test(timeout = 60000)
+	public void answersOnLoopbackOverHttps() throws Exception {
+		String flavors = call("GET", "/instance/flavors", null, null);
+		assertTrue(flavors, flavors.startsWith("200 "));
+		assertTrue(flavors, flavors.contains("\"ORAFLAVOR\""));
+	}
+
+	@Test(timeout = 60000)
+	public void profileCallsStopAtTheWizardLibrary() throws Exception {
+		File profile = tmp.newFile("profile");
+		String missing = tmp.getRoot() + "/acs/libwizard.so";
+
+		assertEquals("412 Initialization parameter not correct",
+				call("POST", "/Configuration/Profile/Load", "text/plain", profile.getPath()));
+		assertEquals("404 No file found on " + missing,
+				call("POST", "/Configuration/Profile/Librarypath", "text/plain", missing));
+
+		// a file that is no native library: the library path is taken, loading it fails
+		File library = tmp.newFile("libwizard.so");
+		assertTrue(call("POST", "/Configuration/Profile/Librarypath", "text/plain", library.getPath())
+				.startsWith("200 set libraryPath to "));
+		String init = call("POST", "/Configuration/Profile/Initialize", "application/json",
+				"{\"instancePath\":\"" + tmp.getRoot() + "\",\"appType\":\"ORACLE\",\"profType\":\"PS\","
+						+ "\"profileName\":\"" + profile + "\"}");
+		assertTrue(init, init.startsWith("500"));
+		assertEquals("412 Initialization parameter not correct",
+				call("POST", "/Configuration/Profile/Load", "text/plain", profile.getPath()));
+		assertTrue(Files.exists(profile.toPath()));
+	}
+
+	@Test(timeout = 60000)
+	public void toolCallsReportTheFailedCommand() throws Exception {
+		String answer = call("POST", "/instance/X/installGsKit", "application/json",
+				"{\"instancePath\":\"" + tmp.getRoot() + "\",\"flavorString\":\"ORAFLAVOR\"}");
+		assertTrue(answer, answer.startsWith("500 Command '"));
+		assertTrue(answer, answer.contains("gskcrypt64"));
+	}
+}
