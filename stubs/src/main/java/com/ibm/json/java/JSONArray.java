@@ -1,6 +1,7 @@
 /*
  * Stand-in for the JSON array class of the maker's JSON library (not served by any registry).
- * Called members only: the profile API (048) builds arrays with add().
+ * Called members only: the profile API (048) builds arrays with add(); the NI security settings
+ * export (078) writes them as JSON text with toString().
  */
 package com.ibm.json.java;
 
@@ -9,4 +10,15 @@ import java.util.ArrayList;
 @SuppressWarnings("rawtypes")
 public class JSONArray extends ArrayList {
     private static final long serialVersionUID = 1L;
+
+    /** The array as JSON text. */
+    public String toString() {
+        StringBuilder sb = new StringBuilder("[");
+        for (int i = 0; i < size(); i++) {
+            if (i > 0)
+                sb.append(',');
+            JSONObject.write(sb, get(i));
+        }
+        return sb.append(']').toString();
+    }
 }

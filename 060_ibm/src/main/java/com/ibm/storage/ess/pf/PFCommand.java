@@ -24,8 +24,10 @@ public class PFCommand implements Serializable {
     public String localPort;
     public String remoteIP;
     public String remotePort;
+    /** hosts allowed to connect to the local port (null: any host) */
+    public String[] allowedHosts;
     
-    public PFCommand( int t, String p1, String p2, String p3 ) {
+    public PFCommand( int t, String p1, String p2, String p3, String[] p4 ) {
   	if ( (t <= PF_CMD_CLOSE) && (t >= PF_CMD_STOP) ) {
 	    type = t;
 	} else {
@@ -35,5 +37,6 @@ public class PFCommand implements Serializable {
 	localPort = p1;
 	remoteIP = p2;
 	remotePort = p3;
+	allowedHosts = p4;
     }
 }

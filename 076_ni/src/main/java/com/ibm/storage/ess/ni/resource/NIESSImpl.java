@@ -1,6 +1,6 @@
 package com.ibm.storage.ess.ni.resource;
 
-import com.ibm.storage.ess.ni.application.resource.NIESS;
+import com.ibm.storage.ess.ni.application.resource.NIOfflineESS;
 import com.ibm.storage.ess.ni.identifiers.NIESSID;
 import com.ibm.storage.ess.ni.identifiers.NIResourceID;
 import com.ibm.storage.ess.ni.identifiers.NIVolumeGroupID;
@@ -13,7 +13,7 @@ import com.ibm.storage.ess.ni.option.config.NIESSState;
  * field the chosen constructor does not receive keeps 0, null or false. Each setter records its
  * own name through addChangedMethod before storing the new value.
  */
-public class NIESSImpl extends NIResourceImpl implements NIESS {
+public class NIESSImpl extends NIResourceImpl implements NIOfflineESS {
 
   private static final long serialVersionUID = 1L;
 

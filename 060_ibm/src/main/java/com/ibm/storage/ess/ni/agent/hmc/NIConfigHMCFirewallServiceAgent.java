@@ -684,7 +684,7 @@ public class NIConfigHMCFirewallServiceAgent implements NIConfigHMCFirewallServi
         try {
             logger.debug_general("Connecting to RMC");
             try {
-                McSession session = new McSession((String)null, 1, (String)null, (String)null);
+                McSession session = new McSession(null, 1, null, null);
                 sessionHndl = session.getHandle();
             }
             catch (CuException e) {

@@ -1,4 +1,5 @@
 package com.ibm.storage.ess.ni.application.results;
+import com.ibm.storage.ess.ni.identifiers.NIResourceID;
 
 /**
  * This interface has constants for the results of configuration jobs.
@@ -953,7 +954,3717 @@ public interface NIConfigResult extends NIResult {
 	/**
 	 * NONEXISTENT_RANK_DEFINE_INPUT_ARRAY.
 	 */
-	int NONEXISTENT_RANK_DEFINE_INPUT_ARRAY = 0xBE515220;//-1101966816
+	int NONEXISTENT_RANK_DEFINE_INPUT_ARRAY = 0xBE515220;
+	/**
+	 * These range of codes specify errors related to ranks.
+	 */
+	public static final int INPUT_ARRAY_NOT_EQUAL_TO_UNASSIGN =            -1101966815;
+	/**
+	 * Declaration order does not follow numeric order, and the section headings do not mark
+	 * contiguous numeric ranges. Match a code against the specific constants rather than against a
+	 * section's bounds.
+	 */
+	public static final int FAIL_RANK_RETURNED_NON_ZERO =                  -1101966814;
+	public static final int ERROR_SETTING_STRUCTURE_ATTRIBUTES =           -1101966813;
+	public static final int DELETE_RAID_ARRAY_RETURNED_NON_ZERO =          -1101966812;
+	public static final int FAILURE_TO_NOTIFY_ARRAY_DELETED =              -1101966811;
+	public static final int FAILED_START_FORMAT	=                          -1101966810;
+	public static final int FAILED_GENERATE_SERIAL_NUMBER_FOR_ARRAY =      -1101966809;
+	public static final int ERROR_SETTING_STRUCTURE_VALUES =               -1101966808;
+	public static final int FAILED_NOTIFY_ARRAY_CREATED =			       -1101966807;
+	public static final int CHANGE_SERIAL_NUMBER_RETURNED_NON_ZERO =       -1101966800;
+	public static final int UNFENCE_LOGICAL_VOLUMES_RETURNED_NON_ZERO =    -1101966799;
+	public static final int UNSUCCESSFUL_RANK_DEFINE =                     -1101966798;
+	public static final int UNSUCCESSFUL_RANK_UNDEFINE =                   -1101966797;
+	public static final int UNSUCCESSFUL_SET_RANK_OFFLINE_DA_ERROR =       -1101966796;
+	public static final int UNSUCCESSFUL_UNDEFINE_RESOURCE_DA_ERROR =      -1101966795;
+	public static final int UNSUCCESSFUL_DEFINE_RESOURCE_SERVICE_INTENT =  -1101966794;
+	public static final int UNSUCCESSFUL_UNDEFINE_RESOURCE_SERVICE_INTENT =-1101966793;
+	public static final int UNSUCCESSFUL_FAIL_RANK_SERVICE_INTENT =        -1101966792;
+	public static final int UNSUCCESSFUL_INITIATE_REPAIR_SERVICE_INTENT =  -1101966791;
+	public static final int UNSUCCESSFUL_REBUILD_ARRAYS_SERVICE_INTENT =   -1101966784;
+	public static final int UNSUCCESSFUL_UNFENCE_VOLUMES_SERVICE_INTENT =  -1101966783;
+	public static final int UNSUCCESSFUL_RANK_ASSIGN_SERVICE_INTENT_RANK_ID = -1101966782;
+	public static final int UNSUCCESSFUL_RANK_ASSIGN_SERVICE_INTENT_PLEX_ID = -1101966781;
+	public static final int UNSUCCESSFUL_RANK_UNASSIGN_SERVICE_INTENT_RANK_ID = -1101966780;
+	public static final int UNSUCCESSFUL_RANK_RESERVE_SERVICE_INTENT_RANK_ID =  -1101966779;
+	public static final int UNSUCCESSFUL_RANK_RELEASE_SERVICE_INTENT_RAKN_ID =  -1101966778;
+
+	public static final int FAILED_RANK_CREATION_RAID_TYPE =               -1101966777;
+	public static final int FAILED_RANK_CREATION_ARRAY_INFO =              -1101966776;
+	public static final int FAILED_RANK_CREATION_ASSIGN_ARRAY =            -1101966775;
+	public static final int FAILED_RANK_CREATION_ARRAY_SERIAL_NUMBER =     -1101966768;
+	public static final int FAILED_RANK_DELETION_UNASSIGN_ARRAY =         -1101966767;
+	public static final int FAILED_RANK_CREATION_RESOURCE_INFO =           -1101966766;
+	public static final int FAILED_RANK_DELETION_RESOURCE_INFO =           -1101966765;
+	public static final int FAILED_RANK_ASSIGN_ACTION_TYPE_MISMATCH =      -1101966764;
+	public static final int FALIED_RANK_ASSIGN_DA_CONFIGURATION =          -1101966763;
+	public static final int FAILED_RANK_UNASSIGN_DA_CONFIGURATION =        -1101966762;
+	public static final int FAILED_RANK_RESERVE_DA_CONFIGURATION =         -1101966761;
+	public static final int FAILED_RANK_RELEASE_DA_CONFIGURATION =         -1101966760;
+	public static final int MISMATCH_RANK_DELETION_HANDLE =                -1101966759;
+	
+	public static final int FAILED_DELETE_LAST_RANK_LSS_EXISTANCE =        -1101966752;
+	public static final int FAILED_RANK_CREATION_SERIAL_NUMBER_GENERATION= -1101963263;
+	public static final int FAILED_RANK_CREATION_DEVICE_ADAPTER_OFFLINE =  -1101962596;
+	/**
+	 * At -1101970839 this value lies below every other rank code in this block, so a lower-bound
+	 * test built from its neighbours would miss it.
+	 */
+	public static final int RANK_CREATION_NOTALLOWED_UNKNOW_IF_DEVICE_ADPATER_ONLINE =      -1101970839;
+	public static final int FAILED_RECONFIG_UNEXPECTED_CONFIG_STATE =      -1101963262;
+	public static final int FAILED_RANK_DATASTATE_INACCESSIBLE  =          -1101962656;
+	public static final int FAILED_RANK_DATASTATE_FAILED        =          -1101962655;
+	public static final int FAILED_RANK_DATASTATE_REPAIRING     =          -1101962654;
+	public static final int FAILED_RANK_DA_SET_ONLINE           =          -1101962653;
+	
+	public static final int FAILED_RANK_DELETION_NOT_FULLY_CREATED =       -1101962631;
+	public static final int FAILED_RANK_CREATION_FORMATTING_ERROR  = 	   -1101962629;
+	public static final int REJECTED_RANK_ASSIGNATION              =       -1101962628;
+	public static final int REJECTED_RANK_REASSIGNATION            =       -1101962627;
+	public static final int RANK_SEGSIZE_PARAMETER_INVALID         =       -1101962626;
+	public static final int FAILED_RANK_CREATION_SEGSIZE_NOT_MATCH =	   -1101962595;
+	public static final int FAILED_RANK_CREATION_1GB_RANK_TO_NOT_1GB_POOL = -1101962594;
+	
+	/**
+	 * These two values fall inside the span of the extent pool codes further down (-1101914113 to
+	 * -1101889530), even though they are declared under the rank heading. A range test for extent
+	 * pool codes would also accept them.
+	 */
+	public static final int TERMINATED_QUERY_CONFIGURATION_ACTIONS_REPOSITORY_NOT_SUPPORTED = -1101896809;
+	public static final int TERMINATED_QUERY_CONFIGURATION_ACTIONS_VRAV_NOT_SUPPORTED =       -1101896808;
+	
+	/**
+	 * These range of codes specify errors related to logical volume, such as CKD volume, FB volume, etc.
+	 */
+	public static final int TSE_VOLUME_CANNOT_CREATE_ON_SMALL_POOL     = -1101831024;
+	/**
+	 * This logical volume block interleaves numerically with the later block under the same
+	 * heading. Its values run from -1101831024 to -1101831018, next to
+	 * FAILED_ESE_VOLUME_CREATE_REPOSITORY_ZERO at -1101831025 in that later block.
+	 */
+	public static final int REJECTED_LOGICAL_VOLUME_CREATION           = -1101831023;
+	public static final int REJECTED_LOGICAL_VOLUME_CREATION_SMALL_EXTENT_NOT_ALLOW_CAP = -1101831022;
+	public static final int REJECTED_LOGICAL_VOLUME_EXPAND_SMALL_EXTENT_NOT_ALLOW_CAP   = -1101831021;
+	public static final int VOLUME_CANNOT_MIGRATE_FROM_SMALL_TO_LARGE_POOL = -1101831020;
+	public static final int VOLUME_CANNOT_MIGRATE_FROM_LARGE_TO_SMALL_POOL = -1101831019;
+	public static final int VOLUME_CAP_CANNOT_EXPAND_FOR_EXTENTS_FORMATTING = -1101831018;
+	
+	/**
+	 * These range of codes specify errors related to auxiliary volume creation on small-extent pools.
+	 */
+	public static final int REJECTED_AUX_VOLUME_CREATION_SMALL_POOL_NOT_ALLOW_RAV = -1101635545;
+	/**
+	 * This value and the one above (-1101635545 and -1101635544) are adjacent, and no other code
+	 * in the interface falls near them.
+	 */
+	public static final int REJECTED_AUX_VOLUME_CREATION_SMALL_POOL_NOT_ALLOW_VRAV = -1101635544;
+	
+	/*
+	 * Codes for rank creation and its notifications
+	 */
+	public static final int FAILED_RANK_CREATION_SERVER_UNAVAILABLE = -1101959167;
+	/**
+	 * The rank creation notification codes (-1101959167 to -1101959161) sit numerically among the
+	 * earlier rank codes, although they are declared after the volume codes.
+	 */
+	public static final int FAILED_EHA_NOTIFY_FIRST_RANK_CREATED = -1101959166;
+	public static final int FAILED_LSS_NOTIFY_FIRST_RANK_CREATED = -1101959165;
+	public static final int FAILED_PLEX_NOTIFY_FIRST_RANK_CREATED = -1101959164;
+	public static final int FAILED_RANK_CREATION_NOTIFY_ARRAY_CREATED = -1101959163;
+	public static final int FAILED_RANK_CREATION_DA_FAILED = -1101959162;
+	public static final int INCOMPLETE_RANK_CREATION_DA_QUERY_FAILURE = -1101959161;
+	
+	/*
+	 * Codes for reconfig
+	 */
+	public static final int FAILED_RANK_RECONFIG_SERVER_OFFLINE = -1101955071;
+	public static final int FAILED_RANK_RECONFIG_INFO_RETRIEVAL_ERROR = -1101955070;
+	public static final int FAILED_RANK_RECONFIG_INFO_SETTING_ERROR = -1101955069;
+	public static final int FAILED_RANK_RECONFIG_UPDATING_STATE = -1101955068;
+	public static final int FAILED_RANK_HARVEST = -1101955067;
+	
+	
+	/*
+	 * Codes for extent pools
+	 */
+	public static final int FAILED_EXTENTPOOL_COMMAND_RM_SINGLE             = -1101914113;
+	
+	/**
+	 * The extent pool codes are not monotonic in declaration order. This value (-1101901056) sits
+	 * between FAILED_EXTENTPOOL_COMMAND_RM_SINGLE (-1101914113) and
+	 * FAILED_EXTENTPOOL_RANK_REPAIR_GET_RT (-1101910015) only by position. Numerically it is
+	 * greater than both.
+	 */
+	public static final int EXTENTPOOL_CANNOT_GENERATE_ID                   = -1101901056;
+	public static final int FAILED_EXTENTPOOL_RANK_REPAIR_GET_RT            = -1101910015;
+	public static final int FAILED_EXTENTPOOL_RANK_REPAIR_GET_FIELD         = -1101910014;
+	public static final int INVALID_RANKGROUP_VALUE                         = -1101901055;
+	public static final int INVALID_EXTENT_TYPE_VALUE                       = -1101901054;
+	public static final int INVALID_EXTENT_LIMIT_ENABLED_VALUE_IN_DEFINE    = -1101901053;
+	public static final int INVALID_EXTENT_LIMIT_VALUE_IN_DEFINE            = -1101901052;
+	public static final int INVALID_EXTENT_THRESHOLD_VALUE_IN_DEFINE        = -1101901051;
+	public static final int FAILED_GET_NUMRANKS_FROM_RMC                    = -1101901050;
+	public static final int INVALID_NUMRANKS_VALUE_IN_UNDEFINE              = -1101901049;
+	public static final int FAILED_ALLOCATE_MEM_PDAQUERYDATA                = -1101901047;
+	public static final int FAILED_ALLOCATE_MEM_PDS                         = -1101901040;
+	public static final int FAILED_DA_DATA_QUERY                            = -1101901039;
+	public static final int FAILED_GET_EXTENTPOOL_ATTRIBUTE                 = -1101901038;
+	public static final int INVALID_EXTENTLIMIT_ENABLED_VALUE_IN_SET        = -1101901037;
+	public static final int INVALID_EXTENTLIMIT_VALUE_IN_SET                = -1101901036;
+	public static final int INVALID_EXTENT_THRESHOLD_VALUE_IN_SET           = -1101901035;
+	public static final int LOCAL_SERVER_NOT_ONLINE                         = -1101901034;
+	public static final int FAILED_CREATE_EXTENT_POOL_DA_CALL               = -1101901033;
+	public static final int FAILED_DELETE_EXTENT_POOL_DA_CALL               = -1101901032;
+	public static final int FAILED_QUERY_EXTENT_POOL_DA_CALL                = -1101901031;
+	public static final int FAILED_IDENTIFY_EXTENT_RESOURCE                 = -1101901024;
+	public static final int FAILED_MODIFY_EXTENT_LIMIT                      = -1101901017;
+	public static final int INVALID_ESE_MINIMUM_LIMIT_CREATE                = -1101901015;
+	public static final int INVALID_ESE_MAXIMUM_LIMIT_CREATE                = -1101901008;
+	public static final int INVALID_ESE_THRESHOLD_CREATE                    = -1101901007;
+	public static final int INVALID_ESE_MINIMUM_LIMIT_UPDATE                = -1101901006;
+	public static final int INVALID_ESE_MAXIMUM_LIMIT_UPDATE                = -1101901005;
+	public static final int INVALID_ESE_THRESHOLD_UPDATE                    = -1101901004;
+	public static final int INVALID_ESEMIN_ESEMAX_LIMIT                     = -1101901003;
+	public static final int NO_AVAILABLE_EXT_TO_INCREASE_ESEMIN             = -1101901002;
+	public static final int NO_AVAILABLE_EXT_TO_DECREASE_ESEMAX             = -1101901001;
+	public static final int CAN_NOT_UPDATE_ESEMIN_ESEMAX_LIMIT              = -1101901000;
+	
+	/**
+	 * The last codes in the extent pool block (-1101897727 to -1101889530) are spread far apart.
+	 * They are not a continuation of the -1101901056 to -1101901000 run above them.
+	 */
+	public static final int FAILED_EXTENT_DOWNLOAD_FORCE                    = -1101897727;
+	public static final int INVALID_EXTENT_USERNAME_LENGTH                  = -1101896927;
+	public static final int FAILED_EXTENT_DOWNLOAD                          = -1101889535;
+	public static final int FAILED_QUERYEXTENTAVAILABILITY_DETERMINE_NUM_OF_TIERS = -1101889531;
+	public static final int FAILED_QUERYEXTENTAVAILABILITY_DETERMINE_POOL_MANAGED = -1101889530;
+ 
+ 	
+ 	/**
+	 * These range of codes specify errors related to logical volume, such as CKD volume, FB volume, etc.
+	 */	
+	public static final int LOGICAL_VOLUME_CREATE_REJECT_DA_PRECONDITION_NOT_MET  =       -1101839259;
+	/**
+	 * These logical volume codes range from -1101852671 up to -1101839214 and are listed out of
+	 * numeric order. The block also holds values from -1101835264 to -1101835194 and from
+	 * -1101831103 to -1101831025. FAILED_LV_CS_RELATIONSHIP (-1101068230) lies far outside all of
+	 * them.
+	 */
+	public static final int	FAILED_LOGICAL_VOLUME_EXPANSION_NO_NON_ESE_EXTENT     =       -1101851546;
+	public static final int	FAILED_LOGICAL_VOLUME_CREATE_LOCAL_SERVER_OFFLINE     =       -1101852671;
+	public static final int	FAILED_LOGICAL_VOLUME_DELETE_LOCAL_SERVER_OFFLINE     =       -1101852670;
+	/**
+	 * Same value as FAILED_LV_RM_QUORUM_NOT_MET. A result of -1101848577 equals both names, and
+	 * nothing in the code alone tells the two cases apart.
+	 */
+	public static final int	FAILED_LOGICAL_VOLUME_COMMAND_RM_SINGLE               =       -1101848577;
+	public static final int	FAILED_LV_QUERY_EXTENT_SUMMARY_DACFGSGVOL_FAIL        =       -1101839288;
+	public static final int	FAILED_LOGICAL_VOLUME_CREATE_LSS_STATE                =       -1101839280;
+	
+	public static final int	FAILED_LV_OPERATION_BASE_VOLUME_STATE                 =       -1101839279;
+	public static final int	FAILED_LV_ATTRIBUTE_CHANGE_VOLUME_STATE               =       -1101839278;
+	public static final int	FAILED_LV_INVOKE_RESOURCE_ACTION_VOLUME_STATE         =       -1101839277;
+	public static final int	FAILED_LV_DELETE_BASE_ALIAS_REASSIGN                  =       -1101839275;
+	
+	public static final int	FAILED_LV_CREATE_NO_SEGMENT                           =       -1101839271;
+	public static final int	FAILED_LV_CREATE_NOT_ENOUGH_EXTENT_BY_DA              =       -1101839270;
+	
+	public static final int	FAILED_LV_CREATE_CLEAN_DIRTY_SEGMENT                  =       -1101839264;
+	public static final int	FAILED_QUERY_VOLUME_SERIALS                           =       -1101839262;
+	public static final int	FAILED_QUERY_RANK_EXTENTS                             =       -1101839261;
+	public static final int	FAILED_CREATE_VOLUME_T10DIF_DISABLED                  =       -1101839260;
+	
+	/**
+	 * Same value as FAILED_LOGICAL_VOLUME_COMMAND_RM_SINGLE, -1101848577. A test against either
+	 * name also matches the other.
+	 */
+	public static final int	FAILED_LV_RM_QUORUM_NOT_MET                           =       -1101848577;
+	
+	/**
+	 * Same value as SERVICE_INTENT_SET_ON_EXTENT_POOL, -1101835224. A result carrying this code
+	 * equals both names.
+	 */
+	public static final int	FAILED_LV_SERVICE_INTENT_IS_SET   = -1101835224;
+	
+	/**
+	 * At -1101068230 this is the only code in the interface above -1101635544, well apart from
+	 * every other logical volume code.
+	 */
+	public static final int	FAILED_LV_CS_RELATIONSHIP = -1101068230;
+	
+	public static final int FAILED_LV_NOT_ENOUGH_EXTENTS = -1101851547;
+	public static final int FAILED_LV_CAPACITY_REQUESTED_LESS_THAN_THE_CURRENT_CAPACITY = -1101831065;
+	public static final int FAILED_LV_CAPACITY_REQUESTED_IS_NOT_WITHIN_THE_VALID_CAPACITY_RANGE = -1101831064;
+	public static final int FAILED_LV_INVALID_MODEL_TYPE = -1101831056;
+	public static final int FAILED_LV_CREATE_PERF_GROUP_ID_MUST_BE_DEFAULT_FOR_TES_ESE_VOLUME = -1101831040;
+	public static final int FAILED_LV_CREATE_PERF_GROUP_ID_NOT_EXIST = -1101831039;
+	public static final int FAILED_LV_CREATE_PERF_GROUP_ID_MUST_BE_UNSUPPORTED_FOR_ALIAS_VOLUME = -1101831038;
+	public static final int FAILED_LV_MODIFY_PERF_GROUP_ID_NOT_ALLOWED_FOR_ALIAS_VOLUME = -1101831037;
+	public static final int FAILED_LV_MODIFY_PERF_GROUP_ID_NOT_ALLOWED_FOR_TSE_ESE_VOLUME = -1101831036;
+	public static final int FAILED_LV_MODIFY_PERF_GROUP_ID_NOT_EXIST = -1101831035;
+	public static final int FAILED_CKD_LV_CREATE_PERF_GROUP_ID_NOT_EXIST = -1101831030;
+	public static final int FAILED_CKD_LV_MODIFY_PERF_GROUP_ID_NOT_EXIST = -1101831029;
+	public static final int FAILED_CKD_LV_CREATE_PERF_GROUP_MUST_BE_DEFAULT = -1101831028;
+	public static final int FAILED_LV_MIGRATION_REJECTED_MANAGED_POOL_MUST_BE_DIFFERENT = -1101831026;
+	public static final int FAILED_ESE_VOLUME_CREATE_REPOSITORY_ZERO = -1101831025;
+	public static final int FAILED_LV_MODIFY_PERF_GROUP_FAILED_BY_DA = -1101839216;
+	
+	public static final int	FAILED_LV_RETRY_LATER                                 =       -1101839247;
+	public static final int	FAILED_LV_DA_PRECHECK_FAILED                          =       -1101839246;
+	public static final int	FAILED_LV_NOT_DUAL_LPAR_IMLED                         =       -1101851532;
+	public static final int	FAILED_LV_CHANGE_REJECTED_VOLUME_STATE_NORMAL         =       -1101839243;
+	public static final int	FAILED_LV_CHANGE_REJECTED_VOLUME_STATE_ERROR          =       -1101839242;
+	public static final int	FAILED_LV_CHANGE_REJECTED_RETRY_FAILED                =       -1101839241;
+	public static final int	FAILED_LV_WAS_NOT_ATTEMPTED                           =       -1101839240;
+	public static final int	FAILED_LV_VOLUME_NOT_NORMAL_STATE                     =       -1101839239;
+	public static final int	FAILED_LV_VOLUME_COULD_NOT_REVERT_SIZE_TO_ORIGINAL    =       -1101839232;
+	public static final int	FAILED_LV_IN_START_VOLUME_FLASH_INIT                  =       -1101839231;
+	public static final int	FAILED_LV_VOLUME_REVERTED_SIZE_TO_ORIGINAL            =       -1101839230;
+	
+	public static final int	FAILED_QUERY_BUILDING_MIGRATION_PLAN_IN_PROCESS       =       -1101839214;
+	
+	/**
+	 * Same value as UNABLE_TO_MODIFY_LOGICAL_VOLUME_RESOURCES, -1101835240. Both names compare
+	 * equal to the same returned code.
+	 */
+	public static final int	FAILED_LV_DATATYPE_CHANGE_DA_ERROR                    =       -1101835240;
+	/**
+	 * Same value as FAILED_LV_INVALID_DATATYPE, -1101835198. Both names compare equal to the same
+	 * returned code.
+	 */
+	public static final int	FAILED_LV_DATATYPE_INVALID                            =       -1101835198;
+	/**
+	 * Distinct from FAILED_LV_MODIFY_INVALID_CAPACITY and from FAILED_LV_INVALID_CAPACITY
+	 * (-1101835199). A check for one capacity code does not catch the other two.
+	 */
+	public static final int FAILED_LV_CREATE_INVALID_CAPACITY                     =       -1101831103;
+	public static final int FAILED_LV_MODIFY_INVALID_CAPACITY                     =       -1101831102;
+	public static final int FAILED_LV_DATATYPE_CHANGE_NOT_ALLOWED                 =       -1101831097;
+	public static final int FAILED_LV_DATATYPE_NOT_ALLOWED_WITH_CURRENT_SIZE      =       -1101831063;
+	
+	public static final int	INCORRECT_VOLUME_NUMBER_LENGTH                        =       -1101835264;
+	public static final int	INCORRECT_VOLUME_NUMBER_BASE                          =       -1101835263;
+	public static final int	CANNOT_RECREATE_VOLUME_NUMBER                         =       -1101835262;
+	public static final int	NONEXISTENT_VOLUME_EXTENTPOOL_RESOURCE                =       -1101835261;
+	public static final int	INCONSISTENT_RANKGROUP_AND_LSSGROUP                   =       -1101835260;
+	public static final int	INCOMPATIBLE_EXTENTTYPE_AND_DATATYPE                  =       -1101835259;
+	public static final int INCONSISTENT_STARTING_LVN_AND_ENDING_LVN		     =       -1101835258;
+	public static final int NONEXISTENT_ASSOCIATED_LSS						     =       -1101835257;
+	public static final int INCONSISTENT_DATATYPE_AND_DEVICETYPE 		     =       -1101835256;
+	public static final int INCORRECT_VOLUMETYPE_VALUE                           =       -1101835255;
+	public static final int	REQUIRED_EXTENTPOOL_ATTRIBUTE                         =       -1101835248;
+	public static final int	REQUIRED_DATATYPE_ATTRIBUTE                           =       -1101835247;
+	public static final int	REQUIRED_REQUESTEDCAPACITY_ATTRIBUTE                  =       -1101835246;
+	public static final int NONEXISTENT_BASE_VOLUME                             =       -1101835245;
+	public static final int UNASSIGNABLE_ALIAS                                  =       -1101835244;
+	public static final int	LOGICAL_VOLUME_ACTION_NOT_SUPPORTED                   =       -1101835243;
+	public static final int INVALID_LOGICAL_VOLUME_USERNAME                     =       -1101835242;
+	public static final int TYPE_MISMATCH_VOLUMETYPE_DATATYPE                   =       -1101835241;
+	/**
+	 * Same value as FAILED_LV_DATATYPE_CHANGE_DA_ERROR, -1101835240. A switch over result codes
+	 * can hold only one of these two names as a case label.
+	 */
+	public static final int	UNABLE_TO_MODIFY_LOGICAL_VOLUME_RESOURCES             =       -1101835240;
+	public static final int INVALID_LSS_VALUE                                =       -1101835239;
+	public static final int ACTION_ONLY_SUPPORTED_FOR_CKD                    =       -1101835232;
+	public static final int SPECIFIED_LSS_NON_EXISTENT				         =		-1101835231;
+	public static final int VOLUMETYPE_REQUIRED_FOR_CREATE_VOLUMES               =       -1101835230;
+	public static final int INVALID_VOLUMETYPE_FOR_CREATE_VOLUMES                =       -1101835229;
+	public static final int MISMATCH_DATATYPE_VOLUMETYPE_IN_CREATE_VOLUMES      =       -1101835228;
+	public static final int INVALID_DATATYPE_FOR_CREATE_VOLUMES				    =       -1101835227;
+	public static final int	FAILED_CREATE_LSS_IN_CREATE_VOLUMES                =        -1101835226;
+	public static final int NON_EXISTENT_LSS_IN_CREATE_ALIAS_VOLUME               =       -1101835225;
+	/**
+	 * Same value as FAILED_LV_SERVICE_INTENT_IS_SET, -1101835224. A switch over result codes can
+	 * hold only one of these two names as a case label.
+	 */
+	public static final int SERVICE_INTENT_SET_ON_EXTENT_POOL                   =       -1101835224;
+	
+	public static final int CREATE_VOLUMES_DA_CALL_RETURNED_NON_ZERO			  =       -1101835223;
+	public static final int ADD_VOLUMES_ESS_HOST_AGENT_RETURNED_NON_ZERO		  =       -1101835216;
+	public static final int SET_VOLUME_CREATE_PARAMS_RETURNED_NON_ZERO 			  =       -1101835215;
+	public static final int ADD_DEVICES_LSS_CALL_RETURNED_NON_ZERO				  =       -1101835214;
+	public static final int ADD_DEVICES_ADDRESS_GROUP_CALL_RETURNED_NON_ZERO 	  =		  -1101835213;
+	public static final int REMOVE_DEVICES_LSS_CALL_RETURNED_NON_ZERO			  =       -1101835212;
+	public static final int REMOVE_DEVICES_ADDRESS_GROUP_CALL_RETURNED_NON_ZERO   =       -1101835211;
+	public static final int DELETE_VOLUMES_DA_CALL_NON_ZERO						  =       -1101835210;
+	public static final int REMOVE_VOLUMES_HOST_AGENT_RETURNED_NON_ZERO			  =       -1101835209;
+	public static final int DELETE_LSS_RESOURCE_RETURNED_NON_ZERO			      =       -1101835208;
+	public static final int ADD_VOLUMES_EXTENT_POOL_RETURNED_NON_ZERO             =       -1101835207;
+	public static final int FAILED_IDENTIFY_VOLUME_RESOURCES    =                          -1101835200;
+	/**
+	 * Differs from FAILED_LV_CREATE_INVALID_CAPACITY (-1101831103) and
+	 * FAILED_LV_MODIFY_INVALID_CAPACITY (-1101831102). All three are separate codes despite the
+	 * similar names.
+	 */
+	public static final int FAILED_LV_INVALID_CAPACITY         =                           -1101835199;
+	/**
+	 * Same value as FAILED_LV_DATATYPE_INVALID, -1101835198. A switch over result codes can hold
+	 * only one of these two names as a case label.
+	 */
+	public static final int FAILED_LV_INVALID_DATATYPE         =                           -1101835198;
+	public static final int FAILED_LV_CREATE_LSS               =                           -1101835197;
+	public static final int FAILED_SEV_ALLOCATION_METHOD =                                 -1101835196;
+	public static final int FAILED_SEV_NO_NORMAL_VRAV =                                    -1101835195;
+	public static final int FB_VRAV_NOT_EXIST_OR_ABNORMAL =									-1101835194;
+	// The following are errors for CKDLogicalVolumeClass
+	public static final int CKD_VRAV_NOT_EXIST_OR_ABNORMAL = 0xbe535447;
+	public static final int CKD_RAV_NOT_EXIST_OR_ABNORMAL = 0xbe535448;
+	public static final int REQUESTEDCAPACITY_EXCEED_RAV_CAPACITY = 0xbe535449;
+	
+	// The following are errors for Fixed BlockLogicalVolumeClass 
+	public static final int FAILED_LV_CREATE_DA_PRECHECK_WRONG_CONDITIONS = 0xbe535484;
+
+	//the following are results for batch_vol_creation
+	public static final int BATCH_VOLUME_UNEXPECTED_ERROR_VALIDATING_INPUT_PARAMS = 0xbe535884;
+	
+	/**
+	 * Batch creation codes use 0xbe5358xx and run consecutively from 0xbe535884.
+	 */
+	public static final int BATCH_VOLUME_CREATION_ONLY_SUPPORT_BASE_VOLUMES = 0xbe535885;
+	
+	public static final int BATCH_VOLUME_EXCEPTION_UPDATING_CFGSTATE_FOR_VOLUMES = 0xbe535886;
+	
+	//changing user name in DA fails
+	public static final int BATCH_VOLUME_FAILED_CHANGE_USER_NAME_IN_DA = 0xbe535887;
+	
+	public static final int BATCH_VOLUME_EXCEPTION_DOING_RM_UPDATE= 0xbe535888;
+	
+	//the following are error codes for LogicalVolumeClass
+	/** Base Logical volume doesn't exist. **/
+	public static final int FAILED_LV_BASE_LV_NOT_EXIST= 0xbe536444;
+	/**
+	 * Logical volume checks use 0xbe5364xx. The values are not contiguous (0xbe536448 is absent),
+	 * so check any new value against the whole list.
+	 */
+	public static final int LV_VOLUME_TYPE_INVALID_ALIAS_VOLUME_GROUP = 0xbe536445;
+	public static final int LV_VOLUME_TYPE_INVALID_BASE_LOGICAL_VOLUME_NUMBER = 0xbe536446;
+	public static final int LV_DATATYPE_ATTRIBUTE_INVALID = 0xbe536447;
+	public static final int LV_VOLUME_TYPE_INCONSISTENT_LOGICAL_VOLUME_NUMBERS = 0xbe536449;
+
+	// The following are errors for Alias logical volume
+	public static final int FAILED_LV_CREATE_ALIAS_INVALID_VG_TYPE = 0xbe536454;
+	public static final int FAILED_LV_CREATE_ALIAS_BASE_DIFF_LSSGRP = 0xbe536456;
+	public static final int FAILED_LV_CREATE_ALIAS_BASE_MAX_ALIAS = 0xbe536457;
+	public static final int FAILED_LV_CREATE_ALIAS_BASE_DIFF_VG = 0xbe536458;
+	
+	/** No ranks found assigned to the extent pool configured with server and pool. **/
+	public static final int FAILED_VOLUME_CREATION_NO_RANKS_ASSIGNED_TO_EXTENT_POOL = 0xbe536461;
+
+	/** Invalid size for volume. **/
+	public static final int LV_VOLUME_SIZE_INVALID = 0xbe536999;
+
+	/**
+	 * The harvest code sits in the 0xbe538xxx block, apart from FAILED_LSS_HARVEST (0xbe548002).
+	 */
+	public static final int FAILED_LV_HARVEST					= 0xbe538001;
+
+	// The following are errors for LogicalSubsystemClass
+	public static final int FAILED_LOGICAL_SUBSYSTEM_CREATE_LOCAL_OFFLINE	= 0xbe541001;
+	/**
+	 * LSS codes use the 0xbe54xxxx range. Here the fourth hex digit separates offline (1), state
+	 * (4), parameter (5), switch and force (6) and download/harvest (8) failures.
+	 */
+	public static final int FAILED_LOGICAL_SUBSYSTEM_DELETE_LOCAL_OFFLINE	= 0xbe541002;
+	public static final int FAILED_QUERY_TRITON_BITMAP_LOCAL_OFFLINE = 0xbe541003;
+	/**
+	 * Codes ending in fff sit at the top of their class's x1xxx block. The same pattern gives
+	 * 0xbe581fff for volume groups and 0xbe591fff for SCSI host ports, so each class's code stays
+	 * distinct.
+	 */
+	public static final int FAILED_LOGICAL_SUBSYSTEM_COMMAND_RM_SINGLE 	= 0xbe541fff;
+
+	// LSS status related error codes.
+	public static final int FAILED_CHANGE_LOGICAL_SUBSYSTEM_STATE	= 0xbe544001;
+	public static final int FAILED_LSS_RESOURCE_ACTION_INVOKE_LOGICAL_SUBSYSTEM_STATE = 0xbe544002;
+	public static final int FAILED_TRITON_QUERY_ACTION_LSS_NOT_CONFIGURED = 0xbe544003;
+	public static final int FAILED_TRITON_QUERY_ACTION_MICROCODE_ERROR = 0xbe544004;
+
+	/**
+	 * The license-key lookup codes follow the state codes in the 0xbe5440xx block. The matching
+	 * switch-off and key-off results sit in 0xbe5460xx.
+	 */
+	public static final int UNABLE_TO_DETERMINE_TRITON_LIC_KEY_INSTALLED = 0xbe544005;
+	public static final int UNABLE_TO_DETERMINE_EASY_TIER_LIC_KEY_INSTALLED = 0xbe544006;
+
+	/**
+	 * The suffixes in this block look decimal but are hex. 0xbe545509 is followed by 0xbe545510, a
+	 * step of 7, and 0x50a through 0x50f are not used. A new code here must still be a value not
+	 * already listed.
+	 */
+	public static final int INCONSISTENT_SPECIFIED_DEVICETYPE      	        = 0xbe545500;
+	public static final int NONEXISTENT_LOGICAL_SUBSYSTEM   		= 0xbe545501;
+	public static final int CANNOT_DELETE_NUMBER_CONFIGURED_DEVICES_RESOURCE = 0xbe545502;
+	public static final int INCORRECT_LOGICAL_SUBSYSTEM_LENGTH		= 0xbe545503;
+	public static final int INCORRECT_LOGICAL_SUBSYSTEM_BASE		= 0xbe545504;
+	public static final int CANNOT_RECEATE_LOGICAL_SUBSYSTEM_RESOURCE	= 0xbe545505;
+	public static final int INCORRECT_DEVICETYPE_LENGTH			= 0xbe545506;
+	public static final int DEVICETYPE_NOT_CKD				= 0xbe545507;
+	public static final int INVALID_LSS_IDENTIFIER_LENGTH			= 0xbe545508;
+	public static final int INVALID_LSS_IDENTIFIER_FORMAT			= 0xbe545509;
+	public static final int LSS_IDENTIFIER_VALUE_ONLY_FOR_CKD		= 0xbe545510;
+	public static final int INVALID_CKDBASECUTYPE_VALUE			= 0xbe545511;
+	public static final int LSS_CKDBASECUTYPE_VALUE_ONLY_FOR_CKD		= 0xbe545512;
+	public static final int CANNOT_SET_CCSESSIONTIMEOUT_VALUE		= 0xbe545513;
+	public static final int CANNOT_SET_XRCSESSIONTIMEOUT_VALUE		= 0xbe545514;
+	public static final int CANNOT_SET_CRITICALMODEENABLED_VALUE		= 0xbe545515;
+	public static final int CANNOT_SET_EXTENDEDLONGBUSYENABLED_VALUE	= 0xbe545516;
+	public static final int CANNOT_SET_EXTENDEDLONGBUSYTIME_VALUE		= 0xbe545517;
+	public static final int UNABLE_TO_CREATE_LSS_RESOURCE          	= 0xbe545518;
+	public static final int UNABLE_TO_DELETE_LSS_RESOURCE          	= 0xbe545519;
+	public static final int UNABLE_TO_MODIFY_LSS_RESOURCE          	= 0xbe545520;
+	public static final int UNABLE_TO_OBTAIN_LSS_RESOURCE_INFO     	= 0xbe545521;
+	public static final int FAILED_REQUESTED_LSS_CLASS_ACTION      	= 0xbe545522;
+	public static final int FAILED_REQUESTED_LSS_RESOURCE_ACTION           	= 0xbe545523;
+	public static final int LSS_IDENTIFIER_SHOULD_BE_NON_ZERO      	= 0xbe545524;
+	public static final int LSS_IDENTIFIER_ALREADY_USED            	= 0xbe545525;
+	public static final int UNABLE_TO_IDENTIFY_LSS_RESOURCE_HANDLE 	= 0xbe545526;
+
+	public static final int FAILED_LSS_DOWNLOAD_FORCE = 0xbe546001;
+
+	/**
+	 * The switch and key codes count up from 0xbe546004, separate from FAILED_LSS_DOWNLOAD_FORCE
+	 * at 0xbe546001.
+	 */
+	public static final int TRITON_CONTROL_SWITCH_OFF = 0xbe546004;
+	public static final int EASY_TIER_CONTROL_SWITCH_OFF = 0xbe546005;
+	public static final int TRITON_LIC_KEY_OFF_OR_NOT_INSTALLED = 0xbe546006;
+	public static final int EASY_TIER_LIC_KEY_OFF_OR_NOT_INSTALLED = 0xbe546007;
+	public static final int NO_TRITON_VOL_EASY_TIER_AUTOMODE_DISABLED = 0xbe546008;
+
+	public static final int NO_TRITON_SUPPORT_ON_THIS_MODE = 0xbe546009;
+
+	/**
+	 * Download and harvest failures for LSS are consecutive: 0xbe548001 and 0xbe548002.
+	 */
+	public static final int FAILED_LSS_DOWNLOAD = 0xbe548001;
+	public static final int FAILED_LSS_HARVEST = 0xbe548002;
+
+	// The following are errors for LockClass
+	public static final int LOCK_STILL_HELD_BY_OTHER_HMC	= 0xbe550700;
+	/**
+	 * The lock codes differ in the fifth hex digit only: 0xbe550700 vs 0xbe552700.
+	 */
+	public static final int NOT_GRANTED_DUE_TO_DA_PAIR_STILL_CONFIGURING	= 0xbe552700;
+
+	// The following are errors for ESSClass
+	public static final int FAILED_MODIFY_SERVICE_INTENT_RMC_ERROR =						0xbe553700;
+	/**
+	 * ESS codes use 0xbe553700 for the RMC error and 0xbe5557xx for request problems, counting up
+	 * in the low digit.
+	 */
+	public static final int INVALID_PARAMETERS_IN_MODIFY_SERVICE_INTENT_REQUEST =			0xbe555700;
+	public static final int INVALID_HMC_ID_FOUND  =											0xbe555701;
+	public static final int INGNORED_RESET_SERVICE_INTENT_NOT_CURRENTLY_SET =				0xbe555702;
+	public static final int HMC_NOT_AUTHORIZED    =											0xbe555703;
+	public static final int FAILED_RESET_SERVICE_ATTEMPT			=						0xbe555704;
+
+	// The following are errors for VolumeGroupClass
+	public static final int CANNOT_EXCEED_MAXIMUM_VOLUME_GROUP_COUNT 	= 0xbe581001;
+	/**
+	 * Volume group codes use 0xbe58xxxx, with the same sub-blocks as LSS: 1 for server not online,
+	 * 3 for registry and metadata, 4 for microcode, 6 for request checks, 8 for storage agent and
+	 * download.
+	 */
+	public static final int FAILED_VG_SERVER_NOT_ONLINE_VG				= 0xbe581002;
+	public static final int FAILED_VG_SERVER_NOT_ONLINE_VMAP			= 0xbe581003;
+	public static final int FAILED_VG_SERVER_NOT_ONLINE_VMASK			= 0xbe581004;
+	public static final int FAILED_VG_SERVER_NOT_ONLINE_QUERY			= 0xbe581005;
+	public static final int FAILED_VG_COMMAND_RM_SINGLE                 = 0xbe581fff;
+	public static final int FAILED_TO_GET_POINTER_TO_VERSION_UPDATE		= 0xbe583001;
+	public static final int FAILED_TO_RETRIEVE_REGISTRY_TABLE			= 0xbe583002;
+	public static final int FAILED_QUERY_VOLUME_GROUPS =												0xbe583003;
+
+	public static final int FAILED_UPDATE_VOLUME_GROUP_CONFIGURATIONSTATE				= 0xbe583004;
+	public static final int FAILED_UPDATE_OBJECTS_DUE_TO_REGISTRY                       = 0xbe583005;
+	
+	public static final int FAILED_RETRIEVE_VOLUME_MAP_API_METADATA_ERROR 				= 0xbe583006;
+	public static final int FAILED_RETRIEVE_VOLUME_MAP_NONEXISTENT_METADATA 			= 0xbe583007;
+	public static final int FAILED_REPLACE_VOLUME_MAP_API_METADATA_ERROR 				= 0xbe583008;
+	public static final int FAILED_REPLACE_VOLUME_MAP_API_ERROR							= 0xbe583009;
+	/**
+	 * Unlike the LSS parameter block, this block counts in hex, so 0xbe583009 is followed by
+	 * 0xbe58300a.
+	 */
+	public static final int FAILED_REPLACE_VOLUME_MAP_NONEXISTENT_METADATA 				= 0xbe58300a;
+	public static final int FAILED_RETRIEVE_VOLUME_MASK_API_METADATA_ERROR 				= 0xbe58300b;
+	public static final int FAILED_RETRIEVE_VOLUME_MASK_NONEXISTENT_METADATA 			= 0xbe58300c;
+	public static final int FAILED_REPLACE_VOLUME_MASK_API_METADATA_ERROR 				= 0xbe58300d;
+	public static final int FAILED_REPLACE_VOLUME_MASK_API_ERROR						= 0xbe58300e;
+	public static final int FAILED_REPLACE_VOLUMEM_MASK_NONEXISTENT_METADATA			= 0xbe58300f;
+	public static final int FAILED_METADATA_VERIFICATION_AT_STARTUP		  				= 0xbe583010;
+	/**
+	 * FAILED_NOTIFY_FIRST_RANK_CREATED_RM_STARTUP (0xbe593002) is the SCSI host port code for the
+	 * same step. Each range keeps its own value.
+	 */
+	public static final int FAILED_RM_STARTUP_NOTIFY_FIRST_RANK_CREATED                 = 0xbe583011;
+	public static final int FAILED_DEFINE_VOLUME_GROUP_API_METADATA_ERROR               =0xbe583012;
+	public static final int FAILED_UNDEFINE_VOLUME_GROUP_API_METADATA_ERROR             =0xbe583013;
+
+	/**
+	 * This differs from FAILED_INVOKE_RANK_ACTION_DOES_RANK_EXIST (0xbe593009) in the SCSI host
+	 * port range. Use the constant from the class range that reports the error.
+	 */
+	public static final int FAILED_INVOKE_RANK_ACTION_DOESRANKEXIST = 0xbe583014;
+	public static final int FAILED_OPEN_SESSION_TO_VALIDATE_METADATA = 0xbe583015;
+	public static final int API_ERROR_CHECKING_METADATA = 0xbe583016;
+	public static final int API_ERROR_QUERYING_LOGICAL_VOLUME_TYPE = 0xbe583017;
+	public static final int FAILED_OPEN_SESSION_TO_QUERY_VOLUME = 0xbe583018;
+	public static final int FAILED_VOLUMEGROUP_COMMUNICATION_WITH_RM = 0xbe583019;
+	/**
+	 * Hex letter case does not change the value: 0xbe58301A equals 0xbe58301a. Check for clashes
+	 * by value, not by spelling.
+	 */
+	public static final int FAILED_VOLUMEGROUP_DELETE_RESOURCE_HANDLE = 0xbe58301A;
+	public static final int FAILED_VOLUMEGROUP_QUERY_NO_METADATA = 0xbe58301B;
+
+	//RMI Related return values
+	public static final int FAILED_MICROCODE_ADD_VOLUME_TO_VOLUMEGROUP              = 0xbe584001;
+	/**
+	 * Microcode failures for volume groups use 0xbe5840xx and count in hex up to 0xbe58400a.
+	 */
+	public static final int FAILED_MICROCODE_REMOVE_VOLUME_FROM_VOLUMEGROUP         = 0xbe584002;
+	public static final int FAILED_MICROCODE_QUERY_VOLUMEGROUP_FOR_VOLUME 		    = 0xbe584003;
+	public static final int FAILED_MICROCODE_DOWNLOAD_VOLUMEGROUP_FROM_METADATA              = 0xbe584004;
+	public static final int FAILED_MICROCODE_RETRIEVE_VOLUME_MAP_FOR_VOLUME_GROUP                    = 0xbe584005;
+	public static final int FAILED_MICROCODE_REPLACE_VOLUME_MAP_FOR_VOLUMEGROUP                      = 0xbe584006;
+	public static final int FAILED_MICROCODE_RETRIEVE_VOLUME_MASK_FOR_VOLUMEGROUP                    = 0xbe584007;
+	public static final int FAILED_MICROCODE_REPLACE_VOLUME_MASK_FOR_VOLUMEGROUP                     = 0xbe584008;
+	public static final int FAILED_MICROCODE_DEFINE_VOLUMEGROUP                     = 0xbe584009;
+	public static final int FAILED_MICROCODE_UNDEFINE_VOLUMEGROUP                   = 0xbe58400a;
+	
+    //Other errors for VolumeGroup
+    public static final int FALIED_DEFINE_VOLUME_GROUP                              = 0xbe586001;
+    /**
+     * Request and state failures for volume groups use 0xbe586xxx, continuing through 0xbe586017.
+     */
+    public static final int FAILED_UNDEFINE_VOLUME_GROUP_STILL_ASSIGNED_TO_HOST_PORTS = 0xbe586002;
+    public static final int FAILED_REPLACE_VOLUME_MASK                              = 0xbe586003;
+    public static final int FAILED_UNDEFINE_VOLUMEGROUP_REQUIRED                    = 0xbe586004;
+    public static final int FAILED_DEFINE_VOLUMEGROUP_INVALID_USERNAME              = 0xbe586005;
+    /** Volume group does not support replacing volume masks. Use volume map of alias instead **/
+    public static final int FAILED_REPLACE_VOLUME_MASK_GROUP_ONLY_SUPPORTS_MAPS     = 0xbe586006;
+    /** Invalid volume number specified (e.g. not conform to "xx:xx"/"xxx:xx" format.) **/
+    public static final int FAILED_QUERY_VOLUME_GROUPS_INVALID_VOLUME_NUMBER        = 0xbe586007;
+    public static final int FAILED_RETRIEVE_VOLUME_MAP_GROUP_ONLY_SUPPORTS_MASKS    =0xbe586008;
+    public static final int FAILED_REPLACE_VOLUME_MAP_GROUP_ONLY_SUPPORTS_MASKS     =0xbe586009;
+    public static final int FAILED_REPLACE_VOLUME_MAP                               =0xbe58600a;
+    public static final int FAILED_RETRIEVE_VOLUME_MASK_GROUP_ONLY_SUPPORTS_MAPS    =0xbe58600b;
+
+    public static final int FAILED_MODIFY_RESERVED_VOLUME_GROUP 					= 0xbe58600c;
+    public static final int FAILED_VG_DOWNLOAD_FORCE	= 0xbe58600d;
+    public static final int FAILED_VG_ADD_LOGICAL_VOLUME_INVALID_PARAMETER  		= 0xbe58600e;
+    public static final int FAILED_VG_REMOVE_LOGICAL_VOLUME_INVALID_PARAMETER 		= 0xbe58600f;
+    public static final int FAILED_VG_QUERY_INVALID_PARAMETER 						= 0xbe586010;
+    public static final int FAILED_VG_MODIFY_INVALID_USERNAME 						= 0xbe586011;
+    public static final int FAILED_VOLUME_MAP_REPLACE_INVALID_PARAMETER 			= 0xbe586012;
+    public static final int FAILED_VG_VOLUME_MASK_REPLACE_INVALID_PARAMETER			= 0xbe586013;
+    public static final int FAILED_VG_VOLUME_MASK_REPLACE_CANNONT_MODIFY_VG_MASK	= 0xbe586014;
+    public static final int FAILED_VG_VOLUME_MAP_REPLACE_VOLUME_DOES_NOT_EXIST		= 0xbe586015;
+    public static final int FAILED_VG_VOLUME_MASK_REPLACE_VOLUME_DOES_NOT_EXIST		= 0xbe586016;
+    public static final int FAILED_VG_QUERY_VOLUME_DOES_NOT_EXIST 					= 0xbe586017;
+
+    /**
+     * Storage agent, download and improper-configuration codes share the 0xbe5880xx block.
+     */
+    public static final int FAILED_STORAGE_AGENT_QUERY_VOLUMEGROUPS                 = 0xbe588001;
+    public static final int FAILED_UNDEFINE_VOLUMEGROUP                             = 0xbe588002;
+    public static final int FAILED_STORAGE_AGENT_REPLACE_VOLUME_MAP                 = 0xbe588003;
+    public static final int FAILED_STORAGE_AGENT_REPLACE_VOLUME_MASK                = 0xbe588004;
+    
+    public static final int FAILED_VG_DOWNLOAD_IML = 0xbe588005;
+    public static final int ABORT_VG_DELETE_ERROR_DELETING_PREVIOUS_VG=0xbe588006;
+    public static final int FAILED_VG_VOLUME_MASK_REPLACE_IMPROPER_VOLUME_CONFIGURATION=0xbe588007;
+    public static final int FAILED_VG_VOLUME_MAP_REPLACE_IMPROPER_VOLUME_CONFIGURATION=0xbe588008;
+	public static final int FAILED_VG_QUERY_IMPROPER_VOLUME_CONFIGURATION=0xbe588009;
+	
+    // The following are errors for SCSIHostPort Class
+    public static final int MAXIMUM_SCSI_HOST_PORTS_EXISTS                          = 0xbe591001;
+    /**
+     * SCSI host port codes use 0xbe59xxxx with the same sub-blocks: 1 offline, 3 metadata and
+     * registry, 4 microcode, 6 request checks.
+     */
+    public static final int FAILED_SHP_SERVER_NOT_ONLINE_SHP                        = 0xbe591002;
+    public static final int FAILED_SHP_COMMAND_RM_SINGLE                            = 0xbe591fff;
+    /**
+     * Pairs with FAILED_METADATA_VERIFICATION_AT_STARTUP (0xbe583010) in the volume group range.
+     */
+    public static final int FAILED_RM_STARTUP_VERIFICATION_OF_METADATA              = 0xbe593001;
+    public static final int FAILED_NOTIFY_FIRST_RANK_CREATED_RM_STARTUP             = 0xbe593002;
+    public static final int FAILED_DEFINE_SCSI_HOST_PORT_API_METADATA_ERROR         = 0xbe593003;
+    public static final int FAILED_MODIFY_SCSI_HOST_PORT_API_METADATA_ERROR         = 0xbe593004;
+    
+    public static final int FAILED_RETRIEVE_ADDRESSDISCOVERY_FROM_REGISTRY          = 0xbe593005;
+    public static final int FAILED_RETRIEVE_LOGICALBLOCKSIZE_FROM_REGISTRY          = 0xbe593006;
+    public static final int FAILED_RETRIEVE_SCSI_VOLUMEGROUP_FROM_REGISTRY          = 0xbe593007;
+    public static final int FAILED_RETRIEVE_DATA_FROM_REGISTRY                      = 0xbe593008;
+    /**
+     * The volume group counterpart with a near-identical name is 0xbe583014. The two values are
+     * distinct and must not be swapped.
+     */
+    public static final int FAILED_INVOKE_RANK_ACTION_DOES_RANK_EXIST                = 0xbe593009;
+    public static final int FAILED_OPEN_SESSION_TO_VERIFY_METADATA_EXISTENCE		 = 0xbe59300a;
+    public static final int API_ERROR_CHECKING_FOR_METADATA                          = 0xbe59300b;
+    public static final int FAILED_SCSI_HOST_PORT_COMMUNICATION_WITH_RM              = 0xbe59300c;
+    public static final int FAILED_SCSI_HP_DELETE_INVALID_RESOURCE_HANDLE            = 0xbe59300d;
+    
+    /**
+     * Microcode failures for SCSI host ports use 0xbe5940xx, matching 0xbe5840xx for volume
+     * groups.
+     */
+    public static final int MICROCODE_ERROR_FAILED_MODIFY_SCSI_HOST_PORT            = 0xbe594001;
+    public static final int MICROCODE_ERROR_FAILED_DEFINE_SCSI_HOST_PORT            = 0xbe594002;
+    public static final int MICROCODE_ERROR_FAILED_UNDEFINE_SCSI_HOST_PORT          = 0xbe594003;
+    public static final int MICROCODE_ERROR_FAILED_DOWNLOAD_SCSI_HOST_PORT_INFO     = 0xbe594004;
+    
+    /**
+     * CREATE and DEFINE names both appear in this block with separate values. For example, WWPN
+     * length is 0xbe596003 for create and 0xbe59600b for define, so pick by the constant, not the
+     * wording.
+     */
+    public static final int FAILED_DEFINE_SCSI_HOST_PORT_INVALID_GROUP_IDENTIFIER    = 0xbe596001;
+    public static final int FAILED_CREATE_SCSI_HOST_PORT_INVALID_TYPE_LENGTH         = 0xbe596002;
+    public static final int FAILED_CREATE_SCSI_HOST_PORT_INVALID_WWPN_LENGTH        = 0xbe596003;
+    public static final int FAILED_DEFINE_SCSI_HOST_PORT_OVERRIDE_DEFAULT_PRIORITY   = 0xbe596004;
+    
+    public static final int FAILED_MODIFY_SCSI_HOST_PORT_INVALID_GROUP_IDENTIFIER    = 0xbe596005;
+    public static final int FAILED_MODIFY_SCSI_HOST_PORT_INVALID_TOPOLOGY_IDENTIFIER = 0xbe596006;
+    public static final int FAILED_MODIFY_SCSI_HOST_PORT_INVALID_ADDRESS_DISCOVERY_VALUE= 0xbe596007;
+    public static final int FAILED_MODIFY_SCSI_HOST_PORT_INVALID_LOGICAL_BLOCK_SIZE      =0xbe596008;
+    public static final int FAILED_MODIFY_SCSI_HOST_PORT_NONEXISTENT_GROUP               =0xbe596009;
+    public static final int FAILED_MODIFY_SCSI_HOST_PORT_INVALID_GROUP                   =0xbe59600a;
+    public static final int FAILED_DEFINE_SCSI_HOST_PORT_INVALID_WWPN_LENGTH             =0xbe59600b;
+    public static final int FAILED_DEFINE_SCSI_HOST_PORT_INVALID_VALUE                   =0xbe59600c;
+    public static final int FAILED_MODIFY_SCSI_HOST_PORT_INVALID_PORTMASK_LENGTH         =0xbe59600d;
+    public static final int FAILED_MODIFY_SCSI_HOST_PORT_INVLID_VALUE                    =0xbe59600e;
+    public static final int FAILED_MODIFY_SCSI_HOST_PORT_INVALID_GROUP_TYPE              =0xbe59600f;
+    public static final int FAILED_MODIFY_SCSI_HOST_PORT_INVALID_PROFILE_LENGTH          =0xbe596010;
+    public static final int FAILED_DEFINE_SCSI_HOST_PORT_INVALID_PROFILE_LENGTH          =0xbe596011;
+    public static final int FAILED_MODIFY_SCSI_HOST_PORT_INVALID_LOGICALBLOCKSIZE        =0xbe596012;
+    public static final int FAILED_MODIFY_SCSI_HOST_PORT_INVALID_PRIORITY_VALUE          =0xbe596013;
+    public static final int FAILED_MODIFY_SCSI_HOST_PORT_INVALID_VOLUMEGROUP_TYPE_0      =0xbe596014;
+    public static final int FAILED_MODIFY_SCSI_HOST_PORT_INVALID_VOLUMEGROUP_TYPE_1      =0xbe596015;
+    public static final int FAILED_CREATE_SCSI_HOST_PORT_NON_UNIQUE_WWPN                 =0xbe596016;
+    public static final int FAILED_SHP_DOWNLOAD_FORCE                                    =0xbe596017;
+    public static final int FAILED_SHP_CREATE_PORTPROFILE_UNSUPPORTED                    =0xbe596018;
+    public static final int FAILED_SHP_MODIFY_PORTPROFILE_UNSUPPORTED                    =0xbe596019;
+    public static final int FAILED_SHP_MODIFY_INVALID_USER_HOST_NAME                     =0xbe59601a;
+    public static final int FAILED_SHP_MODIFY_INVALID_USER_HOST_DESCRIPTION              =0xbe59601b;
+    public static final int FAILED_SHP_CREATE_INVALID_USER_HOST_NAME                     =0xbe59601c;
+    public static final int FAILED_SHP_CREATE_INVALID_USER_HOST_DESCRIPTION              =0xbe59601d;
+    public static final int FAILED_SHP_CREATE_INVALID_ATTRIBUTE_CHAR                     =0xbe59601e;
+    public static final int FAILED_SHP_MODIFY_INVALID_ATTRIBUTE_CHAR                     =0xbe59601f;
+    /**
+     * Numbering resumes at 0xbe596022 after 0xbe59601f. 0xbe596020 and 0xbe596021 are not defined
+     * in this interface.
+     */
+    public static final int FAILED_SHP_CREATE_CONFLICTING_PORT_MASK                      =0xbe596022;
+    public static final int FAILED_SHP_MODIFY_CONFLICTING_PORT_MASK                      =0xbe596023;
+    public static final int FAILED_SHP_MODIFY_PORT_SPEED_LENGTH_INVALID                  =0xbe596024;
+
+   /* Non-unique enterprise name */
+   public final static int NON_UNIQUE_ENTERPRISE_NAME = -1099689983;
+
+   /* Failed to create enterprise database */
+   public final static int FAILED_DATABASE_CREATION = -1099689982;
+
+   /* Failed to add enterprise to database */
+   public final static int FAILED_ENTERPRISE_ADDITION = -1099689981;
+
+   /* Failed to overwrite database */
+   public final static int FAILED_OVERWRITE_DATABASE = -1099689980;
+
+   /* ESS unavailable */
+   public final static int ESS_UNAVAILABLE = -1099689979;
+
+   /* Enterprise does not exist */
+   public final static int NONEXISTANT_ENTERPRISE = -1099689978;
+
+   /* Changes pending */
+   public final static int CHANGES_PENDING = -1099689977;
+
+   /* Parse error */
+   public final static int PARSE_ERROR = -1099689976;
+
+   /**
+    * These two topology codes are declared out of numeric order: -1103757291 comes first, then
+    * -1103757293, and -1103757292 is not used here.
+    */
+   public final static int TOPOLOGY_CHANGE_FAILED_BY_INVALID_RESOURCE_STATE = -1103757291;
+
+   public final static int TOPOLOGY_SCSI_FCP_FICON_NOT_SUPPORTED = -1103757293;
+
+   /* Enterprise not opened */
+   public final static int ENTERPRISE_NOT_OPEN = -1099689975;
+
+   /**
+    * Seven above ENTERPRISE_NOT_OPEN (-1099689975), so -1099689974..-1099689969 are unused between
+    * the two groups.
+    */
+   public final static int ENTERPRISE_ALREADY_EXISTS = -1099689968;
+   public final static int UNABLE_TO_ADD_VOLUME = -1099689967;
+   public final static int SCSI_HOST_PORT_ALREADY_EXISTS = -1099689966;
+   public final static int INVALID_FILE_TYPE = -1099689965;
+   public final static int FAILED_TO_CHANGE_PORT_TOPOLOGY_NEED_FORCE = -1099689424;
+
+   /* Volume creation and extent query failures */
+
+   public static final int FAILED_SESA_AV_CHECK_NOT_ENOUGH_EXTENTS = -1099689205;
+
+      /**
+       * Consecutive with the line above: -1099689205, -1099689204, -1099689203.
+       */
+      public static final int FAILED_QUERY_EXTENT_DESCRIPTOR_NO_CONFIGURATION = -1099689204;
+
+      public static final int FAILED_MODIFY_Z_HYPER_LINK_WRITE_PREVIOUS_CALL_IN_PROGRESS = -1099689203;
+
+    /* Small extent query failures */
+    public static final int FAILED_QUERY_SMALL_EXTENT_CLIENT_NOT_UPDATE = -1099689428;
+
+
+   /* DDM formatting/deformatting */
+   public static final int FAILED_RANK_CREATION_DDMS_FORMAT = -1100939247;
+   /**
+    * Declared out of order. -1100939230 sits next to -1100939231 in the volume group block, and
+    * -1100939225 and -1100939216 come after the -1100939229..-1100939226 codes in the LSS block.
+    */
+   public static final int FAILED_RANK_CREATION_DDMS_REPAIR = -1100939230;
+   public static final int REPAIR_RANK_FAILED_DDMS_NOTEXIST_IN_PDM = -1100939225;
+   public static final int REPAIR_RANK_FAILED_ARRAY_NOTEXIST_IN_PDM = -1100939216;
+   /* SCSI host port creation */
+
+   public static final int FAILED_SHP_CREATE_HOST_TYPE_TOO_LONG = -1101438930;
+   public static final int FAILED_SHP_CREATE_INVALID_LBS = -1101438929;
+   public static final int FAILED_SHP_CREATE_INVALID_ADDR_DISCOVERY = -1101438928;
+
+      /**
+       * These three continue the run at -1101430783..-1101430781 declared further down under
+       * undefine and modify. Together they form one unbroken run from -1101430783 to -1101430778,
+       * so a new value in that range would collide.
+       */
+      public final static int  FAILED_SHP_DOWNLOAD_IML= -1101430780;
+      public final static int  ABORT_SHP_DELETE_PREVIOUS_SHP_DELETE_FAILED =-1101430779;
+       public final static int  FAILED_MTM_AND_SERIAL_UPDATE=-1101430778;
+
+   /* SCSI host port modify */
+
+   public static final int FAILED_SHP_MODIFY_PORT_SPEED_FORMAT_INVALID = -1101438939;
+
+   /* SCSI host and host port query, create and modify */
+
+   public static final int FAILED_SHP_CREATE_QUERY_HOST_FAILURE = -1099689456;
+   /**
+    * Runs from -1099689456 down by one per constant to -1099689443.
+    */
+   public static final int FAILED_SHP_MODIFY_QUERY_HOST_FAILURE = -1099689455;
+   public static final int FAILED_SHP_MODIFY_HOST_CONFIG_MISMATCH = -1099689454;
+   public static final int FAILED_SHP_MODIFY_UNKNOWN_HOST_ASSIGNMENT = -1099689453;
+   public static final int FAILED_SHP_MODIFY_PORT_ASSIGNED_TO_HOST = -1099689452;
+   public static final int FAILED_SCSI_HOST_CREATE_ALREADY_EXIST = -1099689451;
+   public static final int FAILED_SCSI_HOST_CREATE_UNKNOWN_HOST_TYPE = -1099689450;
+   public static final int FAILED_SCSI_HOST_MODIFY_QUERY_HOST_FAILURE = -1099689449;
+   public static final int FAILED_SCSI_HOST_MODIFY_QUERY_INNER_PORTS_FAILURE = -1099689448;
+   public static final int FAILED_QUERY_SCSI_HOST_NOT_EXIST = -1099689447;
+   public static final int FAILED_QUERY_VOLGRP_ERROR = -1099689446;
+   public static final int FAILED_ASSIGN_VOLUME_MAX_REACHED = -1099689445;
+   public static final int FAILED_MODIFY_VOLUME_MAP_DUE_TO_MASK = -1099689444;
+   public static final int FAILED_SCSI_HOST_RENAME_ALREADY_EXIST = -1099689443;
+
+   /* SCSI host port undefine and modify */
+
+     public static final int FAILED_UNDEFINE_SCSI_HOST_PORT_UNACCESSIBLE_ATTIRIBUTES     =  -1101430783;
+     public static final int FAILED_UNDEFINE_SCSI_HOST_PORT_API_METADATA_ERROR   =         -1101430782;
+
+    public static final int FAILED_MODIFY_SCSI_HOST_PORT_UNACCESSIBLE_VOLUMEGROUP_INFO   =-1101430781 ;
+
+   /* IML status */
+
+    public static final int FAILED_QUERY_IML_STATUS_MNTA_STATUS = -1101250560;
+    /**
+     * The two IML status codes are not consecutive: -1101250560 and -1101262848 differ by 12288.
+     */
+    public static final int FAILED_QUERY_IML_STATUS_MALLOC_PSD =  -1101262848;
+
+   /* LSS creation and Logical configuration */
+
+   public static final int INTERNAL_LOGICAL_CONFIG_ERROR =        -1101004799;
+   /**
+    * Starts the run -1100939263..-1100939255, one per constant through
+    * DELETE_VOLUME_FAILED_VOLUME_DOES_NOT_EXIST.
+    */
+   public static final int FAILED_ARRAY_CREATION_NOT_ON_SAME_LOOP = -1100939263;
+
+
+   public static final int FAILED_LSS_CREATION_MICROCODE = -1100939262;
+   public static final int FAILED_RANK_CREATION_FAILED_DDMS = -1100939261;
+   public static final int FAILED_RANK_CREATION_LICENCE_VIOLATION = -1100939260;
+   public static final int FAILED_LSS_CREATION_INVALID_ADDRESS_GROUP = -1100939259;
+   public static final int FAILED_RANK_CREATION_USER_VOLUME_GROUP_EXISTS = -1100939258;
+   public static final int FAILED_RANK_CREATION_RANK_NUMBER_BEYOND_MAX = -1100939257;
+   public static final int FAILED_ARRAY_CREATION_TO_MANY_SPARES = -1100939256;
+   public static final int DELETE_VOLUME_FAILED_VOLUME_DOES_NOT_EXIST = -1100939255;
+
+   /**
+    * Continues downward from -1100939229 to -1100939226 through
+    * ADD_VOLUME_FAILED_HOST_AGENT_AND_ROLLBACK_FAILED.
+    */
+   public static final int FAILED_ARRAY_CREATION_ARRAY_SITE_ASSIGN_RC__SOME_DDMS_MISSING = -1100939229;
+   public static final int RANK_DELETE_FAIL_SHP_EXIST=-1100939228;
+
+   public static final int ADD_VOLUME_FAILED_HOST_AGENT_FAILED = -1100939227;
+   public static final int ADD_VOLUME_FAILED_HOST_AGENT_AND_ROLLBACK_FAILED = -1100939226;
+
+   /* Volume Group error */
+
+   public static final int INVALID_VOLUME_GROUP_ALIAS = -1100939245;
+   public static final int INVALID_VOLUME_GROUP_NON_CONFIGURED_VOLUMES = -1100939244;
+   public static final int INVALID_MIXED_FICON_ESCON_VOLUME_GROUP = -1100939243;
+    public static final int FICON_ESCON_VG_WRONG_DATA_SHARING_BIT = -1100939242;
+   public static final int INVALID_FICON_ESCON_VOLUME_GROUP_MAP = -1100939241;
+   public static final int INVALID_SCSI_VOLUME_GROUP_MAP = -1100939240;
+   public static final int INVALID_MIXED_SCSI_VOLUME_GROUP = -1100939239;
+   public static final int SCSI_VG_WRONG_DATA_SHARING_BIT = -1100939232;
+   public static final int INVALID_VOLUME_GROUP_MAP_SCSI_520 = -1100939231;
+
+   /* Feature licensing install */
+
+   public static final int FEATURE_INSTALL_DECRYPTION_FAILURE = -1098776576;
+   /**
+    * The install codes step by one from -1098776576 to -1098776566, in line order.
+    */
+   public static final int FEATURE_INSTALL_BIN_FILE_CREATE_FAILURE = -1098776575;
+   public static final int FEATURE_INSTALL_BIN_FILE_COPY_FAILURE = -1098776574;
+   public static final int FEATURE_INSTALL_SM_VALIDATION_FAILURE = -1098776573;
+   public static final int FEATURE_INSTALL_BIN_FILE_UPDATE_FAILURE = -1098776572;
+   public static final int FEATURE_INSTALL_BIN_FILE_OPEN_FAILURE = -1098776571;
+   public static final int FEATURE_INSTALL_BIN_FILE_FWRITE_FAILURE = -1098776570;
+   public static final int FEATURE_INSTALL_BIN_FILE_ENCRYPTION_FAILURE = -1098776569;
+   public static final int FEATURE_INSTALL_ACTIVATION_FAILURE = -1098776568;
+   public static final int FEATURE_INSTALL_FOLLOWER_ACTIVATION_FAILURE = -1098776567;
+   public static final int FEATURE_INSTALL_FOLLOWER_BIN_FILE_COPY_FAILURE = -1098776566;
+
+   /* Feature licensing central */
+
+   public static final int FEATURE_BUILD_KEY_FAILED = -1105395568;
+   public static final int FEATURE_SEQUENCE_INVALID = -1105395567;
+   public static final int FEATURE_CREATE_LIC_FILE_FAILED = -1105395566;
+   public static final int FEATURE_DECRYPTING_LIC_FAILED = -1105395565;
+   public static final int FEATURE_ENCTRYPTING_LIC_FAILED = -1105395564;
+   public static final int FEATURE_LIC_VALIDATION_FAILED = -1105395563;
+   public static final int FEATURE_INVALID_FEATURE_TYPE = -1105395562;
+   public static final int FEATURE_ERROR_OPENING_LIC_FILE = -1105395561;
+   public static final int FEATURE_ERROR_WRITING_LIC_FILE = -1105395560;
+   public static final int FEATURE_FILE_VALIDATION_FAILED = -1105395559;
+   public static final int FEATURE_ERROR_ACTIVATING_LIC = -1105395558;
+   public static final int FEATURE_ERROR_DISPLAYING_LIC_INFO = -1105395557;
+   public static final int FEATURE_ERROR_QUERYING_LIC_INFO = -1105395556;
+   public static final int FEATURE_ERROR_GETTING_PRODUCT_INFO = -1105395555;
+   public static final int FEATURE_INVALID_STORAGE_TYPE = -1105395554;
+   public static final int FEATURE_INVALID_KEY_LENGTH = -1105395553;
+   public static final int FEATURE_HARDCODED_KEY = -1105395552;
+   public static final int FEATURE_MAX_LSS_FOR_CKD = -1105395551;
+   public static final int FEATURE_NO_CAPACITY_CAN_BE_SPECIFIED = -1105395550;
+   public static final int FEATURE_LIC_CAPACITY_TOO_SMALL = -1105395545;
+   public static final int FEATURE_ERROR_DISABLING_LIC_IN_USE = -1105395540;
+    /**
+     * The block runs -1105395568..-1105395539 with -1105395549..-1105395546 unused. These next
+     * four take -1105395544..-1105395541 and sit between -1105395545 and -1105395540, declared out
+     * of line order.
+     */
+    public static final int VERIFY_ADAPTER_CODE_LEVELS = -1105395544;
+
+    public static final int FAILED_WHEN_CPSSDD_NOT_AVAILIBLE= -1105395543;
+
+    public static final int FAILED_WHEN_CANNOT_OPEN_OS_DRIVER_FOR_IOCTAL =-1105395542;
+
+    public static final int FAILED_WHEN_PASSING_INVALID_PARAMETER = -1105395541;
+
+    public static final int DISABLE_ENCRYPTION_LIC_FAILED_FUNCTION_IN_USE = -1105395539;
+   /* Network Port */
+    public static final int NETWORK_PORT_WRONG_VALUE_IPADDRESS = -1098775808;
+    /**
+     * Runs -1098775808..-1098775805 in line order.
+     */
+    public static final int NETWORK_PORT_WRONG_VALUE_NETWORKMASK = -1098775807;
+    public static final int NETWORK_PORT_IDENTICAL_TWO_IPADDRESSES = -1098775806;
+    public static final int NETWORK_PORT_INCONSISTENT_STATE = -1098775805;
+
+
+   /**
+    * One above FAILED_RANK_CREATION_DDMS_FORMAT, -1100939248 against -1100939247, although it is
+    * declared under the network port group.
+    */
+   public static final int INTERNAL_ERROR_FOLLOWER_RUNS_CONFIG = -1100939248;
+
+    /* Fixed Block volume extent LIC */
+
+     public static final int FB_HARD_EXT_LIC_DISABLE_TO_SET_EXTENTS = -1098973182;
+
+      /**
+       * The FB codes come in runs: -1098973182..-1098973178, -1098973168..-1098973165 and
+       * -1098973152..-1098973143. The values between the runs are unused.
+       */
+      public static final int FB_HARD_EXT_SFI_NOT_STORE_INTERNAL_ERR = -1098973181;
+
+      public static final int  FB_HARD_EXT_LUN_NOT_512B_SECTOR =-1098973180;
+
+      public static final int FB_HARD_EXT_LUN_UNCFG_OR_NOT_GOOD = -1098973179;
+      public static final int FB_HARD_EXT_LUN_OFFLINE = -1098973178;
+
+      public static final int FB_HARD_EXT_FORMAT_NOT_SUPPORT = -1098973168;
+      public static final int FB_HARD_EXT_LEN_NOT_SUPPORT = -1098973167;
+      public static final int  FB_HARD_EXT_NUM_NOT_SUPPORT = -1098973166;
+
+      public static final int  FB_HARD_EXT_DATA_LEN_SUPPLIED_ERR = -1098973165;
+
+      public static final int  FB_HARD_EXT_WITH_NON_HEX_DIGIT  = -1098973152;
+      public static final int  FB_HARD_EXT_NOT_IN_ORDER_LBA = -1098973151;
+      public static final int  FB_HARD_EXT_SIZE_LESS_THAN_128_LBA = -1098973150;
+      public static final int  FB_HARD_EXT_OVERLAPPING_LBA  = -1098973149;
+      public static final int  FB_HARD_EXT_RANGE_NOT_EXIST_ON_VOL = -1098973148;
+
+      public static final int  FB_HARD_EXT_PROPRIETARY_INFO_INVALID  = -1098973147;
+      public static final int  FB_HARD_EXT_RESERVED_UNSUPPORTED_SET = -1098973146;
+
+      public static final int  FB_HARD_EXT_SPECIFICATION_LOST_SET = -1098973145;
+      public static final int  FB_HARD_EXT_VALIDATE_WRITE_NOT_SET = -1098973144;
+      public static final int  FB_HARD_EXT_VALIDATE_READ_SET = -1098973143;
+
+
+   /* Aux vol error */
+      public static final int FAILED_AUX_VOL_CREATE_MAX_RANKS = -1101639680;
+      public static final int AUX_VOL_FAILURE_SERVICE_INTENT_ON_EXTENT_POOL = -1101639679;
+
+      /**
+       * -1101656063 and -1101656062 are one apart, and the expand codes resume at -1101656030. A
+       * new code here must avoid -1101656042 and -1101656031, which are declared further down.
+       */
+      public static final int FAILED_AUX_VOL_CREATE_SERVER_OFFLINE = -1101656063;
+      public static final int FAILED_AUX_VOL_DELETE_SERVER_OFFLINE = -1101656062;
+      public static final int FAILED_AUX_VOL_EXPAND_REJECTED_NOT_ENOUGH_NONSSD_EXTENTS = -1101656030;
+      public static final int FAILED_AUX_VOL_EXPAND_NOT_ENOUGH_NONSSD_EXTENTS_FAILED_RESTORE_ORIGINAL_SIZE = -1101656029;
+      public static final int FAILED_AUX_VOL_EXPAND_REJECTED_RESERVED_AUX_VOL = -1101656028;
+
+      /**
+       * Steps by one from -1101643776 to -1101643768. The rest of this block is sparse
+       * (-1101643749, then -1101643742..-1101643729 without -1101643736 and -1101643734), and
+       * query codes further down take -1101643767..-1101643763.
+       */
+      public static final int FAILED_AUX_VOL_CREATE_LIC_KEY_VIOLATION = -1101643776;
+      public static final int FAILED_AUX_VOL_CREATE_DA_PRECONDITION_NOT_MET = -1101643775;
+      public static final int FAILED_AUX_VOL_CREATE_DA_FAILURE = -1101643774;
+      public static final int FAILED_AUX_VOL_CREATE_DA_QUERY_FAILURE = -1101643773;
+      public static final int FAILED_AUX_VOL_DELETE_DA_FAILURE = -1101643772;
+      public static final int FAILED_AUX_VOL_DELETE_DA_QUERY_FAILURE = -1101643771;
+      public static final int FAILED_AUX_VOL_DELETE_LOGICAL_VOL_PRESENT = -1101643770;
+      public static final int FAILED_AUX_VOL_MODIFY_USERNAME = -1101643769;
+      public static final int FAILED_AUX_VOL_MODIFY_LOGICAL_TRACK_THRESHOLD = -1101643768;
+      public static final int RETRY_AUX_VOL_MODIFY_LATER = -1101643749;
+
+      public static final int FAILED_AUX_VOL_MODIFY_RECONFIGURING_ERROR  =  -1101643742;
+      public static final int AUX_VOL_MODIFY_REJECTED_OBJECT_STATE_IN_ERROR  =  -1101643741;
+      public static final int AUX_VOL_MODIFY_REJECTED_RECONFIGURING  =  -1101643740;
+      public static final int FAILED_AUX_VOL_MODFIFY_AND_NOT_ORIGINAL_SIZE  =  -1101643739;
+      public static final int AUX_VOL_ABNORMAL_STATE  =  -1101643738;
+      public static final int FAILED_AUX_VOL_MODIFY_AND_DA_UNDO_FAILED  =  -1101643737;
+      public static final int FAILED_AUX_VOL_MODIFY_AND_DA_UNDO_SUCCEEDED  =  -1101643735;
+
+      public static final int FIRST_AUX_VOLUME_CREATE_PRECHECK_FAILED_INACTIVE_CLUSTER =  -1101643733;
+      public static final int FAILED_FIRST_AUX_VOLUME_CREATE_INACTIVE_CLUSTER =  -1101643732;
+      public static final int FAILED_AUX_VOL_CREATE_REJECTED_NOT_ENOUGH_NONSSD_EXTENTS = -1101643731;
+      public static final int FAILED_AUX_VOL_CREATE_NOT_ENOUGH_NONSSD_EXTENTS = -1101643730;
+      public static final int FAILED_CREATE_SE_STORAGE_ABNORMAL_RANK_STATE = -1101643729;
+
+
+    // adding auxiliary volume to extent pools.
+    public static final int FAILED_AUX_VOL_CREATE_EXTPOOL_DOESNT_EXIST = -1101635580;
+    public static final int INVALID_EXTENT_POOL_RANK_GROUP_0 = -1101635579;
+    public static final int INVALID_EXTENT_POOL_RANK_GROUP_1 = -1101635578;
+    public static final int EXTPOOL_ALREADY_HAS_AUX_V0L = -1101635577;
+    public static final int EXTPOOL_WITH_NO_REAL_CONFIG_RANKS = -1101635576;
+    public static final int INVALID_STORAGE_ALLOC_METHOD = -1101635575;
+
+    // failures during adding a rank to the extent pool that contains auxiliary volume.
+    public static final int INVALID_MODIFY_TO_VIRTUAL_RANK = -1101635563;
+    public static final int FAILED_AUX_VOL_MODIFY_RECONFIGURING_STATE = -1101635561;
+    public static final int AUX_VOL_REQ_MODIFY_LESS_THAN_CURRENT = -1101635560;
+    public static final int AUX_VOL_REQ_MODIFY_LESS_THAN_MINIMUM = -1101635559;
+
+      /* Some trivial error*/
+    public static final int AUX_VOL_CAPACTIY_OR_CAPACITY_ALLOC_NOT_AVAILABLE = -1101643745;
+    /**
+     * Declared after -1101643745 but one lower, so the numeric order is reversed relative to the
+     * line order.
+     */
+    public static final int DA_CAP_NOT_EQUAL_REQ_AUX_VOL_MODIFY = -1101643746;
+
+    /* Customer errors */
+
+    public static final int INVALID_AUX_VOL_NUMBER_FORMAT = -1101635584;
+    public static final int AUX_VOL_ALREADY_EXIST = -1101635583;
+    public static final int INVALID_AUX_VOL_TYPE = -1101635582;
+    public static final int AUX_VOL_USERNAME_TOO_LONG = -1101635581;
+
+
+    public static final int INCOMPATIBLE_AUX_VOL_EXTPOOL = -1101635569;
+
+    public static final int INVALID_AUX_VOL_NUMBER = -1101635572;
+    public static final int INVALID_AUX_VOL_USERNAME = -1101635571;
+    public static final int UNSUPPORTED_MODIFY_AUX_VOL_ACTION = -1101635570;
+    public static final int INVAVLID_LOG_TRACK_THRESH_REPOSITORY = -1101635574;
+    public static final int INVAVLID_LOG_TRACK_THRESH_VR = -1101635573;
+
+    public static final int VALIDATE_AUX_VOLS_BAD_PARAMETERS = -1101635552;
+    public static final int VALIDATE_AUX_VOLS_INSUFFICIENT_VIRCAP = -1101635551;
+    /**
+     * Numerically this sits next to -1101643745 and -1101643746 under the trivial errors, one step
+     * from each.
+     */
+    public static final int DA_AUX_VOL_MODIFY_PRECHECK_FAILED = -1101643744;
+    /**
+     * Numerically this belongs with the expand codes -1101656030..-1101656028, not with the
+     * customer errors around it.
+     */
+    public static final int FAILED_AUX_VOL_MODIFY_NOT_DUAL_IML = -1101656031;
+
+   public static final int FAILED_AUX_VOL_MODIFY_NOT_ENOUGH_EXTENTS = -1101656042;
+
+
+    public static final int INVALID_REQ_CAPACITY_AUX_VOL_CREATE = -1101635566;
+    public static final int REQ_CAPACITY_AUX_VOL_CREATE_BELOW_MIN = -1101635565;
+    public static final int REQ_CAPACITY_AUX_VOL_CREATE_ABOVE_MAX = -1101635564;
+
+
+    public  static final int INVALID_THRESHOLD_MODIFY_AUX_VOL_REPOS = -1101635568;
+    public static final int INVALID_THRESHOLD_MODIFY_AUX_VOL_VR = -1101635567;
+    public static final int INVALID_THRESHOLD_MODIFY_RAV_NOT_EXIST = -1101635550;
+
+    /* Unknown error */
+
+    public static final int UNABBLE_TO_IDENTIFY_AUX_VOL = -1101639678;
+    public static final int UNABLE_TO_CHANGE_AUX_VOL_ATTR= -1101639677;
+    public static final int UNABLE_TO_INVOKE_AUX_VOL_ACTION = -1101639676;
+
+       /**
+        * One above -1101654016, the first of the extent usage query codes further down. These
+        * share a block with -1101654015 and -1101654014.
+        */
+       public static final int AUX_VOL_FAILURE_NO_ALT_SERVER = -1101654017;
+
+    /* vir cap */
+
+    public static final int ADD_AUX_VOL_FAILED = -1101627392;
+    public static final int CREATE_VIRTUAL_RANK_FAILED = -1101627391;
+    public static final int ADD_VIRTUAL_RANKS_FAILED = -1101627390;
+    public static final int DELETE_VIRTUAL_RANK_FAILED = -1101627389;
+
+      /* Space efficient storage errors */
+
+     public static final int CREATE_SE_FAILED_NOT_ENOUGH_EXTENTS = -1101635549;
+     public static final int EXPAND_SE_FAILED_NOT_ENOUGH_EXTENTS = -1101635548;
+     public static final int CREATE_PRECHECK_FAILED_TSE_REPOSITORY_NOT_SUPPORTED = -1101635547;
+     public static final int CREATE_FAILED_TSE_REPOSITORY_NOT_SUPPORTED = -1101635546;
+
+     /* add for failure on query extent from aux vols command*/
+     public static final int QUERY_RANK_EXTENTS_AUXVOL_FAILED = -1101643767;
+     public static final int QUERY_EXT_SUMMARY_AUXVOL_FAILED = -1101643766;
+     public static final int QUERY_EXT_USAGE_VR_FAILED_DATA_STRUCTURE = -1101654016;
+     public static final int QUERY_EXT_USAGE_VR_NULL_PTR = -1101654015;
+
+     public static final int FAILED_AUX_VOL_CREATE_NO_ENOUGH_EXTEXTS = -1101643765;
+
+     public static final int FAILED_AUX_VOL_CREATE_RAS_MISMATCH_DA = -1101643764;
+
+     public static final int FAILED_AUX_VOL_CREATE_CLEANING_UP_DIRTY_EXTENTS = -1101643763;
+     public static final int QUERY_VOL_VR_FAILED_ALLOC_MEMORY = -1101654014;
+
+   // Call home, device and volume type, e-mail and charset validation
+
+     public static final int CALL_HOME_REQUIRES_CONTACT_INFO = -1101000702;
+     public static final int UNKNOWN_DEVICE_TYPE = -1101000701;
+     public static final int UNSUPPORTED_VOLUME_DATA_TYPE = -1101000700;
+     public static final int UNKNOWN_VOLUME_TYPE = -1101000699;
+     public static final int UNKNOWN_VOLUME_GROUP_TYPE = -1101000698;
+     public static final int INVALID_EMAIL_ADDRESSES = -1101000697;
+     public static final int INVALID_CONTACT_EMAIL_ADDRESS = -1101000696;
+     public static final int INVALID_LOCAL_CHARSET_STRING = -1101000695;
+
+    /**
+     * Takes -1100939246, between -1100939247 for DDM format and -1100939245 for the volume group
+     * codes. That leaves no free value in the span -1100939248..-1100939239.
+     */
+    public static final int LOGICAL_CONFIGURATION_BLOCKED_WHILE_HARVEST = -1100939246;
+
+    /**
+     * These six form three pairs of consecutive values: -1101654013/-1101654012,
+     * -1101645824/-1101645823 and -1101641728/-1101641727. A new code must not reuse any value
+     * already taken in this interface, because a switch with two case labels of the same value
+     * does not compile.
+     */
+    public static final int QUERY_VOL_VR_FAILED_NULL_PTR = -1101654013;
+    public static final int QUERY_VOL_VR_FAILED_ALLOC__BITMAP_MEMORY = -1101654012;
+    public static final int QUERY_EXT_USAGE_VR_FAILED_GET_ATTRIB = -1101645824;
+    public static final int QUERY_VOLUME_VR_FAILED_GET_ATTRIB = -1101645823;
+    public static final int QUERY_EXT_USAGE_VR_FAILED_DA_ERRORCODE = -1101641728;
+    public static final int QUERY_VOL_VR_FAILED_DA_ERRORCODE = -1101641727;
+
+    /**
+     * This code, -1101905099, stands apart from the -11018969xx run that follows. It is near the
+     * extent-pool codes declared later at -1101905152 to -1101905150 and -1101905024 to
+     * -1101905017, so check those before taking a nearby value.
+     */
+    public static final int QUERY_CONFIG_ACTIONS_DA_ERRORCODE = -1101905099;
+    public static final int QUERY_CONFIG_ACTIONS_INPUT_SYNTAX_ERROR = -1101896906;
+    /**
+     * REPCAP and VIRCAP each have their own pair of codes: -1101896904/-1101896903 for REPCAP and
+     * -1101896896/-1101896895 for VIRCAP. A check written against one kind of capacity does not
+     * match the other.
+     */
+    public static final int QUERY_CONFIG_ACTIONS_REQ_REPCAP_SMALLER_THAN_EXISTING = -1101896904;
+    public static final int QUERY_CONFIG_ACTIONS_REQ_REPCAP_NOT_VALID = -1101896903;
+    public static final int QUERY_CONFIG_ACTIONS_REQ_VIRCAP_SMALLER_THAN_EXISTING = -1101896896;
+    public static final int QUERY_CONFIG_ACTIONS_REQ_VIRCAP_NOT_VALID = -1101896895;
+    /**
+     * -1101896894 ends this run, and -1101896893 is already taken by
+     * FAILED_CREATE_ENCRYPTED_EXT_POOL_ENCRYPTION_AUTHORIZATION_LIC_NOT_INSTALLED further down.
+     * The run cannot grow by one past this value.
+     */
+    public static final int QUERY_CONFIG_ACTIONS_INSUFFICIENT_EXTENTS_AVAILABLE = -1101896894;
+        
+    /**
+     * These are six consecutive codes, from -1099688128 to -1099688123. Nearby, -1099688129 to
+     * -1099688138 and -1099688145 to -1099688150 are unused in this interface. -1099688139 to
+     * -1099688144 and -1099688151 to -1099688160 are taken by the key-label and port codes.
+     */
+    public static final int ESE_REPCAP_LARGER_THAN_POOL_TOTAL_REAL_CAP = -1099688128;
+    public static final int ESE_REP_CREATE_FAILE_FOR_ALREADY_EXIST = -1099688127;
+    public static final int ESE_REP_MODIFY_FAILE_FOR_NOT_EXIST = -1099688126;
+    public static final int INSUFFICIENT_SPACE_FOR_ESE_REPCAP_INCREASE = -1099688125;
+    public static final int CAN_NOT_DECREASE_ESE_REPCAP_BELOW_CAP_ALLOCATE = -1099688124;
+    public static final int CAN_NOT_DECREASE_SEGLIMIT_BELOW_ESE_REPOSITORY = -1099688123;
+    
+    /**
+     * Array codes lie in more than one range: these two at -1102036736 and -1102024408, and the
+     * RAID and ODM codes declared later at -1102028542 to -1102028539 and -1102024406 to
+     * -1102024405. -1102024407 is unused between them.
+     */
+    public static final int ARRAY_FAILED_SN_IS_BLANK = -1102036736;
+    public static final int ARRAY_FAILED_INVALID_ENCRYPT_VALUE = -1102024408;
+
+
+    /**
+     * Both neighbours of -1101970909 are taken: -1101970910 by RANK_CREATE_UNABLE_QUERY_EXTPOOL
+     * and -1101970908 by the spare enroll code further down. The -11019709xx codes are declared
+     * across this interface in no numeric order, so search the whole file before picking one.
+     */
+    public static final int RANK_FAILED_SN_IS_BLANK = -1101970909;
+    /**
+     * This code and the next are consecutive (-1101962652, -1101962651). The -11019626xx codes
+     * that follow are also spread out of order, down to -1101962617 near the end of the interface.
+     */
+    public static final int RANK_FAILED_ENCRYPTGRP_LESS_THAN_ZERO = -1101962652;
+    public static final int ENCRYPTGRP_GREATER_THAN_MAXINUME_SUPPORTED = -1101962651;
+    
+    /**
+     * Not the same code as MAXIUME_AND_STATES_OF_ENCRYPTGRP_NOT_OBTAINED (-1101905152), declared
+     * later. The names are much alike but the values differ, so a test for one does not catch the
+     * other.
+     */
+    public static final int QUERY_ENCRYPTGRP_MAXIMUM_OR_STATES_FAILED = -1101970920;
+    public static final int ENCRYPTGRP_FOR_RANK_NONZERO_NOT_CONFIGURED_ACCESSIBLE = -1101962650;
+    public static final int ENCRYPTGRP_NONZERO_OR_NOT_SUPPORTED_BY_ARRAY = -1101962649;
+    /**
+     * -1101962632 is declared out of value order between -1101962649 and -1101962648. It sits
+     * directly beside ENCRYPTGRP_KEY_LABEL_INVALID at -1101962633.
+     */
+    public static final int ENCRYPTGRP_NONZERO_BUT_UNENABLED_FOR_ARRAYSITES = -1101962632;
+    public static final int FAILED_GET_ENCRYPT_INFORMATION_FROM_ARRAYSITES = -1101970919;
+    /**
+     * Distinct from ENCRYPTGRP_IS_ZERO_ALREADY_CONFIGURED_FOR_EXTPOOL (-1101896911), declared
+     * later. This one lies in the -11019626xx group with RANK_FAILED_ENCRYPTGRP_LESS_THAN_ZERO,
+     * while the other lies with the extent-pool codes.
+     */
+    public static final int ENCRYPTGRP_IS_ZERO_AND_ALREADY_CONFIGURED = -1101962648;
+    public static final int ENCRYPTGRP_NOT_MATCH_THAT_OF_EXISTING_RANKS = -1101962647;
+ 
+    public static final int UNABLE_QUERY_THE_EXISTING_RANKS = -1101970911;
+    /**
+     * Three codes here have closely matching names about encryption group mismatches: this one at
+     * -1101962640, ENCRYPTGRP_FOR_RANK_AND_EXTPOOL_NOT_MATCH at -1101962637 and
+     * FAILED_CREATE_RANK_AS_ENCRYPTION_GROUP_ID_NOT_MATCH_EXTENTPOOLS at -1101962622. Each value
+     * must be handled on its own.
+     */
+    public static final int ENCRYPTGRP_NOT_MATCH_THAT_OF_SEGMENT_POOL = -1101962640;
+    /**
+     * Separate from FAILED_CREATE_RANK_AS_EXTENTPOOLS_INFORMATION_INDETERMINABLE (-1101970906) and
+     * FAILED_CREATE_RANK_AS_EXTENTPOOLS_ENCRYPTION_GROUP_ID_INDETERMINABLE (-1101970905), declared
+     * later. All three are -11019709xx values but none equals another.
+     */
+    public static final int RANK_CREATE_UNABLE_QUERY_EXTPOOL = -1101970910;
+    /**
+     * The five codes from here to ENCRYPTGRP_BEING_DEGRADED fill -1101983232 to -1101983228 with
+     * no gap but are not declared in value order. The lowest, -1101983232, is declared second and
+     * this one, -1101983230, first. The next free value below the run is -1101983233, and above it
+     * -1101983227.
+     */
+    public static final int CREATE_RANK_MACHINE_STATE_NOT_CORRECT = -1101983230;
+    public static final int STORAGE_IMAGE_NOT_DUAL_LAPR_OPERATIONAL = -1101983232;
+    public static final int ONE_OF_LAPRS_IS_RECOVERYING = -1101983231;
+    public static final int ENCRYPT_CERTIFICATE_NOT_PRESENT = -1101983229;
+    public static final int ENCRYPTGRP_BEING_DEGRADED = -1101983228;
+    /**
+     * These three are consecutive, from -1101970928 to -1101970926. Together with
+     * QUERY_ENCRYPTGRP_MAXIMUM_OR_STATES_FAILED (-1101970920) and
+     * FAILED_GET_ENCRYPT_INFORMATION_FROM_ARRAYSITES (-1101970919), they leave -1101970925 to
+     * -1101970921 unused.
+     */
+    public static final int DEVICE_ADAPTER_RANK_CREATE_PRECHECK_FAILED = -1101970928;
+    public static final int PARAMETERS_NOT_SUPPORTED_BY_STORAGE_IMAGE = -1101970927;
+    public static final int FAILED_CREATE_RANK_MISSING_GLOBAL_DATA = -1101970926;
+    /**
+     * -1101962639 follows ENCRYPTGRP_NOT_MATCH_THAT_OF_SEGMENT_POOL (-1101962640). The codes after
+     * it skip to -1101962635, and the two values between, -1101962637 and -1101962636, are taken
+     * by the encryption group codes declared later.
+     */
+    public static final int LIC_FEATURE_OR_ACTIVATION_CODE_VIOLATION = -1101962639;
+    public static final int EXTENTPOOL_RANK_OR_ENCRYPTGRP_EXCEEDED_LIMIT = -1101962635;
+    public static final int REQUEST_INCOMPARE_WITH_CURRENT_CONFIGURATION = -1101962634;
+    public static final int ENCRYPTGRP_KEY_LABEL_INVALID = -1101962633;
+    /**
+     * The create and relabel forms of the same label check have separate codes, -1099688141 and
+     * -1099688140. A handler for one does not match the other. -1099688142, just below, belongs to
+     * INVALID_TO_MODIFYPATHSTATUS_WHEN_PORT_DISABLED in the port section.
+     */
+    public static final int ENCRYPTGRP_SECONDARY_KEY_LABEL_SAME_AS_PRIMARY = -1099688141;
+    public static final int RELABEL_ENCRYPTGRP_SECONDARY_KEY_LABEL_SAME_AS_PRIMARY = -1099688140;
+    /**
+     * -1099688139 is the last value of this short run. Above it, -1099688138 up to -1099688129 are
+     * unused before the ESE codes begin at -1099688128.
+     */
+    public static final int RELABEL_FAILED_UNABLE_TO_QUERY_EXISTING_LABELS = -1099688139;
+    /**
+     * These three are consecutive, from -1099688095 to -1099688093. Their names do not say whether
+     * they apply to ranks, pools or volumes, and the values alone give no more.
+     */
+    public static final int CONFIGURATION_FAIL_DUE_TO_UNSUCCESS_QUERY = -1099688095;
+    public static final int CONFIGURATION_FAIL_DUE_TO_OVER_PROVISIONING_RATIO = -1099688094;
+    public static final int CONFIGURATION_FAIL_POOL_NOT_EXIST = -1099688093;
+    
+    /**
+     * Rank Cretion and Cryptographic Erase failed
+     */
+    public static final int RANK_CREATION_AND_CRYPTIOGRAPHIC_ERASE_FAILED = -1101970912;
+    
+    /**
+     * Encryption Group of Ranks and their Extent Pool do no match.
+     */
+    public static final int ENCRYPTGRP_FOR_RANK_AND_EXTPOOL_NOT_MATCH = -1101962637;
+    
+    /**
+     * Encyrption Group ID is nonzero and the Encryption State is not Accessible.
+     */
+    public static final int ENCRYPTGRP_NONZERO_AND_STATE_NOT_ACCESSIBLE = -1101962636;
+
+    /**
+     * Encryption Group ID for extent pool is less than zero.
+     */
+    public static final int ENCRYPTGRP_FOR_EXTEPOOL_LESS_THAN_ZERO = -1101896920;
+    
+    /**
+     * Encryption Group ID for extent pool greater than maximum encryption groups supported by the device adapter.
+     */
+    public static final int ENCRYPTGRP_FOR_EXTPOOL_GREATER_THAN_SUPPORTED = -1101896919;
+    
+    /**
+     * Maximum Encryption Groups supported by the device adapter and states for all encryption groups were not obtained.
+     */
+    public static final int MAXIUME_AND_STATES_OF_ENCRYPTGRP_NOT_OBTAINED = -1101905152;
+    
+    /**
+     * Encryption Group for Extent Pool is nonzero but the Encyrption State is not Accessible. 
+     */
+    public static final int ENCRYPTGRP_FOR_EXTPOOL_NONZERO_NOT_CONFIGURED_ACCESSIBLE = -1101896912;
+
+    /**
+     * Encryption Group ID is zero but it has already been configured for extent pool..
+     */
+    public static final int ENCRYPTGRP_IS_ZERO_ALREADY_CONFIGURED_FOR_EXTPOOL = -1101896911;
+    
+    /**
+     * Encryption Group for extent pool does not match that of existing extent pools.
+     */
+    public static final int ENCRYPTGRP_FOR_EXTPOOL_NOT_MATCH_EXISTING = -1101896910;
+    
+    /**
+     * Obtain encryptgrpid from existing extent pool failed due to internal error.
+     */
+    public static final int OBTAIN_ENCRYPTGRP_FROM_EXTPOOL_FAILED = -1101905151;
+    
+    //Port Configuration Error Code Starts:
+    /**
+     * Invalid Config option.
+     */
+    public static final int INVALID_CONFIG_OPTION = -1099688160;
+    
+    /**
+     * Invalid Option is specified when the port is already configured.
+     */
+    public static final int INVALID_OPTION_FOR_MODIFY = -1099688159;
+    
+    /**
+     * Invalid PortId specified.
+     */
+    public static final int INVALID_PORTID_SPECIFIED = -1099688158;
+    
+    /**
+     * Invalid Port Condition specified.
+     */
+    public static final int INVALID_PORTCONDITION_SPECIFIED = -1099688157;
+    
+    /**
+     * Invalid Parameter for Port.
+     */
+    public static final int INVALID_INPUT_FOR_CONFIG_OPTION = -1099688156;
+    
+    /**
+     * Invalid option for deconfigure.
+     */
+    public static final int INVALID_OPTION_FOR_DECONFIGURE = -1099688155;
+    
+    /**
+     * Invalid to modify when the port is in unconfigured status.
+     */
+    public static final int INVALID_TO_MODIFY_WHEN_PORT_UNCONFIGURED = -1099688154;
+    
+    /**
+     * Invalid option for ModifyPathStatus.
+     */
+    public static final int INVALID_OPTION_FOR_MODIFYPATHSTATUS = -1099688153;
+    
+    /**
+     * Invalid PathStatus specified.
+     */
+    public static final int INVALID_PATHSTATUS_SPECIFIED = -1099688152;
+    
+    /**
+     * Invalid to modify path status when the port is in unconfigured status.
+     */
+    public static final int INVALID_TO_MODIFYPATHSTATUS_WHEN_PORT_UNCONFIGURED = -1099688151;
+    
+    /**
+     * Invalid to configure when the port is configured.
+     */
+    public static final int INVALID_TO_CONFIGURE_WHEN_PORT_CONFIGURED = -1099688144;
+    
+    /**
+     * Invalid to configure when the ServerID is configured.
+     */
+    public static final int INVALID_TO_CONFIGURE_WHEN_SERVER_ID_CONFIGURED = -1099688144;
+    
+    /**
+     * Invalid to deconfigure when the port is deconfigured.
+     */
+    public static final int INVALID_TO_DECONFIGURE_WHEN_PORT_DECONFIGURED = -1099688143;
+    
+    /**
+     * Invalid to modify path status when the port is disabled.
+     */
+    public static final int INVALID_TO_MODIFYPATHSTATUS_WHEN_PORT_DISABLED = -1099688142;
+
+    //EKM error codes
+    /**
+     * P_EKM_REASON_BAD_OEM_TYPE_OR_ASC_ASCQ_REQUEST
+     */
+    public static final int REASON_EKM_BAD_OEM_TYPE_OR_ASC_ASCQ_REQUEST = -1105859070;
+    
+    /**
+     * P_EKM_REASON_UNEXPECTED_INTERNAL_PROGRAMMING_ERROR
+     */
+    public static final int REASON_EKM_UNEXPECTED_INTERNAL_PROGRAMMING_ERROR = -1105859057;
+    
+    /**
+     * P_EKM_REASON_UNEXPECTED_INTERNAL_ERROR
+     */
+    public static final int REASON_EKM_UNEXPECTED_INTERNAL_ERROR = -1105859037;
+    
+    /**
+     * P_EKM_REASON_INVALID_DRIVE_CERTIFICATE
+     */
+    public static final int REASON_EKM_INVALID_DRIVE_CERTIFICATE = -1105859035;
+    
+    /**
+     * P_EKM_REASON_INVALID_SIGNATURE
+     */
+    public static final int REASON_EKM_INVALID_SIGNATURE = -1105859031;
+    
+    /**
+     * P_EKM_REASON_NO_SIGNATURE_OR_SIGNATURE_UNVERIFIED
+     */
+    public static final int REASON_EKM_NO_SIGNATURE_OR_SIGNATURE_UNVERIFIED = -1105859029;
+    
+    /**
+     * P_EKM_REASON_UNEXPECTED_DSK_COUNT_OR_PAYLOAD
+     */
+    public static final int REASON_EKM_UNEXPECTED_DSK_COUNT_OR_PAYLOAD = -1105859028;
+    
+    /**
+     * P_EKM_REASON_INVLAID_MESSAGE_TYPE
+     */
+    public static final int REASON_EKM_INVLAID_MESSAGE_TYPE = -1105859027;
+    
+    /**
+     * P_EKM_REASON_INVLAID_SIGNATURE_TYPE
+     */
+    public static final int REASON_EKM_INVLAID_SIGNATURE_TYPE = -1105859026;
+    
+    /**
+     * P_EKM_REASON_INVALID_SYMMETRIC_KEY_SET
+     */
+    public static final int REASON_EKM_INVALID_SYMMETRIC_KEY_SET = -1105859023;
+    
+    /**
+     * P_EKM_REASON_EK_EEDK_FLAGS_CONFLICT_WITH_SUBPAGE
+     */
+    public static final int REASON_EKM_EK_EEDK_FLAGS_CONFLICT_WITH_SUBPAGE = -1105858847;
+    
+    /**
+     * P_EKM_REASON_DRIVE_NOT_CONFIGURED_IN_DRIVETABLE
+     */
+    public static final int REASON_EKM_DRIVE_NOT_CONFIGURED_IN_DRIVETABLE = -1105858815;
+    
+    /**
+     * ESS Config Pending from DA. 
+     */
+    public static final int FAILED_EG_RAS_ESSSFI_CONFIG_PENDING = -1106046958;
+    
+    /**
+     * Encryptiojn group requested ESS configuartion commands failed on DA
+     */
+    public static final int FAILED_EG_RAS_ESSSFI_CONFIG_COMMNAD_FAILED = -1106046957;
+    
+    /**
+     * No EKM path.
+     */
+    public static final int FAILED_EG_RAS_ESSSFI_NO_EKM_PATH_ERR = -1106046956;
+    
+    /**
+     * Key Resource Manager host communication failure.
+     */
+    public static final int FAILED_EG_RAS_KRM_COMMUNICATION_FAILURE = -1106046955;
+    
+    /**
+     * Key Label exceeds maximum allowed length.
+     */
+    public static final int FAILED_EG_RAS_KEY_LABEL_EXCEED_MAXIMUM_LENGTH = -1106046954;
+    
+    /**
+     * Incorrect machine state.
+     */
+    public static final int FAILED_EG_RAS_INCORRECT_MACHINE_STATE = -1106046953;
+    
+    /**
+     * Rank creation failed as initiating spare enroll or unenroll failed.
+     */
+    public static final int FAILED_RANK_CREATION_INITIATE_SPARE_ENROLL_OR_UNENROLL_FAILED = -1101970908;
+    
+    /**
+     * Obtain Raid assocaited encryption group ID from query Rank failed.
+     */
+    public static final int FAILED_RANK_QUERY_ESSRANK_EG_CLASS_ACTION_FAILED = -1101970907;
+    
+    /**
+     * Initiating arrays creation fails as using RAID6 is not supported with the given parameters. 
+     */
+    public static final int FAILED_INITIATE_RAID6_ARRAY_CREATE_AS_UNSUPPORTED_PARAMETER = -1102028542;
+    
+    /**
+     * Initiating arrays creation fails as using RAID5 is not supported with the given parameters. 
+     */
+    public static final int FAILED_INITIATE_RAID5_ARRAY_CREATE_AS_UNSUPPORTED_PARAMETER = -1102028541;
+    
+    /**
+     * Nearline DDMs can only be used with RAID6.
+     */
+    public static final int FAILED_CREATE_ARRAY_NEARLINE_DDMS_CAN_ONLY_BE_USED_WITH_RAID6 = -1102028539;
+    
+    /**
+     * Array creation failed as the returned ODM is NULL due to initernal error.
+     */
+    public static final int FAILED_CREATE_ARRAY_AS_NULL_ODM_INTERNAL_ERROR = -1102024406;
+    
+    /**
+     * Array creation failed due to initernal error.
+     */
+    public static final int FAILED_CREATE_ARRAY_AS_INTERNAL_ERROR = -1102024405;
+    
+    /**
+     * Repository creation failed as the control swtich settings.
+     */
+    public static final int FAILED_INITIATE_REPOSITORY_CREATE_AS_CONTROL_SWITCH_SETTINGS = -1101635557;
+    
+    /**
+     * Repository creation failed as the returned ODM is NULL due to initernal error.
+     */
+    public static final int FAILED_CREATE_REPOSITORY_AS_NULL_ODM_INTERNAL_ERROR = -1101631488;
+    
+    /**
+     * Repository creation failed due to initernal error.
+     */
+    public static final int FAILED_CREATE_REPOSITORY_AS_INTERNAL_ERROR = -1101631487;
+    
+    /**
+     * Repository creation failed as array exist on rank.
+     */
+    public static final int FAILED_CREATE_REPOSITORY_AS_ARRAY_EXIST_ON_RANK = -1101627388;
+    
+    /**
+     * Rank assign failed as repository exist on extentpool.
+     */
+    public static final int FAILED_INITIATE_RANK_ASSIGN_AS_REPOSITORY_EXIST_ON_EXTENTPOOL = -1101962624;
+    
+    /**
+     * Rank creation failed as the rank assignment subtask failed.
+     */
+    public static final int FAILED_CREATE_RANK_AS_RANK_ASSGIN_SUBTASK_FAILED = -1101962623;
+    
+    /**
+     * Unassign rank failed as the number of ranks is not enough.
+     */
+    public static final int FAILED_UNASSIGN_RANK_INPUT_NOT_ENOUGH = -1101962618;
+    
+    /**
+     * Reserve rank failed as the number of ranks is not enough.
+     */
+    public static final int FAILED_RESERVE_RANK_INPUT_NOT_ENOUGH = -1101962617;
+    
+    /**
+     * Rank assigning failed due to internal error.
+     */
+    public static final int FAILED_ASSIGN_RANK_AS_INTERNAL_ERROR = -1101959160;
+    
+    /**
+     * Rank assigning failed as DA return a null odm due to internal error.
+     */
+    public static final int FAILED_ASSIGN_RANK_AS_NULL_ODM_INTERNAL_ERROR = -1101959159;
+    
+    /**
+     * Rank creation failed as rank assigning subtask failed due to initernal error.
+     */
+    public static final int FAILED_CREATE_RANK_AS_RANK_ASSIGN_SUBTASK_INTERNAL_ERROR = -1101959158;
+    
+    /**
+     * Rank creation failed as rank assigning subtask returned null odm due to internal error.
+     */
+    public static final int FAILED_CREATE_RANK_AS_RANK_ASSIGN_SUBTASK_NULL_ODM_INTERNAL_ERRLR = -1101959157;
+    
+    /**
+     * Rank assigning failed as no permission to assign rank with arrays.  .
+     */
+    public static final int FAILED_ASSIGN_RANK_AS_ARRAY_EXIST_ON_RANK = -1101955066;
+    
+    /**
+     * Rank assigning failed as permission undeterminable.
+     */
+    public static final int FAILED_ASSIGN_RANK_AS_PERMISSION_UNDETERMINABLE = -1101955065;
+    
+    /**
+     * Rank creation failed as permission undeterminable.
+     */
+    public static final int FAILED_CREATE_RANK_AS_PERMISSION_UNDETERMINABLE = -1101955064;
+    
+    /**
+     * Repository expanding failed as no normal rank exist on extentpool.
+     */
+    public static final int FAILED_INITIATE_REPOSITORY_EXPAND_AS_NO_NORMAL_RANK = -1101635556;
+    
+    /**
+     * Repository expanding failed as rank with SATA drives exist on extentpool.
+     */
+    public static final int FAILED_EXPAND_REPOSITORY_AS_RANK_WITH_SATA_DRIVE_EXIST_ON_EXTENTPOOL = -1101635555;
+    
+    /**
+     * Repository expanding failed as DA return null odm due to internal error.
+     */
+    public static final int FAILED_EXPAND_REPOSITORY_AS_NULL_ODM_INTERNAL_ERROR = -1101631486;
+    
+    /**
+     * Repository expanding failed due to internal error.
+     */
+    public static final int FAILED_EXPAND_REPOSITORY_AS_INTERNAL_ERROR = -1101631485;
+    
+    /**
+     * Repository expanding failed as array exist on extentpool.
+     */
+    public static final int FAILED_EXPAND_REPOSITORY_AS_ARRAY_EXIST_ON_EXTENTPOOL = -1101627387;
+    
+    /**
+     * Rank creation failed as encyrption group ID not match extentpools.
+     */
+    public static final int FAILED_CREATE_RANK_AS_ENCRYPTION_GROUP_ID_NOT_MATCH_EXTENTPOOLS = -1101962622;
+    
+    /**
+     * Failed to obtain encryption state of extentpools from extentpool query.
+     */
+    public static final int FAILED_CREATE_RANK_AS_EXTENTPOOLS_INFORMATION_INDETERMINABLE = -1101970906;
+    
+    /**
+     * Failed to obtain encryption group ID from extentpool query.
+     */
+    public static final int FAILED_CREATE_RANK_AS_EXTENTPOOLS_ENCRYPTION_GROUP_ID_INDETERMINABLE = -1101970905;
+    
+    /**
+     * Failed to create key management server that already exist in plex A or plex B.
+     */
+    public static final int FAILED_CREATE_DUPLICATED_KEY_MANAGEMENT_SERVER_IN_ONE_PLEX = -1099632615;
+    
+    /**
+     * Failed to create key management server as certificate not selected.
+     */
+    public static final int FAILED_TO_CREATE_KMIP_KEY_MANAGEMENT_SERVER_CERTIFICATE_NOT_SPECIFIED = -1099632614;
+    
+    /**
+     * Failed to create key management server as the key protocols are intermixed.
+     */
+    public static final int FAILED_TO_CREATE_KEY_MANAGEMENT_SERVER_KEY_PROTOCOL_INTERMIX = -1099632613;
+    
+    /**
+     * Failed to install certificate on lpar and invalid parameter returned by storage facility.
+     */
+    public static final int FAILED_TO_INSTALL_CERTIFICATE_ON_LPAR_INVALID_PARAMETER = -1099632612;
+    
+    /**
+     * Failed to install certificate on lpar and error encountered for transfer of certificate got from user on lpar.
+     */
+    public static final int FAILED_TO_INSTALL_CERTIFICATE_ON_LPAR_ERROR_ENCOUNTERED_ON_TRANSFER = -1099632611;
+    
+    /**
+     * Failed to install certificate on lpar and error returned from DA.
+     */
+    public static final int FAILED_TO_INSTALL_CERTIFICATE_ON_LPAR_ERROR_RETURNED_FROM_DA = -1099632610;
+    
+    /**
+     * Failed to creatend encrytpion group and encyrption authority with intermixed key server protocol.
+     */
+    public static final int FAILED_TO_CREATE_ENCRYPTION_GROUP_PROTOCOL_INTERMIX = -1099632609;
+    
+    /**
+     * Failed to create encrytpion group with less than two key servers.
+     */
+    public static final int FAILED_TO_CREATE_ENCRYPTION_GROUP_LESS_THAN_TWO_SERVERS = -1099632608;
+    
+    /**
+     * Failed to install certificate on lpar.
+     */
+    public static final int FAILED_TO_INSTALL_CERTIFICATE_ON_LPAR = -1099632607;
+    
+    /**
+     * Failed to install certificate as the password is invalid.
+     */
+    public static final int FAILED_TO_INSTALL_CERTIFICATE_INVALID_PASSWORD_WRONG = -1099632606;
+    
+    /**
+     * Failed to install certificate as certificate file read error.
+     */
+    public static final int FAILED_TO_INSTALL_CERTIFICATE_FILE_IO_EXCEPTION = -1099632605;
+    
+    /**
+     * Failed to create encyrption group as the group id is invalid.
+     */
+    public static final int INVALID_ENCRYPTION_GROUP_ID = -1099632604;
+    
+    /**
+     * Failed to export certificate as the export path is invalid.
+     */
+    public static final int INVALID_CERT_EXPORT_PATH = -1099632603;
+    
+    /**
+     * Failed to export certificate as file already exist and can not be overwritten.
+     */
+    public static final int CERT_FILE_EXIST_OVERWRITTEN_FALSE = -1099632602;
+    
+    /**
+     * Failed as the key server does not exist.
+     */
+    public static final int KEY_SERVER_NOT_EXIST = -1099632601;
+    
+    /**
+     * Failed as TSE RPQ is not installed.
+     */
+    public static final int TSE_RPQ_NOT_INSTALLED = -1099632600;
+    
+    /**
+     * Failed to install Software PID because of system environment issue.
+     */
+    public static final int FAILED_INSTALL_SWPID_SYS_ENVIRONMENT_ISSUE = -1099632599;
+    
+    /**
+     * Failed to install Software PID because a problem with untar on HMC.
+     */
+    public static final int FAILED_INSTALL_SWPID_UNPACK_ISSUE_HMC = -1099632598;
+    
+    /**
+     * Failed to install Software PID because a problem with untar on LPAR.
+     */
+    public static final int FAILED_INSTALL_SWPID_UNPACK_ISSUE_LPAR = -1099632597;
+    
+    /**
+     * Failed to install Software PID because of problems with distribution of files on LPAR.
+     */
+    public static final int FAILED_INSTALL_SWPID_DISTRIBUTE_ISSUE = -1099632596;
+    
+    /**
+     * Failed to install Software PID because of problems encountered when installing on HMC.
+     */
+    public static final int FAILED_INSTALL_SWPID_HMC_INSTALL_ISSUE = -1099632595;
+    
+    /**
+     * Failed to install Software PID because of problems encountered when installing on LPAR.
+     */
+    public static final int FAILED_INSTALL_SWPID_LPAR_INSTALL_ISSUE = -1099632594;
+    
+    /**
+     * Failed to install Software PID because of prerequisite problems on LPAR.
+     */
+    public static final int FAILED_INSTALL_SWPID_LPAR_PREREQUISITE_ISSUE = -1099632593;
+
+    /**
+     * Failed to uninstall Software PID on HMC.
+     */
+    public static final int FAILED_UNINSTALL_SWPID_ON_HMC = -1099632592;
+    
+    /**
+     * Failed to uninstall Software PID on LPAR.
+     */
+    public static final int FAILED_UNINSTALL_SWPID_ON_LPAR = -1099632591;
+    
+    /**
+     * Failed to find CSM certificate file on HMC.
+     */
+    public static final int FAILED_FIND_CSM_FILE_ON_HMC = -1099632590;
+    
+    /**
+     * Failed to import CSM cert to ESS.
+     */
+    public static final int FAILED_IMPORT_CSM_CERTFILE_ON_HMC = -1099632589;
+    
+    /**
+     * Failed to uninstall Software PID because of prerequisite problems on LPAR.
+     */
+    public static final int FAILED_UNINSTALL_SWPID_PREREQUISITE_ISSUE_ON_LPAR = -1099632588;
+    
+    /**
+     * Failed to run CSM key application  DA command to hardware management console.
+     */
+    public static final int FAILED_APPLY_CSM_KEY_CANNOT_SEND_CMD_HMC = -1099632587;
+    
+    /**
+     * Failed to run CSM key application on hardware management console.
+     */
+    public static final int FAILED_APPLY_CSM_KEY_ON_HMC_PROCESS = -1099632586;
+    
+    /**
+     * SoftWare PID not supported on machine type 283.
+     */
+    public static final int SOFTWARE_PID_NOT_SUPPORTED_ON_MACHINE_283 = -1099632585;
+    
+    /**
+     * Cust cert not updated on one or the other lpars.
+     */
+    public static final int CUST_CERT_NOT_UPDATED = -1099632582;
+    
+    /**
+     * Cust cert is corrupt.
+     */
+    public static final int CUST_CERT_CORRUPT = -1099632581;
+    
+    /**
+     * Cannot find expected service name on cert.
+     */
+    public static final int CUST_CERT_COMMON_NAME_NOT_VALID = -1099632580;
+    
+    /**
+     * Cannot find SHA-256 on signature algorithim.
+     */
+    public static final int CUST_CERT_ALGORITHM_NOT_SHA256 = -1099632579;
+    
+    /**
+     * Customer cert public key exponent is invalid.
+     */
+    public static final int CUST_CERT_EXPONENT_INVALID = -1099632578;
+    
+    /**
+     * NotBefore date of CSM cert is after the current time.
+     */
+    public static final int CUST_CERT_NOT_BEFORE_AFTER_TODAY = -1099632577;
+    
+    /**
+     * NotAfter date of CSM cert is before the current time.
+     */
+    public static final int CUST_CERT_NOT_AFTER_BEFORE_TODAY = -1099632576;
+    
+    /**
+     * Customer cert PublicKey Size is invalid.
+     */
+    public static final int CUST_CERT_KEY_SIZE_INVALID = -1099632575;
+    
+    /**
+     * Invalid Key server ID.
+     */
+    public static final int INVALID_KEY_SERVER_ID = -1099632574;
+    
+    /**
+     * Customer cert not dual operational.
+     */
+    public static final int CUST_CERT_NOT_DUAL_OPERATIONAL = -1099632573;
+    
+    /**
+     * RAID5 creation requested without confirming the disclaimer.
+     */
+    public static final int CREATE_RAID5_WITHOUT_DISCLAIMER = -1099632572;
+    
+    /**
+     * Cannot use RAID5 with capacities > = 1TBs.
+     */
+    public static final int CREATE_RAID5_1TB_OR_GREATER_NOT_ALLOWED = -1099632571;
+    
+    /**
+     * Gen 1 of Customer cert is active.
+     */
+    public static final int CUST_CERT_GEN1_ACTIVE = -1099632570;
+    
+    /**
+     * More than one keyset on certificate.
+     */
+    public static final int CUST_CERT_MORE_THAN_ONE_KEY = -1099632569;
+    
+    /**
+     * No private key in .p12.
+     */
+    public static final int CUST_CERT_NO_PRIVATE_KEY = -1099632568;
+    
+    /**
+     * Wrong key algorithm in .p12.
+     */
+    public static final int CUST_CERT_KEY_ALGORITHM_INCORRECT = -1099632567;
+    
+    /**
+     * Cannot find certificate that matches key.
+     */
+    public static final int CUST_CERT_NO_MATCHED_CERT = -1099632566;
+    
+    /**
+     * Fail to get the LPAR time.
+     */
+    public static final int CUST_CERT_FAIL_GET_LPAR_TIME = -1099632565;
+    
+    /**
+     * More than one certificate found that matches key.
+     */
+    public static final int CUST_CERT_MORE_THAN_ONE_MATCHED_CERT = -1099632564;
+    
+    /**
+     * Certificate is a Certificate Authority cert and not a SSL cert.
+     */
+    public static final int CUST_CERT_CA_INDICATOR_IS_TRUE = -1099632563;
+    
+    /**
+     * RDP data could not be updated.
+     */
+    public static final int FAIL_TO_UPDATE_RDP = -1099632559;
+    
+    /**
+     * The RDP data is not available.
+     */
+    public static final int RDP_DATA_NOT_AVAILABLE = -1099632558;
+    
+    /**
+     * Failed to create encrypted rank as the undeterminable Encyrption Group Authorization License.
+     */
+    public static final int FAILED_CREATE_ENCRYPTED_RANK_ENCRYPTION_AUTHORIZATION_LIC_UNDETERMINED = -1101970895;
+    
+    /**
+     * Failed to create encrypted rank as Encrypiton Group Authorization License not installed..
+     */
+    public static final int FAILED_CREATE_ENCRYPTED_RANK_ENCRYPTION_AUTHORIZATION_LIC_NOT_INSTALLED = -1101962620;
+    
+    /**
+     * Failed to create encyrpted extent pool as the undeterminable Encyrption Group Authorization License.
+     */
+    public static final int FAILED_CREATE_ENCRYPTED_EXT_POOL_ENCRYPTION_AUTHORIZATION_LIC_UNDETERMINED = -1101905150;
+    
+    /**
+     * Failed to create encyrpted extent pool as the Encyrption Group Authorization License not installed.
+     */
+    public static final int FAILED_CREATE_ENCRYPTED_EXT_POOL_ENCRYPTION_AUTHORIZATION_LIC_NOT_INSTALLED = -1101896893;
+    
+    //VirtualRank Error Code Starts
+    /**
+     * Failed to delete VirtualRank auxiliary volume as the LocalServer is offline.
+     */
+    public static final int MP_FAILED_DELETE_VIRTUAL_RANK_AUXILIARY_VOLUME_LOCAL_SERVER_OFFLINE = -1101917322;
+
+    /**
+     * Failed to depopulate mirrored VirtualRanks due to code download in progress.
+     */
+    public static final int MP_FAILED_DEPOPULATE_VIRTUAL_RANK_CONCURRENT_CODE_LOAD = -1101917321;
+
+    /**
+     * Failed retrieve internal registry entry.
+     */
+    public static final int MP_FAILED_OBTAIN_DATA_FROM_INTERNAL_REGISTRY = -1101909127;
+
+    /**
+     * Failed query VirtualRank extent usage when depopulate mirrored VirtualRanks.
+     */
+    public static final int MP_FAILED_QUERY_VIRTUAL_RANK_EXTENT_USAGE = -1101905024;
+
+    /**
+     * Failed detect invalid VirtualRank auxiliary volume type when depopulate mirrored VirtualRanks.
+     */
+    public static final int MP_FAILED_DETECT_INVALID_VIRTUAL_RANK_AUXILIARY_VOLUME_TYPE = -1101905023;
+
+    /**
+     * Failed expand VirtualRank auxiliary volume capacity when depopulate mirrored VirtualRanks.
+     */
+    public static final int MP_FAILED_EXPAND_VIRTUAL_RANK_AUXILIARY_VOLUME_CAPACITY = -1101905022;
+
+    /**
+     * Failed delete VirtualRank auxiliary volume when depopulate mirrored VirtualRanks.
+     */
+    public static final int MP_FAILED_DELETE_VIRTUAL_RANK_AUXILIARY_VOLUME = -1101905021;
+
+    /**
+     * Failed change VirtualRank to reserved state when depopulate mirrored VirtualRanks.
+     */
+    public static final int MP_FAILED_CHANGE_VIRTUAL_RANK_TO_RESERVED = -1101905020;
+
+    /**
+     *  Failed depopulate mirrored VirtualRank upon DA request.
+     */
+    public static final int MP_FAILED_DEPOPULATE_VIRTUAL_RANK_DA_ERROR = -1101905019;
+
+    /**
+     *  Failed to find a valid VirtualRank to expand auxiliary volume.
+     */
+    public static final int MP_FAILED_NOT_FOUND_VALID_VIRTUAL_RANK_TO_EXPAND = -1101905018;
+
+    /**
+     *  Failed to find valid VirtualRank to contain remaining auxiliary volume.
+     */
+    public static final int MP_FAILED_NOT_FOUND_VALID_VIRTUAL_RANK_TO_CONTAIN_REMAIN = -1101905017;
+
+    /**
+     * Reject capacity consolidation as insufficient remaining capacity to consolidate.
+     */
+    public static final int MP_REJECTED_INSUFFICIENT_CAPACITY_VIRTUAL_RANK_CONSOLIDATION = -1101896842;
+
+    /**
+     * Reject capacity consolidation as collapsed VirtualRank capacity too large.
+     */
+    public static final int MP_REJECTED_COMBINED_VIRTUAL_CAPACITY_TOO_LARGE = -1101896841;
+
+    /**
+     * Reject capacity consolidation as other ongoing capacity consolidations exist.
+     */
+    public static final int MP_REJECTED_TOO_MANY_ONGOING_VIRTUAL_CAPACITY_CONSOLIDATION = -1101896840;
+    /**
+     * Failed to create user volume, invalid capacity.
+     */
+    public static final int VOLUME_CREATION_FAILED_INVALID_CAPACITY = 0xBE53548C;
+
+    /**
+     * Failed to expand user volume, invalid capacity.
+     */
+    public static final int VOLUME_EXPENSION_FAILED_INVALID_CAPACITY = 0xBE53548D;
+
+    /**
+     * FC rejected since at least one virtual rank involved.
+     * <p>Error - no message shell be generated.
+     */
+    public static final int MP_FAILED_INVALID_VIRTUAL_RANK_STATE = 0xBE526386;
+
+    /**
+     * Execution of consolidate pools rejected due to license key violation.
+     * <p>Error - no message shell be generated.
+     */
+    public static final int MP_FAILED_CONSOLIDATE_LIC_KEY_VIOLATION = 0xBE526387;
+
+    /**
+     * Pool merging failed due to reasons other than the ones effecting virtual ranks.
+     * <p>Error - No message shall be generated.
+     */
+    public static final int MP_FAILED_SEGMENT_POOL_MERGING = 0xBE526388;
+
+    /**
+     * Merge extent pool internal error: migration occurring in same source extent pool.
+     * <p>Error - no message shell be generated.
+     */
+    public static final int MP_FAILED_MIGRATION_OCCURING_SAME_EXTENT_POOL = 0xBE526389;
+
+    /**
+     * Merge extent pool internal error: volume expansion is occurring in same source extent pool.
+     * <p>Error - no message shell be generated.
+     */
+    public static final int MP_FAILED_VOLUME_EXPANSION_OCCURING_SAME_EXTENT_POOL = 0xBE52638A;
+
+    /**
+     * Insufficient extents for merging extent pools.
+     * <p>Console message: &Execution.failed.due.to.the.lack.of.available
+     * &extents.in.pool.&PoolID..&extents.are.required.&
+     * <p>Error - no message shall be generated.
+     */
+    public static final int MP_FAILED_INSUFFICIENT_EXTENTS_IN_OTHER_RANKS = 0xBE52638B;
+
+    /**
+     * Internal error - merge canceled due to depopulating rank in same extent pool.
+     * <p>Error - no message shell be generated.
+     */
+    public static final int MP_FAILED_REAL_RANK_DEPOPULATING_SAME_EXTENT_POOL = 0xBE52638C;
+
+    /**
+     * Automatically retrying merge extent pool failed due to invalid extent pool state.
+     * <p>Error - no message shell be generated.
+     */
+    public static final int MP_RETRYING_FAILED_MERGE_REJECTED_INVALID_POOL_STATE = 0xBE52638D;
+
+    /**
+     * Automatically retrying merge extent pool failed due to another virtual rank is depopulating on same pool.
+     * <p>Error - no message shell be generated.
+     */
+    public static final int MP_RETRYING_FAILED_MERGE_REJECTED_ANOTHER_VR_DEPOPULATING_SAME_POOL = 0xBE52638E;
+
+    /**
+     * Automatically retrying merge extent pool failed due to a volume migrating into same pool.
+     * <p>Error - no message shell be generated.
+     */
+    public static final int MP_RETRYING_FAILED_MERGE_REJECTED_VOLUME_MIGRATING_INTO_SAME_POOL = 0xBE52638F;
+
+    /**
+     * Automatically retrying merge extent pool failed due to invalid rank state.
+     * <p>Error - no message shell be generated.
+     */
+    public static final int MP_RETRYING_FAILED_MERGE_REJECTED_RANK_STATE_INVALID = 0xBE526390;
+
+    /**
+     * Automatically retrying merge extent pool failed due to the virtual rank being in incorrect state.
+     * <p>Error - no message shell be generated.
+     */
+    public static final int MP_RETRYING_FAILED_MERGE_REJECTED_VR_INCORRECT_STATE = 0xBE526391;
+
+    /**
+     * Automatically retrying merge extent pool failed due to the combined virtual capacity being too large.
+     * <p>Error - no message shell be generated.
+     */
+    public static final int MP_RETRYING_FAILED_MERGE_REJECTED_COMBINED_VIRTUAL_CAPACITY_TOO_LARGE = 0xBE526392;
+
+    /**
+     * Automatically retrying merge extent pool failed due to insufficient real extents.
+     * <p>Error - no message shell be generated.
+     */
+    public static final int MP_RETRYING_FAILED_MERGE_REJECTED_NO_ENOUGH_REAL_EXTENT = 0xBE526393;
+
+    /**
+     * Automatically retrying merge extent pool failed due to unknown error.
+     * <p>Error - no message shell be generated.
+     */
+    public static final int MP_RETRYING_FAILED_MERGE_REJECTED_UNKNOWN_ERROR = 0xBE526394;
+
+    /**
+     * Merge extent pool rejected due to the auxiliary volume being used by a resynchronizing pprc volume
+     * and it is in the wrong state.
+     * <p>Console message: &Auxiliary.volume.&VolumeID.&is.used.by.PPRC.volumes..
+     * &Its.status.prevents.the.movement.of.data.during.the.pool.
+     * &merge..&The.pair.will.resynchronize.to.the.new.extent.pool..
+     * &Otherwise.the.pair.will.require.an.exposure.
+     * <p>Error - no message shall be generated.
+     */
+    public static final int MP_REJECTED_AUX_VOLUME_INCORRECT_STATE = 0xBE526395;
+
+    /**
+     * Rejected. unable to determine virtual capacity is valid
+     * <p>Error - no message shall be generated.
+     */
+    public static final int MP_REJECTED_UNABLE_TO_DETERMINE_VIRTUAL_CAPACITY_VALIDITY = 0xBE528002;
+
+    /**
+     * Error merging pools: Unable to determine virtual capacity require consolidation
+     * <p>Error - no message shall be generated.
+     */
+    public static final int MP_FAILED_UNABLE_TO_DETERMINE_VIRTUAL_CAPACITY_REQUIRE_CONSOLIDATION = 0xBE528003;
+
+    /**
+     * Automatically retrying merge extent pool failed due to unable to check if sufficient real extents available on source pool
+     * <p>Error - no message shall be generated.
+     */
+    public static final int MP_RETRYING_FAILED_MERGE_REJECTED_UNABLE_TO_DETERMINE_REAL_EXTENT_ENOUGH = 0xBE528004;
+
+    /**
+     * Failed to de-populate virtual rank because the local LPAR is IMLing.
+     * <p>Error - no message shall be generated.
+     */
+    public static final int MP_FAILED_DEPOPULATE_VIRTUAL_RANK_LOCAL_LPAR_IMLING = 0xBE521378;
+
+    /**
+     * Source pool does not exist or source pool is the same as target
+     * <p>Error - no message shall be generated.
+     */
+    public static final int MP_SRC_POOL_NOT_EXIST_OR_SRC_TRG_POOL_IS_THE_SAME = 0xBE526345;
+
+    /**
+     * Extent pool types do not match.
+     * <p>Error - no message shall be generated.
+     */
+    public static final int MP_EXT_POOL_TYPE_NOT_MATCH = 0xBE526346;
+
+    /**
+     * Rank groups do not match.
+     * <p>Error - no message shall be generated.
+     */
+    public static final int MP_RANK_GROUP_NOT_MATCH = 0xBE526347;
+
+    /**
+     * Both pools have SE/TSE repository
+     * <p>Error - no message shall be generated.
+     */
+    public static final int MP_BOTH_POOLS_HAVE_SESTG_REPOSITORIES = 0xBE526348;
+
+    /**
+     * Failed merge extent pool request due to unable to check volume state of source extent pool
+     * <p>Error - no message shall be generated.
+     */
+    public static final int MP_VOL_STATE_IN_SRC_POOL_ABNORMAL = 0xBE526351;
+
+    /**
+     * Failed merge extent pool request due to error checking input parameters
+     * <p>Error - no message shall be generated.
+     */
+    public static final int MP_ERR_CHECKING_INPUT_PARAM = 0xBE526352;
+
+    /**
+     * Failed merge extent pool request due to error updating config state for volume.
+     * <p>Error - no message shall be generated.
+     */
+    public static final int MP_ERR_UPDATING_CONFIG_STATE_FOR_VOLUME = 0xBE526353;
+
+    /**
+     * Failed merge extent pool request due to error updating config state for extent pool.
+     * <p>Error - no message shall be generated.
+     */
+    public static final int MP_ERR_UPDATING_CONFIG_STATE_FOR_EXT_POOL = 0xBE526354;
+
+    /**
+     * Failed merge extent pool request due to error prechecking merge extent pool.
+     * <p>Error - no message shall be generated.
+     */
+    public static final int MP_MC_ERR_PRECHECKING_MERGE_POOL = 0xBE526355;
+
+    /**
+     * Failed merge extent pool request due to internal error during merging pool.
+     * <p>Error - no message shall be generated.
+     */
+    public static final int MP_MC_ERR_DURING_MERGE_POOL = 0xBE526356;
+
+    /**
+     * Error because the source extent pool is in an invalid config state.
+     * <p>Error - no message shall be generated.
+     */
+    public static final int MP_INVALID_CONFIG_STATE_FOR_SRC_POOL = 0xBE526357;
+
+    /**
+     * Error because the target extent pool is in an invalid config state.
+     * <p>Error - no message shall be generated.
+     */
+    public static final int MP_INVALID_CONFIG_STATE_FOR_TGT_POOL = 0xBE526358;
+
+    /**
+     * Failed merge extent pool request due to error prechecking SSD restriction
+     * <p>Error - no message shall be generated.
+     */
+    public static final int MP_REJECTED_SSD_RESTRICTION_CHECK_ERROR = 0xBE526359;
+
+    /**
+     * Target extent pool with SSD contains SE/TSE extents
+     * <p>Error - no message shall be generated.
+     */
+    public static final int MP_REJECTED_POOL_WITH_SSD_AND_SESTG = 0xBE526360;
+
+    /**
+     * Both extent pools have Space Efficient repository
+     * <p>Error - no message shall be generated.
+     */
+    public static final int MP_REJECTED_BOTH_POOLS_HAVE_SESTG_VIRTUAL_SPACE = 0xBE526361;
+
+    /**
+     * Source pool incorrect state
+     * <p>Error - no message shall be generated.
+     */
+    public static final int MP_REJECTED_SOURC_POOL_INCORRECT_STATE = 0xBE526370;
+
+    /**
+     * Target pool with SSD only contains SE/TSE extents and source pool has no SEMTS
+     * <p>Error - no message shall be generated.
+     */
+    public static final int MP_REJECTED_POOL_WITH_ONLY_SSD_AND_SESTG_ANOTHER_NON_SSD = 0xBE526371;
+
+    /**
+     * Target extent pool contains migrating volume(s)
+     * <p>Error - no message shall be generated.
+     */
+    public static final int MP_REJECTED_TARGET_POOL_WITH_VOLUME_MIGRATING = 0xBE526372;
+
+    /**
+     * Target extent pool with depopulating rank(s)
+     * <p>Error - no message shall be generated.
+     */
+    public static final int MP_REJECTED_TARGET_POOL_WITH_RANK_DEPOPULATING = 0xBE526373;
+
+    /**
+     * Source and Target extent pool aren't in the same encryption group
+     * <p>Error - no message shall be generated.
+     */
+    public static final int MP_SRC_AND_TGT_POOL_NOT_THE_SAME_ENCRYPTION_GROUP = 0xBE526374;
+
+    /**
+     * This query request is rejected because repository expansion isn't supported.
+     * <p>Error - no message shall be generated.
+     */
+    public static final int QUERY_REJECTED_REPOSITORY_EXPANSION_NOT_SUPPORTED = 0xBE526375;
+
+    /**
+     * Target extent pool does not exist.
+     * <p>Error - no message shall be generated.
+     */
+    public static final int DVR_TGT_POOL_NOT_EXIST = 0xBE535453;
+
+    /**
+     * Rank groups do not match
+     * <p>Error - no message shall be generated.
+     */
+    public static final int DVR_RANK_GROUP_NOT_MATCH = 0xBE535455;
+
+    /**
+     * Extent pool types do not match.
+     * <p>Error - no message shall be generated.
+     */
+    public static final int DVR_EXT_POOL_TYPE_NOT_MATCH = 0xBE535456;
+
+    /**
+     * Extent pool encryption groups do not match.
+     * <p>Error - no message shall be generated.
+     */
+    public static final int DVR_ENCRYPTION_GROUP_NOT_MATCH = 0xBE535459;
+
+    /**
+     * Error because the rank is in an invalid config state.
+     * <p>Error - no message shall be generated.
+     */
+    public static final int DVR_INVALID_CONFIG_STATE_FOR_TGT_RANK = 0xBE535457;
+
+    /**
+     * Pool migration not allowed for alias volume
+     * <p>Error - no message shall be generated.
+     */
+    public static final int DVR_MIGRATION_NOT_ALLOWED_FOR_ALIAS_VOLUME = 0xBE535473;
+
+    /**
+     * Pool migration not allowed for SEMTS volume
+     * <p>Error - no message shall be generated.
+     */
+    public static final int DVR_MIGRATION_NOT_ALLOWED_FOR_SESTG_VOLUME = 0xBE535462;
+
+    /**
+     * Pool migration failed because volume is currently offline
+     * <p>Console message: &Execution.of.the.volume.migration.task.failed.
+     * &because.the.volume.is.currently.in.the.offline.state.
+     * <p>Error - no message shall be generated.
+     */
+    public static final int DVR_VOLUME_OFFLINE = 0xBE535464;
+
+    /**
+     * Pool migration failed because volume is currently in invalid data state.
+     * <p>Console message: &Execution.of.the.volume.migration.task.failed.
+     * &because.the.volume.is.currently.in.the.invalid.data.state.
+     * <p>Error - no message shall be generated.
+     */
+    public static final int DVR_INVALID_DATA_STATE_FOR_VOLUME = 0xBE535463;
+
+    /**
+     * Pool migration failed because volume is currently in being expanded/volume is being migrated.
+     * <p>Console message: &Execution.of.the.volume.migration.task.failed.
+     * &because.an.expansion.or.migration.of.the.volume.is.in.progress.
+     * <p>Error - no message shall be generated.
+     */
+    public static final int DVR_VOL_BEING_EXPANDED_OR_MIGRATED = 0xBE535461;
+
+    /**
+     * Pool migration request is rejected because at least one source volume is involved in another migration.
+     * <p>Console message: &Execution.of.the.volume.migration.task.failed.
+     * &because.the.migration.involves.a.volume.which.is.currently.
+     * &the.subject.of.another.migration.
+     * <p>Error - no message shall be generated.
+     */
+    public static final int DVR_MIGRATION_NOT_ALLOWED_FOR_VOLUMES_UNDER_ANOTHER_MIGRATION = 0xBE535452;
+
+    /**
+     * Volume expansion failed because volume is under migration.
+     * <p>Error - no message shall be generated.
+     */
+    public static final int DVR_EXPANSION_NOT_ALLOWED_FOR_VOLUMES_UNDER_MIGRATION = 0xBE535465;
+
+    /**
+     * It's not allowed to set EAM as legacy if there's an existing migration.
+     * <p>Error - no message shall be generated.
+     */
+    public static final int DVR_SET_EAM_AS_LEGACY_NOT_ALLOWED = 0xBE535458;
+
+    /**
+     * The EAM is invalid.
+     * <p>Console message: &Execution.of.the.task.
+     * &failed.because.an.invalid.EAM.setting.was.specified..
+     * &Valid.values.for.EAM.are.auto.and.managed..
+     * &The.default.value.is.auto..
+     * <p>Error - no message shall be generated.
+     */
+    public static final int DVR_INVALID_EAM = 0xBE535460;
+
+    /**
+     * First scenario of DVR fails due to not enough free extents.
+     * <p>Error - no message shall be generated.
+     */
+    public static final int DVR_NOT_ENOUGH_FREE_EXTENTS_IN_TARGET_1 = 0xBE535466;
+
+    /**
+     * Scenario of DVR fails due to not enough free extents (dependent on the pool type).
+     * <p>Error - no message shall be generated.
+     */
+    public static final int DVR_NOT_ENOUGH_FREE_EXTENTS_IN_TARGET_2 = 0xBE535468;
+
+    /**
+     * Scenario of DVR fails due to not enough free extents (source also in eam managed).
+     * <p>Error - no message shall be generated.
+     */
+    public static final int DVR_NOT_ENOUGH_FREE_EXTENTS_IN_TARGET_3 = 0xBE535470;
+
+    /**
+     * Scenario of DVR fails due to internal DA errors.
+     * <p>Error - no message shall be generated.
+     */
+    public static final int DVR_INTERNAL_DA_ERROR1 = 0xBE535469;
+
+    /**
+     * Scenario of DVR fails due to internal DA errors (source also in eam managed).
+     * <p>Error - no message shall be generated.
+     */
+    public static final int DVR_INTERNAL_DA_ERROR2 = 0xBE535471;
+
+    /**
+     * Scenario of DVR fails due to internal DA errors (source may also in EAM).
+     * <p>Error - no message shall be generated.
+     */
+    public static final int DVR_INTERNAL_DA_ERROR3 = 0xBE535467;
+
+    /**
+     * Failed to query data volume relocation process.
+     * <p>Error - no message shall be generated.
+     */
+    public static final int DVR_FAILED_QUERY_MIGRATION_PROCESS = 0xBE535472;
+
+    /**
+     * Volume deletion precheck failed because the volume is involved in CS relationship
+     * <p>Error - no message shall be generated.
+     */
+    public static final int VOL_DELETE_PRECHECK_FAILED_CS_RELATIONSHIP = 0xBE535474;
+
+    /**
+     * Volume deletion precheck failed because the volume is still connected to the host
+     * <p>Error - no message shall be generated.
+     */
+    public static final int VOL_DELETE_PRECHECK_FAILED_ONLINE_TO_HOST = 0xBE535475;
+
+    /**
+     * Volume deletion precheck failed because the volume is in a volume group.
+     * <p>Error - no message shall be generated.
+     */
+    public static final int VOL_DELETE_PRECHECK_FAILED_IN_VOL_GRP = 0xBE535476;
+
+    /**
+     * Volume is in migration paused state
+     * <p>Error - no message shall be generated.
+     */
+    public static final int DVR_REJECTED_VOL_IN_MIGRATION_PAUSED_STATE = 0xBE535478;
+
+    /**
+     * Volume is to neither the source nor the target
+     * <p>Error - no message shall be generated.
+     */
+    public static final int DVR_REJECTED_VOL_TO_NEITHER_SRC_NOR_TRG = 0xBE535479;
+
+    /**
+     * Volume in invalid state preventing migration
+     * <p>Error - no message shall be generated.
+     */
+    public static final int DVR_REJECTED_INVALID_VOL_STATE_FOR_MIGRATION = 0xBE535480;
+
+    /**
+     * Volume EAM is rotatevol
+     * <p>Error - no message shall be generated.
+     */
+    public static final int DVR_REJECTED_VOL_EAM_IS_ROTATEVOL = 0xBE535485;
+
+    /**
+     * Source or target extent pool is managed.
+     * <p>Error - no message shall be generated.
+     */
+    public static final int DVR_REJECTED_POOL_IS_MANAGED = 0xBE535486;
+
+    /**
+     * Remote CEC is IMLing
+     * <p>Error - no message shall be generated.
+     */
+    public static final int DVR_REJECTED_REMOTE_CEC_IMLING = 0xBE535487;
+
+    /**
+     * remote CCL in progress. volume can't be recovered while CCL is processing.
+     * <p>Error - no message shall be generated.
+     */
+    public static final int DVR_REJECTED_CCL_IN_PROGRESS = 0xBE535488;
+
+    /**
+     * Migrating CKD ESE volume not supported
+     * <p>Error - no message shall be generated.
+     */
+    public static final int DVR_REJECTED_CKD_ESE_VOLUME_NOT_SUPPORTED = 0xBE535489;
+
+    /**
+     * Extent pool contains a depopulating rank
+     * <p>Error - no message shall be generated.
+     */
+    public static final int DVR_REJECTED_DEPOP_RANK_IN_EXTPOOL = 0xBE53548A;
+
+    /**
+     * Volume migration failed because target pool has no virtual capacity
+     * <p>ERROR - no message shall be generated.
+     */
+    public static final int DVR_REJECTED_TARGET_POOL_NO_VIRTUAL_CAPACITY = 0xBE53548B;
+
+    /**
+     * Target pool has no virtual ranks.
+     * <p>ERROR - no message shall be generated.
+     */
+    public static final int DVR_REJECTED_TARGET_POOL_NO_VIRTUAL_RANK = 0xBE53648D;
+
+    /**
+     * Encryption group relabel failed because the HMC was unable to retrieve encryption group information from the DA.
+     * <p>TRACE - The TRACE shall not be generated.
+     */
+    public static final int EG_RELABEL_FAILED_CANNOT_GET_INFO = 0xBE13101B;
+
+    /**
+     * Encryption group relabel failed because encryption is not supported on this machine.
+     * <p>TRACE - The TRACE shall not be generated.
+     */
+    public static final int EG_RELABEL_FAILED_ENCRYPTION_NOT_SUPPORTED = 0xBE13101C;
+
+    /**
+     * Encryption group relabel failed because the specified EG ID is not valid.
+     * <p>TRACE - The TRACE shall not be generated.
+     */
+    public static final int EG_RELABEL_FAILED_EG_ID_NOT_VALID = 0xBE13101D;
+
+    /**
+     * Encryption group relabel failed because the LPARs are not DOLYs
+     * <p>TRACE - The TRACE shall not be generated.
+     */
+    public static final int EG_RELABEL_FAILED_LPARS_NOT_DUAL_LPAR_OPERATIONAL = 0xBE13101E;
+
+    /**
+     * Encryption group relabel failed because we are not currently running on LPAR0.
+     * <p>TRACE - The TRACE shall not be generated.
+     */
+    public static final int EG_RELABEL_FAILED_NOT_RUNNING_ON_LPAR0 = 0xBE13101F;
+
+    /**
+     * Encryption group relabel failed because the encryption group is not in an accessible state.
+     * <p>TRACE - The TRACE shall not be generated.
+     */
+    public static final int EG_RELABEL_FAILED_EG_STATE_NOT_ACCESSIBLE = 0xBE131020;
+
+    /**
+     * Encryption group relabel failed because Disk Removal Key configuration is not in the CONFIGURED or DISABLED state.
+     * <p>TRACE - The TRACE shall not be generated.
+     */
+    public static final int EG_RELABEL_FAILED_DRK_STATE_NOT_CONFIGURED_OR_DISABLED = 0xBE131021;
+
+    /**
+     * Encryption group relabel failed due to a DRK task is in progress.
+     * <p>TRACE - The TRACE shall not be generated.
+     */
+    public static final int EG_RELABEL_FAILED_DRK_TASK_IN_PROGRESS = 0xBE131022;
+
+    /**
+     * Encryption group relabel failed because another relabel is already in progress.
+     * <p>TRACE - The TRACE shall not be generated.
+     */
+    public static final int EG_RELABEL_FAILED_RELABEL_IN_PROGRESS = 0xBE131023;
+
+    /**
+     * Encryption group relabel failed due to a peer mismatch in EgStoreType, LpuStoreId, and Ek1Hash.
+     * <p>TRACE - The TRACE shall not be generated.
+     */
+    public static final int EG_RELABEL_FAILED_DA_RELABEL_PRECHECK_FAILED = 0xBE131025;
+
+    /**
+     * Encryption group relabel failed because there was a relabel failure in the DA.
+     * <p>TRACE - The TRACE shall not be generated.
+     */
+    public static final int EG_RELABEL_FAILED_DA_RELABEL_FAILED = 0xBE131026;
+
+    /**
+     * Encryption group relabel failed because DA subcomponent AEK relabel has been disabled.
+     * <p>TRACE - The TRACE shall not be generated.
+     */
+    public static final int EG_RELABEL_FAILED_RELABEL_DISABLED = 0xBE131027;
+
+    /**
+     * Encryption group relabel failed because host software does not support online relabel implementations and proceeding
+     * could cause data loss.
+     * <p>TRACE - The TRACE shall not be generated.
+     */
+    public static final int EG_RELABEL_FAILED_RELABEL_NOT_SUPPORTED_ON_BOTH_LPARS = 0xBE131028;
+
+    /**
+     * Encryption group relabel failed because the source IP address does not match peer LPAR IP address.
+     * <p>TRACE - The TRACE shall not be generated.
+     */
+    public static final int EG_RELABEL_FAILED_MISMATCHED_IPS = 0xBE131029;
+
+    /**
+     * Encryption group relabel failed because the certificate missing from other LPAR(s).
+     * <p>TRACE - The TRACE shall not be generated.
+     */
+    public static final int EG_RELABEL_FAILED_CERTIFICATE_NOT_PRESENT = 0xBE13102A;
+
+    /**
+     * Encryption group relabel failed because the DA pair is not DOLY.
+     * <p>TRACE - The TRACE shall not be generated.
+     */
+    public static final int EG_RELABEL_FAILED_DA_NOT_DUAL_LPAR_OPERATIONAL = 0xBE13102B;
+
+    /**
+     * Encryption group relabel failed because the DA reported that the key repository is degraded.
+     * <p>TRACE - The TRACE shall not be generated.
+     */
+    public static final int EG_RELABEL_FAILED_KEY_REPOSITORY_DEGRADED = 0xBE13102C;
+
+    /**
+     * Encryption group relabel failed due to DA machine state error.
+     * <p>TRACE - The TRACE shall not be generated.
+     */
+    public static final int EG_RELABEL_FAILED_MACHINE_STATE_ERROR = 0xBE13102D;
+
+    /**
+     * Encryption group relabel failed due to invalid request for encryption group type and Disk Removal Key configuration.
+     * <p>TRACE - The TRACE shall not be generated.
+     */
+    public static final int EG_RELABEL_FAILED_REQUEST_INCOMPATIBLE = 0xBE13102E;
+
+    /**
+     * Encryption group relabel failed because the master keylabel on DA disagrees with what is stored for the EG.
+     * <p>TRACE - The TRACE shall not be generated.
+     */
+    public static final int EG_RELABEL_FAILED_KEY_LABEL_MISMATCH = 0xBE13102F;
+
+    /**
+     * Encryption group relabel failed because there is no valid path to the encryption manager.
+     * <p>TRACE - The TRACE shall not be generated.
+     */
+    public static final int EG_RELABEL_FAILED_NO_EKM_PATH = 0xBE131030;
+
+    /**
+     * Encryption group relabel failed due to LMC EKM flow communication error.
+     * <p>TRACE - The TRACE shall not be generated.
+     */
+    public static final int EG_RELABEL_FAILED_EKM_FLOW_COMMUNICATION_ERROR = 0xBE131031;
+
+    /**
+     * Encryption group relabel failed because the label has incorrect format
+     * <p>TRACE - The TRACE shall not be generated.
+     */
+    public static final int EG_RELABEL_FAILED_LABEL_LENGTH_ERROR = 0xBE131032;
+
+    /**
+     * Failed because DA DRK state is not appropriate for action taken
+     * <p>TRACE - The TRACE shall not be generated.
+     */
+    public static final int EG_RELABEL_FAILED_DA_DRK_STATE_NOT_APPROPRIATE = 0xBE131033;
+
+    /**
+     * Failed because warmstart interrupted relabel process.
+     * <p>TRACE - The TRACE shall not be generated.
+     */
+    public static final int EG_RELABEL_FAILED_WARMSTART_DURING_RELABEL = 0xBE131034;
+
+    /**
+     * The task to make a change to a ESS control switch or query states of control switch failed because the control
+     * switch name was not specified.
+     * <p>CMMXS0002E &switchName.of.the.control.switch.was.not.specified..
+     * &You.must.specify.the.switchName.of.the.control.switch..
+     * <p>TRACE - The TRACE shall not be generated.
+     */
+    public static final int CTRL_SWITCH_NAME_OF_CONTROL_SWITCH_NOT_PROVIDED = 0xBE133001;
+
+    /**
+     * The task to make a change to a ESS control switch failed because an invalid control switch name was specified by the user.
+     * <p>The switchName of the control switch or the switch number is not defined in the Knowledge Center for the level of
+     * micro code that is running on your storage system.
+     * <p>Check the file previously uploaded control switches on HMC for existing control switches on your system.
+     * <p>Otherwise you may be using a control switch name which is not defined in the code that is running on your system.
+     * <p>If you still interested in using the command which is not defined, contact support.
+     * <p>CMMXS0006E &switchName.of.the.control.switch.is.invalid..
+     * &You.can.re-list.the.available.control.switches.on.the.system.
+     * &by.using.the.showessccw.command.and.specify.the.-fmt.id.parameter.
+     * &to.see.the.related.control.switch.names.and.retry.the.command.with.the.correct.control.switch.name..
+     * <p>TRACE - The TRACE shall not be generated.
+     */
+    public static final int CTRL_SWITCH_NAME_OF_CONTROL_SWITCH_IS_INVALID = 0xBE133002;
+
+    /**
+     * The task to retrieve the control switch names is unable to obtain information for each control switch from storage facility.
+     * <p>Contact your next level of support. An internal resource manager error occurred while retrieving control switch information.
+     * <p>CMMXS0013E &Attempting.to.obtain.the.information.of.the.control.switches.
+     * &on.the.storage.facility.failed.for.an.unknown.reason..
+     * &You.must.manually.determine.the.actual.levels.of.the.control.switch(es)..
+     * <p>TRACE - The TRACE shall not be generated.
+     */
+    public static final int CTRL_SWITCH_UNABLE_TO_OBTAIN_CONTROL_SWITCH_INFO = 0xBE133003;
+
+    /**
+     * The operation on this control switch failed.
+     * <p>TRACE - The TRACE shall not be generated.
+     */
+    public static final int CTRL_SWITCH_SUBTASK_FAILED = 0xBE133004;
+
+    /**
+     * The HMC could not query switch state because switch name was not specified.
+     * <p>ERROR - Do not generate a message.
+     */
+    public static final int FAILED_QUERY_ESS_CTRL_SWITCH_SUBTASK_NOT_SPECIFY_SWITCH_NAME = 0xBE133005;
+
+    /**
+     * The HMC could not query switch state because an invalid switch name was used.
+     * <p>ERROR - Do not generate a message.
+     */
+    public static final int FAILED_QUERY_ESS_CTRL_SWITCH_SUBTASK_USING_INCORRECT_SWITCH_NAME = 0xBE133006;
+
+    /**
+     * The HMC could not query switch state because the HMC was unable to obtain switch information.
+     * <p>ERROR - Do not generate a message.
+     */
+    public static final int FAILED_QUERY_ESS_CTRL_SWITCH_SUBTASK_UNABLE_TO_OBTAIN_SWITCH_INFORMATION = 0xBE133007;
+
+    /**
+     * The HMC queried switch state and determined that the DA-code level does not support the switch.
+     * <p>ERROR - Do not generate a message.
+     */
+    public static final int FAILED_QUERY_ESS_CTRL_SWITCH_SUBTASK_DETECT_SWITCH_BUT_SUPPORT_NOT_READY = 0xBE133008;
+
+    /**
+     * The specified value for the control switch was invalid.
+     * <p>ERROR - Do not generate a message.
+     */
+    public static final int INVALID_CONTROL_SWITCH_VALUE = 0xBE13300B;
+
+    /**
+     * The HMC failed to change the default allocation policy to managed.
+     * <p>ERROR - Do not generate a message.
+     */
+    public static final int FAILED_CHANGE_EAM_TO_MANAGED_IN_CONTROL_SWITCH_CHANGE_PROCESS = 0xBE13300C;
+
+    /**
+     * The HMC failed to update existing volumes with managed EAM setting.
+     * <p>ERROR - Do not generate a message.
+     */
+    public static final int FAILED_UPDATE_EAM_OF_EXISTING_VOLUME = 0xBE13300D;
+
+    /**
+     * The HMC was unable to obtain switch information while it was determining the validity of the supplied switch number.
+     * <p>ERROR - Do not generate a message.
+     */
+    public static final int FAILED_UPDATE_INVALID_CONTROL_SWITCH = 0xBE13300E;
+
+    /**
+     * The specified control switch could not be modified.
+     * <p>ERROR - Do not generate a message.
+     */
+    public static final int CONTROL_SWITCH_CANNOT_SET = 0xBE13300F;
+
+    /**
+     * The synchronous IO function is not supported.
+     * <p>ERROR - Do not generate a message.
+     */
+    public static final int SYNC_IO_NOT_SUPPORTED = 0xBE133010;
+
+    /**
+     * Operation failed when the peer server was not ready.
+     * <p>ERROR - Do not generate a message.
+     */
+    public static final int FAILED_RESOURCE_GROUP_REQUEST_RESOURCE_MANAGER_ON_PEER_UNAVAILABLE = 0xBE5D1FFF;
+
+    /**
+     * The HMC could not perform resource group create operation because the local server was not online.
+     * <p>ERROR - Do not generate a message.
+     */
+    public static final int FAILED_CREATE_RESOURCE_GROUP_LOCAL_SERVER_OFFLINE = 0xBE5D1001;
+
+    /**
+     * HMC failed to create the resource group because the DA precheck did not pass.
+     * <p>ERROR - Do not generate a message.
+     */
+    public static final int FAILED_CREATE_RESOURCE_GROUP_NOT_PASS_DA_PRECHECK = 0xBE5D4001;
+
+    /**
+     * The HMC could not create a resource group because there was an internal DA error.
+     * <p>ERROR - Do not generate a message.
+     */
+    public static final int FAILED_CREATE_RESOURCE_GROUP_DA_FAILURE = 0xBE5D4006;
+
+    /**
+     * The HMC could not create a resource group because the maximum allowed number of resource groups was reached.
+     * <p>ERROR - Do not generate a message.
+     */
+    public static final int FAILED_CREATE_RESOURCE_GROUP_MAX_GROUPS_REACHED = 0xBE5D6001;
+
+    /**
+     * The HMC could not create a resource group for new attachment because a resource group for the default group ID already
+     * exists. New volumes are automatically are assigned to the resource group of the default group ID if no group ID is specified.
+     * <p>ERROR - Do not generate a message.
+     */
+    public static final int FAILED_CREATE_RESOURCE_GROUP_DEFAULT_GROUP_EXIST = 0xBE5D6002;
+
+    /**
+     * The HMC could not create a resource group because the group number is invalid.
+     * <p>ERROR - Do not generate a message.
+     */
+    public static final int FAILED_CREATE_RESOURCE_GROUP_INVALID_GROUP_NUMBER = 0xBE5D6003;
+
+    /**
+     * The HMC could not create a resource group because the resource group ID already exists.
+     * <p>ERROR - Do not generate a message.
+     */
+    public static final int FAILED_CREATE_RESOURCE_GROUP_ALREADY_EXIST = 0xBE5D6004;
+
+    /**
+     * The HMC could not create a resource group because the length of the user name is invalid.
+     * <p>ERROR - Do not generate a message.
+     */
+    public static final int FAILED_CREATE_RESOURCE_GROUP_USERNAME_LENGTH_INVALID = 0xBE5D6005;
+
+    /**
+     * The HMC could not create a resource group because the length of the group ID label is invalid.
+     * <p>ERROR - Do not generate a message.
+     */
+    public static final int FAILED_CREATE_RESOURCE_GROUP_LABEL_LENGTH_INVALID = 0xBE5D6006;
+
+    /**
+     * The HMC could not create a resource group because the group ID label contains an invalid character.
+     * <p>ERROR - Do not generate a message.
+     */
+    public static final int FAILED_CREATE_RESOURCE_GROUP_LABEL_CONTAINS_INVALID_CHARACTERS = 0xBE5D6007;
+
+    /**
+     * The HMC could not create a resource group because the group ID label can't start with the public keyword.
+     * <p>ERROR - Do not generate a message.
+     */
+    public static final int FAILED_CREATE_RESOURCE_GROUP_LABEL_DEFINED_AS_PUBLIC = 0xBE5D6008;
+
+    /**
+     * The HMC could not create a resource group because the group ID label is already used.
+     * <p>ERROR - Do not generate a message.
+     */
+    public static final int FAILED_CREATE_RESOURCE_GROUP_LABEL_ALREADY_USED = 0xBE5D6009;
+
+    /**
+     * The HMC could not create a resource group because invalid CopyServicesGRS length.
+     * <p>ERROR - Do not generate a message.
+     */
+    public static final int FAILED_CREATE_RESOURCE_GROUP_COPY_SERVICES_GRS_LENGTH_INVALID = 0xBE5D600A;
+
+    /**
+     * The HMC could not create a resource group because invalid CopyServicesGRS characters specified.
+     * <p>ERROR - Do not generate a message.
+     */
+    public static final int FAILED_CREATE_RESOURCE_GROUP_COPY_SERVICES_GRS_CONTAINS_INVALID_CHARACTERS = 0xBE5D600B;
+
+    /**
+     * The HMC could not create a resource group because the CopyServicesGRS can't start with the public keyword.
+     * <p>ERROR - Do not generate a message.
+     */
+    public static final int FAILED_CREATE_RESOURCE_GROUP_COPY_SERVICES_GRS_DEFINED_AS_PUBLIC = 0xBE5D600C;
+
+    /**
+     * The HMC could not create a resource group because GMSessionsAllowed bitmask invalid values specified.
+     * <p>The GMSessionsAllowed must be a hex string with 64 characters.
+     * <p>ERROR - Do not generate a message.
+     */
+    public static final int FAILED_CREATE_RESOURCE_GROUP_GM_SESSIONS_ALLOWED_NOT_64_HEX_CHARACTERS = 0xBE5D600D;
+
+    /**
+     * The HMC could not create a resource group because GMMastersAllowed bitmask invalid values specified.
+     * <p>The GMMastersAllowed must be a hex string with 64 characters.
+     * <p>ERROR - Do not generate a message.
+     */
+    public static final int FAILED_CREATE_RESOURCE_GROUP_GM_MASTERS_ALLOWED_NOT_64_HEX_CHARACTERS = 0xBE5D6015;
+
+    /**
+     * The HMC could not create a resource group because RSControlFlags invalid length specified.
+     * <p>ERROR - Do not generate a message.
+     */
+    public static final int FAILED_CREATE_RESOURCE_GROUP_RS_CONTROL_FLAGS2_LENGTH_INVALID = 0xBE5D601C;
+
+    /**
+     * The HMC could not create a resource group because RSControlFlags invalid hex string specified.
+     * <p>ERROR - Do not generate a message.
+     */
+    public static final int FAILED_CREATE_RESOURCE_GROUP_RS_CONTROL_FLAGS2_NOT_HEX_STRING = 0xBE5D601D;
+
+    /**
+     * The HMC could not create a resource group because Passthrough GRS invalid length specified.
+     * <p>ERROR - Do not generate a message.
+     */
+    public static final int FAILED_CREATE_RESOURCE_GROUP_PASSTHROUGH_GRS_LENGTH_INVALID = 0xBE5D6020;
+
+    /**
+     * The HMC could not create a resource group because Passthrough GRS invalid characters specified.
+     * <p>ERROR - Do not generate a message.
+     */
+    public static final int FAILED_CREATE_RESOURCE_GROUP_PASSTHROUGH_GRS_CONTAINS_INVALID_CHARACTERS = 0xBE5D6021;
+
+    /**
+     * The HMC could not perform operation because the local server was not online.
+     * <p>ERROR - Do not generate a message.
+     */
+    public static final int FAILED_MODITY_RESOURCE_GROUP_LOCAL_SERVER_NOT_ONLINE = 0xBE5D1003;
+
+    /**
+     * The HMC could not modify the resource group because failed to update GMSessionsAllowed attribute.
+     * <p>ERROR - Do not generate a message.
+     */
+    public static final int FAILED_MODIFY_RESOURCE_GROUP_UPDATE_GM_SESSIONS_ALLOWED_ATTRIBUTE = 0xBE5D4002;
+
+    /**
+     * The HMC could not perform resource group modify operation because unable to update the resource group user name.
+     * <p>ERROR - Do not generate a message.
+     */
+    public static final int FAILED_MODIFY_RESOURCE_GROUP_UPDATE_USERNAME_ATTRIBUTE = 0xBE5D4003;
+
+    /**
+     * The HMC could not modify the resource group because failed to update GM masters allowed attribute.
+     * <p>ERROR - Do not generate a message.
+     */
+    public static final int FAILED_MODIFY_RESOURCE_GROUP_UPDATE_GM_MASTERS_ALLOWED_ATTRIBUTE = 0xBE5D4004;
+
+    /**
+     * The HMC could not modify the resource group because failed to update CopyServicesGRS attribute.
+     * <p>ERROR - Do not generate a message.
+     */
+    public static final int FAILED_MODIFY_RESOURCE_GROUP_UPDATE_COPY_SERVICES_GRS_ATTRIBUTE = 0xBE5D4005;
+
+    /**
+     * The HMC could not perform resource group modify operation because unable to update the resource group passthrough attribute.
+     * <p>ERROR - Do not generate a message.
+     */
+    public static final int FAILED_MODIFY_RESOURCE_GROUP_UPDATE_PASSTHROUGH_GRS_ATTRIBUTE = 0xBE5D4007;
+
+    /**
+     * The HMC could not modify the resource group because failed to update RSControlFlags2 attribute.
+     * <p>ERROR - Do not generate a message.
+     */
+    public static final int FAILED_MODIFY_RESOURCE_GROUP_UPDATE_RS_CONTROL_FLAGS2_ATTRIBUTE = 0xBE5D4008;
+
+    /**
+     * The HMC could not perform resource group modify operation because unable to update the label attribute.
+     * <p>ERROR - Do not generate a message.
+     */
+    public static final int FAILED_MODIFY_RESOURCE_GROUP_UPDATE_LABEL_ATTRIBUTE = 0xBE5D400B;
+
+    /**
+     * The HMC could not modify the resource group because the user name is too long.
+     * <p>ERROR - Do not generate a message.
+     */
+    public static final int FAILED_MODIFY_RESOURCE_GROUP_USERNAME_TOO_LONG = 0xBE5D6012;
+
+    /**
+     * The HMC could not modify the resource group because the GM session value is not 64 hex characters long.
+     * <p>ERROR - Do not generate a message.
+     */
+    public static final int FAILED_MODIFY_RESOURCE_GROUP_GM_SESSIONS_ALLOWED_NOT_64_HEX_CHARACTERS = 0xBE5D6013;
+
+    /**
+     * The HMC could not modify the resource group because the GM master value is not 64 hex characters long.
+     * <p>ERROR - Do not generate a message.
+     */
+    public static final int FAILED_MODIFY_RESOURCE_GROUP_GM_MASTERS_ALLOWED_NOT_64_HEX_CHARACTERS = 0xBE5D6014;
+
+    /**
+     * The HMC could not modify a resource group because the label is an invalid length.
+     * <p>ERROR - Do not generate a message.
+     */
+    public static final int FAILED_MODIFY_RESOURCE_GROUP_LABEL_LENGTH_INVALID = 0xBE5D6016;
+
+    /**
+     * The HMC could not modify a resource group because the CopyServicesGRS is an invalid length.
+     * <p>ERROR - Do not generate a message.
+     */
+    public static final int FAILED_MODIFY_RESOURCE_GROUP_COPYSERVICES_GRS_LENGTH_INVALID = 0xBE5D6017;
+
+    /**
+     * The HMC could not modify a resource group because the CopyServicesGRS contains invalid characters.
+     * <p>ERROR - Do not generate a message.
+     */
+    public static final int FAILED_MODIFY_RESOURCE_GROUP_COPYSERVICES_GRS_CONTAINS_INVALID_CHARACTERS = 0xBE5D6018;
+
+    /**
+     * The HMC could not modify a resource group because default group ID was provided.
+     * <p>ERROR - Do not generate a message.
+     */
+    public static final int FAILED_MODIFY_RESOURCE_GROUP_DEFAULT_GROUP_CANNOT_MODIFY = 0xBE5D601A;
+
+    /**
+     * The HMC could not modify a resource group because the new name contains invalid characters.
+     * <p>ERROR - Do not generate a message.
+     */
+    public static final int FAILED_MODIFY_RESOURCE_GROUP_LABEL_CONTAINS_INVALID_CHARACTERS = 0xBE5D601B;
+
+    /**
+     * The HMC could not modify a resource group because the resource group control flags length is invalid.
+     * <p>ERROR - Do not generate a message.
+     */
+    public static final int FAILED_MODIFY_RESOURCE_GROUP_RS_CONTROL_FLAGS2_LENGTH_INVALID = 0xBE5D601E;
+
+    /**
+     * The HMC could not modify a resource group because the resource group control flags does not contain hex characters.
+     * <p>ERROR - Do not generate a message.
+     */
+    public static final int FAILED_MODIFY_RESOURCE_GROUP_RS_CONTROL_FLAGS_NOT_HEX_STRING = 0xBE5D601F;
+
+    /**
+     * The HMC could not modify a resource group because the Passthrough GRS length is invalid.
+     * <p>ERROR - Do not generate a message.
+     */
+    public static final int FAILED_MODIFY_RESOURCE_GROUP_PASSTHROUGH_GRS_LENGTH_INVALID = 0xBE5D6023;
+
+    /**
+     * The HMC could not modify a resource group because the Passthrough GRS contains invalid characters.
+     * <p>ERROR - Do not generate a message.
+     */
+    public static final int FAILED_MODIFY_RESOURCE_GROUP_PASSTHROUGH_GRS_CONTAINS_INVALID_CHARACTERS = 0xBE5D6024;
+
+    /**
+     * The GM session for resource group creation or modification is out of range.
+     * <p>ERROR - Do not generate a message.
+     */
+    public static final int FAILED_CREATE_MODIFY_RESOURCE_GROUP_GM_SESSION_OUT_OF_RANGE = 0xBE5D6025;
+
+    /**
+     * The HMC could not create or modify a resource group because the GMMasterSession value is out of range.
+     * <p>ERROR - Do not generate a message.
+     */
+    public static final int FAILED_CREATE_MODIFY_RESOURCE_GROUP_GM_MASTER_SESSION_OUT_OF_RANGE = 0xBE5D6022;
+
+    /**
+     * The HMC could not modify a resource group because the label can't start with the public keyword.
+     * <p>ERROR - Do not generate a message.
+     */
+    public static final int FAILED_MODIFY_RESOURCE_GROUP_LABEL_DEFINED_AS_PUBLIC = 0xBE5D6026;
+
+    /**
+     * The HMC could not modify a resource group because the label is already used.
+     * <p>ERROR - Do not generate a message.
+     */
+    public static final int FAILED_MODIFY_RESOURCE_GROUP_LABEL_ALREADY_USED = 0xBE5D6027;
+
+    /**
+     * The HMC could not perform resource group delete operation because the local server was not online.
+     * <p>ERROR - Do not generate a message.
+     */
+    public static final int FAILED_DELETE_RESOURCE_GROUP_LOCAL_SERVER_NOT_ONLINE = 0xBE5D1002;
+
+    /**
+     * The HMC could not perform resource group delete operation because the resource ID did not exist.
+     * <p>ERROR - Do not generate a message.
+     */
+    public static final int FAILED_DELETE_RESOURCE_GROUP_NO_RESOURCE_HANDLE_FOUND = 0xBE5D3001;
+
+    /**
+     * The HMC could not delete the resource group because there was an internal DA error.
+     * <p>ERROR - Do not generate a message.
+     */
+    public static final int FAILED_DELETE_RESOURCE_GROUP_DA_FAILURE = 0xBE5D4009;
+
+    /**
+     * The HMC could not delete a resource group because the default group ID was provided.
+     * <p>ERROR - Do not generate a message.
+     */
+    public static final int FAILED_DELETE_RESOURCE_GROUP_DEFAULT_GROUP_CANNOT_DELETE = 0xBE5D600E;
+
+    /**
+     * The HMC could not delete a resource group because at least one volume is still associated with the resource group.
+     * <p>ERROR - Do not generate a message.
+     */
+    public static final int FAILED_DELETE_RESOURCE_GROUP_ASSIGNED_TO_AT_LEAST_ONE_VOLUME = 0xBE5D600F;
+
+    /**
+     * The HMC could not delete a resource group because  at least one logical storage subsystem is associated with the resource group.
+     * <p>ERROR - Do not generate a message.
+     */
+    public static final int FAILED_DELETE_RESOURCE_GROUP_ASSIGNED_TO_AT_LEAST_ONE_LSS = 0xBE5D6010;
+
+    /**
+     * The HMC could not delete the resource group due to an internal error.
+     * <p>ERROR - Do not generate a message.
+     */
+    public static final int FAILED_DELETE_RESOURCE_GROUP_REJECTED_WITH_INTERNAL_ERROR = 0xBE5D8001;
+
+    /**
+     * Failed creation for logical volume because resource group not found or configuration state is not normal.
+     * <p>ERROR - Do not generate a message.
+     */
+    public static final int FAILED_LV_CREATE_RESOURCE_GROUP_NOTEXIST_OR_CONFIG_STATE_NOT_NORMAL = 0xBE536487;
+
+    /**
+     * Failed creation for logical volume because we couldn't tell if it is hybrid or not.
+     * <p>ERROR - Do not generate a message.
+     */
+    public static final int FAILED_LV_CREATE_ERROR_FIGURING_OUT_HYBRID_OR_NOT = 0xBE536488;
+
+    /**
+     * Failed to migrate a logical volume because we couldn't tell if the target is hybrid or not.
+     * <p>ERROR - Do not generate a message.
+     */
+    public static final int FAILED_LV_MIGRATE_ERROR_FIGURING_OUT_TARGET_HYBRID_OR_NOT = 0xBE536489;
+
+    /**
+     * Failed to modify a logical volume due to internal errors from the DA.
+     * <p>ERROR - Do not generate a message.
+     */
+    public static final int FAILED_LV_MODIFY_DUE_TO_DA_INTERNAL_ERROR = 0xBE534487;
+
+    /**
+     * Failed to convert extent allocation method to managed.
+     * <p>ERROR - Do not generate a message.
+     */
+    public static final int FAILED_CHANGE_EAM_TO_MANAGED = 0xBE534488;
+
+    /**
+     * Failed to retrieve information cached about resource manager resources.
+     * <p>ERROR - Do not generate a message.
+     */
+    public static final int FAILED_OBTAIN_DATA_FROM_RESOURCE_MANAGER_TABLES = 0xBE534489;
+
+    /**
+     * Failed to retrieve the pool identifier.
+     * <p>ERROR - Do not generate a message.
+     */
+    public static final int FAILED_RETRIEVE_POOL_ID = 0xBE53448A;
+
+    /**
+     * Failed to update volumes to managed extent allocation method.
+     * <p>ERROR - Do not generate a message.
+     */
+    public static final int FAILED_UPDATE_VOLUMES_TO_MANAGED = 0xBE53448B;
+
+    /**
+     * Failed to determine which volumes are managed.
+     * <p>ERROR - Do not generate a message.
+     */
+    public static final int FAILED_DETERMINE_VOLUMES_MANAGED = 0xBE53448C;
+
+    /**
+     * Failed to allocate memory for an output data structure.
+     * <p>ERROR - Do not generate a message.
+     */
+    public static final int FAILED_ALLOCATE_MEMORY_FOR_OUTPUT_DATA_STRUCTURE = 0xBE53448D;
+
+    /**
+     * Failed modification for logical volume because resource group does not exists or configuration state is not normal.
+     * <p>ERROR - Do not generate a message.
+     */
+    public static final int FAILED_LV_MODIFY_RESOURCE_GROUP_NONEXIST_OR_CONFIG_STATE_NOT_NORMAL = 0xBE536486;
+
+    /**
+     * Failed creation for logical subsystem because resource group does not exists or configuration state is not normal.
+     * <p>Error - no message shall be generated.
+     */
+    public static final int FAILED_LSS_CREATE_RESOURCE_GROUP_NONEXIST_OR_CONFIG_STATE_NOT_NORMAL = 0xBE546002;
+
+    /**
+     * Failed to modify a logical subsystem due to internal errors from the DA.
+     * <p>ERROR - Do not generate a message.
+     */
+    public static final int FAILED_LSS_MODIFY_DUE_TO_DA_INTERNAL_ERROR = 0xBE545527;
+
+    /**
+     * Every field here is a compile-time constant, so the compiler copies its value into each
+     * class that uses it. After changing a value, recompile every caller, or those callers keep
+     * comparing against the old number. Hex literals above 0x7FFFFFFF wrap to negative ints, which
+     * is why the trailing notes give a negative decimal. For example, 0xBE546003 is 3193200643 as
+     * an unsigned number, and 3193200643 - 2^32 gives -1101766653.
+     */
+    public static final int FAILED_LSS_MODIFY_RESOURCE_GROUP_NONEXIST_OR_CONFIG_STATE_NOT_NORMAL = 0xBE546003;
+                 //0xBE546003 - (-1101766653)
+    /**
+     * Widening one of these codes to long sign-extends it, so (long) 0xBE547000 is -1101762560,
+     * not 3193204736. Mask with 0xFFFFFFFFL when the unsigned value is needed. Integer.toHexString
+     * prints this code as "be547000".
+     */
+    public static final int MARRAY_FAILED_TO_QUERY_MARRAY_AT_QUERYING_ARRAYSITE = 0xBE547000;
+                                  //0xBE547000 - (-1101762560) The MArray ID can not be queried by ArraySite ID.
+    public static final int MARRAY_FAILED_TO_QUERY_MARRAY_AT_QUERYING_ARRAY = 0xBE547001;
+                                      //0xBE547001 - (-1101762559) The MArray ID can not be queried by Array ID.
+    /**
+     * Implementing classes inherit these fields. If such a class also implements another interface
+     * that declares a field with the same simple name, an unqualified use is ambiguous and fails
+     * to compile. Write NIConfigResult.NAME in that case.
+     */
+    public static final int MARRAY_FAILED_TO_QUERY_MARRAY_AT_QUERYING_RANK = 0xBE547002;
+                                       //0xBE547002 - (-1101762558) The MArray ID can not be queried by Rank ID.
+    public static final int MARRAY_FAILED_TO_QUERY_MARRAY_AT_QUERYING_DDM = 0xBE547003;
+                                        //0xBE547003 - (-1101762557) The MArray ID can not be queried by DDM DET.
+    /**
+     * This code's upper half is 0xBE7435.., which differs from both MArray runs around it. Its
+     * note repeats most of the text of MARRAY_FAILED_TO_MODIFY_EXTENTTYPE_INVALID_STATE, but the
+     * two values differ. 0xBE743500 is 3195286784 unsigned, giving -1099680512.
+     */
+    public static final int MARRAY_INVALID_STATE = 0xBE743500;
+                                                                 //0xBE743500 - (-1099680512) You remove/reserve/unreserve/unassign ranks only with the states 1000 and 1001. You unreserved ranks with invalid states.
+    public static final int MARRAY_FAILED_TO_QUERY_RANK_EXTENT_USAGE = 0xBE547005;
+                                             //0xBE547005 - (-1101762555) Querying rank extent usage failed.
+    public static final int MARRAY_FAILED_TO_QUERY_RANK_VOLUME = 0xBE547006;
+                                                   //0xBE547006 - (-1101762554) Querying volumeID failed.
+    /**
+     * The MArray codes use two upper halves, 0xBE5470.. and 0xBE7535... Only matching the exact
+     * value identifies one of them. A mask on the upper bits would split the MArray set in two.
+     * 0xBE753501 is 3195352321 unsigned and is stored as -1099614975.
+     */
+    public static final int MARRAY_NOT_EXISTS = 0xBE753501;
+                                                                    //0xBE753501 - (-1099614975) The MArray ID does not exist.
+    /**
+     * Each value must stay different from every other code here. Two equal constants used as case
+     * labels in one switch fail to compile, and an equality test could not tell the two results
+     * apart.
+     */
+    public static final int MARRAY_FAILED_TO_RELEASE_RANK = 0xBE547008;
+                                                        //0xBE547008 - (-1101762552) The release of rank failed.
+    public static final int MARRAY_FAILED_TO_RESERVE_RANK = 0xBE547009;
+                                                        //0xBE547009 - (-1101762551) The reservation of rank failed.
+    public static final int MARRAY_FAILED_TO_MODIFY_EXTENTTYPE_INVALID_STATE = 0xBE753502;
+                                     //0xBE753502 - (-1099614974) You remove/reserve/unreserve/unassign ranks only with the states 1000 and 1001.
+    public static final int MARRAY_FAILED_TO_MODIFY_EXTENTTYPE_NO_ARRAY = 0xBE753503;
+                                          //0xBE753503 - (-1099614973) The new rank can not be created if the MArray does not have arrays.
+    public static final int MARRAY_FAILED_TO_MODIFY_EXTENTTYPE_FAILED_TO_CREATE_RANK = 0xBE54700C;
+                             //0xBE54700C - (-1101762548) The new rank can not be created if the rank creation fails.
+    public static final int MARRAY_FAILED_TO_MODIFY_RAIDTYPE_EXISTING_ARRAY_DIFFERENT_TYPE = 0xBE753504;
+                       //0xBE753504 - (-1099614972) The new array can not be created if the MArray has arrays with different RAID type.
+    public static final int MARRAY_FAILED_TO_ASSIGN_AT_QUERYING_TARGET_EXTENT_POOL = 0xBE54700E;
+                               //0xBE54700E - (-1101762546) Querying target extent pool failed with the given extent pool ID.
+    public static final int MARRAY_FAILED_TO_ASSIGN_TARGET_POOL_NOT_EXISTS = 0xBE753505;
+                                       //0xBE753505 - (-1099614971) The target extent pool does not exist yet.
+    public static final int MARRAY_FAILED_TO_ASSIGN_WILL_CREATE_MULTITIERS_POOL = 0xBE753506;
+                                  //0xBE753506 - (-1099614970) You attempt to assign different ET rank to extent pool will create multiple storage tiers within a pool.
+    /**
+     * This is the reassign counterpart of the multi-tier assign code just above. The two
+     * conditions are the same and the values differ.
+     */
+    public static final int MARRAY_FAILED_TO_REASSIGN_WILL_CREATE_MULTITIERS_POOL = 0xBE753507;
+                               //0xBE753507 - (-1099614969) You attempt to reassign different ET rank to extent pool will create multiple storage tiers within a pool.
+    public static final int MARRAY_FAILED_TO_REBALANCE_AT_MODIFY_VOLUME = 0xBE547013;
+                                         //0xBE547013 - (-1101762541) Volume rebalancing failed at querying the volume's storage tiers.
+    public static final int MARRAY_FAILED_TO_ASSIGN_ARRAY_EXISTS_WITH_DIFFERENT_RAIDTYPE = 0xBE753508;
+                        //0xBE753508 - (-1099614968) The new array can not be created if the ExtentPool has arrays with different RAID type.
+    public static final int MARRAY_FAILED_TO_ASSIGN_RANK_EXISTS_WITH_DIFFERENT_EXTENTTYPE = 0xBE753509;
+                       //0xBE753509 - (-1099614967) The new rank can not be created if the ExtentPool has rank with different extent type.
+    public static final int MARRAY_FAILED_TO_ASSIGN_INVALID_RANK_STATE_AFTER_CREATION = 0xBE75350A;
+                            //0xBE75350A - (-1099614966) You reserve the MArray to the extent pool (pool_reserve_MArray) with ranks other than states 1004, 1009 and 1008.
+    public static final int MARRAY_FAILED_TO_ASSIGN_TIMEOUT_WAITING_FOR_RANK_TO_UNASSIGNED_STATE = 0xBE75350B;
+                //0xBE75350B - (-1099614965) You reserve the MArray to the extent pool with ranks in invalid state 1015.
+    public static final int MARRAY_FAILED_TO_ASSIGN_INVALID_STATE = 0xBE75350C;
+                                                //0xBE75350C - (-1099614964) The configuration state of MArray is invalid.
+    public static final int MARRAY_FAILED_TO_ASSIGN_RANK_IN_ANOTHER_POOL_ALREADY = 0xBE75350D;
+                                 //0xBE75350D - (-1099614963) An MArray can not be assigned to an extent pool in the format 0/1 - 1*, which configured in Server 0 using DS CLI is not supported by ALMC.
+    public static final int MARRAY_FAILED_TO_QUERYING_MARRAY = 0xBE54701A;
+                                                     //0xBE54701A - (-1101762534) The MArray for which you have entered the ID is not found.
+    /**
+     * Per its note, changing the target pool is refused when more than one target pool is
+     * reserved.
+     */
+    public static final int MARRAY_FAILED_TO_ASSIGN_INVALID_NUMBER_OF_TARGET_POOLS = 0xBE75350E;
+                               //0xBE75350E - (-1099614962) You can not modify target pool of the MArray when there are more than 1 target pool reserved.
+    public static final int MARRAY_FAILED_TO_ASSIGN_EXTENT_TYPE_NOT_MATCH = 0xBE75350F;
+                                        //0xBE75350F - (-1099614961) You tried to reserve/reassign MArray to extent pool with different extent type (CKD or FB) than MArray.
+    public static final int MARRAY_FAILED_TO_ASSIGN_EXTENT_POOL_NOT_BELONG_TO_DIFFERING_RANK_GROUP = 0xBE753510;
+              //0xBE753510 - (-1099614960)You attempted to assign existing Managed Arrays to extent pools different from the ones they are currently assigned to.
+    public static final int MARRAY_ARRAY_EXISTS_WITH_NON_DEFAULT_RAIDTYPE = 0xBE753511;
+                                        //0xBE753511 - (-1099614959) The new array can not be created if the ExtentPool has arrays with non-default RAID type.
+    public static final int MARRAY_FAILED_QUERY_PREDICTED_SPARING = 0xBE753512;
+                                                //0xBE753512 - (-1099614958) Predicting sparing resources failed.
+    public static final int MARRAY_FAILED_QUERYING_PREDICTED_CAPACITY = 0xBE753513;
+                                            //0xBE753513 - (-1099614957) Querying available capacity failed.
+    public static final int MARRAY_FAILED_TO_ASSIGN_ARRAY_AT_CREATING_ARRAY = 0xBE547022;
+                                      //0xBE547022 - (-1101762526) Creating new array of ranks failed.
+    public static final int MARRAY_FAILED_TO_DELETE_EXISTING_ARRAY = 0xBE547023;
+                                               //0xBE547023 - (-1101762525) An existing array is deleted at creating new array of ranks when new rank is created.
+    public static final int MARRAY_FAILED_TO_ASSIGN_ARRAY_AT_RESERVING_ARRAY = 0xBE547024;
+                                     //0xBE547024 - (-1101762524) Reserving created array to the extent pool failed.
+    public static final int MARRAY_FAILED_TO_ASSIGN_ARRAY_AT_RELEASING_ARRAY = 0xBE547025;
+                                     //0xBE547025 - (-1101762523) Releasing the first new array failed that is reserved.
+    public static final int MARRAY_FAILED_TO_ASSIGN_ARRAY_AT_ASSIGN_ARRAY = 0xBE547026;
+                                        //0xBE547026 - (-1101762522) Assigning a new array failed when make assignment for the first ranks created and assigned to by the array group..
+    /**
+     * Its note names the rule: a predicted assignment needs the MArray to have 8 arrays.
+     */
+    public static final int MARRAY_ARRAY_INVALID_CONFIG_STATE_FOR_PREDICT_ASSIGNMENT = 0xBE753514;
+                             //0xBE753514 - (-1099614956) An attempt to obtain predicted assignment of an MArray that does not have 8 arrays yet.
+    public static final int MARRAY_FAILED_TO_REASSIGN_AT_QUERYING_TARGET_EXTENT_POOL = 0xBE547028;
+                             //0xBE547028 - (-1101762520) Querying target extent pool failed with given extent pool ID.
+    /**
+     * This is the reassign counterpart of MARRAY_FAILED_TO_ASSIGN_TARGET_POOL_NOT_EXISTS. Assign
+     * and reassign report the missing pool with different values.
+     */
+    public static final int MARRAY_FAILED_TO_REASSIGN_TARGET_POOL_NOT_EXISTS = 0xBE753515;
+                                     //0xBE753515 - (-1099614955) The target extent pool does not exist yet at reassigning.
+    /**
+     * This is the reassign counterpart of MARRAY_FAILED_TO_ASSIGN_EXTENT_TYPE_NOT_MATCH, with the
+     * same rule (CKD or FB must match) and a different value.
+     */
+    public static final int MARRAY_FAILED_TO_REASSIGN_EXTENT_TYPE_NOT_MATCH = 0xBE753516;
+                                      //0xBE753516 - (-1099614954) You tried to reassign MArray to extent pool with different extent type (CKD or FB) than MArray.
+    public static final int MARRAY_FAILED_UNASSIGN_INVALID_CONFIG_STATE = 0xBE753517;
+                                          //0xBE753517 - (-1099614953) The configuration state of MArray is invalid for unassignment of rank.
+    public static final int MARRAY_FAILED_TO_UNASSIGN_AT_DELETING_RANK = 0xBE54702C;
+                                           //0xBE54702C - (-1101762516) Deleting ranks failed in the unassignment of rank process.
+    public static final int MARRAY_FAILED_INCONSISTENT_EXTENT_TYPE = 0xBE753518;
+                                               //0xBE753518 - (-1099614952) The MArray can not be increased because of inconsistent extent type.
+    public static final int MARRAY_FAILED_WITHOUT_RANK = 0xBE753519;
+                                                           //0xBE753519 - (-1099614951) The MArray should have rank already in order to be increased.
+    /**
+     * Codes from here to the end have no decimal note. The same arithmetic applies. For example,
+     * 0xBE741736 is 3195278958 unsigned and is stored as -1099688338.
+     */
+    public static final int FAILED_SET_EKMSERVER_KEYSTORE = 0xBE741736;
+                                                        //Failed to set EKM server keystore
+    public static final int EKM_SERVER_IS_INACTIVE = 0xBE741737;
+                                                               //The EKM server is inactive
+    public static final int EKM_SERVER_PING_NETWORK_ERR = 0xBE741738;
+                                                          //The request could not be completed, probably the system is down, or there is a networking problem.
+    public static final int EKM_SERVER_PING_SSL_ERROR_SRC = 0xBE741739;
+                                                        //The SSL protocol could not be initialized, probably because the protocol requested is not supported.  
+    public static final int FAILED_SET_LOGIN_PROMPT_MESSAGE = 0xBE74173A;
+                                                      //Failed to set the login prompt message
+    public static final int FAILED_QUERY_LOGIN_ENABLED_MESSAGE = 0xBE74173B;
+                                                   //Failed to query the login prompt message
+    public static final int FAILED_SET_LOGIN_MESSAGE_REASON_OF_INVALID_PARA = 0xBE74173C;
+                                      //Invalid parameter
+    public static final int FAILED_SYSLOG_INVALID_USAGE = 0xBE74173D;
+                                                          //Syslog error (invalid use)
+    public static final int FAILED_SYSLOG_SERVER_NAME = 0xBE74173E;
+                                                            //The Syslog server name is invalid or wrong
+    public static final int FAILED_SYSLOG_SERVER_NAME_UNKNOWN = 0xBE74173F;
+                                                    //Cannot resolve the host name for the given Syslog server name
+    public static final int FAILED_SYSLOG_RESTART = 0xBE741745;
+                                                                //Failed to restart syslogd.
+    public static final int FAILED_SYSLOG_INTERNAL_ERROR = 0xBE741746;
+                                                         //Syslog server internal error
+    public static final int FAILED_SYSLOG_CREATE_EXCEED_COUNT = 0xBE741747;
+                                                    //Failed to create Syslog server because the current number of Syslog servers has exceeded the maximum count.
+    public static final int FAILED_SYSLOG_DUPLICATE_ADDRESS = 0xBE741748;
+                                                      //The given IP Address or host name for syslog server has already been registered.
+    public static final int FAILED_SYSLOG_NOT_REACHABLE = 0xBE741749;
+                                                          //The syslog server address is not reachable.
+    public static final int FAILED_CONFIG_FIRWALL = 0xBE74174A;
+                                                                //An internal error occurs when configuring the firewall.
+    public static final int FAILED_CERT_KEY_MISMATCH = 0xBE74174B;
+                                                             //The private key does not match the Syslog server TLS certificate.
+    public static final int INVALID_CERTIFICATE_PARAMS = 0xBE74174C;
+                                                           //The certificate parameter is invalid.
+    /**
+     * This shares its message with FAILED_PROTOCOL_CERTIFICATE_MISMATCH. Only the value tells the
+     * two results apart.
+     */
+    public static final int FAILED_SYSLOG_PROTOCOL_MISMATCH = 0xBE74174D;
+                                                      //The protocol does not match the specified Syslog server  TLS certificate.
+    public static final int FAILED_PROTOCOL_CERTIFICATE_MISMATCH = 0xBE74174E;
+                                                 //The protocol does not match the specified Syslog server TLS certificate.
+    public static final int SYSLOG_TLS_STATUS_UNKNOWN = 0xBE74174F;
+                                                            //TLS certificate status unknown.
+    public static final int SYSLOG_CERTIFICATE_EXPIRED = 0xBE741750;
+                                                           //The TLS certificate is expired.
+    public static final int SYSLOG_CERTIFICATE_NOT_YET_VALID = 0xBE741751;
+                                                     //The TLS certificate is not yet valid.
+    public static final int SYSLOG_CERTIFICATE_INVALID = 0xBE741752;
+                                                           //The TLS certificate is not trusted.
+    public static final int FAILED_MOVE_CERT_FILES = 0xBE741753;
+                                                               //Failed to move files at generating Syslog server TLS certificate.
+    public static final int FAILED_CREATE_EKM_SERVER_EXCEED_MAXIMUN_COUNT = 0xBE741754;
+                                        //Failed to create EKM server because the current number of EKM servers has exceeded the maximum count.
+    public static final int UNSUPPORTED_TYPE_FOR_CURRENT_PROTOCOL = 0xBE741755;
+                                                //The encryption group type is not supported for the current protocol.
+    public static final int FAILED_REMOVE_ENCRYPTION_GROUP_TYPE = 0xBE741756;
+                                                  //Failed to remove the encryption group type.  
+    public static final int FAILED_ADD_ENCRYPTION_GROUP_TYPE = 0xBE741757;
+                                                     //Failed to add the encryption group type.
+    public static final int STORAGE_FACILITY_LOWER_BUNDLE = 0xBE741758;
+                                                        //The system does not support the encryption group type.
+    /**
+     * The message is word for word the same as FAILED_EXCEED_MAXIMUN_COUNT_EG's. The two codes
+     * stay distinct only by value, so a check for the encryption group count limit has to cover
+     * both.
+     */
+    public static final int FAILED_ADD_ENCRYPTION_TYPE_EXCEED_MAXIMUN_COUNT = 0xBE741759;
+                                      //Failed to create the encryption group type because the current number of encryption group type has exceeded the maximum count.
+    public static final int FAILED_CREATE_KEY_MANAGER_INVALID_EG_ID = 0xBE74175A;
+                                              //Failed to create the key manager because the encryption group ID is invalid.
+    public static final int FAILED_REMOVE_LAST_ENCRYPTION_GROUP_TYPE = 0xBE74175B;
+                                             //The encryption group type is the only one under this storage facility in the transparent cloud tiering state.
+    public static final int FAILED_CONFLICTING_EG_ID = 0xBE74175C;
+                                                             //The encryption group ID has already been used.
+    public static final int FAILED_EXCEED_MAXIMUN_COUNT_EG = 0xBE74175D;
+                                                       //Failed to create the encryption group type because the current number of encryption group type has exceeded the maximum count.
+    public static final int FAILED_EKM_ASSOCIATION_NOT_FOUND = 0xBE74175E;
+                                                     //Failed to add an encryption group type because the EKM server association has not found.
+    /**
+     * This is a send failure on the HMC side. It differs from FAILED_CREATE_EKM_UNREACHABLE, which
+     * covers a server that cannot be reached.
+     */
+    public static final int FAILED_SEND_COMMAND_HMC = 0xBE74175F;
+                                                              //Failed to send command from HMC.                        
+    public static final int FAILED_CREATE_EKM_UNREACHABLE = 0xBE741760;
+                                                        //The EKM server is unreachable.
+    public static final int FAILED_IMPORT_UPDATE_CERT_TCT_EG = 0xBE741764;
+                                                     //Failed to import certificate for a EKM server associated with a encrpytion group type of TCT.
+    /**
+     * The RAS encryption group creation codes occupy 0xBE132D08 to 0xBE132D11. 0xBE132D08 is
+     * 3188927752 unsigned and is stored as -1106039544.
+     */
+    public static final int FAILED_RAS_CREATE_EG_INVALID_TYPE = 0xBE132D08;
+                                                    //Invalid encryption group type
+    public static final int FAILED_RAS_CREATE_EG_UNSUPPORTED_PROTOCOL = 0xBE132D09;
+                                            //Encryption group type is not supported for the current protocol
+    public static final int FAILED_RAS_CREATE_EG_NO_HOST_ADAPTER = 0xBE132D0A;
+                                                 //No host adapter created for SCSI0 
+    public static final int FAILED_RAS_CREATE_EG_LOGICAL_CONF_ERROR = 0xBE132D0B;
+                                              //Logical configuration error
+    public static final int FAILED_RAS_CREATE_EG_RECOVERY_KEY_ENABLED = 0xBE132D0C;
+                                            //Recovery key has been enabled
+    public static final int FAILED_RAS_CREATE_EG_HOST_ADAPTER_ERROR = 0xBE132D0D;
+                                              //Unable to get host adapter info
+    public static final int FAILED_RAS_CREATE_EG_NAME_INVALID = 0xBE132D0E;
+                                                    //Encryption group name not valid
+    public static final int FAILED_RAS_CREATE_LACK_OF_REDUNDANCY = 0xBE132D0F;
+                                                 //Not enough network link to each node
+    public static final int FAILED_RAS_CREATE_TARGET_DEVICE_NOT_CONFIGURED = 0xBE132D10;
+                                       //Target device not configured
+    public static final int FAILED_RAS_CREATE_TARGET_DEVICE_CERTIFICATE = 0xBE132D11;
+                                           //Certificate validation errors
+    /**
+     * This has the same message text as UNSAFE_MODIFY_VOLUMEMASK below but a different value. A
+     * handler that treats map and mask changes alike has to test both codes. Matching on the text
+     * cannot separate them. 0xBE58400C is stored as -1101512692.
+     */
+    public static final int UNSAFE_MODIFY_VOLUMEMAP = 0xBE58400C;
+                                                              //The volumes will be unmapped from the first port of host but still be mapped to the second port of the host.
+    public static final int UNSAFE_MODIFY_VOLUMEMASK = 0xBE58400D;
+                                                             //The volumes will be unmapped from the first port of host but still be mapped to the second port of the host.
+    public static final int FAILED_REMOVE_RESERVED_VOLUME_FROM_GROUP = 0xBE586018;
+                                             //Failed to delete the volume group. The volume group contains a volume is reserved.
+    public static final int FAILED_REMOVE_ACTIVE_VOLUME_FROM_GROUP = 0xBE586019;
+                                               //Failed to delete the volume group. The volume group contains a volume is activated.
+    public static final int FAILED_REMOVE_CS_VOLUME_FROM_GROUP = 0xBE58601A;
+                                                   //Failed to delete the volume group. The volume group contains a volume is a flash copy target volume.
+    /**
+     * The two rank extent limit codes share the same sentence apart from the size. The constant
+     * name carries the extent size, so handle each value separately.
+     */
+    public static final int FAILED_CREATE_RANK_EXTENT_LIMIT_16MB = 0xBE51625E;
+                                                 //Since the configuration limit of rank is 16MB, a maximum of 4 ranks can not be created in the array.
+    public static final int FAILED_CREATE_RANK_EXTENT_LIMIT_1GB = 0xBE51625F;
+                                                  //Since the configuration limit of rank is 1GB, a maximum of 4 ranks can not be created in the array.
+    public static final int FAILED_MERGE_POOLS_REASON_OF_UNMATCH_EXTENT = 0xBE526399;
+                                          //Unmatched extent size.
+    public static final int FAILED_DETERMINE_INTERMIX_RAID5_AND_RAID10 = 0xBE504102;
+                                           //Failed to determine whether intermix RAID5 and RAID10 in bluehawk
+    public static final int FAILED_DETERMIN_BLUEHAWK_WITH_30_DRIVES_FOR_RAID10 = 0xBE504103;
+                                   //Failed to determine whether 30 drives are needed in bluehawk
+    public static final int FAILED_DETERMIN_BULEHAWK_SAME_CAPACITY_DRIVE_FOR_RAID10 = 0xBE504104;
+                              //Failed to determine whether same capacity drives are needed in bluehawk
+    public static final int NOT_ALLOW_INTERMIX_RAID5_AND_RAID10 = 0xBE506108;
+                                                  //Not allow intermix RAID5 and RAID10 in bluehawk
+    public static final int NOT_ALLOW_RAID10_WITHOUT_30_DRIVES = 0xBE506109;
+                                                   //Not allow RAID10 without 30 drives in bluehawk
+    public static final int NOT_ALLOW_RAID10_BLUEHAWK_DRIVE_WITHOUT_SAME_CAPACITY = 0xBE50610A;
+                               //Not allow RAID10 without same capacity drives in bluehawk
+    public static final int FAILED_CREATE_ARRAY_FUNCTION_NOT_SUPPORTED = 0xBE50610B;
+                                           //Function not supported
+    public static final int FAILED_CREATE_ARRAY_MCH_NOT_INSTALLED = 0xBE50610C;
+                                                //Component not installed. 
+    /**
+     * This has the same text as FAILED_CREATE_ARRAY_FUNCTION_NOT_SUPPORTED,
+     * FAILED_CREATE_CKD_RANK_FUNCTION_NOT_SUPPORTED and the pool variants. Each array, rank and
+     * pool step has its own value for "Function not supported".
+     */
+    public static final int FAILED_CREATE_RANK_FUNCTION_NOT_SUPPORTED = 0xBE516200;
+                                            //Function not supported
+    /**
+     * "Component not installed." appears under three values (array, rank and CKD rank). The text
+     * alone does not identify which creation step failed.
+     */
+    public static final int FAILED_CREATE_RANK_MCH_NOT_INSTALLED = 0xBE516201;
+                                                 //Component not installed. 
+    public static final int FAILED_CREATE_CKD_RANK_FUNCTION_NOT_SUPPORTED = 0xBE516202;
+                                        //Function not supported
+    public static final int FAILED_CREATE_CKD_RANK_MCZS_NOT_INSTALLED = 0xBE516203;
+                                            //Component not installed. 
+    public static final int FAILED_CREATE_RANK_INPUTS_INVALID = 0xBE516204;
+                                                    //Inputs not valid
+    public static final int FAILED_UNASSIGN_RANK_RANK_DEPOLULATING = 0xBE516205;
+                                               //Rank is depopulating
+    public static final int FAILED_CREATE_RANK_ENCRYPTION_NOT_DAR = 0xBE516206;
+                                                //Encryption feature not enabled
+    public static final int FAILED_CREATE_RANK_RESOURCE_GROUP_ID_ABOVE_ZERO_EXIST = 0xBE516207;
+                               //Resource group ID >0 exists
+    public static final int FAILED_CREATE_POOL_FUNCTION_NOT_SUPPORTED = 0xBE526300;
+                                            //Function not supported
+    public static final int FAILED_CREATE_POOL_MCH_NOT_SUPPORTED = 0xBE526301;
+                                                 //MCH not supported
+    public static final int FAILED_CREATE_CKD_POOL_FUNCTION_NOT_SUPPORTED = 0xBE526302;
+                                        //Function not supported
+    public static final int FAILED_CREATE_CKD_POOL_FUNCTION_NOT_INSTALLED = 0xBE526303;
+                                        //Function not installed
+    public static final int FAILED_CREATE_POOL_ENCRYPTION_NOT_DAR = 0xBE526304;
+                                                //Encryption not supported
+    public static final int FAILED_MODIFY_HOST_VOLUME_MAP_PUBLIC_VOLUME_MISSING = 0xBE741220;
+                                 //Public Volumes missing
+    public static final int FAILED_CLUSTER_HOST_LUN_CONFLICT = 0xBE741221;
+                                                     //Conflicting LUN ID
+    public static final int FAILED_NO_HOST_UNDER_CLUSTER = 0xBE741222;
+                                                         //No host under cluster
+    public static final int FAILED_ASSIGN_CLUSTER_VOLUME_NO_LUN = 0xBE741223;
+                                                  //No LUN assigned
+    public static final int FAILED_CLUSTER_HOST_TYPE_CONFLICT = 0xBE741224;
+                                                    //Conflicting host type 
+    public static final int FAILED_CLUSTER_VOLUME_GROUP_REUSED = 0xBE741225;
+                                                   // Volume group assigned
+    public static final int FAILED_CLUSTER_RENAME_ALREADY_EXIST = 0xBE741226;
+                                                  //Cluster already exists
+    public static final int FAILED_CLUSTER_UNASSIGN_PRIVATE_VOLUME = 0xBE741227;
+                                               //Cluster volumes not assigned
+    public static final int FAILED_HOST_UNASSIGN_PUBLIC_VOLUME = 0xBE741228;
+                                                   //Host volumes assigned
+    public static final int FAILED_OPERATE_CLUSTER_VOLUME_GROUP = 0xBE741229;
+                                                  //Cluster volume group operation not supported
+    public static final int FAILED_DELETE_HOST_VOLUME_GROUP = 0xBE74122A;
+                                                      //Unable to delete volume group
+    public static final int FAILED_QUERY_SCSI_HOST_CLUSTER_NOT_EXIST = 0xBE74122B;
+                                             //Cluster does not exist
+    /**
+     * Declaration order does not follow value order here, since 0xBE741231 is declared before
+     * 0xBE74122D. Nothing may rely on these constants being sorted by position.
+     */
+    public static final int FAILED_UPGRADE_OR_INSTALL_CSM = 0xBE741231;
+                                                        //The installation or update fail when invoking install-cim-schema.sh.
+    public static final int FAILED_VERIFY_CSM_INSTALL_PACKAGE = 0xBE74122D;
+                                                    //The installation or upgrade package is invalid.
+    public static final int INVALID_FIREWALL_CONFIG_OPTIONS = 0xBE741232;
+                                                      //The selected firewall options are invalid. System could not perform this action with conflict options, the action is denied. 
+    public static final int RAS_ERROR_INVOKE_IPTABLES_CMD = 0xBE741233;
+                                                        //The management utility encountered a problem during process. Contact the system CE or product support.
+    public static final int FAILED_CONFIGURE_FIREWALL_EMPTY_WHITELIST = 0xBE741234;
+                                            //The allowed list is empty.
+    public static final int CLIENT_NOT_INCLUDED_IN_WHITE_LIST = 0xBE741235;
+                                                    //The client is not included in the allowed list.
+    /**
+     * This has the same message as FAILED_EXPAND_VOLUME_CAPACITY_EXCEED. Only the code says
+     * whether creation or expansion hit the limit. 0xBE536497 is stored as -1101831017.
+     */
+    public static final int FAILED_CREATE_VOLUME_CAPACITY_EXCEED = 0xBE536497;
+                                                 //The volume capacity exceeds the storage facility's limit.
+    public static final int FAILED_EXPAND_VOLUME_CAPACITY_EXCEED = 0xBE536498;
+                                                 //The volume capacity exceeds the storage facility's limit.
+    public static final int BACKUP_VOLUME_EXPANSION_FAILED_CAPACITY_LESS_THAN_CURRENT_CAPACITY = 0xBE536499;
+                   //The entered volume capacity is less than or equal to the current source volume capacity. 
+    public static final int BACKUP_VOLUME_EXPANSION_FAILED_CS_NOT_ABLE_TO_EXPAND = 0xBE53649A;
+                                 //The backup volume is in the SafeGuarded backup relationship and expanding safeguarded backup volume is not supported.
+    public static final int FAILED_CREATE_ARRAY_RAID5_NOT_DETERMINE = 0xBE504105;
+                                              //Failed to determine whether create Raid5 array on the drive
+    public static final int FAILED_CREATE_ARRAY_RAID5_UNSUPPORTED = 0xBE50610D;
+                                                //Raid5 arrays not allowed
+    public static final int FAILED_CREATE_ARRAY_RAID5_CAPACITY_NOT_ALLOWED = 0xBE50610E;
+                                       //Raid5 array capacity beyond maximum      
+    /**
+     * 0xBE132D07 sits one below FAILED_RAS_CREATE_EG_INVALID_TYPE's value. Any code added to this
+     * run has to avoid values already taken in 0xBE132D...
+     */
+    public static final int FAILED_CREATE_ENCRYPTION_GROUP_DETECTED_DELETE_KEY_ERROR = 0xBE132D07;
+                            //Internal error, delete encryption key failed
+    /**
+     * The relabel path reports delete-key problems with these three codes. The delete path further
+     * down reuses the same three texts with values in 0xBE1332... A caller looking for "delete key
+     * not supported" in general has to test both sets. 0xBE13103B is stored as -1106046917.
+     */
+    public static final int FAILED_RELABEL_ENCRYPTION_GROUP_DELETEKEY_NOT_SUPPORTED = 0xBE13103B;
+                             //Delete key not supported
+    public static final int FAILED_RELABEL_ENCRYPTION_GROUP_DELETEKEY_OPERATION = 0xBE13103C;
+                                 //Unable to delete key
+    public static final int FAILED_RELABEL_ENCRYPTION_GROUP_DELETEKEY_OPTION_INVALID = 0xBE13103D;
+                            //Invalid delete key option
+    /**
+     * These three relabel codes carry the same texts as FAILED_RAS_CREATE_LACK_OF_REDUNDANCY and
+     * the two target-device codes in the create run. Only the value says whether a create or a
+     * relabel failed.
+     */
+    public static final int FAILED_RELABEL_EG_LACK_OF_REDUNDANCY = 0xBE13103E;
+                                                 //Not enough network link to each node
+    public static final int FAILED_RELABEL_EG_TARGET_DEVICE_NOT_CONFIGURED = 0xBE13103F;
+                                       //Target device not configured
+    public static final int FAILED_RELABEL_EG_TARGET_DEVICE_CERTIFICATE = 0xBE131040;
+                                           //Certificate validation errors
+    public static final int FAILED_REKEY_NOT_SUPPORTED = 0xBE131041;
+                                                           //Rekey not supported
+    /**
+     * This has the same text as FAILED_RELABEL_ENCRYPTION_GROUP_DELETEKEY_NOT_SUPPORTED above. The
+     * value tells a delete apart from a relabel.
+     */
+    public static final int FAILED_DELETE_ENCRYPTION_GROUP_DELETEKEY_NOT_SUPPORTED = 0xBE133200;
+                              //Delete key not supported
+    public static final int FAILED_DELETE_ENCRYPTION_GROUP_DELETEKEY_OPERATION = 0xBE133201;
+                                  //Unable to delete key
+    public static final int FAILED_DELETE_ENCRYPTION_GROUP_DELETEKEY_OPTION_INVALID = 0xBE133202;
+                             //Invalid delete key option
+    public static final int FAILED_DELETE_EG_ID_INVALID = 0xBE133300;
+                                                          //Encryption group ID not valid
+    /**
+     * This text matches FAILED_RAS_CREATE_EG_NAME_INVALID. The two are separated by value, one
+     * from creation and one from deletion.
+     */
+    public static final int FAILED_DELETE_EG_NAME_INVALID = 0xBE133301;
+                                                        //Encryption group name not valid
+    public static final int FAILED_DELETE_EG_NAME_NOT_UNIQUE = 0xBE133302;
+                                                     //Encryption group name not unique
+    public static final int FAILED_DELETE_EG_FAILED_UPDATE_NAME_IN_DB = 0xBE133303;
+                                            //Unable to remove encryption group name
+    /**
+     * Each DA creation code here has a partner among the LOGICAL_BACKUP_VOLUME_CREATE_FAILED_*
+     * codes below with identical text but a different value. Source missing, type mismatch,
+     * smaller size and alias backup all appear twice. A check for one of these conditions has to
+     * list both values.
+     */
+    public static final int LOGICAL_BACKUP_VOLUME_DA_CREATE_FAILED_SOURCE_VOLUME_DOESN_NOT_EXIST = 0xBE534400;
+                //The source volume ID does not exist.
+    public static final int LOGICAL_BACKUP_VOLUME_DA_CREATE_FAILED_DIFFERENT_TYPE_AS_SOURCE = 0xBE534401;
+                      //The backup volume type and the source volume type should be same.
+    public static final int LOGICAL_BACKUP_VOLUME_DA_CREATE_FAILED_SMALLER_SIZE_AS_SORCE = 0xBE534402;
+                         //The backup volume capacity must be equal to or greater than the source volume capacity.
+    public static final int LOGICAL_BACKUP_VOLUME_DA_CREATE_FAILED_BACKUP_IS_ALIAS = 0xBE534403;
+                               //The backup volume cannot be an alias volume.
+    public static final int LOGICAL_BACKUP_VOLUME_DA_CREATE_FAILED_SAFEGUARD_NOT_SUPPORTED = 0xBE534404;
+                       //Backup Safeguarded volume is not supported in DriveAssured mode.
+    /**
+     * The DA expansion failure and LOGICAL_BACKUP_VOLUME_CAPACITY_CANNOT_BE_EXPANDED carry nearly
+     * the same text. They differ in value and in the backup mode each message names.
+     */
+    public static final int LOGICAL_BACKUP_VOLUME_DA_EXPAND_FAILED = 0xBE534405;
+                                               //The backup volume in data assured mode cannot be expanded. The source volume of a backup volume cannot be expanded either.
+    /**
+     * This has the same text as LOGICAL_VOLUME_REMOVE_FAILED_HAS_BACKUP_VOLUME but a different
+     * value. A removal that a backup relationship blocks can come back as either code.
+     */
+    public static final int LOGICAL_VOLUME_DA_CANNOT_BE_REMOVED_BACKUP_VOLUME_EXISTS = 0xBE534406;
+                             //The source volume of a backup volume cannot be removed.
+    public static final int LOGICAL_VOLUME_TYPE_INVALID = 0xBE536400;
+                                                          //The volume type is invalid.
+    public static final int LOGICAL_BACKUP_VOLUME_CREATE_FAILED_SOURCE_VOLUME_DOESN_NOT_EXIST = 0xBE536401;
+                   //The source volume ID does not exist.
+    public static final int LOGICAL_BACKUP_VOLUME_CREATE_FAILED_SMALLER_SIZE_AS_SORCE = 0xBE536402;
+                            //The backup volume capacity must be equal to or greater than the source volume capacity.
+    public static final int LOGICAL_BACKUP_VOLUME_CREATE_FAILED_NOT_EXTENT_SPACE_EFFICIENT = 0xBE536403;
+                       //The backup volume must be extent space efficient.
+    public static final int LOGICAL_BACKUP_VOLUME_CREATE_FAILED_RANK_GROUP_DIFFERENT_AS_SOURCE = 0xBE536404;
+                  //The backup volume rank group must be different from the source volume rank group.
+    /**
+     * This is the non-DA counterpart of
+     * LOGICAL_BACKUP_VOLUME_DA_CREATE_FAILED_DIFFERENT_TYPE_AS_SOURCE. The text is the same and
+     * the value differs.
+     */
+    public static final int LOGICAL_BACKUP_VOLUME_CREATE_FAILED_DIFFERENT_TYPE_AS_SOURCE = 0xBE536405;
+                         //The backup volume type and the source volume type should be same.
+    public static final int LOGICAL_BACKUP_VOLUME_CREATE_FAILED_DIFFERENT_DATA_TYPE_AS_SOURCE = 0xBE536406;
+                    //The backup volume data type and the source volume data type should be same.
+    public static final int LOGICAL_BACKUP_VOLUME_CREATE_FAILED_BACKUP_IS_3390A = 0xBE536407;
+                                  //The backup volume cannot be a 3380A, 3380B, or 3390A volume.
+    public static final int LOGICAL_BACKUP_VOLUME_CREATE_FAILED_SOURCE_IS_ALIAS = 0xBE536408;
+                                  //The EAV source volume cannot be an alias volume.
+    /**
+     * This is the non-DA counterpart of LOGICAL_BACKUP_VOLUME_DA_CREATE_FAILED_BACKUP_IS_ALIAS.
+     * The text is the same and the value differs.
+     */
+    public static final int LOGICAL_BACKUP_VOLUME_CREATE_FAILED_BACKUP_IS_ALIAS = 0xBE536409;
+                                  //The backup volume cannot be an alias volume.
+    public static final int LOGICAL_BACKUP_VOLUME_CANNOT_BE_MODIFIED = 0xBE53640A;
+                                             //Backup Volume cannot be modified.
+    public static final int LOGICAL_BACKUP_VOLUME_PERFORMANCE_GROUP_CANNOT_BE_MODIFIED = 0xBE53640B;
+                           //The performance group cannot be changed for an existing backup volume.
+    public static final int LOGICAL_BACKUP_VOLUME_RESOURCE_GROUP_CANNOT_BE_MODIFIED = 0xBE53640C;
+                             //The resource group cannot be changed for an existing backup volume.
+    /**
+     * Creating a backup volume requires performance group ID zero, and the next code requires
+     * resource group ID zero. Once such a volume exists, the two ...CANNOT_BE_MODIFIED codes above
+     * reject changing either group.
+     */
+    public static final int LOGICAL_BACKUP_VOLUME_CREATE_FAILED_PERFORMANCE_GROUP_NOT_ZERO = 0xBE53640D;
+                      //The performance group ID must be zero when creating a backup volume.
+    public static final int LOGICAL_BACKUP_VOLUME_CREATE_FAILED_RESOURCE_GROUP_NOT_ZERO = 0xBE53640E;
+                         //The resource group ID must be zero when creating a backup volume.
+    public static final int LOGICAL_BACKUP_VOLUME_CAPACITY_CANNOT_BE_EXPANDED = 0xBE53640F;
+                                   //The backup volume in ETE backup relationship cannot be expanded. The source volume of a backup volume cannot be expanded either.
+    public static final int LOGICAL_VOLUME_REMOVE_FAILED_HAS_BACKUP_VOLUME = 0xBE536410;
+                                      //The source volume of a backup volume cannot be removed.
+    /**
+     * This rejects a data type change on the source while a backup exists.
+     * LOGICAL_BACKUP_VOLUME_DATA_TYPE_CANNOT_BE_MODIFIED covers the backup volume itself.
+     */
+    public static final int LOGICAL_VOLUME_DATA_TYPE_CANNOT_BE_MODIFIED_AS_BACKUP_EXISTS = 0xBE536411;
+                        //Backup Volume data type cannot be modified due to the backup volume existed.
+    public static final int LOGICAL_BACKUP_VOLUME_DATA_TYPE_CANNOT_BE_MODIFIED = 0xBE536412;
+                                  //Data type cannot be modified for backup volume.
+    /**
+     * This is raised when source and backup are in different lock states.
+     */
+    public static final int LOGICAL_BACKUP_VOLUME_LOCK_INCORRECT = 0xBE536413;
+                                                 //The source and backup are in different lock statuses.
+    public static final int LOGICAL_BACKUP_SAFEGUARDED_CANNOT_BE_DELETED = 0xBE536414;
+                                         //The volume is the source/backup of an active SafeGuarded backup relationship. Before you delete the backup, first delete the associated SafeGuarded backup relationships. 
+    public static final int GLOBAL_MIRROR_BLOCKING_FLASHCOPY = 0xBE536415;
+                                                     //The Flash operation cannot be performed because the corresponding Global Mirror backup data is in a critical state.
+    /**
+     * This is the only code in 0xBEB9... 0xBEB90004 is 3199795204 unsigned and is stored as
+     * -1095172092.
+     */
+    public static final int HW_API_SYNC_IO_NOT_SUPPORTED = 0xBEB90004;
+                                                         //Synchronous I/O is not supported for Host CPI calls.
+
+    /**
+     * Message variables that are displayed with a message label.
+     *
+     * @return Message variables of the result
+     */
+    public String[] getMsgVariables();
+
+    /**
+     * The resource ID of configured storage entity.
+     *
+     * @return The storage entity resource ID
+     */
+    public NIResourceID getResourceID();//-1101966816
 
 
 	

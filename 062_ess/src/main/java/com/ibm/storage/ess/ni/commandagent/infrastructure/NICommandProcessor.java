@@ -138,7 +138,7 @@ public class NICommandProcessor extends Thread implements Cloneable
 	{
 		running = false;
 		interrupt();
-		yield();
+		Thread.yield();
 		if (!isInterrupted())
 		{
 			join();

@@ -1,0 +1,6 @@
+package com.ibm.storage.ess.ni.application.event;
+
+public interface NICopyServicesEvent extends NIEvent
+{
+    public Class[] getListenerTypes();
+}

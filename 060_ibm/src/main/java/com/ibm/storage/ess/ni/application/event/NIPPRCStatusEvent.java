@@ -1,0 +1,10 @@
+package com.ibm.storage.ess.ni.application.event;
+
+import com.ibm.storage.ess.ni.application.results.NIRelationship;
+
+public interface NIPPRCStatusEvent extends NIPPRCEvent
+{
+    public NIRelationship getOldRelationship();
+
+    public NIEvent convertTo2107();
+}

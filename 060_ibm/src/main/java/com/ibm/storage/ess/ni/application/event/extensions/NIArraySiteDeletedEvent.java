@@ -1,0 +1,20 @@
+package com.ibm.storage.ess.ni.application.event.extensions;
+
+import com.ibm.storage.ess.ni.application.resource.NIArraySite;
+
+/**
+ * Event holding a single deleted array site.
+ */
+public interface NIArraySiteDeletedEvent extends NIArraySiteEvent
+{
+    public void setData(byte[] data);
+
+    public NIArraySite getResourceID();
+
+    /**
+     * Load the array of listener types.
+     *
+     * @return listenerTypes
+     */
+    public Class[] getListenerTypes();
+}

@@ -1,0 +1,14 @@
+package com.ibm.storage.ess.ni.application.event.extensions;
+
+import com.ibm.storage.ess.ni.application.event.NIEvent;
+
+/**
+ * Implementation of NIArraySiteEvent.
+ */
+public interface NIArraySiteEvent extends NIEvent
+{
+    /**
+     * Returns the listener types that can be subscribed to this event
+     */
+    public Class[] getListenerTypes();
+}

@@ -1,0 +1,11 @@
+package com.ibm.storage.ess.ni.application.event.extensions;
+
+import com.ibm.storage.ess.ni.application.resource.NIFibreChannelPort;
+
+public interface NIFibreChannelPortCreatedEvent extends NIResourceEvent
+{
+    /**
+     * @return the port that was created
+     */
+    public NIFibreChannelPort getResourceID();
+}

@@ -1,0 +1,5 @@
+package com.ibm.storage.ess.ni.application.event.extensions;
+
+public interface NIFlashCopyCreatedEvent extends NIFlashCopyEvent
+{
+}

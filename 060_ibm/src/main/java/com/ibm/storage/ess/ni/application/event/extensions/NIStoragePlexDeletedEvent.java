@@ -1,0 +1,24 @@
+package com.ibm.storage.ess.ni.application.event.extensions;
+
+import com.ibm.storage.ess.ni.application.resource.NIStoragePlex;
+
+public interface NIStoragePlexDeletedEvent extends NIStoragePlexEvent
+{
+    /**
+     * extract data from passed byte array and apply to this object
+     * set data from a byte array
+     * @param data the byte array
+     */
+    public void setData(byte[] data);
+
+    /**
+     * @return the resource
+     */
+    public NIStoragePlex getResourceID();
+
+    /**
+     * get the list of listener class types
+     * @return array of classes
+     */
+    public Class[] getListenerTypes();
+}

@@ -1,0 +1,8 @@
+package com.ibm.storage.ess.ni.application.event.extensions;
+
+/**
+ * Carries only the username of the deleted account.
+ */
+public interface NIUserAccountDeletedEvent extends NIUserAccountEvent
+{
+}

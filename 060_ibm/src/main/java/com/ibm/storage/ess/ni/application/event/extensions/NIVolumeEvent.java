@@ -1,0 +1,8 @@
+package com.ibm.storage.ess.ni.application.event.extensions;
+
+import com.ibm.storage.ess.ni.application.event.NIEvent;
+
+public interface NIVolumeEvent extends NIEvent
+{
+    public Class[] getListenerTypes();
+}

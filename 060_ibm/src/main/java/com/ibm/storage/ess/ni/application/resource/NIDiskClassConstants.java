@@ -1,0 +1,5 @@
+package com.ibm.storage.ess.ni.application.resource;
+
+public interface NIDiskClassConstants
+{
+}

@@ -1,0 +1,6 @@
+package com.ibm.storage.ess.ni.application.resource;
+
+public interface NIVolumeGroupSCSI
+{
+    public int[] getLunIDsOfVolsInGroup();
+}

@@ -1,0 +1,6 @@
+package com.ibm.storage.ess.ni.application.results;
+
+public interface NIStoragePlexUserNameResult extends NIResult
+{
+    public String getStoragePlexUserName();
+}

@@ -1,0 +1,5 @@
+package com.ibm.storage.ess.ni.application.results.beacon;
+
+public interface NIBeaconETControlQueryResult
+{
+}
