@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the application server's CMP persistence runtime (associations): one relationship field of a bean.
+ */
+package com.ibm.ws.ejbpersistence.associations;
+
+public interface AssociationLink {
+    Object getValue();
+
+    void setValue(Object value);
+}

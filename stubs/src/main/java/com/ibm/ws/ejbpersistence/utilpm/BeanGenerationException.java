@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the application server's CMP persistence runtime (utilpm): a failure while the persistence runtime reads or maps rows.
+ */
+package com.ibm.ws.ejbpersistence.utilpm;
+
+public class BeanGenerationException extends Exception {
+    public BeanGenerationException(String message) {
+        super(message);
+    }
+
+    public BeanGenerationException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}
