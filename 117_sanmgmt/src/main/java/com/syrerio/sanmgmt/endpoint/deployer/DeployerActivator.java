@@ -58,7 +58,7 @@ public class DeployerActivator extends BasicLifecycleActivator {
         context = bc;
         
         // register Deployer with OSGI
-        OSGIUtils.registerService(bc, iDeployerClass == null
+        sr = OSGIUtils.registerService(bc, iDeployerClass == null
 				? iDeployerClass = classForName("com.syrerio.sanmgmt.endpoint.deployer.interfaces.IDeployer")
 				: iDeployerClass,
 									new Deployer(), null, "TPCFabricDeployer");

@@ -1,0 +1,17 @@
+package com.syrerio.sanmgmt.middleware.MessagingService.test.interfaces;
+
+/**
+ * The calls that SampleService3 offers as a service.
+ */
+public interface ISampleService3 {
+
+	void subscribe(String eventName);
+
+	void publish(String eventName, String className);
+
+	String getMessage();
+
+	void setValue(int val);
+
+	int getValue();
+}
