@@ -45,6 +45,8 @@ public class ConfigServiceTest {
         write(new File(base, "conf/tsnmdbparms.properties"),
                 "tivoli.sanmgmt.jdbc.database=derby\ntivoli.sanmgmt.jdbc.cldServerPort=1527\n");
         write(new File(base, "conf/internal.properties"), "");
+        // the hosting service manager sets up its loggers before it deploys ConfigService
+        com.syrerio.sanmgmt.logging.LogManagerFactory.getTraceLogger("test.trace");
     }
 
     @After
