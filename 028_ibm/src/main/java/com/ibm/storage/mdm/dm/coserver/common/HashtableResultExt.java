@@ -1,0 +1,23 @@
+package com.ibm.storage.mdm.dm.coserver.common;
+
+/**
+ * Result of a co-server call that carries one java.util.Hashtable value besides the message key and inserts.
+ */
+public class HashtableResultExt extends CmdResultExt {
+
+    private static final long serialVersionUID = 1L;
+
+    private java.util.Hashtable value;
+
+    public HashtableResultExt() {
+        super();
+    }
+
+    public java.util.Hashtable getValue() {
+        return value;
+    }
+
+    public void setValue(java.util.Hashtable value) {
+        this.value = value;
+    }
+}

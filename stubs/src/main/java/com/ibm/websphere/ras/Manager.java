@@ -1,0 +1,67 @@
+package com.ibm.websphere.ras;
+
+import com.ibm.ras.RASILogger;
+import com.ibm.ras.RASMessageLogger;
+import com.ibm.ras.RASTraceLogger;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Stand-in for the application server's RAS manager: creates the named trace and message
+ * loggers (one per organization/product/component/name) and keeps logger groups.
+ */
+public class Manager {
+
+    private static final Manager manager = new Manager();
+
+    private final Map loggers = new HashMap();
+    private final Map groups = new HashMap();
+
+    private Manager() {
+    }
+
+    public static Manager getManager() {
+        return manager;
+    }
+
+    public synchronized RASTraceLogger createRASTraceLogger(String org, String product,
+            String component, String name) {
+        String key = "trace." + org + "." + product + "." + component + "." + name;
+        RASTraceLogger logger = (RASTraceLogger) loggers.get(key);
+        if (logger == null) {
+            logger = new RASTraceLogger(name);
+            loggers.put(key, logger);
+        }
+        return logger;
+    }
+
+    public synchronized RASMessageLogger createRASMessageLogger(String org, String product,
+            String component, String name) {
+        String key = "message." + org + "." + product + "." + component + "." + name;
+        RASMessageLogger logger = (RASMessageLogger) loggers.get(key);
+        if (logger == null) {
+            logger = new RASMessageLogger(name);
+            loggers.put(key, logger);
+        }
+        return logger;
+    }
+
+    public synchronized void addLoggerToGroup(RASILogger logger, String group) {
+        List members = (List) groups.get(group);
+        if (members == null) {
+            members = new ArrayList();
+            groups.put(group, members);
+        }
+        if (!members.contains(logger)) {
+            members.add(logger);
+        }
+    }
+
+    public synchronized List getGroup(String group) {
+        List members = (List) groups.get(group);
+        return (members == null) ? new ArrayList() : new ArrayList(members);
+    }
+}
