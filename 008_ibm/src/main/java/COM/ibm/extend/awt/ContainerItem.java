@@ -645,7 +645,7 @@ private boolean isParentHidingChildren() {
   boolean ret = false;
   // Checks every ancestor and stops at the first one that hides its children. A top-level item
   // always gives false.
-  Item i = (ContainerItem)parent;
+  ContainerItem i = (ContainerItem)parent;
   if (i != null) {
     ret = i.hideChildren;
     while (true) {

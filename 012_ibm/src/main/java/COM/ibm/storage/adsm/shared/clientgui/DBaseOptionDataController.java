@@ -22,5 +22,11 @@ public abstract class DBaseOptionDataController
 	public abstract void sendChangedConfigOptions();
 	public abstract void setInitError( boolean e );
 	public abstract boolean isInitError();
+	public abstract boolean isExpress();
+	public abstract void setExpressMode( int expressMode );
+	public abstract boolean isApplication();
+	public abstract void setApplicationMode( boolean isApplication );
+	public abstract boolean isOptionsSaved();
+	public abstract void setOptionsSaved( boolean optionsSaved );
 	
 } // end of class DBaseOptionDataController

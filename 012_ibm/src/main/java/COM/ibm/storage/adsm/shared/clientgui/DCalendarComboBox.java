@@ -8,8 +8,7 @@ import COM.ibm.storage.adsm.shared.comgui.DSharedTraceIds;
 
 import com.ibm.ps.uil.plaf.UilTivoliComboBoxUI;
 import com.ibm.ps.uil.util.UilComboBox;
-import com.sun.java.swing.plaf.motif.MotifComboBoxUI;
-import com.sun.java.swing.plaf.windows.WindowsComboBoxUI;
+import javax.swing.plaf.basic.BasicComboBoxUI;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -100,7 +99,7 @@ public class DCalendarComboBox extends UilComboBox
         {
             cb = new UilTivoliDateComboBoxUI(this);
         }
-        else if (cb instanceof WindowsComboBoxUI)
+        else if (cb.getClass().getName().equals("com.sun.java.swing.plaf.windows.WindowsComboBoxUI"))
         {
             cb = new WindowsDateComboBoxUI(this);
         }
@@ -108,7 +107,7 @@ public class DCalendarComboBox extends UilComboBox
         {
             cb = new MetalDateComboBoxUI(this);
         }
-        else if (cb instanceof MotifComboBoxUI)
+        else if (cb.getClass().getName().equals("com.sun.java.swing.plaf.motif.MotifComboBoxUI"))
         {
             cb = new MotifDateComboBoxUI(this);
         }
@@ -264,7 +263,9 @@ public class DCalendarComboBox extends UilComboBox
      * WindowsDateComboBoxUI overrides the createPopup method to use the
      * DatePopup rather than the WindowsComboBoxUI's default popup.
      */
-    static class WindowsDateComboBoxUI extends WindowsComboBoxUI
+    // The platform's Windows and Motif combo UIs are not public API on Java 17, so these two
+    // date UIs build on the basic combo UI.
+    static class WindowsDateComboBoxUI extends BasicComboBoxUI
     {
 
         private final DCalendarComboBox calendarComboBox;
@@ -314,7 +315,7 @@ public class DCalendarComboBox extends UilComboBox
      * MotifDateComboBoxUI overrides the createPopup method to use the
      * DatePopup rather than the MotifComboBoxUI's default popup.
      */
-    static class MotifDateComboBoxUI extends MotifComboBoxUI
+    static class MotifDateComboBoxUI extends BasicComboBoxUI
     {
 
         private final DCalendarComboBox calendarComboBox;

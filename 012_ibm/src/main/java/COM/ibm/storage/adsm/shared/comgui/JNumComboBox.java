@@ -30,7 +30,7 @@ public class JNumComboBox extends JComboBox {
   // default 0.  Lower range of digits allowed.
   int minValue = 0;
   // default 1000.  Higher range of digits allowed.
-  int maxValue = 1000;
+  long maxValue = 1000;
   // caret position in the editor at the last key released
   int p_iCaretPosition = 0;
   // default is the JTextField of the editable ComboBoxEditor
@@ -279,11 +279,11 @@ public class JNumComboBox extends JComboBox {
     return minValue;
   }
 
-  public void setMaxValue(int v) {
+  public void setMaxValue(long v) {
     maxValue = v;
   }
 
-  public int getMaxValue() {
+  public long getMaxValue() {
     return maxValue;
   }
 

@@ -317,6 +317,15 @@ public class JStatusComboBox extends UilStatusContainer implements DscrIOptionsF
 
   }
 
+  /**
+   * Locks or unlocks the value choice: a locked combo shows its value but does not let it change.
+   */
+  public void setAccessible(boolean p_bAccessible)
+  {
+    jcmbData.setEnabled(p_bAccessible);
+    jcmbFormat.setEnabled(p_bAccessible);
+  }
+
   public void setEnabled(boolean p_bEnabled)
   {
     if (DFcgTrace.trIsFlagEnabled(DFcgTraceIds.DEBUG_GUI_PREF_TREE))

@@ -487,7 +487,7 @@ public class JStatusTextField extends UilStatusContainer implements DscrIOptions
      * 
      * @param The maximum numeric value accept on this option 
      */
-    public void setDataMaxValue(int iMaxValue) {
+    public void setDataMaxValue(long iMaxValue) {
         jtxtData.setMaxValue( iMaxValue );
     }
 
@@ -496,7 +496,7 @@ public class JStatusTextField extends UilStatusContainer implements DscrIOptions
      * 
      * @return The maximum numeric value accept on this option 
      */
-    public int getDataMaxValue() {
+    public long getDataMaxValue() {
         return jtxtData.getMaxValue();
     }
  

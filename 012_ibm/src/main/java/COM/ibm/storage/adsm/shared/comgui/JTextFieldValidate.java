@@ -23,7 +23,7 @@ public class JTextFieldValidate extends DUnicodeTextField
     protected int       p_iMinValue = 0 ;
     
     /** Limite superior del rango maximo admitido para la opcion */
-    protected int       p_iMaxValue = Short.MAX_VALUE ;
+    protected long      p_iMaxValue = Short.MAX_VALUE ;
     
     /** Valor especial que se utilizara para los extremos del rango numerico */
     protected int       p_iSpecialValue = -1;
@@ -188,7 +188,7 @@ public class JTextFieldValidate extends DUnicodeTextField
      * @param iMaxValue         El limite superior del rango numero admitido para la opcion
      * @return none
      */
-    public void setMaxValue( int iMaxValue ) {
+    public void setMaxValue( long iMaxValue ) {
         p_iMaxValue = iMaxValue ;
     }
 
@@ -197,7 +197,7 @@ public class JTextFieldValidate extends DUnicodeTextField
      * 
      * @return              El limite superior del rango numero admitido para la opcion
      */
-    public int getMaxValue( ) {
+    public long getMaxValue( ) {
         return p_iMaxValue ;
     }
 

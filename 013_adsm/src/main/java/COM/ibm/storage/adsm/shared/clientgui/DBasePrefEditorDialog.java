@@ -362,6 +362,11 @@ public abstract class DBasePrefEditorDialog implements DscrIConst,
    * implemented by the subclass
    */
   public abstract void loadDefaultPage();
+
+  /**
+   * Tells whether this editor belongs to the space management console; each subclass answers.
+   */
+  public abstract boolean isSpaceManConsole();
   
   public String getClassName() {
         return p_sClassName;

@@ -62,6 +62,9 @@ public interface DscrIConst {
     Font TASK_DESCRIPTION_AREA_FONT       =   new Font("SansSerif", Font.PLAIN, 12);
     Font TASK_STEP_PANEL_FONT             =   new Font("SansSerif", Font.PLAIN, 12);
     Font TASK_STEP_PANEL_BOLD_FONT        =   new Font("SansSerif", Font.BOLD, 13);
+    /** The single button of the preference editors' warning dialogs. */
+    Object[] options = { "OK" };
+
     Font TASK_HELP_LABEL_FONT             =   new Font("SansSerif", Font.PLAIN, 11);
     
 

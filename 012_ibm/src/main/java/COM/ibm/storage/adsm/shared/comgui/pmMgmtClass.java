@@ -1,0 +1,10 @@
+package COM.ibm.storage.adsm.shared.comgui;
+
+/**
+ * A management class of the server policy, as an object's attributes name it.
+ */
+public class pmMgmtClass
+{
+    public int mcNum;
+    public String mcName;
+}
