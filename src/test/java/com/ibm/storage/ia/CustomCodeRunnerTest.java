@@ -1,0 +1,89 @@
+package com.ibm.storage.ia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.zerog.ia.api.pub.CustomCodeRunner;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.io.PrintStream;
+import java.nio.file.Files;
+import java.util.Properties;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * The custom actions and rules of parts 059 and 086 run by the custom-code installer stand-in, as
+ * from README.
+ */
+public class CustomCodeRunnerTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    private String output;
+
+    private int run(String... args) throws Exception {
+        ByteArrayOutputStream b = new ByteArrayOutputStream();
+        int code = new CustomCodeRunner(new PrintStream(b, true)).run(args);
+        output = b.toString();
+        return code;
+    }
+
+    private void assertCode(int expected, int code) {
+        assertEquals(output, expected, code);
+    }
+
+    private static Properties variables(File dir) throws Exception {
+        Properties p = new Properties();
+        try (InputStream in = new FileInputStream(new File(dir, "_system/variables.properties"))) {
+            p.load(in);
+        }
+        return p;
+    }
+
+    @Test
+    public void samplePlanSetsVariablesAndLogsEachStep() throws Exception {
+        File dir = tmp.newFolder();
+        assertCode(0, run("-dir", dir.getPath(), "-plan", "com/ibm/storage/ia/sample-install.plan",
+                "-V", "STRINGCASE_STRING=MixedCase", "-V", "SSL_CERTIFICATE=2",
+                "-V", "ADD_MSG_TO_IA_LOG_MESSAGE=hello log", "-V", "SID=1AB"));
+        Properties v = variables(dir);
+        assertEquals("mixedcase", v.getProperty("STRINGCASE_LOWERSTRING"));
+        assertEquals("MIXEDCASE", v.getProperty("STRINGCASE_UPPERSTRING"));
+        assertEquals("730", v.getProperty("SSL_CERTIFICATE_DAYS"));
+        assertEquals("true", v.getProperty("RULE_IsInvalidSID"));
+        assertTrue(v.containsKey("GET_CURRENT_TIME_MILLISECS"));
+        String log = new String(Files.readAllBytes(new File(dir, "_system/install.log").toPath()));
+        assertTrue(log, log.contains("Action (install): StringCase") && log.contains("hello log"));
+    }
+
+    @Test
+    public void stepWithFalseRuleIsSkippedAndAbortEndsTheRun() throws Exception {
+        File dir = tmp.newFolder();
+        assertCode(2, run("-dir", dir.getPath(), "-V", "SID=AB1", "-V", "STRINGCASE_STRING=x",
+                "action:com.ibm.storage.ia.actions.StringCase", "if=com.ibm.storage.ia.rules.IsInvalidSID",
+                "action:com.ibm.storage.ia.actions.AbortInstallation",
+                "action:com.ibm.storage.ia.actions.GetCurrentTime"));
+        Properties v = variables(dir);
+        assertEquals("false", v.getProperty("RULE_IsInvalidSID"));
+        assertFalse(v.containsKey("STRINGCASE_LOWERSTRING"));
+        assertFalse(output, output.contains("GetCurrentTime"));
+    }
+
+    @Test
+    public void commandLineInstallerStopsAtPanelWhenNoEarlierInstallOfItsOwn() throws Exception {
+        File dir = tmp.newFolder();
+        assertCode(1, run("-dir", dir.getPath(), "-plan", "com/ibm/storage/dscli/dscli-install.plan",
+                "-V", "PRODUCT_VERSION_NUMBER=7.8.1.0"));
+        Properties v = variables(dir);
+        assertEquals("false", v.getProperty("IS_IA_INSTALL"));
+        assertTrue(output, output.contains("cannot go on"));
+    }
+}
