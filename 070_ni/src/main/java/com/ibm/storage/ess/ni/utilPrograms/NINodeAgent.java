@@ -106,8 +106,9 @@ public class NINodeAgent
 		{
 			NIMessageRouterMetaDataFile metaDataFile = new NIMessageRouterMetaDataFile(true, fileNamePath);
 
-			// write the meta data file
-			metaDataFile.writeData(getServerName(), getIPAddress1(), getIPAddress2(), getDomainGroup(), getStoragePlex());
+			// write the meta data file; the node's one storage plex name is both the raw and the
+			// regular name that the file holds
+			metaDataFile.writeData(getServerName(), getIPAddress1(), getIPAddress2(), getDomainGroup(), getStoragePlex(), getStoragePlex());
 
 			// close the stream
 			metaDataFile.close();
