@@ -11,6 +11,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -40,12 +42,28 @@ public class MainGuiTest {
 	 * returns the exit code (-1 if stopped here) and everything printed.
 	 */
 	private Object[] run(String until, Class<?> mainClass, String... args) throws Exception {
+		return run(false, until, mainClass, args);
+	}
+
+	/**
+	 * As above; <code>inTerminal</code> runs it on a pseudo terminal (script) without a display, so
+	 * the text UI draws its windows there.
+	 */
+	private Object[] run(boolean inTerminal, String until, Class<?> mainClass, String... args) throws Exception {
 		List<String> command = new ArrayList<>(Arrays.asList(
 				System.getProperty("java.home") + File.separator + "bin" + File.separator + "java", "-cp",
 				System.getProperty("java.class.path"), mainClass.getName()));
 		command.addAll(Arrays.asList(args));
+		if (inTerminal) {
+			StringBuilder line = new StringBuilder();
+			for (String arg : command) {
+				line.append(" '").append(arg.replace("'", "'\\''")).append("'");
+			}
+			command = Arrays.asList("script", "-qfec", line.toString(), "/dev/null");
+		}
 		ProcessBuilder pb = new ProcessBuilder(command).directory(tmp.getRoot()).redirectErrorStream(true);
 		pb.environment().put("XINT_ACS_LOCAL_PARENT_FOLDER", tmp.getRoot().getPath());
+		pb.environment().remove("DISPLAY");
 		Process p = pb.start();
 		StringBuilder out = new StringBuilder();
 		Thread reader = new Thread(() -> {
@@ -92,6 +110,32 @@ public class MainGuiTest {
 		// the client reached the server over HTTPS; the wizard library of the instance is missing
 		assertTrue(out, out.contains("https://localhost:" + port + "/Configuration/Profile/Librarypath failed for "
 				+ "wizardLibPath: " + tmp.getRoot() + "/acs/libwizard.so :No file found on "));
+	}
+
+	/**
+	 * With the wizard library (built to target/native/acs) and a profile in the instance's acs
+	 * folder, the text UI sets up the wizard, gives the management daemon a generated password and
+	 * shows its welcome window.
+	 */
+	@Test(timeout = 120000)
+	public void textUiShowsItsWelcomeWindow() throws Exception {
+		HttpsKeysAccess.create(tmp.getRoot());
+		File acs = tmp.newFolder("acs");
+		Files.copy(Paths.get("target/native/acs/libwizard.so"), acs.toPath().resolve("libwizard.so"));
+		String profile;
+		try (InputStream in = MainGuiTest.class.getResourceAsStream("/com/ibm/storage/snapshot/configuration/sample_profile")) {
+			profile = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+		}
+		Files.write(acs.toPath().resolve("profile"), profile.replace("target/native/acs", acs.getPath())
+				.getBytes(StandardCharsets.UTF_8));
+
+		Object[] r = run(true, "Main menu", MainGui.class, "-t", "ORAFLAVOR", "-p", Integer.toString(freePort()));
+		String out = (String) r[1];
+		assertTrue(out, out.contains("Snapshot configuration"));
+		assertTrue(out, out.contains("Adds the configuration to protect a new database."));
+		List<String> pwd = Files.readAllLines(acs.toPath().resolve("shared/pwd.acsd"));
+		assertEquals(1, pwd.size());
+		assertTrue(pwd.get(0), pwd.get(0).matches("\\t[A-Za-z0-9]{16}"));
 	}
 
 	@Test(timeout = 120000)

@@ -24,13 +24,18 @@ import org.apache.commons.io.FileUtils;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.ClassRule;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.junit.runners.MethodSorters;
 
 /**
  * C7: the REST server started by its main on loopback over HTTPS, with the key stores it reads
- * from httpsKeys/ in the working directory.
+ * from httpsKeys/ in the working directory. Its configuration resource is a singleton, so the
+ * tests run in name order: the one that needs it uninitialized comes before the profile round
+ * trip.
  */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class RestHTTPserverTest {
 
 	@ClassRule
@@ -118,6 +123,38 @@ public class RestHTTPserverTest {
 		assertEquals("412 Initialization parameter not correct",
 				call("POST", "/Configuration/Profile/Load", "text/plain", profile.getPath()));
 		assertTrue(Files.exists(profile.toPath()));
+	}
+
+	/**
+	 * The wizard library (built to target/native/acs) loads the profile, a parameter is changed
+	 * through the REST calls and saved to another file; initialized on that file the server
+	 * answers the changed value, a value with a blank kept as one value.
+	 */
+	@Test(timeout = 60000)
+	public void savedProfileKeepsTheChangedParameter() throws Exception {
+		File acs = tmp.newFolder("acs");
+		File profile = new File(acs, "profile");
+		Files.write(profile.toPath(), (">>> GLOBAL\nACS_DIR " + acs + "\n<<<\n>>> CLIENT\nAPPLICATION_TYPE ORACLE\n"
+				+ "DEVICE_CLASS STANDARD\n<<<\n").getBytes(StandardCharsets.UTF_8));
+		File saved = new File(acs, "saved");
+		String library = new File("target/native/acs/libwizard.so").getAbsolutePath();
+
+		assertEquals("200 set libraryPath to " + library,
+				call("POST", "/Configuration/Profile/Librarypath", "text/plain", library));
+		assertEquals("201 WizardController created successfully", initialize(acs, profile));
+		assertEquals("201 Parameter value changed.", call("PUT", "/Configuration/Profile/Parameter/CLIENT/null/DEVICE_CLASS",
+				"application/json", "[\"STANDARD\",\"MIRROR 1\"]"));
+		assertEquals("201 Saved profile on " + saved, call("PUT", "/Configuration/Profile/Save", "text/plain", saved.getPath()));
+		assertTrue(Files.readAllLines(saved.toPath()).contains("DEVICE_CLASS STANDARD \"MIRROR 1\""));
+
+		assertEquals("201 WizardController created successfully", initialize(acs, saved));
+		String param = call("GET", "/Configuration/Profile/Parameter/CLIENT/null/DEVICE_CLASS", null, null);
+		assertTrue(param, param.startsWith("200 ") && param.contains("\"value\":[\"STANDARD\",\"MIRROR 1\"]"));
+	}
+
+	private static String initialize(File instance, File profile) throws Exception {
+		return call("POST", "/Configuration/Profile/Initialize", "application/json", "{\"instancePath\":\"" + instance
+				+ "\",\"appType\":\"ORACLE\",\"profType\":\"PS\",\"profileName\":\"" + profile + "\"}");
 	}
 
 	@Test(timeout = 60000)

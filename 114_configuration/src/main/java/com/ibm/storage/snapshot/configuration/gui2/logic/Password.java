@@ -10,7 +10,8 @@ public class Password {
 	private final String sectionName;
 	private final PasswordType type;
 	private String deviceClassName;
-	private String password;
+	/** Empty until given; the server answers an empty ACSD password with an auto-generated one. */
+	private String password = "";
 
 	public Password(String sectionName, PasswordType type) {
 		this.sectionName = sectionName;
