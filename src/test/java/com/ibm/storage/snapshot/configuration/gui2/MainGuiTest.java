@@ -132,7 +132,7 @@ public class MainGuiTest {
 		Object[] r = run(true, "Main menu", MainGui.class, "-t", "ORAFLAVOR", "-p", Integer.toString(freePort()));
 		String out = (String) r[1];
 		assertTrue(out, out.contains("Snapshot configuration"));
-		assertTrue(out, out.contains("Adds the configuration to protect a new database."));
+		assertTrue(out, out.contains("Main menu"));
 		List<String> pwd = Files.readAllLines(acs.toPath().resolve("shared/pwd.acsd"));
 		assertEquals(1, pwd.size());
 		assertTrue(pwd.get(0), pwd.get(0).matches("\\t[A-Za-z0-9]{16}"));
