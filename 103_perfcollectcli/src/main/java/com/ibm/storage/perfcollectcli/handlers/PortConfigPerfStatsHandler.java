@@ -53,7 +53,7 @@ public class PortConfigPerfStatsHandler extends PerfStatsHandler {
         port_comparator = Comparators.getNIIOPortComparator();
 
         // Copy the columns into myHeaders.
-        Vector col = myColumns.getColumns();
+        List col = myColumns.getColumns();
         // Copied into a new Vector, so changes to myHeaders never alter the vector held by the
         // shared column instance.
         myHeaders = new Vector(col);

@@ -12,6 +12,7 @@ import java.net.InetAddress;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.UnknownHostException;
+import java.util.Base64;
 import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.MissingResourceException;
@@ -25,9 +26,6 @@ import javax.naming.Context;
 import javax.naming.InitialContext;
 import javax.naming.NamingException;
 import javax.sql.DataSource;
-
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
 
 /**
  * Base class of the performance manager proxies; holds the shared server configuration
@@ -460,7 +458,7 @@ public abstract class PerfMgrProxy
   {
     ByteArrayInputStream bos = null;
     ObjectInputStream ois = null;
-    BASE64Decoder decoder = null;
+    Base64.Decoder decoder = null;
     byte data[] = null;
     Object value = null;
 
@@ -470,8 +468,8 @@ public abstract class PerfMgrProxy
       // decode the string
       //
 
-      decoder = new BASE64Decoder();
-      data = decoder.decodeBuffer(str);
+      decoder = Base64.getMimeDecoder();
+      data = decoder.decode(str);
 
       //
       // deserialize the object
@@ -498,7 +496,7 @@ public abstract class PerfMgrProxy
     ByteArrayOutputStream bos = null;
     ObjectOutputStream oos = null;
     byte data[] = null;
-    BASE64Encoder encoder = null;
+    Base64.Encoder encoder = null;
     StringBuffer sb = null;
     String temp_str = null;
     char c = 0;
@@ -519,8 +517,8 @@ public abstract class PerfMgrProxy
       // encode the string
       //
 
-      encoder = new BASE64Encoder();
-      temp_str = encoder.encode(data);
+      encoder = Base64.getMimeEncoder();
+      temp_str = encoder.encodeToString(data);
 
       //
       // remove special characters with the encoding

@@ -289,11 +289,11 @@ public class DevCredSoap implements DevCredService {
         sysParm1 = new Parameter("strMethodName",
                                 classString == null ? (classString = classForName("java.lang.String")) : classString,
                                 strMethodName,
-                                Constants.URI_SOAP_ENCODING);
+                                Constants.NS_URI_SOAP_ENC);
         sysParm2 = new Parameter("astrEncodedParms",
                                 classStringArray == null ? (classStringArray = classForName("[Ljava.lang.String;")) : classStringArray,
                                 sa,
-                                Constants.URI_SOAP_ENCODING);
+                                Constants.NS_URI_SOAP_ENC);
         // The shared Call gets new parameters on every invocation. The method name and target URI
         // set in the constructor stay fixed.
         params.addElement(sysParm1);

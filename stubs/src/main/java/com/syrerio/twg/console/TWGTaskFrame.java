@@ -1,0 +1,62 @@
+// Stand-in for the director framework's task window (com.syrerio.twg.console.TWGTaskFrame): a
+// Swing frame that the console opens for a task, with the activator that started the task; the
+// task builds its view, and consoleCancel closes the window.
+package com.syrerio.twg.console;
+
+import com.syrerio.twg.engine.TWGTaskActivator;
+
+import java.awt.Container;
+
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+
+public abstract class TWGTaskFrame extends JFrame {
+    private static final long serialVersionUID = 1L;
+
+    private TWGTaskActivator taskActivator;
+    private final JLabel statusPanel;
+
+    /**
+     * @param createStatusPanel whether the window has a status line at its bottom
+     */
+    public TWGTaskFrame(boolean createStatusPanel) {
+        statusPanel = createStatusPanel ? new JLabel(" ") : null;
+    }
+
+    /** The contents of the window. */
+    public abstract Container buildView();
+
+    /**
+     * Starts the task in this window for the activator the console gives.
+     */
+    public void start(TWGTaskActivator activator) {
+        this.taskActivator = activator;
+        getContentPane().add(buildView());
+        if (statusPanel != null) {
+            getContentPane().add(statusPanel, java.awt.BorderLayout.SOUTH);
+        }
+        pack();
+        setVisible(true);
+    }
+
+    public TWGTaskActivator getTaskActivator() {
+        return taskActivator;
+    }
+
+    public void setStatusText(String text) {
+        if (statusPanel != null) {
+            statusPanel.setText(text);
+        }
+    }
+
+    /**
+     * Closes the window and tells the activator the task has ended.
+     */
+    public void consoleCancel() {
+        setVisible(false);
+        dispose();
+        if (taskActivator != null) {
+            taskActivator.resetGuiStatus();
+        }
+    }
+}
