@@ -44,6 +44,14 @@ public class NIMessageRouterReturnStatus {
       return status;
    }
 
+   /**
+    * @return true unless the status is a failure (negative)
+    */
+   public boolean isSuccessful()
+   {
+      return status >= 0;
+   }
+
    private void validateStatus()
    {
       // Values from MR_ERROR-1 (-13) through MR_SUCCESS (9) are accepted, including ones with no

@@ -4,7 +4,7 @@ import com.ibm.storage.ess.logging.Logger;
 import com.ibm.storage.ess.ni.application.results.NIClientDescriptor;
 import com.ibm.storage.ess.ni.command.extensions.NICommand;
 import com.ibm.storage.ess.ni.communication.extensions.common.NIClientConnectionToken;
-import com.ibm.storage.ess.ni.communication.extensions.server.NIClientUnavailableException;
+import com.ibm.storage.ess.ni.communication.extensions.common.NIClientUnavailableException;
 import com.ibm.storage.ess.ni.communication.extensions.server.NICommunicationServer;
 import com.ibm.storage.ess.ni.exception.NIAuthenticationFailureException;
 import com.ibm.storage.ess.ni.exception.NIUnsupportedException;

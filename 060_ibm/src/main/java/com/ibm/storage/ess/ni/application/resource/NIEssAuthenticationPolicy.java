@@ -216,4 +216,50 @@ public interface NIEssAuthenticationPolicy extends NIAuthenticationPolicy {
      */
     public void setUserNameMappings(Map usMapping);
 
+    /**
+     * @return the user group to resource scope mappings
+     */
+    public Map getUserGroupScopeMappings();
+
+    /**
+     * @return the user name to resource scope mappings
+     */
+    public Map getUserNameScopeMappings();
+
+    public Map getReversedUserGroupMappings();
+
+    public Map getReversedUserGroupScopeMappings();
+
+    public Map getReversedUserNameMappings();
+
+    public Map getReversedUserNameScopeMappings();
+
+    public void setUserGroupScopeMappings(Map mappings);
+
+    public void setUserNameScopeMappings(Map mappings);
+
+    public void removeUserGroupScopeMapping(String resourceScope, String userGroupInRepository);
+
+    public void removeUserNameScopeMapping(String resourceScope, String userNameInRepository);
+
+    /**
+     * @return the policy state: 0 or 1, -1 if unknown
+     */
+    public int getState();
+
+    public void setState(int state);
+
+    /**
+     * @return whether the local administrator account may log in while this policy is active
+     */
+    public boolean isLocalAdminEnabled();
+
+    public void setLocalAdminEnable(boolean enable);
+
+    /**
+     * @return the name of the local administrator account
+     */
+    public String getLocalAdminUseName();
+
+    public void setLocalAdminUseName(String username);
 }

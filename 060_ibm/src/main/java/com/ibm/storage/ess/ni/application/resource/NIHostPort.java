@@ -9,4 +9,10 @@ public interface NIHostPort extends NIResource
      * @return the ID of the host
      */
     public NIHostID getHost();
+
+    /**
+     * Sets the host for this host port
+     * @param hostid
+     */
+    public void setHost(NIHostID hostid);
 }

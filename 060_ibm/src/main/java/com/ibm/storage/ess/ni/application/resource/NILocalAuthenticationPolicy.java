@@ -1,5 +1,7 @@
 package com.ibm.storage.ess.ni.application.resource;
 
+import com.ibm.storage.ess.ni.exception.NIUnauthorizedServerException;
+
 /**
  * <p>
  * Interface for local authentication configuration NI model object.
@@ -120,4 +122,35 @@ public interface NILocalAuthenticationPolicy extends NIAuthenticationPolicy {
      * @param daysToExpire number of days to expire.
      */
     public void setDaysToExpire(int daysToExpire);
+
+    /**
+     * @return the minimum password length
+     */
+    public int getPasswordMinLength() throws NIUnauthorizedServerException;
+
+    /**
+     * @return the minimum password age in days
+     */
+    public int getPasswordMinAge() throws NIUnauthorizedServerException;
+
+    /**
+     * @return the password history size
+     */
+    public int getPasswordHistory() throws NIUnauthorizedServerException;
+
+    public void setPasswordMinLength(int passwordMinLength);
+
+    public void setPasswordMinAge(int passwordMinAge);
+
+    public void setPasswordHistory(int passwordHistory);
+
+    /**
+     * Reset user security password settings.
+     */
+    public void resetPasswordSettings() throws NIUnauthorizedServerException;
+
+    /**
+     * Modify a user's resource scope.
+     */
+    public void modifyUserResourceScope(String userName, String newResourceScope);
 }

@@ -54,6 +54,20 @@ public interface NIStorageEnclosure extends NIEnclosure {
    * @return The service state.
    */
   public int getServiceState();
+
+  /**
+   * Get the state.
+   *
+   * @return The state.
+   */
+  public int getState();
+
+  /**
+   * Get the device adapter pair type.
+   *
+   * @return The device adapter pair type.
+   */
+  public int getDAPairType();
   
   /**
    * Get the alert indicator.

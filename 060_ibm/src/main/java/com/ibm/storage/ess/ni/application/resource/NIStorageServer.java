@@ -5,7 +5,12 @@ public interface NIStorageServer extends NIResource
     /**
      * @return the level of licensed internal code on the server, or null if unknown
      */
-    public String getLICVersion();
+    public NIVersion getLICVersion();
+
+    /**
+     * @return the level of microcode on the server, or null if unknown
+     */
+    public NIVersion getMCPVersion();
 
     /**
      * @return the code bundle version of the server
@@ -18,6 +23,11 @@ public interface NIStorageServer extends NIResource
     public String getLocationCode();
 
     /**
+     * @return the ID of the server's partition
+     */
+    public String getLparId();
+
+    /**
      * @return the name of the server's partition
      */
     public String getLparName();
@@ -26,4 +36,14 @@ public interface NIStorageServer extends NIResource
      * @return the server number (0 or 1)
      */
     public int getServer();
+
+    /**
+     * @return the server state (0 online, 1 offline, 2 resuming, 3 quiescing, 4 fenced)
+     */
+    public int getServerState();
+
+    /**
+     * @return the power control storage facility image
+     */
+    public int getPowerControlSFI();
 }

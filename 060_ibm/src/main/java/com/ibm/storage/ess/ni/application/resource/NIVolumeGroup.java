@@ -50,4 +50,9 @@ public interface NIVolumeGroup extends NIResource {
    */
   public void setVolumeMap(
       NIVolumeMap volumeMap);
+
+  public NIVolumeGroupVolumeList getVolumeGroupList();
+
+  public void setVolumeGroupList(
+      NIVolumeGroupVolumeList volumeGroupList);
 }

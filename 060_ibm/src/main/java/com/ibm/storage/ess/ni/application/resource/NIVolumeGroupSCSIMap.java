@@ -15,4 +15,6 @@ public interface NIVolumeGroupSCSIMap extends NIVolumeGroupMap, NIVolumeGroupSCS
     public int[] getLunIDsOfVolsInGroup();
 
     public Vector getVolsAndLunIDsInGroup();
+
+    public int add(NIVolumeID volume, int lunID);
 }

@@ -151,4 +151,9 @@ public interface NIAsyncPPRCCGFailureInfo
      */
     public String getPlantOfManufacture( );
 
+    /**
+     * The status of the consistency group queried.
+     */
+    public int getStatus( );
+
 }

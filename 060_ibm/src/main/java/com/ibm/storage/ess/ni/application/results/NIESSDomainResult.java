@@ -15,17 +15,5 @@ public interface NIESSDomainResult extends NIResult
 
     public NIESSDomainElement[] getManagementConsoles();
 
-    public int getPlexStatus();
-
-    public NIESSDomainElement getManagementDomain();
-
-    public boolean isPlexSecure();
-
-    public boolean isPlexOnline();
-
-    public boolean isSecuritySupported();
-
-    public String getPlexNickname();
-
     public List getResourceList();
 }

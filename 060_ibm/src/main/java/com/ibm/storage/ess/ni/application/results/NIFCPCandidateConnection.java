@@ -6,8 +6,4 @@ import com.ibm.storage.ess.ni.identifiers.NIFCPPortID;
 public interface NIFCPCandidateConnection extends NIPPRCCandidateConnection
 {
     public NIFCPPortID getAttachedPort();
-
-    public String getLinkDestinationAddress();
-
-    public NIESSID getAttachedESS();
 }

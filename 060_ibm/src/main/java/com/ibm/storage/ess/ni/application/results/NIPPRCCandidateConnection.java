@@ -15,16 +15,4 @@ public interface NIPPRCCandidateConnection
      * @return a NIHostPortID object describing the source port
      */
     public NIHostPortID getSourcePort();
-
-    /**
-     * Returns the destination address of this connection.
-     *
-     * @return a string describing the destination address
-     */
-    public String getLinkDestinationAddress();
-
-    /**
-     * Returns the ESS on the other end of the link.
-     */
-    public NIESSID getAttachedESS();
 }

@@ -1,5 +1,16 @@
 package com.ibm.storage.ess.ni.application.results;
 
-public interface NIQueryVolInitStatus
+import com.ibm.storage.ess.ni.identifiers.NIVolumeID;
+
+public interface NIQueryVolInitStatus extends NIResult
 {
+    /**
+     * @return the volume queried
+     */
+    public NIVolumeID getVolumeID();
+
+    /**
+     * @return the tracks still to initialize, or -1 if unknown
+     */
+    public long getOutOfSyncTracks();
 }

@@ -1,5 +1,7 @@
 package com.ibm.storage.ess.ni.communication.extensions;
 
+import com.ibm.storage.ess.ni.communication.NICommunication;
+
 /**
  * Monitors the behavior of an NIHandler.
  */
@@ -19,4 +21,9 @@ public interface NIHandlerMonitor {
      * Handles communication of a specific NILowLevelCommunication subclass.
      */
     public void handleLowLevelCommunication(NILowLevelCommunication test, NIHandler niHandler);
+
+    /**
+     * Tells of a communication, other than a low-level one, before it is executed.
+     */
+    public void communicationReceived(NICommunication comm, NIHandler niHandler);
 }

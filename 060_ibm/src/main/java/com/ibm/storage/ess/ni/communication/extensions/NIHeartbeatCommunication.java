@@ -15,9 +15,25 @@ public final class NIHeartbeatCommunication implements NILowLevelCommunication {
     private static final long serialVersionUID = 0x01L;
 
     /**
+     * Set once the heartbeat is sent back as the acknowledgement of one received.
+     */
+    private boolean ack = false;
+
+    /**
      * Constructor
      */
     public NIHeartbeatCommunication() {
         logger.enter("NITestCommunication", "<init>");
+    }
+
+    public boolean isAck() {
+        return ack;
+    }
+
+    /**
+     * Turns this heartbeat into the acknowledgement of itself.
+     */
+    public void setAck() {
+        ack = true;
     }
 }

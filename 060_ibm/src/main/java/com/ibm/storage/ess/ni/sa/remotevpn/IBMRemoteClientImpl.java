@@ -1,5 +1,6 @@
 package com.ibm.storage.ess.ni.sa.remotevpn;
 
+import com.ibm.storage.sm.remotevpn.ConnectionStatusResult;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;

@@ -11,7 +11,7 @@ package com.ibm.storage.ess.ni.util.ackManager;
 public interface NINACKProcessor {
     /**
      * Called by the com.ibm.storage.ess.ni.util.ackManager.NIACKManager when the ACK timers
-     * expire.
+     * expire, or with fromFlush set when the manager flushes its pending tasks.
      */
-    public void processNACK(NIACKTask task);
+    public void processNACK(NIACKTask task, boolean fromFlush);
 }

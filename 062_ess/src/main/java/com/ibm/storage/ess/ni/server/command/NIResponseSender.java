@@ -3,7 +3,7 @@ package com.ibm.storage.ess.ni.server.command;
 import com.ibm.storage.ess.logging.Logger;
 import com.ibm.storage.ess.ni.command.extensions.NICommand;
 import com.ibm.storage.ess.ni.communication.extensions.common.NIClientConnectionToken;
-import com.ibm.storage.ess.ni.communication.extensions.server.NIClientUnavailableException;
+import com.ibm.storage.ess.ni.communication.extensions.common.NIClientUnavailableException;
 import com.ibm.storage.ess.ni.communication.extensions.server.NICommunicationServer;
 import com.ibm.storage.ess.ni.exception.NIUnsupportedException;
 import com.ibm.storage.ess.ni.logging.NILoggerFactory;

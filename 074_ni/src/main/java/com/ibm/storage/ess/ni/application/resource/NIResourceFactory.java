@@ -3,6 +3,7 @@ package com.ibm.storage.ess.ni.application.resource;
 import com.ibm.storage.ess.ni.application.resource.attribute.NIIPAddressPair;
 import com.ibm.storage.ess.ni.application.results.NIPPRCCandidateConnection;
 import com.ibm.storage.ess.ni.exception.NIParameterInvalidServerException;
+import com.ibm.storage.ess.ni.identifiers.NIAddressGroupID;
 import com.ibm.storage.ess.ni.identifiers.NIArrayID;
 import com.ibm.storage.ess.ni.identifiers.NIArraySiteID;
 import com.ibm.storage.ess.ni.identifiers.NIAuxVolumeID;
@@ -483,7 +484,7 @@ public class NIResourceFactory
 	{
 		// This overload always passes 0 as the storage allocation method. A caller who needs
 		// another value must use the overload that takes storageAllocMethod.
-		NIVolume result = new NIVolumeImpl(new NIVolumeID(lss, volumeNumber), userName, (NIVolumeID) null, (String) null, (NIVolumeGroupID) null, extentPool, false, volumeType, dataType, 0,
+		NIVolume result = new NIVolumeImpl(new NIVolumeID(lss, volumeNumber), userName, (NIVolumeID) null, (NIAddressGroupID) null, (NIVolumeGroupID) null, extentPool, false, volumeType, dataType, 0,
 				capacity, 0, 0, 0, 0, extentAllocationMethod, null, new NIResourceGroupID(lss.getESS(), -1), NIVolumeBackupType.REGULAR);
 		return result;
 	}

@@ -1,6 +1,7 @@
 package com.ibm.storage.ess.ni.application.event.extensions;
 
 import com.ibm.storage.ess.ni.application.event.NIEvent;
+import com.ibm.storage.ess.ni.application.results.NIResult;
 
 /**
  * Common interface for Cluster Level events.
@@ -161,4 +162,9 @@ public interface NICLEvent extends NIEvent
 	 * @return The return code informations.
 	 */
 	public int getRc();
+
+	/**
+	 * @return the result of the transfer step this event reports, or null
+	 */
+	public NIResult getAssociatedResult();
 }

@@ -2,7 +2,7 @@ package com.ibm.storage.ess.ni.application.event.extensions;
 
 import com.ibm.storage.ess.ni.application.resource.NIFibreChannelPort;
 
-public interface NIFibreChannelPortChangedEvent extends NIResourceEvent
+public interface NIFibreChannelPortChangedEvent extends NIFibreChannelPortEvent
 {
     /**
      * @return the port before the change

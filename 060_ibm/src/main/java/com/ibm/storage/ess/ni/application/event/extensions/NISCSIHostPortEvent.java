@@ -5,7 +5,7 @@ import com.ibm.storage.ess.ni.application.event.NIEvent;
 /**
  * This is the parent class for all the HostPort Events
  */
-public interface NISCSIHostPortEvent extends NIEvent
+public interface NISCSIHostPortEvent extends NIEvent, NIHostPortEvent
 {
     public Class[] getListenerTypes();
 }

@@ -84,4 +84,29 @@ public interface NIHMC extends NIHardwareResource {
      */
     int getRSCAccess();
 
+    /**
+     * @return the memory size of the HMC
+     */
+    int getRAMSize();
+
+    /**
+     * @return the disk size of the HMC
+     */
+    int getDiskSize();
+
+    /**
+     * @return the machine type, model and serial number of the HMC
+     */
+    String getMTMS();
+
+    /**
+     * @return the machine type of the HMC (the first four characters of its MTMS)
+     */
+    String getMachineType();
+
+    /**
+     * @return the machine model of the HMC (characters five to seven of its MTMS)
+     */
+    String getMachineModel();
+
 }

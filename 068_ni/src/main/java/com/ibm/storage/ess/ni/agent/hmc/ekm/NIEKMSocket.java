@@ -109,20 +109,20 @@ public class NIEKMSocket {
 				sslSock = (SSLSocket) sf.createSocket(s, IP, port, true);
 
 				if(protocol == "TLSv1.3"){
-					// Add SUPPORTED_CIPHERS_TLS_13 to the CIPHER_SUITES
+					// Add SUPPORTED_CIPHERS_TLS_13 to the default cipher suites
 					String[] bothCypherArray = Arrays.copyOf(
-							NISecurityUtil.CIPHER_SUITES,
-							NISecurityUtil.CIPHER_SUITES.length
+							NISecurityUtil.getDefaultCipherSuitsToSet(),
+							NISecurityUtil.getDefaultCipherSuitsToSet().length
 							+ NISSLConnectionFactory.SUPPORTED_CIPHERS_TLS_13.length);
 					System.arraycopy(NISSLConnectionFactory.SUPPORTED_CIPHERS_TLS_13, 0,
 							bothCypherArray,
-							NISecurityUtil.CIPHER_SUITES.length,
+							NISecurityUtil.getDefaultCipherSuitsToSet().length,
 							NISSLConnectionFactory.SUPPORTED_CIPHERS_TLS_13.length);
 					sslSock.setEnabledCipherSuites(NISecurityUtil.intersect(
 							bothCypherArray, sslSock.getSupportedCipherSuites()));
 				} else {
 					sslSock.setEnabledCipherSuites(NISecurityUtil.intersect(
-							NISecurityUtil.CIPHER_SUITES, sslSock.getSupportedCipherSuites()));
+							NISecurityUtil.getDefaultCipherSuitsToSet(), sslSock.getSupportedCipherSuites()));
 				}
 
 				sslSock.setEnabledProtocols(new String[] { protocol });

@@ -126,13 +126,13 @@ public class NIEKMSocketManager {
 					SSLSocket sslSocket = (SSLSocket) sf.createSocket( socket, IP, port, true);
 		
 					if(protocol == "TLSv1.3"){
-						// Add SUPPORTED_CIPHERS_TLS_13 to the CIPHER_SUITES
-						String[] bothCypherArray = Arrays.copyOf(NISecurityUtil.CIPHER_SUITES, NISecurityUtil.CIPHER_SUITES.length + NISSLConnectionFactory.SUPPORTED_CIPHERS_TLS_13.length);
-						System.arraycopy(NISSLConnectionFactory.SUPPORTED_CIPHERS_TLS_13, 0, bothCypherArray, NISecurityUtil.CIPHER_SUITES.length, NISSLConnectionFactory.SUPPORTED_CIPHERS_TLS_13.length);	
+						// Add SUPPORTED_CIPHERS_TLS_13 to the default cipher suites
+						String[] bothCypherArray = Arrays.copyOf(NISecurityUtil.getDefaultCipherSuitsToSet(), NISecurityUtil.getDefaultCipherSuitsToSet().length + NISSLConnectionFactory.SUPPORTED_CIPHERS_TLS_13.length);
+						System.arraycopy(NISSLConnectionFactory.SUPPORTED_CIPHERS_TLS_13, 0, bothCypherArray, NISecurityUtil.getDefaultCipherSuitsToSet().length, NISSLConnectionFactory.SUPPORTED_CIPHERS_TLS_13.length);	
 						sslSocket.setEnabledCipherSuites(NISecurityUtil.intersect( bothCypherArray , sslSocket.getSupportedCipherSuites()));
 					} else {
 						sslSocket.setEnabledCipherSuites(
-								NISecurityUtil.intersect( NISecurityUtil.CIPHER_SUITES , sslSocket.getSupportedCipherSuites()));
+								NISecurityUtil.intersect( NISecurityUtil.getDefaultCipherSuitsToSet() , sslSocket.getSupportedCipherSuites()));
 					}
 					sslSocket.setEnabledCipherSuites( sslSocket.getSupportedCipherSuites());
 					sslSocket.setEnabledProtocols( new String[] { protocol } );

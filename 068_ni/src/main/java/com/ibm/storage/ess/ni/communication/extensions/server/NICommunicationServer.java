@@ -1,6 +1,7 @@
 package com.ibm.storage.ess.ni.communication.extensions.server;
 
 import com.ibm.storage.ess.logging.Logger;
+import com.ibm.storage.ess.ni.communication.extensions.common.NIClientUnavailableException;
 import com.ibm.storage.ess.ni.agent.NIManagementCommandAgent;
 import com.ibm.storage.ess.ni.application.event.NIEvent;
 import com.ibm.storage.ess.ni.application.resource.NIMrpdData;

@@ -4,9 +4,10 @@ import com.ibm.storage.ess.ni.application.event.NIEvent;
 import com.ibm.storage.ess.ni.application.event.NIEventListener;
 
 /**
- * Worker that runs one listener's process call for one event.
+ * Worker that runs one listener's process call for one event, for the distributor that handed
+ * it over.
  */
 public interface NIEventListenerThread
   {
-    void callback (NIEventListener listener, NIEvent event);
+    void callback (NIEventListener listener, NIEvent event, NIEventDistributor distributor);
   }

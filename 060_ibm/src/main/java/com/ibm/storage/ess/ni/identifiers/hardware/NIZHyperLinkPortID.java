@@ -1,0 +1,19 @@
+package com.ibm.storage.ess.ni.identifiers.hardware;
+
+import com.ibm.storage.ess.ni.identifiers.NIStorageFacilityID;
+
+/**
+ * Hardware identifier of a zHyperLink port, built from a facility and display ID. Comparison
+ * comes from the base class.
+ */
+public class NIZHyperLinkPortID extends NIHardwareResourceID
+{
+
+    private static final long serialVersionUID = 1L;
+
+    public NIZHyperLinkPortID(NIStorageFacilityID sfID, String displayID)
+    {
+        super(sfID, displayID);
+    }
+
+}

@@ -1,0 +1,14 @@
+package com.ibm.storage.ess.ni.jni.ci;
+
+/**
+ * Raised by the native command interface when the options of a request are not valid.
+ */
+public class NICIOptionException extends NICIException
+{
+	private static final long serialVersionUID = 1L;
+
+	public NICIOptionException(String type)
+	{
+		super(type);
+	}
+}

@@ -1,0 +1,18 @@
+package com.ibm.storage.ess.ni.option.config;
+
+/**
+ * AS/400 (iSeries) volume size: 72GB.
+ */
+public class NIAs400VolumeSize72GB extends NIAs400VolumeSize
+{
+	private static final long serialVersionUID = 1L;
+
+	/**
+	 * The single shared instance; the private constructor blocks any other.
+	 */
+	public static final NIAs400VolumeSize72GB Option = new NIAs400VolumeSize72GB();
+
+	private NIAs400VolumeSize72GB()
+	{
+	}
+}

@@ -1,0 +1,18 @@
+package com.ibm.storage.ess.ni.option.config;
+
+/**
+ * Policy for choosing CKD volume addresses: Sequential.
+ */
+public class NICKDAddressPolicySequential extends NICKDAddressPolicy
+{
+	private static final long serialVersionUID = 1L;
+
+	/**
+	 * The single shared instance; the private constructor blocks any other.
+	 */
+	public static final NICKDAddressPolicySequential Option = new NICKDAddressPolicySequential();
+
+	private NICKDAddressPolicySequential()
+	{
+	}
+}

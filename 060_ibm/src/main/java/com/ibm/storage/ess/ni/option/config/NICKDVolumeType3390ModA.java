@@ -1,0 +1,18 @@
+package com.ibm.storage.ess.ni.option.config;
+
+/**
+ * CKD volume type: 3390ModA.
+ */
+public class NICKDVolumeType3390ModA extends NICKDVolumeType
+{
+	private static final long serialVersionUID = 1L;
+
+	/**
+	 * The single shared instance; the private constructor blocks any other.
+	 */
+	public static final NICKDVolumeType3390ModA Option = new NICKDVolumeType3390ModA();
+
+	private NICKDVolumeType3390ModA()
+	{
+	}
+}

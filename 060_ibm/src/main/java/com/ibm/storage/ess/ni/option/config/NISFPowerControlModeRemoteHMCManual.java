@@ -1,0 +1,18 @@
+package com.ibm.storage.ess.ni.option.config;
+
+/**
+ * Power control mode of a storage facility: RemoteHMCManual.
+ */
+public class NISFPowerControlModeRemoteHMCManual extends NISFPowerControlMode
+{
+	private static final long serialVersionUID = 1L;
+
+	/**
+	 * The single shared instance; the private constructor blocks any other.
+	 */
+	public static final NISFPowerControlModeRemoteHMCManual Option = new NISFPowerControlModeRemoteHMCManual();
+
+	private NISFPowerControlModeRemoteHMCManual()
+	{
+	}
+}

@@ -1,0 +1,18 @@
+package com.ibm.storage.ess.ni.option.config;
+
+/**
+ * Unit in which a volume size is given: DS.
+ */
+public class NIVolumeSizeTypeDS extends NIVolumeSizeType
+{
+	private static final long serialVersionUID = 1L;
+
+	/**
+	 * The single shared instance; the private constructor blocks any other.
+	 */
+	public static final NIVolumeSizeTypeDS Option = new NIVolumeSizeTypeDS();
+
+	private NIVolumeSizeTypeDS()
+	{
+	}
+}
