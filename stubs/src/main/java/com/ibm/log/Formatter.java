@@ -9,6 +9,14 @@ import java.util.Date;
 public abstract class Formatter {
     private String separator = " ";
 
+    public Formatter() {
+    }
+
+    /** A formatter whose fields are joined by the given separator. */
+    public Formatter(String separator) {
+        this.separator = separator;
+    }
+
     public abstract String format(LogEvent event);
 
     public String getSeparator() {

@@ -14,7 +14,28 @@ public class Level {
     public static final long ERROR = 0x400L;
     public static final long FATAL = 0x800L;
 
+    private final long value;
+
     private Level() {
+        this(NONE);
+    }
+
+    private Level(long value) {
+        this.value = value;
+    }
+
+    /** @return the level of a record type, as an object (for the loggers that take one). */
+    public static Level getLevel(long type) {
+        return new Level(type);
+    }
+
+    /** @return this level's name, as getName(long) gives it. */
+    public String getName() {
+        return getName(value);
+    }
+
+    public long getValue() {
+        return value;
     }
 
     /** @return a short upper-case name for a level or record type, such as "ERROR". */

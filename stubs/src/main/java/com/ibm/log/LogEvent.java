@@ -11,6 +11,8 @@ public class LogEvent {
     private final String text;
     private final String correlationId;
     private final Throwable exception;
+    private String messageKey;
+    private Object[] inserts;
 
     public LogEvent(long type, String loggingClass, String loggingMethod, String text,
                     String correlationId, Throwable exception) {
@@ -21,6 +23,26 @@ public class LogEvent {
         this.text = text;
         this.correlationId = correlationId;
         this.exception = exception;
+    }
+
+    /** A message record: its key and inserts besides the formatted text. */
+    public LogEvent(long type, String loggingClass, String loggingMethod, String text, String messageKey,
+                    Object[] inserts) {
+        this(type, loggingClass, loggingMethod, text, null, (Throwable) null);
+        this.messageKey = messageKey;
+        this.inserts = inserts;
+    }
+
+    public Level getLevel() {
+        return Level.getLevel(type);
+    }
+
+    public String getMessageKey() {
+        return messageKey;
+    }
+
+    public Object[] getInserts() {
+        return inserts;
     }
 
     public long getTimeStamp() {

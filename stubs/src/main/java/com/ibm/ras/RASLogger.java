@@ -41,4 +41,10 @@ public abstract class RASLogger implements RASILogger {
         if (source == null) return null;
         return (source instanceof String) ? (String) source : source.getClass().getName();
     }
+
+    private long messageMask = -1L;
+
+    /** The message types (bits) this logger is set to take. */
+    public long getMessageMask() { return messageMask; }
+    public void setMessageMask(long messageMask) { this.messageMask = messageMask; }
 }

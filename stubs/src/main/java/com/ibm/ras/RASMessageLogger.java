@@ -48,4 +48,9 @@ public class RASMessageLogger extends RASLogger {
         }
         return sb.toString();
     }
+
+    /** A message without inserts. */
+    public void message(long type, Object source, String method, String key) {
+        message(type, source, method, key, null);
+    }
 }

@@ -35,4 +35,13 @@ public class RASMultiFileHandler extends RASHandler {
             System.err.println("RAS: cannot write " + fileName + ": " + e);
         }
     }
+
+    private int maxFileSize;
+    private int maxFiles;
+
+    /** Size limit of one file, and number of files, as configured. */
+    public int getMaxFileSize() { return maxFileSize; }
+    public void setMaxFileSize(int maxFileSize) { this.maxFileSize = maxFileSize; }
+    public int getMaxFiles() { return maxFiles; }
+    public void setMaxFiles(int maxFiles) { this.maxFiles = maxFiles; }
 }

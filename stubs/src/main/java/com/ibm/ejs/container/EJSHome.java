@@ -188,6 +188,14 @@ public class EJSHome {
         return remoteWrapper(existing(primaryKey));
     }
 
+    /** The local objects of the keys a finder returned: a Collection or an Enumeration of keys. */
+    public Collection getCMP20Collection_Local(Object keys) throws FinderException, RemoteException {
+        if (keys instanceof java.util.Enumeration) {
+            return getCMP20Collection_Local(java.util.Collections.list((java.util.Enumeration) keys));
+        }
+        return getCMP20Collection_Local((Collection) keys);
+    }
+
     public Collection getCMP20Collection_Local(Collection keys) throws FinderException, RemoteException {
         ArrayList list = new ArrayList();
         if (keys != null) {

@@ -5,7 +5,7 @@
 package com.ibm.ejs.container;
 
 public abstract class EJSWrapperBase {
-    protected EJSContainer container;
+    public EJSContainer container;
     protected EJSHome home;
     protected BeanId beanId;
     boolean homeWrapper;

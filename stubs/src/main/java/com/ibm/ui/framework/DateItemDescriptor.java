@@ -5,6 +5,7 @@
 package com.ibm.ui.framework;
 
 import java.text.DateFormat;
+import java.util.Calendar;
 import java.util.Date;
 
 public class DateItemDescriptor extends ItemDescriptor {
@@ -23,6 +24,14 @@ public class DateItemDescriptor extends ItemDescriptor {
         this.date = date;
     }
 
+    public DateItemDescriptor(String name, Calendar date) {
+        this(name, date == null ? null : date.getTime());
+    }
+
+    public DateItemDescriptor(String name, Calendar date, boolean showTime, boolean longFormat) {
+        this(name, date == null ? null : date.getTime(), showTime, longFormat);
+    }
+
     private static String format(Date date, boolean showTime, boolean longFormat) {
         if (date == null) {
             return "";
@@ -33,5 +42,14 @@ public class DateItemDescriptor extends ItemDescriptor {
 
     public Date getDate() {
         return date;
+    }
+
+    public Calendar getCalendarValue() {
+        if (date == null) {
+            return null;
+        }
+        Calendar c = Calendar.getInstance();
+        c.setTime(date);
+        return c;
     }
 }

@@ -5,6 +5,7 @@
 package com.ibm.ui.framework;
 
 import java.text.DateFormat;
+import java.util.Calendar;
 import java.util.Date;
 
 public class TimeItemDescriptor extends ItemDescriptor {
@@ -16,6 +17,10 @@ public class TimeItemDescriptor extends ItemDescriptor {
     public TimeItemDescriptor(String name, Date time, boolean longFormat) {
         super(name, time == null ? "" : DateFormat.getTimeInstance(longFormat ? DateFormat.MEDIUM : DateFormat.SHORT).format(time));
         this.time = time;
+    }
+
+    public TimeItemDescriptor(String name, Calendar time, boolean longFormat) {
+        this(name, time == null ? null : time.getTime(), longFormat);
     }
 
     public Date getTime() {

@@ -35,6 +35,8 @@ public class UserTaskManager {
     private final Map captionImages = new HashMap();
     private final Map enabled = new HashMap();
     private final Map shown = new HashMap();
+    private final Map readOnly = new HashMap();
+    private final Map checked = new HashMap();
     private final List actionListeners = new ArrayList();
     private final List commitListeners = new ArrayList();
     private final List cancelListeners = new ArrayList();
@@ -331,6 +333,16 @@ public class UserTaskManager {
 
     public void setShown(String elementName, boolean state) {
         shown.put(elementName, Boolean.valueOf(state));
+    }
+
+    /** Whether the user may change the element's value (a read-only element still shows it). */
+    public void setReadOnly(String elementName, boolean state) {
+        readOnly.put(elementName, Boolean.valueOf(state));
+    }
+
+    /** Checks or clears a check box or radio button. */
+    public void setSelected(String elementName, boolean state) {
+        checked.put(elementName, Boolean.valueOf(state));
     }
 
     public String getCaptionText(String elementName) {

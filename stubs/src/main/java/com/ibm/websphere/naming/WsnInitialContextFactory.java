@@ -25,6 +25,13 @@ public class WsnInitialContextFactory implements InitialContextFactory {
         if (System.getProperty(Context.INITIAL_CONTEXT_FACTORY) == null) {
             System.setProperty(Context.INITIAL_CONTEXT_FACTORY, WsnInitialContextFactory.class.getName());
         }
+        if (System.getProperty("javax.rmi.CORBA.PortableRemoteObjectClass") == null) {
+            System.setProperty("javax.rmi.CORBA.PortableRemoteObjectClass",
+                    com.ibm.ejs.container.PortableRemoteObjectStandIn.class.getName());
+        }
+        if (System.getProperty("javax.rmi.CORBA.StubClass") == null) {
+            System.setProperty("javax.rmi.CORBA.StubClass", com.ibm.ejs.container.StubDelegateStandIn.class.getName());
+        }
     }
 
     public static void bindObject(String name, Object value) {
@@ -44,17 +51,28 @@ public class WsnInitialContextFactory implements InitialContextFactory {
                         if (name.isEmpty()) {
                             return proxy;
                         }
+                        boolean remote = false;
                         if (name.startsWith("corbaname:") && name.indexOf('#') > 0) {
                             name = name.substring(name.indexOf('#') + 1);
+                            remote = true;
                         }
                         Object v = NAMES.get(name);
                         if (v == null && name.startsWith("java:comp/env/")) {
                             v = NAMES.get(name.substring("java:comp/env/".length()));
                         }
+                        if (v == null && (name.startsWith("jdbc/") || name.startsWith("java:comp/env/jdbc/"))) {
+                            // Resource references to data sources reach the container's one data source.
+                            v = com.ibm.ws.rsadapter.cci.WSRelationalRAAdapter.getDataSource();
+                        }
+                        if (v == null) {
+                            // Messaging resources: the embedded broker's factories and destinations.
+                            v = com.ibm.ejs.jms.MessagingResources.lookup(name);
+                        }
                         if (v == null) {
                             throw new NameNotFoundException(name);
                         }
-                        return v;
+                        // Over IIOP a client gets a stub of the remote interface, not the servant.
+                        return remote ? com.ibm.ejs.container.LocalObjectDelegate.remoteReference(v) : v;
                     }
                     case "bind":
                         if (NAMES.putIfAbsent(name, args[1]) != null) {

@@ -8,5 +8,5 @@ public interface WSInteractionSpec extends javax.resource.cci.InteractionSpec {
 
     String getFunctionSetName();
 
-    Object getOldRecord();
+    java.util.List getOldRecord();
 }

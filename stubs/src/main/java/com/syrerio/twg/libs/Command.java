@@ -107,4 +107,11 @@ public class Command implements Serializable {
     public CommandCompleteListener getCommandCompleteListener() {
         return completeListener;
     }
+
+    /**
+     * The receiver's signal that it is done with the command. The bus tells the completion
+     * listener once delivery returns, so nothing more is needed here.
+     */
+    public void CommandComplete() {
+    }
 }

@@ -2,5 +2,5 @@
 package com.syrerio.twg.libs;
 
 public interface CommandReceivedListener {
-    void CommandReceived(ServiceNode node, Command command);
+    boolean CommandReceived(ServiceNode node, Command command);
 }

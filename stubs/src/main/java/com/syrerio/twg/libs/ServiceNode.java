@@ -65,7 +65,7 @@ public class ServiceNode {
         listener = null;
     }
 
-    public void Close() {
+    public void Close() throws ServiceNodeException {
         synchronized (nodes) {
             closed = true;
             if (nodes.get(name) == this)
@@ -98,7 +98,7 @@ public class ServiceNode {
             done.CommandComplete(command);
     }
 
-    public void SendAsynchCommand(final Command command) throws ServiceNodeException {
+    public boolean SendAsynchCommand(final Command command) throws ServiceNodeException, InterruptedException {
         if (closed)
             throw new ServiceNodeClosedException(name);
         Thread t = new Thread(new Runnable() {
@@ -112,5 +112,16 @@ public class ServiceNode {
         }, "ServiceNode-" + name);
         t.setDaemon(true);
         t.start();
+        return true;
+    }
+
+    /** A node under the given name; the flag (local node) changes nothing on this in-process bus. */
+    public ServiceNode(String name, boolean local) throws ServiceNodeException {
+        this(name);
+    }
+
+    /** SetServiceNodeFactory keeps no factory on this bus, so none is ever set. */
+    public static ServiceNodeLocalImplFactory GetServiceNodeFactory() {
+        return null;
     }
 }

@@ -12,4 +12,30 @@ public class TWGString implements DataValue {
     public String toString() {
         return value;
     }
+
+    public TWGString() {
+        this("");
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+
+    public int writeDataValueLength() {
+        return DataValueCodec.stringLength(value);
+    }
+
+    public int writeDataValue(byte[] buffer, int offset) {
+        return DataValueCodec.putString(buffer, offset, value);
+    }
+
+    public int readDataValue(byte[] buffer, int offset) {
+        java.nio.ByteBuffer b = DataValueCodec.at(buffer, offset);
+        value = DataValueCodec.getString(b);
+        return b.position();
+    }
 }

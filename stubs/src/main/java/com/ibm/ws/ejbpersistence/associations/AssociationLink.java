@@ -4,6 +4,8 @@
 package com.ibm.ws.ejbpersistence.associations;
 
 public interface AssociationLink {
+    Object getKey();
+
     Object getValue();
 
     void setValue(Object value);

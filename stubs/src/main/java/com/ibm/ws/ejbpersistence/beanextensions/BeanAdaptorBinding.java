@@ -8,8 +8,12 @@ import java.util.Collection;
 import javax.resource.ResourceException;
 
 import com.ibm.websphere.ejbpersistence.EJBToRAAdapter;
+import com.ibm.ws.ejbpersistence.dataaccess.EJBExtractor;
 
 public interface BeanAdaptorBinding {
+    /** The reader of a whole row of the bean's table. */
+    EJBExtractor getExtractor();
+
     EJBInjector getInjector();
 
     EJBToRAAdapter getAdapter();

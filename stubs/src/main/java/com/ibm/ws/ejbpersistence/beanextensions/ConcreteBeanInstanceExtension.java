@@ -185,10 +185,20 @@ public class ConcreteBeanInstanceExtension implements CBEntityChangeNotification
         run("Remove", in);
     }
 
-    public Object ejbCreate() {
+    public Object ejbCreate() throws javax.ejb.CreateException {
         IndexedRecord in = getInputRecord("Create");
         getInjector().ejbCreate(bean, in);
-        run("Create", in);
+        try {
+            run("Create", in);
+        } catch (EJBException e) {
+            // A row with the same key is there already (an integrity constraint violation).
+            for (Throwable t = e.getCausedByException(); t != null; t = t.getCause() == t ? null : t.getCause()) {
+                if (t instanceof SQLException && String.valueOf(((SQLException) t).getSQLState()).startsWith("23")) {
+                    throw new javax.ejb.DuplicateKeyException(t.getMessage());
+                }
+            }
+            throw e;
+        }
         dirty = false;
         return bean.createPrimaryKey();
     }

@@ -4,4 +4,8 @@
 package com.ibm.ws.ejbpersistence.cache;
 
 public abstract class DataCacheEntry implements java.io.Serializable {
+    /** The value of the foreign key with the given logical name; null if the entry has none. */
+    public Object getForeignKey(String logicalName) {
+        return null;
+    }
 }

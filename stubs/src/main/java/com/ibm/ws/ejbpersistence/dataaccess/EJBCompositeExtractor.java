@@ -16,7 +16,7 @@ public class EJBCompositeExtractor implements EJBExtractor {
     private final List children = new ArrayList();
     private boolean pksIsomorphic;
 
-    public void add(AbstractEJBExtractor child) {
+    public void add(EJBExtractor child) {
         children.add(child);
     }
 

@@ -30,7 +30,7 @@ public class WSInteractionSpecImpl implements WSInteractionSpec {
         oldRecord = record;
     }
 
-    public Object getOldRecord() {
-        return oldRecord;
+    public java.util.List getOldRecord() {
+        return (java.util.List) oldRecord;
     }
 }

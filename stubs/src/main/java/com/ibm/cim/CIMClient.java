@@ -1,0 +1,168 @@
+/*
+ * Stand-in for the CIM client library's client. It works in process against the CIM object
+ * manager stand-in (Repository): every address reaches the same instances. Extrinsic methods
+ * are not supported (CIM_ERR_NOT_SUPPORTED).
+ */
+package com.ibm.cim;
+
+import java.util.Enumeration;
+import java.util.Vector;
+
+public class CIMClient {
+
+    private final CIMNameSpace nameSpace;
+    private final Vector listeners = new Vector();
+    private boolean closed;
+
+    /** A client for service location only (getCIMOMServices). */
+    public CIMClient() {
+        this.nameSpace = new CIMNameSpace();
+    }
+
+    public CIMClient(CIMNameSpace nameSpace, String user, String password) throws CIMException {
+        if (nameSpace == null) {
+            throw new CIMException(CIMException.CIM_ERR_FAILED, "no namespace");
+        }
+        this.nameSpace = nameSpace;
+    }
+
+    private Repository repository() throws CIMException {
+        if (closed) {
+            throw new CIMException(CIMException.CIM_ERR_FAILED, "client is closed");
+        }
+        return Repository.get();
+    }
+
+    private String ns(CIMObjectPath path) {
+        return path != null && path.getNameSpace() != null ? path.getNameSpace() : nameSpace.getNameSpace();
+    }
+
+    public CIMNameSpace getNameSpace() {
+        return nameSpace;
+    }
+
+    public void close() {
+        closed = true;
+        listeners.clear();
+    }
+
+    public void addListener(CIMListener listener) throws CIMException {
+        repository();
+        listeners.add(listener);
+    }
+
+    public void removeListener(CIMListener listener) throws CIMException {
+        listeners.remove(listener);
+    }
+
+    public Enumeration enumNameSpace(CIMObjectPath path, boolean deep) throws CIMException {
+        return repository().nameSpaces().elements();
+    }
+
+    public Enumeration enumClass(CIMObjectPath path, boolean deep) throws CIMException {
+        return repository().subClasses(path.getObjectName(), deep).elements();
+    }
+
+    public CIMClass getClass(CIMObjectPath path, boolean localOnly) throws CIMException {
+        CIMClass k = repository().getClass(path.getObjectName());
+        if (k == null) {
+            throw new CIMException(CIMException.CIM_ERR_INVALID_CLASS, "no class " + path.getObjectName());
+        }
+        return k;
+    }
+
+    public Enumeration enumInstances(CIMObjectPath path, boolean deep, boolean localOnly) throws CIMException {
+        return enumInstances(path, deep, localOnly, false);
+    }
+
+    public Enumeration enumInstances(CIMObjectPath path, boolean deep, boolean localOnly, boolean includeQualifiers)
+            throws CIMException {
+        return repository().instancesOf(path.getObjectName(), deep).elements();
+    }
+
+    public Enumeration enumInstanceNames(CIMObjectPath path, boolean deep) throws CIMException {
+        Vector out = new Vector();
+        for (Object o : repository().instancesOf(path.getObjectName(), deep)) {
+            out.add(new CIMObjectPath((CIMInstance) o, ns(path)));
+        }
+        return out.elements();
+    }
+
+    public Enumeration enumInstanceNames(CIMObjectPath path) throws CIMException {
+        return enumInstanceNames(path, true);
+    }
+
+    public CIMInstance getInstance(CIMObjectPath path, boolean localOnly) throws CIMException {
+        return getInstance(path, localOnly, false);
+    }
+
+    public CIMInstance getInstance(CIMObjectPath path, boolean localOnly, boolean includeQualifiers)
+            throws CIMException {
+        CIMInstance i = repository().find(path);
+        if (i == null) {
+            throw new CIMException(CIMException.CIM_ERR_NOT_FOUND, "no instance " + path);
+        }
+        return i;
+    }
+
+    public CIMObjectPath createInstance(CIMObjectPath path, CIMInstance instance) throws CIMException {
+        return repository().create(instance, ns(path));
+    }
+
+    public void deleteInstance(CIMObjectPath path) throws CIMException {
+        repository().delete(path);
+    }
+
+    public Enumeration associatorNames(CIMObjectPath path, String assocClass, String resultClass, String role,
+            String resultRole) throws CIMException {
+        return repository().associatorNames(path, assocClass, resultClass, role, resultRole).elements();
+    }
+
+    public Enumeration associators(CIMObjectPath path, String assocClass, String resultClass, String role,
+            String resultRole, boolean includeQualifiers, boolean includeClassOrigin, String[] propertyList)
+            throws CIMException {
+        Vector out = new Vector();
+        Repository r = repository();
+        for (Object o : r.associatorNames(path, assocClass, resultClass, role, resultRole)) {
+            CIMInstance i = r.find((CIMObjectPath) o);
+            if (i != null) {
+                out.add(i.filterProperties(propertyList, includeQualifiers, includeClassOrigin));
+            }
+        }
+        return out.elements();
+    }
+
+    public Enumeration referenceNames(CIMObjectPath path, String resultClass, String role) throws CIMException {
+        Vector out = new Vector();
+        for (Object o : repository().references(path, resultClass, role)) {
+            out.add(new CIMObjectPath((CIMInstance) o, ns(path)));
+        }
+        return out.elements();
+    }
+
+    public Enumeration references(CIMObjectPath path, String resultClass, String role, boolean includeQualifiers,
+            boolean includeClassOrigin, String[] propertyList) throws CIMException {
+        Vector out = new Vector();
+        for (Object o : repository().references(path, resultClass, role)) {
+            out.add(((CIMInstance) o).filterProperties(propertyList, includeQualifiers, includeClassOrigin));
+        }
+        return out.elements();
+    }
+
+    public CIMValue invokeMethod(CIMObjectPath path, String methodName, Vector inArgs, Vector outArgs)
+            throws CIMException {
+        repository();
+        throw new CIMException(CIMException.CIM_ERR_NOT_SUPPORTED, "method " + methodName + " of " + path
+                + " is not supported by the CIM object manager stand-in");
+    }
+
+    /** Service location: the stand-in has no SLP directory, so it finds no CIM object managers. */
+    public Vector getCIMOMServices(String scope) throws CIMException {
+        repository();
+        return new Vector();
+    }
+
+    public Enumeration enumInstances(CIMObjectPath path, boolean deep) throws CIMException {
+        return enumInstances(path, deep, false);
+    }
+}

@@ -1,0 +1,75 @@
+/*
+ * Stand-in for the CIM client library's data type: a predefined type code. The codes follow
+ * the callers: 3 uint16, 7 uint64, 9 string, 10 boolean, 29 string array, 41 reference; the
+ * array codes are the element code plus 20.
+ */
+package com.ibm.cim;
+
+import java.io.Serializable;
+
+public class CIMDataType implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    static final int UINT8 = 1, SINT8 = 2, UINT16 = 3, SINT16 = 4, UINT32 = 5, SINT32 = 6, UINT64 = 7,
+            SINT64 = 8, STRING = 9, BOOLEAN = 10, REAL32 = 11, REAL64 = 12, DATETIME = 13, CHAR16 = 14,
+            ARRAY_OFFSET = 20, REFERENCE = 41;
+
+    private final int type;
+
+    private CIMDataType(int type) {
+        this.type = type;
+    }
+
+    public static CIMDataType getPredefinedType(int type) {
+        return new CIMDataType(type);
+    }
+
+    /** The type code of a Java value as the client library stores it. */
+    static CIMDataType typeOf(Object value) {
+        if (value instanceof Object[] || value instanceof java.util.Vector) {
+            Object first = null;
+            if (value instanceof Object[] && ((Object[]) value).length > 0) {
+                first = ((Object[]) value)[0];
+            } else if (value instanceof java.util.Vector && !((java.util.Vector) value).isEmpty()) {
+                first = ((java.util.Vector) value).get(0);
+            }
+            return new CIMDataType((first == null ? STRING : typeOf(first).type) + ARRAY_OFFSET);
+        }
+        if (value instanceof UnsignedInt8) return new CIMDataType(UINT8);
+        if (value instanceof UnsignedInt16) return new CIMDataType(UINT16);
+        if (value instanceof UnsignedInt32) return new CIMDataType(UINT32);
+        if (value instanceof UnsignedInt64) return new CIMDataType(UINT64);
+        if (value instanceof Byte) return new CIMDataType(SINT8);
+        if (value instanceof Short) return new CIMDataType(SINT16);
+        if (value instanceof Integer) return new CIMDataType(SINT32);
+        if (value instanceof Long) return new CIMDataType(SINT64);
+        if (value instanceof Boolean) return new CIMDataType(BOOLEAN);
+        if (value instanceof Float) return new CIMDataType(REAL32);
+        if (value instanceof Double) return new CIMDataType(REAL64);
+        if (value instanceof CIMDateTime) return new CIMDataType(DATETIME);
+        if (value instanceof Character) return new CIMDataType(CHAR16);
+        if (value instanceof CIMObjectPath) return new CIMDataType(REFERENCE);
+        return new CIMDataType(STRING);
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public boolean isArrayType() {
+        return type > ARRAY_OFFSET && type < REFERENCE;
+    }
+
+    public boolean equals(Object o) {
+        return o instanceof CIMDataType && ((CIMDataType) o).type == type;
+    }
+
+    public int hashCode() {
+        return type;
+    }
+
+    public String toString() {
+        return String.valueOf(type);
+    }
+}

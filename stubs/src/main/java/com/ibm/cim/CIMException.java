@@ -1,0 +1,35 @@
+/*
+ * Stand-in for the CIM client library's exception. The XML code is the CIM status code
+ * (1 failed, 5 invalid class, 6 not found, 7 not supported, 11 already exists).
+ */
+package com.ibm.cim;
+
+public class CIMException extends Exception {
+
+    private static final long serialVersionUID = 1L;
+
+    public static final int CIM_ERR_FAILED = 1;
+    public static final int CIM_ERR_INVALID_CLASS = 5;
+    public static final int CIM_ERR_NOT_FOUND = 6;
+    public static final int CIM_ERR_NOT_SUPPORTED = 7;
+    public static final int CIM_ERR_ALREADY_EXISTS = 11;
+
+    private final int xmlCode;
+
+    public CIMException() {
+        this(CIM_ERR_FAILED, null);
+    }
+
+    public CIMException(String message) {
+        this(CIM_ERR_FAILED, message);
+    }
+
+    public CIMException(int xmlCode, String message) {
+        super(message);
+        this.xmlCode = xmlCode;
+    }
+
+    public int getXmlCode() {
+        return xmlCode;
+    }
+}

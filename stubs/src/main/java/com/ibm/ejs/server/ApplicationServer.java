@@ -1,0 +1,81 @@
+/*
+ * Stand-in for the application server process that hosts the co-server: it deploys the
+ * generated EJB homes of the named packages in the container stand-in (naming, CMP on Derby),
+ * then starts a web container (embedded Jetty on 127.0.0.1) whose context calls the named
+ * servlet context listeners, as the web module's deployment descriptor would.
+ *
+ * Start: java ... com.ibm.ejs.server.ApplicationServer [-port N] [-ejb <package>]... [-listener <class>]...
+ * It runs until the process is stopped (or, with -seconds N, for N seconds).
+ */
+package com.ibm.ejs.server;
+
+import java.util.ArrayList;
+import java.util.EventListener;
+import java.util.List;
+
+import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.ServerConnector;
+import org.eclipse.jetty.servlet.ServletContextHandler;
+
+import com.ibm.ejs.container.EJSContainer;
+import com.ibm.websphere.naming.WsnInitialContextFactory;
+
+public class ApplicationServer {
+    private final Server server;
+
+    public ApplicationServer(int port, List<String> ejbPackages, List<String> listeners) throws Exception {
+        WsnInitialContextFactory.install();
+        for (String pkg : ejbPackages) {
+            List names = EJSContainer.getDefaultContainer().deployPackage(pkg);
+            System.out.println("ApplicationServer: deployed " + names.size() + " beans of " + pkg);
+        }
+        server = new Server();
+        ServerConnector connector = new ServerConnector(server);
+        connector.setHost("127.0.0.1");
+        connector.setPort(port);
+        server.addConnector(connector);
+        ServletContextHandler context = new ServletContextHandler();
+        context.setContextPath("/");
+        for (String l : listeners) {
+            context.addEventListener((EventListener) Class.forName(l).getDeclaredConstructor().newInstance());
+        }
+        server.setHandler(context);
+    }
+
+    public void start() throws Exception {
+        server.start();
+        System.out.println("ApplicationServer: web container on 127.0.0.1:" + getPort());
+    }
+
+    public int getPort() {
+        return ((ServerConnector) server.getConnectors()[0]).getLocalPort();
+    }
+
+    public void stop() throws Exception {
+        server.stop();
+    }
+
+    public static void main(String[] args) throws Exception {
+        int port = 9080;
+        long seconds = -1;
+        List<String> ejb = new ArrayList<>();
+        List<String> listeners = new ArrayList<>();
+        for (int i = 0; i + 1 < args.length; i += 2) {
+            switch (args[i]) {
+            case "-port": port = Integer.parseInt(args[i + 1]); break;
+            case "-seconds": seconds = Long.parseLong(args[i + 1]); break;
+            case "-ejb": ejb.add(args[i + 1]); break;
+            case "-listener": listeners.add(args[i + 1]); break;
+            default: throw new IllegalArgumentException("unknown option " + args[i]);
+            }
+        }
+        ApplicationServer s = new ApplicationServer(port, ejb, listeners);
+        s.start();
+        if (seconds >= 0) {
+            Thread.sleep(seconds * 1000);
+            s.stop();
+            System.exit(0);
+        }
+        s.server.join();
+    }
+}

@@ -1,0 +1,89 @@
+// Stand-in for the director framework's task (com.syrerio.twg.engine.TWGTask): a task known to the
+// server by its id, whose server object runs each started activation. Tasks are kept in an
+// in-memory registry.
+package com.syrerio.twg.engine;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class TWGTask {
+
+    private static final Map tasks = new HashMap();
+
+    private final String taskID;
+    private final TWGTaskServer server;
+    private String serviceNode;
+
+    /**
+     * Registers a task under its id and activates its server.
+     *
+     * @throws TWGTaskCreationException when the id is taken or the server does not activate
+     */
+    protected TWGTask(String taskID, TWGTaskServer server) throws TWGTaskCreationException {
+        this.taskID = taskID;
+        this.server = server;
+        synchronized (tasks) {
+            if (tasks.containsKey(taskID))
+                throw new TWGTaskCreationException("task " + taskID + " already exists");
+            tasks.put(taskID, this);
+        }
+        if (server != null && !server.serverActivate(this)) {
+            synchronized (tasks) {
+                tasks.remove(taskID);
+            }
+            throw new TWGTaskCreationException("server of task " + taskID + " did not activate");
+        }
+        if (server != null) {
+            Thread t = new Thread(new Runnable() {
+                public void run() {
+                    TWGTask.this.server.run();
+                }
+            }, "TWGTask-" + taskID);
+            t.setDaemon(true);
+            t.start();
+        }
+    }
+
+    public static boolean isTaskID(String taskID) {
+        synchronized (tasks) {
+            return tasks.containsKey(taskID);
+        }
+    }
+
+    /** The service node that takes the task's commands. */
+    public void setServiceNode(String name) {
+        serviceNode = name;
+    }
+
+    /** Starts the task on the given managed objects for a user. */
+    public TWGTaskActivation activate(long[] moids, TWGUser user) {
+        TWGTaskActivation activation = new TWGTaskActivation(this, moids, user);
+        if (server != null)
+            activation.setStatus(server.subtaskActivate(activation));
+        return activation;
+    }
+
+    /** The server's report that an activation has ended. */
+    public void subtaskActivationComplete(TWGTaskActivation activation, boolean success) {
+        activation.setStatus(success ? 0 : -1);
+    }
+
+    /** Removes every task, as the server does when it stops. */
+    public static void deleteAll() {
+        Object[] all;
+        synchronized (tasks) {
+            all = tasks.values().toArray();
+        }
+        for (int i = 0; i < all.length; i++)
+            ((TWGTask) all[i]).delete();
+    }
+
+    /** Removes the task, deactivating its server. */
+    public void delete() {
+        synchronized (tasks) {
+            tasks.remove(taskID);
+        }
+        if (server != null)
+            server.serverDeactivate();
+    }
+}

@@ -1,0 +1,52 @@
+// Stand-in for the director framework's task activation (com.syrerio.twg.engine.TWGTaskActivation):
+// one run of a task on a set of managed objects for a user, with its status, per-object client
+// status and the messages the task logged.
+package com.syrerio.twg.engine;
+
+import com.syrerio.twg.libs.LongValueSet;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class TWGTaskActivation {
+
+    private final TWGTask task;
+    private final LongValueSet moid;
+    private final TWGUser user;
+    private final TWGTaskClients clients = new TWGTaskClients();
+    private final List messages = new ArrayList();
+    private int status;
+
+    public TWGTaskActivation(TWGTask task, long[] moids, TWGUser user) {
+        this.task = task;
+        this.moid = new LongValueSet(moids);
+        this.user = user;
+    }
+
+    public TWGTask getTask() {
+        return task;
+    }
+
+    public LongValueSet getMoid() {
+        return moid;
+    }
+
+    public TWGUser getUser() {
+        return user;
+    }
+
+    public TWGTaskClients getClients() {
+        return clients;
+    }
+
+    public synchronized void setStatus(int status) {
+        this.status = status;
+    }
+
+    /** Logs a message of the activation's log, kept by its bundle key. */
+    public void logMessage(String bundle, String key, int severity) {
+        synchronized (messages) {
+            messages.add(key);
+        }
+    }
+}
