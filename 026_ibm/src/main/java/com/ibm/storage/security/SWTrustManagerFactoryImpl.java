@@ -1,14 +1,14 @@
 package com.ibm.storage.security;
 
-import com.ibm.net.ssl.TrustManager;
-import com.ibm.net.ssl.TrustManagerFactorySpi;
-import com.ibm.net.ssl.X509TrustManager;
 
-import java.security.AccessController;
+import java.security.InvalidAlgorithmParameterException;
 import java.security.KeyStore;
 import java.security.KeyStoreException;
 
-import sun.security.action.GetPropertyAction;
+import javax.net.ssl.ManagerFactoryParameters;
+import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactorySpi;
+import javax.net.ssl.X509TrustManager;
 
 /**
  * This is the <code>TrustManagerFactory</code> implementation of the
@@ -20,8 +20,7 @@ public final class SWTrustManagerFactoryImpl extends TrustManagerFactorySpi {
     private X509TrustManager trustManager;
 
     static {
-        String debugProp = (String) AccessController.doPrivileged(
-                                        new GetPropertyAction("javax.net.debug"));
+        String debugProp = System.getProperty("javax.net.debug");
         if (debugProp != null) {
             DEBUG = (debugProp.equalsIgnoreCase("true"));
         }
@@ -39,6 +38,13 @@ public final class SWTrustManagerFactoryImpl extends TrustManagerFactorySpi {
         // Just call SWX509TrustManagerImpl constructor
         trustManager = new SWX509TrustManagerImpl(ks);
     }   
+
+    /**
+     * Initialization from parameters is not supported; only a keystore is.
+     */
+    protected void engineInit(ManagerFactoryParameters spec) throws InvalidAlgorithmParameterException {
+        throw new InvalidAlgorithmParameterException("SWX509 is initialized from a keystore only");
+    }
 
     /**
      * Return the trust manager created in the

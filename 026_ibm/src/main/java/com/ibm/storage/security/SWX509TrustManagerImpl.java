@@ -1,31 +1,30 @@
 package com.ibm.storage.security;
 
-import com.ibm.net.ssl.TrustManager;
-import com.ibm.net.ssl.TrustManagerFactory;
-import com.ibm.net.ssl.X509TrustManager;
 import com.ibm.security.x509.X500Name;
 
 import java.security.AccessController;
 import java.security.KeyStore;
 import java.security.KeyStoreException;
 import java.security.cert.Certificate;
+import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
 import java.util.Enumeration;
 import java.util.HashMap;
 
-import sun.security.action.GetPropertyAction;
+import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
+import javax.net.ssl.X509TrustManager;
 
 /*
  * Trusts peers whose certificate subject has the OU "IBM" and whose chain
- * verifies against the keystore; otherwise asks the IbmX509 trust manager.
+ * verifies against the keystore; otherwise asks the platform's default trust manager.
  */
 final class SWX509TrustManagerImpl implements X509TrustManager {
     private static boolean DEBUG = false;
     KeyStore ks = null;  // keystore of certificates
 
     static {
-        String debugProp = (String) AccessController.doPrivileged(
-                                        new GetPropertyAction("DEBUG"));
+        String debugProp = System.getProperty("DEBUG");
         if (debugProp != null) {
             DEBUG = (debugProp.equalsIgnoreCase("true"));
         }
@@ -44,13 +43,13 @@ final class SWX509TrustManagerImpl implements X509TrustManager {
     private boolean isTrustedByKeyStore(X509Certificate[] chain, boolean client) {
         if (ks == null) return false;
         try {
-            TrustManagerFactory tmf = TrustManagerFactory.getInstance("IbmX509", "JSSE");
+            TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
             tmf.init(ks);
             TrustManager[] tms = tmf.getTrustManagers();
             for (int i = 0; i < tms.length; i++) {
                 if (tms[i] instanceof X509TrustManager) {
                     X509TrustManager tm = (X509TrustManager) tms[i];
-                    return client ? tm.isClientTrusted(chain) : tm.isServerTrusted(chain);
+                    return trusts(tm, chain, client);
                 }
             }
         }
@@ -61,6 +60,32 @@ final class SWX509TrustManagerImpl implements X509TrustManager {
         return false;
     }
     
+    /**
+     * Asks a platform trust manager about the chain; the key type of the peer's own certificate
+     * serves as the authentication type.
+     */
+    private static boolean trusts(X509TrustManager tm, X509Certificate[] chain, boolean client) {
+        try {
+            String authType = chain[0].getPublicKey().getAlgorithm();
+            if (client) tm.checkClientTrusted(chain, authType);
+            else tm.checkServerTrusted(chain, authType);
+            return true;
+        }
+        catch (CertificateException ce) {
+            return false;
+        }
+    }
+
+    public void checkClientTrusted(X509Certificate[] chain, String authType) throws CertificateException {
+        if (!isClientTrusted(chain))
+            throw new CertificateException("Client certificate chain is not trusted");
+    }
+
+    public void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
+        if (!isServerTrusted(chain))
+            throw new CertificateException("Server certificate chain is not trusted");
+    }
+
     public boolean isClientTrusted(X509Certificate[] chain) {
         if (DEBUG) {
             System.out.println("SWX509TrustManagerImpl: isClientTrusted");
@@ -91,12 +116,12 @@ final class SWX509TrustManagerImpl implements X509TrustManager {
 
         try {
             // try the JSSE method
-            TrustManagerFactory tmf = TrustManagerFactory.getInstance("IbmX509", "JSSE");
-            tmf.init(null);
+            TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            tmf.init((KeyStore) null);
             TrustManager[] tms = tmf.getTrustManagers();
             System.out.println("SWX509TrustManager.isClient IbmX509 TM: "+tms[0].toString());
             if (tms[0] instanceof X509TrustManager) {
-                if (((X509TrustManager) tms[0]).isClientTrusted(chain)) return true;
+                if (trusts((X509TrustManager) tms[0], chain, true)) return true;
             }
         }
         catch (Exception e) {
@@ -137,12 +162,12 @@ final class SWX509TrustManagerImpl implements X509TrustManager {
 
         try {
             // try the JSSE method
-            TrustManagerFactory tmf = TrustManagerFactory.getInstance("IbmX509", "JSSE");
-            tmf.init(null);
+            TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            tmf.init((KeyStore) null);
             TrustManager[] tms = tmf.getTrustManagers();
             System.out.println("SWX509TrustManager.isServerTrusted IbmX509 TM: "+tms[0].toString());
             if (tms[0] instanceof X509TrustManager) {
-                if (((X509TrustManager) tms[0]).isServerTrusted(chain)) return true;
+                if (trusts((X509TrustManager) tms[0], chain, false)) return true;
             }
         }
         catch (Exception e) {

@@ -34,6 +34,14 @@ public class RasLogHelper
     */
    public static final int ENTRY = 1, EXIT = 2, EXCEPTION = 3, TEXT = 4, AUDIT = 5,
 						   EVENT = 6, TRC_EVENT= 7, DEBUG=8;
+
+   /**
+    * The same trace types, message types and logger ids under the names that some beans use.
+    */
+   public static final long TRACE_ENTRY = TR_LEVEL2, TRACE_FLOW = TR_LEVEL2, TRACE_ERROR = TR_LEVEL1,
+						   TRACE_MGMT = TR_LEVEL1, TRACE_DATA = TR_LEVEL1, TRACE_DEEPDEBUG = TR_LEVEL3, PROBE = MSG_INFO;
+   public static final int ERROR = (int) MSG_ERROR, ENTERING = ENTRY, EXITING = EXIT, RETURN = EXIT,
+						   PARMS = TEXT, RESULT = DEBUG, LEVEL_1 = AUDIT;
 	private Object[] parameters; 
 
 	private String className, methodName, msgKey;

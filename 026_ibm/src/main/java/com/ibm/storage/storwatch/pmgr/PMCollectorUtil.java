@@ -29,7 +29,6 @@ import java.util.Vector;
 import torrivo.server.rsOutputStreamPrintableHex;
 import torrivo.server.rsRequest;
 
-import sun.misc.BASE64Encoder;
 
 /**
  * Collector utility class to start, stop and track performance collector tasks
@@ -111,9 +110,8 @@ public class PMCollectorUtil implements PMCollectorConstants, PMServiceConstants
             urlConn =  (HttpURLConnection)url.openConnection();
             urlConn.setDoOutput(true);
 
-            BASE64Encoder uuencoder = new BASE64Encoder();
             String usr_pswd = userID + ":" + password;
-            String tmp = uuencoder.encode(usr_pswd.getBytes());
+            String tmp = java.util.Base64.getEncoder().encodeToString(usr_pswd.getBytes());
             urlConn.setRequestProperty(AUTHORIZATION, _BASIC + BLANK + tmp);
 
             rsRequest rsreq = new rsRequest(REQUEST_ID, userID, SECURITY_TOKEN);

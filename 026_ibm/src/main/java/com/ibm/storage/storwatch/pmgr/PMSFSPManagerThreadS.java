@@ -188,7 +188,7 @@ public class PMSFSPManagerThreadS extends WorkThread  implements Serializable,
 			  System.out.println("strPwd = ********");
 			  System.out.println("port = "+port);
 			  managerTicket.setLSInProcess(StrMachineIP);
-			  long eventRetry = managerTicket.getRetry(); // not currently used, but carried around
+			  boolean eventRetry = managerTicket.getRetry(); // not currently used, but carried around
 				SimpleDateFormat frmt      = new SimpleDateFormat("yyyy-MM-dd");
 				SimpleDateFormat timeFrmt  = new SimpleDateFormat("HH:mm:ss");
 				int year = 0;

@@ -9,11 +9,9 @@ import java.util.ResourceBundle;
  */
 public class PropertyReader {
 
-    private final String bundleName;
     private final ResourceBundle bundle;
 
     public PropertyReader(String bundleName) throws PropertyException {
-        this.bundleName = bundleName;
         try {
             bundle = ResourceBundle.getBundle(bundleName);
         } catch (MissingResourceException e) {
@@ -21,12 +19,12 @@ public class PropertyReader {
         }
     }
 
-    /** The value of key, trimmed. */
-    public String getPropertyValue(String key) throws PropertyException {
+    /** The value of key, trimmed; null if the bundle has no such key. */
+    public String getPropertyValue(String key) {
         try {
             return bundle.getString(key).trim();
         } catch (MissingResourceException e) {
-            throw new PropertyException("Property " + key + " not found in " + bundleName);
+            return null;
         }
     }
 }

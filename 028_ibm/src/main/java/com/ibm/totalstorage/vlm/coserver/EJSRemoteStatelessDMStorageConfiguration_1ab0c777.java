@@ -28,7 +28,7 @@ public class EJSRemoteStatelessDMStorageConfiguration_1ab0c777
         container.putEJSDeployedSupport(s);
     }
 
-    public com.ibm.storage.mdm.dm.coserver.common.HashtableResultExt assignAccess(java.lang.String name, java.lang.String[] wwpns, java.lang.String[] volumes, java.lang.String[] luns, int prohibited, int access, int flags)
+    public com.ibm.storage.mdm.dm.coserver.common.HashtableResultExt assignAccess(java.lang.String name, java.lang.String[] wwpns, java.lang.String[] volumes, java.lang.String[] luns, int prohibited, int access, int[] flags)
         throws java.rmi.RemoteException
     {
         // Taken before the try. If this call fails, neither postInvoke nor putDeployedSupport
@@ -65,7 +65,7 @@ public class EJSRemoteStatelessDMStorageConfiguration_1ab0c777
         return ___result;
     }
 
-    public com.ibm.storage.mdm.dm.coserver.common.HashtableResultExt assignAccess(java.lang.String name, java.lang.String[] wwpns, java.lang.String[] volumes, java.lang.String[] luns, int prohibited, java.lang.String[] iogroups, int access, int flags)
+    public com.ibm.storage.mdm.dm.coserver.common.HashtableResultExt assignAccess(java.lang.String name, java.lang.String[] wwpns, java.lang.String[] volumes, java.lang.String[] luns, int prohibited, java.lang.String[] iogroups, int access, int[] flags)
         throws java.rmi.RemoteException
     {
         com.ibm.ejs.container.EJSDeployedSupport s = getDeployedSupport();

@@ -231,7 +231,7 @@ public class BeanBase implements MessageKeys {
             final DataSource ds = (DataSource)c.lookup("java:comp/env/jdbc/DMInventory");
             con = ds.getConnection();
             ps = con.createStatement();
-            rs = ps.executeQuery("select hostname, userid, decrypt_char(password,'DB_ENCRYPTION_PASSWORD') from " + BeanBase.DMSERVERTABLENAME);
+            rs = ps.executeQuery("select hostname, userid, decrypt_char(password,'ENCRYPTION_PASSWORD') from " + BeanBase.DMSERVERTABLENAME);
             if (getLogMachine().getDMTraceLogger().isLoggable(4L)) {
                 getLogHelper().logTrace(4L, 4, new Object[] { (BeanBase.class$com$ibm$storage$mdm$dm$coserver$BeanBase == null) ? (BeanBase.class$com$ibm$storage$mdm$dm$coserver$BeanBase = class$("com.ibm.storage.mdm.dm.coserver.BeanBase")) : BeanBase.class$com$ibm$storage$mdm$dm$coserver$BeanBase, "getCredentials", "SQL Query: select hostname, userid, password from " + BeanBase.DMSERVERTABLENAME });
             }

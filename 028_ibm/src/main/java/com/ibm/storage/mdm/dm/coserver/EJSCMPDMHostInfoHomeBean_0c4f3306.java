@@ -52,7 +52,7 @@ public class EJSCMPDMHostInfoHomeBean_0c4f3306
     {
         com.ibm.ejs.container.BeanO beanO = null;
         DMHostInfoLocal ret = null;
-        BaseEntityBean bean = null;
+        DMHostInfoBean bean = null;
         boolean created = false;
         boolean fail = true;
         try

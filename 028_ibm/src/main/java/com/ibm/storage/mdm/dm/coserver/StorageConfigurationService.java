@@ -1305,7 +1305,7 @@ public class StorageConfigurationService extends BaseCimService {
                             DMReferenceLocalHome dmReferenceHome = (DMReferenceLocalHome) getHome("DMReference");
 
                             HostInfoCollector hostInf = new HostInfoCollector(dmHostInfoHome, coHome0, dmReferenceHome);
-                            CmdResultExt rcTemp = hostInf.collectHostInformation(mEJBPK, hwIDInstList);
+                            CmdResult rcTemp = hostInf.collectHostInformation(mEJBPK, hwIDInstList);
 
                             if (!rcTemp.getMsgKey().equals("HWN020001I")) {
                                 logHelper.logTrace(
@@ -1546,7 +1546,7 @@ public class StorageConfigurationService extends BaseCimService {
                     DMReferenceLocalHome dmReferenceHome = (DMReferenceLocalHome) getHome("DMReference");
 
                     HostInfoCollector hostInf = new HostInfoCollector(dmHostInfoHome, coHome0, dmReferenceHome);
-                    CmdResultExt rcTemp = hostInf.collectHostInformation(mEJBPK, hwIDInstList);
+                    CmdResult rcTemp = hostInf.collectHostInformation(mEJBPK, hwIDInstList);
 
                     if (!rcTemp.getMsgKey().equals("HWN020001I")) {
                         logHelper.logTrace(

@@ -196,7 +196,7 @@ public class _EJSRemoteStatelessDMFabric_e5b801e0_Tie extends org.omg.CORBA_2_3.
             // Everything else ends up here and reaches the client as an UnknownException wrapping
             // the original. That includes RemoteException and runtime failures from the bean, a
             // null opName, a target of the wrong type, and the NoClassDefFoundError from class$.
-            throw new org.omg.CORBA.UnknownException(ex);
+            throw new org.omg.CORBA.portable.UnknownException(ex);
         }
 
     } // _invoke

@@ -2,6 +2,7 @@ package com.ibm.storage.mdm.dm.coserver.common;
 
 import java.io.Serializable;
 
+import javax.jms.JMSException;
 import javax.jms.ObjectMessage;
 import javax.jms.Session;
 import javax.jms.Topic;
@@ -11,6 +12,7 @@ import javax.jms.TopicPublisher;
 import javax.jms.TopicSession;
 import javax.naming.Context;
 import javax.naming.InitialContext;
+import javax.naming.NamingException;
 
 /**
  * Posts the co-server's notifications (CIMOM and element changes, property changes, director
@@ -31,7 +33,7 @@ public class JMSHelper {
 	 * Publishes payload (may be null) as an ObjectMessage on the topic with the JNDI name topicJNDI.
 	 */
 	public static void createMessageInternal(String topicJNDI, Object payload, String userId,
-			String password) throws Exception {
+			String password) throws NamingException, JMSException {
 		publish(topicJNDI, payload, null, userId, password);
 	}
 
@@ -39,12 +41,12 @@ public class JMSHelper {
 	 * Publishes payload on the topic with the flag set as the message's boolean property Created.
 	 */
 	public static void createMessageInternalWithProp(String topicJNDI, Object payload,
-			boolean created, String userId, String password) throws Exception {
+			boolean created, String userId, String password) throws NamingException, JMSException {
 		publish(topicJNDI, payload, Boolean.valueOf(created), userId, password);
 	}
 
 	private static void publish(String topicJNDI, Object payload, Boolean created, String userId,
-			String password) throws Exception {
+			String password) throws NamingException, JMSException {
 		Context jndiContext = new InitialContext();
 		TopicConnectionFactory factory = (TopicConnectionFactory) jndiContext.lookup(CONNECTION_FACTORY);
 		Topic topic = (Topic) jndiContext.lookup(topicJNDI);

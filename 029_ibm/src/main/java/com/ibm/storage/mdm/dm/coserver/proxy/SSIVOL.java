@@ -1,5 +1,7 @@
 package com.ibm.storage.mdm.dm.coserver.proxy;
 
+import java.net.URL;
+
 /**
  * SOAP RPC client for the SSIVOL service. Every public call reuses and rewrites the one shared
  * Call, so they are all synchronized to keep method name and parameters from mixing between

@@ -102,7 +102,7 @@ public class DMESSBeanAdaptorBinding_33cb5b33
         columns[12] = new OSQLExternalColumnDef("WWN", new String(), 25, 250, 500, false,  0,  -1, 0);
         columns[13] = new OSQLExternalColumnDef("MTMS", new String(), 25, 100, 500, false,  0,  -1, 0);
         columns[14] = new OSQLExternalColumnDef("DMPRIMARYKEY", new String(), 25, 250, 500, true,  0,  -1, 0);
-        entries[1] = new OSQLExternalCatalogType("ESS", "DMESS2_Table", (String[]) null, columns, new String[] {"DMPRIMARYKEY"});
+        entries[1] = new OSQLExternalCatalogType("ESS", "DMESS2_Table", (String) null, columns, new String[] {"DMPRIMARYKEY"});
 
         // OSQLExternalCatalogType: ESS_BO
         columns = new OSQLExternalColumnDef[19];

@@ -1,0 +1,4 @@
+package com.ibm.storage.mdm.dm.coserver;
+
+public interface DMSSIConstants {
+}

@@ -1,0 +1,66 @@
+package com.ibm.storage.hw.common.svc;
+
+import com.ibm.storage.hw.common.VolumeBuildException;
+import com.ibm.storage.hw.ec.svc.SVCECConstants;
+
+import java.io.Serializable;
+
+/**
+ * A virtual disk of an SVC cluster, built from its element ID
+ * "SVC:VOL:<cluster>:<I/O group>:<virtual disk ID>" (for SVC volumes the element ID is also the
+ * key). Its text form is that element ID.
+ */
+public class SVCVolumeIdentification implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private final String systemName;
+    private final String ioGroup;
+    private final int deviceID;
+
+    public SVCVolumeIdentification(String elementID) throws VolumeBuildException {
+        if (elementID == null) {
+            throw new VolumeBuildException("no SVC volume ID");
+        }
+        String[] t = elementID.split(SVCECConstants.stringSeparator());
+        if (t.length != 5 || !t[0].equals(SVCECConstants.deviceTypeConstant())
+                || !t[1].equals(SVCECConstants.volumeConstant()) || t[2].length() == 0) {
+            throw new VolumeBuildException(elementID + " is not an SVC volume ID");
+        }
+        try {
+            this.deviceID = Integer.parseInt(t[4]);
+        } catch (NumberFormatException e) {
+            throw new VolumeBuildException(elementID + ": virtual disk ID " + t[4] + " is not a number");
+        }
+        this.systemName = t[2];
+        this.ioGroup = t[3];
+    }
+
+    /** The name of the cluster. */
+    public String getSystemName() {
+        return systemName;
+    }
+
+    public String getIOGroup() {
+        return ioGroup;
+    }
+
+    /** The virtual disk ID within the cluster. */
+    public int getDeviceID() {
+        return deviceID;
+    }
+
+    public boolean equals(Object o) {
+        return o instanceof SVCVolumeIdentification && toString().equals(o.toString());
+    }
+
+    public int hashCode() {
+        return toString().hashCode();
+    }
+
+    public String toString() {
+        String s = SVCECConstants.stringSeparator();
+        return SVCECConstants.deviceTypeConstant() + s + SVCECConstants.volumeConstant() + s + systemName + s + ioGroup + s
+                + deviceID;
+    }
+}

@@ -1,0 +1,28 @@
+package com.ibm.storage.hw.results.ess;
+
+import com.ibm.storage.hw.common.ess.ESSInformation;
+import com.ibm.storage.hw.results.CommandResult;
+
+/**
+ * Result of a query of an ESS box's details.
+ */
+public class ESSDetailsResult extends CommandResult {
+
+    private static final long serialVersionUID = 1L;
+
+    private ESSInformation essDetails;
+
+    public ESSDetailsResult(String msgKey, String[] inserts) {
+        super(msgKey, inserts);
+    }
+
+    /** A successful result carrying the details. */
+    public ESSDetailsResult(ESSInformation essDetails) {
+        super();
+        this.essDetails = essDetails;
+    }
+
+    public ESSInformation getEssDetails() {
+        return essDetails;
+    }
+}
