@@ -130,6 +130,12 @@ public class rsRankStats implements rsDeepCloneable, Serializable
 		{return datTimeStamp.asDate();}
 
 	/**
+		Returns the ID of the time zone the time stamp was taken in.
+	*/
+	public final String getStimeZone()
+		{return datTimeStamp.timeZone();}
+
+	/**
 		Returns the logical LSS address.
 	*/
 	public final int lssAddress()

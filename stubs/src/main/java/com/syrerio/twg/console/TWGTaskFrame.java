@@ -39,6 +39,11 @@ public abstract class TWGTaskFrame extends JFrame {
         setVisible(true);
     }
 
+    /** The console's service node, through which the task sends its commands. */
+    public com.syrerio.twg.libs.ServiceNode getTaskFrameServiceNode() throws com.syrerio.twg.libs.ServiceNodeException {
+        return com.syrerio.twg.engine.TWGConsoleServiceNode.getConsoleServiceNode();
+    }
+
     public TWGTaskActivator getTaskActivator() {
         return taskActivator;
     }

@@ -13,8 +13,9 @@ public class TWGDefaultTask extends TWGTask {
         this(load(resource));
     }
 
-    private TWGDefaultTask(Properties p) throws TWGTaskCreationException {
+    public TWGDefaultTask(Properties p) throws TWGTaskCreationException {
         super(p.getProperty("TaskID"), createServer(p.getProperty("Server")));
+        setTitle(p.getProperty("Title"));
     }
 
     private static Properties load(String resource) throws TWGTaskCreationException {

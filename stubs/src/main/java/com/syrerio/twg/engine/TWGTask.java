@@ -4,6 +4,7 @@
 package com.syrerio.twg.engine;
 
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 public class TWGTask {
@@ -13,6 +14,8 @@ public class TWGTask {
     private final String taskID;
     private final TWGTaskServer server;
     private String serviceNode;
+    private String title;
+    private byte[] taskData;
 
     /**
      * Registers a task under its id and activates its server.
@@ -50,6 +53,39 @@ public class TWGTask {
         }
     }
 
+    /** The registered task with the given id, or null. */
+    public static TWGTask getTask(String taskID) {
+        synchronized (tasks) {
+            return (TWGTask) tasks.get(taskID);
+        }
+    }
+
+    public String getID() {
+        return taskID;
+    }
+
+    /** The task's title; a task defined without one is shown by its id. */
+    public String getTitle(Locale locale) {
+        return title != null ? title : taskID;
+    }
+
+    protected void setTitle(String title) {
+        this.title = title;
+    }
+
+    /** Data the task's extension keeps with the task. */
+    public byte[] getTaskData() {
+        return taskData;
+    }
+
+    public void setTaskData(byte[] data) {
+        taskData = data;
+    }
+
+    /** Tasks live in the server's in-memory registry from their creation; saving keeps them there. */
+    public void save() throws TWGPersistentObjectSaveException {
+    }
+
     /** The service node that takes the task's commands. */
     public void setServiceNode(String name) {
         serviceNode = name;
@@ -66,6 +102,13 @@ public class TWGTask {
     /** The server's report that an activation has ended. */
     public void subtaskActivationComplete(TWGTaskActivation activation, boolean success) {
         activation.setStatus(success ? 0 : -1);
+    }
+
+    /** The registered tasks. */
+    static TWGTask[] allTasks() {
+        synchronized (tasks) {
+            return (TWGTask[]) tasks.values().toArray(new TWGTask[0]);
+        }
     }
 
     /** Removes every task, as the server does when it stops. */

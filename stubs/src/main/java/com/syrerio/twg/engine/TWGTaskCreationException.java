@@ -1,7 +1,7 @@
 // Stand-in for the director framework's exception com.syrerio.twg.engine.TWGTaskCreationException: a task definition could not be created.
 package com.syrerio.twg.engine;
 
-public class TWGTaskCreationException extends Exception {
+public class TWGTaskCreationException extends TWGTaskException {
 
     public TWGTaskCreationException() {
         super();

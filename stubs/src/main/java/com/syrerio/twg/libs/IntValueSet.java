@@ -9,6 +9,14 @@ public class IntValueSet {
         this.values = values == null ? new int[0] : (int[]) values.clone();
     }
 
+    public int Length() {
+        return values.length;
+    }
+
+    public int GetValue(int index) {
+        return values[index];
+    }
+
     public int[] GetValues() {
         return (int[]) values.clone();
     }

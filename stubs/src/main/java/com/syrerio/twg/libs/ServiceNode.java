@@ -81,7 +81,7 @@ public class ServiceNode {
         return b;
     }
 
-    public void SendCommand(Command command) throws ServiceNodeException {
+    public void SendCommand(Command command) throws ServiceNodeException, InterruptedException {
         if (closed)
             throw new ServiceNodeClosedException(name);
         ServiceNode target;
@@ -105,7 +105,7 @@ public class ServiceNode {
             public void run() {
                 try {
                     SendCommand(command);
-                } catch (ServiceNodeException e) {
+                } catch (ServiceNodeException | InterruptedException e) {
                     command.SetReturnCode(RC_NO_DESTINATION);
                 }
             }

@@ -17,6 +17,11 @@ public class TWGString implements DataValue {
         this("");
     }
 
+    /** The string; a plain string is the same in every locale. */
+    public String toNLSString(java.util.Locale locale) {
+        return value;
+    }
+
     public String getValue() {
         return value;
     }

@@ -26,6 +26,7 @@ public class TWGRas {
 
     public static void error(long component, String message) { log("ERROR", component, message); }
     public static void error(long component, Throwable t) { log("ERROR", component, String.valueOf(t)); t.printStackTrace(); }
+    public static void error(long component, String message, Throwable t) { log("ERROR", component, message + ": " + t); }
     public static void debug(long component, String message) { log("DEBUG", component, message); }
     public static void debug(long component, String message, Throwable t) { log("DEBUG", component, message + ": " + t); }
     public static void debugH(long component, String message) { log("DEBUG", component, message); }

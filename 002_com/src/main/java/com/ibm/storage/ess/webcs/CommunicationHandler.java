@@ -1,6 +1,5 @@
 package com.ibm.storage.ess.webcs;
 
-import com.ibm.jsse.IBMJSSEProvider;
 import com.ibm.storage.ess.logging.LogManager;
 import com.ibm.storage.ess.logging.Logger;
 import com.ibm.storage.ess.logging.LoggerInterface;
@@ -59,7 +58,7 @@ public class CommunicationHandler {
      */
 	public CommunicationHandler(SavedConfigurations config) {
     	this.config = config;
-    	Security.addProvider(new IBMJSSEProvider());
+    	Security.addProvider(Security.getProvider("SunJSSE"));
     	trustAllCertificates();
     	setHostNameVerifier();
 	}

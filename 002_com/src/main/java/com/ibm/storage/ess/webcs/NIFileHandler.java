@@ -1,5 +1,6 @@
 package com.ibm.storage.ess.webcs;
 
+import com.ibm.storage.ess.logging.FormattedLogEntry;
 import com.ibm.storage.ess.logging.Handler;
 
 import java.io.BufferedWriter;
@@ -181,15 +182,19 @@ public class NIFileHandler extends Handler {
 
 	/**
 	 * @param s
-	 *            Writes the given string to the main log
+	 *            Writes the given entry to the main log
 	 */
-	protected void output(String s) {
+	protected void output(FormattedLogEntry s) {
 		if (!configured) {
 			configure(); 
 		}
 		
 		synchronized(outputFile) {
-			out.println(s);
+			try {
+				s.writeEntry(out);
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 

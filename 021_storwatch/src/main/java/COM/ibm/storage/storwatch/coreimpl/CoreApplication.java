@@ -1,23 +1,23 @@
 package COM.ibm.storage.storwatch.coreimpl;
 
-import COM.ibm.storage.storwatch.core.APIFactory;
-import COM.ibm.storage.storwatch.core.Application;
-import COM.ibm.storage.storwatch.core.Context;
-import COM.ibm.storage.storwatch.core.DBException;
-import COM.ibm.storage.storwatch.core.Database;
-import COM.ibm.storage.storwatch.core.ManagementScopeAPI;
-import COM.ibm.storage.storwatch.core.MessageWriter;
-import COM.ibm.storage.storwatch.core.MessagesAPI;
-import COM.ibm.storage.storwatch.core.NavTreeAPI;
-import COM.ibm.storage.storwatch.core.NavTreeContainerItem;
-import COM.ibm.storage.storwatch.core.NavTreeDrawer;
-import COM.ibm.storage.storwatch.core.NavTreeException;
-import COM.ibm.storage.storwatch.core.NavTreeItem;
-import COM.ibm.storage.storwatch.core.PathNameAPI;
-import COM.ibm.storage.storwatch.core.RegistrationAPI;
-import COM.ibm.storage.storwatch.core.RegistrationException;
-import COM.ibm.storage.storwatch.core.RequestProcessor;
-import COM.ibm.storage.storwatch.core.UserAssistanceAPI;
+import com.ibm.storage.storwatch.core.APIFactory;
+import com.ibm.storage.storwatch.core.Application;
+import com.ibm.storage.storwatch.core.Context;
+import com.ibm.storage.storwatch.core.DBException;
+import com.ibm.storage.storwatch.core.Database;
+import com.ibm.storage.storwatch.core.ManagementScopeAPI;
+import com.ibm.storage.storwatch.core.MessageWriter;
+import com.ibm.storage.storwatch.core.MessagesAPI;
+import com.ibm.storage.storwatch.core.NavTreeAPI;
+import com.ibm.storage.storwatch.core.NavTreeContainerItem;
+import com.ibm.storage.storwatch.core.NavTreeDrawer;
+import com.ibm.storage.storwatch.core.NavTreeException;
+import com.ibm.storage.storwatch.core.NavTreeItem;
+import com.ibm.storage.storwatch.core.PathNameAPI;
+import com.ibm.storage.storwatch.core.RegistrationAPI;
+import com.ibm.storage.storwatch.core.RegistrationException;
+import com.ibm.storage.storwatch.core.RequestProcessor;
+import com.ibm.storage.storwatch.core.UserAssistanceAPI;
 
 import java.util.Locale;
 import java.util.ResourceBundle;
@@ -25,7 +25,7 @@ import java.util.ResourceBundle;
 /**
  * The CoreApplication initializes the core StorWatch framework.
  *
- * @see COM.ibm.storage.storwatch.core.Application
+ * @see com.ibm.storage.storwatch.core.Application
  */
 public class CoreApplication implements Application {
 	/** copyright statement */

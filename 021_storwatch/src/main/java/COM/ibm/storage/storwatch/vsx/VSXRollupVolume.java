@@ -1,12 +1,12 @@
 package COM.ibm.storage.storwatch.vsx;
 
-import COM.ibm.storage.storwatch.core.APIFactory;
-import COM.ibm.storage.storwatch.core.DBException;
-import COM.ibm.storage.storwatch.core.Database;
-import COM.ibm.storage.storwatch.core.IndexGenerationAPI;
-import COM.ibm.storage.storwatch.core.MessageWriter;
-import COM.ibm.storage.storwatch.core.MessagesAPI;
-import COM.ibm.storage.storwatch.core.Schedule;
+import com.ibm.storage.storwatch.core.APIFactory;
+import com.ibm.storage.storwatch.core.DBException;
+import com.ibm.storage.storwatch.core.Database;
+import com.ibm.storage.storwatch.core.IndexGenerationAPI;
+import com.ibm.storage.storwatch.core.MessageWriter;
+import com.ibm.storage.storwatch.core.MessagesAPI;
+import com.ibm.storage.storwatch.core.Schedule;
 
 import java.sql.Date;
 import java.sql.PreparedStatement;

@@ -1,12 +1,12 @@
 package COM.ibm.storage.storwatch.vsx;
 
-import COM.ibm.storage.storwatch.core.APIFactory;
-import COM.ibm.storage.storwatch.core.Context;
-import COM.ibm.storage.storwatch.core.DBException;
-import COM.ibm.storage.storwatch.core.Database;
-import COM.ibm.storage.storwatch.core.MessageWriter;
-import COM.ibm.storage.storwatch.core.MessagesAPI;
-import COM.ibm.storage.storwatch.core.StatusDisplayHelper;
+import com.ibm.storage.storwatch.core.APIFactory;
+import com.ibm.storage.storwatch.core.Context;
+import com.ibm.storage.storwatch.core.DBException;
+import com.ibm.storage.storwatch.core.Database;
+import com.ibm.storage.storwatch.core.MessageWriter;
+import com.ibm.storage.storwatch.core.MessagesAPI;
+import com.ibm.storage.storwatch.core.StatusDisplayHelper;
 
 import java.io.PrintWriter;
 import java.sql.Date;

@@ -1,8 +1,8 @@
 package COM.ibm.storage.storwatch.vsx;
 
-import COM.ibm.storage.storwatch.core.DBException;
-import COM.ibm.storage.storwatch.core.Database;
-import COM.ibm.storage.storwatch.core.MessageWriter;
+import com.ibm.storage.storwatch.core.DBException;
+import com.ibm.storage.storwatch.core.Database;
+import com.ibm.storage.storwatch.core.MessageWriter;
 
 import java.sql.Date;
 import java.text.DateFormat;

@@ -1,6 +1,6 @@
 package COM.ibm.storage.storwatch.vts;
 
-import COM.ibm.storage.storwatch.core.MessageWriter;
+import com.ibm.storage.storwatch.core.MessageWriter;
 
 import java.net.InetAddress;
 import java.util.ResourceBundle;

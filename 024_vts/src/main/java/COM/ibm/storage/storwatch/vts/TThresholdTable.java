@@ -1,8 +1,8 @@
 package COM.ibm.storage.storwatch.vts;
 
-import COM.ibm.storage.storwatch.core.APIFactory;
-import COM.ibm.storage.storwatch.core.DBException;
-import COM.ibm.storage.storwatch.core.Database;
+import com.ibm.storage.storwatch.core.APIFactory;
+import com.ibm.storage.storwatch.core.DBException;
+import com.ibm.storage.storwatch.core.Database;
 
 import java.util.Enumeration;
 import java.util.Hashtable;

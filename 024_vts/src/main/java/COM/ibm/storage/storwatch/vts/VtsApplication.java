@@ -1,19 +1,19 @@
 package COM.ibm.storage.storwatch.vts;
 
-import COM.ibm.storage.storwatch.core.APIFactory;
-import COM.ibm.storage.storwatch.core.Application;
-import COM.ibm.storage.storwatch.core.Context;
-import COM.ibm.storage.storwatch.core.MessageWriter;
-import COM.ibm.storage.storwatch.core.MessagesAPI;
-import COM.ibm.storage.storwatch.core.NavTreeAPI;
-import COM.ibm.storage.storwatch.core.NavTreeContainerItem;
-import COM.ibm.storage.storwatch.core.NavTreeDrawer;
-import COM.ibm.storage.storwatch.core.NavTreeException;
-import COM.ibm.storage.storwatch.core.NavTreeItem;
-import COM.ibm.storage.storwatch.core.PathNameAPI;
-import COM.ibm.storage.storwatch.core.RegistrationAPI;
-import COM.ibm.storage.storwatch.core.RequestProcessor;
-import COM.ibm.storage.storwatch.core.UserAssistanceAPI;
+import com.ibm.storage.storwatch.core.APIFactory;
+import com.ibm.storage.storwatch.core.Application;
+import com.ibm.storage.storwatch.core.Context;
+import com.ibm.storage.storwatch.core.MessageWriter;
+import com.ibm.storage.storwatch.core.MessagesAPI;
+import com.ibm.storage.storwatch.core.NavTreeAPI;
+import com.ibm.storage.storwatch.core.NavTreeContainerItem;
+import com.ibm.storage.storwatch.core.NavTreeDrawer;
+import com.ibm.storage.storwatch.core.NavTreeException;
+import com.ibm.storage.storwatch.core.NavTreeItem;
+import com.ibm.storage.storwatch.core.PathNameAPI;
+import com.ibm.storage.storwatch.core.RegistrationAPI;
+import com.ibm.storage.storwatch.core.RequestProcessor;
+import com.ibm.storage.storwatch.core.UserAssistanceAPI;
 
 import java.util.Locale;
 import java.util.ResourceBundle;

@@ -1,9 +1,9 @@
 package COM.ibm.storage.storwatch.vts;
 
-import COM.ibm.storage.storwatch.core.APIFactory;
-import COM.ibm.storage.storwatch.core.Context;
-import COM.ibm.storage.storwatch.core.MessageWriter;
-import COM.ibm.storage.storwatch.core.MessagesAPI;
+import com.ibm.storage.storwatch.core.APIFactory;
+import com.ibm.storage.storwatch.core.Context;
+import com.ibm.storage.storwatch.core.MessageWriter;
+import com.ibm.storage.storwatch.core.MessagesAPI;
 
 import java.lang.reflect.Array;
 import java.text.SimpleDateFormat;

@@ -2,6 +2,7 @@ package com.ibm.storage.csm.system;
 
 import com.ibm.csm.common.Pair;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -13,7 +14,7 @@ import java.util.List;
  * of elements for a given set of pairs and sort order.	
  * 
  */
-public class SequenceViewTable
+public class SequenceViewTable implements Serializable
 {
 	/**
 	 * Sorted pair lists keyed by sort key. setPairs writes the DEFAULT_SORT_KEY entry, and every

@@ -25,6 +25,7 @@ import com.ibm.storage.csm.gui.messages.MessageProvider;
 import com.ibm.storage.csm.gui.results.GUIXMLResult;
 import com.ibm.storage.csm.gui.results.GUIXMLSessionMessagesResult;
 import com.ibm.storage.csm.gui.servlet.ClientProcessor;
+import com.ibm.storage.csm.gui.servlet.table.Row;
 import com.ibm.storage.csm.gui.util.EncodingUtils;
 import com.ibm.storage.csm.gui.util.XMLUtils;
 
@@ -1050,6 +1051,57 @@ public class Session implements SessionConstants, Serializable
         return copysetxml.toString();
     }
 
+    /**
+     * Fills a row of the copy sets table with the volume of each role of a valid copy set.
+     *
+     * @return the row, or null for a copy set that is not valid
+     */
+    public Row copySetToRow(CopySet copyset, Row row)
+    {
+        if (!copyset.isValid())
+        {
+            return null;
+        }
+        String roles[] = this.getRoles();
+        Iterator iter = copyset.getElements().iterator();
+        for (int i = 0; i < roles.length && iter.hasNext(); i++)
+        {
+            row.getCells()[i] = ((Element)iter.next()).getElementID();
+        }
+        row.setLinkedObject(copyset);
+        return row;
+    }
+
+    /**
+     * Fills a row of the table of copy sets to add: the volume of each role of a valid copy set;
+     * for one that is not valid, its ID and the message of its last result.
+     */
+    public Row copySetToAddCopySetRow(CopySet copyset, Row row, ClientProcessor cproc)
+    {
+        if (copyset.isValid())
+        {
+            copySetToRow(copyset, row);
+            row.setSelected(true);
+            return row;
+        }
+        row.getCells()[0] = copyset.getCopySetID();
+        if (row.getCells().length > 1)
+        {
+            row.getCells()[1] = MessageProvider.getMessage(copyset.getLastResult().getMsgKey(),
+                    copyset.getLastResult().getInserts(), cproc.getLocale());
+        }
+        row.setLinkedObject(copyset);
+        return row;
+    }
+
+    /**
+     * The site location of a role of this session, null when the session gives none.
+     */
+    public String getLocationOfRole(String role)
+    {
+        return rmsession.getLocationOfRole(role);
+    }
+
     public GUIXMLResult getSessionOptionsAsXML()
     {
         log.entry("getSessionOptionsAsXML");
@@ -1292,7 +1344,7 @@ public class Session implements SessionConstants, Serializable
 
         if (filter != null)
         {
-            return filter.getVolumes();
+            return filter.getVolumes(null);
         }
         return new GUIXMLResult("IWNG9998E", null);
     }

@@ -1,6 +1,5 @@
 package com.ibm.storage.mdm.torrivo;
 
-import com.ibm.net.ssl.HttpsURLConnection;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -22,7 +21,7 @@ import torrivo.server.rsResponse;
 import torrivo.tools.rsObjectCompressor;
 import torrivo.tools.rsProgressConsumer;
 
-import sun.misc.BASE64Encoder;
+import javax.net.ssl.HttpsURLConnection;
 
 /**
  * 	This class is the central workhorse of the API.
@@ -533,9 +532,7 @@ public class TorrivoComm
 
 		String strClearTxt = new StringBuffer(String.valueOf(this.getUsername())).append(":").append(getPassword()).toString();	
 
-		BASE64Encoder bmidEncoder = new BASE64Encoder();
-
-		String strEncoded = bmidEncoder.encode(strClearTxt.getBytes());
+		String strEncoded = java.util.Base64.getEncoder().encodeToString(strClearTxt.getBytes());
 
 		return strEncoded;
 	}

@@ -1,10 +1,5 @@
 package com.ibm.storage.mdm.torrivo;
 
-import com.ibm.jsse.IBMJSSEProvider;
-import com.ibm.net.ssl.HttpsURLConnection;
-import com.ibm.net.ssl.KeyManager;
-import com.ibm.net.ssl.SSLContext;
-import com.ibm.net.ssl.TrustManager;
 
 import java.io.IOException;
 import java.net.URL;
@@ -13,7 +8,11 @@ import java.security.Provider;
 import java.security.Security;
 import java.util.StringTokenizer;
 
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManager;
+import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManager;
 
 /** Thread used by TorrivoComm to handle a potentially time-consuming
   * connection request to the server.  Used to connect over a secure
@@ -168,7 +167,7 @@ class TorrivoSecConnectThread
 
 
    /** Creates an SSL environment, that is, secure sockets handling on JVM
-     * runtime, using the IBM JSSE security packages.
+     * runtime, using the platform JSSE packages.
      *
      *  @see  #sslsf
      */
@@ -186,8 +185,8 @@ class TorrivoSecConnectThread
       // Add HttpsURLConnection to the list of available protocol
       // handlers.
       installProtocolHandler(PROT_HANDLER_PROP_IBM);
-      // Add IBMJSSE to the list of installed Security Providers.
-      installSecurityProvider(new IBMJSSEProvider());
+      // Add the platform's JSSE provider to the list of installed Security Providers.
+      installSecurityProvider(Security.getProvider("SunJSSE"));
 
       // retrieve the SSLContext; the default trust managers are used
       SSLContext sslContext = SSLContext.getInstance(PROTOCOL_NAME);

@@ -340,7 +340,7 @@ public class _EJSRemoteStatelessPSEJB_57db75e3_Tie extends org.omg.CORBA_2_3.por
             // Any other throwable is reported to the client as UnknownException wrapping the
             // original. This includes undeclared runtime exceptions from target, a failed cast to
             // EJSWrapper and the NoClassDefFoundError from loadClass.
-            throw new org.omg.CORBA.UnknownException(ex);
+            throw new org.omg.CORBA.portable.UnknownException(ex);
         }
 
         // Reached only when no case matched the name, because every match returns. An unknown

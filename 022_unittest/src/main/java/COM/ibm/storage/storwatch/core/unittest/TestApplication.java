@@ -1,14 +1,14 @@
 package COM.ibm.storage.storwatch.core.unittest;
 
-import COM.ibm.storage.storwatch.core.APIFactory;
-import COM.ibm.storage.storwatch.core.Application;
-import COM.ibm.storage.storwatch.core.Context;
-import COM.ibm.storage.storwatch.core.MessageWriter;
-import COM.ibm.storage.storwatch.core.MessagesAPI;
-import COM.ibm.storage.storwatch.core.NavTreeAPI;
-import COM.ibm.storage.storwatch.core.NavTreeDrawer;
-import COM.ibm.storage.storwatch.core.NavTreeItem;
-import COM.ibm.storage.storwatch.core.RegistrationAPI;
+import com.ibm.storage.storwatch.core.APIFactory;
+import com.ibm.storage.storwatch.core.Application;
+import com.ibm.storage.storwatch.core.Context;
+import com.ibm.storage.storwatch.core.MessageWriter;
+import com.ibm.storage.storwatch.core.MessagesAPI;
+import com.ibm.storage.storwatch.core.NavTreeAPI;
+import com.ibm.storage.storwatch.core.NavTreeDrawer;
+import com.ibm.storage.storwatch.core.NavTreeItem;
+import com.ibm.storage.storwatch.core.RegistrationAPI;
 
 import java.util.Locale;
 import java.util.ResourceBundle;

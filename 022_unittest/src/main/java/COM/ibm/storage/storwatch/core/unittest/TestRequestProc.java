@@ -1,9 +1,9 @@
 package COM.ibm.storage.storwatch.core.unittest;
 
-import COM.ibm.storage.storwatch.core.APIFactory;
-import COM.ibm.storage.storwatch.core.Context;
-import COM.ibm.storage.storwatch.core.MessagesAPI;
-import COM.ibm.storage.storwatch.core.RequestProcessor;
+import com.ibm.storage.storwatch.core.APIFactory;
+import com.ibm.storage.storwatch.core.Context;
+import com.ibm.storage.storwatch.core.MessagesAPI;
+import com.ibm.storage.storwatch.core.RequestProcessor;
 
 import java.util.Locale;
 import java.util.Properties;

@@ -1,7 +1,7 @@
 package COM.ibm.storage.storwatch.core.unittest;
 
-import COM.ibm.storage.storwatch.core.Context;
-import COM.ibm.storage.storwatch.core.StatusDisplayHelper;
+import com.ibm.storage.storwatch.core.Context;
+import com.ibm.storage.storwatch.core.StatusDisplayHelper;
 
 import java.io.PrintWriter;
 import java.text.DateFormat;

@@ -373,7 +373,7 @@ public class MessageHandler implements LogEventListener{
 		String[] inserts = logEvent.getInserts();
 		
 		//Adding Help Link to Inserts which are MessageId's pointing to another message
-		inserts = MessageProvider.replaceInsertsWithHelpLinks(msgKey, inserts, clientProcessor.getLocale());
+		inserts = MessageProvider.replaceInsertsWithHelpLinks(msgKey, inserts);
 		
 		translateInserts(inserts, clientProcessor.getLocale());
 		String[] replaceArgs = new String[inserts.length + 1];
@@ -382,7 +382,7 @@ public class MessageHandler implements LogEventListener{
 			replaceArgs[i+1] = inserts[i];
 		}
 		messageStrBuff.append(MessageProvider.getMessage(msgKey, replaceArgs, 
-				clientProcessor.getLocale(), false));
+				clientProcessor.getLocale()));
 		// strip off the message key at the start of the message
 		int msgKeyStartIndex = messageStrBuff.indexOf(msgKey);
 		int msgKeyEndIndex = msgKeyStartIndex + msgKey.length();

@@ -233,7 +233,7 @@ public class MessageProvider
                     pattern = new StringBuffer().append(msg).append("]").toString();
                 }
                 xmlBuf.append(XMLUtils.createOpenTag("message", new String[] {
-                    "type", getMessageTypeName(result.getMsgKey()), "id", result.getMsgKey(), "time", formattedDate, "user", username == null ? "" : username, "helpurl", getHelpURL(result), "text", pattern
+                    "type", getMessageTypeName(result.getMsgKey()), "id", result.getMsgKey(), "time", formattedDate, "user", username == null ? "" : username, "helpurl", getHelpURL(result.getMsgKey()), "text", pattern
                 })).append(XMLUtils.createCloseTag("message"));
             } catch (NullPointerException ex) {
                 LoggerFactory.getLogger("ServletLogger", MessageProvider.class).error("getLongMessageAsXML", "Unable to create message.", ex);
@@ -253,7 +253,7 @@ public class MessageProvider
      * get no return-code links. Null or empty arrays come back unchanged, and a null element
      * throws NullPointerException.
      */
-    private static String[] replaceInsertsWithHelpLinks(String msgKey, String msgInserts[]) {
+    static String[] replaceInsertsWithHelpLinks(String msgKey, String msgInserts[]) {
         if (msgInserts == null || msgInserts.length == 0) {
             return msgInserts;
         }
@@ -289,10 +289,10 @@ public class MessageProvider
     /**
      * For example, IWNG3001E gives javascript:openHelp('CGMessages.html#IWNG3001E');
      */
-    private static String getHelpURL(CmdResult result) {
+    static String getHelpURL(String msgKey) {
         StringBuffer helpBuf = new StringBuffer("javascript:openHelp('");
-        helpBuf.append(getProviderName(result));
-        helpBuf.append(".html#").append(result.getMsgKey()).append("');");
+        helpBuf.append(getProviderName(msgKey));
+        helpBuf.append(".html#").append(msgKey).append("');");
 
         return helpBuf.toString();
     }

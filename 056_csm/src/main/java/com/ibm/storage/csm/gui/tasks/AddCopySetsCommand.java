@@ -35,6 +35,16 @@ public class AddCopySetsCommand extends Command implements CommandStatusListener
 	}
 
 	/**
+	 * Copy sets given as the page sends them, one string a copy set.
+	 */
+	public AddCopySetsCommand(String session, String[] copySetStrings) {
+		this(session, new CopySet[copySetStrings.length]);
+		for (int i = 0; i < copySetStrings.length; i++) {
+			this.copysets[i] = createCopySetFromString(copySetStrings[i]);
+		}
+	}
+
+	/**
 	 * Each comma-separated token has the form "<copysetid>-<elementid>". Only the second
 	 * dash-separated part is used, and the first element the catalog returns is taken. For
 	 * example, "7-A,7-B" gives a copy set with elements A and B.

@@ -1,0 +1,69 @@
+package com.ibm.storage.csm.gui.servlet;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Enumeration;
+import java.util.Hashtable;
+
+/**
+ * Fills the XML page templates. A template is a resource in the "xml" folder beside this class;
+ * each key of the table, such as "${message}", is replaced by its value wherever it stands.
+ */
+public final class XMLFormatter {
+
+    private static final String TEMPLATE_FOLDER = "xml/";
+
+    private static final XMLFormatter instance = new XMLFormatter();
+
+    private final Hashtable templates = new Hashtable();
+
+    private XMLFormatter() {
+    }
+
+    public static XMLFormatter getInstance() {
+        return instance;
+    }
+
+    public String getFormattedXML(final String templateName, final Hashtable variables) {
+        String xml = getTemplate(templateName);
+        if (variables != null) {
+            for (Enumeration keys = variables.keys(); keys.hasMoreElements();) {
+                final String key = (String) keys.nextElement();
+                final Object value = variables.get(key);
+                xml = xml.replace(key, value == null ? "" : value.toString());
+            }
+        }
+        return xml;
+    }
+
+    private String getTemplate(final String templateName) {
+        String template = (String) templates.get(templateName);
+        if (template != null) {
+            return template;
+        }
+        final InputStream in = XMLFormatter.class.getResourceAsStream(TEMPLATE_FOLDER + templateName);
+        if (in == null) {
+            throw new IllegalArgumentException("No XML template " + templateName);
+        }
+        try {
+            final ByteArrayOutputStream out = new ByteArrayOutputStream();
+            final byte[] buf = new byte[4096];
+            int n;
+            while ((n = in.read(buf)) > 0) {
+                out.write(buf, 0, n);
+            }
+            template = out.toString("UTF-8");
+        } catch (IOException e) {
+            throw new IllegalStateException("Cannot read XML template " + templateName, e);
+        } finally {
+            try {
+                in.close();
+            } catch (IOException e) {
+                // nothing left to do
+            }
+        }
+        templates.put(templateName, template);
+        return template;
+    }
+}

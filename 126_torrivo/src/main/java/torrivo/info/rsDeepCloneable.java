@@ -1,0 +1,5 @@
+package torrivo.info;
+
+public interface rsDeepCloneable extends Cloneable {
+	Object clone();
+}

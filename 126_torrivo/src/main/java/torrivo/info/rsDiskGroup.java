@@ -1,0 +1,41 @@
+package torrivo.info;
+
+import java.io.Serializable;
+
+/**
+	Group of disk drive modules on an SSA loop.
+**/
+public class rsDiskGroup implements rsDeepCloneable, Serializable
+{
+	rsDiskGroup()
+	{
+	}
+
+	/** The rsDiskDriveModule of the group. */
+	rsInfoVector ivDdms = new rsInfoVector(8, 8);
+
+	/** Returns the number of DDMs in the group. */
+	public final int numberOfDdms()
+		{return ivDdms.size();}
+
+	/** Returns the xTh DDM of the group. */
+	public final rsDiskDriveModule ddm(int xTh)
+		{return (rsDiskDriveModule) ivDdms.elementAt(xTh);}
+
+	public synchronized Object clone()
+	{
+		rsDiskGroup clone = null;
+		try
+		{
+			clone = (rsDiskGroup) super.clone();
+			clone.ivDdms = new rsInfoVector(ivDdms.size());
+			for (int i = 0; i < ivDdms.size(); i++)
+				clone.ivDdms.addElement(ddm(i).clone());
+		}
+		catch (CloneNotSupportedException e)
+			{ e.printStackTrace(System.err); }
+		return clone;
+	}
+
+	static final long serialVersionUID = -5340905166264287521L;
+}

@@ -1,0 +1,9 @@
+package torrivo.tools;
+
+/**
+ * Told each time the progress of a running request changes.
+ */
+public interface rsProgressConsumer
+{
+	public void progressChanged(rsProgress rProgress);
+}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the SecurID authentication REST client (an outside library): only the members the
+ * NI multi-factor code calls. There is no SecurID server here, so the API calls refuse.
+ */
+package com.rsa.securid.authentication.openapi;
+
+/** The server's answer to a status check. */
+public class AuthNStatusResponse {
+}
