@@ -103,6 +103,8 @@ public class PFTest {
 
 	@Test(timeout = 30000)
 	public void daemonForwardsAndStops() throws Exception {
+		// the daemon's port is a setting: a free one here, so that no other process on 5678 stops the test
+		PFDaemon.PF_DAEMON_PORT = freePort();
 		PFDaemon daemon = new PFDaemon(false);
 		daemon.start();
 		int port = freePort();
