@@ -8,7 +8,8 @@ import COM.ibm.extend.awt.support.Utilities;
 import COM.ibm.extend.awt.support.ViewCanvas;
 import COM.ibm.extend.util.Item;
 import COM.ibm.extend.util.ItemProcessor;
-import COM.ibm.storage.adsm.cadmin.clientgui.DDsmApplet;
+import COM.ibm.storage.adsm.framework.ut.DFcgTrace;
+import COM.ibm.storage.adsm.shared.comgui.DSharedTraceIds;
 
 import java.awt.AWTEventMulticaster;
 import java.awt.Canvas;
@@ -1352,7 +1353,7 @@ public class DataContainer extends Panel implements ItemProcessor, Serializable,
     HotSpot list = (firstHotSpot == null ? null: firstHotSpot.getTarget(evt.getPoint()));
     int modifier = evt.getModifiers();
 
-    if (DDsmApplet.DEBUG_GUI) {
+    if (DFcgTrace.trIsFlagEnabled(DSharedTraceIds.DEBUG_GUI)) {
       if (list == null) {
 	System.out.println("DataContainer.mousePresses: target item is null");
       } else {
@@ -1376,7 +1377,7 @@ public class DataContainer extends Panel implements ItemProcessor, Serializable,
     boolean rightButton  = (((modifier & MouseEvent.BUTTON1_MASK) == 0) &&
 			    ((modifier & MouseEvent.BUTTON2_MASK) == 0) &&
 			    ((modifier & MouseEvent.BUTTON3_MASK) != 0));
-    if (DDsmApplet.DEBUG_GUI) {
+    if (DFcgTrace.trIsFlagEnabled(DSharedTraceIds.DEBUG_GUI)) {
       if (leftButton) {
 	System.out.println("mousePressed: had a left button press");
       }

@@ -17,5 +17,8 @@ public class DcgMachineNode extends DFcgBaseNode
 		MountList = null;
 	}
 
-
+	public Object getMountList()
+	{
+		return MountList;
+	}
 }

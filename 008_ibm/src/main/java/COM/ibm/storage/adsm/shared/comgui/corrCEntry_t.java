@@ -37,4 +37,10 @@ public class corrCEntry_t
   	public boolean     bIsClusterDisk;
 
   	public String      clientInfo;                 // client info
+
+    // Fields that the later releases read and set.
+    public String nodeName;
+    public int fsHsmState;
+    public boolean isNAS;
+    public boolean fsIsMSDfs;
 }

@@ -66,4 +66,9 @@ import java.util.Date;
         public int deviceType;
         public short volOrder;
         public short volNumber;
-    }
+    
+
+    // Fields that the later releases read and set.
+    public String serverPath;
+    // end of added fields
+}

@@ -24,4 +24,10 @@ package COM.ibm.storage.adsm.shared.comgui;
     boolean fsIsUncName;
     boolean fsIsLocal;
     char driveLetter;          //for Windows systems
-	}
+	
+
+    // Fields that the later releases read and set.
+    public String macHfsFsName;
+    public boolean bIsMacHfsFS;
+    public boolean bIsFSCaseSensitive;
+}

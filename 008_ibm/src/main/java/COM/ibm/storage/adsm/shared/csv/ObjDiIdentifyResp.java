@@ -52,4 +52,23 @@ public class ObjDiIdentifyResp {
     boolean isClusterEnabled;
     byte[]  isSupported;
 
+    // Fields that the later releases read and set.
+    public String authNodeName;
+    public boolean isLocalBackupset;
+    public boolean isWin2000;
+    public boolean isNasEnabled;
+    public boolean proxyState;
+    public String SAName;
+    public String SAType;
+    public int SAVer;
+    public int SARel;
+    public int SALev;
+    public int SASubLev;
+    public boolean isLanFreeMode;
+    public boolean isDotNET;
+    public boolean isWasEnabled;
+    public boolean isDomEnabled;
+    public boolean isDb2Enabled;
+    public boolean isAESAgent;
+    public boolean isAESServer;
 }

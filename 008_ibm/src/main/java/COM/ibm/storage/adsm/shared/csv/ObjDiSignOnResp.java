@@ -15,4 +15,7 @@ public class ObjDiSignOnResp {
     short  backDel;
     short  disasterBackDel;
     short  authorityLevel;
+
+    // Fields that the later releases read and set.
+    public boolean isUnicode;
 }

@@ -1,5 +1,7 @@
 package COM.ibm.storage.adsm.cadmin.csv;
 
+import COM.ibm.storage.adsm.shared.csv.*;
+
 import COM.ibm.storage.adsm.cadmin.comgui.imArchDescQryIn;
 
 /**

@@ -1,11 +1,13 @@
 package COM.ibm.storage.adsm.cadmin.csv;
 
+import COM.ibm.storage.adsm.shared.csv.*;
+
 public class  VerbDiConfirm extends Verb 
 {
     /**
      * Version 1 leads, then four zeroed four-byte slots; their order fixes the layout.
      */
-    protected VerbDiConfirm() {
+    public VerbDiConfirm() {
     	super(true, 3328);
         elementList.addElement(new TwoByteInt(1));
         elementList.addElement(new FourByteInt(0));

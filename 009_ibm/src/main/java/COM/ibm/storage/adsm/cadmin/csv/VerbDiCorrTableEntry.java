@@ -1,5 +1,7 @@
 package COM.ibm.storage.adsm.cadmin.csv;
 
+import COM.ibm.storage.adsm.shared.csv.*;
+
 import COM.ibm.storage.adsm.cadmin.comgui.FSInfo;
 import COM.ibm.storage.adsm.cadmin.comgui.corrCEntry_t;
 import COM.ibm.storage.adsm.cadmin.comgui.corrEntry_t;

@@ -1,5 +1,7 @@
 package COM.ibm.storage.adsm.cadmin.csv;
 
+import COM.ibm.storage.adsm.shared.csv.*;
+
 public class  VerbDiDoSubdirsExist extends Verb {
     /**
      * The comments number fields from 1 after the version. Those numbers equal the list positions

@@ -1,5 +1,7 @@
 package COM.ibm.storage.adsm.cadmin.csv;
 
+import COM.ibm.storage.adsm.shared.csv.*;
+
 public class VerbDiFSDelete extends Verb {
 	
 	/**
@@ -15,5 +17,18 @@ public class VerbDiFSDelete extends Verb {
 	    elementList.addElement(new FourByteInt(0));             // ULONG	offset	5
 	    elementList.addElement(new FourByteInt(0));             // ULONG	cookie	6
 	    elementList.addElement(new FourByteInt(0));             // ULONG	info_cookie	7
+	}
+
+	/**
+	 * Delete request of the later agents (code 73728): version 2, the file space id and type,
+	 * the node the file space belongs to, and whether the agent checks access first.
+	 */
+	public VerbDiFSDelete(int fsID, byte type, String nodeName, boolean accessCheck) {
+		super(true, 73728);
+		elementList.addElement(new TwoByteInt(2));
+		elementList.addElement(new FourByteInt(fsID));
+		elementList.addElement(new OneByteInt(type));
+		elementList.addElement(new VChar(nodeName == null ? "" : nodeName));
+		elementList.addElement(new OneByteInt(accessCheck ? 1 : 0));
 	}
 }

@@ -1,6 +1,8 @@
 package COM.ibm.storage.adsm.cadmin.csv;
 
-import COM.ibm.storage.adsm.cadmin.comgui.imDirEntriesIn;
+import COM.ibm.storage.adsm.shared.csv.*;
+
+import COM.ibm.storage.adsm.shared.comgui.imDirEntriesIn;
 
 public class VerbDiGetDirEntries extends Verb {
 
@@ -8,7 +10,7 @@ public class VerbDiGetDirEntries extends Verb {
      * in is read once here, so later reassignments of its fields do not reach the verb. A null in
      * throws NullPointerException.
      */
-    protected VerbDiGetDirEntries(imDirEntriesIn in, short level) {
+    public VerbDiGetDirEntries(imDirEntriesIn in, short level) {
         super(true, 7680);
         elementList.addElement(new TwoByteInt(1));
         // level goes second, ahead of the path strings.

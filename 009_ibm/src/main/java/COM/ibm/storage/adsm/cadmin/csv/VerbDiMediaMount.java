@@ -1,6 +1,8 @@
 package COM.ibm.storage.adsm.cadmin.csv;
 
-import COM.ibm.storage.adsm.cadmin.comgui.rCallBackData;
+import COM.ibm.storage.adsm.shared.csv.*;
+
+import COM.ibm.storage.adsm.shared.comgui.rCallBackData;
 
 public class VerbDiMediaMount extends Verb {
    /**

@@ -1,5 +1,7 @@
 package COM.ibm.storage.adsm.cadmin.csv;
 
+import COM.ibm.storage.adsm.shared.csv.*;
+
 // class VerbDiResponse
 // Used for trivial responses (RC only)
 public class VerbDiResponse extends Verb  {

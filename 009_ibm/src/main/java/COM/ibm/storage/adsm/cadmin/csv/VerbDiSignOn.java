@@ -1,5 +1,7 @@
 package COM.ibm.storage.adsm.cadmin.csv;
 
+import COM.ibm.storage.adsm.shared.csv.*;
+
 public class VerbDiSignOn extends Verb {
 
 public VerbDiSignOn(String userName, String password, String currentRel, short platform, String fsString, short hlaPort, String ipAddress, byte[] rCVersion)

@@ -1101,7 +1101,7 @@ public class DObjInformation extends DDialog implements ActionListener,
     /**
     * This function returns a string representation for namespace
     */
-    private static String GetNameSpaceString(short nameSpace) {
+    private static String GetNameSpaceString(int nameSpace) {
         // Codes 4 and 5 both map to the long namespace. Any code outside 0 to 10 gives "-".
         String NameSpaceString = "";
 

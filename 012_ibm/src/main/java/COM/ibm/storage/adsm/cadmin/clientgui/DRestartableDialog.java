@@ -125,7 +125,7 @@ public class DRestartableDialog extends DDsmDialog
     if(DFcgTrace.trIsFlagEnabled(DSharedTraceIds.DEBUG_GUI))
          DFcgTrace.trPrintf("Help button pressed");
     // Help leaves the dialog open and buttonID unchanged.
-    DFcgHelp.displayHelp("HIDC_RESTART_HELPPB");
+    DFcgHelp.displayHelp("HIDC_RESTART_HELPPB", this);
    }
   }
  }

@@ -850,7 +850,7 @@ public class DSearchAndFilterDialog extends DDialog implements GlobalConst, dsty
                         jtxaSearchInfo.setText( DFcgNLS.nlmessage(DSI_FIND_MATCHES_UNDERNEATH,
                             new Object[] { 
                                 Integer.toString( 0 ), jstfStartPath.getDataText() } ) );
-                        searchResultsTable.ciCleanupTable();
+                        searchResultsTable.ciDeleteAllItems();
                         adjustFileTableColumns();
 
                         // Both counters are zeroed before cgDoSearch so that

@@ -1,6 +1,6 @@
 package COM.ibm.storage.adsm.cadmin.clientgui;
 
-import COM.ibm.storage.adsm.cadmin.comgui.LinkedList_t;
+import COM.ibm.storage.adsm.shared.comgui.LinkedList_t;
 
 /** Used to pass data and keep track of user selections while the
  Archive Options Dialog window is in use.
@@ -25,4 +25,8 @@ public class DciArOptionsDialogData
   public boolean compressionForced;
   /** Whether user may not modify the compress always option */
   public boolean compressAlwaysForced;
+
+    // Fields that the later releases read and set.
+    public boolean v2Archive;
+    // end of added fields
 }

@@ -1080,7 +1080,7 @@ public class DcgApplicationController extends DcgBaseController implements
           }
 
           DcgBaseController qryactController =
-          new DcgQryActivitiesController( this, theApp, null, loginData.getLoginID(),
+          new DcgMonitorController( this, theApp, null, loginData.getLoginID(),
               loginData.getTcpPort(), loginData.getSecurityToken(), loginData.getVersion() );
           controllerList.addElement( qryactController );
           if (qryactController.getBadError() == true)

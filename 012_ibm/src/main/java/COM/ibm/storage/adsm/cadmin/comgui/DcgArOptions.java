@@ -1,5 +1,7 @@
 package COM.ibm.storage.adsm.cadmin.comgui;
 
+import COM.ibm.storage.adsm.shared.comgui.LinkedList_t;
+
 /** Holds the archive options data.
    isDescrMenuSupported stores whether the drop-down comboBox for the
  archive description may be used.
@@ -38,4 +40,8 @@ public class DcgArOptions
   public boolean tapePromptForced;
   /** Whether user may not modify the default archive domain name */
   public boolean domainForced;
+
+    // Fields that the later releases read and set.
+    public boolean v2Archive;
+    // end of added fields
 }

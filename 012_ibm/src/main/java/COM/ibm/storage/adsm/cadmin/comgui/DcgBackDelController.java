@@ -2,6 +2,7 @@ package COM.ibm.storage.adsm.cadmin.comgui;
 
 import COM.ibm.storage.adsm.cadmin.clientgui.DBackupDeleteByTree;
 import COM.ibm.storage.adsm.cadmin.csv.IM;
+import COM.ibm.storage.adsm.framework.nls.DFcgMessage;
 import COM.ibm.storage.adsm.framework.core.DFcgInforms;
 import COM.ibm.storage.adsm.framework.core.dstypes;
 import COM.ibm.storage.adsm.framework.nls.DFcgNLS;
@@ -1277,7 +1278,7 @@ public class DcgBackDelController             extends DcgBaseController
       // Any other error ends the loop. The remaining selections are not submitted, and this rc is
       // the one reported below.
       if ( rc != 956 && rc != 0 ) {
-         String jrmes = DcgRCMap.cgMap(rc);
+         DFcgMessage jrmes = DcgRCMap.cgMap(rc);
          String rmes = DFcgNLS.nlmessage(jrmes);
          if (DFcgTrace.trIsFlagEnabled(DSharedTraceIds.DEBUG_COMGUI))
             DFcgTrace.trPrintf("DcgBackDelController (cgBackDelFileSystemTree):bad RC from imRestore: " + rc + " msg: " + rmes, restIm.imGetSessID());

@@ -2,6 +2,7 @@ package COM.ibm.storage.adsm.cadmin.comgui;
 
 import COM.ibm.storage.adsm.cadmin.csv.IM;
 import COM.ibm.storage.adsm.framework.core.dstypes;
+import COM.ibm.storage.adsm.framework.nls.DFcgMessage;
 import COM.ibm.storage.adsm.framework.nls.DFcgNLS;
 import COM.ibm.storage.adsm.framework.nls.DFcgNLSMsgs;
 import COM.ibm.storage.adsm.framework.tree.DFcgBaseNode;
@@ -280,7 +281,7 @@ public class DcgServerRvFileSystemTree extends DcgServerFileSystemTree
   public void cgArchQryCallBack (imArchQryRet ret)
   {
     String compareDescr = null;
-    String dummyDesc = null;
+    Attrib dummyDesc = null;
     DFcgTreeLink parentNode = null;
     corrEntry_t fsIdent = null;
     Attrib newCAttrib = new Attrib();
@@ -696,8 +697,8 @@ public class DcgServerRvFileSystemTree extends DcgServerFileSystemTree
           DFcgTrace.trPrintf(temp, im.imGetSessID());
           }
 
-          String rcMessage = DcgRCMap.cgMap(returnCode);
-          dummy = DFcgNLS.nlmessage(rcMessage, new Object[]{"<?>","<?>"});
+          DFcgMessage rcMsg = DcgRCMap.cgMap(returnCode);
+          dummy = DFcgNLS.nlmessage(rcMsg, new Object[]{"<?>","<?>"});
 
           (new DMessageAlertBox(new JFrame())).msgAlertBoxString(dummy, 1,
             DFcgNLS.nlmessage(DSI_GENERIC_TITLE));
@@ -1245,8 +1246,8 @@ public class DcgServerRvFileSystemTree extends DcgServerFileSystemTree
           DFcgTrace.trPrintf(temp1, im.imGetSessID());
           }
           
-          String rcMessage = DcgRCMap.cgMap(returnCode);
-          rcMessage = DFcgNLS.nlmessage(rcMessage, new Object[]{"<?>","<?>"});
+          DFcgMessage rcMsg = DcgRCMap.cgMap(returnCode);
+          String rcMessage = DFcgNLS.nlmessage(rcMsg, new Object[]{"<?>","<?>"});
           (new DMessageAlertBox(new JFrame())).msgAlertBoxString(rcMessage, 1,
             DFcgNLS.nlmessage(DSI_GENERIC_TITLE));
           rcMessage = temp = dummy = null;
@@ -1300,8 +1301,8 @@ public class DcgServerRvFileSystemTree extends DcgServerFileSystemTree
           DFcgTrace.trPrintf(temp1, im.imGetSessID());
           }
           
-          String rcMessage = DcgRCMap.cgMap(returnCode);
-          rcMessage = DFcgNLS.nlmessage(rcMessage, new Object[]{"<?>","<?>"});
+          DFcgMessage rcMsg = DcgRCMap.cgMap(returnCode);
+          String rcMessage = DFcgNLS.nlmessage(rcMsg, new Object[]{"<?>","<?>"});
           (new DMessageAlertBox(new JFrame())).msgAlertBoxString(rcMessage, 1,
             DFcgNLS.nlmessage(DSI_GENERIC_TITLE));
           rcMessage = temp1 = temp = dummy = null;

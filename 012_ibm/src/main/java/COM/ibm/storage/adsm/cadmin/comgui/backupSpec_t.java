@@ -71,4 +71,8 @@ public int  objectType;
     txnFilesOnly = 0;
     DRImageDestination = new String();
   }
+
+    // Fields that the later releases read and set.
+    public boolean journaled;
+    // end of added fields
 }

@@ -2116,6 +2116,7 @@ public interface DFcgNLSMsgs
      */
     public final static DFcgMessage DSI_BackDelChoice_Active                          = new DFcgMessage("DSI_BackDelChoice_Active");
     public final static DFcgMessage DSI_BackDelChoice_Inactive                        = new DFcgMessage("DSI_BackDelChoice_Inactive");
+    public final static DFcgMessage DSI_BackDelChoice_All                             = new DFcgMessage("DSI_BackDelChoice_All");
     public final static DFcgMessage DSI_HUB_SMALL                                     = new DFcgMessage("DSI_HUB_SMALL");
     public final static DFcgMessage DSI_HUB_TITEL                                     = new DFcgMessage("DSI_HUB_TITEL");
     public final static DFcgMessage DSI_LOGIN_WINDOW_TITEL                            = new DFcgMessage("DSI_LOGIN_WINDOW_TITEL");

@@ -335,7 +335,7 @@ public class DBackupSetLocationDialog extends DDialog
             }                       
             // On OK the result is DSM_RC_SUCCESSFUL. Cancel sets 101 and leaves the passed
             // location unchanged.
-            retObj.retCode = DSM_RC_SUCCESSFUL;
+            retObj.retCode = RC_SUCCESSFUL;
         } else if (buttonID == CANCEL_ID) {
             // Cancel clicked
             retObj.retCode = 101;

@@ -8,6 +8,7 @@ import java.awt.Font;
 import java.awt.Toolkit;
 
 import javax.swing.JFrame;
+import java.awt.event.MouseEvent;
 
 /**
   *
@@ -189,5 +190,12 @@ public abstract class DFrame extends DFciWindow {
 
         // Runs last, after the fonts and colors are in place.
         super.InitFrame();
+    }
+
+    /**
+     * Right-click popup request from a view of this frame. A frame that has a popup menu shows
+     * it here; this frame has none, so the request is left unanswered.
+     */
+    public void ciPopupMenuRequest(MouseEvent e) {
     }
 }

@@ -16,6 +16,7 @@ import java.awt.Toolkit;
 import javax.swing.JComboBox;
 import javax.swing.JFrame;
 import javax.swing.JTextField;
+import COM.ibm.storage.adsm.framework.nls.DFcgMessage;
 
 public class DGuiUtil implements GlobalConst, DFcgNLSMsgs {
 
@@ -202,4 +203,11 @@ public class DGuiUtil implements GlobalConst, DFcgNLSMsgs {
 
     }
 
+    /**
+     * Returns the text of the message with this key, as DFcgNLS.nlmessage gives it.
+     */
+    public static String ciGetNLSMessage(String msgKey)
+    {
+        return DFcgNLS.nlmessage(new DFcgMessage(msgKey));
+    }
 }

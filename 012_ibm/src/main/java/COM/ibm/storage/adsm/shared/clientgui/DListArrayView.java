@@ -53,6 +53,7 @@ import javax.swing.table.JTableHeader;
 import javax.swing.table.TableColumn;
 import javax.swing.table.TableModel;
 import javax.swing.tree.DefaultMutableTreeNode;
+import java.awt.Point;
 
 public class DListArrayView extends JTable
         implements MouseListener, KeyListener, Comparator,
@@ -2251,5 +2252,19 @@ public class DListArrayView extends JTable
         }
 
         this.p_bAutoResizeColumnsAllowed = p_bAutoResizeColumnsAllowed;
+    }
+
+    /**
+     * Sorts by the clicked header column, as a click on this table's own header does; the
+     * column is given in view coordinates, and -1 (a click past the last column) is ignored.
+     */
+    public void handleClickInTableHeader(int p_iViewColumn, Point p_oClickedPoint)
+    {
+        if (p_iViewColumn != -1)
+        {
+            columnClicked = convertColumnIndexToModel(p_iViewColumn);
+            sortByColumn();
+            repaint();
+        }
     }
 }

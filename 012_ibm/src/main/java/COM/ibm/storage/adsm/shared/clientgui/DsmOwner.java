@@ -3,7 +3,7 @@ package COM.ibm.storage.adsm.shared.clientgui;
 /**
  * A simple frame window that serves as the owner of the task window.
  */
-public class DsmOwner extends DDsmFrame
+public class DsmOwner extends DFrame
   {
   /**
    * DsmOwner - default constructor.

@@ -198,7 +198,7 @@ public abstract class DcgFileSystemTree extends DFcgBaseTree
 
 		// OUT: cgAppendDirRet
 
-		int rc = 0;
+		short rc = 0;
 		DFcgBaseNode pData;
 
 		cgAppendDirRet cg = new cgAppendDirRet();
@@ -241,7 +241,7 @@ public abstract class DcgFileSystemTree extends DFcgBaseTree
 
 		// OUT: cgAppendDirRet
 
-		int rc = 0;
+		short rc = 0;
 		DcgImageDirNode imageNode = null;
 
 		cgAppendDirRet cg = new cgAppendDirRet();
@@ -275,7 +275,7 @@ public abstract class DcgFileSystemTree extends DFcgBaseTree
 
 		// OUT: cgAppendVolRet
 
-		int rc = 0;
+		short rc = 0;
 		DcgNASVolNode nasVolNode = null;
 
 		cgAppendVolRet cg = new cgAppendVolRet();
@@ -311,7 +311,7 @@ public abstract class DcgFileSystemTree extends DFcgBaseTree
 
 		// OUT: cgAppendVolRet
 
-		int rc = 0;
+		short rc = 0;
 		DFcgTreeLink wasFSLink;
 		DFcgBaseNode pData;
 		DcgWASVolNode wasVolNode = null;
@@ -405,7 +405,7 @@ public abstract class DcgFileSystemTree extends DFcgBaseTree
 
 		// OUT: cgAppendVolRet
 
-		int rc = 0;
+		short rc = 0;
 		DcgRawFsNode rawFsNode = null;
 		corrCEntry_t rawFs;
 
@@ -446,7 +446,7 @@ public abstract class DcgFileSystemTree extends DFcgBaseTree
 
 		// OUT: cgAppendSysObjRet
 
-		int rc = 0;
+		short rc = 0;
 		DcgSysObjectNode sysObjNode = null;
 
 		cgAppendSysObjRet cg = new cgAppendSysObjRet();
@@ -487,7 +487,7 @@ public abstract class DcgFileSystemTree extends DFcgBaseTree
 
 		// OUT: cgAppendSysObjRet
 
-		int rc = 0;
+		short rc = 0;
 		DFcgBaseNode node;
 
 		cgAppendSysObjRet cg = new cgAppendSysObjRet();
@@ -541,7 +541,7 @@ public abstract class DcgFileSystemTree extends DFcgBaseTree
 
 		// OUT: cgAppendSysObjRet
 
-		int rc = 0;
+		short rc = 0;
 		DFcgBaseNode node;
 
 		cgAppendSysObjRet cg = new cgAppendSysObjRet();
@@ -587,7 +587,7 @@ public abstract class DcgFileSystemTree extends DFcgBaseTree
 
 		// OUT: cgAppendVolRet
 
-		int rc = 0;
+		short rc = 0;
 		DcgVolNode volNode = null;
 
 		cgAppendVolRet cg = new cgAppendVolRet();

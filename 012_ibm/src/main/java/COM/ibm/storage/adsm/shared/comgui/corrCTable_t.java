@@ -153,7 +153,7 @@ public class corrCTable_t
             candidate = ctGetNextItem(previous, fsMask, entry.nodeName);
         for(; candidate != null; candidate = ctGetNextItem(candidate, fsMask, entry.nodeName))
         {
-            short cmp = DStringUtils.strStrCmpFS(entry.fsName, candidate.fsName, sess);
+            int cmp = DStringUtils.strStrCmpFS(entry.fsName, candidate.fsName, sess);
             if(cmp != 0)
                 continue;
             cmp = DStringUtils.strStrCmpFS(entry.fsAccess, candidate.fsAccess, sess);

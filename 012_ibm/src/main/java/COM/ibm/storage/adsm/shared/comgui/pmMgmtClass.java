@@ -7,4 +7,8 @@ public class pmMgmtClass
 {
     public int mcNum;
     public String mcName;
+
+    // Fields that the later releases read and set.
+    public pmBackCG backCG;
+    public pmArchCG archCG;
 }

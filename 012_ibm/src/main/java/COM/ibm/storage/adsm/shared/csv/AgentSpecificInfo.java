@@ -143,4 +143,6 @@ public class AgentSpecificInfo {
         return win32ComputerName;
     }
 
+    // Fields that the later releases read and set.
+    public boolean isGuiStopped;
 }

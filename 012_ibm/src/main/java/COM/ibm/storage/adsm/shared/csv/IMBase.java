@@ -1,4 +1,8 @@
 package COM.ibm.storage.adsm.shared.csv;
+import COM.ibm.storage.adsm.cadmin.csv.VerbDiConfirm;
+import COM.ibm.storage.adsm.cadmin.csv.VerbDiGetDirEntries;
+import COM.ibm.storage.adsm.cadmin.csv.VerbDiVerUpd;
+import COM.ibm.storage.adsm.cadmin.csv.VerbDiVerUpdResp;
 
 import COM.ibm.storage.adsm.cadmin.comgui.DcgRestoreController;
 import COM.ibm.storage.adsm.cadmin.comgui.imObjSetDescQryIn;
@@ -881,7 +885,7 @@ public class IMBase
 			* Put the inputs in this DI_BACKQRY verb
 			*-----
 			*/
-		VerbDiBackQry verbDiBackQryObj = new VerbDiBackQry(fileSpec, (short) 5);
+		VerbDiBackQry verbDiBackQryObj = new VerbDiBackQry(fileSpec, fileSpec.nodeName, (short) 5);
 		/*
 			*-----
 			* Set this as a receive object to hold the return results

@@ -9,4 +9,7 @@ public class BackupTypeChoices_t {
 
   public DFcgMessage msgID;    // message to display for this choice
   public byte backupType;    // value representing choice
-} /* end of class BackupTypeChoices_t */
+
+    // Fields that the later releases read and set.
+    public int actionType;
+}

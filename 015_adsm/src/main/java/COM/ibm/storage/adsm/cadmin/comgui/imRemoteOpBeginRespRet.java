@@ -35,4 +35,6 @@ public class imRemoteOpBeginRespRet
   public int      resultCode;        /**< If failure_state, the process termination result code.*/
   public boolean  cancelPending;     /**< Flag to indicate if a cancel is pending (True if yes).*/
 
-} /* end of imRemoteOpBeginRespRet */
+    // Fields that the later releases read and set.
+    public byte valuesToIgnore;
+}

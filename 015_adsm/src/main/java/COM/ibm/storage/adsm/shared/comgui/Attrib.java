@@ -41,4 +41,8 @@ public class Attrib {
     public byte[] objInfo;           // Agent specific information
     public boolean bVolMountPoint;   // Node is a volume mount point
     
+
+    // Fields that the later releases read and set.
+    public DomAttrib domAttrib;
+    public int ieSrcFile;
 }

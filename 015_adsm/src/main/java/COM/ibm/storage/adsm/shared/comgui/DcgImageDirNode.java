@@ -21,4 +21,6 @@ public DcgImageDirNode() {
     super();
 }
 
-} // class DcgImageDirNode
+    // Fields that the later releases read and set.
+    public long sizeEstimate;
+}

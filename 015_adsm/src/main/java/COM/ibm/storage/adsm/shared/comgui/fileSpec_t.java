@@ -44,4 +44,9 @@ public class fileSpec_t
   public boolean fsIsUncName;
   public boolean fsIsLocal;
   public boolean fnIsRoot;
+
+    // Fields that the later releases read and set.
+    public String macHfsFsName;
+    public boolean bIsMacHfsFS;
+    public boolean bIsFSCaseSensitive;
 }

@@ -30,6 +30,7 @@ import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.JToolTip;
 import javax.swing.border.TitledBorder;
+import java.awt.Cursor;
 
 /**
  * Static helpers around Swing setters and getters. Only ciDisEnableButton and ciSetButtonText
@@ -599,4 +600,11 @@ public class DFciGuiUtil {
     }   
 		
 	
+
+	/**
+	 * Returns the hand cursor that buttons show while the mouse is over them.
+	 */
+	public static Cursor ciCreateHandCursor() {
+		return Cursor.getPredefinedCursor(Cursor.HAND_CURSOR);
+	}
 }

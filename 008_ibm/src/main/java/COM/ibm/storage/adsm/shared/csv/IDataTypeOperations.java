@@ -1,0 +1,5 @@
+package COM.ibm.storage.adsm.shared.csv;
+
+public interface IDataTypeOperations
+{
+}

@@ -1,0 +1,7 @@
+package COM.ibm.storage.adsm.cadmin.comgui;
+
+public class cgChooseRestartSessionRet
+{
+    public short rc;
+    public imRestartEntry retEntry;
+}

@@ -1,0 +1,7 @@
+package COM.ibm.storage.adsm.cadmin.comgui;
+
+public class cgMapReplaceOptionRet
+{
+    public byte replaceFile;
+    public byte overwrite;
+}

@@ -1,0 +1,5 @@
+package COM.ibm.storage.adsm.cadmin.comgui;
+
+public class imPolicyInfoQryIn
+{
+}

@@ -1,0 +1,6 @@
+package COM.ibm.storage.adsm.cadmin.comgui;
+
+public class imQryAuthNodesRet
+{
+    public String node;
+}

@@ -1,0 +1,5 @@
+package COM.ibm.storage.adsm.framework.core;
+
+public interface dstypes
+{
+}

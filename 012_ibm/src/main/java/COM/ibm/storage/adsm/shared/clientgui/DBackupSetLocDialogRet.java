@@ -1,0 +1,6 @@
+package COM.ibm.storage.adsm.shared.clientgui;
+
+public class DBackupSetLocDialogRet
+{
+    public short retCode;
+}

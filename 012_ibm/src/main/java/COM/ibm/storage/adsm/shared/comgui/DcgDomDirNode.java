@@ -1,0 +1,5 @@
+package COM.ibm.storage.adsm.shared.comgui;
+
+public class DcgDomDirNode extends DcgDirNode
+{
+}

@@ -1,0 +1,7 @@
+package COM.ibm.storage.adsm.shared.comgui;
+
+import COM.ibm.storage.adsm.shared.comgui.DcgCommonFSNode;
+
+public class DcgFileLevelNode extends DcgCommonFSNode
+{
+}

@@ -1,0 +1,9 @@
+package COM.ibm.storage.adsm.shared.comgui;
+
+import COM.ibm.storage.adsm.framework.tree.DFcgBaseNode;
+
+public class DcgRegistry2000Node extends DFcgBaseNode
+{
+    public Attrib cAttrib;
+    public ServerAttrib sAttrib;
+}

@@ -1,0 +1,7 @@
+package COM.ibm.storage.adsm.shared.comgui;
+
+import COM.ibm.storage.adsm.framework.tree.DFcgBaseNode;
+
+public class DcgRootNode extends DFcgBaseNode
+{
+}

@@ -1,0 +1,8 @@
+package COM.ibm.storage.adsm.shared.comgui;
+
+import COM.ibm.storage.adsm.framework.tree.DFcgBaseNode;
+
+public class DcgSysServiceNode extends DFcgBaseNode
+{
+    public Object fsIdent;
+}

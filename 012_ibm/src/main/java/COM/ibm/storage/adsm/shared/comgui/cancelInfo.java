@@ -1,0 +1,7 @@
+package COM.ibm.storage.adsm.shared.comgui;
+
+public class cancelInfo
+{
+    public DccStatusBlock statusBlock;
+    public short rc;
+}

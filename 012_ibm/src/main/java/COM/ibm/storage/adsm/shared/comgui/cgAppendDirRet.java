@@ -1,0 +1,7 @@
+package COM.ibm.storage.adsm.shared.comgui;
+
+public class cgAppendDirRet
+{
+    public String pathName;
+    public short rc;
+}

@@ -1,0 +1,7 @@
+package COM.ibm.storage.adsm.shared.comgui;
+
+public class imVSSQryRet
+{
+    public String name;
+    public int nlsMsgId;
+}

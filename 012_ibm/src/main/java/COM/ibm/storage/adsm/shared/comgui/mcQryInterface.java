@@ -1,0 +1,6 @@
+package COM.ibm.storage.adsm.shared.comgui;
+
+public interface mcQryInterface
+{
+    void cgMCQryCallBack(imMCQryRet mcQryRet);
+}

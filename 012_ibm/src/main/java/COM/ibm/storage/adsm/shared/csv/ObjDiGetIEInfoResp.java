@@ -1,0 +1,7 @@
+package COM.ibm.storage.adsm.shared.csv;
+
+public class ObjDiGetIEInfoResp
+{
+    public String iePattern;
+    public String srcFile;
+}

@@ -1,0 +1,108 @@
+package COM.ibm.storage.adsm.cadmin.clientgui;
+
+import static org.junit.Assert.*;
+
+import COM.ibm.storage.adsm.shared.csv.VChar;
+import COM.ibm.storage.adsm.shared.csv.VerbDiSignOnAuth;
+import COM.ibm.storage.adsm.shared.csv.VerbHeader;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Frame;
+import java.awt.GraphicsEnvironment;
+import java.io.BufferedInputStream;
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.FileWriter;
+import java.nio.file.Files;
+import java.util.Arrays;
+import javax.swing.JFrame;
+import javax.swing.JMenuBar;
+import org.junit.AfterClass;
+import org.junit.Assume;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * A3: the client GUI started stand-alone from DDsmApplet's main launches the local client agent
+ * from DSM_DIR (here the agent stand-in), identifies itself to it and shows its main window.
+ */
+public class DDsmAppletTest
+{
+    private static JFrame frame;
+    private static File agentLog;
+
+    @BeforeClass
+    public static void startStandAlone() throws Exception
+    {
+        Assume.assumeFalse("needs a display (run under xvfb-run)", GraphicsEnvironment.isHeadless());
+        File dir = Files.createTempDirectory("dsmgui").toFile();
+        agentLog = new File(dir, "agent.log");
+        // A client installation: option files and the agent the GUI starts.
+        write(new File(dir, "dsm.sys"), "SErvername STANDIN_SERVER\n   TCPServeraddress 127.0.0.1\n");
+        write(new File(dir, "dsm.opt"), "SErvername STANDIN_SERVER\n");
+        File agent = new File(dir, "dsmagent");
+        write(agent, "#!/bin/sh\nexec '" + System.getProperty("java.home") + "/bin/java' -cp '"
+            + System.getProperty("java.class.path") + "' standin.adsm.ClientAgentStandIn \"$@\" 2>'"
+            + agentLog.getPath() + "'\n");
+        agent.setExecutable(true);
+        System.setProperty("DSM_DIR", dir.getPath());
+        System.setProperty("DSM_CONFIG", new File(dir, "dsm.opt").getPath());
+        System.setProperty("DSM_LOG", dir.getPath());
+        DDsmApplet.main(new String[0]);
+        long end = System.currentTimeMillis() + 30000;
+        while (frame == null && System.currentTimeMillis() < end) {
+            for (Frame f : Frame.getFrames())
+                if (f instanceof JFrame && f.isVisible() && contains(((JFrame) f).getContentPane(), DHubImagePanel.class))
+                    frame = (JFrame) f;
+            Thread.sleep(100);
+        }
+    }
+
+    @AfterClass
+    public static void closeWindows()
+    {
+        for (Frame f : Frame.getFrames()) f.dispose();
+    }
+
+    private static void write(File f, String text) throws Exception
+    {
+        FileWriter w = new FileWriter(f);
+        w.write(text);
+        w.close();
+    }
+
+    private static boolean contains(Container c, Class<?> type)
+    {
+        for (Component k : c.getComponents())
+            if (type.isInstance(k) || (k instanceof Container && contains((Container) k, type))) return true;
+        return false;
+    }
+
+    @Test(timeout = 40000)
+    public void mainOpensTheMainWindowAfterIdentifyingToTheAgent() throws Exception
+    {
+        assertNotNull("no visible frame holds the main (hub) panel", frame);
+        assertTrue(frame.getWidth() > 0 && frame.getHeight() > 0);
+        assertTrue("no menu bar", contains(frame.getContentPane(), JMenuBar.class));
+        String log = new String(Files.readAllBytes(agentLog.toPath()));
+        assertTrue("the agent got no identify verb: " + log, log.contains("verb 0x10400"));
+    }
+
+    @Test(timeout = 10000)
+    public void verbBytesReadBackThroughTheHeaderAndElementList() throws Exception
+    {
+        byte[] message = { 1, 2, 3, 4, 5 };
+        byte[] bytes = new VerbDiSignOnAuth(message).getVerb(0);
+        BufferedInputStream in = new BufferedInputStream(new ByteArrayInputStream(bytes));
+        VerbHeader header = new VerbHeader(true, 0);
+        assertEquals(0, header.parseHeader(in));
+        assertEquals(0x10800, header.getVerbCode());
+        assertEquals(bytes.length, header.getLength());
+        VerbDiSignOnAuth read = new VerbDiSignOnAuth(new byte[0]);
+        assertEquals(0, read.setVerb(in, header.getLength(), 0));
+        assertTrue(Arrays.equals(message, ((VChar) read.elementList.getElement(1)).getContent()));
+        // a header that does not carry the verb magic is refused
+        bytes[3] = 0;
+        assertEquals(181, new VerbHeader(true, 0).parseHeader(new BufferedInputStream(new ByteArrayInputStream(bytes))));
+    }
+}
