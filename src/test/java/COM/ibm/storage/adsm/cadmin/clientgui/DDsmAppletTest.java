@@ -17,7 +17,6 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import javax.swing.JFrame;
 import javax.swing.JMenuBar;
-import org.junit.AfterClass;
 import org.junit.Assume;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -56,12 +55,6 @@ public class DDsmAppletTest
                     frame = (JFrame) f;
             Thread.sleep(100);
         }
-    }
-
-    @AfterClass
-    public static void closeWindows()
-    {
-        for (Frame f : Frame.getFrames()) f.dispose();
     }
 
     private static void write(File f, String text) throws Exception
