@@ -6,6 +6,7 @@ package com.syrerio.twg.engine;
 import com.syrerio.twg.libs.DataValue;
 import com.syrerio.twg.libs.TWGString;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
@@ -30,6 +31,39 @@ public class TWGManagedObject extends TWGPersistentObject {
         synchronized (objects) {
             Object o = objects.get(Integer.valueOf(id));
             return o instanceof TWGManagedObject ? (TWGManagedObject) o : null;
+        }
+    }
+
+    private static final List lifeCycleListeners = new ArrayList();
+    private final List taskNumbers = new ArrayList();
+
+    public static TWGManagedObject[] getAllManagedObjects() {
+        return (TWGManagedObject[]) liveObjects(TWGManagedObject.class).toArray(new TWGManagedObject[0]);
+    }
+
+    /** Adds a listener to be told of created, changed and destroyed managed objects. */
+    public static void RegisterLifeCycleListener(TWGManagedObjectLifeCycleListener listener) {
+        synchronized (lifeCycleListeners) {
+            lifeCycleListeners.add(listener);
+        }
+    }
+
+    /** Makes a task applicable to this object. */
+    public void addTask(TWGTask task) {
+        Integer n = Integer.valueOf(TWGTask.numberOf(task.getID()));
+        synchronized (taskNumbers) {
+            if (!taskNumbers.contains(n))
+                taskNumbers.add(n);
+        }
+    }
+
+    /** The numbers of the tasks applicable to this object. */
+    public com.syrerio.twg.libs.IntValueSet getTaskListAsIds() {
+        synchronized (taskNumbers) {
+            int[] all = new int[taskNumbers.size()];
+            for (int i = 0; i < all.length; i++)
+                all[i] = ((Integer) taskNumbers.get(i)).intValue();
+            return new com.syrerio.twg.libs.IntValueSet(all);
         }
     }
 

@@ -1,38 +1,22 @@
 // Stand-in for the director console's access to the server's tasks
 // (com.syrerio.twg.engine.TWGRemoteTaskManager). Server and console share one process here, so
 // the service node only names the console the call comes from; the tasks are the in-process
-// registry's. Each task gets a numeric key the first time it is listed.
+// registry's, keyed by their numbers.
 package com.syrerio.twg.engine;
 
 import com.syrerio.twg.libs.LongKeyTable;
 import com.syrerio.twg.libs.ServiceNode;
 
-import java.util.HashMap;
 import java.util.Locale;
-import java.util.Map;
 
 public class TWGRemoteTaskManager {
-
-    private static final Map keys = new HashMap();
-    private static final Map ids = new HashMap();
-    private static long nextKey = 1;
-
-    private static synchronized long keyOf(String taskID) {
-        Long key = (Long) keys.get(taskID);
-        if (key == null) {
-            key = Long.valueOf(nextKey++);
-            keys.put(taskID, key);
-            ids.put(key, taskID);
-        }
-        return key.longValue();
-    }
 
     /** The server's tasks: key to task ID. */
     public static LongKeyTable getTasks(ServiceNode node) {
         LongKeyTable table = new LongKeyTable();
         TWGTask[] all = TWGTask.allTasks();
         for (int i = 0; i < all.length; i++)
-            table.Put(keyOf(all[i].getID()), all[i].getID());
+            table.Put(TWGTask.numberOf(all[i].getID()), all[i].getID());
         return table;
     }
 
@@ -46,11 +30,7 @@ public class TWGRemoteTaskManager {
 
     /** The title of the task with the given key, or null if there is none. */
     public static String getTaskTitle(ServiceNode node, long key) {
-        String taskID;
-        synchronized (TWGRemoteTaskManager.class) {
-            taskID = (String) ids.get(Long.valueOf(key));
-        }
-        TWGTask task = (taskID == null) ? null : TWGTask.getTask(taskID);
+        TWGTask task = TWGTask.getTask((int) key);
         return (task == null) ? null : task.getTitle(Locale.getDefault());
     }
 

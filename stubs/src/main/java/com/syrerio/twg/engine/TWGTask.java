@@ -10,6 +10,8 @@ import java.util.Map;
 public class TWGTask {
 
     private static final Map tasks = new HashMap();
+    private static final Map numbers = new HashMap();
+    private static int nextNumber = 1;
 
     private final String taskID;
     private final TWGTaskServer server;
@@ -57,6 +59,31 @@ public class TWGTask {
     public static TWGTask getTask(String taskID) {
         synchronized (tasks) {
             return (TWGTask) tasks.get(taskID);
+        }
+    }
+
+    /** The task with the given number (see numberOf), or null. */
+    public static TWGTask getTask(int number) {
+        String taskID = null;
+        synchronized (numbers) {
+            for (java.util.Iterator i = numbers.entrySet().iterator(); i.hasNext();) {
+                Map.Entry e = (Map.Entry) i.next();
+                if (((Integer) e.getValue()).intValue() == number)
+                    taskID = (String) e.getKey();
+            }
+        }
+        return taskID == null ? null : getTask(taskID);
+    }
+
+    /** The task's number: the numeric id the server gives a task the first time it is asked. */
+    static int numberOf(String taskID) {
+        synchronized (numbers) {
+            Integer n = (Integer) numbers.get(taskID);
+            if (n == null) {
+                n = Integer.valueOf(nextNumber++);
+                numbers.put(taskID, n);
+            }
+            return n.intValue();
         }
     }
 

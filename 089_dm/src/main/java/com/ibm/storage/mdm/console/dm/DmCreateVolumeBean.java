@@ -204,8 +204,8 @@ public abstract class DmCreateVolumeBean extends DmPanelBean implements DataBean
 
 
 
-		public double getVolumeQuantity() {
-			return m_dVolumeQuantity;
+		public long getVolumeQuantity() {
+			return (long) m_dVolumeQuantity;
 		}  // end getVolumeQuantity()
 
 

@@ -2,9 +2,6 @@ package com.ibm.storage.mdm.console.dm;
 
 import com.ibm.cimom.security.SunNullTrustProvider;
 import com.ibm.storage.mdm.console.cmn.ConsoleLog;
-import com.sun.net.ssl.KeyManagerFactory;
-import com.sun.net.ssl.SSLContext;
-import com.sun.net.ssl.TrustManagerFactory;
 import com.syrerio.twg.log.TWGOutput;
 
 import java.io.BufferedReader;
@@ -17,10 +14,12 @@ import java.security.KeyStore;
 import java.security.Security;
 import java.util.StringTokenizer;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManagerFactory;
 
-import sun.misc.BASE64Encoder;
 
 public class DmLaunchConnMgr {
 
@@ -73,7 +72,7 @@ public class DmLaunchConnMgr {
     if (supportsTokenLogin(parent)) {
       try {
         String tmpUrl = url + TOKEN_PATHNAME + TOKEN_USERNAME + parent.getUsername()
-                            + ((parent.getType()).equals( "SVC"  ) ? (":" + parent.getClusterIp()) : "")
+                            + ((parent.getClusterType()).equals( "SVC"  ) ? (":" + parent.getClusterIp()) : "")
                             + TOKEN_PASSWORD + parent.getPassword();
         URL urlObj = new URL(tmpUrl);
         brResp = connectToIcat(urlObj, parent, false);
@@ -92,7 +91,7 @@ public class DmLaunchConnMgr {
     }
 
     //cluster address parameter is only added after a token login
-    if (supportsClusterAddr(parent.getType()) && bTokenAdd) {
+    if (supportsClusterAddr(parent.getClusterType()) && bTokenAdd) {
       TWGOutput.println("adding cluster address to URL");
         if(isWindows())
             newUrl += "\"" + CLUSTER_ADDR + parent.getClusterIp() + "\"";
@@ -190,8 +189,7 @@ public class DmLaunchConnMgr {
   private static String getBasicAuth(String user, String pwd) {
     //format is "userName:password"
     String strClearTxt = user + ":" + pwd;
-    BASE64Encoder enc = new BASE64Encoder();
-    String strEncoded = enc.encode(strClearTxt.getBytes());
+    String strEncoded = java.util.Base64.getEncoder().encodeToString(strClearTxt.getBytes());
     return strEncoded;
   }
 
@@ -331,7 +329,7 @@ public class DmLaunchConnMgr {
   }
 
   static boolean supportsTokenLogin(DmLaunchTask lt) {
-    String strType = lt.getType();
+    String strType = lt.getClusterType();
 
     if (strType.equals("ESS")) {
       String numType = lt.getNumericType();

@@ -107,11 +107,11 @@ public class DmLaunchTask extends DmTask
     /**
      * This routine will return the type of cluster we are dealing with
      */
-    public String getType()
+    public String getClusterType()
     {
         return m_type;
         
-    }//getType
+    }//getClusterType
     
     
     
@@ -173,7 +173,7 @@ public class DmLaunchTask extends DmTask
 		    if (val == null)
 		    	throw new DMConsoleException("LAUNCH_MO_DOES_NOT_SUPPORT_LAUNCHING");
 		    // The type must be set before setUrl and the SVC check below, since both read
-		    // getType().
+		    // getClusterType().
 		    setType(val.getValue());
 		    
 		    debugText = "Looking for attribute: MDM.DMType";
@@ -201,7 +201,7 @@ public class DmLaunchTask extends DmTask
 	 	    debugText = "Browser Properties File: BrowserLauncher.properties";
             ConsoleLog.logDebug(DmPkg.LOG_ID, this, methodName, debugText);
             // The cluster ip is only read for SVC. For other types m_clusterIp stays "".
-            if (getType().equals("SVC"))
+            if (getClusterType().equals("SVC"))
             {
                 val = retrieveMoAttr(mosMoid, "CIM_Cluster.Name:IP");
                 setClusterIp(val.toString());
@@ -489,7 +489,7 @@ public class DmLaunchTask extends DmTask
             // e.g. from https://host/ica to  https://host/svc
             // and       https://host/ica/ to https://host/svc
             
-	        if (getType().equals("SVC"))
+	        if (getClusterType().equals("SVC"))
 	        {
 	            int len = nextUrl.length();
 	            

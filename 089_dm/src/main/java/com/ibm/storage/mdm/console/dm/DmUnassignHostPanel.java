@@ -135,7 +135,7 @@ public abstract class DmUnassignHostPanel extends DmMultiPanel implements IDmTas
             // Builds one operation per selected host.
             int selectionCount = bean.getAssignedHostsSelection().length;
             String[] assignedHostPortNames = new String[selectionCount];
-            String tmpDisplayName, tmpIdentifier;
+            UIDevice tmpDisplayName, tmpIdentifier;
 
             Vector unassignOps = new Vector(selectionCount);
 
@@ -143,7 +143,7 @@ public abstract class DmUnassignHostPanel extends DmMultiPanel implements IDmTas
 
             for (int i = 0; i < selectionCount; i++)
             {
-                // Display name and identifier are both the volume's device string; only the host
+                // Display name and identifier are both the volume's device; only the host
                 // title differs between operations.
                 tmpDisplayName = bean.getVolume().getDevice();
                 tmpIdentifier  = bean.getVolume().getDevice();

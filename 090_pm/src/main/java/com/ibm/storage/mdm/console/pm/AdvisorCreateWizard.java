@@ -1446,7 +1446,6 @@ public class AdvisorCreateWizard extends PMMultiPanel
 				CandidateItem item =
 					new CandidateItem(
 						this,
-						this,
 						node.getKey(),
 						items,
 						true);

@@ -91,6 +91,7 @@ public class GaugeCreateBean extends PMPanelBean implements TaskSelectionListene
 	public	boolean						m_isExceptionDevice; 							// (w)
 	public	boolean						m_noDevicesExist;								// (w)
 	private	boolean 					m_displayGauge 			= false;				// (r,w) 
+	private	double						m_dSamples;										// (r/w)
 
 		
 	

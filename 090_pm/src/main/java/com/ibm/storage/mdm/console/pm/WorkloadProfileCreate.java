@@ -125,7 +125,6 @@ public class WorkloadProfileCreate extends PMMultiPanel implements
         return (ret);
     }
 
-    @Override
     public Hashtable getGroups() throws PMConsoleException {
         // With no devices, an empty table is returned and the advisor configuration is left
         // untouched.
@@ -587,7 +586,7 @@ public class WorkloadProfileCreate extends PMMultiPanel implements
 
                 // The volume ID identifies the item. The UIVolume is attached so that selected
                 // items carry their volume.
-                item = new CandidateItem(this, this, vol.getID(),
+                item = new CandidateItem(this, vol.getID(),
                         items, true);
                 item.setObject(vol);
                 addItem(item);

@@ -6,6 +6,7 @@ import com.ibm.storage.mdm.console.pm.PMConsoleException;
 import com.ibm.storage.mdm.dm.coserver.proxy.ESS;
 import com.ibm.storage.mdm.dm.coserver.proxy.ESSVOL;
 import com.ibm.storage.mdm.pm.data.AdvisorNode;
+import com.ibm.storage.mdm.pm.data.AdvisorNodeEss;
 import com.ibm.storage.mdm.pm.data.ConfigHelper;
 import com.ibm.storage.mdm.pm.data.DevCredData;
 import com.syrerio.twg.libs.TWGString;
@@ -222,15 +223,15 @@ public class AdvisorESS extends ESSDevice implements AdvisorDevice {
         for ( int i = 0; i < list.size(); i++ ) {
             AdvisorNode node = (AdvisorNode) list.get(i);
             AdvisorRecommendation rec = new AdvisorRecommendation( node );
-            if ( node.getType() == AdvisorNode.NODE_SYSTEM ) {
+            if ( node.getType() == AdvisorNode.NODE_SYS ) {
                 m_system.add(rec);
-            } else if ( node.getType() == AdvisorNode.NODE_CLUSTER ) {
+            } else if ( node.getType() == AdvisorNodeEss.NODE_CLUST ) {
                 m_cluster.add(rec); 
             } else if ( node.getType() == AdvisorNode.NODE_DA ) {
                 m_da.add(rec);
-            } else if ( node.getType() == AdvisorNode.NODE_ARRAY) {
+            } else if ( node.getType() == AdvisorNodeEss.NODE_RANK) {
                 m_array.add(rec);					 
-            } else if ( node.getType() == AdvisorNode.NODE_VOLUME) {
+            } else if ( node.getType() == AdvisorNode.NODE_LUN) {
                 m_volumes.add(rec);					
             } else {
                 m_unknown.add(rec);
@@ -256,11 +257,11 @@ public class AdvisorESS extends ESSDevice implements AdvisorDevice {
         //	Stuff them all into the Hashtable
         m_nodes.clear();
         // The table is cleared first, so lists from an earlier call never survive.
-        m_nodes.put( AdvisorNode.NODE_SYSTEM + "", m_system );
-        m_nodes.put( AdvisorNode.NODE_CLUSTER + "", m_cluster );
+        m_nodes.put( AdvisorNode.NODE_SYS + "", m_system );
+        m_nodes.put( AdvisorNodeEss.NODE_CLUST + "", m_cluster );
         m_nodes.put( AdvisorNode.NODE_DA + "", m_da );
-        m_nodes.put( AdvisorNode.NODE_ARRAY + "", m_array );
-        m_nodes.put( AdvisorNode.NODE_VOLUME + "", m_volumes );
+        m_nodes.put( AdvisorNodeEss.NODE_RANK + "", m_array );
+        m_nodes.put( AdvisorNode.NODE_LUN + "", m_volumes );
 
         
         	//	All we need to hold onto is a list of the final ESS Node recs

@@ -85,23 +85,23 @@ public class AdvisorRecommendation implements PMConstants, Comparable {
             	case AdvisorNode.NODE_ROOT: 
             		m_type = pkg.getString( "NODE_ROOT" );
             		break;
-            	case AdvisorNode.NODE_SYSTEM: 
+            	case AdvisorNode.NODE_SYS: 
             		m_type = pkg.getString( "NODE_SYSTEM" );
             		m_parentType = AdvisorNode.NODE_ROOT;
             		break;
             	case AdvisorNode.NODE_DA: 
             		m_type = pkg.getString( "NODE_DA" );
-            		m_parentType = AdvisorNode.NODE_CLUSTER;
+            		m_parentType = AdvisorNodeEss.NODE_CLUST;
             		break;
-            	case AdvisorNode.NODE_VOLUME:
+            	case AdvisorNode.NODE_LUN:
             		m_type = pkg.getString( "NODE_VOLUME" );
-            		m_parentType = AdvisorNode.NODE_ARRAY;
+            		m_parentType = AdvisorNodeEss.NODE_RANK;
             		break;
-            	case AdvisorNode.NODE_CLUSTER:
+            	case AdvisorNodeEss.NODE_CLUST:
             		m_type = pkg.getString( "NODE_CLUSTER" );
-            		m_parentType = AdvisorNode.NODE_SYSTEM;
+            		m_parentType = AdvisorNode.NODE_SYS;
             		break;
-            	case AdvisorNode.NODE_ARRAY: 
+            	case AdvisorNodeEss.NODE_RANK: 
             		m_type = pkg.getString( "NODE_ARRAY" );
             		m_parentType = AdvisorNode.NODE_DA;
             		break;
@@ -116,16 +116,16 @@ public class AdvisorRecommendation implements PMConstants, Comparable {
             m_parentID = ( (s != null) && (s.length() > 0) ) ? s : pkg.getString("RAID_NA");
     
             //	Get Storage Type Info- only vols and arrays
-            if ( (type == AdvisorNode.NODE_VOLUME) || (type == AdvisorNode.NODE_ARRAY) ) {
+            if ( (type == AdvisorNode.NODE_LUN) || (type == AdvisorNodeEss.NODE_RANK) ) {
                 m_storageType = UIVolume.getRaidType(m_node.getRaidType());
             } else {
                 m_storageType = pkg.getString("RAID_NA");
             }
             
             //	Get all the rest of the ids
-            m_deviceID = m_node.getId( AdvisorNode.NODE_SYSTEM );
-            m_rankID = m_node.getId( AdvisorNode.NODE_ARRAY );
-            m_hostID = ((AdvisorNodeEss)m_node).getId( AdvisorNode.NODE_HOST );
+            m_deviceID = m_node.getId( AdvisorNode.NODE_SYS );
+            m_rankID = m_node.getId( AdvisorNodeEss.NODE_RANK );
+            m_hostID = ((AdvisorNodeEss)m_node).getId( AdvisorNode.NODE_HA );
         }
     }
 
@@ -263,14 +263,14 @@ public class AdvisorRecommendation implements PMConstants, Comparable {
         m_size = 0.0;
         // Container types sum their children's available space only when addChildNode has recorded
         // at least one child.
-        if ( (m_childRecs.size()  > 0 ) && ( type == AdvisorNode.NODE_SYSTEM  || type == AdvisorNode.NODE_CLUSTER || type == AdvisorNode.NODE_DA || type == AdvisorNode.NODE_ARRAY  ) ) { 
+        if ( (m_childRecs.size()  > 0 ) && ( type == AdvisorNode.NODE_SYS  || type == AdvisorNodeEss.NODE_CLUST || type == AdvisorNode.NODE_DA || type == AdvisorNodeEss.NODE_RANK  ) ) { 
             
             m_size = AdvisorConfiguration.convertMBtoGB(m_node.accumAvailSpace(m_childRecs));
             
         } 
         
         
-        if ( type == AdvisorNode.NODE_ARRAY ) {
+        if ( type == AdvisorNodeEss.NODE_RANK ) {
             //	Might be the free space of the Array
             double size = AdvisorConfiguration.convertMBtoGB(m_node.getFreeSpace());
             // The array's own free space is added to its children's total and rounded to one
@@ -278,7 +278,7 @@ public class AdvisorRecommendation implements PMConstants, Comparable {
             DecimalFormat df = new DecimalFormat( "0.0" );
             size = Double.parseDouble(df.format(size + m_size));
             m_size = size;
-        } else if ( type == AdvisorNode.NODE_VOLUME ) {
+        } else if ( type == AdvisorNode.NODE_LUN ) {
             m_size = AdvisorConfiguration.convertMBtoGB(m_node.getFreeSpace());            
         }  
         
