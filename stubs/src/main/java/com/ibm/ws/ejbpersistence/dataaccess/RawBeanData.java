@@ -71,4 +71,8 @@ public class RawBeanData {
         }
         return (byte[]) v;
     }
+
+    public byte[] getBytes(int column) {
+        return getBlobAsByteArray(column);
+    }
 }

@@ -8,7 +8,7 @@ import java.io.Serializable;
  */
 public interface WorkloadProfileCmpBeanCacheEntry_54ec8420 extends Serializable {
   //
-  // getters and setters for the 17 CMP fields.
+  // getters and setters for the 18 CMP fields.
   //
   public String getName();
   public void setName(String value);
@@ -40,6 +40,8 @@ public interface WorkloadProfileCmpBeanCacheEntry_54ec8420 extends Serializable 
   public void setStartDay(long value);
   public short getMaxReps();
   public void setMaxReps(short value);
+  public byte[] getRepetition();
+  public void setRepetition(byte[] value);
   public boolean getCustom();
   public void setCustom(boolean value);
   public short getTimeopt();
