@@ -15,8 +15,15 @@ import java.io.File;
 import java.io.FileWriter;
 import java.nio.file.Files;
 import java.util.Arrays;
+import javax.swing.JDialog;
 import javax.swing.JFrame;
+import javax.swing.JMenu;
 import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
+import java.awt.Window;
+import COM.ibm.storage.adsm.cadmin.comgui.pref.view.panels.NotebookPage;
+import COM.ibm.storage.adsm.framework.nls.DFcgNLS;
+import COM.ibm.storage.adsm.framework.nls.DFcgNLSMsgs;
 import org.junit.Assume;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -97,5 +104,43 @@ public class DDsmAppletTest
         // a header that does not carry the verb magic is refused
         bytes[3] = 0;
         assertEquals(181, new VerbHeader(true, 0).parseHeader(new BufferedInputStream(new ByteArrayInputStream(bytes))));
+    }
+
+    @Test(timeout = 40000)
+    public void editMenuOpensTheOptionsEditorWithItsPages() throws Exception
+    {
+        assertNotNull("no main window", frame);
+        JMenuBar bar = null;
+        for (Component k : frame.getRootPane().getComponents())
+            if (k instanceof Container && bar == null) bar = findBar((Container) k);
+        assertNotNull("no menu bar", bar);
+        JMenuItem item = null;
+        String text = DFcgNLS.nlmessage(DFcgNLSMsgs.DSJ_MENU_EDIT_CLIENT_PREF).replace("&", "");
+        for (int m = 0; m < bar.getMenuCount(); m++) {
+            JMenu menu = bar.getMenu(m);
+            for (int i = 0; menu != null && i < menu.getItemCount(); i++)
+                if (menu.getItem(i) != null && text.equals(menu.getItem(i).getText())) item = menu.getItem(i);
+        }
+        assertNotNull("no options editor item in the menus", item);
+        final JMenuItem chosen = item;
+        javax.swing.SwingUtilities.invokeLater(new Runnable() { public void run() { chosen.doClick(); } });
+        JDialog editor = null;
+        long end = System.currentTimeMillis() + 30000;
+        while (editor == null && System.currentTimeMillis() < end) {
+            for (Window w : Window.getWindows())
+                if (w instanceof JDialog && w.isVisible() && contains(((JDialog) w).getContentPane(), NotebookPage.class))
+                    editor = (JDialog) w;
+            Thread.sleep(100);
+        }
+        assertNotNull("the options editor did not open", editor);
+        assertEquals(DFcgNLS.nlmessage(DFcgNLSMsgs.DSI_PREFER_PREFERENCES_EDITOR), editor.getTitle());
+    }
+
+    private static JMenuBar findBar(Container c)
+    {
+        if (c instanceof JMenuBar) return (JMenuBar) c;
+        for (Component k : c.getComponents())
+            if (k instanceof Container && findBar((Container) k) != null) return findBar((Container) k);
+        return null;
     }
 }

@@ -1738,7 +1738,7 @@ public class DcgApplicationController extends DcgBaseController implements
 
         // Obtain references to the required constructor arguments
         Object[] constructorArgs =
-        { appController.theApp.getApplicationFrame(), targetController };
+        { appController.theApp.getApplicationFrame(), targetController, appController.loginData };
 
         // Use the class reflect on the editor to obtain a Constructor
         Constructor constructor = appClass.getConstructors()[0];

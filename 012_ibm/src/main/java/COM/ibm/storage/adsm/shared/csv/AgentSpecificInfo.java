@@ -145,4 +145,6 @@ public class AgentSpecificInfo {
 
     // Fields that the later releases read and set.
     public boolean isGuiStopped;
+    public boolean is5404QServer;
+    public boolean isExpressUpgrade;
 }

@@ -222,7 +222,7 @@ public class VerbDiIdentifyResp extends Verb implements GlobalConst, SessConst
     resp.SALev       = ((TwoByteInt) elementList.getElement( IX_SALev)).getInt();
     resp.SASubLev    = ((TwoByteInt) elementList.getElement( IX_SASubLev)).getInt();
 
-    // info receives only the agent-side values. Server version, storage agent fields, proxyState,
+    // info receives the agent-side values and the two server map bits the express GUI tests. Server version, storage agent fields, proxyState,
     // isLocalBackupset, isLanFreeMode, authentication and character sets stay in resp only.
     info.agentPlatformName   = resp.agentPlatformName; 
     info.agentPathMax        = resp.agentPathMax ;
@@ -250,6 +250,8 @@ public class VerbDiIdentifyResp extends Verb implements GlobalConst, SessConst
     info.isDomEnabled        = resp.isDomEnabled;
     info.isAESAgent          = resp.isAESAgent;
     info.isDb2Enabled        = resp.isDb2Enabled;
+    info.is5404QServer       = sess.sessTestFuncMap( (short) 49, (short) 38);
+    info.isExpressUpgrade    = sess.sessTestFuncMap( (short) 49, (short) 39);
 
     // This is the code the server sent in the response, not a local parse status.
     return result;

@@ -46,6 +46,9 @@ public class BackupSetFileFilter extends FileFilter implements DFcgNLSMsgs {
 
 	 }
 
+	 public BackupSetFileFilter(){
+	 }
+
 	 public BackupSetFileFilter(String fileFilter){
 
 		 myFileFilter=fileFilter;

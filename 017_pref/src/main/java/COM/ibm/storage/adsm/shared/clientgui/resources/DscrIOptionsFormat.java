@@ -1,5 +1,8 @@
 package COM.ibm.storage.adsm.shared.clientgui.resources;
 
+import COM.ibm.storage.adsm.framework.nls.DFcgNLS;
+import COM.ibm.storage.adsm.framework.nls.DFcgNLSMsgs;
+
 /**
  * Value lists of the preference editor's combo boxes: the numbers a field offers
  * (setDataModel) and the units it can be given in (setFormatModel), plus the fixed
@@ -33,11 +36,33 @@ public interface DscrIOptionsFormat
     String[] commMethods      = { "TCP/IP", "TCP/IP v6", "Named Pipe", "Shared Memory" };
     String[] sessionInitTypes = { "Client", "Serveronly" };
     String[] optionsFormat    = { "Standard", "Short" };
-    String[] backupTypes      = { "Incremental (complete)", "Incremental (date only)", "Always backup" };
-    String[] backupTypes_MAC  = { "Incremental (complete)", "Always backup" };
+    String[] numRetries   = { "0", "1", "2", "3", "4" };
+    String[] numberLines  = { "10", "20", "40", "80" };
+    String[] traceMaxSize = { "1", "10", "100", "1024" };
+    String[] traceSegSize = { "1", "10", "100", "1024" };
+    String[] dateFormat   = { "1", "2", "3", "4", "5" };
+    String[] timeFormat   = { "1", "2", "3", "4" };
+    String[] numberFormat = { "1", "2", "3", "4", "5", "6" };
+
+    // Statement types of the include-exclude editor, by category (the first word of a statement).
+    String[] backupTypes      = { "include", "exclude", "include.backup", "exclude.backup", "include.file",
+                                  "exclude.file", "exclude.file.backup", "exclude.dir", "include.fs", "exclude.fs",
+                                  "include.image", "exclude.image", "include.compress", "exclude.compress",
+                                  "include.subfile", "exclude.subfile", "include.encryption", "exclude.encryption",
+                                  "include.sysobj", "exclude.systemobject", "include.sysstate",
+                                  "exclude.systemservice", "include.attrib.symlink", "exclude.attrib.symlink" };
+    String[] backupTypes_MAC  = { "include", "exclude", "include.backup", "exclude.backup", "include.file",
+                                  "exclude.file", "exclude.file.backup", "exclude.dir", "include.fs", "exclude.fs" };
+    String[] archiveTypes      = { "include.archive", "exclude.archive" };
+    String[] inclExclFileTypes = { "inclexcl" };
+    String[] hsmTypes          = { "exclude.spacemgmt", "exclude.file.spacemgmt" };
+    String[] restoreTypes      = { "exclude.restore" };
     String[] backupType       = { "Snapshot", "Static", "Dynamic" };
     String[] backupType_MAC   = { "Static", "Dynamic" };
     String[] imageTypes       = { "Snapshot", "Static", "Dynamic" };
-    String[] categories       = { "General", "Backup", "Archive", "Restore" };
+    // The include-exclude categories, in the texts findCategory and setTypeForCategory compare with.
+    String[] categories       = { DFcgNLS.nlmessage(DFcgNLSMsgs.DSI_PREFEI_BACKUP), DFcgNLS.nlmessage(DFcgNLSMsgs.DSI_PREFEI_ARCHIVE),
+                                  DFcgNLS.nlmessage(DFcgNLSMsgs.DSI_PREFEI_INCLEXCL_CATAGORY), DFcgNLS.nlmessage(DFcgNLSMsgs.DSI_PREFEI_HSM),
+                                  DFcgNLS.nlmessage(DFcgNLSMsgs.DSI_PREFEI_RESTORE) };
     String[] viewChoices      = { "All", "Active", "Inactive" };
 }

@@ -784,4 +784,11 @@ public class PreferencesEditor extends DBasePrefEditorDialog
     public boolean isExpress() {
         return isExpress;
     }
+
+    /**
+     * This editor is the client's, not the space management console's.
+     */
+    public boolean isSpaceManConsole() {
+        return false;
+    }
 } // PreferencesEditor

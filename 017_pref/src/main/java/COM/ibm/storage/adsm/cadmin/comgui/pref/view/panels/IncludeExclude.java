@@ -71,7 +71,7 @@ public class IncludeExclude extends NotebookPage implements DFcgNLSMsgs
   {
     super(opteditor);
 
-    if (DFcgTrace.trIsFlagEnabled(DEBUG_GUI_PREF_TREE))
+    if (DFcgTrace.trIsFlagEnabled(DFcgTraceIds.DEBUG_GUI_PREF_TREE))
     {
       DFcgTrace.trPrintf(new StringBuffer().append("Entering ").append(this.p_sClassName).append(".IncludeExclude(").append(opteditor.getClassName()).append(")").toString());
     }
@@ -87,7 +87,7 @@ public class IncludeExclude extends NotebookPage implements DFcgNLSMsgs
       jbInit();
     }
     catch (Exception exception) {
-      if (DFcgTrace.trIsFlagEnabled(DEBUG_GUI_PREF)) {
+      if (DFcgTrace.trIsFlagEnabled(DFcgTraceIds.DEBUG_GUI_PREF)) {
         // The stack trace is captured into a string so it goes out in the same trPrintf call as
         // the message.
         ByteArrayOutputStream stackTraceStream = new ByteArrayOutputStream();
@@ -101,7 +101,7 @@ public class IncludeExclude extends NotebookPage implements DFcgNLSMsgs
   private void jbInit()
     throws Exception
   {
-    if (DFcgTrace.trIsFlagEnabled(DEBUG_GUI_PREF_TREE)) {
+    if (DFcgTrace.trIsFlagEnabled(DFcgTraceIds.DEBUG_GUI_PREF_TREE)) {
       DFcgTrace.trPrintf(new StringBuffer().append("Entering ").append(this.p_sClassName).append(".init()").toString());
     }
 
@@ -206,7 +206,7 @@ public class IncludeExclude extends NotebookPage implements DFcgNLSMsgs
 
   public void loadOptionData()
   {
-    if (DFcgTrace.trIsFlagEnabled(DEBUG_GUI_PREF_TREE)) {
+    if (DFcgTrace.trIsFlagEnabled(DFcgTraceIds.DEBUG_GUI_PREF_TREE)) {
       DFcgTrace.trPrintf(new StringBuffer().append("Entering ").append(this.p_sClassName).append(".loadOptionData()").toString());
     }
 
@@ -219,7 +219,7 @@ public class IncludeExclude extends NotebookPage implements DFcgNLSMsgs
 
   private void createOptionGui()
   {
-    if (DFcgTrace.trIsFlagEnabled(DEBUG_GUI_PREF_TREE)) {
+    if (DFcgTrace.trIsFlagEnabled(DFcgTraceIds.DEBUG_GUI_PREF_TREE)) {
       DFcgTrace.trPrintf(new StringBuffer().append("Entering ").append(this.p_sClassName).append(".createOptionGui()").toString());
     }
 
@@ -233,7 +233,7 @@ public class IncludeExclude extends NotebookPage implements DFcgNLSMsgs
 
   public void reset()
   {
-    if (DFcgTrace.trIsFlagEnabled(DEBUG_GUI_PREF_TREE)) {
+    if (DFcgTrace.trIsFlagEnabled(DFcgTraceIds.DEBUG_GUI_PREF_TREE)) {
       DFcgTrace.trPrintf(new StringBuffer().append("Entering ").append(this.p_sClassName).append(".reset()").toString());
     }
     super.reset();

@@ -1178,6 +1178,78 @@ public class NotebookPage
         JCheckBoxList theList,
         String conditionalOptionName,
         boolean selection) {
+        setSelected(pageName, theList, conditionalOptionName, selection, null);
+    }
+
+    /**
+     * Selects or deselects the check boxes of the given list named by a conditional option, and
+     * enables or disables them.
+     * @param enabled - the enabled state to set on the same check boxes
+     */
+    public void setSelected(
+        String pageName,
+        JCheckBoxList theList,
+        String conditionalOptionName,
+        boolean selection,
+        boolean enabled) {
+        setSelected(pageName, theList, conditionalOptionName, selection, Boolean.valueOf(enabled));
+    }
+
+    /**
+     * Enables or disables the check boxes of the given list named by a conditional option.
+     */
+    public void setEnabled(
+        String pageName,
+        JCheckBoxList theList,
+        String conditionalOptionName,
+        boolean enabled) {
+        for (Enumeration e = getNamedBoxes(pageName, theList, conditionalOptionName).elements(); e.hasMoreElements();)
+            ((JCheckBox) e.nextElement()).setEnabled(enabled);
+        theList.repaint();
+    }
+
+    /**
+     * Returns how many check boxes of the given list named by a conditional option are selected.
+     */
+    public int getNumSelected(
+        String pageName,
+        JCheckBoxList theList,
+        String conditionalOptionName) {
+        int count = 0;
+        for (Enumeration e = getNamedBoxes(pageName, theList, conditionalOptionName).elements(); e.hasMoreElements();)
+            if (((JCheckBox) e.nextElement()).isSelected()) count++;
+        return count;
+    }
+
+    /**
+     * Returns the check boxes of the list whose text is one of the values of the conditional
+     * option (none when the option is unavailable).
+     */
+    private Vector getNamedBoxes(String pageName, JCheckBoxList theList, String conditionalOptionName) {
+        Vector boxes = new Vector();
+        try {
+            OptionData conditionalOption =
+                p_OptionDataController.loadOptionData(pageName, conditionalOptionName);
+            if (conditionalOption.isAvailable()) {
+                Vector names = (Vector) conditionalOption.getValue();
+                for (int i = 0; i < theList.getModel().getSize(); i++) {
+                    JCheckBox box = (JCheckBox) theList.getModel().getElementAt(i);
+                    if (names.contains(box.getText())) boxes.add(box);
+                }
+            }
+        } catch (Exception ex) {
+            if (DFcgTrace.trIsFlagEnabled(DFcgTraceIds.DEBUG_GUI_PREF))
+                DFcgTrace.trPrintf(INSIDE + "getNamedBoxes() -> Exception: " + ex.toString());
+        }
+        return boxes;
+    }
+
+    private void setSelected(
+        String pageName,
+        JCheckBoxList theList,
+        String conditionalOptionName,
+        boolean selection,
+        Boolean enabled) {
         if (DFcgTrace.trIsFlagEnabled(DFcgTraceIds.DEBUG_GUI_PREF_TREE))
             DFcgTrace.trPrintf(
                 INSIDE
@@ -1234,6 +1306,9 @@ public class NotebookPage
                                         + selection);
                             ((JCheckBox) theList.getModel().getElementAt(theButton))
                                 .setSelected(selection);
+                            if (enabled != null)
+                                ((JCheckBox) theList.getModel().getElementAt(theButton))
+                                    .setEnabled(enabled.booleanValue());
                             found = true;
                         }
                     }
