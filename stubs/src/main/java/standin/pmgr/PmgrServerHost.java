@@ -2,24 +2,35 @@
  * Stand-in for the application server that hosts the performance manager's web application:
  * an embedded Jetty on loopback that deploys the web application directory given (its
  * WEB-INF/web.xml starts the StorWatch servlet), with the naming stand-in installed so the
- * performance manager can bind its service.
+ * performance manager can bind its service. Before that it creates the performance manager's
+ * tables (StorWatch/Apps/Pmgr/schema/pmgr.sql of the web application) in the embedded database
+ * that storwatch.properties names, when they are not there yet.
  *
  * Start: java -cp ... standin.pmgr.PmgrServerHost <port> <webappDir>
  */
 package standin.pmgr;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.io.PrintWriter;
 import java.net.InetSocketAddress;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+import java.util.Properties;
 
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.webapp.WebAppContext;
 
+import com.ibm.storage.storwatch.coreimpl.DatabaseImpl;
 import com.ibm.websphere.naming.WsnInitialContextFactory;
 
 public class PmgrServerHost {
 
     /** Starts the server; port 0 takes a free port (see getURI of the returned server). */
     public static Server start(int port, String webappDir) throws Exception {
+        createSchema(webappDir);
         WsnInitialContextFactory.install();
         Server server = new Server(new InetSocketAddress("127.0.0.1", port));
         WebAppContext context = new WebAppContext();
@@ -31,6 +42,34 @@ public class PmgrServerHost {
         server.setHandler(context);
         server.start();
         return server;
+    }
+
+    /** Runs the schema script in the database of core.dbAlias as core.dbUser unless PMCOLLECTOR exists. */
+    static void createSchema(String webappDir) throws Exception {
+        Properties props = new Properties();
+        InputStream in = new FileInputStream(new File(webappDir, "StorWatch/storwatch.properties"));
+        try {
+            props.load(in);
+        } finally {
+            in.close();
+        }
+        String user = props.getProperty("core.dbUser");
+        Connection conn = DriverManager.getConnection("jdbc:derby:" + props.getProperty("core.dbAlias") + ";create=true",
+                user, "");
+        try {
+            ResultSet rs = conn.getMetaData().getTables(null, user.toUpperCase(), "PMCOLLECTOR", null);
+            boolean present = rs.next();
+            rs.close();
+            if (!present) {
+                PrintWriter pw = new PrintWriter(System.err, true);
+                if (!new DatabaseImpl(conn, Boolean.TRUE).executeScript("pmgr.sql", props, pw,
+                        new File(webappDir, "StorWatch/Apps/Pmgr/schema").getPath())) {
+                    throw new IllegalStateException("The performance manager tables could not be created");
+                }
+            }
+        } finally {
+            conn.close();
+        }
     }
 
     public static void main(String[] args) throws Exception {

@@ -17,7 +17,7 @@ public class CIMDataType implements Serializable {
 
     private final int type;
 
-    private CIMDataType(int type) {
+    public CIMDataType(int type) {
         this.type = type;
     }
 

@@ -3,7 +3,7 @@
  */
 package com.ibm.log;
 
-public class ConsoleHandler extends Handler {
+public class ConsoleHandler extends StreamHandler {
     public ConsoleHandler() {
     }
 

@@ -43,4 +43,9 @@ public abstract class Formatter {
         }
         return text;
     }
+
+    /** @return the event's text (the formatted message of a message event), never null. */
+    public String getMessage(LogEvent event) {
+        return event.getText() == null ? "" : event.getText();
+    }
 }

@@ -13,6 +13,8 @@ public class LogEvent {
     private final Throwable exception;
     private String messageKey;
     private Object[] inserts;
+    private final String threadName = Thread.currentThread().getName();
+    private String component;
 
     public LogEvent(long type, String loggingClass, String loggingMethod, String text,
                     String correlationId, Throwable exception) {
@@ -71,5 +73,27 @@ public class LogEvent {
 
     public Throwable getException() {
         return exception;
+    }
+
+    public String getThreadName() {
+        return threadName;
+    }
+
+    public String getComponent() {
+        return component;
+    }
+
+    public void setComponent(String component) {
+        this.component = component;
+    }
+
+    /** @return the printed stack trace of the event's exception, or null when it has none. */
+    public String getStackTrace() {
+        if (exception == null) {
+            return null;
+        }
+        java.io.StringWriter out = new java.io.StringWriter();
+        exception.printStackTrace(new java.io.PrintWriter(out));
+        return out.toString();
     }
 }

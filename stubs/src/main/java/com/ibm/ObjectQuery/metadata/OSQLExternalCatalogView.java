@@ -8,7 +8,7 @@ public class OSQLExternalCatalogView extends OSQLExternalCatalogEntry {
     private final String query;
 
     public OSQLExternalCatalogView(String beanName, String name, String alias, String[] columnNames,
-            String[] orderBy, String query, String rootBean, String[] groupBy, int kind, String filter) {
+            String[] orderBy, String query, Object rootBean, String[] groupBy, int kind, String filter) {
         super(beanName, name);
         this.query = query;
     }

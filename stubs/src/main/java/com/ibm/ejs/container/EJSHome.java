@@ -96,13 +96,20 @@ public class EJSHome {
     }
 
     public BeanO createBeanO() throws CreateException, RemoteException {
+        if (!entity) {
+            // a stateful session bean: the generated home runs its ejbCreate, then postCreate
+            SessionBeanO s = new SessionBeanO(this, newInstance(), new java.rmi.server.UID());
+            lifecycle(() -> ((SessionBean) s.bean).setSessionContext(s.getSessionContext()));
+            return s;
+        }
         EntityBeanO b = new EntityBeanO(this, newInstance());
         lifecycle(() -> ((EntityBean) b.bean).setEntityContext(b));
         return b;
     }
 
+    /** Post-create completion (the entity's store) is owed for entity beans only. */
     public boolean preEjbCreate(BeanO beanO) throws CreateException {
-        return true;
+        return entity;
     }
 
     public EJBLocalObject postCreate_Local(BeanO beanO, Object primaryKey, boolean supportEJBPostCreateChanges)
@@ -115,6 +122,21 @@ public class EJSHome {
             throws CreateException, RemoteException {
         beanO.primaryKey = primaryKey;
         return remoteWrapper(new BeanId(this, primaryKey));
+    }
+
+    /** A created stateful session bean is kept under its own key until it is removed. */
+    public EJBObject postCreate(BeanO beanO) throws CreateException, RemoteException {
+        synchronized (this) {
+            stateful.put(beanO.primaryKey, beanO);
+        }
+        return remoteWrapper(new BeanId(this, beanO.primaryKey));
+    }
+
+    public EJBLocalObject postCreate_Local(BeanO beanO) throws CreateException, RemoteException {
+        synchronized (this) {
+            stateful.put(beanO.primaryKey, beanO);
+        }
+        return localWrapper(new BeanId(this, beanO.primaryKey));
     }
 
     public void afterPostCreate(BeanO beanO, Object primaryKey) throws CreateException, RemoteException {

@@ -1,7 +1,7 @@
 package com.ibm.storage.rm.base;
 
 import com.ibm.storage.management.ec.common.Element;
-import com.ibm.storage.mdm.common.CmdResult;
+import com.ibm.storage.mdrm.base.CmdResult;
 
 import java.io.Serializable;
 import java.util.Vector;

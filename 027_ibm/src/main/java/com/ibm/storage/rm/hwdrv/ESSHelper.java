@@ -65,6 +65,17 @@ public class ESSHelper {
 	}
 
 	/**
+	 * The target half of the driver name that computeDriverName gives for this target:
+	 * TYPE:box:ssid:lss.
+	 */
+	public static String computeTargetPortionOfDriverName(ESSVolumeIdentification target) {
+		return new StringBuffer().append(ESSVolumeIdentification.VOLUMETYPE).append(":")
+				.append(target.getBoxName()).append(":")
+				.append(Integer.toString(target.getSsid())).append(":")
+				.append(Integer.toString(target.getLss())).toString();
+	}
+
+	/**
 	 * Parses out the components of the RM driver name and loads them into an
 	 * Object array
 	 * 

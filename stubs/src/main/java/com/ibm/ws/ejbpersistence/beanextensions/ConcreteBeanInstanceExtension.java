@@ -258,6 +258,15 @@ public class ConcreteBeanInstanceExtension implements CBEntityChangeNotification
         return h.getLocalHome();
     }
 
+    /** The local home of the named bean, through which the bean's select methods run. */
+    public Object getHomeForSelect(String beanName, boolean remote) {
+        EJSHome h = EJSContainer.getDefaultContainer().getHome(beanName);
+        if (h == null) {
+            throw new EJBException("bean " + beanName + " is not deployed");
+        }
+        return remote ? h.getRemoteHome() : h.getLocalHome();
+    }
+
     private String linkTarget(String linkName) {
         Object[] md = binding().metadata;
         for (int i = 0; i < md.length; i++) {

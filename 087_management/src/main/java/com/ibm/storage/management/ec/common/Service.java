@@ -22,6 +22,16 @@ public class Service extends Entity {
 		this.serviceName = serviceName;
 	}
 
+	public Service(String serviceName, String serviceType, String hostName, int portNumber, String userName,
+			String password) {
+		this.serviceName = serviceName;
+		this.serviceType = serviceType;
+		this.hostName = hostName;
+		this.portNumber = portNumber;
+		this.userName = userName;
+		this.password = password;
+	}
+
 	public String getServiceName() { return serviceName; }
 	public void setServiceName(String serviceName) { this.serviceName = serviceName; }
 	public String getServiceType() { return serviceType; }

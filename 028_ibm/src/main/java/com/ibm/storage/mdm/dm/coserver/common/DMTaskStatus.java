@@ -45,4 +45,16 @@ public class DMTaskStatus implements Serializable {
 	public void setIndeterminate(boolean indeterminate) { this.indeterminate = indeterminate; }
 	public DMTaskStatus getSubTask() { return subTask; }
 	public void setSubTask(DMTaskStatus subTask) { this.subTask = subTask; }
+	public boolean hasSubTask() { return subTask != null; }
+
+	/**
+	 * The progress as a percentage of the count at which the task is finished; empty while the
+	 * progress is indeterminate or that count is unknown.
+	 */
+	public String getProgressPercentage() {
+		if (indeterminate || finishedProgressCount <= 0) {
+			return "";
+		}
+		return (currentProgressCount * 100 / finishedProgressCount) + "%";
+	}
 }

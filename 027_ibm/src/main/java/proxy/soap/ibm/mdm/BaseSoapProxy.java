@@ -1,0 +1,98 @@
+package proxy.soap.ibm.mdm;
+
+import com.ibm.storage.mdm.dm.soap.IBMSOAPTransport;
+
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.util.Vector;
+
+import org.apache.soap.Constants;
+import org.apache.soap.Fault;
+import org.apache.soap.SOAPException;
+import org.apache.soap.encoding.SOAPMappingRegistry;
+import org.apache.soap.encoding.soapenc.BeanSerializer;
+import org.apache.soap.rpc.Call;
+import org.apache.soap.rpc.Parameter;
+import org.apache.soap.rpc.Response;
+import org.apache.soap.util.xml.QName;
+
+/**
+ * SOAP RPC client of one service of the server at host:port, reached through its rpcrouter.
+ * The service's value classes travel as SOAP-encoded beans; a fault comes back as a
+ * SOAPException that keeps the server's fault code and string.
+ */
+public class BaseSoapProxy {
+	private static final String ENCODING = Constants.NS_URI_SOAP_ENC;
+	private static final String ROUTER = "/DMCoserverSoap/servlet/rpcrouter";
+
+	private final String serviceName;
+	private final String targetObjectURI;
+	private final URL url;
+	private final Call call;
+	private final SOAPMappingRegistry registry = new SOAPMappingRegistry();
+	private final BeanSerializer beanSerializer = new BeanSerializer();
+
+	public BaseSoapProxy(String serviceName, String targetObjectURI, String hostName, int port,
+			String userName, String password) throws ProxyException {
+		if (hostName == null) {
+			throw new ProxyException("No host name for " + serviceName);
+		}
+		this.serviceName = serviceName;
+		this.targetObjectURI = targetObjectURI;
+		try {
+			url = new URL("http", hostName, port, ROUTER);
+		} catch (MalformedURLException e) {
+			throw new ProxyException(e.getMessage(), e);
+		}
+		IBMSOAPTransport transport = new IBMSOAPTransport();
+		transport.setUserName(userName);
+		transport.setPassword(password);
+		call = new Call();
+		call.setSOAPTransport(transport);
+		call.setSOAPMappingRegistry(registry);
+		call.setEncodingStyleURI(ENCODING);
+		call.setTargetObjectURI(targetObjectURI);
+	}
+
+	public String getServiceName() { return serviceName; }
+	public URL getEndPoint() { return url; }
+
+	/** Maps a class of the service (and an array's element class) to a bean. */
+	private void map(Class type) {
+		while (type.isArray()) {
+			type = type.getComponentType();
+		}
+		if (type.isPrimitive() || type.getName().startsWith("java.")) {
+			return;
+		}
+		QName qname = new QName("urn:" + serviceName, type.getName());
+		try {
+			registry.queryDeserializer(qname, ENCODING);
+		} catch (IllegalArgumentException notYet) {
+			registry.mapTypes(ENCODING, qname, type, beanSerializer, beanSerializer);
+		}
+	}
+
+	/**
+	 * Calls the named method of the service with the given typed arguments and returns its
+	 * value, which must be of the return type.
+	 */
+	protected synchronized Object invoke(String method, Class returnType, Class[] types, Object[] args)
+			throws SOAPException {
+		map(returnType);
+		Vector params = new Vector();
+		for (int i = 0; i < args.length; i++) {
+			map(types[i]);
+			params.addElement(new Parameter("arg" + i, types[i], args[i], ENCODING));
+		}
+		call.setMethodName(method);
+		call.setParams(params);
+		Response resp = call.invoke(url, "");
+		if (resp.generatedFault()) {
+			Fault fault = resp.getFault();
+			throw new SOAPException(fault.getFaultCode(), fault.getFaultString());
+		}
+		Parameter result = resp.getReturnValue();
+		return result == null ? null : returnType.cast(result.getValue());
+	}
+}
