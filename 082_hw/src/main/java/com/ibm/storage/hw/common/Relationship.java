@@ -11,8 +11,8 @@ public class Relationship implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    private final Object source;
-    private final Object target;
+    private final VolumeIdentification source;
+    private final VolumeIdentification target;
     private final String name;
     private String pairState;
     private int sourceState;
@@ -24,17 +24,17 @@ public class Relationship implements Serializable {
      * @param target the target volume identification
      * @param name the name of the relationship on the device, or null
      */
-    public Relationship(Object source, Object target, String name) {
+    public Relationship(VolumeIdentification source, VolumeIdentification target, String name) {
         this.source = source;
         this.target = target;
         this.name = name;
     }
 
-    public Object getSource() {
+    public VolumeIdentification getSource() {
         return source;
     }
 
-    public Object getTarget() {
+    public VolumeIdentification getTarget() {
         return target;
     }
 

@@ -1,6 +1,6 @@
 package com.ibm.storage.hw.results;
 
-import com.ibm.storage.mdm.common.CmdResult;
+import com.ibm.csm.common.results.CmdResult;
 
 /**
  * Result of a command of the hardware layer: the message key and inserts, the device's return

@@ -3,15 +3,15 @@ package com.ibm.storage.hw.results;
 import com.ibm.storage.hw.common.GenericPathIdentification;
 
 /**
- * Result of a path query: the paths found with their states, and the device's report of why
- * the query failed, if it did.
+ * Result of a path query: the paths found with their states, and the results of the paths
+ * whose query failed, if any did.
  */
 public class GenericPathStateResult extends CommandResult {
 
     private static final long serialVersionUID = 1L;
 
     private GenericPathIdentification[] thePaths;
-    private String failureReport;
+    private GenericPathStateResult[] failureReport;
 
     public GenericPathStateResult() {
         super();
@@ -29,11 +29,12 @@ public class GenericPathStateResult extends CommandResult {
         this.thePaths = thePaths;
     }
 
-    public String getFailureReport() {
+    /** The results of the paths whose query failed. */
+    public GenericPathStateResult[] getFailureReport() {
         return failureReport;
     }
 
-    public void setFailureReport(String failureReport) {
+    public void setFailureReport(GenericPathStateResult[] failureReport) {
         this.failureReport = failureReport;
     }
 }

@@ -27,4 +27,11 @@ public class RelationshipResult extends CommandResult {
     public void setTheRelationships(Relationship[] theRelationships) {
         this.theRelationships = theRelationships;
     }
+
+    /** The results of the single items, each a RelationshipResult. */
+    @Override
+    public RelationshipResult[] getTheResults() {
+        com.ibm.storage.hw.results.CommandResult[] all = super.getTheResults();
+        return all == null ? null : java.util.Arrays.copyOf(all, all.length, RelationshipResult[].class);
+    }
 }

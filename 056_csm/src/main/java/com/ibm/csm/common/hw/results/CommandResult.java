@@ -15,4 +15,11 @@ public class CommandResult extends com.ibm.storage.hw.results.CommandResult {
     public CommandResult(String msgKey, String[] inserts) {
         super(msgKey, inserts);
     }
+
+    /** The results of the single items; a client's result holds client results only. */
+    @Override
+    public CommandResult[] getTheResults() {
+        com.ibm.storage.hw.results.CommandResult[] all = super.getTheResults();
+        return all == null ? null : java.util.Arrays.copyOf(all, all.length, CommandResult[].class);
+    }
 }

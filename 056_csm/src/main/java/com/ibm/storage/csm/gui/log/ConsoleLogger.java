@@ -1,7 +1,7 @@
 package com.ibm.storage.csm.gui.log;
 
 import com.ibm.log.ConsoleHandler;
-import com.ibm.log.Level;
+import com.ibm.log.corporate.Level;
 import com.ibm.log.StreamHandler;
 import com.ibm.storage.csm.gui.util.ConfigurationManager;
 

@@ -8,7 +8,7 @@ import com.ibm.csm.common.results.RMCmdResult;
 import com.ibm.csm.common.results.query.ElementCatalogResult;
 import com.ibm.csm.log.ILog;
 import com.ibm.log.CorporateLevelLogger;
-import com.ibm.log.Level;
+import com.ibm.log.corporate.Level;
 import com.ibm.log.LevelFilter;
 
 import java.util.Date;

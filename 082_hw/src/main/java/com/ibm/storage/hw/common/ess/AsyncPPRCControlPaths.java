@@ -1,5 +1,7 @@
 package com.ibm.storage.hw.common.ess;
 
+import com.ibm.storage.hw.common.PathBuildException;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -24,12 +26,21 @@ public class AsyncPPRCControlPaths implements Serializable {
         paths.remove(path);
     }
 
-    public ESSPathIdentification[] getAllControlPaths() {
-        return (ESSPathIdentification[]) paths.toArray(new ESSPathIdentification[paths.size()]);
+    /** @return the control paths in their text form (see buildPathFromControlPathString). */
+    public String[] getAllControlPaths() {
+        String[] all = new String[paths.size()];
+        for (int i = 0; i < all.length; i++) {
+            all[i] = ((ESSPathIdentification) paths.get(i)).getPathString();
+        }
+        return all;
     }
 
-    /** The path of a control path's text form. */
-    public static ESSPathIdentification buildPathFromControlPathString(String controlPath) {
-        return new ESSPathIdentification(controlPath);
+    /** The path of a control path's text form; text that is no path throws PathBuildException. */
+    public static ESSPathIdentification buildPathFromControlPathString(String controlPath) throws PathBuildException {
+        try {
+            return new ESSPathIdentification(controlPath);
+        } catch (RuntimeException e) {
+            throw new PathBuildException(controlPath + " is not a control path: " + e.getMessage());
+        }
     }
 }

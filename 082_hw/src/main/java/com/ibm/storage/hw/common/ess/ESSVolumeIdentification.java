@@ -1,6 +1,7 @@
 package com.ibm.storage.hw.common.ess;
 
 import com.ibm.storage.hw.common.VolumeBuildException;
+import com.ibm.storage.hw.common.VolumeIdentification;
 import com.ibm.storage.hw.ec.ess.ESSECConstants;
 
 import java.io.Serializable;
@@ -16,7 +17,7 @@ import java.io.Serializable;
  * </ul>
  * The box is "<machine type>.<serial number>".
  */
-public class ESSVolumeIdentification implements Serializable {
+public class ESSVolumeIdentification implements Serializable, VolumeIdentification {
 
     private static final long serialVersionUID = 1L;
 
@@ -115,6 +116,11 @@ public class ESSVolumeIdentification implements Serializable {
 
     public String getKey() {
         return key(boxName, ssid, lss, volumeID);
+    }
+
+    /** The element key of an ESS volume is its key. */
+    public String getElementKey() {
+        return getKey();
     }
 
     /** Two identifications are the same volume when box, LSS and CCA agree. */

@@ -1,6 +1,7 @@
 package com.ibm.storage.hw.common.svc;
 
 import com.ibm.storage.hw.common.VolumeBuildException;
+import com.ibm.storage.hw.common.VolumeIdentification;
 import com.ibm.storage.hw.ec.svc.SVCECConstants;
 
 import java.io.Serializable;
@@ -10,7 +11,7 @@ import java.io.Serializable;
  * "SVC:VOL:<cluster>:<I/O group>:<virtual disk ID>" (for SVC volumes the element ID is also the
  * key). Its text form is that element ID.
  */
-public class SVCVolumeIdentification implements Serializable {
+public class SVCVolumeIdentification implements Serializable, VolumeIdentification {
 
     private static final long serialVersionUID = 1L;
 
@@ -48,6 +49,11 @@ public class SVCVolumeIdentification implements Serializable {
     /** The virtual disk ID within the cluster. */
     public int getDeviceID() {
         return deviceID;
+    }
+
+    /** The element key of an SVC volume is its element ID (its text form). */
+    public String getElementKey() {
+        return toString();
     }
 
     public boolean equals(Object o) {

@@ -27,4 +27,11 @@ public class ESSPathStateResult extends CommandResult {
     public void setThePaths(ESSPathIdentification[] thePaths) {
         this.thePaths = thePaths;
     }
+
+    /** The results of the single items, each a ESSPathStateResult. */
+    @Override
+    public ESSPathStateResult[] getTheResults() {
+        com.ibm.storage.hw.results.CommandResult[] all = super.getTheResults();
+        return all == null ? null : java.util.Arrays.copyOf(all, all.length, ESSPathStateResult[].class);
+    }
 }

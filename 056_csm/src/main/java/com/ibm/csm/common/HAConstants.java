@@ -1,0 +1,5 @@
+package com.ibm.csm.common;
+
+public interface HAConstants {
+
+}

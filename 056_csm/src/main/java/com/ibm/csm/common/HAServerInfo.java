@@ -1,0 +1,27 @@
+package com.ibm.csm.common;
+
+public class HAServerInfo implements java.io.Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private int haState;
+    private String haStatus;
+    private String serverHostName;
+    private String serverRole;
+
+    public int getHaState() {
+        return haState;
+    }
+
+    public String getHaStatus() {
+        return haStatus;
+    }
+
+    public String getServerHostName() {
+        return serverHostName;
+    }
+
+    public String getServerRole() {
+        return serverRole;
+    }
+}

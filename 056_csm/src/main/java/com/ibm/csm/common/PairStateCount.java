@@ -1,0 +1,17 @@
+package com.ibm.csm.common;
+
+public class PairStateCount implements java.io.Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private int numVolsInState;
+    private String stateName;
+
+    public int getNumVolsInState() {
+        return numVolsInState;
+    }
+
+    public String getStateName() {
+        return stateName;
+    }
+}

@@ -1,0 +1,12 @@
+package com.ibm.csm.common.results.query;
+
+public class OptionsInfo extends com.ibm.csm.common.results.CmdResult {
+
+    private static final long serialVersionUID = 1L;
+
+    private com.ibm.csm.common.options.Options[] options;
+
+    public com.ibm.csm.common.options.Options[] getOptions() {
+        return options;
+    }
+}

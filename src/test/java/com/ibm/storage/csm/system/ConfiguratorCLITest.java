@@ -1,0 +1,69 @@
+package com.ibm.storage.csm.system;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The configuration command line run from its main class against the system's configuration
+ * channel (port 9999, on loopback).
+ */
+public class ConfiguratorCLITest {
+
+    private static CSMSystem system;
+
+    @BeforeClass
+    public static void openChannel() {
+        system = CSMSystem.getInstance();
+    }
+
+    private static String run(final String... args) {
+        final PrintStream saved = System.out;
+        final ByteArrayOutputStream out = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(out, true));
+        try {
+            final String[] all = new String[args.length + 2];
+            all[0] = "-server";
+            all[1] = "127.0.0.1";
+            System.arraycopy(args, 0, all, 2, args.length);
+            ConfiguratorCLI.main(all);
+        } finally {
+            System.setOut(saved);
+        }
+        return out.toString();
+    }
+
+    @Test(timeout = 30000)
+    public void serverCommandsSetTheServersAndTheirState() {
+        run("server", "-name", "primary", "-location", "local");
+        run("server", "-name", "standby", "-location", "remote");
+        run("setServerState", "-server", "remote", "-state", "Connected");
+        assertEquals("primary", system.getLocalCSMServer().getHostname());
+        assertEquals("standby", system.getRemoteCSMServer().getHostname());
+        assertEquals("Connected", system.getRemoteCSMServer().getState());
+    }
+
+    @Test(timeout = 30000)
+    public void deviceIsAddedAndMappedToAServer() {
+        run("server", "-name", "primary", "-location", "local");
+        run("device", "-name", "box1");
+        assertEquals("ESS:BOX:2105.FCA57", system.getStorageDevice("box1").getElementID());
+        final String reply = run("addDeviceToServer", "-location", "local", "-dev", "box2", "-connstate", "Connected");
+        assertTrue(reply, reply.contains("unknown storage device box2"));
+    }
+
+    @Test(timeout = 30000)
+    public void badCommandsAreAnsweredWithTheReason() {
+        assertTrue(run("nosuch").contains("Unknown command"));
+        assertTrue(run("server", "-name", "x").contains("missing parameter -location"));
+        assertTrue(run("setServerState", "-server", "elsewhere", "-state", "On")
+                .contains("location should be either remote or local"));
+        assertNull(system.getStorageDevice("never-added"));
+    }
+}
