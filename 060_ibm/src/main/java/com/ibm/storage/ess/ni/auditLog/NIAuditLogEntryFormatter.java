@@ -13,6 +13,14 @@ public class NIAuditLogEntryFormatter {
 	 * still gives one row ending in "".
 	 */
 	public static String formatEntry(NIAuditLogEntry logEntry) {
+		return formatEntry(logEntry, true);
+	}
+
+	/**
+	 * With multiLine false (the syslog form) the whole input parameter stays in one row, so the
+	 * entry is a single line; with multiLine true the rows are built as described above.
+	 */
+	public static String formatEntry(NIAuditLogEntry logEntry, boolean multiLine) {
 		String logEntryStr = "";
 		String inputStr = logEntry.getInputParameter();
 		String fragInput = "";
@@ -46,7 +54,7 @@ public class NIAuditLogEntryFormatter {
 			buffer.append(objectID + DELIMITER);
 			buffer.append(exitCode + DELIMITER);
 
-			int endLocation = ((inputStr.length() < beginLocation + MAX_LENGTH_INPUT)
+			int endLocation = ((!multiLine || inputStr.length() < beginLocation + MAX_LENGTH_INPUT)
 					? inputStr.length() : beginLocation + MAX_LENGTH_INPUT);
 			fragInput = inputStr.substring(beginLocation, endLocation);
 			

@@ -19,6 +19,8 @@ public class NIAuditLogEntryImpl implements NIAuditLogEntry, Serializable,
 
 	private String userName;
 
+	private String clientType;
+
 	private String logLocation;
 
 	private String SFIID;
@@ -50,6 +52,7 @@ public class NIAuditLogEntryImpl implements NIAuditLogEntry, Serializable,
 	public NIAuditLogEntryImpl() {
 		this.time = "";
 		this.userName = "";
+		this.clientType = "";
 		this.logLocation = "";
 		this.SFIID = "";
 		this.objectID = "";
@@ -107,6 +110,20 @@ public class NIAuditLogEntryImpl implements NIAuditLogEntry, Serializable,
 	@Override
 	public String getUserName() {
 		return this.userName;
+	}
+
+	/**
+	 * Gets the type of the client that issued the command.
+	 * 
+	 * @return client type field.
+	 */
+	@Override
+	public String getClientType() {
+		return this.clientType;
+	}
+
+	public void setClientType(String clientType) {
+		this.clientType = clientType;
 	}
 
 	/**
@@ -287,6 +304,7 @@ public class NIAuditLogEntryImpl implements NIAuditLogEntry, Serializable,
 		this.calendar = null;
 		this.logLocation = "";
 		this.userName = "";
+		this.clientType = "";
 		this.SFIID = "";
 		this.objectID = "";
 		this.exitCode = "";

@@ -14904,4 +14904,17 @@ public class NIConfigurationAdvisor
     	return l;
     }
 	
+
+    /**
+     * Returns the volume name ending in "_" plus the lowercase hex volume ID (LSS and volume
+     * number, each at least two digits): "data" on LSS 0x1A volume 5 gives "data_1a05", a name
+     * that already ends so stays, and a null or blank name gives the ID alone.
+     */
+    public static String decorateVolumeName(String volumeName, NIVolumeID volID) {
+        String volIDStr = String.format("%02x%02x", volID.getLSS().getLSSNumber(), volID.getVolNumber());
+        if (volumeName == null || volumeName.trim().equals("")) {
+            return volIDStr;
+        }
+        return volumeName.endsWith("_" + volIDStr) ? volumeName : volumeName + "_" + volIDStr;
+    }
 }

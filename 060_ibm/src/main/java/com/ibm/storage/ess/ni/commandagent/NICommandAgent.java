@@ -172,7 +172,11 @@ public class NICommandAgent
         // TODO parse args to preseed cache
 
         // set up the command agents services
-        services = new NIServicesContainer(serviceClasses);
+        // The container is shared by the command agents of this process; this agent adds its own
+        // services to it and takes them out again at shutdown.
+        NIServicesContainer container = NIServicesContainer.getInstance();
+        container.addServiceInterface(serviceClasses);
+        services = container;
 
 	    // create infrastructure objects
 		if (peered) {
@@ -257,6 +261,9 @@ public class NICommandAgent
 		// dropped too, so a scheduler from setCommandScheduler or from configuration must be
 		// supplied again, or startup falls back to the default one.
 		processorMonitor = null;
+		if (services != null) {
+			((NIServicesContainer) services).removeServiceInterface(serviceClasses);
+		}
 		services = null;
 		scheduler = null;
 		response = null;

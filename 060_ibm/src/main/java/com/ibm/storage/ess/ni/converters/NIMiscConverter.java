@@ -636,4 +636,75 @@ public class NIMiscConverter implements NIConversionConstants {
 
         return niSwitchStatus;
     }
+
+    /**
+     * The rsControls switches below all map RAS 0/1 to NI 1/2 (disabled or high utilization /
+     * enabled or high performance); other RAS values are logged and give 0 (unsupported).
+     */
+    private static int toNiSwitch(int rsValue, String name) {
+        switch (rsValue) {
+            case 0:
+                return 1;
+            case 1:
+                return 2;
+            default:
+                NIESSConverter.logger.error("Bad value[" + rsValue + "] to " + name + ".");
+                return 0;
+        }
+    }
+
+    /**
+     * Maps NI 1/2 back to RAS 0/1; other NI values are logged and give -1.
+     */
+    private static int toRsSwitch(int niValue, String name) {
+        switch (niValue) {
+            case 1:
+                return 0;
+            case 2:
+                return 1;
+            default:
+                NIESSConverter.logger.error("Unable convert value[" + niValue + "] to " + name + ".");
+                return -1;
+        }
+    }
+
+    public static int toNiSpaceReservation(int rsValue) {
+        return toNiSwitch(rsValue, "niSpaceReservation");
+    }
+
+    public static int toNIETAllocationOrder(int rsValue) {
+        return toNiSwitch(rsValue, "niETAllocationOrder");
+    }
+
+    public static int toNIRaid5ArrayLargeCapacity(int rsValue) {
+        return toNiSwitch(rsValue, "niRaid5ArrayLargeCapacity");
+    }
+
+    public static int toNIEnterpriseRaid5Manufacturing(int rsValue) {
+        return toNiSwitch(rsValue, "niEnterpriseRaid5Manufacturing");
+    }
+
+    public static int toNIEnterpriseRaid5Rpq(int rsValue) {
+        return toNiSwitch(rsValue, "niEnterpriseRaid5Rpq");
+    }
+
+    public static int toNIETAutoMigrationAcceleration(int rsValue) {
+        return toNiSwitch(rsValue, "niETAutoMigrationAcceleration");
+    }
+
+    public static int toNIFastNodeFailureDetection(int rsValue) {
+        return toNiSwitch(rsValue, "niFastNodeFailureDetection");
+    }
+
+    public static int toRsETSpaceReservation(int niValue) {
+        return toRsSwitch(niValue, "rsETSpaceReservation");
+    }
+
+    public static int toRsETAllocationOrder(int niValue) {
+        return toRsSwitch(niValue, "rsETAllocationOrder");
+    }
+
+    public static int toRSETAutoMigrationAcceleration(int niValue) {
+        return toRsSwitch(niValue, "rsETAutoMigrationAcceleration");
+    }
 }

@@ -57,16 +57,47 @@ public class NIFileMaintenanceThread extends TimerTask {
             }
     }
 
-    public static void initialize() {
-        NIFileMaintenanceThread theTask = new NIFileMaintenanceThread();
+    /** The maintenance tasks: log trimming and the clean-up of old import and statesave files. */
+    private static TimerTask[] tasks = null;
+
+    /**
+     * Schedules the maintenance tasks once; later calls (one per file handler) find them running.
+     */
+    public static synchronized void start() {
+        if (theTask != null) {
+            return;
+        }
+        tasks = new TimerTask[] { new NIFileMaintenanceThread(), new NIRemoveImportFilesTask(),
+                new NIRemoveStatesaveFilesTask() };
+        long[] periods = { WAIT_TIME, NIRemoveImportFilesTask.WAIT_TIME, NIRemoveStatesaveFilesTask.WAIT_TIME };
         NIFileMaintenanceThread.theTask = new Timer(true);
         java.util.Date today = new java.util.Date();
         RUNNER = java.lang.Runtime.getRuntime();
         today.setTime(System.currentTimeMillis() + 60000L);
-		NIFileMaintenanceThread.theTask.scheduleAtFixedRate(theTask, today, WAIT_TIME);
+        for (int i = 0; i < tasks.length; i++) {
+            NIFileMaintenanceThread.theTask.scheduleAtFixedRate(tasks[i], today, periods[i]);
+        }
     }
-    
-    public static void shutDown() {
-        NIFileMaintenanceThread.theTask.cancel();
+
+    /**
+     * Runs every maintenance task now, in the calling thread, without waiting for its turn.
+     */
+    public static void runTasksImmediately() {
+        if (RUNNER == null) {
+            RUNNER = java.lang.Runtime.getRuntime();
+        }
+        TimerTask[] current = tasks != null ? tasks : new TimerTask[] { new NIFileMaintenanceThread(),
+                new NIRemoveImportFilesTask(), new NIRemoveStatesaveFilesTask() };
+        for (int i = 0; i < current.length; i++) {
+            current[i].run();
+        }
+    }
+
+    public static synchronized void stop() {
+        if (theTask != null) {
+            NIFileMaintenanceThread.theTask.cancel();
+            theTask = null;
+            tasks = null;
+        }
     }
 }

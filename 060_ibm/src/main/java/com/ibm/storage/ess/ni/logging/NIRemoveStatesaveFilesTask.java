@@ -78,7 +78,7 @@ class NIRemoveStatesaveFilesTask extends TimerTask {
 				for (i=0; i<TRASH_BACKUPS.length; i++) {
 					for (j=0; j<filenames.length; j++) {
 						if (filenames[j].indexOf(TRASH_BACKUPS[i]) != -1) {
-							File file = new File(filenames[j]);
+							File file = new File(logDirectory + "/" + filenames[j]);
 							file.delete();
 						}
 					}

@@ -25,6 +25,8 @@ public class NIExtentPoolImpl extends NIResourceImpl implements NIExtentPool {
 	protected float extentThreshold;
 	protected NIEncryptionGroupID egID;
 	protected NIExtentType type;
+	protected int segmentSizeFlags;
+	protected int poolOpRatioThreshold;
 	/**
 	 * Each setter passes its constant's text to addChangedMethod, so editing a constant changes
 	 * what that setter records. setExtentThreshold passes a literal with the same text as this
@@ -43,6 +45,18 @@ public class NIExtentPoolImpl extends NIResourceImpl implements NIExtentPool {
 
 	
 	
+	/**
+	 * A pool with real extents only: no virtual ranks, auxiliary volumes, virtual extents,
+	 * encryption group or extent space-efficient limits.
+	 */
+	public NIExtentPoolImpl( NIExtentPoolID locId, int locRankGroup, NIExtentType locType, String locUserName,
+			int locNumRanks, int locNumVolumes, long locNumExtents, boolean extentLimitEnabled,
+			float locExtentLimit, float extentThreshold, int extentStatus) {
+		this(locId, locRankGroup, locType, locUserName, locNumRanks, 0, locNumVolumes, 0, locNumExtents, 0L,
+				extentLimitEnabled, false, locExtentLimit, 0.0f, extentThreshold, 0.0f, extentStatus, 0, null,
+				0.0f, 0.0f, 0.0f, 0);
+	}
+
 	/**
 	 * Only limits, thresholds and the virtual-limit flag that differ from the Java default (0.0f
 	 * or false) are recorded as changed. extentLimitEnabled, extentThreshold, counts and statuses
@@ -401,5 +415,17 @@ public class NIExtentPoolImpl extends NIResourceImpl implements NIExtentPool {
 	public int getEseStatus() {
 		return eseStatus;
 	}
-    
+
+	public int getSegmentSizeFlags() {
+		return segmentSizeFlags;
+	}
+
+	public void setPoolOpRatioThreshold(int configuredRatio) {
+		addChangedMethod("setPoolOpRatioThreshold");
+		this.poolOpRatioThreshold = configuredRatio;
+	}
+
+	public int getPoolOpRatioThreshold() {
+		return poolOpRatioThreshold;
+	}
 }

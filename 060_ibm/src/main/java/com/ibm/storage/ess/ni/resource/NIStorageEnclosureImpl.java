@@ -77,6 +77,16 @@ public class NIStorageEnclosureImpl extends NIEnclosureImpl implements NIStorage
 	 */
 	protected int daPairType;
 	
+    /**
+     * Without the DA pair type, which stays 0.
+     */
+    public NIStorageEnclosureImpl(NIEnclosureID id, String location, int rackNumber, String eCLevel,
+            int enclosureNumber, String featureCode, int[] interfaceIDs, int interfaceAddress,
+            int numStorageDeviceSlots, int numStorageDevices) {
+        this(id, location, rackNumber, eCLevel, enclosureNumber, featureCode, interfaceIDs, interfaceAddress,
+             numStorageDeviceSlots, numStorageDevices, 0);
+    }
+
 	/**
 	 * state is not assigned here, so it stays 0. alertIndicator, frontIndicator, rearIndicator,
 	 * extEnclosureIndicator and serviceState start at 0, and partNumber and serialNumber start as

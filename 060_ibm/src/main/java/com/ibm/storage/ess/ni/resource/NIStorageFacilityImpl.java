@@ -39,6 +39,7 @@ public class NIStorageFacilityImpl extends NIResourceImpl implements NIOfflineSt
 	protected boolean zSeriesPowerControl;
 	protected int processorMemory;
 	protected NIDDMPack[] ddmPacks;
+	protected String[] advancedFunction;
 	protected int numFibreChannelShortWave;
 	protected int numFibreChannelLongWave;
 	protected int numEthernet;
@@ -362,6 +363,10 @@ public class NIStorageFacilityImpl extends NIResourceImpl implements NIOfflineSt
         this.powerState = powerState;
     }
     
+    public String[] getAdvancedFunction() {
+        return advancedFunction;
+    }
+
     /**
      * Returns the stored array itself, so changes made by the caller are seen by this object.
      */

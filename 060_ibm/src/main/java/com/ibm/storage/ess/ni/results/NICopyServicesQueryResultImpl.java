@@ -19,6 +19,8 @@ public class NICopyServicesQueryResultImpl extends NICSQueryResultImpl implement
 
 	private static final long serialVersionUID = 1L;
 
+	private Boolean fullyOwner;
+
 	/**
 	 * Constructs an empty NICopyServicesQueryResultImpl.
 	 */
@@ -66,4 +68,11 @@ public class NICopyServicesQueryResultImpl extends NICSQueryResultImpl implement
 		return (Vector) this.list;
 	}
 
+	public void setFullyOwner(Boolean isFully) {
+		this.fullyOwner = isFully;
+	}
+
+	public Boolean isFullyOwnerOfRelations() {
+		return fullyOwner;
+	}
 }

@@ -90,6 +90,19 @@ public class NIExtentPoolPerformanceResultImpl extends NIResultImpl implements
      */
     private static final long serialVersionUID = 1L;
 
+	/**
+	 * For a pool whose data is not encrypted.
+	 */
+	public NIExtentPoolPerformanceResultImpl(boolean validity, NIExtentPoolID extentPool, NIExtentType extentType,
+			long realExtentPoolCapacity, long realAllocatedExtentCount, long realExtentCount,
+			long realExtentCoversionCount, long virtualExtentCapacity, long virtualExtentCount,
+			long virtualExtentConversionCount, long dynamicRelocationSourceCount, long dynamicRelocationTargetCount,
+			Calendar calendar, boolean success, long errorCode) {
+		this(validity, extentPool, extentType, realExtentPoolCapacity, realAllocatedExtentCount, realExtentCount,
+				realExtentCoversionCount, virtualExtentCapacity, virtualExtentCount, virtualExtentConversionCount,
+				dynamicRelocationSourceCount, dynamicRelocationTargetCount, false, calendar, success, errorCode);
+	}
+
     /**
      * Full constructor. Note that success and errorCode come last here, unlike the other result
      * classes, so argument order is easy to swap by mistake. The Calendar reference is kept as

@@ -36,6 +36,15 @@ public class NILogicalPPRCPathStatusImpl implements Serializable, NILogicalPPRCP
 
     public static final int UNKNOWN_PATHSTATUS = -1;
 
+    /**
+     * A path state read outside 2105 mode.
+     */
+    public NILogicalPPRCPathStatusImpl(int ni_pathState)
+    {
+        this(ni_pathState, false);
+    }
+
+
     public NILogicalPPRCPathStatusImpl(int ni_pathState, boolean only2105Mode)
     {
         if (!only2105Mode)

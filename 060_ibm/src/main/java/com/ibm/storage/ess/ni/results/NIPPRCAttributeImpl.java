@@ -122,6 +122,27 @@ public class NIPPRCAttributeImpl extends NIAttributeImpl implements
     private boolean multipletgt;
 
     /**
+     * A valid relationship as read from the storage unit, without cascading (-1), incremental
+     * resync, host writes on the secondary and a space-efficient secondary.
+     */
+    public NIPPRCAttributeImpl(NIPPRCState newState, boolean primaryVolAddressed,
+            boolean PPRCPathActive, boolean secRequestRetransmission,
+            boolean criticalWriteState, boolean VPDSet,
+            boolean PPRCConsistencyGroup, boolean CKD, boolean synchronization,
+            boolean secondaryAllowed, boolean synchronous,
+            boolean extendedDistance, boolean orderedVolAsyncPPRC,
+            boolean orderedLSSAsyncPPRC, boolean consistentAsyncPPRC,
+            int firstPassState, boolean secondaryReadEnabled,
+            boolean eligibleForAutoUnsuspend, boolean suspendConsistencyGroup,
+            Date creationTime, Date whenSuspended, long outofSyncTracks) {
+        this(newState, primaryVolAddressed, PPRCPathActive, secRequestRetransmission, criticalWriteState,
+                VPDSet, PPRCConsistencyGroup, CKD, synchronization, secondaryAllowed, synchronous,
+                extendedDistance, orderedVolAsyncPPRC, orderedLSSAsyncPPRC, consistentAsyncPPRC,
+                firstPassState, secondaryReadEnabled, eligibleForAutoUnsuspend, suspendConsistencyGroup,
+                creationTime, whenSuspended, outofSyncTracks, true, -1, false, false, false);
+    }
+
+    /**
      * newState must be null or an NIPPRCStateImpl; any other NIPPRCState implementation fails the
      * cast with a ClassCastException.
      */

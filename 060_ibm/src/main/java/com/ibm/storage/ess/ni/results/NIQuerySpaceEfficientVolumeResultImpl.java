@@ -30,6 +30,7 @@ public class NIQuerySpaceEfficientVolumeResultImpl extends NIConfigResultImpl
     private boolean spaceAllocNotAvailable;
     private int volType;
     private int volCap;
+    private boolean volumeExpansionState;
 
     /** 
      * Constructor 
@@ -115,6 +116,11 @@ public class NIQuerySpaceEfficientVolumeResultImpl extends NIConfigResultImpl
     /**
      * String representation
      */
+    public boolean getVolumeExpansionState()
+    {
+        return volumeExpansionState;
+    }
+
     public String toString()
      {
          StringBuffer result = new StringBuffer(super.toString());

@@ -61,6 +61,18 @@ public class NIArrayImpl extends NIResourceImpl implements NIArray
 	// -1 marks a disk class to which endurance does not apply
 	protected int enduranceValue = -2;
 
+    /**
+     * Without encryption support, form factor, DA pair type and pending action, which stay false or 0.
+     */
+    public NIArrayImpl(NIArrayID id, NIRankID rankID, String serialNumber, NIRaidType raidType,
+            NIArraySiteConfiguration[] arraySiteConfiguration, NIArraySiteID[] arraySite, int deviceAdapterPairID,
+            int diskCapacity, int diskRPM, String diskInterfaceType, int diskInterfaceRate, int diskClass,
+            int arrayStatus, int rankPosition, int dataState) {
+        this(id, rankID, serialNumber, raidType, arraySiteConfiguration, arraySite, deviceAdapterPairID,
+             diskCapacity, diskRPM, diskInterfaceType, diskInterfaceRate, diskClass, arrayStatus, rankPosition,
+             dataState, false, 0, 0, 0);
+    }
+
 	public NIArrayImpl(NIArrayID id, NIRankID rankID, String serialNumber,
 			NIRaidType raidType,
 			NIArraySiteConfiguration[] arraySiteConfiguration,

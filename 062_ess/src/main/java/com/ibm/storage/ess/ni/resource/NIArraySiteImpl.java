@@ -39,6 +39,32 @@ public class NIArraySiteImpl extends NIResourceImpl implements NIArraySite
   protected int enduranceValue;
   
   /**
+   * Without the disk class, which stays -1, and without encryption support, form factor,
+   * DA pair type and endurance value.
+   */
+  public NIArraySiteImpl( NIArraySiteID aId, NIArrayID aParentId,
+                          String[] aDdmSerialNos, int aDaPair,
+                          int aDdmCapacity, int aDdmRpm, String aDdmIntType,
+                          long aDdmIntRate, int aReqdSpares, int aArrySiteStat, int aArrySitePos )
+  {
+    this(aId, aParentId, aDdmSerialNos, aDaPair, aDdmCapacity, aDdmRpm, aDdmIntType, aDdmIntRate, -1,
+         aReqdSpares, aArrySiteStat, aArrySitePos, false, 0, 0);
+  }
+
+  /**
+   * Without an endurance value, which stays 0 (or -1 for disk classes that keep none).
+   */
+  public NIArraySiteImpl( NIArraySiteID aId, NIArrayID aParentId,
+                          String[] aDdmSerialNos, int aDaPair,
+                          int aDdmCapacity, int aDdmRpm, String aDdmIntType,
+                          long aDdmIntRate, int aDdmClass, int aReqdSpares,
+                          int aArrySiteStat, int aArrySitePos, boolean encryptionSupported, int diskFormFactor, int daPairType )
+  {
+    this(aId, aParentId, aDdmSerialNos, aDaPair, aDdmCapacity, aDdmRpm, aDdmIntType, aDdmIntRate, aDdmClass,
+         aReqdSpares, aArrySiteStat, aArrySitePos, encryptionSupported, diskFormFactor, daPairType, 0);
+  }
+
+  /**
    * The disk class is refined before the endurance rule runs, and both use this constructor's
    * arguments. Example: class 4 with DA pair type 3 is stored as 10 and keeps its endurance value.
    * Class 5 stores endurance -1 whatever value is passed.

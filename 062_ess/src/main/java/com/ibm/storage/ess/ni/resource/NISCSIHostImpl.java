@@ -27,6 +27,10 @@ public class NISCSIHostImpl extends NIHostImpl implements NISCSIHost
   private List hostPortList;
   private NISCSIHostClusterPhantomID clusterPhantomID;
 
+  public NISCSIHostImpl(NISCSIHostID id, String hostname, NIVolumeGroupID volgrp, String type, String desc, String profile, int addrDiscovery, int logicalBlockSize, int portGroup) {
+    this(id, hostname, volgrp, type, desc, profile, addrDiscovery, logicalBlockSize, portGroup, null);
+  }
+
   public NISCSIHostImpl(NISCSIHostID id, String hostname,
       NIVolumeGroupID volgrp, String type, String desc, String profile,
       int addrDiscovery, int logicalBlockSize, int portGroup, 

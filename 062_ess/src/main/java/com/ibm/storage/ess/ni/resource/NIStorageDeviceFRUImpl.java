@@ -88,6 +88,22 @@ public class NIStorageDeviceFRUImpl extends NIFRUImpl implements NIStorageDevice
 		id.setType(NIStorageDeviceFRU.class);
 	}
 
+    /**
+     * Without an endurance value, which stays 0.
+     */
+    public NIStorageDeviceFRUImpl(NIFRUID id, String location, int rackNumber, int state, int fruEnclNumber,
+            NIEnclosureID enclosureID, int deviceAdapterPairID, int[] interfaceIdentifier, int diskCapacity,
+            int diskRPM, String diskInterfaceType, int diskInterfaceRate, int diskUsage, int diskClass,
+            int arraySitePosition, NIArraySiteID arraySite, String diskSerialNumber, int dualLoop,
+            String migrationDiskSerialNumber, int temperatureStatus, int serviceState, String ddmName,
+            String ddmType, String ecLevel, String firmwareLevel, boolean isEncryptionSupported,
+            int diskFormFactor, int daPairType) {
+        this(id, location, rackNumber, state, fruEnclNumber, enclosureID, deviceAdapterPairID, interfaceIdentifier,
+             diskCapacity, diskRPM, diskInterfaceType, diskInterfaceRate, diskUsage, diskClass, arraySitePosition,
+             arraySite, diskSerialNumber, dualLoop, migrationDiskSerialNumber, temperatureStatus, serviceState,
+             ddmName, ddmType, ecLevel, firmwareLevel, isEncryptionSupported, diskFormFactor, daPairType, 0);
+    }
+
 	public NIStorageDeviceFRUImpl(NIFRUID id, String location, int rackNumber, int state, int fruEnclNumber,
 			NIEnclosureID enclosureID, int deviceAdapterPairID, int[] interfaceIdentifier, int diskCapacity,
 			int diskRPM, String diskInterfaceType, int diskInterfaceRate, int diskUsage, int diskClass,

@@ -52,6 +52,13 @@ public class NIUserGroupImpl extends NIResourceImpl implements NIUserGroup, Comp
     private int totalRemoteMappings;
 
     /**
+     * A predefined (not custom) user group.
+     */
+    public NIUserGroupImpl(String name, String description, String[] allowedMethods) {
+        this(name, description, allowedMethods, false);
+    }
+
+    /**
      * Creates a new instance of NIUserGroupImpl
      * 
      * @param name

@@ -146,6 +146,18 @@ public class NIVolumeImpl extends NIResourceImpl implements NIVolume, Comparable
    }
 
     /**
+     * NIVolumeImpl constructor with performance group and resource group, and backup type REGULAR.
+     */
+    public NIVolumeImpl(NIVolumeID id, String userName, NIVolumeID originalBaseVolumeID,
+            NIAddressGroupID addressGroup, NIVolumeGroupID aliasMapVolumeGroup, NIExtentPoolID extentPool,
+            boolean alias, NIVolumeType volumeType, NIDataType dataType, int allocMethod, long capacity, int mtm,
+            int accessState, int dataState, int configState, int extentAllocationMethod,
+            NIPerformanceGroupID perfGroupID, NIResourceGroupID resourceGroup)
+    {
+        this(id, userName, originalBaseVolumeID, addressGroup, aliasMapVolumeGroup, extentPool, alias, volumeType, dataType, allocMethod, capacity, mtm, accessState, dataState, configState, extentAllocationMethod, perfGroupID, resourceGroup, NIVolumeBackupType.REGULAR);
+    }
+
+    /**
      * NIVolumeImpl constructor with performance group, resource group and backup type.
      */
     public NIVolumeImpl(NIVolumeID id, String userName, NIVolumeID originalBaseVolumeID,
@@ -209,6 +221,18 @@ public class NIVolumeImpl extends NIResourceImpl implements NIVolume, Comparable
      */
     public NIVolumeImpl()
     {}
+
+    /**
+     * Without extent allocation method, write cache mode and performance group.
+     */
+    public NIVolumeImpl(NIVolumeID id, String userName, NIVolumeID originalBaseVolumeID,
+            NIAddressGroupID addressGroup, NIVolumeGroupID aliasMapVolumeGroup, NIExtentPoolID extentPool,
+            boolean alias, NIVolumeType volumeType, NIDataType dataType, long capacity, int mtm,
+            int accessState, int dataState, int configState)
+    {
+        this(id, userName, originalBaseVolumeID, addressGroup, aliasMapVolumeGroup, extentPool, alias, volumeType,
+                dataType, capacity, mtm, accessState, dataState, configState, 0, 0, null);
+    }
 
     /**
      * NIVolumeImpl constructor.

@@ -75,6 +75,18 @@ public class NIFlashCopyAttributeImpl implements NIFlashCopyAttribute, Serializa
     private boolean isRelationSafeGuardedCopyRecovery = false;
 
     /**
+     * Without the later flags and types, which stay false or 0.
+     */
+    public NIFlashCopyAttributeImpl(boolean source, boolean target, boolean fullVolumeRelation, boolean persistent,
+            boolean changeRecordingEnabled, boolean establishedWithBackground, boolean backgroundCopyActive,
+            boolean writeInihibited, Date whenCreated, Date whenSynced, boolean valid, boolean revertible,
+            boolean srcWriteInhibited, int numOutOfSyncTracks, long flcSequenceNumberL) {
+        this(source, target, fullVolumeRelation, persistent, changeRecordingEnabled, establishedWithBackground,
+                backgroundCopyActive, writeInihibited, whenCreated, whenSynced, valid, revertible, srcWriteInhibited,
+                numOutOfSyncTracks, flcSequenceNumberL, false, false, false, false, false, false, 0, 0, 0, false, false);
+    }
+
+    /**
      * Creates the attribute from the given relation state.
      * @param source
      * @param target

@@ -260,6 +260,27 @@ public class NIESSImpl extends NIResourceImpl implements NIOfflineESS {
   }
   
   /**
+   * The PKR chain without spaceReservationMode and allocationOrder, which stay 0.
+   */
+  public NIESSImpl(NIESSID id, String userName, String userDescription,
+      boolean limitEssNetCS, boolean essNetCSEnabled,
+      NIVolumeGroupID allowedEssNetCS, NIESSState requestedState,
+      NIESSState state, String model, int nvsMemory, int cacheMemory,
+      int processorMemory, int numEncryptionGroupsSupported, int[] encryptionGroupsStates,
+      boolean isHostPrecheckEnabled, int smartTierMode, int smartTierMonitoringMode,
+      int ioPriorityManagementMode, int tritonMode, int etMirrorCoordinationMode,
+      String bundle, int ssdRaid10ArraySwitchStatus,
+      int nearlineRaid10ArraySwitchStatus, int ssdRaid6ArraySwitchStatus,
+      String[][] encryptionGroupsLastSuccessfulPKR, String[][] encryptionGroupsLastFailedPKR,
+      String iSeriesSN) {
+    this(id, userName, userDescription, limitEssNetCS, essNetCSEnabled, allowedEssNetCS,
+      requestedState, state, model, nvsMemory, cacheMemory, processorMemory, numEncryptionGroupsSupported,
+      encryptionGroupsStates, isHostPrecheckEnabled, smartTierMode, smartTierMonitoringMode, ioPriorityManagementMode,
+      tritonMode, etMirrorCoordinationMode, bundle, ssdRaid10ArraySwitchStatus, nearlineRaid10ArraySwitchStatus,
+      ssdRaid6ArraySwitchStatus, encryptionGroupsLastSuccessfulPKR, encryptionGroupsLastFailedPKR, iSeriesSN, 0, 0);
+  }
+
+  /**
    * Start of the PKR chain. Here the two PKR arrays and iSeriesSN come before spaceReservationMode
    * and allocationOrder. On the pid-array chain those two ints follow ssdRaid6ArraySwitchStatus
    * directly. Many neighbouring parameters are int, so arguments passed in the wrong order still

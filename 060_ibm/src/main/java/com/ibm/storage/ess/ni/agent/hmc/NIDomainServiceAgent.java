@@ -1,5 +1,13 @@
 package com.ibm.storage.ess.ni.agent.hmc;
 
+import com.ibm.storage.ess.ni.option.NIEKMOption;
+import com.ibm.storage.ess.ni.application.resource.NIEncryptionGroupType;
+import com.ibm.storage.ess.ni.identifiers.NIEncryptionGroupID;
+import com.ibm.storage.ess.ni.application.resource.NIEncyptionGroupCertificate;
+import com.ibm.storage.ess.ni.application.results.NIImportFileResult;
+import com.ibm.storage.ess.ni.application.resource.NISoftware;
+import com.ibm.storage.ess.ni.application.results.NISoftwareInstallResult;
+import com.ibm.storage.ess.ni.application.resource.NIVendor;
 import com.ibm.rsct.util.CtDataType;
 import com.ibm.rsct.util.CtString;
 import com.ibm.rsct.util.CtStructuredData;
@@ -32,6 +40,7 @@ import com.ibm.storage.ess.ni.application.resource.NIStorageDeviceFRU;
 import com.ibm.storage.ess.ni.application.resource.NIStorageFacility;
 import com.ibm.storage.ess.ni.application.resource.NIStoragePlex;
 import com.ibm.storage.ess.ni.application.resource.NIVersion;
+import com.ibm.storage.ess.ni.application.results.NIHMCWUIUserResult;
 import com.ibm.storage.ess.ni.application.results.NICalendarResult;
 import com.ibm.storage.ess.ni.application.results.NIConfigQueryResult;
 import com.ibm.storage.ess.ni.application.results.NIConfigResult;
@@ -1779,7 +1788,7 @@ public class NIDomainServiceAgent extends NIConfigServiceAgent implements NIDoma
             -1099688695)};
       }
 
-      NIHMCAccess hmcAccess = new NIHMCAccessImpl(hmc, cmdLineAccess, modemAccess, wuiAccess);
+      NIHMCAccess hmcAccess = new NIHMCAccessImpl(hmc, cmdLineAccess, modemAccess, wuiAccess, -1, -1, -1);
 
       return new NIHMCAccessQueryResult[] {new NIHMCAccessQueryResultImpl(true,
           0, hmcAccess)};
@@ -3174,6 +3183,14 @@ public class NIDomainServiceAgent extends NIConfigServiceAgent implements NIDoma
 
   }
 
+  /**
+   * Called when a storage server status event says the RAS controls may have changed. This agent
+   * reads them from the device on every query (getRsControlsByName) and keeps none, so there is
+   * nothing to drop.
+   */
+  public void clearRasControlHash() {
+  }
+
   private NIResult getRsControlsByName(String controlName, NIESSID niEss)
       throws NIServerException {
     NIESSConverter rc = new NIESSConverter();
@@ -3326,4 +3343,92 @@ public class NIDomainServiceAgent extends NIConfigServiceAgent implements NIDoma
 		return new NIQueryRPQInstallResultImpl(essID, true, 0L, false);
 	}
   }
+
+  /**
+   * The HMC's web user interface users are not queried by this agent.
+   */
+  public NIHMCWUIUserResult queryHMCWUIUsers() throws NIUnavailableServerException,
+      NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+    throw new NIUnsupportedException("Command not yet supported.");
+  }
+
+    // Requests of the newer service interface that this class does not handle.
+
+    public NIConfigQueryResult getProductSwitchStatus(NIESSID ess) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("Command not yet supported.");
+    }
+
+    public NIConfigResult installSoftwarePID(NIESSID essId, String pid) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("Command not yet supported.");
+    }
+
+    public NIConfigResult uninstallSoftwarePID(NIESSID essId, String pid) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("Command not yet supported.");
+    }
+
+    public NIConfigQueryResult getSoftwarePIDs(NIESSID essId) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("Command not yet supported.");
+    }
+
+    public NISoftwareInstallResult[] modifyCSMLICKey(NIESSID essId, String LicKeyState, Boolean accept) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("Command not yet supported.");
+    }
+
+    public NISoftwareInstallResult[] installCSM(NISoftware CSM) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("Command not yet supported.");
+    }
+
+    public NIConfigQueryResult getCSMInfo(NIESSID essId, int infoType) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("Command not yet supported.");
+    }
+
+    public NIImportFileResult deliveryFileToPeerHMC(NIESSID essId, String fileName) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("Command not yet supported.");
+    }
+
+    public boolean isPIDFunctionSupportedOnMachine(NIESSID essId) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("Command not yet supported.");
+    }
+
+    public NIConfigResult importEncyptionCertificate(NIEncryptionGroupID encryptionGroupId, NIEncyptionGroupCertificate encyptionGroupCertificate) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("Command not yet supported.");
+    }
+
+    public NIConfigQueryResult getZHyperLinkStatus(NIESSID[] essId) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("Command not yet supported.");
+    }
+
+    public NIConfigResult modifyZHyperLinkRead(NIESSID essId, int ZHlinkRead) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("Command not yet supported.");
+    }
+
+    public NIConfigResult modifyZHyperLinkWrite(NIESSID essId, int ZHlinkWrite) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("Command not yet supported.");
+    }
+
+    public NIResult copySmallFileToPeerHMC(String sourcePath, String destinationPath, boolean overwrite, int hmcId) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("Command not yet supported.");
+    }
+
+    public NIVendor getVendorInfo() throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("Command not yet supported.");
+    }
+
+    public NIConfigResult createEkmServer(NIEKMServer ekmServer, NIEKMOption[] newEkmOptions) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("Command not yet supported.");
+    }
+
+    public NIConfigResult modifyEkmServer(NIEKMServer ekmServer, NIEKMOption[] ekmOptions, NIEncryptionGroupType evnryptionGroupType, int encryptionGroupIndex) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("Command not yet supported.");
+    }
+
+    public NIConfigQueryResult getEkmServers(NIEKMServerID id[], boolean refresh) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        // Every query here reads the servers from the device, so each one is a refresh.
+        return getEkmServers(id);
+    }
+
+    public NIResult handlePeerHMCRequest(String request, Object[] parameters) {
+        // As for an unknown method name in the int[] form, no request of this form is handled.
+        return null;
+    }
 }

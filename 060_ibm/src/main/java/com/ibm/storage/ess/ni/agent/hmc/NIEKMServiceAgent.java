@@ -1,5 +1,11 @@
 package com.ibm.storage.ess.ni.agent.hmc;
 
+import com.ibm.storage.ess.ni.application.resource.NIKeyServerProtocol;
+import com.ibm.storage.ess.ni.application.results.NIResult;
+import com.ibm.storage.ess.ni.exception.NIServerException;
+import com.ibm.storage.ess.ni.exception.NIUnauthorizedServerException;
+import com.ibm.storage.ess.ni.exception.NIUnavailableServerException;
+import com.ibm.storage.ess.ni.exception.NIUnsupportedException;
 import com.ibm.storage.ess.logging.Logger;
 import com.ibm.storage.ess.ni.agent.hmc.ekm.NIEKMSocketManager;
 import com.ibm.storage.ess.ni.agent.sfiserver.ekm.NIEKMDataObject;
@@ -419,4 +425,18 @@ public class NIEKMServiceAgent implements NIEKMService {
 		logger.debug_general("EKM result got returned for handleUnacceptableData");
 		return new NIEKMResultImpl(byteBuffer.array(), false, 0L);
 	}
+
+    // Requests of the newer service interface that this class does not handle.
+
+    public NIResult handlePortForwarding(boolean protectedSystem) {
+        throw new UnsupportedOperationException("Command not yet supported.");
+    }
+
+    public NIEKMResult getNotifyDAMessage() {
+        throw new UnsupportedOperationException("Command not yet supported.");
+    }
+
+    public NIResult checkKeyServerProtocol(NIKeyServerProtocol keyServerInetAddress) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("Command not yet supported.");
+    }
 }

@@ -1,5 +1,9 @@
 package com.ibm.storage.ess.ni.agent.hmc;
 
+import com.ibm.storage.ess.ni.util.NIDisclaimerInfo;
+import com.ibm.storage.ess.ni.application.results.NIICSHMCResult;
+import com.ibm.storage.ess.ni.application.results.NIICSResult;
+import com.ibm.storage.ess.ni.application.results.NIResult;
 import com.ibm.storage.ess.logging.Logger;
 import com.ibm.storage.ess.ni.agent.common.rmcutil.NIMcApiAdapter;
 import com.ibm.storage.ess.ni.agent.hmc.sdo.NISDOSRCGenerator;
@@ -225,6 +229,19 @@ public class NIFileManagementServiceAgent implements NIFileManagementService {
                 new String[] {adminUserGroup});
     }
     
+    private static NIFileManagementServiceAgent instance = null;
+
+    /**
+     * The agent shared by the command agent and the performance threads, working with the
+     * process's domain service agent.
+     */
+    public static synchronized NIFileManagementServiceAgent getInstance() {
+        if (instance == null) {
+            instance = new NIFileManagementServiceAgent(NIDomainServiceAgent.getInstance());
+        }
+        return instance;
+    }
+
     public NIFileManagementServiceAgent(NIDomainServiceAgent dsAgent) {
         try {
             mkdir(FILE_OFFLOAD_DIR); 
@@ -2023,5 +2040,31 @@ public class NIFileManagementServiceAgent implements NIFileManagementService {
             }
         }
         return groupCTB.getResponses();
+    }
+
+    // Requests of the newer service interface that this class does not handle.
+
+    public NIResult acceptDisclaimer(NIESSID ims, NIDisclaimerInfo info) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("Command not yet supported.");
+    }
+
+    public NIExportFileResult[] exportEasyTierCSVFile(NIESSID ims, String inFileName, File file, boolean overwrite, String connectToHMCDetails) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("Command not yet supported.");
+    }
+
+    public NIICSHMCResult ics() throws NIUnsupportedException, NIUnauthorizedServerException, NIServerException {
+        throw new NIUnsupportedException("Command not yet supported.");
+    }
+
+    public NIICSResult icsOnServer() throws NIUnavailableServerException, NIUnsupportedException, NIUnauthorizedServerException, NIServerException {
+        throw new NIUnsupportedException("Command not yet supported.");
+    }
+
+    public NIResult deleteCloudConfigFile() throws NIUnavailableServerException, NIUnsupportedException, NIUnauthorizedServerException, NIServerException {
+        throw new NIUnsupportedException("Command not yet supported.");
+    }
+
+    public NIResult deleteCloudConfigFileOnServer() throws NIUnavailableServerException, NIUnsupportedException, NIUnauthorizedServerException, NIServerException {
+        throw new NIUnsupportedException("Command not yet supported.");
     }
 }

@@ -1,5 +1,8 @@
 package com.ibm.storage.ess.ni.agent.hmc;
 
+import com.ibm.storage.ess.ni.resource.hardware.NIAbstractHardwareResource;
+import com.ibm.storage.ess.ni.application.results.NIResult;
+import com.ibm.storage.ess.ni.identifiers.NIStorageFacilityID;
 import com.ibm.storage.ess.logging.Logger;
 import com.ibm.storage.ess.ni.agent.common.NIPhysConfigServiceAgent;
 import com.ibm.storage.ess.ni.agent.common.convert.domain.NIESSConverter;
@@ -514,4 +517,22 @@ public class NIHMCPhysicalConfigurationServiceAgent extends
 		// Always a one-element array describing this console only.
 		return new NIHMCNetworkAddressResult[]{hmcNetworkAddress};
 	}
+
+    // Requests of the newer service interface that this class does not handle.
+
+    public NIConfigResult modifyPortSecurity(NIIOPort port) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("Command not yet supported.");
+    }
+
+    public NIConfigResult refreshPortSecurityReauthentication(NIIOPort port) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("Command not yet supported.");
+    }
+
+    public List<NIAbstractHardwareResource> getHardwareResourceByClass(NIStorageFacilityID storageFacilityID, Class<?> resourceClass) throws NIUnavailableServerException, NIUnsupportedException, NIUnauthorizedServerException, NIServerException {
+        throw new NIUnsupportedException("Command not yet supported.");
+    }
+
+    public NIResult refreshHardwareCache() throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("Command not yet supported.");
+    }
 }

@@ -945,4 +945,10 @@ public class NISystemEventServiceAgent implements NISystemEventService {
 		int success = eventDataBaseMgr.removeSystemEvent(systemEventID);
 		return new NIConfigResultImpl(null, success == 0, 0);
 	}
+
+    // Requests of the newer service interface that this class does not handle.
+
+    public NIConfigQueryResult getServiceableEvents(int severity) throws NIUnsupportedException, NIServerException, NIUnauthorizedServerException, NIUnavailableServerException {
+        throw new NIUnsupportedException("Command not yet supported.");
+    }
 }

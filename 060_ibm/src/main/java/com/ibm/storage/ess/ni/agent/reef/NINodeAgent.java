@@ -79,13 +79,12 @@ public class NINodeAgent implements SMComponent {
             commandAgent.setLocalNodeAddress( localAddress );
             commandAgent.startup();
             
-            eventAgent = new NIEventAgent();
-            
             // The domain service is taken from the command agent started above, so this must
             // follow its creation.
             NIDomainService ds  = ( NIDomainService ) commandAgent.getServicesInterface().getServiceInterface( domainServiceClass == null ? (domainServiceClass = classForName("com.ibm.storage.ess.ni.services.NIDomainService")) : domainServiceClass );
             
-            eventAgent.setDomainService( ds );
+            // The node's event agent takes its events from the node itself, with no EAI socket.
+            eventAgent = NIEventAgent.getEventAgent( false, ds );
             // Reached only when every step above succeeded; any failure leaves the flag false.
             initialized = true;
             logger.debug_detailed( "Start completed" );

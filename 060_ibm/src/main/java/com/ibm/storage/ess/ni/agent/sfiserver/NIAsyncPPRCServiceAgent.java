@@ -2042,4 +2042,14 @@ class NIAsyncPPRCServiceAgent implements NIAsyncPPRCService
 		}
 		System.out.println();
 	}
+
+    // Requests of the newer service interface that this class does not handle.
+
+    public NIAsyncPPRCResult pauseGlobalMirror(NISessionID sessionID, NILSSID lssID, NIResourceIDPair[] resourcePairs, NIAsyncPPRC[] options) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("Command not yet supported.");
+    }
+
+    public NIAsyncPPRCStatus queryAsyncPPRC(NILSSID lssID, NISessionID sessionID) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("Command not yet supported.");
+    }
 }

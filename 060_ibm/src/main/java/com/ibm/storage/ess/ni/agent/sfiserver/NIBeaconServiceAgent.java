@@ -1,5 +1,6 @@
 package com.ibm.storage.ess.ni.agent.sfiserver;
 
+import com.ibm.storage.ess.ni.option.NICapacityUnitOption;
 import com.ibm.storage.ess.ni.agent.cache.NIAgentCache;
 import com.ibm.storage.ess.ni.agent.sfiserver.beacon.NIBeaconConfigResultBuilder;
 import com.ibm.storage.ess.ni.agent.sfiserver.beacon.NIBeaconETControlQueryResultBuilder;
@@ -1381,5 +1382,15 @@ public class NIBeaconServiceAgent implements NIBeaconService
             byteArray.storeNumber(8, 2, ((NIExtentPoolID)resource).getExtentPoolNumber());            
         }
         return ccw;
+    }
+
+    // Requests of the newer service interface that this class does not handle.
+
+    public NIBeaconTierConfigQueryResult[] queryTierConfiguartion(NIExtentPoolID poolID, NIBeaconTargetTier[] beaconQuery, NICapacityUnitOption capacityUnit) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("Command not yet supported.");
+    }
+
+    public NIBeaconExtentDistQueryResult[] queryExtentDistribution(NIVolumeID[] volumeID, NICapacityUnitOption capacityUnit) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("Command not yet supported.");
     }
 }

@@ -1558,4 +1558,38 @@ public class NIFlashCopyServiceAgent implements NIFlashCopyService {
         // rest of the fields are just zeroed to 00.
         return buffer;
     }
+
+    // Requests of the newer service interface that this class does not handle.
+
+    public NICopyServicesQueryResult queryDataSetRelationship(NIVolumeID source, NIVolumeID target) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("Command not yet supported.");
+    }
+
+    public NICopyResult[] establish(NIResourceIDPair[] pairs, NIFlashCopyEstablish[] op, long wait) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("Command not yet supported.");
+    }
+
+    public NICopyResult[] establishOverPPRCLink(NILSSID id, NIResourceIDPair[] pairs, NIFlashCopyEstablish[] op, long wait) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("Command not yet supported.");
+    }
+
+    public NICopyResult[] withdraw(NIResourceIDPair[] pairs, NIFlashCopyWithdraw[] op, long wait) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("Command not yet supported.");
+    }
+
+    public NICopyResult[] withdrawOverPPRCLink(NILSSID id, NIResourceIDPair[] pairs, NIFlashCopyWithdraw[] op, long wait) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("Command not yet supported.");
+    }
+
+    public NICopyServicesQueryResult syncQueryRelationship(NIResourceIDPair[] ids) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("Command not yet supported.");
+    }
+
+    public NICopyServicesQueryResult queryRelationshipOverLink(NILSSID id, NIVolumeID[] volumes) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("Command not yet supported.");
+    }
+
+    public NICopyServicesQueryResult queryRelationshipOverLink(NILSSID id, NIResourceIDPair[] pairs) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("Command not yet supported.");
+    }
 }

@@ -1,5 +1,8 @@
 package com.ibm.storage.ess.ni.agent.sfiserver;
 
+import com.ibm.storage.ess.ni.application.resource.NIHostCluster;
+import com.ibm.storage.ess.ni.identifiers.NIHostClusterID;
+import com.ibm.storage.ess.ni.application.results.NIResult;
 import com.ibm.storage.ess.logging.Logger;
 import com.ibm.storage.ess.ni.agent.common.NIConfigServiceAgent;
 import com.ibm.storage.ess.ni.agent.common.convert.host.NISCSIHostConverter;
@@ -43,6 +46,7 @@ import com.ibm.storage.ess.ni.identifiers.NISCSIHostName;
 import com.ibm.storage.ess.ni.identifiers.NISCSIHostPortID;
 import com.ibm.storage.ess.ni.identifiers.NISCSIHostPortWWPN;
 import com.ibm.storage.ess.ni.identifiers.NIVolumeGroupID;
+import com.ibm.storage.ess.ni.identifiers.NISCSIHostClusterPhantomID;
 import com.ibm.storage.ess.ni.identifiers.NIVolumeID;
 import com.ibm.storage.ess.ni.logging.NILoggerFactory;
 import com.ibm.storage.ess.ni.option.config.NIVolumeGroupOption;
@@ -2374,4 +2378,69 @@ public class NIHostConfigurationServiceAgent extends NIConfigServiceAgent implem
 		return result;
     }
 
+    // Requests of the newer service interface that this class does not handle.
+
+    public NIConfigQueryResult getSCSIClustersBasicInfo(NISCSIHostClusterPhantomID... clusterPhantomIDs) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("Command not yet supported.");
+    }
+
+    public NIConfigQueryResult getSCSIClustersBasicInfo(NIVolumeGroupID volumeGroupID) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("Command not yet supported.");
+    }
+
+    public NIConfigQueryResult getClusters(NIESSID essID) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("Command not yet supported.");
+    }
+
+    public NIConfigQueryResult getClustersSimplifiedInfo(NIESSID essID) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("Command not yet supported.");
+    }
+
+    public NIConfigCreatedResult createCluster(NIHostCluster cluster) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("Command not yet supported.");
+    }
+
+    public NIConfigResult deleteCluster(NIHostClusterID clusterID) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("Command not yet supported.");
+    }
+
+    public NIConfigResult modifyCluster(NIHostCluster cluster) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("Command not yet supported.");
+    }
+
+    public NIConfigQueryResult queryClusterVolumeMap(NIHostClusterID clusterID) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("Command not yet supported.");
+    }
+
+    public NIConfigResult modifyClusterVolumeMap(NIHostClusterID clusterID, NIHostVolumeMap volumeMap, NIVolumeGroupOption[] options) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("Command not yet supported.");
+    }
+
+    public NIConfigResult assignVolumesToCluster(NIHostClusterID clusterID, NIVolumeID[] volumeIDs, NIVolumeGroupOption[] options) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("Command not yet supported.");
+    }
+
+    public NIConfigResult unassignVolumesFromCluster(NIHostClusterID clusterID, NIVolumeID[] volumeIDs, NIVolumeGroupOption[] options) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("Command not yet supported.");
+    }
+
+    public NIResult supportGenericHostType(NIESSID essID) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("Command not yet supported.");
+    }
+
+    public NIConfigQueryResult getClusters(NIHostClusterID[] clusterIDs) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("Command not yet supported.");
+    }
+
+    public NIConfigQueryResult getClustersSimplifiedInfo(NIHostClusterID[] clusterIDs) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("Command not yet supported.");
+    }
+
+    public NIConfigQueryResult getHosts(NIHostClusterID clusterID) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("Command not yet supported.");
+    }
+
+    public NIConfigQueryResult getHostsSimplifiedInfo(NIHostClusterID clusterID) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("Command not yet supported.");
+    }
 }

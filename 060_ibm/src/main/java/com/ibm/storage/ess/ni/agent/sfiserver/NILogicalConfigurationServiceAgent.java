@@ -1,4 +1,12 @@
 package com.ibm.storage.ess.ni.agent.sfiserver;
+import com.ibm.storage.ess.ni.application.resource.NIVolumeBackupType;
+import com.ibm.storage.ess.ni.option.NICapacityUnitOption;
+import com.ibm.storage.ess.ni.application.results.NIDeviceCertificateResult;
+import com.ibm.storage.ess.ni.util.NIDisclaimerInfo;
+import com.ibm.storage.ess.ni.application.resource.NIEncyptionGroupCertType;
+import com.ibm.storage.ess.ni.application.results.NIQueryLocalDAREncryptionEnablementResult;
+import com.ibm.storage.ess.ni.application.results.performance.NISystemCapacityConfigResult;
+import com.ibm.storage.ess.ni.option.NIVolReleaseSpaceOption;
 import com.ibm.storage.ess.logging.SmartLogger;
 import com.ibm.storage.ess.ni.agent.common.NIConfigServiceAgent;
 import com.ibm.storage.ess.ni.agent.common.convert.logical.NIArrayConverter;
@@ -5218,5 +5226,122 @@ public class NILogicalConfigurationServiceAgent extends NIConfigServiceAgent
         // The query failed, so this result reports failure and carries the query's own code.
         return new NIConfigResultImpl(encryptionGroupID, queryResult.isSuccessful(), queryResult.getCode());
     }
-	
+
+    // Requests of the newer service interface that this class does not handle.
+
+    public NIConfigCreatedResult createArray(NIArray nlArray, NIDisclaimerInfo nlDisclaimerInfo) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("Command not yet supported.");
+    }
+
+    public NIExtentDescriptorsResult[] queryExtentDescriptors(NIExtentPoolID[] nlExtentPoolIDs, NICapacityUnitOption nlCapacityUnitOption, boolean outputDetails) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("Command not yet supported.");
+    }
+
+    public NIExtentDescriptorsResult[] queryExtentDescriptors(NIExtentPoolID[] nlExtentPoolIDs, NICapacityUnitOption nlCapacityUnitOption) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("Command not yet supported.");
+    }
+
+    public NIQueryLocalDAREncryptionEnablementResult queryLocalDAREncryptionEnablement(NIESSID nlESSID) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("Command not yet supported.");
+    }
+
+    public NIQuerySpaceEfficientVolumeResult[] syncQuerySpaceEfficientVolume(NIVolumeID[] nlVolIDs, NICapacityUnitOption nlCapacityUnit) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("Command not yet supported.");
+    }
+
+    public NIQueryExtentPoolRepositoryAllocResult[] queryExtentPoolRepositoryAlloc(NIExtentPoolID[] nlExtentPoolID, NICapacityUnitOption nlCapacityUnit) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("Command not yet supported.");
+    }
+
+    public NIConfigResult[] releaseAllocatedSpace(NIVolumeID[] nlVolIDs, NIVolReleaseSpaceOption[] nlVolReleaseSpaceOptions) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("Command not yet supported.");
+    }
+
+    public NIQueryEncryptionGroupsResult getEncryptionGroups(NIEncryptionGroupID[] nlEncryptionGroupIDs, boolean flag) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("Command not yet supported.");
+    }
+
+    public NIConfigResult createEncryptionGroup(NIEncryptionGroup nlEncryptionGroup, NIEncryptionGroupOption[] nlEncryptionGroupOptions) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("Command not yet supported.");
+    }
+
+    public NIConfigResult deleteEncryptionGroup(NIEncryptionGroupID nlEncryptionGroupID, boolean force) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("Command not yet supported.");
+    }
+
+    public NIConfigResult deleteEncryptionGroup(NIEncryptionGroupID nlEncryptionGroupID, NIEncryptionGroupOption[] nlEncryptionGroupOptions, boolean force) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("Command not yet supported.");
+    }
+
+    public NIConfigResult relabelEncryptionGroup(NIEncryptionGroupID nlEncryptionGroupID, String newName, String newDescription, NIEncryptionGroupOption[] nlEncryptionGroupOptions, NIEncyptionGroupCertType nlEncryptionGroupCertType) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("Command not yet supported.");
+    }
+
+    public NIConfigResult modifyEncryptionGroupName(NIEncryptionGroupID nlEncryptionGroupID, String newName) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("Command not yet supported.");
+    }
+
+    public NIConfigQueryResult getSefcStorage(NIESSID nlESSID, boolean outputDetails, int rankGroup, NICapacityUnitOption nlCapacityUnit) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("Command not yet supported.");
+    }
+
+    public NIDeviceCertificateResult exportCertificate(NIEncryptionGroupID nlEncryptionGroupID, String pcksPassword, boolean inputCSR) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("Command not yet supported.");
+    }
+
+    public NIDeviceCertificateResult exportCertificate(NIEncryptionGroupID nlEncryptionGroupID, String pcksPassword, String csrata, boolean inputCSR) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("Command not yet supported.");
+    }
+
+    public NIResult supportTSE(NIESSID nlESSID) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("Command not yet supported.");
+    }
+
+    public NIExtentAvailabilityResult queryExtentAvailability(NIExtentPoolID nlExtentPoolID, NICapacityUnitOption capacityUnit) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("Command not yet supported.");
+    }
+
+    public NIExtentSummaryResult[] queryExtentSummary(NIVolumeID[] nlVolumeIDs, NICapacityUnitOption capacityUnit) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("Command not yet supported.");
+    }
+
+    public NIConfigQueryResult supportRAID5LE1TB(NIESSID nlESSID) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("Command not yet supported.");
+    }
+
+    public NIResult allowTurnOnETSpaceReservation(NIESSID nlESSID) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("Command not yet supported.");
+    }
+
+    public NISystemCapacityConfigResult getCapacityState(NIESSID nlESSID) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("Command not yet supported.");
+    }
+
+    public NIConfigQueryResult getVolumes(NILSSID nlLSSID, NIVolumeBackupType nlVolumeBackupType) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("Command not yet supported.");
+    }
+
+    public NIQuerySpaceEfficientVolumeResult[] querySpaceEfficientVolume(NIVolumeID[] nlVolIDs, NICapacityUnitOption nlCapacityUnit) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("Command not yet supported.");
+    }
+
+    public NIConfigResult deleteEncryptionGroup(NIEncryptionGroupID nlEncryptionGroupID, NIEncryptionGroupOption[] nlEncryptionGroupOptions) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("Command not yet supported.");
+    }
+
+    public NIConfigQueryResult getSefcStorage(NIESSID nlESSID, boolean outputDetails, NICapacityUnitOption nlCapacityUnit) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("Command not yet supported.");
+    }
+
+    public NIConfigQueryResult getSefcStorage(NIExtentPoolID[] nlEpID, boolean outputDetails, NICapacityUnitOption nlCapacityUnit) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("Command not yet supported.");
+    }
+
+    public NIConfigQueryResult getSefcStorage(NIExtentPoolID[] nlEpID, boolean outputDetails, int rankGroup, NICapacityUnitOption nlCapacityUnit) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("Command not yet supported.");
+    }
+
+    public NIExtentAvailabilityResult[] queryExtentAvailability(NIExtentPoolID[] nlExtentPoolID, NICapacityUnitOption capacityUnit) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("Command not yet supported.");
+    }
 }

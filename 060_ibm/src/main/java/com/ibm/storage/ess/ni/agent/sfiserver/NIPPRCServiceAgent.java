@@ -1,5 +1,6 @@
 package com.ibm.storage.ess.ni.agent.sfiserver;
 
+import com.ibm.storage.ess.ni.option.NIPPRCUpdate;
 import com.ibm.storage.ess.logging.Logger;
 import com.ibm.storage.ess.ni.agent.cache.NIAgentCache;
 import com.ibm.storage.ess.ni.agent.sfiserver.ci.NICpssddInterface;
@@ -1303,5 +1304,15 @@ public class NIPPRCServiceAgent implements NIPPRCService
             throws NIUnavailableServerException, NIServerException, NIUnsupportedException,
             NIUnauthorizedServerException {
         return queryRelationship(resourcePairs);
+    }
+
+    // Requests of the newer service interface that this class does not handle.
+
+    public NICopyServicesQueryResult syncQueryRelationship(NIVolumeID sourceVolume, NIVolumeID targetVolume) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("Command not yet supported.");
+    }
+
+    public NICopyResult[] setPPRCCharacters(NIResourceIDPair[] pair, NIPPRCUpdate[] parms) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("Command not yet supported.");
     }
 }

@@ -1,5 +1,28 @@
 package com.ibm.storage.ess.ni.agent.sfiserver;
 
+import java.util.Calendar;
+import com.ibm.storage.ess.ni.application.results.NIConfigQueryResult;
+import com.ibm.storage.ess.ni.identifiers.NIHostName;
+import com.ibm.storage.ess.ni.application.results.performance.NIHostPortInfoResult;
+import com.ibm.storage.ess.ni.application.results.performance.NIHostVolPerfAverageSampleResult;
+import com.ibm.storage.ess.ni.application.results.performance.NIHostVolPerfSamplesResult;
+import com.ibm.storage.ess.ni.application.results.performance.NILSSAverageSampleResult;
+import com.ibm.storage.ess.ni.application.results.performance.NILSSSamplesResult;
+import com.ibm.storage.ess.ni.application.results.performance.NILinkDiagnosticParameterSetResult;
+import com.ibm.storage.ess.ni.identifiers.NIPerformanceGroupID;
+import com.ibm.storage.ess.ni.application.results.performance.NIPoolLongTermSamplesResult;
+import com.ibm.storage.ess.ni.application.results.performance.NIPoolSamplesResult;
+import com.ibm.storage.ess.ni.application.results.performance.NIPortSamplesResult;
+import com.ibm.storage.ess.ni.application.results.performance.NIRankSamplesResult;
+import com.ibm.storage.ess.ni.identifiers.NIResourceID;
+import com.ibm.storage.ess.ni.application.results.performance.NISledRunnerClassReportResult;
+import com.ibm.storage.ess.ni.application.results.performance.NISledRunnerResourceReportResult;
+import com.ibm.storage.ess.ni.application.results.performance.NISystemLongTermSamplesResult;
+import com.ibm.storage.ess.ni.application.results.performance.NISystemSamplesResult;
+import com.ibm.storage.ess.ni.application.results.performance.NIVolumeAverageSampleResult;
+import com.ibm.storage.ess.ni.application.resource.NIVolumePerfQueryInterval;
+import com.ibm.storage.ess.ni.application.results.performance.NIVolumePerformanceForSampleResult;
+import com.ibm.storage.ess.ni.application.results.performance.NIVolumeSamplesResult;
 import com.ibm.storage.ess.logging.Logger;
 import com.ibm.storage.ess.ni.agent.cache.NIAgentCache;
 import com.ibm.storage.ess.ni.agent.sfiserver.ci.NICpssddInterface;
@@ -674,5 +697,95 @@ public class NIPerformanceServiceAgent implements NIPerformanceService
         returnItem = new NIExtentPoolPerformanceResultImpl[1];
         returnItem[0] = new NIExtentPoolPerformanceResultImpl(-1099890944L, null);
         return returnItem;
+    }
+
+    // Requests of the newer service interface that this class does not handle.
+
+    public NIVolumePerformanceForSampleResult[] queryLogicalVolumePerformanceForSamples(final NIESSID ioESSID) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("Command not yet supported.");
+    }
+
+    public NIHostPortInfoResult[] queryHostPortInfo(final NIESSID essID) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("Command not yet supported.");
+    }
+
+    public NILinkDiagnosticParameterSetResult[] queryLinkDiagnosticParameters(final NIESSID essID) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("Command not yet supported.");
+    }
+
+    public NISledRunnerClassReportResult[] getSledRunnerClassReports(final NIResourceID resourceID, final NIPerformanceGroupID performanceGroupID, final int lastReportTime, final int lastReportMins, final int lastReportTime24, final int lastReport24MaxHrs) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("Command not yet supported.");
+    }
+
+    public NISledRunnerResourceReportResult[] getSledRunnerResourceReports(final NIResourceID resourceID, final NIPerformanceGroupID performanceGroupID, final int lastReportTime, final int lastReportMins, final int reportInterval24, final int lastReport24MaxHrs) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("Command not yet supported.");
+    }
+
+    public NIVolumeSamplesResult[] getVolumePerformanceSamples(final NIESSID essID, final Calendar startDate, final Calendar endDate, final NIVolumeID[] volumeIDs, NIVolumePerfQueryInterval interval) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("Command not yet supported.");
+    }
+
+    public NIVolumeAverageSampleResult getVolumePerformanceAverageSamples(final NIESSID essID, final Calendar startDate, final Calendar endDate, final NIVolumeID[] volumeIDs, NIVolumePerfQueryInterval interval) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("Command not yet supported.");
+    }
+
+    public NILSSSamplesResult[] getVolumePerformanceSamplesByLSS(final NIESSID essID, final Calendar startDate, final Calendar endDate, final NILSSID[] lssIDs, NIVolumePerfQueryInterval interval) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("Command not yet supported.");
+    }
+
+    public NIHostVolPerfAverageSampleResult getVolumePerformanceAverageSamplesByHost(final NIESSID essID, final Calendar startDate, final Calendar endDate, final NIHostName[] hostNames, NIVolumePerfQueryInterval interval) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("Command not yet supported.");
+    }
+
+    public NILSSAverageSampleResult getVolumePerformanceAverageSamplesByLSS(final NIESSID essID, final Calendar startDate, final Calendar endDate, final NILSSID[] lssIDs, NIVolumePerfQueryInterval interval) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("Command not yet supported.");
+    }
+
+    public NIHostVolPerfSamplesResult[] getVolumePerformanceSamplesByHost(final NIESSID essID, final Calendar startDate, final Calendar endDate, final NIHostName[] hostNames, NIVolumePerfQueryInterval interval) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("Command not yet supported.");
+    }
+
+    public NISystemSamplesResult getSystemPerformanceSamples(final NIESSID essID, final Calendar startDate, final Calendar endDate) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("Command not yet supported.");
+    }
+
+    public NISystemLongTermSamplesResult getSystemLongTermPerformanceSamples(final NIESSID essID, final Calendar startDate, final Calendar endDate) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("Command not yet supported.");
+    }
+
+    public NIPoolSamplesResult[] getPoolPerformanceSamples(final NIExtentPoolID[] poolIDs, final Calendar startDate, final Calendar endDate) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("Command not yet supported.");
+    }
+
+    public NIPoolLongTermSamplesResult[] getPoolLongTermPerformanceSamples(final NIExtentPoolID[] poolIDs, final Calendar startDate, final Calendar endDate, final int poolLocation) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("Command not yet supported.");
+    }
+
+    public NIPortSamplesResult[] getIOPortPerformanceSamples(final NIIOPortID[] ioportIDs, final Calendar startDate, final Calendar endDate) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("Command not yet supported.");
+    }
+
+    public NIRankSamplesResult[] getRankPerformanceSamples(final NIResourceID[] resourceIDs, final Calendar startDate, final Calendar endDate) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("Command not yet supported.");
+    }
+
+    public NIConfigQueryResult getPoolWorkLoadCategorySamples(final NIExtentPoolID poolId, final Calendar startDate, final Calendar endDate) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("Command not yet supported.");
+    }
+
+    public NIConfigQueryResult getPoolMigrationSamples(final NIExtentPoolID poolId, final Calendar startDate, final Calendar endDate) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("Command not yet supported.");
+    }
+
+    public NIConfigQueryResult getVolumeTierCapacitySamples(final NIVolumeID[] volumeIDs, final Calendar startDate, final Calendar endDate) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("Command not yet supported.");
+    }
+
+    public NIConfigQueryResult getPoolMigrationTime(final NIExtentPoolID poolId) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("Command not yet supported.");
+    }
+
+    public NILinkDiagnosticParameterSetResult[] queryLinkDiagnosticParameters(final NIIOPortID[] ioPortIDs) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("Command not yet supported.");
     }
 }

@@ -16,21 +16,21 @@ public interface NILocalAuthenticationPolicy extends NIAuthenticationPolicy {
      *
      * @return list of user accounts
      */
-    public NIUserAccount[] getUserAccounts();
+    public NIUserAccount[] getUserAccounts() throws NIUnauthorizedServerException;
 
     /**
      * Returns the maximum number of failed login attempts allowed before a user is locked.
      *
      * @return maximum number of failed login attempts
      */
-    public int getMaxFailedLogins();
+    public int getMaxFailedLogins() throws NIUnauthorizedServerException;
 
     /**
      * Returns the number of days before the password expires.
      *
      * @return number of days to expire
      */
-    public int getDaysToExpire();
+    public int getDaysToExpire() throws NIUnauthorizedServerException;
 
     /**
      * Adds a user account in local user list and assigns an initial role.

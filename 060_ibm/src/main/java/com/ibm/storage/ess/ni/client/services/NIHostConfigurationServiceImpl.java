@@ -1,5 +1,8 @@
 package com.ibm.storage.ess.ni.client.services;
 
+import com.ibm.storage.ess.ni.application.resource.NIHostCluster;
+import com.ibm.storage.ess.ni.identifiers.NIHostClusterID;
+import com.ibm.storage.ess.ni.application.results.NIResult;
 import com.ibm.storage.ess.ni.application.resource.NIHost;
 import com.ibm.storage.ess.ni.application.resource.NIHostPort;
 import com.ibm.storage.ess.ni.application.resource.NIHostVolumeMap;
@@ -332,4 +335,62 @@ public NIConfigQueryResult getHostsSimplifiedInfo(NIHostID[] hostIDs)
 		NIUnauthorizedServerException {
 	throw new NIUnsupportedException("Unsupported for this ESS Model.");
 }
+
+    // Requests of the newer service interface that this class does not handle.
+
+    public NIConfigQueryResult getClusters(NIESSID essID) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("Unsupported for this ESS Model.");
+    }
+
+    public NIConfigQueryResult getClustersSimplifiedInfo(NIESSID essID) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("Unsupported for this ESS Model.");
+    }
+
+    public NIConfigCreatedResult createCluster(NIHostCluster cluster) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("Unsupported for this ESS Model.");
+    }
+
+    public NIConfigResult deleteCluster(NIHostClusterID clusterID) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("Unsupported for this ESS Model.");
+    }
+
+    public NIConfigResult modifyCluster(NIHostCluster cluster) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("Unsupported for this ESS Model.");
+    }
+
+    public NIConfigQueryResult queryClusterVolumeMap(NIHostClusterID clusterID) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("Unsupported for this ESS Model.");
+    }
+
+    public NIConfigResult modifyClusterVolumeMap(NIHostClusterID clusterID, NIHostVolumeMap volumeMap, NIVolumeGroupOption[] options) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("Unsupported for this ESS Model.");
+    }
+
+    public NIConfigResult assignVolumesToCluster(NIHostClusterID clusterID, NIVolumeID[] volumeIDs, NIVolumeGroupOption[] options) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("Unsupported for this ESS Model.");
+    }
+
+    public NIConfigResult unassignVolumesFromCluster(NIHostClusterID clusterID, NIVolumeID[] volumeIDs, NIVolumeGroupOption[] options) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("Unsupported for this ESS Model.");
+    }
+
+    public NIResult supportGenericHostType(NIESSID essID) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("Unsupported for this ESS Model.");
+    }
+
+    public NIConfigQueryResult getClusters(NIHostClusterID[] clusterIDs) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("Unsupported for this ESS Model.");
+    }
+
+    public NIConfigQueryResult getClustersSimplifiedInfo(NIHostClusterID[] clusterIDs) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("Unsupported for this ESS Model.");
+    }
+
+    public NIConfigQueryResult getHosts(NIHostClusterID clusterID) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("Unsupported for this ESS Model.");
+    }
+
+    public NIConfigQueryResult getHostsSimplifiedInfo(NIHostClusterID clusterID) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("Unsupported for this ESS Model.");
+    }
 }

@@ -1,5 +1,11 @@
 package com.ibm.storage.ess.ni.client.services;
 
+import java.util.List;
+import com.ibm.storage.ess.ni.resource.hardware.NIAbstractHardwareResource;
+import com.ibm.storage.ess.ni.application.results.NIInternalHMCNetworkAddressResult;
+import com.ibm.storage.ess.ni.application.results.NIResult;
+import com.ibm.storage.ess.ni.identifiers.NIZHyperLinkPortID;
+import com.ibm.storage.ess.ni.application.results.NIZHyperLinkPortLinkStatisticResult;
 import com.ibm.storage.ess.ni.application.resource.NICECNetworkPort;
 import com.ibm.storage.ess.ni.application.resource.NIFRU;
 import com.ibm.storage.ess.ni.application.resource.NIIOPort;
@@ -381,5 +387,59 @@ public class NIPhysicalConfigurationServiceImpl implements
             throws NIUnavailableServerException, NIServerException,
             NIUnsupportedException, NIUnauthorizedServerException {
         throw new NIUnsupportedException("Unsupported for this ESS Model.");        
+    }
+
+    // Requests of the newer service interface that this class does not handle.
+
+    public NIConfigResult modifyPort(NIIOPort port, boolean skipVerification) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("Unsupported for this ESS Model.");
+    }
+
+    public NIConfigResult modifyPortSecurity(NIIOPort port) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("Unsupported for this ESS Model.");
+    }
+
+    public NIConfigResult refreshPortSecurityReauthentication(NIIOPort port) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("Unsupported for this ESS Model.");
+    }
+
+    public NIConfigQueryResult getHardwareTree() throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("Unsupported for this ESS Model.");
+    }
+
+    public List<NIAbstractHardwareResource> getHardwareResourceByClass(NIStorageFacilityID storageFacilityID, Class<?> resourceClass) throws NIUnavailableServerException, NIUnsupportedException, NIUnauthorizedServerException, NIServerException {
+        throw new NIUnsupportedException("Unsupported for this ESS Model.");
+    }
+
+    public NIConfigQueryResult getHardwareResourceByID(NIHardwareResourceID hardwareResourceID, boolean refresh) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("Unsupported for this ESS Model.");
+    }
+
+    public NIConfigQueryResult getServiceableEventByNumber(int eventNumber) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("Unsupported for this ESS Model.");
+    }
+
+    public NIInternalHMCNetworkAddressResult[] getPrivateHMCNetworkAddress() throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("Unsupported for this ESS Model.");
+    }
+
+    public NIConfigResult refreshRDPData(NIIOPort port) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("Unsupported for this ESS Model.");
+    }
+
+    public NIConfigQueryResult getZHyperLinkPort(NIESSID essID) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("Unsupported for this ESS Model.");
+    }
+
+    public NIZHyperLinkPortLinkStatisticResult getZHyperLinkPortLinkStatistics(NIZHyperLinkPortID zHyperLinkPortID) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("Unsupported for this ESS Model.");
+    }
+
+    public NIResult refreshHardwareCache() throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("Unsupported for this ESS Model.");
+    }
+
+    public NIConfigQueryResult getZHyperLinkPort(NIZHyperLinkPortID[] zHyperLinkPortID) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("Unsupported for this ESS Model.");
     }
 }

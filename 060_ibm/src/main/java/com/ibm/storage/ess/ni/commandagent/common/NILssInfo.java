@@ -53,4 +53,29 @@ public interface NILssInfo {
      */
     public boolean exists(int localLssNum);
 
+    /**
+     * Return true if the requested LSS has volumes defined.
+     */
+    public boolean areVolumesDefined(int lssNum);
+
+    /**
+     * Return the number of the first volume defined on the requested LSS.
+     */
+    public int getFirstVolNum(int lssNum);
+
+    /**
+     * Return the number of the last volume defined on the requested LSS.
+     */
+    public int getLastVolNum(int lssNum);
+
+    /**
+     * Return the bitmap of the volumes defined on the requested LSS.
+     */
+    public byte[] getLssVolBitmap(int lssNum);
+
+    /**
+     * Return true if the volume exists on the requested LSS, otherwise false.
+     */
+    public boolean exists(int lssNum, int volNum);
+
 }

@@ -13,7 +13,7 @@ public interface NICommandCommunicator
 
 	public boolean disconnect();
 
-	public NICommand receive() throws NIMessageRouterException, InterruptedException, IOException;
+	public NICommand receive() throws NIMessageRouterException, InterruptedException, IOException, ClassNotFoundException;
 
 	public boolean send(NICommand command);
 }

@@ -16,6 +16,7 @@ public class NISnmpTrap221 extends NISnmpTrap
     private int extPoolID;
     private int watermark;
     private int exhausted;
+    private int volumeAddress = -1;
     private static final long serialVersionUID = 0x1L;
 
     /**
@@ -32,6 +33,15 @@ public class NISnmpTrap221 extends NISnmpTrap
         this.extPoolID = extPoolID;
         this.watermark = watermark;
         this.exhausted = exhausted;
+    }
+
+    /**
+     * Also names the volume (the two-byte volume address) that reached the watermark.
+     */
+    public NISnmpTrap221(String mtms, int volumeType, int extPoolID, int watermark, int exhausted, int volumeAddress)
+    {
+        this(mtms, volumeType, extPoolID, watermark, exhausted);
+        this.volumeAddress = volumeAddress;
     }
 
     @Override
@@ -59,7 +69,8 @@ public class NISnmpTrap221 extends NISnmpTrap
                 + "Volume Type: " + this.volumeType + "\n"
                 + "Reason code: " + this.exhausted + "\n"
                 + "Extent Pool ID: 0x" + Integer.toHexString(this.extPoolID) + "\n"
-                + "Percentage Full: " + this.watermark + "%";
+                + "Percentage Full: " + this.watermark + "%"
+                + (this.volumeAddress < 0 ? "" : "\nVolume ID: 0x" + leftPadZeros(Integer.toHexString(this.volumeAddress).toUpperCase(), 4));
         return eventDescr;
     }
 }

@@ -1,5 +1,6 @@
 package com.ibm.storage.ess.ni.agent.common;
 
+import com.ibm.storage.ess.ni.application.results.NIResult;
 import com.ibm.storage.ess.logging.Logger;
 import com.ibm.storage.ess.ni.agent.hmc.hardware.NIHardwareResourceQueryAdapter;
 import com.ibm.storage.ess.ni.application.resource.NICECNetworkPort;
@@ -711,5 +712,22 @@ public class NIPhysConfigServiceAgent extends NIConfigServiceAgent implements NI
 			NIUnauthorizedServerException {
     	throw new NIUnsupportedException("NIPhysConfigServiceAgent method called.  Not supported");
 	}
-	
+
+    // Requests of the newer service interface that this class does not handle.
+
+    public NIConfigResult modifyPortSecurity(NIIOPort port) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("NIPhysConfigServiceAgent method called.  Child class does not support this method");
+    }
+
+    public NIConfigResult refreshPortSecurityReauthentication(NIIOPort port) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("NIPhysConfigServiceAgent method called.  Child class does not support this method");
+    }
+
+    public List<NIAbstractHardwareResource> getHardwareResourceByClass(NIStorageFacilityID storageFacilityID, Class<?> resourceClass) throws NIUnavailableServerException, NIUnsupportedException, NIUnauthorizedServerException, NIServerException {
+        throw new NIUnsupportedException("NIPhysConfigServiceAgent method called.  Child class does not support this method");
+    }
+
+    public NIResult refreshHardwareCache() throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("NIPhysConfigServiceAgent method called.  Child class does not support this method");
+    }
 }

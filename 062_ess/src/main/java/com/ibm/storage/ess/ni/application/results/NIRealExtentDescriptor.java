@@ -73,6 +73,21 @@ public class NIRealExtentDescriptor implements Serializable
           new ObjectStreamField("longReservedRealCapacity"        , long.class)
              };
     /**
+     * Without the capacity of real extents on backup volumes, which stays 0.
+     */
+    public NIRealExtentDescriptor(NIExtentPoolID extpoolID, long totalRealCapOfAllExtPools,
+            long availRealCapOfAllExtPools, long allocatedRealCapForAllExtPools, long capRealExtsOnStandard,
+            long capRealExtsOnESE, long capRealExtsOnREP, long capRealExtsOnVRs, long sizeOfRepository,
+            long capRealExtsInPreparation, long longCapInMigratingSource, long longCapInMigratingTarget,
+            long spaceAllocatedInRepository, long restrictedRealCapacity, long reservedRealCapacity)
+    {
+        this(extpoolID, totalRealCapOfAllExtPools, availRealCapOfAllExtPools, allocatedRealCapForAllExtPools,
+             capRealExtsOnStandard, capRealExtsOnESE, 0L, capRealExtsOnREP, capRealExtsOnVRs, sizeOfRepository,
+             capRealExtsInPreparation, longCapInMigratingSource, longCapInMigratingTarget,
+             spaceAllocatedInRepository, restrictedRealCapacity, reservedRealCapacity);
+    }
+
+    /**
      * Creates an NIRealExtentDescriptor object with the specified Extent Pool ID and capacities.
      * The capacities are listed in 2^30 bytes and represent the exact available capacity at 
      * the moment that this object was created.

@@ -81,6 +81,11 @@ public final class NISSLConnectionFactory extends NIConnectionFactory
       };
 
   /**
+   * Legacy security protocol found among the security providers (SSL_TLSv2 or TLSv1.2)
+   */
+  public static final String LEGACY_SECURITY_MODE_PROTOCOL = getLegacySecurityProtocol();
+
+  /**
    * Degraded legacy security protocol found among the security providers
    * (SSL_TLS or TLSv1.2)
    */
@@ -191,6 +196,40 @@ public final class NISSLConnectionFactory extends NIConnectionFactory
    * Obtain protocol SSL version based on SSL contexts found on java.security
    * providers found.
    */
+  private static String getLegacySecurityProtocol()
+  {
+    // Returns "" when no provider registers SSLContext.SSL_TLSv2 or SSLContext.TLSv1.2.
+    String protocol = "";
+
+    try
+    {
+      Provider[] p = Security.getProviders();
+      for (int i = 0; i < p.length; i++)
+      {
+        Enumeration<Object> e = p[i].keys();
+        while (e.hasMoreElements())
+        {
+          String alg = e.nextElement().toString();
+          if (alg.startsWith("SSLContext"))
+          {
+            String part = alg.substring("SSLContext".length() + 1/*remove dot*/);
+            if (part.equals("SSL_TLSv2") || part.equals("TLSv1.2"))
+            {
+              protocol = part;
+              break;
+            }
+          }
+        }
+      }
+    }
+    catch (Exception e)
+    {
+      logger.error(e.getMessage());
+    }
+
+    return protocol;
+  }
+
   private static String getDegradedLegacySecurityProtocol()
   {
     // Returns "" when no provider registers SSLContext.SSL_TLS or SSLContext.TLSv1.2, or when

@@ -147,6 +147,18 @@ public class NIDiagnosticControlServiceAgent
      return returnResult;
 
  }
- 
- 
+
+    // Requests of the newer service interface that this class does not handle.
+
+    public void essniStatesave() throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("Command not yet supported.");
+    }
+
+    public NIResult onDemandDump(NIESSID essID) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("Command not yet supported.");
+    }
+
+    public NIResult onDemandDumpLight(NIESSID essID) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("Command not yet supported.");
+    }
 }

@@ -1,5 +1,7 @@
 package com.ibm.storage.ess.ni.agent.sfiserver;
 
+import com.ibm.storage.ess.ni.identifiers.NIResourceIDPair;
+import com.ibm.storage.ess.ni.identifiers.NIVolumeID;
 import com.ibm.storage.ess.logging.Logger;
 import com.ibm.storage.ess.ni.agent.cache.NIAgentCache;
 import com.ibm.storage.ess.ni.agent.sfiserver.ci.NICpssddInterface;
@@ -473,4 +475,18 @@ public class NISessionServiceAgent implements NISessionService {
 			throw new NIParameterInvalidServerException(2, obj);
 		}
 	}
+
+    // Requests of the newer service interface that this class does not handle.
+
+    public NISessionResult manageMemberSession(NILSSID LSS, NISessionID sessionID, int firstVolume, int lastVolume, NIVolumeID firstTargetVolume, NISession[] options) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("Command not yet supported.");
+    }
+
+    public NISessionResult manageMemberSession(NILSSID LSS, NISessionID sessionID, int[] volume, NIVolumeID[] secVolume, NISession[] options) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("Command not yet supported.");
+    }
+
+    public NISessionResult manageMemberSession(NILSSID LSS, NISessionID sessionID, NIResourceIDPair[] resourceIDPair, NISession[] options) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        throw new NIUnsupportedException("Command not yet supported.");
+    }
 }

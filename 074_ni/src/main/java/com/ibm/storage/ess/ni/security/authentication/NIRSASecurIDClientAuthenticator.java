@@ -197,7 +197,7 @@ public class NIRSASecurIDClientAuthenticator extends NIClientAuthenticatorBase
 
 			// This replaces any authorization already stored for the same authInfo, such as the
 			// one written by invokeRSA on a successful verify.
-			NIClientAuthenticatorBase.authorizationInfoMapping.put(authInfo, authorizationInfo);
+			authorizationInfoMapping.put(authInfo, authorizationInfo);
 
 			logger.debug_general("(RSA+LDAP) Authorization updated for user " + authInfo.getUsername()
 					+ ", NI groups: " + essniGroupNames.toString() + ".");
@@ -339,7 +339,7 @@ public class NIRSASecurIDClientAuthenticator extends NIClientAuthenticatorBase
 
 	@Override
 	public NIAuthorizationInfo getAuthorizationInfo(NIAuthenticationInfo authInfo) {
-		return (NIAuthorizationInfo) NIClientAuthenticatorBase.authorizationInfoMapping.get(authInfo);
+		return (NIAuthorizationInfo) authorizationInfoMapping.get(authInfo);
 	}
 
 	public NIRSASecurIDAuthenticationPolicy getPolicy() {
@@ -705,7 +705,7 @@ public class NIRSASecurIDClientAuthenticator extends NIClientAuthenticatorBase
 				// On success the authorization is published under authInfo, which is where
 				// getAuthorizationInfo reads it; the pending entry is then dropped so the attempt
 				// id cannot be verified twice.
-				NIClientAuthenticatorBase.authorizationInfoMapping.put(authInfo,
+				authorizationInfoMapping.put(authInfo,
 						authorizationInfo);
 
 				logger.debug_general("(RSA) Verifying attempt for user " + authInfo.getUsername()

@@ -72,6 +72,16 @@ public class NIVirtualExtentDescriptor implements Serializable{
 		new ObjectStreamField("extentSizes", int.class)};
 	
 	/**
+	 * Without the backup volume capacity and the extent sizes, which stay 0.
+	 */
+	public NIVirtualExtentDescriptor(NIExtentPoolID extpoolID, long totalVirCap, long capVirExtsOnESE,
+			long capVirExtsOnTSE, long capVirtExtsInPreparationPhase, long capAllVirExts, long virExtsResserved,
+			long availableVirCap) {
+		this(extpoolID, totalVirCap, capVirExtsOnESE, capVirExtsOnTSE, capVirtExtsInPreparationPhase,
+			capAllVirExts, virExtsResserved, availableVirCap, 0L, 0);
+	}
+
+	/**
 	 * Constructor to create the object
 	 * @param extpoolID ID of the extent pool.
 	 * @param totalVirCap total virtual capacity of extent pool. 

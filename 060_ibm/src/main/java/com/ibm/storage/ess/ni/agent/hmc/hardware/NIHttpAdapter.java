@@ -10,4 +10,6 @@ public interface NIHttpAdapter
 {
 	public NIHttpResponse sendGet(String urlString, Map params) throws IOException;
 
+	public NIHttpResponse sendPost(String urlString, Map params) throws IOException;
+
 }

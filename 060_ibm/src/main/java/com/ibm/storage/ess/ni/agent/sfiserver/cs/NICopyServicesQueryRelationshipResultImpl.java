@@ -15,6 +15,7 @@ public class NICopyServicesQueryRelationshipResultImpl
   private Vector listOfRelationships;
   private boolean success;
   private int retCode;
+  private Boolean fullyOwner;
 
   private static final Logger logger = NILoggerFactory.getLogger(NICopyServicesQueryRelationshipResultImpl.class);
 
@@ -50,4 +51,11 @@ public class NICopyServicesQueryRelationshipResultImpl
     return retCode;
   }
 
+  public void setFullyOwner(Boolean isFully) {
+    fullyOwner = isFully;
+  }
+
+  public Boolean isFullyOwnerOfRelations() {
+    return fullyOwner;
+  }
 }

@@ -184,7 +184,10 @@ public class NI1750ServicesHolder extends NIServicesHolder {
 		(NIFileManagementService) Proxy.newProxyInstance(cl, new Class[] { com.ibm.storage.ess.ni.services.NIFileManagementService.class }, fileih),
 		null, // NIBeaconService,  no implementation in series 1750
 		null, // NIMArrayConfigService,  no implementation in series 1750
-		null // NISystemEventService, no implementation in series 1750
+		null, // NISystemEventService, no implementation in series 1750
+		null, // NISyslogConfigurationService, no implementation in series 1750
+		null, // NIConfigHMCFirewallService, no implementation in series 1750
+		null // NISafeguardedCopyService, no implementation in series 1750
 		);
     }
 

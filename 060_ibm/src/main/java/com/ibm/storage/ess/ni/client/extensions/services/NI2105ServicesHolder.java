@@ -66,7 +66,10 @@ public class NI2105ServicesHolder extends NIServicesHolder
 		null, // NIFileManagementServiceImpl,  no implementation in series 2105
 		null, // NIBeaconService, series 2105
 		null, // NIMArrayConfigService,  no implementation in series 2105
-		null // NISystemEventService, no implementation in series 2105
+		null, // NISystemEventService, no implementation in series 2105
+		null, // NISyslogConfigurationService, no implementation in series 2105
+		null, // NIConfigHMCFirewallService, no implementation in series 2105
+		null // NISafeguardedCopyService, no implementation in series 2105
 		);
 	}
 }

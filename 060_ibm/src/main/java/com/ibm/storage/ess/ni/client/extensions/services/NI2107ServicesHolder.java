@@ -1,5 +1,10 @@
 package com.ibm.storage.ess.ni.client.extensions.services;
 
+import com.ibm.storage.ess.ni.services.NICloudProviderService;
+import com.ibm.storage.ess.ni.services.NIConfigHMCFirewallService;
+import com.ibm.storage.ess.ni.services.NIRemoteCodeLoadService;
+import com.ibm.storage.ess.ni.services.NISafeguardedCopyService;
+import com.ibm.storage.ess.ni.services.NISyslogConfigurationService;
 import com.ibm.storage.ess.ni.communication.extensions.reliable.NIReliableCommunicationsClient;
 import com.ibm.storage.ess.ni.services.NIAsyncPPRCService;
 import com.ibm.storage.ess.ni.services.NIBeaconService;
@@ -107,7 +112,12 @@ public class NI2107ServicesHolder extends NIServicesHolder
 		(NIFileManagementService) Proxy.newProxyInstance(cl, new Class[] { com.ibm.storage.ess.ni.services.NIFileManagementService.class }, fileih),
 		(NIBeaconService) Proxy.newProxyInstance(cl, new Class[] { com.ibm.storage.ess.ni.services.NIBeaconService.class }, csih),
 		(NIMArrayConfigService) Proxy.newProxyInstance(cl, new Class[] { com.ibm.storage.ess.ni.services.NIMArrayConfigService.class }, cih),
-		(NISystemEventService) Proxy.newProxyInstance(cl, new Class[] { com.ibm.storage.ess.ni.services.NISystemEventService.class }, hmcih)
+		(NISystemEventService) Proxy.newProxyInstance(cl, new Class[] { com.ibm.storage.ess.ni.services.NISystemEventService.class }, hmcih),
+		(NISyslogConfigurationService) Proxy.newProxyInstance(cl, new Class[] { com.ibm.storage.ess.ni.services.NISyslogConfigurationService.class }, hmcih),
+		(NIConfigHMCFirewallService) Proxy.newProxyInstance(cl, new Class[] { com.ibm.storage.ess.ni.services.NIConfigHMCFirewallService.class }, new NIConfigHMCFirewallInvocationHandler(rcc)),
+		(NISafeguardedCopyService) Proxy.newProxyInstance(cl, new Class[] { com.ibm.storage.ess.ni.services.NISafeguardedCopyService.class }, csih)
 		);
+		setCloudProviderServices((NICloudProviderService) Proxy.newProxyInstance(cl, new Class[] { com.ibm.storage.ess.ni.services.NICloudProviderService.class }, new NICloudProviderServiceInvocationHandler(rcc)));
+		setRemoteCodeLoadService((NIRemoteCodeLoadService) Proxy.newProxyInstance(cl, new Class[] { com.ibm.storage.ess.ni.services.NIRemoteCodeLoadService.class }, hmcih));
 	}
 }

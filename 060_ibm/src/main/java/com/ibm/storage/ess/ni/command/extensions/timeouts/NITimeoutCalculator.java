@@ -1,5 +1,7 @@
 package com.ibm.storage.ess.ni.command.extensions.timeouts;
 
+import java.lang.reflect.Method;
+
 /**
  * Works out how long a command may run before it times out.
  */

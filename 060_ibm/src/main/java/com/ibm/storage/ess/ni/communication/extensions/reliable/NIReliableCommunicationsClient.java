@@ -7,6 +7,7 @@ import com.ibm.storage.ess.ni.exception.NIServerException;
 import com.ibm.storage.ess.ni.exception.NIUnauthorizedServerException;
 import com.ibm.storage.ess.ni.exception.NIUnavailableServerException;
 import com.ibm.storage.ess.ni.exception.NIUnsupportedException;
+import com.ibm.storage.ess.ni.security.authentication.mfa.NIMFAuthResponse;
 import com.ibm.storage.ess.ni.services.NIEventService;
 
 import java.net.InetAddress;
@@ -117,6 +118,13 @@ public interface NIReliableCommunicationsClient {
      * @return the current command timeout for this connection in milliseconds.
      */
     public long getCommandTimeout();
+
+    /**
+     * getMFAuthResponse
+     * @return the multi-factor authentication response held by this connection's
+     *         authentication info, or null when no MFA exchange took place.
+     */
+    public NIMFAuthResponse getMFAuthResponse();
 
     /**
      * setCommandTimeout

@@ -1,5 +1,6 @@
 package com.ibm.storage.ess.ni.communication.extensions.reliable;
 
+import com.ibm.storage.ess.ni.security.authentication.mfa.NIMFAuthResponse;
 import com.ibm.storage.ess.logging.Logger;
 import com.ibm.storage.ess.ni.client.extensions.services.event.NIEventServiceFacade;
 import com.ibm.storage.ess.ni.command.extensions.NICommand;
@@ -134,6 +135,11 @@ class NIReliableCommunicationsClientFacade implements NIReliableCommunicationsCl
     /**
      * Integer division truncates: 1500 ms is reported as 1 second.
      */
+    public NIMFAuthResponse getMFAuthResponse()
+    {
+        return this.impl.getMFAuthResponse();
+    }
+
     public long getCommandTimeout()
     {
         /*

@@ -1,5 +1,6 @@
 package com.ibm.storage.ess.ni.communication.extensions.reliable;
 
+import com.ibm.storage.ess.ni.security.authentication.mfa.NIMFAuthResponse;
 import com.ibm.storage.ess.logging.Logger;
 import com.ibm.storage.ess.ni.application.event.NIEvent;
 import com.ibm.storage.ess.ni.application.event.extensions.NIPeerDeletedEvent;
@@ -334,6 +335,11 @@ public class NIReliableCommunicationsClientImpl implements
     private NIAuthenticationInfo getAuthenticationInfo() 
     {
 		return authInfo;    	
+    }
+
+    NIMFAuthResponse getMFAuthResponse()
+    {
+        return authInfo == null ? null : authInfo.getMFAResponse();
     }
     
     

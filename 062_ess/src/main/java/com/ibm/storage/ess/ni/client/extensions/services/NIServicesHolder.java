@@ -3,6 +3,7 @@ package com.ibm.storage.ess.ni.client.extensions.services;
 import com.ibm.storage.ess.ni.services.NIAsyncPPRCService;
 import com.ibm.storage.ess.ni.services.NIBeaconService;
 import com.ibm.storage.ess.ni.services.NICloudProviderService;
+import com.ibm.storage.ess.ni.services.NIRemoteCodeLoadService;
 import com.ibm.storage.ess.ni.services.NICodeLoadService;
 import com.ibm.storage.ess.ni.services.NIConfigHMCFirewallService;
 import com.ibm.storage.ess.ni.services.NIConfigurationRecoveryService;
@@ -73,6 +74,7 @@ public class NIServicesHolder
     private NISyslogConfigurationService	  syslogConfigurationService	  = null;
     private NIConfigHMCFirewallService		  configHMCFirewallService;
     private NICloudProviderService    		  cspService;
+    private NIRemoteCodeLoadService    	  remoteCodeService;
     private NISafeguardedCopyService    	  safeguardedCopyService		  = null;
     /**
      * One instance is created when the class loads and shared by every caller of
@@ -183,6 +185,22 @@ public class NIServicesHolder
 		this.cspService = cspService;
 	}
 	
+	/**
+	 * Sets the remote code load service; like the cloud provider service it is independent of
+	 * setServices.
+	 */
+	protected void setRemoteCodeLoadService(NIRemoteCodeLoadService remoteCodeService) {
+		this.remoteCodeService = remoteCodeService;
+	}
+
+	/**
+	 * @return the proxy/ServiceStub associated with the remote code load service, or null where
+	 *         none was set.
+	 */
+	public NIRemoteCodeLoadService getRemoteCodeService() {
+		return remoteCodeService;
+	}
+
 	/**
 	 * @return the proxy/ServiceStub associated with the DiagnosticControlService.
 	 */
