@@ -6,6 +6,7 @@ import COM.ibm.storage.adsm.framework.nls.DFcgNLS;
 import COM.ibm.storage.adsm.framework.nls.DFcgNLSMsgs;
 import COM.ibm.storage.adsm.framework.ut.DFcgTrace;
 import COM.ibm.storage.adsm.framework.ut.DFcgTraceIds;
+import COM.ibm.storage.adsm.shared.clientgui.resources.DscrIConst;
 import COM.ibm.storage.adsm.shared.clientgui.resources.DscrIOptionsFormat;
 
 import com.ibm.ps.uil.help.UilComponentLevelHelpItemBean;
@@ -518,8 +519,8 @@ public class ConfigurationWizardTask extends NotebookPage implements DFcgNLSMsgs
         if(getStatus() == 4)
         {
             // -1 and 2 are JOptionPane.DEFAULT_OPTION and WARNING_MESSAGE. The button labels come
-            // from DscrIOptionsFormat.options, with the first one as the default.
-            JOptionPane.showOptionDialog(null, DFcgNLS.nlmessage(DFcgNLSMsgs.DSI_PREFERCW_OPTION_REQUIRED), DFcgNLS.nlmessage(DFcgNLSMsgs.DSI_PREFER_WARNING), -1, 2, null, DscrIOptionsFormat.options, DscrIOptionsFormat.options[0]);
+            // from DscrIConst.options, with the first one as the default.
+            JOptionPane.showOptionDialog(null, DFcgNLS.nlmessage(DFcgNLSMsgs.DSI_PREFERCW_OPTION_REQUIRED), DFcgNLS.nlmessage(DFcgNLSMsgs.DSI_PREFER_WARNING), -1, 2, null, DscrIConst.options, DscrIConst.options[0]);
             return true;
         }
         if(getStatus() == 3)
@@ -527,7 +528,7 @@ public class ConfigurationWizardTask extends NotebookPage implements DFcgNLSMsgs
             // These bounds must match the 1000 to 32768 check in jtxtPort_focusLost.
             JOptionPane.showOptionDialog(null, DFcgNLS.nlmessage(DFcgNLSMsgs.DSI_PREFERCW_OPTION_REQUIRED_BETWEEN, new Object[] {
                 "1000", "32768"
-            }), DFcgNLS.nlmessage(DFcgNLSMsgs.DSI_PREFER_WARNING), -1, 2, null, DscrIOptionsFormat.options, DscrIOptionsFormat.options[0]);
+            }), DFcgNLS.nlmessage(DFcgNLSMsgs.DSI_PREFER_WARNING), -1, 2, null, DscrIConst.options, DscrIConst.options[0]);
             return true;
         }
         if(p_iTaskActive < p_vTaskList.size() - 1)
@@ -559,14 +560,14 @@ public class ConfigurationWizardTask extends NotebookPage implements DFcgNLSMsgs
             DFcgTrace.trPrintf("Entering " + super.p_sClassName + ".setPrevious()");
         if(getStatus() == 4)
         {
-            JOptionPane.showOptionDialog(null, DFcgNLS.nlmessage(DFcgNLSMsgs.DSI_PREFERCW_OPTION_REQUIRED), DFcgNLS.nlmessage(DFcgNLSMsgs.DSI_PREFER_WARNING), -1, 2, null, DscrIOptionsFormat.options, DscrIOptionsFormat.options[0]);
+            JOptionPane.showOptionDialog(null, DFcgNLS.nlmessage(DFcgNLSMsgs.DSI_PREFERCW_OPTION_REQUIRED), DFcgNLS.nlmessage(DFcgNLSMsgs.DSI_PREFER_WARNING), -1, 2, null, DscrIConst.options, DscrIConst.options[0]);
             return true;
         }
         if(getStatus() == 3)
         {
             JOptionPane.showOptionDialog(null, DFcgNLS.nlmessage(DFcgNLSMsgs.DSI_PREFERCW_OPTION_REQUIRED_BETWEEN, new Object[] {
                 "1000", "32768"
-            }), DFcgNLS.nlmessage(DFcgNLSMsgs.DSI_PREFER_WARNING), -1, 2, null, DscrIOptionsFormat.options, DscrIOptionsFormat.options[0]);
+            }), DFcgNLS.nlmessage(DFcgNLSMsgs.DSI_PREFER_WARNING), -1, 2, null, DscrIConst.options, DscrIConst.options[0]);
             return true;
         }
         if(p_iTaskActive > 0)
