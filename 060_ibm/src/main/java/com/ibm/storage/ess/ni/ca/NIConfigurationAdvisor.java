@@ -5,6 +5,9 @@ import com.ibm.storage.ess.ni.application.NIServices;
 import com.ibm.storage.ess.ni.application.resource.NIArraySite;
 import com.ibm.storage.ess.ni.application.resource.NIESS;
 import com.ibm.storage.ess.ni.application.resource.NIExtentPool;
+import com.ibm.storage.ess.ni.application.results.NIExtentDescriptorsResult;
+import com.ibm.storage.ess.ni.application.results.NIRealExtentDescriptor;
+import com.ibm.storage.ess.ni.application.results.NIVirtualExtentDescriptor;
 import com.ibm.storage.ess.ni.application.resource.NILSS;
 import com.ibm.storage.ess.ni.application.resource.NIStorageDeviceFRU;
 import com.ibm.storage.ess.ni.exception.NIConnectionCAException;
@@ -14916,5 +14919,124 @@ public class NIConfigurationAdvisor
             return volIDStr;
         }
         return volumeName.endsWith("_" + volIDStr) ? volumeName : volumeName + "_" + volIDStr;
+    }
+
+    /**
+     * Returns the pool name ending in "_P" plus the pool number, the form NIExtentPoolID prints:
+     * "gold" for pool 3 gives "gold_P3", a name that already ends so stays, and a null or blank
+     * name gives "P3" alone.
+     */
+    public static String decoratePoolName(String poolName, int poolNumber) {
+        String poolIDStr = "P" + poolNumber;
+        if (poolName == null || poolName.trim().equals("")) {
+            return poolIDStr;
+        }
+        return poolName.endsWith("_" + poolIDStr) ? poolName : poolName + "_" + poolIDStr;
+    }
+
+    /**
+     * Converts 3390 cylinders to whole binary GB, truncated: 1113 cylinders (one extent) hold
+     * 1113 x 849960 bytes, 0.88 GiB, which gives 0.
+     */
+    public static long convertCylindersToGiB(long cylinders) {
+        return (long) (cylinders * (double) NIConfigurationConstants.NUM_BYTES_PER_CYL_3390
+                / NIConfigurationConstants.BYTES_IN_ONE_GB_BIN);
+    }
+
+    /** Converts cylinders to large (1113-cylinder) CKD extents, rounded up to whole extents. */
+    public static long convertCylindersToExtents(long cylinders) {
+        return (cylinders + NIConfigurationConstants.SEGMENT_SIZE_CKD_MOD1_CYL - 1)
+                / NIConfigurationConstants.SEGMENT_SIZE_CKD_MOD1_CYL;
+    }
+
+    /** Converts cylinders to small (21-cylinder) CKD extents, rounded up to whole extents. */
+    public static long convertCylindersToSmallExtents(long cylinders) {
+        return (cylinders + NIConfigurationConstants.SMALL_SEGMENT_SIZE_CKD_CYL - 1)
+                / NIConfigurationConstants.SMALL_SEGMENT_SIZE_CKD_CYL;
+    }
+
+    /** Converts MB to small (16 MB) FB extents, rounded up to whole extents. */
+    public static long convertMegabytesToSmallExtents(long megabytes) {
+        return (megabytes + NIConfigurationConstants.SMALL_SEGMENT_SIZE_FB_MB - 1)
+                / NIConfigurationConstants.SMALL_SEGMENT_SIZE_FB_MB;
+    }
+
+    /** Converts MB to binary GB (1024 MB each), which is also the number of large FB extents. */
+    public static double convertMegabytesToGB(long megabytes) {
+        return megabytes / NIConfigurationConstants.MBS_IN_ONE_GB;
+    }
+
+    /** Returns the 512-byte blocks held by a number of FB extents (2097152 blocks each). */
+    public static long convertExtentsToBlocksMethod(long extents) {
+        return extents * NIConfigurationConstants.NUM_BLOCKS_PER_EXTENT_FB;
+    }
+
+    /**
+     * Returns the pool's over-provision ratio: the ratio the unit reports when it is valid, else
+     * the defined volume capacity (total virtual) over the total real capacity. Both are in the
+     * pool's own unit (cylinders or MB). -1 when the descriptors or the real capacity are missing.
+     */
+    public static double getRawOverProvisionRatio(NIExtentDescriptorsResult descriptors, NIExtentPool pool) {
+        if (descriptors == null) {
+            return -1;
+        }
+        if (descriptors.isPoolOpRatioValid()) {
+            return descriptors.getPoolOpRatio();
+        }
+        NIRealExtentDescriptor real = descriptors.getRealExtentDescriptor();
+        NIVirtualExtentDescriptor virtual = descriptors.getVirtualExtentDescriptor();
+        if (real == null || virtual == null) {
+            return -1;
+        }
+        return ratio(virtual.getTotalVirtualCapOfExtentPool(), real.getTotalRealCapOfExtentPool());
+    }
+
+    /**
+     * Returns the track space efficient repository's over-provision ratio: the virtual capacity
+     * of the TSE volumes over the repository size; -1 when the pool has no repository.
+     */
+    public static double getRawRepOverProvisionRatio(NIExtentDescriptorsResult descriptors) {
+        if (descriptors == null) {
+            return -1;
+        }
+        NIRealExtentDescriptor real = descriptors.getRealExtentDescriptor();
+        NIVirtualExtentDescriptor virtual = descriptors.getVirtualExtentDescriptor();
+        if (real == null || virtual == null) {
+            return -1;
+        }
+        return ratio(virtual.getCapAllocatedVirExtsOnTSE(), real.getSizeOfRepository());
+    }
+
+    /**
+     * Returns the extent space efficient over-provision ratio: the virtual capacity of the ESE
+     * volumes over the real capacity not held by standard volumes; -1 when none is left.
+     */
+    public static double getRawESEOverProvisionRatio(NIExtentDescriptorsResult descriptors, NIExtentPool pool) {
+        if (descriptors == null) {
+            return -1;
+        }
+        NIRealExtentDescriptor real = descriptors.getRealExtentDescriptor();
+        NIVirtualExtentDescriptor virtual = descriptors.getVirtualExtentDescriptor();
+        if (real == null || virtual == null) {
+            return -1;
+        }
+        return ratio(virtual.getCapAllocatedVirExtsOnESE(),
+                real.getTotalRealCapOfExtentPool() - real.getCapAllocatedRealExtsOnSTD());
+    }
+
+    public static double getOverProvisionRatio(NIExtentDescriptorsResult descriptors, NIExtentPool pool) {
+        return getRawOverProvisionRatio(descriptors, pool);
+    }
+
+    public static double getRepOverProvisionRatio(NIExtentDescriptorsResult descriptors) {
+        return getRawRepOverProvisionRatio(descriptors);
+    }
+
+    public static double getESEOverProvisionRatio(NIExtentDescriptorsResult descriptors, NIExtentPool pool) {
+        return getRawESEOverProvisionRatio(descriptors, pool);
+    }
+
+    private static double ratio(long part, long whole) {
+        return whole <= 0 ? -1 : (double) part / whole;
     }
 }

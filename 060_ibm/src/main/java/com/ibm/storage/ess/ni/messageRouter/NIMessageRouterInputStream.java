@@ -1,5 +1,6 @@
 package com.ibm.storage.ess.ni.messageRouter;
 
+import com.ibm.storage.ess.ni.messageRouter.common.NIMessageRouterAddress;
 import com.ibm.storage.ess.ni.util.NICircularBufferOverflowException;
 import com.ibm.storage.ess.ni.util.NIQueue;
 import com.ibm.storage.ess.ni.util.NIQueueFullException;
@@ -13,6 +14,9 @@ import com.ibm.storage.ess.ni.util.NIQueueFullException;
 public class NIMessageRouterInputStream
 {
    private NIQueue inputStream;
+
+   /** Sender of the message written last, set by the internal message handler. */
+   private NIMessageRouterAddress sourceAddress;
    
    /***************************************************************************/
    /**
@@ -200,5 +204,10 @@ public class NIMessageRouterInputStream
    protected void open()
    {
       
+   }
+
+   protected void setSourceAddress(NIMessageRouterAddress sourceAddress)
+   {
+      this.sourceAddress = sourceAddress;
    }
 }

@@ -527,7 +527,7 @@ private NIExtentPoolID[] fromPoolsToIDs(List extpools)
    */
   private static long convertGBToBlocks(long sizeInGB)
   {
-    long bytes = sizeInGB * NIConfigurationConstants.BYTES_IN_ONE_GB_BIN;
+    long bytes = (long) (sizeInGB * NIConfigurationConstants.BYTES_IN_ONE_GB_BIN);
     long blocks = bytes / 512;
     // Round up to a multiple of 64 blocks. For example, 100 blocks becomes 128, and 128 stays 128.
     blocks = (blocks + 64 - 1) / 64 * 64;
