@@ -78,7 +78,7 @@ public class NIOverwriteBackgroundRequest extends Thread {
 		// set the request up to setup the security file
 		NISecurityTableEntry entry = repositoryHelper.getSecurityEntry();
 		entry.setOutOfSyncHMCs(false);			
-		currRequest =  new NISynchronizationData(2, 3, entry, null);
+		currRequest =  new NISynchronizationData(2, 3, entry, null, false);
 	}
 	
 	private synchronized void waitForPeer() {

@@ -160,6 +160,13 @@ public class NISecurityFileImplementation extends NISecurityDatabaseHelper
     private static final String NATIVE_LDAP_JAAS_CONFIG_FILE = "nativeLdap";
     public static final String NATIVE_LDAP_JAAS_CONFIG_FILE_LOCATION = NISecurityDatabaseManager.JAAS_DIR + NATIVE_LDAP_JAAS_CONFIG_FILE + JAAS_CONFIG_FILE_SURFIX;
     public static final String NATIVE_LDAP_LOGIN_CONTEXT = "nativeLdapAuth";
+
+    /**
+     * Jaas configuration file location of the ESS server (CSM-LDAP proxy) login, whose entry is
+     * "essServerAuthentication"
+     */
+    private static final String SAS_JAAS_CONFIG_FILE = "sas";
+    public static final String SAS_JAAS_CONFIG_FILE_LOCATION = NISecurityDatabaseManager.JAAS_DIR + SAS_JAAS_CONFIG_FILE + JAAS_CONFIG_FILE_SURFIX;
     
     private static final String NATIVE_LDAP_AUTHENTICATION_LOGIN_MODULE = "com.ibm.storage.ldap.jaas.LDAPAuthenticationLoginModule";
     private static final String NATIVE_LDAP_AUTHORIZATION_LOGIN_MODULE = "com.ibm.storage.ldap.jaas.LDAPAuthorizationLoginModule";

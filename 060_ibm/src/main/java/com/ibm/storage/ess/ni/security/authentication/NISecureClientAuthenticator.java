@@ -1,9 +1,14 @@
 package com.ibm.storage.ess.ni.security.authentication;
 
 import com.ibm.storage.ess.logging.Logger;
+import com.ibm.storage.ess.ni.application.resource.NIAuthenticationPolicy;
+import com.ibm.storage.ess.ni.application.results.security.NIPolicyTestResult;
 import com.ibm.storage.ess.ni.application.results.security.NISecurityResult;
+import com.ibm.storage.ess.ni.exception.NIAuthenticationFailureException;
+import com.ibm.storage.ess.ni.identifiers.NIAuthenticationPolicyID;
 import com.ibm.storage.ess.ni.logging.NILoggerFactory;
 import com.ibm.storage.ess.ni.resource.NIUserAccountImpl;
+import com.ibm.storage.ess.ni.results.NILocalPolicyTestResultImpl;
 import com.ibm.storage.ess.ni.results.NISecurityResultImpl;
 import com.ibm.storage.ess.ni.security.NIClientAuthenticator;
 import com.ibm.storage.ess.ni.security.NISecurityDatabaseHelper;
@@ -11,6 +16,7 @@ import com.ibm.storage.ess.ni.security.NISecurityDatabaseManager;
 import com.ibm.storage.ess.ni.security.NISecuritySynchronizer;
 import com.ibm.storage.ess.ni.security.NITransactionOriginator;
 import com.ibm.storage.ess.ni.security.common.NIAuthenticationInfo;
+import com.ibm.storage.ess.ni.security.common.NIAuthorizationInfo;
 import com.ibm.storage.ess.ni.security.common.NISecurityTableEntry;
 import com.ibm.storage.ess.ni.security.common.NISynchronizationData;
 
@@ -18,6 +24,8 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Class used to authenticate the client username and password. The account will become locked if too many
@@ -31,6 +39,7 @@ public class NISecureClientAuthenticator implements NIClientAuthenticator, NITra
     private NISecuritySynchronizer syncObject;
     private NISecurityResult updateResult;
     private Object syncRequests = new Object();
+    private Map authorizationInfoMapping = new HashMap();
 
     /**
      * Constructor that gets the instance of the abstract database helper class used to access the security
@@ -80,6 +89,7 @@ public class NISecureClientAuthenticator implements NIClientAuthenticator, NITra
                 }
                 else {
                     retcode = 7;
+                    authorizationInfoMapping.put(clientInfo, new NIAuthorizationInfo(clientInfo.getUsername()));
                     acct.setNumFailedLogins(0);
                     acct.setLastAuthenticatedDate(new Date());
                     int days = entry.getDaysToExpire();
@@ -88,14 +98,14 @@ public class NISecureClientAuthenticator implements NIClientAuthenticator, NITra
                         cal.setTime(acct.getPasswordChangedDate());
                         cal.add(Calendar.DATE, days);
                         if (Calendar.getInstance().after(cal))
-                            acct.setPasswordExpired();
+                            acct.setPasswordExpired(true);
                     }
                 }
 
                 s = new NISynchronizationData(2,
                                               1,
                                               acct,
-                                              acct.getName());
+                                              acct.getName(), true);
                 synchronized (syncRequests) {
                     NISecurityResult result = performUpdate(s);
                     if (!result.isSuccessful())
@@ -107,6 +117,21 @@ public class NISecureClientAuthenticator implements NIClientAuthenticator, NITra
         logger.debug_general("isAuthenticated is returning the " + getTextForFailure(retcode) +
                              " code for user: " + (clientInfo != null ? clientInfo.getUsername() : null));
         return retcode;
+    }
+
+    public NIAuthorizationInfo getAuthorizationInfo(NIAuthenticationInfo authInfo) {
+        return (NIAuthorizationInfo) authorizationInfoMapping.get(authInfo);
+    }
+
+    /**
+     * Tests the local policy with the given credentials: one result, from this repository.
+     */
+    public NIPolicyTestResult[] test(NIAuthenticationPolicy policy, NIAuthenticationInfo authInfo) {
+        int retcode = isAuthenticated(authInfo);
+        return new NIPolicyTestResult[] {new NILocalPolicyTestResultImpl(retcode == 7, 0L,
+                authInfo != null ? authInfo.getUsername() : null, null,
+                retcode == 7 ? null : new NIAuthenticationFailureException(retcode), retcode,
+                (NIAuthenticationPolicyID) policy.getID(), 0, false)};
     }
 
     /**
@@ -160,14 +185,7 @@ public class NISecureClientAuthenticator implements NIClientAuthenticator, NITra
      * @return Security Result with status of the request
      */
     private synchronized NISecurityResult performUpdate(NISynchronizationData syncData) {
-        synchronized (NISecuritySynchronizer.originatorSyncObject) {
-            updateResult = new NISecurityResultImpl(false, -1099689717);
-            syncObject.addRequestToWorkQueue(syncData, this);
-            syncObject.notifyForWork();
-            waitForResult();
-            if (updateResult.getCode() == -1099689717)
-                syncObject.unlock();
-        } // End the Originator Synchronized block
+        updateResult = syncObject.performRequest(syncData);
         return updateResult;
     }
 

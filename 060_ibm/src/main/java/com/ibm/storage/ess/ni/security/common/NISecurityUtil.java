@@ -15,6 +15,7 @@ import com.ibm.storage.ess.ni.communication.extensions.server.NIClientConnection
 import com.ibm.storage.ess.ni.communication.extensions.server.NICommunicationServer;
 import com.ibm.storage.ess.ni.event.extensions.NIUserDisconnectedEventImpl;
 import com.ibm.storage.ess.ni.eventManager.server.NIEventServerImpl;
+import com.ibm.storage.ess.ni.identifiers.NIESSID;
 import com.ibm.storage.ess.ni.identifiers.NIEncryptionGroupID;
 import com.ibm.storage.ess.ni.identifiers.NIStorageFacilityID;
 import com.ibm.storage.ess.ni.logging.NILoggerFactory;
@@ -26,6 +27,7 @@ import com.ibm.storage.ess.ni.resource.NILocalAuthenticationPolicyImpl;
 import com.ibm.storage.ess.ni.resource.NILoginPreferenceImpl;
 import com.ibm.storage.ess.ni.resource.NIUserAccountImpl;
 import com.ibm.storage.ess.ni.results.NIConfigQueryResultImpl;
+import com.ibm.storage.ess.ni.services.NICloudProviderService;
 import com.ibm.storage.ess.ni.services.NISecurityService;
 import com.ibm.storage.ess.ni.systemevent.agent.NISystemEventAgent;
 
@@ -233,6 +235,8 @@ public class NISecurityUtil {
     public final static String ACTIVATE_IPSEC_CONNECTIONS_METHOD_NAME = "activateIPSecConnections";
     
     public final static Class[] ACTIVATE_IPSEC_CONNECTIONS_PARAM = { int.class, NIIPSecConnection[].class };
+
+    public final static Class[] APPLY_CLOUD_SERVER_PARAM = { NIESSID.class, NICloudProviderService.NICloudServiceProviderOption.class };
     
     public final static String DEACTIVATE_IPSEC_CONNECTIONS_METHOD_NAME = "deactivateIPSecConnections";
     
@@ -884,7 +888,7 @@ public class NISecurityUtil {
      * @param crt
      * @return
      */
-    private static boolean writeCrtToFile(String location, byte[] crt) {
+    public static boolean writeCrtToFile(String location, byte[] crt) {
         // Returns false on a null argument or any write failure. FileOutputStream truncates
         // existing content, so the file is always replaced.
         if (location != null && crt != null) {

@@ -20,10 +20,15 @@ public class NIAuthenticationInfo implements Serializable
     private final String myPassword;
     private final URI tokenType;
     /**
-     * Each constructor fills one credential form, name and password or token type and data, and
-     * leaves the other null.
+     * Each constructor fills one credential form, name and password, token type and data, or token, and
+     * leaves the others null.
      */
     private final byte[] tokenData;
+    /**
+     * The single sign-on token of a token login; null for the other forms.
+     */
+    private final String token;
+    private boolean functUser;
     
 	private NIMFAuthRequest mfaRequest;
 	private NIMFAuthResponse mfaResponse;
@@ -40,6 +45,22 @@ public class NIAuthenticationInfo implements Serializable
         this.myPassword = password;
         tokenType = null;
         tokenData = null;
+        token = null;
+    }
+    
+    /**
+     * Constructs a new NIAuthenticationInfo for a login with the single sign-on token an
+     * authentication server issued. Name and password stay null.
+     * 
+     * @param token The token issued at an earlier login.
+     */
+    public NIAuthenticationInfo(String token)
+    {
+        myUsername = null;
+        myPassword = null;
+        tokenType = null;
+        tokenData = null;
+        this.token = token;
     }
     
     /**
@@ -54,6 +75,7 @@ public class NIAuthenticationInfo implements Serializable
         myPassword = null;
         this.tokenType = tokenType;
         this.tokenData = tokenData;
+        token = null;
     }
 
     /**
@@ -72,6 +94,7 @@ public class NIAuthenticationInfo implements Serializable
         
         tokenType = null;
         tokenData = null;
+        token = null;
 	}
 	
 	public URI getTokenType()
@@ -82,6 +105,19 @@ public class NIAuthenticationInfo implements Serializable
     public byte[] getTokenData()
     {
         return tokenData;
+    }
+
+    public String getToken()
+    {
+        return token;
+    }
+
+    /**
+     * Functional users are refused by the authenticators before any local or remote check.
+     */
+    public boolean isFunctUser()
+    {
+        return functUser;
     }
 
     public String getUsername()
