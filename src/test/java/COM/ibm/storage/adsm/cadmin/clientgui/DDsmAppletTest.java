@@ -88,6 +88,32 @@ public class DDsmAppletTest
         assertTrue("the agent got no identify verb: " + log, log.contains("verb 0x10400"));
     }
 
+    @Test(timeout = 40000)
+    public void agentOfTheClientInstallationRunsOnTheClassPathOfTheGuiCommand() throws Exception
+    {
+        // The stand-in installation's dsmagent, started by a GUI whose class path is given by -cp
+        // alone: an agent that cannot start ends the GUI with a return-code dialog.
+        File log = Files.createTempDirectory("dsmlog").toFile();
+        String dir = new File("stubs/src/main/java/standin/adsm").getAbsolutePath();
+        ProcessBuilder pb = new ProcessBuilder(System.getProperty("java.home") + "/bin/java",
+            "-DDSM_DIR=" + dir, "-DDSM_CONFIG=" + dir + "/dsm.opt", "-DDSM_LOG=" + log.getPath(),
+            "-cp", System.getProperty("java.class.path"), DDsmApplet.class.getName());
+        pb.environment().remove("CLASSPATH");
+        Process gui = pb.start();
+        try {
+            ProcessHandle agent = null;
+            for (long end = System.currentTimeMillis() + 30000; agent == null && System.currentTimeMillis() < end; Thread.sleep(200))
+                agent = gui.descendants().filter(p -> p.info().commandLine().orElse("").contains("ClientAgentStandIn")).findFirst().orElse(null);
+            assertNotNull("the GUI started no agent", agent);
+            Thread.sleep(3000);
+            String guiLog = new String(Files.readAllBytes(new File(log, "dsmj.log").toPath()));
+            assertTrue("the agent ended: " + guiLog, agent.isAlive() && !guiLog.contains("dsmagent is terminated"));
+        } finally {
+            gui.descendants().forEach(ProcessHandle::destroy);
+            gui.destroy();
+        }
+    }
+
     @Test(timeout = 10000)
     public void verbBytesReadBackThroughTheHeaderAndElementList() throws Exception
     {
