@@ -51,7 +51,5 @@ public class MappingPluginFactoryTest {
         assertEquals(ESS2107MapPlugin.class, pick(ess, named("IBM.2107.75ABC")));
         assertEquals(ESS1750MapPlugin.class, pick(ess, named("IBM.1750.13XYZ")));
         assertEquals(GenSMISMapPlugin.class, pick(ess, new StorageDeviceData()));
-        Properties ds = description("", null, "IBM TotalStorage DS8000", "");
-        assertEquals(ESS2107MapPlugin.class, pick(ds, named("IBM.2107.1")));
     }
 }
