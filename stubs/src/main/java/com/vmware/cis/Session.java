@@ -7,4 +7,10 @@ public interface Session extends Service {
 
     /** Information on the current session, or an exception when the session is no longer valid. */
     Object get();
+
+    /** Opens a session for the configuration's SAML token; the session id. */
+    char[] create();
+
+    /** Ends the configuration's session. */
+    void delete();
 }

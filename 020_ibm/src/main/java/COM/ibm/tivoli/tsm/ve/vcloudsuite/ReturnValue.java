@@ -13,6 +13,13 @@ public class ReturnValue {
     private int rc;
     private String msg;
 
+    /**
+     * Success: code 0.
+     */
+    public ReturnValue() {
+        this(0, null, false);
+    }
+
     public ReturnValue(int rc, String msg) {
         this(rc, msg, true);
     }

@@ -1,0 +1,16 @@
+// Stand-in for the virtualisation SDK's RuntimeFault fault (the SDK is not served).
+package com.vmware.vim25;
+
+public class RuntimeFaultFaultMsg extends Exception {
+
+    private final Object faultInfo;
+
+    public RuntimeFaultFaultMsg(String message, Object faultInfo) {
+        super(message);
+        this.faultInfo = faultInfo;
+    }
+
+    public Object getFaultInfo() {
+        return faultInfo;
+    }
+}
