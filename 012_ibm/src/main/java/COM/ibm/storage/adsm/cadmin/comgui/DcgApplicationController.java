@@ -2029,4 +2029,52 @@ public class DcgApplicationController extends DcgBaseController implements
     }
   }
 
+
+  /**
+   * Null until the setup wizard first asks; then the presence of the client options file.
+   */
+  private Boolean optionFilePresent = null;
+
+  /**
+   * Returns true when the client options file (dsm.sys) exists, or as last set by the setup
+   * wizard.
+   */
+  public boolean isOptionFilePresent()
+  {
+    if (optionFilePresent == null)
+      optionFilePresent = Boolean.valueOf( loginData.checkForSysFile() );
+    return optionFilePresent.booleanValue();
+  }
+
+  public void setOptionFilePresent( boolean present )
+  {
+    optionFilePresent = Boolean.valueOf( present );
+  }
+
+  /** Returns the TCP/IP port of the agent session. */
+  public int cgGetPort()
+  {
+    return loginData.getTcpPort();
+  }
+
+  /**
+   * Opens a new session to the client agent, for example after the setup wizard wrote a new
+   * options file. Returns 0, or -1 when no session could be opened.
+   */
+  public short startAgent()
+  {
+    IMret = getNewIM( this, loginData.getTcpPort() );
+    return (short) ((IMret == null) ? -1 : 0);
+  }
+
+  /** Stops the client agent process the GUI started, if one runs. */
+  public void stopAgentProcess()
+  {
+    if (loginData.getAgentProcess() != null)
+    {
+      loginData.getAgentProcess().destroy();
+      loginData.setAgentProcess( null );
+    }
+  }
+
 }

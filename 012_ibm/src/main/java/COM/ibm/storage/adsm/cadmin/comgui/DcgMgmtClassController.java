@@ -36,6 +36,8 @@ public class DcgMgmtClassController extends DcgBaseController implements GlobalC
 
     public String                     groupTitle;
     public String                     domainName;
+    /** The name of the server, read with the policy information. */
+    public String                     serverName;
     public String                     activePolicy;
     public String                     activationDate;
     public String                     defaultMgmtClass;
@@ -152,6 +154,7 @@ public class DcgMgmtClassController extends DcgBaseController implements GlobalC
 	groupTitle = new String(DFcgNLS.nlmessage(DFcgNLSMsgs.DSI_POLICY_INFO_GROUP_TITLE, new Object[] {theSession.sessGetString((short) 34)}));
 
 	domainName = new String(ret.domainName);
+	serverName = theSession.sessGetString((short) 34);
 	activePolicy = new String(ret.activePolicy);
 	activationDate = new String(DFcgNLS.dateTimeFormatter.format(ret.activationDate));
 
@@ -393,5 +396,22 @@ public class DcgMgmtClassController extends DcgBaseController implements GlobalC
 	return (short)mcRc;
 
    }
+
+
+    /** Returns the node name the session is authenticated as. */
+    public String cgGetAuthNodeName() {
+	return (theSession == null) ? "" : theSession.sessGetString((short) 5);
+    }
+
+    /** Returns the name of the agent's machine. */
+    public String cgGetMachineName() {
+	if (COM.ibm.storage.adsm.shared.comgui.DcgSharedBaseController.agentInfo.win32ComputerName != null)
+	    return COM.ibm.storage.adsm.shared.comgui.DcgSharedBaseController.agentInfo.win32ComputerName;
+	try {
+	    return java.net.InetAddress.getLocalHost().getHostName();
+	} catch (java.net.UnknownHostException e) {
+	    return "";
+	}
+    }
 
 }

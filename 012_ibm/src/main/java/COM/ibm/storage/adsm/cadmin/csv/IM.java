@@ -3841,4 +3841,13 @@ public class IM extends IMBase implements DFcgNLSMsgs {
         return rc;
     }
 
+
+    /**
+     * Ends the session with the client agent, so the agent can shut down.
+     */
+    public short imShutdownAgent()
+    {
+        return imLogoff();
+    }
+
 }

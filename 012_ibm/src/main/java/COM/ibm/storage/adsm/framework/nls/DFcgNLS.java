@@ -1266,4 +1266,50 @@ public class DFcgNLS implements DFcgNLSMsgs
         return dateStr;
     }
 
+
+  private static boolean FindMsg(String MsgID){
+    ResourceBundle rb = jrb;
+
+    try {
+      rb.getString(MsgID);
+      return(true);
+    }
+    catch(NullPointerException not_found) {
+      if (DFcgTrace.trIsFlagEnabled(DFcgTraceIds.DEBUG_NLS)) {
+        DFcgTrace.trPrintf("DFcgNLS.GetMsg could not find message " + MsgID);
+      }
+    }
+    catch(MissingResourceException rbx) {
+      if (DFcgTrace.trIsFlagEnabled(DFcgTraceIds.DEBUG_NLS)) {
+        DFcgTrace.trPrintf("" + rbx + ", Key = " + rbx.getKey() + ", ResourceClassName = " + rbx.getClassName() + ", Locale = " + langID);
+      }
+    }
+    return(false);
+  }
+
+  /**
+   * Returns null when none of the three parts exists in jrb. Otherwise it returns HTML with one
+   * bold, underlined heading per part, in the fixed order action, explanation, response.
+   */
+  public static String getExtendedMsg(String aMsgID) {
+    // Extended messages in the properties files will have the following form:
+    // <aMsgID>,<aMsgID>_SYSACT,<aMsgID>_EXPLANATION,<aMsgID>_URESP
+    String myExtendMsg      = null; // extended msg returned
+
+    DFcgMessage m = null;
+
+    if ( FindMsg(aMsgID+"_SYSACT") ){
+      m = new DFcgMessage(aMsgID+"_SYSACT");
+      myExtendMsg = "<B><U>" +  DFcgNLS.nlmessage(DFcgNLSMsgs.Sysact_Msg) + "</B></U>" + DFcgNLS.nlmessage(m) +"<BR>";
+    }
+    if ( FindMsg(aMsgID+"_EXPLANATION") ){
+      m = new DFcgMessage(aMsgID+"_EXPLANATION");
+      myExtendMsg = (myExtendMsg == null ? "" : myExtendMsg) + "<B><U>" +  DFcgNLS.nlmessage(DFcgNLSMsgs.Explanation_Msg) + "</B></U>" + DFcgNLS.nlmessage(m) + "<BR>";
+    }
+    if ( FindMsg(aMsgID+"_URESP") ){
+      m = new DFcgMessage(aMsgID+"_URESP");
+      myExtendMsg = (myExtendMsg == null ? "" : myExtendMsg) + "<B><U>" +  DFcgNLS.nlmessage(DFcgNLSMsgs.Uresp_Msg) + "</B></U>" + DFcgNLS.nlmessage(m);
+    }
+    return( myExtendMsg);
+  } // end getExtendedMsg(...)
 } /* End class DFcgNLS */

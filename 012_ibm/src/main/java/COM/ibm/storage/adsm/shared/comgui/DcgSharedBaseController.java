@@ -106,4 +106,28 @@ public abstract class DcgSharedBaseController extends DFcgBaseController impleme
         // Plain assignment; nothing here resets the flag except another call.
         badError = errorState;
     }
+
+    /**
+     * FastBack presence on the agent's machine. The agent identification of this client carries
+     * no FastBack flag, so they stay false unless set.
+     */
+    public static boolean fastBackServerInstalled = false;
+    public static boolean fastBackHubInstalled = false;
+
+    /** Returns the platform name the client agent reported. */
+    public static String getAgentPlatformName()
+    {
+        return agentInfo.agentPlatformName;
+    }
+
+    public static boolean isFastBackServerInstalled()
+    {
+        return fastBackServerInstalled;
+    }
+
+    public static boolean isFastBackHubInstalled()
+    {
+        return fastBackHubInstalled;
+    }
+
 }

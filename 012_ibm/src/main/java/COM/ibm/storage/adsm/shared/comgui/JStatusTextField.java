@@ -123,7 +123,8 @@ public class JStatusTextField extends UilStatusContainer implements DscrIOptions
         });
         jtxtData.addFocusListener(new FocusAdapter() {
             public void focusGained(FocusEvent e) {
-                jtxtData_focusGained(e);
+                if (statusUpdateOnFocus)
+                    jtxtData_focusGained(e);
             }
             public void focusLost(java.awt.event.FocusEvent e) {
                 jtxtData_focusLost(e);
@@ -691,6 +692,19 @@ public class JStatusTextField extends UilStatusContainer implements DscrIOptions
                 setRequired( true );
             }
         }
+    }
+
+
+    /** When false, gaining the focus leaves the status indicators as they are. */
+    private boolean statusUpdateOnFocus = true;
+
+    public void setStatusUpdateOnFocus(boolean update) {
+        statusUpdateOnFocus = update;
+    }
+
+    /** Selects the whole text of the data field. */
+    public void selectText() {
+        jtxtData.selectAll();
     }
 
 }

@@ -4055,4 +4055,19 @@ public class IMBase
 		this.sessObj.setSessID(loginData.incrSessCount());
 	}
 
+
+	/** Set when the user asked to stop the running operation. */
+	private static volatile boolean processingStopped = false;
+
+	/** Asks the running operation to stop (true), or clears the request (false). */
+	public static void stopProcessing(boolean stop)
+	{
+		processingStopped = stop;
+	}
+
+	public static boolean isProcessingStopped()
+	{
+		return processingStopped;
+	}
+
 }

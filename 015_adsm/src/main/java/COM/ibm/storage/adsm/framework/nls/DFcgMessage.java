@@ -20,4 +20,11 @@ public class DFcgMessage
     this.ID = argID;
   }
 
+
+  /** Returns the message id. */
+  public String getString()
+  {
+    return ID;
+  }
+
 }

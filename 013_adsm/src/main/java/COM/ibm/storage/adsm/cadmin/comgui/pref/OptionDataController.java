@@ -806,4 +806,39 @@ public class OptionDataController extends DBaseOptionDataController implements G
     	return new String(ret);
     }
 
+
+      /**
+       * Opens the XML session with the client agent on the given port, if none is open.
+       */
+      public void getXMLIM(DcgApplicationController controller, int port)
+      {
+         applController = controller;
+         if (xmlIM == null)
+            xmlIM = controller.getNewIM(controller, port);
+         if (xmlIM == null)
+            setInitError(true);
+      }
+
+      /** Runs the first check of the XML session. Returns its return code, -1 without session. */
+      public short doFirstCheckSession()
+      {
+         if (xmlIM == null)
+            return -1;
+         return xmlIM.imDoFirstCheckSess();
+      }
+
+      /** Drops the preferences read from the agent, so the next load reads them again. */
+      public void resetPrefOptionsTree()
+      {
+         prefOptionsTree = null;
+      }
+
+      /** Ends the XML session with the client agent. */
+      public void resetXmlIm()
+      {
+         if (xmlIM != null)
+            xmlIM.imLogoff();
+         xmlIM = null;
+      }
+
 }

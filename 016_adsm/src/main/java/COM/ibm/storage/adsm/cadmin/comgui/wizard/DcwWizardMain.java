@@ -41,7 +41,7 @@ public class DcwWizardMain
       {
          if (isApplication)
          {
-            DSplashWindow.instance(true).closeSplash();
+            DSplashWindow.instance().closeSplash();
          }
 
          p_WizardDialog.setVisible(true);

@@ -71,7 +71,7 @@ public class DcwlWizardController
      if (DFcgTrace.trIsFlagEnabled(DFcgTraceIds.DEBUG_GUI_PREF_TREE))
        DFcgTrace.trPrintf(ENTERING + "NextButtonListener.actionPerformed()");
      /* current task panel could prohibit the next button ... */
-     if (! ((DcwlWizardController.this).commitAndUpdatePreviousTask())) return;
+     if (! commitAndUpdatePreviousTask()) return;
       /* this can take some time */
       p_WizardDialog.getWizardDialog().setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
       // Tasks are regenerated and optional tasks set before advancing, so next() moves through the
@@ -2863,8 +2863,6 @@ public class DcwlWizardController
 
                 p_ApplicationController.setLocalBackupSet (false);
 
-                if (p_ApplicationController.getHubNormalView() != null)
-                    p_ApplicationController.getHubNormalView().disableForLocalBackupSet (false);
             }
             else
             {
@@ -3581,7 +3579,7 @@ public class DcwlWizardController
 			DMessageAlertBox msgAlertBox = null;
 			if (xmlResponse != null) {
 				retCode = xmlResponse.parseRetCode();
-				msgAlertBox = new DMessageAlertBox(DDsmApplication.getApplicationFrame());
+				msgAlertBox = new DMessageAlertBox(p_ApplicationController.getApplicationFrame());
 				if (retCode != 0) {
 					// The "<?>" strings fill the two message inserts, because no specific values
 					// are available here.
@@ -3595,7 +3593,7 @@ public class DcwlWizardController
 						msgAlertBox.msgAlertBoxString(sInfoText, 1, DFcgNLS.nlmessage(DFcgNLSMsgs.DSI_GENERIC_TITLE));
 					} else {
 						//We have a suggestion to show, show extended message box
-						msgAlertBox.msgAlertBoxString(sInfoText, suggestion, 1, DFcgNLS.nlmessage(DFcgNLSMsgs.DSI_GENERIC_TITLE));
+						msgAlertBox.msgAlertBoxString(sInfoText + "\n\n" + suggestion, 1, DFcgNLS.nlmessage(DFcgNLSMsgs.DSI_GENERIC_TITLE));
 					}
 
 					suggestion = null;

@@ -16,6 +16,7 @@ import com.ibm.ps.uil.util.UilTitledPanelBean;
 import java.awt.BorderLayout;
 import java.awt.Dimension;
 import java.awt.GridBagConstraints;
+import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.io.File;
 import java.util.ArrayList;
@@ -154,6 +155,8 @@ public abstract class DcwpAbstractTaskPanel extends JPanel {
 		add(p_FieldDescriptionArea, BorderLayout.BEFORE_LINE_BEGINS);
 
 		p_TaskTitlePanel = new UilTitledPanelBean();
+		// Every panel places its components with GridBagConstraints.
+		p_TaskTitlePanel.setLayout(new GridBagLayout());
 		p_TaskTitlePanel.setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));
 		p_TaskTitlePanel.setTitleStyle(1);
 		p_TaskTitlePanel.setTitleColor(DscrIConst.TASK_TITLE_COLOR);

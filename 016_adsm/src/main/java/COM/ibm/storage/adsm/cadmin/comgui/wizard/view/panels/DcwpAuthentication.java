@@ -1,0 +1,64 @@
+package COM.ibm.storage.adsm.cadmin.comgui.wizard.view.panels;
+
+import COM.ibm.storage.adsm.cadmin.comgui.pref.OptionData;
+import COM.ibm.storage.adsm.cadmin.comgui.wizard.logic.DcwlWizardModel;
+import COM.ibm.storage.adsm.framework.nls.DFcgNLS;
+import COM.ibm.storage.adsm.framework.nls.DFcgNLSMsgs;
+
+import java.awt.GridBagConstraints;
+import java.awt.Insets;
+
+import javax.swing.JCheckBox;
+import javax.swing.JLabel;
+import javax.swing.JPasswordField;
+import javax.swing.JTextField;
+
+/**
+ * Wizard step that edits PASSWORDACCESS. Its values go into the
+ * wizard's option data under their option names, for the task of the current main task.
+ */
+public class DcwpAuthentication extends DcwpAbstractTaskPanel
+{
+	protected JCheckBox p_PASSWORDACCESS = new JCheckBox(DFcgNLS.nlmessage(DFcgNLSMsgs.DSI_CW_FIELD_PASSWORDACCESS));
+
+	public DcwpAuthentication(DcwlWizardModel model)
+	{
+		super(model);
+		setTitle(DFcgNLS.nlmessage(DFcgNLSMsgs.DSI_AUTHENTICATION));
+		setDescription(DFcgNLS.nlmessage(DFcgNLSMsgs.DSI_CW_DESC_AUTHENTICATION));
+		p_PASSWORDACCESS.setOpaque(false);
+		getTaskPanel().add(p_PASSWORDACCESS, new GridBagConstraints(0, 1, 2, 1, 1.0, 0, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(30, 20, 0, 0), 0, 0));
+
+	}
+
+	/** Puts one value into the wizard's option data. */
+	protected void putOption(String category, String optionName, Object value, String type)
+	{
+		OptionData optionData = new OptionData(category, optionName);
+		optionData.setValue(value);
+		optionData.setType(type);
+		optionData.setAvailable(true);
+		optionData.setTaskType(p_WizardModel.getWizardTaskList().getCurrentMainTask().getTaskType());
+		p_WizardModel.getOptionDataMap().put(optionName, optionData);
+	}
+
+	public boolean validation()
+	{
+		return true;
+	}
+
+	public boolean commitOptionData()
+	{
+		if (!validation())
+			return false;
+		putOption("ServicePanel", "PASSWORDACCESS", Boolean.valueOf(p_PASSWORDACCESS.isSelected()), "boolean");
+		return true;
+	}
+
+	public void updateOptionData()
+	{
+		if (p_WizardModel.getOptionDataMap().containsKey("PASSWORDACCESS"))
+			p_PASSWORDACCESS.setSelected(Boolean.valueOf(String.valueOf(((OptionData) p_WizardModel.getOptionDataMap().get("PASSWORDACCESS")).getValue())).booleanValue());
+	}
+
+}
