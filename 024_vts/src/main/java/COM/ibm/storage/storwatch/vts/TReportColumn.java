@@ -8,6 +8,32 @@ public class TReportColumn
 
 Object[] columnData;
 
+/** the report column these values are shown in */
+TRColumn rColumn;
+
+/** the range of the metric's values over the report span */
+TValueRange[] carryRange;
+
+public TRColumn getRColumn()
+{
+    return(rColumn);
+}
+
+public void setRColumn(TRColumn column)
+{
+    rColumn = column;
+}
+
+public TValueRange[] getCarryRange()
+{
+    return(carryRange);
+}
+
+public void setCarryRange(TValueRange[] range)
+{
+    carryRange = range;
+}
+
 
 public Object[] getColumnData()
 {

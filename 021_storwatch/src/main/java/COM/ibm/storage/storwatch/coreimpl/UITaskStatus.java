@@ -1,0 +1,34 @@
+package COM.ibm.storage.storwatch.coreimpl;
+
+import com.ibm.storage.storwatch.core.APIFactory;
+import com.ibm.storage.storwatch.core.Context;
+import com.ibm.storage.storwatch.core.DBException;
+import com.ibm.storage.storwatch.core.Schedule;
+import com.ibm.storage.storwatch.core.SchedulingAPI;
+import com.ibm.storage.storwatch.core.SchedulingException;
+import java.util.Properties;
+import java.util.Vector;
+
+/**
+ * CORETaskStatus: task status. With "panel" TaskScheduled it lists the schedules the user may see; otherwise the task runs of the history (table CSCHH) that are still active.
+ */
+public class UITaskStatus extends CoreReqProc {
+	public static final String copyright = "(c) Copyright IBM Corporation 1999, 2000";
+
+	public Properties serviceRequest(Context ctx, Properties props) {
+		try {
+			if ("TaskScheduled".equals(param(props, "panel"))) {
+				Schedule[] s = ((SchedulingAPI)APIFactory.getAPI("SchedulingAPI")).getSchedules(ctx, ctx.getUserid());
+				ctx.setAttr("scheduled", s == null ? new Schedule[0] : s);
+				return jsp("TaskScheduled.jsp");
+			}
+			ctx.setAttr("active", query("SELECT " + CSCHH_SEQ + ", " + CSCHH_TASKTYPE + ", " + CSCHH_NAME + ", " + CSCHH_CREATOR + ", "
+				+ CSCHH_STRTD + " FROM " + CSCHH + " WHERE " + CSCHH_STATUS + " = ? ORDER BY " + CSCHH_STRTD, new Object[] { ACTIVE_TASK }));
+		} catch (SchedulingException e) {
+			return failed(ctx, "TaskScheduled.jsp", e);
+		} catch (DBException e) {
+			return failed(ctx, "TaskActive.jsp", e);
+		}
+		return jsp("TaskActive.jsp");
+	}
+}
