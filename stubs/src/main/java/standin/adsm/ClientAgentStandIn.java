@@ -2,7 +2,8 @@
  * Stand-in for the backup-archive client agent (dsmagent) that the client GUI starts in
  * stand-alone mode and talks to over TCP with its verb protocol. It listens on loopback, writes
  * its port to the file the GUI names, and answers the GUI's verbs from its own state (node,
- * server, file spaces), encoding them with the GUI's own verb data types.
+ * server, file spaces, and the options of its installation's option files), encoding them with the
+ * GUI's own verb data types.
  */
 package standin.adsm;
 
@@ -16,6 +17,7 @@ import COM.ibm.storage.adsm.shared.csv.Verb;
 import COM.ibm.storage.adsm.shared.csv.VerbHeader;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
@@ -30,7 +32,9 @@ import java.util.List;
 
 /**
  * Usage: ClientAgentStandIn a b c d portFile (the arguments the GUI starts dsmagent with; only
- * the port file is used), or ClientAgentStandIn -port n to listen on a fixed port.
+ * the port file is used), or ClientAgentStandIn -port n to listen on a fixed port. The option
+ * files are read from -Dstandin.dsm.dir (dsm.sys, dsm.opt; default the working directory) and
+ * -Dstandin.dsm.config (dsm.opt).
  */
 public class ClientAgentStandIn {
 
@@ -38,6 +42,8 @@ public class ClientAgentStandIn {
 	static final int SIGNON = 0x10600, SIGNON_RESP = 0x10700;
 	static final int PING = 0x10A00;
 	static final int DISCONNECT = 0x11B00;
+	static final int GET_PREF = 0x17F00, GET_PREF_RESP = 0x18000;
+	static final int SET_PREF = 0x18100, XML_RESP = 0x18200;
 
 	private final ServerSocket listener;
 	/** The node this agent backs up, and the server it is connected to. */
@@ -47,6 +53,8 @@ public class ClientAgentStandIn {
 	/** Verb codes received, in order (all sessions). */
 	final List<Integer> received = new ArrayList<Integer>();
 	private int sessions;
+	/** The options of the client installation, for the options editor (none: no options verbs). */
+	ClientOptions options;
 
 	public ClientAgentStandIn(int port, String nodeName) throws IOException {
 		this.listener = new ServerSocket(port, 5, InetAddress.getLoopbackAddress());
@@ -109,7 +117,7 @@ public class ClientAgentStandIn {
 				byte[] body = readFully(in, hdr.getLength() - headerSize);
 				synchronized (this) { received.add(code); }
 				System.err.println("ClientAgentStandIn: verb 0x" + Integer.toHexString(code));
-				Reply reply = answer(code, body);
+				Reply reply = answer(code, body, headerSize);
 				if (reply != null) {
 					out.write(reply.getVerb(0));
 					out.flush();
@@ -137,7 +145,7 @@ public class ClientAgentStandIn {
 	}
 
 	/** The reply to one verb, or null for verbs that need none. */
-	Reply answer(int code, byte[] body) {
+	Reply answer(int code, byte[] body, int headerSize) {
 		switch (code) {
 		case IDENTIFY:
 			return identifyResp();
@@ -147,10 +155,30 @@ public class ClientAgentStandIn {
 			return new Reply(PING, new TwoByteInt(1));
 		case DISCONNECT:
 			return null;
+		case GET_PREF:
+			if (options == null)
+				break;
+			byte[] xml = options.toXml();
+			return new Reply(GET_PREF_RESP, new FourByteInt(xml.length), new VChar(xml));
+		case SET_PREF:
+			if (options == null)
+				break;
+			// the token, then the tree the editor saves
+			Reply request = new Reply(SET_PREF, new FourByteInt(0), new VChar());
+			if (request.setVerb(new BufferedInputStream(new ByteArrayInputStream(body)), headerSize + body.length, 0) == 0) {
+				try {
+					byte[] tree = ((VChar) request.elementList.getElement(1)).getContent();
+					System.err.println("ClientAgentStandIn: " + options.save(tree) + " options saved");
+				} catch (Exception e) {
+					System.err.println("ClientAgentStandIn: options not saved: " + e);
+				}
+			}
+			return new Reply(XML_RESP, new FourByteInt(0), new VChar(new byte[0]));
 		default:
-			System.err.println("ClientAgentStandIn: verb 0x" + Integer.toHexString(code) + " not handled");
-			return null;
+			break;
 		}
+		System.err.println("ClientAgentStandIn: verb 0x" + Integer.toHexString(code) + " not handled");
+		return null;
 	}
 
 	/** A fixed-size block of bytes, such as a function map (the GUI reads it as a byte array). */
@@ -212,8 +240,15 @@ public class ClientAgentStandIn {
 			port = Integer.parseInt(args[1]);
 		else if (args.length >= 5)
 			portFile = args[4];
+		// The installation: its directory (dsm.sys) and user options file (dsm.opt).
+		File dir = new File(System.getProperty("standin.dsm.dir", "."));
+		String config = System.getProperty("standin.dsm.config", "");
+		ClientOptions options = new ClientOptions(config.length() > 0 ? new File(config) : new File(dir, "dsm.opt"),
+			new File(dir, "dsm.sys"));
+		String node = options.value("NodeName");
 		ClientAgentStandIn agent = new ClientAgentStandIn(port,
-			System.getProperty("standin.node", "STANDIN_NODE"));
+			System.getProperty("standin.node", node.length() > 0 ? node : "STANDIN_NODE"));
+		agent.options = options;
 		if (portFile != null) {
 			FileWriter w = new FileWriter(new File(portFile));
 			w.write(agent.getPort() + "\n");

@@ -22,6 +22,7 @@ import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 import java.awt.Window;
 import COM.ibm.storage.adsm.cadmin.comgui.pref.view.panels.NotebookPage;
+import COM.ibm.storage.adsm.framework.javahelp.DFcgApplHelp;
 import COM.ibm.storage.adsm.framework.nls.DFcgNLS;
 import COM.ibm.storage.adsm.framework.nls.DFcgNLSMsgs;
 import org.junit.Assume;
@@ -44,11 +45,12 @@ public class DDsmAppletTest
         File dir = Files.createTempDirectory("dsmgui").toFile();
         agentLog = new File(dir, "agent.log");
         // A client installation: option files and the agent the GUI starts.
-        write(new File(dir, "dsm.sys"), "SErvername STANDIN_SERVER\n   TCPServeraddress 127.0.0.1\n");
+        write(new File(dir, "dsm.sys"), "SErvername STANDIN_SERVER\n   TCPServeraddress 127.0.0.1\n   NODename TESTNODE\n");
         write(new File(dir, "dsm.opt"), "SErvername STANDIN_SERVER\n");
         File agent = new File(dir, "dsmagent");
         write(agent, "#!/bin/sh\nexec '" + System.getProperty("java.home") + "/bin/java' -cp '"
-            + System.getProperty("java.class.path") + "' standin.adsm.ClientAgentStandIn \"$@\" 2>'"
+            + System.getProperty("java.class.path") + "' -Dstandin.dsm.dir='" + dir.getPath()
+            + "' standin.adsm.ClientAgentStandIn \"$@\" 2>'"
             + agentLog.getPath() + "'\n");
         agent.setExecutable(true);
         System.setProperty("DSM_DIR", dir.getPath());
@@ -160,6 +162,42 @@ public class DDsmAppletTest
         }
         assertNotNull("the options editor did not open", editor);
         assertEquals(DFcgNLS.nlmessage(DFcgNLSMsgs.DSI_PREFER_PREFERENCES_EDITOR), editor.getTitle());
+        // its first page shows the node name of the installation's dsm.sys, read by the agent
+        assertTrue("the node name of dsm.sys is not shown", showsText(editor.getContentPane(), "TESTNODE"));
+    }
+
+    @Test(timeout = 40000)
+    public void helpMenuShowsTheHelpSetOfTheClassPath() throws Exception
+    {
+        // No help jar is installed in DSM_DIR: the help set comes from the class path.
+        assertNotNull("no main window", frame);
+        final JMenuItem item = findItem(DFcgNLS.nlmessage(DFcgNLSMsgs.DSW_MENU_HELP_TOPICS));
+        assertNotNull("no help topics item", item);
+        javax.swing.SwingUtilities.invokeLater(new Runnable() { public void run() { item.doClick(); } });
+        for (long end = System.currentTimeMillis() + 30000; !DFcgApplHelp.isDisplayed() && System.currentTimeMillis() < end; )
+            Thread.sleep(100);
+        assertTrue("the help window did not open", DFcgApplHelp.isDisplayed());
+    }
+
+    private static JMenuItem findItem(String text)
+    {
+        JMenuBar bar = null;
+        for (Component k : frame.getRootPane().getComponents())
+            if (k instanceof Container && bar == null) bar = findBar((Container) k);
+        for (int m = 0; bar != null && m < bar.getMenuCount(); m++) {
+            JMenu menu = bar.getMenu(m);
+            for (int i = 0; menu != null && i < menu.getItemCount(); i++)
+                if (menu.getItem(i) != null && text.replace("&", "").equals(menu.getItem(i).getText())) return menu.getItem(i);
+        }
+        return null;
+    }
+
+    private static boolean showsText(Container c, String text)
+    {
+        for (Component k : c.getComponents())
+            if ((k instanceof javax.swing.JTextField && text.equals(((javax.swing.JTextField) k).getText()))
+                || (k instanceof Container && showsText((Container) k, text))) return true;
+        return false;
     }
 
     private static JMenuBar findBar(Container c)

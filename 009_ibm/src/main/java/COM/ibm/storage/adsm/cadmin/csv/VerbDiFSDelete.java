@@ -19,6 +19,11 @@ public class VerbDiFSDelete extends Verb {
 	    elementList.addElement(new FourByteInt(0));             // ULONG	info_cookie	7
 	}
 
+	/** Delete request for a file space of the session's own node, with no access check. */
+	public VerbDiFSDelete(int fsID, byte type) {
+		this(fsID, type, null, false);
+	}
+
 	/**
 	 * Delete request of the later agents (code 73728): version 2, the file space id and type,
 	 * the node the file space belongs to, and whether the agent checks access first.

@@ -58,6 +58,7 @@ import COM.ibm.storage.adsm.shared.csv.CommTcpip;
 import COM.ibm.storage.adsm.shared.csv.EightByteInt;
 import COM.ibm.storage.adsm.shared.csv.FourByteInt;
 import COM.ibm.storage.adsm.shared.csv.IMBase;
+import COM.ibm.storage.adsm.shared.csv.Verb;
 import COM.ibm.storage.adsm.shared.csv.VerbDiBeginTxn;
 import COM.ibm.storage.adsm.shared.csv.VerbDiEncryptKey;
 import COM.ibm.storage.adsm.shared.csv.VerbDiEncryptKeyResp;
@@ -3848,6 +3849,497 @@ public class IM extends IMBase implements DFcgNLSMsgs {
     public short imShutdownAgent()
     {
         return imLogoff();
+    }
+
+
+    /**
+     * Backup without a calling controller: the verbs and statistics go to the status output only.
+     */
+    public short imBackup(imBackupIn bInData, DcgBStatusOutput statusOutput,
+                          DccStatusBlock sb)
+    {
+        short rc = 0;
+        short vrc = 0;
+
+        BufferedInputStream instr;
+        boolean done = false;
+        // Set while a media mount prompt has the TCP timeout switched off.
+        boolean tcpTimeoutIdle = false;
+        boolean cancelled = false;
+
+        Verb viBeginTxn;
+        VerbDiEndTxn veEndTxn;
+        Verb viBackupRequest;
+        VerbDiBackupResp viNewBackupData = null;
+        VerbDiMediaMount viNewMountReq = null;
+        VerbDiAutoFsRename viFSRenReq = null;
+        VerbDiNewStats viNewStats = null;
+        VerbDiEncryptKey viEncryptKey = null;
+
+        VerbHeader veResponseHeader;
+        Verb vresp;
+        DccTaskletMsg rData;
+        rCallBackData cbData;
+
+        // Timers, only used with performance tracing.
+        //
+        long msStart = 0;
+        long msCheckSessCurrent = 0;
+        long msParseHeaderCurrent = 0;
+        long msEndCurrent = 0;
+
+        long msParseHeaderTotal = 0;
+        long msCheckSessTotal = 0;
+
+        // variables for status update time
+        long msStatsCurrent = 0;
+        long msStatsTotal = 0;
+        int timeReqCount = 0;
+
+        // variables for media mount time
+        long msMountCurrent = 0;
+        long msMountTotal = 0;
+        int mountCount = 0;
+        int headerCount = 0;
+
+        long msEnd = 0;
+        long msTotal = 0;
+
+        msStart = System.currentTimeMillis();
+
+        rData = new DccTaskletMsg(0);
+        rData.fs = bInData.fs;
+
+        if (DFcgTrace.trIsFlagEnabled(DSharedTraceIds.DEBUG_IM))
+            DFcgTrace.trPrintf("IM (imBackup): Entering", imGetSessID());
+
+        if ((rc = imCheckSess()) != 0)
+        {
+            return rc;
+        }
+
+        if (DFcgTrace.trIsFlagEnabled(DFcgTraceIds.DEBUG_PERFORMANCE))
+        {
+            msCheckSessCurrent = System.currentTimeMillis();
+            msCheckSessTotal = msCheckSessCurrent - msStart;
+        }
+
+        viBeginTxn = new VerbDiBeginTxn();
+        veEndTxn = new VerbDiEndTxn();
+        viBackupRequest = new VerbDiBackup(bInData, (short) 5);
+        viNewBackupData = new VerbDiBackupResp();
+
+        veResponseHeader = new VerbHeader(true,
+                75008);
+
+        try
+        {
+            byte[] retbufBeginTxn;
+            retbufBeginTxn = viBeginTxn.getVerb(imGetSessID());
+            flushFlag = false;
+            if ((rc = sessObj.sessSendVerb(flushFlag, retbufBeginTxn)) != 0)
+                return rc;
+
+            byte[] retbuf;
+            retbuf = viBackupRequest.getVerb(imGetSessID());
+            flushFlag = true;
+            if ((rc = sessObj.sessSendVerb(flushFlag, retbuf)) != 0)
+                return rc;
+
+            instr = sessObj.sessRecvVerb();
+
+            rc = 0;
+            int receivedVerbCode;
+            while (!done)
+            {
+                if (DFcgTrace.trIsFlagEnabled(DFcgTraceIds.DEBUG_PERFORMANCE))
+                    msCheckSessCurrent = System.currentTimeMillis();
+
+                rc = veResponseHeader.parseHeader(instr);
+                if (rc != 0)
+                {
+                    if (rc == -51 || rc == -60)
+                        sessObj.sessCommError = true;
+                    return rc;
+                }
+
+                if (DFcgTrace.trIsFlagEnabled(DFcgTraceIds.DEBUG_PERFORMANCE))
+                {
+                    msEndCurrent = System.currentTimeMillis();
+                    msParseHeaderCurrent = msEndCurrent - msCheckSessCurrent;
+                    msParseHeaderTotal += msParseHeaderCurrent;
+                    headerCount++;
+                }
+
+                receivedVerbCode = veResponseHeader.getVerbCode();
+
+                switch (receivedVerbCode)
+                {
+                    case 75264:
+                    {
+                        if (tcpTimeoutIdle)
+                        {
+                            tcpTimeoutIdle = false;
+                            if (((CommTcpip) sessObj.sessGetCommt()).setTcpTimeout(CommTcpip.toInteger(DDsmApplet.timeoutStr) * 60000) != 0)
+                            {
+                                sessObj.sessCommError = true;
+                                return rc;
+                            }
+                        }
+
+                        rc = viNewBackupData.setVerb(instr,
+                                                     veResponseHeader.getLength(), imGetSessID());
+
+                        if (rc != 0)
+                        {
+                            if (rc == -51 || rc == -60)
+                                sessObj.sessCommError = true;
+                            return rc;
+                        }
+
+                        cbData = new rCallBackData();
+                        rc = viNewBackupData.getElements(cbData);
+
+                        if (rc != 0 && rc != 4 && rc != 5)
+                        {
+                            rData = new DccTaskletMsg(0);
+                            rData.fs = cbData.fs;
+                            rData.hl = cbData.hl;
+                            rData.ll = cbData.ll;
+                            rData.retCode = rc;
+
+                            rc = statusOutput.ccMsgFailed(sb, rData);
+                        }
+                        else if (rc == 0)
+                            System.out.println("VB_DI_BackupResp imBackup rc == TL_registry_saving || rc == TL_registry_saved, not doing status for it!");
+                        else
+                            System.out.println("VB_DI_BackupResp imBackup rc == RC_OK, not doing status for it, what does this mean?");
+                    }
+                    break;
+
+                    case 80384:
+                    {
+                        if (DFcgTrace.trIsFlagEnabled(DFcgTraceIds.DEBUG_PERFORMANCE))
+                            msStatsCurrent = System.currentTimeMillis();
+
+                        viNewStats = new VerbDiNewStats();
+
+                        rc = viNewStats.setVerb(instr, veResponseHeader.getLength(), imGetSessID());
+                        if (rc != 0)
+                        {
+                            if (rc == -51 || rc == -60)
+                                sessObj.sessCommError = true;
+                            return rc;
+                        }
+
+                        sb.miniStatList = new DFcgLinkedList(false);
+                        viNewStats.getElements(sb);
+
+                        rc = statusOutput.ccPeriodicUpdate(sb);
+
+                        if (rc == 140)
+                            rc = 0;
+                        else if (rc == 101)
+                            cancelled = true;
+
+                        if (DFcgTrace.trIsFlagEnabled(DFcgTraceIds.DEBUG_PERFORMANCE))
+                        {
+                            msEndCurrent = System.currentTimeMillis();
+                            msStatsCurrent = msEndCurrent - msStatsCurrent;
+                            msStatsTotal += msStatsCurrent;
+                            timeReqCount++;
+                        }
+                    }
+                    break;
+
+                    case 68864:
+                    {
+                        VerbDiConfirm didiConInData;
+                        didiConInData = new VerbDiConfirm();
+
+                        vrc = didiConInData.setVerb(instr,
+                                                    veResponseHeader.getLength(), imGetSessID());
+                        if (vrc != 0)
+                        {
+                            if (vrc == -51 || vrc == -60)
+                                sessObj.sessCommError = true;
+                            return vrc;
+                        }
+
+                        if (cancelled)
+                            vresp = new VerbDiResponse((short) 2);
+                        else
+                            vresp = new VerbDiResponse((short) 1);
+
+                        retbuf = vresp.getVerb(imGetSessID());
+                        rc = sessObj.sessSendVerb(flushFlag, retbuf);
+                        if (rc != 0)
+                            return rc;
+                        break;
+                    }
+
+                    case 77312:
+                    {
+                        if (DFcgTrace.trIsFlagEnabled(DFcgTraceIds.DEBUG_PERFORMANCE))
+                            msMountCurrent = System.currentTimeMillis();
+
+                        // The prompt waits for a user response; no timeout meanwhile.
+                        tcpTimeoutIdle = true;
+
+                        if (((CommTcpip) sessObj.sessGetCommt()).setTcpTimeout(0) != 0)
+                        {
+                            sessObj.sessCommError = true;
+                            return rc;
+                        }
+
+                        viNewMountReq = new VerbDiMediaMount();
+
+                        rc = viNewMountReq.setVerb(instr, veResponseHeader.getLength(), imGetSessID());
+                        if (rc != 0)
+                        {
+                            if (rc == -51 || rc == -60)
+                                sessObj.sessCommError = true;
+                            return rc;
+                        }
+
+                        cbData = new rCallBackData();
+
+                        viNewMountReq.getElements(cbData);
+
+                        rData = new DccTaskletMsg(0);
+                        rData.fs = cbData.fs;
+                        rData.hl = cbData.hl;
+                        rData.ll = cbData.ll;
+
+                        rc = statusOutput.ccMsgWait(rData);
+
+                        vresp = new VerbDiResponse(rc);
+                        retbuf = vresp.getVerb(imGetSessID());
+                        flushFlag = true;
+                        rc = sessObj.sessSendVerb(flushFlag, retbuf);
+                        if (rc != 0)
+                            return rc;
+
+                        if (DFcgTrace.trIsFlagEnabled(DFcgTraceIds.DEBUG_PERFORMANCE))
+                        {
+                            msEndCurrent = System.currentTimeMillis();
+                            msMountCurrent = msEndCurrent - msMountCurrent;
+                            msMountTotal += msMountCurrent;
+                            mountCount++;
+                        }
+                    }
+                    break;
+
+                    case 86784:
+                    {
+                        viEncryptKey = new VerbDiEncryptKey();
+
+                        rc = viEncryptKey.setVerb(instr, veResponseHeader.getLength(), imGetSessID());
+                        if (rc != 0)
+                        {
+                            if (rc == -51 || rc == -60)
+                                sessObj.sessCommError = true;
+                            return rc;
+                        }
+
+                        rData = new DccTaskletMsg(0);
+                        rc = statusOutput.ccMsgKey(rData);
+
+                        byte[] encryKey = new byte[1];
+                        boolean isEncrypted = false;
+
+                        if (rc == 140)
+                        {
+                            if (sessObj.sessGetSessKey() == null)
+                            {
+                                isEncrypted = false;
+                                encryKey = new byte[rData.encrKey.length()];
+                                encryKey = rData.encrKey.getBytes();
+                            }
+                            else
+                            {
+                                isEncrypted = true;
+
+                                Authenticate auth = new Authenticate();
+                                encryKey = auth.auEncryptKey(sessObj, rData.encrKey);
+                            }
+                        }
+                        VerbDiEncryptKeyResp encryptKeyResp = new VerbDiEncryptKeyResp(encryKey, rc, isEncrypted);
+
+                        retbuf = encryptKeyResp.getVerb(imGetSessID());
+                        flushFlag = true;
+
+                        rc = sessObj.sessSendVerb(flushFlag, retbuf);
+                        if (rc != 0)
+                            return rc;
+                        break;
+
+                    }
+
+                    case 87808:
+                    {
+                        // The prompt waits for a user response; no timeout meanwhile.
+                        //
+                        if (((CommTcpip) sessObj.sessGetCommt()).setTcpTimeout(0) != 0)
+                        {
+                            sessObj.sessCommError = true;
+                            return rc;
+                        }
+
+                        viFSRenReq = new VerbDiAutoFsRename();
+                        rc = viFSRenReq.setVerb(instr, veResponseHeader.getLength(), imGetSessID());
+                        if (rc != 0)
+                        {
+                            if (rc == -51 || rc == -60)
+                                sessObj.sessCommError = true;
+                            return rc;
+                        }
+
+                        cbData = new rCallBackData();
+
+                        viFSRenReq.getElements(cbData);
+
+                        rData = new DccTaskletMsg(0);
+                        rData.fs = cbData.fs;
+
+                        rc = statusOutput.ccMsgFsRenamePrompt(rData);
+
+                        if (((CommTcpip) sessObj.sessGetCommt()).setTcpTimeout(CommTcpip.toInteger(DDsmApplet.timeoutStr) * 60000) != 0)
+                        {
+                            sessObj.sessCommError = true;
+                            return rc;
+                        }
+
+                        vresp = new VerbDiResponse(rc);
+                        retbuf = vresp.getVerb(imGetSessID());
+                        flushFlag = true;
+                        rc = sessObj.sessSendVerb(flushFlag, retbuf);
+                        if (rc != 0)
+                            return rc;
+                        break;
+                    }
+
+                    case 68608:
+                    {
+                        vrc = veEndTxn.setVerb(instr,
+                                               veResponseHeader.getLength(), imGetSessID());
+                        if (vrc != 0)
+                        {
+                            if (vrc == -51 || vrc == -60)
+                                sessObj.sessCommError = true;
+                            return vrc;
+                        }
+                        done = true;
+                        rc = veEndTxn.getElements();
+                        break;
+                    }
+
+                    default:
+                        return 181;
+
+                }
+            }
+
+            if (DFcgTrace.trIsFlagEnabled(DFcgTraceIds.DEBUG_PERFORMANCE))
+            {
+                msEnd = System.currentTimeMillis();
+                msTotal = msEnd - msStart;
+
+                DFcgTrace.trPrintf("IM (imBackup): ");
+                DFcgTrace.trPrintf("IM (imBackup): imBackup times in ms (and number of times called) follow for "
+                                   + bInData.fs + bInData.hl + bInData.ll);
+                DFcgTrace.trPrintf("IM (imBackup): checkSessTime time  = "
+                                   + Long.toString(msCheckSessTotal) + "   (1)");
+                DFcgTrace.trPrintf("IM (imBackup): parseHeader time    = "
+                                   + Long.toString(msParseHeaderTotal) + "   ("
+                                   + Integer.toString(headerCount) + ")");
+                DFcgTrace.trPrintf("IM (imBackup): stats time          = "
+                                   + Long.toString(msStatsTotal) + "   ("
+                                   + Integer.toString(timeReqCount) + ")");
+                DFcgTrace.trPrintf("IM (imBackup): media mount time    = "
+                                   + Long.toString(msMountTotal) + "   ("
+                                   + Integer.toString(mountCount) + ")");
+                DFcgTrace.trPrintf("IM (imBackup): Total imBackup time = "
+                                   + Long.toString(msTotal));
+            }
+        }
+        catch (IOException ioexc)
+        {
+            String sessID_Time = "SessID=" + Long.toString(imGetSessID()) + ", " + new Date().toString();
+            System.out.println(sessID_Time + ": " + "IM (imBackup): " + "Got exception=" + ioexc);
+            sessObj.sessSetBool((short) 31, true);
+            return (-60);
+        }
+
+        if (DFcgTrace.trIsFlagEnabled(DSharedTraceIds.DEBUG_IM))
+            DFcgTrace.trPrintf("IM (imBackup): Exiting", imGetSessID());
+        return (rc);
+    }
+
+    /**
+     * Deletes a file space of the session's own node, with no access check.
+     */
+    public short imFSDelete(int fileSpaceId, byte fileSpaceType)
+    {
+        if (DFcgTrace.trIsFlagEnabled(DSharedTraceIds.DEBUG_IM))
+            DFcgTrace.trPrintf("IM (imFsDelete): Entering",
+                               imGetSessID());
+
+        short rc = 0;
+
+        BufferedInputStream instr;
+
+        Verb viFDReq = new VerbDiFSDelete(fileSpaceId, fileSpaceType);
+        VerbHeader veResponseHeader = new VerbHeader (true, 73728);
+        try
+        {
+            byte[] retbuf;
+            retbuf = viFDReq.getVerb(imGetSessID());
+            flushFlag = true;
+            if ((rc = sessObj.sessSendVerb(flushFlag, retbuf)) != 0)
+                return rc;
+
+            instr = sessObj.sessRecvVerb();
+
+            rc = veResponseHeader.parseHeader(instr);
+            if (rc != 0)
+            {
+                if (rc == -51 || rc == -60)
+                    sessObj.sessCommError = true;
+                return rc;
+            }
+
+            int receivedVerbCode = veResponseHeader.getVerbCode();
+
+            switch (receivedVerbCode)
+            {
+                case 73728:
+                    VerbDiResponse viResp = new VerbDiResponse((short) 0);
+                    rc = viResp.setVerb(instr, veResponseHeader.getLength(), imGetSessID());
+                    if (rc != 0)
+                    {
+                        if (rc == -51 || rc == -60)
+                            sessObj.sessCommError = true;
+                        return rc;
+                    }
+                    else
+                        rc = viResp.getElements();
+
+                    break;
+                default:
+                    return (181);
+            }
+        }
+        catch (IOException ioexc)
+        {
+            String sessID_Time = "SessID=" + Long.toString(imGetSessID()) + ", " + new Date().toString();
+            System.out.println(sessID_Time + ": " + "IM (imFsDelete): " + "Got exception=" + ioexc);
+            return (-60);
+        }
+        if (DFcgTrace.trIsFlagEnabled(DSharedTraceIds.DEBUG_IM))
+            DFcgTrace.trPrintf("IM (imFsDelete): Exiting",
+                               imGetSessID());
+        return (rc);
     }
 
 }

@@ -9,6 +9,7 @@ import java.awt.Dimension;
 import java.awt.Point;
 import java.awt.Toolkit;
 import java.awt.Window;
+import java.io.File;
 import java.net.MalformedURLException;
 import java.net.URL;
 
@@ -63,7 +64,7 @@ public class DFcgApplHelp implements DFcgNLSMsgs {
    *  This method is used to display help within an application.
    *  <p>
    *  The HelpSet is loaded from a jar under DSM_DIR, DSM_ROOT or the current
-   *  directory on first use.
+   *  directory on first use, else from the class path.
    *
    * @param helpId The help id.
    * @param window The window where display help.
@@ -88,6 +89,16 @@ public class DFcgApplHelp implements DFcgNLSMsgs {
           hsURL = new URL("jar:file:" + DSM_ROOT + "/" + DFcgNLS.getLocaleString() + helpSetName);
         else
           hsURL = new URL("jar:file:" + DFcgNLS.getLocaleString() + helpSetName);
+
+        // No help jar installed there: the help set entry (the part after '!') is taken from the
+        // class path.
+        String jarPath = hsURL.getPath();
+        if(!new File(jarPath.substring("file:".length(), jarPath.indexOf('!'))).exists())
+        {
+          URL classPathURL = DFcgApplHelp.class.getResource(helpSetName.substring(helpSetName.indexOf('!') + 1));
+          if(classPathURL != null)
+            hsURL = classPathURL;
+        }
        }
       catch(MalformedURLException e)
       {
