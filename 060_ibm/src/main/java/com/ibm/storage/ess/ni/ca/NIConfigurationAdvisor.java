@@ -6097,6 +6097,22 @@ public class NIConfigurationAdvisor
 	}
 
 	/**
+	 * The form the express configuration calls: an express order.
+	 */
+	protected List getFutureArraysForExtentPool(NIESS niess,
+			NIExtentPoolID extentPool, NIExtentType extentType,
+			NIRaidType raidType, boolean requestedCapacityRequired,
+			int neededStorageGB, long neededExtents, boolean useExisting)
+			throws NIUnavailableServerException, NIServerException,
+			NIUnsupportedException, NIUnauthorizedServerException,
+			NIParameterInvalidCAException, NIQueryFailureCAException,
+			NIUnknownCAException {
+		return getFutureArraysForExtentPool(niess, extentPool, extentType,
+				raidType, requestedCapacityRequired, neededStorageGB,
+				neededExtents, useExisting, true);
+	}
+
+	/**
 	 * Takes both the GB figure and the extent count. Only the extent count, the two flags and the
 	 * express-order flag reach the extent pool helper; neededStorageGB is used only for logging.
 	 */
@@ -14146,6 +14162,11 @@ public class NIConfigurationAdvisor
         return blocks_long;                        
     }
 
+    /** The static form the storage agent calls: the same rounding as convertBlocksToExtents. */
+    public static long convertBlocksToExtentsMethod(long blocks) {
+        return ((blocks + 128 - 1) / 128 + 16384 - 1) / 16384;
+    }
+
     public double convertExtentsToBinaryGB( long extents, NIExtentType extentType ) {
                 
         // binary GB held by one extent
@@ -15038,5 +15059,19 @@ public class NIConfigurationAdvisor
 
     private static double ratio(long part, long whole) {
         return whole <= 0 ? -1 : (double) part / whole;
+    }
+
+    /**
+     * Returns the resource list of a query result, empty when the query found none. A failed
+     * query raises NIQueryFailureCAException with the result's code.
+     */
+    public static List getResourceList(NIConfigQueryResult queryResult) throws NIQueryFailureCAException
+    {
+        if (!queryResult.isSuccessful())
+        {
+            throw new NIQueryFailureCAException("Query result returned error: " + queryResult, queryResult.getCode());
+        }
+        List resources = queryResult.getResourceList();
+        return resources == null ? new Vector() : resources;
     }
 }

@@ -396,6 +396,7 @@ public class NIConfigurationAdvisorExpressOpenSystemVolumes {
 	 * @param nickNamePrefix
 	 * @param nickNameSuffix
 	 * @param checkVolumeNicknames
+	 * @param decimalFormat whether the nickname suffix counts in decimal (true) or hexadecimal
 	 * @throws NIUnavailableServerException
 	 * @throws NIServerException
 	 * @throws NIUnsupportedException
@@ -413,7 +414,8 @@ public class NIConfigurationAdvisorExpressOpenSystemVolumes {
 		     boolean nickNamePadding,
 		     String nickNamePrefix,
 		     String nickNameSuffix,
-		     boolean checkVolumeNicknames) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException, NIParameterInvalidCAException, NIQueryFailureCAException, NIUnknownCAException
+		     boolean checkVolumeNicknames,
+		     boolean decimalFormat) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException, NIParameterInvalidCAException, NIQueryFailureCAException, NIUnknownCAException
 	{
 		
 		StringBuffer errBuffer = new StringBuffer();
@@ -432,7 +434,7 @@ public class NIConfigurationAdvisorExpressOpenSystemVolumes {
 			
 			// Every name this request would generate is checked against the nicknames of existing
 			// volumes on the ESS.
-			if(!areNicknamesUnique(ess, nickNamePrefix, nickNameSuffix, quantity)){
+			if(!areNicknamesUnique(ess, nickNamePrefix, nickNameSuffix, quantity, decimalFormat)){
 				errBuffer.append("Volume Nickname is not unique");
 
 				logger.debug_general(errBuffer.toString());
@@ -457,7 +459,7 @@ public class NIConfigurationAdvisorExpressOpenSystemVolumes {
 
 			// With padding the suffix must parse as an int. Otherwise NumberFormatException leaves
 			// this method.
-			padCounter = Integer.parseInt(nickNameSuffix);
+			padCounter = Integer.parseInt(nickNameSuffix, decimalFormat ? 10 : 16);
 
 		}
 
@@ -474,12 +476,12 @@ public class NIConfigurationAdvisorExpressOpenSystemVolumes {
 			if (nickNamePadding) {
 				//continue numbering after the volumes of the earlier extent pools
 				listTempVolumes = getFutureVolumes(ess, volumeType, epd, listFutureFBLSs, numberOfVolumesRemaining, roundedVolumeCapacity, 
-						as400VolumeSize, nickNamePadding, nickNamePrefix, ca.padding(padCounter + listAllVolumes.size(), nickNameSuffix.length()));
+						as400VolumeSize, nickNamePadding, nickNamePrefix, ca.padding(padCounter + listAllVolumes.size(), nickNameSuffix.length(), decimalFormat), decimalFormat);
 			    listAllVolumes.addAll(listTempVolumes);
 				epd.setFutureVolumesForExtentPoolData(listTempVolumes);
 			} else {
 				listTempVolumes = getFutureVolumes(ess, volumeType, epd, listFutureFBLSs, numberOfVolumesRemaining, roundedVolumeCapacity, 
-						as400VolumeSize, nickNamePadding, nickNamePrefix, nickNameSuffix);
+						as400VolumeSize, nickNamePadding, nickNamePrefix, nickNameSuffix, decimalFormat);
 			    listAllVolumes.addAll(listTempVolumes);
 				epd.setFutureVolumesForExtentPoolData(listTempVolumes);	
 			}
@@ -523,13 +525,13 @@ public class NIConfigurationAdvisorExpressOpenSystemVolumes {
 	/**
 	 * This returns false as soon as one existing volume's user name equals a generated nickname.
 	 */
-	private boolean areNicknamesUnique(NIESSID ess, String nickNamePrefix, String nickNamePadding, int quantity)
+	private boolean areNicknamesUnique(NIESSID ess, String nickNamePrefix, String nickNamePadding, int quantity, boolean decimal)
 		throws NIUnavailableServerException, NIServerException,
 		NIUnsupportedException, NIUnauthorizedServerException,
 		NIParameterInvalidCAException, NIQueryFailureCAException,
 		NIUnknownCAException {
 
-		Vector<String> nicknameVector = generateVolumeNicknames(nickNamePrefix, nickNamePadding, quantity);
+		Vector<String> nicknameVector = generateVolumeNicknames(nickNamePrefix, nickNamePadding, quantity, decimal);
 
 		List volumeList = null;
 		NIConfigQueryResult qr = null;
@@ -583,14 +585,15 @@ public class NIConfigurationAdvisorExpressOpenSystemVolumes {
 	private Vector<String> generateVolumeNicknames (
 			String nickNamePrefix,
 			String nickNamePadding,
-			int quantity) {
+			int quantity,
+			boolean decimal) {
 
 		String temp="";
 		int paddingInt=0;
 		
 		try{
 			
-			paddingInt = Integer.parseInt(nickNamePadding);
+			paddingInt = Integer.parseInt(nickNamePadding, decimal ? 10 : 16);
 			
 		}catch(NumberFormatException exception){
 			
@@ -604,7 +607,7 @@ public class NIConfigurationAdvisorExpressOpenSystemVolumes {
 		for (int i = 0; i < quantity; i++) {
 			// The padded width stays the suffix's length for every name, and the number increases
 			// by one per volume.
-			temp = nickNamePrefix + ca.padding(paddingInt, nickNamePadding.length() );
+			temp = nickNamePrefix + ca.padding(paddingInt, nickNamePadding.length(), decimal );
 			paddingInt++;
 			generatedNickNames.add(i,temp);
 		}
@@ -735,6 +738,7 @@ public class NIConfigurationAdvisorExpressOpenSystemVolumes {
 	 * @param nickNamePadding
 	 * @param nickNamePrefix
 	 * @param nickNameSuffix
+	 * @param decimal whether the nickname suffix counts in decimal (true) or hexadecimal
 	 * @throws NIUnavailableServerException
 	 * @throws NIServerException
 	 * @throws NIUnsupportedException
@@ -752,7 +756,8 @@ public class NIConfigurationAdvisorExpressOpenSystemVolumes {
 			NIAs400VolumeSize as400VolumeSize,
 			boolean nickNamePadding,
 			String nickNamePrefix,
-			String nickNameSuffix) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException, NIParameterInvalidCAException, NIQueryFailureCAException, NIUnknownCAException
+			String nickNameSuffix,
+			boolean decimal) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException, NIParameterInvalidCAException, NIQueryFailureCAException, NIUnknownCAException
 	{
 
 		int volumeCount = 0;
@@ -792,7 +797,7 @@ public class NIConfigurationAdvisorExpressOpenSystemVolumes {
 		if(nickNamePadding)
 		{
 			try {
-				numericPadding = Integer.parseInt(nickNameSuffix);
+				numericPadding = Integer.parseInt(nickNameSuffix, decimal ? 10 : 16);
 			} catch (NumberFormatException exception) {
 				numericPadding = 0;
 			}
@@ -825,7 +830,7 @@ public class NIConfigurationAdvisorExpressOpenSystemVolumes {
 					String volumeName;
 					if (nickNamePadding)
 					{
-						volumeName = nickNamePrefix + ca.padding(numericPadding, nickNameSuffix.length());
+						volumeName = nickNamePrefix + ca.padding(numericPadding, nickNameSuffix.length(), decimal);
 						numericPadding++;
 					}
 					else

@@ -41,6 +41,7 @@ import com.ibm.storage.ess.ni.services.NILogicalConfigurationService;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
@@ -322,7 +323,24 @@ public class NIConfigurationAdvisorExpressZSeriesVolumes
 		return (lcuCount * 256  - baseQuantity  ) / baseQuantity ;
 	}
 	
-	/**  Returns future volumes */
+	/**
+	 * The CKD volume types of express configuration: the fixed-size types, whose volumes need no
+	 * size of their own.
+	 */
+	private static final NICKDVolumeType[] expressCkdVolumeTypeList = {
+		NICKDVolumeType3380Mod2.Option,
+		NICKDVolumeType3380Mod3.Option,
+		NICKDVolumeType3390Mod3.Option,
+		NICKDVolumeType3390Mod9.Option
+	};
+
+	/** Returns the CKD volume types of express configuration; a new list on each call. */
+	protected List getExpressCkdVolumeTypeList()
+	{
+		return new ArrayList(Arrays.asList(expressCkdVolumeTypeList));
+	}
+
+	/**  Returns future volumes (decimalFormat: the nickname suffix counts in decimal, else hex) */
 	protected List getExpressFutureCkdVolumes(NIESSID id,
 		                                          NICKDVolumeType ckdVolType,
 		                                          NIExtentPoolData[] extentPools,
@@ -335,7 +353,8 @@ public class NIConfigurationAdvisorExpressZSeriesVolumes
 		                                          boolean nameOverride,
 		                                          String volumename,
 		                                          String userStart,
-		                                          boolean startFromZERO)
+		                                          boolean startFromZERO,
+		                                          boolean decimalFormat)
 		    throws NIUnavailableServerException,
 		           NIServerException,
 		    	   NIUnsupportedException,
@@ -364,7 +383,7 @@ public class NIConfigurationAdvisorExpressZSeriesVolumes
 			try {
 				// A non-numeric start restarts numbering at 0. The zero-padded width still comes
 				// from userStart's length.
-				numeric = Integer.parseInt(userStart);
+				numeric = Integer.parseInt(userStart, decimalFormat ? 10 : 16);
 			} catch (NumberFormatException e) {
 				numeric = 0;
 			}
@@ -507,7 +526,7 @@ public class NIConfigurationAdvisorExpressZSeriesVolumes
 					// Build User Name for this volume based on user preference   
 					if (nameOverride)
 					{
-						userNameStr = volumename + ca.padding(numeric,    userStart.length());
+						userNameStr = volumename + ca.padding(numeric,    userStart.length(), decimalFormat);
 					}
 
 					// All bases are created before any alias, so aliases continue at the device

@@ -49,6 +49,22 @@ import com.ibm.storage.ess.ni.option.config.NIVolumeSizeType;
 import com.ibm.storage.ess.ni.option.config.NIVolumeSizeTypeBlocks;
 import com.ibm.storage.ess.ni.option.config.NIVolumeSizeTypeDS;
 import com.ibm.storage.ess.ni.option.config.NIVolumeSizeTypeESS;
+import com.ibm.storage.ess.ni.option.config.NIAs400VolumeSize;
+import com.ibm.storage.ess.ni.option.config.NIAs400VolumeSize8GB;
+import com.ibm.storage.ess.ni.option.config.NIAs400VolumeSize17GB;
+import com.ibm.storage.ess.ni.option.config.NIAs400VolumeSize35GB;
+import com.ibm.storage.ess.ni.option.config.NIAs400VolumeSize72GB;
+import com.ibm.storage.ess.ni.option.config.NIAs400VolumeSize141GB;
+import com.ibm.storage.ess.ni.option.config.NIAs400VolumeSize282GB;
+import com.ibm.storage.ess.ni.option.config.NIExtentTypeFB;
+import com.ibm.storage.ess.ni.option.config.NIVolumeGroupTypeSCSI520Map256;
+import com.ibm.storage.ess.ni.option.config.NIVolumeGroupTypeSCSIMap256;
+import com.ibm.storage.ess.ni.option.config.NIVolumeTypeFixedBlockBase;
+import com.ibm.storage.ess.ni.application.resource.NIResourceFactory;
+import com.ibm.storage.ess.ni.exception.NIParameterInvalidServerException;
+import com.ibm.storage.ess.ni.identifiers.NIVolumeGroupID;
+import com.ibm.storage.ess.ni.resource.NIVolumeGroupImpl;
+import com.ibm.storage.ess.ni.resource.NIVolumeImpl;
 import com.ibm.storage.ess.ni.services.NILogicalConfigurationService;
 
 import java.math.BigDecimal;
@@ -1293,5 +1309,290 @@ public class NIConfigurationAdvisorOpenSystemVolumes
         return max;
     } // end of getMaxVolumeCapacity()
 
+    /**
+     * The predefined AS400 volume sizes, from the smallest upwards.
+     */
+    private static final NIAs400VolumeSize[] as400VolumeSizeList =
+    {
+        NIAs400VolumeSize8GB.Option
+        ,NIAs400VolumeSize17GB.Option
+        ,NIAs400VolumeSize35GB.Option
+        ,NIAs400VolumeSize72GB.Option
+        ,NIAs400VolumeSize141GB.Option
+        ,NIAs400VolumeSize282GB.Option
+    };
 
+    /**
+     * getAs400VolumeSizeList.
+     * Returns the predefined AS400 volume sizes, from the smallest upwards, that fit into the
+     * available extents of the extent pool.
+     */
+    protected List getAs400VolumeSizeList( NIExtentPool extentPool )
+                                                   throws NIUnavailableServerException
+                                                          , NIServerException
+                                                          , NIUnsupportedException
+                                                          , NIUnauthorizedServerException
+                                                          , NIParameterInvalidCAException
+                                                          , NIQueryFailureCAException
+                                                          , NIUnknownCAException
+    {
+        int extents = new NIConfigurationAdvisorExtentPool( ca ).getAvailableExtents( extentPool, false );
+        double availableBinaryGB = ca.convertExtentsToBinaryGB( extents, NIExtentTypeFB.Option );
+        Vector vecSizes = new Vector();
+        for ( int i = 0; i < as400VolumeSizeList.length && availableBinaryGB >= as400VolumeSizeList[i].getStorageBinaryGB(); i++ )
+        {
+            vecSizes.add( as400VolumeSizeList[i] );
+        }
+        return vecSizes;
+    }
+
+    /**
+     * getMaxAs400VolumeSize.
+     * Returns the largest predefined AS400 volume size of which volQuantity volumes fit into the
+     * extent pool, or null when not even volQuantity of the smallest size fit.
+     */
+    protected NIAs400VolumeSize getMaxAs400VolumeSize( NIExtentPool extentPool, int volQuantity )
+                                                   throws NIUnavailableServerException
+                                                          , NIServerException
+                                                          , NIUnsupportedException
+                                                          , NIUnauthorizedServerException
+                                                          , NIParameterInvalidCAException
+                                                          , NIQueryFailureCAException
+                                                          , NIUnknownCAException
+    {
+        int extents = new NIConfigurationAdvisorExtentPool( ca ).getAvailableExtents( extentPool, false );
+        NIAs400VolumeSize maxSize = null;
+        for ( int i = 0; i < as400VolumeSizeList.length; i++ )
+        {
+            long extentsPerVolume = ca.convertBlocksToExtents( as400VolumeSizeList[i].getStorageBlock() );
+            if ( extentsPerVolume * Math.max( volQuantity, 1 ) <= extents )
+            {
+                maxSize = as400VolumeSizeList[i];
+            }
+        }
+        return maxSize;
+    }
+
+    /**
+     * getMaxAs400VolumeQuantity.
+     * Returns how many AS400 volumes of the given size can be created; see getMaxVolumeQuantity.
+     */
+    protected int getMaxAs400VolumeQuantity( NIExtentPool extentPool, NILSS[] lss, NIVolumeGroup[] volumeGroups,
+                                             NIAs400VolumeSize as400VolumeSize )
+                                                   throws NIUnavailableServerException
+                                                          , NIServerException
+                                                          , NIUnsupportedException
+                                                          , NIUnauthorizedServerException
+                                                          , NIParameterInvalidCAException
+                                                          , NIQueryFailureCAException
+                                                          , NIUnknownCAException
+    {
+        return getMaxVolumeQuantity( extentPool, lss, volumeGroups, as400VolumeSize.getStorageBlock() );
+    }
+
+    /**
+     * getMaxVolumeQuantity.
+     * Returns how many volumes of volCapacityInBlocks blocks can be created in the extent pool:
+     * the smallest of the volumes its available extents hold, the free addresses of the LSSs
+     * available to it (see getAvailableLSSs), and the free entries of each given volume group of
+     * a map-256 type.
+     */
+    protected int getMaxVolumeQuantity( NIExtentPool extentPool, NILSS[] lss, NIVolumeGroup[] volumeGroups,
+                                        long volCapacityInBlocks )
+                                                   throws NIUnavailableServerException
+                                                          , NIServerException
+                                                          , NIUnsupportedException
+                                                          , NIUnauthorizedServerException
+                                                          , NIParameterInvalidCAException
+                                                          , NIQueryFailureCAException
+                                                          , NIUnknownCAException
+    {
+        int extents = new NIConfigurationAdvisorExtentPool( ca ).getAvailableExtents( extentPool, false );
+        long extentsPerVolume = Math.max( 1, ca.convertBlocksToExtents( volCapacityInBlocks ) );
+        long quantity = extents / extentsPerVolume;
+
+        long addresses = 0;
+        List availableLSSs = getAvailableLSSs( lss, extentPool );
+        for ( int i = 0; i < availableLSSs.size(); i++ )
+        {
+            addresses += ( (NIAvailableLSS)availableLSSs.get( i ) ).getNumberOfAvailableDevices();
+        }
+        quantity = Math.min( quantity, addresses );
+
+        if ( volumeGroups != null )
+        {
+            for ( int i = 0; i < volumeGroups.length; i++ )
+            {
+                NIVolumeGroupType type = volumeGroups[i].getType();
+                if ( type instanceof NIVolumeGroupTypeSCSIMap256 || type instanceof NIVolumeGroupTypeSCSI520Map256 )
+                {
+                    NIVolumeGroupVolumeList list = volumeGroups[i].getVolumeGroupList();
+                    quantity = Math.min( quantity, 256 - ( list == null ? 0 : list.size() ) );
+                }
+            }
+        }
+        return (int)Math.max( 0, quantity );
+    }
+
+    /**
+     * getFutureVolumes.
+     * Returns the future FB volumes of a volume request, not yet created on the server. They are
+     * placed on the free addresses of the LSSs available to the extent pool (see
+     * getAvailableLSSs), only on the LSS numbers of lssIds when it is given, filling one LSS
+     * before the next. AS400 volumes take their size and type/model value from as400VolumeSize,
+     * other volumes have volCapacity blocks. With generateNickname set, the nicknames are the
+     * prefix followed by the suffix counted up (decimal when decimalFlag is set, else hex),
+     * keeping the suffix's width.
+     */
+    protected List getFutureVolumes( NIESSID ess, NIFBVolumeType type, NIExtentPool extentPool, NILSS[] lssArray,
+                                     int[] lssIds, NIVolumeGroup[] volumeGroups, int volQuantity, long volCapacity,
+                                     NIAs400VolumeSize as400VolumeSize, boolean generateNickname, String prefix,
+                                     String suffix, boolean decimalFlag )
+                                                   throws NIUnavailableServerException
+                                                          , NIServerException
+                                                          , NIUnsupportedException
+                                                          , NIUnauthorizedServerException
+                                                          , NIParameterInvalidCAException
+                                                          , NIQueryFailureCAException
+                                                          , NIUnknownCAException
+    {
+        long blocks = volCapacity;
+        int mtm = NIVolume.MTM_2107_921;
+        NIDataType dataType = NIDataTypeBlock512.Option;
+        if ( type instanceof NIFBVolumeTypeAS400Protected )
+        {
+            blocks = as400VolumeSize.getStorageBlock();
+            mtm = as400VolumeSize.getMTMProtectedValue();
+            dataType = NIDataTypeBlock520Protected.Option;
+        }
+        else if ( type instanceof NIFBVolumeTypeAS400Unprotected )
+        {
+            blocks = as400VolumeSize.getStorageBlock();
+            mtm = as400VolumeSize.getMTMUnprotectedValue();
+            dataType = NIDataTypeBlock520Unprotected.Option;
+        }
+
+        // the LSS numbers that exist on the server; the others are future LSSs with all addresses free
+        Vector existing = new Vector();
+        if ( lssArray != null )
+        {
+            for ( int i = 0; i < lssArray.length; i++ )
+            {
+                existing.add( new Integer( ( (NILSSID)lssArray[i].getID() ).getLSSNumber() ) );
+            }
+        }
+        Vector wanted = null;
+        if ( lssIds != null && lssIds.length > 0 )
+        {
+            wanted = new Vector();
+            for ( int i = 0; i < lssIds.length; i++ )
+            {
+                wanted.add( new Integer( lssIds[i] ) );
+            }
+        }
+
+        int counter = 0;
+        int width = 0;
+        if ( generateNickname && suffix != null && !suffix.equals( "" ) )
+        {
+            counter = Integer.parseInt( suffix, decimalFlag ? 10 : 16 );
+            width = suffix.length();
+        }
+        String fixedName = ( prefix == null ? "" : prefix ) + ( suffix == null ? "" : suffix );
+
+        NIExtentPoolID poolId = (NIExtentPoolID)extentPool.getID();
+        Vector vecVolumes = new Vector();
+        List availableLSSs = getAvailableLSSs( lssArray, extentPool );
+        for ( int i = 0; i < availableLSSs.size() && vecVolumes.size() < volQuantity; i++ )
+        {
+            Integer lssNumber = new Integer( ( (NIAvailableLSS)availableLSSs.get( i ) ).getLssAddress() );
+            if ( wanted != null && !wanted.contains( lssNumber ) )
+            {
+                continue;
+            }
+            NILSSID lssId = new NILSSID( ess, lssNumber.intValue() );
+            int[] addressTable = new int[256];
+            Arrays.fill( addressTable, -1 );
+            if ( existing.contains( lssNumber ) )
+            {
+                addressTable = getVolAddrTable( lssId );
+            }
+            for ( int volNumber = 0; volNumber < addressTable.length && vecVolumes.size() < volQuantity; volNumber++ )
+            {
+                if ( addressTable[volNumber] != -1 )
+                {
+                    continue;
+                }
+                String name = generateNickname
+                    ? ( prefix == null ? "" : prefix ) + ca.padding( counter++, width, decimalFlag ) : fixedName;
+                vecVolumes.add( new NIVolumeImpl( new NIVolumeID( lssId, volNumber ), name, null, null, null,
+                    poolId, false, NIVolumeTypeFixedBlockBase.Option, dataType, blocks, mtm, 0, 0, 0 ) );
+            }
+        }
+        return vecVolumes;
+    }
+
+    /**
+     * getModifiedVolumeGroup.
+     * Returns a copy of the volume group (same ID, name and type) that holds exactly the given
+     * volumes.
+     */
+    protected NIVolumeGroup getModifiedVolumeGroup( NIVolumeGroup volumeGroup, NIVolume[] volumes )
+                                                   throws NIParameterInvalidCAException, NIUnknownCAException
+    {
+        int numVolumes = volumes == null ? 0 : volumes.length;
+        NIVolumeID[] volumeIds = new NIVolumeID[numVolumes];
+        for ( int i = 0; i < numVolumes; i++ )
+        {
+            volumeIds[i] = (NIVolumeID)volumes[i].getID();
+        }
+        try
+        {
+            NIVolumeGroupVolumeList list = NIResourceFactory.newVolumeGroupVolumeList( volumeIds, volumeGroup.getType() );
+            return new NIVolumeGroupImpl( (NIVolumeGroupID)volumeGroup.getID(), volumeGroup.getUserName(),
+                                          volumeGroup.getType(), list );
+        }
+        catch ( NIParameterInvalidServerException e )
+        {
+            logger.debug_general( e.toString() );
+            throw new NIParameterInvalidCAException( volumes, e.toString() );
+        }
+    }
+
+    /**
+     * Same as the four-argument form for volumes that are not space efficient.
+     */
+    public double getMaxVolumeCapacity( NIExtentPool extentPool, int volQuantity, NIVolumeSizeType volSizeType )
+                                                   throws NIUnavailableServerException
+                                                          , NIServerException
+                                                          , NIUnsupportedException
+                                                          , NIUnauthorizedServerException
+                                                          , NIParameterInvalidCAException
+                                                          , NIQueryFailureCAException
+                                                          , NIUnknownCAException
+    {
+        return getMaxVolumeCapacity( extentPool, volQuantity, volSizeType, false );
+    }
+
+    /**
+     * Returns the largest volume size in blocks of which volumeQuantity volumes fit into the extent
+     * pool: whole binary GB when binaryGB is set, else whole decimal GB.
+     */
+    public long getMaxVolumeCapacity( NIExtentPool extentPool, int volumeQuantity, boolean binaryGB )
+                                                   throws NIUnavailableServerException
+                                                          , NIServerException
+                                                          , NIUnsupportedException
+                                                          , NIUnauthorizedServerException
+                                                          , NIParameterInvalidCAException
+                                                          , NIQueryFailureCAException
+                                                          , NIUnknownCAException
+    {
+        if ( binaryGB )
+        {
+            return (long)getMaxVolumeCapacity( extentPool, volumeQuantity, NIVolumeSizeTypeBlocks.Option, false );
+        }
+        double decimalGB = getMaxVolumeCapacity( extentPool, volumeQuantity, NIVolumeSizeTypeESS.Option, false );
+        return (long)Math.floor( decimalGB ) * (long)NIConfigurationConstants.BYTES_IN_ONE_GB_DEC
+               / NIConfigurationConstants.NUM_BYTES_PER_BLOCK_FB512;
+    }
 }

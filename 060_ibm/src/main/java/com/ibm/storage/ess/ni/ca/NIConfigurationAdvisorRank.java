@@ -1,8 +1,11 @@
 package com.ibm.storage.ess.ni.ca;
 
 import com.ibm.storage.ess.logging.Logger;
+import com.ibm.storage.ess.ni.application.resource.NIArray;
+import com.ibm.storage.ess.ni.application.resource.NIESS;
 import com.ibm.storage.ess.ni.application.resource.NIExtentPool;
 import com.ibm.storage.ess.ni.application.resource.NIRank;
+import com.ibm.storage.ess.ni.application.resource.NIResourceFactory;
 import com.ibm.storage.ess.ni.application.results.NIConfigQueryResult;
 import com.ibm.storage.ess.ni.application.results.NIExtentUsageResult;
 import com.ibm.storage.ess.ni.exception.NIParameterInvalidCAException;
@@ -12,12 +15,15 @@ import com.ibm.storage.ess.ni.exception.NIUnauthorizedServerException;
 import com.ibm.storage.ess.ni.exception.NIUnavailableServerException;
 import com.ibm.storage.ess.ni.exception.NIUnknownCAException;
 import com.ibm.storage.ess.ni.exception.NIUnsupportedException;
+import com.ibm.storage.ess.ni.identifiers.NIArrayID;
+import com.ibm.storage.ess.ni.identifiers.NIESSID;
 import com.ibm.storage.ess.ni.identifiers.NIExtentPoolID;
 import com.ibm.storage.ess.ni.identifiers.NIRankID;
 import com.ibm.storage.ess.ni.logging.NILoggerFactory;
 import com.ibm.storage.ess.ni.option.config.NIExtentType;
 import com.ibm.storage.ess.ni.option.config.NIExtentTypeCKD;
 import com.ibm.storage.ess.ni.option.config.NIExtentTypeFB;
+import com.ibm.storage.ess.ni.resource.NIRankImpl;
 import com.ibm.storage.ess.ni.services.NILogicalConfigurationService;
 
 import java.util.HashMap;
@@ -38,6 +44,9 @@ public class NIConfigurationAdvisorRank
     // Logical Configuration Service from advisor
     private NILogicalConfigurationService logicalService = null;
 
+    // Top level advisor, for the image queries and unit conversions it offers
+    private NIConfigurationAdvisor ca = null;
+
     /**
      * Protected constructor
      *
@@ -47,6 +56,7 @@ public class NIConfigurationAdvisorRank
     {
         // All queries in this class go through the logical configuration service taken from the
         // advisor here.
+        ca = inAdvisor;
         logicalService = inAdvisor.getLogicalService();
     }
 
@@ -347,5 +357,79 @@ public class NIConfigurationAdvisorRank
 
         // Return a list of the NIRankClientData objects:
         return vecRankData;
+    }
+    /**
+     * Client data of ranks of one storage image; the ranks carry their own image in their IDs.
+     */
+    protected List getRankClientData(NIESSID ess, NIRank[] ranks)
+        throws NIUnavailableServerException, NIServerException, NIUnsupportedException,
+        NIUnauthorizedServerException, NIParameterInvalidCAException,
+        NIQueryFailureCAException, NIUnknownCAException
+    {
+        return getRankClientData(ranks);
+    }
+
+    /**
+     * Storage of the rank in binary GB: its extents times the extent size of its extent type.
+     */
+    protected double getTotalStorageGB(NIRank rank)
+    {
+        return ca.convertExtentsToBinaryGB(rank.getNumExtents(), rank.getExtentType());
+    }
+
+    /**
+     * The lowest rank numbers that no rank of the image uses yet, count of them in ascending
+     * order.
+     */
+    protected int[] getNextRankNumber(NIESS ess, int count)
+        throws NIUnavailableServerException, NIServerException, NIUnsupportedException,
+        NIUnauthorizedServerException, NIQueryFailureCAException, NIUnknownCAException
+    {
+        NIRank[] ranks = ca.getImageRanks((NIESSID) ess.getID());
+        java.util.HashSet used = new java.util.HashSet();
+        for (int i = 0; i < ranks.length; i++)
+        {
+            used.add(Integer.valueOf(((NIRankID) ranks[i].getID()).getRankNumber()));
+        }
+        return NIConfigurationAdvisorArray.getFreeNumbers(used, count);
+    }
+
+    /**
+     * A rank, not yet on the server, made of the given array and assigned to the given pool
+     * (and its rank group). It takes the array's RAID type and as many extents as the array
+     * holds of that extent type. Like the ranks NIResourceFactory builds, it has no rank number
+     * yet (NIResourceFactory.UNKNOWN_DEFAULT).
+     */
+    protected NIRank getFutureRank(NIESSID ess, NIArray array, NIExtentType extentType,
+        NIExtentPool extentPool)
+    {
+        long extents = new NIConfigurationAdvisorArray(ca).getArrayExtents(array, extentType);
+        return newFutureRank(new NIRankID(ess, NIResourceFactory.UNKNOWN_DEFAULT), array,
+                             extentType, extentPool, extents);
+    }
+
+    /**
+     * Builds a future rank on one array; a null pool leaves the rank unassigned.
+     */
+    static NIRank newFutureRank(NIRankID rankID, NIArray array, NIExtentType extentType,
+        NIExtentPool extentPool, long extents)
+    {
+        NIRankImpl rank = new NIRankImpl();
+        rank.setID(rankID);
+        rank.setArrayIDs(new NIArrayID[] { (NIArrayID) array.getID() });
+        rank.setExtentType(extentType);
+        rank.setRAIDType(array.getRaidType());
+        rank.setNumExtents(extents);
+        if (extentPool != null)
+        {
+            rank.setExtentPoolID((NIExtentPoolID) extentPool.getID());
+            rank.setRankGroup(extentPool.getRankGroup());
+        }
+        else
+        {
+            rank.setRankGroup(NIConfigurationAdvisor.UNASSIGNED_RANK_GROUP);
+        }
+        rank.setConfigurationState(NIRank.CONFIGURATION_STATE_UNASSIGNED);
+        return rank;
     }
 }

@@ -295,7 +295,7 @@ public class NIConfigurationAdvisorStorageFacility
 
 		for (int i = 0; i < ddmPacks.length; i++)
 		{
-			capacityMB = ddmPacks[i].getCapacity();
+			capacityMB = (int) ddmPacks[i].getCapacity();
 			// Capacity is in MB and is multiplied by quantity before the GB conversion. For
 			// example, 146000 MB × 2 packs gives 292000 MB.
 			totalCapacityGB = (long) (capacityMB * ddmPacks[i].getQuantity());
@@ -339,7 +339,7 @@ public class NIConfigurationAdvisorStorageFacility
 
 		for (int i = 0; i < ddmPacks.length; i++)
 		{
-			capacityMB = ddmPacks[i].getCapacity();
+			capacityMB = (int) ddmPacks[i].getCapacity();
 			totalCapacityGB = capacityMB * ddmPacks[i].getQuantity()
 					* multiplier;
 			storageGB += totalCapacityGB;

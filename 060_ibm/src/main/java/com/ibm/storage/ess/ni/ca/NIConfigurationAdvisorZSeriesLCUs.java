@@ -14,12 +14,21 @@ import com.ibm.storage.ess.ni.exception.NIUnsupportedException;
 import com.ibm.storage.ess.ni.identifiers.NIAddressGroupID;
 import com.ibm.storage.ess.ni.identifiers.NIESSID;
 import com.ibm.storage.ess.ni.identifiers.NILSSID;
+import com.ibm.storage.ess.ni.identifiers.NIStorageFacilityID;
+import com.ibm.storage.ess.ni.application.resource.NIResourceFactory;
+import com.ibm.storage.ess.ni.constants.NIConfigurationConstants;
+import com.ibm.storage.ess.ni.option.config.NICKDBaseCUType;
+import com.ibm.storage.ess.ni.option.config.NICKDBaseCUType3990Model3;
+import com.ibm.storage.ess.ni.option.config.NICKDBaseCUType3990Model3TPF;
+import com.ibm.storage.ess.ni.option.config.NICKDBaseCUType3990Model6;
+import com.ibm.storage.ess.ni.option.config.NICKDBaseCUTypeBS2000;
 import com.ibm.storage.ess.ni.logging.NILoggerFactory;
 import com.ibm.storage.ess.ni.option.config.NIDeviceTypeCKD;
 import com.ibm.storage.ess.ni.services.NILogicalConfigurationService;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.Vector;
 
 /**
  * Works out which LCU numbers on an ESS are still free to create.
@@ -201,5 +210,64 @@ public class NIConfigurationAdvisorZSeriesLCUs {
             }
 
             return arrLcus;
+    }
+
+    /**
+     * The LCU (control unit) types an LCU can be created with.
+     */
+    private static final NICKDBaseCUType[] lcuTypeList = {
+        NICKDBaseCUType3990Model3.Option,
+        NICKDBaseCUType3990Model3TPF.Option,
+        NICKDBaseCUType3990Model6.Option,
+        NICKDBaseCUTypeBS2000.Option
+    };
+
+    /**
+     * Returns the LCU types. A new list is returned on each call.
+     */
+    protected List getLcuTypeList () {
+        return new Vector (Arrays.asList (lcuTypeList));
+    }
+
+    /**
+     * Returns the future CKD LCUs with the given LCU numbers, in the given order. Each gets the
+     * next free SSID of the storage facility, searching from startSSID (-1: from the lowest used
+     * SSID upwards).
+     */
+    protected List getFutureLcus (NIESSID niEssId, int[] lcuNumbers, int startSSID, NICKDBaseCUType cuType)
+        throws NIUnavailableServerException, NIServerException, NIUnsupportedException,
+        NIUnauthorizedServerException, NIParameterInvalidCAException,
+        NIQueryFailureCAException, NIUnknownCAException {
+        List result = new Vector ();
+        if (lcuNumbers == null || lcuNumbers.length == 0) {
+            return result;
+        }
+        int[] ssids = ca.getNextAvailableSSID (niEssId.getStorageFacility(), lcuNumbers.length, startSSID);
+        for (int i = 0; i < lcuNumbers.length; i++) {
+            result.add (NIResourceFactory.newLSS (niEssId, lcuNumbers[i], ssids[i], NIDeviceTypeCKD.Option, cuType));
+        }
+        return result;
+    }
+
+    /**
+     * An SSID is valid when it lies in MIN_SSID..MAX_SSID_CKD and no LSS of the storage facility
+     * uses it yet.
+     */
+    protected boolean validateSsid (NIStorageFacilityID storageFacilityID, int ssid)
+        throws NIUnavailableServerException, NIServerException, NIUnsupportedException,
+        NIUnauthorizedServerException, NIParameterInvalidCAException,
+        NIQueryFailureCAException, NIUnknownCAException {
+        if (ssid < NIConfigurationConstants.MIN_SSID || ssid > NIConfigurationConstants.MAX_SSID_CKD) {
+            return false;
+        }
+        List lssList = ca.getExistingLSSs (storageFacilityID);
+        if (lssList != null) {
+            for (int i = 0; i < lssList.size(); i++) {
+                if (((NILSSID) ((NILSS) lssList.get (i)).getID()).getSSID() == ssid) {
+                    return false;
+                }
+            }
+        }
+        return true;
     }
 }

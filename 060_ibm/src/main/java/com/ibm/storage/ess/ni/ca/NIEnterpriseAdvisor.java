@@ -182,7 +182,16 @@ public class NIEnterpriseAdvisor {
         setAnonymousFICONCreated(false);
 
         NIEnterpriseAdvisorHostManager theManager = new NIEnterpriseAdvisorHostManager(this,nullhe);
+        try {
             theManager.loadHostsFromServer(bForceQueryAll);
+        } catch (NIParameterInvalidCAException e) {
+            throw e;
+        } catch (Exception e) {
+            // A failure that ends the load is returned as an error of the result, with the hosts
+            // loaded before it.
+            logger.throwable(e);
+            theManager.getErrors().add(new NIQueryHostsError(e, null, null));
+        }
             Vector vecHosts = getHostsList();
         logger.exit(CLASS_NAME, "getAllHosts()");
         // The host list is returned live, together with the errors collected by the manager.

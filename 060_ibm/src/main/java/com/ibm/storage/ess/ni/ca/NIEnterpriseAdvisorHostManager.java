@@ -77,6 +77,9 @@ public class NIEnterpriseAdvisorHostManager {
     /** Vector of all the enterprise hosts**/
     private Vector vecAllHosts = new Vector();
 
+    /** The errors (NIQueryHostsError) of the servers that failed while loading the hosts. */
+    private Vector vecErrors = new Vector();
+
     /**
      * The host list is taken from the advisor, so getHost sees the hosts the advisor holds.
      */
@@ -97,6 +100,13 @@ public class NIEnterpriseAdvisorHostManager {
         plexServices = null;
     }
     
+    /**
+     * Returns the errors (NIQueryHostsError) recorded while loading the hosts.
+     */
+    protected List getErrors() {
+        return vecErrors;
+    }
+
     protected void loadHostsFromServer(boolean getCapacityData) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, 
     	NIUnauthorizedServerException, NIParameterInvalidCAException, NIConnectionCAException, NIQueryFailureCAException, NIUnknownCAException {
         logger.enter(CLASS_NAME, "loadHostsFromServer()");                                         
@@ -151,6 +161,9 @@ public class NIEnterpriseAdvisorHostManager {
         
             // Every value other than 1 takes the storage plex path.
             connection = serviceHandle.getConnectionType();
+            // A server that fails is recorded with its services, and the load goes on with the
+            // next plex; getErrors returns what was recorded.
+            try {
             // connection type 1 is a 1750 connection
             if (connection == 1) {
                 loadHostForSMR(vectorAllHosts, vectorPlexes, serviceHandle, domainService, hostConfigurationService, 
@@ -162,6 +175,10 @@ public class NIEnterpriseAdvisorHostManager {
                               logicalConfigurationService, physicalConfigurationService, getCapacityData);
                 logger.debug_general("Not 1750 Connection: " + connection);
             }           
+            } catch (NIServerException e) {
+                logger.throwable(e);
+                vecErrors.add(new NIQueryHostsError(e, serviceHandle, null));
+            }
         }
         
         // Sorts hosts ascending by host number so the final order does not depend on plex, image

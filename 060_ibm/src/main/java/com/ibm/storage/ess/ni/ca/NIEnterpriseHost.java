@@ -1,5 +1,6 @@
 package com.ibm.storage.ess.ni.ca;
 
+import com.ibm.storage.ess.ni.identifiers.NIVolumeGroupID;
 import com.ibm.storage.ess.ni.option.config.NIHostPortTypeSCSIFcAl;
 import com.ibm.storage.ess.ni.option.config.NIHostPortTypeSCSIFcSf;
 import com.ibm.storage.ess.ni.util.NICADeepCloneable;
@@ -284,6 +285,16 @@ public class NIEnterpriseHost
 	 */
 	protected void setAttachedVolumeGroupCount(int aiVolumeGroupCount) {
 		iVolumeGroupCount = aiVolumeGroupCount;
+	}
+
+	/**
+	 * Records that a port group of this host was attached to the given volume group: the count of
+	 * attached volume groups rises by one, as when the hosts are loaded from the server.
+	 *
+	 * @param volGroup	the volume group attached
+	 */
+	protected void addVolumeGroup(NIVolumeGroupID volGroup) {
+		iVolumeGroupCount++;
 	}
 
 	/**

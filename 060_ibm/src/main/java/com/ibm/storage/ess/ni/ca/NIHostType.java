@@ -56,6 +56,14 @@ public class NIHostType implements Serializable, NICADeepCloneable {
 	 * Gets the hostType of this instance.
 	 * @return String hostType
 	 */
+	/**
+	 * A host type known only by its type and description, such as the anonymous FICON and ESCON
+	 * hosts: it has no port profile (empty), address discovery or logical block size (0).
+	 */
+	public NIHostType(String inHostType, String inHostDescription) {
+		this(inHostType, inHostDescription, "", 0, 0);
+	}
+
 	public String getHostType() {
 		return hostType;
 	}

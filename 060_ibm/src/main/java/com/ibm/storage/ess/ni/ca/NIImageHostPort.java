@@ -168,4 +168,12 @@ public class NIImageHostPort implements Serializable, NICADeepCloneable {
 	protected long getWWPN() {
 		return this.WWPN;
 	}
+
+	/**
+	 * Returns the WWPN of the host port as it was read from the server, before any replacement
+	 * WWPN set through setWWPN.
+	 */
+	protected long getOriginalWWPN() {
+		return ((NISCSIHostPort)this.hostPort).getWWPN();
+	}
 }

@@ -20,6 +20,9 @@ public class NIImageIOPort implements Serializable, NICADeepCloneable {
 	public static final int NO_ACTION = 1;
 	public static final int MODIFY = 3;
 
+	/** Speed text of a port whose speed is not known, as the port itself reports it. */
+	public static final String PORT_SPEED_UNKNOWN = NIIOPort.PORT_SPEED_UNKNOWN;
+
 	private int iPortType;
 	private String strPortLocation;
 	private NIIOPort port;

@@ -80,6 +80,12 @@ public class NIPortPerformanceResultImpl extends NIResultImpl implements NIPortP
     private long TransportModeCmdRetries;
     private long TransportModeTransferReady;
 
+    // FC security counts of remote logins; no constructor takes them, so they stay 0.
+    private long FCSecurityRemoteLogins;
+    private long FCSecurityRemoteLoginsSecurityCapable;
+    private long FCSecurityRemoteLoginsLinkAuthenticated;
+    private long FCSecurityRemoteLoginsEncryptionEndpoint;
+
     private Calendar calendar;
 
     private static final long serialVersionUID = 1;
@@ -487,6 +493,14 @@ public class NIPortPerformanceResultImpl extends NIResultImpl implements NIPortP
 
     @Override
     public long getTransportModeTransferReady(){return TransportModeTransferReady;}
+
+    public long getFCSecurityRemoteLogins(){return FCSecurityRemoteLogins;}
+
+    public long getFCSecurityRemoteLoginsSecurityCapable(){return FCSecurityRemoteLoginsSecurityCapable;}
+
+    public long getFCSecurityRemoteLoginsLinkAuthenticated(){return FCSecurityRemoteLoginsLinkAuthenticated;}
+
+    public long getFCSecurityRemoteLoginsEncryptionEndpoint(){return FCSecurityRemoteLoginsEncryptionEndpoint;}
 
     @Override
     public String toString() {

@@ -2,6 +2,7 @@ package com.ibm.storage.ess.ni.systemevent;
 
 import com.ibm.storage.ess.logging.Logger;
 import com.ibm.storage.ess.ni.agent.NIManagementCommandAgent;
+import com.ibm.storage.ess.ni.application.results.NIDerbyUtilityResult;
 import com.ibm.storage.ess.ni.event.extensions.NISystemEventCreatedEventImpl;
 import com.ibm.storage.ess.ni.event.extensions.NISystemEventEventImpl;
 import com.ibm.storage.ess.ni.event.extensions.NISystemEventExpiredEventImpl;
@@ -14,7 +15,9 @@ import com.ibm.storage.ess.ni.messageRouter.NIRoutingTable;
 import com.ibm.storage.ess.ni.messageRouter.NIRoutingTableEntry;
 import com.ibm.storage.ess.ni.messageRouter.common.NIESSNIConstants;
 import com.ibm.storage.ess.ni.resource.NISystemEventImpl;
+import com.ibm.storage.ess.ni.results.NIDerbyUtilityResultImpl;
 import com.ibm.storage.ess.ni.security.common.NISecurityUtil;
+import com.ibm.storage.ess.ni.systemevent.hmc.NIDerbyUtilitySystemEventObjectDatabase;
 
 import java.math.BigDecimal;
 import java.sql.ResultSet;
@@ -324,6 +327,43 @@ public class NISystemEventDatabaseManager extends Thread implements NIESSNIConst
     		}
     	}
     	return count;
+    }
+
+    /*
+     * Derby utility actions that RAS asks for (NIDerbyUtilityClientListener). Each runs on its own
+     * connection to the system event database, as the utility client does when it runs locally.
+     */
+    public NIDerbyUtilityResult testConnection() {
+        NIDerbyUtilitySystemEventObjectDatabase db = openUtilityDatabase();
+        if (db == null) return new NIDerbyUtilityResultImpl(false, 2L);
+        try { return db.testConnection(); } finally { db.close(); }
+    }
+
+    public NIDerbyUtilityResult checkDatabaseHealth() {
+        NIDerbyUtilitySystemEventObjectDatabase db = openUtilityDatabase();
+        if (db == null) return new NIDerbyUtilityResultImpl(false, 2L);
+        try { return db.checkDatabaseHealth(); } finally { db.close(); }
+    }
+
+    public NIDerbyUtilityResult backupDatabase(String pathname) {
+        NIDerbyUtilitySystemEventObjectDatabase db = openUtilityDatabase();
+        if (db == null) return new NIDerbyUtilityResultImpl(false, 2L);
+        try { return db.backupDatabase(pathname); } finally { db.close(); }
+    }
+
+    public NIDerbyUtilityResult restoreDatabase(List<String> filepaths) {
+        NIDerbyUtilitySystemEventObjectDatabase db = openUtilityDatabase();
+        if (db == null) return new NIDerbyUtilityResultImpl(false, 2L);
+        try { return db.restoreDatabase(filepaths); } finally { db.close(); }
+    }
+
+    private NIDerbyUtilitySystemEventObjectDatabase openUtilityDatabase() {
+        NIDerbyUtilitySystemEventObjectDatabase db = new NIDerbyUtilitySystemEventObjectDatabase();
+        if (db.openDB()) {
+            return db;
+        }
+        logger.error("Cannot open the system event database for a derby utility action");
+        return null;
     }
 
     public List getSystemEvents()  {

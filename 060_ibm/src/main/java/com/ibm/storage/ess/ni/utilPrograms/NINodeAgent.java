@@ -286,6 +286,12 @@ public class NINodeAgent
         McQueryRsp[] pSelectMsResponseCRM = null;
         McQueryRsp[] pSelectMsResponseNMD = null;
         long sessionHndl = startSession();
+        // A zero handle means startSession could not connect: nothing is queried and every field
+        // stays null.
+        if( sessionHndl == 0 )
+        {
+            return;
+        }
         try
         {
             // Execute queries
@@ -333,6 +339,12 @@ public class NINodeAgent
         McQueryRsp[] pSelectHmcServerResponse = null;
         McQueryRsp[] pSelectHmcNiResponse = null;
         long sessionHndl = startSession();
+        // A zero handle means startSession could not connect: nothing is queried and every field
+        // stays null.
+        if( sessionHndl == 0 )
+        {
+            return;
+        }
         try
         {
             // Execute query

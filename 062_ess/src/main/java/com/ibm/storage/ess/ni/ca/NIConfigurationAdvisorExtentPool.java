@@ -3,6 +3,7 @@ package com.ibm.storage.ess.ni.ca;
 import com.ibm.storage.ess.logging.Logger;
 import com.ibm.storage.ess.ni.application.resource.NIArray;
 import com.ibm.storage.ess.ni.application.resource.NIArraySite;
+import com.ibm.storage.ess.ni.application.resource.NIESS;
 import com.ibm.storage.ess.ni.application.resource.NIExtentPool;
 import com.ibm.storage.ess.ni.application.resource.NIRank;
 import com.ibm.storage.ess.ni.application.resource.NIResourceFactory;
@@ -19,6 +20,7 @@ import com.ibm.storage.ess.ni.identifiers.NIArrayID;
 import com.ibm.storage.ess.ni.identifiers.NIArraySiteID;
 import com.ibm.storage.ess.ni.identifiers.NIESSID;
 import com.ibm.storage.ess.ni.identifiers.NIExtentPoolID;
+import com.ibm.storage.ess.ni.identifiers.NIRankID;
 import com.ibm.storage.ess.ni.logging.NILoggerFactory;
 import com.ibm.storage.ess.ni.option.NICapacityUnitMBOption;
 import com.ibm.storage.ess.ni.option.config.NIExtentType;
@@ -705,4 +707,318 @@ public class NIConfigurationAdvisorExtentPool {
 		return vecRanks;
 	}
 
+    /**
+     * Builds a pool that does not exist yet on the server, on the given server (rank group).
+     */
+    protected NIExtentPool getFutureExtentPool(NIESSID niEssId,
+            String strExtentPoolNickname, NIExtentType niExtentType, int serverNumber) {
+        return NIResourceFactory.newExtentPool(niEssId, serverNumber,
+                niExtentType, strExtentPoolNickname);
+    }
+
+
+    /**
+     * RAID types of the ranks in the pool, each once, from the ranks of the pool's image.
+     */
+    protected List getRaidTypesInExtentPool(NIExtentPoolID extentPool)
+            throws NIUnavailableServerException, NIServerException, NIUnsupportedException,
+            NIUnauthorizedServerException, NIParameterInvalidCAException,
+            NIQueryFailureCAException, NIUnknownCAException {
+        return getRaidTypesInExtentPool(ca.getImageRanks(extentPool.getESS()), extentPool);
+    }
+
+    /**
+     * Client data of one pool of its image, with the raw storage of the pool's array sites.
+     */
+    private NIExtentPoolClientData getRawClientData(NIExtentPool extentPool)
+            throws NIUnavailableServerException, NIServerException, NIUnsupportedException,
+            NIUnauthorizedServerException, NIParameterInvalidCAException,
+            NIQueryFailureCAException, NIUnknownCAException {
+        NIESSID ess = ((NIExtentPoolID) extentPool.getID()).getESS();
+        return (NIExtentPoolClientData) getExtentPoolClientData(ess,
+                new NIExtentPool[] { extentPool }, true).get(0);
+    }
+
+    /**
+     * Raw storage in decimal GB of the array sites under the pool's ranks.
+     */
+    protected double getTotalRawStorageGB(NIExtentPool extentPool)
+            throws NIUnavailableServerException, NIServerException, NIUnsupportedException,
+            NIUnauthorizedServerException, NIParameterInvalidCAException,
+            NIQueryFailureCAException, NIUnknownCAException {
+        return getRawClientData(extentPool).getTotalRawStorageGB();
+    }
+
+    /**
+     * Raw storage of the pool less its allocated and reserved storage, 0 at the least.
+     */
+    protected double getAvailableRawStorageGB(NIExtentPool extentPool)
+            throws NIUnavailableServerException, NIServerException, NIUnsupportedException,
+            NIUnauthorizedServerException, NIParameterInvalidCAException,
+            NIQueryFailureCAException, NIUnknownCAException {
+        return getRawClientData(extentPool).getAvailableRawStorageGB();
+    }
+
+    /**
+     * Free extents of the pool in cylinders (one extent is 1113 cylinders).
+     */
+    protected long getAvailableStorageCylinder(NIExtentPool extentPool)
+            throws NIUnavailableServerException, NIServerException, NIUnsupportedException,
+            NIUnauthorizedServerException, NIParameterInvalidCAException,
+            NIQueryFailureCAException, NIUnknownCAException {
+        return ca.convertExtentsToCylinders(getAvailableExtents(extentPool, false));
+    }
+
+    /**
+     * The storage in binary GB at the pool's extent threshold: the threshold percentage of the
+     * pool's total storage.
+     */
+    protected double getThresholdStorageGB(NIExtentPool extentPool)
+            throws NIUnavailableServerException, NIServerException, NIUnsupportedException,
+            NIUnauthorizedServerException, NIParameterInvalidCAException,
+            NIQueryFailureCAException, NIUnknownCAException {
+        NIExtentPoolID poolID = (NIExtentPoolID) extentPool.getID();
+        NIExtentAvailabilityResult extentAvail = logicalService.queryExtentAvailability(poolID);
+        if (extentAvail.getCode() != 0) {
+            StringBuffer debug = new StringBuffer();
+            debug.append("Query Failure queryExtentAvailability " + extentAvail.getCode());
+            logger.debug_general(debug.toString());
+            throw new NIQueryFailureCAException(debug.toString());
+        }
+        int numExtents = Math.max(extentAvail.getNumExtents(), 0);
+        double totalStorageGB = ca.convertExtentsToBinaryGB(numExtents, extentPool.getExtentType());
+        return totalStorageGB * extentAvail.getExtentThreshold() / 100.0;
+    }
+
+    /**
+     * Extents of the type that hold the given binary GB.
+     */
+    protected long getNumberOfExtents(int sizeInGB, NIExtentType extentType)
+            throws NIParameterInvalidCAException {
+        return ca.convertBinaryGBToExtents(sizeInGB, extentType);
+    }
+
+    /**
+     * Whether the rank or array RAID type is the requested one.
+     */
+    private static boolean isRaidType(NIRaidType actual, NIRaidType wanted) {
+        return actual != null && wanted != null && actual.getClass() == wanted.getClass();
+    }
+
+    /**
+     * Whether the array, or its ID, is in the exclusion list (arrays or array IDs).
+     */
+    private static boolean isExcluded(NIArray array, Vector arraysToExclude) {
+        if (arraysToExclude == null)
+            return false;
+        NIArrayID id = (NIArrayID) array.getID();
+        for (int i = 0; i < arraysToExclude.size(); i++) {
+            Object o = arraysToExclude.get(i);
+            Object otherID = (o instanceof NIArray) ? ((NIArray) o).getID() : o;
+            if (id.equals(otherID))
+                return true;
+        }
+        return false;
+    }
+
+    /**
+     * Existing arrays of the RAID type that carry no rank yet, less those excluded.
+     */
+    private List getArraysWithoutRank(NIArray[] arrays, NIRaidType raidType, Vector arraysToExclude) {
+        Vector free = new Vector();
+        for (int i = 0; i < arrays.length; i++) {
+            if (arrays[i].getRankID() == null && isRaidType(arrays[i].getRaidType(), raidType)
+                    && !isExcluded(arrays[i], arraysToExclude))
+                free.add(arrays[i]);
+        }
+        return free;
+    }
+
+    /**
+     * Future arrays of one available array site each, of the RAID type, enough to hold
+     * neededExtents of the extent type (all that the sites give when they hold less). When the
+     * requested capacity is required and the sites hold less, the request fails.
+     */
+    protected List getFutureArraysForExtentPool(NIESS ess, NIExtentPoolID extentPool,
+            NIExtentType extentType, NIRaidType raidType, boolean requestedCapacityRequired,
+            long neededExtents, boolean useExisting, boolean isExpressOrder)
+            throws NIUnavailableServerException, NIServerException, NIUnsupportedException,
+            NIUnauthorizedServerException, NIParameterInvalidCAException,
+            NIQueryFailureCAException, NIUnknownCAException {
+        NIESSID essID = (NIESSID) ess.getID();
+        NIConfigurationAdvisorArray caArray = new NIConfigurationAdvisorArray(ca);
+        long remaining = neededExtents;
+        // Existing arrays without a rank cover part of the need first, when they may be used.
+        if (useExisting) {
+            List free = getArraysWithoutRank(ca.getImageArrays(essID), raidType, null);
+            for (int i = 0; i < free.size() && remaining > 0; i++)
+                remaining -= caArray.getArrayExtents((NIArray) free.get(i), extentType);
+        }
+        List candidates = caArray.getFutureArraysOfAvailableSites(ess,
+                ca.getImageArraySites(essID), raidType);
+        Vector arrays = new Vector();
+        for (int i = 0; i < candidates.size() && remaining > 0; i++) {
+            NIArray array = (NIArray) candidates.get(i);
+            arrays.add(array);
+            remaining -= caArray.getArrayExtents(array, extentType);
+        }
+        if (remaining > 0 && requestedCapacityRequired) {
+            StringBuffer debug = new StringBuffer();
+            debug.append("Not enough array sites for " + neededExtents + " extents");
+            logger.debug_general(debug.toString());
+            throw new NIParameterInvalidCAException(Long.valueOf(neededExtents),
+                    NIConfigurationAdvisor.STORAGE_LIMIT);
+        }
+        return arrays;
+    }
+
+    /**
+     * Future ranks for the pool on existing arrays of the RAID type that have no rank yet (not
+     * those excluded), enough to hold neededExtents of the extent type. Arrays still to be made
+     * are advised by getFutureArraysForExtentPool. Without useExisting no array may be used and
+     * the list is empty. When the requested capacity is required and the arrays hold less, the
+     * request fails.
+     */
+    protected List getFutureRanksForExtentPool(NIESS ess, NIExtentPool extentPool,
+            NIExtentType extentType, NIRaidType raidType, long neededExtents,
+            boolean useExisting, Vector arraysToExclude, boolean requestedCapacityRequired)
+            throws NIUnavailableServerException, NIServerException, NIUnsupportedException,
+            NIUnauthorizedServerException, NIParameterInvalidCAException,
+            NIQueryFailureCAException, NIUnknownCAException {
+        NIESSID essID = (NIESSID) ess.getID();
+        NIConfigurationAdvisorArray caArray = new NIConfigurationAdvisorArray(ca);
+        Vector ranks = new Vector();
+        long remaining = neededExtents;
+        if (useExisting) {
+            List free = getArraysWithoutRank(ca.getImageArrays(essID), raidType, arraysToExclude);
+            for (int i = 0; i < free.size() && remaining > 0; i++) {
+                NIArray array = (NIArray) free.get(i);
+                long extents = caArray.getArrayExtents(array, extentType);
+                ranks.add(NIConfigurationAdvisorRank.newFutureRank(
+                        new NIRankID(essID, NIResourceFactory.UNKNOWN_DEFAULT), array,
+                        extentType, extentPool, extents));
+                remaining -= extents;
+            }
+        }
+        if (remaining > 0 && requestedCapacityRequired) {
+            StringBuffer debug = new StringBuffer();
+            debug.append("Not enough arrays for " + neededExtents + " extents");
+            logger.debug_general(debug.toString());
+            throw new NIParameterInvalidCAException(Long.valueOf(neededExtents),
+                    NIConfigurationAdvisor.STORAGE_LIMIT);
+        }
+        return ranks;
+    }
+
+    /**
+     * Existing ranks of the image that belong to no pool, of the extent type and RAID type,
+     * enough to hold the requested extents. Without useExisting the list is empty.
+     */
+    protected List getExistingRanksForExtentPool(NIESS ess, NIExtentPoolID poolID,
+            NIExtentType extentType, NIRaidType raidType, long extentPoolSizeExtents,
+            NIArray[] arrays, NIRank[] ranks, boolean useExisting) {
+        Vector result = new Vector();
+        if (!useExisting)
+            return result;
+        long remaining = extentPoolSizeExtents;
+        for (int i = 0; i < ranks.length && remaining > 0; i++) {
+            NIRank rank = ranks[i];
+            if (rank.getExtentPoolID() == null
+                    && rank.getExtentType() != null
+                    && rank.getExtentType().getClass() == extentType.getClass()
+                    && isRaidType(rank.getRAIDType(), raidType)) {
+                result.add(rank);
+                remaining -= rank.getNumExtents();
+            }
+        }
+        return result;
+    }
+
+    /**
+     * How many ranks a pool of the given size takes: first one per existing array of the RAID
+     * type without a rank, then one per future array, until the size is reached.
+     */
+    protected int getNumberOfFutureRanksForExtentPool(NIESS ess, NIExtentType extentType,
+            NIRaidType raidType, int extentPoolSizeGB, boolean isNewExtentPool)
+            throws NIUnavailableServerException, NIServerException, NIUnsupportedException,
+            NIUnauthorizedServerException, NIParameterInvalidCAException,
+            NIQueryFailureCAException, NIUnknownCAException {
+        long neededExtents = ca.convertBinaryGBToExtents(extentPoolSizeGB, extentType);
+        NIExtentPool future = NIResourceFactory.newExtentPool((NIESSID) ess.getID(), 0,
+                extentType, "");
+        List ranks = getFutureRanksForExtentPool(ess, future, extentType, raidType,
+                neededExtents, true, null, false);
+        long covered = 0;
+        for (int i = 0; i < ranks.size(); i++)
+            covered += ((NIRank) ranks.get(i)).getNumExtents();
+        int numRanks = ranks.size();
+        if (covered < neededExtents) {
+            numRanks += getFutureArraysForExtentPool(ess, null, extentType, raidType, false,
+                    neededExtents - covered, false, false).size();
+        }
+        return numRanks;
+    }
+
+    /**
+     * Storage in binary GB a new pool of the type could get: all available array sites made into
+     * arrays of the RAID type, and with useExisting also the existing arrays without a rank and
+     * the ranks in no pool.
+     */
+    protected double getAvailableStorageGBForFutureExtentPool(NIESS ess, NIExtentType extentType,
+            NIRaidType raidType, boolean useExisting)
+            throws NIUnavailableServerException, NIServerException, NIUnsupportedException,
+            NIUnauthorizedServerException, NIParameterInvalidCAException,
+            NIQueryFailureCAException, NIUnknownCAException {
+        NIESSID essID = (NIESSID) ess.getID();
+        NIConfigurationAdvisorArray caArray = new NIConfigurationAdvisorArray(ca);
+        long extents = 0;
+        List arrays = getFutureArraysForExtentPool(ess, null, extentType, raidType, false,
+                Long.MAX_VALUE, false, false);
+        for (int i = 0; i < arrays.size(); i++)
+            extents += caArray.getArrayExtents((NIArray) arrays.get(i), extentType);
+        if (useExisting) {
+            List free = getArraysWithoutRank(ca.getImageArrays(essID), raidType, null);
+            for (int i = 0; i < free.size(); i++)
+                extents += caArray.getArrayExtents((NIArray) free.get(i), extentType);
+            List ranks = getExistingRanksForExtentPool(ess, null, extentType, raidType,
+                    Long.MAX_VALUE, null, ca.getImageRanks(essID), true);
+            for (int i = 0; i < ranks.size(); i++)
+                extents += ((NIRank) ranks.get(i)).getNumExtents();
+        }
+        return ca.convertExtentsToBinaryGB(extents, extentType);
+    }
+
+    /**
+     * The most storage, in binary TB of FB extents, one pool of the RAID type can hold on the
+     * image: every array site of the image made into an array of that type.
+     */
+    protected double getMaxStorageForExtentPoolTB(NIESS ess, NIRaidType raidType)
+            throws NIUnavailableServerException, NIServerException, NIUnsupportedException,
+            NIUnauthorizedServerException, NIParameterInvalidCAException,
+            NIQueryFailureCAException, NIUnknownCAException {
+        NIESSID essID = (NIESSID) ess.getID();
+        NIConfigurationAdvisorArray caArray = new NIConfigurationAdvisorArray(ca);
+        NIArraySite[] sites = ca.getImageArraySites(essID);
+        long extents = 0;
+        for (int i = 0; i < sites.length; i++) {
+            NIArray array = caArray.newFutureArray(essID, -1, raidType, new NIArraySite[] { sites[i] });
+            extents += caArray.getArrayExtents(array, NIExtentTypeFB.Option);
+        }
+        return ca.convertExtentsToBinaryGB(extents, NIExtentTypeFB.Option) / 1024.0;
+    }
+
+    /**
+     * The extents (effective capacity) each given site gives as a one-site array of the RAID
+     * type, keeping the spares the site requires.
+     */
+    protected NIAvailableSite[] getFutureArrayCapacities(NIESSID ess, NIRaidType raidType,
+            NIExtentType extentType, NIAvailableSite[] sites, NIArray[] existingArrays,
+            int daPairs) {
+        NIConfigurationAdvisorArray caArray = new NIConfigurationAdvisorArray(ca);
+        for (int i = 0; i < sites.length; i++) {
+            NIArray array = caArray.newFutureArray(ess, -1, raidType, new NIArraySite[] { sites[i] });
+            sites[i].setEffectiveCapacity((int) caArray.getArrayExtents(array, extentType));
+        }
+        return sites;
+    }
 }

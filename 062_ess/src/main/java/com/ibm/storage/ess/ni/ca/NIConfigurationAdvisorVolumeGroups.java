@@ -3,7 +3,10 @@ package com.ibm.storage.ess.ni.ca;
 import com.ibm.storage.ess.logging.Logger;
 import com.ibm.storage.ess.ni.application.resource.NIESS;
 import com.ibm.storage.ess.ni.application.resource.NILSS;
+import com.ibm.storage.ess.ni.application.resource.NIResourceFactory;
 import com.ibm.storage.ess.ni.application.resource.NISCSIHostPort;
+import com.ibm.storage.ess.ni.application.resource.NIVolume;
+import com.ibm.storage.ess.ni.resource.NIVolumeGroupImpl;
 import com.ibm.storage.ess.ni.application.resource.NIVolumeGroup;
 import com.ibm.storage.ess.ni.application.results.NIConfigQueryResult;
 import com.ibm.storage.ess.ni.constants.NIHostConstants;
@@ -662,4 +665,111 @@ public class NIConfigurationAdvisorVolumeGroups
         supportGenericTypes  = false;
     }
 
+    /**
+     * Returns every SCSI host type that can be attached: the 512 and the 520 byte block host types.
+     */
+    protected List getSCSIHostTypeList()
+    {
+        List hostTypes = getHostTypes(NIVolumeGroupTypeSCSIAll.Option, LIST_TYPE_COMPATIBLE);
+        hostTypes.addAll(getHostTypes(NIVolumeGroupTypeSCSI520All.Option, LIST_TYPE_COMPATIBLE));
+        return hostTypes;
+    }
+
+    /**
+     * Returns the host attachments whose host type is compatible with the volume group type
+     * (see getCompatibleHostTypes), in their given order.
+     */
+    protected List getAvailableHostAttachments(NIImageHostAttachment[] hostAttachments,
+            NIVolumeGroupType volGroupType) throws NIParameterInvalidCAException
+    {
+        List compatible = getCompatibleHostTypes(volGroupType);
+        Vector available = new Vector();
+        for (int i = 0; i < hostAttachments.length; i++)
+        {
+            if (compatible.contains(hostAttachments[i].getHostType()))
+                available.add(hostAttachments[i]);
+        }
+        return available;
+    }
+
+    /**
+     * Returns the host attachments that access the given volume group.
+     */
+    protected List getHostAttachments(NIImageHostAttachment[] hostAttachments, NIVolumeGroupID volGroup)
+    {
+        return getHostAttachments(hostAttachments, new NIVolumeGroupID[] { volGroup });
+    }
+
+    /**
+     * Returns the host attachments that access at least one of the given volume groups, each once,
+     * in their given order.
+     */
+    protected List getHostAttachments(NIImageHostAttachment[] hostAttachments, NIVolumeGroupID[] volGroups)
+    {
+        Vector attached = new Vector();
+        for (int j = 0; j < hostAttachments.length; j++)
+        {
+            Vector attachmentVolGroups = hostAttachments[j].getVolumeGroups();
+            for (int k = 0; k < volGroups.length; k++)
+            {
+                if (attachmentVolGroups.contains(volGroups[k]))
+                {
+                    attached.add(hostAttachments[j]);
+                    break;
+                }
+            }
+        }
+        return attached;
+    }
+
+    /**
+     * Returns a future volume group named userName that holds the given volumes. Its type follows
+     * the host types (or, when none are given, the host types of the attachments); they must all
+     * give the same type. With neither, the type is SCSIMask.
+     */
+    protected NIVolumeGroup getFutureVolumeGroup(NIESSID ess, String userName, NIHostType[] hostTypes,
+            NIImageHostAttachment[] hostAttachments, NIVolume[] volumes) throws NIParameterInvalidCAException
+    {
+        Vector types = new Vector();
+        for (int i = 0; i < hostTypes.length; i++)
+            types.add(hostTypes[i]);
+        if (types.isEmpty() && hostAttachments != null)
+        {
+            for (int i = 0; i < hostAttachments.length; i++)
+                types.add(hostAttachments[i].getHostType());
+        }
+
+        NIVolumeGroupType volGroupType = null;
+        for (int i = 0; i < types.size(); i++)
+        {
+            NIVolumeGroupType type = getVolumeGroupType((NIHostType) types.get(i));
+            if (volGroupType != null && !volGroupType.equals(type))
+            {
+                logger.debug_general("Host types need different volume group types");
+                throw new NIParameterInvalidCAException(hostTypes, "Incompatible Host Types");
+            }
+            volGroupType = type;
+        }
+        if (volGroupType == null)
+            volGroupType = NIVolumeGroupTypeSCSIMask.Option;
+
+        NIVolumeGroup volumeGroup = NIResourceFactory.newVolumeGroup(ess, userName, volGroupType);
+        if (volumes != null)
+        {
+            for (int i = 0; i < volumes.length; i++)
+                volumeGroup.getVolumeGroupList().add((NIVolumeID) volumes[i].getID());
+            volumeGroup.setVolumeGroupList(volumeGroup.getVolumeGroupList());
+        }
+        return volumeGroup;
+    }
+
+    /**
+     * Returns a copy of the future volume group (name, type and volumes) that carries the ID of the
+     * existing volume group it is to modify.
+     */
+    protected NIVolumeGroup getVolumeGroupForModify(NIVolumeGroup futureVolumeGroup, NIVolumeGroupID volumeGroupID)
+    {
+        return new NIVolumeGroupImpl(volumeGroupID, futureVolumeGroup.getUserName(), futureVolumeGroup.getType(),
+                futureVolumeGroup.getVolumeGroupList());
+    }
 }

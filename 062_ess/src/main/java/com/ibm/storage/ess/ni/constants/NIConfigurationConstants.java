@@ -101,6 +101,80 @@ public class NIConfigurationConstants implements Serializable {
 
     public static final int MAX_PORT_SPEED = 4;
 
+    ///////////////////////////////////////////////////////////////////////////////
+    // Hardware limits and choices per machine type and model, read by
+    // NIMachineTypeModel and the configuration advisor
+    ///////////////////////////////////////////////////////////////////////////////
+    /** Decimal megabytes in one decimal gigabyte; DDM capacities are given in MB. */
+    public static final double MB_IN_ONE_GB_DEC = 1000.0;
+
+    /** DDM capacities in MB, as the array sites report them. */
+    public static final int DDM73_CAPACITY = 73000;
+    public static final int DDM146_CAPACITY = 146000;
+    public static final int DDM300_CAPACITY = 300000;
+    /** DDM speeds in revolutions per minute. */
+    public static final int DDM10_RPM = 10000;
+    public static final int DDM15_RPM = 15000;
+
+    // not given in the repository: every enterprise capacity is offered at both speeds the models list
+    public static final int[] RPM_FOR_73GB_2107 = { DDM10_RPM, DDM15_RPM };
+    public static final int[] RPM_FOR_73GB_1750 = { DDM10_RPM, DDM15_RPM };
+    public static final int[] RPM_FOR_146GB_2107 = { DDM10_RPM, DDM15_RPM };
+    public static final int[] RPM_FOR_146GB_1750 = { DDM10_RPM, DDM15_RPM };
+    public static final int[] RPM_FOR_300GB = { DDM10_RPM, DDM15_RPM };
+    // not given in the repository: the 500000 MB pack is the second disk class (ATA), one slower speed
+    public static final int[] RPM_FOR_500GB = { 7200 };
+
+    /** A 2107 DDM pack holds two array sites of NUM_DDMS_PER_SITE_2107 drives, a 1750 pack one. */
+    public static final int ARRAYSITES_PER_DDMPACK_2107 = 2;
+    public static final int ARRAYSITES_PER_DDMPACK_1750 = 1;
+
+    // not given in the repository: pack, adapter and DA pair limits; the 922 (two images) doubles the 921
+    public static final int MAX_DDMPACK_2107_921 = 16;
+    public static final int MAX_DDMPACK_2107_922 = 32;
+    public static final int MAX_DDMPACK_1750_511 = 4;
+    public static final int MAX_HA_2107_921 = 16;
+    public static final int MAX_HA_2107_922 = 32;
+    public static final int MAX_DA_PAIRS_2107_921 = 4;
+    public static final int MAX_DA_PAIRS_2107_922 = 8;
+    public static final int MAX_DA_PAIRS_1750 = 1;
+    /** Each array site can hold one array, each array one rank, and each rank one extent pool. */
+    public static final int MAX_ARRAYSITES_2107_921 = MAX_DDMPACK_2107_921 * ARRAYSITES_PER_DDMPACK_2107;
+    public static final int MAX_ARRAYSITES_2107_922 = MAX_DDMPACK_2107_922 * ARRAYSITES_PER_DDMPACK_2107;
+    public static final int MAX_ARRAYSITES_1750_511 = MAX_DDMPACK_1750_511 * ARRAYSITES_PER_DDMPACK_1750;
+    public static final int MAX_ARRAYS_2107_921 = MAX_ARRAYSITES_2107_921;
+    public static final int MAX_ARRAYS_2107_922 = MAX_ARRAYSITES_2107_922;
+    public static final int MAX_ARRAYS_1750_511 = MAX_ARRAYSITES_1750_511;
+    public static final int MAX_RANKS_2107_921 = MAX_ARRAYS_2107_921;
+    public static final int MAX_RANKS_2107_922 = MAX_ARRAYS_2107_922;
+    public static final int MAX_RANKS_1750_511 = MAX_ARRAYS_1750_511;
+    public static final int MAX_SEGPOOLS_2107_921 = MAX_RANKS_2107_921;
+    public static final int MAX_SEGPOOLS_2107_922 = MAX_RANKS_2107_922;
+    public static final int MAX_SEGPOOLS_1750_511 = MAX_RANKS_1750_511;
+    // not given in the repository: a 1750 has a single storage image
+    public static final int MAX_IMAGES_1750 = 1;
+    /** One volume per device address of every LSS. */
+    public static final int MAX_VOLUMES_PER_ESS_2107 = MAX_LSS_PER_ESS_2107 * MAX_DEVICES_PER_LSS;
+    public static final int MAX_VOLUMES_PER_ESS_1750 = MAX_LSS_PER_ESS_1750 * MAX_DEVICES_PER_LSS;
+
+    /** Bits 4-7 of an I/O port's interface id hold the adapter, bits 8-11 the enclosure slot. */
+    public static final int ADAPTER_SHIFT_INDEX = 4;
+    public static final int ENCLOSURE_SHIFT_INDEX = 8;
+    // not given in the repository: racks, enclosures and adapter slots numbered from 1; a 2107
+    // enclosure slot (0-15) is rack slot / 4 and enclosure slot % 4, a 1750 has one rack of two
+    public static final int[] RACK_NUMBERS_2107 = { 1, 2, 3, 4 };
+    public static final int[] RACK_NUMBERS_1750 = { 1 };
+    public static final int[] ENCLOSURE_NUMBERS_2107 = { 1, 2, 3, 4 };
+    public static final int[] ENCLOSURE_NUMBERS_1750 = { 1, 2 };
+    public static final int[] ADAPTER_LOCATIONS_2107 = { 1, 2, 3, 4 };
+    public static final int[] ADAPTER_LOCATIONS_1750 = { 1, 2 };
+
+    /**
+     * Binary volume sizes in GB, one row {minimum, maximum, increment} per range.
+     */
+    // not given in the repository: one range, every whole GB up to MAX_BINARY_VOLUME_SIZE
+    public static final int[][] BINARY_SIZE_BOUNDRIES = { { 1, MAX_BINARY_VOLUME_SIZE, 1 } };
+
     //CKD Extent : the number of meta tracks
     private static final int CKD_META_TRACKS_PER_EXTENT = 116865;
     //FB Extent : the number of meta tracks

@@ -219,6 +219,21 @@ public class NIStorageDeviceFRUImpl extends NIFRUImpl implements NIStorageDevice
         this.timeOut = timeOut;
     }
 
+    /**
+     * Drive of an offline configuration, with one interface identifier, no enclosure and no array
+     * site position; the other values are those of the constructors above.
+     */
+    public NIStorageDeviceFRUImpl(NIFRUID id, String location, int rackNumber, int state, int diskIdentifier,
+            int fruEnclNumber, int deviceAdapterPairID, int interfaceIdentifier, int diskCapacity, int diskRPM,
+            String diskInterfaceType, int diskInterfaceRate, int diskUsage, int diskClass, NIArraySiteID arraySite,
+            String diskSerialNumber) {
+        this(id, location, rackNumber, state, fruEnclNumber, null, deviceAdapterPairID,
+            new int[] {interfaceIdentifier}, diskCapacity, diskRPM, diskInterfaceType,
+            diskInterfaceRate, diskUsage, diskClass, 0, arraySite,
+            diskSerialNumber, 0, null, 0, 0, null, null, null, null, false, -1, 0, -2);
+        this.diskIdentifier = diskIdentifier;
+    }
+
     public int getDiskIdentifier() {
 		return diskIdentifier;
 	}

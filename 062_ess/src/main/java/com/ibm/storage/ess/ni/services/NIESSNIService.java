@@ -62,6 +62,14 @@ public interface NIESSNIService {
 	public final static int SERVER_STATUS_SINGLE_MODE_ONLINE = 3;
 
 	/**
+	 * Retrieve the clients connected to this server.
+	 * 
+	 * @return the descriptors of the connected clients.
+	 */
+	public NIClientDescriptor[] getConnectedClients() throws NIUnavailableServerException, NIServerException,
+			NIUnsupportedException, NIUnauthorizedServerException;
+
+	/**
 	 * Returns the status of the connection to the requested HMC
 	 * 
 	 * @param hmcID

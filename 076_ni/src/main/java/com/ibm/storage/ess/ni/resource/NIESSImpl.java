@@ -98,6 +98,13 @@ public class NIESSImpl extends NIResourceImpl implements NIOfflineESS {
   private String[] mcbcaAttributes;
 
   /**
+   * Offline image of a new storage facility: network copy services off, no states yet.
+   */
+  public NIESSImpl(NIESSID id, String userName, String userDescription, String model) {
+    this(id, userName, userDescription, false, false, null, null, null, model);
+  }
+
+  /**
    * Shortest form, with all memory sizes 0. Through the chain, ioPriorityManagementMode becomes 1
    * and every other optional field is 0, null or false.
    */

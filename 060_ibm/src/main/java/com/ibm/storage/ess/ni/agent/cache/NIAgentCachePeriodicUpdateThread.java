@@ -47,7 +47,7 @@ public class NIAgentCachePeriodicUpdateThread extends Thread {
                         + " ms, Last update was at: " + lastUpdateTime);
                 lastUpdateTime = System.currentTimeMillis();
                 // The request goes through the same entry point the last-event observer uses.
-                NIAgentCache.CACHE.scheduleImmediateUpdateFromLastEventObserverThread();
+                NIAgentCache.CACHE.scheduleImmediateUpdate(true);
                 logger.debug_general(" NIAgentCachePeriodicUpdateThread"
                         + ", going to Sleep again for: " + CICLE_TIME
                         + " ms");

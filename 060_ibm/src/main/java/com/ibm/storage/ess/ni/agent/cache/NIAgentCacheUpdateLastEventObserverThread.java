@@ -64,7 +64,7 @@ public class NIAgentCacheUpdateLastEventObserverThread extends Thread {
                                 + ",waited 3 minutes, lets update after "
                                 + eventsReceived + " Events were received");
                         NIAgentCache.CACHE
-                                .scheduleImmediateUpdateFromLastEventObserverThread();
+                                .scheduleImmediateUpdate(true);
                         verificationNeeded = false;
                         eventsReceived = 0;
                     } else {

@@ -2149,6 +2149,25 @@ public class NIDomainServiceAgent extends NIConfigServiceAgent implements NIDoma
   }
 
   /**
+   * Sets the stored ESSNI security mode (component 3) to compliant (2) on the storage plex only;
+   * no server is restarted and no other component is touched.
+   *
+   * @return whether the storage plex was read and written
+   */
+  public boolean disableESSNILegacySecurityModeOnRASSide() throws NIServerException {
+    NIConfigQueryResult queryResult = getStoragePlex();
+    List list = queryResult.isSuccessful() ? queryResult.getResourceList() : null;
+    if (list == null || list.isEmpty()) {
+      logger.error("Query storage plex failed!");
+      return false;
+    }
+    NIStoragePlex storagePlex = (NIStoragePlex) list.get(0);
+    storagePlex.setSecurityMode(3, 2);
+    return executeModify("IBM.EssStoragePlex", storagePlex, new NIStoragePlexConverter())
+        .isSuccessful();
+  }
+
+  /**
    * Waits 2 seconds before running the restart script, so the caller's reply can be sent first.
    * exec does not wait for the script to finish.
    */

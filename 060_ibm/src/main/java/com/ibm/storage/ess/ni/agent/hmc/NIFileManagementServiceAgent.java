@@ -69,6 +69,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
 import java.util.zip.GZIPOutputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 public class NIFileManagementServiceAgent implements NIFileManagementService {
     public static final String FILE_OFFLOAD_DIR = "/extra/var/essni/offload/";
@@ -329,6 +331,28 @@ public class NIFileManagementServiceAgent implements NIFileManagementService {
         }
     }
 
+    /**
+     * Writes the file at srcPath as the only entry of the zip file zipFileName in targetDir. A
+     * failure is logged and leaves no zip file.
+     */
+    public void generateZipFile(String targetDir, String zipFileName, String srcPath) {
+        File srcFile = new File(srcPath);
+        File zipFile = new File(targetDir, zipFileName);
+        try (FileInputStream in = new FileInputStream(srcFile);
+             ZipOutputStream zout = new ZipOutputStream(new FileOutputStream(zipFile))) {
+            zout.putNextEntry(new ZipEntry(srcFile.getName()));
+            byte[] buf = new byte[1024];
+            int len;
+            while ((len = in.read(buf)) > 0)
+                zout.write(buf, 0, len);
+            zout.closeEntry();
+        } catch (IOException e) {
+            logger.error("failed to zip " + srcPath + " into " + zipFile);
+            logger.throwable(e);
+            zipFile.delete();
+        }
+    }
+
     private String getFileName(String fullFileName) {
         return new File(fullFileName).getName();
     }
@@ -450,7 +474,7 @@ public class NIFileManagementServiceAgent implements NIFileManagementService {
         return results;
     }
 
-    private NIExportFileResult fetchPackagedLparFiles(NIESSID essID, String parentDir, String[] files, int lparNode) {
+    public NIExportFileResult fetchPackagedLparFiles(NIESSID essID, String parentDir, String[] files, int lparNode) {
         String tgtFiles;
         String tgtLparTarname;
         String newHMCFilename;

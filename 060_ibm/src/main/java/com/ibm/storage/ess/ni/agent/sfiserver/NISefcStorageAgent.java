@@ -2467,11 +2467,11 @@ public class NISefcStorageAgent {
     
     /**
      * Converts gigabytes to 512-byte blocks, rounded up to a multiple of 64 blocks; 100 blocks
-     * would round up to 128. The int is widened to long before multiplying, so the product is
-     * computed in long.
+     * would round up to 128. The bytes per GB are a double, so the product is computed in double
+     * and then cut to long.
      */
     private static long convertGBToBlocks(int sizeInGB) {
-        long bytes = (long) sizeInGB * NIConfigurationConstants.BYTES_IN_ONE_GB_BIN;
+        long bytes = (long) (sizeInGB * NIConfigurationConstants.BYTES_IN_ONE_GB_BIN);
         long blocks = (bytes / 512l);
 
         // round up to a multiple of 64 blocks

@@ -20,6 +20,6 @@ public class NIAgentCacheEventMonitor {
            (evt instanceof NILSSDeletedEvent) ||
            (evt instanceof NIStorageServerEvent) ||
            (evt instanceof NIStorageFacilityEvent))
-            NIAgentCache.CACHE.scheduleUpdate();
+            NIAgentCache.CACHE.scheduleUpdate(true);
     }    
 }

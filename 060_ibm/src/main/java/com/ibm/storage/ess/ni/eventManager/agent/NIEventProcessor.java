@@ -46,6 +46,16 @@ public abstract class NIEventProcessor
     }
 
     /**
+     * Create an NIEventProcessor that enqueues on the given queue instead of its own
+     * @param queue the queue the events go to
+     */
+    public NIEventProcessor(NIEventQueue queue)
+    {
+        this(0);
+        eventQueue = queue;
+    }
+
+    /**
        The implementation of this method must filter the event and
        enqueue it on the Agent's event queue if the event is interesting
        to the agent.

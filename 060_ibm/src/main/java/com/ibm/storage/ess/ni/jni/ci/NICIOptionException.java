@@ -11,4 +11,13 @@ public class NICIOptionException extends NICIException
 	{
 		super(type);
 	}
+
+	/**
+	 * The type is the number of the failed check; NICIOptions.setOption uses 1 for an option index
+	 * out of range.
+	 */
+	public NICIOptionException(int type)
+	{
+		super(String.valueOf(type));
+	}
 }

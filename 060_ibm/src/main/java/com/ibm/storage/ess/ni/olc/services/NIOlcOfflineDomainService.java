@@ -12,11 +12,13 @@ import com.ibm.storage.ess.ni.application.resource.NIResourceFactory;
 import com.ibm.storage.ess.ni.application.resource.NIStorageDeviceFRU;
 import com.ibm.storage.ess.ni.application.resource.NIStorageFacility;
 import com.ibm.storage.ess.ni.application.resource.NIStoragePlex;
+import com.ibm.storage.ess.ni.application.resource.NIVendor;
 import com.ibm.storage.ess.ni.application.resource.NIVersion;
 import com.ibm.storage.ess.ni.application.resource.NIVolumeGroup;
 import com.ibm.storage.ess.ni.application.results.NICalendarResult;
 import com.ibm.storage.ess.ni.application.results.NIConfigCreatedResult;
 import com.ibm.storage.ess.ni.application.results.NIConfigQueryResult;
+import com.ibm.storage.ess.ni.application.results.NIHMCWUIUserResult;
 import com.ibm.storage.ess.ni.application.results.NIConfigResult;
 import com.ibm.storage.ess.ni.constants.NIFeatureCodes;
 import com.ibm.storage.ess.ni.event.extensions.NIArraySiteCreatedEventImpl;
@@ -79,6 +81,36 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import com.ibm.storage.ess.ni.application.resource.NIEKMServer;
+import com.ibm.storage.ess.ni.application.resource.NIEncryptionGroupType;
+import com.ibm.storage.ess.ni.application.resource.NIEncyptionGroupCertificate;
+import com.ibm.storage.ess.ni.application.resource.NIHMCAccess;
+import com.ibm.storage.ess.ni.application.resource.NIIPSecConnection;
+import com.ibm.storage.ess.ni.application.resource.NILoginPreference;
+import com.ibm.storage.ess.ni.application.resource.NISoftware;
+import com.ibm.storage.ess.ni.application.results.NIHMCAccessQueryResult;
+import com.ibm.storage.ess.ni.application.results.NIHMCAccessResult;
+import com.ibm.storage.ess.ni.application.results.NIHarvestProgressResult;
+import com.ibm.storage.ess.ni.application.results.NIIPSecCertQueryResult;
+import com.ibm.storage.ess.ni.application.results.NIIPSecConnQueryResult;
+import com.ibm.storage.ess.ni.application.results.NIIPSecResult;
+import com.ibm.storage.ess.ni.application.results.NIImportFileResult;
+import com.ibm.storage.ess.ni.application.results.NIQueryEssAgentStatusResult;
+import com.ibm.storage.ess.ni.application.results.NIQueryRPQInstallResult;
+import com.ibm.storage.ess.ni.application.results.NIQuerySecurityModeResult;
+import com.ibm.storage.ess.ni.application.results.NIResult;
+import com.ibm.storage.ess.ni.application.results.NISoftwareInstallResult;
+import com.ibm.storage.ess.ni.application.results.NIStoragePlexUserNameResult;
+import com.ibm.storage.ess.ni.application.results.NIVPNQueryResult;
+import com.ibm.storage.ess.ni.application.results.NIVPNResult;
+import com.ibm.storage.ess.ni.identifiers.NIEKMServerID;
+import com.ibm.storage.ess.ni.identifiers.NIEncryptionGroupID;
+import com.ibm.storage.ess.ni.option.NIEKMOption;
+import com.ibm.storage.ess.ni.option.NIIPSecCreate;
+import com.ibm.storage.ess.ni.option.config.NISFPowerControlMode;
+import com.ibm.storage.ess.ni.results.NIHMCDomainResult;
+import com.ibm.storage.ess.ni.results.NIResultImpl;
+import java.net.InetAddress;
 
 /**
  * Provides methods to create, modify, delete, and query storage facility information in the offline database.
@@ -948,6 +980,18 @@ public class NIOlcOfflineDomainService implements NIDomainService, NIOfflineDoma
         throw new NIUnsupportedException();
     }
 
+    public NIVendor getVendorInfo()
+        throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException
+    {
+        throw new NIUnsupportedException("This feature is not supported by the OLC");
+    }
+
+    public NIHMCWUIUserResult queryHMCWUIUsers()
+        throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException
+    {
+        throw new NIUnsupportedException("This feature is not supported by the OLC");
+    }
+
     /**
      * Retrieves the IDs of all EnterpriseStorageServers of the active StoragePlex.
      *
@@ -1698,4 +1742,339 @@ public class NIOlcOfflineDomainService implements NIDomainService, NIOfflineDoma
       }
    } 
 
+    // Online functions of NIDomainService; the offline configuration has none of them.
+
+    public NIConfigResult enableEnergyStar(NIStorageFacilityID id)
+        throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException
+    {
+        throw new NIUnsupportedException("This feature is not supported by the OLC");
+    }
+
+    public NIConfigResult disableEnergyStar(NIStorageFacilityID id)
+        throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException
+    {
+        throw new NIUnsupportedException("This feature is not supported by the OLC");
+    }
+
+    public NIConfigResult requestPowerControlMode(NIStorageFacilityID id,NISFPowerControlMode powerControlMode)
+        throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException
+    {
+        throw new NIUnsupportedException("This feature is not supported by the OLC");
+    }
+
+    public NIHarvestProgressResult getHarvestProgress(NIESSID essId)
+        throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException
+    {
+        throw new NIUnsupportedException("This feature is not supported by the OLC");
+    }
+
+    public NIVPNResult initiateRemoteSupportVPN(int hmcId)
+        throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException
+    {
+        throw new NIUnsupportedException("This feature is not supported by the OLC");
+    }
+
+    public NIVPNQueryResult queryRemoteSupportVPN(int hmcId)
+        throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException
+    {
+        throw new NIUnsupportedException("This feature is not supported by the OLC");
+    }
+
+    public NIVPNResult terminateRemoteSupportVPN(int hmcId)
+        throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException
+    {
+        throw new NIUnsupportedException("This feature is not supported by the OLC");
+    }
+
+    public InetAddress[] getHMCsAddress()
+        throws NIUnsupportedException
+    {
+        throw new NIUnsupportedException("This feature is not supported by the OLC");
+    }
+
+    public NIConfigResult createEkmServer(NIEKMServer ekmServer)
+        throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException
+    {
+        throw new NIUnsupportedException("This feature is not supported by the OLC");
+    }
+
+    public NIConfigResult createEkmServer(NIEKMServer ekmServer, NIEKMOption[] newEkmOptions)
+        throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException
+    {
+        throw new NIUnsupportedException("This feature is not supported by the OLC");
+    }
+
+    public NIConfigResult modifyEkmServer(NIEKMServer ekmServer)
+        throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException
+    {
+        throw new NIUnsupportedException("This feature is not supported by the OLC");
+    }
+
+    public NIConfigResult modifyEkmServer(NIEKMServer ekmServer, NIEKMOption[] ekmOptions, NIEncryptionGroupType evnryptionGroupType, int encryptionGroupIndex)
+        throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException
+    {
+        throw new NIUnsupportedException("This feature is not supported by the OLC");
+    }
+
+    public NIConfigResult deleteEkmServer(NIEKMServerID id)
+        throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException
+    {
+        throw new NIUnsupportedException("This feature is not supported by the OLC");
+    }
+
+    public NIConfigQueryResult getEkmServers()
+        throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException
+    {
+        throw new NIUnsupportedException("This feature is not supported by the OLC");
+    }
+
+    public NIConfigQueryResult getEkmServers(NIEKMServerID id[], boolean refresh)
+        throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException
+    {
+        throw new NIUnsupportedException("This feature is not supported by the OLC");
+    }
+
+    public NIConfigQueryResult getEkmServers(NIEKMServerID id[])
+        throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException
+    {
+        throw new NIUnsupportedException("This feature is not supported by the OLC");
+    }
+
+    public NIStoragePlexUserNameResult getStoragePlexName()
+        throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException
+    {
+        throw new NIUnsupportedException("This feature is not supported by the OLC");
+    }
+
+    public NIHMCAccessResult modifyHMCAccess(int hmcID, NIHMCAccess modifyData)
+        throws NIServerException
+    {
+        throw new NIUnsupportedException("This feature is not supported by the OLC");
+    }
+
+    public NIHMCAccessQueryResult[] getHMCAccesses(int hmcID)
+        throws NIServerException
+    {
+        throw new NIUnsupportedException("This feature is not supported by the OLC");
+    }
+
+    public NIIPSecResult[] addIPSecCertificate(int hmcID, String certDirectory, String keyFileName, String passphrase, NIIPSecCreate[] createData)
+        throws NIServerException
+    {
+        throw new NIUnsupportedException("This feature is not supported by the OLC");
+    }
+
+    public NIIPSecResult[] removeIPSecCertificates(int hmcID, String[] certNames)
+        throws NIServerException
+    {
+        throw new NIUnsupportedException("This feature is not supported by the OLC");
+    }
+
+    public NIIPSecCertQueryResult[] getIPSecCertificates(int hmcID)
+        throws NIServerException
+    {
+        throw new NIUnsupportedException("This feature is not supported by the OLC");
+    }
+
+    public NIIPSecResult[] createIPSecConnections(int hmcID,String localAddress, String remoteAddress, NIIPSecCreate[] ipsec)
+        throws NIServerException
+    {
+        throw new NIUnsupportedException("This feature is not supported by the OLC");
+    }
+
+    public NIIPSecResult[] deleteIPSecConnections(int hmcID, String[] connectionName)
+        throws NIServerException
+    {
+        throw new NIUnsupportedException("This feature is not supported by the OLC");
+    }
+
+    public NIIPSecResult[] startIPSecDaemon(int hmcID)
+        throws NIServerException
+    {
+        throw new NIUnsupportedException("This feature is not supported by the OLC");
+    }
+
+    public NIIPSecResult[] stopIPSecDaemon(int hmcID)
+        throws NIServerException
+    {
+        throw new NIUnsupportedException("This feature is not supported by the OLC");
+    }
+
+    public NIIPSecResult[] activateIPSecConnections(int hmcID, NIIPSecConnection[] address)
+        throws NIServerException
+    {
+        throw new NIUnsupportedException("This feature is not supported by the OLC");
+    }
+
+    public NIIPSecResult[] deactivateIPSecConnections(int hmcID, NIIPSecConnection[] address)
+        throws NIServerException
+    {
+        throw new NIUnsupportedException("This feature is not supported by the OLC");
+    }
+
+    public NIIPSecConnQueryResult[] getIPSecConnections(int hmcID)
+        throws NIServerException
+    {
+        throw new NIUnsupportedException("This feature is not supported by the OLC");
+    }
+
+    public NIConfigResult modifySecurityMode(int hmcID, int securityMode)
+        throws NIServerException
+    {
+        throw new NIUnsupportedException("This feature is not supported by the OLC");
+    }
+
+    public NIConfigResult handlePeerHMCRequest(String request, int[] ids)
+    {
+        throw new UnsupportedOperationException("This feature is not supported by the OLC");
+    }
+
+    public NIResult handlePeerHMCRequest( String request, Object[] parameters)
+    {
+        throw new UnsupportedOperationException("This feature is not supported by the OLC");
+    }
+
+    public NIHMCDomainResult[] enablePort1750(int hmcID)
+        throws NIServerException
+    {
+        throw new NIUnsupportedException("This feature is not supported by the OLC");
+    }
+
+    public NIHMCDomainResult[] disablePort1750(int hmcID)
+        throws NIServerException
+    {
+        throw new NIUnsupportedException("This feature is not supported by the OLC");
+    }
+
+    public NIQuerySecurityModeResult[] querySecurityMode(int hmcID)
+        throws NIServerException
+    {
+        throw new NIUnsupportedException("This feature is not supported by the OLC");
+    }
+
+    public NIVersion getDSCLILevel()
+        throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException
+    {
+        throw new NIUnsupportedException("This feature is not supported by the OLC");
+    }
+
+    public NIQueryEssAgentStatusResult[] queryEssAgentStatus()
+        throws NIServerException
+    {
+        throw new NIUnsupportedException("This feature is not supported by the OLC");
+    }
+
+    public NIConfigResult[] testEkmAccessable(NIEKMServerID emkServerID)
+        throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException
+    {
+        throw new NIUnsupportedException("This feature is not supported by the OLC");
+    }
+
+    public NIConfigQueryResult getLoginMessage()
+        throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException
+    {
+        throw new NIUnsupportedException("This feature is not supported by the OLC");
+    }
+
+    public NIConfigResult setLoginMessage(NILoginPreference loginPref)
+        throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException
+    {
+        throw new NIUnsupportedException("This feature is not supported by the OLC");
+    }
+
+    public NIResultImpl isServerAvailable(String host, int timeout)
+        throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException
+    {
+        throw new NIUnsupportedException("This feature is not supported by the OLC");
+    }
+
+    public NIConfigQueryResult getProductSwitchStatus(NIESSID ess)
+        throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException
+    {
+        throw new NIUnsupportedException("This feature is not supported by the OLC");
+    }
+
+    public NIConfigResult installSoftwarePID(NIESSID essId, String pid)
+        throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException
+    {
+        throw new NIUnsupportedException("This feature is not supported by the OLC");
+    }
+
+    public NIConfigResult uninstallSoftwarePID(NIESSID essId, String pid)
+        throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException
+    {
+        throw new NIUnsupportedException("This feature is not supported by the OLC");
+    }
+
+    public NIConfigQueryResult getSoftwarePIDs(NIESSID essId)
+        throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException
+    {
+        throw new NIUnsupportedException("This feature is not supported by the OLC");
+    }
+
+    public NISoftwareInstallResult[] modifyCSMLICKey(NIESSID essId, String LicKeyState, Boolean accept)
+        throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException
+    {
+        throw new NIUnsupportedException("This feature is not supported by the OLC");
+    }
+
+    public NISoftwareInstallResult[] installCSM(NISoftware CSM)
+        throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException
+    {
+        throw new NIUnsupportedException("This feature is not supported by the OLC");
+    }
+
+    public NIConfigQueryResult getCSMInfo(NIESSID essId, int infoType)
+        throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException
+    {
+        throw new NIUnsupportedException("This feature is not supported by the OLC");
+    }
+
+    public NIImportFileResult deliveryFileToPeerHMC(NIESSID essId, String fileName)
+        throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException
+    {
+        throw new NIUnsupportedException("This feature is not supported by the OLC");
+    }
+
+    public boolean isPIDFunctionSupportedOnMachine(NIESSID essId)
+        throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException
+    {
+        throw new NIUnsupportedException("This feature is not supported by the OLC");
+    }
+
+    public NIConfigResult importEncyptionCertificate(NIEncryptionGroupID encryptionGroupId, NIEncyptionGroupCertificate encyptionGroupCertificate )
+        throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException
+    {
+        throw new NIUnsupportedException("This feature is not supported by the OLC");
+    }
+
+    public NIConfigQueryResult getZHyperLinkStatus(NIESSID[] essId)
+        throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException
+    {
+        throw new NIUnsupportedException("This feature is not supported by the OLC");
+    }
+
+    public NIConfigResult modifyZHyperLinkRead(NIESSID essId, int ZHlinkRead)
+        throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException
+    {
+        throw new NIUnsupportedException("This feature is not supported by the OLC");
+    }
+
+    public NIConfigResult modifyZHyperLinkWrite(NIESSID essId, int ZHlinkWrite)
+        throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException
+    {
+        throw new NIUnsupportedException("This feature is not supported by the OLC");
+    }
+
+    public NIResult copySmallFileToPeerHMC(String sourcePath, String destinationPath, boolean overwrite, int hmcId)
+        throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException
+    {
+        throw new NIUnsupportedException("This feature is not supported by the OLC");
+    }
+
+    public NIQueryRPQInstallResult queryDDMNoDeferredServiceRPQ(NIESSID essId)
+        throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException
+    {
+        throw new NIUnsupportedException("This feature is not supported by the OLC");
+    }
 }

@@ -1,5 +1,7 @@
 package com.ibm.storage.ess.ni.option.config;
 
+import com.ibm.storage.ess.ni.application.resource.NIVolume;
+
 /**
  * AS/400 (iSeries) volume size: 17GB.
  */
@@ -14,5 +16,20 @@ public class NIAs400VolumeSize17GB extends NIAs400VolumeSize
 
 	private NIAs400VolumeSize17GB()
 	{
+	}
+
+	public long getStorageBlock()
+	{
+		return 34275328L;
+	}
+
+	public int getMTMProtectedValue()
+	{
+		return NIVolume.MTM_2107_A02;
+	}
+
+	public int getMTMUnprotectedValue()
+	{
+		return NIVolume.MTM_2107_A82;
 	}
 }

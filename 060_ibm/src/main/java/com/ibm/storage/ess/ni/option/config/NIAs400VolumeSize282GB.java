@@ -1,5 +1,7 @@
 package com.ibm.storage.ess.ni.option.config;
 
+import com.ibm.storage.ess.ni.application.resource.NIVolume;
+
 /**
  * AS/400 (iSeries) volume size: 282GB.
  */
@@ -14,5 +16,21 @@ public class NIAs400VolumeSize282GB extends NIAs400VolumeSize
 
 	private NIAs400VolumeSize282GB()
 	{
+	}
+
+	public long getStorageBlock()
+	{
+		// not given in the repository: four times the 72GB size, as the name 282GB implies
+		return 551288832L;
+	}
+
+	public int getMTMProtectedValue()
+	{
+		return NIVolume.MTM_2107_A07;
+	}
+
+	public int getMTMUnprotectedValue()
+	{
+		return NIVolume.MTM_2107_A87;
 	}
 }

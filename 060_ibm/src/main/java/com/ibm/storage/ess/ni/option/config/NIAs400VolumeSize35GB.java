@@ -1,5 +1,7 @@
 package com.ibm.storage.ess.ni.option.config;
 
+import com.ibm.storage.ess.ni.application.resource.NIVolume;
+
 /**
  * AS/400 (iSeries) volume size: 35GB.
  */
@@ -14,5 +16,20 @@ public class NIAs400VolumeSize35GB extends NIAs400VolumeSize
 
 	private NIAs400VolumeSize35GB()
 	{
+	}
+
+	public long getStorageBlock()
+	{
+		return 68681728L;
+	}
+
+	public int getMTMProtectedValue()
+	{
+		return NIVolume.MTM_2107_A05;
+	}
+
+	public int getMTMUnprotectedValue()
+	{
+		return NIVolume.MTM_2107_A85;
 	}
 }

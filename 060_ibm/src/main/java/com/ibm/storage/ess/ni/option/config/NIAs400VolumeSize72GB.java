@@ -1,5 +1,7 @@
 package com.ibm.storage.ess.ni.option.config;
 
+import com.ibm.storage.ess.ni.application.resource.NIVolume;
+
 /**
  * AS/400 (iSeries) volume size: 72GB.
  */
@@ -14,5 +16,20 @@ public class NIAs400VolumeSize72GB extends NIAs400VolumeSize
 
 	private NIAs400VolumeSize72GB()
 	{
+	}
+
+	public long getStorageBlock()
+	{
+		return 137822208L;
+	}
+
+	public int getMTMProtectedValue()
+	{
+		return NIVolume.MTM_2107_A04;
+	}
+
+	public int getMTMUnprotectedValue()
+	{
+		return NIVolume.MTM_2107_A84;
 	}
 }

@@ -1,5 +1,7 @@
 package com.ibm.storage.ess.ni.option.config;
 
+import com.ibm.storage.ess.ni.application.resource.NIVolume;
+
 /**
  * AS/400 (iSeries) volume size: 8GB.
  */
@@ -14,5 +16,20 @@ public class NIAs400VolumeSize8GB extends NIAs400VolumeSize
 
 	private NIAs400VolumeSize8GB()
 	{
+	}
+
+	public long getStorageBlock()
+	{
+		return 16777216L;
+	}
+
+	public int getMTMProtectedValue()
+	{
+		return NIVolume.MTM_2107_A01;
+	}
+
+	public int getMTMUnprotectedValue()
+	{
+		return NIVolume.MTM_2107_A81;
 	}
 }

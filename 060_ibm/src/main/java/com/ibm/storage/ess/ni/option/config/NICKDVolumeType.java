@@ -8,4 +8,14 @@ import com.ibm.storage.ess.ni.option.NIOption;
 public abstract class NICKDVolumeType extends NIOption
 {
 	private static final long serialVersionUID = 1L;
+
+	/**
+	 * @return the size of a volume of this type in cylinders, 0 when the type has no fixed size
+	 */
+	public abstract long getStorageCylinder();
+
+	/**
+	 * @return the volume's type/model value (NIVolume.MTM_33x0_...)
+	 */
+	public abstract int getMTMValue();
 }

@@ -1,5 +1,8 @@
 package com.ibm.storage.ess.ni.option.config;
 
+import com.ibm.storage.ess.ni.application.resource.NIVolume;
+import com.ibm.storage.ess.ni.constants.NIConfigurationConstants;
+
 /**
  * CKD volume type: 3380Mod2.
  */
@@ -14,5 +17,15 @@ public class NICKDVolumeType3380Mod2 extends NICKDVolumeType
 
 	private NICKDVolumeType3380Mod2()
 	{
+	}
+
+	public long getStorageCylinder()
+	{
+		return NIConfigurationConstants.VOL_SIZE_3380_MOD2;
+	}
+
+	public int getMTMValue()
+	{
+		return NIVolume.MTM_3380_002;
 	}
 }

@@ -1,5 +1,8 @@
 package com.ibm.storage.ess.ni.option.config;
 
+import com.ibm.storage.ess.ni.application.resource.NIVolume;
+import com.ibm.storage.ess.ni.constants.NIConfigurationConstants;
+
 /**
  * CKD volume type: 3380Mod3.
  */
@@ -14,5 +17,15 @@ public class NICKDVolumeType3380Mod3 extends NICKDVolumeType
 
 	private NICKDVolumeType3380Mod3()
 	{
+	}
+
+	public long getStorageCylinder()
+	{
+		return NIConfigurationConstants.VOL_SIZE_3380_MOD3;
+	}
+
+	public int getMTMValue()
+	{
+		return NIVolume.MTM_3380_003;
 	}
 }

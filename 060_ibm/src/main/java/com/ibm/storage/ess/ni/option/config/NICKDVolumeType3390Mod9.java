@@ -1,5 +1,8 @@
 package com.ibm.storage.ess.ni.option.config;
 
+import com.ibm.storage.ess.ni.application.resource.NIVolume;
+import com.ibm.storage.ess.ni.constants.NIConfigurationConstants;
+
 /**
  * CKD volume type: 3390Mod9.
  */
@@ -14,5 +17,15 @@ public class NICKDVolumeType3390Mod9 extends NICKDVolumeType
 
 	private NICKDVolumeType3390Mod9()
 	{
+	}
+
+	public long getStorageCylinder()
+	{
+		return NIConfigurationConstants.VOL_SIZE_3390_MOD9;
+	}
+
+	public int getMTMValue()
+	{
+		return NIVolume.MTM_3390_009;
 	}
 }

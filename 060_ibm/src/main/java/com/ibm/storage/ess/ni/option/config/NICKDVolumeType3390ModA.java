@@ -1,5 +1,7 @@
 package com.ibm.storage.ess.ni.option.config;
 
+import com.ibm.storage.ess.ni.application.resource.NIVolume;
+
 /**
  * CKD volume type: 3390ModA.
  */
@@ -14,5 +16,16 @@ public class NICKDVolumeType3390ModA extends NICKDVolumeType
 
 	private NICKDVolumeType3390ModA()
 	{
+	}
+
+	public long getStorageCylinder()
+	{
+		// the size of a Mod A volume is chosen per volume
+		return 0;
+	}
+
+	public int getMTMValue()
+	{
+		return NIVolume.MTM_3390_A;
 	}
 }

@@ -15,4 +15,15 @@ public class NICKDVolumeTypeUnknown extends NICKDVolumeType
 	private NICKDVolumeTypeUnknown()
 	{
 	}
+
+	public long getStorageCylinder()
+	{
+		// an unknown type has no size
+		return 0;
+	}
+
+	public int getMTMValue()
+	{
+		return 0;
+	}
 }

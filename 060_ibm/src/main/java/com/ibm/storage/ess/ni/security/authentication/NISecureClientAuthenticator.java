@@ -81,7 +81,11 @@ public class NISecureClientAuthenticator implements NIClientAuthenticator, NITra
                 retcode = 3;
             }
             else {
-                if (!passwordMatches(clientInfo.getPassword(), acct.getPassword())) {
+                // A hashed account keeps only the hash, so the account compares the encodings.
+                boolean matches = acct.getHashedPassword() != null
+                        ? acct.checkPassword(clientInfo.getPassword())
+                        : passwordMatches(clientInfo.getPassword(), acct.getPassword());
+                if (!matches) {
                     retcode = 1;
                     acct.setNumFailedLogins(acct.getNumFailedLogins() + 1);
                     if ((entry.getMaxFailedLogins() != 0) && (acct.getNumFailedLogins() >= entry.getMaxFailedLogins()))

@@ -210,6 +210,16 @@ public class NIResourceFactory
 		return null;
 	}
 
+	/**
+	 * Offline storage facility sized by DDM packs and port counts. Like the other offline forms
+	 * of this factory, it builds no object.
+	 */
+	public static NIOfflineStorageFacility newOfflineStorageFacility(NIStoragePlexID storagePlexID, String userName, String type, String model, String userDescription,
+			String[] features, NIDDMPack[] ddmPacks, int numShortWavePorts, int numLongWavePorts, int numOtherPorts, int numImages, int numEsconPorts)
+	{
+		return null;
+	}
+
 	public static NIOfflineLicensedFunction newOfflineLicensedFunction(NILICFeature type, NILICFeatureStorage storageType, double capacityLimitTB)
 	{
 		return null;
@@ -223,6 +233,12 @@ public class NIResourceFactory
 	public static NIDDMPack newDDMPack(double capacity, double rpm, int quantity, int diskClass)
 	{
 		return null;
+	}
+
+	/** A pack of unknown disk class (-1, as NIDDMPackImpl holds it when not set). */
+	public static NIDDMPack newDDMPack(double capacity, double rpm, int quantity)
+	{
+		return newDDMPack(capacity, rpm, quantity, -1);
 	}
 
 	public static NIRank newRank(NIArrayID[] arrays, NIExtentType extentType)
@@ -294,6 +310,12 @@ public class NIResourceFactory
 	public static NIUserAccount newUserAccount(String name, String password, String[] userGroups, String resourceScope)
 	{
 		return new NIUserAccountImpl(name, password, userGroups, resourceScope);
+	}
+
+	/** A standard-allocated volume; the extent allocation method is unknown (-1). */
+	public static NIVolume newVolume(NILSSID lss, int volumeNumber, String userName, NIExtentPoolID extentPool, NIDataType dataType, NIVolumeType volumeType, long capacity)
+	{
+		return newVolume(lss, volumeNumber, userName, extentPool, dataType, volumeType, capacity, NIVolume.STORAGE_ALLOC_METHOD_STANDARD, -1);
 	}
 
 	public static NIVolume newVolume(NILSSID lss, int volumeNumber, String userName, NIExtentPoolID extentPool, NIDataType dataType, NIVolumeType volumeType, long capacity,

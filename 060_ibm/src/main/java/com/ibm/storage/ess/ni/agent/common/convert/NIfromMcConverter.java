@@ -11,6 +11,8 @@ import com.ibm.rsct.util.CtUint32;
 import com.ibm.rsct.util.CtUint64;
 import com.ibm.storage.ess.logging.Logger;
 import com.ibm.storage.ess.ni.logging.NILoggerFactory;
+import com.ibm.storage.ess.ni.identifiers.NIESSID;
+import com.ibm.storage.ess.ni.identifiers.NIEnclosureID;
 import com.ibm.storage.ess.ni.util.NIByteArray;
 
 import java.math.BigInteger;
@@ -75,6 +77,14 @@ public class NIfromMcConverter implements NIMcConstants {
      * @param input The data to convert.
      * @return The string Array the data represents.
      */
+    /**
+     * The enclosure ID of the storage unit with the given MTMS and the enclosure with the given
+     * MTMS.
+     */
+    public static NIEnclosureID toEnclosureID(CtDataType sfiMtms, CtDataType enclosureMtms) {
+        return new NIEnclosureID(new NIESSID(toString(sfiMtms)), toString(enclosureMtms));
+    }
+
     public static String[] toStringArray(CtArray input) {
         String[] returnValue = null;
         String message = null;

@@ -479,6 +479,14 @@ public class NItoMcConverter {
         return new CtInt32(topologyAsInt);
     }
 
+    /**
+     * The value of a port link authentication property (securityEnable, securityEnforce,
+     * securityDisable, securityRefresh): 1 sets it, 0 clears it.
+     */
+    public static CtInt32 fromFCPortLinkAuthentication(int value) {
+        return new CtInt32(value);
+    }
+
     public static CtString fromPortMask(NIPortMask portMask) throws NIServerException {
         // The sent value is whatever the mask's toString produces.
         return new CtString(portMask.toString());

@@ -114,6 +114,23 @@ public class NIMcQuery53ResponseDetailedInfoVer1 implements NIMcQuery53ResponseD
 	
 	
 	/**
+	 * Constructor for the formats that also report the extent sizes. V1 has no extent size
+	 * flags, so they are not kept here; the V2 subclass keeps them.
+	 */
+	NIMcQuery53ResponseDetailedInfoVer1(boolean infoIsValid, int poolID, boolean repCapIsNotAvailable,
+			boolean repIsAtWarningPercentage, boolean noAvailableRepCap, long sizeOfExtentPool,
+			long spaceAllocatedInExtentPool, long sizeOfRepository, long spaceAllocatedInRepository,
+			long guaranteedSpaceInRepository, long allocatedGuaranteedCap, byte[] stdVolsBitMap,
+			byte[] eseVolsBitMap, byte[] tseVolsBitMap, boolean extentSizesValid, boolean flag1GBExtents,
+			boolean flag16MBExtents)
+	{
+		this(infoIsValid, poolID, repCapIsNotAvailable, repIsAtWarningPercentage, noAvailableRepCap,
+				sizeOfExtentPool, spaceAllocatedInExtentPool, sizeOfRepository, spaceAllocatedInRepository,
+				guaranteedSpaceInRepository, allocatedGuaranteedCap, stdVolsBitMap, eseVolsBitMap,
+				tseVolsBitMap);
+	}
+
+	/**
 	 * Default constructor 
 	 */
 	public NIMcQuery53ResponseDetailedInfoVer1()

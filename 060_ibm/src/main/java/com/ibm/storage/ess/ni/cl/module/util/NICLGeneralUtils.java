@@ -59,15 +59,15 @@ public class NICLGeneralUtils
         // give 0. The windows do not overlap, so the order of the tests does not matter.
         if (Math.abs(capacityInMBs - 300000) < 10000)
         {
-            result = 300000 / (int)NIConfigurationConstants.MB_IN_ON_GB_DEC;
+            result = 300000 / (int)NIConfigurationConstants.MB_IN_ONE_GB_DEC;
         }
         else if (Math.abs(capacityInMBs - 146000) < 10000)
         {
-            result = 146000 / (int)NIConfigurationConstants.MB_IN_ON_GB_DEC;
+            result = 146000 / (int)NIConfigurationConstants.MB_IN_ONE_GB_DEC;
         }
         else if (Math.abs(capacityInMBs - 73000) < 10000)
         {
-            result = 73000 / (int)NIConfigurationConstants.MB_IN_ON_GB_DEC;
+            result = 73000 / (int)NIConfigurationConstants.MB_IN_ONE_GB_DEC;
         }
         NIOlcLogger.exit( CLASS_NAME, "convertDDMCapacityMBtoGB()" );
         return result;

@@ -83,8 +83,7 @@ public class NIMcQuery53ResponseDetailedInfoVer2 extends NIMcQuery53ResponseDeta
 			long sgcBackupVolumesCapacityConfigured, long sgcBackupVolumesCapacityConsumed, byte[] stdVolsBitMap,
 			byte[] eseVolsBitMap, byte[] tseVolsBitMap, boolean extentSizesValid, boolean flag1GBExtents,
 			boolean flag16MBExtents) {
-		// The extent size flags go to the superclass and are also stored in this class's own
-		// fields below.
+		// The extent size flags are stored in this class's own fields below.
 		super(infoIsValid, poolID, repCapIsNotAvailable, repIsAtWarningPercentage, noAvailableRepCap,
 				sizeOfExtentPool, spaceAllocatedInExtentPool, sizeOfRepository, spaceAllocatedInRepository,
 				guaranteedSpaceInRepository, allocatedGuaranteedCap, stdVolsBitMap, eseVolsBitMap, tseVolsBitMap,

@@ -427,7 +427,7 @@ public class NI0FQueryParser  {
     	StringBuffer buffer = new StringBuffer();
     	for (int ii=5;ii<10;ii++)
         {
-    		buffer.append( (char)NIAsciiEbcdicConverter.convertToASCII( rawData[offset + ii]));
+    		buffer.append( (char)NIAsciiEbcdicConverter.convertFromEBCDIC( rawData[offset + ii]));
         }
     	return buffer.toString();
     }

@@ -272,7 +272,7 @@ public class NI50QueryParser {
 		while (index < length) {
 			// Converts each EBCDIC byte on its own into one char. The result is always exactly
 			// length chars.
-			retBuffer.append((char) NIAsciiEbcdicConverter.convertToASCII(rawData[startOffset + index]));
+			retBuffer.append((char) NIAsciiEbcdicConverter.convertFromEBCDIC(rawData[startOffset + index]));
 			++index;
 		}
 		return retBuffer.toString();
@@ -494,7 +494,7 @@ public class NI50QueryParser {
 		// 12 reads bytes 17-21.
 		int index = 5;
 		while (index < ESS_CU_SEQUENCE_NUMBER_FIELD_LENGTH) {
-			sseqBuffer.append((char) NIAsciiEbcdicConverter.convertToASCII(rawData[startOffset + index]));
+			sseqBuffer.append((char) NIAsciiEbcdicConverter.convertFromEBCDIC(rawData[startOffset + index]));
 			++index;
 		}
 		return sseqBuffer.toString();

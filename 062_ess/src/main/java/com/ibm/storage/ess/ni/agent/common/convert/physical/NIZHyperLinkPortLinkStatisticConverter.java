@@ -7,6 +7,7 @@ import com.ibm.rsct.util.CtDataType;
 import com.ibm.rsct.util.CtString;
 import com.ibm.rsct.util.CtStructuredData;
 import com.ibm.storage.ess.logging.Logger;
+import com.ibm.storage.ess.ni.agent.common.convert.NIResourceConverter;
 import com.ibm.storage.ess.ni.agent.common.convert.NIResourceQueryActionConverter;
 import com.ibm.storage.ess.ni.agent.common.convert.NIfromMcConverter;
 import com.ibm.storage.ess.ni.application.resource.NIResource;
@@ -23,7 +24,7 @@ import com.ibm.storage.ess.ni.results.NIZHyperLinkPortLinkStatisticResultImpl;
  * and is used to convert the information from managed resource EssIOBaySlot into the result
  * class NIZHyperLinkPortLinkStatisticResultImpl.
  */
-public class NIZHyperLinkPortLinkStatisticConverter implements NIResourceQueryActionConverter {
+public class NIZHyperLinkPortLinkStatisticConverter implements NIResourceConverter, NIResourceQueryActionConverter {
 
     /**
      * Shared by all instances of this converter.

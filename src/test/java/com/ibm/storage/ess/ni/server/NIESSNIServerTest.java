@@ -1,0 +1,77 @@
+package com.ibm.storage.ess.ni.server;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+
+import com.ibm.storage.ess.ni.application.NIServices;
+import com.ibm.storage.ess.ni.application.NIServicesInfo;
+import com.ibm.storage.ess.ni.exception.NIAuthenticationFailureException;
+import com.ibm.storage.ess.ni.security.common.NIAuthenticationInfo;
+
+import java.io.File;
+import java.net.InetAddress;
+import java.net.Socket;
+import java.nio.file.Files;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * Starts the NI server from its main with the offline settings shipped in the resources, and
+ * logs in over the local port 1752 on loopback.
+ */
+public class NIESSNIServerTest {
+	private static Process server;
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		File dir = Files.createTempDirectory("niserver").toFile();
+		ProcessBuilder pb = new ProcessBuilder(
+				new File(System.getProperty("java.home"), "bin/java").getPath(),
+				"-cp", System.getProperty("java.class.path"),
+				"-Dcom.ibm.storage.ess.ni.agent.properties=niServerOffline.properties",
+				"-Dcom.ibm.storage.ess.ni.logging=niServerLogging.properties",
+				"-Dcom.ibm.storage.ess.ni.logging.LogDir=" + dir,
+				"-Ddb2j.system.home=" + dir,
+				"com.ibm.storage.ess.ni.server.NIESSNIServer");
+		pb.directory(dir).redirectErrorStream(true).redirectOutput(new File(dir, "server.out"));
+		server = pb.start();
+		for (int i = 0; i < 300; i++) {
+			try (Socket s = new Socket(InetAddress.getLoopbackAddress(), NIServices.PORT_1752)) {
+				return;
+			} catch (Exception notYet) {
+				if (!server.isAlive())
+					fail("server ended, see " + dir + "/server.out");
+				Thread.sleep(100);
+			}
+		}
+		fail("server not listening on 1752");
+	}
+
+	@AfterClass
+	public static void stopServer() throws Exception {
+		server.destroy();
+		server.waitFor();
+	}
+
+	private static int login(String password) throws Exception {
+		NIServices services = new NIServices(new NIServicesInfo(InetAddress.getLoopbackAddress()),
+				new NIAuthenticationInfo("secadmin", password), true);
+		try {
+			services.connect(NIServices.CLIENT_DSCLI, "test", NIServices.PORT_1752);
+			services.disconnect();
+			return NIAuthenticationFailureException.SUCCESSFUL;
+		} catch (NIAuthenticationFailureException e) {
+			return e.getCode();
+		}
+	}
+
+	/** The security settings allow 5 failed logins; then even the right password is refused. */
+	@Test(timeout = 60000)
+	public void locksAnAccountAfterFiveWrongPasswords() throws Exception {
+		for (int i = 0; i < 5; i++)
+			assertEquals(NIAuthenticationFailureException.WRONG_PASSWORD, login("wrong"));
+		assertEquals(NIAuthenticationFailureException.ACCOUNT_LOCKED, login("secadmin"));
+	}
+}
