@@ -3,6 +3,7 @@ package COM.ibm.storage.storwatch.coreimpl;
 import com.ibm.storage.storwatch.core.APIFactory;
 import com.ibm.storage.storwatch.core.DBException;
 import com.ibm.storage.storwatch.core.Database;
+import com.ibm.storage.storwatch.core.RegistrationAPI;
 import com.ibm.storage.storwatch.core.Schedule;
 import com.ibm.storage.storwatch.core.ScheduledTask;
 import com.ibm.storage.storwatch.coreimpl.DBConst;
@@ -13,7 +14,8 @@ import java.util.Vector;
 /**
  * The database purge task (type DBC): removes the logged messages (CMSGS) and the finished task
  * runs (CSCHH) older than the number of days its schedule's parameters give, and records the
- * rows left in each purged table under the run's sequence number (CBSTT).
+ * rows left in each purged table under the run's sequence number (CBSTT). The applications'
+ * database consolidation helpers then run with the same schedule.
  */
 public class DatabasePurgeTask implements ScheduledTask, DBConst {
 	public static final String copyright = "(c) Copyright IBM Corporation 1999, 2000";
@@ -56,6 +58,11 @@ public class DatabasePurgeTask implements ScheduledTask, DBConst {
 			if (db != null) {
 				db.dbDrop();
 			}
+		}
+		ScheduledTask[] helpers = ((RegistrationAPI)APIFactory.getAPI("RegistrationAPI")).getDBConsolidationHelpers();
+		for (int i = 0; i < helpers.length && !cancelled; i++) {
+			helpers[i].init(schedule);
+			helpers[i].run();
 		}
 	}
 }

@@ -65,6 +65,18 @@ public interface RegistrationAPI extends CoreServicesAPI {
     throws MissingResourceException;
   public String[] getDescriptions(Locale locale) throws MissingResourceException;
   public DiscoveryHelper[] getDiscoveryHelpers();
+  /**
+   * Adds a discovery helper for a service type (2 to 4 characters, the first 2 uppercase); one
+   * helper may serve several types.
+   */
+  public void addDiscoveryHelper(String servType, DiscoveryHelper helper)
+    throws RegistrationException;
+  /**
+   * Adds a task that the database consolidation runs after its own purge, to purge an
+   * application's tables.
+   */
+  public void addDBConsolidationHelper(ScheduledTask helper);
+  public ScheduledTask[] getDBConsolidationHelpers();
   public DiscoveryHelper[] getDiscoveryHelpers(String servType)
     throws RegistrationException;
   /**

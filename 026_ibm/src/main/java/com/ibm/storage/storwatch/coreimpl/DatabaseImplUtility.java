@@ -125,7 +125,9 @@ public class DatabaseImplUtility {
         for (int i = 0; i < vSetValue.size(); i++) {
             Object valueElement = vSetValue.elementAt(i);
 
-            pstmt.setObject(i+1, vSetValue.elementAt(i));
+            // a Character (the message severity) goes in as its one-letter String, which every
+            // driver takes for a CHAR column
+            pstmt.setObject(i+1, valueElement instanceof Character ? valueElement.toString() : valueElement);
         }
 
         if(mw!= null)

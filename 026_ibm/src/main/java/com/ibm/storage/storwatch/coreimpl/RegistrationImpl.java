@@ -131,6 +131,43 @@ public class RegistrationImpl implements com.ibm.storage.storwatch.core.Registra
         messageWriter.traceExit("RegistrationImpl.addRequestProc()");
     }
     
+    /**
+     * Validated like getDiscoveryHelpers(String). The same helper may be added for several
+     * types, but only once for each; a second time is rejected with -4.
+     */
+    public void addDiscoveryHelper(String serviceType, com.ibm.storage.storwatch.core.DiscoveryHelper discoveryHelper) throws com.ibm.storage.storwatch.core.RegistrationException {
+        validateObjectParameter(discoveryHelper);
+        validateStringParameter(serviceType, SERVICELENGTHMIN, SERVICELENGTHMAX, SERVICETYPE, SERVICEEXCEPTION);
+        synchronized (serviceTypeList) {
+            Vector helperVector = (Vector) serviceTypeList.get(serviceType);
+            if (helperVector == null) {
+                helperVector = new Vector();
+                serviceTypeList.put(serviceType, helperVector);
+            }
+            if (helperVector.contains(discoveryHelper)) {
+                Object insert[] = {messageWriter.format(SERVICETYPE), serviceType};
+                throw new com.ibm.storage.storwatch.core.RegistrationException(com.ibm.storage.storwatch.core.RegistrationException.DUPLICATE_SERVICE_CODE, messageWriter.format("Registration.duplicate", insert));
+            }
+            helperVector.addElement(discoveryHelper);
+        }
+    }
+
+    public void addDBConsolidationHelper(com.ibm.storage.storwatch.core.ScheduledTask helper) {
+        validateObjectParameter(helper);
+        dbConsolidationHelperList.addElement(helper);
+    }
+
+    /**
+     * Returns a snapshot array, so later additions do not appear in it.
+     */
+    public com.ibm.storage.storwatch.core.ScheduledTask[] getDBConsolidationHelpers() {
+        synchronized (dbConsolidationHelperList) {
+            com.ibm.storage.storwatch.core.ScheduledTask[] helpers = new com.ibm.storage.storwatch.core.ScheduledTask[dbConsolidationHelperList.size()];
+            dbConsolidationHelperList.copyInto(helpers);
+            return helpers;
+        }
+    }
+
     public void addScheduledTask(String schedule, Class schedulerClazz) throws com.ibm.storage.storwatch.core.RegistrationException {
     	addScheduledTask(schedule, schedulerClazz, null);
     }
