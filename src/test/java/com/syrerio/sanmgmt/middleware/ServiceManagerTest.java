@@ -62,8 +62,12 @@ public class ServiceManagerTest {
     }
 
     private static boolean isRunning(IServiceManager mgr) {
-        Status s = mgr.getStatus("ConfigService");
-        return s != null && s.getRunStatus() == Status.RUNNING;
+        try {
+            Status s = mgr.getStatus("ConfigService");
+            return s != null && s.getRunStatus() == Status.RUNNING;
+        } catch (RuntimeException notDeployedYet) {
+            return false;
+        }
     }
 
     @After
