@@ -11,8 +11,6 @@ import java.util.Vector;
  * COREActiveUsers: lists the sessions that are signed on (by their session keys) and the users that have one.
  */
 public class ActiveUsersRequestProc extends CoreReqProc {
-	public static final String copyright = "(c) Copyright IBM Corporation 1999, 2000";
-
 	public Properties serviceRequest(Context ctx, Properties props) {
 		if (!allowed(ctx, FORCEOFF_ACTIVE_USERS)) {
 			return notAuthorized(ctx, FORCEOFF_ACTIVE_USERS);

@@ -12,8 +12,6 @@ import java.util.Vector;
  * COREAddRole: adds the role named by "role" with the description "desc" and the comma-separated authorities "auths". A role of that name must not exist yet.
  */
 public class AddRoleRequestProc extends CoreReqProc {
-	public static final String copyright = "(c) Copyright IBM Corporation 1999, 2000";
-
 	public Properties serviceRequest(Context ctx, Properties props) {
 		if (!allowed(ctx, DEFINE_ROLES)) {
 			return notAuthorized(ctx, DEFINE_ROLES);

@@ -14,8 +14,6 @@ import java.util.Vector;
  * COREAddUser: adds the user "userid" with "name", "email", "password", the administrator flag "admin" (Y or N) and the comma-separated "roles". The password is kept encrypted; it does not expire.
  */
 public class AddUserRequestProc extends CoreReqProc {
-	public static final String copyright = "(c) Copyright IBM Corporation 1999, 2000";
-
 	public Properties serviceRequest(Context ctx, Properties props) {
 		if (!allowed(ctx, AUTH_OTHER_USERS)) {
 			return notAuthorized(ctx, AUTH_OTHER_USERS);

@@ -14,8 +14,6 @@ import java.util.Vector;
  * COREAgentServices: the service types node discovery looks for and the port of each (table CSSTY). "action" add sets the "port" of service "type", delete removes the type; the types are then listed, each as {type, port, label}, with the labels of the registered services (table CUSRV).
  */
 public class AgentServicesRequestProc extends CoreReqProc {
-	public static final String copyright = "(c) Copyright IBM Corporation 1999, 2000";
-
 	public Properties serviceRequest(Context ctx, Properties props) {
 		if (!allowed(ctx, DEFINE_MGMT_SCOPE)) {
 			return notAuthorized(ctx, DEFINE_MGMT_SCOPE);

@@ -16,8 +16,6 @@ import java.util.Vector;
  * CORETableComments: puts the table and column comments of the resource bundle "bundle" on the database; the statements run and their errors are shown.
  */
 public class DatabaseCommentsProc extends CoreReqProc {
-	public static final String copyright = "(c) Copyright IBM Corporation 1999, 2000";
-
 	public Properties serviceRequest(Context ctx, Properties props) {
 		if (!ctx.isAdministrator()) {
 			return notAuthorized(ctx, "TableComments");

@@ -18,8 +18,6 @@ import java.util.Vector;
  * database consolidation helpers then run with the same schedule.
  */
 public class DatabasePurgeTask implements ScheduledTask, DBConst {
-	public static final String copyright = "(c) Copyright IBM Corporation 1999, 2000";
-
 	static final long DAY = 24L * 60 * 60 * 1000;
 
 	private Schedule schedule;

@@ -14,8 +14,6 @@ import java.util.Vector;
  * COREDefineScope: the management scope, the IP addresses node discovery looks at (table CSIPA). "action" add or delete changes the addresses of the comma-separated "ips"; the scope is then listed. The discovery helpers are told when it changes.
  */
 public class DefineMgmtScopeRequestProc extends CoreReqProc {
-	public static final String copyright = "(c) Copyright IBM Corporation 1999, 2000";
-
 	public Properties serviceRequest(Context ctx, Properties props) {
 		if (!allowed(ctx, DEFINE_MGMT_SCOPE)) {
 			return notAuthorized(ctx, DEFINE_MGMT_SCOPE);

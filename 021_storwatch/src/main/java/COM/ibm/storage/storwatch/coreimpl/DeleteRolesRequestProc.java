@@ -12,8 +12,6 @@ import java.util.Vector;
  * COREDeleteRoles: deletes the roles of the comma-separated list "roles", with their authorities and their assignments to users.
  */
 public class DeleteRolesRequestProc extends CoreReqProc {
-	public static final String copyright = "(c) Copyright IBM Corporation 1999, 2000";
-
 	public Properties serviceRequest(Context ctx, Properties props) {
 		if (!allowed(ctx, DEFINE_ROLES)) {
 			return notAuthorized(ctx, DEFINE_ROLES);

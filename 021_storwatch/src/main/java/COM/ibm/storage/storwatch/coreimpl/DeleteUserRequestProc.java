@@ -12,8 +12,6 @@ import java.util.Vector;
  * COREDeleteUser: deletes the user "userid" with its roles and preferences. Users cannot delete themselves.
  */
 public class DeleteUserRequestProc extends CoreReqProc {
-	public static final String copyright = "(c) Copyright IBM Corporation 1999, 2000";
-
 	public Properties serviceRequest(Context ctx, Properties props) {
 		if (!allowed(ctx, AUTH_OTHER_USERS)) {
 			return notAuthorized(ctx, AUTH_OTHER_USERS);

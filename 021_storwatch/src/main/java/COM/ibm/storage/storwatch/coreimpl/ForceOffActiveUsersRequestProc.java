@@ -10,8 +10,6 @@ import java.util.Vector;
  * COREForceOffActiveUsers: ends the sessions whose keys the comma-separated "sessions" lists, then shows the active users again.
  */
 public class ForceOffActiveUsersRequestProc extends CoreReqProc {
-	public static final String copyright = "(c) Copyright IBM Corporation 1999, 2000";
-
 	public Properties serviceRequest(Context ctx, Properties props) {
 		if (!allowed(ctx, FORCEOFF_ACTIVE_USERS)) {
 			return notAuthorized(ctx, FORCEOFF_ACTIVE_USERS);

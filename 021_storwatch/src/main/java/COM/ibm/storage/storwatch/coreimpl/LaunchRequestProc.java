@@ -10,8 +10,6 @@ import java.util.Vector;
  * CORELaunch: lists the web interfaces of the services that node discovery found active, each as {node name, service type, URL}.
  */
 public class LaunchRequestProc extends CoreReqProc {
-	public static final String copyright = "(c) Copyright IBM Corporation 1999, 2000";
-
 	public Properties serviceRequest(Context ctx, Properties props) {
 		if (!allowed(ctx, LAUNCH_WEB)) {
 			return notAuthorized(ctx, LAUNCH_WEB);

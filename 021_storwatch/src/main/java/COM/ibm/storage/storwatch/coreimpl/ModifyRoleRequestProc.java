@@ -12,8 +12,6 @@ import java.util.Vector;
  * COREModifyRole: replaces the description and authorities of the existing role named by "role".
  */
 public class ModifyRoleRequestProc extends CoreReqProc {
-	public static final String copyright = "(c) Copyright IBM Corporation 1999, 2000";
-
 	public Properties serviceRequest(Context ctx, Properties props) {
 		if (!allowed(ctx, DEFINE_ROLES)) {
 			return notAuthorized(ctx, DEFINE_ROLES);

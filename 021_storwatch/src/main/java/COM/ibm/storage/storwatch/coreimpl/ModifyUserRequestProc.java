@@ -12,8 +12,6 @@ import java.util.Vector;
  * COREModifyUser: changes the name, e-mail address, administrator flag and roles of the user "userid", and its password when "password" is given.
  */
 public class ModifyUserRequestProc extends CoreReqProc {
-	public static final String copyright = "(c) Copyright IBM Corporation 1999, 2000";
-
 	public Properties serviceRequest(Context ctx, Properties props) {
 		if (!allowed(ctx, AUTH_OTHER_USERS)) {
 			return notAuthorized(ctx, AUTH_OTHER_USERS);

@@ -10,8 +10,6 @@ import java.util.Vector;
  * CORENavTree: shows the navigation tree page for the locale of the browser.
  */
 public class NavTreeRequestProc extends CoreReqProc {
-	public static final String copyright = "(c) Copyright IBM Corporation 1999, 2000";
-
 	public Properties serviceRequest(Context ctx, Properties props) {
 		ctx.setAttr("locale", ctx.getBUILocale());
 		return jsp("NavTree.jsp");

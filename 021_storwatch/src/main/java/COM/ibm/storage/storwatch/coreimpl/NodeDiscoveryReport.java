@@ -12,8 +12,6 @@ import java.util.Properties;
  * counts of CDSTT ("summary") and the services found of each type from CDSSD ("services").
  */
 public class NodeDiscoveryReport implements TaskSummaryHelper, DBConst {
-	public static final String copyright = "(c) Copyright IBM Corporation 1999, 2000";
-
 	public Properties displayTask(Properties dat, Context req) {
 		try {
 			Object[] seq = { Integer.valueOf(CoreReqProc.param(dat, "seq")) };

@@ -27,8 +27,6 @@ import java.util.Vector;
  * the run's summary goes to CDSTT and CDSSD.
  */
 public class NodeDiscoveryTask implements ScheduledTask, DBConst {
-	public static final String copyright = "(c) Copyright IBM Corporation 1999, 2000";
-
 	/** how long a service may take to connect and answer, in milliseconds */
 	static final int TIMEOUT = 3000;
 

@@ -14,8 +14,6 @@ import java.util.Vector;
  * CORENodeGroup: node groups, named lists of IP addresses (tables CNGRP and CNGDI). "NGfunc" selects the function: NGstart lists the groups, NGview shows the addresses of group "group", NGadd writes group "group" with "desc" and the comma-separated "ips" (replacing it), NGdelete deletes it. The discovery helpers are told when a group changes.
  */
 public class NodeGroupRequestProc extends CoreReqProc {
-	public static final String copyright = "(c) Copyright IBM Corporation 1999, 2000";
-
 	public Properties serviceRequest(Context ctx, Properties props) {
 		if (!allowed(ctx, DEFINE_NODE_GROUPS)) {
 			return notAuthorized(ctx, DEFINE_NODE_GROUPS);

@@ -7,8 +7,6 @@ import java.util.Vector;
  * "AU" or "DR", given as a comma-separated list).
  */
 public class RoleImpl {
-	public static final String copyright = "(c) Copyright IBM Corporation 1999, 2000";
-
 	private String name;
 	private String desc;
 	private Vector auths;

@@ -13,8 +13,6 @@ import java.util.Vector;
  * one row for each authority a role grants, and table CUAUT the roles of each user.
  */
 public class RoleMgrImpl implements DBConst {
-	public static final String copyright = "(c) Copyright IBM Corporation 1999, 2000";
-
 	/** the role, or null when no role has that name */
 	public RoleImpl read(String role, Database db) throws DBException {
 		Vector rows = CoreReqProc.query(db, "SELECT " + CURLE_DESC + " FROM " + CURLE + " WHERE " + CURLE_ROLE + " = ?",

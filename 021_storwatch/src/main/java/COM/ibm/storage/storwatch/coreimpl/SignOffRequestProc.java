@@ -10,8 +10,6 @@ import java.util.Vector;
  * CORESignOff: signs the user off: the session no longer names a user, and the sign-on page is shown.
  */
 public class SignOffRequestProc extends CoreReqProc {
-	public static final String copyright = "(c) Copyright IBM Corporation 1999, 2000";
-
 	public Properties serviceRequest(Context ctx, Properties props) {
 		ctx.setSessionValue("userid", "");
 		return jsp("SignOn.jsp");

@@ -14,8 +14,6 @@ import java.util.Vector;
  * CORESignOn: signs the user "userid" on when "password" matches the stored one, the password has not expired and the account has access. The user id is kept in the session as "userid"; a failed sign-on shows the sign-on page again with the reason.
  */
 public class SignOnRequestProc extends CoreReqProc {
-	public static final String copyright = "(c) Copyright IBM Corporation 1999, 2000";
-
 	public Properties serviceRequest(Context ctx, Properties props) {
 		String userid = param(props, "userid");
 		String password = props.getProperty("password");

@@ -14,8 +14,6 @@ import java.util.Vector;
  * COREStatus: collects the status each registered status display helper reports.
  */
 public class StatusRequestProc extends CoreReqProc {
-	public static final String copyright = "(c) Copyright IBM Corporation 1999, 2000";
-
 	public Properties serviceRequest(Context ctx, Properties props) {
 		RegistrationAPI reg = (RegistrationAPI)APIFactory.getAPI("RegistrationAPI");
 		StatusDisplayHelper[] helpers = reg.getStatusDisplayHelpers();

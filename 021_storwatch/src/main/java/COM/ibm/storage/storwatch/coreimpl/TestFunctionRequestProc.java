@@ -10,8 +10,6 @@ import java.util.Vector;
  * CORETestFunction: shows the request parameters and the user the request runs for, to test that requests reach the core.
  */
 public class TestFunctionRequestProc extends CoreReqProc {
-	public static final String copyright = "(c) Copyright IBM Corporation 1999, 2000";
-
 	public Properties serviceRequest(Context ctx, Properties props) {
 		ctx.setAttr("request", props);
 		ctx.setAttr("userid", String.valueOf(ctx.getUserid()));

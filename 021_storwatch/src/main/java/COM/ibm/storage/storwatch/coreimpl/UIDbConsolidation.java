@@ -13,8 +13,6 @@ import java.util.Vector;
  * COREDBConsolidation: database consolidation. "action" schedule schedules a one-time run of the database purge task (type DBC) named "name" that removes log and task history older than "days" days; the page lists the purge schedules and the row counts the last runs recorded (table CBSTT).
  */
 public class UIDbConsolidation extends CoreReqProc {
-	public static final String copyright = "(c) Copyright IBM Corporation 1999, 2000";
-
 	public Properties serviceRequest(Context ctx, Properties props) {
 		if (!allowed(ctx, SCHED_DB_CONS)) {
 			return notAuthorized(ctx, SCHED_DB_CONS);

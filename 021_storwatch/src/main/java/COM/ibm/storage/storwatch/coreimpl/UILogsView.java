@@ -11,8 +11,6 @@ import java.util.Vector;
  * CORELogsView: the logged messages (table CMSGS), newest first, of the component "component" and of the task run "seq" when these are given.
  */
 public class UILogsView extends CoreReqProc {
-	public static final String copyright = "(c) Copyright IBM Corporation 1999, 2000";
-
 	public Properties serviceRequest(Context ctx, Properties props) {
 		StringBuffer sql = new StringBuffer("SELECT ").append(CMSGS_DISSUED).append(", ").append(CMSGS_SEVERITY).append(", ")
 			.append(CMSGS_COMPONENT).append(", ").append(CMSGS_SEQ).append(", ").append(CMSGS_MSG).append(" FROM ").append(CMSGS);

@@ -11,8 +11,6 @@ import java.util.Vector;
  * CORENodeDiscovery: node discovery. "action" schedule schedules a one-time run of the node discovery task (type NDT) named "name" over the node group "group" (the whole management scope when none is given); the page lists the discovery schedules and the summaries of the runs (table CDSTT).
  */
 public class UINodeDiscovery extends CoreReqProc {
-	public static final String copyright = "(c) Copyright IBM Corporation 1999, 2000";
-
 	public Properties serviceRequest(Context ctx, Properties props) {
 		if (!allowed(ctx, DEFINE_MGMT_SCOPE)) {
 			return notAuthorized(ctx, DEFINE_MGMT_SCOPE);

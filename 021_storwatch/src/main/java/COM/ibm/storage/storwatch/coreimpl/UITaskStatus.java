@@ -13,8 +13,6 @@ import java.util.Vector;
  * CORETaskStatus: task status. With "panel" TaskScheduled it lists the schedules the user may see; otherwise the task runs of the history (table CSCHH) that are still active.
  */
 public class UITaskStatus extends CoreReqProc {
-	public static final String copyright = "(c) Copyright IBM Corporation 1999, 2000";
-
 	public Properties serviceRequest(Context ctx, Properties props) {
 		try {
 			if ("TaskScheduled".equals(param(props, "panel"))) {

@@ -12,8 +12,6 @@ import java.util.Vector;
  * COREUserAuth: lists the users with their names, e-mail addresses, administrator flags and roles.
  */
 public class UserAuthRequestProc extends CoreReqProc {
-	public static final String copyright = "(c) Copyright IBM Corporation 1999, 2000";
-
 	public Properties serviceRequest(Context ctx, Properties props) {
 		if (!allowed(ctx, AUTH_OTHER_USERS)) {
 			return notAuthorized(ctx, AUTH_OTHER_USERS);

@@ -12,8 +12,6 @@ import java.util.Vector;
  * COREViewRole: shows the role named by "role" with its authorities.
  */
 public class ViewRoleRequestProc extends CoreReqProc {
-	public static final String copyright = "(c) Copyright IBM Corporation 1999, 2000";
-
 	public Properties serviceRequest(Context ctx, Properties props) {
 		if (!allowed(ctx, DEFINE_ROLES)) {
 			return notAuthorized(ctx, DEFINE_ROLES);

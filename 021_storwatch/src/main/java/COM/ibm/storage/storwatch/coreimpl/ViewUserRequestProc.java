@@ -12,8 +12,6 @@ import java.util.Vector;
  * COREViewUser: shows the user named by "userid" and the roles that can be given to it.
  */
 public class ViewUserRequestProc extends CoreReqProc {
-	public static final String copyright = "(c) Copyright IBM Corporation 1999, 2000";
-
 	public Properties serviceRequest(Context ctx, Properties props) {
 		if (!allowed(ctx, AUTH_OTHER_USERS)) {
 			return notAuthorized(ctx, AUTH_OTHER_USERS);

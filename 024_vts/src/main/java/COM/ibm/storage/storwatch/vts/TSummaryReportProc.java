@@ -24,8 +24,6 @@ import java.util.Vector;
  */
 public class TSummaryReportProc
 {
-    public static final String copyright = "(c) Copyright IBM Corporation 2000";
-
     private Locale loc;
     private MessageWriter mw;
     private ResourceBundle rb;
