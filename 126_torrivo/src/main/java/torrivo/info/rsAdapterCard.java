@@ -11,5 +11,16 @@ public class rsAdapterCard extends rsHardwareComponent implements rsDeepCloneabl
 	{
 	}
 
+	/** Slot (adapter number) of the card. */
+	short sSlot = 0;
+
+	/** Returns the slot of the card. */
+	public final short slot()
+		{return sSlot;}
+
+	/** Returns the cluster the card belongs to. */
+	public final short clusterAffinity()
+		{return sClusterAffinity;}
+
 	static final long serialVersionUID = 6870921541128035237L;
 }

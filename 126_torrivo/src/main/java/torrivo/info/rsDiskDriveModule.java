@@ -14,6 +14,12 @@ public class rsDiskDriveModule extends rsHardwareComponent implements rsDeepClon
 	/** Capacity in GB. */
 	double dCapacity = 0.0;
 
+	/** Rotational speed in revolutions per minute. */
+	int iRpm = 0;
+
+	public final int rpm()
+		{return iRpm;}
+
 	/** Returns the capacity in GB. */
 	public final double capacity()
 		{return dCapacity;}

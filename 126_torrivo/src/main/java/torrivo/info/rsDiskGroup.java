@@ -11,6 +11,24 @@ public class rsDiskGroup implements rsDeepCloneable, Serializable
 	{
 	}
 
+	/** Group number on its loop. */
+	short sGroupNumber = 0;
+
+	/** Cluster the group is assigned to. */
+	short sAffinity = 0;
+
+	/** The loop the group is on; set by rsTorrivo.performLink(). */
+	rsSsaLoop slOwner = null;
+
+	public final short groupNumber()
+		{return sGroupNumber;}
+
+	public final short affinity()
+		{return sAffinity;}
+
+	public final rsSsaLoop owner()
+		{return slOwner;}
+
 	/** The rsDiskDriveModule of the group. */
 	rsInfoVector ivDdms = new rsInfoVector(8, 8);
 
@@ -28,6 +46,7 @@ public class rsDiskGroup implements rsDeepCloneable, Serializable
 		try
 		{
 			clone = (rsDiskGroup) super.clone();
+			clone.slOwner = null;
 			clone.ivDdms = new rsInfoVector(ivDdms.size());
 			for (int i = 0; i < ivDdms.size(); i++)
 				clone.ivDdms.addElement(ddm(i).clone());

@@ -52,6 +52,10 @@ public class rsLogicalVolume	implements rsDeepCloneable, Serializable
 	public final boolean volumeProtected()
 		{ return bProtected; }
 
+	/** Get the unique device identifier (label) of the volume. */
+	public final String volumeUdid()
+		{return strVolumeUdid;}
+
 	/** Get the volume type. */
 	public final rsVolumeType volumeType()
 		{return vsSize.type();}
@@ -134,6 +138,7 @@ public class rsLogicalVolume	implements rsDeepCloneable, Serializable
 
 	int iVolNumber = 0;
 	String strLunSerial = "";
+	String strVolumeUdid = "";
 	/**
 	 * Null until set. volumeType() and clone() both dereference it.
 	 */

@@ -67,6 +67,13 @@ public class PmgrServerHost {
                     throw new IllegalStateException("The performance manager tables could not be created");
                 }
             }
+            rs = conn.getMetaData().getTables(null, user.toUpperCase(), "CSWCS", null);
+            present = rs.next();
+            rs.close();
+            if (!present && !new DatabaseImpl(conn, Boolean.TRUE).executeScript("core.sql", props,
+                    new PrintWriter(System.err, true), new File(webappDir, "StorWatch/Apps/Core/schema").getPath())) {
+                throw new IllegalStateException("The web framework's core tables could not be created");
+            }
         } finally {
             conn.close();
         }

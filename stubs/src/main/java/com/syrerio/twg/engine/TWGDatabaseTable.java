@@ -83,4 +83,9 @@ public abstract class TWGDatabaseTable {
                 return (TWGDbColumn) columns.get(i);
         return null;
     }
+
+    /** The name that filters and queries use for the table. */
+    public String getTokenName() {
+        return tableName;
+    }
 }

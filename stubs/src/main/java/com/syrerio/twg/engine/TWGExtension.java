@@ -79,4 +79,27 @@ public abstract class TWGExtension {
         ext.InitCompletion();
         return ext;
     }
+
+    private java.util.Properties properties;
+
+    /**
+     * A setting of the extension, from the properties file named after its class and found
+     * beside it, or null.
+     */
+    protected String getProperty(String key) {
+        synchronized (this) {
+            if (properties == null) {
+                properties = new java.util.Properties();
+                java.io.InputStream in = getClass().getResourceAsStream(getClass().getSimpleName() + ".properties");
+                if (in != null) {
+                    try (java.io.InputStream i = in) {
+                        properties.load(i);
+                    } catch (java.io.IOException e) {
+                        properties.clear();
+                    }
+                }
+            }
+        }
+        return properties.getProperty(key);
+    }
 }

@@ -19,9 +19,9 @@ public class TWGImageSet extends TWGPersistentObject {
         this.images = (String[]) images.clone();
     }
 
-    public static TWGImageSet FindImageSet(String[] images) throws InvalidObjectIDException {
+    public static TWGImageSet FindImageSet(String[] images) throws TWGPersistentObjectSaveException {
         if (images == null || images.length == 0)
-            throw new InvalidObjectIDException("no images named");
+            throw new TWGPersistentObjectSaveException("no images named");
         List key = Arrays.asList((Object[]) images.clone());
         synchronized (byImages) {
             TWGImageSet set = (TWGImageSet) byImages.get(key);

@@ -73,7 +73,7 @@ public class TWGManagedObject extends TWGPersistentObject {
         for (int i = 0; i < ids.length; i++) {
             try {
                 ids[i] = ((TWGManagedObject) all.get(i)).PersistID();
-            } catch (TWGPersistentObjectSaveException e) {
+            } catch (InvalidObjectIDException e) {
                 ids[i] = 0;
             }
         }

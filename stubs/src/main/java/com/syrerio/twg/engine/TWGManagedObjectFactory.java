@@ -48,7 +48,7 @@ public class TWGManagedObjectFactory extends TWGPersistentObject {
         for (int i = 0; i < ids.length; i++) {
             try {
                 ids[i] = ((TWGPersistentObject) all.get(i)).PersistID();
-            } catch (TWGPersistentObjectSaveException e) {
+            } catch (InvalidObjectIDException e) {
                 ids[i] = 0;
             }
         }
@@ -100,5 +100,14 @@ public class TWGManagedObjectFactory extends TWGPersistentObject {
 
     public void Deactivate() throws ManagedObjectFactoryDeactivateException {
         active = false;
+    }
+
+    private static final java.util.Map databaseTables = new java.util.HashMap();
+
+    /** Names the inventory table class that holds the rows of a managed-object class. */
+    public static void associateDatabaseTable(String managedObjectClassName, String tableClassName) {
+        synchronized (databaseTables) {
+            databaseTables.put(managedObjectClassName, tableClassName);
+        }
     }
 }

@@ -23,10 +23,15 @@ public class TWGPersistentObject {
     private int persistId;
     private boolean saveRequired;
 
-    /** The object's id; an object that has none yet is saved first. */
-    public int PersistID() throws TWGPersistentObjectSaveException {
-        if (persistId == 0)
-            save();
+    /** The object's id; an object that has none yet is saved first, and has none if that fails. */
+    public int PersistID() throws InvalidObjectIDException {
+        if (persistId == 0) {
+            try {
+                save();
+            } catch (TWGPersistentObjectSaveException e) {
+                throw new InvalidObjectIDException(e.getMessage());
+            }
+        }
         return persistId;
     }
 

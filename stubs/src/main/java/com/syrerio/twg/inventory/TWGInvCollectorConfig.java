@@ -36,4 +36,16 @@ public class TWGInvCollectorConfig {
             return q;
         }
     }
+
+    /** The entry (id, bundle, bundle key) of the filter factory registered under an id, or null. */
+    public static String[] findFilterFactory(String factoryId) {
+        synchronized (filterFactories) {
+            for (java.util.Iterator it = filterFactories.values().iterator(); it.hasNext();) {
+                String[] entry = (String[]) it.next();
+                if (entry[0].equals(factoryId))
+                    return entry;
+            }
+        }
+        return null;
+    }
 }
