@@ -27,6 +27,30 @@ public abstract class TWGTaskFrame extends JFrame {
     public abstract Container buildView();
 
     /**
+     * The task's own start-up, run with the activator set and before the view is built; false
+     * stops the start.
+     */
+    public boolean pInit() {
+        return true;
+    }
+
+    /**
+     * Opens the window as the console does: the task initialises (pInit) and, if it succeeds, its
+     * view is shown. Returns pInit's result.
+     */
+    public boolean open(TWGTaskActivator activator) {
+        this.taskActivator = activator;
+        if (!pInit())
+            return false;
+        Container view = buildView();
+        if (view != null)
+            getContentPane().add(view);
+        pack();
+        setVisible(true);
+        return true;
+    }
+
+    /**
      * Starts the task in this window for the activator the console gives.
      */
     public void start(TWGTaskActivator activator) {

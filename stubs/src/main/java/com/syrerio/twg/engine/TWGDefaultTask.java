@@ -1,6 +1,7 @@
 // Stand-in for the director framework's default task (com.syrerio.twg.engine.TWGDefaultTask): a
 // task defined by a properties resource on the class path. The resource names the task's id
-// (TaskID) and its server class (Server), which is created and activated.
+// (TaskID) and its server class (Server), which is created and activated; a console task names
+// the window class (TaskFrame) the console opens when the task is started.
 package com.syrerio.twg.engine;
 
 import java.io.IOException;
@@ -9,6 +10,8 @@ import java.util.Properties;
 
 public class TWGDefaultTask extends TWGTask {
 
+    private String taskFrame;
+
     public TWGDefaultTask(String resource) throws TWGTaskCreationException {
         this(load(resource));
     }
@@ -16,6 +19,12 @@ public class TWGDefaultTask extends TWGTask {
     public TWGDefaultTask(Properties p) throws TWGTaskCreationException {
         super(p.getProperty("TaskID"), createServer(p.getProperty("Server")));
         setTitle(p.getProperty("Title"));
+        taskFrame = p.getProperty("TaskFrame");
+    }
+
+    /** The class of the window the console opens for the task, or null for a task without one. */
+    public String getTaskFrameClass() {
+        return taskFrame;
     }
 
     private static Properties load(String resource) throws TWGTaskCreationException {

@@ -80,12 +80,12 @@ public class ThresholdReportSessionBean implements SessionBean {
      * @param devId the storage unit
      * @param compId the rank or the storage cluster that crossed it
      * @param timeStamp when it was crossed
-     * @param maxVols the most volumes to return
-     * @param priorHours the hours of statistics before the time
-     * @param afterHours the hours of statistics after the time
+     * @param maxVols the most volumes to return, -1 for all of them
+     * @param priorHours the hours of statistics before the time, -1 (with afterHours) for none
+     * @param afterHours the hours of statistics after the time, -1 for none
      * @return the ThresholdReportVolume objects of the component's volumes
-     * @throws InvalidParameterException for an unknown type, a missing id or time, or a negative
-     *         count
+     * @throws InvalidParameterException for an unknown type, a missing id or time, or a count
+     *         below -1
      */
     public Collection getThresholdReport(String threshType, String devId, String compId, Date timeStamp, int maxVols,
         int priorHours, int afterHours) throws AccessDeniedException, DeviceCfgDataException, InvalidParameterException,
@@ -108,8 +108,8 @@ public class ThresholdReportSessionBean implements SessionBean {
         if (timeStamp == null) {
             throw new InvalidParameterException(4, "No time given");
         }
-        if (maxVols < 0 || priorHours < 0 || afterHours < 0) {
-            throw new InvalidParameterException(maxVols < 0 ? 5 : priorHours < 0 ? 6 : 7, "Negative count");
+        if (maxVols < -1 || priorHours < -1 || afterHours < -1) {
+            throw new InvalidParameterException(maxVols < -1 ? 5 : priorHours < -1 ? 6 : 7, "Negative count");
         }
 
         ConfigDataService config = readConfiguration(devId);
@@ -135,8 +135,10 @@ public class ThresholdReportSessionBean implements SessionBean {
                 continue;
             }
             ThresholdReportVolume trv = new ThresholdReportVolume(lunNode(vol));
-            trv.setStats(readStats(stats, trv, start, end));
-            trv.setStatsIndex(indexOf(trv.getStats(), timeStamp));
+            if (priorHours >= 0 && afterHours >= 0) {
+                trv.setStats(readStats(stats, trv, start, end));
+                trv.setStatsIndex(indexOf(trv.getStats(), timeStamp));
+            }
             trv.setHosts(hostsOf(devId, vol.getVolumeId(), hosts));
             report.add(trv);
         }
@@ -145,7 +147,7 @@ public class ThresholdReportSessionBean implements SessionBean {
                 return Long.compare(ios((ThresholdReportVolume) o2), ios((ThresholdReportVolume) o1));
             }
         });
-        return new Vector(report.subList(0, Math.min(maxVols, report.size())));
+        return new Vector(maxVols < 0 ? report : report.subList(0, Math.min(maxVols, report.size())));
     }
 
     /**
