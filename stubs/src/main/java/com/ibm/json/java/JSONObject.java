@@ -1,7 +1,8 @@
 /*
  * Stand-in for the JSON object class of the maker's JSON library (not served by any registry).
  * Called members only: the profile API (048) builds objects with put(); the NI security settings
- * export/import (078) writes objects with toString() and reads them back with parse(String).
+ * export/import (078) writes objects with toString() and reads them back with parse(String);
+ * the REST API (063) sends objects with serialize().
  */
 package com.ibm.json.java;
 
@@ -22,6 +23,11 @@ public class JSONObject extends HashMap {
         if (!(o instanceof JSONObject) || r.pos != text.length())
             throw new IOException("not a JSON object at offset " + r.pos);
         return (JSONObject) o;
+    }
+
+    /** The object as JSON text, as toString() writes it. */
+    public String serialize() throws IOException {
+        return toString();
     }
 
     /** The object as JSON text. */

@@ -337,7 +337,7 @@ public class NIWARequestSchemaLoader {
 				}
 
 				BigInteger minValue = null;
-				Integer minType = null;
+				int minType = 0; // 0: no lower bound
 
 				// MININCLUSIVE wins over MINEXCLUSIVE if both are given. minType 1 means inclusive
 				// and 2 means exclusive; maxType 3 means inclusive and 4 means exclusive.
@@ -365,7 +365,7 @@ public class NIWARequestSchemaLoader {
 				}
 
 				BigInteger maxValue = null;
-				Integer maxType = null;
+				int maxType = 0; // 0: no upper bound
 
 				NodeList maxInclusiveNodes = ((Element) restrictionNodes
 						.item(0)).getElementsByTagName("MAXINCLUSIVE");

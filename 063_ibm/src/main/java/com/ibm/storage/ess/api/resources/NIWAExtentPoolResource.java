@@ -22,6 +22,7 @@ import com.ibm.storage.ess.ni.exception.NICAException;
 import com.ibm.storage.ess.ni.exception.NIQueryFailureCAException;
 import com.ibm.storage.ess.ni.exception.NIServerException;
 import com.ibm.storage.ess.ni.exception.NIUnsupportedException;
+import com.ibm.storage.ess.ni.identifiers.NIESSID;
 import com.ibm.storage.ess.ni.identifiers.NIExtentPoolID;
 import com.ibm.storage.ess.ni.option.NICapacityUnitMBOption;
 import com.ibm.storage.ess.ni.option.beacon.NIBeaconEnterprise10KTier;
@@ -92,7 +93,7 @@ public class NIWAExtentPoolResource extends NIWAResource {
 					new Class[] { String.class, UriInfo.class });
 			registerInitialInfo(m, accessToken, uriInfo, null);
 
-			String essId = getEssId();
+			NIESSID essId = getEssId();
 			NIConfigQueryResult nir = lService.getExtentPools(essId);
 
 			checkNIResult(nir, false);
@@ -724,8 +725,7 @@ public class NIWAExtentPoolResource extends NIWAResource {
 								new NIExtentPoolID[] { (NIExtentPoolID) extentPool
 										.getID() },
 								false,
-								-1,
-								NICapacityUnitMBOption.OPTION);
+								-1);
 				spaceEfficientMap.put(extentPool.getID(), storages);
 			}
 
@@ -766,8 +766,7 @@ public class NIWAExtentPoolResource extends NIWAResource {
 								new NIExtentPoolID[] { (NIExtentPoolID) extentPool
 										.getID() },
 								false,
-								-1,
-								NICapacityUnitMBOption.OPTION);
+								-1);
 				spaceEfficientMap.put(extentPool.getID(), storages);
 			}
 

@@ -139,7 +139,7 @@ public class NIWAPEPackageResource extends NIWAResource {
             List<NIWAPEPackageOffloadFileResource> data =
                     new ArrayList<NIWAPEPackageOffloadFileResource>();
             data.add(pkgResult);
-            Map<String, Object> m = new LinkedHashMap<String, Object>();
+            Map<String, String> m = new LinkedHashMap<String, String>();
             // The link holds the area exactly as the client sent it, not lower-cased.
             m.put("area", area);
             return NIWAResponse.ok().linkEntity(this, m).build();

@@ -65,7 +65,7 @@ public class NIWAPPRCPhysicalLinkResource extends NIWAResource
 
 			NICandidateConnectionResult portResult = this.pcService.queryFCPAvailableForPPRC(slid, tlid);
 			checkNIResult(portResult, false);
-			List<NIFCPCandidateConnection> srcTargetList = portResult.getFCPCandidates();
+			NIFCPCandidateConnection[] srcTargetList = portResult.getFCPCandidates();
 			List<NIWAPPRCPhysicalLink> phylinks = new ArrayList<NIWAPPRCPhysicalLink>();
 			// Each physical link repeats the same source and target LSS IDs and differs only in
 			// its port pair. No candidates give an empty list with count 0.

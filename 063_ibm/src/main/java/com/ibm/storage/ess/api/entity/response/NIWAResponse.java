@@ -12,7 +12,7 @@ public abstract class NIWAResponse {
 	 * Int overloads turn the code into a key with NIWAUtility.toHexText at width 8 and delegate to
 	 * the String form, so both give the same response.
 	 */
-	public static final NIWAResponseBuilder status(Status status, int code, Object values) {
+	public static final NIWAResponseBuilder status(Status status, int code, Object... values) {
 		return NIWAResponse.status(status, NIWAUtility.toHexText(code, 8), values);
 	}
 
@@ -78,7 +78,7 @@ public abstract class NIWAResponse {
 		return NIWAResponse.deleted("successful.action", null);
 	}
 
-	public static final NIWAResponseBuilder serverError(int code, Object values) {
+	public static final NIWAResponseBuilder serverError(int code, Object... values) {
 		return NIWAResponse.serverError(NIWAUtility.toHexText(code, 8), values);
 	}
 
