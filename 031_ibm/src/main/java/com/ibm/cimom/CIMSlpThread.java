@@ -78,7 +78,7 @@ public class CIMSlpThread extends Thread {
 							sleep(SLP_SLEEP*1000);
 						}
 					}
-					yield();
+					Thread.yield();
 				}
 			} catch (Exception e) {
 				TransactionThread.log.exception(e);

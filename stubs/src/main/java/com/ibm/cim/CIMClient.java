@@ -165,4 +165,9 @@ public class CIMClient {
     public Enumeration enumInstances(CIMObjectPath path, boolean deep) throws CIMException {
         return enumInstances(path, deep, false);
     }
+
+    /** Service location in the default scope. */
+    public Vector getCIMOMServices() throws CIMException {
+        return getCIMOMServices(null);
+    }
 }

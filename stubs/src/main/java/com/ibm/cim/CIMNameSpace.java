@@ -21,8 +21,14 @@ public class CIMNameSpace implements Serializable {
     private int indPort;
     private String trustStore;
     private String trustStorePassword;
+    private boolean digest;
 
     public CIMNameSpace() {
+    }
+
+    /** The namespace at the default address. */
+    public CIMNameSpace(String nameSpace) {
+        this.nameSpace = nameSpace;
     }
 
     public CIMNameSpace(String address, String nameSpace) {
@@ -121,5 +127,10 @@ public class CIMNameSpace implements Serializable {
                 port = 5989;
             }
         }
+    }
+
+    /** Authenticates with HTTP digest authentication. */
+    public void setDigest() {
+        digest = true;
     }
 }

@@ -27,4 +27,14 @@ public class SrvAndAttrs {
             end = s.indexOf('/');
         return end < 0 ? s : s.substring(0, end);
     }
+
+    /** The port part of the service URL, such as "5989" in "service:wbem:https://h:5989"; null if none. */
+    public String getPort() {
+        String s = service.substring(service.indexOf("//") + 2);
+        int colon = s.indexOf(':');
+        if (colon < 0)
+            return null;
+        int end = s.indexOf('/', colon);
+        return end < 0 ? s.substring(colon + 1) : s.substring(colon + 1, end);
+    }
 }

@@ -68,6 +68,13 @@ public abstract class CLIProviderClient extends MetaProviderClient {
     }
 
     /**
+     * Whether listings are paged: the current output format pages after a number of rows.
+     */
+    public boolean getPaging() {
+        return getOutputFormat().isPaging();
+    }
+
+    /**
      * Whether the success message of a command is printed.
      */
     public void setShowSuccess(boolean showSuccess) {

@@ -140,7 +140,7 @@ public class EssCliProviderClient extends CLIProviderClient {
 
 	public int validateInstance(final MetaMethod mm){
 		m_logger.debug("validateInstance(mm(" + mm.getCLIName() + ")");
-		return 1;
+		return 0;
 	}
 
 	/**
@@ -390,8 +390,9 @@ public class EssCliProviderClient extends CLIProviderClient {
 	 * executeQueryCommand to format. Filtering and sorting errors are only logged, and the
 	 * unfiltered or unsorted instances are kept.
 	 */
-	public Object[] buildQueryObject(final MetaMethod mm, final Hashtable t_params, final String[] cliPropertyNames) throws MetaProcessException{
+	public Object[] buildQueryObject(final MetaMethod mm, Hashtable t_params, final String[] cliPropertyNames) throws MetaProcessException{
 		m_logger.debug("buildQueryObject()");
+		t_params = byCLIName(mm, t_params);
 		MetaInstance[] instances = (MetaInstance[])getHandler(mm).callHandler(mm, t_params, cliPropertyNames);
 		if (instances == null || instances.length == 0){
 			throw new MetaProcessException(mm, "esscli.exception.231", null);
@@ -551,7 +552,22 @@ public class EssCliProviderClient extends CLIProviderClient {
 
 	public void executeChangeCommand(final Hashtable params, final MetaClass mc, final MetaMethod mm, final String paramValue) throws MetaProcessException {
 		m_logger.debug("executeChangeCommand() is called");
-		getHandler(mm).callHandler(mm, params, null);
+		getHandler(mm).callHandler(mm, byCLIName(mm, params), null);
+	}
+
+	/**
+	 * The handlers look the given options up by their command-line names; the framework keys
+	 * them by parameter name.
+	 */
+	private static Hashtable byCLIName(MetaMethod mm, Hashtable params){
+		if (params == null) return null;
+		Hashtable byCLIName = new Hashtable();
+		for (Enumeration e = params.keys(); e.hasMoreElements();){
+			String name = (String)e.nextElement();
+			MetaParameter mp = mm.getParamByName(name);
+			byCLIName.put(mp == null ? name : mp.getCLIName(), params.get(name));
+		}
+		return byCLIName;
 	}
 	
 	/**
@@ -1018,7 +1034,8 @@ public class EssCliProviderClient extends CLIProviderClient {
 	}
 	
 	public String getRawCommand(){
-		return m_command;
+		// A command given as program arguments does not pass through parse; the framework keeps it.
+		return m_command != null ? m_command : super.getRawCommand();
 	}
 	
     /**

@@ -22,6 +22,11 @@ import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 import java.awt.Window;
 import COM.ibm.storage.adsm.cadmin.comgui.pref.view.panels.NotebookPage;
+import COM.ibm.storage.adsm.shared.clientgui.DHierArrayView;
+import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
+import javax.swing.SwingUtilities;
+import javax.swing.tree.DefaultMutableTreeNode;
 import COM.ibm.storage.adsm.framework.javahelp.DFcgApplHelp;
 import COM.ibm.storage.adsm.framework.nls.DFcgNLS;
 import COM.ibm.storage.adsm.framework.nls.DFcgNLSMsgs;
@@ -177,6 +182,104 @@ public class DDsmAppletTest
         for (long end = System.currentTimeMillis() + 30000; !DFcgApplHelp.isDisplayed() && System.currentTimeMillis() < end; )
             Thread.sleep(100);
         assertTrue("the help window did not open", DFcgApplHelp.isDisplayed());
+    }
+
+    @Test(timeout = 90000)
+    public void selectiveBackupThenRestoreRoundTripsAFileThroughTheAgent() throws Exception
+    {
+        // A4 then A5: a directory of the installation, chosen in the backup tree and backed up
+        // selectively, is restored to its place after its file is lost, with the file's own date.
+        assertNotNull("no main window", frame);
+        File data = new File(agentLog.getParentFile(), "data").getCanonicalFile();
+        File file = new File(data, "a.txt");
+        data.mkdirs();
+        write(file, "round trip");
+        assertTrue(file.setLastModified(1000000000000L));
+
+        SwingUtilities.invokeLater(() -> DHubNormalView.doOperation("Backup"));
+        final DBackupByTree backup = await(DBackupByTree.class);
+        final DHierArrayView backupTree = openPath(backup, data);
+        SwingUtilities.invokeAndWait(() -> {
+            backupTree.DisEnableCheckmark((DefaultMutableTreeNode) backupTree.getSelectionPath().getLastPathComponent());
+            JComboBox<?> types = find(backup, JComboBox.class);
+            for (int i = 0; i < types.getItemCount(); i++)
+                if (DFcgNLS.nlmessage(DFcgNLSMsgs.DSI_BackChoice_Selective).equals(types.getItemAt(i))) types.setSelectedIndex(i);
+            backup.HandleBackupButton();
+        });
+        for (long end = System.currentTimeMillis() + 20000; !agentLogHas("backed up") && System.currentTimeMillis() < end; )
+            Thread.sleep(200);
+        assertTrue("the agent backed up nothing", agentLogHas("backed up"));
+        assertTrue(file.delete());
+
+        SwingUtilities.invokeLater(() -> DHubNormalView.doOperation("Restore"));
+        final DRestoreByTree restore = await(DRestoreByTree.class);
+        final DHierArrayView restoreTree = openPath(restore, data);
+        SwingUtilities.invokeAndWait(() -> restoreTree.DisEnableCheckmark((DefaultMutableTreeNode) restoreTree.getSelectionPath().getLastPathComponent()));
+        SwingUtilities.invokeLater(() -> restore.HandleRestoreButton());
+        final DRestoreDestinationDialog destination = await(DRestoreDestinationDialog.class);
+        SwingUtilities.invokeLater(() -> {
+            for (AbstractButton b : all(destination, AbstractButton.class, new java.util.ArrayList<AbstractButton>()))
+                if (DFcgNLS.nlmessage(DFcgNLSMsgs.DSI_RESTDST_OK).equals(b.getText())) b.doClick();
+        });
+        for (long end = System.currentTimeMillis() + 20000; !file.exists() && System.currentTimeMillis() < end; )
+            Thread.sleep(200);
+        assertTrue("the file was not restored", file.exists());
+        Thread.sleep(500);
+        assertEquals("round trip", new String(Files.readAllBytes(file.toPath())));
+        assertEquals(1000000000000L, file.lastModified());
+    }
+
+    private static boolean agentLogHas(String text) throws Exception
+    {
+        return new String(Files.readAllBytes(agentLog.toPath())).contains(text);
+    }
+
+    /** Waits for a visible window of that type. */
+    private static <W extends Window> W await(Class<W> type) throws Exception
+    {
+        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end; Thread.sleep(100))
+            for (Window w : Window.getWindows())
+                if (type.isInstance(w) && w.isVisible()) return type.cast(w);
+        fail("no " + type.getSimpleName() + " window");
+        return null;
+    }
+
+    /**
+     * Opens the tree of a function window down to a local directory, as a user expands it: the
+     * first file-system group, then each name of the path. The directory is left highlighted.
+     */
+    private static DHierArrayView openPath(final Window window, File dir) throws Exception
+    {
+        final DHierArrayView tree = find(window, DHierArrayView.class);
+        final java.util.List<String> names = new java.util.ArrayList<String>();
+        for (File f = dir; f != null; f = f.getParentFile())
+            names.add(0, f.getParentFile() == null ? "/" : "/" + f.getName());
+        SwingUtilities.invokeAndWait(() -> tree.expandRow(1));
+        for (final String name : names)
+            SwingUtilities.invokeAndWait(() -> {
+                for (int r = 0; r < tree.getRowCount(); r++)
+                    if (name.equals(tree.getPathForRow(r).getLastPathComponent().toString())) {
+                        tree.setSelectionRow(r);
+                        tree.expandRow(r);
+                        tree.HandleGetFilesForNode();
+                        return;
+                    }
+                fail(name + " is not in the tree");
+            });
+        return tree;
+    }
+
+    private static <T> T find(Component c, Class<T> type)
+    {
+        java.util.List<T> l = all(c, type, new java.util.ArrayList<T>());
+        return l.isEmpty() ? null : l.get(0);
+    }
+
+    private static <T> java.util.List<T> all(Component c, Class<T> type, java.util.List<T> l)
+    {
+        if (type.isInstance(c)) l.add(type.cast(c));
+        if (c instanceof Container) for (Component k : ((Container) c).getComponents()) all(k, type, l);
+        return l;
     }
 
     private static JMenuItem findItem(String text)

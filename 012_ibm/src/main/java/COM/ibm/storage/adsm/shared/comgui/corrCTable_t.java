@@ -31,7 +31,8 @@ public class corrCTable_t
         corrCEntry_t entry = new corrCEntry_t();
         if(entry == null)
             return 102;
-        entry.nodeName = source.nodeName;
+        // The entry verb carries no node name: such an entry is the session's node's.
+        entry.nodeName = source.nodeName == null ? sess.sessGetString((short) 38) : source.nodeName;
         entry.isNAS = source.isNAS;
         entry.isAvailable = source.isAvailable;
         entry.isAliased = source.isAliased;

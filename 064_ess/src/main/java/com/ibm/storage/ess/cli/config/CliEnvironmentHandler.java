@@ -306,13 +306,13 @@ public class CliEnvironmentHandler extends CliHandler {
 		ci.addProperty(mc.getPropertyByName("rows"),
 					   (outputFormats.getPagerRows() + ""));
 		String formatStr = null;
-		// Format type 1 is xml, 2 is delim, 3 is stanza, and any other value is shown as default.
-		int fmt = outputFormats.getFormatType();
-		if (fmt == 2)
+		// The format type names xml, delim or stanza; any other value is shown as default.
+		String fmt = outputFormats.getFormatType();
+		if ("delim".equals(fmt))
 			formatStr = "delim";
-		else if (fmt == 1)
+		else if ("xml".equals(fmt))
 			formatStr = "xml";
-		else if (fmt == 3)
+		else if ("stanza".equals(fmt))
 			formatStr = "stanza";
 		else
 			formatStr = "default"; 

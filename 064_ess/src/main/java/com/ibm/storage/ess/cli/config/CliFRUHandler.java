@@ -11,6 +11,7 @@ import com.ibm.storage.ess.ni.identifiers.NIResourceID;
 import com.ibm.storage.ess.ni.services.NIPhysicalConfigurationService;
 
 import java.lang.reflect.Method;
+import java.util.List;
 import java.util.Vector;
 
 /**
@@ -173,7 +174,7 @@ abstract public class CliFRUHandler extends CliHandler {
 			}
 			checkNIResult(niResult, args);
 
-			Vector vector = niResult.getResourceList();
+			List vector = niResult.getResourceList();
 			vResources.addAll(vector);
 		}
 		return (Vector)vResources;

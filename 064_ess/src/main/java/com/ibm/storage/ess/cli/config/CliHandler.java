@@ -240,6 +240,47 @@ public abstract class CliHandler extends EssMetaClassHandler
 		throw new CliException(3001, null);
 	}
 	
+	/**
+	 * Builds the resource that the create command hands to its service method.
+	 */
+	protected Object executeConstructor() throws CliException
+	{
+		throw new CliException(3001, null);
+	}
+	
+	/**
+	 * Adds to classInfo the NI option of each flag of the command that is set and that the
+	 * option rows given to classInfo.setNIOptionInfo name.
+	 */
+	protected void createNIOptionInput()
+	{
+		MetaParameter[] params = mm.getParameters();
+		for (int i = 0; i < params.length; i++) {
+			String name = params[i].getName();
+			if (classInfo.niOptionInfoContains(name) && getMMFlag(name)) {
+				classInfo.addNIOptionInput(classInfo.getNIOptionInstance(name));
+			}
+		}
+	}
+	
+	/**
+	 * Turns a service result that is neither a query result nor a List into a List: the
+	 * elements of an array, or the single result.
+	 */
+	protected List createResultList(Object result)
+	{
+		List list = new ArrayList();
+		if (result.getClass().isArray()) {
+			Object[] results = (Object[]) result;
+			for (int i = 0; i < results.length; i++) {
+				list.add(results[i]);
+			}
+		} else {
+			list.add(result);
+		}
+		return list;
+	}
+	
 	protected abstract Object[] getResourceInfo();
 	protected Object[][] getResourceClassMethodInfoList() throws CliException
 	{
@@ -1033,11 +1074,11 @@ public abstract class CliHandler extends EssMetaClassHandler
 	    MetaParameter parm = null;
 	    String val = "";
 		parm = mm.getParamByName(name);
-		// Unknown parameter names give ""; an empty value falls back to the parameter's default,
-		// and then to "".
+		// Unknown parameter names give ""; an empty or unset value falls back to the parameter's
+		// default, and then to "".
 		if (parm == null)   return val;
 		val = parm.getValue();
-		if (!"".equals(val)) return val;
+		if (val != null && !"".equals(val)) return val;
 		if (parm.getDefault() != null)  return parm.getDefault();
 		return "";		
 	}

@@ -1,6 +1,7 @@
 package com.ibm.storage.ess.cli.config;
 
 import com.ibm.storage.ess.cli.utils.CliEnumInfo;
+import com.ibm.storage.ess.ni.application.resource.NIResource;
 import com.ibm.storage.ess.cli.utils.CliException;
 import com.ibm.storage.ess.cli.utils.CliHandlerCommon;
 import com.ibm.storage.ess.ni.application.resource.NIStorageDeviceFRU;
@@ -202,7 +203,7 @@ public class CliStorageEnclosureHandler extends CliEnclosureHandler
    */
   private List getDDMFRUs(NIStorageEnclosure enclosure) throws CliException
   {
-    NIEnclosureID encID = getEnclosureID(enclosure);
+    NIEnclosureID encID = getEnclosureID((NIResource) enclosure);
     NIESSID essID = encID.getESS();
 
     // get all storage device FRUs for this ESS.
