@@ -1,16 +1,17 @@
 package com.ibm.storage.ess.ni.client;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.ibm.storage.ess.ni.application.NIServices;
 import com.ibm.storage.ess.ni.application.NIServicesInfo;
+import com.ibm.storage.ess.ni.exception.NIUnauthorizedServerException;
 import com.ibm.storage.ess.ni.security.common.NIAuthenticationInfo;
+import com.ibm.storage.ess.ni.server.NIServerProcess;
 
-import java.io.File;
 import java.net.InetAddress;
-import java.net.Socket;
-import java.nio.file.Files;
+import java.util.List;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -20,37 +21,16 @@ import org.junit.Test;
  * The client API connecting to an NI server that the test starts from its main on loopback.
  */
 public class NIServicesTest {
-	private static Process server;
+	private static NIServerProcess server;
 
 	@BeforeClass
 	public static void startServer() throws Exception {
-		File dir = Files.createTempDirectory("niserver").toFile();
-		ProcessBuilder pb = new ProcessBuilder(
-				new File(System.getProperty("java.home"), "bin/java").getPath(),
-				"-cp", System.getProperty("java.class.path"),
-				"-Dcom.ibm.storage.ess.ni.agent.properties=niServerOffline.properties",
-				"-Dcom.ibm.storage.ess.ni.logging=niServerLogging.properties",
-				"-Dcom.ibm.storage.ess.ni.logging.LogDir=" + dir,
-				"-Ddb2j.system.home=" + dir,
-				"com.ibm.storage.ess.ni.server.NIESSNIServer");
-		pb.directory(dir).redirectErrorStream(true).redirectOutput(new File(dir, "server.out"));
-		server = pb.start();
-		for (int i = 0; i < 300; i++) {
-			try (Socket s = new Socket(InetAddress.getLoopbackAddress(), NIServices.PORT_1752)) {
-				return;
-			} catch (Exception notYet) {
-				if (!server.isAlive())
-					fail("server ended, see " + dir + "/server.out");
-				Thread.sleep(100);
-			}
-		}
-		fail("server not listening on 1752");
+		server = new NIServerProcess(NIServices.PORT_1752);
 	}
 
 	@AfterClass
 	public static void stopServer() throws Exception {
-		server.destroy();
-		server.waitFor();
+		server.stop();
 	}
 
 	private static NIServices services(String user, String password) throws Exception {
@@ -58,12 +38,29 @@ public class NIServicesTest {
 				new NIAuthenticationInfo(user, password), true);
 	}
 
+	/**
+	 * The default administrator connects, but the server refuses its queries until its password is
+	 * changed through the security service; with the new password the users list is answered.
+	 */
 	@Test(timeout = 60000)
-	public void connectsWithTheDefaultAdministrator() throws Exception {
+	public void changesTheDefaultPasswordThenListsTheUsers() throws Exception {
 		NIServices services = services("admin", "admin");
 		assertEquals(NIServices.CONNECTION_SUCCESSFUL,
 				services.connect(NIServices.CLIENT_DSCLI, "test", NIServices.PORT_1752));
+		try {
+			services.getSecurityService().queryUserAccounts();
+			fail("a query before the password change was answered");
+		} catch (NIUnauthorizedServerException expected) {
+		}
+		assertTrue(services.getSecurityService().modifyUserAccountPassword("admin", "Passw0rd1").isSuccessful());
 		services.disconnect();
+
+		services = services("admin", "Passw0rd1");
+		assertEquals(NIServices.CONNECTION_SUCCESSFUL,
+				services.connect(NIServices.CLIENT_DSCLI, "test", NIServices.PORT_1752));
+		List names = services.getSecurityService().queryUserAccounts().getUserAccountNames();
+		services.disconnect();
+		assertTrue(names.toString(), names.contains("admin") && names.contains("secadmin"));
 	}
 
 	/** Only the NI ports are accepted, and nothing is sent for any other. */

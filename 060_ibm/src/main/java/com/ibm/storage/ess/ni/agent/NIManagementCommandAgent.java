@@ -14,6 +14,7 @@ import com.ibm.storage.ess.ni.messageRouter.NIMessageRouter;
 import com.ibm.storage.ess.ni.messageRouter.NIMessageRouterFactory;
 import com.ibm.storage.ess.ni.messageRouter.common.NIMessageRouterAddress;
 import com.ibm.storage.ess.ni.security.NIHashBackgroundRequest;
+import com.ibm.storage.ess.ni.security.NIDerbyUtilityClientListener;
 import com.ibm.storage.ess.ni.security.NIRecoveryToolListener;
 import com.ibm.storage.ess.ni.security.NISecurityDatabaseHelper;
 import com.ibm.storage.ess.ni.security.NISecurityDatabaseManager;
@@ -121,6 +122,7 @@ public class NIManagementCommandAgent {
 
             NIRecoveryToolListener recoveryToolListener = new NIRecoveryToolListener(syncObject);
             recoveryToolListener.start();            
+            new NIDerbyUtilityClientListener().start();
             
 	    securityAgent.setCommandScheduler(new NIDefaultCommandScheduler(1));
 

@@ -30,8 +30,9 @@ public class DerbyUtilityClient {
      */
     private static final Logger logger = Logger.getLogger(DerbyUtilityClient.class.getName());
 
-    // Log file to output logging.
-    private static final String LOG_FILE = "/var/essni/logs/derbyUtility.log";
+    // Log file to output logging, in the NI log directory when one is set.
+    private static final String LOG_FILE =
+            System.getProperty("com.ibm.storage.ess.ni.logging.LogDir", "/var/essni/logs") + "/derbyUtility.log";
 
     // Actions that can be requested
     private static final String PARAM_TEST_CONNECTION = "-testconn";
@@ -527,8 +528,8 @@ public class DerbyUtilityClient {
     }
 
     /**
-     * Configure and determine logging behaviour. Master derbyUtility log in
-     * /var/essni/logs/derbyUtility.log<br/>
+     * Configure and determine logging behaviour. Master derbyUtility log in the NI log directory,
+     * by default /var/essni/logs/derbyUtility.log<br/>
      */
     private void configLogger() {
         logger.setUseParentHandlers(false);

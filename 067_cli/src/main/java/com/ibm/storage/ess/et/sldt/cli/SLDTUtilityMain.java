@@ -35,7 +35,11 @@ public class SLDTUtilityMain {
                 if (console != null) {
                     input = console.readLine();
                 } else {
-                    scanner = new Scanner(System.in);
+                    // One Scanner for the whole session: a new one each turn would lose the
+                    // lines the previous one had already buffered.
+                    if (scanner == null) {
+                        scanner = new Scanner(System.in);
+                    }
                     input = scanner.nextLine().trim();
                 }
                 // Blank lines just show the prompt again.
