@@ -108,7 +108,8 @@ public class PFTest {
 		PFDaemon daemon = new PFDaemon(false);
 		daemon.start();
 		int port = freePort();
-		for (int i = 0; i < 50 && portFree(PFDaemon.PF_DAEMON_PORT); i++)
+		// wait by connecting: a probe that binds the port could take it from the daemon starting
+		for (int i = 0; i < 50 && !portOpen(PFDaemon.PF_DAEMON_PORT); i++)
 			Thread.sleep(100);
 		PFDaemon.main(new String[] { "forward", Integer.toString(port), "127.0.0.1", Integer.toString(echo.getLocalPort()) });
 		for (int i = 0; i < 50 && !portOpen(port); i++)
@@ -117,14 +118,6 @@ public class PFTest {
 		PFDaemon.main(new String[] { "stop" });
 		daemon.join(10000);
 		assertEquals(false, daemon.isAlive());
-	}
-
-	private static boolean portFree(int port) {
-		try (ServerSocket s = new ServerSocket(port)) {
-			return true;
-		} catch (IOException e) {
-			return false;
-		}
 	}
 
 	private static boolean portOpen(int port) {
