@@ -102,6 +102,17 @@ public class NIWARestApiTest {
 		return status + " " + out.toString("UTF-8");
 	}
 
+	/**
+	 * A known account logs in to the NI server and gets as far as the domain query, which the
+	 * server refuses until the default password is changed.
+	 */
+	@Test(timeout = 120000)
+	public void loginWithTheDefaultPasswordIsToldToChangeIt() throws Exception {
+		String resp = call("POST", "tokens", null,
+				"{\"request\":{\"params\":{\"username\":\"admin\",\"password\":\"admin\"}}}");
+		assertTrue(resp, resp.contains("\"code\":\"BE7A002C\""));
+	}
+
 	/** The login goes to the NI server, which knows no such account: 401 with the API's code for it. */
 	@Test(timeout = 120000)
 	public void loginOfAnUnknownAccountIsRefusedByTheNIServer() throws Exception {

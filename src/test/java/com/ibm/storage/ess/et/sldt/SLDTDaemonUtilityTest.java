@@ -66,9 +66,9 @@ public class SLDTDaemonUtilityTest {
 	}
 
 	/**
-	 * A device added to the profile is listed and removed; the daemon starts once (a second start
-	 * is refused), shows its state and takes a new start time over the socket, and stops on
-	 * request, after which it is reported as not running.
+	 * A device added to the profile is listed, its connection checked by the daemon, and removed;
+	 * the daemon starts once (a second start is refused), shows its state and takes a new start
+	 * time over the socket, and stops on request, after which it is reported as not running.
 	 */
 	@Test(timeout = 180000)
 	public void utilityDrivesTheDaemon() throws Exception {
@@ -89,6 +89,9 @@ public class SLDTDaemonUtilityTest {
 
 		run = utility("lsdev");
 		assertTrue(run.output, run.output.contains(SFI) && run.output.contains("127.0.0.1"));
+		// the daemon's connection check finds no NI server on loopback
+		run = utility("lsdev", "-checkconn");
+		assertTrue(run.output, run.output.contains("Server unavailable"));
 		assertEquals(0, utility("rmdev", "-dev", SFI).exitCode);
 		assertFalse(utility("lsdev").output.contains(SFI));
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.fail;
 import com.ibm.storage.ess.ni.application.NIServices;
 import com.ibm.storage.ess.ni.application.NIServicesInfo;
 import com.ibm.storage.ess.ni.exception.NIUnauthorizedServerException;
+import com.ibm.storage.ess.ni.exception.NIUnknownStorageServerException;
 import com.ibm.storage.ess.ni.security.common.NIAuthenticationInfo;
 import com.ibm.storage.ess.ni.server.NIServerProcess;
 
@@ -40,7 +41,8 @@ public class NIServicesTest {
 
 	/**
 	 * The default administrator connects, but the server refuses its queries until its password is
-	 * changed through the security service; with the new password the users list is answered.
+	 * changed through the security service; with the new password the users list is answered, and
+	 * a domain query goes to a storage unit the offline node does not have.
 	 */
 	@Test(timeout = 60000)
 	public void changesTheDefaultPasswordThenListsTheUsers() throws Exception {
@@ -59,6 +61,12 @@ public class NIServicesTest {
 		assertEquals(NIServices.CONNECTION_SUCCESSFUL,
 				services.connect(NIServices.CLIENT_DSCLI, "test", NIServices.PORT_1752));
 		List names = services.getSecurityService().queryUserAccounts().getUserAccountNames();
+		try {
+			services.getDomainService().getESSs();
+			fail("the offline node answered a storage unit query");
+		} catch (NIUnknownStorageServerException expected) {
+			// the query without arguments is sent to a storage unit, which the offline node lacks
+		}
 		services.disconnect();
 		assertTrue(names.toString(), names.contains("admin") && names.contains("secadmin"));
 	}

@@ -93,6 +93,9 @@ public class NICommunicationClient implements NIHandlerMonitor, NICommunicationC
                 try
                 {
                         Socket commandSocket = connectionFactory.createNewSocket(server, 1718);
+                        // The connection factory gives no socket for a port it does not serve
+                        if (commandSocket == null)
+                                throw new IOException("No connection to " + server + " on port 1718");
                         commandInitiator = new NIInitiator(commandSocket);
 
                         // write that we wish to connect or reconnect to the server.  The server will tell us the connection is

@@ -124,6 +124,12 @@ public class NIConfigInvocationHandler extends NISFIServiceInvocationHandler {
             throws NIParameterInvalidServerException {
         String serverName = null;
 
+        // A method without parameters gets null from the proxy: it names no ESS, like a resource
+        // without one, so the destinations become "0" and "1".
+        if (args == null) {
+            return "";
+        }
+
         // i is declared outside the loops so that a failure can report the argument that was being
         // examined.
         int i = 0;
