@@ -36,7 +36,7 @@ import org.junit.rules.Timeout;
 public class CopyServicesServerTest {
 
     @Rule
-    public Timeout timeout = Timeout.seconds(60);
+    public Timeout timeout = Timeout.seconds(90);
 
     private static File dir;
 
@@ -88,7 +88,9 @@ public class CopyServicesServerTest {
     public void catalogElementsNotFoundByAGoodRefreshAreSentAsDead() throws Exception {
         Monitor monitor = new Monitor();
         Populator p = new Populator(monitor, elements(new String[] {"SVC:B:1", "SVC:B:2"}), true);
-        assertTrue(monitor.sent.await(30, TimeUnit.SECONDS));
+        // the populator threads share one worker: an earlier test's populator may still hold it for
+        // the 30 s wait after a failed refresh
+        assertTrue(monitor.sent.await(75, TimeUnit.SECONDS));
         List dead = new ArrayList();
         for (int i = 0; i < monitor.dead.size(); i++) {
             dead.add(((Element) monitor.dead.get(i)).getElementID());
