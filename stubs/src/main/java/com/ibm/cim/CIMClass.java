@@ -32,6 +32,29 @@ public class CIMClass implements Serializable {
         return properties;
     }
 
+    /** The key properties of the class. */
+    public Vector getKeys() {
+        Vector keys = new Vector();
+        for (Object o : properties) {
+            if (((CIMProperty) o).isKey()) {
+                keys.add(o);
+            }
+        }
+        return keys;
+    }
+
+    /** The Association qualifier of a class that has reference properties; no other qualifiers are kept. */
+    public CIMQualifier getQualifier(String qualifierName) {
+        if ("Association".equalsIgnoreCase(qualifierName)) {
+            for (Object o : properties) {
+                if (((CIMProperty) o).isReference()) {
+                    return new CIMQualifier("Association", new CIMValue(Boolean.TRUE));
+                }
+            }
+        }
+        return null;
+    }
+
     public CIMInstance newInstance() {
         CIMInstance inst = new CIMInstance(name);
         for (Object o : properties) {

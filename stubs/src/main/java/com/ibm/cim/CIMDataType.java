@@ -16,9 +16,21 @@ public class CIMDataType implements Serializable {
             ARRAY_OFFSET = 20, REFERENCE = 41;
 
     private final int type;
+    private String refClassName;
 
     public CIMDataType(int type) {
         this.type = type;
+    }
+
+    /** The type of a reference to an instance of the class. */
+    public CIMDataType(String refClassName) {
+        this(REFERENCE);
+        this.refClassName = refClassName;
+    }
+
+    /** The class a reference type points at (null for other types). */
+    public String getRefClassName() {
+        return refClassName;
     }
 
     public static CIMDataType getPredefinedType(int type) {

@@ -25,6 +25,11 @@ public class CIMDateTime implements Serializable {
         this.value = value;
     }
 
+    /** True when this time is later than the other (both in the CIM text form of one time zone). */
+    public boolean after(CIMDateTime other) {
+        return value.compareTo(other.value) > 0;
+    }
+
     public String toString() {
         return value;
     }

@@ -24,6 +24,15 @@ public class CIMException extends Exception {
         this(CIM_ERR_FAILED, message);
     }
 
+    public CIMException(int xmlCode) {
+        this(xmlCode, null);
+    }
+
+    public CIMException(String message, Throwable cause) {
+        this(CIM_ERR_FAILED, message);
+        initCause(cause);
+    }
+
     public CIMException(int xmlCode, String message) {
         super(message);
         this.xmlCode = xmlCode;

@@ -46,6 +46,16 @@ public class CIMObjectPath implements Serializable {
         }
     }
 
+    private String host;
+
+    public String getHost() {
+        return host;
+    }
+
+    public void setHost(String host) {
+        this.host = host;
+    }
+
     public String getObjectName() {
         return objectName;
     }

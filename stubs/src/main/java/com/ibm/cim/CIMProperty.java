@@ -14,6 +14,10 @@ public class CIMProperty implements Serializable {
     private boolean key;
     private String originClass;
 
+    public CIMProperty(String name) {
+        this(name, null);
+    }
+
     public CIMProperty(String name, CIMValue value) {
         this.name = name;
         this.value = value;
@@ -33,7 +37,7 @@ public class CIMProperty implements Serializable {
         return value;
     }
 
-    void setValue(CIMValue value) {
+    public void setValue(CIMValue value) {
         this.value = value;
     }
 
@@ -47,6 +51,46 @@ public class CIMProperty implements Serializable {
 
     public String getOriginClass() {
         return originClass;
+    }
+
+    /** True when the property holds a reference (an object path). */
+    public boolean isReference() {
+        return value != null && value.getType() != null && value.getType().getType() == CIMDataType.REFERENCE;
+    }
+
+    /** The Key qualifier of a key property; no other qualifiers are kept. */
+    public CIMQualifier getQualifier(String qualifierName) {
+        if (key && "Key".equalsIgnoreCase(qualifierName)) {
+            return new CIMQualifier("Key", new CIMValue(Boolean.TRUE));
+        }
+        return null;
+    }
+
+    /** The value in MOF text: a string quoted, an array as {a, b}, nothing for null. */
+    public String toStaticMOF() {
+        Object v = value == null ? null : value.getValue();
+        if (v == null) {
+            return "";
+        }
+        if (v instanceof java.util.Vector) {
+            v = ((java.util.Vector) v).toArray();
+        }
+        if (v instanceof Object[]) {
+            StringBuilder b = new StringBuilder("{");
+            Object[] a = (Object[]) v;
+            for (int i = 0; i < a.length; i++) {
+                b.append(i == 0 ? "" : ", ").append(mof(a[i]));
+            }
+            return b.append("}").toString();
+        }
+        return mof(v);
+    }
+
+    private static String mof(Object o) {
+        if (o instanceof String) {
+            return "\"" + ((String) o).replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
+        }
+        return String.valueOf(o);
     }
 
     public String toString() {
