@@ -36,9 +36,14 @@ import org.junit.rules.Timeout;
 public class CopyServicesServerTest {
 
     @Rule
-    public Timeout timeout = Timeout.seconds(90);
+    public Timeout timeout = Timeout.seconds(60);
 
     private static File dir;
+
+    // read by the populator's worker, which may run before a subclass constructor's own fields are set
+    private Map inCatalog = new HashMap();
+
+    private final boolean good = true;
 
     @BeforeClass
     public static void openDatabase() throws Exception {
@@ -72,7 +77,7 @@ public class CopyServicesServerTest {
     @Test
     public void elementMissingOnTheServerIsRemovedUnlessInACopySet() throws Exception {
         addPoint("ESS:A:2", "S2", "CS2");
-        Populator p = new Populator(new Monitor(), new HashMap(), true);
+        Populator p = new Populator(new Monitor());
         Map existing = elements(new String[] {"ESS:A:1", "ESS:A:2", "ESS:A:3"});
         Map server = elements(new String[] {"ESS:A:3"});
         Element[] removed = p.checkRemoved(existing, server);
@@ -87,10 +92,9 @@ public class CopyServicesServerTest {
     @Test
     public void catalogElementsNotFoundByAGoodRefreshAreSentAsDead() throws Exception {
         Monitor monitor = new Monitor();
-        Populator p = new Populator(monitor, elements(new String[] {"SVC:B:1", "SVC:B:2"}), true);
-        // the populator threads share one worker: an earlier test's populator may still hold it for
-        // the 30 s wait after a failed refresh
-        assertTrue(monitor.sent.await(75, TimeUnit.SECONDS));
+        inCatalog = elements(new String[] {"SVC:B:1", "SVC:B:2"});
+        Populator p = new Populator(monitor);
+        assertTrue(monitor.sent.await(30, TimeUnit.SECONDS));
         List dead = new ArrayList();
         for (int i = 0; i < monitor.dead.size(); i++) {
             dead.add(((Element) monitor.dead.get(i)).getElementID());
@@ -140,12 +144,10 @@ public class CopyServicesServerTest {
         }
     }
 
-    private static final class Populator extends ElementCatalogPopulator {
-        private final Map inCatalog;
-        private final boolean good;
+    private final class Populator extends ElementCatalogPopulator {
         int bitmapRemovals;
 
-        Populator(final StateMonitor monitor, Map inCatalog, boolean good) {
+        Populator(final StateMonitor monitor) {
             super(new HardwareClient() {
                 public String getHardwareLocation() {
                     return "127.0.0.1";
@@ -155,8 +157,6 @@ public class CopyServicesServerTest {
                     return monitor;
                 }
             });
-            this.inCatalog = inCatalog;
-            this.good = good;
         }
 
         Element[] checkRemoved(Map existing, Map server) {
