@@ -6,6 +6,8 @@ import com.ibm.storage.management.ec.proxy.ElementProviderProxy;
 import com.ibm.storage.rm.util.PropertyException;
 import com.ibm.storage.rm.util.PropertyReader;
 
+import java.net.MalformedURLException;
+
 import proxy.soap.com.ibm.storage.hw.interfaces.ess.ESSHardwareProxy;
 import proxy.soap.ibm.mdm.ProxyException;
 
@@ -23,7 +25,7 @@ public class RMProxyHelper {
 	private static ESSHardwareProxy essHardwareProxy;
 	private static ElementProviderProxy elementProviderProxy;
 
-	public static synchronized ESSHardwareProxy getESSHardwareProxy() throws ProxyException {
+	public static synchronized ESSHardwareProxy getESSHardwareProxy() throws ProxyException, MalformedURLException {
 		if (essHardwareProxy == null) {
 			PropertyReader pr = read(HW_PROPERTIES_FILE);
 			essHardwareProxy = new ESSHardwareProxy(pr.getPropertyValue("hostname"),
@@ -33,7 +35,7 @@ public class RMProxyHelper {
 		return essHardwareProxy;
 	}
 
-	public static synchronized ElementProviderProxy getElementProviderProxy() throws ProxyException {
+	public static synchronized ElementProviderProxy getElementProviderProxy() throws ProxyException, MalformedURLException {
 		if (elementProviderProxy == null) {
 			PropertyReader pr = read(EC_PROPERTIES_FILE);
 			elementProviderProxy = new ElementProviderProxy(pr.getPropertyValue("hostname"),

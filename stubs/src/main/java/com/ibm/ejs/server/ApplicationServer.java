@@ -2,9 +2,11 @@
  * Stand-in for the application server process that hosts the co-server: it deploys the
  * generated EJB homes of the named packages in the container stand-in (naming, CMP on Derby),
  * then starts a web container (embedded Jetty on 127.0.0.1) whose context calls the named
- * servlet context listeners, as the web module's deployment descriptor would.
+ * servlet context listeners and loads the named servlets at startup (under /<simple class name>),
+ * as the web module's deployment descriptor would.
  *
  * Start: java ... com.ibm.ejs.server.ApplicationServer [-port N] [-ejb <package>]... [-listener <class>]...
+ *        [-servlet <class>]...
  * It runs until the process is stopped (or, with -seconds N, for N seconds).
  */
 package com.ibm.ejs.server;
@@ -16,6 +18,7 @@ import java.util.List;
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
 import org.eclipse.jetty.servlet.ServletContextHandler;
+import org.eclipse.jetty.servlet.ServletHolder;
 
 import com.ibm.ejs.container.EJSContainer;
 import com.ibm.websphere.naming.WsnInitialContextFactory;
@@ -24,6 +27,11 @@ public class ApplicationServer {
     private final Server server;
 
     public ApplicationServer(int port, List<String> ejbPackages, List<String> listeners) throws Exception {
+        this(port, ejbPackages, listeners, new ArrayList<String>());
+    }
+
+    public ApplicationServer(int port, List<String> ejbPackages, List<String> listeners, List<String> servlets)
+            throws Exception {
         WsnInitialContextFactory.install();
         for (String pkg : ejbPackages) {
             List names = EJSContainer.getDefaultContainer().deployPackage(pkg);
@@ -38,6 +46,10 @@ public class ApplicationServer {
         context.setContextPath("/");
         for (String l : listeners) {
             context.addEventListener((EventListener) Class.forName(l).getDeclaredConstructor().newInstance());
+        }
+        for (String sv : servlets) {
+            ServletHolder holder = context.addServlet(sv, "/" + sv.substring(sv.lastIndexOf('.') + 1));
+            holder.setInitOrder(1);
         }
         server.setHandler(context);
     }
@@ -60,16 +72,18 @@ public class ApplicationServer {
         long seconds = -1;
         List<String> ejb = new ArrayList<>();
         List<String> listeners = new ArrayList<>();
+        List<String> servlets = new ArrayList<>();
         for (int i = 0; i + 1 < args.length; i += 2) {
             switch (args[i]) {
             case "-port": port = Integer.parseInt(args[i + 1]); break;
             case "-seconds": seconds = Long.parseLong(args[i + 1]); break;
             case "-ejb": ejb.add(args[i + 1]); break;
             case "-listener": listeners.add(args[i + 1]); break;
+            case "-servlet": servlets.add(args[i + 1]); break;
             default: throw new IllegalArgumentException("unknown option " + args[i]);
             }
         }
-        ApplicationServer s = new ApplicationServer(port, ejb, listeners);
+        ApplicationServer s = new ApplicationServer(port, ejb, listeners, servlets);
         s.start();
         if (seconds >= 0) {
             Thread.sleep(seconds * 1000);

@@ -2,6 +2,8 @@ package proxy.soap.ibm.storage.hw;
 
 import com.ibm.storage.hw.results.GenericPathStateResult;
 
+import java.net.MalformedURLException;
+
 import org.apache.soap.SOAPException;
 
 import proxy.soap.ibm.mdm.BaseSoapProxy;
@@ -16,7 +18,7 @@ public class HardwareProxy extends BaseSoapProxy {
 				hostName, port, userName, password);
 	}
 
-	public GenericPathStateResult queryAllGenericPaths() throws SOAPException {
+	public GenericPathStateResult queryAllGenericPaths() throws SOAPException, MalformedURLException {
 		return (GenericPathStateResult) invoke("queryAllGenericPaths", GenericPathStateResult.class,
 				new Class[0], new Object[0]);
 	}

@@ -14,6 +14,8 @@ import com.ibm.storage.hw.results.CommandResult;
 import com.ibm.storage.hw.results.QueryConsistencyGroupResult;
 import com.ibm.storage.hw.results.RelationshipResult;
 
+import java.net.MalformedURLException;
+
 import org.apache.soap.SOAPException;
 
 import proxy.soap.ibm.mdm.BaseSoapProxy;
@@ -29,39 +31,39 @@ public class SVCHardwareProxy extends BaseSoapProxy {
 	}
 
 	public CommandResult fcCGroupCommand(FCCGFlags flags, SVCFCConsistencyGroup cGroup,
-			SVCPITRelationship relationship) throws SOAPException {
+			SVCPITRelationship relationship) throws SOAPException, MalformedURLException {
 		return (CommandResult) invoke("fcCGroupCommand", CommandResult.class,
 				new Class[] { FCCGFlags.class, SVCFCConsistencyGroup.class, SVCPITRelationship.class },
 				new Object[] { flags, cGroup, relationship });
 	}
 
 	public CommandResult fcCommand(FCFlags flags, SVCVolumeIdentification[] sourceVolume,
-			SVCVolumeIdentification[] targetVolume) throws SOAPException {
+			SVCVolumeIdentification[] targetVolume) throws SOAPException, MalformedURLException {
 		return (CommandResult) invoke("fcCommand", CommandResult.class, new Class[] { FCFlags.class, VA, VA },
 				new Object[] { flags, sourceVolume, targetVolume });
 	}
 
 	public QueryConsistencyGroupResult queryConsistencyGroup(ConsistencyGroup consistencyGroup)
-			throws SOAPException {
+			throws SOAPException, MalformedURLException {
 		return (QueryConsistencyGroupResult) invoke("queryConsistencyGroup", QueryConsistencyGroupResult.class,
 				new Class[] { ConsistencyGroup.class }, new Object[] { consistencyGroup });
 	}
 
 	public RelationshipResult queryRelationships(SVCVolumeIdentification[] sourceVolumes,
-			SVCVolumeIdentification[] targetVolumes) throws SOAPException {
+			SVCVolumeIdentification[] targetVolumes) throws SOAPException, MalformedURLException {
 		return (RelationshipResult) invoke("queryRelationships", RelationshipResult.class, new Class[] { VA, VA },
 				new Object[] { sourceVolumes, targetVolumes });
 	}
 
 	public CommandResult syncCopyCGroupCommand(SyncCGFlags flags, SVCSyncConsistencyGroup cGroup,
-			SVCContinuousRelationship relationship) throws SOAPException {
+			SVCContinuousRelationship relationship) throws SOAPException, MalformedURLException {
 		return (CommandResult) invoke("syncCopyCGroupCommand", CommandResult.class,
 				new Class[] { SyncCGFlags.class, SVCSyncConsistencyGroup.class, SVCContinuousRelationship.class },
 				new Object[] { flags, cGroup, relationship });
 	}
 
 	public CommandResult syncCopyCommand(SyncFlags flags, SVCVolumeIdentification[] sourceVolume,
-			SVCVolumeIdentification[] targetVolume) throws SOAPException {
+			SVCVolumeIdentification[] targetVolume) throws SOAPException, MalformedURLException {
 		return (CommandResult) invoke("syncCopyCommand", CommandResult.class, new Class[] { SyncFlags.class, VA, VA },
 				new Object[] { flags, sourceVolume, targetVolume });
 	}
