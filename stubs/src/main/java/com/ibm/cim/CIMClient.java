@@ -7,6 +7,8 @@ package com.ibm.cim;
 
 import java.util.Enumeration;
 import java.util.Vector;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class CIMClient {
 
@@ -164,6 +166,52 @@ public class CIMClient {
 
     public Enumeration enumInstances(CIMObjectPath path, boolean deep) throws CIMException {
         return enumInstances(path, deep, false);
+    }
+
+    /**
+     * Runs a WQL query (language 0): "select * | p1, p2 from Class [where p = 'v' [and ...]]".
+     * The instances of the class (and its subclasses) whose properties equal every value of the
+     * where clause are returned; values are compared as text, quoted with ' or ".
+     */
+    public Enumeration execQuery(CIMObjectPath path, String query, int queryLanguage) throws CIMException {
+        Matcher m = Pattern.compile(
+                "(?is)\\s*select\\s+(.+?)\\s+from\\s+(\\S+)\\s*(?:where\\s+(.*))?").matcher(query);
+        if (queryLanguage != 0 || !m.matches()) {
+            throw new CIMException(CIMException.CIM_ERR_NOT_SUPPORTED, "query not supported: " + query);
+        }
+        Vector conditions = new Vector();
+        if (m.group(3) != null && m.group(3).trim().length() > 0) {
+            Matcher c = Pattern.compile(
+                    "(?i)\\s*(\\w+)\\s*=\\s*(?:\"((?:[^\"\\\\]|\\\\.)*)\"|'((?:[^'\\\\]|\\\\.)*)'|(\\S+?))\\s*(?:and\\s+|$)")
+                    .matcher(m.group(3));
+            int end = 0;
+            while (end < m.group(3).length() && c.find(end) && c.start() == end) {
+                String v = c.group(2) != null ? c.group(2) : c.group(3) != null ? c.group(3) : c.group(4);
+                conditions.add(new String[] { c.group(1), v.replaceAll("\\\\(.)", "$1") });
+                end = c.end();
+            }
+            if (end < m.group(3).trim().length()) {
+                throw new CIMException(CIMException.CIM_ERR_NOT_SUPPORTED, "where clause not supported: " + query);
+            }
+        }
+        Vector out = new Vector();
+        for (Object o : repository().instancesOf(m.group(2), true)) {
+            CIMInstance inst = (CIMInstance) o;
+            boolean match = true;
+            for (Object cond : conditions) {
+                String[] nv = (String[]) cond;
+                CIMProperty p = inst.getProperty(nv[0]);
+                Object value = p == null || p.getValue() == null ? null : p.getValue().getValue();
+                if (value == null || !String.valueOf(value).equals(nv[1])) {
+                    match = false;
+                    break;
+                }
+            }
+            if (match) {
+                out.add(inst);
+            }
+        }
+        return out.elements();
     }
 
     /** Service location in the default scope. */

@@ -41,4 +41,11 @@ public class CIMException extends Exception {
     public int getXmlCode() {
         return xmlCode;
     }
+
+    /**
+     * The exception's parameters: its description (the message) when it has one.
+     */
+    public Object[] getParams() {
+        return getMessage() == null ? new Object[0] : new Object[] { getMessage() };
+    }
 }

@@ -3,9 +3,7 @@
  */
 package com.ibm.cim;
 
-import java.io.Serializable;
-
-public class CIMProperty implements Serializable {
+public class CIMProperty extends CIMElement {
 
     private static final long serialVersionUID = 1L;
 

@@ -8,7 +8,7 @@ import java.util.Arrays;
  * Stand-in for the RAS toolkit: trace logger. An event of type t is written when logging is on
  * and t shares a bit with the trace mask.
  */
-public class RASTraceLogger extends RASLogger {
+public class RASTraceLogger extends RASLogger implements RASITraceLogger {
 
     private long traceMask;
 

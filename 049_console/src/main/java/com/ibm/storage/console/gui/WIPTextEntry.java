@@ -69,7 +69,6 @@ public class WIPTextEntry extends WContainer implements
 	 * @param crtconsumer
 	 *            IConsoleMessageConsumer
 	 */
-	@Override
 	public void setCurrentConsumer(IConsoleMessageConsumer crtconsumer)
 	{
 
@@ -82,7 +81,6 @@ public class WIPTextEntry extends WContainer implements
 
 	}
 
-	@Override
 	public IConsoleMessageConsumer getCurrentConsumer()
 	{
 

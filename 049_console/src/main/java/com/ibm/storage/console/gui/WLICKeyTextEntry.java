@@ -104,7 +104,6 @@ public class WLICKeyTextEntry extends WTextEntry implements
 	 * @param crtconsumer
 	 *            IConsoleMessageConsumer
 	 */
-	@Override
 	public void setCurrentConsumer(IConsoleMessageConsumer crtconsumer)
 	{
 
@@ -112,7 +111,6 @@ public class WLICKeyTextEntry extends WTextEntry implements
 
 	}
 
-	@Override
 	public IConsoleMessageConsumer getCurrentConsumer()
 	{
 

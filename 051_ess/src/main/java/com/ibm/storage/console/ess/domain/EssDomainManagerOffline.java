@@ -56,7 +56,6 @@ public class EssDomainManagerOffline extends EssDomainManager {
 	}
 	
 
-	@Override
 	public EssDomain getDomain(NIStoragePlexID spId) {
 		final String methodName = "getDomain(NIStoragePlexID)";
 		LogUtilities.logEntry(this, methodName, spId + "");

@@ -14,6 +14,10 @@ import com.ibm.storage.ess.ni.option.NIXDCQueryIncr;
 import com.ibm.storage.ess.ni.option.NIXDCQueryOOS;
 import com.ibm.storage.ess.ni.option.NIXDCQuerySession;
 import com.ibm.storage.ess.ni.services.NIAsyncPPRCService;
+import com.ibm.storage.ess.ni.exception.NIServerException;
+import com.ibm.storage.ess.ni.exception.NIUnauthorizedServerException;
+import com.ibm.storage.ess.ni.exception.NIUnavailableServerException;
+import com.ibm.storage.ess.ni.exception.NIUnsupportedException;
 
 /**
  * The NIAsyncPPRCServiceGui is a concrete implementation of the {@link NIAsyncPPRCService} interface.
@@ -425,5 +429,23 @@ public class NIAsyncPPRCServiceGui implements NIAsyncPPRCService {
      */
     private NIAsyncPPRCService m_asyncService = null;
 
-	
+    public NIAsyncPPRCStatus queryAsyncPPRC(NILSSID lssID, NISessionID sessionID) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        String methodName = "queryAsyncPPRC(NILSSID, NISessionID)";
+        String essniCall = "NIAsyncPPRCService.queryAsyncPPRC(NILSSID, NISessionID)";
+        NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+        NIAsyncPPRCStatus result = getAsyncService().queryAsyncPPRC(lssID, sessionID);
+        NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+        NIServiceUtil.checkForNull(result);
+        return result;
+    }
+
+    public NIAsyncPPRCResult pauseGlobalMirror(NISessionID sessionID, NILSSID lssID, NIResourceIDPair[] resourcePairs, NIAsyncPPRC[] options) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+        String methodName = "pauseGlobalMirror(NISessionID, NILSSID, NIResourceIDPair[], NIAsyncPPRC[])";
+        String essniCall = "NIAsyncPPRCService.pauseGlobalMirror(NISessionID, NILSSID, NIResourceIDPair[], NIAsyncPPRC[])";
+        NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+        NIAsyncPPRCResult result = getAsyncService().pauseGlobalMirror(sessionID, lssID, resourcePairs, options);
+        NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+        NIServiceUtil.checkForNull(result);
+        return result;
+    }
 }

@@ -114,7 +114,7 @@ public class NICopyServicesAdvisorGui extends NICopyServicesAdvisor {
     	String methodName = "getFlashCopyCandidateSourceVolumes(List)";
     	String essniCall  = essniClassName + "." + methodName;
     	NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
-    	List essni_rc = super.getFlashCopyCandidateSourceVolumes(volIDs);
+    	List essni_rc = super.getFlashCopyCandidateSourceVolumes(volIDs, false, false);
  		NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, essni_rc);
     	return essni_rc;
     }
@@ -124,7 +124,7 @@ public class NICopyServicesAdvisorGui extends NICopyServicesAdvisor {
     	String methodName = "getFlashCopyCandidateTargetVolumes(List)";
     	String essniCall  = essniClassName + "." + methodName;
     	NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
-    	List essni_rc = super.getFlashCopyCandidateTargetVolumes(volIDs);
+    	List essni_rc = super.getFlashCopyCandidateTargetVolumes(volIDs, false);
  		NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, essni_rc);
     	return essni_rc;
     }
@@ -154,7 +154,7 @@ public class NICopyServicesAdvisorGui extends NICopyServicesAdvisor {
     	String methodName = "getPPRCCandidateTargetVolumes(List)";
     	String essniCall  = essniClassName + "." + methodName;
     	NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
-    	List essni_rc = super.getPPRCCandidateTargetVolumes(volIDs);
+    	List essni_rc = super.getPPRCCandidateTargetVolumes(volIDs, false);
  		NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, essni_rc);
     	return essni_rc;
     }

@@ -26,6 +26,35 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.ibm.storage.ess.ni.application.resource.NIEKMServer;
+import com.ibm.storage.ess.ni.application.resource.NIEncryptionGroupType;
+import com.ibm.storage.ess.ni.application.resource.NIEncyptionGroupCertificate;
+import com.ibm.storage.ess.ni.application.resource.NIHMCAccess;
+import com.ibm.storage.ess.ni.application.resource.NIIPSecConnection;
+import com.ibm.storage.ess.ni.application.resource.NILoginPreference;
+import com.ibm.storage.ess.ni.application.resource.NISoftware;
+import com.ibm.storage.ess.ni.application.resource.NIVendor;
+import com.ibm.storage.ess.ni.application.results.NIHMCAccessQueryResult;
+import com.ibm.storage.ess.ni.application.results.NIHMCAccessResult;
+import com.ibm.storage.ess.ni.application.results.NIHMCWUIUserResult;
+import com.ibm.storage.ess.ni.application.results.NIIPSecCertQueryResult;
+import com.ibm.storage.ess.ni.application.results.NIIPSecConnQueryResult;
+import com.ibm.storage.ess.ni.application.results.NIIPSecResult;
+import com.ibm.storage.ess.ni.application.results.NIImportFileResult;
+import com.ibm.storage.ess.ni.application.results.NIQueryEssAgentStatusResult;
+import com.ibm.storage.ess.ni.application.results.NIQueryRPQInstallResult;
+import com.ibm.storage.ess.ni.application.results.NIQuerySecurityModeResult;
+import com.ibm.storage.ess.ni.application.results.NIResult;
+import com.ibm.storage.ess.ni.application.results.NISoftwareInstallResult;
+import com.ibm.storage.ess.ni.application.results.NIStoragePlexUserNameResult;
+import com.ibm.storage.ess.ni.application.results.NIVPNQueryResult;
+import com.ibm.storage.ess.ni.identifiers.NIEKMServerID;
+import com.ibm.storage.ess.ni.identifiers.NIEncryptionGroupID;
+import com.ibm.storage.ess.ni.option.NIEKMOption;
+import com.ibm.storage.ess.ni.option.NIIPSecCreate;
+import com.ibm.storage.ess.ni.results.NIHMCDomainResult;
+import com.ibm.storage.ess.ni.results.NIResultImpl;
+import java.net.InetAddress;
 
 /**
  * Wraps another NIDomainService for the GUI. Each call is logged before and after it is forwarded.
@@ -539,5 +568,549 @@ public class NIDomainServiceGui implements NIDomainService
 	    NIConfigResult result = getDomainService().requestPowerControlMode(sfId, mode);
 	    NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
 	    return result;
-  }  
+  }
+
+  public NISoftwareInstallResult[] modifyCSMLICKey(NIESSID essId, String LicKeyState, Boolean accept) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+    String methodName = "modifyCSMLICKey(NIESSID, String, Boolean)";
+    String essniCall = "NIDomainService.modifyCSMLICKey(NIESSID, String, Boolean)";
+    NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+    NISoftwareInstallResult[] result = getDomainService().modifyCSMLICKey(essId, LicKeyState, accept);
+    NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+    NIServiceUtil.checkForNull(result);
+    return result;
+  }
+
+  public NIConfigResult enableEnergyStar(NIStorageFacilityID id) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+    String methodName = "enableEnergyStar(NIStorageFacilityID)";
+    String essniCall = "NIDomainService.enableEnergyStar(NIStorageFacilityID)";
+    NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+    NIConfigResult result = getDomainService().enableEnergyStar(id);
+    NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+    NIServiceUtil.checkForNull(result);
+    return result;
+  }
+
+  public NIConfigResult disableEnergyStar(NIStorageFacilityID id) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+    String methodName = "disableEnergyStar(NIStorageFacilityID)";
+    String essniCall = "NIDomainService.disableEnergyStar(NIStorageFacilityID)";
+    NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+    NIConfigResult result = getDomainService().disableEnergyStar(id);
+    NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+    NIServiceUtil.checkForNull(result);
+    return result;
+  }
+
+  public NIVPNQueryResult queryRemoteSupportVPN(int hmcId) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+    String methodName = "queryRemoteSupportVPN(int)";
+    String essniCall = "NIDomainService.queryRemoteSupportVPN(int)";
+    NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+    NIVPNQueryResult result = getDomainService().queryRemoteSupportVPN(hmcId);
+    NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+    NIServiceUtil.checkForNull(result);
+    return result;
+  }
+
+  public NIVPNResult terminateRemoteSupportVPN(int hmcId) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+    String methodName = "terminateRemoteSupportVPN(int)";
+    String essniCall = "NIDomainService.terminateRemoteSupportVPN(int)";
+    NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+    NIVPNResult result = getDomainService().terminateRemoteSupportVPN(hmcId);
+    NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+    NIServiceUtil.checkForNull(result);
+    return result;
+  }
+
+  public InetAddress[] getHMCsAddress() throws NIUnsupportedException {
+    String methodName = "getHMCsAddress()";
+    String essniCall = "NIDomainService.getHMCsAddress()";
+    NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+    InetAddress[] result = getDomainService().getHMCsAddress();
+    NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+    return result;
+  }
+
+  public NIConfigResult createEkmServer(NIEKMServer ekmServer) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+    String methodName = "createEkmServer(NIEKMServer)";
+    String essniCall = "NIDomainService.createEkmServer(NIEKMServer)";
+    NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+    NIConfigResult result = getDomainService().createEkmServer(ekmServer);
+    NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+    NIServiceUtil.checkForNull(result);
+    return result;
+  }
+
+  public NIConfigResult createEkmServer(NIEKMServer ekmServer, NIEKMOption[] newEkmOptions) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+    String methodName = "createEkmServer(NIEKMServer, NIEKMOption[])";
+    String essniCall = "NIDomainService.createEkmServer(NIEKMServer, NIEKMOption[])";
+    NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+    NIConfigResult result = getDomainService().createEkmServer(ekmServer, newEkmOptions);
+    NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+    NIServiceUtil.checkForNull(result);
+    return result;
+  }
+
+  public NIConfigResult modifyEkmServer(NIEKMServer ekmServer) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+    String methodName = "modifyEkmServer(NIEKMServer)";
+    String essniCall = "NIDomainService.modifyEkmServer(NIEKMServer)";
+    NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+    NIConfigResult result = getDomainService().modifyEkmServer(ekmServer);
+    NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+    NIServiceUtil.checkForNull(result);
+    return result;
+  }
+
+  public NIConfigResult modifyEkmServer(NIEKMServer ekmServer, NIEKMOption[] ekmOptions, NIEncryptionGroupType evnryptionGroupType, int encryptionGroupIndex) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+    String methodName = "modifyEkmServer(NIEKMServer, NIEKMOption[], NIEncryptionGroupType, int)";
+    String essniCall = "NIDomainService.modifyEkmServer(NIEKMServer, NIEKMOption[], NIEncryptionGroupType, int)";
+    NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+    NIConfigResult result = getDomainService().modifyEkmServer(ekmServer, ekmOptions, evnryptionGroupType, encryptionGroupIndex);
+    NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+    NIServiceUtil.checkForNull(result);
+    return result;
+  }
+
+  public NIConfigResult deleteEkmServer(NIEKMServerID id) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+    String methodName = "deleteEkmServer(NIEKMServerID)";
+    String essniCall = "NIDomainService.deleteEkmServer(NIEKMServerID)";
+    NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+    NIConfigResult result = getDomainService().deleteEkmServer(id);
+    NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+    NIServiceUtil.checkForNull(result);
+    return result;
+  }
+
+  public NIConfigQueryResult getEkmServers() throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+    String methodName = "getEkmServers()";
+    String essniCall = "NIDomainService.getEkmServers()";
+    NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+    NIConfigQueryResult result = getDomainService().getEkmServers();
+    NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+    NIServiceUtil.checkForNull(result);
+    return result;
+  }
+
+  public NIConfigQueryResult getEkmServers(NIEKMServerID[] arg0) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+    String methodName = "getEkmServers(NIEKMServerID[])";
+    String essniCall = "NIDomainService.getEkmServers(NIEKMServerID[])";
+    NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+    NIConfigQueryResult result = getDomainService().getEkmServers(arg0);
+    NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+    NIServiceUtil.checkForNull(result);
+    return result;
+  }
+
+  public NIConfigQueryResult getEkmServers(NIEKMServerID[] arg0, boolean arg1) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+    String methodName = "getEkmServers(NIEKMServerID[], boolean)";
+    String essniCall = "NIDomainService.getEkmServers(NIEKMServerID[], boolean)";
+    NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+    NIConfigQueryResult result = getDomainService().getEkmServers(arg0, arg1);
+    NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+    NIServiceUtil.checkForNull(result);
+    return result;
+  }
+
+  public NIStoragePlexUserNameResult getStoragePlexName() throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+    String methodName = "getStoragePlexName()";
+    String essniCall = "NIDomainService.getStoragePlexName()";
+    NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+    NIStoragePlexUserNameResult result = getDomainService().getStoragePlexName();
+    NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+    NIServiceUtil.checkForNull(result);
+    return result;
+  }
+
+  public NIHMCAccessResult modifyHMCAccess(int hmcID, NIHMCAccess modifyData) throws NIServerException {
+    String methodName = "modifyHMCAccess(int, NIHMCAccess)";
+    String essniCall = "NIDomainService.modifyHMCAccess(int, NIHMCAccess)";
+    NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+    NIHMCAccessResult result = getDomainService().modifyHMCAccess(hmcID, modifyData);
+    NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+    NIServiceUtil.checkForNull(result);
+    return result;
+  }
+
+  public NIHMCAccessQueryResult[] getHMCAccesses(int hmcID) throws NIServerException {
+    String methodName = "getHMCAccesses(int)";
+    String essniCall = "NIDomainService.getHMCAccesses(int)";
+    NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+    NIHMCAccessQueryResult[] result = getDomainService().getHMCAccesses(hmcID);
+    NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+    NIServiceUtil.checkForNull(result);
+    return result;
+  }
+
+  public NIIPSecResult[] addIPSecCertificate(int hmcID, String certDirectory, String keyFileName, String passphrase, NIIPSecCreate[] createData) throws NIServerException {
+    String methodName = "addIPSecCertificate(int, String, String, String, NIIPSecCreate[])";
+    String essniCall = "NIDomainService.addIPSecCertificate(int, String, String, String, NIIPSecCreate[])";
+    NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+    NIIPSecResult[] result = getDomainService().addIPSecCertificate(hmcID, certDirectory, keyFileName, passphrase, createData);
+    NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+    NIServiceUtil.checkForNull(result);
+    return result;
+  }
+
+  public NIIPSecResult[] removeIPSecCertificates(int hmcID, String[] certNames) throws NIServerException {
+    String methodName = "removeIPSecCertificates(int, String[])";
+    String essniCall = "NIDomainService.removeIPSecCertificates(int, String[])";
+    NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+    NIIPSecResult[] result = getDomainService().removeIPSecCertificates(hmcID, certNames);
+    NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+    NIServiceUtil.checkForNull(result);
+    return result;
+  }
+
+  public NIIPSecCertQueryResult[] getIPSecCertificates(int hmcID) throws NIServerException {
+    String methodName = "getIPSecCertificates(int)";
+    String essniCall = "NIDomainService.getIPSecCertificates(int)";
+    NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+    NIIPSecCertQueryResult[] result = getDomainService().getIPSecCertificates(hmcID);
+    NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+    NIServiceUtil.checkForNull(result);
+    return result;
+  }
+
+  public NIIPSecResult[] createIPSecConnections(int hmcID, String localAddress, String remoteAddress, NIIPSecCreate[] ipsec) throws NIServerException {
+    String methodName = "createIPSecConnections(int, String, String, NIIPSecCreate[])";
+    String essniCall = "NIDomainService.createIPSecConnections(int, String, String, NIIPSecCreate[])";
+    NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+    NIIPSecResult[] result = getDomainService().createIPSecConnections(hmcID, localAddress, remoteAddress, ipsec);
+    NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+    NIServiceUtil.checkForNull(result);
+    return result;
+  }
+
+  public NIIPSecResult[] deleteIPSecConnections(int hmcID, String[] connectionName) throws NIServerException {
+    String methodName = "deleteIPSecConnections(int, String[])";
+    String essniCall = "NIDomainService.deleteIPSecConnections(int, String[])";
+    NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+    NIIPSecResult[] result = getDomainService().deleteIPSecConnections(hmcID, connectionName);
+    NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+    NIServiceUtil.checkForNull(result);
+    return result;
+  }
+
+  public NIIPSecResult[] startIPSecDaemon(int hmcID) throws NIServerException {
+    String methodName = "startIPSecDaemon(int)";
+    String essniCall = "NIDomainService.startIPSecDaemon(int)";
+    NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+    NIIPSecResult[] result = getDomainService().startIPSecDaemon(hmcID);
+    NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+    NIServiceUtil.checkForNull(result);
+    return result;
+  }
+
+  public NIIPSecResult[] stopIPSecDaemon(int hmcID) throws NIServerException {
+    String methodName = "stopIPSecDaemon(int)";
+    String essniCall = "NIDomainService.stopIPSecDaemon(int)";
+    NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+    NIIPSecResult[] result = getDomainService().stopIPSecDaemon(hmcID);
+    NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+    NIServiceUtil.checkForNull(result);
+    return result;
+  }
+
+  public NIIPSecResult[] activateIPSecConnections(int hmcID, NIIPSecConnection[] address) throws NIServerException {
+    String methodName = "activateIPSecConnections(int, NIIPSecConnection[])";
+    String essniCall = "NIDomainService.activateIPSecConnections(int, NIIPSecConnection[])";
+    NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+    NIIPSecResult[] result = getDomainService().activateIPSecConnections(hmcID, address);
+    NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+    NIServiceUtil.checkForNull(result);
+    return result;
+  }
+
+  public NIIPSecResult[] deactivateIPSecConnections(int hmcID, NIIPSecConnection[] address) throws NIServerException {
+    String methodName = "deactivateIPSecConnections(int, NIIPSecConnection[])";
+    String essniCall = "NIDomainService.deactivateIPSecConnections(int, NIIPSecConnection[])";
+    NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+    NIIPSecResult[] result = getDomainService().deactivateIPSecConnections(hmcID, address);
+    NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+    NIServiceUtil.checkForNull(result);
+    return result;
+  }
+
+  public NIIPSecConnQueryResult[] getIPSecConnections(int hmcID) throws NIServerException {
+    String methodName = "getIPSecConnections(int)";
+    String essniCall = "NIDomainService.getIPSecConnections(int)";
+    NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+    NIIPSecConnQueryResult[] result = getDomainService().getIPSecConnections(hmcID);
+    NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+    NIServiceUtil.checkForNull(result);
+    return result;
+  }
+
+  public NIConfigResult modifySecurityMode(int hmcID, int securityMode) throws NIServerException {
+    String methodName = "modifySecurityMode(int, int)";
+    String essniCall = "NIDomainService.modifySecurityMode(int, int)";
+    NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+    NIConfigResult result = getDomainService().modifySecurityMode(hmcID, securityMode);
+    NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+    NIServiceUtil.checkForNull(result);
+    return result;
+  }
+
+  public NIConfigResult handlePeerHMCRequest(String request, int[] ids) {
+    String methodName = "handlePeerHMCRequest(String, int[])";
+    String essniCall = "NIDomainService.handlePeerHMCRequest(String, int[])";
+    NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+    NIConfigResult result = getDomainService().handlePeerHMCRequest(request, ids);
+    NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+    return result;
+  }
+
+  public NIResult handlePeerHMCRequest(String request, Object[] parameters) {
+    String methodName = "handlePeerHMCRequest(String, Object[])";
+    String essniCall = "NIDomainService.handlePeerHMCRequest(String, Object[])";
+    NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+    NIResult result = getDomainService().handlePeerHMCRequest(request, parameters);
+    NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+    return result;
+  }
+
+  public NIHMCDomainResult[] enablePort1750(int hmcID) throws NIServerException {
+    String methodName = "enablePort1750(int)";
+    String essniCall = "NIDomainService.enablePort1750(int)";
+    NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+    NIHMCDomainResult[] result = getDomainService().enablePort1750(hmcID);
+    NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+    NIServiceUtil.checkForNull(result);
+    return result;
+  }
+
+  public NIHMCDomainResult[] disablePort1750(int hmcID) throws NIServerException {
+    String methodName = "disablePort1750(int)";
+    String essniCall = "NIDomainService.disablePort1750(int)";
+    NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+    NIHMCDomainResult[] result = getDomainService().disablePort1750(hmcID);
+    NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+    NIServiceUtil.checkForNull(result);
+    return result;
+  }
+
+  public NIQuerySecurityModeResult[] querySecurityMode(int hmcID) throws NIServerException {
+    String methodName = "querySecurityMode(int)";
+    String essniCall = "NIDomainService.querySecurityMode(int)";
+    NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+    NIQuerySecurityModeResult[] result = getDomainService().querySecurityMode(hmcID);
+    NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+    NIServiceUtil.checkForNull(result);
+    return result;
+  }
+
+  public NIVersion getDSCLILevel() throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+    String methodName = "getDSCLILevel()";
+    String essniCall = "NIDomainService.getDSCLILevel()";
+    NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+    NIVersion result = getDomainService().getDSCLILevel();
+    NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+    return result;
+  }
+
+  public NIQueryEssAgentStatusResult[] queryEssAgentStatus() throws NIServerException {
+    String methodName = "queryEssAgentStatus()";
+    String essniCall = "NIDomainService.queryEssAgentStatus()";
+    NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+    NIQueryEssAgentStatusResult[] result = getDomainService().queryEssAgentStatus();
+    NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+    NIServiceUtil.checkForNull(result);
+    return result;
+  }
+
+  public NIConfigResult[] testEkmAccessable(NIEKMServerID emkServerID) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+    String methodName = "testEkmAccessable(NIEKMServerID)";
+    String essniCall = "NIDomainService.testEkmAccessable(NIEKMServerID)";
+    NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+    NIConfigResult[] result = getDomainService().testEkmAccessable(emkServerID);
+    NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+    NIServiceUtil.checkForNull(result);
+    return result;
+  }
+
+  public NIConfigQueryResult getLoginMessage() throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+    String methodName = "getLoginMessage()";
+    String essniCall = "NIDomainService.getLoginMessage()";
+    NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+    NIConfigQueryResult result = getDomainService().getLoginMessage();
+    NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+    NIServiceUtil.checkForNull(result);
+    return result;
+  }
+
+  public NIConfigResult setLoginMessage(NILoginPreference loginPref) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+    String methodName = "setLoginMessage(NILoginPreference)";
+    String essniCall = "NIDomainService.setLoginMessage(NILoginPreference)";
+    NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+    NIConfigResult result = getDomainService().setLoginMessage(loginPref);
+    NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+    NIServiceUtil.checkForNull(result);
+    return result;
+  }
+
+  public NIResultImpl isServerAvailable(String host, int timeout) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+    String methodName = "isServerAvailable(String, int)";
+    String essniCall = "NIDomainService.isServerAvailable(String, int)";
+    NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+    NIResultImpl result = getDomainService().isServerAvailable(host, timeout);
+    NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+    NIServiceUtil.checkForNull(result);
+    return result;
+  }
+
+  public NIConfigQueryResult getProductSwitchStatus(NIESSID ess) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+    String methodName = "getProductSwitchStatus(NIESSID)";
+    String essniCall = "NIDomainService.getProductSwitchStatus(NIESSID)";
+    NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+    NIConfigQueryResult result = getDomainService().getProductSwitchStatus(ess);
+    NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+    NIServiceUtil.checkForNull(result);
+    return result;
+  }
+
+  public NIConfigResult installSoftwarePID(NIESSID essId, String pid) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+    String methodName = "installSoftwarePID(NIESSID, String)";
+    String essniCall = "NIDomainService.installSoftwarePID(NIESSID, String)";
+    NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+    NIConfigResult result = getDomainService().installSoftwarePID(essId, pid);
+    NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+    NIServiceUtil.checkForNull(result);
+    return result;
+  }
+
+  public NIConfigResult uninstallSoftwarePID(NIESSID essId, String pid) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+    String methodName = "uninstallSoftwarePID(NIESSID, String)";
+    String essniCall = "NIDomainService.uninstallSoftwarePID(NIESSID, String)";
+    NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+    NIConfigResult result = getDomainService().uninstallSoftwarePID(essId, pid);
+    NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+    NIServiceUtil.checkForNull(result);
+    return result;
+  }
+
+  public NIConfigQueryResult getSoftwarePIDs(NIESSID essId) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+    String methodName = "getSoftwarePIDs(NIESSID)";
+    String essniCall = "NIDomainService.getSoftwarePIDs(NIESSID)";
+    NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+    NIConfigQueryResult result = getDomainService().getSoftwarePIDs(essId);
+    NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+    NIServiceUtil.checkForNull(result);
+    return result;
+  }
+
+  public NISoftwareInstallResult[] installCSM(NISoftware CSM) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+    String methodName = "installCSM(NISoftware)";
+    String essniCall = "NIDomainService.installCSM(NISoftware)";
+    NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+    NISoftwareInstallResult[] result = getDomainService().installCSM(CSM);
+    NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+    NIServiceUtil.checkForNull(result);
+    return result;
+  }
+
+  public NIConfigQueryResult getCSMInfo(NIESSID essId, int infoType) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+    String methodName = "getCSMInfo(NIESSID, int)";
+    String essniCall = "NIDomainService.getCSMInfo(NIESSID, int)";
+    NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+    NIConfigQueryResult result = getDomainService().getCSMInfo(essId, infoType);
+    NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+    NIServiceUtil.checkForNull(result);
+    return result;
+  }
+
+  public NIImportFileResult deliveryFileToPeerHMC(NIESSID essId, String fileName) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+    String methodName = "deliveryFileToPeerHMC(NIESSID, String)";
+    String essniCall = "NIDomainService.deliveryFileToPeerHMC(NIESSID, String)";
+    NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+    NIImportFileResult result = getDomainService().deliveryFileToPeerHMC(essId, fileName);
+    NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+    NIServiceUtil.checkForNull(result);
+    return result;
+  }
+
+  public boolean isPIDFunctionSupportedOnMachine(NIESSID essId) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+    String methodName = "isPIDFunctionSupportedOnMachine(NIESSID)";
+    String essniCall = "NIDomainService.isPIDFunctionSupportedOnMachine(NIESSID)";
+    NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+    boolean result = getDomainService().isPIDFunctionSupportedOnMachine(essId);
+    NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+    return result;
+  }
+
+  public NIConfigResult importEncyptionCertificate(NIEncryptionGroupID encryptionGroupId, NIEncyptionGroupCertificate encyptionGroupCertificate) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+    String methodName = "importEncyptionCertificate(NIEncryptionGroupID, NIEncyptionGroupCertificate)";
+    String essniCall = "NIDomainService.importEncyptionCertificate(NIEncryptionGroupID, NIEncyptionGroupCertificate)";
+    NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+    NIConfigResult result = getDomainService().importEncyptionCertificate(encryptionGroupId, encyptionGroupCertificate);
+    NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+    NIServiceUtil.checkForNull(result);
+    return result;
+  }
+
+  public NIConfigQueryResult getZHyperLinkStatus(NIESSID[] essId) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+    String methodName = "getZHyperLinkStatus(NIESSID[])";
+    String essniCall = "NIDomainService.getZHyperLinkStatus(NIESSID[])";
+    NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+    NIConfigQueryResult result = getDomainService().getZHyperLinkStatus(essId);
+    NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+    NIServiceUtil.checkForNull(result);
+    return result;
+  }
+
+  public NIConfigResult modifyZHyperLinkRead(NIESSID essId, int ZHlinkRead) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+    String methodName = "modifyZHyperLinkRead(NIESSID, int)";
+    String essniCall = "NIDomainService.modifyZHyperLinkRead(NIESSID, int)";
+    NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+    NIConfigResult result = getDomainService().modifyZHyperLinkRead(essId, ZHlinkRead);
+    NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+    NIServiceUtil.checkForNull(result);
+    return result;
+  }
+
+  public NIConfigResult modifyZHyperLinkWrite(NIESSID essId, int ZHlinkWrite) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+    String methodName = "modifyZHyperLinkWrite(NIESSID, int)";
+    String essniCall = "NIDomainService.modifyZHyperLinkWrite(NIESSID, int)";
+    NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+    NIConfigResult result = getDomainService().modifyZHyperLinkWrite(essId, ZHlinkWrite);
+    NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+    NIServiceUtil.checkForNull(result);
+    return result;
+  }
+
+  public NIResult copySmallFileToPeerHMC(String sourcePath, String destinationPath, boolean overwrite, int hmcId) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+    String methodName = "copySmallFileToPeerHMC(String, String, boolean, int)";
+    String essniCall = "NIDomainService.copySmallFileToPeerHMC(String, String, boolean, int)";
+    NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+    NIResult result = getDomainService().copySmallFileToPeerHMC(sourcePath, destinationPath, overwrite, hmcId);
+    NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+    NIServiceUtil.checkForNull(result);
+    return result;
+  }
+
+  public NIQueryRPQInstallResult queryDDMNoDeferredServiceRPQ(NIESSID essId) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+    String methodName = "queryDDMNoDeferredServiceRPQ(NIESSID)";
+    String essniCall = "NIDomainService.queryDDMNoDeferredServiceRPQ(NIESSID)";
+    NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+    NIQueryRPQInstallResult result = getDomainService().queryDDMNoDeferredServiceRPQ(essId);
+    NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+    NIServiceUtil.checkForNull(result);
+    return result;
+  }
+
+  public NIVendor getVendorInfo() throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+    String methodName = "getVendorInfo()";
+    String essniCall = "NIDomainService.getVendorInfo()";
+    NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+    NIVendor result = getDomainService().getVendorInfo();
+    NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+    return result;
+  }
+
+  public NIHMCWUIUserResult queryHMCWUIUsers() throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+    String methodName = "queryHMCWUIUsers()";
+    String essniCall = "NIDomainService.queryHMCWUIUsers()";
+    NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+    NIHMCWUIUserResult result = getDomainService().queryHMCWUIUsers();
+    NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+    NIServiceUtil.checkForNull(result);
+    return result;
+  }
 }

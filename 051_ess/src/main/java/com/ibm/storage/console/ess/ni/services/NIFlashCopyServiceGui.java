@@ -321,4 +321,44 @@ public class NIFlashCopyServiceGui implements NIFlashCopyService {
 	private NIFlashCopyService getFcService() {
 		return fcService;
 	}
+
+	public NICopyServicesQueryResult syncQueryRelationship(NIResourceIDPair[] ids) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+		String methodName = "syncQueryRelationship(NIResourceIDPair[])";
+		String essniCall = "NIFlashCopyService.syncQueryRelationship(NIResourceIDPair[])";
+		NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+		NICopyServicesQueryResult result = getFcService().syncQueryRelationship(ids);
+		NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+		NIServiceUtil.checkForNull(result);
+		return result;
+	}
+
+	public NICopyServicesQueryResult queryDataSetRelationship(NIVolumeID source, NIVolumeID target) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+		String methodName = "queryDataSetRelationship(NIVolumeID, NIVolumeID)";
+		String essniCall = "NIFlashCopyService.queryDataSetRelationship(NIVolumeID, NIVolumeID)";
+		NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+		NICopyServicesQueryResult result = getFcService().queryDataSetRelationship(source, target);
+		NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+		NIServiceUtil.checkForNull(result);
+		return result;
+	}
+
+	public NICopyServicesQueryResult queryRelationshipOverLink(NILSSID id, NIResourceIDPair[] pairs) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+		String methodName = "queryRelationshipOverLink(NILSSID, NIResourceIDPair[])";
+		String essniCall = "NIFlashCopyService.queryRelationshipOverLink(NILSSID, NIResourceIDPair[])";
+		NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+		NICopyServicesQueryResult result = getFcService().queryRelationshipOverLink(id, pairs);
+		NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+		NIServiceUtil.checkForNull(result);
+		return result;
+	}
+
+	public NICopyServicesQueryResult queryRelationshipOverLink(NILSSID id, NIVolumeID[] volumes) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+		String methodName = "queryRelationshipOverLink(NILSSID, NIVolumeID[])";
+		String essniCall = "NIFlashCopyService.queryRelationshipOverLink(NILSSID, NIVolumeID[])";
+		NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+		NICopyServicesQueryResult result = getFcService().queryRelationshipOverLink(id, volumes);
+		NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+		NIServiceUtil.checkForNull(result);
+		return result;
+	}
 }

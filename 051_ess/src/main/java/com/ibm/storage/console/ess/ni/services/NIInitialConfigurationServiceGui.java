@@ -13,6 +13,7 @@ import com.ibm.storage.ess.ni.exception.NIUnauthorizedServerException;
 import com.ibm.storage.ess.ni.exception.NIUnavailableServerException;
 import com.ibm.storage.ess.ni.exception.NIUnsupportedException;
 import com.ibm.storage.ess.ni.services.NIInitialConfigurationService;
+import com.ibm.storage.ess.ni.security.common.NIAuthenticationInfo;
 
 /**
  * Wraps the NIInitialConfigurationService, adding logging and an optional cache.
@@ -465,5 +466,85 @@ public class NIInitialConfigurationServiceGui
 	 */
 	private NIInitialConfigurationService getInitialConfigurationService() {
 		return this.m_initialConfigurationService;
+	}
+
+	public NIESSDomainResult addESSPlex(NIESSDomainElement domainElement, boolean force) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+		String methodName = "addESSPlex(NIESSDomainElement, boolean)";
+		String essniCall = "NIInitialConfigurationService.addESSPlex(NIESSDomainElement, boolean)";
+		NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+		NIESSDomainResult result = getInitialConfigurationService().addESSPlex(domainElement, force);
+		NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+		NIServiceUtil.checkForNull(result);
+		return result;
+	}
+
+	public NIESSDomainResult removeESSPlex(NIESSDomainElement domainElement, boolean force) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+		String methodName = "removeESSPlex(NIESSDomainElement, boolean)";
+		String essniCall = "NIInitialConfigurationService.removeESSPlex(NIESSDomainElement, boolean)";
+		NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+		NIESSDomainResult result = getInitialConfigurationService().removeESSPlex(domainElement, force);
+		NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+		NIServiceUtil.checkForNull(result);
+		return result;
+	}
+
+	public NIESSDomainResult setPeerPlex(NIPeerConfigurationElement peerElement, NIAuthenticationInfo authenticationInfo) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+		String methodName = "setPeerPlex(NIPeerConfigurationElement, NIAuthenticationInfo)";
+		String essniCall = "NIInitialConfigurationService.setPeerPlex(NIPeerConfigurationElement, NIAuthenticationInfo)";
+		NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+		NIESSDomainResult result = getInitialConfigurationService().setPeerPlex(peerElement, authenticationInfo);
+		NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+		NIServiceUtil.checkForNull(result);
+		return result;
+	}
+
+	public NIESSDomainResult removePeerPlex(NIPeerConfigurationElement peerElement, boolean force) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+		String methodName = "removePeerPlex(NIPeerConfigurationElement, boolean)";
+		String essniCall = "NIInitialConfigurationService.removePeerPlex(NIPeerConfigurationElement, boolean)";
+		NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+		NIESSDomainResult result = getInitialConfigurationService().removePeerPlex(peerElement, force);
+		NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+		NIServiceUtil.checkForNull(result);
+		return result;
+	}
+
+	public NIESSDomainResult initiatePlex(String nickname, String password) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+		String methodName = "initiatePlex(String, String)";
+		String essniCall = "NIInitialConfigurationService.initiatePlex(String, String)";
+		NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+		NIESSDomainResult result = getInitialConfigurationService().initiatePlex(nickname, password);
+		NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+		NIServiceUtil.checkForNull(result);
+		return result;
+	}
+
+	public NIESSDomainResult discontinuePlex(boolean force) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+		String methodName = "discontinuePlex(boolean)";
+		String essniCall = "NIInitialConfigurationService.discontinuePlex(boolean)";
+		NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+		NIESSDomainResult result = getInitialConfigurationService().discontinuePlex(force);
+		NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+		NIServiceUtil.checkForNull(result);
+		return result;
+	}
+
+	public NIESSDomainResult modifyPasswordPlex(String password) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+		String methodName = "modifyPasswordPlex(String)";
+		String essniCall = "NIInitialConfigurationService.modifyPasswordPlex(String)";
+		NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+		NIESSDomainResult result = getInitialConfigurationService().modifyPasswordPlex(password);
+		NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+		NIServiceUtil.checkForNull(result);
+		return result;
+	}
+
+	public NIESSDomainResult modifyNicknamePlex(String nickname) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+		String methodName = "modifyNicknamePlex(String)";
+		String essniCall = "NIInitialConfigurationService.modifyNicknamePlex(String)";
+		NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+		NIESSDomainResult result = getInitialConfigurationService().modifyNicknamePlex(nickname);
+		NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+		NIServiceUtil.checkForNull(result);
+		return result;
 	}
 }

@@ -33,6 +33,49 @@ import com.ibm.storage.ess.ni.identifiers.NIVolumeGroupID;
 import com.ibm.storage.ess.ni.identifiers.NIVolumeID;
 import com.ibm.storage.ess.ni.option.config.NIDeviceType;
 import com.ibm.storage.ess.ni.services.NILogicalConfigurationService;
+import com.ibm.storage.ess.ni.application.resource.NIAuxVolume;
+import com.ibm.storage.ess.ni.application.resource.NIEncryptionGroup;
+import com.ibm.storage.ess.ni.application.resource.NIEncyptionGroupCertType;
+import com.ibm.storage.ess.ni.application.resource.NIResourceGroup;
+import com.ibm.storage.ess.ni.application.resource.NIVolumeBackupType;
+import com.ibm.storage.ess.ni.application.resource.NIVolumeHARDData;
+import com.ibm.storage.ess.ni.application.results.NIAuxVolumeCapacityResult;
+import com.ibm.storage.ess.ni.application.results.NIDeviceCertificateResult;
+import com.ibm.storage.ess.ni.application.results.NIExtentDescriptorsResult;
+import com.ibm.storage.ess.ni.application.results.NIExtentSummaryAuxVolResult;
+import com.ibm.storage.ess.ni.application.results.NIExtentUsageVRResult;
+import com.ibm.storage.ess.ni.application.results.NIFilter;
+import com.ibm.storage.ess.ni.application.results.NIFilteredQueryResult;
+import com.ibm.storage.ess.ni.application.results.NIQueryEncryptionGroupsResult;
+import com.ibm.storage.ess.ni.application.results.NIQueryExtentPoolRepositoryAllocResult;
+import com.ibm.storage.ess.ni.application.results.NIQueryExtentPoolRepositoryResult;
+import com.ibm.storage.ess.ni.application.results.NIQueryLocalDAREncryptionEnablementResult;
+import com.ibm.storage.ess.ni.application.results.NIQueryRankExtentsAuxVolResult;
+import com.ibm.storage.ess.ni.application.results.NIQueryRankVolumesResult;
+import com.ibm.storage.ess.ni.application.results.NIQuerySpaceEfficientVolumeResult;
+import com.ibm.storage.ess.ni.application.results.NIQueryVolInitStatus;
+import com.ibm.storage.ess.ni.application.results.NIQueryVolSfStatusResult;
+import com.ibm.storage.ess.ni.application.results.NIQueryVolumeHARDResult;
+import com.ibm.storage.ess.ni.application.results.NIQueryVolumeHostAccessResult;
+import com.ibm.storage.ess.ni.application.results.NIQueryVolumeTritonStatusResult;
+import com.ibm.storage.ess.ni.application.results.NISefcStorageConfigResult;
+import com.ibm.storage.ess.ni.application.results.performance.NISystemCapacityConfigResult;
+import com.ibm.storage.ess.ni.ca.sestg.NISefcStorage;
+import com.ibm.storage.ess.ni.identifiers.NIAuxVolumeID;
+import com.ibm.storage.ess.ni.identifiers.NIEncryptionGroupID;
+import com.ibm.storage.ess.ni.identifiers.NIPerformanceGroupID;
+import com.ibm.storage.ess.ni.identifiers.NIResourceGroupID;
+import com.ibm.storage.ess.ni.identifiers.NIVirtualRankID;
+import com.ibm.storage.ess.ni.option.NICapacityUnitOption;
+import com.ibm.storage.ess.ni.option.NIEncryptionGroupOption;
+import com.ibm.storage.ess.ni.option.NIVolReleaseSpaceOption;
+import com.ibm.storage.ess.ni.option.config.NIAuxVolumeType;
+import com.ibm.storage.ess.ni.option.config.NIDeleteRankOption;
+import com.ibm.storage.ess.ni.option.config.NIReserveRankOption;
+import com.ibm.storage.ess.ni.option.config.NIUnassignRankOption;
+import com.ibm.storage.ess.ni.option.config.NIVolumeDelete;
+import com.ibm.storage.ess.ni.option.config.NIVolumeGroupOption;
+import com.ibm.storage.ess.ni.util.NIDisclaimerInfo;
 
 /**
  * Wrapper over another NILogicalConfigurationService. Every interface method forwards its
@@ -1439,4 +1482,1033 @@ public class NILogicalConfigurationServiceGui implements
 		return result;
 	}
 
+	public NIConfigCreatedResult createArray(NIArray nlArray, NIDisclaimerInfo nlDisclaimerInfo) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+		String methodName = "createArray(NIArray, NIDisclaimerInfo)";
+		String essniCall = "NILogicalConfigurationService.createArray(NIArray, NIDisclaimerInfo)";
+		NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+		NIConfigCreatedResult result = getService().createArray(nlArray, nlDisclaimerInfo);
+		NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+		NIServiceUtil.checkForNull(result);
+		return result;
+	}
+
+	public NIConfigCreatedResult createRank(NIRank nlRank, NIExtentPool nlExtentPool) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+		String methodName = "createRank(NIRank, NIExtentPool)";
+		String essniCall = "NILogicalConfigurationService.createRank(NIRank, NIExtentPool)";
+		NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+		NIConfigCreatedResult result = getService().createRank(nlRank, nlExtentPool);
+		NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+		NIServiceUtil.checkForNull(result);
+		return result;
+	}
+
+	public NIConfigResult[] deleteRank(NIRankID[] nlRankIDs, NIDeleteRankOption nlDeleteRankOption) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+		String methodName = "deleteRank(NIRankID[], NIDeleteRankOption)";
+		String essniCall = "NILogicalConfigurationService.deleteRank(NIRankID[], NIDeleteRankOption)";
+		NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+		NIConfigResult[] result = getService().deleteRank(nlRankIDs, nlDeleteRankOption);
+		NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+		NIServiceUtil.checkForNull(result);
+		return result;
+	}
+
+	public NIConfigQueryResult queryVolumes(NIVirtualRankID nlVRID) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+		String methodName = "queryVolumes(NIVirtualRankID)";
+		String essniCall = "NILogicalConfigurationService.queryVolumes(NIVirtualRankID)";
+		NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+		NIConfigQueryResult result = getService().queryVolumes(nlVRID);
+		NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+		NIServiceUtil.checkForNull(result);
+		return result;
+	}
+
+	public NIConfigQueryResult queryVolumes(NIVirtualRankID[] nlVRIDs) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+		String methodName = "queryVolumes(NIVirtualRankID[])";
+		String essniCall = "NILogicalConfigurationService.queryVolumes(NIVirtualRankID[])";
+		NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+		NIConfigQueryResult result = getService().queryVolumes(nlVRIDs);
+		NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+		NIServiceUtil.checkForNull(result);
+		return result;
+	}
+
+	public NIConfigQueryResult queryVolumes(NIRankID[] nlRankIDs) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+		String methodName = "queryVolumes(NIRankID[])";
+		String essniCall = "NILogicalConfigurationService.queryVolumes(NIRankID[])";
+		NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+		NIConfigQueryResult result = getService().queryVolumes(nlRankIDs);
+		NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+		NIServiceUtil.checkForNull(result);
+		return result;
+	}
+
+	public NIQueryRankVolumesResult[] queryRankVolumes(NIRankID[] nlRankIDs) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+		String methodName = "queryRankVolumes(NIRankID[])";
+		String essniCall = "NILogicalConfigurationService.queryRankVolumes(NIRankID[])";
+		NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+		NIQueryRankVolumesResult[] result = getService().queryRankVolumes(nlRankIDs);
+		NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+		NIServiceUtil.checkForNull(result);
+		return result;
+	}
+
+	public NIConfigResult[] reserveRank(NIRankID[] nlRankIDs, NIReserveRankOption nlReserveRankOption) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+		String methodName = "reserveRank(NIRankID[], NIReserveRankOption)";
+		String essniCall = "NILogicalConfigurationService.reserveRank(NIRankID[], NIReserveRankOption)";
+		NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+		NIConfigResult[] result = getService().reserveRank(nlRankIDs, nlReserveRankOption);
+		NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+		NIServiceUtil.checkForNull(result);
+		return result;
+	}
+
+	public NIExtentAvailabilityResult queryExtentAvailability(NIExtentPoolID nlExtentPoolID, NICapacityUnitOption capacityUnit) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+		String methodName = "queryExtentAvailability(NIExtentPoolID, NICapacityUnitOption)";
+		String essniCall = "NILogicalConfigurationService.queryExtentAvailability(NIExtentPoolID, NICapacityUnitOption)";
+		NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+		NIExtentAvailabilityResult result = getService().queryExtentAvailability(nlExtentPoolID, capacityUnit);
+		NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+		NIServiceUtil.checkForNull(result);
+		return result;
+	}
+
+	public NIExtentAvailabilityResult[] queryExtentAvailability(NIExtentPoolID[] nlExtentPoolID, NICapacityUnitOption capacityUnit) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+		String methodName = "queryExtentAvailability(NIExtentPoolID[], NICapacityUnitOption)";
+		String essniCall = "NILogicalConfigurationService.queryExtentAvailability(NIExtentPoolID[], NICapacityUnitOption)";
+		NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+		NIExtentAvailabilityResult[] result = getService().queryExtentAvailability(nlExtentPoolID, capacityUnit);
+		NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+		NIServiceUtil.checkForNull(result);
+		return result;
+	}
+
+	public NIExtentAvailabilityResult[] queryExtentAvailability(NIExtentPoolID[] nlExtentPoolIDs) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+		String methodName = "queryExtentAvailability(NIExtentPoolID[])";
+		String essniCall = "NILogicalConfigurationService.queryExtentAvailability(NIExtentPoolID[])";
+		NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+		NIExtentAvailabilityResult[] result = getService().queryExtentAvailability(nlExtentPoolIDs);
+		NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+		NIServiceUtil.checkForNull(result);
+		return result;
+	}
+
+	public NIExtentDescriptorsResult[] queryExtentDescriptors(NIExtentPoolID[] nlExtentPoolIDs) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+		String methodName = "queryExtentDescriptors(NIExtentPoolID[])";
+		String essniCall = "NILogicalConfigurationService.queryExtentDescriptors(NIExtentPoolID[])";
+		NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+		NIExtentDescriptorsResult[] result = getService().queryExtentDescriptors(nlExtentPoolIDs);
+		NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+		NIServiceUtil.checkForNull(result);
+		return result;
+	}
+
+	public NIExtentDescriptorsResult[] queryExtentDescriptors(NIExtentPoolID[] nlExtentPoolIDs, NICapacityUnitOption nlCapacityUnitOption, boolean outputDetails) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+		String methodName = "queryExtentDescriptors(NIExtentPoolID[], NICapacityUnitOption, boolean)";
+		String essniCall = "NILogicalConfigurationService.queryExtentDescriptors(NIExtentPoolID[], NICapacityUnitOption, boolean)";
+		NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+		NIExtentDescriptorsResult[] result = getService().queryExtentDescriptors(nlExtentPoolIDs, nlCapacityUnitOption, outputDetails);
+		NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+		NIServiceUtil.checkForNull(result);
+		return result;
+	}
+
+	public NIExtentDescriptorsResult[] queryExtentDescriptors(NIExtentPoolID[] nlExtentPoolIDs, NICapacityUnitOption nlCapacityUnitOption) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+		String methodName = "queryExtentDescriptors(NIExtentPoolID[], NICapacityUnitOption)";
+		String essniCall = "NILogicalConfigurationService.queryExtentDescriptors(NIExtentPoolID[], NICapacityUnitOption)";
+		NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+		NIExtentDescriptorsResult[] result = getService().queryExtentDescriptors(nlExtentPoolIDs, nlCapacityUnitOption);
+		NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+		NIServiceUtil.checkForNull(result);
+		return result;
+	}
+
+	public NIConfigResult[] unassignRanks(NIRankID[] nlRankIDs, NIUnassignRankOption nlUnassignRankOption) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+		String methodName = "unassignRanks(NIRankID[], NIUnassignRankOption)";
+		String essniCall = "NILogicalConfigurationService.unassignRanks(NIRankID[], NIUnassignRankOption)";
+		NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+		NIConfigResult[] result = getService().unassignRanks(nlRankIDs, nlUnassignRankOption);
+		NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+		NIServiceUtil.checkForNull(result);
+		return result;
+	}
+
+	public NIConfigQueryResult getVolumes(NILSSID nlLSSID, NIVolumeBackupType nlVolumeBackupType) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+		String methodName = "getVolumes(NILSSID, NIVolumeBackupType)";
+		String essniCall = "NILogicalConfigurationService.getVolumes(NILSSID, NIVolumeBackupType)";
+		NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+		NIConfigQueryResult result = getService().getVolumes(nlLSSID, nlVolumeBackupType);
+		NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+		NIServiceUtil.checkForNull(result);
+		return result;
+	}
+
+	public NIExtentSummaryResult[] queryExtentSummary(NIVolumeID[] nlVolumeIDs, NICapacityUnitOption capacityUnit) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+		String methodName = "queryExtentSummary(NIVolumeID[], NICapacityUnitOption)";
+		String essniCall = "NILogicalConfigurationService.queryExtentSummary(NIVolumeID[], NICapacityUnitOption)";
+		NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+		NIExtentSummaryResult[] result = getService().queryExtentSummary(nlVolumeIDs, capacityUnit);
+		NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+		NIServiceUtil.checkForNull(result);
+		return result;
+	}
+
+	public NIConfigResult[] deleteVolumes(NIVolumeID[] nlVolumeIDs, NIVolumeDelete[] nlVolumesDelete) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+		String methodName = "deleteVolumes(NIVolumeID[], NIVolumeDelete[])";
+		String essniCall = "NILogicalConfigurationService.deleteVolumes(NIVolumeID[], NIVolumeDelete[])";
+		NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+		NIConfigResult[] result = getService().deleteVolumes(nlVolumeIDs, nlVolumesDelete);
+		NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+		NIServiceUtil.checkForNull(result);
+		return result;
+	}
+
+	public NIConfigResult[] deleteVolumes(NIVolumeID[] nlVolumeIDs, NIVolumeDelete nlVolumesDelete) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+		String methodName = "deleteVolumes(NIVolumeID[], NIVolumeDelete)";
+		String essniCall = "NILogicalConfigurationService.deleteVolumes(NIVolumeID[], NIVolumeDelete)";
+		NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+		NIConfigResult[] result = getService().deleteVolumes(nlVolumeIDs, nlVolumesDelete);
+		NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+		NIServiceUtil.checkForNull(result);
+		return result;
+	}
+
+	public NIQueryVolumeTritonStatusResult[] queryVolumesWithTritonStatus(NIVolumeGroupID[] nlVolumeGroupIDs) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+		String methodName = "queryVolumesWithTritonStatus(NIVolumeGroupID[])";
+		String essniCall = "NILogicalConfigurationService.queryVolumesWithTritonStatus(NIVolumeGroupID[])";
+		NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+		NIQueryVolumeTritonStatusResult[] result = getService().queryVolumesWithTritonStatus(nlVolumeGroupIDs);
+		NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+		NIServiceUtil.checkForNull(result);
+		return result;
+	}
+
+	public NIConfigResult modifyVolumeGroup(NIVolumeGroup nlVolumeGroup, NIVolumeGroupOption[] nlVolumeGroupOptions) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+		String methodName = "modifyVolumeGroup(NIVolumeGroup, NIVolumeGroupOption[])";
+		String essniCall = "NILogicalConfigurationService.modifyVolumeGroup(NIVolumeGroup, NIVolumeGroupOption[])";
+		NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+		NIConfigResult result = getService().modifyVolumeGroup(nlVolumeGroup, nlVolumeGroupOptions);
+		NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+		NIServiceUtil.checkForNull(result);
+		return result;
+	}
+
+	public NIQueryLocalDAREncryptionEnablementResult queryLocalDAREncryptionEnablement(NIESSID nlESSID) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+		String methodName = "queryLocalDAREncryptionEnablement(NIESSID)";
+		String essniCall = "NILogicalConfigurationService.queryLocalDAREncryptionEnablement(NIESSID)";
+		NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+		NIQueryLocalDAREncryptionEnablementResult result = getService().queryLocalDAREncryptionEnablement(nlESSID);
+		NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+		NIServiceUtil.checkForNull(result);
+		return result;
+	}
+
+	public NIQueryVolumeHostAccessResult[] queryVolumeHostAccessInfo(NIVolumeID[] volumeIDs) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+		String methodName = "queryVolumeHostAccessInfo(NIVolumeID[])";
+		String essniCall = "NILogicalConfigurationService.queryVolumeHostAccessInfo(NIVolumeID[])";
+		NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+		NIQueryVolumeHostAccessResult[] result = getService().queryVolumeHostAccessInfo(volumeIDs);
+		NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+		NIServiceUtil.checkForNull(result);
+		return result;
+	}
+
+	public NIQueryRankExtentsResult[] queryRankExtents(NIVolumeID[] volumeIDs) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+		String methodName = "queryRankExtents(NIVolumeID[])";
+		String essniCall = "NILogicalConfigurationService.queryRankExtents(NIVolumeID[])";
+		NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+		NIQueryRankExtentsResult[] result = getService().queryRankExtents(volumeIDs);
+		NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+		NIServiceUtil.checkForNull(result);
+		return result;
+	}
+
+	public NIQueryVolumeHARDResult[] queryVolumeHARD(NIVolumeID[] volumeIDs) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+		String methodName = "queryVolumeHARD(NIVolumeID[])";
+		String essniCall = "NILogicalConfigurationService.queryVolumeHARD(NIVolumeID[])";
+		NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+		NIQueryVolumeHARDResult[] result = getService().queryVolumeHARD(volumeIDs);
+		NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+		NIServiceUtil.checkForNull(result);
+		return result;
+	}
+
+	public NIQueryVolumeHARDResult[] queryVolumeHARD(NIVolumeID startVolumeID, NIVolumeID endVolumeID) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+		String methodName = "queryVolumeHARD(NIVolumeID, NIVolumeID)";
+		String essniCall = "NILogicalConfigurationService.queryVolumeHARD(NIVolumeID, NIVolumeID)";
+		NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+		NIQueryVolumeHARDResult[] result = getService().queryVolumeHARD(startVolumeID, endVolumeID);
+		NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+		NIServiceUtil.checkForNull(result);
+		return result;
+	}
+
+	public NIConfigResult[] applyVolumeHARD(NIVolumeHARDData[] volumeHARDData) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+		String methodName = "applyVolumeHARD(NIVolumeHARDData[])";
+		String essniCall = "NILogicalConfigurationService.applyVolumeHARD(NIVolumeHARDData[])";
+		NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+		NIConfigResult[] result = getService().applyVolumeHARD(volumeHARDData);
+		NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+		NIServiceUtil.checkForNull(result);
+		return result;
+	}
+
+	public NIConfigCreatedResult[] createAuxVolumes(NIAuxVolume[] nlAuxVolumes) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+		String methodName = "createAuxVolumes(NIAuxVolume[])";
+		String essniCall = "NILogicalConfigurationService.createAuxVolumes(NIAuxVolume[])";
+		NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+		NIConfigCreatedResult[] result = getService().createAuxVolumes(nlAuxVolumes);
+		NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+		NIServiceUtil.checkForNull(result);
+		return result;
+	}
+
+	public NIConfigResult[] deleteAuxVolumes(NIAuxVolumeID[] nlAuxVolumeIDs) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+		String methodName = "deleteAuxVolumes(NIAuxVolumeID[])";
+		String essniCall = "NILogicalConfigurationService.deleteAuxVolumes(NIAuxVolumeID[])";
+		NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+		NIConfigResult[] result = getService().deleteAuxVolumes(nlAuxVolumeIDs);
+		NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+		NIServiceUtil.checkForNull(result);
+		return result;
+	}
+
+	public NIConfigQueryResult getAuxVolumes(NIESSID nlESSID) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+		String methodName = "getAuxVolumes(NIESSID)";
+		String essniCall = "NILogicalConfigurationService.getAuxVolumes(NIESSID)";
+		NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+		NIConfigQueryResult result = getService().getAuxVolumes(nlESSID);
+		NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+		NIServiceUtil.checkForNull(result);
+		return result;
+	}
+
+	public NIConfigQueryResult getAuxVolumes(NIExtentPoolID[] nlExtentPoolIDs) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+		String methodName = "getAuxVolumes(NIExtentPoolID[])";
+		String essniCall = "NILogicalConfigurationService.getAuxVolumes(NIExtentPoolID[])";
+		NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+		NIConfigQueryResult result = getService().getAuxVolumes(nlExtentPoolIDs);
+		NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+		NIServiceUtil.checkForNull(result);
+		return result;
+	}
+
+	public NIConfigQueryResult getAuxVolumes(NIAuxVolumeID[] nlAuxVolumeIDs) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+		String methodName = "getAuxVolumes(NIAuxVolumeID[])";
+		String essniCall = "NILogicalConfigurationService.getAuxVolumes(NIAuxVolumeID[])";
+		NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+		NIConfigQueryResult result = getService().getAuxVolumes(nlAuxVolumeIDs);
+		NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+		NIServiceUtil.checkForNull(result);
+		return result;
+	}
+
+	public NIConfigResult[] modifyAuxVolumes(NIAuxVolume[] nlAuxVolumes) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+		String methodName = "modifyAuxVolumes(NIAuxVolume[])";
+		String essniCall = "NILogicalConfigurationService.modifyAuxVolumes(NIAuxVolume[])";
+		NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+		NIConfigResult[] result = getService().modifyAuxVolumes(nlAuxVolumes);
+		NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+		NIServiceUtil.checkForNull(result);
+		return result;
+	}
+
+	public NIConfigQueryResult getVirtualRanks(NIVirtualRankID[] nlVRIDs) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+		String methodName = "getVirtualRanks(NIVirtualRankID[])";
+		String essniCall = "NILogicalConfigurationService.getVirtualRanks(NIVirtualRankID[])";
+		NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+		NIConfigQueryResult result = getService().getVirtualRanks(nlVRIDs);
+		NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+		NIServiceUtil.checkForNull(result);
+		return result;
+	}
+
+	public NIConfigQueryResult getVirtualRanks(NIESSID nlESSID) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+		String methodName = "getVirtualRanks(NIESSID)";
+		String essniCall = "NILogicalConfigurationService.getVirtualRanks(NIESSID)";
+		NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+		NIConfigQueryResult result = getService().getVirtualRanks(nlESSID);
+		NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+		NIServiceUtil.checkForNull(result);
+		return result;
+	}
+
+	public NIConfigQueryResult queryAuxVolumes(NIRankID nlRankID) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+		String methodName = "queryAuxVolumes(NIRankID)";
+		String essniCall = "NILogicalConfigurationService.queryAuxVolumes(NIRankID)";
+		NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+		NIConfigQueryResult result = getService().queryAuxVolumes(nlRankID);
+		NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+		NIServiceUtil.checkForNull(result);
+		return result;
+	}
+
+	public NIQueryRankExtentsAuxVolResult queryRankExtentsAuxVol(NIAuxVolumeID nlVolumeID) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+		String methodName = "queryRankExtentsAuxVol(NIAuxVolumeID)";
+		String essniCall = "NILogicalConfigurationService.queryRankExtentsAuxVol(NIAuxVolumeID)";
+		NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+		NIQueryRankExtentsAuxVolResult result = getService().queryRankExtentsAuxVol(nlVolumeID);
+		NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+		NIServiceUtil.checkForNull(result);
+		return result;
+	}
+
+	public NIExtentSummaryAuxVolResult[] queryExtentSummaryAuxVol(NIAuxVolumeID[] nlAuxVolumeID) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+		String methodName = "queryExtentSummaryAuxVol(NIAuxVolumeID[])";
+		String essniCall = "NILogicalConfigurationService.queryExtentSummaryAuxVol(NIAuxVolumeID[])";
+		NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+		NIExtentSummaryAuxVolResult[] result = getService().queryExtentSummaryAuxVol(nlAuxVolumeID);
+		NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+		NIServiceUtil.checkForNull(result);
+		return result;
+	}
+
+	public NIExtentUsageVRResult[] queryExtentUsageVR(NIVirtualRankID[] nlVrids) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+		String methodName = "queryExtentUsageVR(NIVirtualRankID[])";
+		String essniCall = "NILogicalConfigurationService.queryExtentUsageVR(NIVirtualRankID[])";
+		NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+		NIExtentUsageVRResult[] result = getService().queryExtentUsageVR(nlVrids);
+		NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+		NIServiceUtil.checkForNull(result);
+		return result;
+	}
+
+	public NIQuerySpaceEfficientVolumeResult[] querySpaceEfficientVolume(NIVolumeID[] nlVolIDs, NICapacityUnitOption nlCapacityUnit) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+		String methodName = "querySpaceEfficientVolume(NIVolumeID[], NICapacityUnitOption)";
+		String essniCall = "NILogicalConfigurationService.querySpaceEfficientVolume(NIVolumeID[], NICapacityUnitOption)";
+		NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+		NIQuerySpaceEfficientVolumeResult[] result = getService().querySpaceEfficientVolume(nlVolIDs, nlCapacityUnit);
+		NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+		NIServiceUtil.checkForNull(result);
+		return result;
+	}
+
+	public NIQuerySpaceEfficientVolumeResult[] querySpaceEfficientVolume(NIVolumeID[] nlVolIDs) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+		String methodName = "querySpaceEfficientVolume(NIVolumeID[])";
+		String essniCall = "NILogicalConfigurationService.querySpaceEfficientVolume(NIVolumeID[])";
+		NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+		NIQuerySpaceEfficientVolumeResult[] result = getService().querySpaceEfficientVolume(nlVolIDs);
+		NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+		NIServiceUtil.checkForNull(result);
+		return result;
+	}
+
+	public NIQuerySpaceEfficientVolumeResult[] syncQuerySpaceEfficientVolume(NIVolumeID[] nlVolIDs) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+		String methodName = "syncQuerySpaceEfficientVolume(NIVolumeID[])";
+		String essniCall = "NILogicalConfigurationService.syncQuerySpaceEfficientVolume(NIVolumeID[])";
+		NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+		NIQuerySpaceEfficientVolumeResult[] result = getService().syncQuerySpaceEfficientVolume(nlVolIDs);
+		NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+		NIServiceUtil.checkForNull(result);
+		return result;
+	}
+
+	public NIQuerySpaceEfficientVolumeResult[] syncQuerySpaceEfficientVolume(NIVolumeID[] nlVolIDs, NICapacityUnitOption nlCapacityUnit) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+		String methodName = "syncQuerySpaceEfficientVolume(NIVolumeID[], NICapacityUnitOption)";
+		String essniCall = "NILogicalConfigurationService.syncQuerySpaceEfficientVolume(NIVolumeID[], NICapacityUnitOption)";
+		NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+		NIQuerySpaceEfficientVolumeResult[] result = getService().syncQuerySpaceEfficientVolume(nlVolIDs, nlCapacityUnit);
+		NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+		NIServiceUtil.checkForNull(result);
+		return result;
+	}
+
+	public NIQueryExtentPoolRepositoryResult[] queryExtentPoolRepository(NIESSID nlESSID) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+		String methodName = "queryExtentPoolRepository(NIESSID)";
+		String essniCall = "NILogicalConfigurationService.queryExtentPoolRepository(NIESSID)";
+		NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+		NIQueryExtentPoolRepositoryResult[] result = getService().queryExtentPoolRepository(nlESSID);
+		NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+		NIServiceUtil.checkForNull(result);
+		return result;
+	}
+
+	public NIQueryExtentPoolRepositoryAllocResult[] queryExtentPoolRepositoryAlloc(NIExtentPoolID[] nlExtentPoolID, NICapacityUnitOption nlCapacityUnit) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+		String methodName = "queryExtentPoolRepositoryAlloc(NIExtentPoolID[], NICapacityUnitOption)";
+		String essniCall = "NILogicalConfigurationService.queryExtentPoolRepositoryAlloc(NIExtentPoolID[], NICapacityUnitOption)";
+		NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+		NIQueryExtentPoolRepositoryAllocResult[] result = getService().queryExtentPoolRepositoryAlloc(nlExtentPoolID, nlCapacityUnit);
+		NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+		NIServiceUtil.checkForNull(result);
+		return result;
+	}
+
+	public NIQueryExtentPoolRepositoryAllocResult[] queryExtentPoolRepositoryAlloc(NIExtentPoolID[] nlExtentPoolID) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+		String methodName = "queryExtentPoolRepositoryAlloc(NIExtentPoolID[])";
+		String essniCall = "NILogicalConfigurationService.queryExtentPoolRepositoryAlloc(NIExtentPoolID[])";
+		NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+		NIQueryExtentPoolRepositoryAllocResult[] result = getService().queryExtentPoolRepositoryAlloc(nlExtentPoolID);
+		NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+		NIServiceUtil.checkForNull(result);
+		return result;
+	}
+
+	public NIConfigResult[] releaseAllocatedSpace(NIVolumeID[] nlVolIDs) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+		String methodName = "releaseAllocatedSpace(NIVolumeID[])";
+		String essniCall = "NILogicalConfigurationService.releaseAllocatedSpace(NIVolumeID[])";
+		NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+		NIConfigResult[] result = getService().releaseAllocatedSpace(nlVolIDs);
+		NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+		NIServiceUtil.checkForNull(result);
+		return result;
+	}
+
+	public NIConfigResult[] releaseAllocatedSpace(NIVolumeID[] nlVolIDs, NIVolReleaseSpaceOption[] nlVolReleaseSpaceOptions) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+		String methodName = "releaseAllocatedSpace(NIVolumeID[], NIVolReleaseSpaceOption[])";
+		String essniCall = "NILogicalConfigurationService.releaseAllocatedSpace(NIVolumeID[], NIVolReleaseSpaceOption[])";
+		NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+		NIConfigResult[] result = getService().releaseAllocatedSpace(nlVolIDs, nlVolReleaseSpaceOptions);
+		NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+		NIServiceUtil.checkForNull(result);
+		return result;
+	}
+
+	public NIQueryVolInitStatus[] queryVolInitStatus(NIVolumeID start, NIVolumeID end) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+		String methodName = "queryVolInitStatus(NIVolumeID, NIVolumeID)";
+		String essniCall = "NILogicalConfigurationService.queryVolInitStatus(NIVolumeID, NIVolumeID)";
+		NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+		NIQueryVolInitStatus[] result = getService().queryVolInitStatus(start, end);
+		NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+		NIServiceUtil.checkForNull(result);
+		return result;
+	}
+
+	public NIQueryVolInitStatus[] queryVolInitStatus(NIVolumeID[] nlVolIDs) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+		String methodName = "queryVolInitStatus(NIVolumeID[])";
+		String essniCall = "NILogicalConfigurationService.queryVolInitStatus(NIVolumeID[])";
+		NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+		NIQueryVolInitStatus[] result = getService().queryVolInitStatus(nlVolIDs);
+		NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+		NIServiceUtil.checkForNull(result);
+		return result;
+	}
+
+	public NIQueryVolSfStatusResult[] queryVolSoftFenceStatus(NILSSID nlLssID) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+		String methodName = "queryVolSoftFenceStatus(NILSSID)";
+		String essniCall = "NILogicalConfigurationService.queryVolSoftFenceStatus(NILSSID)";
+		NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+		NIQueryVolSfStatusResult[] result = getService().queryVolSoftFenceStatus(nlLssID);
+		NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+		NIServiceUtil.checkForNull(result);
+		return result;
+	}
+
+	public NIConfigResult[] resetVolSoftFenceStatus(NIVolumeID[] nlVolIDs) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+		String methodName = "resetVolSoftFenceStatus(NIVolumeID[])";
+		String essniCall = "NILogicalConfigurationService.resetVolSoftFenceStatus(NIVolumeID[])";
+		NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+		NIConfigResult[] result = getService().resetVolSoftFenceStatus(nlVolIDs);
+		NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+		NIServiceUtil.checkForNull(result);
+		return result;
+	}
+
+	public NIQueryVolSfStatusResult[] queryStorageControllerStatus(NILSSID nlLssID) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+		String methodName = "queryStorageControllerStatus(NILSSID)";
+		String essniCall = "NILogicalConfigurationService.queryStorageControllerStatus(NILSSID)";
+		NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+		NIQueryVolSfStatusResult[] result = getService().queryStorageControllerStatus(nlLssID);
+		NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+		NIServiceUtil.checkForNull(result);
+		return result;
+	}
+
+	public NIConfigResult[] resetVolSPIDFenceStatus(NIVolumeID[] nlVolIDs) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+		String methodName = "resetVolSPIDFenceStatus(NIVolumeID[])";
+		String essniCall = "NILogicalConfigurationService.resetVolSPIDFenceStatus(NIVolumeID[])";
+		NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+		NIConfigResult[] result = getService().resetVolSPIDFenceStatus(nlVolIDs);
+		NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+		NIServiceUtil.checkForNull(result);
+		return result;
+	}
+
+	public NIAuxVolumeCapacityResult queryAuxVolumeCapacity(NIAuxVolumeType nlVolType, NIExtentPoolID nlExtentPoolID, long volCapacity) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+		String methodName = "queryAuxVolumeCapacity(NIAuxVolumeType, NIExtentPoolID, long)";
+		String essniCall = "NILogicalConfigurationService.queryAuxVolumeCapacity(NIAuxVolumeType, NIExtentPoolID, long)";
+		NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+		NIAuxVolumeCapacityResult result = getService().queryAuxVolumeCapacity(nlVolType, nlExtentPoolID, volCapacity);
+		NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+		NIServiceUtil.checkForNull(result);
+		return result;
+	}
+
+	public NIFilteredQueryResult filterQueryVolumes(NILSSID[] queryLSSIDs, NIFilter nlFilters) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+		String methodName = "filterQueryVolumes(NILSSID[], NIFilter)";
+		String essniCall = "NILogicalConfigurationService.filterQueryVolumes(NILSSID[], NIFilter)";
+		NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+		NIFilteredQueryResult result = getService().filterQueryVolumes(queryLSSIDs, nlFilters);
+		NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+		NIServiceUtil.checkForNull(result);
+		return result;
+	}
+
+	public NIFilteredQueryResult filterQueryVolumes(NILSSID[] queryLSSIDs, NIFilter nlFilters, NIVolumeGroupID volumeGroupID) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+		String methodName = "filterQueryVolumes(NILSSID[], NIFilter, NIVolumeGroupID)";
+		String essniCall = "NILogicalConfigurationService.filterQueryVolumes(NILSSID[], NIFilter, NIVolumeGroupID)";
+		NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+		NIFilteredQueryResult result = getService().filterQueryVolumes(queryLSSIDs, nlFilters, volumeGroupID);
+		NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+		NIServiceUtil.checkForNull(result);
+		return result;
+	}
+
+	public NIResult validateAuxVolumeCapacities(NIExtentPoolID nlExtentPoolID, long newCapacity, long capacityDelta) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+		String methodName = "validateAuxVolumeCapacities(NIExtentPoolID, long, long)";
+		String essniCall = "NILogicalConfigurationService.validateAuxVolumeCapacities(NIExtentPoolID, long, long)";
+		NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+		NIResult result = getService().validateAuxVolumeCapacities(nlExtentPoolID, newCapacity, capacityDelta);
+		NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+		NIServiceUtil.checkForNull(result);
+		return result;
+	}
+
+	public NIQueryEncryptionGroupsResult getEncryptionGroupsAll(NIESSID nlESSID) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+		String methodName = "getEncryptionGroupsAll(NIESSID)";
+		String essniCall = "NILogicalConfigurationService.getEncryptionGroupsAll(NIESSID)";
+		NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+		NIQueryEncryptionGroupsResult result = getService().getEncryptionGroupsAll(nlESSID);
+		NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+		NIServiceUtil.checkForNull(result);
+		return result;
+	}
+
+	public NIQueryEncryptionGroupsResult getEncryptionGroups(NIEncryptionGroupID[] nlEncryptionGroupIDs, boolean flag) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+		String methodName = "getEncryptionGroups(NIEncryptionGroupID[], boolean)";
+		String essniCall = "NILogicalConfigurationService.getEncryptionGroups(NIEncryptionGroupID[], boolean)";
+		NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+		NIQueryEncryptionGroupsResult result = getService().getEncryptionGroups(nlEncryptionGroupIDs, flag);
+		NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+		NIServiceUtil.checkForNull(result);
+		return result;
+	}
+
+	public NIQueryEncryptionGroupsResult getEncryptionGroups(NIEncryptionGroupID[] nlEncryptionGroupIDs) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+		String methodName = "getEncryptionGroups(NIEncryptionGroupID[])";
+		String essniCall = "NILogicalConfigurationService.getEncryptionGroups(NIEncryptionGroupID[])";
+		NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+		NIQueryEncryptionGroupsResult result = getService().getEncryptionGroups(nlEncryptionGroupIDs);
+		NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+		NIServiceUtil.checkForNull(result);
+		return result;
+	}
+
+	public NIQueryEncryptionGroupsResult getEncryptionGroups(NIESSID nlESSID) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+		String methodName = "getEncryptionGroups(NIESSID)";
+		String essniCall = "NILogicalConfigurationService.getEncryptionGroups(NIESSID)";
+		NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+		NIQueryEncryptionGroupsResult result = getService().getEncryptionGroups(nlESSID);
+		NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+		NIServiceUtil.checkForNull(result);
+		return result;
+	}
+
+	public NIConfigResult createEncryptionGroup(NIEncryptionGroup nlEncryptionGroup) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+		String methodName = "createEncryptionGroup(NIEncryptionGroup)";
+		String essniCall = "NILogicalConfigurationService.createEncryptionGroup(NIEncryptionGroup)";
+		NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+		NIConfigResult result = getService().createEncryptionGroup(nlEncryptionGroup);
+		NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+		NIServiceUtil.checkForNull(result);
+		return result;
+	}
+
+	public NIConfigResult createEncryptionGroup(NIEncryptionGroup nlEncryptionGroup, NIEncryptionGroupOption[] nlEncryptionGroupOptions) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+		String methodName = "createEncryptionGroup(NIEncryptionGroup, NIEncryptionGroupOption[])";
+		String essniCall = "NILogicalConfigurationService.createEncryptionGroup(NIEncryptionGroup, NIEncryptionGroupOption[])";
+		NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+		NIConfigResult result = getService().createEncryptionGroup(nlEncryptionGroup, nlEncryptionGroupOptions);
+		NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+		NIServiceUtil.checkForNull(result);
+		return result;
+	}
+
+	public NIConfigResult deleteEncryptionGroup(NIEncryptionGroupID nlEncryptionGroupID, boolean force) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+		String methodName = "deleteEncryptionGroup(NIEncryptionGroupID, boolean)";
+		String essniCall = "NILogicalConfigurationService.deleteEncryptionGroup(NIEncryptionGroupID, boolean)";
+		NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+		NIConfigResult result = getService().deleteEncryptionGroup(nlEncryptionGroupID, force);
+		NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+		NIServiceUtil.checkForNull(result);
+		return result;
+	}
+
+	public NIConfigResult deleteEncryptionGroup(NIEncryptionGroupID nlEncryptionGroupID) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+		String methodName = "deleteEncryptionGroup(NIEncryptionGroupID)";
+		String essniCall = "NILogicalConfigurationService.deleteEncryptionGroup(NIEncryptionGroupID)";
+		NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+		NIConfigResult result = getService().deleteEncryptionGroup(nlEncryptionGroupID);
+		NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+		NIServiceUtil.checkForNull(result);
+		return result;
+	}
+
+	public NIConfigResult deleteEncryptionGroup(NIEncryptionGroupID nlEncryptionGroupID, NIEncryptionGroupOption[] nlEncryptionGroupOptions, boolean force) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+		String methodName = "deleteEncryptionGroup(NIEncryptionGroupID, NIEncryptionGroupOption[], boolean)";
+		String essniCall = "NILogicalConfigurationService.deleteEncryptionGroup(NIEncryptionGroupID, NIEncryptionGroupOption[], boolean)";
+		NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+		NIConfigResult result = getService().deleteEncryptionGroup(nlEncryptionGroupID, nlEncryptionGroupOptions, force);
+		NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+		NIServiceUtil.checkForNull(result);
+		return result;
+	}
+
+	public NIConfigResult deleteEncryptionGroup(NIEncryptionGroupID nlEncryptionGroupID, NIEncryptionGroupOption[] nlEncryptionGroupOptions) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+		String methodName = "deleteEncryptionGroup(NIEncryptionGroupID, NIEncryptionGroupOption[])";
+		String essniCall = "NILogicalConfigurationService.deleteEncryptionGroup(NIEncryptionGroupID, NIEncryptionGroupOption[])";
+		NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+		NIConfigResult result = getService().deleteEncryptionGroup(nlEncryptionGroupID, nlEncryptionGroupOptions);
+		NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+		NIServiceUtil.checkForNull(result);
+		return result;
+	}
+
+	public NIConfigResult relabelEncryptionGroup(NIEncryptionGroupID nlEncryptionGroupID, String newName, String newDescription) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+		String methodName = "relabelEncryptionGroup(NIEncryptionGroupID, String, String)";
+		String essniCall = "NILogicalConfigurationService.relabelEncryptionGroup(NIEncryptionGroupID, String, String)";
+		NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+		NIConfigResult result = getService().relabelEncryptionGroup(nlEncryptionGroupID, newName, newDescription);
+		NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+		NIServiceUtil.checkForNull(result);
+		return result;
+	}
+
+	public NIConfigResult relabelEncryptionGroup(NIEncryptionGroupID nlEncryptionGroupID, String newName, String newDescription, NIEncryptionGroupOption[] nlEncryptionGroupOptions) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+		String methodName = "relabelEncryptionGroup(NIEncryptionGroupID, String, String, NIEncryptionGroupOption[])";
+		String essniCall = "NILogicalConfigurationService.relabelEncryptionGroup(NIEncryptionGroupID, String, String, NIEncryptionGroupOption[])";
+		NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+		NIConfigResult result = getService().relabelEncryptionGroup(nlEncryptionGroupID, newName, newDescription, nlEncryptionGroupOptions);
+		NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+		NIServiceUtil.checkForNull(result);
+		return result;
+	}
+
+	public NIConfigResult relabelEncryptionGroup(NIEncryptionGroupID nlEncryptionGroupID, String newName, String newDescription, NIEncryptionGroupOption[] nlEncryptionGroupOptions, NIEncyptionGroupCertType nlEncryptionGroupCertType) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+		String methodName = "relabelEncryptionGroup(NIEncryptionGroupID, String, String, NIEncryptionGroupOption[], NIEncyptionGroupCertType)";
+		String essniCall = "NILogicalConfigurationService.relabelEncryptionGroup(NIEncryptionGroupID, String, String, NIEncryptionGroupOption[], NIEncyptionGroupCertType)";
+		NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+		NIConfigResult result = getService().relabelEncryptionGroup(nlEncryptionGroupID, newName, newDescription, nlEncryptionGroupOptions, nlEncryptionGroupCertType);
+		NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+		NIServiceUtil.checkForNull(result);
+		return result;
+	}
+
+	public NIConfigResult modifyEncryptionGroupName(NIEncryptionGroupID nlEncryptionGroupID, String newName) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+		String methodName = "modifyEncryptionGroupName(NIEncryptionGroupID, String)";
+		String essniCall = "NILogicalConfigurationService.modifyEncryptionGroupName(NIEncryptionGroupID, String)";
+		NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+		NIConfigResult result = getService().modifyEncryptionGroupName(nlEncryptionGroupID, newName);
+		NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+		NIServiceUtil.checkForNull(result);
+		return result;
+	}
+
+	public NIConfigQueryResult getSefcStorage(NIESSID nlESSID, boolean outputDetails, int rankGroup) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+		String methodName = "getSefcStorage(NIESSID, boolean, int)";
+		String essniCall = "NILogicalConfigurationService.getSefcStorage(NIESSID, boolean, int)";
+		NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+		NIConfigQueryResult result = getService().getSefcStorage(nlESSID, outputDetails, rankGroup);
+		NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+		NIServiceUtil.checkForNull(result);
+		return result;
+	}
+
+	public NIConfigQueryResult getSefcStorage(NIESSID nlESSID, boolean outputDetails, int rankGroup, NICapacityUnitOption nlCapacityUnit) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+		String methodName = "getSefcStorage(NIESSID, boolean, int, NICapacityUnitOption)";
+		String essniCall = "NILogicalConfigurationService.getSefcStorage(NIESSID, boolean, int, NICapacityUnitOption)";
+		NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+		NIConfigQueryResult result = getService().getSefcStorage(nlESSID, outputDetails, rankGroup, nlCapacityUnit);
+		NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+		NIServiceUtil.checkForNull(result);
+		return result;
+	}
+
+	public NIConfigQueryResult getSefcStorage(NIESSID nlESSID, boolean outputDetails) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+		String methodName = "getSefcStorage(NIESSID, boolean)";
+		String essniCall = "NILogicalConfigurationService.getSefcStorage(NIESSID, boolean)";
+		NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+		NIConfigQueryResult result = getService().getSefcStorage(nlESSID, outputDetails);
+		NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+		NIServiceUtil.checkForNull(result);
+		return result;
+	}
+
+	public NIConfigQueryResult getSefcStorage(NIESSID nlESSID, boolean outputDetails, NICapacityUnitOption nlCapacityUnit) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+		String methodName = "getSefcStorage(NIESSID, boolean, NICapacityUnitOption)";
+		String essniCall = "NILogicalConfigurationService.getSefcStorage(NIESSID, boolean, NICapacityUnitOption)";
+		NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+		NIConfigQueryResult result = getService().getSefcStorage(nlESSID, outputDetails, nlCapacityUnit);
+		NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+		NIServiceUtil.checkForNull(result);
+		return result;
+	}
+
+	public NIConfigQueryResult getSefcStorage(NIExtentPoolID[] nlEpID, boolean outputDetails) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+		String methodName = "getSefcStorage(NIExtentPoolID[], boolean)";
+		String essniCall = "NILogicalConfigurationService.getSefcStorage(NIExtentPoolID[], boolean)";
+		NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+		NIConfigQueryResult result = getService().getSefcStorage(nlEpID, outputDetails);
+		NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+		NIServiceUtil.checkForNull(result);
+		return result;
+	}
+
+	public NIConfigQueryResult getSefcStorage(NIExtentPoolID[] nlEpID, boolean outputDetails, int rankGroup) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+		String methodName = "getSefcStorage(NIExtentPoolID[], boolean, int)";
+		String essniCall = "NILogicalConfigurationService.getSefcStorage(NIExtentPoolID[], boolean, int)";
+		NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+		NIConfigQueryResult result = getService().getSefcStorage(nlEpID, outputDetails, rankGroup);
+		NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+		NIServiceUtil.checkForNull(result);
+		return result;
+	}
+
+	public NIConfigQueryResult getSefcStorage(NIExtentPoolID[] nlEpID, boolean outputDetails, NICapacityUnitOption nlCapacityUnit) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+		String methodName = "getSefcStorage(NIExtentPoolID[], boolean, NICapacityUnitOption)";
+		String essniCall = "NILogicalConfigurationService.getSefcStorage(NIExtentPoolID[], boolean, NICapacityUnitOption)";
+		NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+		NIConfigQueryResult result = getService().getSefcStorage(nlEpID, outputDetails, nlCapacityUnit);
+		NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+		NIServiceUtil.checkForNull(result);
+		return result;
+	}
+
+	public NIConfigQueryResult getSefcStorage(NIExtentPoolID[] nlEpID, boolean outputDetails, int rankGroup, NICapacityUnitOption nlCapacityUnit) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+		String methodName = "getSefcStorage(NIExtentPoolID[], boolean, int, NICapacityUnitOption)";
+		String essniCall = "NILogicalConfigurationService.getSefcStorage(NIExtentPoolID[], boolean, int, NICapacityUnitOption)";
+		NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+		NIConfigQueryResult result = getService().getSefcStorage(nlEpID, outputDetails, rankGroup, nlCapacityUnit);
+		NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+		NIServiceUtil.checkForNull(result);
+		return result;
+	}
+
+	public NISefcStorageConfigResult[] createSefcStorage(NISefcStorage[] nlSefcStorage) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+		String methodName = "createSefcStorage(NISefcStorage[])";
+		String essniCall = "NILogicalConfigurationService.createSefcStorage(NISefcStorage[])";
+		NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+		NISefcStorageConfigResult[] result = getService().createSefcStorage(nlSefcStorage);
+		NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+		NIServiceUtil.checkForNull(result);
+		return result;
+	}
+
+	public NISefcStorageConfigResult[] createSefcStorageWithReptype(NISefcStorage[] nlSefcStorage) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+		String methodName = "createSefcStorageWithReptype(NISefcStorage[])";
+		String essniCall = "NILogicalConfigurationService.createSefcStorageWithReptype(NISefcStorage[])";
+		NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+		NISefcStorageConfigResult[] result = getService().createSefcStorageWithReptype(nlSefcStorage);
+		NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+		NIServiceUtil.checkForNull(result);
+		return result;
+	}
+
+	public NISefcStorageConfigResult[] deleteSefcStorage(NIExtentPoolID[] nlEpID) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+		String methodName = "deleteSefcStorage(NIExtentPoolID[])";
+		String essniCall = "NILogicalConfigurationService.deleteSefcStorage(NIExtentPoolID[])";
+		NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+		NISefcStorageConfigResult[] result = getService().deleteSefcStorage(nlEpID);
+		NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+		NIServiceUtil.checkForNull(result);
+		return result;
+	}
+
+	public NISefcStorageConfigResult[] deleteSefcStorage(NISefcStorage[] nlSefcStorage) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+		String methodName = "deleteSefcStorage(NISefcStorage[])";
+		String essniCall = "NILogicalConfigurationService.deleteSefcStorage(NISefcStorage[])";
+		NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+		NISefcStorageConfigResult[] result = getService().deleteSefcStorage(nlSefcStorage);
+		NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+		NIServiceUtil.checkForNull(result);
+		return result;
+	}
+
+	public NISefcStorageConfigResult[] modifySefcStorage(NISefcStorage[] nlSefcStorage) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+		String methodName = "modifySefcStorage(NISefcStorage[])";
+		String essniCall = "NILogicalConfigurationService.modifySefcStorage(NISefcStorage[])";
+		NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+		NISefcStorageConfigResult[] result = getService().modifySefcStorage(nlSefcStorage);
+		NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+		NIServiceUtil.checkForNull(result);
+		return result;
+	}
+
+	public NIConfigResult mergeExtentPool(NIExtentPoolID nlSourceEPID, NIExtentPoolID nlTargetEPID) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+		String methodName = "mergeExtentPool(NIExtentPoolID, NIExtentPoolID)";
+		String essniCall = "NILogicalConfigurationService.mergeExtentPool(NIExtentPoolID, NIExtentPoolID)";
+		NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+		NIConfigResult result = getService().mergeExtentPool(nlSourceEPID, nlTargetEPID);
+		NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+		NIServiceUtil.checkForNull(result);
+		return result;
+	}
+
+	public NIConfigQueryResult getPerformanceGroups(NIPerformanceGroupID[] nlPerformanceGroupIDs) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+		String methodName = "getPerformanceGroups(NIPerformanceGroupID[])";
+		String essniCall = "NILogicalConfigurationService.getPerformanceGroups(NIPerformanceGroupID[])";
+		NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+		NIConfigQueryResult result = getService().getPerformanceGroups(nlPerformanceGroupIDs);
+		NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+		NIServiceUtil.checkForNull(result);
+		return result;
+	}
+
+	public NIConfigQueryResult getPerformanceGroups(NIESSID nlESSID) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+		String methodName = "getPerformanceGroups(NIESSID)";
+		String essniCall = "NILogicalConfigurationService.getPerformanceGroups(NIESSID)";
+		NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+		NIConfigQueryResult result = getService().getPerformanceGroups(nlESSID);
+		NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+		NIServiceUtil.checkForNull(result);
+		return result;
+	}
+
+	public NIConfigResult[] pauseMigration(NIVolumeID[] nlVolumeIDs) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+		String methodName = "pauseMigration(NIVolumeID[])";
+		String essniCall = "NILogicalConfigurationService.pauseMigration(NIVolumeID[])";
+		NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+		NIConfigResult[] result = getService().pauseMigration(nlVolumeIDs);
+		NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+		NIServiceUtil.checkForNull(result);
+		return result;
+	}
+
+	public NIConfigResult[] resumeMigration(NIVolumeID[] nlVolumeIDs) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+		String methodName = "resumeMigration(NIVolumeID[])";
+		String essniCall = "NILogicalConfigurationService.resumeMigration(NIVolumeID[])";
+		NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+		NIConfigResult[] result = getService().resumeMigration(nlVolumeIDs);
+		NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+		NIServiceUtil.checkForNull(result);
+		return result;
+	}
+
+	public NIConfigResult[] cancelMigration(NIVolumeID[] nlVolumeIDs) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+		String methodName = "cancelMigration(NIVolumeID[])";
+		String essniCall = "NILogicalConfigurationService.cancelMigration(NIVolumeID[])";
+		NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+		NIConfigResult[] result = getService().cancelMigration(nlVolumeIDs);
+		NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+		NIServiceUtil.checkForNull(result);
+		return result;
+	}
+
+	public NIConfigQueryResult getResourceGroups(NIResourceGroupID[] nlResourceGroupIDs) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+		String methodName = "getResourceGroups(NIResourceGroupID[])";
+		String essniCall = "NILogicalConfigurationService.getResourceGroups(NIResourceGroupID[])";
+		NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+		NIConfigQueryResult result = getService().getResourceGroups(nlResourceGroupIDs);
+		NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+		NIServiceUtil.checkForNull(result);
+		return result;
+	}
+
+	public NIConfigQueryResult getResourceGroups(NIESSID nlESSID) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+		String methodName = "getResourceGroups(NIESSID)";
+		String essniCall = "NILogicalConfigurationService.getResourceGroups(NIESSID)";
+		NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+		NIConfigQueryResult result = getService().getResourceGroups(nlESSID);
+		NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+		NIServiceUtil.checkForNull(result);
+		return result;
+	}
+
+	public NIConfigCreatedResult createResourceGroup(NIResourceGroup nlResourceGroup) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+		String methodName = "createResourceGroup(NIResourceGroup)";
+		String essniCall = "NILogicalConfigurationService.createResourceGroup(NIResourceGroup)";
+		NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+		NIConfigCreatedResult result = getService().createResourceGroup(nlResourceGroup);
+		NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+		NIServiceUtil.checkForNull(result);
+		return result;
+	}
+
+	public NIConfigResult[] deleteResourceGroups(NIResourceGroupID[] nlResourceGroupIDs) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+		String methodName = "deleteResourceGroups(NIResourceGroupID[])";
+		String essniCall = "NILogicalConfigurationService.deleteResourceGroups(NIResourceGroupID[])";
+		NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+		NIConfigResult[] result = getService().deleteResourceGroups(nlResourceGroupIDs);
+		NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+		NIServiceUtil.checkForNull(result);
+		return result;
+	}
+
+	public NIConfigResult modifyResourceGroup(NIResourceGroup nlResourceGroup) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+		String methodName = "modifyResourceGroup(NIResourceGroup)";
+		String essniCall = "NILogicalConfigurationService.modifyResourceGroup(NIResourceGroup)";
+		NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+		NIConfigResult result = getService().modifyResourceGroup(nlResourceGroup);
+		NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+		NIServiceUtil.checkForNull(result);
+		return result;
+	}
+
+	public NIResult testKeyRetrieval(NIEncryptionGroupID nlEncryptionGroupID) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+		String methodName = "testKeyRetrieval(NIEncryptionGroupID)";
+		String essniCall = "NILogicalConfigurationService.testKeyRetrieval(NIEncryptionGroupID)";
+		NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+		NIResult result = getService().testKeyRetrieval(nlEncryptionGroupID);
+		NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+		NIServiceUtil.checkForNull(result);
+		return result;
+	}
+
+	public NIDeviceCertificateResult exportCertificate(NIEncryptionGroupID nlEncryptionGroupID, String pcksPassword, boolean inputCSR) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+		String methodName = "exportCertificate(NIEncryptionGroupID, String, boolean)";
+		String essniCall = "NILogicalConfigurationService.exportCertificate(NIEncryptionGroupID, String, boolean)";
+		NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+		NIDeviceCertificateResult result = getService().exportCertificate(nlEncryptionGroupID, pcksPassword, inputCSR);
+		NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+		NIServiceUtil.checkForNull(result);
+		return result;
+	}
+
+	public NIDeviceCertificateResult exportCertificate(NIEncryptionGroupID nlEncryptionGroupID, String pcksPassword, String csrata, boolean inputCSR) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+		String methodName = "exportCertificate(NIEncryptionGroupID, String, String, boolean)";
+		String essniCall = "NILogicalConfigurationService.exportCertificate(NIEncryptionGroupID, String, String, boolean)";
+		NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+		NIDeviceCertificateResult result = getService().exportCertificate(nlEncryptionGroupID, pcksPassword, csrata, inputCSR);
+		NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+		NIServiceUtil.checkForNull(result);
+		return result;
+	}
+
+	public NIResult supportTSE(NIESSID nlESSID) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+		String methodName = "supportTSE(NIESSID)";
+		String essniCall = "NILogicalConfigurationService.supportTSE(NIESSID)";
+		NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+		NIResult result = getService().supportTSE(nlESSID);
+		NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+		NIServiceUtil.checkForNull(result);
+		return result;
+	}
+
+	public NIConfigQueryResult supportRAID5LE1TB(NIESSID nlESSID) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+		String methodName = "supportRAID5LE1TB(NIESSID)";
+		String essniCall = "NILogicalConfigurationService.supportRAID5LE1TB(NIESSID)";
+		NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+		NIConfigQueryResult result = getService().supportRAID5LE1TB(nlESSID);
+		NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+		NIServiceUtil.checkForNull(result);
+		return result;
+	}
+
+	public NIResult allowTurnOnETSpaceReservation(NIESSID nlESSID) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+		String methodName = "allowTurnOnETSpaceReservation(NIESSID)";
+		String essniCall = "NILogicalConfigurationService.allowTurnOnETSpaceReservation(NIESSID)";
+		NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+		NIResult result = getService().allowTurnOnETSpaceReservation(nlESSID);
+		NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+		NIServiceUtil.checkForNull(result);
+		return result;
+	}
+
+	public NISystemCapacityConfigResult getCapacityState(NIESSID nlESSID) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+		String methodName = "getCapacityState(NIESSID)";
+		String essniCall = "NILogicalConfigurationService.getCapacityState(NIESSID)";
+		NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+		NISystemCapacityConfigResult result = getService().getCapacityState(nlESSID);
+		NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+		NIServiceUtil.checkForNull(result);
+		return result;
+	}
 }

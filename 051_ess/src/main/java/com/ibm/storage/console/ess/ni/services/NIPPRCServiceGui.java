@@ -21,6 +21,7 @@ import com.ibm.storage.ess.ni.option.NIPPRCRemovePath;
 import com.ibm.storage.ess.ni.option.NIPPRCSuspend;
 import com.ibm.storage.ess.ni.option.NIPPRCTerminate;
 import com.ibm.storage.ess.ni.services.NIPPRCService;
+import com.ibm.storage.ess.ni.option.NIPPRCUpdate;
 
 /**
  * Pass-through wrapper around an NIPPRCService. Every method follows the same steps: log the call,
@@ -576,4 +577,13 @@ public class NIPPRCServiceGui implements NIPPRCService {
 		return this.pprcService;
 	}
 
+	public NICopyResult[] setPPRCCharacters(NIResourceIDPair[] pair, NIPPRCUpdate[] parms) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
+		String methodName = "setPPRCCharacters(NIResourceIDPair[], NIPPRCUpdate[])";
+		String essniCall = "NIPPRCService.setPPRCCharacters(NIResourceIDPair[], NIPPRCUpdate[])";
+		NIServiceUtil.logEssniCallBefore(this, methodName, essniCall);
+		NICopyResult[] result = getPprcService().setPPRCCharacters(pair, parms);
+		NIServiceUtil.logEssniCallAfter(this, methodName, essniCall, result);
+		NIServiceUtil.checkForNull(result);
+		return result;
+	}
 }

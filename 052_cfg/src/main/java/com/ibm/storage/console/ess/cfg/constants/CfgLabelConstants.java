@@ -265,4 +265,1218 @@ public class CfgLabelConstants {
     public static final String ESS_UNITS_POWER_MONDAY_LBL = LAB+"ESS_UNITS_POWER_MONDAY_LBL"; //$NON-NLS-1$
 
 
+	// ---- members joined from CfgLabelConstants.2.java ----
+
+	/*
+	 * MODULE: CfgLabelConstants.java
+	 * DESCRIPTION: Nls configuration for managing the CFG labels
+	 */
+
+
+	/**
+	 * Keys ending in _UA take the "UAS_" prefix, while plain labels take "LAB_". The same split
+	 * runs through the whole class, so a new key should follow the prefix of its neighbours.
+	 */
+	public static final String
+	ZVOL_CR_MOD_VER_TAB_TEXT = "LAB_ZVOL_CR_MOD_VER_TAB_TEXT",
+	ZVOL_CR_MOD_VER_STEP_TITLE = "LAB_ZVOL_CR_MOD_VER_STEP_TITLE",
+	ZVOL_CR_MOD_VER_STEP_DESCRIPTION_UA = "UAS_ZVOL_CR_MOD_VER_STEP_DESCRIPTION_UA",
+	ZVOL_CR_MOD_VERIF_NONE_SPECIFIED = "LAB_ZVOL_CR_MOD_VERIF_NONE_SPECIFIED";
+
+	// Status page constants
+	public static final String
+	ZVOL_STATUS_GEN_PAGE_TAB_UA = "UAS_ZVOL_STATUS_GEN_PAGE_TAB_UA";
+
+	// Properties page constants
+	public static final String
+	ZVOL_PROPS_VOL_SERIAL_STR = "LAB_ZVOL_PROPS_VOL_SERIAL_STR",
+	ZVOL_PROPS_GEN_PAGE_TAB_UA = "UAS_ZVOL_PROPS_GEN_PAGE_TAB_UA";
+
+	/**
+	 * Both keys begin with the same ZVOL_DEFINE_ADDR_ALLOCATION_POLICY_PAGE stem. The tab key ends
+	 * in _UA and takes "UAS_", while the base address key ends in _STR and takes "LAB_".
+	 */
+	public static final String
+	ZVOL_DEFINE_ADDR_ALLOCATION_POLICY_PAGE_TAB_UA =
+	   "UAS_ZVOL_DEFINE_ADDR_ALLOCATION_POLICY_PAGE_TAB_UA",
+
+	   ZVOL_DEFINE_ADDR_ALLOCATION_POLICY_PAGE_BASE_ADDR_STR =
+	   "LAB_ZVOL_DEFINE_ADDR_ALLOCATION_POLICY_PAGE_BASE_ADDR_STR";
+
+	// Long Running Task descriptions
+
+	// Create Volume LRT Task
+	public static final String
+			ZVOL_CREATE_VOL_TASK_NAME_LRT =
+					"LAB_ZVOL_CREATE_VOL_TASK_NAME_LRT",
+
+			ZVOL_CREATE_VOL_CREATING_FUTURE_VOL_LRT =
+					"LAB_ZVOL_CREATE_VOL_CREATING_FUTURE_VOL_LRT",
+	
+					  ZVOL_CREATE_VOL_CREATING_VOL_LRT =
+					"LAB_ZVOL_CREATE_VOL_CREATING_VOL_LRT",
+					
+					ZVOL_CREATE_VOL_CREATING_FUTURE_ALIAS_VOL_LRT =
+				    "LAB_ZVOL_CREATE_VOL_CREATING_FUTURE_ALIAS_VOL_LRT",		
+					
+					ZVOL_CREATE_VOL_CREATING_ALIAS_VOL_LRT =
+					"LAB_ZVOL_CREATE_VOL_CREATING_ALIAS_VOL_LRT";
+
+	// Delete Volume(s) LRT Task
+	public static final String
+	ZVOL_DELETE_VOL_TASK_NAME_LRT =
+	  "LAB_ZVOL_DELETE_VOL_TASK_NAME_LRT",
+
+	ZVOL_DELETE_VOL_DELETING_LRT =
+	  "LAB_ZVOL_DELETE_VOL_TASK_NAME_LRT";
+
+	/**
+	 * Each value is a lookup key, not display text, so a key can be found by its string but not
+	 * always by its field name: RESERVE_PERCENTAGE maps to "LAB_PERCENTAGE". These are
+	 * compile-time constants, so Java copies their values into every class that uses them, and a
+	 * changed value only takes effect in those classes once they are recompiled.
+	 */
+	public static final String COLUMN_SEG_POOL_NICKNAME = "LAB_COLUMN_SEG_POOL_NICKNAME",
+
+	COLUMN_SEG_POOL_NUMBER = "LAB_COLUMN_SEG_POOL_NUMBER",
+
+	COLUMN_SEG_POOL_STORAGE_TYPE = "LAB_COLUMN_SEG_POOL_STORAGE_TYPE",
+
+	COLUMN_SEG_POOL_RAID_TYPE = "LAB_COLUMN_SEG_POOL_RAID_TYPE",
+
+	COLUMN_SEG_POOL_PRIMARY_SERVER = "LAB_COLUMN_SEG_POOL_PRIMARY_SERVER",
+
+	COLUMN_SEG_POOL_RANKS = "LAB_COLUMN_SEG_POOL_RANKS",
+
+	COLUMN_SEG_POOL_TOTAL_STORAGE = "LAB_COLUMN_SEG_POOL_TOTAL_STORAGE",
+
+	COLUMN_SEG_POOL_AVAIL_STORAGE = "LAB_COLUMN_SEG_POOL_AVAIL_STORAGE",
+
+	COLUMN_SEG_POOL_THRESHOLD_EXCEED = "LAB_COLUMN_SEG_POOL_THRESHOLD_EXCEED",
+
+	COLUMN_SEG_POOL_RESERVE_STORAGE = "LAB_COLUMN_SEG_POOL_RESERVE_STORAGE",
+
+	COLUMN_SEG_POOL_ACTION_SEPARATOR = "LAB_COLUMN_SEG_POOL_ACTION_SEPARATOR",
+
+	ACTION_CREATE_SEGMENT_POOL = "LAB_ACTION_CREATE_SEGMENT_POOL",
+
+	ACTION_DELETE_SEGMENT_POOL = "LAB_ACTION_DELETE_SEGMENT_POOL",
+
+	ACTION_MODIFY_SEGMENT_POOL = "LAB_ACTION_MODIFY_SEGMENT_POOL",
+
+	ACTION_SEGMENT_POOL_PROPS = "LAB_ACTION_SEGMENT_POOL_PROPS",
+
+	ACTION_SEGMENT_POOL_PRINT_REP = "LAB_ACTION_SEGMENT_POOL_PRINT_REP",
+
+	ACTION_SEGMENT_POOL_DOWNLOAD_SPRST = "LAB_ACTION_SEGMENT_POOL_DOWNLOAD_SPRST",
+
+	SEGMENT_PAGE_ESS_STR = "LAB_SEGMENT_PAGE_ESS_STR",
+
+	DUMMY_STEP_TAB_TITLE = "LAB_DUMMY_STEP_TAB_TITLE",
+
+	DEFINITION_STEP_TITLE = "LAB_DEFINITION_STEP_TITLE",
+
+	DEFINITION_STEP_TAB_TITLE = "LAB_DEFINITION_STEP_TAB_TITLE",
+
+	DEFINITION_DESCRIPTION = "UAS_DEFINITION_DESCRIPTION",
+
+	AUTO_TEXT = "LAB_AUTO_TEXT",
+
+	CUSTOM_TEXT = "LAB_CUSTOM_TEXT",
+
+	NICKNAME_LABEL = "LAB_NICKNAME_LABEL",
+
+	STORAGE_TYPE_STRING = "LAB_STORAGE_TYPE_STRING",
+
+	RAID_GROUP_LABEL = "LAB_RAID_GROUP_LABEL",
+
+	UNIT_STRING = "LAB_UNIT_STRING",
+
+	USE_UNASSIGNED_LABEL = "LAB_USE_UNASSIGNED_LABEL",
+
+	REQUIRED_STORAGE_LABEL = "LAB_REQUIRED_STORAGE_LABEL",
+
+	REQUIRED_STORAGE_SUB_LABEL = "LAB_REQUIRED_STORAGE_SUB_LABEL",
+
+	REQUIRED_WARNING_STORAGE_GREATER_OR_EQUAL = "LAB_REQUIRED_WARNING_STORAGE_GREATER_OR_EQUAL",
+
+	REQUIREMENTS_STEP_TITLE = "LAB_REQUIREMENTS_STEP_TITLE",
+
+	REQUIREMENTS_STEP_TAB_TITLE = "LAB_REQUIREMENTS_STEP_TAB_TITLE",
+
+	REQUIREMENTS_DESCRIPTION = "UAS_REQUIREMENTS_DESCRIPTION",
+
+	GB_UNIT = "LAB_GB_UNIT",
+
+	TB_UNIT = "LAB_TB_UNIT",
+
+	SERVER_STRING = "LAB_SERVER_STRING",
+
+	PROPERTIES_STEP_TITLE = "LAB_PROPERTIES_STEP_TITLE",
+
+	PROPERTIES_STEP_TAB_TITLE = "LAB_PROPERTIES_STEP_TAB_TITLE",
+
+	PROPERTIES_DESCRIPTION = "UAS_PROPERTIES_DESCRIPTION",
+
+	SEG_POOL_DEFAULT_NICKNAME = "LAB_SEG_POOL_DEFAULT_NICKNAME",
+
+	SEG_POOL_DEFAULT_NICKNAME_BASE = "LAB_SEG_POOL_DEFAULT_NICKNAME_BASE",
+
+	SERVER_LABEL = "LAB_SERVER_LABEL",
+
+	SELECT_RANKS_STEP_TITLE = "LAB_SELECT_RANKS_STEP_TITLE",
+
+	SELECT_RANKS_STEP_TAB_TITLE = "LAB_SELECT_RANKS_STEP_TAB_TITLE",
+
+	SELECT_RANKS_DESCRIPTION = "UAS_SELECT_RANKS_DESCRIPTION",
+
+	CREATE_RANKS_LABEL = "LAB_CREATE_RANKS_LABEL",
+
+	RANKS_TABLE_DESCRIPTION = "LAB_RANKS_TABLE_DESCRIPTION",
+
+	MODIFY_SELECT_RANKS_DESCRIPTION = "UAS_MODIFY_SELECT_RANKS_DESCRIPTION",
+
+	MODIFY_RANKS_TABLE_DESCRIPTION = "LAB_MODIFY_RANKS_TABLE_DESCRIPTION",
+
+	RESERVE_STEP_TITLE = "LAB_RESERVE_STEP_TITLE",
+
+	RESERVE_STEP_TAB_TITLE = "LAB_RESERVE_STEP_TAB_TITLE",
+
+	RESERVE_DESCRIPTION = "UAS_RESERVE_DESCRIPTION",
+
+	RESERVE_PERCENTAGE = "LAB_PERCENTAGE",
+
+	RESERVE_LABEL = "LAB_RESERVE_LABEL",
+
+	MODIFY_RESERVE_DESCRIPTION = "UAS_MODIFY_RESERVE_DESCRIPTION",
+
+	VERIFICATION_STEP_TITLE = "LAB_VERIFICATION_STEP_TITLE",
+
+	VERIFICATION_STEP_TAB_TITLE = "LAB_VERIFICATION_STEP_TAB_TITLE",
+
+	VERIFICATION_DESCRIPTION = "UAS_VERIFICATION_DESCRIPTION",
+
+	RAID_TYPE_LABEL = "LAB_RAID_TYPE_LABEL",
+
+	RANK_QUANTITY_LABEL = "LAB_RANK_QUANTITY_LABEL",
+
+	TOTAL_STORAGE_LABEL = "LAB_TOTAL_STORAGE_LABEL",
+
+	TOTAL_REQUESTED_STOR_LABEL = "LAB_TOTAL_REQUESTED_STOR_LABEL",
+
+	STORAGE_TYPE_LABEL = "LAB_STORAGE_TYPE_LABEL",
+
+	MODIFY_VERIFICATION_DESCRIPTION = "UAS_MODIFY_VERIFICATION_DESCRIPTION",
+
+	THRESHOLD_LABEL = "LAB_THRESHOLD_LABEL",
+
+	RESERVE_STORAGE_LABEL = "LAB_RESERVE_STORAGE_LABEL",
+
+	PROPERTIES_PAGE_TITLE = "LAB_PROPERTIES_PAGE_TITLE",
+
+	PROPERTIES_TAB_TITLE = "LAB_PROPERTIES_TAB_TITLE",
+
+	PROPERTIES_TAB_DESCRIPTION = "UAS_PROPERTIES_TAB_DESCRIPTION",
+
+	CREATE_SEGMENT_POOL_LONG_RUNNING_TASK_TITLE = "LAB_CREATE_SEGMENT_POOL_LONG_RUNNING_TASK_TITLE",
+
+	CREATE_SEGMENT_POOL_LONG_RUNNING_TASK_STEP_1 = "LAB_CREATE_SEGMENT_POOL_LONG_RUNNING_TASK_STEP_1",
+
+	CREATE_SEGMENT_POOL_LONG_RUNNING_TASK_STEP_2 = "LAB_CREATE_SEGMENT_POOL_LONG_RUNNING_TASK_STEP_2",
+
+	CREATE_SEGMENT_POOL_LONG_RUNNING_TASK_STEP_3 = "LAB_CREATE_SEGMENT_POOL_LONG_RUNNING_TASK_STEP_3",
+
+	CREATE_SEGMENT_POOL_LONG_RUNNING_TASK_STEP_4 = "LAB_CREATE_SEGMENT_POOL_LONG_RUNNING_TASK_STEP_4",
+
+	CREATE_SEGMENT_POOL_LONG_RUNNING_TASK_STEP_5 = "LAB_CREATE_SEGMENT_POOL_LONG_RUNNING_TASK_STEP_5",
+
+	CREATE_SEGMENT_POOL_LONG_RUNNING_TASK_STEP_6 = "LAB_CREATE_SEGMENT_POOL_LONG_RUNNING_TASK_STEP_6",
+
+	CREATE_SEGMENT_POOL_LONG_RUNNING_TASK_STEP_7 = "LAB_CREATE_SEGMENT_POOL_LONG_RUNNING_TASK_STEP_7",
+
+	CREATE_SEGMENT_POOL_LONG_RUNNING_TASK_STEP_8 = "LAB_CREATE_SEGMENT_POOL_LONG_RUNNING_TASK_STEP_8",
+
+	DELETE_SEGMENT_POOL_LONG_RUNNING_TASK_TITLE = "LAB_DELETE_SEGMENT_POOL_LONG_RUNNING_TASK_TITLE",
+
+	DELETE_SEGMENT_POOL_LONG_RUNNING_TASK_STEP_1 = "LAB_DELETE_SEGMENT_POOL_LONG_RUNNING_TASK_STEP_1",
+
+	DELETE_SEGMENT_POOL_LONG_RUNNING_TASK_STEP_2 = "LAB_DELETE_SEGMENT_POOL_LONG_RUNNING_TASK_STEP_2",
+
+	DELETE_SEGMENT_POOL_LONG_RUNNING_TASK_STEP_3 = "LAB_DELETE_SEGMENT_POOL_LONG_RUNNING_TASK_STEP_3",
+
+	DELETE_SEGMENT_POOL_LONG_RUNNING_TASK_STEP_4 = "LAB_DELETE_SEGMENT_POOL_LONG_RUNNING_TASK_STEP_4";
+
+
+	/**
+	 * Each value here is "LAB_" followed by the field name exactly. Keeping that rule lets a key
+	 * be found from its constant and the reverse.
+	 */
+	public static final String
+			OSVG_NICKNAME = "LAB_OSVG_NICKNAME",
+			OSVG_DEFAULT_NICKNAME = "LAB_OSVG_DEFAULT_NICKNAME",
+			OSVG_NUMBER = "LAB_OSVG_NUMBER",
+			OSVG_VOLUMES = "LAB_OSVG_VOLUMES",
+			OSVG_HOST_ATTACHMENTS = "LAB_OSVG_HOST_ATTACHMENTS",
+			OSVG_ACTION_CREATE = "LAB_OSVG_ACTION_CREATE",
+			OSVG_ACTION_MODIFY = "LAB_OSVG_ACTION_MODIFY",
+			OSVG_ACTION_DELETE = "LAB_OSVG_ACTION_DELETE",
+			OSVG_ACTION_PROPERTIES = "LAB_OSVG_ACTION_PROPERTIES",
+			OSVG_CREATE_HOST_ATTACHMENT = "LAB_OSVG_CREATE_HOST_ATTACHMENT",
+			OSVG_CREATE_VOLUME = "LAB_OSVG_CREATE_VOLUME",
+			OSVG_VOLUME_GROUP_SIZE_GB = "LAB_OSVG_VOLUME_GROUP_SIZE_GB",
+			OSVG_HOST_ATTACHMENTS_COUNT = "LAB_OSVG_HOST_ATTACHMENTS_COUNT",
+			OSVG_SELECT_VOLUMES = "LAB_OSVG_SELECT_VOLUMES",
+			OSVG_SELECTED_VOLUMES = "LAB_OSVG_SELECTED_VOLUMES",
+			OSVG_SELECT_HOST_ATTACHMENTS = "LAB_OSVG_SELECT_HOST_ATTACHMENTS",
+			OSVG_SELECTED_HOST_ATTACHMENTS = "LAB_OSVG_SELECTED_HOST_ATTACHMENTS";
+
+	/**
+	 * Each of these instruction keys takes the "UAS_" prefix, unlike the "LAB_" labels just above
+	 * them. The GENERAL_INFO, HOST_ATTACHMENTS, VOLUMES and VERIFICATION entries line up with the
+	 * four wizard steps in the next two groups. PROPERTIES_TAB has no wizard step of its own.
+	 */
+	public static final String
+			OSVG_LABEL_GENERAL_INFO_USER_INSTRUCTION = "UAS_OSVG_LABEL_GENERAL_INFO_USER_INSTRUCTION",
+			OSVG_LABEL_HOST_ATTACHMENTS_USER_INSTRUCTION = "UAS_OSVG_LABEL_HOST_ATTACHMENTS_USER_INSTRUCTION",
+			OSVG_LABEL_VOLUMES_USER_INSTRUCTION = "UAS_OSVG_LABEL_VOLUMES_USER_INSTRUCTION",
+			OSVG_LABEL_VERIFICATION_USER_INSTRUCTION = "UAS_OSVG_LABEL_VERIFICATION_USER_INSTRUCTION",
+			OSVG_LABEL_PROPERTIES_TAB_USER_INSTRUCTION = "UAS_OSVG_LABEL_PROPERTIES_TAB_USER_INSTRUCTION";
+	
+	/**
+	 * Step titles and tab texts come in matching sets of four, GENERAL_INFO, HOST_ATTACHMENTS,
+	 * VOLUMES and VERIFICATION. A step added here needs its partner key in the TABTEXT group as
+	 * well.
+	 */
+	public static final String
+		OSVG_WIZARD_STEP_TITLE_GENERAL_INFO     = "LAB_OSVG_WIZARD_STEP_TITLE_GENERAL_INFO",
+		OSVG_WIZARD_STEP_TITLE_HOST_ATTACHMENTS = "LAB_OSVG_WIZARD_STEP_TITLE_HOST_ATTACHMENTS",
+		OSVG_WIZARD_STEP_TITLE_VOLUMES          = "LAB_OSVG_WIZARD_STEP_TITLE_VOLUMES",
+		OSVG_WIZARD_STEP_TITLE_VERIFICATION     = "LAB_OSVG_WIZARD_STEP_TITLE_VERIFICATION";
+	
+	/**
+	 * These keys share their suffixes with the step titles above, and only the TABTEXT part of the
+	 * name tells the two sets apart.
+	 */
+	public static final String
+		OSVG_WIZARD_STEP_TABTEXT_GENERAL_INFO     = "LAB_OSVG_WIZARD_STEP_TABTEXT_GENERAL_INFO",
+		OSVG_WIZARD_STEP_TABTEXT_HOST_ATTACHMENTS = "LAB_OSVG_WIZARD_STEP_TABTEXT_HOST_ATTACHMENTS",
+		OSVG_WIZARD_STEP_TABTEXT_VOLUMES          = "LAB_OSVG_WIZARD_STEP_TABTEXT_VOLUMES",
+		OSVG_WIZARD_STEP_TABTEXT_VERIFICATION     = "LAB_OSVG_WIZARD_STEP_TABTEXT_VERIFICATION";
+
+	/**
+	 * This single key gets its own declaration rather than joining the OSVG label group. Its value
+	 * still follows the "LAB_" plus field name rule.
+	 */
+	public static final String
+		OSVG_NOTEBOOK_TAB_TITLE = "LAB_OSVG_NOTEBOOK_TAB_TITLE";
+
+	/**
+	 * The value is "LAB_" followed by the field name, as with the other OSVG keys.
+	 */
+	public static final String
+		OSVG_ACCESSED_BY_HOST_TYPES = "LAB_OSVG_ACCESSED_BY_HOST_TYPES";
+	
+	/**
+	 * Only FCAL and FCSF have a second "_LONG" key. Code choosing between the short and long form
+	 * has no long key for FICON, ESCON, SF_FICON, UNKNOWN or NONE.
+	 */
+	public static final String		
+		 HOSTS_ACTION_CREATE = "LAB_HOSTS_ACTION_CREATE",
+		 HOSTS_ACTION_DELETE = "LAB_HOSTS_ACTION_DELETE",
+		 HOSTS_ACTION_MODIFY = "LAB_HOSTS_ACTION_MODIFY",
+		 HOSTS_ACTION_PROPERTIES = "LAB_HOSTS_ACTION_PROPERTIES",
+		 HS_PROPERTIES_HOST_DESCR_LBL = "LAB_HS_PROPERTIES_HOST_DESCR_LBL",
+		 HOST_TABLE_COLUMN_NICKNAME = "LAB_HOST_TABLE_COLUMN_NICKNAME",
+		 HOST_TABLE_COLUMN_TYPE = "LAB_HOST_TABLE_COLUMN_TYPE",
+		 HOST_TABLE_COLUMN_PORTS = "LAB_HOST_TABLE_COLUMN_PORTS",
+		 HOST_TABLE_COLUMN_ATTACH = "LAB_HOST_TABLE_COLUMN_ATTACH",
+		 HOST_TABLE_COLUMN_ATTACH_TYPES = "LAB_HOST_TABLE_COLUMN_ATTACH_TYPES",
+		 HOST_TABLE_COLUMN_STORAGE_IMGS = "LAB_HOST_TABLE_COLUMN_STORAGE_IMGS",
+		 HOST_TABLE_COLUMN_STORAGE_UNITS = "LAB_HOST_TABLE_COLUMN_STORAGE_UNITS",
+		 HOST_TABLE_COLUMN_VOLUME_GRPS = "LAB_HOST_TABLE_COLUMN_VOLUME_GRPS",
+		 HOST_TABLE_COLUMN_TOTAL_ST = "LAB_HOST_TABLE_COLUMN_TOTAL_ST",
+		 HOST_STORAGE_PLEX_COMBO = "LAB_HOST_STORAGE_PLEX_COMBO",
+		 HOST_ALL_STORAGE_PLEXES = "LAB_HOST_ALL_STORAGE_PLEXES",
+		 STORAGE_COMPLEX_INTERNAL = "LAB_STORAGE_COMPLEX_INTERNAL",		
+		 HOST_ATTACH_TYPE_FCAL ="LAB_HOST_ATTACH_TYPE_FCAL",
+		 HOST_ATTACH_TYPE_FCSF ="LAB_HOST_ATTACH_TYPE_FCSF",
+		 HOST_ATTACH_TYPE_FICON ="LAB_HOST_ATTACH_TYPE_FICON",
+		 HOST_ATTACH_TYPE_ESCON ="LAB_HOST_ATTACH_TYPE_ESCON",
+		 HOST_ATTACH_TYPE_SF_FICON ="LAB_HOST_ATTACH_TYPE_SF_FICON",
+		 HOST_ATTACH_TYPE_UNKNOWN ="LAB_HOST_ATTACH_TYPE_UNKNOWN",
+		 HOST_ATTACH_TYPE_NONE ="LAB_HOST_ATTACH_TYPE_NONE",
+		 HOST_ATTACH_TYPE_FCAL_LONG ="LAB_HOST_ATTACH_TYPE_FCAL_LONG",
+		 HOST_ATTACH_TYPE_FCSF_LONG ="LAB_HOST_ATTACH_TYPE_FCSF_LONG",
+		 VOLUME_GROUP_FICONESCON_ALL = "LAB_VOLUME_GROUP_FICONESCON_ALL";
+
+	// ---- members joined from CfgLabelConstants.3.java ----
+
+	// Label key constants for volume group, ports, attachment, and host creation and
+	// modification wizard steps.
+
+	// VolGroups labels
+	public final static String VOLUME_GROUP_SCSI_ALL       = "LAB_VOLUME_GROUP_SCSI_ALL";
+	/**
+	 * Every field here is a static final String set from a literal, so Java treats it as a
+	 * compile-time constant and copies the value into each class that reads it. A changed value
+	 * only reaches those classes once they are recompiled as well, so rebuild every user of this
+	 * class, not just this file.
+	 */
+	public final static String VOLUME_GROUP_SCSI520_ALL    = "LAB_VOLUME_GROUP_SCSI520_ALL";
+
+	// Host System create Ports
+	public final static String PORTS_TABLE_COLUMN_QTY		= "LAB_PORTS_TABLE_COLUMN_QTY";
+	public final static String PORTS_TABLE_COLUMN_TYPE		= "LAB_PORTS_TABLE_COLUMN_TYPE";
+	public final static String PORTS_TABLE_COLUMN_IDENT		= "LAB_PORTS_TABLE_COLUMN_IDENT";
+	public final static String PORTS_TABLE_COLUMN_GROUP		= "LAB_PORTS_TABLE_COLUMN_GROUP";
+
+	// Host System create SelectAttachment (SelectHostResources)
+	public final static String ATTACH_TABLE_COLUMN_ST_IMAGES= "LAB_ATTACH_TABLE_COLUMN_ST_IMAGES";
+	public final static String ATTACH_TABLE_COLUMN_ST_UNITS	= "LAB_ATTACH_TABLE_COLUMN_ST_UNITS";
+	public final static String ATTACH_TABLE_COLUMN_IDENT	= "LAB_ATTACH_TABLE_COLUMN_IDENT";
+	public final static String ATTACH_TABLE_COLUMN_FLAGGED  = "ATTACH_TABLE_COLUMN_FLAGGED";
+
+	// Host System create SelectESSPorts
+	public final static String ESS_PORTS_TABLE_COLUMN_ATTACH 	  = "LAB_ESS_PORTS_TABLE_COLUMN_ATTACH";
+	public final static String ESS_PORTS_TABLE_COLUMN_LOCATION	  = "LAB_ESS_PORTS_TABLE_COLUMN_LOCATION";
+	public final static String ESS_PORTS_TABLE_COLUMN_TYPE		  = "LAB_ESS_PORTS_TABLE_COLUMN_TYPE";
+
+	// CreateManageHS Labels (new and modify UI)
+	public final static String CREATE_HS_GENINFO_STEP_TITLE			= "LAB_CREATE_HS_GENINFO_STEP_TITLE";
+	public final static String CREATE_HS_GENINFO_STEP_TAB_TITLE		= "LAB_CREATE_HS_GENINFO_STEP_TAB_TITLE";
+	/**
+	 * Keys for instruction text start with UAS_, and keys for labels, titles and buttons start
+	 * with LAB_. The rest of each value repeats the constant name, so a key seen at run time can
+	 * be traced back here by dropping the prefix. A new key should take the prefix that matches
+	 * the kind of text it names.
+	 */
+	public final static String CREATE_HS_GENINFO_INSTRUCTIONS		= "UAS_CREATE_HS_GENINFO_INSTRUCTIONS";
+	public final static String CREATE_HS_GENINFO_HOST_TYPE			= "LAB_CREATE_HS_GENINFO_HOST_TYPE";
+	public final static String CREATE_HS_GENINFO_HOST_NICKNAME		= "LAB_CREATE_HS_GENINFO_HOST_NICKNAME";
+	public final static String CREATE_HS_GENINFO_HOST_NNAME			= "LAB_CREATE_HS_GENINFO_HOST_NNAME";
+	public final static String CREATE_HS_GENINFO_HOST_DESCRIPTION	= "LAB_CREATE_HS_GENINFO_HOST_DESCRIPTION";
+
+	public final static String CREATE_HS_PORTS_STEP_TITLE			= "LAB_CREATE_HS_PORTS_STEP_TITLE";
+	public final static String CREATE_HS_PORTS_STEP_TAB_TITLE		= "LAB_CREATE_HS_PORTS_STEP_TAB_TITLE";
+	public final static String CREATE_HS_PORTS_INSTRUCTIONS			= "UAS_CREATE_HS_PORTS_INSTRUCTIONS";
+	public final static String CREATE_HS_PORTS_QUANTITY				= "LAB_CREATE_HS_PORTS_QUANTITY";
+	public final static String CREATE_HS_PORTS_TYPE					= "LAB_CREATE_HS_PORTS_TYPE";
+	public final static String CREATE_HS_PORTS_GROUP_CKBX			= "LAB_CREATE_HS_PORTS_GROUP_CKBX";
+	public final static String CREATE_HS_PORTS_WWPNS				= "LAB_CREATE_HS_PORTS_WWPNS";
+	public final static String CREATE_HS_PORTS_ADD_BTN				= "LAB_CREATE_HS_PORTS_ADD_BTN";
+	public final static String CREATE_HS_PORTS_REMOVE_BTN			= "LAB_CREATE_HS_PORTS_REMOVE_BTN";
+	public final static String CREATE_HS_PORTS_TABLE_LBL			= "LAB_CREATE_HS_PORTS_TABLE_LBL";
+
+	public final static String CREATE_HS_WWPN_STEP_TITLE			= "LAB_CREATE_HS_WWPN_STEP_TITLE";
+	public final static String CREATE_HS_WWPN_STEP_TAB_TITLE		= "LAB_CREATE_HS_WWPN_STEP_TAB_TITLE";
+	public final static String CREATE_HS_WWPN_INSTRUCTIONS			= "UAS_CREATE_HS_WWPN_INSTRUCTIONS";
+	public final static String CREATE_HS_WWPN_LABEL					= "LAB_CREATE_HS_WWPN_LABEL";
+	public final static String CREATE_HS_WWPN_PORT_LABEL			= "LAB_CREATE_HS_WWPN_PORT_LABEL";
+	public final static String CREATE_HS_WWPN_CONTIUNED_LABEL		= "LAB_CREATE_HS_WWPN_CONTIUNED_LABEL";	
+	public final static String CREATE_HS_WWPN_COMBO_ENTRY			= "LAB_CREATE_HS_WWPN_COMBO_ENTRY";
+	public final static String CREATE_HS_WWPN_COMBO_TEXT_ENTRY_DEFAULT = "LAB_CREATE_HS_WWPN_COMBO_TEXT_ENTRY_DEFAULT";
+	public final static String CREATE_HS_WWPN_SINGLE_SUBSTEP_INSTRUCTIONS = "UAS_CREATE_HS_WWPN_SINGLE_SUBSTEP_INSTRUCTIONS";
+
+	public final static String CREATE_HS_ESS_STEP_TITLE				= "LAB_CREATE_HS_ESS_STEP_TITLE";
+	/**
+	 * The _U keys sit beside keys of the same name without the suffix, and each is a separate
+	 * lookup. When the text behind one key of such a pair changes, check whether its partner needs
+	 * the same change, because nothing here ties the two together.
+	 */
+	public final static String CREATE_HS_ESS_STEP_TITLE_U				= "LAB_CREATE_HS_ESS_STEP_TITLE_U";
+	public final static String CREATE_HS_ESS_STEP_TAB_TITLE			= "LAB_CREATE_HS_ESS_STEP_TAB_TITLE";
+	public final static String CREATE_HS_ESS_STEP_TAB_TITLE_U			= "LAB_CREATE_HS_ESS_STEP_TAB_TITLE_U";
+	public final static String CREATE_HS_ESS_INSTRUCTIONS			= "UAS_CREATE_HS_ESS_INSTRUCTIONS";
+	public final static String CREATE_HS_ESS_DUAL_LABEL1			= "LAB_CREATE_HS_ESS_DUAL_LABEL1";
+	public final static String CREATE_HS_ESS_DUAL_LABEL2			= "LAB_CREATE_HS_ESS_DUAL_LABEL2";
+	public final static String CREATE_HS_ESS_DUAL_LABEL1_U			= "LAB_CREATE_HS_ESS_DUAL_LABEL1_U";
+	public final static String CREATE_HS_ESS_DUAL_LABEL2_U			= "LAB_CREATE_HS_ESS_DUAL_LABEL2_U";
+	public final static String CREATE_HS_ESS_BUTTON					= "LAB_CREATE_HS_ESS_BUTTON";
+	public final static String CREATE_HS_CONFIGURE_IOPORTS_BUTTON   = "LAB_CREATE_HS_CONFIGURE_IOPORTS_BUTTON";
+
+	public final static String CREATE_HS_ESS_PARAMS_STEP_TITLE		= "LAB_CREATE_HS_ESS_PARAMS_STEP_TITLE";
+
+	/**
+	 * This _U title pairs with the plain title just above it, in the same way as the other _U keys
+	 * in this group.
+	 */
+	public final static String CREATE_HS_ESS_PARAMS_STEP_TITLE_U		= "LAB_CREATE_HS_ESS_PARAMS_STEP_TITLE_U";
+	public final static String CREATE_HS_ESS_PARAMS_INSTRUCTIONS	= "UAS_CREATE_HS_ESS_PARAMS_INSTRUCTIONS";
+	public final static String CREATE_HS_ESS_PARAMS_SINGLE_SUBSTEP_INSTRUCTIONS = "UAS_CREATE_HS_ESS_PARAMS_SINGLE_SUBSTEP_INSTRUCTIONS";
+	public final static String CREATE_HS_ESS_PARAMS_LABEL			= "LAB_CREATE_HS_ESS_PARAMS_LABEL";
+	public final static String CREATE_HS_ESS_PARAMS_LABEL_U			= "LAB_CREATE_HS_ESS_PARAMS_LABEL_U";
+	public final static String CREATE_HS_ESS_PARAMS_ATTACH_TABLE_LBL= "LAB_CREATE_HS_ESS_PARAMS_ATTACH_TABLE_LBL";
+	public final static String CREATE_HS_ESS_PARAMS_COMBO_LBL		= "LAB_CREATE_HS_ESS_PARAMS_COMBO_LBL";
+	public final static String CREATE_HS_ESS_PARAMS_VOL_GRP_LBL		= "LAB_CREATE_HS_ESS_PARAMS_VOL_GRP_LBL";
+	public final static String CREATE_HS_ESS_PARAMS_BTN_LBL			= "LAB_CREATE_HS_ESS_PARAMS_BTN_LBL";
+	public final static String CREATE_HS_ESS_PARAMS_RADIO_LBL		= "LAB_CREATE_HS_ESS_PARAMS_RADIO_LBL";
+	public final static String CREATE_HS_ESS_PARAMS_RADIO_1			= "LAB_CREATE_HS_ESS_PARAMS_RADIO_1";
+	public final static String CREATE_HS_ESS_PARAMS_RADIO_3			= "LAB_CREATE_HS_ESS_PARAMS_RADIO_3";
+	public final static String CREATE_HS_ESS_PARAMS_RADIO_1_U			= "LAB_CREATE_HS_ESS_PARAMS_RADIO_1_U"; 
+	public final static String CREATE_HS_ESS_PARAMS_RADIO_3_U			= "LAB_CREATE_HS_ESS_PARAMS_RADIO_3_U"; 
+	public final static String CREATE_HS_ESS_PARAMS_PORT_TABLE_CKBX	= "LAB_CREATE_HS_ESS_PARAMS_PORT_TABLE_CKBX";
+	public final static String CREATE_HS_ESS_PARAMS_PORT_TABLE_LBL	= "LAB_CREATE_HS_ESS_PARAMS_PORT_TABLE_LBL";
+	public final static String CREATE_HS_ESS_PARAMS_PORT_TABLE_LBL_U	= "LAB_CREATE_HS_ESS_PARAMS_PORT_TABLE_LBL_U"; 
+	public final static String CREATE_HS_ESS_PARAMS_APPLY_BTN       = "LAB_CREATE_HS_ESS_PARAMS_APPLY_BTN";
+
+	public final static String CREATE_HS_VERIF_STEP_TITLE			= "LAB_CREATE_HS_VERIF_STEP_TITLE";
+	public final static String CREATE_HS_VERIF_STEP_TAB_TITLE		= "LAB_CREATE_HS_VERIF_STEP_TAB_TITLE";
+	public final static String CREATE_HS_VERIF_INSTRUCTIONS			= "UAS_CREATE_HS_VERIF_INSTRUCTIONS";
+	public final static String CREATE_HS_VERIF_NICKNAME				= "LAB_CREATE_HS_VERIF_NICKNAME";
+	public final static String CREATE_HS_VERIF_TYPE					= "LAB_CREATE_HS_VERIF_TYPE";
+	public final static String CREATE_HS_VERIF_IDENTIFIERS			= "LAB_CREATE_HS_VERIF_IDENTIFIERS";
+	public final static String CREATE_HS_VERIF_ST_IMAGES			= "LAB_CREATE_HS_VERIF_ST_IMAGES";
+	public final static String CREATE_HS_VERIF_ST_UNITS				= "LAB_CREATE_HS_VERIF_ST_UNITS";
+
+	/**
+	 * The modify steps have their own keys and do not reuse the create keys. The two flows can
+	 * therefore show different text for the same field. Editing a CREATE_HS_ key leaves the
+	 * matching MODIFY_HS_ text unchanged.
+	 */
+	public final static String MODIFY_HS_GENINFO_STEP_TITLE			= "LAB_MODIFY_HS_GENINFO_STEP_TITLE";
+	public final static String MODIFY_HS_GENINFO_STEP_TAB_TITLE		= "LAB_MODIFY_HS_GENINFO_STEP_TAB_TITLE";
+	public final static String MODIFY_HS_GENINFO_INSTRUCTIONS		= "UAS_MODIFY_HS_GENINFO_INSTRUCTIONS";
+	public final static String MODIFY_HS_GENINFO_HOST_TYPE			= "LAB_MODIFY_HS_GENINFO_HOST_TYPE";
+	public final static String MODIFY_HS_GENINFO_HOST_NICKNAME		= "LAB_MODIFY_HS_GENINFO_HOST_NICKNAME"; 
+	public final static String MODIFY_HS_GENINFO_HOST_DESCRIPTION	= "LAB_MODIFY_HS_GENINFO_HOST_DESCRIPTION";
+
+	public final static String MODIFY_HS_PORTS_STEP_TITLE			= "LAB_MODIFY_HS_PORTS_STEP_TITLE";
+	public final static String MODIFY_HS_PORTS_STEP_TAB_TITLE		= "LAB_MODIFY_HS_PORTS_STEP_TAB_TITLE";
+	public final static String MODIFY_HS_PORTS_INSTRUCTIONS			= "UAS_MODIFY_HS_PORTS_INSTRUCTIONS";
+	public final static String MODIFY_HS_PORTS_QUANTITY				= "LAB_MODIFY_HS_PORTS_QUANTITY";
+	public final static String MODIFY_HS_PORTS_TYPE					= "LAB_MODIFY_HS_PORTS_TYPE";
+	public final static String MODIFY_HS_PORTS_GROUP_CKBX			= "LAB_MODIFY_HS_PORTS_GROUP_CKBX";
+	public final static String MODIFY_HS_PORTS_WWPNS				= "LAB_MODIFY_HS_PORTS_WWPNS";
+	public final static String MODIFY_HS_PORTS_ADD_BTN				= "LAB_MODIFY_HS_PORTS_ADD_BTN";
+	public final static String MODIFY_HS_PORTS_REMOVE_BTN			= "LAB_MODIFY_HS_PORTS_REMOVE_BTN";
+	public final static String MODIFY_HS_PORTS_TABLE_LBL			= "LAB_MODIFY_HS_PORTS_TABLE_LBL";
+
+	public final static String MODIFY_HS_WWPN_STEP_TITLE			= "LAB_MODIFY_HS_WWPN_STEP_TITLE";
+	public final static String MODIFY_HS_WWPN_STEP_TAB_TITLE		= "LAB_MODIFY_HS_WWPN_STEP_TAB_TITLE";
+	public final static String MODIFY_HS_WWPN_INSTRUCTIONS			= "UAS_MODIFY_HS_WWPN_INSTRUCTIONS"; 
+	public final static String MODIFY_HS_WWPN_PORT_LABEL			= "LAB_MODIFY_HS_WWPN_PORT_LABEL"; 
+	public final static String MODIFY_HS_WWPN_SINGLE_SUBSTEP_INSTRUCTIONS = "UAS_MODIFY_HS_WWPN_SINGLE_SUBSTEP_INSTRUCTIONS"; 
+
+	public final static String MODIFY_HS_ESS_STEP_TITLE				= "LAB_MODIFY_HS_ESS_STEP_TITLE";
+	public final static String MODIFY_HS_ESS_STEP_TAB_TITLE			= "LAB_MODIFY_HS_ESS_STEP_TAB_TITLE";
+	public final static String MODIFY_HS_ESS_INSTRUCTIONS			= "UAS_MODIFY_HS_ESS_INSTRUCTIONS";
+	public final static String MODIFY_HS_ESS_DUAL_LABEL1			= "LAB_MODIFY_HS_ESS_DUAL_LABEL1";
+	public final static String MODIFY_HS_ESS_DUAL_LABEL2			= "LAB_MODIFY_HS_ESS_DUAL_LABEL2";
+	public final static String MODIFY_HS_ESS_BUTTON					= "LAB_MODIFY_HS_ESS_BUTTON";
+
+	public final static String MODIFY_HS_ESS_PARAMS_STEP_TITLE		= "LAB_MODIFY_HS_ESS_PARAMS_STEP_TITLE";
+	public final static String MODIFY_HS_ESS_PARAMS_STEP_TAB_TITLE	= "LAB_MODIFY_HS_ESS_PARAMS_STEP_TAB_TITLE";
+	public final static String MODIFY_HS_ESS_PARAMS_INSTRUCTIONS	= "UAS_MODIFY_HS_ESS_PARAMS_INSTRUCTIONS";
+	public final static String MODIFY_HS_ESS_PARAMS_SINGLE_SUBSTEP_INSTRUCTIONS  = "UAS_MODIFY_HS_ESS_PARAMS_SINGLE_SUBSTEP_INSTRUCTIONS";
+	public final static String MODIFY_HS_ESS_PARAMS_LABEL			= "LAB_MODIFY_HS_ESS_PARAMS_LABEL"; 
+	public final static String MODIFY_HS_ESS_PARAMS_ATTACH_TABLE_LBL= "LAB_MODIFY_HS_ESS_PARAMS_ATTACH_TABLE_LBL"; 
+	public final static String MODIFY_HS_ESS_PARAMS_COMBO_LBL		= "LAB_MODIFY_HS_ESS_PARAMS_COMBO_LBL"; 
+	public final static String MODIFY_HS_ESS_PARAMS_BTN_LBL			= "LAB_MODIFY_HS_ESS_PARAMS_BTN_LBL"; 
+	public final static String MODIFY_HS_ESS_PARAMS_RADIO_LBL		= "LAB_MODIFY_HS_ESS_PARAMS_RADIO_LBL"; 
+	public final static String MODIFY_HS_ESS_PARAMS_RADIO_1			= "LAB_MODIFY_HS_ESS_PARAMS_RADIO_1";  
+	public final static String MODIFY_HS_ESS_PARAMS_RADIO_3			= "LAB_MODIFY_HS_ESS_PARAMS_RADIO_3"; 
+	public final static String MODIFY_HS_ESS_PARAMS_PORT_TABLE_CKBX	= "LAB_MODIFY_HS_ESS_PARAMS_PORT_TABLE_CKBX";  
+
+	public final static String MODIFY_HS_VERIF_STEP_TITLE			= "LAB_MODIFY_HS_VERIF_STEP_TITLE";
+	public final static String MODIFY_HS_VERIF_STEP_TAB_TITLE		= "LAB_MODIFY_HS_VERIF_STEP_TAB_TITLE";
+	public final static String MODIFY_HS_VERIF_INSTRUCTIONS			= "UAS_MODIFY_HS_VERIF_INSTRUCTIONS";
+
+	// HostSystemPropertiesPortTable
+	public final static String HS_PROPERTIES_INSTRUCTIONS			= "UAS_HS_PROPERTIES_INSTRUCTIONS";
+	public final static String HS_PROPERTIES_ST_IMAGE				= "LAB_HS_PROPERTIES_ST_IMAGE";
+	public final static String HS_PROPERTIES_PORT_LOCATION			= "LAB_HS_PROPERTIES_PORT_LOCATION";
+	public final static String HS_PROPERTIES_VOL_GROUP				= "LAB_HS_PROPERTIES_VOL_GROUP";
+	public final static String HS_PROPERTIES_WWPNs					= "LAB_HS_PROPERTIES_WWPNs"; 
+	public final static String HS_PROPERTIES_ST_UNIT				= "LAB_HS_PROPERTIES_ST_UNIT";
+	/**
+	 * This key pairs with HS_PROPERTIES_PORT_LOCATION above, following the same _U pattern as the
+	 * ESS step keys.
+	 */
+	public final static String HS_PROPERTIES_PORT_LOCATION_U 		= "LAB_HS_PROPERTIES_PORT_LOCATION_U";
+
+	// HostAttachmentPortTable
+	public final static String HS_HOST_ATTACHMENT_ID                = "LAB_HS_HOST_ATTACHMENT_ID";
+	public final static String HS_HOST_TYPE		                    = "LAB_HS_HOST_TYPE";
+
+	/**
+	 * This label key is separate from the per-host-type keys below it.
+	 */
+	public final static String LABEL_HOST_TYPE_SELECT = "LAB_LABEL_HOST_TYPE_SELECT";
+	
+	/**
+	 * Each host type has its own key, all ending in _ABV, so each can carry its own text. A new
+	 * host type needs a new key here rather than a reused one.
+	 */
+	public final static String HOST_TYPE_PSERIES_ABV		= "LAB_HOST_TYPE_PSERIES_ABV";
+	public final static String HOST_TYPE_PLINUX_ABV			= "LAB_HOST_TYPE_PLINUX_ABV";
+	public final static String HOST_TYPE_ISERIES_ABV		= "LAB_HOST_TYPE_ISERIES_ABV";
+	public final static String HOST_TYPE_ILINUX_ABV			= "LAB_HOST_TYPE_ILINUX_ABV";
+	public final static String HOST_TYPE_ZLINUX_ABV			= "LAB_HOST_TYPE_ZLINUX_ABV";
+	public final static String HOST_TYPE_SUN_ABV			= "LAB_HOST_TYPE_SUN_ABV";
+	public final static String HOST_TYPE_FUJITSU_ABV		= "LAB_HOST_TYPE_FUJITSU_ABV";
+	public final static String HOST_TYPE_HP_ABV				= "LAB_HOST_TYPE_HP_ABV";
+	public final static String HOST_TYPE_HPTRU64_ABV		= "LAB_HOST_TYPE_HPTRU64_ABV";
+	public final static String HOST_TYPE_HPVMS_ABV			= "LAB_HOST_TYPE_HPVMS_ABV";
+	public final static String HOST_TYPE_SGI_ABV			= "LAB_HOST_TYPE_SGI_ABV";
+	public final static String HOST_TYPE_AMDLINUXRHEL_ABV	= "LAB_HOST_TYPE_AMDLINUXRHEL_ABV";
+	public final static String HOST_TYPE_AMDLINUXSUSE_ABV	= "LAB_HOST_TYPE_AMDLINUXSUSE_ABV";
+	public final static String HOST_TYPE_APPLEOSX_ABV		= "LAB_HOST_TYPE_APPLEOSX_ABV";
+	public final static String HOST_TYPE_INTEL_LINUXRHEL_ABV= "LAB_HOST_TYPE_INTEL_LINUXRHEL_ABV";
+	public final static String HOST_TYPE_INTEL_LINUXSUSE_ABV= "LAB_HOST_TYPE_INTEL_LINUXSUSE_ABV";
+	public final static String HOST_TYPE_LINUXRF_ABV		= "LAB_HOST_TYPE_LINUXRF_ABV";
+	public final static String HOST_TYPE_LINUXDT_ABV		= "LAB_HOST_TYPE_LINUXDT_ABV";
+	public final static String HOST_TYPE_WIN2000_ABV		= "LAB_HOST_TYPE_WIN2000_ABV";
+	public final static String HOST_TYPE_WIN2003_ABV		= "LAB_HOST_TYPE_WIN2003_ABV";
+	public final static String HOST_TYPE_NOVELL_ABV			= "LAB_HOST_TYPE_NOVELL_ABV";
+	public final static String HOST_TYPE_VMWARE_ABV			= "LAB_HOST_TYPE_VMWARE_ABV";
+	public final static String HOST_TYPE_SVC_ABV			= "LAB_HOST_TYPE_SVC_ABV";
+	public final static String HOST_TYPE_SANFSAIX_ABV		= "LAB_HOST_TYPE_SANFSAIX_ABV";
+	public final static String HOST_TYPE_SANFSLINUX_ABV		= "LAB_HOST_TYPE_SANFSLINUX_ABV";
+	public final static String HOST_TYPE_FICONHOST_ABV		= "LAB_HOST_TYPE_FICONHOST_ABV";
+
+	// ---- members joined from CfgLabelConstants.4.java ----
+
+	/**
+	 * Every value here is a key that is looked up in the resource bundles, not the text that is shown.
+	 * Changing a value breaks the lookup unless the bundle entry is renamed with it. Values starting
+	 * with LAB_ are label keys and values starting with UAS_ are UA text keys. A constant's name does
+	 * not always match its key, as STORAGE_PLEX_COLUMN_EXISTING_STORAGEPLEX shows, so search the
+	 * bundles by value rather than by name.
+	 */
+
+
+    /**
+     * The _ABV keys are bundle entries of their own, separate from the full host type labels
+     * further down, so each needs its own translation.
+     */
+    public final static String HOST_TYPE_ESCONHOST_ABV = "LAB_HOST_TYPE_ESCONHOST_ABV";
+    
+    public final static String HOST_TYPE_UNKNOWN_ABV = "LAB_HOST_TYPE_UNKNOWN_ABV";
+
+    /**
+     * Each host type has exactly one label key. Adding a host type means adding both a constant
+     * here and a matching entry in every bundle.
+     */
+    public final static String HOST_TYPE_PSERIES = "LAB_HOST_TYPE_PSERIES";
+    
+    public final static String HOST_TYPE_PLINUX = "LAB_HOST_TYPE_PLINUX";
+    
+    public final static String HOST_TYPE_ISERIES = "LAB_HOST_TYPE_ISERIES";
+    
+    public final static String HOST_TYPE_ILINUX = "LAB_HOST_TYPE_ILINUX";
+    
+    public final static String HOST_TYPE_ZLINUX = "LAB_HOST_TYPE_ZLINUX";
+    
+    public final static String HOST_TYPE_SUN = "LAB_HOST_TYPE_SUN";
+    
+    public final static String HOST_TYPE_FUJITSU = "LAB_HOST_TYPE_FUJITSU";
+    
+    public final static String HOST_TYPE_HP = "LAB_HOST_TYPE_HP";
+    
+    public final static String HOST_TYPE_HPTRU64 = "LAB_HOST_TYPE_HPTRU64";
+    
+    public final static String HOST_TYPE_HPVMS = "LAB_HOST_TYPE_HPVMS";
+    
+    public final static String HOST_TYPE_SGI = "LAB_HOST_TYPE_SGI";
+    
+    public final static String HOST_TYPE_AMDLINUXRHEL = "LAB_HOST_TYPE_AMDLINUXRHEL";
+    
+    public final static String HOST_TYPE_AMDLINUXSUSE = "LAB_HOST_TYPE_AMDLINUXSUSE";
+    
+    public final static String HOST_TYPE_APPLEOSX = "LAB_HOST_TYPE_APPLEOSX";
+    
+    public final static String HOST_TYPE_INTEL_LINUXRHEL = "LAB_HOST_TYPE_INTEL_LINUXRHEL";
+    
+    public final static String HOST_TYPE_INTEL_LINUXSUSE = "LAB_HOST_TYPE_INTEL_LINUXSUSE";
+    
+    public final static String HOST_TYPE_LINUXRF = "LAB_HOST_TYPE_LINUXRF";
+    
+    public final static String HOST_TYPE_LINUXDT = "LAB_HOST_TYPE_LINUXDT";
+    
+    public final static String HOST_TYPE_WIN2000 = "LAB_HOST_TYPE_WIN2000";
+    
+    public final static String HOST_TYPE_WIN2003 = "LAB_HOST_TYPE_WIN2003";
+    
+    public final static String HOST_TYPE_NOVELL = "LAB_HOST_TYPE_NOVELL";
+    
+    public final static String HOST_TYPE_VMWARE = "LAB_HOST_TYPE_VMWARE";
+    
+    public final static String HOST_TYPE_SVC = "LAB_HOST_TYPE_SVC";
+    
+    public final static String HOST_TYPE_SANFSAIX = "LAB_HOST_TYPE_SANFSAIX";
+    
+    public final static String HOST_TYPE_SANFSLINUX = "LAB_HOST_TYPE_SANFSLINUX";
+    
+    public final static String HOST_TYPE_FICONHOST = "LAB_HOST_TYPE_FICONHOST";
+    
+    public final static String HOST_TYPE_ESCONHOST = "LAB_HOST_TYPE_ESCONHOST";
+    
+    public final static String HOST_TYPE_UNKNOWN = "LAB_HOST_TYPE_UNKNOWN_ABV";
+
+    /**
+     * The HS_ keys label host settings such as block size and addressing mode.
+     */
+    public final static String HS_BLOCK_SIZE = "LAB_HS_BLOCK_SIZE";
+
+    public final static String HS_ADDRESSING_MODE = "LAB_HS_ADDRESSING_MODE";
+
+    public final static String HS_ADDRESSING_MODE_MASK = "LAB_HS_ADDRESSING_MODE_MASK";
+
+    /**
+     * The number is part of the key string, so the bundle entry must carry the same suffix.
+     */
+    public final static String HS_ADDRESSING_MODE_MAP_256 = "LAB_HS_ADDRESSING_MODE_MAP_256";
+
+    /**
+     * These action keys label the storage plex actions. The 2105 add action below uses its own key
+     * and is not a variant of this one.
+     */
+    public final static String STORAGE_PLEXES_ACTION_ADD = "LAB_STORAGE_PLEXES_ACTION_ADD";
+    
+    /**
+     * Constant for the corresponding label (2105 specific).
+     */
+    public final static String STORAGE_PLEXES_ACTION_ADD2105 = "LAB_STORAGE_PLEXES_ACTION_ADD2105";
+    
+    /**
+     * This is a separate key from STORAGE_PLEX_ACTION_ADD and RECONNECT, so each action text can
+     * be translated on its own.
+     */
+    public final static String STORAGE_PLEXES_ACTION_REMOVE = "LAB_STORAGE_PLEXES_ACTION_REMOVE";
+ 
+    public final static String STORAGE_PLEXES_ACTION_RECONNECT = "LAB_STORAGE_PLEXES_ACTION_RECONNECT";
+    
+    /**
+     *  LAB_STORAGE_PLEX_COLUMN_EXISTING_STORAGE_PLEX 
+     *  =Resource key of the label for the 'Existing storage plexes' column
+     */
+    public final static String STORAGE_PLEX_COLUMN_EXISTING_STORAGEPLEX = 
+            "LAB_STORAGE_PLEX_COLUMN_EXISTING_STORAGE_PLEX";
+
+    /**
+     * These are the column header keys of the storage plex table. The HMC1 and HMC2 headers are
+     * separate keys, one for each HMC.
+     */
+    public final static String STORAGE_PLEX_COLUMN_NAME_NICKNAME = "LAB_STORAGE_PLEX_COLUMN_NAME_NICKNAME";
+
+    public final static String STORAGE_PLEX_COLUMN_NAME_ESS_UNITS = "LAB_STORAGE_PLEX_COLUMN_NAME_ESS_UNITS";
+
+    public final static String STORAGE_PLEX_COLUMN_NAME_HMC1 = "LAB_STORAGE_PLEX_COLUMN_NAME_HMC1";
+
+    public final static String STORAGE_PLEX_COLUMN_NAME_HMC2 = "LAB_STORAGE_PLEX_COLUMN_NAME_HMC2";
+
+    public final static String STORAGE_PLEX_COLUMN_NAME_STATUS = "LAB_STORAGE_PLEX_COLUMN_NAME_STATUS";
+
+    /**
+     * Resource key of the label for the 'connected' status
+     */
+    public final static String STORAGE_PLEX_STATUS_CONNECTED = "LAB_STORAGE_PLEX_STATUS_CONNECTED";
+
+    /**
+     * These status keys sit beside STORAGE_PLEX_STATUS_CONNECTED and
+     * STORAGE_PLEX_STATUS_LOGIN_ERROR, and each status needs its own bundle entry.
+     */
+    public final static String STORAGE_PLEX_STATUS_UNAVAILABLE = "LAB_STORAGE_PLEX_STATUS_UNAVAILABLE";
+
+    public final static String STORAGE_PLEX_STATUS_UNAUTHORIZED = "LAB_STORAGE_PLEX_STATUS_UNAUTHORIZED";
+
+    /**
+     * Resource key of the label for the 'Login Error' status, which indicates that a user is not allowed to access that
+     * plex.
+     */
+    public final static String STORAGE_PLEX_STATUS_LOGIN_ERROR = "LAB_STORAGE_PLEX_STATUS_LOGIN_ERROR";
+
+    /**
+     * Base part of a generated default storage complex nickname.
+     */
+    public final static String STORAGE_COMPLEX_DEFAULT_NICKNAME_BASE = "LAB_STORAGE_COMPLEX_DEFAULT_NICKNAME_BASE";
+   
+    /*
+     * Storage Plex properties modify and add
+     */
+
+    /**
+     * "General" tab title and text for the properties window
+     */
+    public static String STORAGE_PLEX_PROPERTIES_GEN_TAB_TITLE = "LAB_STORAGE_PLEX_PROPERTIES_GEN_TAB_TITLE";
+    /**
+     * This key pairs with STORAGE_PLEX_PROPERTIES_GEN_TAB_TITLE above. One supplies the tab title
+     * and the other the tab text of the same "General" tab.
+     */
+    public static String STORAGE_PLEX_PROPERTIES_GEN_TAB_TEXT = "LAB_STORAGE_PLEX_PROPERTIES_GEN_TAB_TEXT";
+
+    /**
+     * These are the nickname and description field labels of the properties window. They are
+     * separate keys from the define wizard keys TXT_STORAGE_PLEX_DEFINE_NICKNAME and
+     * TXT_STORAGE_PLEX_DEFINE_DESCRIPTION.
+     */
+    public static String STORAGE_PLEX_PROPERTIES_NICKNAME = "LAB_STORAGE_PLEX_PROPERTIES_NICKNAME";
+
+    public static String STORAGE_PLEX_PROPERTIES_DESCRIPTION = "LAB_STORAGE_PLEX_PROPERTIES_DESCRIPTION";
+
+    /** Constant for the label "HMC1" (first HMC)*/
+    public final static String STORAGE_PLEX_ADD_HMC1 = "LAB_STORAGE_PLEX_ADD_HMC1";
+
+    /** Constant for the label "HMC2" (second HMC)*/
+    public final static String STORAGE_PLEX_ADD_HMC2 = "LAB_STORAGE_PLEX_ADD_HMC2";
+
+    /**
+     * Username label for adding a storage plex
+     */
+    public final static String STORAGE_PLEX_ADD_USERNAME = "LAB_STORAGE_PLEX_ADD_USERNAME";
+
+    /**
+     * Password label for adding a storage plex
+     */
+    public final static String STORAGE_PLEX_ADD_PASSWORD = "LAB_STORAGE_PLEX_ADD_PASSWORD";
+
+    /** Constant for the label of the add storage plex checkbox*/
+    public final static String STORAGE_PLEX_CHECKBOX = "LAB_STORAGE_PLEX_CHECKBOX";
+
+    /** Constant for the label used in the Add storage plex properties window */
+    public final static String STORAGE_PLEX_LABEL = "LAB_STORAGE_PLEX_LABEL";
+
+    /**
+     * Add storage plex UA
+     */
+    public final static String STORAGE_PLEX_ADD_UA = "UAS_STORAGE_PLEX_ADD_UA";
+
+    /*
+     * Addition of the 2105 devices 
+     */
+
+    /** Constants for the UA and labels */
+    public final static String CS_2105_UA = "UAS_CS_2105_UA";
+    
+    /**
+     * The CS_2105_ keys mirror STORAGE_PLEX_LABEL, STORAGE_PLEX_ADD_HMC1, STORAGE_PLEX_ADD_HMC2
+     * and STORAGE_PLEX_CHECKBOX for 2105 devices. Adding a field to one set usually needs a
+     * matching key in the other.
+     */
+    public final static String CS_2105_LABEL = "LAB_CS_2105_LABEL";
+    
+    public final static String CS_2105_ADD_HMC1 = "LAB_CS_2105_ADD_HMC1";
+    
+    public final static String CS_2105_ADD_HMC2 = "LAB_CS_2105_ADD_HMC2";
+    
+    public final static String CS_2105_CHECKBOX = "LAB_CS_2105_CHECKBOX";
+    
+    /*
+     * Storage Plex Define wizard
+     */
+    
+    /**
+     * LAB_TXT_STORAGE_PLEX_DEFINE_NICKNAME=Label used on the Nickname 
+     * text box on define wizard add storage complex
+     */
+    public final static String TXT_STORAGE_PLEX_DEFINE_NICKNAME = "LAB_TXT_STORAGE_PLEX_DEFINE_NICKNAME";
+
+    /**
+     * These define wizard keys use the LAB_TXT_ prefix and are distinct from the
+     * STORAGE_PLEX_CREATE_ keys, even where the shown text may be the same.
+     */
+    public final static String TXT_STORAGE_PLEX_DEFINE_DESCRIPTION = "LAB_TXT_STORAGE_PLEX_DEFINE_DESCRIPTION";
+
+    public final static String TXT_STORAGE_PLEX_DEFINE_CREATE_ESS = "LAB_TXT_STORAGE_PLEX_DEFINE_CREATE_ESS";
+
+    /**
+     * The following item is for the "available ess units" table.
+     */
+    public final static String TXT_STORAGE_PLEX_DEFINE_AVAIL_ESS_UNITS =
+            "LAB_TXT_STORAGE_PLEX_DEFINE_AVAIL_ESS_UNITS";
+
+    /**
+     * The following item is for the "selected ess units" table.
+     */
+    public final static String TXT_STORAGE_PLEX_DEFINE_SELECTED_ESS_UNITS =
+            "LAB_TXT_STORAGE_PLEX_DEFINE_SELECTED_ESS_UNITS";
+
+    /**
+     * Label for the plex properties wizard step title of the Define Storage Plex wizard.
+     */
+    public final static String WIZARD_STEP_TITLE_DEFINE_PROPERTIES_PLEX =
+            "LAB_WIZARD_STEP_TITLE_DEFINE_PROPERTIES_PLEX";
+
+    /**
+     * UA for the plex properties wizard step of the Define Storage Plex wizard.
+     */
+    public final static String WIZARD_STEP_DESCR_DEFINE_PROPERTIES_PLEX_UA =
+            "LAB_WIZARD_STEP_DESCR_DEFINE_PROPERTIES_PLEX_UA";
+
+    /**
+     * Resource key of the nickname label used when creating a storage plex.
+     */
+    public final static String STORAGE_PLEX_CREATE_NICKNAME = "LAB_STORAGE_PLEX_CREATE_NICKNAME";
+
+    /**
+     * Resource key of the ESS units label used when creating a storage plex.
+     */
+    public final static String STORAGE_PLEX_CREATE_ESS_UNITS = "LAB_STORAGE_PLEX_CREATE_ESS_UNITS";
+
+    /*
+     * Wizard Fields
+     */
+
+    /**
+     * This is the import storage plex wizard step1 - DMC info 
+     * This is the wizard step title
+     */
+    public final static String IMPORT_WIZARD_STEP_TITLE_DMC = "LAB_IMPORT_WIZARD_STEP_TITLE_DMC";
+
+    /**
+     * This is the import storage plex wizard step2 - import data 
+     * This is the wizard step title
+     */
+    public final static String IMPORT_WIZARD_STEP_TITLE_IMPORT_DATA = "LAB_IMPORT_WIZARD_STEP_TITLE_IMPORT_DATA";
+
+    /**
+     * This is the import storage plex wizard step3 - general
+     * This is the wizard step title
+     */
+    public final static String IMPORT_WIZARD_STEP_TITLE_GENERAL = "LAB_IMPORT_WIZARD_STEP_TITLE_GENERAL";
+
+    /**
+     * This is the import storage plex wizard step4 - verification
+     * This is the wizard step title
+     */
+    public final static String IMPORT_WIZARD_STEP_TITLE_VERIFICATION = "LAB_IMPORT_WIZARD_STEP_TITLE_VERIFICATION";
+
+    /**
+     * This is the import storage plex wizard step1 - DMC info 
+     * This is the tab title
+     */
+    public final static String IMPORT_WIZARD_STEP_TAB_DMC = "LAB_IMPORT_WIZARD_STEP_TAB_DMC";
+
+    /**
+     * This is the import storage plex wizard step2 - import data 
+     * This is the tab title
+     */
+    public final static String IMPORT_WIZARD_STEP_TAB_IMPORT_DATA = "LAB_IMPORT_WIZARD_STEP_TAB_IMPORT_DATA";
+
+    /**
+     * This is the import storage plex wizard step3 - general
+     * This is the tab title
+     */
+    public final static String IMPORT_WIZARD_STEP_TAB_GENERAL = "LAB_IMPORT_WIZARD_STEP_TAB_GENERAL";
+
+    /**
+     * This is the import storage plex wizard step4 - verification
+     * This is the tab title
+     */
+    public final static String IMPORT_WIZARD_STEP_TAB_VERIFICATION = "LAB_IMPORT_WIZARD_STEP_TAB_VERIFICATION";
+
+    /**
+     * This is the import storage plex wizard step1 - DMC info
+     * This is the description UA
+     */
+    public final static String IMPORT_WIZARD_STEP_DESCRIPTION_DMC = "UAS_IMPORT_WIZARD_STEP_DMC";
+
+    /**
+     * This is the import storage plex wizard step2 - import data
+     * This is the description UA
+     */
+    public final static String IMPORT_WIZARD_STEP_DESCRIPTION_IMPORT_DATA = "UAS_IMPORT_WIZARD_STEP_IMPORT_DATA";
+
+    /**
+     * This is the import storage plex wizard step3 - general
+     * This is the description UA
+     */
+    public final static String IMPORT_WIZARD_STEP_DESCRIPTION_GENERAL = "UAS_IMPORT_WIZARD_STEP_GENERAL";
+
+    /**
+     * This is the import storage plex wizard step4 - verification
+     * This is the description UA
+     */
+    public final static String IMPORT_WIZARD_STEP_DESCRIPTION_VERIFICATION = "UAS_IMPORT_WIZARD_STEP_VERIFICATION";
+
+    /**
+     * Import storage plex wizard
+     * This is the checkbox description
+     */
+    public final static String STORAGE_PLEX_IMPORT_LABEL = "LAB_STORAGE_PLEX_IMPORT_LABEL";
+
+    /**
+     * Import storage plex wizard
+     * This is the general settings header
+     */
+    public final static String STORAGE_PLEX_IMPORT_GENERAL_SETTINGS =
+        "LAB_STORAGE_PLEX_IMPORT_GENERAL_SETTINGS";
+
+    /**
+     * Import storage plex wizard
+     * This is the physical configurations header
+     */
+    public final static String STORAGE_PLEX_IMPORT_PHYSICAL_CONFIGURATIONS =
+        "LAB_STORAGE_PLEX_IMPORT_PHYSICAL_CONFIGURATIONS";
+
+    /**
+     * Import storage plex wizard
+     * This is the logical configurations header
+     */
+    public final static String STORAGE_PLEX_IMPORT_LOGICAL_CONFIGURATIONS =
+        "LAB_STORAGE_PLEX_IMPORT_LOGICAL_CONFIGURATIONS";
+
+    /**
+     * Import storage plex wizard
+     * This is the host attachements header
+     */
+    public final static String STORAGE_PLEX_IMPORT_HOST_ATTACHEMENTS =
+        "LAB_STORAGE_PLEX_IMPORT_HOST_ATTACHEMENTS";
+
+    /**
+     * Default storage plex nickname during import
+     */
+    public final static String STORAGE_PLEX_IMPORT_NICKNAME = "LAB_STORAGE_PLEX_IMPORT_NICKNAME";
+
+    /**
+     * Default storage plex description during import
+     */
+    public final static String STORAGE_PLEX_IMPORT_DESCRIPTION = "LAB_STORAGE_PLEX_IMPORT_DESCRIPTION";
+
+    /**
+     * IP address text for first HMC
+     */
+    public final static String STORAGE_PLEX_IMPORT_VERIFICATION_1_IPADDRESS =
+        "LAB_STORAGE_PLEX_IMPORT_VERIFICATION_1_IPADDRESS";
+
+    /**
+     * IP address text for second HMC
+     */
+    public final static String STORAGE_PLEX_IMPORT_VERIFICATION_2_IPADDRESS =
+        "LAB_STORAGE_PLEX_IMPORT_VERIFICATION_2_IPADDRESS";
+
+    /**
+     * Text displayed to indicate the amount of data gathered
+     * prior to the import of a certain storage plex
+     */
+    public final static String STORAGE_PLEX_IMPORT_VERIFICATION_AMOUNT_OF_DATA =
+        "LAB_STORAGE_PLEX_IMPORT_VERIFICATION_AMOUNT_OF_DATA";
+
+    /**
+     * Text displayed along with the storage plex as a whole
+     * to indicate which storage complex(s) is/are being created as a result of the import
+     */
+    public final static String STORAGE_PLEX_IMPORT_VERIFICATION_SC_NICKNAME =
+        "LAB_STORAGE_PLEX_IMPORT_VERIFICATION_SC_NICKNAME";
+
+    /**
+     * This key and STORAGE_PLEX_IMPORTING_LRT are two different bundle entries. This one labels
+     * the import LRT and the other holds its status.
+     */
+    public final static String STORAGE_PLEX_IMPORT_LRT = "LAB_STORAGE_PLEX_IMPORT_LRT";
+
+    /** The storage plex import lrt status, key value in the resource bundles. */
+    public final static String STORAGE_PLEX_IMPORTING_LRT = "LAB_STORAGE_PLEX_IMPORTING_LRT";
+
+    /**
+     * This is the status text for the storage plex import LRT when it is in the "create storage complex" step
+     */
+    public final static String STORAGE_PLEX_IMPORT_LRT_CREATE_SC_STATUS =
+        "LAB_STORAGE_PLEX_IMPORT_LRT_CREATE_SC_STATUS";
+
+    /** This is the status text for the storage plex import LRT when in the "create storage unit" step*/
+    public final static String STORAGE_PLEX_IMPORT_LRT_CREATE_SU_STATUS =
+        "LAB_STORAGE_PLEX_IMPORT_LRT_CREATE_SU_STATUS";
+
+    /**
+     * This is the status text for the storage plex import LRT when it has succeeded
+     */
+    public final static String STORAGE_PLEX_IMPORT_LRT_SUCCEEDED = "LAB_STORAGE_PLEX_IMPORT_LRT_SUCCEEDED";
+
+    /**
+     * This is the status text for the storage plex import LRT when it has failed
+     */
+    public final static String STORAGE_PLEX_IMPORT_LRT_FAILED = "LAB_STORAGE_PLEX_IMPORT_LRT_FAILED";
+
+    /** 
+     * "Create storage complex" LRT task name
+     */
+    public final static String CREATE_SC_LRT_TASK_NAME = 
+            "LAB_CREATE_SC_LRT_TASK_NAME";
+
+    /**
+     * This is the label for the storage plex delete LRT
+     */
+    public final static String STORAGE_PLEX_DELETE_LRT = "LAB_STORAGE_PLEX_DELETE_LRT";
+
+    /** The label for the status of the storage plex delete LRT */
+    public final static String STORAGE_PLEX_DELETE_LRT_STATUS = "LAB_STORAGE_PLEX_DELETE_LRT_STATUS";
+
+    /**
+     * "Transferring SUs for storage plex deletion" label
+     */
+    public final static String STORAGE_PLEX_DELETE_LRT_TRANSFER_SU_STATUS = 
+            "LAB_STORAGE_PLEX_DELETE_LRT_TRANSFER_SU_STATUS";
+
+    /**
+     * This is the delete LRT status used when the deletion is interrupted. It is kept apart from
+     * the success and failure status keys around it.
+     */
+    public final static String STORAGE_PLEX_DELETE_LRT_INTERRUPTED_STATUS =
+        "LAB_STORAGE_PLEX_DELETE_LRT_INTERRUPTED_STATUS";
+
+    /**
+     * This is the success text of the storage plex delete LRT status
+     */
+    public final static String STORAGE_PLEX_DELETE_LRT_SUCC_STATUS = "LAB_STORAGE_PLEX_DELETE_LRT_SUCC_STATUS";
+
+    /** This is the failure text of the storage plex delete status */
+    public final static String STORAGE_PLEX_DELETE_FAILED_STATUS = "LAB_STORAGE_PLEX_DELETE_FAILED_STATUS";
+
+    /**
+     * This is the success text of the storage plex delete status
+     */
+    public final static String STORAGE_PLEX_DELETE_SUCC_STATUS = "LAB_STORAGE_PLEX_DELETE_SUCC_STATUS";
+
+    /**
+     * The key value differs from the constant name, so look up the bundle entry by this value.
+     */
+    public final static String STORAGE_PLEX_DELETE_LRT_TRANSFER_FAILURE_STATUS =
+        "LAB_STORAGE_PLEX_DELETE_LRT_FAILURE_STATUS";
+
+    /**
+     * This is the status text for the storage unit import LRT when it has failed
+     */
+    public final static String STORAGE_UNIT_IMPORT_LRT_FAILED = "LAB_STORAGE_UNIT_IMPORT_LRT_FAILED";
+
+    /**
+     * This is the status text for the storage unit import LRT when it has succeeded
+     */
+    public final static String STORAGE_UNIT_IMPORT_LRT_SUCCEEDED = "LAB_STORAGE_UNIT_IMPORT_LRT_SUCCEEDED";
+
+    /**
+     * Modify storage complex label
+     */
+    public final static String MODIFY_SC_LRT_TASK_NAME = "LAB_MODIFY_SC_LRT_TASK_NAME";
+
+    /**
+     * Resource key of the label for the status of the "Create Storage Plex" LRT on 
+     * the LRT panel when system is in the "Creating storage units" step.
+     */
+    public final static String STORAGE_PLEX_CREATE_LRT_STATUS_CREATING_SUS = 
+            "LAB_STORAGE_PLEX_CREATE_LRT_STATUS_CREATING_SUS";
+    
+    /**
+     * Storage images related labels
+     */
+    public final static String STORAGE_IMAGES_ACTION_IMPORT_ESS = "LAB_STORAGE_IMAGES_ACTION_IMPORT_ESS";
+    /**
+     * These are the storage image action keys. Each action has its own entry, so a new action
+     * needs a constant here and a bundle entry.
+     */
+    public final static String STORAGE_IMAGES_ACTION_CREATE_ESS = "LAB_STORAGE_IMAGES_ACTION_CREATE_ESS";
+    public final static String STORAGE_IMAGES_ACTION_APPLY_ACTIVATION_KEYS = 
+        "LAB_STORAGE_IMAGES_ACTION_APPLY_ACTIVATION_KEYS";
+    public final static String STORAGE_IMAGES_ACTION_APPLY = "LAB_STORAGE_IMAGES_ACTION_APPLY";
+    public final static String STORAGE_IMAGES_ACTION_COPY = "LAB_STORAGE_IMAGES_ACTION_COPY";
+    public final static String STORAGE_IMAGES_ACTION_PASTE = "LAB_STORAGE_IMAGES_ACTION_PASTE";
+    public final static String STORAGE_IMAGES_ACTION_STATUS = "LAB_STORAGE_IMAGES_ACTION_STATUS";
+    public final static String STORAGE_IMAGES_ACTION_OPERATIONS = "LAB_STORAGE_IMAGES_ACTION_OPERATIONS";
+    public final static String STORAGE_IMAGES_ACTION_PROPERTIES = "LAB_STORAGE_IMAGES_ACTION_PROPERTIES";
+
+    /**
+     * This label key is shared by name only with the machine signature. It belongs to no wizard
+     * page group.
+     */
+    public final static String MACHINE_SIGNATURE_LABEL = "LAB_MACHINE_SIGNATURE_LABEL";
+
+    /*
+     * Storage Image Apply Wizard labels related to "Apply method" page
+     */
+    public final static String STORAGE_IMAGE_APPLY_METHOD_DESCRIPTION = 
+            "UAS_STORAGE_IMAGE_APPLY_METHOD_DESCRIPTION";
+    /**
+     * Each Apply wizard page uses three keys: a UAS_ description, a LAB_ tab title and a LAB_ page
+     * title. All three carry the same page name, so a new page needs all three.
+     */
+    public final static String STORAGE_IMAGE_APPLY_METHOD_TAB_TITLE = 
+            "LAB_STORAGE_IMAGE_APPLY_METHOD_TAB_TITLE";
+    public final static String STORAGE_IMAGE_APPLY_METHOD_TITLE = 
+            "LAB_STORAGE_IMAGE_APPLY_METHOD_TITLE";
+
+    /**
+     * Storage Image Apply Wizard labels related to "ESS unit" page
+     */
+    public final static String STORAGE_IMAGE_APPLY_ESSUNIT_DESCRIPTION = 
+            "UAS_STORAGE_IMAGE_APPLY_ESSUNIT_DESCRIPTION";
+    /**
+     * These are the tab title and page title keys of the "ESS unit" page. They follow the same
+     * three-key pattern as the "Apply method" page.
+     */
+    public final static String STORAGE_IMAGE_APPLY_ESSUNIT_TAB_TITLE = 
+            "LAB_STORAGE_IMAGE_APPLY_ESSUNIT_TAB_TITLE";
+    public final static String STORAGE_IMAGE_APPLY_ESSUNIT_TITLE = 
+            "LAB_STORAGE_IMAGE_APPLY_ESSUNIT_TITLE";
+
+    /**
+     * Storage Image Apply Wizard labels related to "Storage plex" page
+     */
+    public final static String STORAGE_IMAGE_APPLY_STORAGE_PLEX_DESCRIPTION = 
+            "UAS_STORAGE_IMAGE_APPLY_STORAGE_PLEX_DESCRIPTION";
+    /**
+     * These are the tab title and page title keys of the "Storage plex" page, paired with the UAS_
+     * description key above.
+     */
+    public final static String STORAGE_IMAGE_APPLY_STORAGE_PLEX_TAB_TITLE = 
+            "LAB_STORAGE_IMAGE_APPLY_STORAGE_PLEX_TAB_TITLE";
+    public final static String STORAGE_IMAGE_APPLY_STORAGE_PLEX_TITLE = 
+            "LAB_STORAGE_IMAGE_APPLY_STORAGE_PLEX_TITLE";
+
+    /**
+     * Storage Image Apply Wizard labels related to "Storage image" page
+     */
+    public final static String STORAGE_IMAGE_APPLY_STORAGE_IMAGE_TITLE = 
+            "LAB_STORAGE_IMAGE_APPLY_STORAGE_IMAGE_TITLE";
+    /**
+     * The key order here differs from the other pages, with the title first, but each page still
+     * has one title, one tab title and one UAS_ description.
+     */
+    public final static String STORAGE_IMAGE_APPLY_STORAGE_IMAGE_TAB_TITLE = 
+            "LAB_STORAGE_IMAGE_APPLY_STORAGE_IMAGE_TAB_TITLE";
+    public final static String STORAGE_IMAGE_APPLY_STORAGE_IMAGE_DESCRIPTION = 
+            "UAS_STORAGE_IMAGE_APPLY_STORAGE_IMAGE_DESCRIPTION";
+
+    /**
+     * Storage Image Apply Wizard labels related to "Authenticate" page
+     */
+    public final static String STORAGE_IMAGE_APPLY_AUTHENTICATE_TITLE = 
+            "LAB_STORAGE_IMAGE_APPLY_AUTHENTICATE_TITLE";
+    /**
+     * These are the tab title and UAS_ description keys of the "Authenticate" page, following the
+     * same three-key pattern.
+     */
+    public final static String STORAGE_IMAGE_APPLY_AUTHENTICATE_TAB_TITLE = 
+            "LAB_STORAGE_IMAGE_APPLY_AUTHENTICATE_TAB_TITLE";
+    public final static String STORAGE_IMAGE_APPLY_AUTHENTICATE_DESCRIPTION = 
+            "UAS_STORAGE_IMAGE_APPLY_AUTHENTICATE_DESCRIPTION";
+
+    /**
+     * Storage Image Apply Wizard labels for the verified items
+     */
+    public final static String STORAGE_IMAGE_APPLY_VERIFY_ESS_UNIT = 
+            "LAB_STORAGE_IMAGE_APPLY_VERIFY_ESS_UNIT";
+    /**
+     * Each verified item on the Apply wizard has its own label key: ESS unit, machine type, image
+     * and storage plex.
+     */
+    public final static String STORAGE_IMAGE_APPLY_VERIFY_MACHINE_TYPE = 
+            "LAB_STORAGE_IMAGE_APPLY_VERIFY_MACHINE_TYPE";
+    public final static String STORAGE_IMAGE_APPLY_VERIFY_IMAGE = 
+            "LAB_STORAGE_IMAGE_APPLY_VERIFY_IMAGE";
+    public final static String STORAGE_IMAGE_APPLY_VERIFY_STORAGE_PLEX = 
+            "LAB_STORAGE_IMAGE_APPLY_VERIFY_STORAGE_PLEX";
+
+    /**
+     * Storage Image Apply Wizard labels related to "Verification" page
+     */
+    public final static String STORAGE_IMAGE_APPLY_VERIFICATION_DESCRIPTOIN = 
+            "UAS_STORAGE_IMAGE_APPLY_VERIFICATION_DESCRIPTION";
+    /**
+     * These are the tab title and page title keys of the "Verification" page. Its description key
+     * above ends in DESCRIPTION even though the constant name is spelled differently.
+     */
+    public final static String STORAGE_IMAGE_APPLY_VERIFICATION_TAB_TITLE = 
+            "LAB_STORAGE_IMAGE_APPLY_VERIFICATION_TAB_TITLE";
+    public final static String STORAGE_IMAGE_APPLY_VERIFICATION_TITLE = 
+            "LAB_STORAGE_IMAGE_APPLY_VERIFICATION_TITLE";
 }

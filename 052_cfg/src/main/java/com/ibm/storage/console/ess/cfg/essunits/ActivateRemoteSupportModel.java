@@ -15,7 +15,7 @@ import com.ibm.storage.ess.ni.exception.NIServerException;
 import com.ibm.storage.ess.ni.identifiers.NIESSID;
 import com.ibm.storage.ess.ni.identifiers.NIIOPortID;
 import com.ibm.storage.ess.ni.identifiers.NIStorageFacilityID;
-import com.ibm.storage.ess.ni.sa.remotevpn.ConnectionStatusResult;
+import com.ibm.storage.sm.remotevpn.ConnectionStatusResult;
 import com.ibm.storage.ess.ni.sa.remotevpn.IBMRemoteClient;
 import com.ibm.storage.ess.ni.sa.remotevpn.IBMRemoteClientFactory;
 import com.ibm.storage.ess.ni.sa.remotevpn.IBMRemoteException;

@@ -140,7 +140,7 @@ public class ApplyFirmwareUpload extends EssPage
 				return;
 			}
 
-			 String buttonPressed = (String) fields.get(FILENAME);
+			 String buttonPressed = (String) fields.get(TXT_DUMMY_NAME);
 
 			 if (CANCEL_BTN_CLICKED.equals(buttonPressed)) {
 			 LogUtilities.logEntry(this,

@@ -297,7 +297,7 @@ public class ExpressConfigWizardLCUSSIDCreationStep extends EssWizardStep {
 			ssidTextEntry = PsUtilities.createHexTextEntry(SSID_TEXTENTRY_NAME, new StringBuffer().append(getPage().getString("RLB_EXP_CFG_WZD_LCUSTEP_SSID_TITLE")).append(":").toString(), 4, true);
 			ssidTextEntry.setLabelPosition(0);
 			ssidTextEntry.setSize(3);
-			ssidTextEntry.setMinVal((long)0);
+			ssidTextEntry.setMinVal(0);
 			ssidTextEntry.setMaxVal(Integer.MAX_VALUE);
 			ssidTextEntry.setHexLengthRequired(false);
 			ssidTextEntry.addConsumer(this);

@@ -88,7 +88,7 @@ public class ApplyActivationKeysModel extends EssPageModel
       ThreadGroup threadGroup = currentThread.getThreadGroup();
       String groupName = threadGroup.getName();
       
-      boolean isTerminated = isTerminated();
+      isTerminated();
       
       // simulate longer task
       try

@@ -6,7 +6,7 @@ import com.ibm.storage.console.ess.adaptor.EssPageModel;
 import com.ibm.storage.console.ess.cfg.constants.CfgMessageConstants;
 import com.ibm.storage.console.ess.domain.EssDomainManager;
 import com.ibm.storage.console.util.LogUtilities;
-import com.ibm.storage.ess.ni.sa.remotevpn.ConnectionStatusResult;
+import com.ibm.storage.sm.remotevpn.ConnectionStatusResult;
 import com.ibm.storage.ess.ni.sa.remotevpn.IBMRemoteClient;
 import com.ibm.storage.ess.ni.sa.remotevpn.IBMRemoteClientFactory;
 import com.ibm.storage.ess.ni.sa.remotevpn.IBMRemoteException;

@@ -23,7 +23,7 @@ import com.ibm.storage.ess.ni.identifiers.NIVolumeID;
 import java.util.Hashtable;
 import java.util.Iterator;
 
-import sun.awt.Mutex;
+
 
 /************************************************************
  * 
@@ -519,7 +519,7 @@ public class MainVolumeGroupsModel
 	  implements NIESSCreatedEventListener
 	  {
 
-		private Mutex mutex = new Mutex();
+		private Object mutex = new Object();
 		/*
 		 * process
 		 * @param NIEvent ev
@@ -568,7 +568,7 @@ public class MainVolumeGroupsModel
       implements NIESSDeletedEventListener
     {
 
-		private Mutex mutex = new Mutex();
+		private Object mutex = new Object();
 		/*
 		 * process
 		 * @param NIEvent ev

@@ -50,7 +50,7 @@ import java.util.List;
 import java.util.ListIterator;
 import java.util.Vector;
 
-import sun.awt.Mutex;
+
 
 /**
  *  This is a specific Volume Groups table model.  
@@ -833,7 +833,7 @@ public class VolumeGroupsTableModel extends EssTableModel implements IEssDomainM
    /**
     * Taken by deleteSelectedVolumeGroups and VolumeDeletedListener around their table changes.
     */
-   Mutex mutex = new Mutex();
+   Object mutex = new Object();
    
    private class VolumeGroupChangedListener implements NIVolumeGroupChangedEventListener
    {

@@ -8,11 +8,12 @@ public class NILICFeatureStorage extends NILICFeature
 	private static final long serialVersionUID = 1L;
 
 	/**
-	 * The single shared instance; the private constructor blocks any other.
+	 * The shared instance of the plain storage type; the storage kinds (fixed block, count key
+	 * data, both) are subclasses with a shared instance each.
 	 */
 	public static final NILICFeatureStorage Option = new NILICFeatureStorage();
 
-	private NILICFeatureStorage()
+	protected NILICFeatureStorage()
 	{
 	}
 }

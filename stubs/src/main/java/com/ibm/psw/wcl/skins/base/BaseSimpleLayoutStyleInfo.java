@@ -1,0 +1,7 @@
+// Stand-in for the web component library: the base skin's style of a kind of component.
+package com.ibm.psw.wcl.skins.base;
+
+public class BaseSimpleLayoutStyleInfo extends BaseComponentStyleInfo {
+  public BaseSimpleLayoutStyleInfo() {
+  }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the portal server API the console runs under in portlet mode (no portal runs here:
+// these are the interfaces the portal implements, with the members the console calls).
+package com.ibm.wps.portletservice.credentialvault;
+
+public class CredentialSecretNotSetException extends Exception {
+  public CredentialSecretNotSetException(String message) {
+    super(message);
+  }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the portal server API the console runs under in portlet mode (no portal runs here:
+// these are the interfaces the portal implements, with the members the console calls).
+package org.apache.jetspeed.portlet;
+
+public interface PortletSession extends javax.servlet.http.HttpSession {
+}
