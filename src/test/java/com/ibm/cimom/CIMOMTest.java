@@ -3,10 +3,13 @@ package com.ibm.cimom;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -36,8 +39,17 @@ public class CIMOMTest {
 		write("san.instances", "class IBMTSESS_StorageSystem CIM_ComputerSystem\n"
 				+ "instance IBMTSESS_StorageSystem \\root\\ibm\nkey Name = 2107.1300861\nprop codelevel = 5.1.6\nend\n");
 		cimom = java("com.ibm.cimom.CIMOM", "-RootDir=" + dir.getPath());
-		for (int i = 0; i < 100 && !new File(dir, "cimom.log").exists(); i++) {
+		// the log is written before the repository loads; the listener comes last
+		for (int i = 0; i < 600 && !listening() && cimom.isAlive(); i++) {
 			Thread.sleep(100);
+		}
+	}
+
+	private static boolean listening() {
+		try (Socket s = new Socket(InetAddress.getLoopbackAddress(), port)) {
+			return true;
+		} catch (IOException e) {
+			return false;
 		}
 	}
 

@@ -26,10 +26,20 @@ public abstract class RPCAdapter extends HttpServlet {
 
     private static final long serialVersionUID = 1L;
 
+    /** The init parameter naming the DependencySet class whose aliases the requests use. */
+    public static final String DEPENDENCIES_PARAM = "dependencies";
+
     @Override
     public void init(ServletConfig config) throws ServletException
     {
-
+        String dependencies = config.getInitParameter(DEPENDENCIES_PARAM);
+        if (dependencies != null) {
+            try {
+                Class.forName(dependencies.trim()).getDeclaredConstructor().newInstance();
+            } catch (ReflectiveOperationException e) {
+                throw new ServletException("Cannot register the RPC dependencies " + dependencies, e);
+            }
+        }
     }
 
     /**

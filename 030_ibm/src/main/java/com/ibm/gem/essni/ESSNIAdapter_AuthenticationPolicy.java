@@ -142,7 +142,7 @@ public class ESSNIAdapter_AuthenticationPolicy extends ESSNIAdapter_Component {
 					} else if(niPolicy instanceof NIEssAuthenticationPolicyImpl) {
 						NIEssAuthenticationPolicyImpl niLDAPAuthPol = (NIEssAuthenticationPolicyImpl) niPolicy;
 						
-						existingLDAPPolicyName.add(niLDAPAuthPol.getID().getPolicyName());
+						existingLDAPPolicyName.add(((NIAuthenticationPolicyID) niLDAPAuthPol.getID()).getPolicyName());
 						
 						log.log(CLASSNAME, "queryAuthenticationPolicies", "ESS Remotoe Authentication Policy received: '"+ niLDAPAuthPol.toString());
 						
@@ -151,7 +151,7 @@ public class ESSNIAdapter_AuthenticationPolicy extends ESSNIAdapter_Component {
 
 						NINativeLdapAuthenticationPolicyImpl niNativeLdapPol = (NINativeLdapAuthenticationPolicyImpl) niPolicy;
 						
-						existingLDAPPolicyName.add(niNativeLdapPol.getID().getPolicyName());
+						existingLDAPPolicyName.add(((NIAuthenticationPolicyID) niNativeLdapPol.getID()).getPolicyName());
 						
 						log.log(CLASSNAME, "queryAuthenticationPolicies", "Native LDAP Remotoe Authentication Policy received: '"+ niNativeLdapPol.toString());
 						
@@ -419,7 +419,7 @@ public class ESSNIAdapter_AuthenticationPolicy extends ESSNIAdapter_Component {
 				NIPolicyQueryResult policyResult =securityService.getPolicys(policyIDs);
 				if(policyResult.isSuccessful()) {
 					NINativeLdapAuthenticationPolicy niAuthenticationPolicy = (NINativeLdapAuthenticationPolicy)policyResult.getPolicys().get(0);
-					niAuthPolicyID = niAuthenticationPolicy.getID();
+					niAuthPolicyID = (NIAuthenticationPolicyID) niAuthenticationPolicy.getID();
 				} else {
 					log.log(CLASSNAME, method, action+". Error while querying for remote policies "+ policyResult.toString());
 					handleNIResult(policyResult, mce, "Error while querying for remote policies.");
@@ -448,7 +448,7 @@ public class ESSNIAdapter_AuthenticationPolicy extends ESSNIAdapter_Component {
 			case remove:
 				// Remove builds the policy from the container by name and deletes it by its ID.
 				niNativeLdapPolicy = ESSNIResourceConverter.NINativeLdapAuthenticationPolicy(scc, remotePolicy.getPolicyName());
-				result = securityService.deletePolicy(niNativeLdapPolicy.getID());
+				result = securityService.deletePolicy((NIAuthenticationPolicyID) niNativeLdapPolicy.getID());
 				break;
 			// The switch covers every RemoteAuthAction value, so this branch is reached only if
 			// the enum gains a value.
@@ -553,7 +553,7 @@ public class ESSNIAdapter_AuthenticationPolicy extends ESSNIAdapter_Component {
 				result = securityService.createPolicy(niPolicy);
 				break;
 			case enable:
-				result = securityService.activatePolicy(niPolicy.getID(), authInfo);
+				result = securityService.activatePolicy((NIAuthenticationPolicyID) niPolicy.getID(), authInfo);
 				break;
 			case modify:
 				result = securityService.modifyPolicy(niPolicy);

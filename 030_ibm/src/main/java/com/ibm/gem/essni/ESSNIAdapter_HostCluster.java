@@ -26,6 +26,7 @@ import com.ibm.storage.ess.ni.identifiers.NIESSID;
 import com.ibm.storage.ess.ni.identifiers.NIHostClusterID;
 import com.ibm.storage.ess.ni.identifiers.NISCSIHostClusterID;
 import com.ibm.storage.ess.ni.identifiers.NIVolumeID;
+import com.ibm.storage.ess.ni.option.config.NIVolumeGroupOption;
 import com.ibm.storage.ess.ni.services.NIHostConfigurationService;
 
 import java.util.ArrayList;
@@ -423,7 +424,7 @@ public class ESSNIAdapter_HostCluster extends ESSNIAdapter_Component {
 			NIHostConfigurationService niHostService = getServices().getHostConfigurationService();
 			// No LUN IDs are given
 			NIConfigResult assignResult = niHostService.assignVolumesToCluster(new NISCSIHostClusterID(essid, hostClusterId), 
-					niVolumeIds.toArray(new NIVolumeID[niVolumeIds.size()]), (int [] ) null);
+					niVolumeIds.toArray(new NIVolumeID[niVolumeIds.size()]), (NIVolumeGroupOption[]) null);
 			if (!assignResult.isSuccessful()){
 				if (volumeIds.length == 1){
 					task.setLongRunningTaskDetail(GemBundles.Tasks, "map_volumes_to_hostCluster_detail.map_volume_failed", inserts);
@@ -493,7 +494,7 @@ public class ESSNIAdapter_HostCluster extends ESSNIAdapter_Component {
 				NIHostConfigurationService niHostService = getServices().getHostConfigurationService();
 				// No LUN IDs are given
 				NIConfigResult unassignResult = niHostService.unassignVolumesFromCluster(new NISCSIHostClusterID(essid, hostCluster.getName()), 
-						niVolumeIds.toArray(new NIVolumeID[niVolumeIds.size()]), (int [] ) null);
+						niVolumeIds.toArray(new NIVolumeID[niVolumeIds.size()]), (NIVolumeGroupOption[]) null);
 				if (!unassignResult.isSuccessful()){
 					if (volumeIds.length == 1){
 						task.setLongRunningTaskDetail(GemBundles.Tasks, "unmap_volumes_from_hostCluster_detail.unmap_volume_failed", inserts);

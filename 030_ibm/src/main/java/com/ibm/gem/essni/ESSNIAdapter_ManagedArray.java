@@ -142,7 +142,7 @@ public class ESSNIAdapter_ManagedArray extends ESSNIAdapter_Component{
                     // Without explicit numbers, each array site number is used directly as the
                     // MArray number. So there is one MArray query per array site, including sites
                     // that may have no managed array.
-                    niMArrayIds[i] = new NIMArrayID(essID, niArraySite.getID().getArraySiteNumber());
+                    niMArrayIds[i] = new NIMArrayID(essID, ((NIArraySiteID) niArraySite.getID()).getArraySiteNumber());
                 }
             }
             

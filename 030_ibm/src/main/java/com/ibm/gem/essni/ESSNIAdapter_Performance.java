@@ -123,7 +123,6 @@ public class ESSNIAdapter_Performance extends ESSNIAdapter_Component {
 	/*
 	 * Query the system samples.
 	 */
-	@Override
 	public void querySystemSamples(StorageImageContainer container) {
 		NIESSID essID = (NIESSID)container.getNIResourceID();
 		MultipleInternalExceptions mie = new MultipleInternalExceptions();
@@ -284,7 +283,6 @@ public class ESSNIAdapter_Performance extends ESSNIAdapter_Component {
 	/*
 	 * Query the port samples
 	 */
-	@Override
 	public void queryPortSamples(StorageImageContainer container, int[] interfaceIds) {
 		NIESSID essID = (NIESSID)container.getNIResourceID();
 		MultipleInternalExceptions mie = new MultipleInternalExceptions();
@@ -412,7 +410,6 @@ public class ESSNIAdapter_Performance extends ESSNIAdapter_Component {
 	/*
 	 * Query the pool samples.
 	 */
-	@Override
 	public void queryPoolSamples(StorageImageContainer container, int[] poolNumbers) {
 		NIESSID essID = (NIESSID)container.getNIResourceID();
 		MultipleInternalExceptions mie = new MultipleInternalExceptions();
@@ -629,7 +626,6 @@ public class ESSNIAdapter_Performance extends ESSNIAdapter_Component {
 	/*
 	 * Query the pool migration samples.
 	 */
-	@Override
 	public void queryPoolMigrationSamples(StorageImageContainer container, int[] poolNumbers) {
 		// Pool migration samples are always requested one pool at a time. Unlike pool, port and
 		// rank samples, there is no batched branch here.
@@ -791,7 +787,6 @@ public class ESSNIAdapter_Performance extends ESSNIAdapter_Component {
 	/*
 	 * Query the pool migration times.
 	 */
-	@Override
 	public void queryPoolMigrationTimes(StorageImageContainer container, int[] poolNumbers) {
 		final String METHOD = "queryPoolMigrationTimes(StorageImageContainer container, int[] poolNumbers)" ;
 		log.logPerformance(CLASSNAME, METHOD, "ENTRY");
@@ -860,7 +855,6 @@ public class ESSNIAdapter_Performance extends ESSNIAdapter_Component {
 	 * Exports the easy tier data file into the export files location
 	 * and returns its full path, or an empty string on failure.
 	 */
-	@Override
 	public String exportEasyTierDataFile(StorageImageContainer container, String type){
 		String method = "exportEasyTierDataFile";
 		String fileName = "";
@@ -917,7 +911,6 @@ public class ESSNIAdapter_Performance extends ESSNIAdapter_Component {
 	/*
 	 * Query the rank samples.
 	 */
-	@Override
 	public void queryRankSamples(StorageImageContainer container, int[] rankNumbers) {
 		final String method = "queryRankSamples()";
 		log.logEntry(CLASSNAME, method);
@@ -1553,7 +1546,6 @@ public class ESSNIAdapter_Performance extends ESSNIAdapter_Component {
 	 * their workload category samples. Any NI failure, or any unsuccessful result for a single
 	 * pool, is thrown as an InternalException and no partial result is returned.
 	 */
-	@Override
 	public STATDataActivityDataBean getPoolSTATDAData(StorageImageContainer sic, Constants.StorageType stgType, int poolIDs[], int timezoneOffset) throws InternalException {
 		String method = "getPoolSTATDAData";
 		log.logEntry(CLASSNAME, method);
@@ -2122,7 +2114,6 @@ public class ESSNIAdapter_Performance extends ESSNIAdapter_Component {
 	 * volume ID. from and to are not passed on; NI is queried with null for both. Failed results
 	 * and NI exceptions are logged, and the volume is simply left out of the map.
 	 */
-	@Override
 	public Map<NIVolumeID, List<VolumeSample>> queryVolumeSamples(NIVolumeID[] niVolumeIDs,	StorageImageContainer container, Calendar from, Calendar to, NIVolumePerfQueryInterval interval) {
 		String method = "queryVolumeSamples";
 		log.logEntry(CLASSNAME, "queryVolumeSamples");
@@ -2171,7 +2162,6 @@ public class ESSNIAdapter_Performance extends ESSNIAdapter_Component {
 	 * Per-host volume samples keyed by host name. A null sample list counts as empty, so the host
 	 * is still present with an empty list. Errors are logged and the host is left out.
 	 */
-	@Override
 	public Map<NIHostName, List<VolumeSample>> queryHostSamples(NISCSIHostName[] niHostNames,	StorageImageContainer container, Calendar from, Calendar to, NIVolumePerfQueryInterval interval) {
 		String method = "queryHostSamples";
 		log.logEntry(CLASSNAME, "queryHostSamples");
@@ -2220,7 +2210,6 @@ public class ESSNIAdapter_Performance extends ESSNIAdapter_Component {
 	 * Per-LSS volume samples keyed by LSS ID. As in queryVolumeSamples, a null sample list returns
 	 * the map gathered so far at once.
 	 */
-	@Override
 	public Map<NILSSID, List<LSSSample>> queryLSSSamples(NILSSID[] niLSSIDs,	StorageImageContainer container, Calendar from, Calendar to, NIVolumePerfQueryInterval interval) {
 		String method = "queryLSSSamples";
 		log.logEntry(CLASSNAME, "queryLSSSamples");
@@ -2267,7 +2256,6 @@ public class ESSNIAdapter_Performance extends ESSNIAdapter_Component {
 	 * Returns the host average as one list. The result carries no host name, so the list is stored
 	 * under a null key, which HashMap accepts. A null sample list gives an empty map.
 	 */
-	@Override
 	public Map<NIHostName, List<VolumeSample>> queryHostAverageSamples(NISCSIHostName[] niHostNames,StorageImageContainer container, Calendar from, Calendar to, NIVolumePerfQueryInterval interval) {
 		String method = "queryHostAverageSamples";
 		log.logEntry(CLASSNAME, "queryHostAverageSamples");
@@ -2315,7 +2303,6 @@ public class ESSNIAdapter_Performance extends ESSNIAdapter_Component {
 	 * LSS average as one list under a null key. The map is empty on failure or on a null sample
 	 * list.
 	 */
-	@Override
 	public Map<NILSSID, List<LSSSample>> queryLSSAverageSamples(NILSSID[] niLSSIDs,	StorageImageContainer container, Calendar from, Calendar to, NIVolumePerfQueryInterval interval) {
 		String method = "queryLSSAverageSamples";
 		log.logEntry(CLASSNAME, "queryLSSAverageSamples");
@@ -2363,7 +2350,6 @@ public class ESSNIAdapter_Performance extends ESSNIAdapter_Component {
 	 * Volume average as one list under a null key. The map is empty on failure or on a null sample
 	 * list.
 	 */
-	@Override
 	public Map<NIVolumeID, List<VolumeSample>> queryVolumeAverageSamples(NIVolumeID[] niVolumeIDs,	StorageImageContainer container, Calendar from, Calendar to, NIVolumePerfQueryInterval interval) {
 		String method = "queryVolumeAverageSamples";
 		log.logEntry(CLASSNAME, "queryVolumeAverageSamples");

@@ -521,7 +521,7 @@ public class ESSNIUtils {
 			// must be set.
 			NIConfigResult cr = (NIConfigResult) result;
 			String[] niVars = cr.getMsgVariables();
-			NIHostID host = cr.getResourceID();
+			NIHostID host = (NIHostID) cr.getResourceID();
 			// Slots 0 and 2 are kept, and slot 1 is replaced with the host identifier from the
 			// resource id.
 			String[] msgVar = new String[] {
@@ -541,7 +541,7 @@ public class ESSNIUtils {
 		protected String[] getMsgVariables(int code, NIResult result) {
 			NIConfigResult cr = (NIConfigResult) result;
 			String[] niVars = cr.getMsgVariables();
-			NIHostID host = cr.getResourceID();
+			NIHostID host = (NIHostID) cr.getResourceID();
 			String[] msgVar = new String[] {
 					niVars[0],
 					String.valueOf(host.getHostIdentifier()),
@@ -559,7 +559,7 @@ public class ESSNIUtils {
 		protected String[] getMsgVariables(int code, NIResult result) {
 			NIConfigResult cr = (NIConfigResult) result;
 			String[] niVars = cr.getMsgVariables();
-			NIHostID host = cr.getResourceID();
+			NIHostID host = (NIHostID) cr.getResourceID();
 			// Only two variables are produced here: the first original one and the host
 			// identifier. Any further entries are dropped.
 			String[] msgVar = new String[] {

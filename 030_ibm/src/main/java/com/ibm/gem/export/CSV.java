@@ -1,43 +1,25 @@
 package com.ibm.gem.export;
 
-/**
- * static utility methods to serialize data to CSV format.
- */
-@SuppressWarnings("nls")
-public final class CSV {
-    public final static String NO_DATA_STRING = "-";
-    public final static String EMPTY_STRING   = "";
-    public final static String COMMA_SEPARATOR = ",";
-    public final static String R_N = "\r\n";
-    public final static String DQUOTE = "\"";
-    public final static String ESCAPE_DQUOTE = "\"\"";
+/** The pieces of the CSV export format: line end, separator and the quoting of one field. */
+public class CSV {
+	public static final String R_N = "\r\n";
+	public static final String COMMA_SEPARATOR = ",";
+	private static final String QUOTE = "\"";
 
-    
-    /**
-     * A null becomes an empty, unquoted field. Anything else is quoted with inner quotes doubled,
-     * so a"b becomes "a""b".
-     */
-    public static String escape(Object obj) {
-        if (obj==null) return EMPTY_STRING;
-        
-        StringBuilder esc = new StringBuilder(obj.toString());
-        
-        replaceAll(esc, DQUOTE, ESCAPE_DQUOTE);
-        
-        esc.insert(0,DQUOTE);
-        esc.append(DQUOTE);
-        
-        return esc.toString();
-    }
+	private CSV() {
+	}
 
-    
-    private static void replaceAll(final StringBuilder sb, final String oldString, final String newString) {
-        int last;
-        for (int next = sb.indexOf(oldString); next > -1; next = sb.indexOf(oldString, last)) {
-            sb.replace(next, next + oldString.length(), newString);
-            // The search resumes after the inserted text so the doubled quote is not found again,
-            // which would loop forever.
-            last = next + newString.length();
-        }
-    }
+	/**
+	 * The field as CSV: a field holding a separator, a quote or a line break is quoted, with each
+	 * quote doubled; null is an empty field.
+	 */
+	public static String escape(String field) {
+		if (field == null) {
+			return "";
+		}
+		if (field.contains(COMMA_SEPARATOR) || field.contains(QUOTE) || field.contains("\n") || field.contains("\r")) {
+			return QUOTE + field.replace(QUOTE, QUOTE + QUOTE) + QUOTE;
+		}
+		return field;
+	}
 }

@@ -357,7 +357,7 @@ public abstract class BaseTask extends com.ibm.evo.tasks.BaseTask implements Run
 	 * Sets the task status from the given bundle key.
 	 */
 	public void setLongRunningTaskStatus( Bundles.Bundle bundle, String lrtStatusKey,
-			Object[] statusInserts )
+			Object... statusInserts )
 	{
 		setLongRunningTaskStatus( Bundles.getString(bundle, lrtStatusKey, statusInserts) );
 	}

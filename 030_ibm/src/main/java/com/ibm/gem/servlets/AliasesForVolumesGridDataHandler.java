@@ -61,7 +61,7 @@ public class AliasesForVolumesGridDataHandler extends BaseGridDataHandler
 	protected void handlePost(HttpServletRequest request, HttpServletResponse resp)
 			throws ServletException, IOException
 	{
-		Map<String, String> params = request.getParameterMap();
+		Map<String, String[]> params = request.getParameterMap();
 		JSONArray volumeIds = JSONArray.parse(request.getParameter(PARAM_VOLUME_IDS));
 		JSONArray lssIds = JSONArray.parse(request.getParameter(PARAM_LSS_IDS));
 		List<VolumeAlias> r = drillData(volumeIds,lssIds);

@@ -5,6 +5,7 @@ import com.ibm.evo.util.ServletUtils;
 import com.ibm.evo.util.StringUtils;
 import com.ibm.evo.util.UserAuthInfo;
 import com.ibm.evo.util.UserSession;
+import com.ibm.evo.util.security.ActiveUserManager;
 import com.ibm.evo.util.security.AuthenticationCookie;
 import com.ibm.gem.cache.CacheManager;
 import com.ibm.gem.cache.ResourceQueryStatus;
@@ -428,6 +429,7 @@ public class AuthenticationHandler extends HttpServlet implements Servlet
     {
         log.logEntry(CLASSNAME, "createAuthCookie");
         AuthenticationCookie.create(request, response, ua, AUTH_TICKET_VALIDITY_PERIOD, GemDirectories.ENCRYPTION_KEY_DIR);
+        ActiveUserManager.add(UserSession.getInstance().getSessionID(), ua.getUsername());
         log.logExit(CLASSNAME, "createAuthCookie");
     }
 

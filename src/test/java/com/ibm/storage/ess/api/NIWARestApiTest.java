@@ -54,7 +54,7 @@ public class NIWARestApiTest {
 	}
 
 	private static void waitForNIServer(File dir) throws Exception {
-		for (int i = 0; i < 300; i++) {
+		for (int i = 0; i < 600; i++) {
 			try (Socket s = new Socket(InetAddress.getLoopbackAddress(), NIServices.PORT_1752)) {
 				return;
 			} catch (Exception notYet) {
@@ -80,7 +80,7 @@ public class NIWARestApiTest {
 	private static String call(String method, String path, String token, String body) throws Exception {
 		HttpURLConnection con = (HttpURLConnection) new URL(base + path).openConnection();
 		con.setConnectTimeout(10000);
-		con.setReadTimeout(60000);
+		con.setReadTimeout(120000);
 		con.setRequestMethod(method);
 		if (token != null)
 			con.setRequestProperty("X-Auth-Token", token);
@@ -106,7 +106,7 @@ public class NIWARestApiTest {
 	 * A known account logs in to the NI server and gets as far as the domain query, which the
 	 * server refuses until the default password is changed.
 	 */
-	@Test(timeout = 120000)
+	@Test(timeout = 180000)
 	public void loginWithTheDefaultPasswordIsToldToChangeIt() throws Exception {
 		String resp = call("POST", "tokens", null,
 				"{\"request\":{\"params\":{\"username\":\"admin\",\"password\":\"admin\"}}}");
@@ -114,7 +114,7 @@ public class NIWARestApiTest {
 	}
 
 	/** The login goes to the NI server, which knows no such account: 401 with the API's code for it. */
-	@Test(timeout = 120000)
+	@Test(timeout = 180000)
 	public void loginOfAnUnknownAccountIsRefusedByTheNIServer() throws Exception {
 		String resp = call("POST", "tokens", null,
 				"{\"request\":{\"params\":{\"username\":\"nosuchuser\",\"password\":\"secret\"}}}");

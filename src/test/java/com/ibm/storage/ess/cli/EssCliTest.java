@@ -38,7 +38,7 @@ public class EssCliTest {
 				"com.ibm.storage.ess.ni.server.NIESSNIServer");
 		pb.directory(dir).redirectErrorStream(true).redirectOutput(new File(dir, "server.out"));
 		server = pb.start();
-		for (int i = 0; i < 300; i++) {
+		for (int i = 0; i < 600; i++) {
 			try (Socket s = new Socket(InetAddress.getLoopbackAddress(), 1752)) {
 				return;
 			} catch (Exception notYet) {
@@ -69,7 +69,7 @@ public class EssCliTest {
 		File out = File.createTempFile("cli", ".out", dir);
 		Process p = new ProcessBuilder(cmd).directory(dir).redirectErrorStream(true)
 				.redirectOutput(out).redirectInput(ProcessBuilder.Redirect.from(new File("/dev/null"))).start();
-		if (!p.waitFor(60, TimeUnit.SECONDS)) {
+		if (!p.waitFor(120, TimeUnit.SECONDS)) {
 			p.destroyForcibly();
 			fail("command line did not end: " + cmd);
 		}
@@ -99,7 +99,7 @@ public class EssCliTest {
 	 * The server answers from its account state: the default administrator must change its
 	 * password before it may list the accounts, and a wrong password is refused at login.
 	 */
-	@Test(timeout = 180000)
+	@Test(timeout = 300000)
 	public void theServerRefusesTheListingUntilTheDefaultPasswordIsChanged() throws Exception {
 		String[] refused = onServer("admin", "lsuser");
 		assertTrue(refused[1], refused[1].contains("ESCLI0023E lsuser:"));

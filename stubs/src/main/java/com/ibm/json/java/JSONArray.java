@@ -5,6 +5,7 @@
  */
 package com.ibm.json.java;
 
+import java.io.IOException;
 import java.util.ArrayList;
 
 @SuppressWarnings("rawtypes")
@@ -20,5 +21,17 @@ public class JSONArray extends ArrayList {
             JSONObject.write(sb, get(i));
         }
         return sb.append(']').toString();
+    }
+
+    /** Reads one JSON array from the text; anything else, or trailing text, is an IOException. */
+    public static JSONArray parse(String text) throws IOException {
+        if (text == null)
+            throw new IOException("no JSON text");
+        JSONObject.Reader r = new JSONObject.Reader(text);
+        Object o = r.value();
+        r.skipSpace();
+        if (!(o instanceof JSONArray) || r.pos != text.length())
+            throw new IOException("not a JSON array at offset " + r.pos);
+        return (JSONArray) o;
     }
 }

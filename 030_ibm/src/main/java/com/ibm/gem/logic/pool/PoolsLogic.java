@@ -239,7 +239,7 @@ public class PoolsLogic extends BaseLogic
               // do the assignment for this array
               maAdapter.assignManagedArrays(task, suc, newExtentPool.getExtentPoolID(), 
                       arrayIDList, raidType, extentSize,
-                      new NIMArrayAssignOption[] {new NIMArrayAllowMultiDiskTypeAssign()}, disclaimer);
+                      new NIMArrayAssignOption[] {NIMArrayAllowMultiDiskTypeAssign.Option}, disclaimer);
               // add one to the progress we keep track of
               currentStep++;
               task.setProgress((beginProgress+(progressPerStep * currentStep))/100);

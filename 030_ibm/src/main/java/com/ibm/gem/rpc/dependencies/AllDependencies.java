@@ -78,7 +78,7 @@ import com.ibm.gem.logic.systemevent.beans.SystemEventPropertiesBean;
 import com.ibm.gem.logic.systemhealth.RacklessRPC;
 import com.ibm.gem.logic.systemhealth.SystemHealthRPC;
 import com.ibm.gem.logic.user.UsersRPC;
-import com.ibm.gem.logic.user.beans.RoleBean;
+import com.ibm.gem.logic.role.beans.RoleBean;
 import com.ibm.gem.logic.volume.VolumesRPC;
 import com.ibm.gem.logic.volume.beans.CreateVolumeSetBean;
 

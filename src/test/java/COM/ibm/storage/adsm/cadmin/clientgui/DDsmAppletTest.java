@@ -224,7 +224,9 @@ public class DDsmAppletTest
         for (long end = System.currentTimeMillis() + 20000; !file.exists() && System.currentTimeMillis() < end; )
             Thread.sleep(200);
         assertTrue("the file was not restored", file.exists());
-        Thread.sleep(500);
+        // the copy is written first and given its date last
+        for (long end = System.currentTimeMillis() + 20000; file.lastModified() != 1000000000000L && System.currentTimeMillis() < end; )
+            Thread.sleep(200);
         assertEquals("round trip", new String(Files.readAllBytes(file.toPath())));
         assertEquals(1000000000000L, file.lastModified());
     }

@@ -98,7 +98,10 @@ public class SLDTDaemonUtilityTest {
 		run = utility("managedaemon", "-action", "stop");
 		assertEquals(run.output, 0, run.exitCode);
 		daemonStarted = false;
-		Thread.sleep(1000);
-		assertEquals("not running", 34, utility("managedaemon", "-action", "stop").exitCode);
+		// the daemon answers the stop before its JVM ends: ask until it is gone
+		int stopped = 0;
+		for (long end = System.currentTimeMillis() + 60000; stopped != 34 && System.currentTimeMillis() < end; Thread.sleep(500))
+			stopped = utility("managedaemon", "-action", "stop").exitCode;
+		assertEquals("not running", 34, stopped);
 	}
 }

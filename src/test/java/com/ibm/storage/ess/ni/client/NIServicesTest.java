@@ -42,9 +42,10 @@ public class NIServicesTest {
 	/**
 	 * The default administrator connects, but the server refuses its queries until its password is
 	 * changed through the security service; with the new password the users list is answered, and
-	 * a domain query goes to a storage unit the offline node does not have.
+	 * a domain query goes to a storage unit the offline node does not have. Each connect may take up
+	 * to the client's 20 s connection timeout.
 	 */
-	@Test(timeout = 60000)
+	@Test(timeout = 180000)
 	public void changesTheDefaultPasswordThenListsTheUsers() throws Exception {
 		NIServices services = services("admin", "admin");
 		assertEquals(NIServices.CONNECTION_SUCCESSFUL,

@@ -39,8 +39,11 @@ public class SecurityRecoveryUtilityTest {
 		return services;
 	}
 
-	/** "-r admin" gives the administrator back its default password on the running server. */
-	@Test(timeout = 120000)
+	/**
+	 * "-r admin" gives the administrator back its default password on the running server. Each
+	 * connect may take up to the client's 20 s connection timeout.
+	 */
+	@Test(timeout = 240000)
 	public void resetsTheAdministratorsPassword() throws Exception {
 		NIServices services = connect("admin");
 		assertTrue(services.getSecurityService().modifyUserAccountPassword("admin", "Passw0rd1").isSuccessful());

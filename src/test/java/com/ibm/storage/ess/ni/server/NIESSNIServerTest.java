@@ -37,7 +37,7 @@ public class NIESSNIServerTest {
 				"com.ibm.storage.ess.ni.server.NIESSNIServer");
 		pb.directory(dir).redirectErrorStream(true).redirectOutput(new File(dir, "server.out"));
 		server = pb.start();
-		for (int i = 0; i < 300; i++) {
+		for (int i = 0; i < 600; i++) {
 			try (Socket s = new Socket(InetAddress.getLoopbackAddress(), NIServices.PORT_1752)) {
 				return;
 			} catch (Exception notYet) {
@@ -67,8 +67,11 @@ public class NIESSNIServerTest {
 		}
 	}
 
-	/** The security settings allow 5 failed logins; then even the right password is refused. */
-	@Test(timeout = 60000)
+	/**
+	 * The security settings allow 5 failed logins; then even the right password is refused. Each
+	 * of the six connects may take up to the client's 20 s connection timeout.
+	 */
+	@Test(timeout = 240000)
 	public void locksAnAccountAfterFiveWrongPasswords() throws Exception {
 		for (int i = 0; i < 5; i++)
 			assertEquals(NIAuthenticationFailureException.WRONG_PASSWORD, login("wrong"));

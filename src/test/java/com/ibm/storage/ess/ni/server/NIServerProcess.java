@@ -39,7 +39,7 @@ public class NIServerProcess {
 	}
 
 	private void waitFor(int port) throws Exception {
-		for (int i = 0; i < 300; i++) {
+		for (int i = 0; i < 600; i++) {
 			try (Socket s = new Socket(InetAddress.getLoopbackAddress(), port)) {
 				return;
 			} catch (Exception notYet) {

@@ -15074,4 +15074,9 @@ public class NIConfigurationAdvisor
         List resources = queryResult.getResourceList();
         return resources == null ? new Vector() : resources;
     }
+
+    /** The host types shown for a volume group type, as the volume-group advisor lists them. */
+    public List getDisplayHostTypes(NIVolumeGroupType volGroupType) throws NIParameterInvalidCAException {
+        return new NIConfigurationAdvisorVolumeGroups(this).getDisplayHostTypes(volGroupType);
+    }
 }

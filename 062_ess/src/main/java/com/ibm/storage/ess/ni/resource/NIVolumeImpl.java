@@ -702,4 +702,15 @@ public class NIVolumeImpl extends NIResourceImpl implements NIVolume, Comparable
     }
 
 
+
+    /** The copy services state the storage unit reported; UNDEFINED until it reports one. */
+    private int copyServiceState = COPY_SERVICE_STATE_UNDEFINED;
+
+    public int getCopyServiceState() {
+        return copyServiceState;
+    }
+
+    public void setCopyServiceState(int copyServiceState) {
+        this.copyServiceState = copyServiceState;
+    }
 }

@@ -3737,4 +3737,356 @@ public interface NISystemEvent
 
         // Objects
     }
+
+    // Event kinds the console back end (030) dispatches on; each TYPE is distinct from all others.
+    public interface AOSConfigurationModified
+    {
+        public final int TYPE = 240;
+    }
+
+    public interface AOSConfigurationReset
+    {
+        public final int TYPE = 241;
+    }
+
+    public interface BackupVolumeCapacityStatusChanged
+    {
+        public final int TYPE = 242;
+    }
+
+    public interface BackupVolumeCreated
+    {
+        public final int TYPE = 243;
+    }
+
+    public interface BackupVolumeDeleted
+    {
+        public final int TYPE = 244;
+    }
+
+    public interface BackupVolumeExpansionStateChanged
+    {
+        public final int TYPE = 245;
+    }
+
+    public interface BackupVolumeFinishedCapacityMigration
+    {
+        public final int TYPE = 246;
+    }
+
+    public interface BackupVolumeMovementToAnotherPoolStarted
+    {
+        public final int TYPE = 247;
+    }
+
+    public interface CIMAgentStatusChanged
+    {
+        public final int TYPE = 248;
+    }
+
+    public interface CallHomeInformationModified
+    {
+        public final int TYPE = 249;
+    }
+
+    public interface CallHomeProxyModified
+    {
+        public final int TYPE = 250;
+    }
+
+    public interface CallHomeStateChanged
+    {
+        public final int TYPE = 251;
+    }
+
+    public interface CommonServiceableEventClose
+    {
+        public final int TYPE = 252;
+    }
+
+    public interface CommonServiceableEventOpen
+    {
+        public final int TYPE = 253;
+    }
+
+    public interface CommunicationCertificateImported
+    {
+        public final int TYPE = 254;
+    }
+
+    public interface CommunicationCertificateSelfSigned
+    {
+        public final int TYPE = 255;
+    }
+
+    public interface ControlSwitchesUpdated
+    {
+        public final int TYPE = 256;
+    }
+
+    public interface CustomRoleCreated
+    {
+        public final int TYPE = 257;
+    }
+
+    public interface CustomRoleDeleted
+    {
+        public final int TYPE = 258;
+    }
+
+    public interface EncryptionGroupCertAboutToExpire
+    {
+        public final int TYPE = 259;
+    }
+
+    public interface EncryptionGroupCertExpired
+    {
+        public final int TYPE = 260;
+    }
+
+    public interface FeedbackSubmmited
+    {
+        public final int TYPE = 261;
+    }
+
+    public interface GUISuggestionsModified
+    {
+        public final int TYPE = 262;
+    }
+
+    public interface GroupedFlashCopyRelationshipEstablished
+    {
+        public final int TYPE = 1004;
+    }
+
+    public interface GroupedFlashCopyRelationshipWithdrawn
+    {
+        public final int TYPE = 1005;
+    }
+
+    public interface GroupedRemotePathCreated
+    {
+        public final int TYPE = 1006;
+    }
+
+    public interface GroupedRemotePathDeleted
+    {
+        public final int TYPE = 1007;
+    }
+
+    public interface GroupedRemoteRelationshipEstablished
+    {
+        public final int TYPE = 1008;
+    }
+
+    public interface GroupedRemoteRelationshipWithDrawn
+    {
+        public final int TYPE = 1009;
+    }
+
+    public interface GroupedSessionMemberAdded
+    {
+        public final int TYPE = 1010;
+    }
+
+    public interface GroupedSessionMemberRemoved
+    {
+        public final int TYPE = 1011;
+    }
+
+    public interface GroupedVolumeMappedToCluster
+    {
+        public final int TYPE = 1012;
+    }
+
+    public interface GroupedVolumeUnmappedFromCluster
+    {
+        public final int TYPE = 1013;
+    }
+
+    public interface HMCNetworkSettingsModified
+    {
+        public final int TYPE = 263;
+    }
+
+    public interface HMCServiceAOSAccessModified
+    {
+        public final int TYPE = 264;
+    }
+
+    public interface HMCServiceRSCAccessModified
+    {
+        public final int TYPE = 265;
+    }
+
+    public interface HarvestStateChanged
+    {
+        public final int TYPE = 266;
+    }
+
+    public interface IOGroupEnclosureReplaced
+    {
+        public final int TYPE = 267;
+    }
+
+    public interface IOGroupEnclosureStateChanged
+    {
+        public final int TYPE = 268;
+    }
+
+    public interface IOPortSecurityModified
+    {
+        public final int TYPE = 269;
+    }
+
+    public interface KMIPEncryptionGroupCreated
+    {
+        public final int TYPE = 270;
+    }
+
+    public interface RSCAccessCodeUpdate
+    {
+        public final int TYPE = 271;
+    }
+
+    public interface RSCConfigurationModified
+    {
+        public final int TYPE = 272;
+    }
+
+    public interface RSCRemoteLogin
+    {
+        public final int TYPE = 273;
+    }
+
+    public interface SGCPoolCapacityStatusChanged
+    {
+        public final int TYPE = 274;
+    }
+
+    public interface SWPIDHasExpired
+    {
+        public final int TYPE = 275;
+    }
+
+    public interface SWPIDToExpire
+    {
+        public final int TYPE = 276;
+    }
+
+    public interface SessionCreated
+    {
+        public final int TYPE = 277;
+    }
+
+    public interface SessionDeleted
+    {
+        public final int TYPE = 278;
+    }
+
+    public interface SessionMemberAdded
+    {
+        public final int TYPE = 279;
+    }
+
+    public interface SessionMemberRemoved
+    {
+        public final int TYPE = 280;
+    }
+
+    public interface SessionPaused
+    {
+        public final int TYPE = 281;
+    }
+
+    public interface SessionResumed
+    {
+        public final int TYPE = 282;
+    }
+
+    public interface SessionStarted
+    {
+        public final int TYPE = 283;
+    }
+
+    public interface SessionStateChanged
+    {
+        public final int TYPE = 284;
+    }
+
+    public interface SessionStopped
+    {
+        public final int TYPE = 285;
+    }
+
+    public interface SoftwarePIDInstalled
+    {
+        public final int TYPE = 286;
+    }
+
+    public interface SoftwarePIDRemoved
+    {
+        public final int TYPE = 287;
+    }
+
+    public interface SyslogCertificateUpdated
+    {
+        public final int TYPE = 288;
+    }
+
+    public interface SyslogServerCreated
+    {
+        public final int TYPE = 289;
+    }
+
+    public interface SyslogServerDeleted
+    {
+        public final int TYPE = 290;
+    }
+
+    public interface SyslogServerModified
+    {
+        public final int TYPE = 291;
+    }
+
+    public interface SyslogTLSDisabled
+    {
+        public final int TYPE = 292;
+    }
+
+    public interface SyslogTLSEnabled
+    {
+        public final int TYPE = 293;
+    }
+
+    public interface TCTCloudIPLinkDegraded
+    {
+        public final int TYPE = 294;
+    }
+
+    public interface TCTCloudIPLinkDisconnected
+    {
+        public final int TYPE = 295;
+    }
+
+    public interface TCTCloudIPLinkRestored
+    {
+        public final int TYPE = 296;
+    }
+
+    public interface UserAccessModeModified
+    {
+        public final int TYPE = 297;
+    }
+
+    public interface VolumeMappedToCluster
+    {
+        public final int TYPE = 298;
+    }
+
+    public interface ZHyperLinkStatusChanged
+    {
+        public final int TYPE = 299;
+    }
+
 }

@@ -199,4 +199,14 @@ public interface NIVolume extends NIResource {
     int getIntegerBackupType();
     NIVolumeBackupType getBackupType();
     void setBackupType(NIVolumeBackupType backupType);
+
+    /** Copy services state not reported by the storage unit. */
+    public static final int COPY_SERVICE_STATE_UNDEFINED = -1;
+    /** Copy services state: normal. */
+    public static final int COPY_SERVICE_STATE_NORMAL = 0;
+    /** Copy services state: the volume is being expanded. */
+    public static final int COPY_SERVICE_STATE_EXPANDING = 3;
+
+    /** The copy services state of the volume (CKD volumes only); UNDEFINED when not reported. */
+    public int getCopyServiceState();
 }

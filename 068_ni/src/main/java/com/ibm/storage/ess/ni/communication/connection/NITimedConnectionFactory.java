@@ -86,7 +86,8 @@ public class NITimedConnectionFactory extends NIConnectionFactory {
                     {
                         // now we should also wait on the thread to complete, the
                         // synchronized object itself is important for notify to work.
-                        t.wait(clientConnectionTimeout);
+                        if (!t.isFinished())
+                            t.wait(clientConnectionTimeout);
                     }
                     if (t.isFinished())
                     {
@@ -143,7 +144,8 @@ public class NITimedConnectionFactory extends NIConnectionFactory {
                     {
                         // now we should also wait on the thread to complete, the
                         // synchronized object itself is important for notify to work.
-                        t.wait(clientConnectionTimeout);
+                        if (!t.isFinished())
+                            t.wait(clientConnectionTimeout);
                     }
                     if (t.isFinished())
                     {
@@ -196,7 +198,8 @@ public class NITimedConnectionFactory extends NIConnectionFactory {
                     synchronized (t) {
                         // now we should also wait on the thread to complete, the
                         // synchronized object itself is important for notify to work.
-                        t.wait(serverConnectionTimeout);
+                        if (!t.isFinished())
+                            t.wait(serverConnectionTimeout);
                     }
                     if (t.isFinished()) {
                         // the thread finished within the timeout, so take its server socket
@@ -245,7 +248,8 @@ public class NITimedConnectionFactory extends NIConnectionFactory {
                      {
                          // now we should also wait on the thread to complete, the
                          // synchronized object itself is important for notify to work.
-                         t.wait(serverConnectionTimeout);
+                         if (!t.isFinished())
+                             t.wait(serverConnectionTimeout);
                      }
                      if (t.isFinished())
                      {
