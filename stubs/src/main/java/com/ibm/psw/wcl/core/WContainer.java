@@ -37,7 +37,8 @@ public class WContainer extends WComponent {
   }
 
   protected void addConstrained(WComponent c, Object constraint) {
-    add(c);
+    // the index form: layouts whose add(WComponent) picks a constraint call back here
+    add(c, children.size());
     if (c != null) {
       constraints.put(c, constraint);
     }

@@ -126,7 +126,7 @@ public class CrModPPRCWizardModel extends EssPageModel {
 		CreateFlashCopyUtils.returnNICopyServicesAdvisor(getEssDomainManager(), getEssID());
 	    try
 	    {
-		filteredVolumes.addAll(csa.getPPRCCandidateSourceVolumes(volumes));
+		filteredVolumes.addAll(csa.getPPRCCandidateSourceVolumes(volumes, false));
 	    }
 	    catch (NIUnavailableServerException e)
 	    {
@@ -183,7 +183,7 @@ public class CrModPPRCWizardModel extends EssPageModel {
 		CreateFlashCopyUtils.returnNICopyServicesAdvisor(getEssDomainManager(), getTargetVolumesTableModel().getEssID());
 	    try
 	    {
-		filteredVolumes.addAll(csa.getPPRCCandidateTargetVolumes(volumes));
+		filteredVolumes.addAll(csa.getPPRCCandidateTargetVolumes(volumes, false));
 	    }
 	    catch (NIUnavailableServerException e)
 	    {

@@ -806,7 +806,7 @@ public class PPRCUtilities {
 
                     // The server's list is copied into a new Vector for the copy services advisor.
                     // The list is replaced by what getPPRCCandidateTargetVolumes returns.
-                    list = nicsa.getPPRCCandidateTargetVolumes (new Vector (list));
+                    list = nicsa.getPPRCCandidateTargetVolumes (new Vector (list), false);
 
                     // 2105 volumes go through return2105VolumeDataForTree, which computes
                     // capacities locally. Other types take capacities from the advisor's client
@@ -916,7 +916,7 @@ public class PPRCUtilities {
                     NICopyServicesAdvisor nicsa = 
                         CreateFlashCopyUtils.returnNICopyServicesAdvisor(manager, essID);
 
-                    list = nicsa.getPPRCCandidateTargetVolumes (new Vector (list));
+                    list = nicsa.getPPRCCandidateTargetVolumes (new Vector (list), false);
 
                     // Same split as the LSS overload: 2105 volumes use local capacity conversion,
                     // and others use the advisor.
@@ -1092,7 +1092,7 @@ public class PPRCUtilities {
                     NICopyServicesAdvisor nicsa = 
                         CreateFlashCopyUtils.returnNICopyServicesAdvisor(manager, essID);
 
-                    list = nicsa.getPPRCCandidateTargetVolumes (new Vector (list));
+                    list = nicsa.getPPRCCandidateTargetVolumes (new Vector (list), false);
 
                     // The filter by device type above applies to 2105 as well. Only the bean
                     // construction differs by type.
@@ -1237,7 +1237,7 @@ public class PPRCUtilities {
                         NICopyServicesAdvisor nicsa = 
                             CreateFlashCopyUtils.returnNICopyServicesAdvisor(manager, essID);
 
-                        list = nicsa.getPPRCCandidateTargetVolumes (new Vector (list));
+                        list = nicsa.getPPRCCandidateTargetVolumes (new Vector (list), false);
 
                         if (essID.getType ().equals ("2105")){
                             returnedVolumes = return2105VolumeDataForTree (list, adv, res);

@@ -94,7 +94,6 @@ public class LongRunningTaskIndicatorPage extends EssPage {
 	 * @return mainLayout - the createdd main layout
 	 */
 
-	@Override
 	public WBoxLayout getMainLayout() {
 		String method_name = "getMainLayout()";
 		LogUtilities.logEntry(this, method_name, null);

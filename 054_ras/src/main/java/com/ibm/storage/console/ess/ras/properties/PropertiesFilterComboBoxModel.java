@@ -594,7 +594,6 @@ public void populate( Hashtable params ) throws ConsoleException, MultipleConsol
 private ConsoleResource cr = null;
 private EssPage page;
 private SPlexListModel sPlexListModel;
-private SUnitComboModel sUnitComboModel;
 private boolean populated = false;
 
 protected void setParams(Hashtable params) {

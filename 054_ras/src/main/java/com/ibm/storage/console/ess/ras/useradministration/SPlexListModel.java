@@ -87,7 +87,7 @@ public class SPlexListModel extends EssListModel implements IEssDomainManagerLis
      *            The domain being added.
      * @throws ConsoleException
      */
-    public void onDomainAddedBefore(EssDomainToAddPlaceholder domainToAdd) throws ConsoleException {
+    public void onDomainAddedBefore(EssDomain domainToAdd) throws ConsoleException {
         // Nothing required for UM.
 
     }

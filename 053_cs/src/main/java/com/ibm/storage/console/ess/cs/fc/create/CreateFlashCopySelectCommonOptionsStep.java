@@ -125,6 +125,11 @@ public class CreateFlashCopySelectCommonOptionsStep extends EssWizardStep
 	 * private instance of message iD.
 	 */
 	private String messID = null;
+
+	/**
+	 * Id of the error message this step shows, or null when none is shown.
+	 */
+	private String messageID = null;
  
 	/**
 	 * Setter for message ID.

@@ -429,7 +429,7 @@ public class CreateFlashCopyUtils {
                     NICopyServicesAdvisor nicsa = returnNICopyServicesAdvisor( manager, lssID.getESS() );
                     
                     //Get only targets that are flashcopy candidates
-                    list = nicsa.getFlashCopyCandidateTargetVolumes( new Vector( list ) );
+                    list = nicsa.getFlashCopyCandidateTargetVolumes( new Vector( list ), false );
                     //Get volume information
 					if (lssID.getESS().getType().equals("2105")) {
 						// Type "2105" builds each bean locally from the volume. Other types get
@@ -513,7 +513,7 @@ public class CreateFlashCopyUtils {
                     NICopyServicesAdvisor nicsa = returnNICopyServicesAdvisor( manager, essID );
                     
                     //Get only targets that are flashcopy candidates
-                    list = nicsa.getFlashCopyCandidateTargetVolumes( new Vector( list ) );
+                    list = nicsa.getFlashCopyCandidateTargetVolumes( new Vector( list ), false );
                     
                 	//Get volume information
 					if (essID.getType().equals("2105")) {
@@ -646,7 +646,7 @@ public class CreateFlashCopyUtils {
                     NICopyServicesAdvisor nicsa = returnNICopyServicesAdvisor( manager, essID );
                     
                     //Get only targets that are flashcopy candidates
-                    list = nicsa.getFlashCopyCandidateTargetVolumes( new Vector( list ) );
+                    list = nicsa.getFlashCopyCandidateTargetVolumes( new Vector( list ), false );
                     
 					if (essID.getType().equals("2105")) {
 						returnedVolumes = return2105VolumeDataForTree(list,
@@ -762,7 +762,7 @@ public class CreateFlashCopyUtils {
                         NICopyServicesAdvisor nicsa = returnNICopyServicesAdvisor( manager, essID );
                         
                         //Get only targets that are flashcopy candidates
-                        list = nicsa.getFlashCopyCandidateTargetVolumes( new Vector( list ) );
+                        list = nicsa.getFlashCopyCandidateTargetVolumes( new Vector( list ), false );
                         
 						if (essID.getType().equals("2105")) {
 							returnedVolumes = return2105VolumeDataForTree(list,

@@ -111,7 +111,7 @@ public class CreateFlashCopyWizardModel extends EssPageModel {
 			try 
 			{
 				filteredVolumes.addAll( 
-						csa.getFlashCopyCandidateSourceVolumes( volumes ) );
+						csa.getFlashCopyCandidateSourceVolumes( volumes, false, false ) );
 			} 
 			catch (NIServerException e) 
 			{
@@ -148,7 +148,7 @@ public class CreateFlashCopyWizardModel extends EssPageModel {
 			try 
 			{
 				filteredVolumes.addAll( 
-						csa.getFlashCopyCandidateTargetVolumes( volumes ) );
+						csa.getFlashCopyCandidateTargetVolumes( volumes, false ) );
 			} 
 			catch (NIServerException e) 
 			{

@@ -1,0 +1,131 @@
+package com.ibm.storage.console.ess.cs.gui.esscstree;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.ibm.storage.console.ess.cs.gui.esscstree.treenode.TreeNodeBox;
+import com.ibm.storage.console.ess.cs.gui.esscstree.treenode.TreeNodeSelect;
+import com.ibm.storage.console.ess.cs.gui.esscstree.treenodeobject.NodeBase;
+import com.ibm.storage.console.ConsoleException;
+import com.ibm.storage.console.util.BaseLogger;
+import com.ibm.storage.console.util.LogUtilities;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Hashtable;
+import java.util.List;
+import java.util.Vector;
+import javax.swing.tree.DefaultMutableTreeNode;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The copy-services volume tree: children are loaded on expansion, leaf volumes carry the
+ * selection (check boxes, or one selected path), and a refresh rebuilds the nodes but keeps it.
+ */
+public class EssCSTreeModelTest {
+
+	/** An LSS-like branch (numbered) whose children are volumes "lss.0" .. "lss.(n-1)", built anew on each call. */
+	public static class Lss extends NodeBase {
+		private final int volumes;
+
+		public Lss(Integer id, int volumes) {
+			super(id);
+			this.volumes = volumes;
+			setLabel("LSS " + id);
+		}
+
+		public List getChildren() {
+			Vector v = new Vector();
+			for (int i = 0; i < volumes; i++) {
+				v.add(new Volume(getResource() + "." + i));
+			}
+			return v;
+		}
+	}
+
+	/** A storage image holding LSSs. */
+	public static class Image extends NodeBase {
+		public Image() {
+			super("image");
+		}
+
+		public List getChildren() {
+			return new Vector(Arrays.asList(new Lss(10, 2), new Lss(11, 3)));
+		}
+	}
+
+	public static class Volume extends NodeBase {
+		public Volume(String id) {
+			super(id);
+			setLabel("Volume " + id);
+		}
+	}
+
+	/** The console's own logger needs a started console; the model only needs one that takes the calls. */
+	@BeforeClass
+	public static void logger() {
+		LogUtilities.create(new BaseLogger() {
+			public void log(String o, String m, String t) {
+			}
+
+			public void logEntry(String o, String m, String p) {
+			}
+
+			public void logExit(String o, String m, String p) {
+			}
+
+			public void logError(String o, String m, ConsoleException e) {
+			}
+
+			public void logUnexpectedError(String o, String m, String t, Throwable e) {
+			}
+		});
+	}
+
+	private static EssCSTreeModel model(String selectionType) throws Exception {
+		EssCSTreeModel m = new EssCSTreeModel(null, selectionType, new Hashtable(), Lss.class, Volume.class);
+		m.setRootNode(new Image());
+		return m;
+	}
+
+	@Test
+	public void checkedVolumesAreTheSelectionAndSurviveRefresh() throws Exception {
+		EssCSTreeModel m = model(EssCSTreeModel.MULTIPLE_SELECTION);
+		DefaultMutableTreeNode root = (DefaultMutableTreeNode) m.getRoot();
+		// before expansion the root only holds the placeholder child
+		assertEquals(1, root.getChildCount());
+		m.expandNode(root, false);
+		assertEquals(2, root.getChildCount());
+		// an LSS (the parent class) always loads its volumes
+		DefaultMutableTreeNode lss11 = (DefaultMutableTreeNode) root.getChildAt(1);
+		m.expandNode(lss11, false);
+		assertEquals(3, lss11.getChildCount());
+		assertTrue(((DefaultMutableTreeNode) lss11.getChildAt(0)).getUserObject() instanceof TreeNodeBox);
+
+		m.selectTreeNodebyResource("11.2", true, null);
+		m.selectTreeNodebyResource("11.0", true, null);
+		m.selectTreeNodebyResource("11.0", false, null);
+		assertEquals(Collections.singletonList("11.2"), m.getSelectedResources());
+		// the LSSs (by resource class) on the paths to the checked volumes
+		assertEquals(Collections.singletonList(11), m.getSelectedResources(Integer.class));
+
+		// the refresh builds new nodes from the node objects; the checked volume stays checked
+		m.refreshModel(null);
+		assertEquals(Collections.singletonList("11.2"), m.getSelectedResources());
+	}
+
+	@Test
+	public void singleSelectionSelectsOnePath() throws Exception {
+		EssCSTreeModel m = model(EssCSTreeModel.SINGLE_SELECTION);
+		DefaultMutableTreeNode root = (DefaultMutableTreeNode) m.getRoot();
+		m.expandNode(root, true);
+		DefaultMutableTreeNode vol = (DefaultMutableTreeNode) root.getChildAt(0).getChildAt(1);
+		assertTrue(vol.getUserObject() instanceof TreeNodeSelect);
+		assertTrue(m.getSelectedResources().isEmpty());
+
+		m.selectTreeNodebyResource("10.1", true, null);
+		assertEquals(Collections.singletonList("10.1"), m.getSelectedResources());
+		m.selectTreeNodebyResource("11.0", true, null);
+		assertEquals(Collections.singletonList("11.0"), m.getSelectedResources());
+	}
+}
