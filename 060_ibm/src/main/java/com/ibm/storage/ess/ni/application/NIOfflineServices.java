@@ -9,6 +9,7 @@ import com.ibm.storage.ess.ni.exception.NIAuthenticationFailureException;
 import com.ibm.storage.ess.ni.exception.NIUnavailableServerException;
 import com.ibm.storage.ess.ni.logging.NILoggerFactory;
 import com.ibm.storage.ess.ni.security.common.NIAuthenticationInfo;
+import com.ibm.storage.ess.ni.services.NIOfflineDomainService;
 
 /**
  * NIServices implementation backed by an offline storage plex.
@@ -105,5 +106,10 @@ public class NIOfflineServices extends NIServices {
 	@Override
 	public int getConnectionType() {
 		return NIServices.CONNECTION_TYPE_OFFLINE;
+	}
+
+	@Override
+	public synchronized NIOfflineDomainService getOfflineDomainService() {
+		return ((NIOfflineServicesHolder) servicesHolder).getOfflineDomainService();
 	}
 }

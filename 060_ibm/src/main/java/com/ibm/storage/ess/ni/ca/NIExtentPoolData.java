@@ -33,6 +33,7 @@ public class NIExtentPoolData implements Comparable, Serializable {
    private Vector futureArrays;
    private Vector futureRanks;
    private Vector futureVolumes;
+   private Vector existingRanks;
 
    private static final long serialVersionUID = 1L;
 
@@ -51,6 +52,7 @@ public class NIExtentPoolData implements Comparable, Serializable {
       futureArrays = new Vector();
       futureRanks = new Vector();
       futureVolumes = new Vector();
+      existingRanks = new Vector();
 
    }//Constructor
 
@@ -155,7 +157,7 @@ public class NIExtentPoolData implements Comparable, Serializable {
    /**
     * Getters return the live vectors, so callers can change this object's lists through them.
     */
-   protected List getFutureArraysForExtentPoolData() {
+   public List getFutureArraysForExtentPoolData() {
 
       return futureArrays;
    }
@@ -167,7 +169,7 @@ public class NIExtentPoolData implements Comparable, Serializable {
       this.futureArrays = new Vector( futureArraysNew );
    } //End setFutureArrays
 
-   protected List getFutureRanksForExtentPoolData() {
+   public List getFutureRanksForExtentPoolData() {
 
       return futureRanks;
    }
@@ -180,6 +182,25 @@ public class NIExtentPoolData implements Comparable, Serializable {
     protected int getRankGroup() {
         return rankGroup;
     } //getRankGroup
+
+   /**
+    * The ranks that exist already and go into this extent pool as it is, before the future ranks
+    * are created. The advisor fills only the future lists, so this list starts empty.
+    */
+   public List getExistingRanks() {
+
+      return existingRanks;
+   }
+
+   /**
+    * Records the extent pool once it has been created on the storage image in place of the
+    * future one this data was built from.
+    */
+   public void setCreatedExtentPool( NIExtentPool createdExtentPool ) {
+
+      this.extentPool = createdExtentPool;
+      this.extentPoolID = (NIExtentPoolID)createdExtentPool.getID();
+   }
 
    protected List getFutureVolumesForExtentPoolData() {
 

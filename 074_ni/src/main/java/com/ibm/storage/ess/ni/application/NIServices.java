@@ -5,6 +5,9 @@ import com.ibm.storage.ess.ni.application.resource.NIGuiProtocols;
 import com.ibm.storage.ess.ni.client.extensions.services.NI1750ServicesHolder;
 import com.ibm.storage.ess.ni.client.extensions.services.NI2105ServicesHolder;
 import com.ibm.storage.ess.ni.client.extensions.services.NI2107ServicesHolder;
+import com.ibm.storage.ess.ni.client.extensions.services.NIEnterpriseServiceMethods;
+import com.ibm.storage.ess.ni.client.extensions.services.NIHMCServiceInvocationHandler;
+import com.ibm.storage.ess.ni.client.extensions.services.NIProxyService;
 import com.ibm.storage.ess.ni.client.extensions.services.NIServicesHolder;
 import com.ibm.storage.ess.ni.client.services.NIEventExecutor;
 import com.ibm.storage.ess.ni.client.services.NIEventServiceImpl;
@@ -56,6 +59,7 @@ import com.ibm.storage.ess.ni.services.NISyslogConfigurationService;
 import com.ibm.storage.ess.ni.services.NISystemEventService;
 import com.ibm.storage.ess.ni.services.NITraceService;
 
+import java.lang.reflect.Proxy;
 import java.net.InetAddress;
 import java.security.Security;
 
@@ -577,7 +581,14 @@ public class NIServices {
 	}
 
 	public synchronized NIEnterpriseService getEnterpriseService() {
-		return null;
+		// Only the offline node keeps enterprises; getServices is answered here, the rest there.
+		if (connectionType != CONNECTION_TYPE_OFFLINE || commClient2107 == null) {
+			return null;
+		}
+		return (NIEnterpriseService) Proxy.newProxyInstance(getClass().getClassLoader(),
+				new Class[] { NIEnterpriseService.class },
+				new NIProxyService(new NIHMCServiceInvocationHandler(commClient2107),
+						new NIEnterpriseServiceMethods(serverInfo, commClient2107)));
 	}
 
 	public synchronized NIESSNIService getEssniService() {

@@ -1,6 +1,7 @@
 package com.ibm.storage.ess.ni.resource;
 
 import com.ibm.storage.ess.ni.application.resource.NIOfflineESS;
+import com.ibm.storage.ess.ni.application.resource.NIOfflineLicensedFunction;
 import com.ibm.storage.ess.ni.identifiers.NIESSID;
 import com.ibm.storage.ess.ni.identifiers.NIResourceID;
 import com.ibm.storage.ess.ni.identifiers.NIVolumeGroupID;
@@ -78,6 +79,8 @@ public class NIESSImpl extends NIResourceImpl implements NIOfflineESS {
   protected int autoMigrationAcceleration = 0;
 
   protected int fastNodeFailureDetection = 0;
+
+  protected NIOfflineLicensedFunction[] licensedFunctions;
 
   private int numEncryptionGroupsSupported;
 
@@ -905,5 +908,16 @@ public class NIESSImpl extends NIResourceImpl implements NIOfflineESS {
   @Override
   public int getfastNodeFailureDetection() {
     return fastNodeFailureDetection;
+  }
+
+  @Override
+  public NIOfflineLicensedFunction[] getLicensedFunction() {
+    return licensedFunctions;
+  }
+
+  @Override
+  public void setLicensedFunction(NIOfflineLicensedFunction[] licensedFunctions) {
+    this.addChangedMethod("setLicensedFunction");
+    this.licensedFunctions = licensedFunctions;
   }
 }

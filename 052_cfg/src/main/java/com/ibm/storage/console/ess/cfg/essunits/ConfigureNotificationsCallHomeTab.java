@@ -147,7 +147,7 @@ public class ConfigureNotificationsCallHomeTab extends EssNotebookTab {
 			};
 			this.hiperlinkForm = PsUtilities.createHyperlinkLayout( hyperlinkListener,
 																	getPage().getString( "RLB_ESS_UNITS_CONFIG_NOTIFICATIONS_ENABLEMODEMCALLHOME_LINK" ),
-																	(String)null,
+																	null,
 																	(String)null);
 		}
 		return this.hiperlinkForm;

@@ -352,7 +352,7 @@ public class CustomerContactModel extends EssPageModel {
         
         LogUtilities.log(this, "Contact information (from machine) ready to display to user: ", "");
         
-        try {
+        {
             getBean().setCountry(getContactInformation().getCountry());
             getBean().setCompanyName(getContactInformation().getCompanyName());
             getBean().setAccountNum(getStoragePlex().getAccount());
@@ -382,10 +382,6 @@ public class CustomerContactModel extends EssPageModel {
             getBean().setContactEmail(getContactInformation().getContactEmailAddr());
 
             LogUtilities.log(this, "setInitialValues", getBean().getLogsForContactInfoValues()  );
-        } catch (NIServerException se) {
-              // A server failure while reading the machine values is handed to throwError as a
-              // ConsoleException. Fields already copied stay in the bean.
-              LogUtilities.throwError(this, " setInitialValues(  ) ",EssUtilities.createConsoleExceptionfromNIServerException(se));
         }
         LogUtilities.logExit(this, "setInitialValues()", null);
     }

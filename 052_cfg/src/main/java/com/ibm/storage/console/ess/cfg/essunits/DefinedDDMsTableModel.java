@@ -234,7 +234,7 @@ public class DefinedDDMsTableModel extends EssTableModel
         // Each row gets its own key, so packs of the same type stay separate rows until
         // getDDMPacks merges them.
         String key = super.generateKey();
-        super.addRow(newRow, (Object)ddmType, key);
+        super.addRow(newRow, (Comparable)ddmType, key);
 
         LogUtilities.logExit(this, "addPack()", null);
     }

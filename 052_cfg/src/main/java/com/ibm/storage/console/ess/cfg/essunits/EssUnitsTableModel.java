@@ -2154,8 +2154,8 @@ public class EssUnitsTableModel extends EssTableModel {
 			NIPeerSetEvent peerSetEvent = (NIPeerSetEvent)event;
 			NIPeerConfigurationElement peerConfigurationElement = peerSetEvent.getPeerConfiguration();
 			NIStoragePlexID storagePlexId = (NIStoragePlexID)peerConfigurationElement.getID();
-			String primaryIpAddress = peerConfigurationElement.getPrimaryNodeIP();
-			String secondaryIpAddress = peerConfigurationElement.getSecondaryNodeIP();
+			String primaryIpAddress = String.valueOf(peerConfigurationElement.getPrimaryNodeIP());
+			String secondaryIpAddress = String.valueOf(peerConfigurationElement.getSecondaryNodeIP());
 			LogUtilities.logExit( this, methodName, null );
 		}
 	}
@@ -2170,8 +2170,8 @@ public class EssUnitsTableModel extends EssTableModel {
 			NIPeerDeletedEvent peerDeletedEvent = (NIPeerDeletedEvent)event;
 			NIPeerConfigurationElement peerConfigurationElement = peerDeletedEvent.getPeerConfiguration();
 			NIStoragePlexID storagePlexId = (NIStoragePlexID)peerConfigurationElement.getID();
-			String primaryIpAddress = peerConfigurationElement.getPrimaryNodeIP();
-			String secondaryIpAddress = peerConfigurationElement.getSecondaryNodeIP();
+			String primaryIpAddress = String.valueOf(peerConfigurationElement.getPrimaryNodeIP());
+			String secondaryIpAddress = String.valueOf(peerConfigurationElement.getSecondaryNodeIP());
 			LogUtilities.logExit( this, methodName, null );
 		}
 	}

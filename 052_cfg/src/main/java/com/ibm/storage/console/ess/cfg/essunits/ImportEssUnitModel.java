@@ -1214,9 +1214,9 @@ private GuiConfigurationTransfer getGuiConfTransferObject(
         
         // The source unit is rebuilt with the user's nickname and description and an empty image
         // array. The offline replica gets its name from the user's input while keeping the online
-        // model.
+        // model and order machine type.
         srcEssUnit = new NIStorageFacilityImpl(srcEssUnitId, srcEssUnit.getModel(),
-            essNickname, essDescription, new NIOfflineESS[0]);
+            essNickname, essDescription, new NIOfflineESS[0], srcEssUnit.getOrderMachineType());
         
         //Create offline SU repica for the online SU
         NIOfflineStorageFacility offlineSF = 

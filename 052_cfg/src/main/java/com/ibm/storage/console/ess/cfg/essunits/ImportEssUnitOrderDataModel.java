@@ -134,14 +134,14 @@ public class ImportEssUnitOrderDataModel extends EssPageModel {
 			NIConfigCreatedResult configResult = null;    		
 			// update the long running task status
 			setLongRunningTaskStatus(getConsoleResource().getString("LAB_TRANSFER_CONFIGURATION_LRT_NAME")); 
-			// The third argument depends on the app type. For any other app type no import
+			// The file is imported for the two app types only. For any other app type no import
 			// happens, configResult stays null, and the branch below reports a failure.
 			try {
 				if(domainManager.getAppType().equals(EssDomainManager.DS8000_APP)) {
-					configResult = domainServices.importStorageFacility(destinationStorageComplexId, getTemporaryFileName(),"2107");
+					configResult = domainServices.importStorageFacility(destinationStorageComplexId, getTemporaryFileName());
 				}else if (domainManager.getAppType().equals(EssDomainManager.DS6000_APP))
 				{
-					configResult = domainServices.importStorageFacility(destinationStorageComplexId, getTemporaryFileName(),"1750");	
+					configResult = domainServices.importStorageFacility(destinationStorageComplexId, getTemporaryFileName());	
 				}
 			} catch (NIServerException e) {
 				setLongRunningTaskStatus(getConsoleResource().getString("LAB_IMPORT_SU_FROM_FILE_FAILED_STATE"));

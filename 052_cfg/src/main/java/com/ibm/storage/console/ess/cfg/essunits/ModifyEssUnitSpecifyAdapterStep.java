@@ -75,7 +75,6 @@ public class ModifyEssUnitSpecifyAdapterStep extends EssWizardStep {
         return valid;
     }
 
-    @Override
     public void initialize() {
         LogUtilities.logEntry(this, "initialize()", "Enter");
 

@@ -61,7 +61,6 @@ public class ModifyEssUnitVerificationStep extends EssWizardStep {
         return valid;
     }
 
-    @Override
     public void initialize() {
         LogUtilities.logEntry(this, "initialize()", "Enter");
 

@@ -414,11 +414,7 @@ public class PDDCopyTab extends EssNotebookTab {
           } catch ( ConsoleException ex ) {
               cEx = ex;
               // On ConsoleException the old customer information is kept and the error is shown.
-              // On NIServerException the field is cleared and no message appears.
               LogUtilities.logError( this, "commandPerformed - suListener", ex );
-          } catch ( NIServerException e ) {
-              // null customer name 
-              getModel().setCustomerInformation( "" );
           }
           // else leave customer information as is 
           getCustomerInformation().setText( getModel().getCustomerInformation() );

@@ -616,11 +616,7 @@ extends EssPageModel
       
       // get Customer information
       NIStoragePlex sc = EssUnitsUtils.getStoragePlex( id.getEssId().getStorageFacility(), this.getEssDomainManager() );
-      try {
-        this.setCustomerInformation( sc.getContactInformation().getCompanyName());
-      } catch ( NIServerException e ) {
-        this.setCustomerInformation( "" );
-      }
+      this.setCustomerInformation( sc.getContactInformation().getCompanyName());
     }
     
     // The collect list is rebuilt as a copy of the send list, with the same labels and id objects,

@@ -338,13 +338,7 @@ public class ProblemDeterminationCopyDataStep extends EssWizardStep {
 		// A null contact info leaves companyName null, so the step is invalid rather than failing.
 		contactInfo = getModel().getContactInfo();
 		if (contactInfo != null)
-			try {
-				companyName = contactInfo.getCompanyName();
-			} catch (NIServerException e) {
-				// Server errors surface as ConsoleException; validate() turns them into a page
-				// message and reports invalid.
-				throw EssUtilities.createConsoleExceptionfromNIServerException(e);
-			}
+			companyName = contactInfo.getCompanyName();
 		LogUtilities.log(this, "Andi-checkCustomerInfo()", "contactInfo = " + contactInfo + ", companyName = " + companyName);
 		
 		// Valid only for a non-null name with text after trimming: "  " is invalid, " A " is

@@ -1237,8 +1237,8 @@ public class CrModModel extends EssPageModel implements ICrModModelMediator {
                     // Each failure is reported as the volume number followed by its nickname in
                     // parentheses, for example "1A03(vol0C)". The exact text of the number comes
                     // from makeHexVolumeNumber.
-                    String volumeNumber = VolumeUtilities.makeHexVolumeNumber((vols[index].getID())
-                            .getLSS().getLSSNumber(), (vols[index].getID()).getVolNumber());
+                    String volumeNumber = VolumeUtilities.makeHexVolumeNumber(((NIVolumeID)vols[index].getID())
+                            .getLSS().getLSSNumber(), ((NIVolumeID)vols[index].getID()).getVolNumber());
                     String insert = volumeNumber + "(" + vols[index].getUserName() + ")";
                     int reasonCode = result[index].getCode();
 
@@ -1810,7 +1810,7 @@ public class CrModModel extends EssPageModel implements ICrModModelMediator {
 
             for (int i = 0; i < lss.length; i++) {
                 LogUtilities.log(this, "createFutureVolumesLRT(  )", "lss[ " + i + " ]"
-                        + ".getLSSNumber(  ) " + " = " + lss[i].getID().getLSSNumber());
+                        + ".getLSSNumber(  ) " + " = " + ((NILSSID)lss[i].getID()).getLSSNumber());
             }
 
             LogUtilities.log(this, "createFutureVolumesLRT(  )", "available addr= "
@@ -1927,7 +1927,7 @@ public class CrModModel extends EssPageModel implements ICrModModelMediator {
             NIConfigResult result = getLService().modifyVolumeGroup(grps[grpIndex]);
 
             if ((null == result) || (!result.isSuccessful())) {
-                String insert = grps[grpIndex].getID().getVolumeGroupNumber() + "("
+                String insert = ((NIVolumeGroupID)grps[grpIndex].getID()).getVolumeGroupNumber() + "("
                         + grps[grpIndex].getUserName() + ")";
                 int reasonCode = result.getCode();
 
@@ -1987,7 +1987,7 @@ public class CrModModel extends EssPageModel implements ICrModModelMediator {
             NIConfigResult result = getLService().modifyVolumeGroup(grps[grpIndex]);
 
             if ((null == result) || (!result.isSuccessful())) {
-                String insert = grps[grpIndex].getID().getVolumeGroupNumber() + "("
+                String insert = ((NIVolumeGroupID)grps[grpIndex].getID()).getVolumeGroupNumber() + "("
                         + grps[grpIndex].getUserName() + ")";
                 int reasonCode = result.getCode();
 

@@ -333,7 +333,6 @@ public class EssImagesLogicalConfigListModel extends EssImagesListModel {
 		return s;
 	}
 
-	@Override
 	protected void addAllEventListeners() throws ConsoleException {
 		LogUtilities.logEntry(this, "addAllEventListeners", "");
 		getEssDomainManager().addDomainManagerListener(this);
@@ -365,7 +364,6 @@ public class EssImagesLogicalConfigListModel extends EssImagesListModel {
 		LogUtilities.logExit(this, "finalize", "EssImagesLogicalConfigListModel instance goes to garbage collector");
 	}
 
-	@Override
 	protected void removeAllEventListeners() throws ConsoleException {
 		LogUtilities.logEntry(this, "removeAllEventListeners", "");
 		// The domain manager listener is removed in both modes. Only offline models also

@@ -39,7 +39,7 @@ public class ImportActivationKeysModel extends EssPageModel
 		String model = ApplyActivationKeysUtils.getESSModel(inESSID,getEssDomainManager());
 		String sequence = sfID.getSequence();
 		String plant = sfID.getManufacturePlant();
-		String wwnn = sfID.getWWNN();
+		String wwnn = String.valueOf(sfID.getWWNN());
 
 		// adjust the sequence to be 5 digits
 		int numberOfDigits = 5;

@@ -20,7 +20,6 @@ import java.util.Hashtable;
 */
 public class StorageComplexPropertiesGeneralTab extends EssNotebookTab
 {
-    @Override
     public Hashtable getContextForFavorites() {
         return null;
     }
@@ -60,7 +59,6 @@ public class StorageComplexPropertiesGeneralTab extends EssNotebookTab
         return layout;
     }
 
-    @Override
     public boolean onApply(CommandEvent cEvent) throws ConsoleException
     {
         // Apply returns false without acting, while OK and Cancel both close the task and return
@@ -68,7 +66,6 @@ public class StorageComplexPropertiesGeneralTab extends EssNotebookTab
         return false;
     }
 
-    @Override
     public boolean onCancel(CommandEvent cEvent) throws ConsoleException
     {
         // Cancel and OK take the same path; neither saves anything from this tab.
@@ -76,7 +73,6 @@ public class StorageComplexPropertiesGeneralTab extends EssNotebookTab
         return true;
     }
 
-    @Override
     public boolean onOk(CommandEvent cEvent) throws ConsoleException
     {
         // Now close the task.

@@ -113,7 +113,6 @@ public class CrModDefineVolCharacteristicsStep extends EssWizardStep {
          * It is responsible for initializing the properties contained within this step
          * to the appropriate values.
          */
-        @Override
         public void initialize() throws ConsoleException {
         	
         	 // Clears the grid and selection form first. initialize() runs again on every refresh,

@@ -15,6 +15,8 @@ import com.ibm.storage.ess.ni.identifiers.NILSSID;
 import com.ibm.storage.ess.ni.identifiers.NIVolumeGroupID;
 import com.ibm.storage.ess.ni.logging.NILoggerFactory;
 import com.ibm.storage.ess.ni.services.NIAsyncPPRCService;
+import com.ibm.storage.ess.ni.services.NIEnterpriseService;
+import com.ibm.storage.ess.ni.services.NIOfflineDomainService;
 import com.ibm.storage.ess.ni.services.NIBeaconService;
 import com.ibm.storage.ess.ni.services.NICodeLoadService;
 import com.ibm.storage.ess.ni.services.NIConfigurationRecoveryService;
@@ -375,6 +377,9 @@ public class NISecurityDefault {
           addServiceMethods(methods, essniService);
           addServiceMethods(methods, copyCommonService);
           addServiceMethods(methods, fileService);
+          // the offline configurations of an offline node
+          addServiceMethods(methods, NIEnterpriseService.class);
+          addServiceMethods(methods, NIOfflineDomainService.class);
 
 		  try {
               methods.add(drkService.getDeclaredMethod("authorizeDRKAction",

@@ -55,6 +55,8 @@ import com.ibm.storage.ess.ni.resource.NIContactInformationImpl;
 import com.ibm.storage.ess.ni.resource.NIEKMServerImpl;
 import com.ibm.storage.ess.ni.resource.NIESSDomainElementImpl;
 import com.ibm.storage.ess.ni.resource.NIEncryptionGroupImpl;
+import com.ibm.storage.ess.ni.resource.NIStoragePlexImpl;
+import com.ibm.storage.ess.ni.resource.NIEnterpriseImpl;
 import com.ibm.storage.ess.ni.resource.NIEssAuthenticationPolicyImpl;
 import com.ibm.storage.ess.ni.resource.NIExtentPoolImpl;
 import com.ibm.storage.ess.ni.resource.NIHMCFirewallIPRestrictionImpl;
@@ -133,7 +135,7 @@ public class NIResourceFactory
 
 	public static NIEnterprise newEnterprise(String strUserName, String strUserID, boolean zPrivate)
 	{
-		return null;
+		return new NIEnterpriseImpl(strUserName, strUserID, zPrivate, false);
 	}
 
 	public static NIExtentPool newExtentPool(NIESSID essImage, int rankGroup, NIExtentType type, String userName)
@@ -227,7 +229,8 @@ public class NIResourceFactory
 
 	public static NIOfflineStoragePlex newOfflineStoragePlex(NIEnterpriseID enterpriseID, boolean online, String userName, String userDescription)
 	{
-		return null;
+		// the key 0 stands until the offline store assigns one
+		return new NIStoragePlexImpl(new NIStoragePlexID(0, enterpriseID), online, userName, userDescription);
 	}
 
 	public static NIDDMPack newDDMPack(double capacity, double rpm, int quantity, int diskClass)
