@@ -27,7 +27,7 @@ public class rsIntranodeComm_J
     public rsIntranodeComm_J(String strServer, String strService,
 				             int iFailureTimeout, int iFailuresToRetire,
 				             int iFixedSuballoc) throws Exception
-    {	System.runFinalizersOnExit(true);
+    {
 
 		bOwner = false;
 		pNatobj = 0;

@@ -30,7 +30,7 @@ public class rsIntranodeServer_J extends rsIntranodeComm_J
     public rsIntranodeServer_J(String strServer, String strService,
 				             int iFailureTimeout, int iFailuresToRetire,
 				             int iFixedSuballoc) throws Exception
-    {	System.runFinalizersOnExit(true);
+    {
 
    		bOwner = false;
 		pNatobj = 0;

@@ -5,7 +5,8 @@ package com.ibm.cim;
 
 import java.math.BigInteger;
 
-public class UnsignedInt64 extends Number implements Comparable<UnsignedInt64> {
+/** Callers take it as a BigInteger (the CLI statistics provider assigns it to one), so it is one. */
+public class UnsignedInt64 extends BigInteger {
 
     private static final long serialVersionUID = 1L;
 
@@ -22,10 +23,15 @@ public class UnsignedInt64 extends Number implements Comparable<UnsignedInt64> {
     }
 
     public UnsignedInt64(BigInteger value) {
+        super(inRange(value).toByteArray());
+        this.value = value;
+    }
+
+    private static BigInteger inRange(BigInteger value) {
         if (value.signum() < 0 || value.compareTo(LIMIT) >= 0) {
             throw new NumberFormatException(value + " is out of range for UnsignedInt64");
         }
-        this.value = value;
+        return value;
     }
 
     public int intValue() {

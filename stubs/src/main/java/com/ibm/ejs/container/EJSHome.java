@@ -312,7 +312,8 @@ public class EJSHome {
             return b;
         }
         synchronized (this) {
-            if (id.getPrimaryKey() != null) {
+            // stateless homes hand out their local wrappers without a bean id
+            if (id != null && id.getPrimaryKey() != null) {
                 BeanO b = (BeanO) stateful.get(id.getPrimaryKey());
                 if (b == null) {
                     b = newSession(id.getPrimaryKey());

@@ -223,6 +223,48 @@ public class HAStatusHandler extends Thread implements HAConstants, HAOverviewLi
 		return result;
 	}
 
+	/**
+	 * Removes the active server of the pair from this standby server. The HA status lists the
+	 * remote server, which is the active one when this server is not; when this server is the
+	 * active one, or no server is listed, nothing is removed and null is returned.
+	 */
+	public static GUIXMLResult removePrimaryServer(CSMClient client) {
+		final String methodName = "removePrimaryServer";
+		logger.entry(methodName);
+
+		GUIXMLResult result = null;
+
+		try {
+			if (client != null) {
+				HAStatusResult haResult = client.getHAMgr().getHAStatus();
+				HAServerInfo[] servers = haResult.getServerInfo();
+
+				if (haResult.getResultType() == 0) {
+					if (!haResult.isLocalActive() && servers != null && servers.length > 0) {
+						CmdResult r = client.getHAMgr().removeHaServer(servers[0]);
+						result = new GUIXMLResult(r);
+						instance.haResult = null;
+					}
+				} else {
+					result = new GUIXMLResult(haResult);
+					if (!haResult.getMsgKey().equalsIgnoreCase("IWNR3070E")) {
+						instance.haResult = null;
+					} else {
+						instance.haResult = new GUIXMLHAResult(haResult);
+					}
+				}
+			} else {
+				logger.error(methodName, "The client was not valid!");
+				result = new GUIXMLResult("IWNG9998E", new String[0]);
+			}
+		} catch (CSMException e) {
+			logger.error(methodName, "Error removing the active server", e);
+			result = new GUIXMLResult("IWNG9998E", new String[0]);
+		}
+		logger.exit(methodName);
+		return result;
+	}
+
 	public static String getRemoteServerName() {
 		String methodName = "getRemoteServerName";
 		logger.entry(methodName);

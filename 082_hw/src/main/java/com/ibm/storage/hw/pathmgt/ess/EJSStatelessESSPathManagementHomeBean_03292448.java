@@ -17,7 +17,7 @@ public class EJSStatelessESSPathManagementHomeBean_03292448 extends EJSHome {
         // Never assigned, so createFailure always receives null.
         BeanO beanO = null;
 
-        Object _EJB_key = null;
+        com.ibm.ejs.container.BeanId _EJB_key = null;
 
         // Set true only after the wrapper is built. Any other exit makes the finally call
         // createFailure.
