@@ -292,7 +292,7 @@ public class DBackupDRPathDialog extends DDsmDialog implements ActionListener, K
                 // updates path and buttonID, so the loop ends on a non-empty path or a cancel.
                 while ((path.length() == 0) && (buttonID == SELECT_ID))
                 {
-                    new DMessageAlertBox(new Frame()).msgAlertBoxString(DFcgNLS.rb
+                    new DMessageAlertBox(new javax.swing.JFrame()).msgAlertBoxString(DFcgNLS.rb
                             .getString("DSI_DRDST_INVALID"), 1,
                             DFcgNLS.rb.getString("DSI_GENERIC_TITLE"));
                     pathField.requestFocus();

@@ -143,6 +143,13 @@ public class DFcgHelp implements DFcgNLSMsgs {
 
 
   /**
+   *  Displays help for a help ID with no owning window.
+   */
+  public static void displayHelp( String helpId ) {
+     displayHelp( helpId, null );
+  }
+
+  /**
    *  Displays help for a help ID: in applet mode as a page in the browser,
    *  in application mode through DFcgApplHelp.
    *

@@ -46,6 +46,9 @@ public class DFcgNLS implements DFcgNLSMsgs
     private static String               LANG            = null;
     public  static Collator             dsmCollator     = null;
     private static PropertyResourceBundle jrb           = null;
+    // The loaded bundle, read directly by the older AWT windows.
+    public  static PropertyResourceBundle rb            = null;
+    private static PropertyResourceBundle engRb         = null;
 
     public  static DateFormat           dateTimeFormatter = null;
     public  static DateFormat           timeFormatter     = null;
@@ -281,6 +284,45 @@ public class DFcgNLS implements DFcgNLSMsgs
     public static String nlmessage(DFcgMessage msg, Object[] varargs)
     {
         return nlmessage(msg, varargs, jrb);
+    }
+
+    /**------------------------------------------------------------------------
+     *  Method:  nlEngMessage  [Global]
+     *
+     *  Purpose:
+     *     Return a message in English (en_US), whatever the DSMj locale: from
+     *     the loaded bundle when that is the en_US one, else from the default
+     *     bundle packaged with the applet.
+     *
+     *  Arguments:
+     *     message  - The part of the message to convert.
+     *     varargs  - The values to substitute into the message placeholders.
+     *
+     *  Return values:
+     *     message
+     -------------------------------------------------------------------------*/
+    public static String nlEngMessage(DFcgMessage msg, Object[] varargs)
+    {
+        if ( engRb == null )
+        {
+            if ( "en_US".equals(langID) )
+                engRb = jrb;
+            else
+            {
+                try
+                {
+                    engRb = new PropertyResourceBundle(
+                        appletRef.getClass().getResourceAsStream(defaultBundleName));
+                }
+                catch (Exception ex)
+                {
+                    System.out.println("DFcgNLS.nlEngMessage() -> Can't load resource " +
+                                       defaultBundleName + " " + ex);
+                    engRb = jrb;
+                }
+            }
+        }
+        return nlmessage(msg, varargs, engRb);
     }
 
     /**------------------------------------------------------------------------
@@ -1082,6 +1124,7 @@ public class DFcgNLS implements DFcgNLSMsgs
             // MissingResourceException, with the last path tried as its class name.
             throw new MissingResourceException("Can't load resource.", jrb_name, "");
         }
+        rb = jrb;
 
         if ( DFcgTrace.
              trIsFlagEnabled(DFcgTraceIds.DEBUG_NLS) )

@@ -77,6 +77,10 @@ public class DFciGuiUtil implements dstypes{
 	/*							  <false> to uncheck the item */ 
 	/*******************************************************************/
 
+ 	public static boolean ciGetRadioValue (Checkbox radio) {
+		return radio.getState();
+	}
+
  	public static void ciSetRadioValue (Checkbox radio, boolean isChked ) {
 		// On a Checkbox in a CheckboxGroup, true also deselects the group's current choice.
 		radio.setState ( isChked );
