@@ -7,7 +7,6 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
-import java.util.UUID;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletRequestWrapper;
@@ -15,10 +14,14 @@ import javax.servlet.http.HttpSession;
 
 /**
  * A request made inside the back end, for work that runs with no browser behind it (the cache
- * manager's own login): it holds a session of its own in memory and the default locale; every
- * other request value is empty.
+ * manager's own login): it holds the server session (the ID under which the cache's domain
+ * manager is kept and looked up) in memory and the default locale; every other request value is
+ * empty.
  */
 public class DummyHttpServletRequest extends HttpServletRequestWrapper {
+
+	/** The session ID the back end's own work runs under when no browser session is current. */
+	public static final String SERVER_SESSION_ID = "_DS8K_GUI_SERVER_SESSION_";
 
 	public DummyHttpServletRequest() {
 		super(newRequest());
@@ -46,7 +49,7 @@ public class DummyHttpServletRequest extends HttpServletRequestWrapper {
 
 	private static HttpSession newSession() {
 		final Map<String, Object> attributes = new HashMap<String, Object>();
-		final String id = UUID.randomUUID().toString();
+		final String id = SERVER_SESSION_ID;
 		final long created = System.currentTimeMillis();
 		return (HttpSession) Proxy.newProxyInstance(DummyHttpServletRequest.class.getClassLoader(),
 				new Class<?>[] { HttpSession.class }, new InvocationHandler() {

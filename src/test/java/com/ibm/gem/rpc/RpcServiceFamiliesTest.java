@@ -1,0 +1,130 @@
+package com.ibm.gem.rpc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.ibm.storage.ess.ni.application.NIServices;
+import com.ibm.storage.ess.ni.application.NIServicesInfo;
+import com.ibm.storage.ess.ni.security.common.NIAuthenticationInfo;
+import com.ibm.storage.ess.ni.server.NIServerProcess;
+
+import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Collections;
+
+import org.eclipse.jetty.server.Server;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import standin.essapi.RestApiServerHost;
+
+/**
+ * RPC service families of the GUI back end against the offline NI node (HMC1, no storage unit):
+ * the web application starts with the cache's configured login (`username`/`password`), fills its
+ * cache from the NI server under the server session, and each call goes through the RPC adapter
+ * to what the NI server answered.
+ */
+public class RpcServiceFamiliesTest {
+	private static NIServerProcess ni;
+	private static Server gui;
+	private static String base;
+	private static String session;
+
+	@BeforeClass
+	public static void start() throws Exception {
+		ni = new NIServerProcess(NIServices.PORT_1752);
+		NIServices services = new NIServices(new NIServicesInfo(InetAddress.getLoopbackAddress()),
+				new NIAuthenticationInfo("admin", "admin"), true);
+		services.connect(NIServices.CLIENT_DSCLI, "test", NIServices.PORT_1752);
+		assertTrue(services.getSecurityService().modifyUserAccountPassword("admin", "Passw0rd1").isSuccessful());
+		services.disconnect();
+		System.setProperty("username", "admin");
+		System.setProperty("password", "Passw0rd1");
+		System.setProperty("gem.encryption.key.dir", Files.createTempDirectory("gemkeys").toString());
+		File webapp = new File(RpcServiceFamiliesTest.class.getResource("/com/ibm/gem/webapp/WEB-INF/web.xml").toURI())
+				.getParentFile().getParentFile();
+		gui = RestApiServerHost.start(0, webapp.getPath());
+		base = "http://127.0.0.1:" + gui.getURI().getPort() + "/";
+		HttpURLConnection login = post("login", "CSRF_TOKEN=t1", "application/x-www-form-urlencoded",
+				"login=admin&password=Passw0rd1&token=t1");
+		for (String c : login.getHeaderFields().getOrDefault("Set-Cookie", Collections.<String>emptyList()))
+			if (c.startsWith("JSESSIONID="))
+				session = c.substring(0, c.indexOf(';'));
+		// the cache's first refresh ends with the storage complex queried (no storage image here)
+		long end = System.currentTimeMillis() + 60000;
+		while (!rpc("utility", "getSystemAvailabilityData", "\"x\"").contains("system_not_queriable")
+				&& System.currentTimeMillis() < end)
+			Thread.sleep(500);
+	}
+
+	@AfterClass
+	public static void stop() throws Exception {
+		System.clearProperty("username");
+		System.clearProperty("password");
+		if (gui != null)
+			gui.stop();
+		if (ni != null)
+			ni.stop();
+	}
+
+	private static HttpURLConnection post(String path, String cookie, String type, String body) throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL(base + path).openConnection();
+		c.setInstanceFollowRedirects(false);
+		c.setConnectTimeout(10000);
+		c.setReadTimeout(60000);
+		c.setRequestMethod("POST");
+		c.setDoOutput(true);
+		c.setRequestProperty("Cookie", cookie);
+		c.setRequestProperty("Content-Type", type);
+		try (OutputStream os = c.getOutputStream()) {
+			os.write(body.getBytes(StandardCharsets.UTF_8));
+		}
+		c.getResponseCode();
+		return c;
+	}
+
+	private static String rpc(String clazz, String method, String args) throws Exception {
+		HttpURLConnection c = post("rpc?token=t2", session + "; CSRF_TOKEN=t2", "application/json",
+				"{\"methodClazz\":\"" + clazz + "\",\"methodName\":\"" + method + "\",\"args\":[" + args + "]}");
+		assertEquals(200, c.getResponseCode());
+		try (InputStream in = c.getInputStream()) {
+			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+		}
+	}
+
+	/** The system's availability is the cache's query state: the NI node has no storage image. */
+	@Test
+	public void utilityReportsTheSystemNotQueriable() throws Exception {
+		String r = rpc("utility", "getSystemAvailabilityData", "\"x\"");
+		assertTrue(r, r.contains("\"availabilityStatus\":\"system_not_queriable\"") && r.contains("\"allSystems\":{}"));
+	}
+
+	/** The services family finds the server session's domain manager the cache logged in with. */
+	@Test
+	public void servicesFindTheCachesDomain() throws Exception {
+		assertTrue(rpc("services", "getHarvestState", "").contains("\"result\":\"no_sfi\""));
+		String r = rpc("services", "getNTPConfig", "");
+		assertTrue(r, !r.contains("getDomainManagerById"));
+	}
+
+	/** A setting read straight from the NI server: the server refuses the query for no storage image. */
+	@Test
+	public void settingsCarryTheNIServersAnswer() throws Exception {
+		String r = rpc("settings", "getZHyperLinkData", "");
+		assertTrue(r, r.contains("ESS_NIParameterInvalidServerException"));
+	}
+
+	/** The version shown in the about box comes from the application's own properties. */
+	@Test
+	public void utilityVersionFromAppProperties() throws Exception {
+		String r = rpc("utility", "getStorageSystemVersion", "");
+		assertTrue(r, r.contains("\"clazz\":\"com.ibm.gem.logic.objects.AboutBean\"") && r.contains("\"messages\":[]"));
+	}
+}
