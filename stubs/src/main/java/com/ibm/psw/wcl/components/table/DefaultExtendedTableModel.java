@@ -28,6 +28,16 @@ public class DefaultExtendedTableModel extends javax.swing.table.DefaultTableMod
     super(data, columnNames);
   }
 
+  /** Appends the row itself, not through insertRow, which a subclass may guard differently. */
+  @Override
+  public void addRow(Vector rowData) {
+    int row = getRowCount();
+    Vector data = rowData != null ? rowData : new Vector();
+    data.setSize(getColumnCount());
+    dataVector.addElement(data);
+    fireTableRowsInserted(row, row);
+  }
+
   public int getTotalRows() { return getRowCount(); }
   public boolean isStateDirty() { return stateDirty; }
   public void setStateDirty(boolean stateDirty) { this.stateDirty = stateDirty; }

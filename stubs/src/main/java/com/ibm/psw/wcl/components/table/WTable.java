@@ -127,6 +127,21 @@ public class WTable extends WComponent {
       throw new RendererException("Cannot make the renderer " + rendererClass, e);
     }
     c.setCell(cell);
+    if (cell != null) {
+      // the cell's links trigger on the table's page
+      cell.setParent(this);
+    }
+  }
+
+  /** The table itself, or a component (a link) of the cell of one of its columns. */
+  @Override
+  public WComponent findComponentById(String componentId) {
+    WComponent f = super.findComponentById(componentId);
+    for (int i = 0; f == null && i < columnModel.getColumnCount(); i++) {
+      AWCell cell = columnModel.getColumn(i).getCell();
+      f = cell != null ? cell.findComponentById(componentId) : null;
+    }
+    return f;
   }
 
   public void removeColumn(WTableColumn c) { columnModel.removeColumn(c); setDirty(true); }

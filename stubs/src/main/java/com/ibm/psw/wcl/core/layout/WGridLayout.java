@@ -30,12 +30,20 @@ public class WGridLayout extends AWSimpleLayout {
   @Override
   public void add(WComponent c) {
     int n = 0;
-    for (WComponent k : getChildComponents()) {
-      if (!(getConstraint(k) instanceof GridLayoutCell)) {
-        n++;
-      }
+    while (taken(n % columnCount, n / columnCount)) {
+      n++;
     }
     addConstrained(c, new GridLayoutCell(n % columnCount, n / columnCount, 1, 1, null));
+  }
+
+  private boolean taken(int x, int y) {
+    for (WComponent k : getChildComponents()) {
+      Object cell = getConstraint(k);
+      if (cell instanceof GridLayoutCell && ((GridLayoutCell) cell).getBounds().contains(x, y)) {
+        return true;
+      }
+    }
+    return false;
   }
 
   @Override

@@ -52,6 +52,7 @@ import com.ibm.storage.ess.ni.resource.NIArrayImpl;
 import com.ibm.storage.ess.ni.resource.NIAuxVolumeImpl;
 import com.ibm.storage.ess.ni.resource.NICloudServiceProviderImpl;
 import com.ibm.storage.ess.ni.resource.NIContactInformationImpl;
+import com.ibm.storage.ess.ni.resource.NIDDMPackImpl;
 import com.ibm.storage.ess.ni.resource.NIEKMServerImpl;
 import com.ibm.storage.ess.ni.resource.NIESSDomainElementImpl;
 import com.ibm.storage.ess.ni.resource.NIEncryptionGroupImpl;
@@ -235,7 +236,7 @@ public class NIResourceFactory
 
 	public static NIDDMPack newDDMPack(double capacity, double rpm, int quantity, int diskClass)
 	{
-		return null;
+		return new NIDDMPackImpl(capacity, rpm, quantity, diskClass);
 	}
 
 	/** A pack of unknown disk class (-1, as NIDDMPackImpl holds it when not set). */

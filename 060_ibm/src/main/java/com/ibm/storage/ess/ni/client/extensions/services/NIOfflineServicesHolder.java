@@ -7,6 +7,7 @@ import com.ibm.storage.ess.ni.communication.extensions.reliable.NIReliableCommun
 import com.ibm.storage.ess.ni.identifiers.NIStoragePlexID;
 import com.ibm.storage.ess.ni.messageRouter.common.NIMessageRouterAddress;
 import com.ibm.storage.ess.ni.services.NIDomainService;
+import com.ibm.storage.ess.ni.services.NIESSNIService;
 import com.ibm.storage.ess.ni.services.NIOfflineDomainService;
 
 import java.lang.reflect.Method;
@@ -20,7 +21,8 @@ public class NIOfflineServicesHolder extends NIServicesHolder {
 
     /**
      * Wires the domain service to a proxy whose calls go to the management console node as
-     * offline commands naming the plex; the offline store serves no other service.
+     * offline commands naming the plex; the offline store serves no other service. The ESSNI
+     * service tells of the client's own connection to that node.
      */
     public NIOfflineServicesHolder(NIReliableCommunicationsClient rcc, NIOfflineStoragePlex plex)
     {
@@ -28,7 +30,11 @@ public class NIOfflineServicesHolder extends NIServicesHolder {
         NIOfflineDomainService domainService = (NIOfflineDomainService) Proxy.newProxyInstance(
                 getClass().getClassLoader(), new Class[] { NIOfflineDomainService.class }, oih);
 
-        setServices(null, null, null, null, domainService, null, rcc.getEventService(), null, null, null, null,
+        NIESSNIService essniService = (NIESSNIService) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[] { NIESSNIService.class },
+                new NIProxyService(new NIHMCServiceInvocationHandler(rcc), new NIESSNIServiceMethods(rcc)));
+
+        setServices(null, null, null, null, domainService, essniService, rcc.getEventService(), null, null, null, null,
                 null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
                 null, null, null, null);
     }
