@@ -3,6 +3,7 @@ package com.ibm.storage.ess.ni.resource;
 import com.ibm.storage.ess.ni.application.resource.NIVolumeGroupVolumeList;
 import com.ibm.storage.ess.ni.identifiers.NIVolumeID;
 
+import java.io.Serializable;
 import java.util.Collections;
 import java.util.Vector;
 
@@ -11,7 +12,7 @@ import java.util.Vector;
  * insertion. Every method that reads or changes the list is synchronized on this object, except
  * toString.
  */
-public class NIVolumeGroupVolumeListImpl implements NIVolumeGroupVolumeList {
+public class NIVolumeGroupVolumeListImpl implements NIVolumeGroupVolumeList, Serializable {
 
     private static final long serialVersionUID = -7364126687826470222L;
     /**

@@ -1105,7 +1105,6 @@ public class NIOlcOfflineDomainService implements NIDomainService, NIOfflineDoma
              bGenerated = true;
        }
 
-       dbh.release();
        return sFullSeq;
     }
 

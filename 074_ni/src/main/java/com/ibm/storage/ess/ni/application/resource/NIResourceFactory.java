@@ -23,6 +23,7 @@ import com.ibm.storage.ess.ni.identifiers.NISCSIHostClusterID;
 import com.ibm.storage.ess.ni.identifiers.NISCSIHostID;
 import com.ibm.storage.ess.ni.identifiers.NISCSIHostPortID;
 import com.ibm.storage.ess.ni.identifiers.NISessionID;
+import com.ibm.storage.ess.ni.identifiers.NIStorageFacilityID;
 import com.ibm.storage.ess.ni.identifiers.NIStoragePlexID;
 import com.ibm.storage.ess.ni.identifiers.NISwitchPortID;
 import com.ibm.storage.ess.ni.identifiers.NIVolumeGroupID;
@@ -54,10 +55,12 @@ import com.ibm.storage.ess.ni.resource.NICloudServiceProviderImpl;
 import com.ibm.storage.ess.ni.resource.NIContactInformationImpl;
 import com.ibm.storage.ess.ni.resource.NIDDMPackImpl;
 import com.ibm.storage.ess.ni.resource.NIEKMServerImpl;
+import com.ibm.storage.ess.ni.resource.NIESSImpl;
 import com.ibm.storage.ess.ni.resource.NIESSDomainElementImpl;
 import com.ibm.storage.ess.ni.resource.NIEncryptionGroupImpl;
 import com.ibm.storage.ess.ni.resource.NIStoragePlexImpl;
 import com.ibm.storage.ess.ni.resource.NIEnterpriseImpl;
+import com.ibm.storage.ess.ni.resource.NIOfflineLicensedFunctionImpl;
 import com.ibm.storage.ess.ni.resource.NIEssAuthenticationPolicyImpl;
 import com.ibm.storage.ess.ni.resource.NIExtentPoolImpl;
 import com.ibm.storage.ess.ni.resource.NIHMCFirewallIPRestrictionImpl;
@@ -76,6 +79,7 @@ import com.ibm.storage.ess.ni.resource.NISIMSettingsImpl;
 import com.ibm.storage.ess.ni.resource.NISMTPSettingsImpl;
 import com.ibm.storage.ess.ni.resource.NISNMPSettingsImpl;
 import com.ibm.storage.ess.ni.resource.NISoftwareImpl;
+import com.ibm.storage.ess.ni.resource.NIStorageFacilityImpl;
 import com.ibm.storage.ess.ni.resource.NISyslogServerImpl;
 import com.ibm.storage.ess.ni.resource.NIUserAccountImpl;
 import com.ibm.storage.ess.ni.resource.NIVolumeGroupEsconFiconMaskImpl;
@@ -191,41 +195,58 @@ public class NIResourceFactory
 	 * Used to define an ESS that has no connection to a management controller
 	 */
 
+	/**
+	 * The image holds its model and feature keys only; the offline store numbers the images and
+	 * lays out drives and ports itself when the facility is created.
+	 */
 	public static NIOfflineESS newOfflineESS(String model, NIDDMPack[] ddmPacks, NIIOPort[] ioPorts, NIOfflineLicensedFunction[] featureKeys)
 	{
-		return null;
+		NIOfflineESS ess = new NIESSImpl(null, null, null, model);
+		ess.setLicensedFunction(featureKeys);
+		return ess;
 	}
 
 	public static NIOfflineESS newOfflineESS(String model, NIArraySite[] arraySites, NIIOPort[] ioPorts, NIOfflineLicensedFunction[] featureKeys)
 	{
-		return null;
+		return newOfflineESS(model, (NIDDMPack[]) null, ioPorts, featureKeys);
 	}
 
 	public static NIOfflineStorageFacility newOfflineStorageFacility(NIStoragePlexID storagePlexID, String userName, String type, String model, String userDescription,
 			NIOfflineESS[] offlineESSs)
 	{
-		return null;
+		return newOfflineStorageFacility(storagePlexID, userName, type, model, userDescription, offlineESSs, null);
 	}
 
 	public static NIOfflineStorageFacility newOfflineStorageFacility(NIStoragePlexID storagePlexID, String userName, String type, String model, String userDescription,
 			NIOfflineESS[] offlineESSs, String orderMachineType)
 	{
-		return null;
+		// No sequence yet: the offline store assigns one when it creates the facility.
+		NIStorageFacilityID id = new NIStorageFacilityID(type, "", null, NIStorageFacilityID.WWNN_UNKNOWN, storagePlexID);
+		NIStorageFacilityImpl sf = new NIStorageFacilityImpl(id, model, userName, userDescription, offlineESSs, orderMachineType);
+		// the images keep no drives the store reads, so it lays out none
+		sf.setDDMPacks(new NIDDMPack[0]);
+		return sf;
 	}
 
 	/**
-	 * Offline storage facility sized by DDM packs and port counts. Like the other offline forms
-	 * of this factory, it builds no object.
+	 * Offline storage facility sized by DDM packs and port counts; the store builds numImages
+	 * images from them.
 	 */
 	public static NIOfflineStorageFacility newOfflineStorageFacility(NIStoragePlexID storagePlexID, String userName, String type, String model, String userDescription,
 			String[] features, NIDDMPack[] ddmPacks, int numShortWavePorts, int numLongWavePorts, int numOtherPorts, int numImages, int numEsconPorts)
 	{
-		return null;
+		NIStorageFacilityImpl sf = (NIStorageFacilityImpl) newOfflineStorageFacility(storagePlexID, userName, type, model, userDescription, null);
+		sf.setDDMPacks(ddmPacks);
+		sf.setNumFibreChannelShortWave(numShortWavePorts);
+		sf.setNumFibreChannelLongWave(numLongWavePorts);
+		sf.setNumEscon(numEsconPorts);
+		sf.setNumESS(numImages);
+		return sf;
 	}
 
 	public static NIOfflineLicensedFunction newOfflineLicensedFunction(NILICFeature type, NILICFeatureStorage storageType, double capacityLimitTB)
 	{
-		return null;
+		return new NIOfflineLicensedFunctionImpl(type, storageType, capacityLimitTB);
 	}
 
 	public static NIOfflineStoragePlex newOfflineStoragePlex(NIEnterpriseID enterpriseID, boolean online, String userName, String userDescription)

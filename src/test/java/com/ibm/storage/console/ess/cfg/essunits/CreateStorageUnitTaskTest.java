@@ -1,0 +1,113 @@
+package com.ibm.storage.console.ess.cfg.essunits;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.ibm.storage.console.ConsoleBrowser;
+import com.ibm.storage.ess.ni.application.NIServices;
+import com.ibm.storage.ess.ni.application.NIServicesInfo;
+import com.ibm.storage.ess.ni.security.common.NIAuthenticationInfo;
+import com.ibm.storage.ess.ni.server.NIServerProcess;
+
+import java.net.InetAddress;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * Simulated mode as a user runs it: in a new storage complex, the create wizard of the storage
+ * units page takes a machine type, one DDM pack and the defaults of the other steps, and the
+ * offline store numbers the new unit, which the units page then lists.
+ */
+public class CreateStorageUnitTaskTest {
+    private static NIServerProcess server;
+    private static ConsoleBrowser browser;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        server = new NIServerProcess(NIServices.PORT_1752);
+        NIServices services = new NIServices(new NIServicesInfo(InetAddress.getLoopbackAddress()),
+                new NIAuthenticationInfo("admin", "admin"), true);
+        services.connect(NIServices.CLIENT_DSGUI, "test", NIServices.PORT_1752);
+        assertTrue(services.getSecurityService().modifyUserAccountPassword("admin", "Passw0rd1").isSuccessful());
+        services.disconnect();
+        browser = new ConsoleBrowser("Passw0rd1");
+    }
+
+    @AfterClass
+    public static void stop() throws Exception {
+        if (browser != null) {
+            browser.stop();
+        }
+        server.stop();
+    }
+
+    private static Map.Entry<String, String> step(String title) throws Exception {
+        Map.Entry<String, String> page = browser.await("CreateEssUnitAdapter", "<h3>" + title);
+        assertNotNull(title, page);
+        return page;
+    }
+
+    @Test(timeout = 120000)
+    public void createWizardAddsAStorageUnit() throws Exception {
+        browser.login("admin", "Passw0rd1");
+        Map.Entry<String, String> portfolio = null;
+        for (Map.Entry<String, String> page : browser.console().entrySet()) {
+            if (page.getValue().contains(">Storage complexes<")) {
+                portfolio = page;
+            }
+        }
+        assertNotNull(portfolio);
+        Matcher task = Pattern.compile("href=\"([^\"]*)\"><div[^>]*>Storage complexes<").matcher(portfolio.getValue());
+        assertTrue(task.find());
+        browser.get(ConsoleBrowser.resolve(portfolio.getKey(), task.group(1)));
+        Map.Entry<String, String> list = browser.await("Application.taskId=storagecomplexes", "<h2>Storage complexes (simulated)</h2>");
+        browser.command(list, "LAB_ACTION_CREATE", Collections.<String, String>emptyMap());
+        Map.Entry<String, String> wizard = browser.await("CreateStoragePlexAdapter", "class=\"wwizard\"");
+        Matcher nickname = Pattern.compile("<input type=\"text\" id=\"(w\\d+)\"").matcher(wizard.getValue());
+        assertTrue(nickname.find());
+        browser.command(wizard, "next", Collections.singletonMap(nickname.group(1), "Complex1"));
+        browser.command(browser.await("CreateStoragePlexAdapter", "Complex1"), "finish", Collections.<String, String>emptyMap());
+        list = browser.await("Application.taskId=storagecomplexes", "Complex1");
+        Matcher units = Pattern.compile("href=\"([^\"]*ESS_DOMAIN_ID[^\"]*)\"").matcher(list.getValue());
+        assertTrue(units.find());
+        browser.get(ConsoleBrowser.resolve(list.getKey(), units.group(1)));
+
+        browser.command(browser.await("MainEssUnitsAdapter", "wtable"), "LAB_ESS_ACTION_CREATE", Collections.<String, String>emptyMap());
+        wizard = step("Ess units gen info step title");
+        Map<String, String> values = new HashMap<String, String>();
+        Matcher select = Pattern.compile("<select id=\"(w\\d+)\"").matcher(wizard.getValue());
+        while (select.find()) {
+            values.put(select.group(1), "1");
+        }
+        nickname = Pattern.compile("<input type=\"text\" id=\"(w\\d+)\"").matcher(wizard.getValue());
+        assertTrue(nickname.find());
+        values.put(nickname.group(1), "Unit1");
+        browser.command(wizard, "next", values);
+
+        // two packs of the first DDM type
+        wizard = step("Ess units define ddm step title");
+        select = Pattern.compile("<select id=\"(w\\d+)\"").matcher(wizard.getValue());
+        assertTrue(select.find());
+        browser.press(wizard, "Ess unit define ddm add btn", Collections.singletonMap(select.group(1), "1"));
+        wizard = browser.await("CreateEssUnitAdapter", ">2</span>");
+        assertNotNull("the pack is listed", wizard);
+        browser.command(wizard, "next", Collections.<String, String>emptyMap());
+        browser.command(step("Ess units licensed function step title"), "next", Collections.<String, String>emptyMap());
+        browser.command(step("Ess units spec adapt step title"), "next", Collections.<String, String>emptyMap());
+        wizard = step("Ess units verify step title");
+        assertTrue(wizard.getValue().contains("Unit1"));
+        browser.command(wizard, "finish", Collections.<String, String>emptyMap());
+
+        Map.Entry<String, String> unitList = browser.await("MainEssUnitsAdapter", "Unit1");
+        assertNotNull("the units page lists the new unit", unitList);
+        // the store gives the first unit of the complex the serial number 00010
+        assertTrue(unitList.getValue(), Pattern.compile("Unit1.*?00010", Pattern.DOTALL).matcher(unitList.getValue()).find());
+    }
+}
