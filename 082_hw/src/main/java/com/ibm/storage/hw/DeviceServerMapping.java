@@ -15,4 +15,12 @@ public class DeviceServerMapping implements java.io.Serializable {
         this.serverLocation = serverLocation;
         this.boxName = boxName;
     }
+
+    public String[] getServerLocation() {
+        return serverLocation;
+    }
+
+    public String getBoxName() {
+        return boxName;
+    }
 }

@@ -4,14 +4,14 @@ import java.io.Serializable;
 
 /**
  * A logical path between two subsystems of storage devices, made of physical paths between
- * port pairs. Each port pair has a state; state 0 is an established (good) path.
+ * port pairs. Each port pair has a state; state 1 is an established (available) path, 0 none.
  */
 public class PathIdentification implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
     /** The state of an established port pair. */
-    public static final int STATE_ESTABLISHED = 0;
+    public static final int STATE_ESTABLISHED = 1;
 
     protected int[] pathSourcePorts = new int[0];
     protected int[] pathTargetPorts = new int[0];

@@ -1,0 +1,146 @@
+package com.ibm.storage.hw;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.ibm.ejs.server.ApplicationServer;
+import com.ibm.storage.hw.common.Relationship;
+import com.ibm.storage.hw.common.ess.ESSPathIdentification;
+import com.ibm.storage.hw.common.ess.ESSVolumeIdentification;
+import com.ibm.storage.hw.common.ess.FCFlags;
+import com.ibm.storage.hw.common.ess.PPRCFlags;
+import com.ibm.storage.hw.common.ess.PathFlags;
+import com.ibm.storage.hw.common.svc.FCCGFlags;
+import com.ibm.storage.hw.common.svc.SVCFCConsistencyGroup;
+import com.ibm.storage.hw.common.svc.SVCPathIdentification;
+import com.ibm.storage.hw.common.svc.SVCVolumeIdentification;
+import com.ibm.storage.hw.common.svc.SyncFlags;
+import com.ibm.storage.hw.interfaces.ess.ESSHardware;
+import com.ibm.storage.hw.interfaces.ess.ESSHardwareHome;
+import com.ibm.storage.hw.ls.interfaces.LSHardware;
+import com.ibm.storage.hw.ls.interfaces.LSHardwareHome;
+import com.ibm.storage.hw.results.CommandResult;
+import com.ibm.storage.hw.results.RelationshipResult;
+import com.ibm.ws.rsadapter.cci.WSRelationalRAAdapter;
+
+import java.sql.Connection;
+import java.sql.ResultSet;
+import java.util.Arrays;
+
+import javax.naming.InitialContext;
+import javax.naming.NamingException;
+import javax.rmi.PortableRemoteObject;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * S7: the device-layer beans on the container stand-in, with the hardware layers their servlets
+ * start: a FlashCopy, a mirror pair over a path, and the queries of both, for the ESS and the SVC layer.
+ */
+public class HardwareBeansTest {
+
+    private static ApplicationServer server;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        server = new ApplicationServer(0,
+                Arrays.asList("com.ibm.storage.hw.ess.mapping", "com.ibm.storage.hw.pathmgt.ess", "com.ibm.storage.hw.ess.xdc",
+                        "com.ibm.storage.hw.interfaces.ess", "com.ibm.storage.hw.ls.mapping", "com.ibm.storage.hw.ls.interfaces"),
+                Arrays.<String>asList(), Arrays.asList("com.ibm.storage.hw.ess.ESSHardwareServlet", "com.ibm.storage.hw.ls.LSHardwareServlet"));
+        server.start();
+        for (String layer : new String[] { "ESSHardwareLayerBIND", "SVCHardwareLayerBIND" }) {
+            long end = System.currentTimeMillis() + 60000;
+            while (true) {
+                try {
+                    new InitialContext().lookup(layer);
+                    break;
+                } catch (NamingException e) {
+                    if (System.currentTimeMillis() > end) {
+                        throw e;
+                    }
+                    Thread.sleep(100);
+                }
+            }
+        }
+    }
+
+    @AfterClass
+    public static void stop() throws Exception {
+        server.stop();
+    }
+
+    private static int rows(String sql) throws Exception {
+        try (Connection c = WSRelationalRAAdapter.getConnection(); ResultSet rs = c.createStatement().executeQuery(sql)) {
+            rs.next();
+            return rs.getInt(1);
+        }
+    }
+
+    @Test(timeout = 120000)
+    public void essFlashCopyMirrorPathAndQuery() throws Exception {
+        ESSHardware ess = ((ESSHardwareHome) PortableRemoteObject.narrow(
+                new InitialContext().lookup("ejb/com/ibm/storage/hw/interfaces/ess/ESSHardwareHome"), ESSHardwareHome.class)).create();
+        assertEquals("IWNH1000I", ess.addHardwareMapping(new String[] { "127.0.0.1", "admin", "secret" }).getMsgKey());
+        assertEquals(2, rows("SELECT COUNT(*) FROM ESSHWL.ESSSERVERMAPPING"));
+        assertEquals("800", ess.queryEssDetails("2105.FCA12").getEssDetails().getEssModel());
+
+        assertEquals("IWNH1000I", ess.fcCommand(new FCFlags(1), "2105.FCA12", 0x10, new int[] { 0 }, 0x11, new int[] { 0 }).getMsgKey());
+        CommandResult twice = ess.fcCommand(new FCFlags(1), "2105.FCA12", 0x12, new int[] { 0 }, 0x11, new int[] { 0 });
+        assertEquals("IWNH1350E", twice.getMsgKey());
+
+        // a pair needs a path between the two subsystems
+        PPRCFlags establish = new PPRCFlags(0, null);
+        assertEquals("IWNH1350E", ess.pprcCommand(establish, "2105.FCA12", 0x10, 0x1000, new int[] { 1 }, "2105.FCA18", 0x20, 0x2000,
+                new int[] { 1 }).getMsgKey());
+        ESSPathIdentification path = new ESSPathIdentification("2105.FCA12", 0x1000, 0x10, "2105.FCA18", 0x2000, 0x20,
+                new int[] { 4 }, new int[] { 4 });
+        assertEquals("IWNH1000I", ess.pathCommand(new PathFlags(1), path).getMsgKey());
+        assertEquals(1, rows("SELECT COUNT(*) FROM ESSHWL.ESSPATH WHERE PATHSTATE = 1"));
+        assertEquals("IWNH1000I", ess.pprcCommand(establish, "2105.FCA12", 0x10, 0x1000, new int[] { 1 }, "2105.FCA18", 0x20, 0x2000,
+                new int[] { 1 }).getMsgKey());
+
+        ESSVolumeIdentification[] sources = { new ESSVolumeIdentification("ESS:2105.FCA12::10:00"),
+                new ESSVolumeIdentification("ESS:2105.FCA12::10:01") };
+        RelationshipResult rels = ess.queryRelationships(sources, new ESSVolumeIdentification[2]);
+        assertEquals(2, rels.getTheRelationships().length);
+        assertEquals("FLASHED", rels.getTheRelationships()[0].getPairState());
+        Relationship mirror = rels.getTheRelationships()[1];
+        assertEquals("ESS:2105.FCA18:2000:20:01", mirror.getTarget().toString());
+        assertEquals("DUPLEX", mirror.getPairState());
+        assertEquals(1, ess.queryAllPaths("2105.FCA12").getThePaths()[0].getNumberOfGoodPaths());
+        assertEquals("IWNH1200E", ess.queryAllPaths("2105.UNKNOWN").getMsgKey());
+    }
+
+    @Test(timeout = 120000)
+    public void svcFlashCopyMirrorPathAndQuery() throws Exception {
+        LSHardware ls = ((LSHardwareHome) PortableRemoteObject.narrow(
+                new InitialContext().lookup("ejb/com/ibm/storage/hw/ls/interfaces/LSHardwareHome"), LSHardwareHome.class)).create();
+        assertEquals("IWNH1000I", ls.addHardwareMapping(new String[] { "127.0.0.1", "admin", "secret" }).getMsgKey());
+        assertEquals(2, rows("SELECT COUNT(*) FROM SVCHWL.CLUSTERSERVERMAPPING"));
+
+        SVCVolumeIdentification[] src = { new SVCVolumeIdentification("SVC:VOL:cluster1:0:1") };
+        SVCVolumeIdentification[] tgt = { new SVCVolumeIdentification("SVC:VOL:cluster1:0:2") };
+        CommandResult group = ls.fcCGroupCommand(new FCCGFlags(100), new SVCFCConsistencyGroup("cluster1", null), null);
+        com.ibm.storage.hw.common.svc.FCFlags create = new com.ibm.storage.hw.common.svc.FCFlags(101);
+        create.setConsistencyGroup(group.getStringReturnCode());
+        assertEquals("IWNH1000I", ls.fcCommand(create, src, tgt).getMsgKey());
+        assertEquals("IWNH1000I", ls.fcCGroupCommand(new FCCGFlags(4),
+                new SVCFCConsistencyGroup("cluster1", group.getStringReturnCode()), null).getMsgKey());
+
+        SVCVolumeIdentification[] aux = { new SVCVolumeIdentification("SVC:VOL:cluster2:0:1") };
+        assertEquals("IWNH1350E", ls.syncCopyCommand(new SyncFlags(101), src, aux).getMsgKey());
+        assertEquals("IWNH1000I", ls.pathCommand(new com.ibm.storage.hw.common.svc.PathFlags(1),
+                new SVCPathIdentification("cluster1", "cluster2")).getMsgKey());
+        assertEquals("IWNH1000I", ls.syncCopyCommand(new SyncFlags(101), src, aux).getMsgKey());
+        assertEquals("IWNH1000I", ls.syncCopyCommand(new SyncFlags(4), src, aux).getMsgKey());
+
+        Relationship[] rels = ls.queryRelationships(src, new SVCVolumeIdentification[1]).getTheRelationships();
+        assertEquals(2, rels.length);
+        assertEquals("FLASHED", rels[0].getPairState());
+        assertEquals("DUPLEX", rels[1].getPairState());
+        assertTrue(ls.queryPaths(new SVCPathIdentification[] { new SVCPathIdentification("cluster1", "cluster2") })
+                .getTheResults()[0].getStringReturnCode().equals("fully_configured"));
+    }
+}
