@@ -5,11 +5,15 @@ import static org.junit.Assert.assertTrue;
 
 import com.ibm.ejs.server.ApplicationServer;
 import com.ibm.storage.hw.common.Relationship;
+import com.ibm.storage.hw.common.ess.AsyncPPRCControlPaths;
 import com.ibm.storage.hw.common.ess.ESSPathIdentification;
 import com.ibm.storage.hw.common.ess.ESSVolumeIdentification;
 import com.ibm.storage.hw.common.ess.FCFlags;
+import com.ibm.storage.hw.common.ess.ManageAsyncPPRCFlags;
+import com.ibm.storage.hw.common.ess.ManageSessionFlags;
 import com.ibm.storage.hw.common.ess.PPRCFlags;
 import com.ibm.storage.hw.common.ess.PathFlags;
+import com.ibm.storage.hw.common.ess.SessionFlags;
 import com.ibm.storage.hw.common.svc.FCCGFlags;
 import com.ibm.storage.hw.common.svc.SVCFCConsistencyGroup;
 import com.ibm.storage.hw.common.svc.SVCPathIdentification;
@@ -111,6 +115,16 @@ public class HardwareBeansTest {
         assertEquals("DUPLEX", mirror.getPairState());
         assertEquals(1, ess.queryAllPaths("2105.FCA12").getThePaths()[0].getNumberOfGoodPaths());
         assertEquals("IWNH1200E", ess.queryAllPaths("2105.UNKNOWN").getMsgKey());
+
+        // Global Mirror on a session of the master's LSS: the master is tracked while it runs
+        assertEquals("IWNH1000I", ess.manageSession(new ManageSessionFlags(1), 7, "2105.FCA12", 0x10, 0x1000).getMsgKey());
+        assertEquals("IWNH1000I", ess.manageAsyncPPRC(new ManageAsyncPPRCFlags(0), 7, "2105.FCA12", 0x10, 0x1000,
+                new AsyncPPRCControlPaths(), 0, 50, 30).getMsgKey());
+        assertEquals(1, rows("SELECT COUNT(*) FROM ESSHWL.ASYNCMASTERQUERYMONITOR WHERE QUERYISRUNNING = 1"));
+        assertEquals(0, ess.queryAsyncPPRCStatus(new SessionFlags(), 7, "2105.FCA12", 0x10, 0x1000)
+                .getMasterInformation()[0].getAsyncPeerToPeerRemoteCopyState());
+        ess.manageAsyncPPRC(new ManageAsyncPPRCFlags(3), 7, "2105.FCA12", 0x10, 0x1000, new AsyncPPRCControlPaths(), 0, 50, 30);
+        assertEquals(0, rows("SELECT COUNT(*) FROM ESSHWL.ASYNCMASTERQUERYMONITOR"));
     }
 
     @Test(timeout = 120000)

@@ -6,7 +6,8 @@
  * relationships, PPRC pairs, paths, sessions and consistency group settings are kept in memory. A
  * new server mapping enters its units in the server mapping table through the server mapping
  * helper bean, and an established or removed path is written to the path table through the path
- * management bean. A command the unit refuses answers IWNH1350E with the unit's return code.
+ * management bean, and a Global Mirror master to the master query table through the master query
+ * bean. A command the unit refuses answers IWNH1350E with the unit's return code.
  */
 package com.ibm.storage.hw.ess;
 
@@ -28,6 +29,8 @@ import com.ibm.storage.hw.common.ess.PathFlags;
 import com.ibm.storage.hw.common.ess.SessionFlags;
 import com.ibm.storage.hw.ess.interfaces.IESSHardwareLayer;
 import com.ibm.storage.hw.ess.mapping.ServerMappingHelperLocal;
+import com.ibm.storage.hw.ess.xdc.AsyncMasterQueryLocal;
+import com.ibm.storage.hw.ess.xdc.AsyncMasterQueryLocalHome;
 import com.ibm.storage.hw.ess.mapping.ServerMappingHelperLocalHome;
 import com.ibm.storage.hw.pathmgt.ess.ESSPathManagementLocal;
 import com.ibm.storage.hw.pathmgt.ess.ESSPathManagementLocalHome;
@@ -615,7 +618,10 @@ public class ESSHardwareLayer implements IESSHardwareLayer, Runnable {
         return new CommandResult(OK, new String[0]);
     }
 
-    /** Global Mirror of a session: the command (start, pause, resume, terminate) becomes its state. */
+    /**
+     * Global Mirror of a session: the command (0 start, 1 pause, 2 resume, 3 terminate) becomes its
+     * state, and the master is tracked (running or not) in the master query table until terminated.
+     */
     public synchronized CommandResult manageAsyncPPRC(DeviceServerMapping serverMapping, ManageAsyncPPRCFlags flags, int sessionNumber,
             String masterESS, int masterLSS, int masterSSID, AsyncPPRCControlPaths controlPath, int consistencyGroupInterval,
             int maxXDCCoordinationTime, int maxConsistencyGroupDrain) {
@@ -626,6 +632,16 @@ public class ESSHardwareLayer implements IESSHardwareLayer, Runnable {
             return refused(new CommandResult(), RC_NO_SESSION);
         }
         asyncStates.put(sessionNumber, flags.getCommand());
+        try {
+            AsyncMasterQueryLocal masters = ((AsyncMasterQueryLocalHome) local("ess/xdc/AsyncMasterQueryLocalHome")).create();
+            if (flags.getCommand() == 3) {
+                masters.removeAsyncMonitor(sessionNumber, masterESS, masterLSS);
+            } else {
+                masters.updateAsyncMonitorStatus(sessionNumber, masterESS, masterLSS, masterSSID, flags.getCommand() != 1);
+            }
+        } catch (Exception e) {
+            com.ibm.storage.hw.log.Trace.exception(this, "manageAsyncPPRC", e);
+        }
         return new CommandResult(OK, new String[0]);
     }
 
