@@ -68,4 +68,11 @@ public class AdapterProcess {
 		}
 		return sb.toString();
 	}
+
+	/** A sample phase input of the given adapter ("svc" or "xiv"), such as "backup" or "restore". */
+	public static String phases(String adapter, String name) throws IOException {
+		try (InputStream in = AdapterProcess.class.getResourceAsStream("/com/ibm/storage/" + adapter + "/sample/" + name + ".txt")) {
+			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+		}
+	}
 }

@@ -45,4 +45,51 @@ public class SvcAdapterTest {
 		assertEquals(2, missing.exitCode);
 		assertTrue(missing.out, missing.out.contains("#ERROR The profile entry SSH_DIR is missing."));
 	}
+
+	private static AdapterProcess function(File dir, String function, String input) throws Exception {
+		return AdapterProcess.run(SvcAdapter.class.getName(), AdapterProcess.profile("svc", dir, null)
+				+ AdapterProcess.phases("svc", input), "-f", function);
+	}
+
+	/** The sample profile's backup of two volumes, watched, restored, mounted, unmounted and deleted. */
+	@Test(timeout = 300000)
+	public void backupRestoreMountDeleteReconcileMonitor() throws Exception {
+		File dir = tmp.newFolder("svcdev");
+		standin.storage.Install.main(new String[] { "svc", dir.getPath() });
+		File state = new File(dir, "127.0.0.1.state");
+
+		AdapterProcess backup = function(dir, "backup", "backup");
+		assertEquals(backup.out, 0, backup.exitCode);
+		assertTrue(backup.out, backup.out.contains("#CREATECONT db_data_A0KHR6JX5I_A0KHR6JY\n"));
+		assertTrue(backup.out, backup.out.contains("#ADD targetSerial=db_log_A0KHR6JX5I_A0KHR6JY_1\n"));
+
+		// the full copy runs in the background (copy rate 50: 2 s) until the monitor sees it end
+		long end = System.currentTimeMillis() + 120000;
+		AdapterProcess monitor;
+		do {
+			Thread.sleep(500);
+			monitor = function(dir, "monitor", "monitor");
+			assertEquals(monitor.out, 0, monitor.exitCode);
+		} while (!monitor.out.contains("#UPDATE FCstate=none") && System.currentTimeMillis() < end);
+		assertTrue(monitor.out, monitor.out.contains("#UPDATE bytesProcessed=10737418240"));
+
+		AdapterProcess restore = function(dir, "restore", "restore");
+		assertEquals(restore.out, 0, restore.exitCode);
+		assertTrue(restore.out, restore.out.contains("#ADD FCtype=11"));
+
+		AdapterProcess mount = function(dir, "mount", "mount");
+		assertEquals(mount.out, 0, mount.exitCode);
+		assertTrue(mount.out, mount.out.contains("#ADD duplicate_list=db_log_A0KHR6JX5I_A0KHR6JY_1_dup"));
+		assertTrue(new String(Files.readAllBytes(state.toPath())).contains("host=backuphost"));
+		assertEquals(0, function(dir, "unmount", "unmount").exitCode);
+		// a second unmount finds no duplicates: the system answers that they do not exist
+		AdapterProcess again = function(dir, "unmount", "unmount");
+		assertTrue(again.out, again.out.contains("#WARNING") && again.out.contains("db_data_A0KHR6JX5I_A0KHR6JY_1_dup"));
+
+		assertEquals("#END\n#END\n", function(dir, "reconcile", "reconcile").out);
+		AdapterProcess delete = function(dir, "delete", "delete");
+		assertTrue(delete.out, delete.out.contains("#EXPIRE db_log_A0KHR6JX5I_A0KHR6JY="));
+		assertTrue(function(dir, "reconcile", "reconcile").out.contains("#CONTAINER db_data_A0KHR6JX5I_A0KHR6JY\n"));
+		assertTrue(!new String(Files.readAllBytes(state.toPath())).contains("A0KHR6JY"));
+	}
 }
