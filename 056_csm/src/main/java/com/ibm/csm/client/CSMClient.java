@@ -10,19 +10,28 @@ import com.ibm.csm.common.iface.SessionMgrInterface;
 import com.ibm.csm.common.iface.UserMgrInterface;
 import com.ibm.csm.common.results.AuthenticationResult;
 
+import com.ibm.csm.common.version.ComponentVersion;
+
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.Serializable;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.net.Socket;
+import java.util.EventListener;
+import java.util.HashMap;
+import java.util.IdentityHashMap;
+import java.util.Map;
 
 /**
  * A connection to the replication manager server. The server's managers are used through their
  * interfaces; each call goes to the server on one socket: the authentication parcel once, then
  * for each call the manager's interface name, the method name, its parameter types and its
- * arguments; the server answers with the result or the exception the call threw.
+ * arguments; the server answers with the result or the exception the call threw. A listener
+ * argument stays with the client and goes as a ListenerRef; the server sends the listener's
+ * events as ListenerEvents ahead of the answer of a call, and the client hands them on.
  */
 public class CSMClient {
 
@@ -45,6 +54,34 @@ public class CSMClient {
     private final UserMgrInterface userMgr;
 
     private final ECMgrInterface ecMgr;
+
+    private final Map listenerIds = new IdentityHashMap();
+
+    private final Map listenersById = new HashMap();
+
+    /** A listener argument on the wire: the number the client keeps the listener under. */
+    public static final class ListenerRef implements Serializable {
+        private static final long serialVersionUID = 1L;
+        public final int id;
+
+        public ListenerRef(final int id) {
+            this.id = id;
+        }
+    }
+
+    /** An event for the listener the client keeps under id: its method is called with the event. */
+    public static final class ListenerEvent implements Serializable {
+        private static final long serialVersionUID = 1L;
+        public final int id;
+        public final String method;
+        public final Object event;
+
+        public ListenerEvent(final int id, final String method, final Object event) {
+            this.id = id;
+            this.method = method;
+            this.event = event;
+        }
+    }
 
     public CSMClient(final String host, final int port, final AuthenticationParcel authParcel)
             throws CSMClientException {
@@ -87,10 +124,15 @@ public class CSMClient {
             out.writeObject(manager);
             out.writeObject(method.getName());
             out.writeObject(method.getParameterTypes());
-            out.writeObject(args);
+            out.writeObject(wire(args));
             out.flush();
             out.reset();
-            reply = in.readObject();
+            Object answer = in.readObject();
+            while (answer instanceof ListenerEvent) {
+                deliver((ListenerEvent) answer);
+                answer = in.readObject();
+            }
+            reply = answer;
         } catch (IOException e) {
             connected = false;
             throw new CSMException("Connection to the server lost: " + e.getMessage());
@@ -99,6 +141,51 @@ public class CSMClient {
             throw (Throwable) reply;
         }
         return reply;
+    }
+
+    /** The arguments as they are sent: each listener replaced by its reference. */
+    private Object[] wire(final Object[] args) {
+        if (args == null) {
+            return null;
+        }
+        final Object[] sent = (Object[]) args.clone();
+        for (int i = 0; i < sent.length; i++) {
+            if (sent[i] instanceof EventListener) {
+                Integer id = (Integer) listenerIds.get(sent[i]);
+                if (id == null) {
+                    id = Integer.valueOf(listenerIds.size() + 1);
+                    listenerIds.put(sent[i], id);
+                    listenersById.put(id, sent[i]);
+                }
+                sent[i] = new ListenerRef(id.intValue());
+            }
+        }
+        return sent;
+    }
+
+    private void deliver(final ListenerEvent e) {
+        final Object listener = listenersById.get(Integer.valueOf(e.id));
+        if (listener == null) {
+            return;
+        }
+        final Method[] methods = listener.getClass().getMethods();
+        for (int i = 0; i < methods.length; i++) {
+            if (methods[i].getName().equals(e.method) && methods[i].getParameterTypes().length == 1
+                    && methods[i].getParameterTypes()[0].isInstance(e.event)) {
+                try {
+                    methods[i].setAccessible(true);
+                    methods[i].invoke(listener, new Object[] { e.event });
+                } catch (Exception ex) {
+                    // a listener's failure is its own; the call goes on
+                }
+                return;
+            }
+        }
+    }
+
+    /** The version of this client, as the version resource beside ComponentVersion gives it. */
+    public static ComponentVersion getClientVersion() {
+        return ComponentVersion.load();
     }
 
     /** Checks a user's name and password with the server. */

@@ -28,4 +28,16 @@ public class CopySet implements java.io.Serializable {
     public boolean isValid() {
         return valid;
     }
+
+    public void setCopySetID(String copySetID) {
+        this.copySetID = copySetID;
+    }
+
+    public void setLastResult(com.ibm.csm.common.results.CmdResult lastResult) {
+        this.lastResult = lastResult;
+    }
+
+    public void setValid(boolean valid) {
+        this.valid = valid;
+    }
 }

@@ -44,4 +44,32 @@ public class Element extends Entity {
     public String pktoString() {
         return elementID;
     }
+
+    public void setCapacity(long capacity) {
+        this.capacity = capacity;
+    }
+
+    public void setCapacityType(String capacityType) {
+        this.capacityType = capacityType;
+    }
+
+    public void setElementID(String elementID) {
+        this.elementID = elementID;
+    }
+
+    public void setElementType(String elementType) {
+        this.elementType = elementType;
+    }
+
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
+    }
+
+    public void setSiteLocationName(String siteLocationName) {
+        this.siteLocationName = siteLocationName;
+    }
+
+    public void setProtectedElement(boolean protectedElement) {
+        this.protectedElement = protectedElement;
+    }
 }

@@ -24,4 +24,20 @@ public class HAServerInfo implements java.io.Serializable {
     public String getServerRole() {
         return serverRole;
     }
+
+    public void setHaState(int haState) {
+        this.haState = haState;
+    }
+
+    public void setHaStatus(String haStatus) {
+        this.haStatus = haStatus;
+    }
+
+    public void setServerHostName(String serverHostName) {
+        this.serverHostName = serverHostName;
+    }
+
+    public void setServerRole(String serverRole) {
+        this.serverRole = serverRole;
+    }
 }

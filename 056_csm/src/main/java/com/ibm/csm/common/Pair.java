@@ -59,4 +59,48 @@ public class Pair implements java.io.Serializable {
     public boolean isShadowing() {
         return shadowing;
     }
+
+    public void setCopyset(String copyset) {
+        this.copyset = copyset;
+    }
+
+    public void setLastResult(com.ibm.csm.common.results.CmdResult lastResult) {
+        this.lastResult = lastResult;
+    }
+
+    public void setSourceID(String sourceID) {
+        this.sourceID = sourceID;
+    }
+
+    public void setSourceNickname(String sourceNickname) {
+        this.sourceNickname = sourceNickname;
+    }
+
+    public void setState(String state) {
+        this.state = state;
+    }
+
+    public void setTargetID(String targetID) {
+        this.targetID = targetID;
+    }
+
+    public void setTargetNickname(String targetNickname) {
+        this.targetNickname = targetNickname;
+    }
+
+    public void setTimestamp(String timestamp) {
+        this.timestamp = timestamp;
+    }
+
+    public void setNew(boolean isNew) {
+        this.new_ = isNew;
+    }
+
+    public void setRecoverable(boolean recoverable) {
+        this.recoverable = recoverable;
+    }
+
+    public void setShadowing(boolean shadowing) {
+        this.shadowing = shadowing;
+    }
 }

@@ -14,4 +14,9 @@ public class PairStateCount implements java.io.Serializable {
     public String getStateName() {
         return stateName;
     }
+
+    public PairStateCount(String stateName, int numVolsInState) {
+        this.stateName = stateName;
+        this.numVolsInState = numVolsInState;
+    }
 }

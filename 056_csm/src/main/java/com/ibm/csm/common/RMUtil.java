@@ -44,4 +44,10 @@ public class RMUtil {
         }
         return args;
     }
+
+    /** The date in the locale's medium date and time form, which shows no milliseconds. */
+    public static String getFormattedDateNoMs(Date date, java.util.Locale locale) {
+        return java.text.DateFormat.getDateTimeInstance(java.text.DateFormat.MEDIUM, java.text.DateFormat.MEDIUM, locale)
+            .format(date);
+    }
 }

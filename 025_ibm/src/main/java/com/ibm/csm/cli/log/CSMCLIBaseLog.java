@@ -1,7 +1,7 @@
 package com.ibm.csm.cli.log;
 
 import com.ibm.log.CorporateLevelLogger;
-import com.ibm.log.Level;
+import com.ibm.log.corporate.Level;
 
 /**
  * Base implementation of Logging interface

@@ -10,6 +10,11 @@ public class AccessControlListEvent extends java.util.EventObject {
         super(source);
     }
 
+    public AccessControlListEvent(Object source, com.ibm.csm.common.security.AccessControlListResult result) {
+        super(source);
+        this.accessControlListResult = result;
+    }
+
     public com.ibm.csm.common.security.AccessControlListResult getAccessControlListResult() {
         return accessControlListResult;
     }

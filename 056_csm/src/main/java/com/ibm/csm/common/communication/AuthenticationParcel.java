@@ -16,4 +16,16 @@ public class AuthenticationParcel implements java.io.Serializable {
         this.user = user;
         this.password = password;
     }
+
+    public java.security.cert.Certificate getCertificate() {
+        return certificate;
+    }
+
+    public String getUser() {
+        return user;
+    }
+
+    public String getPassword() {
+        return password;
+    }
 }

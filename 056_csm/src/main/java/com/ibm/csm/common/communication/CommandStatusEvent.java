@@ -11,6 +11,12 @@ public class CommandStatusEvent extends java.util.EventObject {
         super(source);
     }
 
+    public CommandStatusEvent(Object source, int completedWorkUnits, int totalWorkUnits) {
+        super(source);
+        this.completedWorkUnits = completedWorkUnits;
+        this.totalWorkUnits = totalWorkUnits;
+    }
+
     public int getCompletedWorkUnits() {
         return completedWorkUnits;
     }

@@ -44,4 +44,36 @@ public class LogEvent implements java.io.Serializable {
     public String getUser() {
         return user;
     }
+
+    public void setComponent(String component) {
+        this.component = component;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    public void setInserts(String[] inserts) {
+        this.inserts = inserts;
+    }
+
+    public void setMsgID(String msgID) {
+        this.msgID = msgID;
+    }
+
+    public void setMsgType(int msgType) {
+        this.msgType = msgType;
+    }
+
+    public void setNumChildren(int numChildren) {
+        this.numChildren = numChildren;
+    }
+
+    public void setTimestamp(java.util.Date timestamp) {
+        this.timestamp = timestamp;
+    }
+
+    public void setUser(String user) {
+        this.user = user;
+    }
 }

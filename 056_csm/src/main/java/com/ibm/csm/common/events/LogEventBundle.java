@@ -19,4 +19,16 @@ public class LogEventBundle extends com.ibm.csm.common.results.CmdResult {
     public LogEvent[] getQueryEvents() {
         return queryEvents;
     }
+
+    public void setChildrenEvents(LogEvent[] childrenEvents) {
+        this.childrenEvents = childrenEvents;
+    }
+
+    public void setParentEvent(LogEvent parentEvent) {
+        this.parentEvent = parentEvent;
+    }
+
+    public void setQueryEvents(LogEvent[] queryEvents) {
+        this.queryEvents = queryEvents;
+    }
 }

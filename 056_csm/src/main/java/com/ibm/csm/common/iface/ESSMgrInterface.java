@@ -11,4 +11,11 @@ public interface ESSMgrInterface {
     com.ibm.csm.common.hw.results.ServerMappingResult refreshHardwareConfig(String l) throws com.ibm.csm.common.CSMException;
     com.ibm.csm.common.hw.results.ServerMappingResult removeHardwareMapping(String l) throws com.ibm.csm.common.CSMException;
     com.ibm.csm.common.hw.results.ServerMappingResult updateHardwareMapping(String[] p) throws com.ibm.csm.common.CSMException;
+    com.ibm.csm.common.hw.results.CommandResult addConnection(String type, String address, int port, String user, String password, String site) throws com.ibm.csm.common.CSMException;
+    com.ibm.csm.common.hw.results.CommandResult updateConnection(String type, String address, String user, String password, String site) throws com.ibm.csm.common.CSMException;
+    com.ibm.csm.common.hw.results.CommandResult removeConnection(String type, String address) throws com.ibm.csm.common.CSMException;
+    com.ibm.csm.common.hw.results.ConnectionResult queryConnections(String type) throws com.ibm.csm.common.CSMException;
+    com.ibm.csm.common.hw.results.ServerMappingResult queryStorageCandidates(String connection) throws com.ibm.csm.common.CSMException;
+    com.ibm.csm.common.hw.results.ServerMappingResult addStorageSystem(String connection, String box, String site) throws com.ibm.csm.common.CSMException;
+    com.ibm.csm.common.hw.results.CommandResult removeAssociation(String box, String connection) throws com.ibm.csm.common.CSMException;
 }

@@ -26,4 +26,16 @@ public interface SessionMgrInterface {
     com.ibm.csm.common.results.RMCmdResult setHeartbeat(boolean b) throws com.ibm.csm.common.CSMException;
     com.ibm.csm.common.results.RMCmdResult setLocationsForSite(String s, String site, String[] l) throws com.ibm.csm.common.CSMException;
     com.ibm.csm.common.results.RMCmdResult setOptions(String s, com.ibm.csm.common.options.Options[] o) throws com.ibm.csm.common.CSMException;
+    com.ibm.csm.common.results.query.SessionOverview.CopyRules[] getCopyTypes() throws com.ibm.csm.common.CSMException;
+    com.ibm.csm.common.version.ComponentVersion getServerVersion() throws com.ibm.csm.common.CSMException;
+    com.ibm.csm.common.results.RMCmdResult makeBackup() throws com.ibm.csm.common.CSMException;
+    java.util.Properties getServerParameters() throws com.ibm.csm.common.CSMException;
+    com.ibm.csm.common.results.RMCmdResult setServerParameter(String n, String v) throws com.ibm.csm.common.CSMException;
+    String[] getSnmpManagers() throws com.ibm.csm.common.CSMException;
+    com.ibm.csm.common.results.RMCmdResult addSnmpManager(String h, int p) throws com.ibm.csm.common.CSMException;
+    com.ibm.csm.common.results.RMCmdResult removeSnmpManager(String h) throws com.ibm.csm.common.CSMException;
+    String[] getSnapshotGroups(String s) throws com.ibm.csm.common.CSMException;
+    String[] getSnapshots(String s, String g) throws com.ibm.csm.common.CSMException;
+    com.ibm.csm.common.results.query.AvailableCmds getSnapshotGroupCommands(String s, String g) throws com.ibm.csm.common.CSMException;
+    com.ibm.csm.common.results.RMCmdResult runSnapshotGroupCommand(String s, String g, String c) throws com.ibm.csm.common.CSMException;
 }

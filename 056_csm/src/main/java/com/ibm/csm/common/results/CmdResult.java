@@ -22,4 +22,9 @@ public class CmdResult extends com.ibm.storage.mdm.common.CmdResult {
         super(msgKey, inserts);
         setBaseDate(baseDate);
     }
+
+    /** Whether the command did what it was asked: its message is no error. */
+    public boolean isSuccessful() {
+        return getResultType() != ERROR_RESULT;
+    }
 }

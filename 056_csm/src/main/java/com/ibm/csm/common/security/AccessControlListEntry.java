@@ -14,4 +14,9 @@ public class AccessControlListEntry implements java.io.Serializable {
     public com.ibm.csm.common.CSMUserRole getRole() {
         return role;
     }
+
+    public AccessControlListEntry(CSMPrincipal principal, com.ibm.csm.common.CSMUserRole role) {
+        this.principal = principal;
+        this.role = role;
+    }
 }

@@ -22,4 +22,8 @@ public class AccessControlListResult extends com.ibm.csm.common.results.CmdResul
         }
         return null;
     }
+
+    public void setAccessControlList(java.util.List accessControlList) {
+        this.accessControlList = accessControlList;
+    }
 }

@@ -16,4 +16,8 @@ public class ServerMappingResult extends CommandResult {
     public com.ibm.csm.common.hw.base.ess.ESSServerConfig[] getSpecificServerConfig() {
         return specificServerConfig;
     }
+
+    public void setSpecificServerConfig(com.ibm.csm.common.hw.base.ess.ESSServerConfig[] specificServerConfig) {
+        this.specificServerConfig = specificServerConfig;
+    }
 }

@@ -16,4 +16,8 @@ public class AvailableCmds extends com.ibm.csm.common.results.CmdResult {
     public String[] getAvailCmds() {
         return availCmds;
     }
+
+    public void setAvailCmds(String[] availCmds) {
+        this.availCmds = availCmds;
+    }
 }

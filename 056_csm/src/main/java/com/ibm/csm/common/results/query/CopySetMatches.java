@@ -19,4 +19,16 @@ public class CopySetMatches extends com.ibm.csm.common.results.CmdResult {
     public long getValidCount() {
         return validCount;
     }
+
+    public void setCopySets(com.ibm.csm.common.CopySet[] copySets) {
+        this.copySets = copySets;
+    }
+
+    public void setOtherMessages(com.ibm.csm.common.results.CmdResult[] otherMessages) {
+        this.otherMessages = otherMessages;
+    }
+
+    public void setValidCount(long validCount) {
+        this.validCount = validCount;
+    }
 }

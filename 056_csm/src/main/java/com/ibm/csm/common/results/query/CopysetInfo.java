@@ -16,4 +16,8 @@ public class CopysetInfo extends com.ibm.csm.common.results.CmdResult {
     public com.ibm.csm.common.CopySet[] getCopysets() {
         return copysets;
     }
+
+    public void setCopysets(com.ibm.csm.common.CopySet[] copysets) {
+        this.copysets = copysets;
+    }
 }

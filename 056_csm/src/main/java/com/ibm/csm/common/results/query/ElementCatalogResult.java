@@ -24,4 +24,20 @@ public class ElementCatalogResult extends com.ibm.csm.common.results.CmdResult {
     public String[] getElementIDs() {
         return elementIDs;
     }
+
+    public void setECresults(com.ibm.csm.common.results.ECResult[] eCresults) {
+        this.eCresults = eCresults;
+    }
+
+    public void setEntities(com.ibm.csm.common.Entity[] entities) {
+        this.entities = entities;
+    }
+
+    public void setElements(com.ibm.csm.common.Element[] elements) {
+        this.elements = elements;
+    }
+
+    public void setElementIDs(String[] elementIDs) {
+        this.elementIDs = elementIDs;
+    }
 }

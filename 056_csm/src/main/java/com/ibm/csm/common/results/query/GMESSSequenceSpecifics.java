@@ -1,43 +1,21 @@
 package com.ibm.csm.common.results.query;
 
+import com.ibm.csm.common.hw.results.ess.QueryAsyncMasterStatusResult;
+
+/**
+ * The specifics of a Global Mirror sequence on ESS boxes: the status of its master.
+ */
 public class GMESSSequenceSpecifics extends SequenceSpecifics {
 
     private static final long serialVersionUID = 1L;
 
-    private GMSpecifics gMSpecifics;
+    private QueryAsyncMasterStatusResult gMSpecifics;
 
-    public GMSpecifics getGMSpecifics() {
-        return gMSpecifics;
+    public GMESSSequenceSpecifics(QueryAsyncMasterStatusResult gMSpecifics) {
+        this.gMSpecifics = gMSpecifics;
     }
 
-    public static class GMSpecifics implements java.io.Serializable {
-
-        private static final long serialVersionUID = 1L;
-
-        private long currentRPO;
-        private long consistencyGroupIntervalTime;
-        private int numberOfSuccessfulCGs;
-        private int numberOfUnsuccessfulCGs;
-        private int queryTimeIntervalSecs;
-
-        public long getCurrentRPO() {
-            return currentRPO;
-        }
-
-        public long getConsistencyGroupIntervalTime() {
-            return consistencyGroupIntervalTime;
-        }
-
-        public int getNumberOfSuccessfulCGs() {
-            return numberOfSuccessfulCGs;
-        }
-
-        public int getNumberOfUnsuccessfulCGs() {
-            return numberOfUnsuccessfulCGs;
-        }
-
-        public int getQueryTimeIntervalSecs() {
-            return queryTimeIntervalSecs;
-        }
+    public QueryAsyncMasterStatusResult getGMSpecifics() {
+        return gMSpecifics;
     }
 }

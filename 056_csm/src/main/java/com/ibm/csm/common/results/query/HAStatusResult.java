@@ -19,4 +19,16 @@ public class HAStatusResult extends com.ibm.csm.common.results.CmdResult {
     public boolean isLocalActive() {
         return localActive;
     }
+
+    public void setErrorInfo(com.ibm.csm.common.results.CmdResult errorInfo) {
+        this.errorInfo = errorInfo;
+    }
+
+    public void setServerInfo(com.ibm.csm.common.HAServerInfo[] serverInfo) {
+        this.serverInfo = serverInfo;
+    }
+
+    public void setLocalActive(boolean localActive) {
+        this.localActive = localActive;
+    }
 }

@@ -9,4 +9,8 @@ public class OptionsInfo extends com.ibm.csm.common.results.CmdResult {
     public com.ibm.csm.common.options.Options[] getOptions() {
         return options;
     }
+
+    public void setOptions(com.ibm.csm.common.options.Options[] options) {
+        this.options = options;
+    }
 }

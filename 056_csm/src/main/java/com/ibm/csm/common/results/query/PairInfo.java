@@ -16,4 +16,8 @@ public class PairInfo extends com.ibm.csm.common.results.CmdResult {
     public com.ibm.csm.common.Pair[] getPairs() {
         return pairs;
     }
+
+    public void setPairs(com.ibm.csm.common.Pair[] pairs) {
+        this.pairs = pairs;
+    }
 }

@@ -56,4 +56,40 @@ public class SequenceInfo extends com.ibm.csm.common.results.CmdResult {
     public boolean isShadowing() {
         return shadowing;
     }
+
+    public void setBaseCopyType(String baseCopyType) {
+        this.baseCopyType = baseCopyType;
+    }
+
+    public void setExceptionNum(int exceptionNum) {
+        this.exceptionNum = exceptionNum;
+    }
+
+    public void setNumShadowing(int numShadowing) {
+        this.numShadowing = numShadowing;
+    }
+
+    public void setPairStateCount(com.ibm.csm.common.PairStateCount[] pairStateCount) {
+        this.pairStateCount = pairStateCount;
+    }
+
+    public void setRecoverableNum(int recoverableNum) {
+        this.recoverableNum = recoverableNum;
+    }
+
+    public void setSequenceName(String sequenceName) {
+        this.sequenceName = sequenceName;
+    }
+
+    public void setTimestamp(String timestamp) {
+        this.timestamp = timestamp;
+    }
+
+    public void setTotalNumPairs(int totalNumPairs) {
+        this.totalNumPairs = totalNumPairs;
+    }
+
+    public void setShadowing(boolean shadowing) {
+        this.shadowing = shadowing;
+    }
 }

@@ -16,4 +16,8 @@ public class SequenceSpecificsResult extends com.ibm.csm.common.results.CmdResul
     public SequenceSpecifics[] getSeqSpecifics() {
         return seqSpecifics;
     }
+
+    public void setSeqSpecifics(SequenceSpecifics[] seqSpecifics) {
+        this.seqSpecifics = seqSpecifics;
+    }
 }

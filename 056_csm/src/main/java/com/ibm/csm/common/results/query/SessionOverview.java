@@ -39,6 +39,13 @@ public class SessionOverview extends com.ibm.csm.common.results.CmdResult {
         private String[] supportedHW;
         private String type;
 
+        public CopyRules(String name, String type, String[] roles, String[] supportedHW) {
+            this.name = name;
+            this.type = type;
+            this.roles = roles;
+            this.supportedHW = supportedHW;
+        }
+
         public String[] getRoles() {
             return roles;
         }
@@ -103,5 +110,49 @@ public class SessionOverview extends com.ibm.csm.common.results.CmdResult {
 
     public boolean isRecoverable() {
         return recoverable;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public void setNumCopysets(int numCopysets) {
+        this.numCopysets = numCopysets;
+    }
+
+    public void setProductionRole(String productionRole) {
+        this.productionRole = productionRole;
+    }
+
+    public void setSessionName(String sessionName) {
+        this.sessionName = sessionName;
+    }
+
+    public void setState(String state) {
+        this.state = state;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public void setCopyRules(CopyRules copyRules) {
+        this.copyRules = copyRules;
+    }
+
+    public void setAddCopysetAllowed(boolean addCopysetAllowed) {
+        this.addCopysetAllowed = addCopysetAllowed;
+    }
+
+    public void setExceptionFound(boolean exceptionFound) {
+        this.exceptionFound = exceptionFound;
+    }
+
+    public void setRecoverable(boolean recoverable) {
+        this.recoverable = recoverable;
+    }
+
+    public void setLocationOfRole(String role, String location) {
+        roleLocations.put(role, location);
     }
 }

@@ -10,4 +10,8 @@ public class SessionOperator extends com.ibm.csm.common.CSMUserRole {
     public SessionOperator(String[] sessionNames) {
         this.sessionNames = sessionNames;
     }
+
+    public String[] getSessionNames() {
+        return sessionNames;
+    }
 }

@@ -9,4 +9,8 @@ public class ESSDetailsResult extends com.ibm.csm.common.hw.results.CommandResul
     public com.ibm.csm.common.hw.base.ess.ESSInformation getEssDetails() {
         return essDetails;
     }
+
+    public void setEssDetails(com.ibm.csm.common.hw.base.ess.ESSInformation essDetails) {
+        this.essDetails = essDetails;
+    }
 }

@@ -9,4 +9,8 @@ public class ESSPathStateResult extends com.ibm.csm.common.hw.results.CommandRes
     public com.ibm.csm.common.hw.base.ess.ESSPathIdentification[] getThePaths() {
         return thePaths;
     }
+
+    public void setThePaths(com.ibm.csm.common.hw.base.ess.ESSPathIdentification[] thePaths) {
+        this.thePaths = thePaths;
+    }
 }

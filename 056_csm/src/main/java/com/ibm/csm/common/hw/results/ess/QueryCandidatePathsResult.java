@@ -9,4 +9,8 @@ public class QueryCandidatePathsResult extends com.ibm.csm.common.hw.results.Com
     public com.ibm.csm.common.hw.base.ess.ESSPPRCCandidatePath[] getCandidatePaths() {
         return candidatePaths;
     }
+
+    public void setCandidatePaths(com.ibm.csm.common.hw.base.ess.ESSPPRCCandidatePath[] candidatePaths) {
+        this.candidatePaths = candidatePaths;
+    }
 }

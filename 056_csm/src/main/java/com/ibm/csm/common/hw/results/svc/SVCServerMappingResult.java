@@ -9,4 +9,8 @@ public class SVCServerMappingResult extends com.ibm.csm.common.hw.results.Comman
     public com.ibm.csm.common.hw.base.svc.SVCServerConfig[] getSpecificServerConfig() {
         return specificServerConfig;
     }
+
+    public void setSpecificServerConfig(com.ibm.csm.common.hw.base.svc.SVCServerConfig[] specificServerConfig) {
+        this.specificServerConfig = specificServerConfig;
+    }
 }
