@@ -247,7 +247,8 @@ public class Hardware implements ESSMgrInterface, ECMgrInterface {
     // ------------------------------------------------------------------ paths
 
     private static String pathKey(ESSPathIdentification p) {
-        return p.getSourceBoxName() + ":" + p.getSourceLSS() + "->" + p.getTargetBoxName() + ":" + p.getTargetLSS();
+        return p.getSourceBoxName() + ":" + StorageInventory.hex2(p.getSourceLSS()) + "->" + p.getTargetBoxName() + ":"
+            + StorageInventory.hex2(p.getTargetLSS());
     }
 
     private boolean hasLSS(String box, int lss) {
@@ -334,7 +335,8 @@ public class Hardware implements ESSMgrInterface, ECMgrInterface {
     public QueryCandidatePathsResult queryCandidatePaths(int type, String srcBox, int srcLss, int srcSsid,
             String srcWwn, String tgtBox, int tgtLss, int tgtSsid, String tgtWwn) {
         if (!hasLSS(srcBox, srcLss) || !hasLSS(tgtBox, tgtLss)) {
-            return result(new QueryCandidatePathsResult(), PATH_NOT_POSSIBLE, srcBox + ":" + srcLss + "->" + tgtBox + ":" + tgtLss);
+            return result(new QueryCandidatePathsResult(), PATH_NOT_POSSIBLE,
+                srcBox + ":" + StorageInventory.hex2(srcLss) + "->" + tgtBox + ":" + StorageInventory.hex2(tgtLss));
         }
         List<ESSPPRCCandidatePath> list = new ArrayList<ESSPPRCCandidatePath>();
         for (int s : device(srcBox).box.ports) {

@@ -390,12 +390,15 @@ public final class CSMSystem {
         this.remoteServer = server;
     }
 
+    /** The host name of the local server; CSMServer.UNKNOWN_HOST until a local server is set. */
     public String getLocalCSMServerHostname() {
-        return localServer == null ? HAStatusHandler.getLocalServerHostname() : localServer.getHostname();
+        return localServer == null ? CSMServer.UNKNOWN_HOST : localServer.getHostname();
     }
 
+    /** The remote server set, else the one the HA status names; CSMServer.UNKNOWN_HOST if none. */
     public String getRemoteCSMServerHostname() {
-        return remoteServer == null ? HAStatusHandler.getRemoteServerName() : remoteServer.getHostname();
+        final String remote = remoteServer == null ? HAStatusHandler.getRemoteServerName() : remoteServer.getHostname();
+        return remote == null ? CSMServer.UNKNOWN_HOST : remote;
     }
 
     public void setLocalCSMServerStatus(final String status) {
@@ -455,8 +458,23 @@ public final class CSMSystem {
         return new GUIXMLResult("IWNG4000I", new String[] {}, buf.toString());
     }
 
+    /**
+     * The HA status the pages show. Until the licence has been checked there is none: the server
+     * is asked now; if it cannot be asked, the status is unknown, as a failed HA query answers.
+     */
     public GUIXMLHAResult getHAStatus() {
-        return HAStatusHandler.getHAStatus();
+        GUIXMLHAResult status = HAStatusHandler.getHAStatus();
+        if (status == null) {
+            HAStatusHandler.checkForHALicense();
+            status = HAStatusHandler.getHAStatus();
+        }
+        if (status == null) {
+            status = new GUIXMLHAResult("IWNG9998E", new String[0]);
+            status.setLocalServer(getLocalCSMServerHostname());
+            status.setLocalServerRole("Unknown");
+            status.setHAStatus("Unknown");
+        }
+        return status;
     }
 
     public String ha_DefineStandbyServer(final ClientProcessor proc, final String server, final String username,

@@ -3,16 +3,20 @@ package com.ibm.storage.csm.gui.servlet;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.Enumeration;
 import java.util.Hashtable;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Fills the XML page templates. A template is a resource in the "xml" folder beside this class;
- * each key of the table, such as "${message}", is replaced by its value wherever it stands.
+ * each key of the table, such as "${message}", is replaced by its value wherever it stands, and
+ * a field that the table does not fill (a template serves several pages) is left empty.
  */
 public final class XMLFormatter {
 
     private static final String TEMPLATE_FOLDER = "xml/";
+
+    private static final Pattern FIELD = Pattern.compile("\\$\\{[\\w.]+\\}");
 
     private static final XMLFormatter instance = new XMLFormatter();
 
@@ -26,15 +30,14 @@ public final class XMLFormatter {
     }
 
     public String getFormattedXML(final String templateName, final Hashtable variables) {
-        String xml = getTemplate(templateName);
-        if (variables != null) {
-            for (Enumeration keys = variables.keys(); keys.hasMoreElements();) {
-                final String key = (String) keys.nextElement();
-                final Object value = variables.get(key);
-                xml = xml.replace(key, value == null ? "" : value.toString());
-            }
+        final Matcher field = FIELD.matcher(getTemplate(templateName));
+        final StringBuffer xml = new StringBuffer();
+        while (field.find()) {
+            final Object value = variables == null ? null : variables.get(field.group());
+            field.appendReplacement(xml, Matcher.quoteReplacement(value == null ? "" : value.toString()));
         }
-        return xml;
+        field.appendTail(xml);
+        return xml.toString();
     }
 
     private String getTemplate(final String templateName) {
