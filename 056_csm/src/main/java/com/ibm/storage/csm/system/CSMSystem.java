@@ -600,7 +600,7 @@ public final class CSMSystem {
 
     public String createSession(final ClientProcessor proc, final String session, final String type,
             final String description) {
-        return run(proc, new CreateSessionCommand(session, type, description, null, new Hashtable()));
+        return run(proc, new CreateSessionCommand(session, type, description, new String[0], new Hashtable()));
     }
 
     public GUIXMLResult destroySession(final ClientProcessor proc, final String session) {

@@ -1,0 +1,129 @@
+package com.ibm.storage.csm.gui.servlet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.ibm.csm.server.CSM;
+import com.ibm.storage.csm.system.ConfiguratorCLI;
+
+import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.CookieHandler;
+import java.net.CookieManager;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.eclipse.jetty.server.Server;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import standin.essapi.RestApiServerHost;
+
+/**
+ * The GUI back end as its web application starts it, connected to the server stand-in on a free
+ * loopback port: a user logs in, the pages and a command are answered through PageFactory, and
+ * the configuration channel its start opened (loopback port 9999) takes a command.
+ */
+public class GUIServletTest {
+
+    @ClassRule
+    public static TemporaryFolder tmp = new TemporaryFolder();
+
+    private static CSM csm;
+
+    private static Server gui;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        File users = tmp.newFile("users.properties");
+        Files.write(users.toPath(), "admin=secret\n".getBytes(StandardCharsets.UTF_8));
+        System.setProperty("csm.server.port", "0");
+        System.setProperty("standin.csm.users", users.getPath());
+        csm = CSM.getCSM();
+        File properties = tmp.newFolder("properties");
+        Files.write(new File(properties, "csmConnections.properties").toPath(), ("csm.server.address=127.0.0.1\n"
+            + "csm.server.port=" + csm.getPort() + "\ncsm.server.authtype=password\ncsm.server.username=admin\n"
+            + "csm.server.password=secret\n").getBytes(StandardCharsets.UTF_8));
+        System.setProperty("server.root", tmp.getRoot().getPath());
+        CookieHandler.setDefault(new CookieManager());
+        gui = RestApiServerHost.start(0,
+            new File(GUIServletTest.class.getResource("/com/ibm/storage/csm/gui/webapp").toURI()).getPath());
+    }
+
+    @AfterClass
+    public static void stop() throws Exception {
+        gui.stop();
+        csm.shutdown();
+    }
+
+    private static HttpURLConnection request(String query, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(gui.getURI() + "GUIServlet" + query).openConnection();
+        c.setInstanceFollowRedirects(false);
+        if (form != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(form.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        return c;
+    }
+
+    private static String page(String query) throws Exception {
+        HttpURLConnection c = request(query, null);
+        assertEquals(200, c.getResponseCode());
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.ISO_8859_1);
+        }
+    }
+
+    private static void logIn() throws Exception {
+        HttpURLConnection c = request("", "j_username=admin&j_password=secret&cmd=getCSMServerHostnames");
+        assertEquals(200, c.getResponseCode());
+        try (InputStream in = c.getInputStream()) {
+            String login = new String(in.readAllBytes(), StandardCharsets.ISO_8859_1);
+            assertTrue(login, login.contains("<page name=\"LoginScreen\"") && login.contains("<servers local="));
+        }
+    }
+
+    @Test(timeout = 90000)
+    public void userLogsInAndPagesAndACommandAreAnswered() throws Exception {
+        HttpURLConnection anonymous = request("?cmd=getHealth", null);
+        assertEquals(302, anonymous.getResponseCode());
+        assertTrue(anonymous.getHeaderField("Location").endsWith("WelcomePage.jsp?reason=invalid"));
+        logIn();
+        String health = page("?cmd=getHealth");
+        assertTrue(health, health.contains("<page name=\"HealthOverview\"") && health.contains("haStatus=\"Warning\""));
+        String servers = page("?cmd=managementServers");
+        assertTrue(servers, servers.contains("id=\"IWNR3070E\""));
+
+        String response = page("?cmd=command&type=createSession&session=mm1&sessionType=MM&description=d&cmdText=create");
+        Matcher id = Pattern.compile("<command id=\"(\\d+)\" status=\"false\">").matcher(response);
+        assertTrue(response, id.find());
+        String query;
+        do {
+            Thread.sleep(100);
+            query = page("?cmd=query&id=" + id.group(1));
+        } while (!query.contains("status=\"true\""));
+        assertTrue(query, query.contains("id=\"IWNR1021I\"") && !query.contains("type=\"ERROR\""));
+        String details = page("?cmd=SessionDetails&session=mm1");
+        assertTrue(details, details.contains("<session name=\"mm1\"") && details.contains("type=\"MM\"")
+            && details.contains("<sequence role=\"H1-H2\""));
+    }
+
+    @Test(timeout = 90000)
+    public void configuratorCommandReachesTheChannelTheBackEndOpened() throws Exception {
+        ConfiguratorCLI.main(new String[] { "-server", "127.0.0.1", "server", "-name", "primary", "-location", "local" });
+        logIn();
+        String login = page("?cmd=getCSMServerHostnames");
+        assertTrue(login, login.contains("<servers local=\"primary\""));
+    }
+}
