@@ -598,10 +598,6 @@ public class Hardware implements ESSMgrInterface, ECMgrInterface {
         return r;
     }
 
-    boolean isProtected(String volume) {
-        return protectedVolumes.contains(volume);
-    }
-
     /**
      * The copy sets the volumes of the subsystems given (one for each role of the session) make,
      * volume by volume in order; a copy set is valid when none of its volumes is in a copy set

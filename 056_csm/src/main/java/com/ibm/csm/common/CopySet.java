@@ -33,10 +33,6 @@ public class CopySet implements java.io.Serializable {
         this.copySetID = copySetID;
     }
 
-    public void setLastResult(com.ibm.csm.common.results.CmdResult lastResult) {
-        this.lastResult = lastResult;
-    }
-
     public void setValid(boolean valid) {
         this.valid = valid;
     }

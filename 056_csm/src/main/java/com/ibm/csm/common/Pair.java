@@ -64,10 +64,6 @@ public class Pair implements java.io.Serializable {
         this.copyset = copyset;
     }
 
-    public void setLastResult(com.ibm.csm.common.results.CmdResult lastResult) {
-        this.lastResult = lastResult;
-    }
-
     public void setSourceID(String sourceID) {
         this.sourceID = sourceID;
     }
@@ -90,10 +86,6 @@ public class Pair implements java.io.Serializable {
 
     public void setTimestamp(String timestamp) {
         this.timestamp = timestamp;
-    }
-
-    public void setNew(boolean isNew) {
-        this.new_ = isNew;
     }
 
     public void setRecoverable(boolean recoverable) {

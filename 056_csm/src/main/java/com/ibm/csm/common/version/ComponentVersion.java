@@ -44,8 +44,4 @@ public class ComponentVersion implements Serializable {
     public String getBuildLevel() {
         return buildLevel;
     }
-
-    public String toString() {
-        return version + " (" + buildLevel + ")";
-    }
 }

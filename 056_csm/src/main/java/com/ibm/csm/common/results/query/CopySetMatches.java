@@ -24,10 +24,6 @@ public class CopySetMatches extends com.ibm.csm.common.results.CmdResult {
         this.copySets = copySets;
     }
 
-    public void setOtherMessages(com.ibm.csm.common.results.CmdResult[] otherMessages) {
-        this.otherMessages = otherMessages;
-    }
-
     public void setValidCount(long validCount) {
         this.validCount = validCount;
     }

@@ -25,10 +25,6 @@ public class ElementCatalogResult extends com.ibm.csm.common.results.CmdResult {
         return elementIDs;
     }
 
-    public void setECresults(com.ibm.csm.common.results.ECResult[] eCresults) {
-        this.eCresults = eCresults;
-    }
-
     public void setEntities(com.ibm.csm.common.Entity[] entities) {
         this.entities = entities;
     }

@@ -20,10 +20,6 @@ public class HAStatusResult extends com.ibm.csm.common.results.CmdResult {
         return localActive;
     }
 
-    public void setErrorInfo(com.ibm.csm.common.results.CmdResult errorInfo) {
-        this.errorInfo = errorInfo;
-    }
-
     public void setServerInfo(com.ibm.csm.common.HAServerInfo[] serverInfo) {
         this.serverInfo = serverInfo;
     }

@@ -61,10 +61,6 @@ public class SequenceInfo extends com.ibm.csm.common.results.CmdResult {
         this.baseCopyType = baseCopyType;
     }
 
-    public void setExceptionNum(int exceptionNum) {
-        this.exceptionNum = exceptionNum;
-    }
-
     public void setNumShadowing(int numShadowing) {
         this.numShadowing = numShadowing;
     }

@@ -144,10 +144,6 @@ public class SessionOverview extends com.ibm.csm.common.results.CmdResult {
         this.addCopysetAllowed = addCopysetAllowed;
     }
 
-    public void setExceptionFound(boolean exceptionFound) {
-        this.exceptionFound = exceptionFound;
-    }
-
     public void setRecoverable(boolean recoverable) {
         this.recoverable = recoverable;
     }

@@ -70,10 +70,6 @@ public class QueryAsyncMasterStatusResult extends CommandResult {
         return fatalReasonCode;
     }
 
-    public void setFatalReasonCode(int fatalReasonCode) {
-        this.fatalReasonCode = fatalReasonCode;
-    }
-
     public long getCurrentTime() {
         return currentTime;
     }
@@ -110,10 +106,6 @@ public class QueryAsyncMasterStatusResult extends CommandResult {
         return queryTimeIntervalSecs;
     }
 
-    public void setQueryTimeIntervalSecs(int queryTimeIntervalSecs) {
-        this.queryTimeIntervalSecs = queryTimeIntervalSecs;
-    }
-
     public int getNumberOfSuccessfulCGs() {
         return numberOfSuccessfulCGs;
     }
@@ -126,16 +118,8 @@ public class QueryAsyncMasterStatusResult extends CommandResult {
         return numberOfUnsuccessfulCGs;
     }
 
-    public void setNumberOfUnsuccessfulCGs(int numberOfUnsuccessfulCGs) {
-        this.numberOfUnsuccessfulCGs = numberOfUnsuccessfulCGs;
-    }
-
     public int getNumberOfUnsuccessfulAttempts() {
         return numberOfUnsuccessfulAttempts;
-    }
-
-    public void setNumberOfUnsuccessfulAttempts(int numberOfUnsuccessfulAttempts) {
-        this.numberOfUnsuccessfulAttempts = numberOfUnsuccessfulAttempts;
     }
 
     public QueryAsyncPPRCStatusResult getCurrentResult() {
