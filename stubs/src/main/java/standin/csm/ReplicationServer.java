@@ -1,10 +1,11 @@
 /*
  * Stand-in for the network side of the copy-services manager server: it answers the calls of
  * com.ibm.csm.client.CSMClient on a loopback port. Each connection sends its authentication
- * parcel (a user of the users file; certificates are refused), then calls: the manager's
- * interface name, the method, its parameter types and its arguments. A ListenerRef argument
- * becomes a listener whose events go back on that connection, ahead of the answer of its next
- * call. The calls run one at a time against the in-memory managers of this package.
+ * parcel (a user of the users file; certificates are refused, and a connection whose parcel is
+ * refused may only ask to authenticate a user), then calls: the manager's interface name, the
+ * method, its parameter types and its arguments. A ListenerRef argument becomes a listener whose
+ * events go back on that connection, ahead of the answer of its next call. The calls run one at
+ * a time against the in-memory managers of this package.
  */
 package standin.csm;
 
@@ -158,7 +159,7 @@ public final class ReplicationServer {
         }
 
         private Object answer(String iface, String name, Class<?>[] types, Object[] args) {
-            if (user == null) {
+            if (user == null && !name.equals("authenticateUser")) {
                 return new CSMException("The user of this connection is not authenticated");
             }
             Object manager = managers.get(iface);

@@ -10,12 +10,10 @@ import com.ibm.csm.common.results.AuthenticationResult;
 import com.ibm.storage.common.meta.client.MetaMethod;
 import com.ibm.storage.common.meta.client.MetaProcessException;
 
-import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.text.DateFormat;
 import java.util.Date;
 import java.util.MissingResourceException;
@@ -127,8 +125,12 @@ public final class RmGlobal {
             System.out.print(text + " ");
         }
         try {
-            String line = new BufferedReader(new InputStreamReader(System.in)).readLine();
-            return line == null ? "" : line.trim();
+            // byte by byte, so that nothing after the line is taken from the commands that follow
+            StringBuilder line = new StringBuilder();
+            for (int c = System.in.read(); c >= 0 && c != '\n'; c = System.in.read()) {
+                line.append((char) c);
+            }
+            return line.toString().trim();
         } finally {
             if (masker != null) {
                 masker.stopMasking();
