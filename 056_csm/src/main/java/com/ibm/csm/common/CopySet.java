@@ -28,4 +28,12 @@ public class CopySet implements java.io.Serializable {
     public boolean isValid() {
         return valid;
     }
+
+    public void setCopySetID(String copySetID) {
+        this.copySetID = copySetID;
+    }
+
+    public void setValid(boolean valid) {
+        this.valid = valid;
+    }
 }

@@ -19,4 +19,12 @@ public class CopySetMatches extends com.ibm.csm.common.results.CmdResult {
     public long getValidCount() {
         return validCount;
     }
+
+    public void setCopySets(com.ibm.csm.common.CopySet[] copySets) {
+        this.copySets = copySets;
+    }
+
+    public void setValidCount(long validCount) {
+        this.validCount = validCount;
+    }
 }

@@ -19,4 +19,12 @@ public class HAStatusResult extends com.ibm.csm.common.results.CmdResult {
     public boolean isLocalActive() {
         return localActive;
     }
+
+    public void setServerInfo(com.ibm.csm.common.HAServerInfo[] serverInfo) {
+        this.serverInfo = serverInfo;
+    }
+
+    public void setLocalActive(boolean localActive) {
+        this.localActive = localActive;
+    }
 }
