@@ -2,9 +2,11 @@
  * Stand-in for the common agent that hosts the SAN manager's agent bundles (an OSGi container):
  * it runs the Apache Felix framework and starts the given bundle activators with the framework's
  * context, so their services go into a real OSGi service registry and their data files into the
- * framework's storage (<agent dir>/felix-cache). Reading a line "stop" (or end of input) stops
- * the activators in reverse order and the framework. Run it from the endpoint directory: the
- * agent environment takes its home from the working directory.
+ * framework's storage (<agent dir>/felix-cache). Its console: a line "<command> [args]" runs the
+ * command on each registered service that offers agent commands (CLIProvider) and prints what it
+ * answers; a line "stop" (or end of input) stops the activators in reverse order and the
+ * framework. Run it from the endpoint directory: the agent environment takes its home from the
+ * working directory.
  *
  * Start: java -cp ... standin.sanmgmt.CommonAgent <agent dir> <activator class> [...]
  */
@@ -14,14 +16,18 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import com.syrerio.agent.utils.CLIProvider;
 
 import org.apache.felix.framework.Felix;
 import org.osgi.framework.BundleActivator;
 import org.osgi.framework.BundleContext;
 import org.osgi.framework.Constants;
+import org.osgi.framework.ServiceReference;
 
 public class CommonAgent {
 
@@ -74,7 +80,21 @@ public class CommonAgent {
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         String line;
         while ((line = in.readLine()) != null && !line.trim().equals("stop")) {
-            // wait for "stop"
+            String[] words = line.trim().split("\\s+");
+            if (words[0].isEmpty()) {
+                continue;
+            }
+            ServiceReference[] refs = agent.getContext().getServiceReferences((String) null, null);
+            for (int i = 0; refs != null && i < refs.length; i++) {
+                Object service = agent.getContext().getService(refs[i]);
+                if (service instanceof CLIProvider) {
+                    String[] out = ((CLIProvider) service).handleCLICommand(words[0],
+                            Arrays.copyOfRange(words, 1, words.length), "en");
+                    for (int k = 0; k < out.length; k++) {
+                        System.out.println(out[k]);
+                    }
+                }
+            }
         }
         agent.stop();
         System.out.println("agent stopped");

@@ -12,7 +12,7 @@ import java.util.Vector;
  * An SNMP version 1 trap: enterprise, agent address, generic and specific trap numbers, time
  * stamp, community and the variable bindings (OID and value; null values are sent as NULL).
  */
-public class SnmpTrap implements Serializable {
+public class SnmpTrap implements Serializable, Cloneable {
     public OID enterprise;
     public IPAddress agentAddr;
     public int genericTrap;
@@ -36,6 +36,15 @@ public class SnmpTrap implements Serializable {
     /** @return the bindings, each an array of its OID and its value. */
     public Vector getVarBinds() {
         return varBinds;
+    }
+
+    /** @return a copy with its own header fields (community included); the bindings are shared. */
+    public Object clone() {
+        try {
+            return super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new InternalError(e);
+        }
     }
 
     public String toString() {

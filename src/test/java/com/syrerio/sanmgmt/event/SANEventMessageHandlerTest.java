@@ -22,11 +22,12 @@ import javax.jms.TopicSubscriber;
 
 import org.junit.Test;
 
-/** Z5: a licence event published on the messaging service goes out as an SNMP trap. */
+/** Z5: a licence event published on the messaging service goes out as an SNMP trap, whatever the settings say. */
 public class SANEventMessageHandlerTest {
 
     @Test(timeout = 30000)
-    public void licenceTrapReachesTheSnmpDestination() throws Exception {
+    public void noSettingDropsTheLicenceTrap() throws Exception {
+        System.setProperty("tsnm.event.suppressSnmp", LicenseSnmpTrapTec.class.getName());
         try (DatagramSocket receiver = new DatagramSocket(0, InetAddress.getLoopbackAddress())) {
             ArrayList dests = new ArrayList();
             dests.add(new SnmpAddress("127.0.0.1", receiver.getLocalPort(), "sancommunity"));
@@ -36,7 +37,7 @@ public class SANEventMessageHandlerTest {
 
             SANLicenseSnmpTrapEvent sender = new SANLicenseSnmpTrapEvent();
             Vector binds = new Vector();
-            binds.add(new Object[] { "1.3.6.1.4.1.2.6.173.3.1", "Try and buy licence expires in 5 days" });
+            binds.add(new Object[] { "1.3.6.1.4.1.2.6.173.3.1", "Try and buy licence expired" });
             SnmpTrap trap = sender.createSnmpTrap(new IPAddress(new byte[] { 127, 0, 0, 1 }), new OID("1.3.6.1.4.1.2.6.173"), 5, binds);
             sender.sendTrap(trap, new LicenseSnmpTrapTec(trap));
 
@@ -44,7 +45,7 @@ public class SANEventMessageHandlerTest {
             receiver.receive(p);
             String text = new String(p.getData(), 0, p.getLength(), StandardCharsets.ISO_8859_1);
             assertTrue(text.contains("sancommunity"));
-            assertTrue(text.contains("Try and buy licence expires in 5 days"));
+            assertTrue(text.contains("Try and buy licence expired"));
             sub.close();
             handler.close();
             factory.close();

@@ -14,7 +14,12 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Vector;
 
+import org.apache.soap.Constants;
+import org.apache.soap.rpc.Call;
+import org.apache.soap.rpc.Parameter;
+import org.apache.soap.rpc.Response;
 import org.eclipse.jetty.server.Server;
 import org.junit.After;
 import org.junit.Before;
@@ -93,6 +98,22 @@ public class ServiceManagerTest {
             String page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
             assertTrue(page, page.contains("ConfigService") && page.contains("running"));
         }
+    }
+
+    @Test
+    public void callerWithoutHandshakeIsRefused() throws Exception {
+        Call call = new Call();
+        call.setTargetObjectURI("ConfigService");
+        call.setMethodName("dispatch");
+        call.setEncodingStyleURI(Constants.NS_URI_SOAP_ENC);
+        Vector params = new Vector();
+        params.add(new Parameter("arg0", String.class, "set", null));
+        params.add(new Parameter("arg1", String[].class, new String[] { "SnmpTrapPort", "1162" }, null));
+        call.setParams(params);
+        Response resp = call.invoke(new URL("http://" + addr + ServiceRegistry.ROUTER_PATH), "");
+        assertTrue(resp.generatedFault());
+        assertTrue(resp.getFault().getFaultString(), resp.getFault().getFaultString().startsWith("BTACS0030E"));
+        assertTrue(new String(Files.readAllBytes(new File(base, "conf/user.properties").toPath())).contains("SnmpTrapPort=162"));
     }
 
     @Test

@@ -31,8 +31,9 @@ public class SnmpTrapProcessor implements Runnable {
         notifyAll();
     }
 
+    /** Queues a copy, so the trap keeps the community it has now when the caller reuses it. */
     public synchronized void addSnmpTrap(SnmpTrap trap) {
-        queue.addLast(trap);
+        queue.addLast(trap.clone());
         notifyAll();
     }
 

@@ -4,50 +4,72 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import com.syrerio.sanmgmt.middleware.TSNMServiceManager;
 import com.syrerio.sanmgmt.smis.javax.wbem.cim.CIMException;
 import com.syrerio.sanmgmt.smis.spec.ITSANM_AdminDomainOP;
 import com.syrerio.sanmgmt.smis.spec.ITSANM_ComputerSystem;
+import com.syrerio.srm.util.SRMCrypto;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.InputStreamReader;
 import java.util.Arrays;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
-import org.eclipse.jetty.server.Server;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.rules.Timeout;
 
-import standin.cim.CIMServer;
-
-/** Z6: the SMI-S client against the CIM server stand-in on loopback. */
+/**
+ * Z6: the SMI-S client against the CIM server stand-in on loopback, in its own JVM (the host
+ * authentication password is one per JVM), set up with the password "secret".
+ */
 public class ITSANMClientTest {
-    @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
+    @ClassRule
+    public static TemporaryFolder tmp = new TemporaryFolder();
     @Rule
     public Timeout timeout = Timeout.seconds(60);
 
-    private Server server;
+    private static Process server;
+    private static int port;
     private ITSANMClient client;
 
-    @Before
-    public void start() throws Exception {
-        File data = new File(getClass().getResource("/com/syrerio/sanmgmt/smis/san.instances").toURI());
-        TSNMServiceManager.initStaticVars();
-        server = CIMServer.start(0, data.getPath(), tmp.newFolder("cim"));
-        int port = server.getURI().getPort();
-        for (int i = 0; i < 100; i++) {
-            client = new ITSANMClient("127.0.0.1", port, "secret");
-            if (client.getAllComputerSystemNames().length > 0) break;
-            Thread.sleep(100);
+    @BeforeClass
+    public static void startServer() throws Exception {
+        File data = new File(ITSANMClientTest.class.getResource("/com/syrerio/sanmgmt/smis/san.instances").toURI());
+        server = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp",
+                System.getProperty("java.class.path"), "standin.cim.CIMServer", "0", data.getPath(),
+                tmp.newFolder("cim").getPath(), "secret").redirectErrorStream(true).start();
+        BufferedReader out = new BufferedReader(new InputStreamReader(server.getInputStream()));
+        Pattern started = Pattern.compile("CIM server at 127.0.0.1:(\\d+)");
+        for (String line; port == 0 && (line = out.readLine()) != null;) {
+            Matcher m = started.matcher(line);
+            if (m.find()) port = Integer.parseInt(m.group(1));
         }
+        new Thread(() -> { try { while (out.readLine() != null) { } } catch (Exception e) { } }).start();
     }
 
-    @After
-    public void stop() throws Exception {
-        if (server != null) server.stop();
+    @AfterClass
+    public static void stopServer() {
+        server.destroy();
+    }
+
+    private ITSANMClient connect(String password) throws Exception {
+        ITSANMClient c = null;
+        for (int i = 0; i < 100; i++) {
+            c = new ITSANMClient("127.0.0.1", port, SRMCrypto.encrypt(password));
+            try {
+                if (c.getAllComputerSystemNames().length > 0) break;
+            } catch (RuntimeException notDeployedYet) {
+                if (notDeployedYet instanceof SecurityException) throw notDeployedYet;
+            }
+            Thread.sleep(100);
+        }
+        return c;
     }
 
     private static String[] names(ITSANM_ComputerSystem[] systems) {
@@ -59,6 +81,7 @@ public class ITSANMClientTest {
 
     @Test
     public void readsTheFabricFromTheServer() throws Exception {
+        client = connect("secret");
         assertEquals(3, client.getAllComputerSystemNames().length);
         assertEquals("[switch-a]", Arrays.toString(names(client.getAllSwitches())));
         assertEquals("[storage-1]", Arrays.toString(names(client.getAllStorages())));
@@ -69,7 +92,19 @@ public class ITSANMClientTest {
     }
 
     @Test
+    public void wrongPasswordIsRefused() throws Exception {
+        connect("secret");
+        try {
+            new ITSANMClient("127.0.0.1", port, SRMCrypto.encrypt("WRONG-PASSWORD")).getAllComputerSystemNames();
+            fail("answered a client with the wrong password");
+        } catch (SecurityException e) {
+            assertTrue(e.getMessage(), e.getMessage().startsWith("BTACS0043E"));
+        }
+    }
+
+    @Test
     public void unknownInstanceAndMethodsAreCIMErrors() throws Exception {
+        client = connect("secret");
         try {
             client.getAdminDomain(client.generateAdminDomainOP("0000000000000000"));
             fail("no such fabric");

@@ -23,7 +23,8 @@ import org.apache.soap.server.DeploymentDescriptor;
  * One service of the service manager, as conf/services.properties lists it: a line
  * "id = class, scope, autostart, static, order" (scope 0 request, 1 session, 2 application;
  * autostart and static true or false; services deploy and start in ascending order).
- * Deploying makes its public methods callable as SOAP service "id"; the service manager keeps
+ * Deploying makes its public methods callable as SOAP service "id" (by callers that made the
+ * service manager's handshake, see HandshakeProvider); the service manager keeps
  * one object of it, whose IService methods start, stop and report on it.
  */
 public class Service {
@@ -108,7 +109,8 @@ public class Service {
 			}
 			DeploymentDescriptor d = new DeploymentDescriptor();
 			d.setID(id);
-			d.setProviderType(DeploymentDescriptor.PROVIDER_JAVA);
+			d.setProviderType(DeploymentDescriptor.PROVIDER_USER_DEFINED);
+			d.setServiceClass(HandshakeProvider.class.getName());
 			d.setProviderClass(className);
 			d.setScope(scope);
 			d.setIsStatic(isStatic);

@@ -1,24 +1,34 @@
 package com.syrerio.sanmgmt.middleware.data;
 
 import com.syrerio.sanmgmt.middleware.TSNMServiceManager;
+import com.syrerio.sanmgmt.middleware.interfaces.IServiceManager;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.net.URL;
+import java.security.KeyFactory;
+import java.security.KeyPairGenerator;
+import java.security.spec.X509EncodedKeySpec;
+import java.text.MessageFormat;
+import java.util.ResourceBundle;
 import java.util.Vector;
 
 import org.apache.soap.Constants;
 import org.apache.soap.Fault;
+import org.apache.soap.encoding.soapenc.Base64;
 import org.apache.soap.rpc.Call;
 import org.apache.soap.rpc.Parameter;
 import org.apache.soap.rpc.Response;
+import org.apache.soap.transport.http.SOAPHTTPConnection;
 
 /**
  * Finds services by name. bind returns a proxy of the service interface whose calls go as SOAP
  * RPC calls to the service manager at host:port (the protocol is the system property
- * tsnm.protocol, "http://" by default); bindLocal returns the service that this JVM's service
- * manager runs.
+ * tsnm.protocol, "http://" by default), in one HTTP session that starts with the service
+ * manager's handshake: a server that does not prove the host authentication password
+ * (MiddlewareCrypto), or refuses this side's, ends the call with a SecurityException.
+ * bindLocal returns the service that this JVM's service manager runs.
  */
 public class ServiceRegistry {
 
@@ -33,15 +43,54 @@ public class ServiceRegistry {
 		String protocol = System.getProperty("tsnm.protocol", "http://");
 		final String url = protocol + serverAddr + ROUTER_PATH;
 		final String service = serviceName;
+		final String host = serverAddr;
+		final SOAPHTTPConnection session = new SOAPHTTPConnection();
 		return Proxy.newProxyInstance(serviceInterface.getClassLoader(), new Class[] { serviceInterface },
 				new InvocationHandler() {
+					private boolean authenticated = false;
+
 					public Object invoke(Object proxy, Method m, Object[] args) throws Throwable {
 						if (m.getDeclaringClass() == Object.class) {
 							return invokeObjectMethod(proxy, m, args, service + "@" + url);
 						}
-						return call(url, service, m, args);
+						synchronized (this) {
+							if (!authenticated) {
+								handshake(url, session, host);
+								authenticated = true;
+							}
+						}
+						return call(url, session, service, m, args);
 					}
 				});
+	}
+
+	/**
+	 * Sends this side's Diffie-Hellman public key, encrypted with the host authentication
+	 * password, to the service manager and checks that its answer is the server's key encrypted
+	 * with the same password.
+	 */
+	static void handshake(String url, SOAPHTTPConnection session, String host) throws Throwable {
+		KeyPairGenerator g = KeyPairGenerator.getInstance("DH");
+		g.initialize(2048);
+		byte[] key = g.generateKeyPair().getPublic().getEncoded();
+		String sent = null;
+		try {
+			sent = Base64.encode(MiddlewareCrypto.encrypt(key));
+		} catch (Exception noUsablePassword) {
+			refuse(host);
+		}
+		Method m = IServiceManager.class.getMethod(IServiceManager.HANDSHAKE, new Class[] { String.class });
+		String answer = (String)call(url, session, IServiceManager.SERVICE_NAME, m, new Object[] { sent });
+		try {
+			KeyFactory.getInstance("DH").generatePublic(new X509EncodedKeySpec(MiddlewareCrypto.decrypt(Base64.decode(answer))));
+		} catch (Exception refusedOrOtherPassword) {
+			refuse(host);
+		}
+	}
+
+	private static void refuse(String host) {
+		String text = ResourceBundle.getBundle(Service.BUNDLENAME).getString("TSNMServiceManager_FailedToAuthenticate");
+		throw new SecurityException(MessageFormat.format(text, new Object[] { host }));
 	}
 
 	/**
@@ -54,8 +103,9 @@ public class ServiceRegistry {
 		return serviceInterface.isInstance(target) ? target : null;
 	}
 
-	static Object call(String url, String service, Method m, Object[] args) throws Throwable {
+	static Object call(String url, SOAPHTTPConnection session, String service, Method m, Object[] args) throws Throwable {
 		Call call = new Call();
+		call.setSOAPTransport(session);
 		call.setSOAPMappingRegistry(new MiddlewareMappingRegistry());
 		call.setTargetObjectURI(service);
 		call.setMethodName(m.getName());
