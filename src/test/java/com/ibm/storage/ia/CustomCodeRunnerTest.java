@@ -77,13 +77,21 @@ public class CustomCodeRunnerTest {
         assertFalse(output, output.contains("GetCurrentTime"));
     }
 
+    /** I2: a fresh install goes through; over a DSCLI that another program installed the panel stops it. */
     @Test
-    public void commandLineInstallerStopsAtPanelWhenNoEarlierInstallOfItsOwn() throws Exception {
-        File dir = tmp.newFolder();
-        assertCode(1, run("-dir", dir.getPath(), "-plan", "com/ibm/storage/dscli/dscli-install.plan",
+    public void commandLineInstallerStopsOnlyOverAForeignInstall() throws Exception {
+        File fresh = tmp.newFolder();
+        assertCode(0, run("-dir", fresh.getPath(), "-plan", "com/ibm/storage/dscli/dscli-install.plan",
                 "-V", "PRODUCT_VERSION_NUMBER=7.8.1.0"));
-        Properties v = variables(dir);
-        assertEquals("false", v.getProperty("IS_IA_INSTALL"));
+        assertEquals("noDSCLI", variables(fresh).getProperty("VERSION_CHECK_RESULT"));
+        assertFalse(output, output.contains("cannot go on"));
+
+        File foreign = tmp.newFolder();
+        new File(foreign, "install/lib").mkdirs();
+        Files.write(new File(foreign, "install/lib/dscli.jar").toPath(), new byte[] { 1 });
+        assertCode(1, run("-dir", foreign.getPath(), "-plan", "com/ibm/storage/dscli/dscli-install.plan",
+                "-V", "PRODUCT_VERSION_NUMBER=7.8.1.0"));
+        assertEquals("unknown", variables(foreign).getProperty("VERSION_CHECK_RESULT"));
         assertTrue(output, output.contains("cannot go on"));
     }
 }

@@ -52,9 +52,14 @@ public class CIMServer {
         return s;
     }
 
+    /** @throws CIMException CIM_ERR_INVALID_CLASS for a class the server does not know. */
     public Enumeration enumInstances(CIMObjectPath cop, boolean deep) throws CIMException {
         findNameSpace(new CIMNameSpace("localhost", cop.getNameSpace()));
-        return store.enumInstances(cop, deep, false);
+        Enumeration found = store.enumInstances(cop, deep, false);
+        if (!found.hasMoreElements() && !store.enumClass(cop, false).hasMoreElements()) {
+            store.getClass(cop, false);
+        }
+        return found;
     }
 
     public CIMClass getClass(CIMObjectPath cop, boolean localOnly) throws CIMException {

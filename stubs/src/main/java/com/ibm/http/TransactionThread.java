@@ -1,8 +1,9 @@
 /*
  * Stand-in for the CIM object manager core's transaction thread: serves one client connection,
  * reading CIM operation requests (CIM-XML over HTTP POST) and answering them from the CIM server.
- * The operation supported is EnumerateInstances; the instances are written in the CIM client
- * stand-in's XML form (CIMInstance.toXml), each inside VALUE.NAMEDINSTANCE. Other operations
+ * The operation supported is EnumerateInstances; each instance is written inside VALUE.NAMEDINSTANCE
+ * as its INSTANCENAME with the key bindings and the CIM client stand-in's XML form
+ * (CIMInstance.toXml); a class the server does not know answers CIM error 5. Other operations
  * answer CIM error 7 (not supported). The static fields are the agent's shared parameters and logs.
  */
 package com.ibm.http;
@@ -10,6 +11,7 @@ package com.ibm.http;
 import com.ibm.cim.CIMException;
 import com.ibm.cim.CIMInstance;
 import com.ibm.cim.CIMObjectPath;
+import com.ibm.cim.CIMProperty;
 import com.ibm.cimom.CIMServer;
 import com.ibm.cimom.util.Debugger;
 import com.ibm.cimom.util.GlobalParms;
@@ -139,15 +141,25 @@ public class TransactionThread extends Thread {
         Enumeration e = CIMServer.getServer().enumInstances(op, deep);
         while (e.hasMoreElements()) {
             CIMInstance inst = (CIMInstance) e.nextElement();
-            b.append("<VALUE.NAMEDINSTANCE><INSTANCENAME CLASSNAME=\"").append(inst.getClassName()).append("\"/>")
-                    .append(inst.toXml(op)).append("</VALUE.NAMEDINSTANCE>");
+            b.append("<VALUE.NAMEDINSTANCE><INSTANCENAME CLASSNAME=\"").append(esc(inst.getClassName())).append("\">");
+            for (Object k : inst.getKeyValuePairs()) {
+                CIMProperty key = (CIMProperty) k;
+                Object v = key.getValue() == null ? null : key.getValue().getValue();
+                b.append("<KEYBINDING NAME=\"").append(esc(key.getName())).append("\"><KEYVALUE VALUETYPE=\"")
+                        .append(v instanceof Number ? "numeric" : v instanceof Boolean ? "boolean" : "string").append("\">")
+                        .append(esc(v == null ? "" : String.valueOf(v))).append("</KEYVALUE></KEYBINDING>");
+            }
+            b.append("</INSTANCENAME>").append(inst.toXml(op)).append("</VALUE.NAMEDINSTANCE>");
         }
         return response(method, "<IRETURNVALUE>" + b + "</IRETURNVALUE>");
     }
 
     private static String error(int code, String text) {
-        String t = text == null ? "" : text.replace("&", "&amp;").replace("<", "&lt;").replace("\"", "&quot;");
-        return response("", "<ERROR CODE=\"" + code + "\" DESCRIPTION=\"" + t + "\"/>");
+        return response("", "<ERROR CODE=\"" + code + "\" DESCRIPTION=\"" + esc(text) + "\"/>");
+    }
+
+    private static String esc(String text) {
+        return text == null ? "" : text.replace("&", "&amp;").replace("<", "&lt;").replace("\"", "&quot;");
     }
 
     private static String response(String method, String content) {

@@ -138,6 +138,79 @@ public class MainGuiTest {
 		assertTrue(pwd.get(0), pwd.get(0).matches("\\t[A-Za-z0-9]{16}"));
 	}
 
+	/**
+	 * C8: a value changed in the global settings is saved into the profile, whatever the server's
+	 * flow for this user (root's copies to the instance first).
+	 */
+	@Test(timeout = 240000)
+	public void textUiSavesAChangedValueIntoTheProfile() throws Exception {
+		HttpsKeysAccess.create(tmp.getRoot());
+		File acs = tmp.newFolder("acs");
+		Files.copy(Paths.get("target/native/acs/libwizard.so"), acs.toPath().resolve("libwizard.so"));
+		String profile;
+		try (InputStream in = MainGuiTest.class.getResourceAsStream("/com/ibm/storage/snapshot/configuration/sample_profile")) {
+			profile = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+		}
+		Files.write(acs.toPath().resolve("profile"), profile.replace("target/native/acs", acs.getPath())
+				.getBytes(StandardCharsets.UTF_8));
+		String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
+		ProcessBuilder pb = new ProcessBuilder("script", "-qfec", "'" + java + "' -cp '" + System.getProperty("java.class.path")
+				+ "' " + MainGui.class.getName() + " -t ORAFLAVOR -p " + freePort(), "/dev/null")
+				.directory(tmp.getRoot()).redirectErrorStream(true);
+		pb.environment().put("XINT_ACS_LOCAL_PARENT_FOLDER", tmp.getRoot().getPath());
+		pb.environment().put("TERM", "xterm");
+		Process p = pb.start();
+		StringBuffer out = new StringBuffer();
+		Thread reader = new Thread(() -> {
+			try (InputStream in = p.getInputStream()) {
+				byte[] buf = new byte[4096];
+				for (int n; (n = in.read(buf)) > 0;) {
+					out.append(new String(buf, 0, n, StandardCharsets.UTF_8));
+				}
+			} catch (IOException e) {
+				// process gone
+			}
+		});
+		reader.start();
+		try {
+			int from = await(out, 0, "Select an action");
+			from = type(p, out, from, "\u001b[B\u001b[B\u001b[B\u001b[B\u001b[B\r", "Acs Repository");
+			from = type(p, out, from, "\u001b[B\u001b[B\u001b[B\r", "no help available");
+			// the value box: NO becomes YES, then OK
+			from = type(p, out, from, "\u001b[F\u007f\u007fYES\t\t\t\r", "daemons");
+			// Save and continue; the daemons of the product are not here: their error is confirmed
+			p.getOutputStream().write("\t\t\t\t\t\r".getBytes(StandardCharsets.US_ASCII));
+			p.getOutputStream().flush();
+			long end = System.currentTimeMillis() + 60000;
+			while (!Files.readAllLines(acs.toPath().resolve("profile")).contains("TRACE YES") && System.currentTimeMillis() < end) {
+				if (out.indexOf("SPSConfigServer", from) >= 0) {
+					from = type(p, out, out.indexOf("SPSConfigServer", from) + 1, "\r", "");
+				}
+				Thread.sleep(200);
+			}
+			assertTrue(String.join("\n", Files.readAllLines(acs.toPath().resolve("profile"))),
+					Files.readAllLines(acs.toPath().resolve("profile")).contains("TRACE YES"));
+		} finally {
+			p.destroyForcibly().waitFor(10, TimeUnit.SECONDS);
+		}
+	}
+
+	/** Sends the keys once the screen since <code>from</code> shows <code>marker</code>; returns where the output then ends. */
+	private static int type(Process p, StringBuffer out, int from, String keys, String marker) throws Exception {
+		p.getOutputStream().write(keys.getBytes(StandardCharsets.US_ASCII));
+		p.getOutputStream().flush();
+		return await(out, from, marker);
+	}
+
+	private static int await(StringBuffer out, int from, String marker) throws InterruptedException {
+		long end = System.currentTimeMillis() + 60000;
+		while (out.indexOf(marker, from) < 0) {
+			assertTrue("no " + marker + " in " + out.substring(from), System.currentTimeMillis() < end);
+			Thread.sleep(100);
+		}
+		return out.length();
+	}
+
 	@Test(timeout = 120000)
 	public void textUiOptionRules() throws Exception {
 		Object[] r = run(null, MainGui.class, "-t", "DB2FLAVOR");

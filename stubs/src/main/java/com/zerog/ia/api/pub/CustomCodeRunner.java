@@ -19,7 +19,8 @@ import java.util.Properties;
  * in one install session on a scratch folder: custom actions (install, or uninstall with
  * -uninstall), custom rules (their result is printed and kept in variable RULE_<class name>),
  * custom panels (setupUI, then okToContinue) and custom console steps (setup, then the questions
- * on the console). A step may carry a rule (if=class) that must hold for it to run. A fatal
+ * on the console). A step may carry rules (if=class, or if=$NAME$=value comparing a variable, as
+ * the installer's own rules do) that must all hold for it to run. A fatal
  * failure or abortInstallation rolls back and ends the run. The session's variables are kept in
  * _system/variables.properties, its log in _system/install.log; what the system services would
  * change is kept in _system as well.
@@ -28,10 +29,10 @@ import java.util.Properties;
  * java com.zerog.ia.api.pub.CustomCodeRunner -dir &lt;scratch&gt; [-resources &lt;folder&gt;]
  *      [-locale &lt;installer properties&gt;] [-V NAME=value]... [-uninstall]
  *      (-plan &lt;file or class-path resource&gt; | step...)
- * step: action:&lt;class&gt; | rule:&lt;class&gt; | panel:&lt;class&gt; | console:&lt;class&gt;  [if=&lt;rule class&gt;]
+ * step: action:&lt;class&gt; | rule:&lt;class&gt; | panel:&lt;class&gt; | console:&lt;class&gt;  [if=&lt;rule class&gt; | if=$NAME$=value]...
  * </pre>
  *
- * A plan file has one step per line ("action class [if=class]"; # starts a comment). Exit code:
+ * A plan file has one step per line ("action class [if=...]..."; # starts a comment). Exit code:
  * 0, the abort code, or 1 after a fatal failure.
  */
 public class CustomCodeRunner {
@@ -80,7 +81,11 @@ public class CustomCodeRunner {
         int code = 0;
         for (String step : steps) {
             String[] p = step.trim().split("\\s+");
-            if (p.length >= 3 && p[2].startsWith("if=") && !evaluate(p[2].substring(3), s)) {
+            boolean holds = true;
+            for (int i = 2; holds && i < p.length; i++) {
+                holds = !p[i].startsWith("if=") || evaluate(p[i].substring(3), s);
+            }
+            if (!holds) {
                 out.println("--  " + p[1] + " skipped (rule false)");
                 continue;
             }
@@ -136,7 +141,12 @@ public class CustomCodeRunner {
         }
     }
 
+    /** A rule class, or the runtime's own variable comparison "$NAME$=value". */
     private boolean evaluate(String cls, StandInSession s) throws InstallException {
+        if (cls.startsWith("$") && cls.indexOf("$=") > 0) {
+            int eq = cls.indexOf("$=") + 1;
+            return s.substitute(cls.substring(0, eq)).equals(cls.substring(eq + 1));
+        }
         CustomCodeRule r = (CustomCodeRule) create(cls);
         r.setRuleProxy(new CustomCodeRuleProxy(s));
         boolean v = r.evaluateRule();

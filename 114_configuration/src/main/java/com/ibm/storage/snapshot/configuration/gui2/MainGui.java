@@ -6,6 +6,7 @@ import com.ibm.storage.snapshot.configuration.gui2.logic.RestClientException;
 import com.ibm.storage.snapshot.configuration.gui2.logic.WindowManager;
 import com.ibm.storage.snapshot.configuration.gui2.windows.strings.MessageNotFoundException;
 import com.ibm.storage.snapshot.configuration.restserver.api.RestAPIInstanceHandlingInterface;
+import com.ibm.storage.snapshot.configuration.restserver.flowlogic.FlowLogic;
 import com.ibm.storage.snapshot.configuration.restserver.host.Host;
 import com.ibm.storage.snapshot.configuration.restserver.instancehandling.CurrentSPSFlavor;
 import com.ibm.storage.snapshot.configuration.restserver.logger.ExtLogger;
@@ -20,12 +21,24 @@ public class MainGui {
 	private MainGui() {} 
 
 	/**
-	 * Sets up the config wizard for the local instance home before any window opens.
+	 * Sets up the config wizard for the local instance home before any window opens. In root's
+	 * flow (copy to the instance) the server is then handed the instance, which also gives it the
+	 * profile the windows save to.
 	 */
 	public void run() throws IOException, RestClientException, MessageNotFoundException {
 		logger.entry();
 		String homeDir = Host.getLocalInstanceHome().toString();		
 		RestClient.getInstance().setupConfigWizard(homeDir, false, false);
+		if (RestClient.getInstance().getConfigFlow() == FlowLogic.ConfigFlow.COPY_TO_INSTACE) {
+			try {
+				RestClient.getInstance().handleInstance(homeDir);
+			}
+			catch (RestClientException e) {
+				// The server keeps the instance and its profile even when the copy fails; no
+				// window can show the error yet, so it is logged.
+				logger.error(e.getMessage());
+			}
+		}
 		// A password failure is only reported; the GUI still starts.
 		try {
 			PasswordHandler.setAcsdPasswordAutoIfEmpty();
