@@ -2,6 +2,9 @@ package proxy.soap.ibm.mdm;
 
 import com.ibm.storage.mdm.dm.soap.IBMSOAPTransport;
 
+import java.beans.IntrospectionException;
+import java.beans.Introspector;
+import java.beans.PropertyDescriptor;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.Vector;
@@ -57,19 +60,40 @@ public class BaseSoapProxy {
 	public String getServiceName() { return serviceName; }
 	public URL getEndPoint() { return url; }
 
-	/** Maps a class of the service (and an array's element class) to a bean. */
+	/**
+	 * Maps a class of the service (an array's element class, its superclasses and the classes of
+	 * its bean properties) to a bean, under the name the service's deployment gives it: the namespace
+	 * http://<package, reversed>/ and the class's simple name.
+	 */
 	private void map(Class type) {
-		while (type.isArray()) {
+		while (type != null && type.isArray()) {
 			type = type.getComponentType();
 		}
-		if (type.isPrimitive() || type.getName().startsWith("java.")) {
+		if (type == null || type.isPrimitive() || type.getName().startsWith("java.")) {
 			return;
 		}
-		QName qname = new QName("urn:" + serviceName, type.getName());
+		String[] pkg = type.getPackage().getName().split("\\.");
+		StringBuffer ns = new StringBuffer("http://");
+		for (int i = pkg.length - 1; i >= 0; i--) {
+			ns.append(pkg[i]).append(i > 0 ? "." : "/");
+		}
+		QName qname = new QName(ns.toString(), type.getName().substring(type.getName().lastIndexOf('.') + 1));
 		try {
 			registry.queryDeserializer(qname, ENCODING);
+			return;
 		} catch (IllegalArgumentException notYet) {
 			registry.mapTypes(ENCODING, qname, type, beanSerializer, beanSerializer);
+		}
+		map(type.getSuperclass());
+		try {
+			PropertyDescriptor[] props = Introspector.getBeanInfo(type, Object.class).getPropertyDescriptors();
+			for (int i = 0; i < props.length; i++) {
+				if (props[i].getPropertyType() != null) {
+					map(props[i].getPropertyType());
+				}
+			}
+		} catch (IntrospectionException e) {
+			throw new IllegalArgumentException(e.getMessage());
 		}
 	}
 

@@ -1,7 +1,9 @@
 /*
  * Stand-in for the application server's EJB container. It deploys the generated homes of a
  * package (found by their names: EJS<kind><Name>HomeBean_<hash>, with the wrappers and bean class
- * named alike), binds their homes in the in-memory naming service, and brackets every wrapper
+ * named alike), binds their homes in the in-memory naming service (a remote home also under this
+ * server's qualified name cell/nodes/<node>/servers/server1/, a local home under both names the
+ * beans' references use, <Name>LocalHome and <Name>Home), and brackets every wrapper
  * call: preInvoke hands the wrapper its bean instance, postInvoke stores entity state and
  * raises what the bean threw.
  */
@@ -23,6 +25,7 @@ import java.util.regex.Pattern;
 
 import javax.ejb.EJBException;
 
+import com.ibm.websphere.management.AdminServiceFactory;
 import com.ibm.websphere.naming.WsnInitialContextFactory;
 
 public class EJSContainer {
@@ -112,6 +115,8 @@ public class EJSContainer {
             w.init(this, home, new BeanId(home, null), true);
             home.remoteHomeWrapper = w;
             WsnInitialContextFactory.bindObject("ejb/" + jndiPath + "/" + name + "Home", w);
+            WsnInitialContextFactory.bindObject("cell/nodes/" + AdminServiceFactory.getAdminService().getNodeName()
+                    + "/servers/server1/ejb/" + jndiPath + "/" + name + "Home", w);
             WsnInitialContextFactory.bindObject("ejb/" + name, w);
             WsnInitialContextFactory.bindObject("java:comp/env/ejb/" + name, w);
         }
@@ -121,6 +126,7 @@ public class EJSContainer {
             w.init(this, home, new BeanId(home, null), true);
             home.localHomeWrapper = w;
             WsnInitialContextFactory.bindObject("local:ejb/ejb/" + jndiPath + "/" + name + "LocalHome", w);
+            WsnInitialContextFactory.bindObject("local:ejb/ejb/" + jndiPath + "/" + name + "Home", w);
             WsnInitialContextFactory.bindObject("java:comp/env/ejb/" + name, w);
         }
         homes.put(name, home);

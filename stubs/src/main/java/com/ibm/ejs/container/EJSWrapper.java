@@ -1,6 +1,8 @@
 /*
  * Stand-in for the application server's remote wrapper base. The EJBObject and EJBHome calls
- * that the generated wrappers do not carry themselves are answered here from the home.
+ * that the generated wrappers do not carry themselves are answered here from the home. A handle
+ * is serializable: it names the home and the bean's key, and finds the bean again in this JVM's
+ * container.
  */
 package com.ibm.ejs.container;
 
@@ -30,8 +32,26 @@ public class EJSWrapper extends EJSWrapperBase {
     }
 
     public Handle getHandle() throws RemoteException {
-        final EJBObject self = (EJBObject) this;
-        return () -> self;
+        return new BeanHandle(home.beanName, beanId.getPrimaryKey());
+    }
+
+    static class BeanHandle implements Handle {
+        private static final long serialVersionUID = 1L;
+        private final String beanName;
+        private final Object primaryKey;
+
+        BeanHandle(String beanName, Object primaryKey) {
+            this.beanName = beanName;
+            this.primaryKey = primaryKey;
+        }
+
+        public EJBObject getEJBObject() throws RemoteException {
+            EJSHome home = EJSContainer.getDefaultContainer().getHome(beanName);
+            if (home == null) {
+                throw new java.rmi.NoSuchObjectException(beanName + " is not deployed");
+            }
+            return home.remoteWrapper(new BeanId(home, primaryKey));
+        }
     }
 
     public boolean isIdentical(EJBObject other) throws RemoteException {

@@ -3,7 +3,11 @@
  * generated EJB homes of the named packages in the container stand-in (naming, CMP on Derby),
  * then starts a web container (embedded Jetty on 127.0.0.1) whose context calls the named
  * servlet context listeners and loads the named servlets at startup (under /<simple class name>),
- * as the web module's deployment descriptor would.
+ * as the web module's deployment descriptor would. Beside it the SOAP web modules of the beans
+ * answer: /DMCoserverSoap, /LunAdvisorWebProject and /ThresholdReportWebProject, each an RPC
+ * router (Apache SOAP, with HTTP sessions) at /servlet/rpcrouter whose services are deployed by
+ * the module's soap.xml (src/main/resources/soap/<module>/), each service reaching its bean
+ * through the bean's home in the naming service.
  *
  * Start: java ... com.ibm.ejs.server.ApplicationServer [-port N] [-ejb <package>]... [-listener <class>]...
  *        [-servlet <class>]...
@@ -15,8 +19,10 @@ import java.util.ArrayList;
 import java.util.EventListener;
 import java.util.List;
 
+import org.apache.soap.server.http.RPCRouterServlet;
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
+import org.eclipse.jetty.server.handler.ContextHandlerCollection;
 import org.eclipse.jetty.servlet.ServletContextHandler;
 import org.eclipse.jetty.servlet.ServletHolder;
 
@@ -51,7 +57,20 @@ public class ApplicationServer {
             ServletHolder holder = context.addServlet(sv, "/" + sv.substring(sv.lastIndexOf('.') + 1));
             holder.setInitOrder(1);
         }
-        server.setHandler(context);
+        server.setHandler(new ContextHandlerCollection(context, soapRouter("DMCoserverSoap"),
+                soapRouter("LunAdvisorWebProject"), soapRouter("ThresholdReportWebProject")));
+    }
+
+    /**
+     * The SOAP web module of that name: its RPC router at /<module>/servlet/rpcrouter, deploying
+     * the services of the module's soap.xml.
+     */
+    public static ServletContextHandler soapRouter(String module) {
+        ServletContextHandler context = new ServletContextHandler(ServletContextHandler.SESSIONS);
+        context.setContextPath("/" + module);
+        context.setResourceBase(ApplicationServer.class.getResource("/soap/" + module).toExternalForm());
+        context.addServlet(RPCRouterServlet.class, "/servlet/rpcrouter").setInitOrder(1);
+        return context;
     }
 
     public void start() throws Exception {
