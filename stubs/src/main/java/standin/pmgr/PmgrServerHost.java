@@ -4,7 +4,10 @@
  * WEB-INF/web.xml starts the StorWatch servlet), with the naming stand-in installed so the
  * performance manager can bind its service. Before that it creates the performance manager's
  * tables (StorWatch/Apps/Pmgr/schema/pmgr.sql of the web application) in the embedded database
- * that storwatch.properties names, when they are not there yet.
+ * that storwatch.properties names, when they are not there yet. Beside the performance manager it
+ * deploys the PSEJB session bean (on the container stand-in) and its SOAP web module, the RPC
+ * router at /perfservc1Web/servlet/rpcrouter (src/main/resources/soap/perfservc1Web/soap.xml).
+ * With javax.net.ssl.keyStore set it answers https.
  *
  * Start: java -cp ... standin.pmgr.PmgrServerHost <port> <webappDir>
  */
@@ -14,15 +17,17 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.io.PrintWriter;
-import java.net.InetSocketAddress;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.util.Properties;
 
 import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.handler.ContextHandlerCollection;
 import org.eclipse.jetty.webapp.WebAppContext;
 
+import com.ibm.ejs.container.EJSContainer;
+import com.ibm.ejs.server.ApplicationServer;
 import com.ibm.storage.storwatch.coreimpl.DatabaseImpl;
 import com.ibm.websphere.naming.WsnInitialContextFactory;
 
@@ -32,14 +37,16 @@ public class PmgrServerHost {
     public static Server start(int port, String webappDir) throws Exception {
         createSchema(webappDir);
         WsnInitialContextFactory.install();
-        Server server = new Server(new InetSocketAddress("127.0.0.1", port));
+        EJSContainer.getDefaultContainer().deployPackage("com.ibm.storage.storwatch.pmgr");
+        Server server = new Server();
+        server.addConnector(ApplicationServer.connector(server, port));
         WebAppContext context = new WebAppContext();
         context.setContextPath("/");
         context.setResourceBase(new File(webappDir).getAbsolutePath());
         context.setDescriptor(new File(webappDir, "WEB-INF/web.xml").getAbsolutePath());
         context.setParentLoaderPriority(true);
         context.setThrowUnavailableOnStartupException(true);
-        server.setHandler(context);
+        server.setHandler(new ContextHandlerCollection(context, ApplicationServer.soapRouter("perfservc1Web")));
         server.start();
         return server;
     }

@@ -7,7 +7,7 @@
  * answer: /DMCoserverSoap, /LunAdvisorWebProject and /ThresholdReportWebProject, each an RPC
  * router (Apache SOAP, with HTTP sessions) at /servlet/rpcrouter whose services are deployed by
  * the module's soap.xml (src/main/resources/soap/<module>/), each service reaching its bean
- * through the bean's home in the naming service.
+ * through the bean's home in the naming service. With javax.net.ssl.keyStore set it answers https.
  *
  * Start: java ... com.ibm.ejs.server.ApplicationServer [-port N] [-ejb <package>]... [-listener <class>]...
  *        [-servlet <class>]...
@@ -25,6 +25,7 @@ import org.eclipse.jetty.server.ServerConnector;
 import org.eclipse.jetty.server.handler.ContextHandlerCollection;
 import org.eclipse.jetty.servlet.ServletContextHandler;
 import org.eclipse.jetty.servlet.ServletHolder;
+import org.eclipse.jetty.util.ssl.SslContextFactory;
 
 import com.ibm.ejs.container.EJSContainer;
 import com.ibm.websphere.naming.WsnInitialContextFactory;
@@ -44,10 +45,7 @@ public class ApplicationServer {
             System.out.println("ApplicationServer: deployed " + names.size() + " beans of " + pkg);
         }
         server = new Server();
-        ServerConnector connector = new ServerConnector(server);
-        connector.setHost("127.0.0.1");
-        connector.setPort(port);
-        server.addConnector(connector);
+        server.addConnector(connector(server, port));
         ServletContextHandler context = new ServletContextHandler();
         context.setContextPath("/");
         for (String l : listeners) {
@@ -59,6 +57,26 @@ public class ApplicationServer {
         }
         server.setHandler(new ContextHandlerCollection(context, soapRouter("DMCoserverSoap"),
                 soapRouter("LunAdvisorWebProject"), soapRouter("ThresholdReportWebProject")));
+    }
+
+    /**
+     * The server's connector on 127.0.0.1: https with the key store that javax.net.ssl.keyStore
+     * (and javax.net.ssl.keyStorePassword) name when that is set, else http.
+     */
+    public static ServerConnector connector(Server server, int port) {
+        String keyStore = System.getProperty("javax.net.ssl.keyStore");
+        ServerConnector connector;
+        if (keyStore == null) {
+            connector = new ServerConnector(server);
+        } else {
+            SslContextFactory.Server ssl = new SslContextFactory.Server();
+            ssl.setKeyStorePath(keyStore);
+            ssl.setKeyStorePassword(System.getProperty("javax.net.ssl.keyStorePassword"));
+            connector = new ServerConnector(server, ssl);
+        }
+        connector.setHost("127.0.0.1");
+        connector.setPort(port);
+        return connector;
     }
 
     /**
@@ -75,7 +93,7 @@ public class ApplicationServer {
 
     public void start() throws Exception {
         server.start();
-        System.out.println("ApplicationServer: web container on 127.0.0.1:" + getPort());
+        System.out.println("ApplicationServer: web container on " + server.getURI());
     }
 
     public int getPort() {

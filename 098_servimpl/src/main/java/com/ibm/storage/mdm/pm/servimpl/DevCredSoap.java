@@ -33,7 +33,7 @@ import org.apache.soap.transport.http.SOAPHTTPConnection;
  */
 public class DevCredSoap implements DevCredService {
     private static final String SOAP_METHOD="requestDevCredService";
-    private static final String TARGET_URL="http://service.example/pm/StatefulSoapFacade";
+    private static final String TARGET_URL="http://mdm.storage.ibm.com/pm/StatefulSoapFacade";
     private Properties propEnv=null;
     private String     strUname=null;
     private String     strPwd=null;
