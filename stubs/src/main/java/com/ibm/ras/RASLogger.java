@@ -5,12 +5,14 @@ import java.util.List;
 
 /**
  * Stand-in for the RAS toolkit: common part of trace and message loggers: name, on/off switch
- * and handlers.
+ * and handlers. A logger that was given no handler of its own writes to its default handlers
+ * (those the application server's RAS manager gives the loggers it makes), if any.
  */
 public abstract class RASLogger implements RASILogger {
 
     private final String name;
     private final List handlers = new ArrayList();
+    private RASHandler[] defaultHandlers = new RASHandler[0];
     private boolean logging = true;
 
     protected RASLogger(String name) {
@@ -23,13 +25,17 @@ public abstract class RASLogger implements RASILogger {
         handlers.add(handler);
     }
 
+    public synchronized void setDefaultHandlers(RASHandler[] defaultHandlers) {
+        this.defaultHandlers = defaultHandlers;
+    }
+
     public boolean isLogging() { return logging; }
     public void setLogging(boolean logging) { this.logging = logging; }
 
     protected void publish(RASIEvent event) {
         Object[] targets;
         synchronized (this) {
-            targets = handlers.toArray();
+            targets = handlers.isEmpty() ? defaultHandlers : handlers.toArray();
         }
         for (int i = 0; i < targets.length; i++) {
             ((RASHandler) targets[i]).handle(event);

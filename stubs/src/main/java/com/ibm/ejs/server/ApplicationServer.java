@@ -3,14 +3,15 @@
  * generated EJB homes of the named packages in the container stand-in (naming, CMP on Derby),
  * then starts a web container (embedded Jetty on 127.0.0.1) whose context calls the named
  * servlet context listeners and loads the named servlets at startup (under /<simple class name>),
- * as the web module's deployment descriptor would. Beside it the SOAP web modules of the beans
+ * as the web module's deployment descriptor would; with -webapp that context is the web
+ * application of that folder (its WEB-INF/web.xml). Beside it the SOAP web modules of the beans
  * answer: /DMCoserverSoap, /LunAdvisorWebProject and /ThresholdReportWebProject, each an RPC
  * router (Apache SOAP, with HTTP sessions) at /servlet/rpcrouter whose services are deployed by
  * the module's soap.xml (src/main/resources/soap/<module>/), each service reaching its bean
  * through the bean's home in the naming service. With javax.net.ssl.keyStore set it answers https.
  *
  * Start: java ... com.ibm.ejs.server.ApplicationServer [-port N] [-ejb <package>]... [-listener <class>]...
- *        [-servlet <class>]...
+ *        [-servlet <class>]... [-webapp <folder>]
  * It runs until the process is stopped (or, with -seconds N, for N seconds).
  */
 package com.ibm.ejs.server;
@@ -26,6 +27,7 @@ import org.eclipse.jetty.server.handler.ContextHandlerCollection;
 import org.eclipse.jetty.servlet.ServletContextHandler;
 import org.eclipse.jetty.servlet.ServletHolder;
 import org.eclipse.jetty.util.ssl.SslContextFactory;
+import org.eclipse.jetty.webapp.WebAppContext;
 
 import com.ibm.ejs.container.EJSContainer;
 import com.ibm.websphere.naming.WsnInitialContextFactory;
@@ -39,6 +41,11 @@ public class ApplicationServer {
 
     public ApplicationServer(int port, List<String> ejbPackages, List<String> listeners, List<String> servlets)
             throws Exception {
+        this(port, ejbPackages, listeners, servlets, null);
+    }
+
+    public ApplicationServer(int port, List<String> ejbPackages, List<String> listeners, List<String> servlets,
+            String webapp) throws Exception {
         WsnInitialContextFactory.install();
         for (String pkg : ejbPackages) {
             List names = EJSContainer.getDefaultContainer().deployPackage(pkg);
@@ -47,6 +54,13 @@ public class ApplicationServer {
         server = new Server();
         server.addConnector(connector(server, port));
         ServletContextHandler context = new ServletContextHandler();
+        if (webapp != null) {
+            WebAppContext app = new WebAppContext();
+            app.setResourceBase(webapp);
+            app.setParentLoaderPriority(true);
+            app.setThrowUnavailableOnStartupException(true);
+            context = app;
+        }
         context.setContextPath("/");
         for (String l : listeners) {
             context.addEventListener((EventListener) Class.forName(l).getDeclaredConstructor().newInstance());
@@ -110,6 +124,7 @@ public class ApplicationServer {
         List<String> ejb = new ArrayList<>();
         List<String> listeners = new ArrayList<>();
         List<String> servlets = new ArrayList<>();
+        String webapp = null;
         for (int i = 0; i + 1 < args.length; i += 2) {
             switch (args[i]) {
             case "-port": port = Integer.parseInt(args[i + 1]); break;
@@ -117,10 +132,11 @@ public class ApplicationServer {
             case "-ejb": ejb.add(args[i + 1]); break;
             case "-listener": listeners.add(args[i + 1]); break;
             case "-servlet": servlets.add(args[i + 1]); break;
+            case "-webapp": webapp = args[i + 1]; break;
             default: throw new IllegalArgumentException("unknown option " + args[i]);
             }
         }
-        ApplicationServer s = new ApplicationServer(port, ejb, listeners, servlets);
+        ApplicationServer s = new ApplicationServer(port, ejb, listeners, servlets, webapp);
         s.start();
         if (seconds >= 0) {
             Thread.sleep(seconds * 1000);

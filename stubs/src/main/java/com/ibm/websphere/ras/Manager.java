@@ -1,7 +1,10 @@
 package com.ibm.websphere.ras;
 
+import com.ibm.ras.RASConsoleHandler;
+import com.ibm.ras.RASHandler;
 import com.ibm.ras.RASILogger;
 import com.ibm.ras.RASMessageLogger;
+import com.ibm.ras.RASMultiFileHandler;
 import com.ibm.ras.RASTraceLogger;
 
 import java.util.ArrayList;
@@ -11,7 +14,9 @@ import java.util.Map;
 
 /**
  * Stand-in for the application server's RAS manager: creates the named trace and message
- * loggers (one per organization/product/component/name) and keeps logger groups.
+ * loggers (one per organization/product/component/name) and keeps logger groups. What a logger
+ * is given to write goes, unless its owner adds handlers of its own, to the server's console
+ * (standard error) and to the file logs/<logger name>.log under the working directory.
  */
 public class Manager {
 
@@ -33,6 +38,7 @@ public class Manager {
         RASTraceLogger logger = (RASTraceLogger) loggers.get(key);
         if (logger == null) {
             logger = new RASTraceLogger(name);
+            logger.setDefaultHandlers(serverHandlers(name));
             loggers.put(key, logger);
         }
         return logger;
@@ -44,9 +50,16 @@ public class Manager {
         RASMessageLogger logger = (RASMessageLogger) loggers.get(key);
         if (logger == null) {
             logger = new RASMessageLogger(name);
+            logger.setDefaultHandlers(serverHandlers(name));
             loggers.put(key, logger);
         }
         return logger;
+    }
+
+    private static RASHandler[] serverHandlers(String name) {
+        RASMultiFileHandler file = new RASMultiFileHandler();
+        file.setFileName("logs/" + name + ".log");
+        return new RASHandler[] { new RASConsoleHandler(), file };
     }
 
     public synchronized void addLoggerToGroup(RASILogger logger, String group) {

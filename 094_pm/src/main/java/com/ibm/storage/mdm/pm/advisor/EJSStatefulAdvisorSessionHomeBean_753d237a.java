@@ -27,7 +27,7 @@ public class EJSStatefulAdvisorSessionHomeBean_753d237a extends EJSHome {
             AdvisorSessionBean bean = (AdvisorSessionBean) beanO.getEnterpriseBean();
             postCreateCalled = super.preEjbCreate(beanO);
             bean.ejbCreate();
-            AdvisorSession wrapper = (AdvisorSession) super.postCreate(beanO, null, false);
+            AdvisorSession wrapper = (AdvisorSession) super.postCreate(beanO);
             failed = false;
             return wrapper;
         } catch (CreateException ex) {
