@@ -7,6 +7,8 @@ import java.beans.Introspector;
 import java.beans.PropertyDescriptor;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.Vector;
 
 import org.apache.soap.Constants;
@@ -14,6 +16,7 @@ import org.apache.soap.Fault;
 import org.apache.soap.SOAPException;
 import org.apache.soap.encoding.SOAPMappingRegistry;
 import org.apache.soap.encoding.soapenc.BeanSerializer;
+import org.apache.soap.util.xml.Deserializer;
 import org.apache.soap.rpc.Call;
 import org.apache.soap.rpc.Parameter;
 import org.apache.soap.rpc.Response;
@@ -32,7 +35,8 @@ public class BaseSoapProxy {
 	private final String targetObjectURI;
 	private final URL url;
 	private final Call call;
-	private final SOAPMappingRegistry registry = new SOAPMappingRegistry();
+	private final SOAPMappingRegistry registry = new ServiceMappingRegistry();
+	private final Set mapped = new HashSet();
 	private final BeanSerializer beanSerializer = new BeanSerializer();
 
 	public BaseSoapProxy(String serviceName, String targetObjectURI, String hostName, int port,
@@ -62,14 +66,14 @@ public class BaseSoapProxy {
 
 	/**
 	 * Maps a class of the service (an array's element class, its superclasses and the classes of
-	 * its bean properties) to a bean, under the name the service's deployment gives it: the namespace
-	 * http://<package, reversed>/ and the class's simple name.
+	 * its bean properties) to a bean, under the name the service's deployment gives it: the
+	 * namespace http://<package, reversed>/ and the class's simple name.
 	 */
 	private void map(Class type) {
 		while (type != null && type.isArray()) {
 			type = type.getComponentType();
 		}
-		if (type == null || type.isPrimitive() || type.getName().startsWith("java.")) {
+		if (type == null || type.isPrimitive() || type.getName().startsWith("java.") || !mapped.add(type)) {
 			return;
 		}
 		String[] pkg = type.getPackage().getName().split("\\.");
@@ -77,23 +81,44 @@ public class BaseSoapProxy {
 		for (int i = pkg.length - 1; i >= 0; i--) {
 			ns.append(pkg[i]).append(i > 0 ? "." : "/");
 		}
-		QName qname = new QName(ns.toString(), type.getName().substring(type.getName().lastIndexOf('.') + 1));
-		try {
-			registry.queryDeserializer(qname, ENCODING);
-			return;
-		} catch (IllegalArgumentException notYet) {
-			registry.mapTypes(ENCODING, qname, type, beanSerializer, beanSerializer);
-		}
+		registry.mapTypes(ENCODING, new QName(ns.toString(), type.getName().substring(type.getName().lastIndexOf('.') + 1)),
+				type, beanSerializer, beanSerializer);
 		map(type.getSuperclass());
 		try {
 			PropertyDescriptor[] props = Introspector.getBeanInfo(type, Object.class).getPropertyDescriptors();
 			for (int i = 0; i < props.length; i++) {
-				if (props[i].getPropertyType() != null) {
-					map(props[i].getPropertyType());
-				}
+				map(props[i].getPropertyType());
 			}
 		} catch (IntrospectionException e) {
 			throw new IllegalArgumentException(e.getMessage());
+		}
+	}
+
+	/**
+	 * A value of a class that no declared type names (an element of a Vector or Hashtable) is
+	 * read as the bean of the class its type name gives, when that class is at hand.
+	 */
+	private class ServiceMappingRegistry extends SOAPMappingRegistry {
+		public Deserializer queryDeserializer(QName type, String encodingStyleURI) {
+			try {
+				return super.queryDeserializer(type, encodingStyleURI);
+			} catch (IllegalArgumentException notMapped) {
+				String ns = type.getNamespaceURI();
+				if (!ns.startsWith("http://") || !ns.endsWith("/")) {
+					throw notMapped;
+				}
+				String[] host = ns.substring(7, ns.length() - 1).split("\\.");
+				StringBuffer name = new StringBuffer();
+				for (int i = host.length - 1; i >= 0; i--) {
+					name.append(host[i]).append('.');
+				}
+				try {
+					map(Class.forName(name.append(type.getLocalPart()).toString()));
+				} catch (ClassNotFoundException e) {
+					throw notMapped;
+				}
+				return super.queryDeserializer(type, encodingStyleURI);
+			}
 		}
 	}
 

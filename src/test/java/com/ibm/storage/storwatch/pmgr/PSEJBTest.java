@@ -20,12 +20,11 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import com.ibm.ejs.container.EJSContainer;
-
 /**
- * Performance-manager operations as a remote client runs them: the PSEJB session bean on the
- * container stand-in, reached through its home, calls the PerformanceManager service that the
- * web application (PmgrServlet in the Jetty host stand-in, database on embedded Derby) bound.
+ * Performance-manager operations as a remote client runs them: the PSEJB session bean that the PM
+ * server deploys on the container stand-in, reached through its home, calls the PerformanceManager
+ * service that the web application (PmgrServlet in the Jetty host stand-in, database on embedded
+ * Derby) bound.
  */
 public class PSEJBTest {
 
@@ -50,7 +49,6 @@ public class PSEJBTest {
         }
         System.setProperty("derby.system.home", work.toString());
         server = standin.pmgr.PmgrServerHost.start(0, webapp.toString());
-        EJSContainer.getDefaultContainer().deployPackage("com.ibm.storage.storwatch.pmgr");
         Object ref = new InitialContext().lookup("corbaname:iiop:localhost:2809#ejb/PSEJB");
         bean = ((PSEJBHome) PortableRemoteObject.narrow(ref, PSEJBHome.class)).create();
     }

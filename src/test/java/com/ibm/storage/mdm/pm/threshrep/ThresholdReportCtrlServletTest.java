@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.ibm.ejs.container.EJSContainer;
+import com.ibm.ejs.server.ApplicationServer;
 import com.ibm.storage.mdm.pm.client.ThresholdReportProxy;
 import com.ibm.websphere.naming.WsnInitialContextFactory;
 
@@ -14,15 +15,14 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.Properties;
 
-import javax.naming.InitialContext;
 import javax.servlet.http.HttpServlet;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
+import org.eclipse.jetty.server.handler.ContextHandlerCollection;
 import org.eclipse.jetty.servlet.ServletHolder;
 import org.eclipse.jetty.webapp.WebAppContext;
 import org.junit.AfterClass;
@@ -31,8 +31,8 @@ import org.junit.Test;
 
 /**
  * The threshold-report servlet of the shipped web.xml, in Jetty on loopback, hands a report
- * request to the threshold-report session bean (through its EJB client) and answers bad requests
- * from its own checks. The report and error views are JSPs that the repository lacks; the test
+ * request to the threshold-report session bean (through its SOAP client, the facade's router and
+ * the facade) and answers bad requests from its own checks. The report and error views are JSPs that the repository lacks; the test
  * serves the error view's path with a page that prints the session's LastError.
  */
 public class ThresholdReportCtrlServletTest {
@@ -61,14 +61,13 @@ public class ThresholdReportCtrlServletTest {
 
     @BeforeClass
     public static void start() throws Exception {
-        // The application server: the session bean deployed, its home also under the server's
-        // qualified name, which the EJB client looks up; the client is the configured implementation.
+        // The application server: the session bean, the credentials beans and the SOAP facade
+        // deployed, the facade's SOAP router beside the web application; the servlet's proxy
+        // reaches the bean through its SOAP client, the router and the facade.
         WsnInitialContextFactory.install();
-        EJSContainer.getDefaultContainer().deployPackage("com.ibm.storage.mdm.pm.threshrep");
-        String home = "ejb/com/ibm/storage/mdm/pm/threshrep/ThresholdReportSessionHome";
-        WsnInitialContextFactory.bindObject(ThresholdReportProxy.getFullJndiPrefix(new Properties()) + home,
-            new InitialContext().lookup(home));
-        ThresholdReportProxy.setProperty(ThresholdReportProxy.THRESH_REP_IMPLEMENTATION, ThresholdReportEjb.class.getName());
+        for (String pkg : new String[] { "com.ibm.storage.mdm.pm.threshrep", "com.ibm.storage.mdm.pm.advisor",
+                "com.ibm.storage.mdm.pm.workload" })
+            EJSContainer.getDefaultContainer().deployPackage(pkg);
 
         server = new Server();
         ServerConnector connector = new ServerConnector(server);
@@ -79,9 +78,12 @@ public class ThresholdReportCtrlServletTest {
         webapp.setResourceBase(ThresholdReportCtrlServletTest.class.getResource("/com/ibm/storage/mdm/pm/threshrep/webapp").toString());
         webapp.setParentLoaderPriority(true);
         webapp.addServlet(new ServletHolder(new ErrorPage()), "/ThresholdReportError.jsp");
-        server.setHandler(webapp);
+        server.setHandler(new ContextHandlerCollection(webapp, ApplicationServer.soapRouter("ThresholdReportWebProject")));
         server.start();
         base = "http://127.0.0.1:" + connector.getLocalPort();
+        ThresholdReportProxy.setProperty("com.ibm.storage.mdm.pm.AppServerAddr", "127.0.0.1");
+        ThresholdReportProxy.setProperty("com.ibm.storage.mdm.pm.AppServerSoapPort", String.valueOf(connector.getLocalPort()));
+        ThresholdReportProxy.setProperty("com.ibm.storage.mdm.pm.AppServerSoapProto", "http");
     }
 
     @AfterClass
