@@ -6,6 +6,9 @@ import com.ibm.storage.security.StorWatchProvider;
 import com.ibm.storage.storwatch.core.APIFactory;
 import com.ibm.storage.storwatch.core.Application;
 import com.ibm.storage.storwatch.core.Database;
+import com.ibm.storage.storwatch.core.RegistrationAPI;
+import com.ibm.storage.storwatch.core.RegistrationException;
+import com.ibm.storage.storwatch.core.RequestProcessor;
 import com.ibm.storage.storwatch.core.config.ApplicationDescriptor;
 import com.ibm.storage.storwatch.core.config.ApplicationEnumerator;
 import com.ibm.storage.storwatch.pmgr.PMGRMessagesUtil;
@@ -13,6 +16,7 @@ import com.ibm.storage.storwatch.pmgr.PMUtil;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.security.Security;
@@ -26,10 +30,14 @@ import java.util.Vector;
 import javax.servlet.ServletConfig;
 import javax.servlet.ServletException;
 import javax.servlet.http.HttpServlet;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
 
 /**
  * Singleton servlet that reads the StorWatch startup properties, opens the
- * database and initializes the installed applications.
+ * database and initializes the installed applications. As the request entry
+ * (/servlet/StorWatch) it hands each request to the request processor
+ * registered for it.
  */
 
 public class PmgrServlet extends HttpServlet
@@ -391,6 +399,43 @@ public class PmgrServlet extends HttpServlet
 
         System.err.println("PM> Pmgr Servlet initialization completed.");
     }
+
+	/**
+	 * Hands the request named by the "request" parameter to the request processor registered for
+	 * it (the longest registered prefix of the name), with a context built from this HTTP request
+	 * and the request parameters as properties (the first value of each), then forwards to the
+	 * page (JSPname) the processor returns.
+	 */
+	protected void service(HttpServletRequest req, HttpServletResponse res) throws ServletException, IOException
+	{
+		ResourceBundle messages = ResourceBundle.getBundle("com.ibm.storage.storwatch.core.resources.SWServlet", req.getLocale());
+		String function = req.getParameter("request");
+		if (function == null || function.length() == 0) {
+			res.sendError(HttpServletResponse.SC_BAD_REQUEST, messages.getString("SWServlet.noFunctionRequested"));
+			return;
+		}
+		RequestProcessor processor;
+		try {
+			processor = ((RegistrationAPI) APIFactory.getAPI("RegistrationAPI")).getRequestProcessor(function);
+		}
+		catch (RegistrationException e) {
+			res.sendError(HttpServletResponse.SC_NOT_FOUND, e.getMessage());
+			return;
+		}
+		Properties props = new Properties();
+		Enumeration names = req.getParameterNames();
+		while (names.hasMoreElements()) {
+			String name = (String) names.nextElement();
+			props.put(name, req.getParameter(name));
+		}
+		Properties result = processor.serviceRequest(new ContextImpl(req, res, getServletContext()), props);
+		String page = result == null ? null : result.getProperty("JSPname");
+		if (page == null) {
+			res.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, messages.getString("SWServlet.noContentReturned"));
+			return;
+		}
+		req.getRequestDispatcher(page).forward(req, res);
+	}
 
 	/**
 	* Reads the installation properties from the file named by the "properties"

@@ -1,0 +1,152 @@
+package com.ibm.storage.storwatch.coreimpl;
+
+import com.ibm.storage.storwatch.core.APIFactory;
+import com.ibm.storage.storwatch.core.Context;
+import com.ibm.storage.storwatch.core.DBException;
+import com.ibm.storage.storwatch.core.Database;
+import com.ibm.storage.storwatch.core.User;
+
+import java.sql.PreparedStatement;
+import java.sql.SQLException;
+import java.util.Locale;
+import java.util.Vector;
+
+import javax.servlet.ServletContext;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+import javax.servlet.http.HttpSession;
+
+/**
+ * The context the servlet gives a request processor for one HTTP request. Attributes are the
+ * request's attributes, which the page the request is forwarded to reads; session values are
+ * kept in the HTTP session. The user is the one whose id the session holds under "userid", as the
+ * sign-on request stores it; the user's administrator flag and the authorities of the user's
+ * roles are read from the database.
+ */
+class ContextImpl implements Context, DBConst
+{
+	private final HttpServletRequest req;
+	private final HttpServletResponse res;
+	private final ServletContext servletContext;
+
+	ContextImpl(HttpServletRequest req, HttpServletResponse res, ServletContext servletContext)
+	{
+		this.req = req;
+		this.res = res;
+		this.servletContext = servletContext;
+	}
+
+	public String encodeRedirectUrl(String url)
+	{
+		return res.encodeRedirectURL(url);
+	}
+
+	public String encodeUrl(String url)
+	{
+		return res.encodeURL(url);
+	}
+
+	public Object getAttr(String key)
+	{
+		return req.getAttribute(key);
+	}
+
+	public void setAttr(String key, Object value)
+	{
+		req.setAttribute(key, value);
+	}
+
+	/** the locale the browser asks for */
+	public Locale getBUILocale()
+	{
+		return req.getLocale();
+	}
+
+	public String getRealPath(String path)
+	{
+		return servletContext.getRealPath(path);
+	}
+
+	public Object getSessionValue(String key)
+	{
+		HttpSession session = req.getSession(false);
+		return session == null ? null : session.getAttribute(key);
+	}
+
+	public void setSessionValue(String key, Object value)
+	{
+		req.getSession(true).setAttribute(key, value);
+	}
+
+	/** the signed-on user's id, or null when nobody is signed on in this session */
+	public String getUserid()
+	{
+		Object userid = getSessionValue("userid");
+		return userid == null || userid.toString().length() == 0 ? null : userid.toString();
+	}
+
+	/** Nothing reads a user object; the user is known by its id. */
+	public User getUser()
+	{
+		return null;
+	}
+
+	public String getURLBase()
+	{
+		return req.getScheme() + "://" + req.getServerName() + ":" + req.getServerPort() + req.getContextPath();
+	}
+
+	/** No user setting in the database holds an accessibility choice. */
+	public boolean isaccessibility()
+	{
+		return false;
+	}
+
+	public boolean isAnonymous()
+	{
+		return getUserid() == null;
+	}
+
+	public boolean isAdministrator()
+	{
+		return !isAnonymous() && !query("SELECT " + CUSRS_ID + " FROM " + CUSRS + " WHERE " + CUSRS_ID + " = ? AND "
+			+ CUSRS_ADMIN + " = ?", IS_ADMIN).isEmpty();
+	}
+
+	/** true when one of the user's roles holds the authority */
+	public boolean hasAuth(String authority)
+	{
+		return !isAnonymous() && !query("SELECT A." + CURTA_AUTHFUN + " FROM " + CUAUT + " U, " + CURTA + " A WHERE U."
+			+ CUAUT_USER + " = ? AND U." + CUAUT_ROLE + " = A." + CURTA_ROLE + " AND A." + CURTA_AUTHFUN + " = ?",
+			authority).isEmpty();
+	}
+
+	/** the rows the query gives for the user and the value; none when the database fails */
+	private Vector query(String sql, String value)
+	{
+		Vector values = new Vector(2);
+		values.addElement(getUserid());
+		values.addElement(value);
+		Database db = null;
+		PreparedStatement ps = null;
+		try {
+			db = APIFactory.getDatabase(true);
+			ps = db.dbPrepStatement(sql);
+			return db.dbQuery(ps, values);
+		} catch (DBException e) {
+			e.printStackTrace(System.err);
+			return new Vector();
+		} finally {
+			try {
+				if (ps != null) {
+					ps.close();
+				}
+			} catch (SQLException e) {
+				// already closed
+			}
+			if (db != null) {
+				db.dbDrop();
+			}
+		}
+	}
+}
