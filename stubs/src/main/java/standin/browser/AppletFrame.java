@@ -1,6 +1,8 @@
 /*
  * Stand-in for the web browser that hosts an applet: a Frame holds the applet and gives it an
- * AppletStub/AppletContext whose code base and parameters come from the command line.
+ * AppletStub/AppletContext whose code base and parameters come from the command line. Applets
+ * started in one JVM are on one page (they find each other through the context), and a document
+ * an applet shows is loaded from its URL.
  */
 package standin.browser;
 
@@ -9,25 +11,33 @@ import java.applet.AppletContext;
 import java.applet.AppletStub;
 import java.applet.AudioClip;
 import java.awt.BorderLayout;
+import java.awt.Dimension;
 import java.awt.Frame;
 import java.awt.Image;
 import java.awt.Toolkit;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLConnection;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 
 /**
- * Usage: AppletFrame &lt;applet class&gt; [codebase=http://host/] [name=value ...]
- * Every name=value pair is an applet parameter; the code base defaults to http://127.0.0.1/.
+ * Usage: AppletFrame &lt;applet class&gt; [codebase=http://host/] [width=w] [height=h] [name=value ...] [-- &lt;applet class&gt; ...]
+ * Every name=value pair is an applet parameter; the code base defaults to http://127.0.0.1/ and the
+ * applet's size to 500x120. Applets separated by -- are on one page.
  */
 public class AppletFrame extends Frame implements AppletStub, AppletContext {
+	private static final List<AppletFrame> page = new ArrayList<AppletFrame>();
+
 	private final Applet applet;
 	private final URL codeBase;
 	private final Properties params = new Properties();
@@ -47,12 +57,15 @@ public class AppletFrame extends Frame implements AppletStub, AppletContext {
 				active = false;
 				AppletFrame.this.applet.stop();
 				AppletFrame.this.applet.destroy();
+				synchronized (page) {
+					page.remove(AppletFrame.this);
+				}
 				dispose();
 			}
 		});
 	}
 
-	/** Builds the frame, then runs init and start as a browser does, and shows the frame. */
+	/** Shows the applet's frame, then runs init and start as a browser does. */
 	public static AppletFrame launch(String[] args) throws Exception {
 		Applet applet = (Applet) Class.forName(args[0]).getDeclaredConstructor().newInstance();
 		Properties params = new Properties();
@@ -62,20 +75,36 @@ public class AppletFrame extends Frame implements AppletStub, AppletContext {
 		}
 		URL codeBase = new URL(params.getProperty("codebase", "http://127.0.0.1/"));
 		AppletFrame frame = new AppletFrame(applet, codeBase, params);
+		applet.setPreferredSize(new Dimension(Integer.parseInt(params.getProperty("width", "500")),
+				Integer.parseInt(params.getProperty("height", "120"))));
+		frame.pack();
+		synchronized (page) {
+			if (!page.isEmpty()) {
+				AppletFrame above = page.get(page.size() - 1);
+				frame.setLocation(above.getX(), above.getY() + above.getHeight());
+			}
+			page.add(frame);
+		}
+		frame.setVisible(true);
 		applet.init();
 		frame.active = true;
 		applet.start();
-		frame.setSize(500, 120);
-		frame.setVisible(true);
+		frame.validate();
 		return frame;
 	}
 
 	public static void main(String[] args) throws Exception {
 		if (args.length == 0) {
-			System.err.println("usage: AppletFrame <applet class> [codebase=http://host/] [name=value ...]");
+			System.err.println("usage: AppletFrame <applet class> [codebase=http://host/] [width=w] [height=h] [name=value ...] [-- <applet class> ...]");
 			return;
 		}
-		launch(args);
+		int from = 0;
+		for (int i = 0; i <= args.length; i++) {
+			if (i == args.length || args[i].equals("--")) {
+				launch(java.util.Arrays.copyOfRange(args, from, i));
+				from = i + 1;
+			}
+		}
 	}
 
 	public Applet getApplet() {
@@ -104,7 +133,7 @@ public class AppletFrame extends Frame implements AppletStub, AppletContext {
 	}
 
 	public void appletResize(int width, int height) {
-		applet.setSize(width, height);
+		applet.setPreferredSize(new Dimension(width, height));
 		pack();
 	}
 
@@ -117,20 +146,59 @@ public class AppletFrame extends Frame implements AppletStub, AppletContext {
 		return Toolkit.getDefaultToolkit().getImage(url);
 	}
 
+	/** The applet on this page whose name parameter is name. */
 	public Applet getApplet(String name) {
-		return name != null && name.equals(params.getProperty("name")) ? applet : null;
+		synchronized (page) {
+			for (AppletFrame frame : page) {
+				if (name != null && name.equals(frame.params.getProperty("name"))) {
+					return frame.applet;
+				}
+			}
+		}
+		return null;
 	}
 
 	public Enumeration<Applet> getApplets() {
-		return Collections.enumeration(Collections.singletonList(applet));
+		List<Applet> applets = new ArrayList<Applet>();
+		synchronized (page) {
+			for (AppletFrame frame : page) {
+				applets.add(frame.applet);
+			}
+		}
+		return Collections.enumeration(applets);
 	}
 
 	public void showDocument(URL url) {
-		System.out.println("showDocument: " + url);
+		showDocument(url, "_self");
 	}
 
-	public void showDocument(URL url, String target) {
+	/** Loads the document as the frame named target would, and prints what was loaded. */
+	public void showDocument(final URL url, String target) {
 		System.out.println("showDocument: " + url + " (" + target + ")");
+		if (url == null) {
+			return;
+		}
+		new Thread("load " + url) {
+			public void run() {
+				try {
+					URLConnection c = url.openConnection();
+					InputStream in = c instanceof HttpURLConnection && ((HttpURLConnection) c).getResponseCode() >= 400
+							? ((HttpURLConnection) c).getErrorStream() : c.getInputStream();
+					int length = 0;
+					if (in != null) {
+						byte[] buf = new byte[4096];
+						for (int n; (n = in.read(buf)) > 0;) {
+							length += n;
+						}
+						in.close();
+					}
+					System.out.println("loaded: " + url + (c instanceof HttpURLConnection
+							? " (HTTP " + ((HttpURLConnection) c).getResponseCode() + ")" : "") + ", " + length + " bytes");
+				} catch (Exception e) {
+					System.out.println("not loaded: " + url + ": " + e);
+				}
+			}
+		}.start();
 	}
 
 	public void showStatus(String status) {
