@@ -1,37 +1,35 @@
 package com.ibm.storage.ess.webcs;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assume.assumeFalse;
 import static org.junit.Assume.assumeNoException;
 
-import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
 import java.awt.Frame;
 import java.awt.GraphicsEnvironment;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.security.KeyStore;
+import java.rmi.registry.Registry;
+import java.rmi.server.UnicastRemoteObject;
+import java.util.Arrays;
 import java.util.Comparator;
-import java.util.jar.JarEntry;
-import java.util.jar.JarOutputStream;
 import java.util.stream.Stream;
-
-import javax.net.ssl.KeyManagerFactory;
-import javax.net.ssl.SSLContext;
 
 import org.junit.Test;
 
+import standin.copyservices.ClusterWebServer;
+import standin.copyservices.CopyServicesServer;
+
 /**
- * P7: the launcher fetches the cluster's applet jar over HTTPS (here served on loopback) and runs
- * CopyServicesApp from it, which opens its window titled after the server it connects to.
+ * P7: the launcher reads the cluster's copy-services servers from its web server (the HTTPS host
+ * stand-in, on loopback), fetches the applet jar from it and runs CopyServicesApp from the jar,
+ * which registers with the copy-services server stand-in and opens its window titled after the
+ * server it connects to.
  */
 public class CopyServicesLaunchTest {
 
@@ -39,22 +37,18 @@ public class CopyServicesLaunchTest {
     public void connectLoadsTheAppletJarAndOpensItsWindow() throws Exception {
         assumeFalse(GraphicsEnvironment.isHeadless());
         Path tmp = Files.createTempDirectory("cslaunch");
-        byte[] jar = appletJar();
+        System.setProperty("javax.net.ssl.keyStore", keyStore(tmp));
+        System.setProperty("javax.net.ssl.keyStorePassword", "changeit");
         HttpsServer server;
         try {
-            server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+            server = ClusterWebServer.start(443, "localhost", "127.0.0.2");
         } catch (java.net.BindException e) {
             assumeNoException("the cluster's HTTPS port 443 cannot be bound here", e);
             return;
         }
-        server.setHttpsConfigurator(new HttpsConfigurator(sslContext(tmp)));
-        server.createContext("/ibm2105/renroZo.jar", exchange -> {
-            exchange.sendResponseHeaders(200, jar.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(jar);
-            }
-        });
-        server.start();
+        System.setProperty("java.rmi.server.hostname", "127.0.0.1");
+        CopyServicesServer copyServices = new CopyServicesServer(tmp.toFile(), Arrays.asList("PCU-A"));
+        Registry registry = copyServices.bind(Registry.REGISTRY_PORT);
 
         // CopyServicesApp reads its logging configuration from lib/ under the working directory.
         File lib = new File("lib");
@@ -70,11 +64,14 @@ public class CopyServicesLaunchTest {
         Frame window = null;
         try {
             SavedConfigurations config = new SavedConfigurations();
-            config.setServerA("localhost");
+            config.setCurrentSelectedDomain("localhost");
+            CommunicationHandler handler = new CommunicationHandler(config);
+            assertTrue(handler.connectAndRetrieveServerAandServerBInfo());
+            assertEquals("127.0.0.2", config.getServerB());
             config.setServerARadioButtonSelected(true);
             config.setCurrentSelectedUser("admin");
 
-            assertTrue(new CommunicationHandler(config).downloadCopyServiceJar("secret"));
+            assertTrue(handler.downloadCopyServiceJar("secret"));
 
             for (int i = 0; i < 100 && window == null; i++) {
                 for (Frame f : Frame.getFrames()) {
@@ -88,11 +85,15 @@ public class CopyServicesLaunchTest {
             }
             assertNotNull("CopyServicesApp's window", window);
             assertTrue(window.getClass().getClassLoader() != getClass().getClassLoader());
+            // the applet registered as the first client
+            assertEquals(2, copyServices.connect());
         } finally {
             for (Frame f : Frame.getFrames()) {
                 f.dispose();
             }
             server.stop(0);
+            UnicastRemoteObject.unexportObject(copyServices, true);
+            UnicastRemoteObject.unexportObject(registry, true);
             if (madeProps) {
                 props.delete();
             }
@@ -105,38 +106,7 @@ public class CopyServicesLaunchTest {
         }
     }
 
-    /** The applet jar as the cluster serves it: the applet, its texts and the classes it uses. */
-    private static byte[] appletJar() throws Exception {
-        ByteArrayOutputStream buf = new ByteArrayOutputStream();
-        try (JarOutputStream jar = new JarOutputStream(buf)) {
-            add(jar, root(Class.forName("renroZo.CopyServicesApp")), "renroZo/");
-            add(jar, Paths.get(RunApp.class.getClassLoader().getResource("renroZo/rsPprcResources.properties").toURI())
-                    .getParent().getParent(), "renroZo/");
-            add(jar, root(com.ibm.storage.ess.logging.LogManager.class), "com/ibm/storage/ess/logging/");
-            add(jar, root(RunApp.class), "com/ibm/storage/ess/webcs/");
-        }
-        return buf.toByteArray();
-    }
-
-    private static Path root(Class<?> c) throws Exception {
-        return Paths.get(c.getProtectionDomain().getCodeSource().getLocation().toURI());
-    }
-
-    private static void add(JarOutputStream jar, Path root, String dir) throws Exception {
-        try (Stream<Path> files = Files.walk(root.resolve(dir))) {
-            for (Path p : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator) {
-                try {
-                    jar.putNextEntry(new JarEntry(root.relativize(p).toString().replace('\\', '/')));
-                } catch (java.util.zip.ZipException duplicate) {
-                    continue;
-                }
-                jar.write(Files.readAllBytes(p));
-                jar.closeEntry();
-            }
-        }
-    }
-
-    private static SSLContext sslContext(Path tmp) throws Exception {
+    private static String keyStore(Path tmp) throws Exception {
         File store = tmp.resolve("cluster.p12").toFile();
         Process keytool = new ProcessBuilder(
                 Paths.get(System.getProperty("java.home"), "bin", "keytool").toString(),
@@ -145,14 +115,6 @@ public class CopyServicesLaunchTest {
                 "-keystore", store.getPath(), "-storepass", "changeit", "-keypass", "changeit")
                 .inheritIO().start();
         assertTrue(keytool.waitFor() == 0);
-        KeyStore ks = KeyStore.getInstance("PKCS12");
-        try (FileInputStream in = new FileInputStream(store)) {
-            ks.load(in, "changeit".toCharArray());
-        }
-        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-        kmf.init(ks, "changeit".toCharArray());
-        SSLContext ctx = SSLContext.getInstance("TLS");
-        ctx.init(kmf.getKeyManagers(), null, null);
-        return ctx;
+        return store.getPath();
     }
 }
