@@ -532,7 +532,8 @@ public class NICommandAgent
 
     /**
      * Splits a comma-separated list of class names and creates each one through its no-argument
-     * constructor. A class that cannot be found, instantiated or accessed is logged and skipped,
+     * constructor, or takes a singleton's instance from its getInstance(). A class that cannot be
+     * found, instantiated or accessed is logged and skipped,
      * so the array holds only the objects actually created. A null value gives an empty array.
      * Exceptions thrown by a constructor are not caught here.
      */
@@ -556,9 +557,15 @@ public class NICommandAgent
                             "NICommandAgent", "parseClasses", null);
                     logger.throwable(e);
                 } catch (IllegalAccessException e) {
-                    logger.warning("problem accessing class " + className,
-                            "NICommandAgent", "parseClasses", null);
-                    logger.throwable(e);
+                    // the agents a node shares (logical and host configuration …) are singletons:
+                    // their class gives the instance
+                    try {
+                        classes.add(Class.forName(className).getMethod("getInstance").invoke(null));
+                    } catch (Exception notShared) {
+                        logger.warning("problem accessing class " + className,
+                                "NICommandAgent", "parseClasses", null);
+                        logger.throwable(e);
+                    }
                 }
             }
         }

@@ -1,6 +1,7 @@
 package com.ibm.storage.ess.ni.messageRouter;
 
 import com.ibm.storage.ess.logging.Logger;
+import com.ibm.storage.ess.ni.communication.connection.NIConnectionFactory;
 import com.ibm.storage.ess.ni.logging.NILoggerFactory;
 
 import java.io.IOException;
@@ -98,8 +99,9 @@ public class NIMessageRouterInboundThread extends Thread
       // primary and secondary addresses are recorded, and checkIp later compares against them.
       if(NIMessageRouterMetaData.isNonDiscoveryMode())
       {
+         // plain or SSL as the outbound connections are (agent types 2 and 3 use no SSL)
          this.serverSocket = 
-            NIMessageRouterMetaData.getSocketConnectionFactory().createNewServerSocket(
+            NIConnectionFactory.getConnectionFactory(NIMessageRouterMetaData.areSSLConnectionsActive()).createNewServerSocket(
                   NIMessageRouterMetaData.getEssServerPort());
       } 
       else
@@ -213,7 +215,7 @@ public class NIMessageRouterInboundThread extends Thread
                {
                   ++retry_count;
                   serverSocket = 
-                     NIMessageRouterMetaData.getSocketConnectionFactory().createNewServerSocket(
+                     NIConnectionFactory.getConnectionFactory(NIMessageRouterMetaData.areSSLConnectionsActive()).createNewServerSocket(
                            NIMessageRouterMetaData.getEssServerPort());
                }
                catch(IOException e)

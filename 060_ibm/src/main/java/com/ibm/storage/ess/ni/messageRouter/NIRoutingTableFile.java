@@ -285,6 +285,9 @@ public class NIRoutingTableFile {
 												port        , // port
 												domainGroupID    // domain ID
 												);
+			// the storage plex the version negotiation checks: "*", as the metadata writer
+			// (utilPrograms.NINodeAgent) writes it for every node
+			NIMessageRouterMetaData.setStoragePlexName("*");
 
 			// Do not check IP address for agent types 2 and 3
 			if (!((NIAgentProperties.getAgentType() == 2) || 

@@ -1,6 +1,7 @@
 package com.ibm.storage.ess.ni.agent.reef;
 
 import com.ibm.storage.ess.logging.Logger;
+import com.ibm.storage.ess.ni.agent.common.rmcutil.NIMcSessionManager;
 import com.ibm.storage.ess.ni.commandagent.NICommandAgent;
 import com.ibm.storage.ess.ni.eventManager.agent.NIEventAgent;
 import com.ibm.storage.ess.ni.jni.ci.NICIClientInt;
@@ -68,6 +69,9 @@ public class NINodeAgent implements SMComponent {
             commandAgentChannel = NIMessageRouterFactory.getInstanceOf().createNIMessageRouterChannel( 4 );
 
             localAddress = new NIMessageRouterAddress( 1, NIMessageRouterFactory.getInstanceOf().getEssServerName() ); 
+
+            // The node's agents query the storage facility through its local RMC session
+            NIMcSessionManager.establishSessions( true );
 
             // Initialize the Command Agent
             if( commandAgent != null) {
