@@ -217,6 +217,7 @@ public class RmcUnit {
 		for (McAttribute a : attributes == null ? new McAttribute[0] : attributes) {
 			r.attributes.put(a.getName(), a.getValue());
 		}
+		RmcActions.defined(r);
 		type.resources.add(r);
 		return r;
 	}
