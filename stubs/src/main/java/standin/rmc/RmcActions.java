@@ -42,6 +42,10 @@ class RmcActions {
 			// in: control name, new value
 			r.attributes.put(text(in[0]), in[1]);
 			return data();
+		case "IBM.EssServerPartition queryRunningImageLevel":
+			// in: image type (S system image, P operating system); out: return code, level
+			CtDataType level = r.attributes.get("runningImageLevel" + text(in[0]));
+			return level != null ? data(new CtInt32(0), level) : data(new CtInt32(1), new CtString(""));
 		case "IBM.EssVolumeGroup getVolumeMask":
 		case "IBM.EssVolumeGroup getVolumeMap":
 			// out: group number, type, the volumes as a bit mask (a bit per volume number, 32 bytes

@@ -58,9 +58,9 @@ public class ParamQuery {
 	private String interUserName = null;
 	private String interPassword = null;
 	
-	private Vector<String> localSubStorages;
-	private Vector<String> peerSubStorages;
-	private Vector<String> peerArrays;
+	private Vector<String> localSubStorages = new Vector<String>();
+	private Vector<String> peerSubStorages = new Vector<String>();
+	private Vector<String> peerArrays = new Vector<String>();
 	
   public ParamQuery()
   {
@@ -95,7 +95,7 @@ public class ParamQuery {
 	   interPassword = prop.getProperty(SRA_interPassword_QUERY);
 	   
 	   String peerArraysStr = prop.getProperty(SRA_PEER_ARRAY_QUERY);
-	   // A missing PeerArrays key throws here, so all three vectors stay null. They are also null
+	   // A missing PeerArrays key throws here, so all three vectors stay empty, as they also do
 	   // whenever loading failed earlier.
 	   if (peerArraysStr.length() == 0) {
 		   peerArrays = new Vector<String>();

@@ -37,6 +37,14 @@ public class NIVersionImpl implements NIVersion, Serializable {
 	@Override
 	@Deprecated
 	public int[] getVersion() {
+		// a version made from longs answers its callers of the int form too
+		if (this.version == null && this.versionL != null) {
+			int[] ver = new int[this.versionL.length];
+			for (int i = 0; i < ver.length; i++) {
+				ver[i] = (int) this.versionL[i];
+			}
+			return ver;
+		}
 		return this.version;
 	}
 
