@@ -1,0 +1,84 @@
+package com.ibm.storage.ess.ni.client;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.ibm.storage.ess.ni.application.NIServices;
+import com.ibm.storage.ess.ni.application.resource.NIESS;
+import com.ibm.storage.ess.ni.application.resource.NIResourceFactory;
+import com.ibm.storage.ess.ni.application.resource.NIVolume;
+import com.ibm.storage.ess.ni.application.results.NIConfigCreatedResult;
+import com.ibm.storage.ess.ni.application.results.NIConfigResult;
+import com.ibm.storage.ess.ni.identifiers.NIESSID;
+import com.ibm.storage.ess.ni.identifiers.NIExtentPoolID;
+import com.ibm.storage.ess.ni.identifiers.NILSSID;
+import com.ibm.storage.ess.ni.identifiers.NIVolumeID;
+import com.ibm.storage.ess.ni.option.config.NIDataTypeBlock512;
+import com.ibm.storage.ess.ni.option.config.NIVolumeTypeFixedBlockBase;
+import com.ibm.storage.ess.ni.server.NIUnitServers;
+import com.ibm.storage.ess.ni.services.NILogicalConfigurationService;
+
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The client API against an NI server on a management console and the node agent of its storage
+ * unit (the RMC stand-in's sample unit): the domain query is answered by the console, the
+ * configuration queries and changes by the node.
+ */
+public class NIServicesOnUnitTest {
+	private static NIUnitServers servers;
+
+	@BeforeClass
+	public static void startServers() throws Exception {
+		servers = new NIUnitServers();
+	}
+
+	@AfterClass
+	public static void stopServers() throws Exception {
+		servers.stop();
+	}
+
+	@Test(timeout = 300000)
+	public void queriesTheUnitAndCreatesAndDeletesAVolume() throws Exception {
+		NIServices services = NIUnitServers.services("admin", NIUnitServers.PASSWORD);
+		assertEquals(NIServices.CONNECTION_SUCCESSFUL,
+				services.connect(NIServices.CLIENT_DSCLI, "test", NIServices.PORT_1752));
+		try {
+			List images = services.getDomainService().getESSs().getResourceList();
+			NIESSID ess = (NIESSID) ((NIESS) images.get(0)).getID();
+			assertEquals("IBM.2107-75ZA571", ess.toString());
+
+			NILogicalConfigurationService config = services.getLogicalConfigurationService();
+			assertEquals("[IBM.2107-75ZA571/P0, IBM.2107-75ZA571/P1]", ids(config.getExtentPools(ess).getResourceList()));
+			assertEquals("[IBM.2107-75ZA571/1000, IBM.2107-75ZA571/1001, IBM.2107-75ZA571/1100]",
+					ids(config.getVolumes(ess).getResourceList()));
+
+			NIVolume volume = NIResourceFactory.newVolume(new NILSSID(ess, 0x10), 2, "test_volume",
+					new NIExtentPoolID(ess, 0), NIDataTypeBlock512.Option, NIVolumeTypeFixedBlockBase.Option, 2097152L);
+			NIConfigCreatedResult[] created = config.createVolumes(new NIVolume[] { volume });
+			assertTrue(created[0].toString(), created[0].isSuccessful());
+			assertTrue(ids(config.getVolumes(ess).getResourceList()).contains("IBM.2107-75ZA571/1002"));
+
+			NIConfigResult[] deleted = config.deleteVolumes(new NIVolumeID[] { new NIVolumeID(new NILSSID(ess, 0x10), 2) });
+			assertTrue(deleted[0].toString(), deleted[0].isSuccessful());
+			assertEquals("[IBM.2107-75ZA571/1000, IBM.2107-75ZA571/1001, IBM.2107-75ZA571/1100]",
+					ids(config.getVolumes(ess).getResourceList()));
+		} finally {
+			services.disconnect();
+		}
+		// the server logs its errors (the unit has no second node to send the node commands to)
+		assertTrue(servers.consoleLog().contains("[ERROR]"));
+	}
+
+	private static String ids(List resources) {
+		StringBuilder b = new StringBuilder("[");
+		for (Object r : resources) {
+			b.append(b.length() > 1 ? ", " : "").append(((com.ibm.storage.ess.ni.application.resource.NIResource) r).getID());
+		}
+		return b.append("]").toString();
+	}
+}
