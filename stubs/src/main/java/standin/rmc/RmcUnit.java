@@ -51,7 +51,7 @@ import java.util.Map;
 public class RmcUnit {
 
 	/** RMC error ids the callers test. */
-	static final int NO_RESOURCE = 0x40008, NO_CLASS = 0x40001, NO_ATTRIBUTE = 0x40005, NO_ACTION = 0x40011,
+	static final int NO_RESOURCE = 0x40008, NO_CLASS = 0x40001, NO_ACTION = 0x40011,
 			SESSION_ENDED = 4, NOT_REACHED = 2;
 
 	/** A resource: its class, handle and attributes by name. */
@@ -313,10 +313,6 @@ public class RmcUnit {
 			}
 		}
 		return classes;
-	}
-
-	static ResourceClass type(String name) {
-		return classes.get(name);
 	}
 
 	/**
