@@ -216,4 +216,63 @@ public class ClientOptions {
 		}
 		Files.write(l.file.toPath(), text, StandardCharsets.UTF_8);
 	}
+
+	/**
+	 * Applies the options the configuration wizard hands the agent (its options tree, in the file
+	 * the GUI starts the agent with): the server's stanza of dsm.sys is written anew (node name,
+	 * communication method, address and port), and dsm.opt names that server.
+	 */
+	static void applyWizard(File wizard, File userFile, File systemFile) throws IOException, JDOMException {
+		Element root = new SAXBuilder().build(wizard).getRootElement();
+		Element general = root.getChild("GeneralPanel"), comm = root.getChild("CommPanel");
+		String server = general == null ? "" : general.getChildTextTrim("ServerName");
+		if (server == null || server.length() == 0)
+			return;
+		List<String> stanza = new ArrayList<String>();
+		stanza.add("SErvername  " + server);
+		String method = comm == null ? null : comm.getChildTextTrim("CommMethodListItemSelected");
+		Element tcp = comm == null ? null : comm.getChild("TcpipPanel");
+		if ("0".equals(method)) {
+			stanza.add("   COMMMethod        TCPip");
+			if (tcp != null && tcp.getChildTextTrim("Port") != null)
+				stanza.add("   TCPPort           " + tcp.getChildTextTrim("Port"));
+			if (tcp != null && tcp.getChildTextTrim("ServerAddress") != null)
+				stanza.add("   TCPServeraddress  " + tcp.getChildTextTrim("ServerAddress"));
+		} else if ("1".equals(method)) {
+			stanza.add("   COMMMethod        SHAREdmem");
+			if (comm.getChildTextTrim("ShmPort") != null)
+				stanza.add("   SHMPort           " + comm.getChildTextTrim("ShmPort"));
+		}
+		String node = general.getChildTextTrim("NodeName");
+		if (node != null && node.length() > 0)
+			stanza.add("   NODename          " + node);
+		// dsm.sys: the other servers' stanzas stay, this server's is replaced
+		List<String> text = new ArrayList<String>();
+		boolean skip = false;
+		if (systemFile.exists())
+			for (String line : Files.readAllLines(systemFile.toPath(), StandardCharsets.UTF_8)) {
+				String[] kv = line.trim().split("\\s+", 2);
+				if (kv[0].equalsIgnoreCase("servername"))
+					skip = kv.length > 1 && kv[1].trim().equalsIgnoreCase(server);
+				if (!skip)
+					text.add(line);
+			}
+		text.addAll(stanza);
+		Files.write(systemFile.toPath(), text, StandardCharsets.UTF_8);
+		// dsm.opt: its server line names the wizard's server
+		text = new ArrayList<String>();
+		boolean named = false;
+		if (userFile.exists())
+			for (String line : Files.readAllLines(userFile.toPath(), StandardCharsets.UTF_8)) {
+				if (line.trim().toLowerCase().startsWith("servername")) {
+					line = "SErvername  " + server;
+					named = true;
+				}
+				text.add(line);
+			}
+		if (!named)
+			text.add("SErvername  " + server);
+		Files.write(userFile.toPath(), text, StandardCharsets.UTF_8);
+		System.err.println("ClientOptions: configuration wizard's options written to " + systemFile + " and " + userFile);
+	}
 }

@@ -25,11 +25,12 @@ public class VerbDiFSDelete extends Verb {
 	}
 
 	/**
-	 * Delete request of the later agents (code 73728): version 2, the file space id and type,
-	 * the node the file space belongs to, and whether the agent checks access first.
+	 * Delete request of the later agents (the file-space delete code, answered by a response
+	 * verb): version 2, the file space id and type, the node the file space belongs to, and
+	 * whether the agent checks access first.
 	 */
 	public VerbDiFSDelete(int fsID, byte type, String nodeName, boolean accessCheck) {
-		super(true, 73728);
+		super(true, VB_DI_FSDelete);
 		elementList.addElement(new TwoByteInt(2));
 		elementList.addElement(new FourByteInt(fsID));
 		elementList.addElement(new OneByteInt(type));
