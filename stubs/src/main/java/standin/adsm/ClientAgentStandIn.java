@@ -20,6 +20,7 @@ import COM.ibm.storage.adsm.shared.csv.VDate;
 import COM.ibm.storage.adsm.shared.csv.Verb;
 import COM.ibm.storage.adsm.shared.csv.VerbDiBackQry;
 import COM.ibm.storage.adsm.shared.csv.VerbDiGetCorrTable;
+import COM.ibm.storage.adsm.shared.csv.VerbDiGetLoginInfoResp;
 import COM.ibm.storage.adsm.shared.csv.VerbDiSignOn;
 import COM.ibm.storage.adsm.shared.csv.VerbDiSignOnAuth;
 import COM.ibm.storage.adsm.shared.csv.VerbHeader;
@@ -28,6 +29,7 @@ import COM.ibm.storage.adsm.cadmin.comgui.imArchQryIn;
 import COM.ibm.storage.adsm.cadmin.comgui.imBackupIn;
 import COM.ibm.storage.adsm.cadmin.comgui.imObjInfoIn;
 import COM.ibm.storage.adsm.cadmin.comgui.imPreviewIn;
+import COM.ibm.storage.adsm.cadmin.comgui.imRemoteOpBeginRespRet;
 import COM.ibm.storage.adsm.cadmin.comgui.imRestoreIn;
 import COM.ibm.storage.adsm.cadmin.csv.VerbDiArchDescQry;
 import COM.ibm.storage.adsm.cadmin.csv.VerbDiArchQry;
@@ -36,6 +38,7 @@ import COM.ibm.storage.adsm.cadmin.csv.VerbDiFSDelete;
 import COM.ibm.storage.adsm.cadmin.csv.VerbDiGetDirEntries;
 import COM.ibm.storage.adsm.cadmin.csv.VerbDiObjInfoQry;
 import COM.ibm.storage.adsm.cadmin.csv.VerbDiPreview;
+import COM.ibm.storage.adsm.cadmin.csv.VerbDiRemoteOpProgress;
 import COM.ibm.storage.adsm.cadmin.csv.VerbDiRestartEntry;
 import COM.ibm.storage.adsm.cadmin.csv.VerbDiRestore;
 import COM.ibm.storage.adsm.cadmin.csv.VerbDiSetNodeAccess;
@@ -61,7 +64,10 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * Usage: ClientAgentStandIn a b c d portFile (the arguments the GUI starts dsmagent with; only
@@ -76,6 +82,8 @@ public class ClientAgentStandIn {
 	static final int IDENTIFY = 0x10400, IDENTIFY_RESP = 0x10500;
 	static final int SIGNON = 0x10600, SIGNON_RESP = 0x10700;
 	static final int SIGNON_AUTH = 0x10800, AUTH_RESULT = 0x10900;
+	/** The agent asks the GUI for the node's password (in answer to identify), and the GUI answers. */
+	static final int GET_LOGIN_INFO = 0x18B00, GET_LOGIN_INFO_RESP = 0x18C00;
 	static final int PING = 0x10A00;
 	static final int DISCONNECT = 0x11B00;
 	static final int GET_PREF = 0x17F00, GET_PREF_RESP = 0x18000;
@@ -101,6 +109,10 @@ public class ClientAgentStandIn {
 	static final int OBJ_INFO_QRY = 0x13800, OBJ_INFO_QRY_RESP = 0x13900;
 	static final int PREVIEW = 0x14A00;
 	static final int POLICY_QRY = 0x18500, POLICY_QRY_RESP = 0x18600;
+	/** A remote operation: its start (answering the backup that begins it), the GUI's progress request, the statistics. */
+	static final int REMOTE_OP_BEGIN_RESP = 0x17700, REMOTE_OP_PROGRESS = 0x17800, STATS = 0x13A00;
+	/** The operation type of an image backup the agent moves on its own (a server-free backup). */
+	static final int SERVER_FREE_BACKUP = 14;
 	static final int NODE_ACCESS_QRY = 0x18700, NODE_ACCESS_QRY_RESP = 0x18800;
 	static final int SET_NODE_ACCESS = 0x18900, SET_NODE_ACCESS_RESP = 0x18A00;
 	/** The reason an end of transaction gives for a verb this agent does not know. */
@@ -122,6 +134,22 @@ public class ClientAgentStandIn {
 	ServerNodes nodes = new ServerNodes(new File("nodes-none"));
 	/** The options of the client installation, for the options editor (none: no options verbs). */
 	ClientOptions options;
+	/** The node's password once the GUI's user gave it (the agent keeps it, as with generated password access). */
+	String knownPassword;
+	/** The image backups the agent runs on its own, by number. */
+	final Map<Integer, Operation> operations = new ConcurrentHashMap<Integer, Operation>();
+
+	/** An image backup running on the agent: its file system, the bytes to move and moved, its result. */
+	static class Operation {
+		final int id;
+		final String fs;
+		final long total, started = System.currentTimeMillis();
+		final AtomicLong moved = new AtomicLong();
+		volatile boolean done;
+		volatile int rc;
+		Operation(int id, String fs, long total) { this.id = id; this.fs = fs; this.total = total; }
+		byte[] token() { return ("image:" + id).getBytes(StandardCharsets.UTF_8); }
+	}
 
 	public ClientAgentStandIn(int port, String nodeName) throws IOException {
 		this.listener = new ServerSocket(port, 5, InetAddress.getLoopbackAddress());
@@ -249,6 +277,8 @@ public class ClientAgentStandIn {
 		/** The node signed on, and whether it proved its password (or needs not). */
 		ServerNodes.Node account;
 		boolean authenticated;
+		/** Passwords asked for since identify. */
+		int loginAttempts;
 		/** The authentication exchange: session key, the GUI's token, this side's challenge. */
 		final Crypto crypto = new SecurityHandler((short) 1).crypto;
 		byte[] sessionKey, challenge;
@@ -298,8 +328,19 @@ public class ClientAgentStandIn {
 			List<Reply> r = new ArrayList<Reply>();
 			switch (code) {
 			case IDENTIFY:
-				r.add(identifyResp());
+				loginAttempts = 0;
+				r.add(passwordKnown() ? identifyResp(0) : loginInfo(1));
 				return r;
+			case GET_LOGIN_INFO_RESP: {
+				// the login dialog's node and password: checked against the server's node
+				Verb q = parse(new VerbDiGetLoginInfoResp("", "", "", "", ""), body, headerSize);
+				ServerNodes.Node n = nodes.node(text(q, 1));
+				if (n != null && n.password.equalsIgnoreCase(text(q, 3)))
+					knownPassword = n.password;
+				System.err.println("ClientAgentStandIn: password of " + text(q, 1) + (passwordKnown() ? " accepted" : " refused"));
+				r.add(passwordKnown() ? identifyResp(0) : ++loginAttempts < 3 ? loginInfo(3) : identifyResp(RC_AUTH_FAILURE));
+				return r;
+			}
 			case SIGNON:
 				r.add(signOn(parse(new VerbDiSignOn("", "", "", (short) 0, "", (short) 0, "", new byte[16]), body, headerSize)));
 				return r;
@@ -360,6 +401,25 @@ public class ClientAgentStandIn {
 			case PREVIEW:
 				r.add(response(preview(parse(new VerbDiPreview(blank(new imPreviewIn()), (short) 0), body, headerSize))));
 				return r;
+			case REMOTE_OP_PROGRESS: {
+				// statistics while the operation runs, then its final ones
+				Verb q = parse(new VerbDiRemoteOpProgress(blank(new imRemoteOpBeginRespRet()), (short) 0) { }, body, headerSize);
+				Operation op = null;
+				for (Operation o : operations.values())
+					if (Arrays.equals(o.token(), bytes(q, 1)))
+						op = o;
+				if (op == null) {
+					r.add(endTxn(RC_NO_MATCH));
+					return r;
+				}
+				while (!op.done) {
+					out.write(stats(op).getVerb(0));
+					out.flush();
+					try { Thread.sleep(500); } catch (InterruptedException e) { }
+				}
+				r.add(stats(op));
+				return r;
+			}
 			default:
 				List<Reply> t = transaction(code, body, headerSize);
 				if (t != null)
@@ -371,10 +431,28 @@ public class ClientAgentStandIn {
 			return r;
 		}
 
-		/** The sign-on reply: the node's rights from the server's nodes, or "unknown" for a node it lacks. */
+		/** Whether sign-on needs no password, or the agent holds the node's. */
+		boolean passwordKnown() {
+			ServerNodes.Node n = nodes.node(nodeName);
+			return !nodes.authentication() || (n != null && n.password.equalsIgnoreCase(knownPassword));
+		}
+
+		/** The request for the node's password: 1 asks with the login dialog, 3 asks again for the password. */
+		Reply loginInfo(int message) {
+			return new Reply(GET_LOGIN_INFO, new TwoByteInt(1), new TwoByteInt(message), new VChar(nodeName), new TwoByteInt(64),
+				new VChar(nodeName), new TwoByteInt(64), new TwoByteInt(64), new TwoByteInt(0), new OneByteInt(1), new OneByteInt(0),
+				new FourByteInt(0), new FourByteInt(0), new FourByteInt(0), new FourByteInt(0),
+				new FourByteInt(0), new FourByteInt(0), new FourByteInt(0), new FourByteInt(0));
+		}
+
+		/**
+		 * The sign-on reply: the node's rights from the server's nodes, or "unknown" for a node it
+		 * lacks. The session is authenticated when the agent holds the node's password (else the
+		 * GUI's authentication exchange must follow).
+		 */
 		Reply signOn(Verb q) {
 			account = nodes.node(text(q, 1));
-			authenticated = account != null && !nodes.authentication();
+			authenticated = account != null && (!nodes.authentication() || account.password.equalsIgnoreCase(knownPassword));
 			System.err.println("ClientAgentStandIn: sign-on of " + text(q, 1) + (account == null ? ": not registered" : ""));
 			int rc = account == null ? RC_ID_OR_PASSWORD_UNKNOWN : 0;
 			ServerNodes.Node n = account == null ? new ServerNodes.Node() : account;
@@ -426,6 +504,7 @@ public class ClientAgentStandIn {
 			if (sessionKey != null && password(bytes(q, 1)).equalsIgnoreCase(account.password)) {
 				account.password = password(bytes(q, 2));
 				nodes.save();
+				knownPassword = account.password;
 				rc = 0;
 			}
 			System.err.println("ClientAgentStandIn: password of " + account.name + (rc == 0 ? " updated" : " not updated"));
@@ -470,8 +549,7 @@ public class ClientAgentStandIn {
 				break;
 			}
 			case BACKUP:
-				r.add(backup(parse(new VerbDiBackup(blank(new imBackupIn()), (short) 0) { }, body, headerSize)));
-				return r;
+				return backup(parse(new VerbDiBackup(blank(new imBackupIn()), (short) 0) { }, body, headerSize));
 			case BACK_QRY: {
 				Verb q = parse(new VerbDiBackQry(blank(new imBackQryIn()), "", (short) 0) { }, body, headerSize);
 				ServerStorage.FileSpace space = storage.fileSpace(number(q, 3));
@@ -479,7 +557,7 @@ public class ClientAgentStandIn {
 				if (space != null)
 					for (ServerStorage.Entry e : storage.query(space, 'B', text(q, 5), text(q, 6), number(q, 10),
 							time(q, 13, 0), null, 0, Long.MAX_VALUE))
-						if (type != 1 && type != 2 || e.type == type)
+						if (type == 1 || type == 2 || type == 3 ? e.type == type : e.type != 3)
 							r.add(backupCopy(space, e));
 				break;
 			}
@@ -591,17 +669,27 @@ public class ClientAgentStandIn {
 
 		/**
 		 * Carries out a backup request: by its type, an incremental (changed objects), an
-		 * incremental by date, a selective backup, or an archive with its description; with no
-		 * names, the domain of the options.
+		 * incremental by date, a selective backup, an archive with its description, or an image
+		 * backup of file systems, which the agent runs on its own; with no names, the domain of the
+		 * options.
 		 */
-		Reply backup(Verb q) throws IOException {
+		List<Reply> backup(Verb q) throws IOException {
 			String fs = text(q, 3), hl = text(q, 4), ll = text(q, 5), owner = System.getProperty("user.name");
 			int type = number(q, 6);
 			boolean subdirs = number(q, 9) != 0;
 			int mode = type == 0 ? ServerStorage.INCREMENTAL : type == 1 ? ServerStorage.BY_DATE : ServerStorage.SELECTIVE;
 			List<String[]> specs = new ArrayList<String[]>();
+			List<Reply> r = new ArrayList<Reply>();
+			if (type == 3 || type == 10) {
+				// the image domain names its file systems (none by default)
+				String image = options == null ? "" : options.value("Domain.Image");
+				for (String d : fs.length() > 0 ? Arrays.asList(fs) : image.length() == 0 ? new ArrayList<String>() : domain(image))
+					r.add(startImage(d));
+				r.add(endTxn(r.isEmpty() ? RC_NO_MATCH : 0));
+				return r;
+			}
 			if (fs.length() == 0) {
-				for (String d : domain())
+				for (String d : domain(options == null ? "" : options.value("Domain")))
 					specs.add(new String[] { d, "", "/*" });
 				subdirs = true;
 			} else {
@@ -621,18 +709,80 @@ public class ClientAgentStandIn {
 					n = stored < 0 ? n : Math.max(n, 0) + stored;
 				} else {
 					System.err.println("ClientAgentStandIn: backup type " + type + " not supported");
-					return endTxn(RC_PROTOCOL_ERROR);
+					r.add(endTxn(RC_PROTOCOL_ERROR));
+					return r;
 				}
 				System.err.println("ClientAgentStandIn: " + (type == 4 ? "archived " : "backed up ") + n + " object(s) of "
 					+ s[0] + s[1] + s[2] + " (type " + type + ")");
 			}
-			return endTxn(n < 0 ? RC_NO_MATCH : 0);
+			r.add(endTxn(n < 0 ? RC_NO_MATCH : 0));
+			return r;
 		}
 
-		/** The file systems of the domain option (all local ones for ALL-LOCAL or none given). */
-		List<String> domain() {
+		/**
+		 * Starts the image backup of a file system on its own thread, and answers with its start:
+		 * the GUI then follows it with progress requests.
+		 */
+		Reply startImage(final String fs) {
+			long total = 0;
+			List<File> files = new ArrayList<File>();
+			list(new File(fs), true, files);
+			for (File f : files)
+				total += f.isFile() ? f.length() : 0;
+			final Operation op = new Operation(operations.size() + 1, fs, total);
+			operations.put(op.id, op);
+			final String owner = System.getProperty("user.name");
+			Thread t = new Thread(new Runnable() {
+				public void run() {
+					try {
+						storage.image(fs, op.moved, owner);
+						System.err.println("ClientAgentStandIn: image of " + fs + " stored (" + op.moved + " bytes)");
+					} catch (IOException e) {
+						System.err.println("ClientAgentStandIn: image of " + fs + " failed: " + e);
+						op.rc = RC_ACCESS_DENIED;
+					}
+					op.done = true;
+				}
+			}, "image-backup");
+			t.setDaemon(true);
+			t.start();
+			return new Reply(REMOTE_OP_BEGIN_RESP, new TwoByteInt(1), new FourByteInt(op.id), new VDate(new Date(op.started)),
+				new VChar(op.token()), new OneByteInt(0), new OneByteInt(SERVER_FREE_BACKUP), new VChar(fs), new VChar(""), new VChar(""),
+				new VChar(""), new VChar(""), new VChar(""), new FourByteInt((int) (total >>> 32)), new FourByteInt((int) total),
+				new VChar(nodeName), new VChar(""), new OneByteInt(1), new OneByteInt(0),
+				new FourByteInt(0), new FourByteInt(0), new FourByteInt(0), new FourByteInt(0));
+		}
+
+		/** The progress of an operation, as statistics: bytes moved of the total, and whether it ended. */
+		Reply stats(Operation op) {
+			long moved = op.moved.get(), elapsed = System.currentTimeMillis() - op.started;
+			long rate = moved * 1000 / Math.max(elapsed, 1);
+			Reply r = new Reply(STATS, new TwoByteInt(1), new OneByteInt(SERVER_FREE_BACKUP), new FourByteInt(1),
+				new FourByteInt(op.done && op.rc == 0 ? 1 : 0), new FourByteInt(op.rc == 0 ? 0 : 1), new FourByteInt(0),
+				new VDate(new Date(elapsed - java.util.TimeZone.getDefault().getOffset(elapsed))),
+				new FourByteInt((int) (rate >>> 32)), new FourByteInt((int) rate), new FourByteInt((int) (rate >>> 32)), new FourByteInt((int) rate),
+				new FourByteInt(0), new FourByteInt(0), new FourByteInt((int) (moved >>> 32)), new FourByteInt((int) moved),
+				new VChar(""), new VChar(""), new FourByteInt(-1), new OneByteInt(op.done ? 1 : 0), new FourByteInt(1),
+				new FourByteInt(0), new FourByteInt(0), new FourByteInt(0), new FourByteInt((int) (moved >>> 32)), new FourByteInt((int) moved),
+				new FourByteInt((int) (moved >>> 32)), new FourByteInt((int) moved), new FourByteInt(0));
+			for (int i = 0; i < 8; i++) {
+				boolean first = i == 0;
+				r.elementList.addElement(new FourByteInt(first ? op.id : 0));
+				r.elementList.addElement(new FourByteInt(first ? (int) (op.total >>> 32) : 0));
+				r.elementList.addElement(new FourByteInt(first ? (int) op.total : 0));
+				r.elementList.addElement(new VChar(first ? op.fs : ""));
+				r.elementList.addElement(new VChar(""));
+				r.elementList.addElement(new VChar(first ? op.fs : ""));
+				r.elementList.addElement(new VChar(""));
+				r.elementList.addElement(new FourByteInt(first ? (int) (op.total == 0 ? (op.done ? 100 : 0) : moved * 100 / op.total) : 0));
+				r.elementList.addElement(new OneByteInt(0));
+			}
+			return r;
+		}
+
+		/** The file systems of a domain option (all local ones for ALL-LOCAL, or when it names none). */
+		List<String> domain(String domain) {
 			List<String> l = new ArrayList<String>();
-			String domain = options == null ? "" : options.value("Domain");
 			for (String d : domain.split("[\\s,]+")) {
 				if (d.length() == 0 || d.equalsIgnoreCase("ALL-LOCAL")) {
 					for (File f : storage.localFileSystems())
@@ -675,7 +825,7 @@ public class ClientAgentStandIn {
 
 		String[][] domainSpecs() {
 			List<String[]> l = new ArrayList<String[]>();
-			for (String d : domain())
+			for (String d : domain(options == null ? "" : options.value("Domain")))
 				l.add(new String[] { d, "", "/*" });
 			return l.toArray(new String[0][]);
 		}
@@ -731,6 +881,8 @@ public class ClientAgentStandIn {
 				boolean subdirs = number(q, 22) == 1;
 				long pit = time(q, 31, 0);
 				char kind = type == 3 || type == 6 ? 'A' : 'B';
+				// the backup versions a delete takes: 0 active, 1 inactive, 2 all
+				int deleteState = new int[] { 1, 2, 255 }[Math.min(Math.max(number(q, 68), 0), 2)];
 				ServerStorage.FileSpace space = storage.fileSpace(number(q, 10));
 				if (space == null)
 					space = storage.fileSpace(fs, false);
@@ -749,11 +901,11 @@ public class ClientAgentStandIn {
 				else if (kind == 'A')
 					objects.addAll(storage.query(space, kind, hl, ll, 0, 0, text(q, 35).length() == 0 ? "*" : text(q, 35), 0, Long.MAX_VALUE));
 				else
-					objects.addAll(storage.query(space, kind, hl, ll, type == 28 || type == 30 ? 255 : 1, pit, null, 0, Long.MAX_VALUE));
+					objects.addAll(storage.query(space, kind, hl, ll, type == 28 || type == 30 ? deleteState : 1, pit, null, 0, Long.MAX_VALUE));
 				int m = 0;
 				for (ServerStorage.Entry e : objects) {
 					if (type == 6 || type == 28 || type == 30) {
-						m += storage.delete(space, e, subdirs, type == 6 ? 0 : new int[] { 1, 2, 255 }[Math.min(Math.max(number(q, 68), 0), 2)]);
+						m += storage.delete(space, e, subdirs, deleteState);
 						continue;
 					}
 					File target = dest.length() == 0 ? storage.localFile(space.name, e.hl, e.ll) : new File(dest, e.ll.substring(1));
@@ -768,7 +920,7 @@ public class ClientAgentStandIn {
 					}
 				}
 				System.err.println("ClientAgentStandIn: " + (type == 6 || type == 28 || type == 30 ? "deleted " : kind == 'A' ? "retrieved " : "restored ")
-					+ m + " object(s) of " + space.name + hl + ll + (dest.length() == 0 ? "" : " to " + dest) + (pit == 0 ? "" : " as at " + new Date(pit)));
+					+ m + " object(s) of " + space.name + hl + ll + (dest.length() == 0 ? "" : " to " + dest) + (pit == 0 || kind == 'A' || type == 28 ? "" : " as at " + new Date(pit)));
 				n += m;
 			}
 			return rc != 0 ? rc : n > 0 ? 0 : RC_NO_MATCH;
@@ -893,8 +1045,9 @@ public class ClientAgentStandIn {
 		Bytes set(int bit) { b[bit >> 3] |= (byte) (0x80 >> (bit & 7)); return this; }
 	}
 
-	Reply identifyResp() {
+	Reply identifyResp(int rc) {
 		Bytes agentMap = new Bytes(16).set(0);   // the agent takes GUI sessions
+		Bytes supported = new Bytes(4).set(6);   // client node types the agent serves: images
 		Bytes serverMap = new Bytes(16).set(6);  // the server takes client sessions
 		String host = "localhost";
 		return new Reply(IDENTIFY_RESP,
@@ -915,10 +1068,10 @@ public class ClientAgentStandIn {
 			new VChar(host),
 			new VChar(nodeName),
 			new OneByteInt(nodes.authentication() ? 1 : 0),  // authentication
-			new TwoByteInt(0),            // result code
+			new TwoByteInt(rc),           // result code
 			new VChar(host), new VChar(System.getProperty("user.name")),
 			new OneByteInt(0), new OneByteInt(0), new OneByteInt(0),
-			new Bytes(4),
+			supported,
 			new OneByteInt(0), new OneByteInt(0), new OneByteInt(0),
 			new VChar(""), new VChar(""),
 			new TwoByteInt(0), new TwoByteInt(0), new TwoByteInt(0), new TwoByteInt(0),

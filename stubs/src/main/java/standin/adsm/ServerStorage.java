@@ -427,6 +427,57 @@ public class ServerStorage {
 		return l;
 	}
 
+	/**
+	 * Stores an image of a local file system: its tree, zipped, as one backup object (type 3) of
+	 * the file space, counting the bytes read as it goes.
+	 */
+	void image(String fs, java.util.concurrent.atomic.AtomicLong moved, String owner) throws IOException {
+		root.mkdirs();
+		File image = File.createTempFile("image", ".zip", root);
+		java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(new java.io.FileOutputStream(image));
+		try {
+			zip(new File(fs), "", zip, moved);
+		} finally {
+			zip.close();
+		}
+		synchronized (this) {
+			FileSpace space = fileSpace(fs, true);
+			List<Entry> catalog = entries(space);
+			Entry e = new Entry();
+			for (Entry o : catalog)
+				e.id = Math.max(e.id, o.id);
+			e.id++;
+			e.kind = 'B';
+			e.type = 3;
+			e.hl = "";
+			e.ll = "/";
+			e.inserted = System.currentTimeMillis();
+			e.modified = new File(fs).lastModified();
+			e.size = image.length();
+			e.owner = owner;
+			Files.move(image.toPath(), data(space, e).toPath(), StandardCopyOption.REPLACE_EXISTING);
+			Entry before = active(catalog, "", "/");
+			if (before != null)
+				before.deactivated = e.inserted;
+			catalog.add(e);
+			prune(space, catalog, "", "/", VERSIONS_EXIST);
+			save(space, catalog);
+		}
+	}
+
+	private static void zip(File f, String name, java.util.zip.ZipOutputStream zip, java.util.concurrent.atomic.AtomicLong moved) throws IOException {
+		File[] sub = f.listFiles();
+		if (sub != null) {
+			Arrays.sort(sub);
+			zip.putNextEntry(new java.util.zip.ZipEntry(name + "/"));
+			for (File s : sub)
+				zip(s, name + "/" + s.getName(), zip, moved);
+			return;
+		}
+		zip.putNextEntry(new java.util.zip.ZipEntry(name));
+		moved.addAndGet(Files.copy(f.toPath(), zip));
+	}
+
 	/** A stored object by its id, or null. */
 	synchronized Entry entry(FileSpace space, int id) throws IOException {
 		for (Entry e : entries(space))
