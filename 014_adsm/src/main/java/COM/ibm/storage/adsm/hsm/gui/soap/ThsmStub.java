@@ -11,6 +11,8 @@ import org.apache.axis.encoding.ser.ArrayDeserializerFactory;
 import org.apache.axis.encoding.ser.ArraySerializerFactory;
 import org.apache.axis.encoding.ser.BeanDeserializerFactory;
 import org.apache.axis.encoding.ser.BeanSerializerFactory;
+import org.apache.axis.encoding.ser.EnumDeserializerFactory;
+import org.apache.axis.encoding.ser.EnumSerializerFactory;
 import org.apache.axis.utils.JavaUtils;
 
 /**
@@ -24,7 +26,7 @@ public class ThsmStub extends org.apache.axis.client.Stub implements ThsmPortTyp
 
     /** The bean classes exchanged with the agent, each under its simple name in NS. */
     public static final Class[] BEANS = {
-        HsmAgentInfo.class, HsmConfiguration.class, HsmConnection.class, HsmTsmPolicy.class, HsmFsStatistics.class, HsmMfsConfiguration.class, HsmMfsStatistics.class, HsmFsSpaceUsage.class, HsmGetAutomigProgress.class, HsmGetReconcileProgress.class, HsmGetScoutProgress.class, DHSMMigrateReturnValue.class, DHSMMigrationStatus.class
+        HsmAgentInfo.class, HsmConfiguration.class, HsmConnection.class, HsmTsmPolicy.class, HsmMgmtClass.class, HsmFsStatistics.class, HsmMfsConfiguration.class, HsmMfsStatistics.class, HsmFsSpaceUsage.class, HsmGetAutomigProgress.class, HsmGetReconcileProgress.class, HsmGetScoutProgress.class, DHSMMigrateReturnValue.class, DHSMMigrationStatus.class
     };
 
     public ThsmStub(java.net.URL endpointURL, javax.xml.rpc.Service service) throws AxisFault
@@ -51,6 +53,11 @@ public class ThsmStub extends org.apache.axis.client.Stub implements ThsmPortTyp
             }
             QName longs = new QName(NS, "ArrayOfLong");
             call.registerTypeMapping(long[].class, longs, new ArraySerializerFactory(long.class, Constants.XSD_LONG), new ArrayDeserializerFactory());
+            // the state a file-system statistics bean carries, and the policy's management classes
+            QName state = new QName(NS, "HsmFsStateE");
+            call.registerTypeMapping(HsmFsStateE.class, state, new EnumSerializerFactory(HsmFsStateE.class, state), new EnumDeserializerFactory(HsmFsStateE.class, state));
+            QName classes = new QName(NS, "ArrayOfHsmMgmtClass");
+            call.registerTypeMapping(HsmMgmtClass[].class, classes, new ArraySerializerFactory(HsmMgmtClass.class, new QName(NS, "HsmMgmtClass")), new ArrayDeserializerFactory());
             call.setOperationName(new QName(NS, operation));
             call.setUseSOAPAction(true);
             call.setSOAPActionURI("");
