@@ -229,7 +229,7 @@ public class ServerStorage {
 				space = fileSpace(fs, true);
 				catalog = entries(space);
 			}
-			n = Math.max(n, 0) + parents(space, catalog, hl, owner, now);
+			n = Math.max(n, 0) + parents(space, catalog, 'B', hl, "", owner, now);
 			n += store(space, catalog, hl, name, source, subdirs, mode, "", owner, now);
 		}
 		if (space != null)
@@ -251,7 +251,9 @@ public class ServerStorage {
 				catalog = entries(space);
 			}
 			collect(source, subdirs, archived);
-			store(space, catalog, hl, name, source, subdirs, -1, description, owner, System.currentTimeMillis());
+			long now = System.currentTimeMillis();
+			parents(space, catalog, 'A', hl, description, owner, now);
+			store(space, catalog, hl, name, source, subdirs, -1, description, owner, now);
 		}
 		if (space != null)
 			save(space, catalog);
@@ -267,15 +269,21 @@ public class ServerStorage {
 		l.add(f);
 	}
 
-	/** Stores the directories above hl that have no active backup version. */
-	private int parents(FileSpace space, List<Entry> catalog, String hl, String owner, long now) throws IOException {
+	/**
+	 * Stores the directories above hl: for a backup those with no active version, for an archive
+	 * those the description has not yet.
+	 */
+	private int parents(FileSpace space, List<Entry> catalog, char kind, String hl, String description, String owner, long now) throws IOException {
 		int n = 0;
 		for (int slash = hl.indexOf('/', 1); ; slash = hl.indexOf('/', slash + 1)) {
 			String path = slash < 0 ? hl : hl.substring(0, slash);
 			int cut = path.lastIndexOf('/');
-			if (cut >= 0 && active(catalog, path.substring(0, cut), path.substring(cut)) == null
-					&& localFile(space.name, path, "").isDirectory()) {
-				add(space, catalog, 'B', path.substring(0, cut), path.substring(cut), localFile(space.name, path, ""), "", owner, now);
+			boolean stored = false;
+			for (Entry e : catalog)
+				stored |= e.kind == kind && e.hl.equals(path.substring(0, cut < 0 ? 0 : cut)) && e.ll.equals(cut < 0 ? "" : path.substring(cut))
+					&& (kind == 'A' ? e.description.equals(description) : e.active());
+			if (cut >= 0 && !stored && localFile(space.name, path, "").isDirectory()) {
+				add(space, catalog, kind, path.substring(0, cut), path.substring(cut), localFile(space.name, path, ""), description, owner, now);
 				n++;
 			}
 			if (slash < 0)

@@ -55,6 +55,8 @@ public class HsmAgentStandIn {
 
 	/** The agent's settings and state, shared by the service instance Axis creates. */
 	static HsmAgentStandIn agent;
+	/** The SOAP server (its socket tells the port, port 0 in the settings picking a free one). */
+	public static SimpleAxisServer server;
 
 	final Properties settings;
 	final List<File> fileSystems = new ArrayList<File>();
@@ -715,7 +717,7 @@ public class HsmAgentStandIn {
 		}
 		agent = new HsmAgentStandIn(settings);
 		int port = Integer.parseInt(settings.getProperty("port", "1555"));
-		SimpleAxisServer server = new SimpleAxisServer();
+		server = new SimpleAxisServer();
 		server.setMyConfig(new XMLStringProvider(deployment()));
 		server.setServerSocket(new ServerSocket(port, 5, InetAddress.getLoopbackAddress()));
 		server.start(false);

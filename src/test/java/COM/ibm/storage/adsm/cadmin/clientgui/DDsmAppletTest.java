@@ -22,6 +22,11 @@ import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 import java.awt.Window;
 import COM.ibm.storage.adsm.cadmin.comgui.pref.view.panels.NotebookPage;
+import COM.ibm.storage.adsm.shared.clientgui.DChangePassword;
+import COM.ibm.storage.adsm.shared.clientgui.DLoginWindow;
+import javax.swing.JLabel;
+import javax.swing.JPasswordField;
+import javax.swing.text.JTextComponent;
 import COM.ibm.storage.adsm.shared.clientgui.DHierArrayView;
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
@@ -30,6 +35,7 @@ import javax.swing.tree.DefaultMutableTreeNode;
 import COM.ibm.storage.adsm.framework.javahelp.DFcgApplHelp;
 import COM.ibm.storage.adsm.framework.nls.DFcgNLS;
 import COM.ibm.storage.adsm.framework.nls.DFcgNLSMsgs;
+import COM.ibm.storage.adsm.framework.nls.DFcgMessage;
 import org.junit.Assume;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -42,6 +48,7 @@ public class DDsmAppletTest
 {
     private static JFrame frame;
     private static File agentLog;
+    private static File nodes;
 
     @BeforeClass
     public static void startStandAlone() throws Exception
@@ -52,6 +59,10 @@ public class DDsmAppletTest
         // A client installation: option files and the agent the GUI starts.
         write(new File(dir, "dsm.sys"), "SErvername STANDIN_SERVER\n   TCPServeraddress 127.0.0.1\n   NODename TESTNODE\n");
         write(new File(dir, "dsm.opt"), "SErvername STANDIN_SERVER\n");
+        // The server's nodes: sign-on checks TESTNODE's password; its policy domain and an access rule.
+        nodes = new File(dir, "nodes");
+        write(nodes, "AUTHentication on\nNODename TESTNODE\n   PASSword secret\n   AUTHority owner\n   ARCHDELete yes\n"
+            + "   BACKDELete yes\n   DOMain TESTDOMAIN\n   ACCess Backup\tOTHERNODE\t*\t/\t/tmp\t*\n");
         File agent = new File(dir, "dsmagent");
         write(agent, "#!/bin/sh\nexec '" + System.getProperty("java.home") + "/bin/java' -cp '"
             + System.getProperty("java.class.path") + "' -Dstandin.dsm.dir='" + dir.getPath()
@@ -61,7 +72,13 @@ public class DDsmAppletTest
         System.setProperty("DSM_DIR", dir.getPath());
         System.setProperty("DSM_CONFIG", new File(dir, "dsm.opt").getPath());
         System.setProperty("DSM_LOG", dir.getPath());
-        DDsmApplet.main(new String[0]);
+        // the agent asks for the node's password: the login dialog, which holds up the start, takes it
+        Thread start = new Thread(() -> DDsmApplet.main(new String[0]), "gui-start");
+        start.setDaemon(true);
+        start.start();
+        final DLoginWindow login = await(DLoginWindow.class, new Window[0]);
+        SwingUtilities.invokeAndWait(() -> login.passField.setText("secret"));
+        click(login, DFcgNLSMsgs.DSI_LOGIN_LOGIN);
         long end = System.currentTimeMillis() + 30000;
         while (frame == null && System.currentTimeMillis() < end) {
             for (Frame f : Frame.getFrames())
@@ -195,32 +212,16 @@ public class DDsmAppletTest
         data.mkdirs();
         write(file, "round trip");
         assertTrue(file.setLastModified(1000000000000L));
-
-        SwingUtilities.invokeLater(() -> DHubNormalView.doOperation("Backup"));
-        final DBackupByTree backup = await(DBackupByTree.class);
-        final DHierArrayView backupTree = openPath(backup, data);
-        SwingUtilities.invokeAndWait(() -> {
-            backupTree.DisEnableCheckmark((DefaultMutableTreeNode) backupTree.getSelectionPath().getLastPathComponent());
-            JComboBox<?> types = find(backup, JComboBox.class);
-            for (int i = 0; i < types.getItemCount(); i++)
-                if (DFcgNLS.nlmessage(DFcgNLSMsgs.DSI_BackChoice_Selective).equals(types.getItemAt(i))) types.setSelectedIndex(i);
-            backup.HandleBackupButton();
-        });
-        for (long end = System.currentTimeMillis() + 20000; !agentLogHas("backed up") && System.currentTimeMillis() < end; )
-            Thread.sleep(200);
-        assertTrue("the agent backed up nothing", agentLogHas("backed up"));
+        backUpSelectively(data);
         assertTrue(file.delete());
 
+        Window[] before = Window.getWindows();
         SwingUtilities.invokeLater(() -> DHubNormalView.doOperation("Restore"));
-        final DRestoreByTree restore = await(DRestoreByTree.class);
-        final DHierArrayView restoreTree = openPath(restore, data);
+        final DRestoreByTree restore = await(DRestoreByTree.class, before);
+        final DHierArrayView restoreTree = openPath(restore, true, names(data));
         SwingUtilities.invokeAndWait(() -> restoreTree.DisEnableCheckmark((DefaultMutableTreeNode) restoreTree.getSelectionPath().getLastPathComponent()));
         SwingUtilities.invokeLater(() -> restore.HandleRestoreButton());
-        final DRestoreDestinationDialog destination = await(DRestoreDestinationDialog.class);
-        SwingUtilities.invokeLater(() -> {
-            for (AbstractButton b : all(destination, AbstractButton.class, new java.util.ArrayList<AbstractButton>()))
-                if (DFcgNLS.nlmessage(DFcgNLSMsgs.DSI_RESTDST_OK).equals(b.getText())) b.doClick();
-        });
+        click(await(DRestoreDestinationDialog.class, before), DFcgNLSMsgs.DSI_RESTDST_OK);
         for (long end = System.currentTimeMillis() + 20000; !file.exists() && System.currentTimeMillis() < end; )
             Thread.sleep(200);
         assertTrue("the file was not restored", file.exists());
@@ -231,32 +232,208 @@ public class DDsmAppletTest
         assertEquals(1000000000000L, file.lastModified());
     }
 
+    @Test(timeout = 90000)
+    public void archiveWithDescriptionThenRetrieveBringsBackTheArchivedFile() throws Exception
+    {
+        // A6 then A7: a directory archived with a description is found under that description in
+        // the retrieve tree, and retrieved to its place after its file is lost.
+        assertNotNull("no main window", frame);
+        File data = new File(agentLog.getParentFile(), "archived").getCanonicalFile();
+        File file = new File(data, "c.txt");
+        data.mkdirs();
+        write(file, "archived once");
+        long mark = agentLog.length();
+        Window[] before = Window.getWindows();
+        SwingUtilities.invokeLater(() -> DHubNormalView.doOperation("Archive"));
+        final DArchiveByTree archive = await(DArchiveByTree.class, before);
+        final DHierArrayView tree = openPath(archive, true, names(data));
+        SwingUtilities.invokeAndWait(() -> {
+            tree.DisEnableCheckmark((DefaultMutableTreeNode) tree.getSelectionPath().getLastPathComponent());
+            find(archive, JComboBox.class).setSelectedItem("test archive");
+            archive.HandleArchiveButton();
+        });
+        awaitLog(mark, "archived");
+        assertTrue(file.delete());
+
+        before = Window.getWindows();
+        SwingUtilities.invokeLater(() -> DHubNormalView.doOperation("Retrieve"));
+        final DRetrieveByTree retrieve = await(DRetrieveByTree.class, before);
+        java.util.List<String> path = names(data);
+        path.add(0, "test archive");
+        final DHierArrayView retrieveTree = openPath(retrieve, false, path);
+        SwingUtilities.invokeAndWait(() -> retrieveTree.DisEnableCheckmark((DefaultMutableTreeNode) retrieveTree.getSelectionPath().getLastPathComponent()));
+        SwingUtilities.invokeLater(() -> retrieve.HandleRetrieveButton());
+        click(await(DRestoreDestinationDialog.class, before), DFcgNLSMsgs.DSI_RESTDSTR_OK);
+        for (long end = System.currentTimeMillis() + 20000; !file.exists() && System.currentTimeMillis() < end; )
+            Thread.sleep(200);
+        assertTrue("the file was not retrieved", file.exists());
+        assertEquals("archived once", new String(Files.readAllBytes(file.toPath())));
+    }
+
+    @Test(timeout = 90000)
+    public void backupDataThenItsFileSpaceAreDeletedFromTheServer() throws Exception
+    {
+        // A8: a directory backed up selectively loses its backup versions through the backup
+        // delete window (the node file lets the node delete them), then its file space is deleted.
+        assertNotNull("no main window", frame);
+        File data = new File(agentLog.getParentFile(), "deleted").getCanonicalFile();
+        data.mkdirs();
+        write(new File(data, "d.txt"), "to be deleted");
+        backUpSelectively(data);
+        File catalog = null;
+        for (File f : new File(agentLog.getParentFile(), "storage").listFiles())
+            if (new File(f, "catalog").exists()) catalog = new File(f, "catalog");
+        assertTrue(new String(Files.readAllBytes(catalog.toPath())).contains("/d.txt"));
+
+        long mark = agentLog.length();
+        Window[] before = Window.getWindows();
+        clickMenuItem(DFcgNLSMsgs.DSW_MENU_UTILS_DELETE_BACKUP);
+        final DBackupDeleteByTree delete = await(DBackupDeleteByTree.class, before);
+        final DHierArrayView tree = openPath(delete, true, names(data));
+        SwingUtilities.invokeAndWait(() -> tree.DisEnableCheckmark((DefaultMutableTreeNode) tree.getSelectionPath().getLastPathComponent()));
+        click(delete, DFcgNLSMsgs.DSI_ARCHDEL_DELETE);
+        click(awaitButton(DFcgNLSMsgs.DSI_GENERIC_YES), DFcgNLSMsgs.DSI_GENERIC_YES);
+        awaitLog(mark, "deleted");
+        assertFalse("the backup of the file is still stored", new String(Files.readAllBytes(catalog.toPath())).contains("/d.txt"));
+
+        before = Window.getWindows();
+        clickMenuItem(DFcgNLSMsgs.DSW_MENU_UTILS_DELETE_DATA);
+        final DFilespaceDelDialog spaces = await(DFilespaceDelDialog.class, before);
+        final DHierArrayView list = openPath(spaces, true, java.util.Arrays.asList("/"));
+        SwingUtilities.invokeAndWait(() -> list.DisEnableCheckmark((DefaultMutableTreeNode) list.getSelectionPath().getLastPathComponent()));
+        click(spaces, DFcgNLSMsgs.DSI_FSDELETE_DELETE);
+        click(awaitButton(DFcgNLSMsgs.DSI_GENERIC_YES), DFcgNLSMsgs.DSI_GENERIC_YES);
+        awaitLog(mark, "file space");
+        assertFalse("the file space is still stored", catalog.exists());
+    }
+
+    @Test(timeout = 90000)
+    public void passwordChangeIsKeptByTheServerWhosePolicyAndAccessRulesTheUtilitiesShow() throws Exception
+    {
+        // A9: change password checks the current one with the agent and stores the new one in the
+        // server's node file; view policy shows the node's domain; the node access list its rule.
+        assertNotNull("no main window", frame);
+        Window[] before = Window.getWindows();
+        clickMenuItem(DFcgNLSMsgs.DSW_MENU_UTILS_CHANGE_PASSWORD);
+        final DChangePassword change = await(DChangePassword.class, before);
+        SwingUtilities.invokeAndWait(() -> {
+            java.util.List<JPasswordField> fields = all(change, JPasswordField.class, new java.util.ArrayList<JPasswordField>());
+            fields.get(0).setText("secret");
+            fields.get(1).setText("changed");
+            fields.get(2).setText("changed");
+        });
+        click(change, DFcgNLSMsgs.DSI_CHGPASS_OK);
+        for (long end = System.currentTimeMillis() + 20000; !new String(Files.readAllBytes(nodes.toPath())).contains("CHANGED") && System.currentTimeMillis() < end; )
+            Thread.sleep(200);
+        assertTrue("the new password is not stored", new String(Files.readAllBytes(nodes.toPath())).contains("PASSword      CHANGED"));
+
+        before = Window.getWindows();
+        clickMenuItem(DFcgNLSMsgs.DSW_MENU_UTILS_VIEW_POLICY);
+        final DPolicyInfo policy = await(DPolicyInfo.class, before);
+        assertTrue("the node's policy domain is not shown", showsText(policy.getContentPane(), "TESTDOMAIN"));
+        SwingUtilities.invokeLater(() -> policy.dispose());
+
+        before = Window.getWindows();
+        clickMenuItem(DFcgNLSMsgs.DSW_MENU_UTILS_NODE_ACCESS_LIST);
+        final DNodeAccessListDialog access = await(DNodeAccessListDialog.class, before);
+        final javax.swing.JTable rules = find(access, javax.swing.JTable.class);
+        for (long end = System.currentTimeMillis() + 20000; rules.getRowCount() == 0 && System.currentTimeMillis() < end; )
+            Thread.sleep(200);
+        assertEquals("OTHERNODE", rules.getValueAt(0, 1));
+        click(access, DFcgNLSMsgs.DSI_AUTHORISATION_CANCEL);
+    }
+
+    /** A4's selective backup of a directory, chosen in the backup tree, waited for in the agent's log. */
+    private static void backUpSelectively(File data) throws Exception
+    {
+        long mark = agentLog.length();
+        Window[] before = Window.getWindows();
+        SwingUtilities.invokeLater(() -> DHubNormalView.doOperation("Backup"));
+        final DBackupByTree backup = await(DBackupByTree.class, before);
+        final DHierArrayView backupTree = openPath(backup, true, names(data));
+        SwingUtilities.invokeAndWait(() -> {
+            backupTree.DisEnableCheckmark((DefaultMutableTreeNode) backupTree.getSelectionPath().getLastPathComponent());
+            JComboBox<?> types = find(backup, JComboBox.class);
+            for (int i = 0; i < types.getItemCount(); i++)
+                if (DFcgNLS.nlmessage(DFcgNLSMsgs.DSI_BackChoice_Selective).equals(types.getItemAt(i))) types.setSelectedIndex(i);
+            backup.HandleBackupButton();
+        });
+        awaitLog(mark, "backed up");
+    }
+
+    /** Waits for the agent to log a line with that text after the mark (its log's length then). */
+    private static void awaitLog(long mark, String text) throws Exception
+    {
+        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; Thread.sleep(200))
+            if (new String(Files.readAllBytes(agentLog.toPath())).substring((int) mark).contains(text)) return;
+        fail("the agent did not log '" + text + "'");
+    }
+
+    /** Clicks the button with that text in a window, as the user does. */
+    private static void click(Window w, DFcgMessage text) throws Exception
+    {
+        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; Thread.sleep(100))
+            for (final AbstractButton b : all(w, AbstractButton.class, new java.util.ArrayList<AbstractButton>()))
+                if (DFcgNLS.nlmessage(text).equals(b.getText()) && b.isEnabled()) {
+                    SwingUtilities.invokeLater(() -> b.doClick());
+                    return;
+                }
+        fail("no enabled button " + DFcgNLS.nlmessage(text));
+    }
+
+    /** Waits for a visible window with a button of that text (a question the GUI asks). */
+    private static Window awaitButton(DFcgMessage text) throws Exception
+    {
+        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end; Thread.sleep(100))
+            for (Window w : Window.getWindows())
+                if (w.isVisible())
+                    for (AbstractButton b : all(w, AbstractButton.class, new java.util.ArrayList<AbstractButton>()))
+                        if (DFcgNLS.nlmessage(text).equals(b.getText())) return w;
+        fail("no window asks " + DFcgNLS.nlmessage(text));
+        return null;
+    }
+
+    private static void clickMenuItem(DFcgMessage text)
+    {
+        final JMenuItem item = findItem(DFcgNLS.nlmessage(text));
+        assertNotNull("no menu item " + DFcgNLS.nlmessage(text), item);
+        SwingUtilities.invokeLater(() -> item.doClick());
+    }
+
     private static boolean agentLogHas(String text) throws Exception
     {
         return new String(Files.readAllBytes(agentLog.toPath())).contains(text);
     }
 
-    /** Waits for a visible window of that type. */
-    private static <W extends Window> W await(Class<W> type) throws Exception
+    /** Waits for a visible window of that type that was not open before. */
+    private static <W extends Window> W await(Class<W> type, Window[] before) throws Exception
     {
+        java.util.List<Window> old = java.util.Arrays.asList(before);
         for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end; Thread.sleep(100))
             for (Window w : Window.getWindows())
-                if (type.isInstance(w) && w.isVisible()) return type.cast(w);
+                if (type.isInstance(w) && w.isVisible() && !old.contains(w)) return type.cast(w);
         fail("no " + type.getSimpleName() + " window");
         return null;
     }
 
-    /**
-     * Opens the tree of a function window down to a local directory, as a user expands it: the
-     * first file-system group, then each name of the path. The directory is left highlighted.
-     */
-    private static DHierArrayView openPath(final Window window, File dir) throws Exception
+    /** The names of a local directory's path as the trees show them: "/", then "/" and each name. */
+    private static java.util.List<String> names(File dir)
     {
-        final DHierArrayView tree = find(window, DHierArrayView.class);
         final java.util.List<String> names = new java.util.ArrayList<String>();
         for (File f = dir; f != null; f = f.getParentFile())
             names.add(0, f.getParentFile() == null ? "/" : "/" + f.getName());
-        SwingUtilities.invokeAndWait(() -> tree.expandRow(1));
+        return names;
+    }
+
+    /**
+     * Opens the tree of a function window as a user expands it: the first group (when asked),
+     * then each of the names. The last one is left highlighted.
+     */
+    private static DHierArrayView openPath(final Window window, boolean group, java.util.List<String> names) throws Exception
+    {
+        final DHierArrayView tree = find(window, DHierArrayView.class);
+        if (group)
+            SwingUtilities.invokeAndWait(() -> tree.expandRow(1));
         for (final String name : names)
             SwingUtilities.invokeAndWait(() -> {
                 for (int r = 0; r < tree.getRowCount(); r++)
@@ -300,7 +477,8 @@ public class DDsmAppletTest
     private static boolean showsText(Container c, String text)
     {
         for (Component k : c.getComponents())
-            if ((k instanceof javax.swing.JTextField && text.equals(((javax.swing.JTextField) k).getText()))
+            if ((k instanceof JTextComponent && text.equals(((JTextComponent) k).getText()))
+                || (k instanceof JLabel && text.equals(((JLabel) k).getText()))
                 || (k instanceof Container && showsText((Container) k, text))) return true;
         return false;
     }

@@ -3,6 +3,10 @@ package COM.ibm.storage.adsm.hsm.gui.view;
 import static org.junit.Assert.*;
 
 import COM.ibm.storage.adsm.framework.nls.DFcgMessage;
+import COM.ibm.storage.adsm.hsm.gui.logic.HsmException;
+import COM.ibm.storage.adsm.hsm.gui.logic.HsmFileSystem;
+import COM.ibm.storage.adsm.hsm.gui.soap.HsmMfsConfiguration;
+import standin.hsm.HsmAgentStandIn;
 import COM.ibm.storage.adsm.framework.nls.DFcgNLS;
 import COM.ibm.storage.adsm.framework.nls.DFcgNLSMsgs;
 import java.awt.Component;
@@ -20,7 +24,9 @@ import org.junit.Test;
 
 /**
  * A13: the space-management GUI starts from its main and shows its window; the window's
- * text comes from the message bundle, which holds a line for every message key.
+ * text comes from the message bundle, which holds a line for every message key. Its client
+ * node logs on to the space-management agent (the stand-in, on a free loopback port) and
+ * manages a file system there.
  */
 public class DhgvHsmMainTest
 {
@@ -75,5 +81,55 @@ public class DhgvHsmMainTest
         String s = DFcgNLS.nlmessage(DFcgNLSMsgs.DSI_SM_MFS_CANDIDATES_FOUND_OF_MAX, new Object[] { "7", "9", "2" });
         assertTrue(s, s.contains("7") && s.contains("9") && s.contains("2"));
         assertTrue(DFcgNLS.nlmessage(new DFcgMessage("NO_SUCH_KEY")).endsWith("?????"));
+    }
+
+    @Test(timeout = 60000)
+    public void automigrationThroughTheAgentLeavesAStubAndRemovingSpaceManagementRecallsTheFile() throws Exception
+    {
+        // The agent manages a folder; a node that gives a wrong password is refused.
+        File base = Files.createTempDirectory("hsmagent").toFile();
+        File fs = new File(base, "fs");
+        assertTrue(fs.mkdirs());
+        byte[] content = new byte[300000];
+        new java.util.Random(1).nextBytes(content);
+        File big = new File(fs, "big.bin");
+        Files.write(big.toPath(), content);
+        File settings = new File(base, "hsmagent.properties");
+        Files.write(settings.toPath(), ("port=0\nnode=HSMNODE\npassword=hsmpass\nversion=6.2.2.0\nserver=SERVER1\n"
+            + "filesystems=" + fs.getPath() + "\nstorage=" + new File(base, "server").getPath() + "\n").getBytes());
+        HsmAgentStandIn.main(new String[] { settings.getPath() });
+        int port = HsmAgentStandIn.server.getServerSocket().getLocalPort();
+        DhgvClientNode intruder = new DhgvClientNode("HSMNODE", "localhost", port, false);
+        try {
+            intruder.createRemoteHsmSystem(intruder, "wrong".toCharArray());
+            fail("a wrong password was accepted");
+        } catch (HsmException e) {
+            // refused
+        }
+
+        // Managed with a 1 MB quota, 512-byte stubs and thresholds under the file's share, its
+        // automigration moves the file to the server and leaves the stub.
+        DhgvClientNode node = new DhgvClientNode("HSMNODE", "localhost", port, false);
+        node.createRemoteHsmSystem(node, "hsmpass".toCharArray());
+        HsmFileSystem managed = (HsmFileSystem) node.getHsmSystem().getFsVector().get(0);
+        assertEquals(fs.getPath(), managed.getMountPoint());
+        HsmMfsConfiguration c = new HsmMfsConfiguration();
+        c.setHighThreshold(20);
+        c.setLowThreshold(10);
+        c.setQuota(1);
+        c.setStubSize(512);
+        c.setMaxCandidates(100);
+        assertEquals(0, managed.addHsm(c));
+        assertEquals(1, managed.getScoutProgress().getCandidatesFound());
+        assertEquals(0, managed.startAutomigration());
+        for (long end = System.currentTimeMillis() + 20000; managed.getAutomigrationState() && System.currentTimeMillis() < end; )
+            Thread.sleep(100);
+        assertEquals(0, managed.getAutomigrationResult());
+        assertEquals(512, big.length());
+        assertEquals(1, managed.getMfsStatistics().getMigratedFiles());
+
+        // Removing space management recalls the file.
+        assertEquals(0, managed.removeHsm());
+        assertArrayEquals(content, Files.readAllBytes(big.toPath()));
     }
 }

@@ -20,7 +20,8 @@ import org.junit.Test;
 
 /**
  * A11: started stand-alone in a client installation that has no dsm.sys yet, the client GUI opens
- * the configuration wizard; finishing it hands the entered options on in a temporary file.
+ * the configuration wizard; finishing it hands the entered options on in a temporary file, and
+ * the agent the GUI starts next writes them to dsm.sys and names the server in dsm.opt.
  */
 public class ConfigurationWizardTaskTest
 {
@@ -33,7 +34,7 @@ public class ConfigurationWizardTaskTest
         write(new File(dir, "dsm.opt"), "SErvername STANDIN_SERVER\n");
         File agent = new File(dir, "dsmagent");
         write(agent, "#!/bin/sh\nexec '" + System.getProperty("java.home") + "/bin/java' -cp '"
-            + System.getProperty("java.class.path") + "' standin.adsm.ClientAgentStandIn \"$@\"\n");
+            + System.getProperty("java.class.path") + "' -Dstandin.dsm.dir='" + dir.getPath() + "' standin.adsm.ClientAgentStandIn \"$@\"\n");
         agent.setExecutable(true);
         System.setProperty("DSM_DIR", dir.getPath());
         System.setProperty("DSM_CONFIG", new File(dir, "dsm.opt").getPath());
@@ -74,6 +75,17 @@ public class ConfigurationWizardTaskTest
         assertTrue(options, options.contains("<Options>"));
         assertTrue(options, options.contains("wizserver"));
         assertTrue(options, options.contains("<Port") && options.contains("1500"));
+
+        // the next operation starts the agent with them
+        SwingUtilities.invokeLater(() -> COM.ibm.storage.adsm.cadmin.clientgui.DHubNormalView.doOperation("Backup"));
+        File sys = new File(dir, "dsm.sys");
+        for (long end = System.currentTimeMillis() + 30000; !sys.exists() && System.currentTimeMillis() < end; )
+            Thread.sleep(200);
+        assertTrue("no dsm.sys written", sys.exists());
+        String stanza = new String(Files.readAllBytes(sys.toPath()));
+        assertTrue(stanza, stanza.contains("SErvername  wizserver") && stanza.contains("NODename          WIZNODE")
+            && stanza.contains("TCPPort           1500"));
+        assertTrue(new String(Files.readAllBytes(new File(dir, "dsm.opt").toPath())).contains("SErvername  wizserver"));
     }
 
     private static void write(File f, String text) throws Exception
