@@ -1160,9 +1160,10 @@ public short saveChanges() {
 	    	// getAgentProcess are called on cLoginData through reflection.
 	    	Class cLoginDataClass = Class.forName(LOGIN_DATA_CLASS_NAME);
 			Method m0 = cLoginDataClass.getMethod("isAgentLibLoaded");
-			Boolean isAgentProcessRunning = (Boolean)m0.invoke(cLoginData);
+			// An editor without login data (the space-management console's) has no agent to stop.
+			Boolean isAgentProcessRunning = cLoginData != null && (Boolean)m0.invoke(cLoginData);
 			
-			Process p = (Process)cLoginDataClass.getMethod("getAgentProcess").invoke(cLoginData);
+			Process p = cLoginData == null ? null : (Process)cLoginDataClass.getMethod("getAgentProcess").invoke(cLoginData);
 
 	        if (cLoginData != null && isAgentProcessRunning && p != null) {
 	            try {
