@@ -1,7 +1,8 @@
 /*
  * Stand-in for the application server that hosts the REST API web application: an embedded Jetty
  * on loopback that deploys the web application directory given (its WEB-INF/web.xml starts
- * NIWAInitServlet and serves the resources under /api/).
+ * NIWAInitServlet and serves the resources under /api/), with JSP pages compiled as the server
+ * would (the GUI back end's login page).
  *
  * Start: java -cp ... standin.essapi.RestApiServerHost <port> <webappDir>
  */
@@ -12,7 +13,11 @@ import java.net.InetSocketAddress;
 
 import javax.xml.XMLConstants;
 
+import org.apache.tomcat.InstanceManager;
+import org.apache.tomcat.SimpleInstanceManager;
+import org.eclipse.jetty.apache.jsp.JettyJasperInitializer;
 import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.servlet.ServletContextHandler;
 import org.eclipse.jetty.webapp.WebAppContext;
 
 public class RestApiServerHost {
@@ -30,6 +35,8 @@ public class RestApiServerHost {
         context.setDescriptor(new File(webappDir, "WEB-INF/web.xml").getAbsolutePath());
         context.setParentLoaderPriority(true);
         context.setThrowUnavailableOnStartupException(true);
+        context.setAttribute(InstanceManager.class.getName(), new SimpleInstanceManager());
+        context.addBean(new ServletContextHandler.Initializer(context, new JettyJasperInitializer()), true);
         server.setHandler(context);
         server.start();
         return server;

@@ -1,6 +1,7 @@
 package com.ibm.gem.logic;
 
 import com.ibm.evo.app.IService;
+import com.ibm.gem.annotations.AuthRPCMethod;
 import com.ibm.gem.cache.container.StorageImageContainer;
 import com.ibm.gem.cache.resource.Volume;
 import com.ibm.gem.util.log.GemLogUtilities;
@@ -35,6 +36,7 @@ public class BaseTaskManager implements IService {
 		tasks.remove(taskId);
 	}
 	
+	@AuthRPCMethod
 	public static BaseTask getTask(String taskId) {
 		return tasks.get(taskId);
 	}
@@ -42,6 +44,7 @@ public class BaseTaskManager implements IService {
 	/**
 	 * Returns a copy, so callers can iterate while tasks are added or removed.
 	 */
+	@AuthRPCMethod
 	public static BaseTask[] getActiveTasks() {
 		List<BaseTask> result = new ArrayList<BaseTask>();
 		result.addAll(tasks.values());
@@ -50,6 +53,7 @@ public class BaseTaskManager implements IService {
 		return result.toArray(new BaseTask[result.size()]);
 	}
 
+	@AuthRPCMethod
 	public static void cancelTask(String taskId) {
 		log.log(CLASSNAME, "cancelTask", "Cancel of task requested: " + taskId);
 		
@@ -62,6 +66,7 @@ public class BaseTaskManager implements IService {
 		}
 	}
 
+	@AuthRPCMethod
 	public static void cancelTask(String taskId, boolean revertBeforeCancel) {
 		log.log(CLASSNAME, "cancelTask", "Cancel of task requested: " + taskId 
 				+ "  Revert before cancel:" + (revertBeforeCancel?"yes":"no"));

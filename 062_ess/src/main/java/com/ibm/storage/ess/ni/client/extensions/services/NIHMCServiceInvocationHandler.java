@@ -259,7 +259,7 @@ public class NIHMCServiceInvocationHandler extends NIInvocationHandler implement
 			commands[0] = new NICommand(method, args);
 			commands[0].getAddress().setDestinationAddress(destination);
 		}
-		else if (method.getDeclaringClass().getName().equals(GET_PRIVATE_NETWORK))
+		else if (method.getName().equals(GET_PRIVATE_NETWORK))
 		{
 			commands = new NICommand[1];
 			destination = new NIMessageRouterAddress(2, "HMC");
