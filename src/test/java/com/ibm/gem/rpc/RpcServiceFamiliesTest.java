@@ -127,4 +127,38 @@ public class RpcServiceFamiliesTest {
 		String r = rpc("utility", "getStorageSystemVersion", "");
 		assertTrue(r, r.contains("\"clazz\":\"com.ibm.gem.logic.objects.AboutBean\"") && r.contains("\"messages\":[]"));
 	}
+
+	/** The tasks family is callable like the others: no task runs yet. */
+	@Test
+	public void tasksFamilyAnswers() throws Exception {
+		String r = rpc("tasks", "getActiveTasks", "");
+		assertTrue(r, r.contains("\"result\":[]") && r.contains("\"currentUser\":\"admin\""));
+	}
+
+	/** A file posted to the upload handler at its class name is kept for the command line. */
+	@Test
+	public void uploadHandlerKeepsTheFile() throws Exception {
+		String boundary = "b0undary";
+		String body = "--" + boundary + "\r\nContent-Disposition: form-data; name=\"DSCLIFileInput\"; filename=\"script.cli\"\r\n"
+				+ "Content-Type: text/plain\r\n\r\nlsuser\r\n--" + boundary + "--\r\n";
+		HttpURLConnection c = post("DSCLIFileUploadHandler?token=t3", session + "; CSRF_TOKEN=t3",
+				"multipart/form-data; boundary=" + boundary, body);
+		assertEquals(200, c.getResponseCode());
+		String r;
+		try (InputStream in = c.getInputStream()) {
+			r = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+		}
+		assertTrue(r, r.contains("\"success\":true") && r.contains("\"fileName\":\"script.cli\""));
+	}
+
+	/** A user created through the users family is in the cache with its role. */
+	@Test
+	public void createdUserInTheCacheWithItsRole() throws Exception {
+		rpc("users", "createUser", "\"monitor1\",\"Passw0rd2\",[\"Monitor\"]");
+		String users = "";
+		for (long end = System.currentTimeMillis() + 60000; System.currentTimeMillis() < end
+				&& !users.contains("\"name\":\"monitor1\""); Thread.sleep(500))
+			users = rpc("users", "getUsers", "");
+		assertTrue(users, users.matches("(?s).*\"name\":\"monitor1\",[^}]*\"role\":\"monitor\".*"));
+	}
 }

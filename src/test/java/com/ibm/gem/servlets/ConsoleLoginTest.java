@@ -135,4 +135,13 @@ public class ConsoleLoginTest {
 		Reply anonymous = post("rpc?token=t5", "CSRF_TOKEN=t5", "application/json", call);
 		assertEquals(401, anonymous.status);
 	}
+
+	/** A wrong password is answered by the login page the handler forwards to, with its text. */
+	@Test
+	public void wrongPasswordAnsweredWithItsText() throws Exception {
+		Reply wrong = post("login", "CSRF_TOKEN=t6", "login=admin&password=wrong&token=t6");
+		assertEquals(200, wrong.status);
+		assertTrue(wrong.body, wrong.body.contains("The user name or password is not correct.")
+				&& wrong.body.contains("name=\"password\""));
+	}
 }

@@ -23,7 +23,8 @@ import org.junit.Test;
 /**
  * Simulated mode as a user runs it: in a new storage complex, the create wizard of the storage
  * units page takes a machine type, one DDM pack and the defaults of the other steps, and the
- * offline store numbers the new unit, which the units page then lists.
+ * offline store numbers the new unit, which the units page then lists; its Delete asks through the
+ * message page.
  */
 public class CreateStorageUnitTaskTest {
     private static NIServerProcess server;
@@ -109,5 +110,17 @@ public class CreateStorageUnitTaskTest {
         assertNotNull("the units page lists the new unit", unitList);
         // the store gives the first unit of the complex the serial number 00010
         assertTrue(unitList.getValue(), Pattern.compile("Unit1.*?00010", Pattern.DOTALL).matcher(unitList.getValue()).find());
+
+        // Delete asks through the message page (the unit stays when the question is cancelled)
+        Matcher table = Pattern.compile("<div id=\"(w\\d+)\" class=\"wtable\">").matcher(unitList.getValue());
+        assertTrue(table.find());
+        browser.submit(unitList.getKey(), unitList.getValue(), Collections.singletonMap(table.group(1) + "_sel", "0"),
+                "wcltrigger", table.group(1));
+        browser.command(browser.await("MainEssUnitsAdapter", "LAB_ESS_ACTION_DELETE"), "LAB_ESS_ACTION_DELETE",
+                Collections.<String, String>emptyMap());
+        Map.Entry<String, String> message = browser.await("MainEssUnitsAdapter", "STORAGE_UNIT_DELETE_OPTION");
+        assertNotNull("the message page asks", message);
+        browser.press(message, "CANCEL_BUTTON", Collections.<String, String>emptyMap());
+        assertNotNull("the list is back", browser.await("MainEssUnitsAdapter", "Unit1"));
     }
 }

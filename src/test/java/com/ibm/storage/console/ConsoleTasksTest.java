@@ -1,0 +1,62 @@
+package com.ibm.storage.console;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.ibm.storage.ess.ni.application.NIServices;
+import com.ibm.storage.ess.ni.application.NIServicesInfo;
+import com.ibm.storage.ess.ni.security.common.NIAuthenticationInfo;
+import com.ibm.storage.ess.ni.server.NIServerProcess;
+
+import java.net.InetAddress;
+import java.util.Map;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The tasks of 052, 053 and 054 as registered in the console's configuration: main pages of each
+ * part open from the portfolio's simulated group on the offline store (their page ids carry the
+ * mode, their pages find their models and the application name the models read).
+ */
+public class ConsoleTasksTest {
+    private static NIServerProcess server;
+    private static ConsoleBrowser browser;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        server = new NIServerProcess(NIServices.PORT_1752);
+        NIServices services = new NIServices(new NIServicesInfo(InetAddress.getLoopbackAddress()),
+                new NIAuthenticationInfo("admin", "admin"), true);
+        services.connect(NIServices.CLIENT_DSGUI, "test", NIServices.PORT_1752);
+        assertTrue(services.getSecurityService().modifyUserAccountPassword("admin", "Passw0rd1").isSuccessful());
+        services.disconnect();
+        browser = new ConsoleBrowser("Passw0rd1");
+    }
+
+    @AfterClass
+    public static void stop() throws Exception {
+        if (browser != null) {
+            browser.stop();
+        }
+        server.stop();
+    }
+
+    private static void opens(String title, String task) throws Exception {
+        browser.openTask("Simulated manager", title);
+        Map.Entry<String, String> page = browser.await(task, "class=\"wtable\"");
+        assertNotNull(title, page);
+        assertTrue(page.getValue(), page.getValue().contains("<h2>" + title + " (simulated)</h2>"));
+        assertFalse(page.getValue(), page.getValue().contains("FATAL_ERROR"));
+    }
+
+    @Test(timeout = 120000)
+    public void mainPagesOfEachPartOpen() throws Exception {
+        browser.login("admin", "Passw0rd1");
+        opens("Volume groups", "simulated.volumegroups.MainVolumeGroupsAdapter");
+        opens("Paths", "simulated.paths.PathsAdapter");
+        opens("User administration", "simulated.useradministration.MainUserAdministrationAdapter");
+    }
+}
