@@ -4,7 +4,7 @@
  * then starts a web container (embedded Jetty on 127.0.0.1) whose context calls the named
  * servlet context listeners and loads the named servlets at startup (under /<simple class name>),
  * as the web module's deployment descriptor would; with -webapp that context is the web
- * application of that folder (its WEB-INF/web.xml). Beside it the SOAP web modules of the beans
+ * application of that folder (its WEB-INF/web.xml, its JSP pages compiled as the server would). Beside it the SOAP web modules of the beans
  * answer: /DMCoserverSoap, /LunAdvisorWebProject and /ThresholdReportWebProject, each an RPC
  * router (Apache SOAP, with HTTP sessions) at /servlet/rpcrouter whose services are deployed by
  * the module's soap.xml (src/main/resources/soap/<module>/), each service reaching its bean
@@ -21,6 +21,9 @@ import java.util.EventListener;
 import java.util.List;
 
 import org.apache.soap.server.http.RPCRouterServlet;
+import org.apache.tomcat.InstanceManager;
+import org.apache.tomcat.SimpleInstanceManager;
+import org.eclipse.jetty.apache.jsp.JettyJasperInitializer;
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
 import org.eclipse.jetty.server.handler.ContextHandlerCollection;
@@ -59,6 +62,8 @@ public class ApplicationServer {
             app.setResourceBase(webapp);
             app.setParentLoaderPriority(true);
             app.setThrowUnavailableOnStartupException(true);
+            app.setAttribute(InstanceManager.class.getName(), new SimpleInstanceManager());
+            app.addBean(new ServletContextHandler.Initializer(app, new JettyJasperInitializer()), true);
             context = app;
         }
         context.setContextPath("/");
