@@ -9,9 +9,11 @@
  * router (Apache SOAP, with HTTP sessions) at /servlet/rpcrouter whose services are deployed by
  * the module's soap.xml (src/main/resources/soap/<module>/), each service reaching its bean
  * through the bean's home in the naming service. With javax.net.ssl.keyStore set it answers https.
+ * With -extension it first starts the named director extensions in its own process, as on the
+ * director's machine, so that the beans reach the director's servers over the command bus.
  *
  * Start: java ... com.ibm.ejs.server.ApplicationServer [-port N] [-ejb <package>]... [-listener <class>]...
- *        [-servlet <class>]... [-webapp <folder>]
+ *        [-servlet <class>]... [-webapp <folder>] [-extension <class>]...
  * It runs until the process is stopped (or, with -seconds N, for N seconds).
  */
 package com.ibm.ejs.server;
@@ -34,6 +36,7 @@ import org.eclipse.jetty.webapp.WebAppContext;
 
 import com.ibm.ejs.container.EJSContainer;
 import com.ibm.websphere.naming.WsnInitialContextFactory;
+import com.syrerio.twg.engine.TWGExtension;
 
 public class ApplicationServer {
     private final Server server;
@@ -130,6 +133,7 @@ public class ApplicationServer {
         List<String> listeners = new ArrayList<>();
         List<String> servlets = new ArrayList<>();
         String webapp = null;
+        List<String> extensions = new ArrayList<>();
         for (int i = 0; i + 1 < args.length; i += 2) {
             switch (args[i]) {
             case "-port": port = Integer.parseInt(args[i + 1]); break;
@@ -138,8 +142,13 @@ public class ApplicationServer {
             case "-listener": listeners.add(args[i + 1]); break;
             case "-servlet": servlets.add(args[i + 1]); break;
             case "-webapp": webapp = args[i + 1]; break;
+            case "-extension": extensions.add(args[i + 1]); break;
             default: throw new IllegalArgumentException("unknown option " + args[i]);
             }
+        }
+        for (String x : extensions) {
+            TWGExtension.start(x);
+            System.out.println("ApplicationServer: started " + x);
         }
         ApplicationServer s = new ApplicationServer(port, ejb, listeners, servlets, webapp);
         s.start();

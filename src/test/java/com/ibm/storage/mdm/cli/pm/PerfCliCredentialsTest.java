@@ -1,0 +1,127 @@
+package com.ibm.storage.mdm.cli.pm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.net.ServerSocket;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import com.ibm.storage.mdm.dm.coserver.proxy.DMDiscovery;
+
+/**
+ * D3 through D1: perfcli against one application server that hosts the co-server's beans, the
+ * PM's credential and workload-profile beans with their SOAP facades, and the director's MDM
+ * server extensions in its process (started from the director's bin folder, which holds the PM's
+ * SOAP access point in the MDM properties). Workload profiles are created and listed; the
+ * credential commands find the PM's access point through the device manager's DMConfig and the
+ * director, and look the device up in the device manager.
+ */
+public class PerfCliCredentialsTest {
+    private static Path work;
+    private static Process server;
+    private static String trust;
+
+    private static void keytool(String... args) throws Exception {
+        List<String> cmd = new ArrayList<>(Arrays.asList(new File(System.getProperty("java.home"), "bin/keytool").getPath()));
+        cmd.addAll(Arrays.asList(args));
+        Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
+        p.getInputStream().readAllBytes();
+        assertTrue(p.waitFor(60, TimeUnit.SECONDS));
+    }
+
+    @BeforeClass
+    public static void start() throws Exception {
+        work = Files.createTempDirectory("perfcli-d3");
+        String keys = work.resolve("server.p12").toString();
+        trust = work.resolve("trust.p12").toString();
+        keytool("-genkeypair", "-alias", "pm", "-keyalg", "RSA", "-keystore", keys, "-storepass", "secret",
+                "-dname", "CN=localhost", "-ext", "SAN=ip:127.0.0.1");
+        keytool("-exportcert", "-alias", "pm", "-keystore", keys, "-storepass", "secret", "-file", work.resolve("pm.cer").toString());
+        keytool("-importcert", "-noprompt", "-alias", "pm", "-file", work.resolve("pm.cer").toString(), "-keystore", trust,
+                "-storepass", "secret");
+        System.setProperty("javax.net.ssl.trustStore", trust);
+        System.setProperty("javax.net.ssl.trustStorePassword", "secret");
+
+        int port;
+        try (ServerSocket s = new ServerSocket(0)) {
+            port = s.getLocalPort();
+        }
+        Path bin = Files.createDirectories(work.resolve("X/bin"));
+        Path config = Files.createDirectories(work.resolve("X/classes/mdm/dm/config"));
+        Files.write(config.resolve("MDM.properties"), ("MDM.DM.SOAPAccessPoint=https://127.0.0.1:" + port
+                + "/DMCoserverSoap/servlet/rpcrouter\nMDM.PM.SOAPAccessPoint=https://127.0.0.1:" + port
+                + "/LunAdvisorWebProject/servlet/rpcrouter\n").getBytes(StandardCharsets.ISO_8859_1));
+        Files.write(config.resolve("DMEvents.properties"), new byte[0]);
+        Files.write(work.resolve("perfcli.properties"),
+                ("server=127.0.0.1\nport=" + port + "\nusername=admin\npassword=\n").getBytes(StandardCharsets.ISO_8859_1));
+
+        File log = work.resolve("server.log").toFile();
+        server = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
+                "-Djavax.net.ssl.keyStore=" + keys, "-Djavax.net.ssl.keyStorePassword=secret",
+                "-Djavax.net.ssl.trustStore=" + trust, "-Djavax.net.ssl.trustStorePassword=secret",
+                "-cp", System.getProperty("java.class.path"), "com.ibm.ejs.server.ApplicationServer", "-port", String.valueOf(port),
+                "-ejb", "com.ibm.storage.mdm.dm.coserver", "-ejb", "com.ibm.storage.mdm.pm.advisor",
+                "-ejb", "com.ibm.storage.mdm.pm.workload", "-extension", "com.ibm.storage.mdm.dm.MDMDiscoveryExtension",
+                "-extension", "com.ibm.storage.mdm.dm.dirbase.MDMServerExtension")
+                .directory(bin.toFile()).redirectErrorStream(true).redirectOutput(log).start();
+        long end = System.currentTimeMillis() + 180000;
+        while (!new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8).contains("web container on")) {
+            assertTrue("server ended", server.isAlive());
+            assertTrue("server started", System.currentTimeMillis() < end);
+            Thread.sleep(500);
+        }
+        // The co-server's settings row, as the device manager's setup stores it.
+        DMDiscovery discovery = new DMDiscovery("admin", "");
+        discovery.setEndPoint(new URL("https://127.0.0.1:" + port + "/DMCoserverSoap/servlet/rpcrouter"));
+        assertEquals(0, discovery.setServerInfo("127.0.0.1", "mdmuser", "secret").getResultType());
+    }
+
+    @AfterClass
+    public static void stop() throws Exception {
+        if (server != null) {
+            server.destroy();
+            server.waitFor(60, TimeUnit.SECONDS);
+        }
+    }
+
+    private static String perfcli(String input, String... args) throws Exception {
+        List<String> cmd = new ArrayList<>(Arrays.asList(new File(System.getProperty("java.home"), "bin/java").getPath(),
+                "-Djava.library.path=" + new File("target/native").getAbsolutePath(),
+                "-Djavax.net.ssl.trustStore=" + trust, "-Djavax.net.ssl.trustStorePassword=secret",
+                "-cp", System.getProperty("java.class.path") + File.pathSeparator + work, PMProviderClient.class.getName()));
+        cmd.addAll(Arrays.asList(args));
+        Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
+        p.getOutputStream().write(input.getBytes(StandardCharsets.ISO_8859_1));
+        p.getOutputStream().close();
+        String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue("ended", p.waitFor(120, TimeUnit.SECONDS));
+        return out;
+    }
+
+    @Test(timeout = 600000)
+    public void profilesAreCreatedAndListedAndCredentialsReachTheDeviceManager() throws Exception {
+        perfcli("", "mkprofile", "-desc", "nightly batch", "-io", "2.5", "-trans", "16", "-readcache", "40", "-writedestage", "30",
+                "-read", "20", "-write", "10", "-seqread", "50", "-seqwrite", "20", "batch1");
+        String listed = perfcli("", "lsprofile");
+        assertTrue(listed, listed.matches("(?s).*\nbatch1 +nightly batch.*"));
+        String shown = perfcli("", "showprofile", "batch1");
+        assertTrue(shown, shown.matches("(?s).*\nbatch1 +nightly batch +2\\.5 +16 +40 +30 +20 +50 +10 +20 .*"));
+
+        // The PM's access point comes from the director through DMConfig; no device is known yet.
+        assertEquals("CMMCI9001I lscredentials: no PM_Credentials objects were found.", perfcli("", "lscredentials").trim());
+        String made = perfcli("secret\nsecret\n", "mkcredentials", "-devtype", "ESS", "-username", "admin", "12345");
+        assertTrue(made, made.contains("HWN021504E: 2105-12345-IBM"));
+    }
+}
