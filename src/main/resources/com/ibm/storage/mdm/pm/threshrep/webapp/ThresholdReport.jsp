@@ -5,6 +5,9 @@
 <%
     ThresholdReportSettings settings = (ThresholdReportSettings) session.getAttribute("SessionSettings");
     Collection report = (Collection) session.getAttribute("SessionResults");
+    if (report == null) {
+        report = java.util.Collections.EMPTY_LIST;
+    }
     List metrics = settings.getIncludedMetrics();
     String self = (String) request.getAttribute("javax.servlet.forward.request_uri");
 %>
