@@ -7,6 +7,7 @@
  * that storwatch.properties names, when they are not there yet. Beside the performance manager it
  * deploys the PSEJB session bean (on the container stand-in) and its SOAP web module, the RPC
  * router at /perfservc1Web/servlet/rpcrouter (src/main/resources/soap/perfservc1Web/soap.xml).
+ * JSP pages of the web application (the applications' templates) are compiled as the server would.
  * With javax.net.ssl.keyStore set it answers https.
  *
  * Start: java -cp ... standin.pmgr.PmgrServerHost <port> <webappDir>
@@ -22,8 +23,12 @@ import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.util.Properties;
 
+import org.apache.tomcat.InstanceManager;
+import org.apache.tomcat.SimpleInstanceManager;
+import org.eclipse.jetty.apache.jsp.JettyJasperInitializer;
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.handler.ContextHandlerCollection;
+import org.eclipse.jetty.servlet.ServletContextHandler;
 import org.eclipse.jetty.webapp.WebAppContext;
 
 import com.ibm.ejs.container.EJSContainer;
@@ -46,6 +51,8 @@ public class PmgrServerHost {
         context.setDescriptor(new File(webappDir, "WEB-INF/web.xml").getAbsolutePath());
         context.setParentLoaderPriority(true);
         context.setThrowUnavailableOnStartupException(true);
+        context.setAttribute(InstanceManager.class.getName(), new SimpleInstanceManager());
+        context.addBean(new ServletContextHandler.Initializer(context, new JettyJasperInitializer()), true);
         server.setHandler(new ContextHandlerCollection(context, ApplicationServer.soapRouter("perfservc1Web")));
         server.start();
         return server;

@@ -1,9 +1,6 @@
 package com.ibm.storage.storwatch.coreimpl;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-
-import COM.ibm.storage.storwatch.core.unittest.TestData;
 
 import com.ibm.storage.storwatch.core.APIFactory;
 import com.ibm.storage.storwatch.core.EncryptionAPI;
@@ -22,13 +19,7 @@ import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.util.stream.Stream;
 
-import javax.servlet.http.HttpServlet;
-import javax.servlet.http.HttpServletRequest;
-import javax.servlet.http.HttpServletResponse;
-
 import org.eclipse.jetty.server.Server;
-import org.eclipse.jetty.servlet.ServletHolder;
-import org.eclipse.jetty.webapp.WebAppContext;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -36,22 +27,13 @@ import org.junit.Test;
 /**
  * P5: the performance manager's web application with the core application and the test
  * application installed as application folders; requests to /servlet/StorWatch reach their request
- * processors and are forwarded to the pages the processors name. The pages (JSPs) are not in the
- * repository: the test serves their folder with a page that names the page and what it is given.
+ * processors and are shown by the core's pages (JSPs of Apps/Core/template), the user kept in the
+ * HTTP session from sign-on to the later requests.
  */
 public class RequestEntryTest {
 
     private static Server server;
     private static String base;
-
-    /** the page of every application: its path, the error text and the session's test bean */
-    public static class Page extends HttpServlet {
-        protected void service(HttpServletRequest req, HttpServletResponse res) throws IOException {
-            TestData bean = (TestData) req.getSession().getAttribute("testbean");
-            res.getWriter().print(req.getServletPath() + req.getPathInfo() + " errorMsg=" + req.getAttribute("errorMsg")
-                    + " testbean=" + (bean == null ? null : bean.getNumbers(0)));
-        }
-    }
 
     @BeforeClass
     public static void start() throws Exception {
@@ -73,7 +55,6 @@ public class RequestEntryTest {
         install(webapp.resolve("StorWatch/Apps/Test"), "Test", "COM.ibm.storage.storwatch.core.unittest.TestApplication");
         System.setProperty("derby.system.home", work.toString());
         server = standin.pmgr.PmgrServerHost.start(0, webapp.toString());
-        server.getChildHandlerByClass(WebAppContext.class).getServletHandler().addServletWithMapping(new ServletHolder(new Page()), "/StorWatch/Apps/*");
         base = server.getURI().toString().replaceAll("/$", "") + "/servlet/StorWatch";
 
         EncryptionAPI enc = (EncryptionAPI) APIFactory.getAPI("EncryptionAPI");
@@ -124,17 +105,17 @@ public class RequestEntryTest {
         assertTrue(none, none.startsWith("400 ") && none.contains("HSWC1205E"));
         assertTrue(get("?request=NOPEfunction", browser).startsWith("404 "));
 
-        assertEquals("200 /StorWatch/Apps/Core/template/SignOn.jsp errorMsg=SignOn.invalid testbean=null",
-                get("?request=CORESignOn&userid=root&password=wrong", browser));
-        assertEquals("200 /StorWatch/Apps/Core/template/NotAuthorized.jsp errorMsg=null testbean=null",
-                get("?request=COREUserAuth", browser));
-        assertEquals("200 /StorWatch/Apps/Core/template/SignedOn.jsp errorMsg=null testbean=null",
-                get("?request=CORESignOn&userid=root&password=secret", browser));
-        assertEquals("200 /StorWatch/Apps/Core/template/UserAuth.jsp errorMsg=null testbean=null",
-                get("?request=COREUserAuth", browser));
-
-        assertEquals("200 /StorWatch/Apps/Test/template/testfunc.jsp errorMsg=null testbean=1", get("?request=TESTtestItem", browser));
-        assertEquals("200 /StorWatch/Apps/Test/template/testfunc.jsp errorMsg=null testbean=2", get("?request=TESTtestItem", browser));
-        assertEquals("200 /StorWatch/Apps/Test/template/testfunc.jsp errorMsg=null testbean=1", get("?request=TESTtestItem", new String[1]));
+        String page = get("?request=CORESignOn&userid=root&password=wrong", browser);
+        assertTrue(page, page.startsWith("200 ") && page.contains("<h1>Sign on</h1>") && page.contains("The user ID or the password is not valid."));
+        page = get("?request=COREUserAuth", browser);
+        assertTrue(page, page.contains("<h1>Not authorized</h1>") && page.contains("<dd>AU</dd>"));
+        page = get("?request=CORESignOn&userid=root&password=secret", browser);
+        assertTrue(page, page.contains("<h1>Signed on</h1>") && page.contains("User: root"));
+        page = get("?request=COREAddUser&userid=ann&password=pw&name=Ann&email=ann@example.org&admin=N", browser);
+        assertTrue(page, page.contains("<h1>User authorization</h1>") && page.contains("<tr><td>ann</td><td>Ann</td><td>ann@example.org</td><td>N</td>"));
+        page = get("?request=COREStatus", browser);
+        assertTrue(page, page.contains("<h3>Test Application Status</h3>"));
+        page = get("?request=COREUserAuth", new String[1]);
+        assertTrue(page, page.contains("<h1>Not authorized</h1>"));
     }
 }

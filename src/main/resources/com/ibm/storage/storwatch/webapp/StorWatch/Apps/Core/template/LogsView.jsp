@@ -1,0 +1,4 @@
+<% String title = "Logs"; String markup = null; %>
+<%@ include file="page.jspf" %>
+</body>
+</html>

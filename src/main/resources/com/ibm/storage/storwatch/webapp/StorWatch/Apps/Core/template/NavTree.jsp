@@ -1,0 +1,4 @@
+<% String title = "Navigation"; String markup = null; %>
+<%@ include file="page.jspf" %>
+</body>
+</html>

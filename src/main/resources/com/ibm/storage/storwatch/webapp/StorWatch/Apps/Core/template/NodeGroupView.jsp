@@ -1,0 +1,4 @@
+<% String title = "Node group"; String markup = null; %>
+<%@ include file="page.jspf" %>
+</body>
+</html>

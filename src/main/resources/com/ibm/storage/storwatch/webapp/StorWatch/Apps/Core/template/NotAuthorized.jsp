@@ -1,0 +1,4 @@
+<% String title = "Not authorized"; String markup = null; %>
+<%@ include file="page.jspf" %>
+</body>
+</html>

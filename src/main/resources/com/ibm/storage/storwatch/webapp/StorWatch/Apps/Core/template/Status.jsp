@@ -1,0 +1,4 @@
+<% String title = "Status"; String markup = "status"; %>
+<%@ include file="page.jspf" %>
+</body>
+</html>

@@ -1,0 +1,4 @@
+<% String title = "Test function"; String markup = null; %>
+<%@ include file="page.jspf" %>
+</body>
+</html>

@@ -1,0 +1,4 @@
+<% String title = "Role"; String markup = null; %>
+<%@ include file="page.jspf" %>
+</body>
+</html>
