@@ -113,6 +113,11 @@ public class RequestEntryTest {
         assertTrue(page, page.contains("<h1>Signed on</h1>") && page.contains("User: root"));
         page = get("?request=COREAddUser&userid=ann&password=pw&name=Ann&email=ann@example.org&admin=N", browser);
         assertTrue(page, page.contains("<h1>User authorization</h1>") && page.contains("<tr><td>ann</td><td>Ann</td><td>ann@example.org</td><td>N</td>"));
+        // the schedule applet's finish request, as it sends it for a one-time node discovery
+        page = get("?request=CORENodeDiscovery&param=NDT&isNew=Y&creator=root&TaskId=ND1&Description=Nightly&StartDate=1%2f15%2f2099"
+                + "&ExpireDate=01%2f01%2f9999&StartTime=12%3a00&TaskInterval=ONE&Private=N&Trace=N&panel=NDfinish", browser);
+        assertTrue(page, page.contains("<td>2099-01-15</td><td>root</td>") && page.contains("<td>Nightly</td>")
+                && page.contains("<td>ND1</td><td>ONE</td>"));
         page = get("?request=COREStatus", browser);
         assertTrue(page, page.contains("<h3>Test Application Status</h3>"));
         page = get("?request=COREUserAuth", new String[1]);

@@ -6,6 +6,8 @@ import com.ibm.storage.storwatch.core.DBException;
 import com.ibm.storage.storwatch.core.Schedule;
 import com.ibm.storage.storwatch.core.SchedulingAPI;
 import com.ibm.storage.storwatch.core.SchedulingException;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.Properties;
 import java.util.Vector;
 
@@ -49,9 +51,40 @@ public class UIDbConsolidation extends CoreReqProc {
 		sched.addSchedule(ctx, s);
 	}
 
+	/** the pattern of the dates the schedule applet sends, that of its resources */
+	static final String APPLET_DATE_PATTERN = "M/dd/yyyy";
+
+	/**
+	 * schedules the task type as the schedule applet's finish request describes it: "TaskId",
+	 * "Description", "StartDate", "ExpireDate", "StartTime" (H:mm), "TaskInterval", "EveryEF",
+	 * "DAYSARRAY", "Private" and "Trace" (Y or N), for the user of the context
+	 */
+	static void schedule(Context ctx, String type, Properties props) throws SchedulingException, ParseException {
+		SimpleDateFormat dates = new SimpleDateFormat(APPLET_DATE_PATTERN);
+		SchedulingAPI sched = (SchedulingAPI)APIFactory.getAPI("SchedulingAPI");
+		Schedule s = sched.getNewSchedule();
+		s.setType(type);
+		s.setId(param(props, "TaskId"));
+		s.setCreator(ctx.getUserid());
+		s.setDescription(param(props, "Description"));
+		s.setIntervalType(param(props, "TaskInterval"));
+		s.setActivationDate(new java.sql.Date(dates.parse(param(props, "StartDate")).getTime()));
+		s.setExpireDate(new java.sql.Date(dates.parse(param(props, "ExpireDate")).getTime()));
+		s.setStartRunTime(java.sql.Time.valueOf(param(props, "StartTime") + ":00"));
+		if (param(props, "EveryEF").length() > 0) {
+			s.setEveryNth(Integer.valueOf(param(props, "EveryEF")));
+		}
+		if (param(props, "DAYSARRAY").length() > 0) {
+			s.setDaysArray(param(props, "DAYSARRAY"));
+		}
+		s.setPrivate("Y".equals(param(props, "Private")));
+		s.setTrace("Y".equals(param(props, "Trace")));
+		sched.addSchedule(ctx, s);
+	}
+
 	/** the schedules of the task type the user may see */
 	static Vector schedules(Context ctx, String type) throws SchedulingException {
-		Schedule[] all = ((SchedulingAPI)APIFactory.getAPI("SchedulingAPI")).getSchedules(ctx, ctx.getUserid());
+		Schedule[] all = ((SchedulingAPI)APIFactory.getAPI("SchedulingAPI")).getSchedules(ctx, type);
 		Vector v = new Vector();
 		for (int i = 0; all != null && i < all.length; i++) {
 			if (type.equals(all[i].getType())) {

@@ -10,14 +10,15 @@ import java.util.Properties;
 import java.util.Vector;
 
 /**
- * CORETaskStatus: task status. With "panel" TaskScheduled it lists the schedules the user may see; otherwise the task runs of the history (table CSCHH) that are still active.
+ * CORETaskStatus: task status. With "panel" TaskScheduled it lists the schedules of the core's tasks (database purge and node discovery); otherwise the task runs of the history (table CSCHH) that are still active.
  */
 public class UITaskStatus extends CoreReqProc {
 	public Properties serviceRequest(Context ctx, Properties props) {
 		try {
 			if ("TaskScheduled".equals(param(props, "panel"))) {
-				Schedule[] s = ((SchedulingAPI)APIFactory.getAPI("SchedulingAPI")).getSchedules(ctx, ctx.getUserid());
-				ctx.setAttr("scheduled", s == null ? new Schedule[0] : s);
+				Vector s = UIDbConsolidation.schedules(ctx, DATABASE_PURGE_TASK);
+				s.addAll(UIDbConsolidation.schedules(ctx, NODE_DISC_TASK));
+				ctx.setAttr("scheduled", s);
 				return jsp("TaskScheduled.jsp");
 			}
 			ctx.setAttr("active", query("SELECT " + CSCHH_SEQ + ", " + CSCHH_TASKTYPE + ", " + CSCHH_NAME + ", " + CSCHH_CREATOR + ", "
