@@ -17,6 +17,8 @@ import java.nio.file.StandardCopyOption;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.stream.Stream;
 
 import org.eclipse.jetty.server.Server;
@@ -28,7 +30,7 @@ import org.junit.Test;
  * P5: the performance manager's web application with the core application and the test
  * application installed as application folders; requests to /servlet/StorWatch reach their request
  * processors and are shown by the core's pages (JSPs of Apps/Core/template), the user kept in the
- * HTTP session from sign-on to the later requests.
+ * HTTP session from sign-on to the later requests until the session is signed or forced off.
  */
 public class RequestEntryTest {
 
@@ -122,5 +124,16 @@ public class RequestEntryTest {
         assertTrue(page, page.contains("<h3>Test Application Status</h3>"));
         page = get("?request=COREUserAuth", new String[1]);
         assertTrue(page, page.contains("<h1>Not authorized</h1>"));
+
+        // signed-on sessions are the active users; one forced off is no longer signed on
+        String[] ann = new String[1];
+        assertTrue(get("?request=CORESignOn&userid=ann&password=pw", ann).contains("User: ann"));
+        page = get("?request=COREActiveUsers", browser);
+        Matcher key = Pattern.compile("<li>([^<]+ann)</li>").matcher(page);
+        assertTrue(page, key.find() && page.contains("<li>root</li>"));
+        page = get("?request=COREForceOffActiveUsers&sessions=" + key.group(1), browser);
+        assertTrue(page, !page.contains("ann</li>") && page.contains("<li>root</li>"));
+        page = get("?request=CORETestFunction", ann);
+        assertTrue(page, page.contains("<dt>userid</dt>\n<dd>null</dd>") && !page.contains("User: ann"));
     }
 }

@@ -19,9 +19,12 @@ import javax.servlet.http.HttpSession;
 /**
  * The context the servlet gives a request processor for one HTTP request. Attributes are the
  * request's attributes, which the page the request is forwarded to reads; session values are
- * kept in the HTTP session. The user is the one whose id the session holds under "userid", as the
- * sign-on request stores it; the user's administrator flag and the authorities of the user's
- * roles are read from the database.
+ * kept in the HTTP session. When the sign-on request stores the user's id under "userid", the
+ * session is given the user's session data (UserSessionData, read by the pages' bundles) and is
+ * added to the logged-on sessions, which list the active users and force sessions off; storing an
+ * empty id signs the session off. The user is the one of the session data while the session is
+ * logged on; the user's administrator flag and the authorities of the user's roles are read from
+ * the database.
  */
 class ContextImpl implements Context, DBConst
 {
@@ -75,20 +78,46 @@ class ContextImpl implements Context, DBConst
 
 	public void setSessionValue(String key, Object value)
 	{
-		req.getSession(true).setAttribute(key, value);
+		HttpSession session = req.getSession(true);
+		if ("userid".equals(key)) {
+			// unbinding the session data takes the session off the logged-on sessions
+			session.removeAttribute(UserSessionData._key);
+			if (value != null && value.toString().length() > 0) {
+				try {
+					UserSessionData data = new UserSessionData();
+					data._user = new UserImpl(value.toString());
+					data._clientIPAddr = req.getRemoteAddr();
+					data._locale = req.getLocale();
+					LoggedOnSessionMgr.add(data, session);
+					session.setAttribute(UserSessionData._key, data);
+				} catch (DBException e) {
+					e.printStackTrace(System.err);
+				}
+			}
+		}
+		session.setAttribute(key, value);
+	}
+
+	/** the session data of the user signed on in this session, or null */
+	private UserSessionData userData()
+	{
+		HttpSession session = req.getSession(false);
+		UserSessionData data = session == null ? null : (UserSessionData) session.getAttribute(UserSessionData._key);
+		return data == null || data._invalid ? null : data;
 	}
 
 	/** the signed-on user's id, or null when nobody is signed on in this session */
 	public String getUserid()
 	{
-		Object userid = getSessionValue("userid");
-		return userid == null || userid.toString().length() == 0 ? null : userid.toString();
+		UserSessionData data = userData();
+		return data == null ? null : data._user.getUserid();
 	}
 
-	/** Nothing reads a user object; the user is known by its id. */
+	/** the signed-on user, or null */
 	public User getUser()
 	{
-		return null;
+		UserSessionData data = userData();
+		return data == null ? null : data._user;
 	}
 
 	public String getURLBase()
