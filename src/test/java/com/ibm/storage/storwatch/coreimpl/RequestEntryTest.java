@@ -1,9 +1,6 @@
 package com.ibm.storage.storwatch.coreimpl;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-
-import COM.ibm.storage.storwatch.core.unittest.TestData;
 
 import com.ibm.storage.storwatch.core.APIFactory;
 import com.ibm.storage.storwatch.core.EncryptionAPI;
@@ -20,15 +17,11 @@ import java.nio.file.StandardCopyOption;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.stream.Stream;
 
-import javax.servlet.http.HttpServlet;
-import javax.servlet.http.HttpServletRequest;
-import javax.servlet.http.HttpServletResponse;
-
 import org.eclipse.jetty.server.Server;
-import org.eclipse.jetty.servlet.ServletHolder;
-import org.eclipse.jetty.webapp.WebAppContext;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -36,22 +29,13 @@ import org.junit.Test;
 /**
  * P5: the performance manager's web application with the core application and the test
  * application installed as application folders; requests to /servlet/StorWatch reach their request
- * processors and are forwarded to the pages the processors name. The pages (JSPs) are not in the
- * repository: the test serves their folder with a page that names the page and what it is given.
+ * processors and are shown by the core's pages (JSPs of Apps/Core/template), the user kept in the
+ * HTTP session from sign-on to the later requests until the session is signed or forced off.
  */
 public class RequestEntryTest {
 
     private static Server server;
     private static String base;
-
-    /** the page of every application: its path, the error text and the session's test bean */
-    public static class Page extends HttpServlet {
-        protected void service(HttpServletRequest req, HttpServletResponse res) throws IOException {
-            TestData bean = (TestData) req.getSession().getAttribute("testbean");
-            res.getWriter().print(req.getServletPath() + req.getPathInfo() + " errorMsg=" + req.getAttribute("errorMsg")
-                    + " testbean=" + (bean == null ? null : bean.getNumbers(0)));
-        }
-    }
 
     @BeforeClass
     public static void start() throws Exception {
@@ -73,7 +57,6 @@ public class RequestEntryTest {
         install(webapp.resolve("StorWatch/Apps/Test"), "Test", "COM.ibm.storage.storwatch.core.unittest.TestApplication");
         System.setProperty("derby.system.home", work.toString());
         server = standin.pmgr.PmgrServerHost.start(0, webapp.toString());
-        server.getChildHandlerByClass(WebAppContext.class).getServletHandler().addServletWithMapping(new ServletHolder(new Page()), "/StorWatch/Apps/*");
         base = server.getURI().toString().replaceAll("/$", "") + "/servlet/StorWatch";
 
         EncryptionAPI enc = (EncryptionAPI) APIFactory.getAPI("EncryptionAPI");
@@ -124,17 +107,33 @@ public class RequestEntryTest {
         assertTrue(none, none.startsWith("400 ") && none.contains("HSWC1205E"));
         assertTrue(get("?request=NOPEfunction", browser).startsWith("404 "));
 
-        assertEquals("200 /StorWatch/Apps/Core/template/SignOn.jsp errorMsg=SignOn.invalid testbean=null",
-                get("?request=CORESignOn&userid=root&password=wrong", browser));
-        assertEquals("200 /StorWatch/Apps/Core/template/NotAuthorized.jsp errorMsg=null testbean=null",
-                get("?request=COREUserAuth", browser));
-        assertEquals("200 /StorWatch/Apps/Core/template/SignedOn.jsp errorMsg=null testbean=null",
-                get("?request=CORESignOn&userid=root&password=secret", browser));
-        assertEquals("200 /StorWatch/Apps/Core/template/UserAuth.jsp errorMsg=null testbean=null",
-                get("?request=COREUserAuth", browser));
+        String page = get("?request=CORESignOn&userid=root&password=wrong", browser);
+        assertTrue(page, page.startsWith("200 ") && page.contains("<h1>Sign on</h1>") && page.contains("The user ID or the password is not valid."));
+        page = get("?request=COREUserAuth", browser);
+        assertTrue(page, page.contains("<h1>Not authorized</h1>") && page.contains("<dd>AU</dd>"));
+        page = get("?request=CORESignOn&userid=root&password=secret", browser);
+        assertTrue(page, page.contains("<h1>Signed on</h1>") && page.contains("User: root"));
+        page = get("?request=COREAddUser&userid=ann&password=pw&name=Ann&email=ann@example.org&admin=N", browser);
+        assertTrue(page, page.contains("<h1>User authorization</h1>") && page.contains("<tr><td>ann</td><td>Ann</td><td>ann@example.org</td><td>N</td>"));
+        // the schedule applet's finish request, as it sends it for a one-time node discovery
+        page = get("?request=CORENodeDiscovery&param=NDT&isNew=Y&creator=root&TaskId=ND1&Description=Nightly&StartDate=1%2f15%2f2099"
+                + "&ExpireDate=01%2f01%2f9999&StartTime=12%3a00&TaskInterval=ONE&Private=N&Trace=N&panel=NDfinish", browser);
+        assertTrue(page, page.contains("<td>2099-01-15</td><td>root</td>") && page.contains("<td>Nightly</td>")
+                && page.contains("<td>ND1</td><td>ONE</td>"));
+        page = get("?request=COREStatus", browser);
+        assertTrue(page, page.contains("<h3>Test Application Status</h3>"));
+        page = get("?request=COREUserAuth", new String[1]);
+        assertTrue(page, page.contains("<h1>Not authorized</h1>"));
 
-        assertEquals("200 /StorWatch/Apps/Test/template/testfunc.jsp errorMsg=null testbean=1", get("?request=TESTtestItem", browser));
-        assertEquals("200 /StorWatch/Apps/Test/template/testfunc.jsp errorMsg=null testbean=2", get("?request=TESTtestItem", browser));
-        assertEquals("200 /StorWatch/Apps/Test/template/testfunc.jsp errorMsg=null testbean=1", get("?request=TESTtestItem", new String[1]));
+        // signed-on sessions are the active users; one forced off is no longer signed on
+        String[] ann = new String[1];
+        assertTrue(get("?request=CORESignOn&userid=ann&password=pw", ann).contains("User: ann"));
+        page = get("?request=COREActiveUsers", browser);
+        Matcher key = Pattern.compile("<li>([^<]+ann)</li>").matcher(page);
+        assertTrue(page, key.find() && page.contains("<li>root</li>"));
+        page = get("?request=COREForceOffActiveUsers&sessions=" + key.group(1), browser);
+        assertTrue(page, !page.contains("ann</li>") && page.contains("<li>root</li>"));
+        page = get("?request=CORETestFunction", ann);
+        assertTrue(page, page.contains("<dt>userid</dt>\n<dd>null</dd>") && !page.contains("User: ann"));
     }
 }

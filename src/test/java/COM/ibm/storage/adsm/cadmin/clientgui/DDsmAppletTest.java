@@ -184,7 +184,8 @@ public class DDsmAppletTest
         }
         assertNotNull("the options editor did not open", editor);
         assertEquals(DFcgNLS.nlmessage(DFcgNLSMsgs.DSI_PREFER_PREFERENCES_EDITOR), editor.getTitle());
-        // its first page shows the node name of the installation's dsm.sys, read by the agent
+        // its first page shows the node name of the installation's dsm.sys, read by the agent (filled after it shows)
+        while (!showsText(editor.getContentPane(), "TESTNODE") && System.currentTimeMillis() < end) Thread.sleep(100);
         assertTrue("the node name of dsm.sys is not shown", showsText(editor.getContentPane(), "TESTNODE"));
     }
 
