@@ -89,6 +89,11 @@ public class NIWARestApiOnUnitTest {
 		String self = volume.getAsJsonObject("link").get("href").getAsString();
 		assertEquals(base + "volumes/1000", self);
 
+		// the LSS link leads to the LSS, which links to itself alike
+		String lssLink = volume.getAsJsonObject("lss").getAsJsonObject("link").get("href").getAsString();
+		JsonObject lss = call(lssLink, token, null).getAsJsonObject("data").getAsJsonArray("lss").get(0).getAsJsonObject();
+		assertEquals(lssLink, lss.getAsJsonObject("link").get("href").getAsString());
+
 		// the pool link leads to the pool, and the pool's volumes link to the volumes of the pool
 		String poolLink = volume.getAsJsonObject("pool").getAsJsonObject("link").get("href").getAsString();
 		JsonObject pool = call(poolLink, token, null).getAsJsonObject("data").getAsJsonArray("pools").get(0).getAsJsonObject();

@@ -492,8 +492,9 @@ public class NIWAResponseDataEntity {
 			String pathString = getPathForNIWAResource(resource.getClass())
 					+ resource.getPathForRunningMethod();
 
-			// replace each path template variable with the next id
-			Pattern p = Pattern.compile("\\{.+?\\}");
+			// replace each path template variable with the next id (a variable's regular
+			// expression may hold braces of its own, as in {lssId: [0-9A-F]{2}})
+			Pattern p = Pattern.compile("\\{[^{}]*(\\{[^{}]*\\}[^{}]*)*\\}");
 			Matcher m;
 			if (ids != null && ids.length > 0) {
 				int i = 0;
