@@ -66,6 +66,12 @@ class RmcActions {
 			}
 			r.attributes.put("volumes", new CtArray(CtDataType.CT_STRING_ARRAY, numbers.toArray(new CtString[0])));
 			return data();
+		case "IBM.EssSegmentPool queryExtentAvailability":
+			// out: pool, limit enabled, limit, threshold, status, percent allocated and available,
+			// the real extents, allowed, allocated, reserved and available, the same for the
+			// virtual extents, tiers, managed by Easy Tier, ESE minimum and maximum limit,
+			// threshold and status, monitor status
+			return extentAvailability(r);
 		default:
 			throw new UnsupportedOperationException("The action " + action + " is not defined for " + r.type.name + ".");
 		}
@@ -76,6 +82,42 @@ class RmcActions {
 		default:
 			throw new UnsupportedOperationException("The class action " + action + " is not defined for " + type.name + ".");
 		}
+	}
+
+	/**
+	 * The extents of a pool: all of its ranks' extents are allowed, those of its volumes
+	 * (capacity in 512-byte blocks, rounded up to the extent size of its ranks) are allocated, the
+	 * rest available; it has no virtual extents in use.
+	 */
+	private static CtStructuredData[] extentAvailability(RmcUnit.Resource pool) {
+		int number = ((CtInt32) pool.attributes.get("segmentPool")).getData();
+		long extentSize = 1L << 30;
+		for (RmcUnit.Resource rank : RmcUnit.resources("IBM.EssRank")) {
+			if (((CtInt32) rank.attributes.get("segmentPool")).getData() == number) {
+				extentSize = ((CtInt64) rank.attributes.get("segmentSize")).getData();
+			}
+		}
+		long allocated = 0;
+		for (RmcUnit.Resource volume : RmcUnit.resources("IBM.EssLogicalVolume")) {
+			CtDataType volumePool = volume.attributes.get("segmentPool");
+			if (volumePool != null && ((CtInt32) volumePool).getData() == number) {
+				long bytes = ((CtInt64) volume.attributes.get("capacity")).getData() * 512;
+				allocated += (bytes + extentSize - 1) / extentSize;
+			}
+		}
+		int extents = (int) ((CtInt64) pool.attributes.get("numberSegments")).getData();
+		int virtualExtents = (int) ((CtInt64) pool.attributes.get("numberVirtualSegments")).getData();
+		int percent = extents == 0 ? 0 : (int) (allocated * 100 / extents);
+		return data(pool.attributes.get("segmentPool"), pool.attributes.get("segmentLimitEnabled"),
+				pool.attributes.get("segmentLimit"), pool.attributes.get("segmentThreshold"), pool.attributes.get("status"),
+				new CtInt32(percent), new CtInt32(100 - percent), new CtInt32(extents), new CtInt32(extents),
+				new CtInt32((int) allocated), new CtInt32(0), new CtInt32(extents - (int) allocated),
+				pool.attributes.get("virtualSegmentLimitEnabled"), pool.attributes.get("virtualSegmentLimit"),
+				pool.attributes.get("virtualSegmentThreshold"), pool.attributes.get("virtualSegmentStatus"),
+				new CtInt32(0), new CtInt32(virtualExtents == 0 ? 0 : 100), new CtInt32(virtualExtents),
+				new CtInt32(virtualExtents), new CtInt32(0), new CtInt32(0), new CtInt32(virtualExtents), new CtInt32(1),
+				new CtInt32(0), pool.attributes.get("eseSegmentMinimumLimit"), pool.attributes.get("eseSegmentMaximumLimit"),
+				pool.attributes.get("eseSegmentThreshold"), pool.attributes.get("eseSegmentStatus"), new CtInt32(0));
 	}
 
 	/** The volume numbers (LLVV, hex) a volume group holds. */

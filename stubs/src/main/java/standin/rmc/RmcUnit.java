@@ -257,6 +257,12 @@ public class RmcUnit {
 		}
 	}
 
+	/** The resources of a class of the unit (none for a class it does not have). */
+	static List<Resource> resources(String className) {
+		ResourceClass type = classes.get(className);
+		return type == null ? new ArrayList<Resource>() : type.resources;
+	}
+
 	// ---- actions
 
 	public static Object[] invokeAction(long session, int[] handle, String action, CtDataType[] arguments, long token)

@@ -98,6 +98,8 @@ public class NIWARestApiOnUnitTest {
 		String poolLink = volume.getAsJsonObject("pool").getAsJsonObject("link").get("href").getAsString();
 		JsonObject pool = call(poolLink, token, null).getAsJsonObject("data").getAsJsonArray("pools").get(0).getAsJsonObject();
 		assertEquals("P0", pool.get("id").getAsString());
+		// the pool's two volumes of 10 GiB, from the unit's extent availability
+		assertEquals("21474836480", pool.get("capalloc").getAsString());
 		String volumesLink = pool.getAsJsonObject("volumes").getAsJsonObject("link").get("href").getAsString();
 		assertTrue(volumesLink, call(volumesLink, token, null).toString().contains("\"id\":\"1001\""));
 	}
