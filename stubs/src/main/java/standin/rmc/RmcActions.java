@@ -100,8 +100,9 @@ class RmcActions {
 		long allocated = 0;
 		for (RmcUnit.Resource volume : RmcUnit.resources("IBM.EssLogicalVolume")) {
 			CtDataType volumePool = volume.attributes.get("segmentPool");
-			if (volumePool != null && ((CtInt32) volumePool).getData() == number) {
-				long bytes = ((CtInt64) volume.attributes.get("capacity")).getData() * 512;
+			CtDataType capacity = volume.attributes.get("capacity");
+			if (volumePool != null && capacity != null && ((CtInt32) volumePool).getData() == number) {
+				long bytes = ((CtInt64) capacity).getData() * 512;
 				allocated += (bytes + extentSize - 1) / extentSize;
 			}
 		}
