@@ -1,7 +1,7 @@
 /*
  * Stand-in for the CIM client library's client. It works in process against the CIM object
  * manager stand-in (Repository): every address reaches the same instances. Extrinsic methods
- * are not supported (CIM_ERR_NOT_SUPPORTED).
+ * are carried out on the instances (ExtrinsicMethods).
  */
 package com.ibm.cim;
 
@@ -153,9 +153,7 @@ public class CIMClient {
 
     public CIMValue invokeMethod(CIMObjectPath path, String methodName, Vector inArgs, Vector outArgs)
             throws CIMException {
-        repository();
-        throw new CIMException(CIMException.CIM_ERR_NOT_SUPPORTED, "method " + methodName + " of " + path
-                + " is not supported by the CIM object manager stand-in");
+        return ExtrinsicMethods.invoke(repository(), path, methodName, inArgs, outArgs);
     }
 
     /** Service location: the stand-in has no SLP directory, so it finds no CIM object managers. */
@@ -165,7 +163,7 @@ public class CIMClient {
     }
 
     public Enumeration enumInstances(CIMObjectPath path, boolean deep) throws CIMException {
-        return enumInstances(path, deep, false);
+        return enumInstanceNames(path, deep);
     }
 
     /**
