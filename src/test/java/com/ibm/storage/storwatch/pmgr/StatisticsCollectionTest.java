@@ -1,0 +1,121 @@
+package com.ibm.storage.storwatch.pmgr;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+import java.io.ObjectInputStream;
+import java.util.stream.Stream;
+
+import org.eclipse.jetty.server.Server;
+import org.junit.Test;
+
+import com.ibm.cim.CIMClient;
+import com.ibm.cim.CIMNameSpace;
+
+import torrivo.info.rsPerfStats;
+import torrivo.info.rsRankStats;
+
+/**
+ * P3: the ESS collector starts the statistics collection of the sample agent's device and reads
+ * its statistics files sample by sample until the task is cancelled; each sample's rank and
+ * volume records reach the calculator, which keeps the last one as the baseline of the next
+ * interval. The collector's minute-long waits are cut short; its connection is the one
+ * connectToIcat makes from the device manager's agent record.
+ */
+public class StatisticsCollectionTest {
+
+    private static void set(Object o, String field, Object value) throws Exception {
+        Field f = CIMPMESSCIMMethodsCall.class.getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(o, value);
+    }
+
+    @Test(timeout = 300000)
+    public void startedCollectionStoresTheDevicesStatistics() throws Exception {
+        System.setProperty("standin.cim.data",
+                StatisticsCollectionTest.class.getResource("/standin/cim/devices.instances").getPath());
+        Path work = Files.createTempDirectory("pmgr");
+        Path template = Paths.get(getClass().getResource("/com/ibm/storage/storwatch/webapp/WEB-INF/web.xml").toURI())
+                .getParent().getParent();
+        try (Stream<Path> files = Files.walk(template)) {
+            for (Path p : (Iterable<Path>) files::iterator) {
+                Path to = work.resolve("webapp").resolve(template.relativize(p).toString());
+                if (Files.isDirectory(p)) {
+                    Files.createDirectories(to);
+                } else {
+                    Files.copy(p, to, StandardCopyOption.REPLACE_EXISTING);
+                }
+            }
+        }
+        System.setProperty("derby.system.home", work.toString());
+        Server server = standin.pmgr.PmgrServerHost.start(0, work.resolve("webapp").toString());
+        try {
+            PMScheduleBean schedule = new PMScheduleBean();
+            schedule.setId("P3");
+            schedule.setInterval("5");
+            schedule.setDuration("60");
+            PMPerfCollectorBean collector = new PMPerfCollectorBean();
+            collector.setTaskName("P3");
+            collector.setStatus(1);
+            PmgrApplication.esstasks.put("P3", collector);
+            CIMPMESSPerformanceTask task = new CIMPMESSPerformanceTask(schedule, new PMDeviceAccessBean[0]) {
+                public void run() {
+                }
+
+                private final String[][] devices = { { "127.0.0.1", "Y", "N", "Y", "", "", "", "", "" } };
+
+                public synchronized String[][] getServerList() {
+                    return devices;
+                }
+
+                public synchronized void setServerListStatus(int y, int x, String status) {
+                    devices[y][x] = status;
+                }
+            };
+            CIMPMESSCIMMethodsCall call = new CIMPMESSCIMMethodsCall("127.0.0.1", "cimuser", "cimpass", "\\root\\ibm",
+                    5989, false, 7, new PMGRMessagesUtil("P3"), 0);
+            CIMNameSpace ns = new CIMNameSpace("127.0.0.1", "\\root\\ibm");
+            set(call, "ns", ns);
+            set(call, "client", new CIMClient(ns, "cimuser", "cimpass"));
+
+            int[] rc = { -1 };
+            Thread collect = new Thread(() -> rc[0] = call.startPerfCollect("2105.12345", "5", "3600", "127.0.0.1", task));
+            collect.start();
+            while (collect.isAlive()) {
+                String processed = task.getServerList()[0][5];
+                if (processed.matches("\\d+") && Integer.parseInt(processed) >= 4) {
+                    collector.setStatus(6);
+                }
+                if (collect.getState() == Thread.State.TIMED_WAITING) {
+                    collect.interrupt();
+                }
+                collect.join(20);
+            }
+            assertEquals(2, rc[0]);
+
+            // the last sample of cluster 1, kept as the baseline of the next interval
+            Path stats;
+            try (Stream<Path> files = Files.walk(work)) {
+                stats = files.filter(p -> p.getFileName().toString().equals("2105.12345c0.stats")).findFirst().get();
+            }
+            rsPerfStats last;
+            try (ObjectInputStream in = new ObjectInputStream(Files.newInputStream(stats))) {
+                last = (rsPerfStats) in.readObject();
+            }
+            rsRankStats rank = (rsRankStats) last.getRankStats().elementAt(0);
+            assertEquals("R0", rank.rankName());
+            long samples = rank.ioRequests().read() / 30000;
+            assertTrue(samples >= 2);
+            assertEquals(samples * 30000, rank.ioRequests().read());
+            assertEquals(samples * 12000, rank.ioRequests().write());
+            assertEquals(1, last.getVolStats().size());
+        } finally {
+            server.stop();
+        }
+    }
+}
