@@ -3,7 +3,8 @@
  * client binds to. It keeps CIM instances in memory, loaded at startup from the text file the
  * system property standin.cim.data names (see CIMServer for the format), and answers the
  * client's queries from them: instances and their names by class, one instance by its path,
- * associators through association instances, deletion. Extrinsic methods are not supported.
+ * associators through association instances, deletion; the zoning methods of a zone service
+ * (ZoneMethods).
  */
 package standin.cim;
 
@@ -164,8 +165,8 @@ public class CIMOMService implements ICIMOMService, IService {
         return result;
     }
 
-    public Vector invokeMethod(CIMObjectPath path, String methodName, Vector inArgs, Vector outArgs)
+    public synchronized Vector invokeMethod(CIMObjectPath path, String methodName, Vector inArgs, Vector outArgs)
             throws CIMException {
-        throw new CIMException(CIMException.CIM_ERR_NOT_SUPPORTED);
+        return ZoneMethods.invoke(instances, path, methodName, inArgs);
     }
 }

@@ -5,7 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.syrerio.sanmgmt.smis.javax.wbem.cim.CIMException;
+import com.syrerio.sanmgmt.smis.spec.CIM_Zone;
+import com.syrerio.sanmgmt.smis.spec.CIM_ZoneMembershipSettingData;
 import com.syrerio.sanmgmt.smis.spec.ITSANM_AdminDomainOP;
+import com.syrerio.sanmgmt.smis.spec.ITSANM_MemberOfCollectionOP;
+import com.syrerio.sanmgmt.smis.spec.ITSANM_Zone;
+import com.syrerio.sanmgmt.smis.spec.ITSANM_ZoneMembershipSettingDataOP;
+import com.syrerio.sanmgmt.smis.spec.ITSANM_ZoneOP;
+import com.syrerio.sanmgmt.smis.spec.ITSANM_ZoneServiceOP;
+import com.syrerio.sanmgmt.smis.spec.ITSANM_ZoneSetOP;
 import com.syrerio.sanmgmt.smis.spec.ITSANM_ComputerSystem;
 import com.syrerio.srm.util.SRMCrypto;
 
@@ -117,5 +125,34 @@ public class ITSANMClientTest {
         } catch (CIMException e) {
             assertTrue(e.getMessage(), e.getMessage().contains(CIMException.CIM_ERR_NOT_SUPPORTED));
         }
+    }
+
+    @Test
+    public void zoneCreatedInASessionIsAddedToTheZoneSetAndActivated() throws Exception {
+        client = connect("secret");
+        ITSANM_AdminDomainOP fabric = client.generateAdminDomainOP("100000051E000001");
+        ITSANM_ZoneServiceOP service = client.getZoneServiceOP(fabric);
+        assertEquals(0, client.startSession(service).intValue());
+        ITSANM_ZoneOP zone = new ITSANM_ZoneOP();
+        assertEquals(0, client.createZone(service, "z1", CIM_Zone.ZONETYPE_DEFAULT, CIM_Zone.ZONESUBTYPE_UNKNOWN, zone).intValue());
+        ITSANM_ZoneMembershipSettingDataOP member = new ITSANM_ZoneMembershipSettingDataOP();
+        assertEquals(0, client.createZoneMembershipSettingData(service,
+                CIM_ZoneMembershipSettingData.CONNECTIVITYMEMBERTYPE_PERMANENTADDRESS, "2000000C29A0B1C2", zone, member).intValue());
+        ITSANM_ZoneSetOP set = client.getAllZoneSetsOP(fabric)[0];
+        assertEquals(0, client.addZone(service, set, zone, new ITSANM_MemberOfCollectionOP()).intValue());
+        assertEquals(0, client.activateZoneSet(service, set, true).intValue());
+        assertEquals(0, client.endSession(service).intValue());
+
+        ITSANM_Zone[] zones = client.getAllZones(fabric);
+        assertEquals(1, zones.length);
+        assertEquals("z1", zones[0].getElementName());
+        assertTrue(zones[0].getActive().booleanValue());
+        assertEquals("2000000C29A0B1C2", client.getAllZoneMembershipSettingDatas((ITSANM_ZoneOP) zones[0].get_OP())[0]
+                .getConnectivityMemberID());
+        // a terminated session leaves nothing behind
+        assertEquals(0, client.startSession(service).intValue());
+        assertEquals(0, client.createZone(service, "z2", CIM_Zone.ZONETYPE_DEFAULT, CIM_Zone.ZONESUBTYPE_UNKNOWN, new ITSANM_ZoneOP()).intValue());
+        assertEquals(0, client.terminateSession(service).intValue());
+        assertEquals(1, client.getAllZones(fabric).length);
     }
 }
