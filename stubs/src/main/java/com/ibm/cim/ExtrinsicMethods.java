@@ -670,10 +670,11 @@ final class ExtrinsicMethods {
 
     /*
      * The statistics service (SystemName = the device) keeps StatisticsCollection
-     * ("disabled"/"enabled"), Frequency (minutes) and the number of samples taken. Its device's
-     * counters are the instances of IBMTSESS_RankStatistics and IBMTSESS_VolumeStatistics with
-     * the same SystemName: each names its Cluster (1 or 2) and, per counter, how much it grows
-     * in one interval; a sample reports every counter as that growth times the samples taken.
+     * ("disabled"/"enabled"), Frequency (minutes; the SVC collector sends it as Interval) and
+     * the number of samples taken. Its device's counters are the instances of
+     * IBMTSESS_RankStatistics and IBMTSESS_VolumeStatistics with the same SystemName: each names
+     * its Cluster (1 or 2) and, per counter, how much it grows in one interval; a sample reports
+     * every counter as that growth times the samples taken.
      */
 
     private String startStatisticsCollection() {
@@ -681,7 +682,7 @@ final class ExtrinsicMethods {
         if ("enabled".equals(text(s, "StatisticsCollection"))) {
             return "2";
         }
-        long frequency = number(arg("Frequency"), 0);
+        long frequency = number(arg("Frequency"), number(arg("Interval"), 0));
         if (frequency <= 0) {
             return "5";
         }
