@@ -275,8 +275,8 @@ public class CliClassInfo {
   }
   private boolean isParameterSpecified(MetaMethod metaMethod, String paramName) {
     MetaParameter metaParameter = metaMethod.getParamByName(paramName);
-    // A parameter given with an empty value counts as not specified.
-    if ((metaParameter != null) && (metaParameter.getValue().length() > 0)) {
+    // A parameter not given, or given with an empty value, counts as not specified.
+    if ((metaParameter != null) && (metaParameter.getValue() != null) && (metaParameter.getValue().length() > 0)) {
       return true;
     }
     return false;
