@@ -1,0 +1,76 @@
+package com.ibm.storage.ess.cli;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.ibm.storage.ess.ni.server.NIUnitServers;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The command line run from its main, one command a run, against the NI server of a management
+ * console and the node agent of its storage unit (the RMC stand-in's sample unit).
+ */
+public class EssCliOnUnitTest {
+	private static final String DEV = "IBM.2107-75ZA571";
+	private static NIUnitServers servers;
+
+	@BeforeClass
+	public static void startServers() throws Exception {
+		servers = new NIUnitServers();
+	}
+
+	@AfterClass
+	public static void stopServers() throws Exception {
+		servers.stop();
+	}
+
+	/** Runs the command line against the console as admin; returns its exit code, then its output. */
+	private static String[] run(String... command) throws Exception {
+		List<String> cmd = new ArrayList<String>(Arrays.asList(
+				new File(System.getProperty("java.home"), "bin/java").getPath(), "-Duser.home=" + servers.dir,
+				"-cp", System.getProperty("java.class.path"), EssCli.class.getName(),
+				"-hmc1", "127.0.0.1", "-port", "1752", "-user", "admin", "-passwd", NIUnitServers.PASSWORD));
+		cmd.addAll(Arrays.asList(command));
+		File out = File.createTempFile("cli", ".out", servers.dir);
+		Process p = new ProcessBuilder(cmd).redirectErrorStream(true).redirectOutput(out)
+				.redirectInput(ProcessBuilder.Redirect.from(new File("/dev/null"))).start();
+		if (!p.waitFor(180, TimeUnit.SECONDS)) {
+			p.destroyForcibly();
+			fail("command line did not end: " + cmd);
+		}
+		return new String[] { String.valueOf(p.exitValue()),
+				new String(Files.readAllBytes(out.toPath()), StandardCharsets.UTF_8) };
+	}
+
+	@Test(timeout = 900000)
+	public void listsCreatesChangesAndRemovesAVolumeOfTheUnit() throws Exception {
+		String[] pools = run("lsextpool", "-dev", DEV);
+		assertEquals(pools[1], "0", pools[0]);
+		assertTrue(pools[1], pools[1].contains("fb_pool_0    P0") && pools[1].contains("fb_pool_1    P1"));
+
+		String[] made = run("mkfbvol", "-dev", DEV, "-extpool", "P0", "-cap", "2", "-name", "t_vol", "1002");
+		assertTrue(made[1], made[1].contains("ESCLI0110I The fixed-block volume 1002 was created."));
+		String[] changed = run("chfbvol", "-dev", DEV, "-name", "t_vol2", "1002");
+		assertTrue(changed[1], changed[1].contains("ESCLI0111I"));
+		String[] listed = run("lsfbvol", "-dev", DEV, "1002");
+		assertTrue(listed[1], listed[1].contains("t_vol2") && listed[1].contains("4194304"));
+		String[] removed = run("rmfbvol", "-dev", DEV, "-quiet", "1002");
+		assertTrue(removed[1], removed[1].contains("ESCLI0112I The fixed-block volume 1002 was removed."));
+
+		String[] missing = run("mkfbvol", "-dev", DEV, "-cap", "2", "1003");
+		assertEquals(missing[1], "2", missing[0]);
+		assertTrue(missing[1], missing[1].contains("mkfbvol needs the option -extpool"));
+	}
+}
