@@ -557,7 +557,7 @@ public class EssCliProviderClient extends CLIProviderClient {
 
 	/**
 	 * The handlers look the given options up by their command-line names; the framework keys
-	 * them by parameter name.
+	 * them by parameter name. Each option maps to its parameter, which the filter reads.
 	 */
 	private static Hashtable byCLIName(MetaMethod mm, Hashtable params){
 		if (params == null) return null;
@@ -565,7 +565,7 @@ public class EssCliProviderClient extends CLIProviderClient {
 		for (Enumeration e = params.keys(); e.hasMoreElements();){
 			String name = (String)e.nextElement();
 			MetaParameter mp = mm.getParamByName(name);
-			byCLIName.put(mp == null ? name : mp.getCLIName(), params.get(name));
+			byCLIName.put(mp == null ? name : mp.getCLIName(), mp == null ? params.get(name) : mp);
 		}
 		return byCLIName;
 	}
