@@ -59,6 +59,8 @@ public class EssCliOnUnitTest {
 		String[] pools = run("lsextpool", "-dev", DEV);
 		assertEquals(pools[1], "0", pools[0]);
 		assertTrue(pools[1], pools[1].contains("fb_pool_0    P0") && pools[1].contains("fb_pool_1    P1"));
+		String[] inP1 = run("lsfbvol", "-dev", DEV, "-extpool_id", "P1");
+		assertTrue(inP1[1], inP1[1].contains("1100") && !inP1[1].contains("1000"));
 
 		String[] made = run("mkfbvol", "-dev", DEV, "-extpool", "P0", "-cap", "2", "-name", "t_vol", "1002");
 		assertTrue(made[1], made[1].contains("ESCLI0110I The fixed-block volume 1002 was created."));
