@@ -81,6 +81,9 @@ public class CSMServletTest {
         } finally {
             host.stop();
         }
+        // the server's socket closes on its own thread
+        for (long end = System.currentTimeMillis() + 20000; !refused(port) && System.currentTimeMillis() < end; )
+            Thread.sleep(100);
         assertTrue(refused(port));
     }
 }
