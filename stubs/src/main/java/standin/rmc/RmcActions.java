@@ -8,10 +8,12 @@ import com.ibm.rsct.util.CtArray;
 import com.ibm.rsct.util.CtBinary;
 import com.ibm.rsct.util.CtDataType;
 import com.ibm.rsct.util.CtInt32;
+import com.ibm.rsct.util.CtInt32Array;
 import com.ibm.rsct.util.CtInt64;
 import com.ibm.rsct.util.CtString;
 import com.ibm.rsct.util.CtStructuredData;
 import com.ibm.rsct.util.CtUint64;
+import com.ibm.rsct.util.CtUint64Array;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,6 +68,22 @@ class RmcActions {
 			}
 			r.attributes.put("volumes", new CtArray(CtDataType.CT_STRING_ARRAY, numbers.toArray(new CtString[0])));
 			return data();
+		case "IBM.EssSegmentPool queryExtentAvailability":
+			// out: the pool's extents (1 GiB each), those its volumes take and those left, in the
+			// converter's positions (pool, limit enabled, limit, threshold, status, percentages …)
+			long extents = ((CtInt64) r.attributes.get("numberSegments")).getData();
+			long allocated = 0;
+			for (RmcUnit.Resource v : resources("IBM.EssLogicalVolume")) {
+				if (v.attributes.get("capacity") != null && r.attributes.get("segmentPool").equals(v.attributes.get("segmentPool"))
+						&& text(r.attributes.get("storageFacilityImageMTMS")).equals(text(v.attributes.get("storageFacilityImageMTMS")))) {
+					allocated += (((CtInt64) v.attributes.get("capacity")).getData() + 2097151) / 2097152;
+				}
+			}
+			int percent = extents == 0 ? 0 : (int) (100 * allocated / extents);
+			return data(r.attributes.get("segmentPool"), r.attributes.get("segmentLimitEnabled"), r.attributes.get("segmentLimit"),
+					r.attributes.get("segmentThreshold"), r.attributes.get("status"), new CtInt32(percent), new CtInt32(100 - percent),
+					new CtInt32((int) extents), new CtInt32((int) extents), new CtInt32((int) allocated), new CtInt32(0),
+					new CtInt32((int) (extents - allocated)));
 		default:
 			throw new UnsupportedOperationException("The action " + action + " is not defined for " + r.type.name + ".");
 		}
@@ -73,8 +91,43 @@ class RmcActions {
 
 	static CtStructuredData[] classAction(RmcUnit.ResourceClass type, String action, CtDataType[] in) {
 		switch (type.name + " " + action) {
+		case "IBM.EssHAPort queryLogins":
+			// in: start index, count; out: the host logins the I/O ports know (an attribute
+			// "logins" of a port: WWPN, WWNN pairs), header at positions 2-9, lists at 10-14
+			List<long[]> logins = new ArrayList<long[]>();
+			for (RmcUnit.Resource port : type.resources) {
+				CtArray list = (CtArray) port.attributes.get("logins");
+				for (int i = 0; list != null && i + 1 < list.getData().length; i += 2) {
+					logins.add(new long[] { ((CtInt32) port.attributes.get("interfaceIdentifier")).getData(),
+							Long.parseUnsignedLong(text(list.getData()[i]), 16), Long.parseUnsignedLong(text(list.getData()[i + 1]), 16) });
+				}
+			}
+			int start = ((CtInt32) in[0]).getData();
+			int count = Math.max(0, Math.min(((CtInt32) in[1]).getData(), logins.size() - start));
+			int[] ids = new int[count], types = new int[count], paths = new int[count];
+			long[] wwpns = new long[count], wwnns = new long[count];
+			for (int i = 0; i < count; i++) {
+				long[] login = logins.get(start + i);
+				ids[i] = (int) login[0];
+				wwpns[i] = login[1];
+				wwnns[i] = login[2];
+			}
+			return data(new CtInt32(0), new CtInt32(0), new CtInt32(count), new CtInt32(start), new CtInt32(count),
+					new CtInt32(start + count >= logins.size() ? 1 : 0), new CtInt32(0), new CtInt32(logins.size()),
+					new CtInt32(logins.size()), new CtInt32(0), new CtInt32Array(ids), new CtInt32Array(types),
+					new CtInt32Array(paths), new CtUint64Array(wwpns), new CtUint64Array(wwnns));
 		default:
 			throw new UnsupportedOperationException("The class action " + action + " is not defined for " + type.name + ".");
+		}
+	}
+
+	/** The unit's resources of a class. */
+	private static List<RmcUnit.Resource> resources(String className) {
+		try {
+			RmcUnit.ResourceClass type = RmcUnit.unit().get(className);
+			return type == null ? new ArrayList<RmcUnit.Resource>() : type.resources;
+		} catch (com.ibm.rsct.util.CuException e) {
+			throw new IllegalStateException(e);
 		}
 	}
 

@@ -82,7 +82,7 @@ public class EssPsPageAdaptor extends SsgPsPage {
 
    public EssPsPageAdaptor() {
       super();
-      // Only this constructor installs an SsgLogger; the page-id constructor does not.
+      // Installs the SsgLogger once (create keeps the first); the page-id constructor does too.
       LogUtilities.create(new SsgLogger());
    }
 
@@ -92,6 +92,7 @@ public class EssPsPageAdaptor extends SsgPsPage {
     * @param mode GUI mode
     */
    protected EssPsPageAdaptor( String pageId, int mode ) {
+      LogUtilities.create(new SsgLogger());
       setPageId(pageId);
       setMode(mode);
    }

@@ -91,10 +91,17 @@ public class WTable extends WComponent {
     setDirty(true);
   }
 
-  /** Columns the model gained since the table took it are added at the end. */
+  /**
+   * Columns the model gained since the table took it are added at the end; with a selection
+   * column, it is the first column (model index -1), so view positions are model positions + 1.
+   */
   private void syncColumns() {
-    for (int i = columnModel.getColumnCount(); i < model.getColumnCount(); i++) {
+    boolean selection = columnModel.getColumnCount() > 0 && columnModel.getColumn(0).getModelIndex() < 0;
+    for (int i = columnModel.getColumnCount() - (selection ? 1 : 0); i < model.getColumnCount(); i++) {
       columnModel.addColumn(new WTableColumn(i, model.getColumnName(i)));
+    }
+    if (!selection && selectionColumnExists()) {
+      columnModel.addColumn(0, new WTableColumn(-1, ""));
     }
   }
 
@@ -107,6 +114,9 @@ public class WTable extends WComponent {
     syncColumns();
     for (int i = 0; i < columnModel.getColumnCount(); i++) {
       WTableColumn c = columnModel.getColumn(i);
+      if (c.getModelIndex() < 0) {
+        continue;
+      }
       if (String.valueOf(identifier).equals(String.valueOf(c.getHeaderValue()))
           || String.valueOf(identifier).equals(model.getColumnName(c.getModelIndex()))) {
         return c;
@@ -181,7 +191,8 @@ public class WTable extends WComponent {
     for (int r = 0; r < model.getRowCount(); r++) {
       boolean keep = true;
       for (Map.Entry<Integer, ITableFilter> f : filters.entrySet()) {
-        if (f.getValue().isActive() && f.getKey() < model.getColumnCount() && !f.getValue().matches(model.getValueAt(r, f.getKey()))) {
+        int column = f.getKey() < getColumnCount() ? convertColumnIndexToModel(f.getKey()) : -1;
+        if (f.getValue().isActive() && column >= 0 && !f.getValue().matches(model.getValueAt(r, column))) {
           keep = false;
         }
       }
@@ -194,8 +205,8 @@ public class WTable extends WComponent {
         @SuppressWarnings("unchecked")
         public int compare(Integer a, Integer b) {
           for (int[] s : sortedColumns) {
-            Object va = model.getValueAt(a, s[0]);
-            Object vb = model.getValueAt(b, s[0]);
+            Object va = model.getValueAt(a, convertColumnIndexToModel(s[0]));
+            Object vb = model.getValueAt(b, convertColumnIndexToModel(s[0]));
             Comparator c = comparators.get(s[0]);
             int d;
             if (c != null) {
@@ -402,6 +413,7 @@ public class WTable extends WComponent {
     if (description != null) {
       out.append("<caption>").append(Html.esc(description)).append("</caption>\n");
     }
+    syncColumns();
     boolean sel = selectionColumnExists();
     boolean multi = model.getSelectionMode() == 2 || model.getSelectionMode() == 1;
     if (headerVisible) {
@@ -411,7 +423,7 @@ public class WTable extends WComponent {
       }
       for (int c = 0; c < columnModel.getColumnCount(); c++) {
         WTableColumn col = columnModel.getColumn(c);
-        if (col.isVisible()) {
+        if (col.isVisible() && col.getModelIndex() >= 0) {
           out.append("<th>").append(Html.esc(String.valueOf(col.getHeaderValue()))).append("</th>");
         }
       }
@@ -429,7 +441,7 @@ public class WTable extends WComponent {
       }
       for (int c = 0; c < columnModel.getColumnCount(); c++) {
         WTableColumn col = columnModel.getColumn(c);
-        if (!col.isVisible()) {
+        if (!col.isVisible() || col.getModelIndex() < 0) {
           continue;
         }
         out.append("<td>").append(cellMarkup(rc, col, new CellInfo(model.getValueAt(r, col.getModelIndex()), v, c))).append("</td>");

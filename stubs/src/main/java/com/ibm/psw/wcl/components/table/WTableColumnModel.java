@@ -10,6 +10,7 @@ public class WTableColumnModel implements java.io.Serializable {
   public int getColumnCount() { return columns.size(); }
   public WTableColumn getColumn(int index) { return columns.get(index); }
   public void addColumn(WTableColumn c) { columns.add(c); }
+  void addColumn(int index, WTableColumn c) { columns.add(index, c); }
   public void removeColumn(WTableColumn c) { columns.remove(c); }
   public void clear() { columns.clear(); }
   public int indexOf(WTableColumn c) { return columns.indexOf(c); }
