@@ -22,6 +22,19 @@ class RmcActions {
 
 	/** Sets the attributes of a defined resource that follow from those it was defined with. */
 	static void defined(RmcUnit.Resource r) {
+		// a volume group or a host port gets the next free number of its class on the unit
+		for (String number : new String[] { "IBM.EssVolumeGroup volumeGroup", "IBM.EssScsiHostPort scsiHostPort" }) {
+			String[] n = number.split(" ");
+			if (r.type.name.equals(n[0]) && r.attributes.get(n[1]) == null) {
+				int next = 0;
+				for (RmcUnit.Resource other : r.type.resources) {
+					if (other.attributes.get(n[1]) != null) {
+						next = Math.max(next, ((CtInt32) other.attributes.get(n[1])).getData() + 1);
+					}
+				}
+				r.attributes.put(n[1], new CtInt32(next));
+			}
+		}
 		if (r.type.name.equals("IBM.EssLogicalVolume")) {
 			// volume number LLVV: LSS LL, address group its first digit; the capacity asked for
 			String number = text(r.attributes.get("logicalVolumeNumber"));

@@ -583,12 +583,17 @@ public abstract class NIOlcDatabaseHelper
         }
     }
 
-    /** Closes the statements and the connection of this helper. */
+    /**
+     * Closes the statements and the connection of this helper. Inside a transaction (beginXA, as
+     * when a service deletes an image within its own delete) it keeps them for the rest of it.
+     */
     public void release()
     {
         HashMap[] maps = {INSERT_PS, SELECT_PS, UPDATE_PS, DELETE_PS};
         try
         {
+            if (!connection.getAutoCommit())
+                return;
             for (int i = 0; i < maps.length; i++)
             {
                 for (Iterator it = maps[i].values().iterator(); it.hasNext();)

@@ -1,5 +1,6 @@
 package com.ibm.storage.console.ess.cfg.essunits;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -121,6 +122,18 @@ public class CreateStorageUnitTaskTest {
         Map.Entry<String, String> message = browser.await("MainEssUnitsAdapter", "STORAGE_UNIT_DELETE_OPTION");
         assertNotNull("the message page asks", message);
         browser.press(message, "CANCEL_BUTTON", Collections.<String, String>emptyMap());
-        assertNotNull("the list is back", browser.await("MainEssUnitsAdapter", "Unit1"));
+        unitList = browser.await("MainEssUnitsAdapter", "Unit1");
+        assertNotNull("the list is back", unitList);
+
+        // OK deletes the unit from the store
+        browser.submit(unitList.getKey(), unitList.getValue(), Collections.singletonMap(table.group(1) + "_sel", "0"),
+                "wcltrigger", table.group(1));
+        browser.command(browser.await("MainEssUnitsAdapter", "LAB_ESS_ACTION_DELETE"), "LAB_ESS_ACTION_DELETE",
+                Collections.<String, String>emptyMap());
+        browser.press(browser.await("MainEssUnitsAdapter", "STORAGE_UNIT_DELETE_OPTION"), "OK_BUTTON",
+                Collections.<String, String>emptyMap());
+        Map.Entry<String, String> after = browser.await("MainEssUnitsAdapter", "wtable");
+        assertNotNull(after);
+        assertFalse(after.getValue(), after.getValue().contains("Unit1"));
     }
 }
