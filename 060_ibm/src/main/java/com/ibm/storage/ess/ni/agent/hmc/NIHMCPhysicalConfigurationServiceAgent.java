@@ -26,6 +26,7 @@ import com.ibm.storage.ess.ni.application.resource.NIVersion;
 import com.ibm.storage.ess.ni.application.results.NIConfigQueryResult;
 import com.ibm.storage.ess.ni.application.results.NIConfigResult;
 import com.ibm.storage.ess.ni.application.results.NIHMCNetworkAddressResult;
+import com.ibm.storage.ess.ni.application.results.NIInternalHMCNetworkAddressResult;
 import com.ibm.storage.ess.ni.exception.NIServerException;
 import com.ibm.storage.ess.ni.exception.NIUnauthorizedServerException;
 import com.ibm.storage.ess.ni.exception.NIUnavailableServerException;
@@ -35,9 +36,12 @@ import com.ibm.storage.ess.ni.identifiers.NIFRUID;
 import com.ibm.storage.ess.ni.identifiers.NIStorageServerID;
 import com.ibm.storage.ess.ni.logging.NILoggerFactory;
 import com.ibm.storage.ess.ni.messageRouter.NIMessageRouterMetaData;
+import com.ibm.storage.ess.ni.messageRouter.NIRoutingTable;
+import com.ibm.storage.ess.ni.messageRouter.NIRoutingTableEntry;
 import com.ibm.storage.ess.ni.resource.NIStorageServerImpl;
 import com.ibm.storage.ess.ni.results.NIConfigQueryResultImpl;
 import com.ibm.storage.ess.ni.results.NIHMCNetworkAddressResultImpl;
+import com.ibm.storage.ess.ni.results.NIInternalHMCNetworkAddressResultImpl;
 import com.ibm.storage.ess.ni.services.NIPhysicalConfigurationService;
 import com.ibm.storage.ess.ni.util.NIMtmsParser;
 
@@ -516,6 +520,25 @@ public class NIHMCPhysicalConfigurationServiceAgent extends
 			hmcNetworkAddress = new NIHMCNetworkAddressResultImpl(true, 0L, hmcNumber, hostName, hmcAddresses);
 		// Always a one-element array describing this console only.
 		return new NIHMCNetworkAddressResult[]{hmcNetworkAddress};
+	}
+
+	/**
+	 * The private network addresses of the consoles (HMC1, HMC2) as the message router's routing
+	 * table holds them, with the state of each link; a console the table lacks is left out.
+	 */
+	public NIInternalHMCNetworkAddressResult[] getPrivateHMCNetworkAddress() throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException
+	{
+		Vector results = new Vector();
+		for (int hmcNumber = 1; hmcNumber <= 2; hmcNumber++)
+		{
+			NIRoutingTableEntry entry = NIRoutingTable.getRoutingTable().get("HMC" + hmcNumber);
+			if (entry != null)
+				results.add(new NIInternalHMCNetworkAddressResultImpl(true, 0L, hmcNumber, entry.getPrimaryIP(),
+						entry.getSecondaryIP(), entry.isEssOnline(), entry.isSecondaryEssOnline()));
+		}
+		NIInternalHMCNetworkAddressResult[] array = new NIInternalHMCNetworkAddressResult[results.size()];
+		results.copyInto(array);
+		return array;
 	}
 
     // Requests of the newer service interface that this class does not handle.

@@ -1,0 +1,93 @@
+package com.ibm.gem.rpc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.ibm.storage.ess.ni.server.NIUnitServers;
+
+import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Collections;
+
+import org.eclipse.jetty.server.Server;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import standin.essapi.RestApiServerHost;
+
+/**
+ * The GUI back end on the NI server of a management console with its storage unit: the service
+ * URL of the domain's console is built from the console's private network addresses, so a call of
+ * the services family reaches for the console's service API (which is not in the repository: the
+ * connection is refused) instead of failing on a relative URL.
+ */
+public class RpcOnUnitTest {
+	private static NIUnitServers ni;
+	private static Server gui;
+	private static String base;
+	private static String session;
+
+	@BeforeClass
+	public static void start() throws Exception {
+		ni = new NIUnitServers();
+		System.setProperty("username", "admin");
+		System.setProperty("password", NIUnitServers.PASSWORD);
+		System.setProperty("gem.encryption.key.dir", Files.createTempDirectory("gemkeys").toString());
+		File webapp = new File(RpcOnUnitTest.class.getResource("/com/ibm/gem/webapp/WEB-INF/web.xml").toURI())
+				.getParentFile().getParentFile();
+		gui = RestApiServerHost.start(0, webapp.getPath());
+		base = "http://127.0.0.1:" + gui.getURI().getPort() + "/";
+		HttpURLConnection login = post("login", "CSRF_TOKEN=t1", "application/x-www-form-urlencoded",
+				"login=admin&password=" + NIUnitServers.PASSWORD + "&token=t1");
+		for (String c : login.getHeaderFields().getOrDefault("Set-Cookie", Collections.<String>emptyList()))
+			if (c.startsWith("JSESSIONID="))
+				session = c.substring(0, c.indexOf(';'));
+	}
+
+	@AfterClass
+	public static void stop() throws Exception {
+		System.clearProperty("username");
+		System.clearProperty("password");
+		if (gui != null)
+			gui.stop();
+		if (ni != null)
+			ni.stop();
+	}
+
+	private static HttpURLConnection post(String path, String cookie, String type, String body) throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL(base + path).openConnection();
+		c.setInstanceFollowRedirects(false);
+		c.setConnectTimeout(10000);
+		c.setReadTimeout(120000);
+		c.setRequestMethod("POST");
+		c.setDoOutput(true);
+		c.setRequestProperty("Cookie", cookie);
+		c.setRequestProperty("Content-Type", type);
+		try (OutputStream os = c.getOutputStream()) {
+			os.write(body.getBytes(StandardCharsets.UTF_8));
+		}
+		c.getResponseCode();
+		return c;
+	}
+
+	private static String rpc(String clazz, String method, String args) throws Exception {
+		HttpURLConnection c = post("rpc?token=t2", session + "; CSRF_TOKEN=t2", "application/json",
+				"{\"methodClazz\":\"" + clazz + "\",\"methodName\":\"" + method + "\",\"args\":[" + args + "]}");
+		assertEquals(200, c.getResponseCode());
+		try (InputStream in = c.getInputStream()) {
+			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+		}
+	}
+
+	@Test(timeout = 300000)
+	public void customerInformationGoesToTheConsolesServiceUrl() throws Exception {
+		String r = rpc("services", "getCustomerInformation", "");
+		assertTrue(r, r.contains("Connection refused") && !r.contains("URI is not absolute"));
+	}
+}
