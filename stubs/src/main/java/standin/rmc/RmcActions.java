@@ -8,10 +8,12 @@ import com.ibm.rsct.util.CtArray;
 import com.ibm.rsct.util.CtBinary;
 import com.ibm.rsct.util.CtDataType;
 import com.ibm.rsct.util.CtInt32;
+import com.ibm.rsct.util.CtInt32Array;
 import com.ibm.rsct.util.CtInt64;
 import com.ibm.rsct.util.CtString;
 import com.ibm.rsct.util.CtStructuredData;
 import com.ibm.rsct.util.CtUint64;
+import com.ibm.rsct.util.CtUint64Array;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,6 +22,19 @@ class RmcActions {
 
 	/** Sets the attributes of a defined resource that follow from those it was defined with. */
 	static void defined(RmcUnit.Resource r) {
+		// a volume group or a host port gets the next free number of its class on the unit
+		for (String number : new String[] { "IBM.EssVolumeGroup volumeGroup", "IBM.EssScsiHostPort scsiHostPort" }) {
+			String[] n = number.split(" ");
+			if (r.type.name.equals(n[0]) && r.attributes.get(n[1]) == null) {
+				int next = 0;
+				for (RmcUnit.Resource other : r.type.resources) {
+					if (other.attributes.get(n[1]) != null) {
+						next = Math.max(next, ((CtInt32) other.attributes.get(n[1])).getData() + 1);
+					}
+				}
+				r.attributes.put(n[1], new CtInt32(next));
+			}
+		}
 		if (r.type.name.equals("IBM.EssLogicalVolume")) {
 			// volume number LLVV: LSS LL, address group its first digit; the capacity asked for
 			String number = text(r.attributes.get("logicalVolumeNumber"));
@@ -79,6 +94,31 @@ class RmcActions {
 
 	static CtStructuredData[] classAction(RmcUnit.ResourceClass type, String action, CtDataType[] in) {
 		switch (type.name + " " + action) {
+		case "IBM.EssHAPort queryLogins":
+			// in: start index, count; out: the host logins the I/O ports know (an attribute
+			// "logins" of a port: WWPN, WWNN pairs), header at positions 2-9, lists at 10-14
+			List<long[]> logins = new ArrayList<long[]>();
+			for (RmcUnit.Resource port : type.resources) {
+				CtArray list = (CtArray) port.attributes.get("logins");
+				for (int i = 0; list != null && i + 1 < list.getData().length; i += 2) {
+					logins.add(new long[] { ((CtInt32) port.attributes.get("interfaceIdentifier")).getData(),
+							Long.parseUnsignedLong(text(list.getData()[i]), 16), Long.parseUnsignedLong(text(list.getData()[i + 1]), 16) });
+				}
+			}
+			int start = ((CtInt32) in[0]).getData();
+			int count = Math.max(0, Math.min(((CtInt32) in[1]).getData(), logins.size() - start));
+			int[] ids = new int[count], types = new int[count], paths = new int[count];
+			long[] wwpns = new long[count], wwnns = new long[count];
+			for (int i = 0; i < count; i++) {
+				long[] login = logins.get(start + i);
+				ids[i] = (int) login[0];
+				wwpns[i] = login[1];
+				wwnns[i] = login[2];
+			}
+			return data(new CtInt32(0), new CtInt32(0), new CtInt32(count), new CtInt32(start), new CtInt32(count),
+					new CtInt32(start + count >= logins.size() ? 1 : 0), new CtInt32(0), new CtInt32(logins.size()),
+					new CtInt32(logins.size()), new CtInt32(0), new CtInt32Array(ids), new CtInt32Array(types),
+					new CtInt32Array(paths), new CtUint64Array(wwpns), new CtUint64Array(wwnns));
 		default:
 			throw new UnsupportedOperationException("The class action " + action + " is not defined for " + type.name + ".");
 		}
