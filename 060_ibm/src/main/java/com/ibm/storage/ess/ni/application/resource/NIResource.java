@@ -2,7 +2,9 @@ package com.ibm.storage.ess.ni.application.resource;
 
 import com.ibm.storage.ess.ni.identifiers.NIResourceID;
 
-public interface NIResource
+import java.io.Serializable;
+
+public interface NIResource extends Serializable
 {
     public NIResourceID getID();
 }
