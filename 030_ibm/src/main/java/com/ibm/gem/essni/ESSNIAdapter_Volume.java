@@ -104,13 +104,15 @@ public class ESSNIAdapter_Volume extends ESSNIAdapter_Component {
 	// ----------------------------------------------------------------------------------------
 
 	/**
-	 * Reads the volumes of every LSS of the image into the cache, several LSSs at a time. LSSs that
-	 * fail add their error to mie; the others are still read.
+	 * Reads the image's LSSs and then the volumes of every LSS into the cache, several LSSs at a
+	 * time (the populate reads no LSSs of its own when it asks for volumes). LSSs that fail add
+	 * their error to mie; the others are still read.
 	 */
 	public void queryVolumesUsingThreads(NIESSID essID, final StorageImageContainer sic, final NIServices niServices,
 			final MultipleInternalExceptions mie, final boolean initialPopulate) {
 		final String method = "queryVolumesUsingThreads";
 		log.logEntry(CLASSNAME, method, essID);
+		getAdapter().getESSNILss().queryLSSs(essID, sic, niServices, mie);
 		List<LSS> lsss = new ArrayList<LSS>(sic.getLSSs());
 		ExecutorService pool = Executors.newFixedThreadPool(Math.max(1, Math.min(QUERY_THREADS, lsss.size())));
 		try {
