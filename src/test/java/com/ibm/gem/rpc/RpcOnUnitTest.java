@@ -3,6 +3,8 @@ package com.ibm.gem.rpc;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.sun.net.httpserver.HttpServer;
+
 import com.ibm.storage.ess.ni.server.NIUnitServers;
 
 import java.io.File;
@@ -20,14 +22,18 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import standin.essapi.RestApiServerHost;
+import standin.rmc.HardwareService;
 
 /**
  * The GUI back end on the NI server of a management console with its storage unit: the service
  * URL of the domain's console is built from the console's private network addresses, so a call of
  * the services family reaches for the console's service API (which is not in the repository: the
- * connection is refused) instead of failing on a relative URL.
+ * connection is refused) instead of failing on a relative URL. With the console's hardware service
+ * (its stand-in, at the port the NI server's code names) the back end's harvest of the unit goes on
+ * past the hardware tree: roles, volumes, users.
  */
 public class RpcOnUnitTest {
+	private static HttpServer hardware;
 	private static NIUnitServers ni;
 	private static Server gui;
 	private static String base;
@@ -35,6 +41,7 @@ public class RpcOnUnitTest {
 
 	@BeforeClass
 	public static void start() throws Exception {
+		hardware = HardwareService.start(8080);
 		ni = new NIUnitServers();
 		System.setProperty("username", "admin");
 		System.setProperty("password", NIUnitServers.PASSWORD);
@@ -58,6 +65,8 @@ public class RpcOnUnitTest {
 			gui.stop();
 		if (ni != null)
 			ni.stop();
+		if (hardware != null)
+			hardware.stop(0);
 	}
 
 	private static HttpURLConnection post(String path, String cookie, String type, String body) throws Exception {
@@ -89,5 +98,44 @@ public class RpcOnUnitTest {
 	public void customerInformationGoesToTheConsolesServiceUrl() throws Exception {
 		String r = rpc("services", "getCustomerInformation", "");
 		assertTrue(r, r.contains("Connection refused") && !r.contains("URI is not absolute"));
+	}
+
+	/** The answer of a GET of the path once it contains the text (the harvest runs in the background). */
+	private static String awaitGet(String path, String text) throws Exception {
+		String r = "";
+		for (long end = System.currentTimeMillis() + 240000; System.currentTimeMillis() < end; Thread.sleep(1000)) {
+			HttpURLConnection c = (HttpURLConnection) new URL(base + path).openConnection();
+			c.setReadTimeout(120000);
+			c.setRequestProperty("Cookie", session + "; CSRF_TOKEN=t3");
+			try (InputStream in = c.getInputStream()) {
+				r = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+			}
+			if (r.contains(text))
+				break;
+		}
+		return r;
+	}
+
+	private static String awaitRpc(String clazz, String method, String text) throws Exception {
+		String r = "";
+		for (long end = System.currentTimeMillis() + 240000; System.currentTimeMillis() < end
+				&& !(r = rpc(clazz, method, "")).contains(text); Thread.sleep(1000))
+			;
+		return r;
+	}
+
+	@Test(timeout = 600000)
+	public void harvestFillsTheRolesAndACreatedUserIsCachedWithItsRole() throws Exception {
+		String roles = awaitRpc("roles", "getRoles", "\"id\":\"Monitor\"");
+		assertTrue(roles, roles.contains("\"id\":\"Administrator\""));
+		rpc("users", "createUser", "\"monitor1\",\"Passw0rd2\",[\"Monitor\"]");
+		String users = awaitRpc("users", "getUsers", "\"monitor1\"");
+		assertTrue(users, users.matches("(?s).*\"name\":\"monitor1\",[^{}]*\"role\":\"monitor\".*"));
+	}
+
+	@Test(timeout = 600000)
+	public void volumesGridListsTheUnitsVolumes() throws Exception {
+		String grid = awaitGet("VolumesGridDataHandler?token=t3", "\"numRows\":3");
+		assertTrue(grid, grid.contains("\"identifiers\":[\"1000\",\"1001\",\"1100\"]"));
 	}
 }
