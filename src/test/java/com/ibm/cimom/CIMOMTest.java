@@ -36,7 +36,8 @@ public class CIMOMTest {
 		}
 		write("cimom.properties", "Port=" + port + "\nServerCommunication=HTTP\nMinimumLIC2107=5.1.7\n");
 		write("provider-cfg.xml", "<provider-cfg/>");
-		write("san.instances", "class IBMTSESS_StorageSystem CIM_ComputerSystem\n"
+		write("san.instances", "agent http://" + InetAddress.getLocalHost().getHostAddress() + ":" + port + " cimuser secret\n"
+				+ "class IBMTSESS_StorageSystem CIM_ComputerSystem\n"
 				+ "instance IBMTSESS_StorageSystem \\root\\ibm\nkey Name = 2107.1300861\nprop codelevel = 5.1.6\nend\n");
 		cimom = java("com.ibm.cimom.CIMOM", "-RootDir=" + dir.getPath());
 		// the log is written before the repository loads; the listener comes last
@@ -117,5 +118,15 @@ public class CIMOMTest {
 		String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
 		assertTrue(out, out.contains("2107.1300861 has codelevel 5.1.6.  The minimum required codelevel is 5.1.7")
 				&& out.contains("Verification Successful"));
+	}
+
+	/** The agent refuses a wrong password: the check ends with status 12. */
+	@Test(timeout = 60000)
+	public void verifyConfigFailsWithAWrongPassword() throws Exception {
+		Process p = java("com.ibm.cimom.install.VerifyConfig", "-u", "cimuser", "-p", "wrong");
+		assertTrue(p.waitFor(50, TimeUnit.SECONDS));
+		String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+		assertTrue(out, p.exitValue() == 12 && out.contains("Failed to connect to CIM agent")
+				&& !out.contains("Verification Successful"));
 	}
 }

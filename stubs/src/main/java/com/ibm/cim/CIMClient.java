@@ -1,7 +1,8 @@
 /*
  * Stand-in for the CIM client library's client. It works in process against the CIM object
- * manager stand-in (Repository): every address reaches the same instances. Extrinsic methods
- * are not supported (CIM_ERR_NOT_SUPPORTED).
+ * manager stand-in (Repository): a client connects only to an agent the repository names, with
+ * its user and password, and every agent serves the same instances. SLP (getCIMOMServices)
+ * answers those agents. Extrinsic methods are not supported (CIM_ERR_NOT_SUPPORTED).
  */
 package com.ibm.cim;
 
@@ -26,6 +27,16 @@ public class CIMClient {
             throw new CIMException(CIMException.CIM_ERR_FAILED, "no namespace");
         }
         this.nameSpace = nameSpace;
+        Repository.get().connect(nameSpace.getProtocol(), nameSpace.getHost(), nameSpace.getPort(), user, password);
+    }
+
+    private CIMClient(CIMNameSpace nameSpace) {
+        this.nameSpace = nameSpace;
+    }
+
+    /** The CIM object manager stand-in's own client of its store: no agent, no credentials. */
+    public static CIMClient inProcess(CIMNameSpace nameSpace) {
+        return new CIMClient(nameSpace);
     }
 
     private Repository repository() throws CIMException {
@@ -158,10 +169,9 @@ public class CIMClient {
                 + " is not supported by the CIM object manager stand-in");
     }
 
-    /** Service location: the stand-in has no SLP directory, so it finds no CIM object managers. */
+    /** Service location: the agents the repository names, in any scope. */
     public Vector getCIMOMServices(String scope) throws CIMException {
-        repository();
-        return new Vector();
+        return repository().services();
     }
 
     public Enumeration enumInstances(CIMObjectPath path, boolean deep) throws CIMException {

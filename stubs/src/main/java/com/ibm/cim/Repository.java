@@ -3,6 +3,9 @@
  * (association instances carry reference properties to their ends) and classes, loaded once
  * from the text file that the system property standin.cim.data names, and changed by the
  * client's create and delete calls. File format (lines starting with # are comments):
+ *   agent <protocol>://<host>:<port> <user> <password> [<SLP attributes>]
+ *                             (a CIM agent: the address clients connect to with these
+ *                             credentials, and SLP answers; every agent serves these instances)
  *   class <name> [<superclass>]
  *   instance <class name> [<namespace>]
  *   key <name> = <value>      (key property)
@@ -30,6 +33,7 @@ final class Repository {
 
     private final List<CIMInstance> instances = new ArrayList<>();
     private final Map<String, CIMClass> classes = new LinkedHashMap<>();
+    private final List<String[]> agents = new ArrayList<>();
 
     static synchronized Repository get() {
         if (instance == null) {
@@ -58,7 +62,10 @@ final class Repository {
                     continue;
                 }
                 String[] w = line.split("\\s+", 2);
-                if (w[0].equals("class") && w.length == 2) {
+                if (w[0].equals("agent") && w.length == 2 && w[1].split("\\s+", 4).length >= 3) {
+                    String[] a = w[1].split("\\s+", 4);
+                    agents.add(new String[] {a[0], a[1], a[2], a.length > 3 ? a[3] : ""});
+                } else if (w[0].equals("class") && w.length == 2) {
                     String[] n = w[1].split("\\s+");
                     classes.put(n[0].toLowerCase(), new CIMClass(n[0], n.length > 1 ? n[1] : null));
                 } else if (w[0].equals("instance") && w.length == 2) {
@@ -109,6 +116,46 @@ final class Repository {
 
     private static CIMValue value(int type, String text) {
         return new CIMValue(Values.fromText(type, text), CIMDataType.getPredefinedType(type));
+    }
+
+    /** The agents as SLP answers them: service URL ("service:wbem:" + address) and attributes. */
+    synchronized Vector services() {
+        Vector out = new Vector();
+        for (String[] a : agents) {
+            out.add(new com.ibm.cimom.client.SrvAndAttrs("service:wbem:" + a[0], a[3]));
+        }
+        return out;
+    }
+
+    /**
+     * Checks a connection to host:port with the credentials against the agents.
+     *
+     * @throws CIMException CIM_ERR_FAILED when no agent answers at that address (an unknown host
+     *         included), CIM_ERR_ACCESS_DENIED when user or password do not match
+     */
+    synchronized void connect(String protocol, String host, int port, String user, String password)
+            throws CIMException {
+        for (String[] a : agents) {
+            CIMNameSpace at = new CIMNameSpace(a[0], null);
+            if (at.getPort() == port && at.getProtocol().equalsIgnoreCase(protocol) && sameHost(at.getHost(), host)) {
+                if (!a[1].equals(user) || !a[2].equals(password)) {
+                    throw new CIMException(CIMException.CIM_ERR_ACCESS_DENIED, "user " + user + " at " + a[0]);
+                }
+                return;
+            }
+        }
+        throw new CIMException(CIMException.CIM_ERR_FAILED, "no CIM agent at " + protocol + "://" + host + ":" + port);
+    }
+
+    private static boolean sameHost(String a, String b) {
+        if (a.equalsIgnoreCase(b)) {
+            return true;
+        }
+        try {
+            return java.net.InetAddress.getByName(a).equals(java.net.InetAddress.getByName(b));
+        } catch (java.net.UnknownHostException e) {
+            return false;
+        }
     }
 
     /** True if the class is the given one or derives from it (as far as the classes tell). */

@@ -24,7 +24,7 @@ public class CIMServer {
     private final CIMClient store;
 
     private CIMServer() throws CIMException {
-        store = new CIMClient(new CIMNameSpace("localhost", "\\root\\cimv2"), null, null);
+        store = CIMClient.inProcess(new CIMNameSpace("localhost", "\\root\\cimv2"));
         for (String n : new String[] {"\\root\\cimv2", "\\root\\ibm"}) {
             nameSpaces.put(n.toLowerCase(), new ServerNameSpace(n));
         }
