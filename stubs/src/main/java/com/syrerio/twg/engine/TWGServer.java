@@ -1,8 +1,12 @@
 // Stand-in for the director server process (com.syrerio.twg.engine.TWGServer): starts the extension
 // classes named on the command line, then reads commands from standard input, one a line:
-//   <service node> <command code> [string input parameter ...]
-// sends each over the service-node bus and prints its return code and output parameters. End of
-// input stops the tasks the extensions created.
+//   <service node> <command code> [input parameter ...]
+// sends each over the service-node bus and prints its return code and output parameters. An input
+// parameter is a string, or a Hashtable written {key=value,key=value} (no blanks).
+//   activate <task id> [<managed object id> ...]
+// starts the task for the console user SYSTEM on those managed objects and prints the status its
+// server answers; while that is 2 (running) it waits until the task reports the activation complete.
+// End of input stops the tasks the extensions created.
 package com.syrerio.twg.engine;
 
 import com.syrerio.twg.libs.Command;
@@ -10,6 +14,7 @@ import com.syrerio.twg.libs.ServiceNode;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.util.Hashtable;
 
 public class TWGServer {
 
@@ -25,10 +30,14 @@ public class TWGServer {
             String[] words = line.trim().split("\\s+");
             if (words.length < 2)
                 continue;
+            if (words[0].equals("activate")) {
+                activate(words);
+                continue;
+            }
             Command cmd = new Command(Long.parseLong(words[1]));
             cmd.SetDestinationAddress(words[0]);
             for (int i = 2; i < words.length; i++)
-                cmd.AddObjectAsInputParm(words[i]);
+                cmd.AddObjectAsInputParm(parameter(words[i]));
             console.SendCommand(cmd);
             System.out.println("return code " + cmd.ReturnCode());
             for (int i = 0; i < cmd.NumOutputParms(); i++)
@@ -36,5 +45,35 @@ public class TWGServer {
         }
         console.Close();
         TWGTask.deleteAll();
+    }
+
+    /** A string, or for {k=v,...} the Hashtable of those pairs. */
+    private static Object parameter(String word) {
+        if (!word.startsWith("{") || !word.endsWith("}"))
+            return word;
+        Hashtable table = new Hashtable();
+        for (String pair : word.substring(1, word.length() - 1).split(",")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0)
+                table.put(pair.substring(0, eq), pair.substring(eq + 1));
+        }
+        return table;
+    }
+
+    private static void activate(String[] words) throws InterruptedException {
+        TWGTask task = TWGTask.getTask(words[1]);
+        if (task == null) {
+            System.out.println("no task " + words[1]);
+            return;
+        }
+        long[] moids = new long[words.length - 2];
+        for (int i = 2; i < words.length; i++)
+            moids[i - 2] = Long.parseLong(words[i]);
+        TWGTaskActivation activation = task.activate(moids, new TWGUser("SYSTEM", "SYSTEM"));
+        System.out.println("activation status " + activation.getStatus());
+        if (activation.getStatus() == 2) {
+            activation.waitForCompletion();
+            System.out.println("activation complete, status " + activation.getStatus());
+        }
     }
 }

@@ -128,7 +128,7 @@ public class TWGTask {
 
     /** The server's report that an activation has ended. */
     public void subtaskActivationComplete(TWGTaskActivation activation, boolean success) {
-        activation.setStatus(success ? 0 : -1);
+        activation.complete(success ? 0 : -1);
     }
 
     /** The registered tasks. */

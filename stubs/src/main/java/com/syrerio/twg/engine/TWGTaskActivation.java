@@ -43,6 +43,25 @@ public class TWGTaskActivation {
         this.status = status;
     }
 
+    public synchronized int getStatus() {
+        return status;
+    }
+
+    private boolean complete;
+
+    /** The task's report that this activation has ended. */
+    synchronized void complete(int status) {
+        this.status = status;
+        complete = true;
+        notifyAll();
+    }
+
+    /** Waits until the task reports this activation complete. */
+    public synchronized void waitForCompletion() throws InterruptedException {
+        while (!complete)
+            wait();
+    }
+
     /** Logs a message of the activation's log, kept by its bundle key. */
     public void logMessage(String bundle, String key, int severity) {
         synchronized (messages) {
