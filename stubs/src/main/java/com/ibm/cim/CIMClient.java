@@ -72,8 +72,13 @@ public class CIMClient {
         return repository().nameSpaces().elements();
     }
 
+    /** The names (object paths) of the subclasses of the class, all of them if deep. */
     public Enumeration enumClass(CIMObjectPath path, boolean deep) throws CIMException {
-        return repository().subClasses(path.getObjectName(), deep).elements();
+        Vector out = new Vector();
+        for (Object k : repository().subClasses(path.getObjectName(), deep)) {
+            out.add(new CIMObjectPath(((CIMClass) k).getName(), ns(path)));
+        }
+        return out.elements();
     }
 
     public CIMClass getClass(CIMObjectPath path, boolean localOnly) throws CIMException {

@@ -2,7 +2,8 @@
 // extension the server starts in steps (class registration, instances, completion) and stops in
 // two (begin, complete). start(...) runs the start steps of an extension class by name, as the
 // server does for each extension it loads; a managed-object factory class the extension registers
-// is then created and activated once, when the store holds none of it.
+// is created and activated once, when the store holds none of it, before the extension creates its
+// instances (its tasks find the factory).
 package com.syrerio.twg.engine;
 
 import java.util.ArrayList;
@@ -69,13 +70,13 @@ public abstract class TWGExtension {
             first = registered.size();
         }
         ext.InitClassRegistration();
-        ext.InitClassInstances();
         Object[] added;
         synchronized (registered) {
             added = registered.subList(first, registered.size()).toArray();
         }
         for (int i = 0; i < added.length; i++)
             startFactory((Class) added[i]);
+        ext.InitClassInstances();
         ext.InitCompletion();
         return ext;
     }
