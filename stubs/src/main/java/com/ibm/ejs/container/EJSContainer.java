@@ -44,6 +44,17 @@ public class EJSContainer {
         return (EJSHome) homes.get(beanName);
     }
 
+    /** The entity home whose generated classes carry the hash, or null. */
+    public synchronized EJSHome homeOfHash(String hash) {
+        for (Object o : homes.values()) {
+            EJSHome h = (EJSHome) o;
+            if (h.entity && h.beanClass.getName().endsWith("_" + hash)) {
+                return h;
+            }
+        }
+        return null;
+    }
+
     /** Deploys every generated home bean of the package; returns the bean names deployed. */
     public List deployPackage(String pkg) throws Exception {
         List names = new ArrayList();

@@ -308,7 +308,16 @@ public class EJSHome {
             b.primaryKey = id.getPrimaryKey();
             EntityBean eb = (EntityBean) b.bean;
             lifecycle(() -> eb.ejbActivate());
-            lifecycle(() -> eb.ejbLoad());
+            try {
+                lifecycle(() -> eb.ejbLoad());
+            } catch (RowOfSubtypeException e) {
+                // the row is a subtype's: its home activates the bean
+                EJSHome subtype = container.homeOfHash(e.getHash());
+                if (subtype == null || subtype == this) {
+                    throw e;
+                }
+                return subtype.activate(id);
+            }
             return b;
         }
         synchronized (this) {

@@ -161,8 +161,17 @@ public class ConcreteBeanInstanceExtension implements CBEntityChangeNotification
         if (rows == null || rows.isEmpty()) {
             throw new NoSuchEntityException("no row for " + context.getPrimaryKey());
         }
+        Object entry;
         try {
-            bean.hydrate(spec("FindByPrimaryKey").getExtractor().extractData(new RawBeanData((Object[]) rows.get(0))));
+            entry = spec("FindByPrimaryKey").getExtractor().extractData(new RawBeanData((Object[]) rows.get(0)));
+        } catch (Exception e) {
+            throw new EJBException(e);
+        }
+        try {
+            bean.hydrate(entry);
+        } catch (ClassCastException e) {
+            // the row was read as a subtype's (its extractor chose by the discriminator)
+            throw new com.ibm.ejs.container.RowOfSubtypeException(hash(entry.getClass().getName()));
         } catch (Exception e) {
             throw new EJBException(e);
         }
@@ -337,5 +346,10 @@ public class ConcreteBeanInstanceExtension implements CBEntityChangeNotification
             markDirty(field, key, newKey);
             key = newKey;
         }
+    }
+
+    /** The generated hash that ends a generated class name (Concrete<Bean>_<hash>, <Bean>BeanCacheEntryImpl_<hash>). */
+    private static String hash(String className) {
+        return className.substring(className.lastIndexOf('_') + 1);
     }
 }
