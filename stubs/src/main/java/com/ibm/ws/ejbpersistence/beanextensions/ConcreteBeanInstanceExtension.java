@@ -297,8 +297,10 @@ public class ConcreteBeanInstanceExtension implements CBEntityChangeNotification
     }
 
     /**
-     * A relationship field. With a foreign key it points at one bean; without one, its value is
-     * what the bean's finder for the link returns for this bean's key.
+     * A relationship field. With a foreign key it points at one bean; on the side that holds the
+     * foreign key (the bean keeps it in a field named after the link, "<link>Key") no key means no
+     * bean; on the other side its value is what the bean's finder for the link returns for this
+     * bean's key.
      */
     class Link implements AssociationLink {
         private final String name;
@@ -323,12 +325,27 @@ public class ConcreteBeanInstanceExtension implements CBEntityChangeNotification
                     Object home = getHomeForLink(name);
                     return home.getClass().getMethod("findByPrimaryKey", String.class).invoke(home, key);
                 }
+                if (holdsForeignKey()) {
+                    return null;
+                }
                 return ((ConcreteBeanWithLink) bean).executeFinderForLink(name, context.getPrimaryKey());
             } catch (java.lang.reflect.InvocationTargetException e) {
                 throw new EJBException(name + ": " + e.getCause());
             } catch (Exception e) {
                 throw new EJBException(name + ": " + e);
             }
+        }
+
+        private boolean holdsForeignKey() {
+            for (Class c = bean.getClass(); c != null; c = c.getSuperclass()) {
+                try {
+                    c.getDeclaredField(name + "Key");
+                    return true;
+                } catch (NoSuchFieldException e) {
+                    // look in the superclass
+                }
+            }
+            return false;
         }
 
         public void setValue(Object value) {

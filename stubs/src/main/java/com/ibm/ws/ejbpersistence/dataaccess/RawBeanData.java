@@ -17,6 +17,11 @@ public class RawBeanData {
         return v;
     }
 
+    /** A numeric column's value; a text column holding a number is read as that number, as JDBC does. */
+    private static Number number(Object v) {
+        return v instanceof Number ? (Number) v : new java.math.BigDecimal(v.toString().trim());
+    }
+
     public boolean wasNull() {
         return wasNull;
     }
@@ -32,27 +37,27 @@ public class RawBeanData {
 
     public int getInt(int column) {
         Object v = get(column);
-        return v == null ? 0 : ((Number) v).intValue();
+        return v == null ? 0 : number(v).intValue();
     }
 
     public long getLong(int column) {
         Object v = get(column);
-        return v == null ? 0 : ((Number) v).longValue();
+        return v == null ? 0 : number(v).longValue();
     }
 
     public short getShort(int column) {
         Object v = get(column);
-        return v == null ? 0 : ((Number) v).shortValue();
+        return v == null ? 0 : number(v).shortValue();
     }
 
     public float getFloat(int column) {
         Object v = get(column);
-        return v == null ? 0 : ((Number) v).floatValue();
+        return v == null ? 0 : number(v).floatValue();
     }
 
     public double getDouble(int column) {
         Object v = get(column);
-        return v == null ? 0 : ((Number) v).doubleValue();
+        return v == null ? 0 : number(v).doubleValue();
     }
 
     public java.sql.Timestamp getTimestamp(int column) {
