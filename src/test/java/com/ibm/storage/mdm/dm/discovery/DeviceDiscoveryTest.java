@@ -1,0 +1,132 @@
+package com.ibm.storage.mdm.dm.discovery;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.io.OutputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import com.ibm.ejs.server.ApplicationServer;
+import com.ibm.storage.mdm.dm.coserver.common.DMCIMOM;
+import com.ibm.storage.mdm.dm.coserver.common.StringArrayResult;
+import com.ibm.storage.mdm.dm.coserver.proxy.CIMOM;
+import com.ibm.storage.mdm.dm.coserver.proxy.DMDiscovery;
+import com.ibm.storage.mdm.dm.coserver.proxy.DMTaskManager;
+import com.ibm.storage.mdm.dm.coserver.proxy.StorageController;
+
+/**
+ * The director's discovery task, activated from the director stand-in's input, finds the CIM agent
+ * of the sample instances file over SLP and registers its two storage systems with the co-server
+ * (M2); their collected pools and volumes are listed through SOAP (M3) with the collection's task
+ * status and audit entries (M5); a set command takes a Hashtable (M9).
+ */
+public class DeviceDiscoveryTest {
+    private static final String SYSTEM = "2107-2107.1300861-IBM";
+    private static ApplicationServer server;
+    private static URL router;
+    private static String director;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        String data = new File(DeviceDiscoveryTest.class.getResource("/standin/cim/devices.instances").toURI()).getPath();
+        System.setProperty("standin.cim.data", data);
+        server = new ApplicationServer(0, Arrays.asList("com.ibm.storage.mdm.dm.coserver"), new ArrayList<String>());
+        server.start();
+        router = new URL("http://127.0.0.1:" + server.getPort() + "/DMCoserverSoap/servlet/rpcrouter");
+
+        File x = Files.createTempDirectory("director").toFile();
+        File config = new File(x, "classes/mdm/dm/config");
+        File bin = new File(x, "bin");
+        File was = new File(x, "was/bin");
+        config.mkdirs();
+        bin.mkdirs();
+        was.mkdirs();
+        for (String f : new String[] { "DMDescriptor.xml", "DMDescriptor.dtd" }) {
+            Files.copy(DeviceDiscoveryTest.class.getResourceAsStream("/mdm/dm/config/" + f), new File(config, f).toPath());
+        }
+        Files.write(new File(config, "DMEvents.properties").toPath(), new byte[0]);
+        write(new File(config, "MDM.properties"), "MDM.SuperUserID=mdmuser\nMDM.SuperUserPassword=secret-clr\n"
+                + "MDM.DBUserPassword=none-clr\nMDM.TSANMPassword=none-clr\nMDM.WASInstallDir=" + new File(x, "was") + "\n"
+                + "MDM.DM.SOAPAccessPoint=" + router + "\n");
+        for (String f : new String[] { "startServer.sh", "stopServer.sh" }) {
+            write(new File(was, f), "#!/bin/sh\nexit 0\n");
+            new File(was, f).setExecutable(true);
+        }
+
+        List<String> cmd = new ArrayList<>(Arrays.asList(System.getProperty("java.home") + "/bin/java",
+                "-Dstandin.cim.data=" + data, "-cp", System.getProperty("java.class.path"),
+                "com.syrerio.twg.engine.TWGServer", "com.ibm.storage.mdm.dm.MDMDiscoveryExtension",
+                "com.ibm.storage.mdm.dm.dirbase.MDMServerExtension"));
+        Process p = new ProcessBuilder(cmd).directory(bin).redirectErrorStream(true).start();
+        try (OutputStream in = p.getOutputStream()) {
+            in.write(("activate MDM|Discovery\nMDMServer 2112487432 {MDM.DBUserPassword=dbsecret}\nMDMServer 2112487431\n")
+                    .getBytes(StandardCharsets.UTF_8));
+        }
+        byte[] out = p.getInputStream().readAllBytes();
+        assertTrue(p.waitFor(300, TimeUnit.SECONDS));
+        director = new String(out, StandardCharsets.UTF_8);
+    }
+
+    private static void write(File f, String text) throws Exception {
+        Files.write(f.toPath(), text.getBytes(StandardCharsets.ISO_8859_1));
+    }
+
+    @AfterClass
+    public static void stop() throws Exception {
+        server.stop();
+    }
+
+    /** M2: the discovery task ends and both storage systems of the agent are known to the co-server. */
+    @Test(timeout = 60000)
+    public void discoveryTaskRegistersTheStorageSystemsOfTheAgent() throws Exception {
+        assertTrue(director, director.contains("activation complete"));
+        StorageController sc = new StorageController("mdmuser", "secret", "test");
+        sc.setEndPoint(router);
+        StringArrayResult systems = sc.getAllStorageControllers();
+        assertEquals("HWN020001I", systems.getMsgKey());
+        assertEquals(Arrays.asList(SYSTEM, "2107-2107.7500041-IBM"), Arrays.asList(systems.getValue()));
+        // the agent refuses a wrong password
+        CIMOM cimom = new CIMOM("mdmuser", "secret", "test");
+        cimom.setEndPoint(router);
+        assertEquals("HWN021538E", cimom.testConnection(
+                new DMCIMOM("127.0.0.1", "\\root\\ibm", Integer.valueOf(5988), "", "mdmuser", "wrong", "http", "")).getMsgKey());
+    }
+
+    /** M3 and M5: a collection stores the pools and volumes, its task completes and is audited. */
+    @Test(timeout = 120000)
+    public void collectionListsPoolsAndVolumesWithItsTaskAndAudit() throws Exception {
+        DMDiscovery discovery = new DMDiscovery("mdmuser", "secret", "test");
+        discovery.setEndPoint(router);
+        assertEquals("HWN020001I", discovery.collect(SYSTEM).getMsgKey());
+        StorageController sc = new StorageController("mdmuser", "secret", "test");
+        sc.setEndPoint(router);
+        assertTrue(Arrays.asList(sc.getAllStoragePools(SYSTEM).getValue()).contains("2107.1300861:P1-2107.1300861"));
+        assertEquals(Arrays.asList("2107.1300861-0100", "2107.1300861-0101"),
+                Arrays.asList(sc.getAllVolumesByStoragePool("2107.1300861:P1-2107.1300861").getValue()));
+
+        DMTaskManager tasks = new DMTaskManager("mdmuser", "secret", "test");
+        tasks.setEndPoint(router);
+        assertEquals("TASK_COLLECT_PROGRESS_COMPLETE", tasks.getTaskStatus(SYSTEM).getValue().getTaskStatus());
+        String audit = new String(Files.readAllBytes(Paths.get("logs", "DMAudit.log")), StandardCharsets.UTF_8);
+        assertTrue(audit, audit.contains("HWN021011I " + SYSTEM));
+    }
+
+    /** M9: a set command with a Hashtable parameter is stored and read back. */
+    @Test(timeout = 60000)
+    public void setCommandTakesAHashtable() {
+        assertTrue(director, director.contains("return code 2112552961\nreturn code 2112552961\n"));
+        assertTrue(director, director.contains("MDM.DBUserPassword=dbsecret"));
+    }
+}
