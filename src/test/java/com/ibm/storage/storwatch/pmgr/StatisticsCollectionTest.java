@@ -77,11 +77,11 @@ public class StatisticsCollectionTest {
                     devices[y][x] = status;
                 }
             };
-            CIMPMESSCIMMethodsCall call = new CIMPMESSCIMMethodsCall("127.0.0.1", "cimuser", "cimpass", "\\root\\ibm",
-                    5989, false, 7, new PMGRMessagesUtil("P3"), 0);
+            CIMPMESSCIMMethodsCall call = new CIMPMESSCIMMethodsCall("127.0.0.1", "mdmuser", "secret", "\\root\\ibm",
+                    5988, false, 7, new PMGRMessagesUtil("P3"), 0);
             CIMNameSpace ns = new CIMNameSpace("127.0.0.1", "\\root\\ibm");
             set(call, "ns", ns);
-            set(call, "client", new CIMClient(ns, "cimuser", "cimpass"));
+            set(call, "client", new CIMClient(ns, "mdmuser", "secret"));
 
             int[] rc = { -1 };
             Thread collect = new Thread(() -> rc[0] = call.startPerfCollect("2105.12345", "5", "3600", "127.0.0.1", task));

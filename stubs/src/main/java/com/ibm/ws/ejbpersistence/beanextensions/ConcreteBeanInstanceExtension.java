@@ -161,8 +161,17 @@ public class ConcreteBeanInstanceExtension implements CBEntityChangeNotification
         if (rows == null || rows.isEmpty()) {
             throw new NoSuchEntityException("no row for " + context.getPrimaryKey());
         }
+        Object entry;
         try {
-            bean.hydrate(spec("FindByPrimaryKey").getExtractor().extractData(new RawBeanData((Object[]) rows.get(0))));
+            entry = spec("FindByPrimaryKey").getExtractor().extractData(new RawBeanData((Object[]) rows.get(0)));
+        } catch (Exception e) {
+            throw new EJBException(e);
+        }
+        try {
+            bean.hydrate(entry);
+        } catch (ClassCastException e) {
+            // the row was read as a subtype's (its extractor chose by the discriminator)
+            throw new com.ibm.ejs.container.RowOfSubtypeException(hash(entry.getClass().getName()));
         } catch (Exception e) {
             throw new EJBException(e);
         }
@@ -288,8 +297,10 @@ public class ConcreteBeanInstanceExtension implements CBEntityChangeNotification
     }
 
     /**
-     * A relationship field. With a foreign key it points at one bean; without one, its value is
-     * what the bean's finder for the link returns for this bean's key.
+     * A relationship field. With a foreign key it points at one bean; on the side that holds the
+     * foreign key (the bean keeps it in a field named after the link, "<link>Key") no key means no
+     * bean; on the other side its value is what the bean's finder for the link returns for this
+     * bean's key.
      */
     class Link implements AssociationLink {
         private final String name;
@@ -314,12 +325,27 @@ public class ConcreteBeanInstanceExtension implements CBEntityChangeNotification
                     Object home = getHomeForLink(name);
                     return home.getClass().getMethod("findByPrimaryKey", String.class).invoke(home, key);
                 }
+                if (holdsForeignKey()) {
+                    return null;
+                }
                 return ((ConcreteBeanWithLink) bean).executeFinderForLink(name, context.getPrimaryKey());
             } catch (java.lang.reflect.InvocationTargetException e) {
                 throw new EJBException(name + ": " + e.getCause());
             } catch (Exception e) {
                 throw new EJBException(name + ": " + e);
             }
+        }
+
+        private boolean holdsForeignKey() {
+            for (Class c = bean.getClass(); c != null; c = c.getSuperclass()) {
+                try {
+                    c.getDeclaredField(name + "Key");
+                    return true;
+                } catch (NoSuchFieldException e) {
+                    // look in the superclass
+                }
+            }
+            return false;
         }
 
         public void setValue(Object value) {
@@ -337,5 +363,10 @@ public class ConcreteBeanInstanceExtension implements CBEntityChangeNotification
             markDirty(field, key, newKey);
             key = newKey;
         }
+    }
+
+    /** The generated hash that ends a generated class name (Concrete<Bean>_<hash>, <Bean>BeanCacheEntryImpl_<hash>). */
+    private static String hash(String className) {
+        return className.substring(className.lastIndexOf('_') + 1);
     }
 }
