@@ -203,11 +203,20 @@ public class EJSHome {
     }
 
     public EJBLocalObject activateBean_Local(Object primaryKey) throws FinderException, RemoteException {
-        return localWrapper(existing(primaryKey));
+        BeanId id = existing(primaryKey);
+        EJSHome own = ownHome(id);
+        return own.localWrapper(new BeanId(own, id.getPrimaryKey()));
     }
 
     public EJBObject activateBean(Object primaryKey) throws FinderException, RemoteException {
-        return remoteWrapper(existing(primaryKey));
+        BeanId id = existing(primaryKey);
+        EJSHome own = ownHome(id);
+        return own.remoteWrapper(new BeanId(own, id.getPrimaryKey()));
+    }
+
+    /** The home of the entity's own type: a row found through a supertype's home may be a subtype's. */
+    private EJSHome ownHome(BeanId id) throws RemoteException {
+        return entity ? activate(id).getHome() : this;
     }
 
     /** The local objects of the keys a finder returned: a Collection or an Enumeration of keys. */
