@@ -39,10 +39,10 @@ public class StorageProvisioningTest {
             switch (m.getName()) {
                 case "getCIMObjectPath": return cop;
                 case "getCimObjectPath": return cop.toString();
-                case "getCimom": return "https://127.0.0.1:5989";
+                case "getCimom": return "http://127.0.0.1:5988";
                 case "getDmPrimaryKey": return key;
-                case "getUsername": return "cimuser";
-                case "getPasswordClearCase": return "cimpass";
+                case "getUsername": return "mdmuser";
+                case "getPasswordClearCase": return "secret";
                 case "findByPrimaryKey":
                     return "POOL-1".equals(args[0]) ? entity(DMStoragePoolLocal.class, path(POOL), "POOL-1")
                             : "ESS-1".equals(args[0]) ? entity(DMStorageControllerLocal.class, path(SYSTEM), "ESS-1")
