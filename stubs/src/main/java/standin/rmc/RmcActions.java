@@ -119,6 +119,23 @@ class RmcActions {
 					new CtInt32(start + count >= logins.size() ? 1 : 0), new CtInt32(0), new CtInt32(logins.size()),
 					new CtInt32(logins.size()), new CtInt32(0), new CtInt32Array(ids), new CtInt32Array(types),
 					new CtInt32Array(paths), new CtUint64Array(wwpns), new CtUint64Array(wwnns));
+		case "IBM.EssHAPort queryUnknownWWPNs":
+			// in: start index, count; out: the host logins whose WWPN no host port names, header
+			// at positions 2-5, lists of port IDs, WWPNs and WWNNs at 7-9
+			List<long[]> unknown = unknownLogins(type);
+			int first = ((CtInt32) in[0]).getData();
+			int n = Math.max(0, Math.min(((CtInt32) in[1]).getData(), unknown.size() - first));
+			int[] portIds = new int[n];
+			long[] portWwpns = new long[n], nodeWwnns = new long[n];
+			for (int i = 0; i < n; i++) {
+				long[] login = unknown.get(first + i);
+				portIds[i] = (int) login[0];
+				portWwpns[i] = login[1];
+				nodeWwnns[i] = login[2];
+			}
+			return data(new CtInt32(0), new CtInt32(0), new CtInt32(n), new CtInt32(first), new CtInt32(n),
+					new CtInt32(first + n >= unknown.size() ? 1 : 0), new CtInt32(0), new CtInt32Array(portIds),
+					new CtUint64Array(portWwpns), new CtUint64Array(nodeWwnns));
 		default:
 			throw new UnsupportedOperationException("The class action " + action + " is not defined for " + type.name + ".");
 		}
@@ -159,6 +176,26 @@ class RmcActions {
 				new CtInt32(virtualExtents), new CtInt32(0), new CtInt32(0), new CtInt32(virtualExtents), new CtInt32(1),
 				new CtInt32(0), pool.attributes.get("eseSegmentMinimumLimit"), pool.attributes.get("eseSegmentMaximumLimit"),
 				pool.attributes.get("eseSegmentThreshold"), pool.attributes.get("eseSegmentStatus"), new CtInt32(0));
+	}
+
+	/** The I/O ports' host logins (port, WWPN, WWNN) whose WWPN no host port of the unit has. */
+	private static List<long[]> unknownLogins(RmcUnit.ResourceClass ports) {
+		List<Long> known = new ArrayList<Long>();
+		for (RmcUnit.Resource hostPort : RmcUnit.resources("IBM.EssScsiHostPort")) {
+			known.add(Long.parseUnsignedLong(text(hostPort.attributes.get("aWWPN")), 16));
+		}
+		List<long[]> logins = new ArrayList<long[]>();
+		for (RmcUnit.Resource port : ports.resources) {
+			CtArray list = (CtArray) port.attributes.get("logins");
+			for (int i = 0; list != null && i + 1 < list.getData().length; i += 2) {
+				long wwpn = Long.parseUnsignedLong(text(list.getData()[i]), 16);
+				if (!known.contains(wwpn)) {
+					logins.add(new long[] { ((CtInt32) port.attributes.get("interfaceIdentifier")).getData(), wwpn,
+							Long.parseUnsignedLong(text(list.getData()[i + 1]), 16) });
+				}
+			}
+		}
+		return logins;
 	}
 
 	/** The volume numbers (LLVV, hex) a volume group holds. */

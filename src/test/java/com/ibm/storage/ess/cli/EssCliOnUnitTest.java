@@ -79,4 +79,18 @@ public class EssCliOnUnitTest {
 		assertEquals(missing[1], "2", missing[0]);
 		assertTrue(missing[1], missing[1].contains("mkfbvol needs the option -extpool"));
 	}
+
+	@Test(timeout = 900000)
+	public void createsListsAndRemovesAHostConnectionOfTheUnit() throws Exception {
+		// without -ioport the host connection may log in through every I/O port
+		String[] made = run("mkhostconnect", "-dev", DEV, "-wwname", "10000000C9A1B2C4", "-hosttype", "pSeries",
+				"-volgrp", "V0", "t_host");
+		assertTrue(made[1], made[1].contains("ESCLI0118I The host connection 0001 was created."));
+		String[] listed = run("lshostconnect", "-dev", DEV);
+		assertTrue(listed[1], listed[1].contains("host_a") && listed[1].matches(
+				"(?s).*t_host +0001 +10000000C9A1B2C4 +pSeries +512 +reportlun +IBM pSeries - AIX +0 +V0 +all.*"));
+		String[] removed = run("rmhostconnect", "-dev", DEV, "-quiet", "0001");
+		assertTrue(removed[1], removed[1].contains("ESCLI0120I The host connection 0001 was removed."));
+		assertTrue(run("lshostconnect", "-dev", DEV)[1].indexOf("t_host") < 0);
+	}
 }
