@@ -10,7 +10,9 @@
  * the module's soap.xml (src/main/resources/soap/<module>/), each service reaching its bean
  * through the bean's home in the naming service. With javax.net.ssl.keyStore set it answers https.
  * With -extension it first starts the named director extensions in its own process, as on the
- * director's machine, so that the beans reach the director's servers over the command bus.
+ * director's machine, so that the beans reach the director's servers over the command bus, and
+ * once the web container runs reads the director's console commands from standard input as
+ * TWGServer does (e.g. "activate MDM|Discovery").
  *
  * Start: java ... com.ibm.ejs.server.ApplicationServer [-port N] [-ejb <package>]... [-listener <class>]...
  *        [-servlet <class>]... [-webapp <folder>] [-extension <class>]...
@@ -37,6 +39,7 @@ import org.eclipse.jetty.webapp.WebAppContext;
 import com.ibm.ejs.container.EJSContainer;
 import com.ibm.websphere.naming.WsnInitialContextFactory;
 import com.syrerio.twg.engine.TWGExtension;
+import com.syrerio.twg.engine.TWGServer;
 
 public class ApplicationServer {
     private final Server server;
@@ -152,6 +155,8 @@ public class ApplicationServer {
         }
         ApplicationServer s = new ApplicationServer(port, ejb, listeners, servlets, webapp);
         s.start();
+        if (!extensions.isEmpty())
+            TWGServer.commands(System.in);
         if (seconds >= 0) {
             Thread.sleep(seconds * 1000);
             s.stop();

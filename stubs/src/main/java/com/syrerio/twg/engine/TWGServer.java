@@ -13,6 +13,7 @@ import com.syrerio.twg.libs.Command;
 import com.syrerio.twg.libs.ServiceNode;
 
 import java.io.BufferedReader;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.Hashtable;
 
@@ -23,9 +24,15 @@ public class TWGServer {
             TWGExtension.start(args[i]);
             System.out.println("started " + args[i]);
         }
+        commands(System.in);
+        TWGTask.deleteAll();
+    }
+
+    /** Reads and runs the commands of the input (format above) until its end. */
+    public static void commands(InputStream input) throws Exception {
         ServiceNode console = new ServiceNode();
         console.Create();
-        BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+        BufferedReader in = new BufferedReader(new InputStreamReader(input));
         for (String line; (line = in.readLine()) != null;) {
             String[] words = line.trim().split("\\s+");
             if (words.length < 2)
@@ -44,7 +51,6 @@ public class TWGServer {
                 System.out.println("output " + i + ": " + cmd.GetObjectFromOutputParm(i));
         }
         console.Close();
-        TWGTask.deleteAll();
     }
 
     /** A string, or for {k=v,...} the Hashtable of those pairs. */

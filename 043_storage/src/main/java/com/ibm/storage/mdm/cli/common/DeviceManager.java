@@ -4,6 +4,7 @@ import com.ibm.storage.common.meta.client.MetaMethod;
 import com.ibm.storage.common.meta.client.MetaProcessException;
 import com.ibm.storage.mdm.dm.coserver.common.HashtableResult;
 import com.ibm.storage.mdm.dm.coserver.common.StringArrayResult;
+import com.ibm.storage.mdm.dm.coserver.proxy.DMStorageCatalog;
 import com.ibm.storage.mdm.dm.coserver.proxy.StorageController;
 
 import java.util.ArrayList;
@@ -106,15 +107,17 @@ public class DeviceManager {
     }
 
     /**
-     * @return the value of an attribute of the device ("IpAddress", "Model", "Type", "Serial" ...),
-     *         or null if the attribute is unknown
+     * @return the value of an attribute of the device as the storage catalog holds it ("IpAddress",
+     *         "Model", "Type", "Serial" ...), or null if the attribute is unknown
      */
     public String getDeviceProperty(String devicePK, String attribute) throws MetaProcessException {
         HashtableResult result;
+        DMStorageCatalog catalog = CommonContext.getInstance().getDmStorageCatalogProxy();
+        if (catalog == null) {
+            throw new MetaProcessException(method, "common.communicationFailure", null);
+        }
         try {
-            result = controller().getMOAttributes(devicePK);
-        } catch (MetaProcessException e) {
-            throw e;
+            result = catalog.getAttributesFor(devicePK);
         } catch (Exception e) {
             throw new MetaProcessException(method, "common.communicationFailure", null);
         }
