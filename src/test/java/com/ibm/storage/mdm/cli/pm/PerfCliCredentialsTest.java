@@ -18,6 +18,8 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import com.ibm.storage.ess.ni.application.NIServices;
+import com.ibm.storage.ess.ni.server.NIServerProcess;
 import com.ibm.storage.mdm.dm.coserver.proxy.DMDiscovery;
 
 /**
@@ -26,12 +28,16 @@ import com.ibm.storage.mdm.dm.coserver.proxy.DMDiscovery;
  * server extensions in its process (started from the director's bin folder, which holds the PM's
  * SOAP access point in the MDM properties). Workload profiles are created and listed; the
  * credential commands find the PM's access point through the device manager's DMConfig and the
- * director, and look the device up in the device manager.
+ * director, and look the device up in the device manager. A unit becomes known through the
+ * director's discovery (activated on the server's input, agent and units from the sample instances
+ * file); its credential is checked over ESSNI at the unit's address, here an NI server on loopback.
  */
 public class PerfCliCredentialsTest {
     private static Path work;
     private static Process server;
     private static String trust;
+    private static Path log;
+    private static NIServerProcess unit;
 
     private static void keytool(String... args) throws Exception {
         List<String> cmd = new ArrayList<>(Arrays.asList(new File(System.getProperty("java.home"), "bin/keytool").getPath()));
@@ -60,36 +66,54 @@ public class PerfCliCredentialsTest {
         }
         Path bin = Files.createDirectories(work.resolve("X/bin"));
         Path config = Files.createDirectories(work.resolve("X/classes/mdm/dm/config"));
-        Files.write(config.resolve("MDM.properties"), ("MDM.DM.SOAPAccessPoint=https://127.0.0.1:" + port
+        Path was = Files.createDirectories(work.resolve("X/was/bin"));
+        for (String f : new String[] { "startServer.sh", "stopServer.sh" }) {
+            Files.write(was.resolve(f), "#!/bin/sh\nexit 0\n".getBytes(StandardCharsets.ISO_8859_1));
+            was.resolve(f).toFile().setExecutable(true);
+        }
+        for (String f : new String[] { "DMDescriptor.xml", "DMDescriptor.dtd" }) {
+            Files.copy(PerfCliCredentialsTest.class.getResourceAsStream("/mdm/dm/config/" + f), config.resolve(f));
+        }
+        Files.write(config.resolve("MDM.properties"), ("MDM.SuperUserID=mdmuser\nMDM.SuperUserPassword=secret-clr\n"
+                + "MDM.DBUserPassword=none-clr\nMDM.TSANMPassword=none-clr\nMDM.WASInstallDir=" + was.getParent() + "\n"
+                + "MDM.DM.SOAPAccessPoint=https://127.0.0.1:" + port
                 + "/DMCoserverSoap/servlet/rpcrouter\nMDM.PM.SOAPAccessPoint=https://127.0.0.1:" + port
                 + "/LunAdvisorWebProject/servlet/rpcrouter\n").getBytes(StandardCharsets.ISO_8859_1));
         Files.write(config.resolve("DMEvents.properties"), new byte[0]);
         Files.write(work.resolve("perfcli.properties"),
                 ("server=127.0.0.1\nport=" + port + "\nusername=admin\npassword=\n").getBytes(StandardCharsets.ISO_8859_1));
 
-        File log = work.resolve("server.log").toFile();
-        server = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
+        log = work.resolve("server.log");
+        String data = new File(PerfCliCredentialsTest.class.getResource("/standin/cim/devices.instances").toURI()).getPath();
+        server = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-Dstandin.cim.data=" + data,
                 "-Djavax.net.ssl.keyStore=" + keys, "-Djavax.net.ssl.keyStorePassword=secret",
                 "-Djavax.net.ssl.trustStore=" + trust, "-Djavax.net.ssl.trustStorePassword=secret",
                 "-cp", System.getProperty("java.class.path"), "com.ibm.ejs.server.ApplicationServer", "-port", String.valueOf(port),
                 "-ejb", "com.ibm.storage.mdm.dm.coserver", "-ejb", "com.ibm.storage.mdm.pm.advisor",
                 "-ejb", "com.ibm.storage.mdm.pm.workload", "-extension", "com.ibm.storage.mdm.dm.MDMDiscoveryExtension",
                 "-extension", "com.ibm.storage.mdm.dm.dirbase.MDMServerExtension")
-                .directory(bin.toFile()).redirectErrorStream(true).redirectOutput(log).start();
-        long end = System.currentTimeMillis() + 180000;
-        while (!new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8).contains("web container on")) {
-            assertTrue("server ended", server.isAlive());
-            assertTrue("server started", System.currentTimeMillis() < end);
-            Thread.sleep(500);
-        }
+                .directory(bin.toFile()).redirectErrorStream(true).redirectOutput(log.toFile()).start();
+        awaitLog("web container on");
         // The co-server's settings row, as the device manager's setup stores it.
         DMDiscovery discovery = new DMDiscovery("admin", "");
         discovery.setEndPoint(new URL("https://127.0.0.1:" + port + "/DMCoserverSoap/servlet/rpcrouter"));
         assertEquals(0, discovery.setServerInfo("127.0.0.1", "mdmuser", "secret").getResultType());
     }
 
+    private static void awaitLog(String text) throws Exception {
+        long end = System.currentTimeMillis() + 180000;
+        while (!new String(Files.readAllBytes(log), StandardCharsets.UTF_8).contains(text)) {
+            assertTrue("server ended", server.isAlive());
+            assertTrue("no " + text, System.currentTimeMillis() < end);
+            Thread.sleep(500);
+        }
+    }
+
     @AfterClass
     public static void stop() throws Exception {
+        if (unit != null) {
+            unit.stop();
+        }
         if (server != null) {
             server.destroy();
             server.waitFor(60, TimeUnit.SECONDS);
@@ -111,7 +135,7 @@ public class PerfCliCredentialsTest {
     }
 
     @Test(timeout = 600000)
-    public void profilesAreCreatedAndListedAndCredentialsReachTheDeviceManager() throws Exception {
+    public void profilesAreCreatedAndListedAndCredentialsOfADiscoveredUnitAreStoredAndShown() throws Exception {
         perfcli("", "mkprofile", "-desc", "nightly batch", "-io", "2.5", "-trans", "16", "-readcache", "40", "-writedestage", "30",
                 "-read", "20", "-write", "10", "-seqread", "50", "-seqwrite", "20", "batch1");
         String listed = perfcli("", "lsprofile");
@@ -123,5 +147,15 @@ public class PerfCliCredentialsTest {
         assertEquals("CMMCI9001I lscredentials: no PM_Credentials objects were found.", perfcli("", "lscredentials").trim());
         String made = perfcli("secret\nsecret\n", "mkcredentials", "-devtype", "ESS", "-username", "admin", "12345");
         assertTrue(made, made.contains("HWN021504E: 2105-12345-IBM"));
+
+        // Discovery makes the agent's units known; a credential is stored after its ESSNI check and read back.
+        server.getOutputStream().write("activate MDM|Discovery\n".getBytes(StandardCharsets.ISO_8859_1));
+        server.getOutputStream().flush();
+        awaitLog("activation complete");
+        unit = new NIServerProcess(NIServices.PORT_1751);
+        made = perfcli("admin\nadmin\n", "mkcredentials", "-devtype", "DS8000", "-username", "admin", "2107.1300861");
+        assertTrue(made, !made.contains("CMMPM"));
+        String stored = perfcli("", "showcredentials", "2107.1300861");
+        assertTrue(stored, stored.matches("(?s).*\n2107\\.1300861 +127\\.0\\.0\\.1 +DS8000 +admin +true.*"));
     }
 }
