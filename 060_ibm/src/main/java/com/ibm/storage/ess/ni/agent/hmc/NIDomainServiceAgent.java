@@ -1785,7 +1785,7 @@ public class NIDomainServiceAgent extends NIConfigServiceAgent implements NIDoma
         logger.error("Exception was caught while querying wui access:");
         logger.throwable(e);
         return new NIHMCAccessQueryResult[] {new NIHMCAccessQueryResultImpl(false,
-            -1099688695)};
+            -1099688695, new NIHMCAccessImpl(hmc))};
       }
 
       NIHMCAccess hmcAccess = new NIHMCAccessImpl(hmc, cmdLineAccess, modemAccess, wuiAccess, -1, -1, -1);

@@ -40,6 +40,7 @@ import com.ibm.storage.ess.ni.services.NIProblemLogService;
 import com.ibm.storage.ess.ni.services.NISecurityService;
 import com.ibm.storage.ess.ni.services.NISessionService;
 import com.ibm.storage.ess.ni.services.NISystemEventService;
+import com.ibm.storage.ess.ni.services.NISyslogConfigurationService;
 import com.ibm.storage.ess.ni.services.NITraceService;
 
 import java.io.File;
@@ -380,6 +381,8 @@ public class NISecurityDefault {
           // the offline configurations of an offline node
           addServiceMethods(methods, NIEnterpriseService.class);
           addServiceMethods(methods, NIOfflineDomainService.class);
+          // the console's syslog servers
+          addServiceMethods(methods, NISyslogConfigurationService.class);
 
 		  try {
               methods.add(drkService.getDeclaredMethod("authorizeDRKAction",
