@@ -1288,6 +1288,8 @@ public class SettingsRPC extends BaseLogic {
 			adSettings.add(getZHyperLinkData().getStatus());
 		} catch (MultipleInternalExceptions mie) {
 			log.logError(CLASSNAME, "getAdvancedSettings", "Error while trying to get zHyperLink.", mie);
+			// the status keeps its place in the list
+			adSettings.add(ZHyperLinkBean.ZHyperLinkStatus.unknown);
 		}
 
 		// Add local password policy rules
