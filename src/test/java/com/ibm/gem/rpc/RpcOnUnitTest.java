@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsServer;
+
+import com.ibm.gem.util.log.GemLogUtilities;
 
 import com.ibm.storage.ess.ni.server.NIUnitServers;
 
@@ -15,6 +18,8 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Collections;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
 
 import org.eclipse.jetty.server.Server;
 import org.junit.AfterClass;
@@ -23,17 +28,19 @@ import org.junit.Test;
 
 import standin.essapi.RestApiServerHost;
 import standin.rmc.HardwareService;
+import standin.rmc.ServiceApi;
 
 /**
  * The GUI back end on the NI server of a management console with its storage unit: the service
  * URL of the domain's console is built from the console's private network addresses, so a call of
- * the services family reaches for the console's service API (which is not in the repository: the
- * connection is refused) instead of failing on a relative URL. With the console's hardware service
+ * the services family reaches the console's service API (its stand-in, at the address and port the
+ * back end builds) instead of failing on a relative URL. With the console's hardware service
  * (its stand-in, at the port the NI server's code names) the back end's harvest of the unit goes on
  * past the hardware tree: roles, volumes, users.
  */
 public class RpcOnUnitTest {
 	private static HttpServer hardware;
+	private static HttpsServer serviceApi;
 	private static NIUnitServers ni;
 	private static Server gui;
 	private static String base;
@@ -42,6 +49,10 @@ public class RpcOnUnitTest {
 	@BeforeClass
 	public static void start() throws Exception {
 		hardware = HardwareService.start(8080);
+		System.setProperty("standin.svcapi.keystore", Files.createTempDirectory("svcapi") + "/svcapi.p12");
+		serviceApi = ServiceApi.start("127.0.0.2", 11443);
+		// the audit-log export writes into the back end's log location
+		new File(GemLogUtilities.getLogLocation()).mkdirs();
 		ni = new NIUnitServers();
 		System.setProperty("username", "admin");
 		System.setProperty("password", NIUnitServers.PASSWORD);
@@ -67,6 +78,8 @@ public class RpcOnUnitTest {
 			ni.stop();
 		if (hardware != null)
 			hardware.stop(0);
+		if (serviceApi != null)
+			serviceApi.stop(0);
 	}
 
 	private static HttpURLConnection post(String path, String cookie, String type, String body) throws Exception {
@@ -95,9 +108,25 @@ public class RpcOnUnitTest {
 	}
 
 	@Test(timeout = 300000)
-	public void customerInformationGoesToTheConsolesServiceUrl() throws Exception {
+	public void customerInformationComesFromTheConsolesServiceApi() throws Exception {
 		String r = rpc("services", "getCustomerInformation", "");
-		assertTrue(r, r.contains("Connection refused") && !r.contains("URI is not absolute"));
+		assertTrue(r, r.contains("\"companyName\":\"Example Company\""));
+	}
+
+	@Test(timeout = 600000)
+	public void auditLogExportZipsTheConsolesAuditLog() throws Exception {
+		String log = "";
+		for (long end = System.currentTimeMillis() + 240000; System.currentTimeMillis() < end && !log.contains("Audit_Log_Export");
+				Thread.sleep(1000)) {
+			HttpURLConnection c = post("AuditLogExport?token=t4", session + "; CSRF_TOKEN=t4", "text/plain", "");
+			if (c.getResponseCode() == 200)
+				try (ZipInputStream zip = new ZipInputStream(c.getInputStream())) {
+					for (ZipEntry e; (e = zip.getNextEntry()) != null;)
+						if (e.getName().equals("auditlog_HMC1.log"))
+							log = new String(zip.readAllBytes(), StandardCharsets.UTF_8);
+				}
+		}
+		assertTrue(log, log.contains("User_Password_Change"));
 	}
 
 	/** The answer of a GET of the path once it contains the text (the harvest runs in the background). */
