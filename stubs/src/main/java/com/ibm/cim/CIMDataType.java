@@ -33,8 +33,17 @@ public class CIMDataType implements Serializable {
         return refClassName;
     }
 
-    public static CIMDataType getPredefinedType(int type) {
-        return new CIMDataType(type);
+    private static final CIMDataType[] PREDEFINED = new CIMDataType[REFERENCE + 1];
+
+    /** The one instance of each predefined type (callers compare types by identity). */
+    public static synchronized CIMDataType getPredefinedType(int type) {
+        if (type < 0 || type > REFERENCE) {
+            return new CIMDataType(type);
+        }
+        if (PREDEFINED[type] == null) {
+            PREDEFINED[type] = new CIMDataType(type);
+        }
+        return PREDEFINED[type];
     }
 
     /** The type code of a Java value as the client library stores it. */
@@ -46,23 +55,23 @@ public class CIMDataType implements Serializable {
             } else if (value instanceof java.util.Vector && !((java.util.Vector) value).isEmpty()) {
                 first = ((java.util.Vector) value).get(0);
             }
-            return new CIMDataType((first == null ? STRING : typeOf(first).type) + ARRAY_OFFSET);
+            return getPredefinedType((first == null ? STRING : typeOf(first).type) + ARRAY_OFFSET);
         }
-        if (value instanceof UnsignedInt8) return new CIMDataType(UINT8);
-        if (value instanceof UnsignedInt16) return new CIMDataType(UINT16);
-        if (value instanceof UnsignedInt32) return new CIMDataType(UINT32);
-        if (value instanceof UnsignedInt64) return new CIMDataType(UINT64);
-        if (value instanceof Byte) return new CIMDataType(SINT8);
-        if (value instanceof Short) return new CIMDataType(SINT16);
-        if (value instanceof Integer) return new CIMDataType(SINT32);
-        if (value instanceof Long) return new CIMDataType(SINT64);
-        if (value instanceof Boolean) return new CIMDataType(BOOLEAN);
-        if (value instanceof Float) return new CIMDataType(REAL32);
-        if (value instanceof Double) return new CIMDataType(REAL64);
-        if (value instanceof CIMDateTime) return new CIMDataType(DATETIME);
-        if (value instanceof Character) return new CIMDataType(CHAR16);
-        if (value instanceof CIMObjectPath) return new CIMDataType(REFERENCE);
-        return new CIMDataType(STRING);
+        if (value instanceof UnsignedInt8) return getPredefinedType(UINT8);
+        if (value instanceof UnsignedInt16) return getPredefinedType(UINT16);
+        if (value instanceof UnsignedInt32) return getPredefinedType(UINT32);
+        if (value instanceof UnsignedInt64) return getPredefinedType(UINT64);
+        if (value instanceof Byte) return getPredefinedType(SINT8);
+        if (value instanceof Short) return getPredefinedType(SINT16);
+        if (value instanceof Integer) return getPredefinedType(SINT32);
+        if (value instanceof Long) return getPredefinedType(SINT64);
+        if (value instanceof Boolean) return getPredefinedType(BOOLEAN);
+        if (value instanceof Float) return getPredefinedType(REAL32);
+        if (value instanceof Double) return getPredefinedType(REAL64);
+        if (value instanceof CIMDateTime) return getPredefinedType(DATETIME);
+        if (value instanceof Character) return getPredefinedType(CHAR16);
+        if (value instanceof CIMObjectPath) return getPredefinedType(REFERENCE);
+        return getPredefinedType(STRING);
     }
 
     public int getType() {

@@ -83,9 +83,10 @@ final class ExtrinsicMethods {
         return toPath(arg(name));
     }
 
+    /** A path, or null for none (also an empty path, one without a class, as callers send for none). */
     private static CIMObjectPath toPath(Object v) {
         if (v instanceof CIMObjectPath) {
-            return (CIMObjectPath) v;
+            return ((CIMObjectPath) v).getObjectName() == null ? null : (CIMObjectPath) v;
         }
         if (v instanceof String && ((String) v).length() > 0) {
             CIMObjectPath p = new CIMObjectPath();
@@ -205,10 +206,10 @@ final class ExtrinsicMethods {
         return text(repo.find(target), "SystemName");
     }
 
-    /** Next free DeviceID of instances of the class on the system: hexadecimal, 4 digits or more. */
-    private String nextDeviceID(String className, String prefix) {
+    /** Next free DeviceID of instances of the class on the system: prefix, then hexadecimal, width digits or more. */
+    private String nextDeviceID(String className, String prefix, int minWidth) {
         long max = -1;
-        int width = 4;
+        int width = minWidth;
         for (Object o : repo.instancesOf(className, true)) {
             CIMInstance i = (CIMInstance) o;
             String id = text(i, "DeviceID");
@@ -277,6 +278,59 @@ final class ExtrinsicMethods {
         return "CIM_StorageVolume";
     }
 
+    /** A volume allocated from the pool (its first), or null. */
+    private CIMInstance poolVolume(CIMObjectPath poolPath) {
+        for (Object o : repo.associatorNames(poolPath, null, "CIM_StorageVolume", "Antecedent", "Dependent")) {
+            CIMInstance v = repo.find((CIMObjectPath) o);
+            if (v != null) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A new volume of the pool shaped as the pool's other volumes are: their keys (DeviceID the
+     * new one), their properties (device type, redundancy, states), and, where they carry them,
+     * its own LSS and volume space (the pool's), name (the system's serial before its DeviceID),
+     * capacity in bytes, not yet assigned.
+     */
+    private CIMInstance likeVolume(CIMInstance model, String id, CIMInstance pool, long bytes) {
+        CIMInstance v = new CIMInstance(model.getClassName());
+        for (Object o : model.getProperties()) {
+            CIMProperty p = (CIMProperty) o;
+            CIMValue value = "DeviceID".equalsIgnoreCase(p.getName()) ? new CIMValue(id) : p.getValue();
+            v.addProperty(new CIMProperty(p.getName(), value), p.isKey());
+        }
+        String modelID = text(model, "DeviceID");
+        String name = text(model, "Name");
+        if (name != null && modelID != null && name.endsWith(modelID)) {
+            set(v, "Name", name.substring(0, name.length() - modelID.length()) + id, CIMDataType.STRING);
+        }
+        if (v.getProperty("LSS") != null && text(pool, "LSS") != null) {
+            set(v, "LSS", text(pool, "LSS"), CIMDataType.STRING);
+        }
+        if (v.getProperty("VolumeSpace") != null && text(pool, "PoolID") != null) {
+            set(v, "VolumeSpace", text(pool, "PoolID"), CIMDataType.STRING);
+        }
+        if (v.getProperty("Capacity") != null) {
+            set(v, "Capacity", new UnsignedInt64(bytes), CIMDataType.UINT64);
+            set(v, "Units", "Bytes", CIMDataType.STRING);
+        }
+        if (v.getProperty("IsAssigned") != null) {
+            set(v, "IsAssigned", Boolean.FALSE, CIMDataType.BOOLEAN);
+        }
+        return v;
+    }
+
+    /** Adds n to the pool's NumberOfVolumes where it keeps one. */
+    private static void countVolume(CIMInstance pool, int n) {
+        if (prop(pool, "NumberOfVolumes") != null) {
+            set(pool, "NumberOfVolumes", new UnsignedInt32(number(prop(pool, "NumberOfVolumes"), 0) + n),
+                    CIMDataType.UINT32);
+        }
+    }
+
     /** count 1: one volume named ElementName; -1: NrOfVolumes volumes named ElementNames. */
     private String createVolumes(int count, String outName) throws CIMException {
         CIMObjectPath poolPath = refArg("InPool");
@@ -294,12 +348,14 @@ final class ExtrinsicMethods {
         if (blocks * BLOCK_SIZE * n > remaining(pool)) {
             return "4097";
         }
-        String cls = volumeClass();
+        CIMInstance model = poolVolume(poolPath);
+        String cls = model == null ? volumeClass() : model.getClassName();
+        String lss = text(pool, "LSS");
         CIMObjectPath system = system();
         Vector made = new Vector();
         for (int k = 0; k < n; k++) {
-            String id = nextDeviceID(cls, "");
-            CIMInstance v = device(cls, id);
+            String id = lss == null ? nextDeviceID(cls, "", 4) : nextDeviceID(cls, lss, 2);
+            CIMInstance v = model == null ? device(cls, id) : likeVolume(model, id, pool, blocks * BLOCK_SIZE);
             Object name = k < names.size() ? names.get(k) : null;
             set(v, "ElementName", name == null || "".equals(name) ? id : String.valueOf(name), CIMDataType.STRING);
             set(v, "BlockSize", new UnsignedInt64(BLOCK_SIZE), CIMDataType.UINT64);
@@ -316,6 +372,7 @@ final class ExtrinsicMethods {
             }
             set(pool, "RemainingManagedSpace", new UnsignedInt64(remaining(pool) - blocks * BLOCK_SIZE),
                     CIMDataType.UINT64);
+            countVolume(pool, 1);
             made.add(vp);
         }
         if (count == 1) {
@@ -342,6 +399,7 @@ final class ExtrinsicMethods {
             if (pool != null) {
                 set(pool, "RemainingManagedSpace",
                         new UnsignedInt64(remaining(pool) + number(prop(alloc, "SpaceConsumed"), 0)), CIMDataType.UINT64);
+                countVolume(pool, -1);
             }
         }
         for (Object o : repo.references(vp, null, null)) {
@@ -511,7 +569,7 @@ final class ExtrinsicMethods {
         if (privilege != null && repo.find(privilege) == null) {
             return "5";
         }
-        CIMInstance c = device("CIM_SCSIProtocolController", nextDeviceID("CIM_SCSIProtocolController", "PC"));
+        CIMInstance c = device("CIM_SCSIProtocolController", nextDeviceID("CIM_SCSIProtocolController", "PC", 4));
         Object name = arg("ElementName");
         set(c, "ElementName", name == null || "".equals(name) ? text(c, "DeviceID") : String.valueOf(name),
                 CIMDataType.STRING);

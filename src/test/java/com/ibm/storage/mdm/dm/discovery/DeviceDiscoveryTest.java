@@ -20,29 +20,36 @@ import org.junit.Test;
 
 import com.ibm.ejs.server.ApplicationServer;
 import com.ibm.storage.mdm.dm.coserver.common.DMCIMOM;
+import com.ibm.storage.mdm.dm.coserver.common.HashtableResultExt;
+import com.ibm.storage.mdm.dm.coserver.common.StringArrayResultExt;
 import com.ibm.storage.mdm.dm.coserver.common.StringArrayResult;
 import com.ibm.storage.mdm.dm.coserver.proxy.CIMOM;
 import com.ibm.storage.mdm.dm.coserver.proxy.DMDiscovery;
 import com.ibm.storage.mdm.dm.coserver.proxy.DMTaskManager;
 import com.ibm.storage.mdm.dm.coserver.proxy.StorageController;
+import com.ibm.totalstorage.vlm.coserver.proxy.DMStorageConfiguration;
 
 /**
  * The director's discovery task, activated from the director stand-in's input, finds the CIM agent
  * of the sample instances file over SLP and registers its two storage systems with the co-server
  * (M2); their collected pools and volumes are listed through SOAP (M3) with the collection's task
- * status and audit entries (M5); a set command takes a Hashtable (M9).
+ * status and audit entries (M5); a set command takes a Hashtable (M9); through the beans collected, a
+ * volume is created in a volume space, mapped to a host and unmapped (M4).
  */
 public class DeviceDiscoveryTest {
     private static final String SYSTEM = "2107-2107.1300861-IBM";
+    private static final String POOL = "2107.1300861:P1-2107.1300861";
     private static ApplicationServer server;
     private static URL router;
     private static String director;
+    private static String collected;
 
     @BeforeClass
     public static void start() throws Exception {
         String data = new File(DeviceDiscoveryTest.class.getResource("/standin/cim/devices.instances").toURI()).getPath();
         System.setProperty("standin.cim.data", data);
-        server = new ApplicationServer(0, Arrays.asList("com.ibm.storage.mdm.dm.coserver"), new ArrayList<String>());
+        server = new ApplicationServer(0, Arrays.asList("com.ibm.storage.mdm.dm.coserver",
+                "com.ibm.totalstorage.vlm.coserver"), new ArrayList<String>());
         server.start();
         router = new URL("http://127.0.0.1:" + server.getPort() + "/DMCoserverSoap/servlet/rpcrouter");
 
@@ -77,6 +84,9 @@ public class DeviceDiscoveryTest {
         byte[] out = p.getInputStream().readAllBytes();
         assertTrue(p.waitFor(300, TimeUnit.SECONDS));
         director = new String(out, StandardCharsets.UTF_8);
+        DMDiscovery discovery = new DMDiscovery("mdmuser", "secret", "test");
+        discovery.setEndPoint(router);
+        collected = discovery.collect(SYSTEM).getMsgKey();
     }
 
     private static void write(File f, String text) throws Exception {
@@ -107,14 +117,12 @@ public class DeviceDiscoveryTest {
     /** M3 and M5: a collection stores the pools and volumes, its task completes and is audited. */
     @Test(timeout = 120000)
     public void collectionListsPoolsAndVolumesWithItsTaskAndAudit() throws Exception {
-        DMDiscovery discovery = new DMDiscovery("mdmuser", "secret", "test");
-        discovery.setEndPoint(router);
-        assertEquals("HWN020001I", discovery.collect(SYSTEM).getMsgKey());
+        assertEquals("HWN020001I", collected);
         StorageController sc = new StorageController("mdmuser", "secret", "test");
         sc.setEndPoint(router);
-        assertTrue(Arrays.asList(sc.getAllStoragePools(SYSTEM).getValue()).contains("2107.1300861:P1-2107.1300861"));
-        assertEquals(Arrays.asList("2107.1300861-0100", "2107.1300861-0101"),
-                Arrays.asList(sc.getAllVolumesByStoragePool("2107.1300861:P1-2107.1300861").getValue()));
+        assertTrue(Arrays.asList(sc.getAllStoragePools(SYSTEM).getValue()).contains(POOL));
+        assertTrue(Arrays.asList(sc.getAllVolumesByStoragePool(POOL).getValue())
+                .containsAll(Arrays.asList("2107.1300861-0100", "2107.1300861-0101")));
 
         DMTaskManager tasks = new DMTaskManager("mdmuser", "secret", "test");
         tasks.setEndPoint(router);
@@ -128,5 +136,30 @@ public class DeviceDiscoveryTest {
     public void setCommandTakesAHashtable() {
         assertTrue(director, director.contains("return code 2112552961\nreturn code 2112552961\n"));
         assertTrue(director, director.contains("MDM.DBUserPassword=dbsecret"));
+    }
+
+    /**
+     * M4: a volume created in the collected volume space takes its size from it and is listed in it,
+     * mapped to a host (hardware ID, protocol controller, attached device) and unmapped.
+     */
+    @Test(timeout = 120000)
+    public void volumeCreatedMappedAndUnmappedThroughTheBeans() throws Exception {
+        DMStorageConfiguration config = new DMStorageConfiguration("mdmuser", "secret", "test");
+        config.setEndPoint(router);
+        long left = config.getSupportedVolumeSizeRange(POOL, -1, -1, -1).getValue()[1];
+        StringArrayResultExt created = config.createVolumes(1073741824L, POOL, new String[] { "m4vol" }, null, 1);
+        assertEquals("HWN020001I", created.getMsgKey());
+        assertEquals(left - 1073741824L, config.getSupportedVolumeSizeRange(POOL, -1, -1, -1).getValue()[1]);
+        String volume = created.getValue()[0];
+        StorageController sc = new StorageController("mdmuser", "secret", "test");
+        sc.setEndPoint(router);
+        assertTrue(Arrays.asList(sc.getAllVolumesByStoragePool(POOL).getValue()).contains(volume));
+
+        String wwpn = "10000000C9AA0001";
+        HashtableResultExt mapped = config.assignAccess(volume, null, null, new String[] { wwpn }, 14, 0, null);
+        assertEquals("HWN020001I", mapped.getMsgKey());
+        assertTrue(String.valueOf(config.getAssignedWWPNs(new String[] { volume }, null).getValue()).contains(wwpn));
+        assertEquals("HWN020001I", config.removeAccess(volume, new String[] { wwpn }).getMsgKey());
+        assertTrue(!String.valueOf(config.getAssignedWWPNs(new String[] { volume }, null).getValue()).contains(wwpn));
     }
 }
