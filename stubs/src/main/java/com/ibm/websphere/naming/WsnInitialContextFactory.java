@@ -52,6 +52,10 @@ public class WsnInitialContextFactory implements InitialContextFactory {
                             return proxy;
                         }
                         boolean remote = false;
+                        if (name.regionMatches(true, 0, "java:", 0, 5)) {
+                            // a URL scheme is case-insensitive
+                            name = "java:" + name.substring(5);
+                        }
                         if (name.startsWith("corbaname:") && name.indexOf('#') > 0) {
                             name = name.substring(name.indexOf('#') + 1);
                             remote = true;
