@@ -120,6 +120,9 @@ public class RequestEntryTest {
                 + "&ExpireDate=01%2f01%2f9999&StartTime=12%3a00&TaskInterval=ONE&Private=N&Trace=N&panel=NDfinish", browser);
         assertTrue(page, page.contains("<td>2099-01-15</td><td>root</td>") && page.contains("<td>Nightly</td>")
                 && page.contains("<td>ND1</td><td>ONE</td>"));
+        page = get("?request=CORENavTree", browser);
+        assertTrue(page, page.contains("<li><a href=\"/servlet/StorWatch?request=COREUserAuth\">User authorization</a></li>")
+                && page.contains("<a href=\"/servlet/StorWatch?request=TESTtestItem\">Test menu item</a>"));
         page = get("?request=COREStatus", browser);
         assertTrue(page, page.contains("<h3>Test Application Status</h3>"));
         page = get("?request=COREUserAuth", new String[1]);
