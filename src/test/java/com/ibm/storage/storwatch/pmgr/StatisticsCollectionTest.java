@@ -3,37 +3,41 @@ package com.ibm.storage.storwatch.pmgr;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Field;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.io.ObjectInputStream;
+import java.nio.file.StandardOpenOption;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.stream.Stream;
 
 import org.eclipse.jetty.server.Server;
 import org.junit.Test;
 
-import com.ibm.cim.CIMClient;
-import com.ibm.cim.CIMNameSpace;
+import com.ibm.ejs.server.ApplicationServer;
+import com.ibm.storage.mdm.dm.coserver.common.DMCIMOM;
+import com.ibm.storage.mdm.dm.coserver.proxy.CIMOM;
+import com.ibm.storage.storwatch.core.APIFactory;
 
 import torrivo.info.rsPerfStats;
 import torrivo.info.rsRankStats;
 
 /**
- * P3: the ESS collector starts the statistics collection of the sample agent's device and reads
- * its statistics files sample by sample until the task is cancelled; each sample's rank and
- * volume records reach the calculator, which keeps the last one as the baseline of the next
- * interval. The collector's minute-long waits are cut short; its connection is the one
- * connectToIcat makes from the device manager's agent record.
+ * P3: with the sample agent registered at the device manager, the device's configuration is read
+ * into VPVPD, VPCFG and VPVOL; the ESS collector starts the statistics collection of the device and
+ * reads its statistics files sample by sample until the task is cancelled; each sample's rank and
+ * volume records reach the calculator, which stores the interval rows and keeps the last sample as
+ * the baseline of the next interval. The collector's minute-long waits are cut short.
  */
 public class StatisticsCollectionTest {
-
-    private static void set(Object o, String field, Object value) throws Exception {
-        Field f = CIMPMESSCIMMethodsCall.class.getDeclaredField(field);
-        f.setAccessible(true);
-        f.set(o, value);
-    }
 
     @Test(timeout = 300000)
     public void startedCollectionStoresTheDevicesStatistics() throws Exception {
@@ -53,6 +57,15 @@ public class StatisticsCollectionTest {
             }
         }
         System.setProperty("derby.system.home", work.toString());
+        ApplicationServer dm = new ApplicationServer(0, Arrays.asList("com.ibm.storage.mdm.dm.coserver"), new ArrayList<String>());
+        dm.start();
+        URL router = new URL("http://127.0.0.1:" + dm.getPort() + "/DMCoserverSoap/servlet/rpcrouter");
+        CIMOM cimom = new CIMOM("mdmuser", "secret");
+        cimom.setEndPoint(router);
+        cimom.addCIMOMs(new DMCIMOM[] { new DMCIMOM("127.0.0.1", "\\root\\ibm", Integer.valueOf(5988), "", "mdmuser", "secret", "http", "") });
+        Files.write(work.resolve("webapp/StorWatch/storwatch.properties"), ("MDM.DM.SOAPAccessPoint=" + router
+                + "\nMDM.SuperUserID=mdmuser\nMDM.SuperUserPassword=secret\n").getBytes(StandardCharsets.ISO_8859_1),
+                StandardOpenOption.APPEND);
         Server server = standin.pmgr.PmgrServerHost.start(0, work.resolve("webapp").toString());
         try {
             PMScheduleBean schedule = new PMScheduleBean();
@@ -79,9 +92,10 @@ public class StatisticsCollectionTest {
             };
             CIMPMESSCIMMethodsCall call = new CIMPMESSCIMMethodsCall("127.0.0.1", "mdmuser", "secret", "\\root\\ibm",
                     5988, false, 7, new PMGRMessagesUtil("P3"), 0);
-            CIMNameSpace ns = new CIMNameSpace("127.0.0.1", "\\root\\ibm");
-            set(call, "ns", ns);
-            set(call, "client", new CIMClient(ns, "mdmuser", "secret"));
+            assertEquals(0, new CIMPMESPManagerS("P3", 7, new PMGRMessagesUtil("P3"), "2105.12345", "127.0.0.1", 0)
+                    .extractConfigData(APIFactory.getDatabase(false), "127.0.0.1", "mdmuser", "secret", "\\root\\ibm",
+                            "5988", false, "1.2.0.24"));
+            assertTrue(call.connectToIcat());
 
             int[] rc = { -1 };
             Thread collect = new Thread(() -> rc[0] = call.startPerfCollect("2105.12345", "5", "3600", "127.0.0.1", task));
@@ -114,8 +128,21 @@ public class StatisticsCollectionTest {
             assertEquals(samples * 30000, rank.ioRequests().read());
             assertEquals(samples * 12000, rank.ioRequests().write());
             assertEquals(1, last.getVolStats().size());
+
+            // the interval rows of rank R0 (cluster 1) stored, each one interval's growth
+            try (Connection c = DriverManager.getConnection("jdbc:derby:PMDB", "PMGR", "");
+                    PreparedStatement q = c.prepareStatement(
+                            "select PC_IO_READ, M_CLUSTER_N from VPCRK where P_TASK = ? and M_ARRAY_ID = ?")) {
+                q.setInt(1, 7);
+                q.setString(2, "R0");
+                ResultSet rs = q.executeQuery();
+                assertTrue(rs.next());
+                assertEquals(30000, rs.getInt(1));
+                assertEquals(1, rs.getInt(2));
+            }
         } finally {
             server.stop();
+            dm.stop();
         }
     }
 }
