@@ -1,5 +1,6 @@
 package com.ibm.storage.console;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -23,7 +24,7 @@ import org.junit.Test;
 
 /**
  * The older console in real-time mode on the NI server of a management console and its storage
- * unit (the RMC stand-in's sample unit): its configuration (W1b), copy-services (W1c) and user
+ * unit (the RMC stand-in's sample unit): its configuration (W1b), copy-services (W1c: a FlashCopy relationship created and listed) and user
  * administration (W1d) pages as a user drives them from the portfolio's real-time group.
  */
 public class ConsoleOnUnitTest {
@@ -143,13 +144,30 @@ public class ConsoleOnUnitTest {
     }
 
     @Test(timeout = 300000)
-    public void flashCopyPageListsTheUnitsLogicalSubsystems() throws Exception {
+    public void flashCopyCreatedAndListed() throws Exception {
         browser.openTask("Real-time manager", "FlashCopy");
         Map.Entry<String, String> page = browser.await("realtime.fc.FlashCopiesAdapter", "class=\"wtable\"");
         assertNotNull(page);
         page = choose(choose(choose(page, 0, "plex-75ZA570"), 0, "ds8k-test"), 1, "ds8k-test");
         page = choose(page, 0, "10");
-        assertTrue(page.getValue(), page.getValue().contains("FLASH_COPY_ACTION_CREATE"));
+        assertFalse(page.getValue(), page.getValue().contains("host_a_0"));
+
+        // the wizard: one-to-one, source 1000, its target 1001, the default options, finish
+        browser.command(page, "FLASH_COPY_ACTION_CREATE", Collections.<String, String>emptyMap());
+        Map.Entry<String, String> wizard = browser.await("CreateFlashcopiesAdapter", "class=\"wwizard\"");
+        assertNotNull(wizard);
+        wizard = next(wizard, Collections.<String, String>emptyMap());
+        assertTrue(wizard.getValue(), wizard.getValue().contains("host_a_1"));
+        wizard = next(wizard, Collections.singletonMap(selection(wizard), "0"));
+        wizard = next(next(wizard, Collections.singletonMap(selection(wizard), "0")), Collections.<String, String>emptyMap());
+        browser.command(wizard, "finish", Collections.<String, String>emptyMap());
+
+        page = browser.await("realtime.fc.FlashCopiesAdapter", "class=\"wtable\"");
+        assertNotNull(page);
+        page = choose(choose(choose(page, 0, "plex-75ZA570"), 0, "ds8k-test"), 1, "ds8k-test");
+        page = choose(page, 0, "10");
+        assertTrue(page.getValue(), Pattern.compile("(?s)>host_a_0<(?:(?!</tr>).)*>1000<(?:(?!</tr>).)*>host_a_1<(?:(?!</tr>).)*>1001<")
+                .matcher(page.getValue()).find());
     }
 
     @Test(timeout = 300000)

@@ -1559,14 +1559,15 @@ public class NIFlashCopyServiceAgent implements NIFlashCopyService {
         return buffer;
     }
 
-    // Requests of the newer service interface that this class does not handle.
+    // Requests of the newer service interface: this class handles only establish.
 
     public NICopyServicesQueryResult queryDataSetRelationship(NIVolumeID source, NIVolumeID target) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
         throw new NIUnsupportedException("Command not yet supported.");
     }
 
     public NICopyResult[] establish(NIResourceIDPair[] pairs, NIFlashCopyEstablish[] op, long wait) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
-        throw new NIUnsupportedException("Command not yet supported.");
+        // The console passes its sequence number here, the establish CCW's tag.
+        return establish(pairs, op, (int) wait);
     }
 
     public NICopyResult[] establishOverPPRCLink(NILSSID id, NIResourceIDPair[] pairs, NIFlashCopyEstablish[] op, long wait) throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
