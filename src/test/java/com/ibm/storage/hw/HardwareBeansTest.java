@@ -37,12 +37,19 @@ import javax.rmi.PortableRemoteObject;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+import proxy.soap.com.ibm.storage.hw.interfaces.ess.ESSHardwareProxy;
+import proxy.soap.com.ibm.storage.hw.interfaces.svc.SVCHardwareProxy;
 
 /**
  * S7: the device-layer beans on the container stand-in, with the hardware layers their servlets
- * start: a FlashCopy, a mirror pair over a path, and the queries of both, for the ESS and the SVC layer.
+ * start: a FlashCopy, a mirror pair over a path, and the queries of both, for the ESS and the SVC layer;
+ * then a point-in-time copy and a query through the replication manager's proxies and the SOAP router.
  */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class HardwareBeansTest {
 
     private static ApplicationServer server;
@@ -156,5 +163,29 @@ public class HardwareBeansTest {
         assertEquals("DUPLEX", rels[1].getPairState());
         assertTrue(ls.queryPaths(new SVCPathIdentification[] { new SVCPathIdentification("cluster1", "cluster2") })
                 .getTheResults()[0].getStringReturnCode().equals("fully_configured"));
+    }
+
+    @Test(timeout = 120000)
+    public void throughTheRouterTheReplicationManagersProxiesFlashAndQuery() throws Exception {
+        if (rows("SELECT COUNT(*) FROM ESSHWL.ESSSERVERMAPPING") == 0) {
+            ((ESSHardwareHome) PortableRemoteObject.narrow(new InitialContext().lookup("ejb/com/ibm/storage/hw/interfaces/ess/ESSHardwareHome"),
+                    ESSHardwareHome.class)).create().addHardwareMapping(new String[] { "127.0.0.1", "admin", "secret" });
+            ((LSHardwareHome) PortableRemoteObject.narrow(new InitialContext().lookup("ejb/com/ibm/storage/hw/ls/interfaces/LSHardwareHome"),
+                    LSHardwareHome.class)).create().addHardwareMapping(new String[] { "127.0.0.1", "admin", "secret" });
+        }
+        ESSHardwareProxy ess = new ESSHardwareProxy("127.0.0.1", server.getPort(), "", "");
+        assertEquals("IWNH1000I", ess.fcCommand(new FCFlags(1), "2105.FCA18", 0x20, new int[] { 2 }, 0x21, new int[] { 2 }).getMsgKey());
+        assertEquals("IWNH1350E", ess.fcCommand(new FCFlags(1), "2105.FCA18", 0x22, new int[] { 2 }, 0x21, new int[] { 2 }).getMsgKey());
+        assertEquals("800", ess.queryEssDetails("2105.FCA18").getEssDetails().getEssModel());
+
+        SVCHardwareProxy svc = new SVCHardwareProxy("127.0.0.1", server.getPort(), "", "");
+        CommandResult group = svc.fcCGroupCommand(new FCCGFlags(100), new SVCFCConsistencyGroup("cluster2", null), null);
+        com.ibm.storage.hw.common.svc.FCFlags create = new com.ibm.storage.hw.common.svc.FCFlags(101);
+        create.setConsistencyGroup(group.getStringReturnCode());
+        assertEquals("IWNH1000I", svc.fcCommand(create, new SVCVolumeIdentification[] { new SVCVolumeIdentification("SVC:VOL:cluster2:0:3") },
+                new SVCVolumeIdentification[] { new SVCVolumeIdentification("SVC:VOL:cluster2:0:4") }).getMsgKey());
+        SVCFCConsistencyGroup started = new SVCFCConsistencyGroup("cluster2", group.getStringReturnCode());
+        assertEquals("IWNH1000I", svc.fcCGroupCommand(new FCCGFlags(4), started, null).getMsgKey());
+        assertEquals(group.getStringReturnCode(), svc.queryConsistencyGroup(started).getTheConsistencyGroup().getCGroupName());
     }
 }

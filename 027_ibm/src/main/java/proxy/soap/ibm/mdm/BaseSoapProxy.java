@@ -73,7 +73,7 @@ public class BaseSoapProxy {
 		while (type != null && type.isArray()) {
 			type = type.getComponentType();
 		}
-		if (type == null || type.isPrimitive() || type.getName().startsWith("java.") || !mapped.add(type)) {
+		if (type == null || type.isInterface() || type.isPrimitive() || type.getName().startsWith("java.") || !mapped.add(type)) {
 			return;
 		}
 		String[] pkg = type.getPackage().getName().split("\\.");

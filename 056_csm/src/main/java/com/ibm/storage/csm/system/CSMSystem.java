@@ -68,9 +68,10 @@ public final class CSMSystem {
 
     private final Hashtable otherDevices = new Hashtable();
 
-    private CSMServer localServer;
+    /** The servers the tasks and daemons read; until the configurator sets one, it is UNKNOWN. */
+    private CSMServer localServer = new CSMServer(CSMServer.UNKNOWN_HOST);
 
-    private CSMServer remoteServer;
+    private CSMServer remoteServer = new CSMServer(CSMServer.UNKNOWN_HOST);
 
     private String localServerStatus = "Unknown";
 
@@ -287,7 +288,7 @@ public final class CSMSystem {
     public String addStorageDeviceESS(final ClientProcessor proc, final String cluster0IP, final String cluster1IP,
             final String cluster0Port, final String cluster1Port, final String cluster0Username,
             final String cluster1Username, final String cluster0Password, final String cluster1Password) {
-        return run(proc, new AddStorageDeviceCommand(cluster0IP, null, essClusters(cluster0IP, cluster1IP,
+        return run(proc, new AddStorageDeviceCommand(cluster0IP, "null", essClusters(cluster0IP, cluster1IP,
                 cluster0Port, cluster1Port, cluster0Username, cluster1Username, cluster0Password, cluster1Password)));
     }
 
@@ -306,7 +307,7 @@ public final class CSMSystem {
 
     public String addStorageDeviceSVC(final ClientProcessor proc, final String server, final String port,
             final String username, final String password) {
-        return run(proc, new AddStorageDeviceCommand(server, null,
+        return run(proc, new AddStorageDeviceCommand(server, "null",
                 new Cluster[] { new Cluster(server, server, Integer.parseInt(port), username, password) }));
     }
 
@@ -397,7 +398,7 @@ public final class CSMSystem {
 
     /** The remote server set, else the one the HA status names; CSMServer.UNKNOWN_HOST if none. */
     public String getRemoteCSMServerHostname() {
-        final String remote = remoteServer == null ? HAStatusHandler.getRemoteServerName() : remoteServer.getHostname();
+        final String remote = CSMServer.UNKNOWN_HOST.equals(remoteServer.getHostname()) ? HAStatusHandler.getRemoteServerName() : remoteServer.getHostname();
         return remote == null ? CSMServer.UNKNOWN_HOST : remote;
     }
 

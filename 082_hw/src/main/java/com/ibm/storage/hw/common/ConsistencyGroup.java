@@ -10,9 +10,13 @@ public class ConsistencyGroup implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    private final String systemName;
-    private final String cGroupName;
+    private String systemName;
+    private String cGroupName;
     private int groupState;
+
+    /** A bean to fill by its setters, as the SOAP services read groups. */
+    public ConsistencyGroup() {
+    }
 
     public ConsistencyGroup(String systemName, String cGroupName) {
         this.systemName = systemName;
@@ -25,6 +29,14 @@ public class ConsistencyGroup implements Serializable {
 
     public String getCGroupName() {
         return cGroupName;
+    }
+
+    public void setSystemName(String systemName) {
+        this.systemName = systemName;
+    }
+
+    public void setCGroupName(String cGroupName) {
+        this.cGroupName = cGroupName;
     }
 
     public int getGroupState() {

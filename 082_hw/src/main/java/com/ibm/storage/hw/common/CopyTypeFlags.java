@@ -13,8 +13,12 @@ public class CopyTypeFlags implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    private final int command;
+    private int command;
     private final TreeSet options = new TreeSet();
+
+    /** A bean to fill by its setters, as the SOAP services read flags. */
+    public CopyTypeFlags() {
+    }
 
     public CopyTypeFlags(int command) {
         this.command = command;
@@ -29,6 +33,10 @@ public class CopyTypeFlags implements Serializable {
 
     public int getCommand() {
         return command;
+    }
+
+    public void setCommand(int command) {
+        this.command = command;
     }
 
     public void addOption(int option) {
@@ -47,6 +55,13 @@ public class CopyTypeFlags implements Serializable {
             all[i++] = ((Integer) it.next()).intValue();
         }
         return all;
+    }
+
+    public void setAllOptionsArray(int[] all) {
+        options.clear();
+        for (int i = 0; all != null && i < all.length; i++) {
+            addOption(all[i]);
+        }
     }
 
     public String toString() {

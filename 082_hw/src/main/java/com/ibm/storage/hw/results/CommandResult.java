@@ -5,7 +5,7 @@ import com.ibm.csm.common.results.CmdResult;
 /**
  * Result of a command of the hardware layer: the message key and inserts, the device's return
  * code (as a number and, where the device answers with text, as that text), the storage
- * element the result is about, and the results of the single items of a command that works on
+ * element the result is about (its element ID or key), and the results of the single items of a command that works on
  * several (for example one per volume pair).
  */
 public class CommandResult extends CmdResult {
@@ -15,7 +15,7 @@ public class CommandResult extends CmdResult {
     private CommandResult[] theResults;
     private int commandReturnCode;
     private String stringReturnCode;
-    private Object storageIdentifier;
+    private String storageIdentifier;
 
     public CommandResult() {
         super();
@@ -49,11 +49,11 @@ public class CommandResult extends CmdResult {
         this.stringReturnCode = stringReturnCode;
     }
 
-    public Object getStorageIdentifier() {
+    public String getStorageIdentifier() {
         return storageIdentifier;
     }
 
-    public void setStorageIdentifier(Object storageIdentifier) {
+    public void setStorageIdentifier(String storageIdentifier) {
         this.storageIdentifier = storageIdentifier;
     }
 }

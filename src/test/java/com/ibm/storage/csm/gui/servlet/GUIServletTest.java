@@ -30,7 +30,8 @@ import standin.essapi.RestApiServerHost;
 /**
  * The GUI back end as its web application starts it, connected to the server stand-in on a free
  * loopback port: a user logs in, the pages and a command are answered through PageFactory, and
- * the configuration channel its start opened (loopback port 9999) takes a command.
+ * the configuration channel its start opened (loopback port 9999) takes a command. Storage systems
+ * added through it are listed, and its daemons keep the health counts and the servers' states.
  */
 public class GUIServletTest {
 
@@ -47,6 +48,10 @@ public class GUIServletTest {
         Files.write(users.toPath(), "admin=secret\n".getBytes(StandardCharsets.UTF_8));
         System.setProperty("csm.server.port", "0");
         System.setProperty("standin.csm.users", users.getPath());
+        File storage = tmp.newFile("storage-systems.txt");
+        Files.write(storage.toPath(), ("ess 2107.75AAA01 127.0.0.11,127.0.0.12 1750 10:4\n"
+            + "ess 2107.75BBB01 127.0.0.21,127.0.0.22 1750 20:4\n").getBytes(StandardCharsets.UTF_8));
+        System.setProperty("standin.csm.storage", storage.getPath());
         csm = CSM.getCSM();
         File properties = tmp.newFolder("properties");
         Files.write(new File(properties, "csmConnections.properties").toPath(), ("csm.server.address=127.0.0.1\n"
@@ -83,6 +88,44 @@ public class GUIServletTest {
         try (InputStream in = c.getInputStream()) {
             return new String(in.readAllBytes(), StandardCharsets.ISO_8859_1);
         }
+    }
+
+    /** Sends a command with its data as the pages do and waits for its task to complete. */
+    private static String command(String query, String data) throws Exception {
+        HttpURLConnection c = request(query, null);
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "text/plain");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(data.getBytes(StandardCharsets.UTF_8));
+        }
+        String response;
+        try (InputStream in = c.getInputStream()) {
+            response = new String(in.readAllBytes(), StandardCharsets.ISO_8859_1);
+        }
+        Matcher id = Pattern.compile("<command id=\"(\\d+)\"").matcher(response);
+        assertTrue(response, id.find());
+        String result;
+        do {
+            Thread.sleep(100);
+            result = page("?cmd=query&id=" + id.group(1));
+        } while (!result.contains("status=\"true\""));
+        return result;
+    }
+
+    /** Asks the page until it holds the text, as its daemons change it. */
+    private static String waitFor(String query, String text) throws Exception {
+        String answer;
+        do {
+            Thread.sleep(500);
+            answer = page(query);
+        } while (!answer.contains(text));
+        return answer;
+    }
+
+    private static String addESS(String address0, String address1) throws Exception {
+        return command("?cmd=command&type=addESSStorageDevice&cmdText=add", "cluster0IP=" + address0 + "&cluster1IP="
+            + address1 + "&cluster0Port=1750&cluster1Port=1750&cluster0UserName=admin&cluster1UserName=admin"
+            + "&cluster0Password=secret&cluster1Password=secret");
     }
 
     private static void logIn() throws Exception {
@@ -125,5 +168,33 @@ public class GUIServletTest {
         logIn();
         String login = page("?cmd=getCSMServerHostnames");
         assertTrue(login, login.contains("<servers local=\"primary\""));
+    }
+
+    @Test(timeout = 90000)
+    public void storageSystemAddedThroughTheBackEndIsListed() throws Exception {
+        logIn();
+        String added = addESS("127.0.0.11", "127.0.0.12");
+        assertTrue(added, added.contains("id=\"IWNH6000I\""));
+        waitFor("?cmd=getSSList&deviceType=ESS", "name=\"ESS:BOX:2107.75AAA01\"");
+    }
+
+    @Test(timeout = 90000)
+    public void healthCountsFollowASessionStarted() throws Exception {
+        logIn();
+        addESS("127.0.0.21", "127.0.0.22");
+        command("?cmd=command&type=createSession&session=fc1&sessionType=FC&description=d&cmdText=create", "");
+        String copySets = command("?cmd=command&type=addCopySets&session=fc1&cmdText=add",
+            "1-ESS:2107.75BBB01:VOL:2000,1-ESS:2107.75BBB01:VOL:2001");
+        assertTrue(copySets, copySets.contains("id=\"IWNR1000I\""));
+        command("?cmd=command&type=sessionAction&session=fc1&action=Start&cmdText=start", "");
+        assertTrue(page("?cmd=getSessions").contains("<session name=\"fc1\" status=\"Normal\""));
+        waitFor("?cmd=getHealth", "<health normal=\"1\"");
+    }
+
+    @Test(timeout = 90000)
+    public void serverStateSetThroughTheChannelIsShownOnTheConnectivityPage() throws Exception {
+        ConfiguratorCLI.main(new String[] { "-server", "127.0.0.1", "setServerState", "-server", "local", "-state", "Active" });
+        logIn();
+        waitFor("?cmd=SrvrCnnt", "location=\"local\" status=\"Active\"");
     }
 }

@@ -152,6 +152,14 @@ public abstract class Task implements Work
 
     public abstract void doWork();
 
+    /**
+     * One pass of doWork.
+     */
+    public void run()
+    {
+        doWork();
+    }
+
     public abstract void shutDown();
     
     /**
@@ -210,9 +218,9 @@ public abstract class Task implements Work
     {
         logger.entry("run", "Starting...");
         setState(TaskState.RUNNING);
-        // COMPLETED is set only if doWork returns normally; an unchecked exception leaves the task
-        // RUNNING, and TaskCleanerDaemon never marks it.
-        doWork();
+        // COMPLETED is set only if run returns normally; an unchecked exception leaves the task
+        // RUNNING, and TaskCleanerDaemon never marks it. A Daemon's run repeats doWork until it is shut down.
+        run();
         setState(TaskState.COMPLETED);
         logger.exit("run", "Finished.", null);
     }

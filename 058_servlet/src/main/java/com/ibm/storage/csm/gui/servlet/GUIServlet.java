@@ -4,6 +4,7 @@ import com.ibm.storage.csm.gui.auth.Authenticator;
 import com.ibm.storage.csm.gui.log.Logger;
 import com.ibm.storage.csm.gui.log.LoggerFactory;
 import com.ibm.storage.csm.gui.tasks.TaskManager;
+import com.ibm.storage.csm.gui.tasks.UpdateHAStatusDaemon;
 import com.ibm.storage.csm.gui.tasks.UpdateSessionCountDaemon;
 import com.ibm.storage.csm.system.CSMSystem;
 
@@ -32,17 +33,22 @@ public class GUIServlet extends HttpServlet {
     /** Milliseconds between two counts of the sessions by status. */
     private static final long SESSION_COUNT_INTERVAL = 30 * 1000L;
 
+    /** Milliseconds between two copies of the servers' states into the connectivity page. */
+    private static final long HA_STATUS_INTERVAL = 30 * 1000L;
+
     private Logger logs = LoggerFactory.getLogger("ServletLogger", GUIServlet.class);
 
     /**
      * Starts the system model (which opens the configuration channel), the hardware discovery,
-     * the task cleaner and the session count that the health overview shows.
+     * the task cleaner, the session count that the health overview shows and the servers' states
+     * that the connectivity page shows.
      */
     public void init() throws ServletException {
         super.init();
         TaskManager tasks = CSMSystem.getTaskManager();
         tasks.initialize();
         tasks.addTask(new UpdateSessionCountDaemon(SESSION_COUNT_INTERVAL));
+        tasks.addTask(new UpdateHAStatusDaemon(HA_STATUS_INTERVAL));
     }
 
     protected void doGet(HttpServletRequest request, HttpServletResponse response) throws IOException {

@@ -9,12 +9,15 @@ public class ESSInformation implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    private final String boxName;
+    private String boxName;
     private String essModel;
     private String codeLevel;
     private String ipAddress;
     private String dnsName;
     private String essWWN;
+
+    public ESSInformation() {
+    }
 
     public ESSInformation(String boxName) {
         this.boxName = boxName;
@@ -22,6 +25,10 @@ public class ESSInformation implements Serializable {
 
     public String getBoxName() {
         return boxName;
+    }
+
+    public void setBoxName(String boxName) {
+        this.boxName = boxName;
     }
 
     public String getEssModel() {

@@ -9,6 +9,9 @@ public class FCFlags extends CopyTypeFlags {
 
     private static final long serialVersionUID = 1L;
 
+    public FCFlags() {
+    }
+
     public FCFlags(int command) {
         super(command);
     }

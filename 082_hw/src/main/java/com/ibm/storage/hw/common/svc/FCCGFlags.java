@@ -9,6 +9,9 @@ public class FCCGFlags extends CopyTypeFlags {
 
     private static final long serialVersionUID = 1L;
 
+    public FCCGFlags() {
+    }
+
     public FCCGFlags(int command) {
         super(command);
     }}

@@ -9,6 +9,9 @@ public class SVCFCConsistencyGroup extends ConsistencyGroup {
 
     private static final long serialVersionUID = 1L;
 
+    public SVCFCConsistencyGroup() {
+    }
+
     public SVCFCConsistencyGroup(String systemName, String cGroupName) {
         super(systemName, cGroupName);
     }

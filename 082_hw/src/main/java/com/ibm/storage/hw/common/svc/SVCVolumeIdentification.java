@@ -15,9 +15,13 @@ public class SVCVolumeIdentification implements Serializable, VolumeIdentificati
 
     private static final long serialVersionUID = 1L;
 
-    private final String systemName;
-    private final String ioGroup;
-    private final int deviceID;
+    private String systemName;
+    private String ioGroup;
+    private int deviceID;
+
+    /** A bean to fill by its setters, as the SOAP services read volumes. */
+    public SVCVolumeIdentification() {
+    }
 
     public SVCVolumeIdentification(String elementID) throws VolumeBuildException {
         if (elementID == null) {
@@ -35,6 +39,18 @@ public class SVCVolumeIdentification implements Serializable, VolumeIdentificati
         }
         this.systemName = t[2];
         this.ioGroup = t[3];
+    }
+
+    public void setSystemName(String systemName) {
+        this.systemName = systemName;
+    }
+
+    public void setIOGroup(String ioGroup) {
+        this.ioGroup = ioGroup;
+    }
+
+    public void setDeviceID(int deviceID) {
+        this.deviceID = deviceID;
     }
 
     /** The name of the cluster. */

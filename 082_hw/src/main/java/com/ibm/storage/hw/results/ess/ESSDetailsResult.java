@@ -12,6 +12,9 @@ public class ESSDetailsResult extends CommandResult {
 
     private ESSInformation essDetails;
 
+    public ESSDetailsResult() {
+    }
+
     public ESSDetailsResult(String msgKey, String[] inserts) {
         super(msgKey, inserts);
     }
@@ -24,5 +27,9 @@ public class ESSDetailsResult extends CommandResult {
 
     public ESSInformation getEssDetails() {
         return essDetails;
+    }
+
+    public void setEssDetails(ESSInformation essDetails) {
+        this.essDetails = essDetails;
     }
 }

@@ -96,7 +96,7 @@ public class ESSHardwareProxy extends BaseSoapProxy {
 
 	public RelationshipResult syncFCQueryRelationship(String boxName, ESSVolumeIdentification[] theVolumes)
 			throws SOAPException, MalformedURLException {
-		return (RelationshipResult) invoke("syncFCQueryRelationship", RelationshipResult.class,
+		return (RelationshipResult) invoke("syncQueryRelationship", RelationshipResult.class,
 				new Class[] { S, ESSVolumeIdentification[].class }, new Object[] { boxName, theVolumes });
 	}
 }
