@@ -1,9 +1,12 @@
 /*
  * The class and resource actions of the storage unit stand-in (RmcUnit) that the NI agents
- * invoke, answered from the action's input and the unit's resources.
+ * invoke, answered from the action's input and the unit's resources, and the volumes the unit
+ * refuses to define.
  */
 package standin.rmc;
 
+import com.ibm.rsct.rmcjni.McAttribute;
+import com.ibm.rsct.rmcjni.McErrNum;
 import com.ibm.rsct.util.CtArray;
 import com.ibm.rsct.util.CtBinary;
 import com.ibm.rsct.util.CtDataType;
@@ -81,6 +84,10 @@ class RmcActions {
 			}
 			r.attributes.put("volumes", new CtArray(CtDataType.CT_STRING_ARRAY, numbers.toArray(new CtString[0])));
 			return data();
+		case "IBM.EssRank queryExtentUsage":
+			// out: rank, pool, extent type, data and configuration state, extents, extents used,
+			// extents migrating from and to the rank
+			return extentUsage(r);
 		case "IBM.EssSegmentPool queryExtentAvailability":
 			// out: pool, limit enabled, limit, threshold, status, percent allocated and available,
 			// the real extents, allowed, allocated, reserved and available, the same for the
@@ -136,6 +143,12 @@ class RmcActions {
 			return data(new CtInt32(0), new CtInt32(0), new CtInt32(n), new CtInt32(first), new CtInt32(n),
 					new CtInt32(first + n >= unknown.size() ? 1 : 0), new CtInt32(0), new CtInt32Array(portIds),
 					new CtUint64Array(portWwpns), new CtUint64Array(nodeWwnns));
+		case "IBM.EssLogicalVolume createVolumes":
+			// in: attribute tags (a bit per input field, first field first), the volumes as a bit
+			// mask (a bit per volume number of the LSS), the LSS, then the attributes all volumes
+			// get (those tagged of VOLUME_ATTRIBUTES) and the user names by volume number; out:
+			// the LSS and 0, then per volume its number, 0 and its error (0: defined)
+			return createVolumes(type, in);
 		default:
 			throw new UnsupportedOperationException("The class action " + action + " is not defined for " + type.name + ".");
 		}
@@ -176,6 +189,101 @@ class RmcActions {
 				new CtInt32(virtualExtents), new CtInt32(0), new CtInt32(0), new CtInt32(virtualExtents), new CtInt32(1),
 				new CtInt32(0), pool.attributes.get("eseSegmentMinimumLimit"), pool.attributes.get("eseSegmentMaximumLimit"),
 				pool.attributes.get("eseSegmentThreshold"), pool.attributes.get("eseSegmentStatus"), new CtInt32(0));
+	}
+
+	/** The attributes of fields 3-10 of the createVolumes input, in their order. */
+	private static final String[] VOLUME_ATTRIBUTES = { "segmentPool", "dataType", "volumeType", "requestedCapacity",
+			"extentAllocationMethod", "dynamicSegmentAllocation", "performanceGroup", "resourceGroup" };
+
+	/** The unit's errors for a volume it refuses (the NI layer's codes of the logical volume class). */
+	static final int VOLUME_EXISTS = 0xBE535402, NO_VOLUME_POOL = 0xBE535403, NO_VOLUME_LSS = 0xBE535407;
+
+	/** The unit's refusal of a resource defined with these attributes, null when it takes it. */
+	static McErrNum refusal(RmcUnit.ResourceClass type, McAttribute[] attributes) {
+		if (!type.name.equals("IBM.EssLogicalVolume")) {
+			return null;
+		}
+		java.util.Map<String, CtDataType> a = new java.util.HashMap<String, CtDataType>();
+		for (McAttribute attribute : attributes == null ? new McAttribute[0] : attributes) {
+			a.put(attribute.getName(), attribute.getValue());
+		}
+		String number = text(a.get("logicalVolumeNumber"));
+		if (!RmcUnit.select(type, "logicalVolumeNumber==\"" + number + "\"").isEmpty()) {
+			return RmcUnit.error(VOLUME_EXISTS, "Volume " + number + " already exists.");
+		}
+		if (a.get("segmentPool") != null && select("IBM.EssSegmentPool", "segmentPool==" + ((CtInt32) a.get("segmentPool")).getData()).isEmpty()) {
+			return RmcUnit.error(NO_VOLUME_POOL, "Extent pool " + ((CtInt32) a.get("segmentPool")).getData() + " of volume " + number + " does not exist.");
+		}
+		if (select("IBM.EssLogicalSubsystem", "logicalSubsystem==\"" + number.substring(0, 2) + "\"").isEmpty()) {
+			return RmcUnit.error(NO_VOLUME_LSS, "LSS " + number.substring(0, 2) + " of volume " + number + " does not exist.");
+		}
+		return null;
+	}
+
+	private static List<RmcUnit.Resource> select(String className, String select) {
+		RmcUnit.ResourceClass type = RmcUnit.classes().get(className);
+		return type == null ? new ArrayList<RmcUnit.Resource>() : RmcUnit.select(type, select);
+	}
+
+	/** Defines the volumes of one LSS the createVolumes input names, each as a single define would. */
+	private static CtStructuredData[] createVolumes(RmcUnit.ResourceClass type, CtDataType[] in) {
+		byte[] tags = ((CtBinary) in[0]).getData();
+		byte[] volumes = ((CtBinary) in[1]).getData();
+		int lss = ((CtInt32) in[2]).getData();
+		List<CtStructuredData> out = new ArrayList<CtStructuredData>();
+		out.add(new CtStructuredData(new CtDataType[] { new CtInt32(lss), new CtInt32(0) }));
+		for (int v = 0; v < volumes.length * 8; v++) {
+			if ((volumes[v / 8] & (0x80 >>> v % 8)) == 0) {
+				continue;
+			}
+			List<McAttribute> attributes = new ArrayList<McAttribute>();
+			attributes.add(new McAttribute("logicalVolumeNumber", 0, new CtString(String.format("%02X%02X", lss, v))));
+			for (int field = 3; field < in.length; field++) {
+				if ((tags[field / 8] & (0x80 >>> field % 8)) != 0) {
+					attributes.add(new McAttribute(field < 11 ? VOLUME_ATTRIBUTES[field - 3] : "userName", 0,
+							field < 11 ? in[field] : ((CtArray) in[field]).getData()[v]));
+				}
+			}
+			McAttribute[] a = attributes.toArray(new McAttribute[0]);
+			McErrNum refused = refusal(type, a);
+			if (refused == null) {
+				RmcUnit.define(type, a);
+			}
+			out.add(new CtStructuredData(new CtDataType[] { new CtInt32(lss << 8 | v), new CtInt32(0),
+					new CtInt32(refused == null ? 0 : refused.getErrorId()) }));
+		}
+		return out.toArray(new CtStructuredData[0]);
+	}
+
+	/**
+	 * The extents of a rank: its pool's allocated extents (as queryExtentAvailability counts
+	 * them) fill the pool's ranks in their order; none migrate.
+	 */
+	private static CtStructuredData[] extentUsage(RmcUnit.Resource rank) {
+		int number = ((CtInt32) rank.attributes.get("segmentPool")).getData();
+		long extentSize = ((CtInt64) rank.attributes.get("segmentSize")).getData();
+		long allocated = 0;
+		for (RmcUnit.Resource volume : RmcUnit.resources("IBM.EssLogicalVolume")) {
+			CtDataType volumePool = volume.attributes.get("segmentPool");
+			CtDataType capacity = volume.attributes.get("capacity");
+			if (volumePool != null && capacity != null && ((CtInt32) volumePool).getData() == number) {
+				allocated += (((CtInt64) capacity).getData() * 512 + extentSize - 1) / extentSize;
+			}
+		}
+		long used = 0;
+		for (RmcUnit.Resource other : RmcUnit.resources("IBM.EssRank")) {
+			if (((CtInt32) other.attributes.get("segmentPool")).getData() == number) {
+				used = Math.min(allocated, ((CtInt64) other.attributes.get("numberSegments")).getData());
+				allocated -= used;
+				if (other == rank) {
+					break;
+				}
+			}
+		}
+		return data(rank.attributes.get("rank"), rank.attributes.get("segmentPool"), rank.attributes.get("segmentType"),
+				rank.attributes.get("dataState"), rank.attributes.get("configurationState"),
+				new CtInt32((int) ((CtInt64) rank.attributes.get("numberSegments")).getData()), new CtInt32((int) used),
+				new CtInt32(0), new CtInt32(0));
 	}
 
 	/** The I/O ports' host logins (port, WWPN, WWNN) whose WWPN no host port of the unit has. */

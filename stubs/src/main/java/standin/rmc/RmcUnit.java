@@ -206,6 +206,10 @@ public class RmcUnit {
 				return make("McDefRsrcRsp", error(NO_CLASS, "The resource class " + className + " is not defined."),
 						className, null);
 			}
+			McErrNum refused = RmcActions.refusal(type, attributes);
+			if (refused != null) {
+				return make("McDefRsrcRsp", refused, className, null);
+			}
 			Resource r = define(type, attributes);
 			return make("McDefRsrcRsp", null, className, r.handle);
 		}
@@ -255,6 +259,11 @@ public class RmcUnit {
 			}
 			return responses.toArray();
 		}
+	}
+
+	/** The unit's classes by name. */
+	static Map<String, ResourceClass> classes() {
+		return classes;
 	}
 
 	/** The resources of a class of the unit (none for a class it does not have). */

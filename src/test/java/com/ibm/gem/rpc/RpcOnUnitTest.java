@@ -166,5 +166,8 @@ public class RpcOnUnitTest {
 	public void volumesGridListsTheUnitsVolumes() throws Exception {
 		String grid = awaitGet("VolumesGridDataHandler?token=t3", "\"numRows\":3");
 		assertTrue(grid, grid.contains("\"identifiers\":[\"1000\",\"1001\",\"1100\"]"));
+		// each volume with its display name (nickname and number), as the tree-grid export names it
+		String volumes = rpc("volumes", "getVolumesByVolumeIds", "[\"1000\"]");
+		assertTrue(volumes, volumes.contains("\"name\":\"host_a_0_1000\""));
 	}
 }

@@ -170,6 +170,17 @@ public class ConsoleOnUnitTest {
                 .matcher(page.getValue()).find());
     }
 
+    /** The ranks page lists the unit's ranks with their extents (the ranks' extent usage). */
+    @Test(timeout = 300000)
+    public void ranksListed() throws Exception {
+        browser.openTask("Real-time manager", "Ranks");
+        Map.Entry<String, String> page = browser.await("realtime.ranks.MainRanksAdapter", "class=\"wtable\"");
+        assertNotNull(page);
+        page = choose(page, 0, IMAGE);
+        assertTrue(page.getValue(), page.getValue().contains(">R0<") && page.getValue().contains(">R1<")
+                && page.getValue().contains(">R2<"));
+    }
+
     @Test(timeout = 300000)
     public void userAdministrationListsTheServersUsers() throws Exception {
         browser.openTask("Real-time manager", "User administration");

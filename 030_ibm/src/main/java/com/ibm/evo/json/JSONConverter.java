@@ -10,13 +10,15 @@ import com.ibm.json.java.JSONObject;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Array;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.Calendar;
 import java.util.Collection;
 import java.util.Date;
 import java.util.Map;
 
 /**
- * Writes objects as JSON text. A JSONAble (or any other object) gives its JSONSerializable fields,
+ * Writes objects as JSON text. A JSONAble (or any other object) gives its JSONSerializable fields
+ * (each as its property getter answers it, where it has one),
  * its superclasses' first, plus a "clazz" member naming its class unless the class carries
  * SuppressClazz. Maps become objects, collections and arrays become arrays, enums their names,
  * dates their milliseconds.
@@ -115,8 +117,15 @@ public class JSONConverter {
 			}
 			Object value;
 			try {
-				f.setAccessible(true);
-				value = f.get(o);
+				// the property's value, as its getter gives it (a name made from other fields),
+				// else the field's
+				Method getter = BeanUtils.getPropertyGetter(o.getClass(), f.getName());
+				if (getter != null) {
+					value = getter.invoke(o);
+				} else {
+					f.setAccessible(true);
+					value = f.get(o);
+				}
 			} catch (Exception e) {
 				continue;
 			}

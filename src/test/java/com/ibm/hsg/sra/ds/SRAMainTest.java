@@ -32,8 +32,12 @@ public class SRAMainTest {
 	}
 
 	private static String run(String name, String parameters) throws Exception {
+		return run(name, parameters, NIUnitServers.PASSWORD);
+	}
+
+	private static String run(String name, String parameters, String password) throws Exception {
 		String connection = "<Address>127.0.0.1</Address><Username>admin</Username><Password>"
-				+ NIUnitServers.PASSWORD + "</Password>";
+				+ password + "</Password>";
 		File command = new File(servers.dir, name + ".xml"), answer = new File(servers.dir, name + ".out");
 		Files.write(command.toPath(), ("<Command><Name>" + name + "</Name><Connection>" + connection
 				+ "</Connection><PeerConnection>" + connection + "</PeerConnection>" + parameters
@@ -53,5 +57,12 @@ public class SRAMainTest {
 		String sync = run("querySyncStatus", "<ArrayId>IBM.2107-75ZA571</ArrayId><DeviceId>IBM.2107-75ZA571-1000</DeviceId>");
 		// no replication relationship exists for the volume
 		assertTrue(sync, sync.contains("<SourceDevice id=\"IBM.2107-75ZA571-1000\">") && sync.contains("<Error code=\"1006\"/>"));
+	}
+
+	/** A wrong password is answered in XML as a failed connection. */
+	@Test(timeout = 300000)
+	public void answersAWrongPasswordAsAFailedConnection() throws Exception {
+		String answer = run("discoverArray", "", "wrong");
+		assertTrue(answer, answer.contains("<Error code=\"1005\">"));
 	}
 }

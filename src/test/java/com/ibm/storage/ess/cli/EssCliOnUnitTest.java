@@ -80,6 +80,22 @@ public class EssCliOnUnitTest {
 		assertTrue(missing[1], missing[1].contains("mkfbvol needs the option -extpool"));
 	}
 
+	/** The unit refuses a volume that exists or is in an LSS it lacks; several IDs make several volumes. */
+	@Test(timeout = 900000)
+	public void refusesWhatTheUnitLacksAndMakesSeveralVolumes() throws Exception {
+		for (String[] refused : new String[][] { run("mkfbvol", "-dev", DEV, "-extpool", "P0", "-cap", "2", "1000"),
+				run("mkfbvol", "-dev", DEV, "-extpool", "P7", "-cap", "2", "1020"),
+				run("mkfbvol", "-dev", DEV, "-extpool", "P0", "-cap", "2", "2000") }) {
+			assertTrue(refused[1], !refused[0].equals("0") && !refused[1].contains("ESCLI0110I"));
+		}
+		String[] made = run("mkfbvol", "-dev", DEV, "-extpool", "P0", "-cap", "2", "-name", "t_two", "1020-1021");
+		assertTrue(made[1], made[1].contains("The fixed-block volume 1020 was created.")
+				&& made[1].contains("The fixed-block volume 1021 was created."));
+		assertTrue(run("lsfbvol", "-dev", DEV, "1021")[1].contains("t_two"));
+		run("rmfbvol", "-dev", DEV, "-quiet", "1020");
+		run("rmfbvol", "-dev", DEV, "-quiet", "1021");
+	}
+
 	@Test(timeout = 900000)
 	public void createsListsAndRemovesAHostConnectionOfTheUnit() throws Exception {
 		// without -ioport the host connection may log in through every I/O port

@@ -1,7 +1,9 @@
 package com.ibm.hsg.sra.ds;
 
 import com.ibm.hsg.sra.common.SRAException;
+import com.ibm.hsg.sra.error.SRMConnectionError;
 import com.ibm.hsg.sra.util.XMLUtil;
+import com.ibm.storage.ess.ni.exception.NIAuthenticationFailureException;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -70,8 +72,13 @@ public class SRAMain {
 		NodeList connections = root.getElementsByTagName(name);
 		if (connections.getLength() > 0) {
 			Element connection = (Element) connections.item(0);
-			array.initEssniService(text(connection, "Address"), text(connection, "Username"),
-					text(connection, "Password"), text(connection, "NameFilter") == null ? "" : text(connection, "NameFilter"));
+			try {
+				array.initEssniService(text(connection, "Address"), text(connection, "Username"),
+						text(connection, "Password"), text(connection, "NameFilter") == null ? "" : text(connection, "NameFilter"));
+			} catch (NIAuthenticationFailureException e) {
+				// refused credentials: answered as Array answers a connection that fails
+				throw new SRMConnectionError("IP:" + text(connection, "Address"));
+			}
 		}
 	}
 

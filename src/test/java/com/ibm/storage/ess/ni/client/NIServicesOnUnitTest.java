@@ -1,6 +1,7 @@
 package com.ibm.storage.ess.ni.client;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.ibm.storage.ess.ni.application.NIServices;
@@ -9,9 +10,11 @@ import com.ibm.storage.ess.ni.application.resource.NIResourceFactory;
 import com.ibm.storage.ess.ni.application.resource.NIVolume;
 import com.ibm.storage.ess.ni.application.results.NIConfigCreatedResult;
 import com.ibm.storage.ess.ni.application.results.NIConfigResult;
+import com.ibm.storage.ess.ni.application.results.NIExtentUsageResult;
 import com.ibm.storage.ess.ni.identifiers.NIESSID;
 import com.ibm.storage.ess.ni.identifiers.NIExtentPoolID;
 import com.ibm.storage.ess.ni.identifiers.NILSSID;
+import com.ibm.storage.ess.ni.identifiers.NIRankID;
 import com.ibm.storage.ess.ni.identifiers.NIVolumeID;
 import com.ibm.storage.ess.ni.option.config.NIDataTypeBlock512;
 import com.ibm.storage.ess.ni.option.config.NIVolumeTypeFixedBlockBase;
@@ -72,6 +75,54 @@ public class NIServicesOnUnitTest {
 		}
 		// the server logs its errors (the unit has no second node to send the node commands to)
 		assertTrue(servers.consoleLog().contains("[ERROR]"));
+	}
+
+	/**
+	 * The unit refuses a volume that exists, one in a pool or an LSS it does not have, makes two
+	 * like volumes of one LSS in one batch, and answers its ranks' extent usage.
+	 */
+	@Test(timeout = 300000)
+	public void refusesWhatTheUnitLacksAndMakesVolumesInABatch() throws Exception {
+		NIServices services = NIUnitServers.services("admin", NIUnitServers.PASSWORD);
+		services.connect(NIServices.CLIENT_DSCLI, "test", NIServices.PORT_1752);
+		try {
+			NIESSID ess = (NIESSID) ((NIESS) services.getDomainService().getESSs().getResourceList().get(0)).getID();
+			NILogicalConfigurationService config = services.getLogicalConfigurationService();
+			NIConfigCreatedResult[] refused = config.createVolumes(new NIVolume[] { volume(ess, 0x10, 0, 0),
+					volume(ess, 0x10, 5, 7), volume(ess, 0x20, 0, 0) });
+			String codes = "";
+			for (NIConfigCreatedResult r : refused) {
+				assertFalse(r.toString(), r.isSuccessful());
+				codes += r.getResourceID() + "=" + r.getCode() + " ";
+			}
+			assertTrue(codes, codes.contains("IBM.2107-75ZA571/1000=" + NIConfigResult.CANNOT_RECREATE_VOLUME_NUMBER)
+					&& codes.contains("IBM.2107-75ZA571/1005=" + NIConfigResult.NONEXISTENT_VOLUME_EXTENTPOOL_RESOURCE)
+					&& codes.contains("IBM.2107-75ZA571/2000=" + NIConfigResult.NONEXISTENT_ASSOCIATED_LSS));
+
+			NIConfigCreatedResult[] made = config.createVolumes(new NIVolume[] { volume(ess, 0x10, 0x10, 0),
+					volume(ess, 0x10, 0x11, 0) });
+			assertTrue(made[0].toString(), made.length == 2 && made[0].isSuccessful() && made[1].isSuccessful());
+			String ids = ids(config.getVolumes(ess).getResourceList());
+			assertTrue(ids, ids.contains("IBM.2107-75ZA571/1010, IBM.2107-75ZA571/1011"));
+
+			// pool P0's extents (two volumes of 10 GiB, two of 1 GiB) fill its first rank, P1's (20 GiB) its only one
+			NIExtentUsageResult[] usage = config.queryExtentUsage(new NIRankID[] { new NIRankID(ess, 0),
+					new NIRankID(ess, 1), new NIRankID(ess, 2) });
+			assertEquals(3226, usage[0].getNumExtents());
+			assertEquals(22, usage[0].getNumExtentsUsed());
+			assertEquals(20, usage[1].getNumExtentsUsed());
+			assertEquals(0, usage[2].getNumExtentsUsed());
+			for (int v : new int[] { 0x10, 0x11 }) {
+				config.deleteVolumes(new NIVolumeID[] { new NIVolumeID(new NILSSID(ess, 0x10), v) });
+			}
+		} finally {
+			services.disconnect();
+		}
+	}
+
+	private static NIVolume volume(NIESSID ess, int lss, int number, int pool) throws Exception {
+		return NIResourceFactory.newVolume(new NILSSID(ess, lss), number, "t_" + number, new NIExtentPoolID(ess, pool),
+				NIDataTypeBlock512.Option, NIVolumeTypeFixedBlockBase.Option, 2097152L);
 	}
 
 	private static String ids(List resources) {

@@ -9,6 +9,9 @@ import com.ibm.storage.ess.ni.application.NIServicesInfo;
 import com.ibm.storage.ess.ni.exception.NIAuthenticationFailureException;
 import com.ibm.storage.ess.ni.security.common.NIAuthenticationInfo;
 import com.ibm.storage.ess.ni.server.NIServerProcess;
+import com.ibm.storage.ess.ni.server.NIUnitServers;
+
+import java.io.File;
 
 import java.net.InetAddress;
 
@@ -37,6 +40,36 @@ public class SecurityRecoveryUtilityTest {
 				new NIAuthenticationInfo("admin", password), true);
 		services.connect(NIServices.CLIENT_DSCLI, "test", NIServices.PORT_1752);
 		return services;
+	}
+
+	/**
+	 * On a management console's server (with its unit): the repository utility's test, backup and
+	 * restore leave the server's own event database open, so "-d" still answers; "-t" ends the
+	 * server. The offline server gives way to it meanwhile.
+	 */
+	@Test(timeout = 600000)
+	public void consoleServerKeepsItsEventDatabaseAndEndsOnTerminate() throws Exception {
+		server.stop();
+		NIUnitServers unit = new NIUnitServers();
+		try {
+			File backups = new File(unit.dir, "backups");
+			backups.mkdir();
+			String client = "com.ibm.storage.ess.ni.systemevent.hmc.DerbyUtilityClient";
+			for (NIServerProcess.Run run : new NIServerProcess.Run[] { unit.run(client, "-testconn"),
+					unit.run(client, "-backup", "-path", backups.getPath()),
+					unit.run(client, "-restore", "-files", backups.listFiles()[0].getPath()) }) {
+				assertTrue(run.output, run.output.contains("Request ended successfully."));
+			}
+			String tool = "com.ibm.storage.ess.ni.security.SecurityRecoveryUtility";
+			NIServerProcess.Run run = unit.run(tool, "-d");
+			assertTrue(run.output, run.output.contains("Synchronization command was successful"));
+			run = unit.run(tool, "-t");
+			assertTrue(run.output, run.output.contains("Termination command was successful"));
+			assertTrue(unit.consoleEnds(60));
+		} finally {
+			unit.stop();
+			server = new NIServerProcess(NIServices.PORT_1752, NIConnectionManager.portNumber);
+		}
 	}
 
 	/**

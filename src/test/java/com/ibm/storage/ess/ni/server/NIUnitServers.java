@@ -90,6 +90,26 @@ public class NIUnitServers {
 		return new String(Files.readAllBytes(new File(dir, "console/niServer.log").toPath()), StandardCharsets.UTF_8);
 	}
 
+	/** Runs a program from its main in its own JVM, with the console's log folder, and waits for it. */
+	public NIServerProcess.Run run(String mainClass, String... args) throws Exception {
+		List<String> cmd = new ArrayList<String>(Arrays.asList(new File(System.getProperty("java.home"), "bin/java").getPath(),
+				"-cp", System.getProperty("java.class.path"), "-Dcom.ibm.storage.ess.ni.logging.LogDir=" + new File(dir, "console"),
+				mainClass));
+		cmd.addAll(Arrays.asList(args));
+		File out = File.createTempFile("run", ".out", dir);
+		Process p = new ProcessBuilder(cmd).redirectErrorStream(true).redirectOutput(out).start();
+		if (!p.waitFor(90, java.util.concurrent.TimeUnit.SECONDS)) {
+			p.destroyForcibly();
+			fail(mainClass + " did not end, see " + out);
+		}
+		return new NIServerProcess.Run(p.exitValue(), new String(Files.readAllBytes(out.toPath()), StandardCharsets.UTF_8));
+	}
+
+	/** Whether the console's server ends within the given seconds. */
+	public boolean consoleEnds(long seconds) throws InterruptedException {
+		return console.waitFor(seconds, java.util.concurrent.TimeUnit.SECONDS);
+	}
+
 	public void stop() throws Exception {
 		for (Process p : new Process[] { node, console }) {
 			if (p != null) {

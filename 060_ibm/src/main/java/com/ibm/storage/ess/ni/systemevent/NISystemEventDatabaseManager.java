@@ -331,30 +331,31 @@ public class NISystemEventDatabaseManager extends Thread implements NIESSNIConst
 
     /*
      * Derby utility actions that RAS asks for (NIDerbyUtilityClientListener). Each runs on its own
-     * connection to the system event database, as the utility client does when it runs locally.
+     * connection to the system event database and closes only that connection: the server's own
+     * connection stays open, so the database is not shut down as the local utility client does.
      */
     public NIDerbyUtilityResult testConnection() {
         NIDerbyUtilitySystemEventObjectDatabase db = openUtilityDatabase();
         if (db == null) return new NIDerbyUtilityResultImpl(false, 2L);
-        try { return db.testConnection(); } finally { db.close(); }
+        try { return db.testConnection(); } finally { db.closeDB(); }
     }
 
     public NIDerbyUtilityResult checkDatabaseHealth() {
         NIDerbyUtilitySystemEventObjectDatabase db = openUtilityDatabase();
         if (db == null) return new NIDerbyUtilityResultImpl(false, 2L);
-        try { return db.checkDatabaseHealth(); } finally { db.close(); }
+        try { return db.checkDatabaseHealth(); } finally { db.closeDB(); }
     }
 
     public NIDerbyUtilityResult backupDatabase(String pathname) {
         NIDerbyUtilitySystemEventObjectDatabase db = openUtilityDatabase();
         if (db == null) return new NIDerbyUtilityResultImpl(false, 2L);
-        try { return db.backupDatabase(pathname); } finally { db.close(); }
+        try { return db.backupDatabase(pathname); } finally { db.closeDB(); }
     }
 
     public NIDerbyUtilityResult restoreDatabase(List<String> filepaths) {
         NIDerbyUtilitySystemEventObjectDatabase db = openUtilityDatabase();
         if (db == null) return new NIDerbyUtilityResultImpl(false, 2L);
-        try { return db.restoreDatabase(filepaths); } finally { db.close(); }
+        try { return db.restoreDatabase(filepaths); } finally { db.closeDB(); }
     }
 
     private NIDerbyUtilitySystemEventObjectDatabase openUtilityDatabase() {

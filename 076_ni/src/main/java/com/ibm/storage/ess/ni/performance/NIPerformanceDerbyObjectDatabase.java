@@ -293,10 +293,14 @@ public class NIPerformanceDerbyObjectDatabase extends NIDerbyDatabase {
     }
 
     /**
-     * The map and each of its statements must be non-null. The first close that fails stops the
-     * loop and propagates.
+     * A map no prepare call made (null: its statements were never prepared, e.g. on a console
+     * whose performance threads do not run) holds nothing to close. The first close that fails
+     * stops the loop and propagates.
      */
     private void closePreparedStatement(Map<NIESSID, PreparedStatement> statementMap) throws SQLException {
+        if (statementMap == null) {
+            return;
+        }
         Set<NIESSID> essIdSet = statementMap.keySet();
         for (NIESSID essId : essIdSet) {
             PreparedStatement statement = statementMap.get(essId);
@@ -305,8 +309,8 @@ public class NIPerformanceDerbyObjectDatabase extends NIDerbyDatabase {
     }
 
     /**
-     * Runs only once per instance. Afterwards the statement maps are null, and a second call would
-     * fail before reaching super.close().
+     * Afterwards the statement maps are null, as they are before any prepare call; closing skips
+     * them.
      */
     @Override
     public synchronized void close() {
@@ -326,8 +330,8 @@ public class NIPerformanceDerbyObjectDatabase extends NIDerbyDatabase {
 
             // Pool data migration statements are kept per ESS and then per pool name, so both map
             // levels are walked.
-            Iterator iter = insertPoolDataMigrationStatements.keySet().iterator();
-            while (iter.hasNext()) {
+            Iterator iter = insertPoolDataMigrationStatements == null ? null : insertPoolDataMigrationStatements.keySet().iterator();
+            while (iter != null && iter.hasNext()) {
                 NIESSID essID = (NIESSID) iter.next();
                 Map<String, PreparedStatement> essPreparedStatementMap = insertPoolDataMigrationStatements.get(essID);
                 Iterator essIter = essPreparedStatementMap.keySet().iterator();

@@ -137,6 +137,19 @@ public class NIDerbyUtilitySystemEventObjectDatabase extends NIDerbyUtilityDatab
 		return super.open();
 	}
 
+	/** Closes only the connection openDB made, leaving the database up for its other connections. */
+	public void closeDB() {
+		try {
+			if (connection != null) {
+				connection.rollback();
+				connection.close();
+				connection = null;
+			}
+		} catch (SQLException e) {
+			printSQLException(e);
+		}
+	}
+
 	@Override
 	protected String getDBFullName() {
 		// The property is null when it is not set, and then the bare database name is used.
