@@ -526,7 +526,8 @@ final class ExtrinsicMethods {
         return target;
     }
 
-    private CIMObjectPath newPrivilege() throws CIMException {
+    /** A new privilege of the system; with a template, its grant and activities are the template's. */
+    private CIMObjectPath newPrivilege(CIMObjectPath template) throws CIMException {
         CIMInstance p = new CIMInstance("CIM_AuthorizedPrivilege");
         p.addProperty(new CIMProperty("InstanceID", new CIMValue(nextInstanceID("CIM_AuthorizedPrivilege",
                 systemName() + ":PRIV:"))), true);
@@ -535,6 +536,12 @@ final class ExtrinsicMethods {
         activities.add(new UnsignedInt16(5));
         activities.add(new UnsignedInt16(6));
         set(p, "Activities", activities, CIMDataType.UINT16 + CIMDataType.ARRAY_OFFSET);
+        CIMInstance t = template == null ? null : repo.find(template);
+        for (String name : new String[] { "PrivilegeGranted", "Activities" }) {
+            if (t != null && t.getProperty(name) != null && t.getProperty(name).getValue() != null) {
+                p.setProperty(name, t.getProperty(name).getValue());
+            }
+        }
         CIMObjectPath pp = add(p);
         association("CIM_ConcreteDependency", "Antecedent", privilegeService(), "Dependent", pp);
         return pp;
@@ -565,8 +572,8 @@ final class ExtrinsicMethods {
         if (identity != null && repo.find(identity) == null) {
             return "5";
         }
-        CIMObjectPath privilege = refArg("Privilege");
-        if (privilege != null && repo.find(privilege) == null) {
+        CIMObjectPath template = refArg("Privilege");
+        if (template != null && repo.find(template) == null) {
             return "5";
         }
         CIMInstance c = device("CIM_SCSIProtocolController", nextDeviceID("CIM_SCSIProtocolController", "PC", 4));
@@ -581,9 +588,8 @@ final class ExtrinsicMethods {
         for (Object p : ports) {
             association("CIM_ProtocolControllerForPort", "Antecedent", cp, "Dependent", (CIMObjectPath) p);
         }
-        if (privilege == null) {
-            privilege = newPrivilege();
-        }
+        // each controller gets a privilege of its own; a Privilege given is its template, not shared
+        CIMObjectPath privilege = newPrivilege(template);
         association("CIM_AuthorizedTarget", "Privilege", privilege, "TargetElement", cp);
         if (identity != null) {
             association("CIM_AuthorizedSubject", "Privilege", privilege, "PrivilegedElement", identity);
@@ -671,7 +677,7 @@ final class ExtrinsicMethods {
         if (subject == null || repo.find(subject) == null || (targetElement != null && repo.find(targetElement) == null)) {
             return "5";
         }
-        CIMObjectPath priv = newPrivilege();
+        CIMObjectPath priv = newPrivilege(null);
         if (arg("PrivilegeGranted") instanceof Boolean) {
             set(repo.find(priv), "PrivilegeGranted", arg("PrivilegeGranted"), CIMDataType.BOOLEAN);
         }

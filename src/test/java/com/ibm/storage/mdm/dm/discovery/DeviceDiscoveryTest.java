@@ -34,7 +34,8 @@ import com.ibm.totalstorage.vlm.coserver.proxy.DMStorageConfiguration;
  * of the sample instances file over SLP and registers its two storage systems with the co-server
  * (M2); their collected pools and volumes are listed through SOAP (M3) with the collection's task
  * status and audit entries (M5); a set command takes a Hashtable (M9); through the beans collected, a
- * volume is created in a volume space, mapped to a host and unmapped (M4).
+ * volume is created in a volume space, mapped to a host and unmapped, volumes made through the beans
+ * are mapped and their host information read before and after its collection (M4).
  */
 public class DeviceDiscoveryTest {
     private static final String SYSTEM = "2107-2107.1300861-IBM";
@@ -112,6 +113,10 @@ public class DeviceDiscoveryTest {
         cimom.setEndPoint(router);
         assertEquals("HWN021538E", cimom.testConnection(
                 new DMCIMOM("127.0.0.1", "\\root\\ibm", Integer.valueOf(5988), "", "mdmuser", "wrong", "http", "")).getMsgKey());
+        // M5: the audit lines of the call carry their inserts, not their placeholders
+        String audit = new String(Files.readAllBytes(Paths.get("logs", "DMAudit.log")), StandardCharsets.UTF_8);
+        audit = audit.substring(audit.lastIndexOf("testConnection IP Address"));
+        assertTrue(audit, audit.contains("HWN021538E mdmuser 127.0.0.1:5988") && !audit.contains("{0}"));
     }
 
     /** M3 and M5: a collection stores the pools and volumes, its task completes and is audited. */
@@ -161,5 +166,60 @@ public class DeviceDiscoveryTest {
         assertTrue(String.valueOf(config.getAssignedWWPNs(new String[] { volume }, null).getValue()).contains(wwpn));
         assertEquals("HWN020001I", config.removeAccess(volume, new String[] { wwpn }).getMsgKey());
         assertTrue(!String.valueOf(config.getAssignedWWPNs(new String[] { volume }, null).getValue()).contains(wwpn));
+    }
+
+    /** M4: a volume made after a collection is mapped once host information is collected, and its host info read. */
+    @Test(timeout = 120000)
+    public void volumeCreatedHostInfoCollectedThenMappedAndItsHostInfoRead() throws Exception {
+        DMStorageConfiguration config = new DMStorageConfiguration("mdmuser", "secret", "test");
+        config.setEndPoint(router);
+        String volume = config.createVolumes(1073741824L, POOL, new String[] { "m4host" }, null, 1).getValue()[0];
+        DMDiscovery discovery = new DMDiscovery("mdmuser", "secret", "test");
+        discovery.setEndPoint(router);
+        assertEquals("HWN020001I", discovery.collectExtendedInformation(SYSTEM, 1).getMsgKey());
+        String wwpn = "10000000C9AA0002";
+        assertEquals("HWN020001I", config.assignAccess(volume, null, null, new String[] { wwpn }, 14, 0, null).getMsgKey());
+        HashtableResultExt info = config.getAssignedHostInfo(new String[] { volume }, null);
+        assertEquals("HWN020001I", info.getMsgKey());
+        assertTrue(String.valueOf(info.getValue()), String.valueOf(info.getValue().get(volume)).contains(wwpn));
+    }
+
+    /** M4: two volumes made in one call both get beans; each is mapped to its own host and lists only that host. */
+    @Test(timeout = 120000)
+    public void twoVolumesCreatedInOneCallEachMappedToItsOwnHost() throws Exception {
+        DMStorageConfiguration config = new DMStorageConfiguration("mdmuser", "secret", "test");
+        config.setEndPoint(router);
+        StringArrayResultExt created = config.createVolumes(1073741824L, POOL, new String[] { "m4a", "m4b" }, null, 2);
+        assertEquals("HWN020001I", created.getMsgKey());
+        String[] volumes = created.getValue();
+        assertEquals(2, volumes.length);
+        StorageController sc = new StorageController("mdmuser", "secret", "test");
+        sc.setEndPoint(router);
+        assertTrue(Arrays.asList(sc.getAllVolumesByStoragePool(POOL).getValue()).containsAll(Arrays.asList(volumes)));
+        String[] wwpns = { "10000000C9AA0003", "10000000C9AA0004" };
+        for (int i = 0; i < 2; i++) {
+            assertEquals("HWN020001I", config.assignAccess(volumes[i], null, null, new String[] { wwpns[i] }, 14, 0, null).getMsgKey());
+        }
+        for (int i = 0; i < 2; i++) {
+            String assigned = String.valueOf(config.getAssignedWWPNs(new String[] { volumes[i] }, null).getValue());
+            assertTrue(assigned, assigned.contains(wwpns[i]) && !assigned.contains(wwpns[1 - i]));
+        }
+    }
+
+    /** M4: a volume mapped before a collection of host information; afterwards host info is read for every volume. */
+    @Test(timeout = 120000)
+    public void volumeMappedBeforeHostInfoCollectionLeavesHostInfoReadable() throws Exception {
+        DMStorageConfiguration config = new DMStorageConfiguration("mdmuser", "secret", "test");
+        config.setEndPoint(router);
+        String volume = config.createVolumes(1073741824L, POOL, new String[] { "m4early" }, null, 1).getValue()[0];
+        String wwpn = "10000000C9AA0005";
+        assertEquals("HWN020001I", config.assignAccess(volume, null, null, new String[] { wwpn }, 14, 0, null).getMsgKey());
+        DMDiscovery discovery = new DMDiscovery("mdmuser", "secret", "test");
+        discovery.setEndPoint(router);
+        assertEquals("HWN020001I", discovery.collectExtendedInformation(SYSTEM, 1).getMsgKey());
+        HashtableResultExt info = config.getAssignedHostInfo(new String[] { volume, "2107.1300861-0100" }, null);
+        assertEquals("HWN020001I", info.getMsgKey());
+        assertTrue(String.valueOf(info.getValue()), String.valueOf(info.getValue().get(volume)).contains(wwpn));
+        assertEquals("HWN020001I", config.getHostInfo(SYSTEM, null, true, false).getMsgKey());
     }
 }

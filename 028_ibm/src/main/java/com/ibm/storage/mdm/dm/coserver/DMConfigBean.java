@@ -1101,8 +1101,9 @@ public class DMConfigBean extends BaseSessionBean {
                     } else {
                         // hashtable wasn't initialized properly
                         result.setMsgKey("HWN021503E");
+                        result.setInserts(new String[]{"DMConfigBean.getMDMProperty", key});
                         BeanBase.getLogHelper().logMessage(4L, 5,
-                                result.getMsgKey(), null);
+                                result.getMsgKey(), result.getInserts());
                         if (BeanBase.getLogMachine().getDMTraceLogger().isLoggable(
                                 8L)) {
                             BeanBase.getLogHelper().logTrace(8L, 4,
@@ -1139,7 +1140,8 @@ public class DMConfigBean extends BaseSessionBean {
             }
         } catch (Exception ex) {
             result.setMsgKey("HWN021503E");
-            BeanBase.getLogHelper().logMessage(4L, 5, result.getMsgKey(), null);
+            result.setInserts(new String[]{"DMConfigBean.getMDMProperty", ex.toString()});
+            BeanBase.getLogHelper().logMessage(4L, 5, result.getMsgKey(), result.getInserts());
             if (BeanBase.getLogMachine().getDMTraceLogger().isLoggable(8L)) {
                 BeanBase.getLogHelper().logTrace(8L, 3, new Object[]{ex});
             }

@@ -1960,13 +1960,13 @@ public class DMFabricBean extends BaseSessionBean
 				CIMInstance diskInstance = (CIMInstance)htResult.getValue().get("VDiskInstance");
 				DMSVCLocal dmSVC = (DMSVCLocal)((BaseEntityLocalHome)getHome("BaseEntity")).findByPrimaryKey(dmKey);
 				String cimom = dmSVC.getCimom();
-				createBean("DMSVC", "DMSVCVDISK", diskInstance, dmKey, cimom, "");
+				createBean("DMSVC", "DMSVCVDISK", diskInstance, dmKey, cimom, dmSVC.getCIMObjectPath().getNameSpace());
 				// Bean key format: "DMSVCVDISK-" + SystemName + "-" + DeviceID. For example
 				// SystemName "sys1" and DeviceID "5" give "DMSVCVDISK-sys1-5". The same key is
 				// used to find the volume's pool.
 				String primKey = "DMSVCVDISK-" + (String)diskInstance.getProperty("SystemName").getValue().getValue() + "-" + (String)diskInstance.getProperty ("DeviceID").getValue ().getValue ();
 				CIMInstance poolInstance = scs.getStoragePoolInstanceForVolumeEJBPK (primKey);
-				createBean("DMSVC", "DMSVCPOOL", poolInstance, dmKey, cimom, "");
+				createBean("DMSVC", "DMSVCPOOL", poolInstance, dmKey, cimom, dmSVC.getCIMObjectPath().getNameSpace());
 				vdisks.add(primKey);
 				if (hostNamesForMapping != null)
 				{

@@ -212,7 +212,7 @@ import javax.ejb.SessionContext;
             }
 			String storageHostName = controller.getCimom();
             // The volume bean must exist before its pool instance can be looked up by its EJB key.
-            String EJBPK = createBean(storageControllerType, volumeType, volume, mEJBPK, storageHostName, "");
+            String EJBPK = createBean(storageControllerType, volumeType, volume, mEJBPK, storageHostName, mNamespace.getNameSpace());
             String theMsg = "Calling createBean(" + storageControllerType + "," + volumeType + "," + volume.toString() + "," + mEJBPK + "," + storageHostName + ") returned:" + EJBPK;
 			logHelper.logTrace(4L, 8, new Object[] {this, METHOD_NAME, theMsg});
             EJBPKs[i] = EJBPK;
@@ -220,7 +220,7 @@ import javax.ejb.SessionContext;
             //Create associated Storage Pool EJB
             CIMInstance poolInstance = getStoragePoolInstanceForVolumeEJBPK(EJBPK);
             // The pool bean key is only traced, not returned.
-            String poolEJBPK = createBean(storageControllerType, poolType, poolInstance, mEJBPK, storageHostName, "");
+            String poolEJBPK = createBean(storageControllerType, poolType, poolInstance, mEJBPK, storageHostName, mNamespace.getNameSpace());
 	        theMsg = "Calling createBean(" + storageControllerType + "," + poolType + "," + poolInstance.toString() + "," + mEJBPK + "," + storageHostName + ") returned:" + poolEJBPK;
 			logHelper.logTrace(4L, 8, new Object[] {this, METHOD_NAME, theMsg});
 
@@ -250,6 +250,7 @@ import javax.ejb.SessionContext;
         }	catch (Exception e) {
           logHelper.logTrace(8L, 3, new Object[] {e});
           result.setMsgKey("HWN021503E");
+          result.setInserts(new String[] {METHOD_NAME, e.toString()});
         } finally {
           // Runs on every exit from the try, including the early return on a nonzero CIMOM code.
           // It closes the shared cimClient and clears it, so each call must succeed at
@@ -326,6 +327,7 @@ import javax.ejb.SessionContext;
           e.getMessage(),
           e.toString()
         });
+        result.setInserts(new String[] {METHOD_NAME, e.toString()});
         return null;
       }
 

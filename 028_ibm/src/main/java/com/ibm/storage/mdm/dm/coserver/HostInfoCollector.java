@@ -374,7 +374,7 @@ final public class HostInfoCollector implements MessageKeys
         }
         catch(CreateException ex)
         {
-            throw new ExtInfoCollectException("creatDMHI: " + ex.toString(), "HWN021503E");
+            throw new ExtInfoCollectException("creatDMHI: " + ex.toString(), "HWN021503E", new String[]{"HostInfoCollector.creatDMHI", ex.toString()});
         }
         catch(ObjectNotFoundException ex)
         {
@@ -470,7 +470,7 @@ final public class HostInfoCollector implements MessageKeys
         }
         catch(FinderException ex)
         {
-            throw new ExtInfoCollectException("findStorageController: " + ex.getMessage(), "HWN021503E");
+            throw new ExtInfoCollectException("findStorageController: " + ex.getMessage(), "HWN021503E", new String[]{"HostInfoCollector.findStorageController", ex.getMessage()});
         }
         finally
         {
@@ -515,7 +515,7 @@ final public class HostInfoCollector implements MessageKeys
         }
         catch(FinderException ex)
         {
-            throw new ExtInfoCollectException("resolveVolPK: " + ex.getMessage(), "HWN021503E");
+            throw new ExtInfoCollectException("resolveVolPK: " + ex.getMessage(), "HWN021503E", new String[]{"HostInfoCollector.resolveVolPK", ex.getMessage()});
         }
     }
 

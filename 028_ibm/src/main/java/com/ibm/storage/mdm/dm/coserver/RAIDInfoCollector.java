@@ -327,7 +327,7 @@ public final class RAIDInfoCollector implements MessageKeys {
 
 		} catch (FinderException ex) {
 			throw new ExtInfoCollectException("findStorageController: " + ex.getMessage(),
-			                                    "HWN021503E");
+			                                    "HWN021503E", new String[] {"RAIDInfoCollector.findStorageController", ex.getMessage()});
 		} finally {
 			cLogger.logTrace(4L,
 			                 2);

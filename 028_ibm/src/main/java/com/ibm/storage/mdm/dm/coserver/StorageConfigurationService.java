@@ -159,7 +159,7 @@ public class StorageConfigurationService extends BaseCimService {
                     logHelper.logTrace(16L, 4, new Object[] {this, thisMethodName, theFunctionResultObj.getAdditionalInfo()[0]});
                         
                     // create new bean will now do an update as well
-                    createBean(storageControllerType, pEntityBeanType, theControllerInstance, mEJBPK, cCIMOMURL, "");
+                    createBean(storageControllerType, pEntityBeanType, theControllerInstance, mEJBPK, cCIMOMURL, mNamespace.getNameSpace());
                     
                     logHelper.logMessage(1L, 5, theFunctionResultObj.getMsgKey(), theFunctionResultObj.getInserts());
                     
@@ -288,7 +288,7 @@ public class StorageConfigurationService extends BaseCimService {
                 
             String theControllerCimom = pBaseEntityLocal.getDmstoragepool().getDmstoragecontroller().getCimom();
 
-            createBean(storageControllerType, volumeType, theVolumeInstance, mEJBPK, theControllerCimom, "");
+            createBean(storageControllerType, volumeType, theVolumeInstance, mEJBPK, theControllerCimom, mNamespace.getNameSpace());
             
             // Setup regular exit message
             theFunctionResultObj.setMsgKey("HWN020001I");
@@ -1666,8 +1666,9 @@ public class StorageConfigurationService extends BaseCimService {
             } //end of if
             return rc;
         } catch (Exception ex) {
-            // Any other exception becomes HWN021503E, with only its text as additional info.
+            // Any other exception becomes HWN021503E, with the method and its text as inserts.
             rc.setMsgKey("HWN021503E");
+            rc.setInserts(new String[]{"mapVolumeToHost", ex.toString()});
             rc.setAdditionalInfo(new String[]{ex.toString()});
             logHelper.logMessage(4L, 5, rc.getMsgKey(), rc.getInserts());
             if (logMachine.getDMTraceLogger().isLoggable(8L)) {
@@ -5335,7 +5336,7 @@ public class StorageConfigurationService extends BaseCimService {
 			}
 			
 			String CIMOMID = Storage.getCimom();
-			String bean = createBean(storageControllerType, volumeType, TheElementCI, mEJBPK, CIMOMID, "");
+			String bean = createBean(storageControllerType, volumeType, TheElementCI, mEJBPK, CIMOMID, mNamespace.getNameSpace());
 			logHelper.logTrace(4L, 8, new Object[]{this, "createVolume", "Calling createBean("+storageControllerType+","+volumeType+","+TheElementCI.toString()+","+mEJBPK+","+CIMOMID+") returned:"+bean});
 			
 			// The volume bean is stored before the pool bean is built, so if that later step
@@ -5344,7 +5345,7 @@ public class StorageConfigurationService extends BaseCimService {
 
 			// create the bean of the storage pool the new volume belongs to
 			CIMInstance storagePoolInstance = getStoragePoolInstanceForVolumeEJBPK(bean);
-			String poolBEAN = createBean(storageControllerType, poolType, storagePoolInstance, mEJBPK, CIMOMID, "");
+			String poolBEAN = createBean(storageControllerType, poolType, storagePoolInstance, mEJBPK, CIMOMID, mNamespace.getNameSpace());
 			logHelper.logTrace(4L, 8, new Object[]{this, "createVolume", "Calling createBean("+storageControllerType+","+poolType+","+storagePoolInstance.toString()+","+mEJBPK+","+CIMOMID+") returned:"+poolBEAN});
 		}
 		catch (CIMException e) {
@@ -5599,8 +5600,8 @@ public class StorageConfigurationService extends BaseCimService {
 
 	/**
 	 * Looks up the volume by primary key and reads the CIM instance of its storage pool. This
-	 * method opens its own CIM client and always closes it. Returns null if the client cannot be
-	 * created or if any step throws.
+	 * method uses the caller's open CIM client, else opens its own and closes it. Returns null if
+	 * the client cannot be created or if any step throws.
 	 */
 	public CIMInstance getStoragePoolInstanceForVolumeEJBPK(String ejbPK) {
 		if (logMachine.getDMTraceLogger().isLoggable(4L))
@@ -5609,6 +5610,7 @@ public class StorageConfigurationService extends BaseCimService {
 
 		//This will hold the final result...
 		CIMInstance result = null;
+		boolean ownClient = cimClient == null;
 
 		//Create a CIM-Client..
 		if (!createCIMClient()) {
@@ -5640,9 +5642,9 @@ public class StorageConfigurationService extends BaseCimService {
 
 			return null;
 		} finally {
-			// Closing and clearing the shared field here stops later calls on this object from
-			// reusing a closed client.
-			if (cimClient != null) {
+			// Only a client opened here is closed and cleared; a caller's client stays open for
+			// its own later calls.
+			if (ownClient && cimClient != null) {
 				cimClient.close();
 				cimClient = null;
 			}

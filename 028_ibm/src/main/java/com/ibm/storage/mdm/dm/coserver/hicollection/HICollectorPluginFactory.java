@@ -30,7 +30,7 @@ public class HICollectorPluginFactory implements MessageKeys, DMSSIConstants {
             return new SSICollectorPlugin(CIMClnt, collector, nameSpace);
         }
 
-        // Any other product name is rejected, with a message key and no inserts.
-        throw new ExtInfoCollectException("HICollectorPluginFacotry: Unsupported type", "HWN021503E");
+        // Any other product name is rejected, with a message key and the product name as insert.
+        throw new ExtInfoCollectException("HICollectorPluginFacotry: Unsupported type", "HWN021503E", new String[] {"HICollectorPluginFactory.getPlugin", productName});
     }
 }
