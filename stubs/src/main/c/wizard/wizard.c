@@ -663,8 +663,10 @@ JNI(void, saveProfile__)(JNIEnv *env, jobject self)
 }
 
 /*
- * Sections and parameters of fromProfile that the profile in memory lacks are added to it. The
- * user and client names are not used: nothing is renamed, so the returned map stays empty.
+ * Sections and parameters of fromProfile that the profile in memory lacks are added to it and the
+ * profile, when it gained any, is written back to its file. The user and client names are not used: nothing is
+ * renamed. The returned map names, for the unnamed ORACLE section ("ORACLE") and each
+ * DEVICE_CLASS section (its id) of fromProfile, the id of that section in the merged profile.
  */
 JNI(jobject, mergeProfiles)(JNIEnv *env, jobject self, jstring fromProfile, jstring userName, jstring newClientName)
 {
@@ -676,12 +678,20 @@ JNI(jobject, mergeProfiles)(JNIEnv *env, jobject self, jstring fromProfile, jstr
 		free(file);
 		return NULL;
 	}
+	jclass c = (*env)->FindClass(env, "java/util/HashMap");
+	jobject map = (*env)->NewObject(env, c, (*env)->GetMethodID(env, c, "<init>", "()V"));
+	jmethodID put = (*env)->GetMethodID(env, c, "put", "(Ljava/lang/Object;Ljava/lang/Object;)Ljava/lang/Object;");
+	int added = 0;
 	for (int i = 0; i < from.ns; i++) {
 		Section *fs = &from.secs[i];
+		if (!strcmp(fs->name, "DEVICE_CLASS") || (!strcmp(fs->name, "ORACLE") && !*fs->id))
+			(*env)->CallObjectMethod(env, map, put, (*env)->NewStringUTF(env, *fs->id ? fs->id : fs->name),
+					(*env)->NewStringUTF(env, fs->id));
 		Section *s = findSection(&st->prof, fs->name, fs->id);
 		if (!s) {
 			st->prof.secs = realloc(st->prof.secs, (st->prof.ns + 1) * sizeof(Section));
 			copySection(&st->prof.secs[st->prof.ns++], fs);
+			added = 1;
 			continue;
 		}
 		for (int j = 0; j < fs->np; j++) {
@@ -692,13 +702,15 @@ JNI(jobject, mergeProfiles)(JNIEnv *env, jobject self, jstring fromProfile, jstr
 				for (int k = 0; k < fp->nvals; k++)
 					vals[k] = dup(fp->vals[k]);
 				setValues(p, vals, fp->nvals);
+				added = 1;
 			}
 		}
 	}
 	freeProfile(&from);
+	if (added && (!st->file || saveFile(&st->prof, st->file) != 0))
+		throwEx(env, EXC_PROFILE, "Cannot write profile %s", st->file, NULL);
 	free(file);
-	jclass c = (*env)->FindClass(env, "java/util/HashMap");
-	return (*env)->NewObject(env, c, (*env)->GetMethodID(env, c, "<init>", "()V"));
+	return map;
 }
 
 JNI(void, initBaseSet)(JNIEnv *env, jobject self, jstring profileName, jstring packageFile)

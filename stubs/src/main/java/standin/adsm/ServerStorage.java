@@ -527,7 +527,8 @@ public class ServerStorage {
 
 	/**
 	 * Deletes a stored object and, for a directory when asked, the objects under it (of backup
-	 * versions, those in the state: 1 active, 2 inactive, else all). Returns the objects deleted.
+	 * versions, those in the state: 1 active, 2 inactive, else all; the objects under one not in
+	 * the state are walked all the same). Returns the objects deleted.
 	 */
 	synchronized int delete(FileSpace space, Entry e, boolean deep, int state) throws IOException {
 		List<Entry> catalog = entries(space);
@@ -536,8 +537,13 @@ public class ServerStorage {
 		for (int i = 0; deep && i < doomed.size(); i++)
 			for (Entry c : catalog)
 				if (c.kind == e.kind && c.hl.equals(doomed.get(i).hl + doomed.get(i).ll)
-						&& (e.kind == 'A' ? c.description.equals(e.description) : state == 1 ? c.active() : state != 2 || !c.active()))
+						&& (e.kind != 'A' || c.description.equals(e.description)))
 					doomed.add(c);
+		for (Iterator<Entry> it = doomed.iterator(); it.hasNext(); ) {
+			Entry d = it.next();
+			if (d.kind == 'B' && (state == 1 ? !d.active() : state == 2 && d.active()))
+				it.remove();
+		}
 		int n = 0;
 		for (Iterator<Entry> it = catalog.iterator(); it.hasNext(); ) {
 			Entry c = it.next();

@@ -4,7 +4,7 @@
  * context, so their services go into a real OSGi service registry and their data files into the
  * framework's storage (<agent dir>/felix-cache). Its console: a line "<command> [args]" runs the
  * command on each registered service that offers agent commands (CLIProvider) and prints what it
- * answers; a line "stop" (or end of input) stops the activators in reverse order and the
+ * answers (or the exception that command threw); a line "stop" (or end of input) stops the activators in reverse order and the
  * framework. Run it from the endpoint directory: the agent environment takes its home from the
  * working directory.
  *
@@ -88,10 +88,14 @@ public class CommonAgent {
             for (int i = 0; refs != null && i < refs.length; i++) {
                 Object service = agent.getContext().getService(refs[i]);
                 if (service instanceof CLIProvider) {
-                    String[] out = ((CLIProvider) service).handleCLICommand(words[0],
-                            Arrays.copyOfRange(words, 1, words.length), "en");
-                    for (int k = 0; k < out.length; k++) {
-                        System.out.println(out[k]);
+                    try {
+                        String[] out = ((CLIProvider) service).handleCLICommand(words[0],
+                                Arrays.copyOfRange(words, 1, words.length), "en");
+                        for (int k = 0; k < out.length; k++) {
+                            System.out.println(out[k]);
+                        }
+                    } catch (RuntimeException e) {
+                        System.out.println(line.trim() + ": " + e);
                     }
                 }
             }

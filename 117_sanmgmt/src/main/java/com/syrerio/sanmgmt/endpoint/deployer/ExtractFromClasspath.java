@@ -12,8 +12,13 @@ import java.nio.file.StandardCopyOption;
  */
 class ExtractFromClasspath {
 
-    /** @throws FileNotFoundException when a resource is not on the class path. */
+    /** @throws FileNotFoundException when a resource is not on the class path; then nothing is copied. */
     static void extract(ClassLoader loader, String[] names, File toDir) throws IOException {
+        for (int i = 0; i < names.length; i++) {
+            if (loader.getResource(names[i]) == null) {
+                throw new FileNotFoundException(names[i]);
+            }
+        }
         for (int i = 0; i < names.length; i++) {
             InputStream in = loader.getResourceAsStream(names[i]);
             if (in == null) {

@@ -271,11 +271,12 @@ public class DDsmAppletTest
         assertEquals("archived once", new String(Files.readAllBytes(file.toPath())));
     }
 
-    @Test(timeout = 90000)
+    @Test(timeout = 180000)
     public void backupDataThenItsFileSpaceAreDeletedFromTheServer() throws Exception
     {
         // A8: a directory backed up selectively loses its backup versions through the backup
-        // delete window (the node file lets the node delete them), then its file space is deleted.
+        // delete window (the node file lets the node delete them), a directory backed up twice its
+        // inactive versions, then their file space is deleted.
         assertNotNull("no main window", frame);
         File data = new File(agentLog.getParentFile(), "deleted").getCanonicalFile();
         data.mkdirs();
@@ -296,6 +297,31 @@ public class DDsmAppletTest
         click(awaitButton(DFcgNLSMsgs.DSI_GENERIC_YES), DFcgNLSMsgs.DSI_GENERIC_YES);
         awaitLog(mark, "deleted");
         assertFalse("the backup of the file is still stored", new String(Files.readAllBytes(catalog.toPath())).contains("/d.txt"));
+
+        // "inactive" chosen in the same window, a ticked folder backed up twice loses the older
+        // versions of its files only; the folder stays in the restore tree.
+        File twice = new File(agentLog.getParentFile(), "twice").getCanonicalFile();
+        twice.mkdirs();
+        write(new File(twice, "e.txt"), "first");
+        backUpSelectively(twice);
+        write(new File(twice, "e.txt"), "second");
+        backUpSelectively(twice);
+        mark = agentLog.length();
+        before = Window.getWindows();
+        clickMenuItem(DFcgNLSMsgs.DSW_MENU_UTILS_DELETE_BACKUP);
+        final DBackupDeleteByTree inactive = await(DBackupDeleteByTree.class, before);
+        SwingUtilities.invokeLater(() -> find(inactive, JComboBox.class).setSelectedIndex(1));
+        click(awaitButton(DFcgNLSMsgs.DSI_GENERIC_YES), DFcgNLSMsgs.DSI_GENERIC_YES);
+        final DHierArrayView older = openPath(inactive, true, names(twice));
+        SwingUtilities.invokeAndWait(() -> older.DisEnableCheckmark((DefaultMutableTreeNode) older.getSelectionPath().getLastPathComponent()));
+        click(inactive, DFcgNLSMsgs.DSI_ARCHDEL_DELETE);
+        click(awaitButton(DFcgNLSMsgs.DSI_GENERIC_YES), DFcgNLSMsgs.DSI_GENERIC_YES);
+        awaitLog(mark, "deleted");
+        assertEquals("one version of the file stays", 1,
+            new String(Files.readAllBytes(catalog.toPath())).split("\t/e.txt\t", -1).length - 1);
+        before = Window.getWindows();
+        SwingUtilities.invokeLater(() -> DHubNormalView.doOperation("Restore"));
+        openPath(await(DRestoreByTree.class, before), true, names(twice));
 
         before = Window.getWindows();
         clickMenuItem(DFcgNLSMsgs.DSW_MENU_UTILS_DELETE_DATA);

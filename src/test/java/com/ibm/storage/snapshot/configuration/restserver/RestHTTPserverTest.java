@@ -128,7 +128,8 @@ public class RestHTTPserverTest {
 	/**
 	 * The wizard library (built to target/native/acs) loads the profile, a parameter is changed
 	 * through the REST calls and saved to another file; initialized on that file the server
-	 * answers the changed value, a value with a blank kept as one value.
+	 * answers the changed value, a value with a blank kept as one value; a profile merged into it
+	 * is written to it.
 	 */
 	@Test(timeout = 60000)
 	public void savedProfileKeepsTheChangedParameter() throws Exception {
@@ -150,6 +151,16 @@ public class RestHTTPserverTest {
 		assertEquals("201 WizardController created successfully", initialize(acs, saved));
 		String param = call("GET", "/Configuration/Profile/Parameter/CLIENT/null/DEVICE_CLASS", null, null);
 		assertTrue(param, param.startsWith("200 ") && param.contains("\"value\":[\"STANDARD\",\"MIRROR 1\"]"));
+
+		// C9's merge: the profile gains the source's sections, the answer names their ids in it
+		File source = tmp.newFile("source");
+		Files.write(source.toPath(), (">>> ORACLE\nCATALOG_DATABASE_USERNAME rman\n<<<\n>>> DEVICE_CLASS DISK1\n"
+				+ "COPYSERVICES_HARDWARE_TYPE SVC\n<<<\n").getBytes(StandardCharsets.UTF_8));
+		String merged = call("POST", "/Configuration/Migration/MergeProfiles", "application/json",
+				"{\"FROM\":\"" + source + "\",\"USER\":\"orauser\",\"CLIENT_NAME\":\"SRC\"}");
+		assertTrue(merged, merged.startsWith("200 ") && merged.contains("\"DISK1\":\"DISK1\"") && merged.contains("\"ORACLE\":\"\""));
+		assertTrue(Files.readAllLines(saved.toPath()).contains(">>> DEVICE_CLASS DISK1"));
+		assertTrue(Files.readAllLines(saved.toPath()).contains("CATALOG_DATABASE_USERNAME rman"));
 	}
 
 	private static String initialize(File instance, File profile) throws Exception {
