@@ -25,13 +25,15 @@ class RmcActions {
 
 	/** Sets the attributes of a defined resource that follow from those it was defined with. */
 	static void defined(RmcUnit.Resource r) {
-		// a volume group or a host port gets the next free number of its class on the unit
-		for (String number : new String[] { "IBM.EssVolumeGroup volumeGroup", "IBM.EssScsiHostPort scsiHostPort" }) {
+		// a volume group, a host port or a host (a hidden host port) gets the next free number of
+		// its kind on the unit
+		for (String number : new String[] { "IBM.EssVolumeGroup volumeGroup", "IBM.EssScsiHostPort scsiHostPort",
+				"IBM.EssResourceGroup resourceGroup" }) {
 			String[] n = number.split(" ");
 			if (r.type.name.equals(n[0]) && r.attributes.get(n[1]) == null) {
 				int next = 0;
 				for (RmcUnit.Resource other : r.type.resources) {
-					if (other.attributes.get(n[1]) != null) {
+					if (other.attributes.get(n[1]) != null && hidden(other) == hidden(r)) {
 						next = Math.max(next, ((CtInt32) other.attributes.get(n[1])).getData() + 1);
 					}
 				}
@@ -47,6 +49,44 @@ class RmcActions {
 			if (requested != null) {
 				r.attributes.put("capacity", new CtInt64(((CtUint64) requested).getJniData()));
 			}
+			countVolumes(r, 1);
+		}
+	}
+
+	/** Sets the attributes of a changed resource that follow from those set: a volume's capacity. */
+	static void changed(RmcUnit.Resource r, com.ibm.rsct.rmcjni.McAttribute[] set) {
+		for (com.ibm.rsct.rmcjni.McAttribute a : set) {
+			if (r.type.name.equals("IBM.EssLogicalVolume") && a.getName().equals("requestedCapacity")) {
+				r.attributes.put("capacity", new CtInt64(((CtUint64) a.getValue()).getJniData()));
+			}
+		}
+	}
+
+	/** Sets the resources that name an undefined resource: a volume leaves its volume groups. */
+	static void undefined(RmcUnit.Resource r) {
+		if (r.type.name.equals("IBM.EssLogicalVolume")) {
+			CtString number = (CtString) r.attributes.get("logicalVolumeNumber");
+			for (RmcUnit.Resource group : RmcUnit.resources("IBM.EssVolumeGroup")) {
+				List<CtString> numbers = new ArrayList<CtString>();
+				for (int volume : volumes(group)) {
+					if (volume != Integer.parseInt(number.getData(), 16)) {
+						numbers.add(new CtString(String.format("%04X", volume)));
+					}
+				}
+				group.attributes.put("volumes", new CtArray(CtDataType.CT_STRING_ARRAY, numbers.toArray(new CtString[0])));
+			}
+			countVolumes(r, -1);
+		}
+	}
+
+	/** Adds n to the volume count of the volume's extent pool. */
+	private static void countVolumes(RmcUnit.Resource volume, int n) {
+		CtDataType number = volume.attributes.get("segmentPool");
+		for (RmcUnit.Resource pool : RmcUnit.resources("IBM.EssSegmentPool")) {
+			if (number != null && ((CtInt32) pool.attributes.get("segmentPool")).getData() == ((CtInt32) number).getData()) {
+				int count = ((CtInt32) pool.attributes.get("numberLogicalVolumes")).getData();
+				pool.attributes.put("numberLogicalVolumes", new CtInt32(count + n));
+			}
 		}
 	}
 
@@ -60,6 +100,10 @@ class RmcActions {
 			// in: control name, new value
 			r.attributes.put(text(in[0]), in[1]);
 			return data();
+		case "IBM.EssLogicalVolume queryExtentSummary":
+			// out: volume, extent type, data and configuration state, extents, real and virtual
+			// extents, volume type, allocation method, extents migrating, pool migrated from
+			return extentSummary(r);
 		case "IBM.EssServerPartition queryRunningImageLevel":
 			// in: image type (S system image, P operating system); out: return code, level
 			CtDataType level = r.attributes.get("runningImageLevel" + text(in[0]));
@@ -101,6 +145,10 @@ class RmcActions {
 
 	static CtStructuredData[] classAction(RmcUnit.ResourceClass type, String action, CtDataType[] in) {
 		switch (type.name + " " + action) {
+		case "IBM.EssVolumeGroup queryVolumeGroups":
+			// in: volume number; out: the volume and its data type, then the number and type of
+			// each volume group that holds it
+			return volumeGroups(type, text(in[0]));
 		case "IBM.EssHAPort queryLogins":
 			// in: start index, count; out: the host logins the I/O ports know (an attribute
 			// "logins" of a port: WWPN, WWNN pairs), header at positions 2-9, lists at 10-14
@@ -290,7 +338,9 @@ class RmcActions {
 	private static List<long[]> unknownLogins(RmcUnit.ResourceClass ports) {
 		List<Long> known = new ArrayList<Long>();
 		for (RmcUnit.Resource hostPort : RmcUnit.resources("IBM.EssScsiHostPort")) {
-			known.add(Long.parseUnsignedLong(text(hostPort.attributes.get("aWWPN")), 16));
+			if (hidden(hostPort) == 0) {
+				known.add(Long.parseUnsignedLong(text(hostPort.attributes.get("aWWPN")), 16));
+			}
 		}
 		List<long[]> logins = new ArrayList<long[]>();
 		for (RmcUnit.Resource port : ports.resources) {
@@ -336,6 +386,45 @@ class RmcActions {
 
 	private static String text(CtDataType value) {
 		return ((CtString) value).getData();
+	}
+
+	/** A volume's extents (its capacity rounded up to the extent size of its pool's ranks), all real. */
+	private static CtStructuredData[] extentSummary(RmcUnit.Resource volume) {
+		long extentSize = 1L << 30;
+		for (RmcUnit.Resource rank : RmcUnit.resources("IBM.EssRank")) {
+			if (((CtInt32) rank.attributes.get("segmentPool")).getData() == ((CtInt32) volume.attributes.get("segmentPool")).getData()) {
+				extentSize = ((CtInt64) rank.attributes.get("segmentSize")).getData();
+			}
+		}
+		long extents = (((CtInt64) volume.attributes.get("capacity")).getData() * 512 + extentSize - 1) / extentSize;
+		return data(volume.attributes.get("logicalVolumeNumber"), new CtInt32(4), volume.attributes.get("dataState"),
+				volume.attributes.get("configurationState"), new CtInt64(extents), new CtInt64(extents), new CtInt64(0),
+				volume.attributes.get("volumeType"), volume.attributes.get("extentAllocationMethod"), new CtInt32(0),
+				new CtInt32(-1));
+	}
+
+	/** The volume groups that hold a volume, after an entry for the volume. */
+	private static CtStructuredData[] volumeGroups(RmcUnit.ResourceClass groups, String number) {
+		List<CtStructuredData> out = new ArrayList<CtStructuredData>();
+		CtDataType dataType = new CtInt32(0);
+		for (RmcUnit.Resource volume : RmcUnit.resources("IBM.EssLogicalVolume")) {
+			if (text(volume.attributes.get("logicalVolumeNumber")).equals(number)) {
+				dataType = volume.attributes.get("dataType");
+			}
+		}
+		out.add(new CtStructuredData(new CtDataType[] { new CtString(number), dataType }));
+		for (RmcUnit.Resource group : groups.resources) {
+			if (volumes(group).contains(Integer.parseInt(number, 16))) {
+				out.add(new CtStructuredData(new CtDataType[] { group.attributes.get("volumeGroup"), group.attributes.get("type") }));
+			}
+		}
+		return out.toArray(new CtStructuredData[0]);
+	}
+
+	/** 1 for a hidden resource (a host of the host ports), else 0. */
+	private static int hidden(RmcUnit.Resource r) {
+		CtDataType hidden = r.attributes.get("hidden");
+		return hidden == null ? 0 : ((CtInt32) hidden).getData();
 	}
 
 	/** One structured data response holding the values. */

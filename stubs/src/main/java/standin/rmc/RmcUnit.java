@@ -236,6 +236,7 @@ public class RmcUnit {
 						new CtRsrcHandle(handle));
 			}
 			r.type.resources.remove(r);
+			RmcActions.undefined(r);
 			return make("McUndefRsrcRsp", null, r.type.name, r.handle);
 		}
 	}
@@ -254,6 +255,7 @@ public class RmcUnit {
 					for (McAttribute a : attributes) {
 						r.attributes.put(a.getName(), a.getValue());
 					}
+					RmcActions.changed(r, attributes);
 					responses.add(make("McSetRsp", null, r.handle, null));
 				}
 			}

@@ -47,15 +47,20 @@ public class NIWARestApiOnUnitTest {
 			servers.stop();
 	}
 
-	/** Sends the request; returns the body of a 200 answer, else fails with the status and body. */
+	/** Sends the request; returns the body of a 200 answer (201 to a POST), else fails with the status and body. */
 	private static JsonObject call(String url, String token, String body) throws Exception {
+		return call(body == null ? "GET" : "POST", url, token, body);
+	}
+
+	/** Sends the request by the HTTP method given; as call(url, token, body). */
+	private static JsonObject call(String method, String url, String token, String body) throws Exception {
 		HttpURLConnection con = (HttpURLConnection) new URL(url).openConnection();
+		con.setRequestMethod(method);
 		con.setConnectTimeout(10000);
 		con.setReadTimeout(180000);
 		if (token != null)
 			con.setRequestProperty("X-Auth-Token", token);
 		if (body != null) {
-			con.setRequestMethod("POST");
 			con.setDoOutput(true);
 			con.setRequestProperty("Content-Type", "application/json");
 			try (OutputStream os = con.getOutputStream()) {
@@ -69,7 +74,7 @@ public class NIWARestApiOnUnitTest {
 				in.transferTo(out);
 		}
 		String text = out.toString("UTF-8");
-		assertEquals(url + " " + text, 200, status);
+		assertEquals(url + " " + text, "POST".equals(method) && status == 201 ? 201 : 200, status);
 		return JsonParser.parseString(text).getAsJsonObject();
 	}
 
@@ -102,5 +107,25 @@ public class NIWARestApiOnUnitTest {
 		assertEquals("21474836480", pool.get("capalloc").getAsString());
 		String volumesLink = pool.getAsJsonObject("volumes").getAsJsonObject("link").get("href").getAsString();
 		assertTrue(volumesLink, call(volumesLink, token, null).toString().contains("\"id\":\"1001\""));
+	}
+
+	@Test(timeout = 300000)
+	public void aVolumeIsCreatedChangedAndDeletedAndTheHostsListed() throws Exception {
+		String base = "http://127.0.0.1:" + api.getURI().getPort() + "/api/v1/";
+		String token = call(base + "tokens", null, "{\"request\":{\"params\":{\"username\":\"admin\",\"password\":\""
+				+ NIUnitServers.PASSWORD + "\"}}}").getAsJsonObject("token").get("token").getAsString();
+
+		// a create and a change request are parsed by their request schemas
+		JsonObject made = call(base + "volumes", token, "{\"request\":{\"params\":{\"name\":\"t_api\",\"cap\":\"2\","
+				+ "\"captype\":\"gib\",\"pool\":\"P0\",\"id\":\"1005\",\"stgtype\":\"fb\"}}}");
+		assertEquals(base + "volumes/1005", made.getAsJsonObject("link").get("href").getAsString());
+		call("PUT", base + "volumes/1005", token, "{\"request\":{\"params\":{\"name\":\"t_api2\"}}}");
+		assertEquals("t_api2", call(base + "volumes/1005", token, null).getAsJsonObject("data").getAsJsonArray("volumes")
+				.get(0).getAsJsonObject().get("name").getAsString());
+		call("DELETE", base + "volumes/1005", token, null);
+		assertTrue(call(base + "pools/P0/volumes", token, null).toString().indexOf("\"id\":\"1005\"") < 0);
+
+		JsonObject hosts = call(base + "hosts", token, null).getAsJsonObject("data");
+		assertEquals("host_a", hosts.getAsJsonArray("hosts").get(0).getAsJsonObject().get("name").getAsString());
 	}
 }

@@ -109,4 +109,28 @@ public class EssCliOnUnitTest {
 		assertTrue(removed[1], removed[1].contains("ESCLI0120I The host connection 0001 was removed."));
 		assertTrue(run("lshostconnect", "-dev", DEV)[1].indexOf("t_host") < 0);
 	}
+
+	@Test(timeout = 900000)
+	public void answersEachCommandFamilyAndItsErrorsWithTexts() throws Exception {
+		// a handler's error answers its text
+		String[] mismatch = run("mkfbvol", "-dev", DEV, "-extpool", "P1", "-cap", "2", "1004");
+		assertTrue(mismatch[1], mismatch[1].contains("ESCLI0641E"));
+		String[] types = run("lshosttype", "-type", "scsiMask");
+		assertTrue(types[1], "0".equals(types[0]) && types[1].contains("pSeries"));
+		assertTrue(run("lssi")[1].contains(DEV));
+		assertEquals("0", run("lsframe", DEV)[0]);
+		assertEquals("0", run("lsstgencl", DEV)[0]);
+		assertTrue(run("mkresgrp", "-dev", DEV, "-label", "RG1")[1].contains("ESCLI0212I"));
+		assertTrue(run("rmresgrp", "-dev", DEV, "-quiet", "RG1")[1].contains("ESCLI0214I"));
+		String[] shown = run("showfbvol", "-dev", DEV, "1000");
+		assertTrue(shown[1], "0".equals(shown[0]) && shown[1].contains(" V0 "));
+
+		// a removed volume leaves its volume group, and the pool counts its volumes
+		run("mkfbvol", "-dev", DEV, "-extpool", "P0", "-cap", "2", "-name", "t_stale", "1004");
+		run("chvolgrp", "-dev", DEV, "-action", "add", "-volume", "1004", "V0");
+		assertTrue(run("showvolgrp", "-dev", DEV, "V0")[1].contains("1004"));
+		assertTrue(run("showextpool", "-dev", DEV, "P0")[1].matches("(?s).*\\n[^\\n]*fb_pool_0 +P0( +\\S+){9} +3 .*"));
+		run("rmfbvol", "-dev", DEV, "-quiet", "1004");
+		assertTrue(run("showvolgrp", "-dev", DEV, "V0")[1].indexOf("1004") < 0);
+	}
 }

@@ -112,9 +112,9 @@ public class CliStorageFacilityImageHandler extends CliHandler
     {
 		Class resourceIDClass = classInfo.getResrouceIDClass();
 		String singleID;
-    	// A single ID is kept only when exactly one base ID was given, and with several IDs it is
-    	// null.
-    	if (baseIDList.length == 1) 
+    	// A single ID is kept only when exactly one base ID was given, and with several IDs or none
+    	// it is null.
+    	if (baseIDList != null && baseIDList.length == 1) 
 			singleID = baseIDList[0];
     	else
     		singleID = null;

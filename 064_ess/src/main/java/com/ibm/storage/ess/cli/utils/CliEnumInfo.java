@@ -93,8 +93,14 @@ public class CliEnumInfo {
      */
     public Object getObject(String name) {
         // This returns null for an unknown name. Names are only keys when the rows were added with
-        // argNameFirst false.
+        // argNameFirst false. The command line takes the values of a list in any case, so a name
+        // that is no key is matched to a key that differs from it in case only.
         if (infoMap.containsKey(name) == false) {
+            for (Object key : infoMap.keySet()) {
+                if ((key instanceof String) && ((String) key).equalsIgnoreCase(name)) {
+                    return ((Object[])infoMap.get(key))[0];
+                }
+            }
             return null;
         } else {
             return ((Object[])infoMap.get(name))[0];
