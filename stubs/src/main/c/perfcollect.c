@@ -1,7 +1,8 @@
 /*
  * Stand-in for the native library perfcollect (libperfcollect), which perfcli's
  * com.ibm.storage.perfcollect.handlers.ConfigHandler loads: readPassword reads one line from the
- * standard input without echo (when the input is a terminal).
+ * standard input without echo (when the input is a terminal); at the end of the input it throws
+ * java.io.EOFException, as a Java read does there.
  *
  * Build: gcc -shared -fPIC -I"$JAVA_HOME/include" -I"$JAVA_HOME/include/linux" \
  *        -o <library dir>/libperfcollect.so perfcollect.c
@@ -26,7 +27,12 @@ Java_com_ibm_storage_perfcollect_handlers_ConfigHandler_readPassword(JNIEnv *env
         tcsetattr(STDIN_FILENO, TCSANOW, &quiet);
     }
     if (fgets(line, sizeof line, stdin) == NULL) {
-        line[0] = '\0';
+        if (tty) {
+            tcsetattr(STDIN_FILENO, TCSANOW, &saved);
+        }
+        /* a failed read (end of input) is answered by the exception a Java read throws there */
+        (*env)->ThrowNew(env, (*env)->FindClass(env, "java/io/EOFException"), "end of input");
+        return NULL;
     }
     if (tty) {
         tcsetattr(STDIN_FILENO, TCSANOW, &saved);

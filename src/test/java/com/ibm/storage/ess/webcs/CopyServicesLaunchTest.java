@@ -61,6 +61,19 @@ public class CopyServicesLaunchTest {
                     + "wbCSAppHandler.formatter=com.ibm.storage.ess.logging.SimpleFormatter\n"
                     + "wbCSApp.log.handlers=wbCSAppHandler\n").getBytes("UTF-8"));
         }
+        // the applet's images: CopyServicesApp.loadImages reads them from lib/wbCSApp.jar at pprc/graphics/
+        File jar = new File(lib, "wbCSApp.jar");
+        boolean madeJar = !jar.exists();
+        if (madeJar) {
+            Path graphics = Paths.get(getClass().getResource("/pprc/graphics").toURI());
+            try (java.util.jar.JarOutputStream out = new java.util.jar.JarOutputStream(new java.io.FileOutputStream(jar));
+                    Stream<Path> images = Files.list(graphics)) {
+                for (Path image : (Iterable<Path>) images::iterator) {
+                    out.putNextEntry(new java.util.jar.JarEntry("pprc/graphics/" + image.getFileName()));
+                    out.write(Files.readAllBytes(image));
+                }
+            }
+        }
         Frame window = null;
         try {
             SavedConfigurations config = new SavedConfigurations();
@@ -87,6 +100,25 @@ public class CopyServicesLaunchTest {
             assertTrue(window.getClass().getClassLoader() != getClass().getClassLoader());
             // the applet registered as the first client
             assertEquals(2, copyServices.connect());
+            // the navigation buttons are laid out at the size of their images
+            java.util.List<java.awt.Component> buttons = new java.util.ArrayList<>();
+            java.util.Deque<java.awt.Component> all = new java.util.ArrayDeque<>(Arrays.asList(window.getComponents()));
+            while (!all.isEmpty()) {
+                java.awt.Component c = all.pop();
+                if (c.getClass().getName().equals("renroZo.rsImageButton") && c.isShowing()) {
+                    buttons.add(c);
+                }
+                if (c instanceof java.awt.Container) {
+                    all.addAll(Arrays.asList(((java.awt.Container) c).getComponents()));
+                }
+            }
+            int navigation = 0;
+            for (java.awt.Component b : buttons) {
+                navigation += b.getSize().equals(new java.awt.Dimension(150, 30)) ? 1 : 0;
+            }
+            // the seven navigation buttons and the header's help button
+            assertEquals(8, buttons.size());
+            assertEquals(7, navigation);
         } finally {
             for (Frame f : Frame.getFrames()) {
                 f.dispose();
@@ -96,6 +128,9 @@ public class CopyServicesLaunchTest {
             UnicastRemoteObject.unexportObject(registry, true);
             if (madeProps) {
                 props.delete();
+            }
+            if (madeJar) {
+                jar.delete();
             }
             if (madeLib) {
                 lib.delete();

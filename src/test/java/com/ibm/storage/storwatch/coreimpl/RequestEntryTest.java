@@ -2,7 +2,6 @@ package com.ibm.storage.storwatch.coreimpl;
 
 import static org.junit.Assert.assertTrue;
 
-import com.ibm.storage.storwatch.core.APIFactory;
 import com.ibm.storage.storwatch.core.EncryptionAPI;
 
 import java.io.IOException;
@@ -59,7 +58,8 @@ public class RequestEntryTest {
         server = standin.pmgr.PmgrServerHost.start(0, webapp.toString());
         base = server.getURI().toString().replaceAll("/$", "") + "/servlet/StorWatch";
 
-        EncryptionAPI enc = (EncryptionAPI) APIFactory.getAPI("EncryptionAPI");
+        // the first administrator, made as README's step makes it: the core's own encryption, with the server's tables
+        EncryptionAPI enc = com.ibm.storage.storwatch.coreimpl.EncryptionImpl.getInstance();
         try (Connection conn = DriverManager.getConnection("jdbc:derby:PMDB", "PMGR", "");
                 PreparedStatement ps = conn.prepareStatement("INSERT INTO CUSRS (I_USER, I_PASSWORD, F_ADMIN, USER_ACCESS) VALUES (?, ?, 'Y', 'Y')")) {
             ps.setString(1, "root");

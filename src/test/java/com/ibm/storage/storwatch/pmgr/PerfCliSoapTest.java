@@ -126,4 +126,32 @@ public class PerfCliSoapTest {
         assertEquals(1, proxy.deleteTask("weekly", "PURGE").getReturnVal());
         assertEquals("CMMPM0053E No database purge task is defined that matches.", perfcli("lsdbpurge").trim());
     }
+
+    @Test(timeout = 300000)
+    public void gaugesOfTheMetricTableAndRefusalsShowTheirTexts() throws Exception {
+        PMGaugeDefinBean gauge = new PMGaugeDefinBean();
+        gauge.setGaugeName("rate");
+        gauge.setGaugeDescription("I/O rate of one storage server");
+        gauge.setGaugeType("PERF");
+        gauge.setDeviceType("ESS");
+        gauge.setDeviceId("2105.12345");
+        gauge.setSubComponentType("0");
+        gauge.setSubComponentId(new String[] { "0" });
+        gauge.setMetricId(new String[] { "Q_CL_IO_RATE" });
+        gauge.setNumIntervals(5);
+        gauge.setFromDateTime(new Date(0));
+        gauge.setToDateTime(new Date());
+        proxy.addGauge(gauge, "admin");
+        // the gauge's metric is described (VPMETINF): the display stops only at the device manager's thresholds
+        assertEquals(0, proxy.displayGaugeForGName(new String[] { "rate" })[0].getGdata().length);
+        assertTrue(perfcli("showgauge", "rate").trim().startsWith("GPC004760E The devices could not be read"));
+        assertEquals("", perfcli("rmgauge", "rate"));
+
+        assertEquals("GPC004026E The age of the data to purge is not a whole number.",
+                perfcli("startdbpurge", "-devicetype", "ESS", "-perfinfodays", "99999999999", "w2").trim());
+        assertEquals("CMMPM0051E No gauge is defined that matches.", perfcli("showmessage", "CMMPM0051E").trim());
+        assertTrue(perfcli("showmessage", "NOSUCH").contains("CMMPM0040E"));
+        // the password reader at the end of the input ends the prompt instead of repeating it
+        assertEquals("Password:", perfcli("mkcredentials", "-devtype", "DS8000", "-username", "admin", "2107.1300861").trim());
+    }
 }

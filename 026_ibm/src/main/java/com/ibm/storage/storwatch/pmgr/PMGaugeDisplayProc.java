@@ -85,7 +85,10 @@ public class PMGaugeDisplayProc implements PMServiceConstants {
         Vector ids = new Vector();
         String[] metrics = gbean.getMetricId();
         for (int i = 0; metrics != null && i < metrics.length; i++) {
-            ids.addElement(metrics[i]);
+            // an exception gauge is stored without metrics: its one metric id is empty
+            if (metrics[i].length() > 0) {
+                ids.addElement(metrics[i]);
+            }
         }
         return PmgrApplication.pmetricinfo.getReportInfoVec(ids);
     }

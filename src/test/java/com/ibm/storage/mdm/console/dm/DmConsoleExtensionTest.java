@@ -49,4 +49,14 @@ public class DmConsoleExtensionTest {
             assertTrue(frame, TWGTaskFrame.class.isAssignableFrom(Class.forName(frame)));
         }
     }
+
+    @Test
+    public void theBundleHoldsTheTextsTheExtensionReads() {
+        java.util.ResourceBundle rb = new DmPkg().getBundle(java.util.Locale.getDefault());
+        for (String key : new String[] { "DISCOVERY_TITLE", "filter.factory", "dm.group.ess.name", "dm.group.fastt.name",
+                "dm.group.svc.name", "dm.group.DS6000.name", "dm.group.DS8000.name", "dm.group.other.name",
+                "Query.DM_TABLE_BASE", "dm.association.label", "dm.nodata" }) {
+            assertTrue(key, rb.getString(key).length() > 0);
+        }
+    }
 }
