@@ -1,7 +1,7 @@
 /*
  * The class and resource actions of the storage unit stand-in (RmcUnit) that the NI agents
  * invoke, answered from the action's input and the unit's resources, and the volumes the unit
- * refuses to define.
+ * refuses to define or remove.
  */
 package standin.rmc;
 
@@ -100,6 +100,24 @@ class RmcActions {
 			// in: control name, new value
 			r.attributes.put(text(in[0]), in[1]);
 			return data();
+		case "IBM.EssStorageFacilityImage queryLICFeatureKeys":
+			// out: 0, 0, 0, the number of keys, 0, 0, the machine signature, then the keys' types,
+			// the keys and their enablements (storage type, scale, range in the low 16 bits)
+			CtArray types = (CtArray) r.attributes.get("licFeatureKeyTypes");
+			return data(new CtInt32(0), new CtInt32(0), new CtInt32(0), new CtInt32(types.getData().length), new CtInt32(0),
+					new CtInt32(0), r.attributes.get("machineSignature"), types, r.attributes.get("licFeatureKeys"),
+					r.attributes.get("licFeatureKeyEnablements"));
+		case "IBM.EssStorageFacilityImage queryEncryptionGroups":
+			// out: the groups' IDs, states and labels, an error code, then per group the key
+			// timestamps, recovery key state, secondary label and certificate type (none set)
+			CtArray groups = (CtArray) r.attributes.get("encryptionGroups");
+			int n = groups.getData().length;
+			CtString[] none = new CtString[n];
+			java.util.Arrays.fill(none, new CtString(""));
+			return data(groups, new CtInt32Array(new int[n]), r.attributes.get("encryptionGroupLabels"), new CtInt32(0),
+					new CtInt32Array(new int[n]), new CtInt32Array(new int[n]), new CtInt32Array(new int[n]),
+					new CtInt32Array(new int[n]), new CtArray(CtDataType.CT_STRING_ARRAY, none),
+					new CtArray(CtDataType.CT_STRING_ARRAY, none));
 		case "IBM.EssLogicalVolume queryExtentSummary":
 			// out: volume, extent type, data and configuration state, extents, real and virtual
 			// extents, volume type, allocation method, extents migrating, pool migrated from
@@ -191,12 +209,19 @@ class RmcActions {
 			return data(new CtInt32(0), new CtInt32(0), new CtInt32(n), new CtInt32(first), new CtInt32(n),
 					new CtInt32(first + n >= unknown.size() ? 1 : 0), new CtInt32(0), new CtInt32Array(portIds),
 					new CtUint64Array(portWwpns), new CtUint64Array(nodeWwnns));
+		case "IBM.EssScsiHostPort listPortProfiles":
+			// out: the port profiles the unit knows (its class attribute portProfiles)
+			return data(((CtArray) type.attributes.get("portProfiles")).getData());
 		case "IBM.EssLogicalVolume createVolumes":
 			// in: attribute tags (a bit per input field, first field first), the volumes as a bit
 			// mask (a bit per volume number of the LSS), the LSS, then the attributes all volumes
 			// get (those tagged of VOLUME_ATTRIBUTES) and the user names by volume number; out:
 			// the LSS and 0, then per volume its number, 0 and its error (0: defined)
 			return createVolumes(type, in);
+		case "IBM.EssLogicalVolume deleteVolumes":
+			// in: the LSS, the volumes as a bit mask (a bit per volume number of the LSS), the force
+			// flag; out: the LSS and 0, then per volume its number, 0 and its error (0: removed)
+			return deleteVolumes(type, in);
 		default:
 			throw new UnsupportedOperationException("The class action " + action + " is not defined for " + type.name + ".");
 		}
@@ -243,8 +268,9 @@ class RmcActions {
 	private static final String[] VOLUME_ATTRIBUTES = { "segmentPool", "dataType", "volumeType", "requestedCapacity",
 			"extentAllocationMethod", "dynamicSegmentAllocation", "performanceGroup", "resourceGroup" };
 
-	/** The unit's errors for a volume it refuses (the NI layer's codes of the logical volume class). */
-	static final int VOLUME_EXISTS = 0xBE535402, NO_VOLUME_POOL = 0xBE535403, NO_VOLUME_LSS = 0xBE535407;
+	/** The unit's errors for a volume it refuses to define or remove (the NI layer's codes for them). */
+	static final int VOLUME_EXISTS = 0xBE535402, NO_VOLUME_POOL = 0xBE535403, NO_VOLUME_LSS = 0xBE535407,
+			NO_VOLUME = 0xBE610009;
 
 	/** The unit's refusal of a resource defined with these attributes, null when it takes it. */
 	static McErrNum refusal(RmcUnit.ResourceClass type, McAttribute[] attributes) {
@@ -299,6 +325,27 @@ class RmcActions {
 			}
 			out.add(new CtStructuredData(new CtDataType[] { new CtInt32(lss << 8 | v), new CtInt32(0),
 					new CtInt32(refused == null ? 0 : refused.getErrorId()) }));
+		}
+		return out.toArray(new CtStructuredData[0]);
+	}
+
+	/** Removes the volumes of one LSS the deleteVolumes input names, each as a single undefine would. */
+	private static CtStructuredData[] deleteVolumes(RmcUnit.ResourceClass type, CtDataType[] in) {
+		int lss = ((CtInt32) in[0]).getData();
+		byte[] volumes = ((CtBinary) in[1]).getData();
+		List<CtStructuredData> out = new ArrayList<CtStructuredData>();
+		out.add(new CtStructuredData(new CtDataType[] { new CtInt32(lss), new CtInt32(0) }));
+		for (int v = 0; v < volumes.length * 8; v++) {
+			if ((volumes[v / 8] & (0x80 >>> v % 8)) == 0) {
+				continue;
+			}
+			List<RmcUnit.Resource> found = RmcUnit.select(type, "logicalVolumeNumber==\"" + String.format("%02X%02X", lss, v) + "\"");
+			for (RmcUnit.Resource r : found) {
+				type.resources.remove(r);
+				undefined(r);
+			}
+			out.add(new CtStructuredData(new CtDataType[] { new CtInt32(lss << 8 | v), new CtInt32(0),
+					new CtInt32(found.isEmpty() ? NO_VOLUME : 0) }));
 		}
 		return out.toArray(new CtStructuredData[0]);
 	}

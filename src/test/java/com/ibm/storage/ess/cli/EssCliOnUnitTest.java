@@ -80,7 +80,7 @@ public class EssCliOnUnitTest {
 		assertTrue(missing[1], missing[1].contains("mkfbvol needs the option -extpool"));
 	}
 
-	/** The unit refuses a volume that exists or is in an LSS it lacks; several IDs make several volumes. */
+	/** The unit refuses a volume that exists or is in an LSS it lacks; several IDs make and remove several volumes. */
 	@Test(timeout = 900000)
 	public void refusesWhatTheUnitLacksAndMakesSeveralVolumes() throws Exception {
 		for (String[] refused : new String[][] { run("mkfbvol", "-dev", DEV, "-extpool", "P0", "-cap", "2", "1000"),
@@ -92,8 +92,10 @@ public class EssCliOnUnitTest {
 		assertTrue(made[1], made[1].contains("The fixed-block volume 1020 was created.")
 				&& made[1].contains("The fixed-block volume 1021 was created."));
 		assertTrue(run("lsfbvol", "-dev", DEV, "1021")[1].contains("t_two"));
-		run("rmfbvol", "-dev", DEV, "-quiet", "1020");
-		run("rmfbvol", "-dev", DEV, "-quiet", "1021");
+		// several volumes of one LSS go in one deleteVolumes action; a volume the unit lacks is refused
+		String[] removed = run("rmfbvol", "-dev", DEV, "-quiet", "1020-1022");
+		assertTrue(removed[1], removed[1].contains("The fixed-block volume 1020 was removed.")
+				&& removed[1].contains("The fixed-block volume 1021 was removed.") && removed[1].contains("1022:"));
 	}
 
 	@Test(timeout = 900000)
@@ -122,6 +124,13 @@ public class EssCliOnUnitTest {
 		assertEquals("0", run("lsstgencl", DEV)[0]);
 		assertTrue(run("mkresgrp", "-dev", DEV, "-label", "RG1")[1].contains("ESCLI0212I"));
 		assertTrue(run("rmresgrp", "-dev", DEV, "-quiet", "RG1")[1].contains("ESCLI0214I"));
+		// listings of the unit's network ports, encryption groups (none), port profiles, keys and host adapters
+		String[][] listings = { { "I9801", "lsnetworkport", "-dev", DEV }, { "ESCLI0010I", "lskeygrp", "-dev", DEV },
+				{ "IBM pSeries - AIX", "lsportprof", DEV }, { "base", "lskey", DEV }, { "P1-C1", "lshba", DEV } };
+		for (String[] listing : listings) {
+			String[] out = run(Arrays.copyOfRange(listing, 1, listing.length));
+			assertTrue(out[1], "0".equals(out[0]) && out[1].contains(listing[0]));
+		}
 		String[] shown = run("showfbvol", "-dev", DEV, "1000");
 		assertTrue(shown[1], "0".equals(shown[0]) && shown[1].contains(" V0 "));
 
