@@ -6,6 +6,10 @@
 //   activate <task id> [<managed object id> ...]
 // starts the task for the console user SYSTEM on those managed objects and prints the status its
 // server answers; while that is 2 (running) it waits until the task reports the activation complete.
+//   open <task id> [<managed object id> ...]
+// starts the console task on those managed objects as the user does from the console (TWGMainGUI) and
+// prints "opened <task title>" when its window opened, or "not opened <task title>" when it has none or
+// its start-up failed (with the exception, when one ended it).
 // End of input stops the tasks the extensions created.
 package com.syrerio.twg.engine;
 
@@ -41,6 +45,10 @@ public class TWGServer {
                 activate(words);
                 continue;
             }
+            if (words[0].equals("open")) {
+                open(words);
+                continue;
+            }
             Command cmd = new Command(Long.parseLong(words[1]));
             cmd.SetDestinationAddress(words[0]);
             for (int i = 2; i < words.length; i++)
@@ -64,6 +72,24 @@ public class TWGServer {
                 table.put(pair.substring(0, eq), pair.substring(eq + 1));
         }
         return table;
+    }
+
+    private static void open(String[] words) throws ReflectiveOperationException {
+        long[] moids = new long[words.length - 2];
+        for (int i = 2; i < words.length; i++)
+            moids[i - 2] = Long.parseLong(words[i]);
+        TWGTask task = TWGTask.getTask(words[1]);
+        if (task == null) {
+            System.out.println("no task " + words[1]);
+            return;
+        }
+        String title = task.getTitle(java.util.Locale.getDefault());
+        try {
+            boolean opened = com.syrerio.twg.console.TWGMainGUI.getMainConsole().startTask(words[1], moids) != null;
+            System.out.println((opened ? "opened " : "not opened ") + title);
+        } catch (RuntimeException e) {
+            System.out.println("not opened " + title + ": " + e);
+        }
     }
 
     private static void activate(String[] words) throws InterruptedException {

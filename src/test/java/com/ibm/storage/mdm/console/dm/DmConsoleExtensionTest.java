@@ -59,4 +59,49 @@ public class DmConsoleExtensionTest {
             assertTrue(key, rb.getString(key).length() > 0);
         }
     }
+
+    /**
+     * With the co-server (at the local address, port 9080, the address the director's MDM server
+     * answers) and the director's extensions in one server, after discovery the console opens the
+     * collection-status panel under its title.
+     */
+    @Test(timeout = 300000)
+    public void consoleOpensTheCollectionStatusPanel() throws Exception {
+        org.junit.Assume.assumeFalse(java.awt.GraphicsEnvironment.isHeadless());
+        java.io.File x = java.nio.file.Files.createTempDirectory("director").toFile();
+        java.io.File config = new java.io.File(x, "classes/mdm/dm/config"), bin = new java.io.File(x, "bin");
+        java.io.File was = new java.io.File(x, "was/bin");
+        config.mkdirs();
+        bin.mkdirs();
+        was.mkdirs();
+        for (String f : new String[] { "DMDescriptor.xml", "DMDescriptor.dtd" })
+            java.nio.file.Files.copy(getClass().getResourceAsStream("/mdm/dm/config/" + f), new java.io.File(config, f).toPath());
+        java.nio.file.Files.write(new java.io.File(config, "DMEvents.properties").toPath(), new byte[0]);
+        java.nio.file.Files.write(new java.io.File(config, "MDM.properties").toPath(), ("MDM.SuperUserID=mdmuser\n"
+                + "MDM.SuperUserPassword=secret-clr\nMDM.DBUserPassword=none-clr\nMDM.TSANMPassword=none-clr\n"
+                + "MDM.WASInstallDir=" + new java.io.File(x, "was") + "\nMDM.DM.SOAPAccessPoint=http://"
+                + java.net.InetAddress.getLocalHost().getHostAddress() + ":9080/DMCoserverSoap/servlet/rpcrouter\n").getBytes("ISO-8859-1"));
+        for (String f : new String[] { "startServer.sh", "stopServer.sh" }) {
+            java.nio.file.Files.write(new java.io.File(was, f).toPath(), "#!/bin/sh\nexit 0\n".getBytes("ISO-8859-1"));
+            new java.io.File(was, f).setExecutable(true);
+        }
+        String data = new java.io.File(getClass().getResource("/standin/cim/devices.instances").toURI()).getPath();
+        Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-Dstandin.cim.data=" + data, "-cp",
+                System.getProperty("java.class.path"), "com.ibm.ejs.server.ApplicationServer", "-port", "9080",
+                "-ejb", "com.ibm.storage.mdm.dm.coserver", "-ejb", "com.ibm.totalstorage.vlm.coserver",
+                "-extension", "com.ibm.storage.mdm.dm.MDMDiscoveryExtension",
+                "-extension", "com.ibm.storage.mdm.dm.dirbase.MDMServerExtension",
+                "-extension", "com.ibm.storage.mdm.dm.inventory.DMInventoryExtension",
+                "-extension", DmConsoleExtension.class.getName()).directory(bin).redirectErrorStream(true).start();
+        try (java.io.OutputStream in = p.getOutputStream()) {
+            in.write("activate MDM|Discovery\nopen DmUi|DmStorageUnits|ICStatusTask\nopen Mdm|Main\n".getBytes("UTF-8"));
+        }
+        // the server keeps serving after its input ends: read its answers up to the last one
+        StringBuilder out = new StringBuilder();
+        java.io.BufferedReader r = new java.io.BufferedReader(new java.io.InputStreamReader(p.getInputStream(), "UTF-8"));
+        for (String line; (line = r.readLine()) != null && !line.endsWith("opened Main");)
+            out.append(line).append('\n');
+        p.destroy();
+        assertTrue(out.toString(), out.toString().contains("\nopened Collection status\n"));
+    }
 }
