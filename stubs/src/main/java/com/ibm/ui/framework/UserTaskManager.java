@@ -2,7 +2,8 @@
  * Stand-in for the maker's UI toolkit (panels defined apart from the code and filled from data
  * beans): the manager of one panel. It binds each element to its data beans by name: the last
  * part of an element name ("Panel.Field" gives "Field") names the bean property; refreshing an
- * element reads the bean's getter, storing it calls the setter with the element's value. It keeps
+ * element reads the bean's getter, storing it calls the setter with the element's value; refreshing
+ * all reads the getters of the types an element shows. It keeps
  * every element's value, selection, caption and enabled/shown state, and tells the listeners.
  * It draws no window: invoke loads the beans and refreshes the elements. Element managers among
  * the data objects load, render and store the elements they make.
@@ -214,11 +215,21 @@ public class UserTaskManager {
                 String n = methods[j].getName();
                 if (methods[j].getParameterTypes().length == 0 && methods[j].getDeclaringClass() != Object.class
                     && (n.startsWith("get") && n.length() > 3 || n.startsWith("is") && n.length() > 2)
-                    && !n.equals("getCapabilities")) {
+                    && !n.equals("getCapabilities") && holdsValue(methods[j].getReturnType())) {
                     refreshElement(n.substring(n.startsWith("get") ? 3 : 2));
                 }
             }
         }
+    }
+
+    /**
+     * Whether an element can show a value of the type (text, number, check, date, descriptors, a
+     * selection or rows): a getter of any other type is the bean's own and binds no element.
+     */
+    private static boolean holdsValue(Class type) {
+        return type.isPrimitive() && type != void.class || type.isArray() || type == String.class || type == Boolean.class
+            || Number.class.isAssignableFrom(type) || java.util.Date.class.isAssignableFrom(type)
+            || AbstractDescriptor.class.isAssignableFrom(type);
     }
 
     /**

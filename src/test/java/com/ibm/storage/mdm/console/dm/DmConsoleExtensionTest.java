@@ -63,7 +63,7 @@ public class DmConsoleExtensionTest {
     /**
      * With the co-server (at the local address, port 9080, the address the director's MDM server
      * answers) and the director's extensions in one server, after discovery the console opens the
-     * collection-status panel under its title.
+     * collection-status panel and the CIM agents' list under their titles.
      */
     @Test(timeout = 300000)
     public void consoleOpensTheCollectionStatusPanel() throws Exception {
@@ -94,7 +94,7 @@ public class DmConsoleExtensionTest {
                 "-extension", "com.ibm.storage.mdm.dm.inventory.DMInventoryExtension",
                 "-extension", DmConsoleExtension.class.getName()).directory(bin).redirectErrorStream(true).start();
         try (java.io.OutputStream in = p.getOutputStream()) {
-            in.write("activate MDM|Discovery\nopen DmUi|DmStorageUnits|ICStatusTask\nopen Mdm|Main\n".getBytes("UTF-8"));
+            in.write("activate MDM|Discovery\nopen DmUi|DmStorageUnits|ICStatusTask\nopen DmUi|ManageCIMOM\nopen Mdm|Main\n".getBytes("UTF-8"));
         }
         // the server keeps serving after its input ends: read its answers up to the last one
         StringBuilder out = new StringBuilder();
@@ -103,5 +103,6 @@ public class DmConsoleExtensionTest {
             out.append(line).append('\n');
         p.destroy();
         assertTrue(out.toString(), out.toString().contains("\nopened Collection status\n"));
+        assertTrue(out.toString(), out.toString().contains("\nopened Manage CIMOM\n"));
     }
 }
