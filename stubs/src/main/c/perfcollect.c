@@ -1,7 +1,8 @@
 /*
  * Stand-in for the native library perfcollect (libperfcollect), which perfcli's
  * com.ibm.storage.perfcollect.handlers.ConfigHandler loads: readPassword reads one line from the
- * standard input without echo (when the input is a terminal); at the end of the input it throws
+ * standard input without echo (when the input is a terminal). An entry the input ends before is
+ * empty (""), which the caller refuses with its own text; a read after the input has ended throws
  * java.io.EOFException, as a Java read does there.
  *
  * Build: gcc -shared -fPIC -I"$JAVA_HOME/include" -I"$JAVA_HOME/include/linux" \
@@ -21,18 +22,18 @@ Java_com_ibm_storage_perfcollect_handlers_ConfigHandler_readPassword(JNIEnv *env
     int tty = isatty(STDIN_FILENO) && tcgetattr(STDIN_FILENO, &saved) == 0;
     size_t len;
 
+    if (feof(stdin)) {
+        /* the input ended at an earlier read: nothing more can be read */
+        (*env)->ThrowNew(env, (*env)->FindClass(env, "java/io/EOFException"), "end of input");
+        return NULL;
+    }
     if (tty) {
         quiet = saved;
         quiet.c_lflag &= ~ECHO;
         tcsetattr(STDIN_FILENO, TCSANOW, &quiet);
     }
     if (fgets(line, sizeof line, stdin) == NULL) {
-        if (tty) {
-            tcsetattr(STDIN_FILENO, TCSANOW, &saved);
-        }
-        /* a failed read (end of input) is answered by the exception a Java read throws there */
-        (*env)->ThrowNew(env, (*env)->FindClass(env, "java/io/EOFException"), "end of input");
-        return NULL;
+        line[0] = '\0';
     }
     if (tty) {
         tcsetattr(STDIN_FILENO, TCSANOW, &saved);

@@ -149,9 +149,13 @@ public class PerfCliSoapTest {
 
         assertEquals("GPC004026E The age of the data to purge is not a whole number.",
                 perfcli("startdbpurge", "-devicetype", "ESS", "-perfinfodays", "99999999999", "w2").trim());
+        assertEquals("CMMCI9024E Gauge nosuch does not exist.", perfcli("showgauge", "nosuch").trim());
+        assertTrue(perfcli("mkprofile", "-io", "10", "_bad").startsWith("CMMPM0084E The workload profile name is not valid"));
         assertEquals("CMMPM0051E No gauge is defined that matches.", perfcli("showmessage", "CMMPM0051E").trim());
         assertTrue(perfcli("showmessage", "NOSUCH").contains("CMMPM0040E"));
-        // the password reader at the end of the input ends the prompt instead of repeating it
-        assertEquals("Password:", perfcli("mkcredentials", "-devtype", "DS8000", "-username", "admin", "2107.1300861").trim());
+        // at the end of the input the prompt refuses the empty entry with its text, then ends instead of repeating
+        assertEquals("Password: \nThe password must not be empty.\nPassword:",
+                perfcli("mkcredentials", "-devtype", "DS8000", "-username", "admin", "2107.1300861").trim());
+        assertEquals("Password: \nThe password must not be empty.\nPassword:", perfcli("chcredentials", "1300861").trim());
     }
 }

@@ -136,13 +136,13 @@ public abstract class MetaProviderClient {
             m_provider.setProcessingMethod(mm);
             preEvaluateMethod(mm);
             if (validateInstance(mm) != 0) {
-                throw new MetaProcessException(mm, "syntax.objectnotexist", new Object[] { "" });
+                throw new MetaProcessException(mm, "syntax.objectnotexist", new Object[] { mm.getCLIName() + ":", "" });
             }
             String[] names = mm.getTargetNames(true);
             if (names != null) {
                 for (int i = 0; i < names.length; i++) {
                     if (validateInstance(mm, names[i]) != 0 || validateInstance(mm.getListClass(), names[i]) != 0) {
-                        throw new MetaProcessException(mm, "syntax.objectnotexist", new Object[] { names[i] });
+                        throw new MetaProcessException(mm, "syntax.objectnotexist", new Object[] { mm.getCLIName() + ":", names[i] });
                     }
                 }
             }
