@@ -1,6 +1,6 @@
 // Stand-in for the CIM client's null-trust security provider
 // (com.ibm.cimom.security.SunNullTrustProvider): a JCA provider whose trust manager factory
-// ("SunNullTrust") accepts every certificate chain, for connections to CIM agents with
+// ("Null_Trust") accepts every certificate chain, for connections to CIM agents with
 // self-signed certificates.
 package com.ibm.cimom.security;
 
@@ -17,7 +17,7 @@ public class SunNullTrustProvider extends Provider {
 
     public SunNullTrustProvider() {
         super("SunNullTrustProvider", "1.0", "trust manager factory that accepts every certificate");
-        put("TrustManagerFactory.SunNullTrust", NullTrustFactory.class.getName());
+        put("TrustManagerFactory.Null_Trust", NullTrustFactory.class.getName());
     }
 
     public static class NullTrustFactory extends TrustManagerFactorySpi {

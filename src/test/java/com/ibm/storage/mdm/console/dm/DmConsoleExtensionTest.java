@@ -63,7 +63,8 @@ public class DmConsoleExtensionTest {
     /**
      * With the co-server (at the local address, port 9080, the address the director's MDM server
      * answers) and the director's extensions in one server, after discovery the console opens the
-     * collection-status panel and the CIM agents' list under their titles.
+     * collection-status panel and the CIM agents' list under their titles; Launch signs on to the
+     * unit's console at its access point (README W1's console, port 18900) and opens it in the browser.
      */
     @Test(timeout = 300000)
     public void consoleOpensTheCollectionStatusPanel() throws Exception {
@@ -86,6 +87,9 @@ public class DmConsoleExtensionTest {
             new java.io.File(was, f).setExecutable(true);
         }
         String data = new java.io.File(getClass().getResource("/standin/cim/devices.instances").toURI()).getPath();
+        String webapp = new java.io.File(getClass().getResource("/com/ibm/storage/console/webapp/WEB-INF/web.xml").toURI())
+                .getParentFile().getParent();
+        org.eclipse.jetty.server.Server unitConsole = standin.console.ConsoleServerHost.start(18900, webapp);
         Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-Dstandin.cim.data=" + data, "-cp",
                 System.getProperty("java.class.path"), "com.ibm.ejs.server.ApplicationServer", "-port", "9080",
                 "-ejb", "com.ibm.storage.mdm.dm.coserver", "-ejb", "com.ibm.totalstorage.vlm.coserver",
@@ -94,7 +98,7 @@ public class DmConsoleExtensionTest {
                 "-extension", "com.ibm.storage.mdm.dm.inventory.DMInventoryExtension",
                 "-extension", DmConsoleExtension.class.getName()).directory(bin).redirectErrorStream(true).start();
         try (java.io.OutputStream in = p.getOutputStream()) {
-            in.write("activate MDM|Discovery\nopen DmUi|DmStorageUnits|ICStatusTask\nopen DmUi|ManageCIMOM\nopen Mdm|Main\n".getBytes("UTF-8"));
+            in.write("activate MDM|Discovery\nopen DmUi|DmStorageUnits|ICStatusTask\nopen DmUi|ManageCIMOM\nopen DmUi|DmLaunchTaskId 19\nopen Mdm|Main\n".getBytes("UTF-8"));
         }
         // the server keeps serving after its input ends: read its answers up to the last one
         StringBuilder out = new StringBuilder();
@@ -102,7 +106,10 @@ public class DmConsoleExtensionTest {
         for (String line; (line = r.readLine()) != null && !line.endsWith("opened Main");)
             out.append(line).append('\n');
         p.destroy();
+        unitConsole.stop();
         assertTrue(out.toString(), out.toString().contains("\nopened Collection status\n"));
         assertTrue(out.toString(), out.toString().contains("\nopened Manage CIMOM\n"));
+        assertTrue(out.toString(), out.toString().matches(
+                "(?s).*\nbrowser http://127.0.0.1:18900/console/Console\\?Console.loginToken=[-0-9a-f]+: 200 Storage Console\n.*"));
     }
 }
