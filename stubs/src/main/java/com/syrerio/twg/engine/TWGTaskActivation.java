@@ -48,18 +48,27 @@ public class TWGTaskActivation {
     }
 
     private boolean complete;
+    private Thread finisher;
 
     /** The task's report that this activation has ended. */
     synchronized void complete(int status) {
         this.status = status;
         complete = true;
+        finisher = Thread.currentThread();
         notifyAll();
     }
 
-    /** Waits until the task reports this activation complete. */
-    public synchronized void waitForCompletion() throws InterruptedException {
-        while (!complete)
-            wait();
+    /**
+     * Waits until the task reports this activation complete and the thread that reported it has ended
+     * (at most ten seconds), as a task may set the status it ends with after its report.
+     */
+    public void waitForCompletion() throws InterruptedException {
+        synchronized (this) {
+            while (!complete)
+                wait();
+        }
+        if (finisher != Thread.currentThread())
+            finisher.join(10000);
     }
 
     /** Logs a message of the activation's log, kept by its bundle key. */

@@ -102,7 +102,7 @@ public class DeviceDiscoveryTest {
     /** M2: the discovery task ends and both storage systems of the agent are known to the co-server. */
     @Test(timeout = 60000)
     public void discoveryTaskRegistersTheStorageSystemsOfTheAgent() throws Exception {
-        assertTrue(director, director.contains("activation complete"));
+        assertTrue(director, director.contains("activation complete, status -1"));
         StorageController sc = new StorageController("mdmuser", "secret", "test");
         sc.setEndPoint(router);
         StringArrayResult systems = sc.getAllStorageControllers();
