@@ -10,6 +10,9 @@
 // starts the console task on those managed objects as the user does from the console (TWGMainGUI) and
 // prints "opened <task title>" when its window opened, or "not opened <task title>" when it has none or
 // its start-up failed (with the exception, when one ended it).
+//   collect <managed object id> ...
+// collects the inventory of each object for the console user SYSTEM, as the user's "collect inventory"
+// does, and prints "inventory <id> reason <code>", the code the object's collector reported at its end.
 // End of input stops the tasks the extensions created.
 package com.syrerio.twg.engine;
 
@@ -43,6 +46,12 @@ public class TWGServer {
                 continue;
             if (words[0].equals("activate")) {
                 activate(words);
+                continue;
+            }
+            if (words[0].equals("collect")) {
+                for (int i = 1; i < words.length; i++)
+                    System.out.println("inventory " + words[i] + " reason "
+                            + com.syrerio.twg.inventory.TWGInvCollector.collect(Integer.parseInt(words[i]), "SYSTEM"));
                 continue;
             }
             if (words[0].equals("open")) {

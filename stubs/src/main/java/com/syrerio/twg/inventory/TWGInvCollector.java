@@ -9,6 +9,7 @@ import com.syrerio.twg.engine.TWGDatabaseTable;
 import com.syrerio.twg.engine.TWGDbException;
 import com.syrerio.twg.engine.TWGDbReplaceManagedObjCmd;
 import com.syrerio.twg.engine.TWGExtension;
+import com.syrerio.twg.engine.TWGManagedObject;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -60,6 +61,31 @@ public abstract class TWGInvCollector {
         synchronized (collectors) {
             collectors.put(managedObjectClass, collector);
         }
+    }
+
+    /**
+     * Collects the inventory of a managed object for a user, as the server's inventory task does: each
+     * collector registered for the object's class starts its inventory; answers the reason code the
+     * last one reported with inventoryComplete, or null when none reported (or none is registered).
+     */
+    public static Integer collect(int moid, String userId) throws ClassNotFoundException {
+        TWGManagedObject mo = TWGManagedObject.getManagedObjectByID(moid);
+        Map found;
+        synchronized (collectors) {
+            found = new HashMap(collectors);
+        }
+        Integer reason = null;
+        for (java.util.Iterator it = found.entrySet().iterator(); it.hasNext();) {
+            Map.Entry e = (Map.Entry) it.next();
+            if (!Class.forName((String) e.getKey()).isInstance(mo))
+                continue;
+            TWGInvCollector collector = (TWGInvCollector) e.getValue();
+            collector.startInventory(moid, userId, new byte[0]);
+            synchronized (collector.results) {
+                reason = (Integer) collector.results.get(Long.valueOf(moid));
+            }
+        }
+        return reason;
     }
 
     /** Runs a database command; false when the command is unknown or fails. */

@@ -64,7 +64,9 @@ public class DmConsoleExtensionTest {
      * With the co-server (at the local address, port 9080, the address the director's MDM server
      * answers) and the director's extensions in one server, after discovery the console opens the
      * collection-status panel and the CIM agents' list under their titles; Launch signs on to the
-     * unit's console at its access point (README W1's console, port 18900) and opens it in the browser.
+     * unit's console at its access point (README W1's console, port 18900) and opens it in the browser;
+     * once the director has sent the co-server its access information, the director's inventory
+     * collection of unit 19 ends with reason 0 (the co-server's collection of the unit succeeded).
      */
     @Test(timeout = 300000)
     public void consoleOpensTheCollectionStatusPanel() throws Exception {
@@ -97,16 +99,22 @@ public class DmConsoleExtensionTest {
                 "-extension", "com.ibm.storage.mdm.dm.dirbase.MDMServerExtension",
                 "-extension", "com.ibm.storage.mdm.dm.inventory.DMInventoryExtension",
                 "-extension", DmConsoleExtension.class.getName()).directory(bin).redirectErrorStream(true).start();
-        try (java.io.OutputStream in = p.getOutputStream()) {
-            in.write("activate MDM|Discovery\nopen DmUi|DmStorageUnits|ICStatusTask\nopen DmUi|ManageCIMOM\nopen DmUi|DmLaunchTaskId 19\nopen Mdm|Main\n".getBytes("UTF-8"));
-        }
+        java.io.OutputStream in = p.getOutputStream();
+        in.write("activate MDM|Discovery\nopen DmUi|DmStorageUnits|ICStatusTask\nopen DmUi|ManageCIMOM\nopen DmUi|DmLaunchTaskId 19\n".getBytes("UTF-8"));
+        in.flush();
         // the server keeps serving after its input ends: read its answers up to the last one
         StringBuilder out = new StringBuilder();
         java.io.BufferedReader r = new java.io.BufferedReader(new java.io.InputStreamReader(p.getInputStream(), "UTF-8"));
-        for (String line; (line = r.readLine()) != null && !line.endsWith("opened Main");)
+        for (String line; (line = r.readLine()) != null && !line.endsWith("opened Main");) {
             out.append(line).append('\n');
+            if (line.equals("HWN050001I SYSTEM:INIT setServerInfo HWN020001I")) {
+                in.write("collect 19\nopen Mdm|Main\n".getBytes("UTF-8"));
+                in.close();
+            }
+        }
         p.destroy();
         unitConsole.stop();
+        assertTrue(out.toString(), out.toString().contains("\ninventory 19 reason 0\n"));
         assertTrue(out.toString(), out.toString().contains("\nopened Collection status\n"));
         assertTrue(out.toString(), out.toString().contains("\nopened Manage CIMOM\n"));
         assertTrue(out.toString(), out.toString().matches(
