@@ -34,6 +34,7 @@ import org.junit.Test;
 public class RequestEntryTest {
 
     private static Server server;
+    private static String root;
     private static String base;
 
     @BeforeClass
@@ -56,7 +57,8 @@ public class RequestEntryTest {
         install(webapp.resolve("StorWatch/Apps/Test"), "Test", "COM.ibm.storage.storwatch.core.unittest.TestApplication");
         System.setProperty("derby.system.home", work.toString());
         server = standin.pmgr.PmgrServerHost.start(0, webapp.toString());
-        base = server.getURI().toString().replaceAll("/$", "") + "/servlet/StorWatch";
+        root = server.getURI().toString().replaceAll("/$", "");
+        base = root + "/servlet/StorWatch";
 
         // the first administrator, made as README's step makes it: the core's own encryption, with the server's tables
         EncryptionAPI enc = com.ibm.storage.storwatch.coreimpl.EncryptionImpl.getInstance();
@@ -82,9 +84,9 @@ public class RequestEntryTest {
         }
     }
 
-    /** the status and the body of the answer; cookie[0] carries the session from answer to request */
+    /** the status and the body of the answer to the query or to the path that starts with "/"; cookie[0] carries the session from answer to request */
     private static String get(String query, String[] cookie) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(base + query).openConnection();
+        HttpURLConnection c = (HttpURLConnection) new URL((query.startsWith("/") ? root : base) + query).openConnection();
         if (cookie[0] != null) {
             c.setRequestProperty("Cookie", cookie[0]);
         }
@@ -123,6 +125,13 @@ public class RequestEntryTest {
         page = get("?request=CORENavTree", browser);
         assertTrue(page, page.contains("<li><a href=\"/servlet/StorWatch?request=COREUserAuth\">User authorization</a></li>")
                 && page.contains("<a href=\"/servlet/StorWatch?request=TESTtestItem\">Test menu item</a>"));
+        // each link of the tree but sign-off answers its page
+        for (Matcher link = Pattern.compile("<a href=\"([^\"]+)\">").matcher(page); link.find();) {
+            if (!link.group(1).endsWith("CORESignOff")) {
+                String answer = get(link.group(1).replace("&amp;", "&"), browser);
+                assertTrue(link.group(1) + " " + answer, answer.startsWith("200 "));
+            }
+        }
         page = get("?request=COREStatus", browser);
         assertTrue(page, page.contains("<h3>Test Application Status</h3>"));
         page = get("?request=COREUserAuth", new String[1]);
