@@ -150,6 +150,9 @@ public class PerfCliSoapTest {
         assertEquals("GPC004026E The age of the data to purge is not a whole number.",
                 perfcli("startdbpurge", "-devicetype", "ESS", "-perfinfodays", "99999999999", "w2").trim());
         assertEquals("CMMCI9024E Gauge nosuch does not exist.", perfcli("showgauge", "nosuch").trim());
+        // the server's threshold copy refuses the type with its own key, which the bundle gives a text
+        assertEquals("GPC003900E The device type is not ESS, SVC, SFS, DS8000 or DS6000.",
+                perfcli("cpthresh", "-devicetype", "XYZ", "-srcdeviceid", "2105.1", "-tgtdeviceid", "2105.2").trim());
         assertTrue(perfcli("mkprofile", "-io", "10", "_bad").startsWith("CMMPM0084E The workload profile name is not valid"));
         assertEquals("CMMPM0051E No gauge is defined that matches.", perfcli("showmessage", "CMMPM0051E").trim());
         assertTrue(perfcli("showmessage", "NOSUCH").contains("CMMPM0040E"));
