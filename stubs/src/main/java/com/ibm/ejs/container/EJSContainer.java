@@ -5,7 +5,8 @@
  * server's qualified name cell/nodes/<node>/servers/server1/, a local home under both names the
  * beans' references use, <Name>LocalHome and <Name>Home), and brackets every wrapper
  * call: preInvoke hands the wrapper its bean instance, postInvoke stores entity state and
- * raises what the bean threw.
+ * raises what the bean threw. A message-driven bean it starts on a destination of the messaging
+ * stand-in, as the bean's listener port would.
  */
 package com.ibm.ejs.container;
 
@@ -24,7 +25,15 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import javax.ejb.EJBException;
+import javax.ejb.MessageDrivenBean;
+import javax.ejb.MessageDrivenContext;
+import javax.jms.Connection;
+import javax.jms.ConnectionFactory;
+import javax.jms.Destination;
+import javax.jms.MessageListener;
+import javax.jms.Session;
 
+import com.ibm.ejs.jms.MessagingResources;
 import com.ibm.websphere.management.AdminServiceFactory;
 import com.ibm.websphere.naming.WsnInitialContextFactory;
 
@@ -142,6 +151,28 @@ public class EJSContainer {
         }
         homes.put(name, home);
         return home;
+    }
+
+    /**
+     * Starts a message-driven bean on a destination (its jms/ name; the connection factory is the
+     * one its senders name, jms/<destination>Factory): one instance, given its context and
+     * created, receives the destination's messages one after the other.
+     */
+    public void startMessageDriven(String beanClass, String destination) throws Exception {
+        Object bean = Class.forName(beanClass, true, Thread.currentThread().getContextClassLoader())
+                .getDeclaredConstructor().newInstance();
+        ((MessageDrivenBean) bean).setMessageDrivenContext(new MessageDrivenBeanO(bean));
+        bean.getClass().getMethod("ejbCreate").invoke(bean);
+        Connection c = ((ConnectionFactory) MessagingResources.lookup(destination + "Factory")).createConnection();
+        c.createSession(false, Session.AUTO_ACKNOWLEDGE).createConsumer((Destination) MessagingResources.lookup(destination))
+                .setMessageListener((MessageListener) bean);
+        c.start();
+    }
+
+    private static class MessageDrivenBeanO extends BeanO implements MessageDrivenContext {
+        MessageDrivenBeanO(Object bean) {
+            super(null, bean);
+        }
     }
 
     public EJSDeployedSupport getEJSDeployedSupport(EJSWrapperBase wrapper) {

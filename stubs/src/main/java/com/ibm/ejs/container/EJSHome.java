@@ -219,7 +219,10 @@ public class EJSHome {
         return entity ? activate(id).getHome() : this;
     }
 
-    /** The local objects of the keys a finder returned: a Collection or an Enumeration of keys. */
+    /**
+     * The local objects of the keys a finder returned (a Collection or an Enumeration of keys), each of
+     * its entity's own type.
+     */
     public Collection getCMP20Collection_Local(Object keys) throws FinderException, RemoteException {
         if (keys instanceof java.util.Enumeration) {
             return getCMP20Collection_Local(java.util.Collections.list((java.util.Enumeration) keys));
@@ -231,7 +234,9 @@ public class EJSHome {
         ArrayList list = new ArrayList();
         if (keys != null) {
             for (Iterator i = keys.iterator(); i.hasNext();) {
-                list.add(localWrapper(new BeanId(this, i.next())));
+                BeanId id = new BeanId(this, i.next());
+                EJSHome own = ownHome(id);
+                list.add(own.localWrapper(new BeanId(own, id.getPrimaryKey())));
             }
         }
         return list;

@@ -3,9 +3,12 @@
  * topics and queues that the beans look up under jms/ names. They live in one embedded,
  * non-persistent ActiveMQ broker in this JVM (vm transport). The kind follows the name: a name
  * ending in Factory is a connection factory (for topics and queues), one ending in Queue a
- * queue, any other a topic of that name.
+ * queue, any other a topic of that name. An object message's content may be of the beans' classes
+ * (com.ibm) and the Java classes they carry.
  */
 package com.ibm.ejs.jms;
+
+import java.util.Arrays;
 
 import org.apache.activemq.ActiveMQConnectionFactory;
 import org.apache.activemq.command.ActiveMQQueue;
@@ -28,6 +31,7 @@ public final class MessagingResources {
         if (simple.endsWith("Factory")) {
             if (factory == null) {
                 factory = new ActiveMQConnectionFactory(BROKER_URL);
+                factory.setTrustedPackages(Arrays.asList("com.ibm", "java.lang", "java.util"));
             }
             return factory;
         }

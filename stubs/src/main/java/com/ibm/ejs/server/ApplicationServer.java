@@ -12,10 +12,11 @@
  * With -extension it first starts the named director extensions in its own process, as on the
  * director's machine, so that the beans reach the director's servers over the command bus, and
  * once the web container runs reads the director's console commands from standard input as
- * TWGServer does (e.g. "activate MDM|Discovery").
+ * TWGServer does (e.g. "activate MDM|Discovery"). With -mdb it starts the named message-driven bean on
+ * its destination (e.g. -mdb com.ibm.storage.mdm.dm.coserver.DMDeletionBean=jms/dmDeletionQueue).
  *
  * Start: java ... com.ibm.ejs.server.ApplicationServer [-port N] [-ejb <package>]... [-listener <class>]...
- *        [-servlet <class>]... [-webapp <folder>] [-extension <class>]...
+ *        [-servlet <class>]... [-webapp <folder>] [-extension <class>]... [-mdb <class>=<destination>]...
  * It runs until the process is stopped (or, with -seconds N, for N seconds).
  */
 package com.ibm.ejs.server;
@@ -137,6 +138,7 @@ public class ApplicationServer {
         List<String> servlets = new ArrayList<>();
         String webapp = null;
         List<String> extensions = new ArrayList<>();
+        List<String> mdbs = new ArrayList<>();
         for (int i = 0; i + 1 < args.length; i += 2) {
             switch (args[i]) {
             case "-port": port = Integer.parseInt(args[i + 1]); break;
@@ -146,6 +148,7 @@ public class ApplicationServer {
             case "-servlet": servlets.add(args[i + 1]); break;
             case "-webapp": webapp = args[i + 1]; break;
             case "-extension": extensions.add(args[i + 1]); break;
+            case "-mdb": mdbs.add(args[i + 1]); break;
             default: throw new IllegalArgumentException("unknown option " + args[i]);
             }
         }
@@ -154,6 +157,8 @@ public class ApplicationServer {
             System.out.println("ApplicationServer: started " + x);
         }
         ApplicationServer s = new ApplicationServer(port, ejb, listeners, servlets, webapp);
+        for (String m : mdbs)
+            EJSContainer.getDefaultContainer().startMessageDriven(m.substring(0, m.indexOf('=')), m.substring(m.indexOf('=') + 1));
         s.start();
         if (!extensions.isEmpty())
             TWGServer.commands(System.in);

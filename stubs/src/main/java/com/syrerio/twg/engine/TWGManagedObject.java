@@ -13,7 +13,7 @@ import java.util.Locale;
 public class TWGManagedObject extends TWGPersistentObject {
 
     /** The one attribute every managed object has. */
-    public static final String NAME_ATTRIBUTE = "Name";
+    public static final String NAME_ATTRIBUTE = "MO.name";
 
     private static final String NAME_KEY = "TWGManagedObject.name";
     private static final String STATE_KEY = "TWGManagedObject.state";

@@ -66,7 +66,9 @@ public class DmConsoleExtensionTest {
      * collection-status panel and the CIM agents' list under their titles; Launch signs on to the
      * unit's console at its access point (README W1's console, port 18900) and opens it in the browser;
      * once the director has sent the co-server its access information, the director's inventory
-     * collection of unit 19 ends with reason 0 (the co-server's collection of the unit succeeded).
+     * collection of unit 19 ends with reason 0 (the co-server's collection of the unit succeeded), and
+     * once the RAID and host-information collections it asks for on the co-server's queue are done, the
+     * unit's Volumes panel opens.
      */
     @Test(timeout = 300000)
     public void consoleOpensTheCollectionStatusPanel() throws Exception {
@@ -95,6 +97,7 @@ public class DmConsoleExtensionTest {
         Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-Dstandin.cim.data=" + data, "-cp",
                 System.getProperty("java.class.path"), "com.ibm.ejs.server.ApplicationServer", "-port", "9080",
                 "-ejb", "com.ibm.storage.mdm.dm.coserver", "-ejb", "com.ibm.totalstorage.vlm.coserver",
+                "-mdb", "com.ibm.storage.mdm.dm.coserver.DMDeletionBean=jms/dmDeletionQueue",
                 "-extension", "com.ibm.storage.mdm.dm.MDMDiscoveryExtension",
                 "-extension", "com.ibm.storage.mdm.dm.dirbase.MDMServerExtension",
                 "-extension", "com.ibm.storage.mdm.dm.inventory.DMInventoryExtension",
@@ -105,10 +108,16 @@ public class DmConsoleExtensionTest {
         // the server keeps serving after its input ends: read its answers up to the last one
         StringBuilder out = new StringBuilder();
         java.io.BufferedReader r = new java.io.BufferedReader(new java.io.InputStreamReader(p.getInputStream(), "UTF-8"));
+        int extended = 0;
         for (String line; (line = r.readLine()) != null && !line.endsWith("opened Main");) {
             out.append(line).append('\n');
             if (line.equals("HWN050001I SYSTEM:INIT setServerInfo HWN020001I")) {
-                in.write("collect 19\nopen Mdm|Main\n".getBytes("UTF-8"));
+                in.write("collect 19\n".getBytes("UTF-8"));
+                in.flush();
+            }
+            // the collection's RAID and host-information collections (from the co-server's queue) done
+            if (line.equals("HWN020001I DMDiscovery.collectExtendedInformation") && ++extended == 2) {
+                in.write("open DmUi|DmStorageUnits|DmVolumes 19\nopen Mdm|Main\n".getBytes("UTF-8"));
                 in.close();
             }
         }
@@ -116,6 +125,7 @@ public class DmConsoleExtensionTest {
         unitConsole.stop();
         assertTrue(out.toString(), out.toString().contains("\ninventory 19 reason 0\n"));
         assertTrue(out.toString(), out.toString().contains("\nopened Collection status\n"));
+        assertTrue(out.toString(), out.toString().contains("\nopened Volumes\n"));
         assertTrue(out.toString(), out.toString().contains("\nopened Manage CIMOM\n"));
         assertTrue(out.toString(), out.toString().matches(
                 "(?s).*\nbrowser http://127.0.0.1:18900/console/Console\\?Console.loginToken=[-0-9a-f]+: 200 Storage Console\n.*"));

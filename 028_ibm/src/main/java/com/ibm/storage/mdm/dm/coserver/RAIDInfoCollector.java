@@ -362,9 +362,9 @@ public final class RAIDInfoCollector implements MessageKeys {
 		CIMProperty prop = null;
   		CIMValue value = null;
 
-		// anInst must not be null. A missing property and a property without a value both return
-		// null, so callers cannot tell them apart.
-		prop = anInst.getProperty(propName);
+		// No instance (a pool without capabilities), a missing property and a property without a
+		// value all return null, so callers cannot tell them apart.
+		prop = (anInst == null) ? null : anInst.getProperty(propName);
 		if (prop == null) {
 		  return null;
 		}
