@@ -5,8 +5,9 @@
  * element reads the bean's getter, storing it calls the setter with the element's value; refreshing
  * all reads the getters of the types an element shows. It keeps
  * every element's value, selection, caption and enabled/shown state, and tells the listeners.
- * It draws no window: invoke loads the beans and refreshes the elements. Element managers among
- * the data objects load, render and store the elements they make.
+ * It draws no window: invoke loads the beans, refreshes the elements and writes the panel as text
+ * on standard output (its name, each shown element with its caption and value, a table's rows).
+ * Element managers among the data objects load, render and store the elements they make.
  */
 package com.ibm.ui.framework;
 
@@ -145,6 +146,48 @@ public class UserTaskManager {
         }
         invoked = true;
         refreshAllElements();
+        show();
+    }
+
+    /**
+     * Writes what the panel shows: "panel <name>", then a line "  <element> [<caption>]: <value>"
+     * for each shown element (values and captions by element name; a password element's value
+     * masked) and "    <cell> | <cell> ..." for
+     * each row of a table or item of a list.
+     */
+    private void show() {
+        StringBuilder out = new StringBuilder("panel ").append(panelName);
+        if (captions.get(panelName) != null) {
+            out.append(" [").append(captions.get(panelName)).append(']');
+        }
+        java.util.SortedSet names = new java.util.TreeSet(values.keySet());
+        names.addAll(captions.keySet());
+        names.remove(panelName);
+        for (java.util.Iterator it = names.iterator(); it.hasNext();) {
+            String n = (String) it.next();
+            if (!isShown(n)) {
+                continue;
+            }
+            Object v = values.get(n);
+            if (v != null && n.toLowerCase().endsWith("password")) {
+                v = "********"; // a password field shows no text
+            }
+            out.append("\n  ").append(n);
+            if (captions.get(n) != null) {
+                out.append(" [").append(captions.get(n)).append(']');
+            }
+            out.append(':').append(v instanceof Object[] ? "" : " " + (v instanceof int[] ? java.util.Arrays.toString((int[]) v)
+                : v == null ? "" : v));
+            for (int i = 0; v instanceof Object[] && i < ((Object[]) v).length; i++) {
+                Object r = ((Object[]) v)[i];
+                Object[] cells = r instanceof Object[] ? (Object[]) r : new Object[] { r };
+                out.append("\n   ");
+                for (int j = 0; j < cells.length; j++) {
+                    out.append(j == 0 ? " " : " | ").append(cells[j]);
+                }
+            }
+        }
+        System.out.println(out);
     }
 
     public boolean isInvoked() {
@@ -194,7 +237,9 @@ public class UserTaskManager {
      */
     public void refreshElement(String elementName) {
         Object[] g = getter(elementName);
-        if (g != null) {
+        if (g == null && getter(elementName + "RowCount") != null) {
+            values.put(elementName, rows(elementName));
+        } else if (g != null) {
             try {
                 values.put(elementName, ((Method) g[1]).invoke(g[0], new Object[0]));
             } catch (IllegalAccessException e) {
@@ -208,6 +253,29 @@ public class UserTaskManager {
         }
     }
 
+    /**
+     * Reads a table's rows as the toolkit reads a table from its bean: for table "Volumes",
+     * getVolumesRowCount() rows, row i from getVolumesRowAt(i).
+     */
+    private Object[] rows(String tableName) {
+        Object[] count = getter(tableName + "RowCount");
+        try {
+            Method at = count[0].getClass().getMethod("get" + property(tableName) + "RowAt", new Class[] { int.class });
+            Object[] rows = new Object[((Number) ((Method) count[1]).invoke(count[0], new Object[0])).intValue()];
+            for (int i = 0; i < rows.length; i++) {
+                rows[i] = at.invoke(count[0], new Object[] { Integer.valueOf(i) });
+            }
+            return rows;
+        } catch (InvocationTargetException e) {
+            if (e.getTargetException() instanceof RuntimeException) {
+                throw (RuntimeException) e.getTargetException();
+            }
+            throw new IllegalStateException(tableName, e.getTargetException());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(tableName, e);
+        }
+    }
+
     public void refreshAllElements() {
         for (int i = 0; i < beans.length; i++) {
             Method[] methods = beans[i].getClass().getMethods();
@@ -217,6 +285,8 @@ public class UserTaskManager {
                     && (n.startsWith("get") && n.length() > 3 || n.startsWith("is") && n.length() > 2)
                     && !n.equals("getCapabilities") && holdsValue(methods[j].getReturnType())) {
                     refreshElement(n.substring(n.startsWith("get") ? 3 : 2));
+                } else if (n.startsWith("get") && n.endsWith("RowAt") && methods[j].getParameterTypes().length == 1) {
+                    refreshElement(n.substring(3, n.length() - 5));
                 }
             }
         }
