@@ -1,7 +1,8 @@
 /*
  * Stand-in for the CIM client library's client. It works in process against the CIM object
  * manager stand-in (Repository): a client connects only to an agent the repository names, with
- * its user and password, and every agent serves the same instances. SLP (getCIMOMServices)
+ * its user and password, and every agent serves the same instances (but those in another agent's
+ * interop namespace: Repository.serves). SLP (getCIMOMServices)
  * answers those agents. Extrinsic methods are carried out on the instances (ExtrinsicMethods).
  */
 package com.ibm.cim;
@@ -16,6 +17,7 @@ public class CIMClient {
     private final CIMNameSpace nameSpace;
     private final Vector listeners = new Vector();
     private boolean closed;
+    private String agent;
 
     /** A client for service location only (getCIMOMServices). */
     public CIMClient() {
@@ -27,7 +29,7 @@ public class CIMClient {
             throw new CIMException(CIMException.CIM_ERR_FAILED, "no namespace");
         }
         this.nameSpace = nameSpace;
-        Repository.get().connect(nameSpace.getProtocol(), nameSpace.getHost(), nameSpace.getPort(), user, password);
+        agent = Repository.get().connect(nameSpace.getProtocol(), nameSpace.getHost(), nameSpace.getPort(), user, password);
     }
 
     private CIMClient(CIMNameSpace nameSpace) {
@@ -48,6 +50,17 @@ public class CIMClient {
 
     private String ns(CIMObjectPath path) {
         return path != null && path.getNameSpace() != null ? path.getNameSpace() : nameSpace.getNameSpace();
+    }
+
+    /** The instances (or paths of instances) of the list that this client's agent serves. */
+    private Vector served(Vector list) throws CIMException {
+        Vector out = new Vector();
+        for (Object o : list) {
+            if (repository().serves(agent, o instanceof CIMObjectPath ? repository().find((CIMObjectPath) o) : (CIMInstance) o)) {
+                out.add(o);
+            }
+        }
+        return out;
     }
 
     public CIMNameSpace getNameSpace() {
@@ -95,12 +108,12 @@ public class CIMClient {
 
     public Enumeration enumInstances(CIMObjectPath path, boolean deep, boolean localOnly, boolean includeQualifiers)
             throws CIMException {
-        return repository().instancesOf(path.getObjectName(), deep).elements();
+        return served(repository().instancesOf(path.getObjectName(), deep)).elements();
     }
 
     public Enumeration enumInstanceNames(CIMObjectPath path, boolean deep) throws CIMException {
         Vector out = new Vector();
-        for (Object o : repository().instancesOf(path.getObjectName(), deep)) {
+        for (Object o : served(repository().instancesOf(path.getObjectName(), deep))) {
             out.add(new CIMObjectPath((CIMInstance) o, ns(path)));
         }
         return out.elements();
@@ -133,7 +146,7 @@ public class CIMClient {
 
     public Enumeration associatorNames(CIMObjectPath path, String assocClass, String resultClass, String role,
             String resultRole) throws CIMException {
-        return repository().associatorNames(path, assocClass, resultClass, role, resultRole).elements();
+        return served(repository().associatorNames(path, assocClass, resultClass, role, resultRole)).elements();
     }
 
     public Enumeration associators(CIMObjectPath path, String assocClass, String resultClass, String role,
@@ -141,7 +154,7 @@ public class CIMClient {
             throws CIMException {
         Vector out = new Vector();
         Repository r = repository();
-        for (Object o : r.associatorNames(path, assocClass, resultClass, role, resultRole)) {
+        for (Object o : served(r.associatorNames(path, assocClass, resultClass, role, resultRole))) {
             CIMInstance i = r.find((CIMObjectPath) o);
             if (i != null) {
                 out.add(i.filterProperties(propertyList, includeQualifiers, includeClassOrigin));
@@ -152,7 +165,7 @@ public class CIMClient {
 
     public Enumeration referenceNames(CIMObjectPath path, String resultClass, String role) throws CIMException {
         Vector out = new Vector();
-        for (Object o : repository().references(path, resultClass, role)) {
+        for (Object o : served(repository().references(path, resultClass, role))) {
             out.add(new CIMObjectPath((CIMInstance) o, ns(path)));
         }
         return out.elements();
@@ -161,7 +174,7 @@ public class CIMClient {
     public Enumeration references(CIMObjectPath path, String resultClass, String role, boolean includeQualifiers,
             boolean includeClassOrigin, String[] propertyList) throws CIMException {
         Vector out = new Vector();
-        for (Object o : repository().references(path, resultClass, role)) {
+        for (Object o : served(repository().references(path, resultClass, role))) {
             out.add(((CIMInstance) o).filterProperties(propertyList, includeQualifiers, includeClassOrigin));
         }
         return out.elements();
@@ -208,7 +221,7 @@ public class CIMClient {
             }
         }
         Vector out = new Vector();
-        for (Object o : repository().instancesOf(m.group(2), true)) {
+        for (Object o : served(repository().instancesOf(m.group(2), true))) {
             CIMInstance inst = (CIMInstance) o;
             boolean match = true;
             for (Object cond : conditions) {

@@ -5,7 +5,8 @@
  * client's create and delete calls. File format (lines starting with # are comments):
  *   agent <protocol>://<host>:<port> <user> <password> [<SLP attributes>]
  *                             (a CIM agent: the address clients connect to with these
- *                             credentials, and SLP answers; every agent serves these instances)
+ *                             credentials, and SLP answers; every agent serves these instances,
+ *                             but those in another agent's InteropSchemaNamespace only that agent)
  *   class <name> [<superclass>]
  *   instance <class name> [<namespace>]
  *   key <name> = <value>      (key property)
@@ -130,10 +131,11 @@ final class Repository {
     /**
      * Checks a connection to host:port with the credentials against the agents.
      *
+     * @return the agent's address
      * @throws CIMException CIM_ERR_FAILED when no agent answers at that address (an unknown host
      *         included), CIM_ERR_ACCESS_DENIED when user or password do not match
      */
-    synchronized void connect(String protocol, String host, int port, String user, String password)
+    synchronized String connect(String protocol, String host, int port, String user, String password)
             throws CIMException {
         for (String[] a : agents) {
             CIMNameSpace at = new CIMNameSpace(a[0], null);
@@ -141,10 +143,23 @@ final class Repository {
                 if (!a[1].equals(user) || !a[2].equals(password)) {
                     throw new CIMException(CIMException.CIM_ERR_ACCESS_DENIED, "user " + user + " at " + a[0]);
                 }
-                return;
+                return a[0];
             }
         }
         throw new CIMException(CIMException.CIM_ERR_FAILED, "no CIM agent at " + protocol + "://" + host + ":" + port);
+    }
+
+    /** False for an instance in the interop namespace of an agent other than this one (null: all). */
+    synchronized boolean serves(String agent, CIMInstance i) {
+        String ns = i == null ? null : i.getNameSpace();
+        boolean own = false, other = false;
+        for (String[] a : agents) {
+            if (ns != null && a[3].contains("InteropSchemaNamespace=" + ns + ")")) {
+                own |= a[0].equals(agent);
+                other |= !a[0].equals(agent);
+            }
+        }
+        return agent == null || own || !other;
     }
 
     private static boolean sameHost(String a, String b) {
