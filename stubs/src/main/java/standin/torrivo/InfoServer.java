@@ -4,13 +4,15 @@
  * the user and password it was given (Basic authentication) and answers the session id and a
  * security token. The configurator programs (ibminfotransfer, ibminfotransfero, -c, -a) take a
  * request (an rsRequest, serialized, compressed and written as printable hex) and answer an
- * rsResponse carrying the storage-server information of the data file it was given (a serialized
- * rsTorrivo), no_data_available when it was given none, and error_bad_token when the request does
- * not carry its session's token. A body that cannot be read is answered with the web server's
- * receive error (status 1026). HTTP, or HTTPS when the JSSE key-store settings
- * (javax.net.ssl.keyStore, javax.net.ssl.keyStorePassword) are given.
+ * rsResponse carrying the storage-server information read from the unit file it was given (one
+ * part a line, read by torrivo.info.rsTorrivoFile; src/main/resources/standin/torrivo/2105-800-12345.unit),
+ * no_data_available when it was given none, and error_bad_token when the request does not carry
+ * its session's token. A body that cannot be read is answered with the web server's receive error
+ * (status 1026). SpGetVpdData answers the unit's machine type, model and serial number without
+ * a sign-on, as the credential validation reads them on port 80. HTTP, or HTTPS when the JSSE
+ * key-store settings (javax.net.ssl.keyStore, javax.net.ssl.keyStorePassword) are given.
  *
- * Start: java -cp ... standin.torrivo.InfoServer <port> <user> <password> [<data file>]
+ * Start: java -cp ... standin.torrivo.InfoServer <port> <user> <password> [<unit file>]
  */
 package standin.torrivo;
 
@@ -21,8 +23,7 @@ import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.FileInputStream;
+import java.io.FileReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.ObjectInputStream;
@@ -39,6 +40,7 @@ import java.util.Map;
 import javax.net.ssl.SSLContext;
 
 import torrivo.info.rsTorrivo;
+import torrivo.info.rsTorrivoFile;
 import torrivo.server.rsInputStreamPrintableHex;
 import torrivo.server.rsRequest;
 import torrivo.server.rsResponse;
@@ -68,6 +70,7 @@ public class InfoServer {
             server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         }
         server.createContext("/cgi/rsSsctrl/SpGetSrvrInfo", authenticated(this::serverInfo));
+        server.createContext("/cgi/rsSsctrl/SpGetVpdData", this::vpdData);
         for (String program : new String[] { "/cgi/ibminfotransfer", "/cgi/ibminfotransfero", "/cgi/ibminfotransferc", "/cgi/ibminfotransfera" }) {
             server.createContext(program, authenticated(this::transfer));
         }
@@ -94,6 +97,12 @@ public class InfoServer {
             tokens.put(session, token);
         }
         send(exchange, "text/plain", ("StatusCode=0\nSessionId=" + session + "\nUser=" + user + "\nToken=" + token + "\n").getBytes(StandardCharsets.ISO_8859_1));
+    }
+
+    private void vpdData(HttpExchange exchange) throws IOException {
+        String vpd = data == null ? "" : "MachineType=" + data.vpd().machineType() + "\nMachineModel=" + data.vpd().modelNumber()
+                + "\nSerialNumber=" + data.vpd().serialNumber() + "\n";
+        send(exchange, "text/plain", vpd.getBytes(StandardCharsets.ISO_8859_1));
     }
 
     private void transfer(HttpExchange exchange) throws IOException {
@@ -154,13 +163,13 @@ public class InfoServer {
 
     public static void main(String[] args) throws Exception {
         if (args.length < 3 || args.length > 4) {
-            System.err.println("usage: InfoServer <port> <user> <password> [<data file>]");
+            System.err.println("usage: InfoServer <port> <user> <password> [<unit file>]");
             System.exit(1);
         }
         rsTorrivo data = null;
         if (args.length == 4) {
-            try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(new File(args[3])))) {
-                data = (rsTorrivo) in.readObject();
+            try (FileReader in = new FileReader(args[3])) {
+                data = rsTorrivoFile.read(in);
             }
         }
         HttpServer server = new InfoServer(args[1], args[2], data).start(Integer.parseInt(args[0]));

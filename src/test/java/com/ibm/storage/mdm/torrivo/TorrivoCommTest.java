@@ -5,33 +5,28 @@ import static org.junit.Assert.fail;
 
 import com.sun.net.httpserver.HttpServer;
 
-import java.lang.reflect.Constructor;
-import java.lang.reflect.Field;
+import java.io.InputStreamReader;
 
 import org.junit.Test;
 
 import standin.torrivo.InfoServer;
 import torrivo.info.rsTorrivo;
-import torrivo.info.rsVpd;
+import torrivo.info.rsTorrivoFile;
 import torrivo.server.rsRequest;
 import torrivo.server.rsResponse;
 
 /**
  * P8: the torrivo client opens a session on the info-server stand-in and exchanges a
  * configuration request (type 67, as the configuration-data and rank readers send it) for the
- * storage-server information the stand-in was given.
+ * storage-server information the stand-in read from the shipped unit file.
  */
 public class TorrivoCommTest {
 
-    /** storage-server information as the info server holds it; only the server builds it */
-    private static rsTorrivo storageServer(String serial) throws Exception {
-        Constructor<rsTorrivo> c = rsTorrivo.class.getDeclaredConstructor();
-        c.setAccessible(true);
-        rsTorrivo info = c.newInstance();
-        Field field = rsVpd.class.getDeclaredField("strSerialNumber");
-        field.setAccessible(true);
-        field.set(info.vpd(), serial);
-        return info;
+    /** the storage unit shipped for the stand-in, as its start reads it */
+    private static rsTorrivo shippedUnit() throws Exception {
+        try (InputStreamReader in = new InputStreamReader(TorrivoCommTest.class.getResourceAsStream("/standin/torrivo/2105-800-12345.unit"))) {
+            return rsTorrivoFile.read(in);
+        }
     }
 
     private static rsResponse exchange(TorrivoComm comm, String token) throws Exception {
@@ -42,7 +37,7 @@ public class TorrivoCommTest {
 
     @Test(timeout = 60000)
     public void configurationRequestIsAnsweredWithTheServersInformation() throws Exception {
-        HttpServer server = new InfoServer("admin", "secret", storageServer("75-12345")).start(0);
+        HttpServer server = new InfoServer("admin", "secret", shippedUnit()).start(0);
         int port = server.getAddress().getPort();
         TorrivoComm comm = new TorrivoComm("127.0.0.1", port, "admin", "secret", false);
         TorrivoComm stranger = new TorrivoComm("127.0.0.1", port, "admin", "guess", false);
@@ -51,7 +46,9 @@ public class TorrivoCommTest {
             rsResponse response = exchange(comm, comm.getSecurityToken());
             assertEquals(rsResponse.successful, response.responseCode());
             assertEquals(67, response.type());
-            assertEquals("75-12345", response.info().vpd().serialNumber());
+            assertEquals("750012345", response.info().vpd().serialNumber());
+            assertEquals("10000000C9AA0010", response.info().host(0).wwpn());
+            assertEquals(2, response.info().host(0).volumeSet().numberOfVolumes());
 
             assertEquals(rsResponse.error_bad_token, exchange(comm, "0").responseCode());
 

@@ -31,7 +31,7 @@ import com.ibm.totalstorage.vlm.coserver.proxy.DMStorageConfiguration;
 
 /**
  * The director's discovery task, activated from the director stand-in's input, finds the CIM agent
- * of the sample instances file over SLP and registers its two storage systems with the co-server
+ * of the sample instances file over SLP and registers its three storage systems with the co-server
  * (M2); their collected pools and volumes are listed through SOAP (M3) with the collection's task
  * status and audit entries (M5); a set command takes a Hashtable (M9); through the beans collected, a
  * volume is created in a volume space, mapped to a host and unmapped, volumes made through the beans
@@ -99,7 +99,7 @@ public class DeviceDiscoveryTest {
         server.stop();
     }
 
-    /** M2: the discovery task ends and both storage systems of the agent are known to the co-server. */
+    /** M2: the discovery task ends and the agent's three storage systems are known to the co-server. */
     @Test(timeout = 60000)
     public void discoveryTaskRegistersTheStorageSystemsOfTheAgent() throws Exception {
         assertTrue(director, director.contains("activation complete, status -1"));
@@ -107,7 +107,7 @@ public class DeviceDiscoveryTest {
         sc.setEndPoint(router);
         StringArrayResult systems = sc.getAllStorageControllers();
         assertEquals("HWN020001I", systems.getMsgKey());
-        assertEquals(Arrays.asList(SYSTEM, "2107-2107.7500041-IBM"), Arrays.asList(systems.getValue()));
+        assertEquals(Arrays.asList(SYSTEM, "2107-2107.7500041-IBM", "2105-2105.12345-IBM"), Arrays.asList(systems.getValue()));
         // the agent refuses a wrong password
         CIMOM cimom = new CIMOM("mdmuser", "secret", "test");
         cimom.setEndPoint(router);
