@@ -59,7 +59,7 @@ public class PmgrServerHost {
     }
 
     /** Runs the schema script in the database of core.dbAlias as core.dbUser unless PMCOLLECTOR exists. */
-    static void createSchema(String webappDir) throws Exception {
+    public static void createSchema(String webappDir) throws Exception {
         Properties props = new Properties();
         InputStream in = new FileInputStream(new File(webappDir, "StorWatch/storwatch.properties"));
         try {

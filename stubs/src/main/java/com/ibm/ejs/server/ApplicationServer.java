@@ -13,10 +13,13 @@
  * director's machine, so that the beans reach the director's servers over the command bus, and
  * once the web container runs reads the director's console commands from standard input as
  * TWGServer does (e.g. "activate MDM|Discovery"). With -mdb it starts the named message-driven bean on
- * its destination (e.g. -mdb com.ibm.storage.mdm.dm.coserver.DMDeletionBean=jms/dmDeletionQueue).
+ * its destination (e.g. -mdb com.ibm.storage.mdm.dm.coserver.DMDeletionBean=jms/dmDeletionQueue). With
+ * -pmgr it first creates the performance manager's tables as PmgrServerHost does, in the database that
+ * the performance manager web application folder's StorWatch/storwatch.properties names.
  *
  * Start: java ... com.ibm.ejs.server.ApplicationServer [-port N] [-ejb <package>]... [-listener <class>]...
  *        [-servlet <class>]... [-webapp <folder>] [-extension <class>]... [-mdb <class>=<destination>]...
+ *        [-pmgr <folder>]
  * It runs until the process is stopped (or, with -seconds N, for N seconds).
  */
 package com.ibm.ejs.server;
@@ -41,6 +44,8 @@ import com.ibm.ejs.container.EJSContainer;
 import com.ibm.websphere.naming.WsnInitialContextFactory;
 import com.syrerio.twg.engine.TWGExtension;
 import com.syrerio.twg.engine.TWGServer;
+
+import standin.pmgr.PmgrServerHost;
 
 public class ApplicationServer {
     private final Server server;
@@ -149,6 +154,7 @@ public class ApplicationServer {
             case "-webapp": webapp = args[i + 1]; break;
             case "-extension": extensions.add(args[i + 1]); break;
             case "-mdb": mdbs.add(args[i + 1]); break;
+            case "-pmgr": PmgrServerHost.createSchema(args[i + 1]); break;
             default: throw new IllegalArgumentException("unknown option " + args[i]);
             }
         }

@@ -156,6 +156,7 @@ public class ThresholdReportSessionBean implements SessionBean {
     private ConfigDataService readConfiguration(String devId) throws DeviceCfgDataException, RemoteException {
         ThreshReportThread reader;
         try {
+            DevCredProxy.setProperty("com.ibm.storage.mdm.pm.DevCredImplementation", "com.ibm.storage.mdm.pm.servimpl.DevCredSea");
             reader = new ThreshReportThread(devId, DevCredProxy.getInstance());
         } catch (Exception e) {
             throw new DeviceCfgDataException(DeviceCfgDataException.ERROR_CONNECT, devId, null, e);
@@ -186,7 +187,7 @@ public class ThresholdReportSessionBean implements SessionBean {
         throws SQLException, DeviceCfgDataException {
         Vector result = new Vector();
         try {
-            Iterator it = stats.getVolStatsIterator(node, start, end, null, null, false);
+            Iterator it = stats.getVolStatsIterator(node, start, end, start, end, false);
             while (it != null && it.hasNext()) {
                 result.add(new ThresholdReportStats((EssVolStatsData) it.next()));
             }
