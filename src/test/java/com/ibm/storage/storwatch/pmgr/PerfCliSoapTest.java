@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
+import java.nio.file.StandardOpenOption;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -30,7 +32,8 @@ import proxy.soap.PSEJBProxy;
  * P2 through D1: the performance command line, started as its main class in its own JVM with
  * perfcli.properties, the native SLP library the build makes and a trust store, reaches PSEJB
  * through the PM server's SOAP router over https; gauges and purge tasks it has no command to
- * define or delete go through the same SOAP client (PSEJBProxy).
+ * define or delete go through the same SOAP client (PSEJBProxy). Thresholds of the units the director discovers are
+ * listed, set and copied through one application server that holds the co-server and PSEJB (D1).
  */
 public class PerfCliSoapTest {
     private static Path work;
@@ -59,9 +62,20 @@ public class PerfCliSoapTest {
         System.setProperty("javax.net.ssl.trustStore", trust);
         System.setProperty("javax.net.ssl.trustStorePassword", "secret");
 
+        System.setProperty("derby.system.home", work.toString());
+        server = standin.pmgr.PmgrServerHost.start(0, webapp(work).toString());
+        int port = server.getURI().getPort();
+        Files.write(work.resolve("perfcli.properties"),
+                ("server=127.0.0.1\nport=" + port + "\nusername=admin\npassword=\n").getBytes(StandardCharsets.ISO_8859_1));
+        proxy = new PSEJBProxy("admin", "");
+        proxy.setEndPoint(new URL("https://127.0.0.1:" + port + "/perfservc1Web/servlet/rpcrouter"));
+    }
+
+    /** A copy of the PM's web application in dir/webapp. */
+    private static Path webapp(Path dir) throws Exception {
         Path template = Paths.get(PerfCliSoapTest.class.getResource("/com/ibm/storage/storwatch/webapp/WEB-INF/web.xml").toURI())
                 .getParent().getParent();
-        Path webapp = work.resolve("webapp");
+        Path webapp = dir.resolve("webapp");
         try (Stream<Path> files = Files.walk(template)) {
             for (Path p : (Iterable<Path>) files::iterator) {
                 Path to = webapp.resolve(template.relativize(p).toString());
@@ -72,13 +86,7 @@ public class PerfCliSoapTest {
                 }
             }
         }
-        System.setProperty("derby.system.home", work.toString());
-        server = standin.pmgr.PmgrServerHost.start(0, webapp.toString());
-        int port = server.getURI().getPort();
-        Files.write(work.resolve("perfcli.properties"),
-                ("server=127.0.0.1\nport=" + port + "\nusername=admin\npassword=\n").getBytes(StandardCharsets.ISO_8859_1));
-        proxy = new PSEJBProxy("admin", "");
-        proxy.setEndPoint(new URL("https://127.0.0.1:" + port + "/perfservc1Web/servlet/rpcrouter"));
+        return webapp;
     }
 
     @AfterClass
@@ -89,11 +97,16 @@ public class PerfCliSoapTest {
     }
 
     private static String perfcli(String... args) throws Exception {
+        return perfcli(work, args);
+    }
+
+    /** perfcli with the perfcli.properties of dir. */
+    private static String perfcli(Path dir, String... args) throws Exception {
         List<String> cmd = new ArrayList<>(Arrays.asList(new File(System.getProperty("java.home"), "bin/java").getPath(),
                 "-Djava.library.path=" + new File("target/native").getAbsolutePath(),
                 "-Djavax.net.ssl.trustStore=" + System.getProperty("javax.net.ssl.trustStore"),
                 "-Djavax.net.ssl.trustStorePassword=secret",
-                "-cp", System.getProperty("java.class.path") + File.pathSeparator + work, PMProviderClient.class.getName()));
+                "-cp", System.getProperty("java.class.path") + File.pathSeparator + dir, PMProviderClient.class.getName()));
         cmd.addAll(Arrays.asList(args));
         Process p = new ProcessBuilder(cmd).redirectErrorStream(true)
                 .redirectInput(ProcessBuilder.Redirect.from(new File("/dev/null"))).start();
@@ -160,5 +173,75 @@ public class PerfCliSoapTest {
         assertEquals("Password: \nThe password must not be empty.\nPassword:",
                 perfcli("mkcredentials", "-devtype", "DS8000", "-username", "admin", "2107.1300861").trim());
         assertEquals("Password: \nThe password must not be empty.\nPassword:", perfcli("chcredentials", "1300861").trim());
+    }
+
+    @Test(timeout = 600000)
+    public void thresholdsOfDiscoveredUnitsAreListedSetRefusedAndCopiedOnOneServer() throws Exception {
+        // D1: one application server with the co-server, the director's extensions (from the director's bin
+        // folder) and PSEJB beside the PM's web application, whose device manager is that co-server
+        Path d1 = work.resolve("d1"), config = Files.createDirectories(d1.resolve("X/classes/mdm/dm/config"));
+        Path bin = Files.createDirectories(d1.resolve("X/bin")), log = d1.resolve("server.log");
+        Path was = Files.createDirectories(d1.resolve("X/was/bin"));
+        for (String f : new String[] { "startServer.sh", "stopServer.sh" }) {
+            Files.write(was.resolve(f), "#!/bin/sh\nexit 0\n".getBytes(StandardCharsets.ISO_8859_1));
+            was.resolve(f).toFile().setExecutable(true);
+        }
+        int port;
+        try (ServerSocket s = new ServerSocket(0)) {
+            port = s.getLocalPort();
+        }
+        String dm = "https://127.0.0.1:" + port + "/DMCoserverSoap/servlet/rpcrouter\n";
+        for (String f : new String[] { "DMDescriptor.xml", "DMDescriptor.dtd" }) {
+            Files.copy(PerfCliSoapTest.class.getResourceAsStream("/mdm/dm/config/" + f), config.resolve(f));
+        }
+        Files.write(config.resolve("MDM.properties"), ("MDM.SuperUserID=mdmuser\nMDM.SuperUserPassword=secret-clr\n"
+                + "MDM.DBUserPassword=none-clr\nMDM.TSANMPassword=none-clr\nMDM.WASInstallDir=" + was.getParent()
+                + "\nMDM.DM.SOAPAccessPoint=" + dm).getBytes(StandardCharsets.ISO_8859_1));
+        Files.write(config.resolve("DMEvents.properties"), new byte[0]);
+        Files.write(webapp(d1).resolve("StorWatch/storwatch.properties"), ("MDM.SuperUserID=mdmuser\nMDM.SuperUserPassword=secret\n"
+                + "MDM.DM.SOAPAccessPoint=" + dm).getBytes(StandardCharsets.ISO_8859_1), StandardOpenOption.APPEND);
+        Files.write(d1.resolve("perfcli.properties"),
+                ("server=127.0.0.1\nport=" + port + "\nusername=admin\npassword=\n").getBytes(StandardCharsets.ISO_8859_1));
+        Process d1Server = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
+                "-Dstandin.cim.data=" + new File(PerfCliSoapTest.class.getResource("/standin/cim/devices.instances").toURI()),
+                "-Djavax.net.ssl.keyStore=" + System.getProperty("javax.net.ssl.keyStore"), "-Djavax.net.ssl.keyStorePassword=secret",
+                "-Djavax.net.ssl.trustStore=" + System.getProperty("javax.net.ssl.trustStore"), "-Djavax.net.ssl.trustStorePassword=secret",
+                "-cp", System.getProperty("java.class.path"), "com.ibm.ejs.server.ApplicationServer", "-port", String.valueOf(port),
+                "-ejb", "com.ibm.storage.mdm.dm.coserver", "-ejb", "com.ibm.storage.storwatch.pmgr", "-webapp", d1.resolve("webapp").toString(),
+                "-extension", "com.ibm.storage.mdm.dm.MDMDiscoveryExtension", "-extension", "com.ibm.storage.mdm.dm.dirbase.MDMServerExtension")
+                .directory(bin.toFile()).redirectErrorStream(true).redirectOutput(log.toFile()).start();
+        try {
+            // discovery collects the units once the director has sent the co-server its access information
+            awaitLog(d1Server, log, "SYSTEM:INIT setServerInfo HWN020001I");
+            d1Server.getOutputStream().write("activate MDM|Discovery\n".getBytes(StandardCharsets.ISO_8859_1));
+            d1Server.getOutputStream().flush();
+            awaitLog(d1Server, log, "activation complete");
+
+            String unit = "(?s).*\n2107\\.1300861 +DS8000 +Q_CL_IO_RATE +";
+            String listed = perfcli(d1, "lsthresh", "-devicetype", "DS8000");
+            assertTrue(listed, listed.matches(unit + "N +0\\.0 +0\\.0 .*"));
+            perfcli(d1, "setds8000thresh", "-deviceid", "2107.1300861", "-threshtype", "Q_CL_IO_RATE", "-status", "Y",
+                    "-warningvalue", "800", "-errorvalue", "1000");
+            listed = perfcli(d1, "lsthresh", "-devicetype", "DS8000");
+            assertTrue(listed, listed.matches(unit + "Y +800\\.0 +1000\\.0 .*"));
+            assertEquals("GPC003929E The warning value is greater than the error value.", perfcli(d1, "setds8000thresh", "-deviceid",
+                    "2107.7500041", "-threshtype", "Q_CL_IO_RATE", "-warningvalue", "1000", "-errorvalue", "10").trim());
+            perfcli(d1, "cpthresh", "-devicetype", "DS8000", "-srcdeviceid", "2107.1300861", "-tgtdeviceid", "2107.7500041");
+            listed = perfcli(d1, "lsthresh", "-devicetype", "DS8000", "-deviceid", "2107.7500041");
+            assertTrue(listed, listed.matches("(?s).*\n2107\\.7500041 +DS8000 +Q_CL_IO_RATE +Y +800\\.0 +1000\\.0 .*"));
+            // filters are kept for ESS units only
+            assertTrue(perfcli(d1, "setfilter", "-devicetype", "DS8000", "-deviceid", "2107.1300861", "-thresholdtype", "Q_CL_IO_RATE",
+                    "-status", "Y").startsWith("CMMPM0092E No filter can be set for the device 2107.1300861"));
+        } finally {
+            d1Server.destroy();
+            d1Server.waitFor(60, TimeUnit.SECONDS);
+        }
+    }
+
+    private static void awaitLog(Process server, Path log, String text) throws Exception {
+        while (!new String(Files.readAllBytes(log), StandardCharsets.UTF_8).contains(text)) {
+            assertTrue("server ended", server.isAlive());
+            Thread.sleep(500);
+        }
     }
 }

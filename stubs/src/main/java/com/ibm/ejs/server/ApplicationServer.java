@@ -4,8 +4,10 @@
  * then starts a web container (embedded Jetty on 127.0.0.1) whose context calls the named
  * servlet context listeners and loads the named servlets at startup (under /<simple class name>),
  * as the web module's deployment descriptor would; with -webapp that context is the web
- * application of that folder (its WEB-INF/web.xml, its JSP pages compiled as the server would). Beside it the SOAP web modules of the beans
- * answer: /DMCoserverSoap, /LunAdvisorWebProject and /ThresholdReportWebProject, each an RPC
+ * application of that folder (its WEB-INF/web.xml, its JSP pages compiled as the server would; for the performance
+ * manager's web application, with StorWatch/storwatch.properties, first its tables as PmgrServerHost creates them).
+ * Beside it the SOAP web modules of the beans answer: /DMCoserverSoap, /LunAdvisorWebProject,
+ * /ThresholdReportWebProject and /perfservc1Web, each an RPC
  * router (Apache SOAP, with HTTP sessions) at /servlet/rpcrouter whose services are deployed by
  * the module's soap.xml (src/main/resources/soap/<module>/), each service reaching its bean
  * through the bean's home in the naming service. With javax.net.ssl.keyStore set it answers https.
@@ -24,6 +26,7 @@
  */
 package com.ibm.ejs.server;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.EventListener;
 import java.util.List;
@@ -70,6 +73,8 @@ public class ApplicationServer {
         server.addConnector(connector(server, port));
         ServletContextHandler context = new ServletContextHandler();
         if (webapp != null) {
+            if (new File(webapp, "StorWatch/storwatch.properties").isFile())
+                PmgrServerHost.createSchema(webapp);
             WebAppContext app = new WebAppContext();
             app.setResourceBase(webapp);
             app.setParentLoaderPriority(true);
@@ -87,7 +92,7 @@ public class ApplicationServer {
             holder.setInitOrder(1);
         }
         server.setHandler(new ContextHandlerCollection(context, soapRouter("DMCoserverSoap"),
-                soapRouter("LunAdvisorWebProject"), soapRouter("ThresholdReportWebProject")));
+                soapRouter("LunAdvisorWebProject"), soapRouter("ThresholdReportWebProject"), soapRouter("perfservc1Web")));
     }
 
     /**
