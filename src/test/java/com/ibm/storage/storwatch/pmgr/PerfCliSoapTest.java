@@ -33,7 +33,8 @@ import proxy.soap.PSEJBProxy;
  * perfcli.properties, the native SLP library the build makes and a trust store, reaches PSEJB
  * through the PM server's SOAP router over https; gauges and purge tasks it has no command to
  * define or delete go through the same SOAP client (PSEJBProxy). Thresholds of the units the director discovers are
- * listed, set and copied through one application server that holds the co-server and PSEJB (D1).
+ * listed, set and copied, and an ESS unit's filter set and listed, through one application server that holds the
+ * co-server and PSEJB (D1).
  */
 public class PerfCliSoapTest {
     private static Path work;
@@ -229,9 +230,13 @@ public class PerfCliSoapTest {
             perfcli(d1, "cpthresh", "-devicetype", "DS8000", "-srcdeviceid", "2107.1300861", "-tgtdeviceid", "2107.7500041");
             listed = perfcli(d1, "lsthresh", "-devicetype", "DS8000", "-deviceid", "2107.7500041");
             assertTrue(listed, listed.matches("(?s).*\n2107\\.7500041 +DS8000 +Q_CL_IO_RATE +Y +800\\.0 +1000\\.0 .*"));
-            // filters are kept for ESS units only
-            assertTrue(perfcli(d1, "setfilter", "-devicetype", "DS8000", "-deviceid", "2107.1300861", "-thresholdtype", "Q_CL_IO_RATE",
-                    "-status", "Y").startsWith("CMMPM0092E No filter can be set for the device 2107.1300861"));
+            // filters are kept for ESS units
+            assertEquals("", perfcli(d1, "setfilter", "-devicetype", "ESS", "-deviceid", "2105.12345", "-thresholdtype",
+                    "Q_SAMP_DEV_UTIL_DG", "-status", "Y", "-filterseqio", "60"));
+            listed = perfcli(d1, "lsfilter");
+            assertTrue(listed, listed.matches("(?s).*\n2105\\.12345 +ESS +Highly Sequential +Disk Utilization +60\\.0 +Y +Q_IO_SEQ_PRCT_DG.*"));
+            assertEquals("GPC003912E The status is not Y or N.", perfcli(d1, "setfilter", "-devicetype", "ESS", "-deviceid",
+                    "2105.12345", "-thresholdtype", "Q_SAMP_DEV_UTIL_DG", "-status", "X").trim());
         } finally {
             d1Server.destroy();
             d1Server.waitFor(60, TimeUnit.SECONDS);
