@@ -4,11 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.io.InputStreamReader;
 import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -16,11 +21,19 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 
 import com.ibm.storage.ess.ni.application.NIServices;
 import com.ibm.storage.ess.ni.server.NIServerProcess;
 import com.ibm.storage.mdm.dm.coserver.proxy.DMDiscovery;
+import com.ibm.storage.mdm.pm.client.DevCredProxy;
+import com.ibm.storage.mdm.pm.data.DevCredData;
+
+import standin.pmgr.PmgrServerHost;
+import standin.torrivo.InfoServer;
+import torrivo.info.rsTorrivoFile;
 
 /**
  * D3 through D1: perfcli against one application server that hosts the co-server's beans, the
@@ -31,13 +44,18 @@ import com.ibm.storage.mdm.dm.coserver.proxy.DMDiscovery;
  * director, and look the device up in the device manager. A unit becomes known through the
  * director's discovery (activated on the server's input, agent and units from the sample instances
  * file); its credential is checked over ESSNI at the unit's address, here an NI server on loopback.
+ * The LUN advisor's commands list, recommend and measure the agent's ESS unit, whose information
+ * server is the info-server stand-in and whose statistics are in the performance manager's tables.
  */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class PerfCliCredentialsTest {
     private static Path work;
     private static Process server;
     private static String trust;
     private static Path log;
     private static NIServerProcess unit;
+    private static String pmgr;
+    private static int port;
 
     private static void keytool(String... args) throws Exception {
         List<String> cmd = new ArrayList<>(Arrays.asList(new File(System.getProperty("java.home"), "bin/keytool").getPath()));
@@ -59,8 +77,27 @@ public class PerfCliCredentialsTest {
                 "-storepass", "secret");
         System.setProperty("javax.net.ssl.trustStore", trust);
         System.setProperty("javax.net.ssl.trustStorePassword", "secret");
+        System.setProperty("javax.net.ssl.keyStore", keys);
+        System.setProperty("javax.net.ssl.keyStorePassword", "secret");
+        // The performance manager's tables with the ESS unit's serial, its array R0 and two intervals of volume 1000 (LSS 16,
+        // volume 0), made before the server takes the database.
+        System.setProperty("derby.system.home", work.toString());
+        pmgr = Paths.get(PerfCliCredentialsTest.class.getResource("/com/ibm/storage/storwatch/webapp").toURI()).toString();
+        PmgrServerHost.createSchema(pmgr);
+        try (Connection c = DriverManager.getConnection("jdbc:derby:PMDB;user=PMGR")) {
+            c.createStatement().executeUpdate("INSERT INTO VPVPD (P_TASK, M_MACH_SN, M_MACH_TY, M_MODEL_N) VALUES (1, '2105.12345', '2105', '800')");
+            c.createStatement().executeUpdate("INSERT INTO VPCFG (P_TASK, M_MACH_SN, M_CLUSTER_N, M_CARD_NUM, M_ARRAY_ID, M_LOOP_ID, M_GRP_NUM, M_DISK_NUM)"
+                    + " VALUES (1, '2105.12345', 1, 1, 'R0', 'A', 1, 0)");
+            c.createStatement().executeUpdate("INSERT INTO VPCCH (M_MACH_SN, M_ARRAY_ID, M_LSS_LA, M_VOL_NUM, PC_DATE_B, PC_TIME_B, PC_DATE_E, PC_TIME_E,"
+                    + " PC_N_IO_R, PC_N_CH_R) VALUES ('2105.12345', 'R0', 16, 0, '2026-01-01', '09:45:00', '2026-01-01', '10:00:00', 900, 450),"
+                    + " ('2105.12345', 'R0', 16, 0, '2026-01-01', '10:00:00', '2026-01-01', '10:15:00', 1800, 1620)");
+        }
+        try {
+            DriverManager.getConnection("jdbc:derby:;shutdown=true");
+        } catch (SQLException e) {
+            // the shutdown's answer
+        }
 
-        int port;
         try (ServerSocket s = new ServerSocket(0)) {
             port = s.getLocalPort();
         }
@@ -86,12 +123,14 @@ public class PerfCliCredentialsTest {
         log = work.resolve("server.log");
         String data = new File(PerfCliCredentialsTest.class.getResource("/standin/cim/devices.instances").toURI()).getPath();
         server = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-Dstandin.cim.data=" + data,
+                "-Dderby.system.home=" + work,
                 "-Djavax.net.ssl.keyStore=" + keys, "-Djavax.net.ssl.keyStorePassword=secret",
                 "-Djavax.net.ssl.trustStore=" + trust, "-Djavax.net.ssl.trustStorePassword=secret",
                 "-cp", System.getProperty("java.class.path"), "com.ibm.ejs.server.ApplicationServer", "-port", String.valueOf(port),
                 "-ejb", "com.ibm.storage.mdm.dm.coserver", "-ejb", "com.ibm.storage.mdm.pm.advisor",
                 "-ejb", "com.ibm.storage.mdm.pm.workload", "-extension", "com.ibm.storage.mdm.dm.MDMDiscoveryExtension",
-                "-extension", "com.ibm.storage.mdm.dm.dirbase.MDMServerExtension")
+                "-extension", "com.ibm.storage.mdm.dm.dirbase.MDMServerExtension",
+                "-extension", "com.ibm.storage.mdm.dm.inventory.DMInventoryExtension", "-pmgr", pmgr)
                 .directory(bin.toFile()).redirectErrorStream(true).redirectOutput(log.toFile()).start();
         awaitLog("web container on");
         // The co-server's settings row, as the device manager's setup stores it.
@@ -157,5 +196,37 @@ public class PerfCliCredentialsTest {
         assertTrue(made, !made.contains("CMMPM"));
         String stored = perfcli("", "showcredentials", "2107.1300861");
         assertTrue(stored, stored.matches("(?s).*\n2107\\.1300861 +127\\.0\\.0\\.1 +DS8000 +admin +true.*"));
+    }
+
+    @Test(timeout = 600000)
+    public void theAdvisorListsRecommendsAndMeasuresTheEssUnit() throws Exception {
+        int unitPort;
+        try (InputStreamReader in = new InputStreamReader(PerfCliCredentialsTest.class.getResourceAsStream("/standin/torrivo/2105-800-12345.unit"),
+                StandardCharsets.UTF_8)) {
+            unitPort = new InfoServer("admin", "secret", rsTorrivoFile.read(in)).start(0).getAddress().getPort();
+        }
+        // The unit's credentials for its information server (HTTPS here, on a free port), as mkcredentials stores them.
+        String[] soap = new String(Files.readAllBytes(work.resolve("perfcli.properties")), StandardCharsets.ISO_8859_1).split("port=|\n");
+        DevCredProxy.setProperty("com.ibm.storage.mdm.pm.AppServerAddr", "127.0.0.1");
+        DevCredProxy.setProperty("com.ibm.storage.mdm.pm.AppServerSoapPort", String.valueOf(port));
+        DevCredProxy.setProperty("com.ibm.storage.mdm.pm.AppServerSoapProto", "https");
+        DevCredProxy.getInstance(null, null).createCredentials(new DevCredData("2105-800-12345", (short) 1, "127.0.0.1", null, unitPort, unitPort, "admin", "secret"));
+        // The director's collection of the ESS unit (managed object 8) gives the device manager its volumes.
+        server.getOutputStream().write("collect 8\n".getBytes(StandardCharsets.ISO_8859_1));
+        server.getOutputStream().flush();
+        awaitLog("inventory 8 reason 0");
+
+        String hosts = perfcli("", "lshost");
+        assertTrue(hosts, hosts.matches("(?s).*\n10000000C9AA0010 +2105-2105\\.12345-IBM.*"));
+        String luns = perfcli("", "lslun");
+        assertTrue(luns, luns.contains("ESS:2105.12345:VOL:1000\nESS:2105.12345:VOL:1100"));
+        String advice = perfcli("n\n", "mkrecom", "-total_space", "2", "-seed", "5", "batch1");
+        assertTrue(advice, advice.matches("(?s).*\n0 +2105-800-12345 +R1 +- +2\\.0 +RAID_5.*CMMPM0114E.*"));
+        String measured = perfcli("", "tracklun", "-starttime", "09:00", "-endtime", "11:00", "-startdate", "20260101", "-enddate", "20260102",
+                "-timemode", "server", "-save_profile_name", "measured1", "-luns", "ESS:2105.12345:VOL:1000");
+        assertTrue(measured, measured.matches("(?s).*Number of samples: 2.*\nmeasured1 .*"));
+        String unknown = perfcli("", "tracklun", "-starttime", "09:00", "-endtime", "11:00", "-startdate", "20260101", "-enddate", "20260102",
+                "-timemode", "server", "-luns", "ESS:2105.12345:VOL:1500");
+        assertTrue(unknown, unknown.contains("CMMPM0099E"));
     }
 }

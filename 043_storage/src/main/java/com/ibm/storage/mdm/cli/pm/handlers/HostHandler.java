@@ -157,7 +157,7 @@ public class HostHandler extends PMHandler {
 		//
 		//    Client-Side Filtering.
 
-		if (objectNames.length != 0) {
+		if (objectNames != null && objectNames.length != 0) {
 			//    A. Keep only the ports matching the given object names.
 			if (objectNames.length > 0) {
 				tmpList = new Vector();
