@@ -69,7 +69,7 @@ public class DmConsoleExtensionTest {
      * collection of unit 19 ends with reason 0 (the co-server's collection of the unit succeeded), and
      * once the RAID and host-information collections it asks for on the co-server's queue are done, the
      * unit's Volumes panel opens; with its agent's user entered, a second discovery finds the
-     * virtualising unit (22), whose collection succeeds and whose managed and virtual disks' panels open.
+     * virtualising unit (24), whose collection succeeds and whose managed and virtual disks' panels open.
      */
     @Test(timeout = 300000)
     public void consoleOpensTheCollectionStatusPanel() throws Exception {
@@ -120,7 +120,7 @@ public class DmConsoleExtensionTest {
             if (line.equals("HWN020001I DMDiscovery.collectExtendedInformation") && ++extended == 2) {
                 in.write("open DmUi|DmStorageUnits|DmVolumes 19\n".getBytes("UTF-8"));
                 in.flush();
-                new Thread(() -> { // the virtualising unit's agent, once its own user is entered, is discovered next: unit 22
+                new Thread(() -> { // the virtualising unit's agent, once its own user is entered, is discovered next: unit 24
                     try {
                         com.ibm.storage.mdm.dm.coserver.proxy.CIMOM cimoms = new com.ibm.storage.mdm.dm.coserver.proxy.CIMOM("mdmuser", "secret", "test");
                         cimoms.setEndPoint(new java.net.URL("http://127.0.0.1:9080/DMCoserverSoap/servlet/rpcrouter"));
@@ -130,7 +130,7 @@ public class DmConsoleExtensionTest {
                                 c.setPassword("svcsecret");
                                 cimoms.modifyCIMOMs(new com.ibm.storage.mdm.dm.coserver.common.DMCIMOM[] { c });
                             }
-                        in.write("activate MDM|Discovery\ncollect 22\n".getBytes("UTF-8"));
+                        in.write("activate MDM|Discovery\ncollect 24\n".getBytes("UTF-8"));
                         in.flush();
                     } catch (Exception e) {
                         throw new RuntimeException(e);
@@ -138,14 +138,14 @@ public class DmConsoleExtensionTest {
                 }).start();
             }
             if (line.equals("HWN020001I DMDiscovery.collectExtendedInformation") && extended == 4) {
-                in.write("open DmUi|DmStorageUnits|ManagedDisks 22\nopen DmUi|DmStorageUnits|DmVirtualDisks 22\nopen Mdm|Main\n".getBytes("UTF-8"));
+                in.write("open DmUi|DmStorageUnits|ManagedDisks 24\nopen DmUi|DmStorageUnits|DmVirtualDisks 24\nopen Mdm|Main\n".getBytes("UTF-8"));
                 in.close();
             }
         }
         p.destroy();
         unitConsole.stop();
         assertTrue(out.toString(), out.toString().contains("\ninventory 19 reason 0\n"));
-        assertTrue(out.toString(), out.toString().contains("\ninventory 22 reason 0\n"));
+        assertTrue(out.toString(), out.toString().contains("\ninventory 24 reason 0\n"));
         assertTrue(out.toString(), out.toString().contains("\nopened Managed disks\n"));
         assertTrue(out.toString(), out.toString().contains("\nopened Virtual disks\n"));
         assertTrue(out.toString(), out.toString().contains("\nopened Collection status\n"));
