@@ -1,6 +1,7 @@
 package com.ibm.storage.mdm.console.dm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.syrerio.twg.console.TWGTaskFrame;
@@ -146,6 +147,8 @@ public class DmConsoleExtensionTest {
         unitConsole.stop();
         assertTrue(out.toString(), out.toString().contains("\ninventory 19 reason 0\n"));
         assertTrue(out.toString(), out.toString().contains("\ninventory 24 reason 0\n"));
+        // the deletion pass after the virtualising unit's collection walks its dependent objects
+        assertFalse(out.toString(), out.toString().contains("EJBException"));
         assertTrue(out.toString(), out.toString().contains("\nopened Managed disks\n"));
         assertTrue(out.toString(), out.toString().contains("\nopened Virtual disks\n"));
         assertTrue(out.toString(), out.toString().contains("\nopened Collection status\n"));
