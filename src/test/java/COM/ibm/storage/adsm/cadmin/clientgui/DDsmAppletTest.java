@@ -54,6 +54,10 @@ public class DDsmAppletTest
     public static void startStandAlone() throws Exception
     {
         Assume.assumeFalse("needs a display (run under xvfb-run)", GraphicsEnvironment.isHeadless());
+        // GUI and agent run in a zone where the class starts at 00:00, so the present is in the hour after midnight
+        int minutes = (int) (System.currentTimeMillis() / 60000 % 1440);
+        String zone = String.format("GMT-%02d:%02d", minutes / 60, minutes % 60);
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone(zone));
         File dir = Files.createTempDirectory("dsmgui").toFile();
         agentLog = new File(dir, "agent.log");
         // A client installation: option files and the agent the GUI starts.
@@ -65,7 +69,7 @@ public class DDsmAppletTest
             + "   BACKDELete yes\n   DOMain TESTDOMAIN\n   ACCess Backup\tOTHERNODE\t*\t/\t/tmp\t*\n");
         File agent = new File(dir, "dsmagent");
         write(agent, "#!/bin/sh\nexec '" + System.getProperty("java.home") + "/bin/java' -cp '"
-            + System.getProperty("java.class.path") + "' -Dstandin.dsm.dir='" + dir.getPath()
+            + System.getProperty("java.class.path") + "' -Duser.timezone=" + zone + " -Dstandin.dsm.dir='" + dir.getPath()
             + "' standin.adsm.ClientAgentStandIn \"$@\" 2>'"
             + agentLog.getPath() + "'\n");
         agent.setExecutable(true);
@@ -231,6 +235,50 @@ public class DDsmAppletTest
             Thread.sleep(200);
         assertEquals("round trip", new String(Files.readAllBytes(file.toPath())));
         assertEquals(1000000000000L, file.lastModified());
+    }
+
+    @Test(timeout = 90000)
+    public void pointInTimeInTheHourAfterMidnightRestoresTheVersionOfThatTime() throws Exception
+    {
+        // A5 with a point in time at hour 0, picked in the restore window's point-in-time dialog:
+        // of two versions, the one active at that time comes back.
+        File data = new File(agentLog.getParentFile(), "pit").getCanonicalFile();
+        File file = new File(data, "a.txt");
+        data.mkdirs();
+        write(file, "before");
+        backUpSelectively(data);
+        Thread.sleep(1100);
+        final java.util.Calendar pit = java.util.Calendar.getInstance();
+        assertEquals(0, pit.get(java.util.Calendar.HOUR_OF_DAY));
+        Thread.sleep(1100);
+        write(file, "after");
+        backUpSelectively(data);
+        assertTrue(file.delete());
+
+        Window[] before = Window.getWindows();
+        SwingUtilities.invokeLater(() -> DHubNormalView.doOperation("Restore"));
+        final DRestoreByTree restore = await(DRestoreByTree.class, before);
+        SwingUtilities.invokeLater(() -> restore.HandlePitRestoreButton());
+        final DPitRestore dialog = await(DPitRestore.class, before);
+        SwingUtilities.invokeAndWait(() -> {
+            find(dialog, javax.swing.JCheckBox.class).doClick();
+            // day, month, year, hour, minute, second; the date is left at the present
+            java.util.List<JComboBox> fields = all(dialog, JComboBox.class, new java.util.ArrayList<JComboBox>());
+            fields.get(3).setSelectedItem(Integer.toString(pit.get(java.util.Calendar.HOUR_OF_DAY)));
+            fields.get(4).setSelectedItem(Integer.toString(pit.get(java.util.Calendar.MINUTE)));
+            fields.get(5).setSelectedItem(Integer.toString(pit.get(java.util.Calendar.SECOND)));
+        });
+        click(dialog, DFcgNLSMsgs.DSI_PIT_OK);
+        for (long end = System.currentTimeMillis() + 10000; dialog.isVisible() && System.currentTimeMillis() < end; )
+            Thread.sleep(100);
+        assertFalse("the point in time was refused", dialog.isVisible());
+        final DHierArrayView restoreTree = openPath(restore, true, names(data));
+        SwingUtilities.invokeAndWait(() -> restoreTree.DisEnableCheckmark((DefaultMutableTreeNode) restoreTree.getSelectionPath().getLastPathComponent()));
+        long mark = agentLog.length();
+        SwingUtilities.invokeLater(() -> restore.HandleRestoreButton());
+        click(await(DRestoreDestinationDialog.class, before), DFcgNLSMsgs.DSI_RESTDST_OK);
+        awaitLog(mark, " as at ");
+        assertEquals("before", new String(Files.readAllBytes(file.toPath())));
     }
 
     @Test(timeout = 90000)

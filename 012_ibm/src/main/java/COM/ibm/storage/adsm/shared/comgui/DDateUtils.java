@@ -166,7 +166,7 @@ public class DDateUtils implements GlobalConst
                             ((String) sec);
 
                 try {
-                    SimpleDateFormat sdf = new SimpleDateFormat("yyyy.M.d k:m:s");
+                    SimpleDateFormat sdf = new SimpleDateFormat("yyyy.M.d H:m:s");
                     sdf.setLenient(false);
                     sdf.parse(dateString);
                 }
