@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
-import java.io.InputStreamReader;
+import java.io.StringReader;
 import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -127,7 +127,7 @@ public class PerfCliCredentialsTest {
                 "-Djavax.net.ssl.keyStore=" + keys, "-Djavax.net.ssl.keyStorePassword=secret",
                 "-Djavax.net.ssl.trustStore=" + trust, "-Djavax.net.ssl.trustStorePassword=secret",
                 "-cp", System.getProperty("java.class.path"), "com.ibm.ejs.server.ApplicationServer", "-port", String.valueOf(port),
-                "-ejb", "com.ibm.storage.mdm.dm.coserver", "-ejb", "com.ibm.storage.mdm.pm.advisor",
+                "-ejb", "com.ibm.storage.mdm.dm.coserver", "-ejb", "com.ibm.totalstorage.vlm.coserver", "-ejb", "com.ibm.storage.mdm.pm.advisor",
                 "-ejb", "com.ibm.storage.mdm.pm.workload", "-extension", "com.ibm.storage.mdm.dm.MDMDiscoveryExtension",
                 "-extension", "com.ibm.storage.mdm.dm.dirbase.MDMServerExtension",
                 "-extension", "com.ibm.storage.mdm.dm.inventory.DMInventoryExtension", "-pmgr", pmgr)
@@ -200,11 +200,10 @@ public class PerfCliCredentialsTest {
 
     @Test(timeout = 600000)
     public void theAdvisorListsRecommendsAndMeasuresTheEssUnit() throws Exception {
-        int unitPort;
-        try (InputStreamReader in = new InputStreamReader(PerfCliCredentialsTest.class.getResourceAsStream("/standin/torrivo/2105-800-12345.unit"),
-                StandardCharsets.UTF_8)) {
-            unitPort = new InfoServer("admin", "secret", rsTorrivoFile.read(in)).start(0).getAddress().getPort();
-        }
+        // The shipped unit with a second host, an HP-UX one (type code 4), whose type the unit's agent does not offer.
+        String unitText = new String(PerfCliCredentialsTest.class.getResourceAsStream("/standin/torrivo/2105-800-12345.unit").readAllBytes(),
+                StandardCharsets.UTF_8) + "host hphost 4 10000000C9AA0020 1001\n";
+        int unitPort = new InfoServer("admin", "secret", rsTorrivoFile.read(new StringReader(unitText))).start(0).getAddress().getPort();
         // The unit's credentials for its information server (HTTPS here, on a free port), as mkcredentials stores them.
         String[] soap = new String(Files.readAllBytes(work.resolve("perfcli.properties")), StandardCharsets.ISO_8859_1).split("port=|\n");
         DevCredProxy.setProperty("com.ibm.storage.mdm.pm.AppServerAddr", "127.0.0.1");
@@ -222,6 +221,11 @@ public class PerfCliCredentialsTest {
         assertTrue(luns, luns.contains("ESS:2105.12345:VOL:1000\nESS:2105.12345:VOL:1100"));
         String advice = perfcli("n\n", "mkrecom", "-total_space", "2", "-seed", "5", "batch1");
         assertTrue(advice, advice.matches("(?s).*\n0 +2105-800-12345 +R1 +- +2\\.0 +RAID_5.*CMMPM0114E.*"));
+        // Applied: the volume is made in R1's volume space and assigned to the host whose type the unit supports.
+        String applied = perfcli("y\n", "mkrecom", "-total_space", "3", "-seed", "7", "-hosts", "10000000C9AA0010,10000000C9AA0020", "batch1");
+        assertTrue(applied, applied.matches("(?s).*Volume 2105\\.12345-1101 created\\..*Host type:4 not supported.*"
+                + "\nAssigning volume 2105\\.12345-1101 to host 10000000C9AA0010 \\.\\.\\.\nDone\\.\n"));
+        assertTrue(perfcli("", "lslun").contains("ESS:2105.12345:VOL:1101"));
         String measured = perfcli("", "tracklun", "-starttime", "09:00", "-endtime", "11:00", "-startdate", "20260101", "-enddate", "20260102",
                 "-timemode", "server", "-save_profile_name", "measured1", "-luns", "ESS:2105.12345:VOL:1000");
         assertTrue(measured, measured.matches("(?s).*Number of samples: 2.*\nmeasured1 .*"));

@@ -26,4 +26,7 @@ public class HostType implements Serializable {
 	public String getInstanceID() { return instanceID; }
 	public String getElementName() { return elementName; }
 	public int[] getClientTypes() { return clientTypes; }
+	public void setInstanceID(String instanceID) { this.instanceID = instanceID; }
+	public void setElementName(String elementName) { this.elementName = elementName; }
+	public void setClientTypes(int[] clientTypes) { this.clientTypes = clientTypes; }
 }

@@ -982,7 +982,13 @@ public class LUNAdvisorListHandler extends PMHandler {
 				String dev_id = ne.getId((short) 1);
 				String dmdev_id = pmGlobal.convertDevIDLAToDM(dev_id);
 				
-				Hashtable<String, String> mdmESSAttr = new Hashtable<String, String>();
+				Hashtable<String, Object> mdmESSAttr;
+				try {
+					mdmESSAttr = pmGlobal.getDmStorageController().getMOAttributes(dmdev_id).getValue();
+				} catch (Exception e) {
+					pmGlobal.logException(e);
+					throw new MetaProcessException(mm, pmGlobal.formatErrorID(mm, e), null);
+				}
 				
 				String vs_id = ne.getRankResourceName();
 				String vol_id = ne.getId((short) 4);
@@ -1001,7 +1007,7 @@ public class LUNAdvisorListHandler extends PMHandler {
 				String[] cimsvcname = parseCimIpAndPort(String.valueOf(mdmESSAttr
 						.get("MDM.CIM_ServiceName")));
 				tsessname = mdmESSAttr
-						.get("IBMTSESS_StorageSystem.Name").toString();
+						.get("CIM_ComputerSystem.Name").toString();
 	
 				String cimhost = cimsvcname[0];
 				int ess_port = Integer.parseInt(cimsvcname[1]);
