@@ -227,6 +227,9 @@ public class PerfCliSoapTest {
             assertTrue(listed, listed.matches(unit + "Y +800\\.0 +1000\\.0 .*"));
             assertEquals("GPC003929E The warning value is greater than the error value.", perfcli(d1, "setds8000thresh", "-deviceid",
                     "2107.7500041", "-threshtype", "Q_CL_IO_RATE", "-warningvalue", "1000", "-errorvalue", "10").trim());
+            assertEquals("GPC003930E The warning value is smaller than the error value: for Q_CL_AVG_HOLD_TIME the warning value must be at least the error value.",
+                    perfcli(d1, "setessthresh", "-deviceid", "2105.12345", "-threshtype", "Q_CL_AVG_HOLD_TIME", "-status", "Y",
+                    "-warningvalue", "10", "-errorvalue", "30").trim());
             perfcli(d1, "cpthresh", "-devicetype", "DS8000", "-srcdeviceid", "2107.1300861", "-tgtdeviceid", "2107.7500041");
             listed = perfcli(d1, "lsthresh", "-devicetype", "DS8000", "-deviceid", "2107.7500041");
             assertTrue(listed, listed.matches("(?s).*\n2107\\.7500041 +DS8000 +Q_CL_IO_RATE +Y +800\\.0 +1000\\.0 .*"));
