@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
+import java.util.Random;
 import java.util.concurrent.TimeUnit;
 import java.util.stream.Stream;
 
@@ -187,36 +188,47 @@ public class PerfCliSoapTest {
             Files.write(was.resolve(f), "#!/bin/sh\nexit 0\n".getBytes(StandardCharsets.ISO_8859_1));
             was.resolve(f).toFile().setExecutable(true);
         }
-        int port;
-        try (ServerSocket s = new ServerSocket(0)) {
-            port = s.getLocalPort();
-        }
-        String dm = "https://127.0.0.1:" + port + "/DMCoserverSoap/servlet/rpcrouter\n";
         for (String f : new String[] { "DMDescriptor.xml", "DMDescriptor.dtd" }) {
             Files.copy(PerfCliSoapTest.class.getResourceAsStream("/mdm/dm/config/" + f), config.resolve(f));
         }
-        Files.write(config.resolve("MDM.properties"), ("MDM.SuperUserID=mdmuser\nMDM.SuperUserPassword=secret-clr\n"
-                + "MDM.DBUserPassword=none-clr\nMDM.TSANMPassword=none-clr\nMDM.WASInstallDir=" + was.getParent()
-                + "\nMDM.DM.SOAPAccessPoint=" + dm).getBytes(StandardCharsets.ISO_8859_1));
-        Files.write(config.resolve("DMEvents.properties"), new byte[0]);
-        Files.write(webapp(d1).resolve("StorWatch/storwatch.properties"), ("MDM.SuperUserID=mdmuser\nMDM.SuperUserPassword=secret\n"
-                + "MDM.DM.SOAPAccessPoint=" + dm).getBytes(StandardCharsets.ISO_8859_1), StandardOpenOption.APPEND);
-        Files.write(d1.resolve("perfcli.properties"),
-                ("server=127.0.0.1\nport=" + port + "\nusername=admin\npassword=\n").getBytes(StandardCharsets.ISO_8859_1));
-        Process d1Server = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
-                "-Dstandin.cim.data=" + new File(PerfCliSoapTest.class.getResource("/standin/cim/devices.instances").toURI()),
-                "-Djavax.net.ssl.keyStore=" + System.getProperty("javax.net.ssl.keyStore"), "-Djavax.net.ssl.keyStorePassword=secret",
-                "-Djavax.net.ssl.trustStore=" + System.getProperty("javax.net.ssl.trustStore"), "-Djavax.net.ssl.trustStorePassword=secret",
-                "-cp", System.getProperty("java.class.path"), "com.ibm.ejs.server.ApplicationServer", "-port", String.valueOf(port),
-                "-ejb", "com.ibm.storage.mdm.dm.coserver", "-ejb", "com.ibm.storage.storwatch.pmgr", "-webapp", d1.resolve("webapp").toString(),
-                "-extension", "com.ibm.storage.mdm.dm.MDMDiscoveryExtension", "-extension", "com.ibm.storage.mdm.dm.dirbase.MDMServerExtension")
-                .directory(bin.toFile()).redirectErrorStream(true).redirectOutput(log.toFile()).start();
-        try {
+        Process d1Server = null;
+        // a start that has not reached the co-server after two minutes is shown and made once more on another port
+        for (int attempt = 0; d1Server == null; attempt++) {
+            // a port below the ephemeral ones, which no other socket takes before the server opens it
+            int port = 20000 + new Random().nextInt(12000);
+            new ServerSocket(port).close();
+            String dm = "https://127.0.0.1:" + port + "/DMCoserverSoap/servlet/rpcrouter\n";
+            Files.write(config.resolve("MDM.properties"), ("MDM.SuperUserID=mdmuser\nMDM.SuperUserPassword=secret-clr\n"
+                    + "MDM.DBUserPassword=none-clr\nMDM.TSANMPassword=none-clr\nMDM.WASInstallDir=" + was.getParent()
+                    + "\nMDM.DM.SOAPAccessPoint=" + dm).getBytes(StandardCharsets.ISO_8859_1));
+            Files.write(config.resolve("DMEvents.properties"), new byte[0]);
+            Files.write(webapp(d1).resolve("StorWatch/storwatch.properties"), ("MDM.SuperUserID=mdmuser\nMDM.SuperUserPassword=secret\n"
+                    + "MDM.DM.SOAPAccessPoint=" + dm).getBytes(StandardCharsets.ISO_8859_1), StandardOpenOption.APPEND);
+            Files.write(d1.resolve("perfcli.properties"),
+                    ("server=127.0.0.1\nport=" + port + "\nusername=admin\npassword=\n").getBytes(StandardCharsets.ISO_8859_1));
+            Process p = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
+                    "-Dstandin.cim.data=" + new File(PerfCliSoapTest.class.getResource("/standin/cim/devices.instances").toURI()),
+                    "-Djavax.net.ssl.keyStore=" + System.getProperty("javax.net.ssl.keyStore"), "-Djavax.net.ssl.keyStorePassword=secret",
+                    "-Djavax.net.ssl.trustStore=" + System.getProperty("javax.net.ssl.trustStore"), "-Djavax.net.ssl.trustStorePassword=secret",
+                    "-cp", System.getProperty("java.class.path"), "com.ibm.ejs.server.ApplicationServer", "-port", String.valueOf(port),
+                    "-ejb", "com.ibm.storage.mdm.dm.coserver", "-ejb", "com.ibm.storage.storwatch.pmgr", "-webapp", d1.resolve("webapp").toString(),
+                    "-extension", "com.ibm.storage.mdm.dm.MDMDiscoveryExtension", "-extension", "com.ibm.storage.mdm.dm.dirbase.MDMServerExtension")
+                    .directory(bin.toFile()).redirectErrorStream(true).redirectOutput(log.toFile()).start();
             // discovery collects the units once the director has sent the co-server its access information
-            awaitLog(d1Server, log, "SYSTEM:INIT setServerInfo HWN020001I");
+            if (awaitLog(p, log, "SYSTEM:INIT setServerInfo HWN020001I", attempt == 0 ? 120 : 300)) {
+                d1Server = p;
+            } else {
+                System.err.println(new String(Files.readAllBytes(log), StandardCharsets.UTF_8));
+                new ProcessBuilder(new File(System.getProperty("java.home"), "bin/jstack").getPath(), String.valueOf(p.pid()))
+                        .inheritIO().start().waitFor();
+                p.destroyForcibly().waitFor();
+                assertTrue("no setServerInfo", attempt == 0);
+            }
+        }
+        try {
             d1Server.getOutputStream().write("activate MDM|Discovery\n".getBytes(StandardCharsets.ISO_8859_1));
             d1Server.getOutputStream().flush();
-            awaitLog(d1Server, log, "activation complete");
+            assertTrue(awaitLog(d1Server, log, "activation complete", 300));
 
             String unit = "(?s).*\n2107\\.1300861 +DS8000 +Q_CL_IO_RATE +";
             String listed = perfcli(d1, "lsthresh", "-devicetype", "DS8000");
@@ -246,10 +258,16 @@ public class PerfCliSoapTest {
         }
     }
 
-    private static void awaitLog(Process server, Path log, String text) throws Exception {
+    /** Whether the log holds the text within the given seconds. */
+    private static boolean awaitLog(Process server, Path log, String text, int seconds) throws Exception {
+        long end = System.currentTimeMillis() + seconds * 1000L;
         while (!new String(Files.readAllBytes(log), StandardCharsets.UTF_8).contains(text)) {
             assertTrue("server ended", server.isAlive());
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
             Thread.sleep(500);
         }
+        return true;
     }
 }

@@ -98,9 +98,9 @@ public class PerfCliCredentialsTest {
             // the shutdown's answer
         }
 
-        try (ServerSocket s = new ServerSocket(0)) {
-            port = s.getLocalPort();
-        }
+        // a port below the ephemeral ones, which no other socket takes before the server opens it
+        port = 20000 + new java.util.Random().nextInt(12000);
+        new ServerSocket(port).close();
         Path bin = Files.createDirectories(work.resolve("X/bin"));
         Path config = Files.createDirectories(work.resolve("X/classes/mdm/dm/config"));
         Path was = Files.createDirectories(work.resolve("X/was/bin"));
