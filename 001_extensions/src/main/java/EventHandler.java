@@ -269,6 +269,7 @@ public class EventHandler implements NIEventListener {
                }catch(Exception expt) {
                        // Any other exception is printed and the loop goes on with the next pass.
                        expt.printStackTrace();
+                       eventProcessingList.clear();
                }
             }
 
@@ -312,6 +313,7 @@ public class EventHandler implements NIEventListener {
  
     public void initiateShutdown() {
 	running = false;
-	eventThread.interrupt();
+	if (eventThread != null)
+	    eventThread.interrupt();
     }
 }
