@@ -68,7 +68,7 @@ public class EventLog {
     // Function :  - This method is used to log debug message.
     //
     // Parameters: string : the debug msg.
-    public void debugMsg(String string) {
+    public synchronized void debugMsg(String string) {
         // Only one backup is kept: each rotation replaces the previous .bak file.
         if(currentLogFile.length()/1024 > upperFileSize) {
             try {
