@@ -251,6 +251,10 @@ public class EventUtils {
             }
         }else if(event instanceof NIESSChangedEventImpl){
             cacheNames.add(SFICACHE);
+        }else if(event instanceof NIExtentPoolCreatedEventImpl ||
+                event instanceof NIExtentPoolDeletedEventImpl||
+                event instanceof NIExtentPoolChangedEventImpl){
+            cacheNames.add(EXTENTPOOL);
         }else if (event instanceof NIVolumeGroupChangedEventImpl||
                 event instanceof NIVolumeGroupCreatedEventImpl||
                 event instanceof NIVolumeGroupDeletedEventImpl){
