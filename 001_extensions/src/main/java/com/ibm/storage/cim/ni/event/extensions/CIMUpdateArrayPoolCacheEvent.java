@@ -23,8 +23,9 @@ public class CIMUpdateArrayPoolCacheEvent implements NIEvent
   public CIMUpdateArrayPoolCacheEvent(String essid) 
   {
     this.essid = essid;
-    // Only the instant is kept, so the default zone here has no effect.
+    // The instant is kept together with the ID of the default zone.
     date = Calendar.getInstance().getTime();
+    timeZoneID = TimeZone.getDefault().getID();
   }
   
   public String getESSID() 
