@@ -31,6 +31,7 @@ public class CIMUpdateArraySiteCacheEvent  implements NIEvent
     this.essid = essid;
     // The event is stamped when constructed; the no-argument form leaves date and essid null.
     date = Calendar.getInstance().getTime();
+    timeZoneID = TimeZone.getDefault().getID();
   }
   
   public String getESSID() 
