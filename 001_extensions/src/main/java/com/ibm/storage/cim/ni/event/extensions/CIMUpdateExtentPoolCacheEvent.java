@@ -33,6 +33,7 @@ public class CIMUpdateExtentPoolCacheEvent implements NIEvent
   {
     this.essid = essid;
     date = Calendar.getInstance().getTime();
+    timeZoneID = TimeZone.getDefault().getID();
   }
   
   public String getESSID() 
