@@ -40,7 +40,7 @@ public class CIMUpdateFCPortCacheEvent implements NIEvent
   public Calendar getTime()
   {
     // An ID that TimeZone does not recognize falls back to GMT.
-    Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone(timeZoneID));
+    Calendar calendar = Calendar.getInstance(timeZoneID == null ? TimeZone.getDefault() : TimeZone.getTimeZone(timeZoneID));
     calendar.setTime(date);
     return calendar;
   }
