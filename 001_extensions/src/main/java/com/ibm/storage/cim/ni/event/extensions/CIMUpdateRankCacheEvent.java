@@ -32,6 +32,7 @@ public class CIMUpdateRankCacheEvent implements NIEvent
     // The creation moment becomes the event date; essid is stored as given, null included.
     this.essid = essid;
     date = Calendar.getInstance().getTime();
+    timeZoneID = TimeZone.getDefault().getID();
   }
   
   public String getESSID() 
