@@ -109,10 +109,11 @@ public class CSLogsBrowser extends JFrame   {
         htmlCenterPane.setPage("https://"+hostName+
                   HTML_PATH+urlCenter);
     } catch (IOException e) {
-       e.printStackTrace();
+       logger.throwable(e);
+       return false;
     }
-    // Reached whether or not the load threw, so this method always returns true. The exception
-    // goes to the stack trace, not to the log.
+    // Reached only when the load succeeds. A failed load is logged, the window is not shown,
+    // and this method returns false.
     success = true;
     this.show();
     return success;
