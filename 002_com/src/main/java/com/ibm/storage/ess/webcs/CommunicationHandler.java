@@ -72,6 +72,7 @@ public class CommunicationHandler {
     	boolean success = false;
     	((LoggerInterface) logger).debug_general("Entering...");
     	
+		BufferedReader in = null;
 		try {
 			InetAddress currentSelectedDomain = 
 				InetAddress.getByName(config.getCurrentSelectedDomain());
@@ -84,7 +85,7 @@ public class CommunicationHandler {
 					+ SERVER_IPS_DISPLAYED_PATH);
 			((LoggerInterface) logger).debug_general("URL created...");
 		  
-			BufferedReader in = 
+			in = 
 				new BufferedReader(new InputStreamReader(url.openStream()));
 			String data = "";
 			String previous = "";
@@ -109,6 +110,14 @@ public class CommunicationHandler {
 			logger.throwable(e);
 		} catch (IOException e) {
 			logger.throwable(e);
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+					logger.throwable(e);
+				}
+			}
 		}
 		return success;
     }
