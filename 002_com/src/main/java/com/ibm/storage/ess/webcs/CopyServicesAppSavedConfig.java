@@ -94,8 +94,9 @@ public class CopyServicesAppSavedConfig implements Serializable {
 	 * @param config The CopyServicesAppSavedConfig to save to disk
 	 */
 	public static void saveConfig(CopyServicesAppSavedConfig config) {
+		ObjectOutputStream oos = null;
 		try {       
-			ObjectOutputStream oos = new ObjectOutputStream(
+			oos = new ObjectOutputStream(
 				new FileOutputStream(savedFile));
 			oos.writeObject(config);
 			oos.flush();
@@ -108,6 +109,14 @@ public class CopyServicesAppSavedConfig implements Serializable {
 			System.out.println("SavedConfigurations:saveConfig:I/O exeption " +
 				"save failed.");
 			e.printStackTrace();
+		} finally {
+			if (oos != null) {
+				try {
+					oos.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 
