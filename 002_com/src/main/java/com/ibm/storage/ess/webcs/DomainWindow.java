@@ -111,11 +111,15 @@ public class DomainWindow extends JFrame {
 			((LoggerInterface) logger).debug_general("Configuration file exists, attempting to " +
 				"read from file...");
 			try {
-				ObjectInputStream ois = new ObjectInputStream(
-					new FileInputStream(SavedConfigurations.savedFile));
+				FileInputStream fis = new FileInputStream(SavedConfigurations.savedFile);
+				try {
+					ObjectInputStream ois = new ObjectInputStream(fis);
 
-				config = (SavedConfigurations)ois.readObject();
-				ois.close();
+					config = (SavedConfigurations)ois.readObject();
+					ois.close();
+				} finally {
+					fis.close();
+				}
 				((LoggerInterface) logger).debug_general("Succesfully read in config file.");
 			} catch (StreamCorruptedException e) {
 				logger.throwable(e);
