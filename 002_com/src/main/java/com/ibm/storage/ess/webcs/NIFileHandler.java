@@ -7,8 +7,8 @@ import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
-import java.io.FileWriter;
 import java.io.IOException;
+import java.io.OutputStreamWriter;
 import java.io.PrintStream;
 import java.io.RandomAccessFile;
 import java.util.Vector;
@@ -63,10 +63,10 @@ public class NIFileHandler extends Handler {
 	/**
 	 * Trims the log file when it exceeds the maximum number of lines.
 	 */
-	public void trim() {
+	public synchronized void trim() {
 		String currentLine = null; 
 		File tempFile = null; 
-		FileWriter fw = null;  
+		OutputStreamWriter fw = null;  
 		BufferedWriter tempFileWriter = null; 
 		RandomAccessFile logFileAccessor = null; 
 
@@ -90,7 +90,8 @@ public class NIFileHandler extends Handler {
 				try {
 					tempFile = new File(tempFilePath);
 					tempFile.createNewFile();
-					fw = new FileWriter(tempFilePath);
+					fw = new OutputStreamWriter(new FileOutputStream(tempFilePath),
+							"ISO-8859-1");
 					tempFileWriter = new BufferedWriter(fw);
 
 					// creates a RandomAccessFile object pointing to the 
@@ -123,11 +124,13 @@ public class NIFileHandler extends Handler {
 
 				} catch (FileNotFoundException e) {
 					// ignore but clean the temp file up
+					closeQuietly(logFileAccessor, tempFileWriter);
 					if (tempFile.exists())
 						tempFile.delete();
 
 				} catch (IOException e) {
 					// an I/O error, clean the temp file up
+					closeQuietly(logFileAccessor, tempFileWriter);
 					if (tempFile.exists())
 						tempFile.delete();
 				}
@@ -135,6 +138,19 @@ public class NIFileHandler extends Handler {
 				configure();
 			}
 		}	
+	}
+
+	private void closeQuietly(RandomAccessFile raf, BufferedWriter bw) {
+		try {
+			if (raf != null)
+				raf.close();
+		} catch (IOException e) {
+		}
+		try {
+			if (bw != null)
+				bw.close();
+		} catch (IOException e) {
+		}
 	}
 
 	/**
@@ -156,6 +172,9 @@ public class NIFileHandler extends Handler {
 			}
 
 			// Set to append, and not automatically flush standard output streams.
+			if (out != null) {
+				out.close();
+			}
 			out = new PrintStream(new FileOutputStream(fullFileName, true));
 			configured = true;
 		} catch (IOException ioe) {
@@ -184,7 +203,7 @@ public class NIFileHandler extends Handler {
 	 * @param s
 	 *            Writes the given entry to the main log
 	 */
-	protected void output(FormattedLogEntry s) {
+	protected synchronized void output(FormattedLogEntry s) {
 		if (!configured) {
 			configure(); 
 		}
