@@ -159,9 +159,12 @@ public class SavedConfigurations implements Serializable {
 			// savedFile is a relative path, so it resolves against the working directory. Each
 			// save overwrites the file with the whole object, including both combo box models.
 			ObjectOutputStream oos = new ObjectOutputStream(new FileOutputStream(savedFile));
-			oos.writeObject(config);
-			oos.flush();
-			oos.close();
+			try {
+				oos.writeObject(config);
+				oos.flush();
+			} finally {
+				oos.close();
+			}
 		} catch (FileNotFoundException e) {
 			((LoggerInterface) logger).error("SavedConfigurations:saveConfig:Save failed, file cannot be created.");
 			logger.throwable(e);
