@@ -234,8 +234,11 @@ public class CopyServicesApp  extends rsPprcApplet
    		}
    		catch (Throwable exception)
    		{
-			logger.throwable(exception);
-			((LoggerInterface)logger).debug_general("Exception occurred in main() of java.applet.Applet");
+			if (logger != null)
+			{
+				logger.throwable(exception);
+				((LoggerInterface)logger).debug_general("Exception occurred in main() of java.applet.Applet");
+			}
    		}
 	}
 
@@ -274,7 +277,8 @@ public class CopyServicesApp  extends rsPprcApplet
 	*/
 	private void handleException(Throwable exception)
 	{
-		logger.throwable(exception);
+		if (logger != null)
+			logger.throwable(exception);
 	}
 
 	/**
@@ -464,8 +468,11 @@ public class CopyServicesApp  extends rsPprcApplet
 		}
 		catch (Exception e)
 		{
-			logger.throwable(e);
-			((LoggerInterface)logger).debug_general("Exception occurred in refresh() of java.applet.Applet");
+			if (logger != null)
+			{
+				logger.throwable(e);
+				((LoggerInterface)logger).debug_general("Exception occurred in refresh() of java.applet.Applet");
+			}
 		}
 	}
 
@@ -496,8 +503,11 @@ public class CopyServicesApp  extends rsPprcApplet
 		}
 		catch (Exception e)
 		{
-			logger.throwable(e);
-			((LoggerInterface)logger).debug_general("Exception occurred in asynchronousRefreshTasks() of java.applet.Applet");
+			if (logger != null)
+			{
+				logger.throwable(e);
+				((LoggerInterface)logger).debug_general("Exception occurred in asynchronousRefreshTasks() of java.applet.Applet");
+			}
 		}
 	}
 
@@ -640,7 +650,8 @@ public class CopyServicesApp  extends rsPprcApplet
 		helpBrowser = new CSHelpBrowser(super.args[0]);
 		logsBrowser = new CSLogsBrowser(super.args[0]);
 
-		((LoggerInterface)logger).debug_general("rsPprcApplet: Start of init()");
+		if (logger != null)
+			((LoggerInterface)logger).debug_general("rsPprcApplet: Start of init()");
 
 
 		if (!rsPprcApplet.runningApplication)
@@ -658,7 +669,8 @@ public class CopyServicesApp  extends rsPprcApplet
 				super.originName = "http://" + super.originName ;
 			}
 
-			((LoggerInterface)logger).debug_general("Origin Name: " + super.originName);
+			if (logger != null)
+				((LoggerInterface)logger).debug_general("Origin Name: " + super.originName);
 		}
 		else
 		{
@@ -687,7 +699,8 @@ public class CopyServicesApp  extends rsPprcApplet
 
 			loadImages();
 
-			((LoggerInterface)logger).debug_general("init(): Images loaded successfully");
+			if (logger != null)
+				((LoggerInterface)logger).debug_general("init(): Images loaded successfully");
 
        		// The panel reports a fixed 800x450 minimum and preferred size. Inside the ScrollPane,
        		// a frame smaller than that shows scrollbars instead of squeezing the panels.
@@ -741,8 +754,11 @@ public class CopyServicesApp  extends rsPprcApplet
 		}
 		catch (Exception e)
 		{
-			logger.throwable(e);
-			((LoggerInterface)logger).debug_general("rsPprcApplet: Exception detected during init()");
+			if (logger != null)
+			{
+				logger.throwable(e);
+				((LoggerInterface)logger).debug_general("rsPprcApplet: Exception detected during init()");
+			}
 			// On failure the frame is never added or shown, and initHappening stays true.
 			return;
 		}
@@ -755,7 +771,8 @@ public class CopyServicesApp  extends rsPprcApplet
 
 		if (!super.appletManager.connectToServer())
 		{
-			((LoggerInterface)logger).debug_general("rsPprcApplet: Failed to connect, cannot continue");
+			if (logger != null)
+				((LoggerInterface)logger).debug_general("rsPprcApplet: Failed to connect, cannot continue");
 			handleErrorConnection();
 
 			appletScrollPane = new ScrollPane() ;
@@ -775,7 +792,8 @@ public class CopyServicesApp  extends rsPprcApplet
 
 		versionVM = System.getProperty(versionKey) ;
 
-		((LoggerInterface)logger).debug_general("rsPprcApplet: Java VM version " + versionVM);
+		if (logger != null)
+			((LoggerInterface)logger).debug_general("rsPprcApplet: Java VM version " + versionVM);
 
 		if (System.getProperty(vendorKey).equals(vendorMicrosoft))
 		{
@@ -857,7 +875,8 @@ public class CopyServicesApp  extends rsPprcApplet
 		cardLO.show(functionPanel, SPLASH);
 		currentDisplayPanel = splashPanel;
 
-		((LoggerInterface)logger).debug_general("rsPprcApplet: End of init()");
+		if (logger != null)
+			((LoggerInterface)logger).debug_general("rsPprcApplet: End of init()");
 
 		appletScrollPane = new ScrollPane() ;
 		appletScrollPane.add(appletPanel) ;
@@ -1219,7 +1238,8 @@ public class CopyServicesApp  extends rsPprcApplet
 		Image newImage = null;
 		// The jar URL is built even in applet mode, but it is used only in application mode.
 		URL imgURL = getJarFileURL(System.getProperty("user.dir") + "/lib/" + jarFileName,GIF_DIR+imageURL);
-		((LoggerInterface)logger).debug_general(System.getProperty("user.dir"));
+		if (logger != null)
+			((LoggerInterface)logger).debug_general(System.getProperty("user.dir"));
 		if(rsPprcApplet.runningApplication)
 		{
 		  // defaultTk is set only in application mode by loadImages(), so this branch depends on
