@@ -466,12 +466,12 @@ public class WbCSAppConfigMainPanel extends rsConfigMainPanel {
 			String label = pprcApplet.getResourceText("NOTAVAILABLE");
 
 			// Set some default values for the TextFields.
-			serverField.setText(pprcApplet.getResourceText(label));
-			lastUpdateField.setText(pprcApplet.getResourceText(label));
+			serverField.setText(label);
+			lastUpdateField.setText(label);
 
 			// Add a not selected file choice.
 			errorLogNames.removeAllElements();
-			errorLogNames.addElement(pprcApplet.getResourceText(label));
+			errorLogNames.addElement(label);
 			errorLogState = -1;
 		}
 	
@@ -736,6 +736,8 @@ public class WbCSAppConfigMainPanel extends rsConfigMainPanel {
 							// There is at least one class that can be thrown.
 							catch (rsServerException se1) {
 								System.out.println("rsConfigMainPanel: Server exception occured trying to build " + (String)errorLogNames.elementAt(curErrorLogChoiceIndex) + " file");
+								showStatusWindow(null, (String)errorLogNames.elementAt(curErrorLogChoiceIndex) + " file could not be built.");
+								break;
 							}
 						}
 
@@ -923,6 +925,9 @@ public class WbCSAppConfigMainPanel extends rsConfigMainPanel {
 				} catch (Exception e1) {
 					System.out.println("rsConfigMainPanel: Communication failure with server");
 					e1.printStackTrace();
+					passwordProtectionCB.setState(true);
+					authorizeButton.setEnabled(true);
+					showStatusWindow(null, "Communication failure with server");
 				}
 
 
@@ -935,6 +940,9 @@ public class WbCSAppConfigMainPanel extends rsConfigMainPanel {
 				} catch (Exception f) {
 					System.out.println("rsConfigMainPanel: Communication failure with server");
 					f.printStackTrace();
+					noPasswordProtectionCB.setState(true);
+					authorizeButton.setEnabled(false);
+					showStatusWindow(null, "Communication failure with server");
 				}
 			}
 		}
@@ -1035,6 +1043,7 @@ public class WbCSAppConfigMainPanel extends rsConfigMainPanel {
 		// There is at least one class that can be thrown.
 		catch (rsServerException se4) {
 			System.out.println("rsConfigMainPanel: Server exception occured trying to clear " + (String)errorLogNames.elementAt(curErrorLogChoiceIndex) + " file");
+			showStatusWindow(null, (String)errorLogNames.elementAt(curErrorLogChoiceIndex) + " file could not be cleared.");
 		}
 	}
 	
