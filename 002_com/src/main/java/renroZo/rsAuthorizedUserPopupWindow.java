@@ -293,6 +293,7 @@ class rsAuthorizedUserPopupWindow extends rsPopupWindow implements ActionListene
 			userNameStrings = pprcApplet.appletManager.server.getUserInformation();
 		} catch( Exception e ) {
 			System.out.println("rsConfigMainPanel: Communication failure with server");
+			userNameStrings = new String[0];
 		}
 		userItems = new Vector();
 		blankUsersInDisplay = new Vector();
