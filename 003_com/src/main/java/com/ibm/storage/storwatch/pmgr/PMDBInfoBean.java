@@ -3,8 +3,8 @@ package com.ibm.storage.storwatch.pmgr;
 import java.io.Serializable;
 
 /**
- * The static flag dbInforError is shared by every instance. Once setDbInforError is called on any
- * bean, all getters except getErrorMsg return null for every bean. No method clears the flag.
+ * The flag dbInforError belongs to each instance. Once setDbInforError is called on a
+ * bean, all getters except getErrorMsg return null for that bean. No method clears the flag.
  */
 public class PMDBInfoBean implements Serializable {
 	//Database Information
@@ -20,7 +20,7 @@ public class PMDBInfoBean implements Serializable {
 	private String db2Instance = null; //DB2INSTANCE
 	private String perDiskFull = null; //percentage of disk full
 	private final static String copyright = "(c) Copyright IBM Corporation 2002";
-    private static boolean dbInforError = false;
+    private boolean dbInforError = false;
                                                                                                              
 	public String getDbAlias() {
 		if (dbInforError) return null;
