@@ -1,6 +1,9 @@
 package com.ibm.storage.storwatch.pmgr;
 
+import java.text.FieldPosition;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
+import java.util.Date;
 
     /**
      * This interface contains static constants for names of database tables,
@@ -198,13 +201,22 @@ public interface PMServiceConstants {
      public static final String DELIMITER="#";
 
      // DATE_FORMAT_CONSTANTS //
-     public static final SimpleDateFormat pm_sqlTimeFormat = new SimpleDateFormat("HH:mm:ss");
+     public static final SimpleDateFormat pm_sqlTimeFormat = new SimpleDateFormat("HH:mm:ss") {
+          public synchronized StringBuffer format(Date d, StringBuffer sb, FieldPosition p) { return super.format(d, sb, p); }
+          public synchronized Date parse(String s, ParsePosition p) { return super.parse(s, p); }
+     };
      /**
       * These patterns use a 24-hour clock (HH is 0-23). The date-time pattern formats to 19
       * characters, "yyyy-MM-dd" plus a space plus "HH:mm:ss".
       */
-     public static final SimpleDateFormat pm_sqlDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-     public static final SimpleDateFormat pm_sqlDateTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+     public static final SimpleDateFormat pm_sqlDateFormat = new SimpleDateFormat("yyyy-MM-dd") {
+          public synchronized StringBuffer format(Date d, StringBuffer sb, FieldPosition p) { return super.format(d, sb, p); }
+          public synchronized Date parse(String s, ParsePosition p) { return super.parse(s, p); }
+     };
+     public static final SimpleDateFormat pm_sqlDateTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss") {
+          public synchronized StringBuffer format(Date d, StringBuffer sb, FieldPosition p) { return super.format(d, sb, p); }
+          public synchronized Date parse(String s, ParsePosition p) { return super.parse(s, p); }
+     };
      
      // Device types
      public static final String DEVICE_LS = "SVC";
