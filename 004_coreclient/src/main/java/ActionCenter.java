@@ -105,16 +105,16 @@ public class ActionCenter extends java.applet.Applet {
 	}
 	
 	/**
-	 * Deselects and unregisters registrants other than justme, always taking them from the front
-	 * of the list. If the list ends up empty, justme is registered again and marked selected.
+	 * Deselects and unregisters registrants other than justme, working from the end of the list.
+	 * If the list ends up empty, justme is registered again and marked selected.
 	 */
 	public void clearAllSubjects(Object justme) {
 		Object pSelector = null;
 		
 		try {
-				for (int i=0; i < registrants.size(); i++) {
+				for (int i=registrants.size() - 1; i >= 0; i--) {
 					
-					pSelector = (ParticipantSelectorButtonApplet)registrants.firstElement();
+					pSelector = (ParticipantSelectorButtonApplet)registrants.elementAt(i);
 					
 					if (pSelector != justme) {
 						registrants.removeElement(pSelector);
@@ -150,7 +150,7 @@ public class ActionCenter extends java.applet.Applet {
 		while (e.hasMoreElements() && ans == null) {
 			ActionCenter next = (ActionCenter)(e.nextElement());
 			
-			if (next.getParameter("name").equals(name))
+			if (next.getParameter("name") != null && next.getParameter("name").equals(name))
 				ans = next; 
 		}
 	
