@@ -226,9 +226,8 @@ public class DateApplet extends WorkAreaApplet implements ActionListener {
 
 
 	String timeZone    = getParameter("timeZone");
-	// Cloned so that setID renames only this copy, not the default zone object.
-	TimeZone localTimeZone  = (TimeZone)TimeZone.getDefault().clone();
-	localTimeZone.setID(timeZone);
+	// The picker uses the zone named by the timeZone parameter, with that zone's own offset.
+	TimeZone localTimeZone  = TimeZone.getTimeZone(timeZone);
 	String datePattern = getParameter("DatePattern");
 	if (datePattern == null ) {
 	    datePattern = rb.getString("Date.pattern");
