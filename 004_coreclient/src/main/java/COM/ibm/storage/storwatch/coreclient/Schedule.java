@@ -262,6 +262,7 @@ public class Schedule extends WorkAreaApplet
     } catch (ParseException e) {
       // fall back to the unlocalized string
       localNEVEREXPIRESTRING = NEVEREXPIRESTRING;
+      neverExpireDate = new SimpleDateFormat("MM/dd/yyyy").parse(NEVEREXPIRESTRING, new ParsePosition(0));
     }
 
     System.out.println("localNEVEREXPIRESTRING: " + localNEVEREXPIRESTRING);
@@ -395,7 +396,7 @@ public class Schedule extends WorkAreaApplet
 
     // convertStringToDate returns null if expire date invalid
   
-    expireDateString = expireDateFormat.format(passedExpireDateObject);
+    expireDateString = (passedExpireDateObject == null) ? "null" : expireDateFormat.format(passedExpireDateObject);
    
     System.out.println("expireDateString: " + expireDateString);
   
