@@ -76,10 +76,13 @@ public class ParticipantSelectorButtonApplet
 		
 		// case: one of the shared images finished loading
 		if(!ans && (img == unselectedImage || img == selectedImage)) {
-			if (img == unselectedImage)
+			if (img == unselectedImage) {
+				redrawOffscreen(offscreenUnselectedImage, img);
 				unselectedImageComplete = true;
-			else
+			} else {
+				redrawOffscreen(offscreenSelectedImage, img);
 				selectedImageComplete = true;
+			}
 				
 			Applet nextApplet = null;
 			Enumeration e = appletsToBeRepainted.elements();
@@ -91,6 +94,12 @@ public class ParticipantSelectorButtonApplet
 		} // end if    
 		return ans;
 	}//end imageUpdate
+	
+	private static void redrawOffscreen(Image offscreen, Image img) {
+		Graphics g = offscreen.getGraphics();
+		g.drawImage(img, 0, 0, offscreen.getWidth(null), offscreen.getHeight(null), null);
+		g.dispose();
+	}
 	
 	public void init(){
 		myActionCenterName = getParameter("ActionCenterName");
@@ -300,6 +309,11 @@ public class ParticipantSelectorButtonApplet
 			
 			if (myActionCenter != null)
 				((ActionCenter)myActionCenter).registerParticipantSelector(this);
+	}
+	
+	public void destroy() {
+		appletsToBeRepainted.removeElement(this);
+		super.destroy();
 	}
 	
 	public void removeItemListener(Object pSelector){} 
