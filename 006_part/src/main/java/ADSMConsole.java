@@ -64,7 +64,10 @@ public class ADSMConsole extends Applet implements Runnable {
 		}
 			
 		// get port number to use 
-		serverPort = (new Integer(getParameter("port"))).intValue();	
+		try {
+		    serverPort = (new Integer(getParameter("port"))).intValue();
+		} catch (NumberFormatException e) {
+		}
 		
 		// A zero or negative "port" parameter falls back to 1500.
 		if (serverPort <= 0) {
@@ -108,7 +111,7 @@ public class ADSMConsole extends Applet implements Runnable {
 			
 			String serverResponse = getASCIIMessage();
 			
-			if (!(serverResponse.startsWith("ADSM") || serverResponse.indexOf("ADSM") != 0)) {
+			if (!serverResponse.startsWith("ADSM")) {
 			    System.out.println("Could not start a communication with the ADSM server.\n" + serverResponse);
 			 	
 			    if (display != null) {
@@ -138,6 +141,11 @@ public class ADSMConsole extends Applet implements Runnable {
 				    inStream = new InputStreamReader(session.getInputStream(), codePage);
 			    } catch (NoSuchFieldError e) {
 				    inStream = null;
+				    try {
+				        session.close();
+				    } catch (Exception e2) {
+				    }
+				    session = null;
 				    System.out.println("Your browser does not support the following code page: " + codePage);
 				    System.out.println("Contact your browser vendor for support information.");
 				    
@@ -148,6 +156,11 @@ public class ADSMConsole extends Applet implements Runnable {
 				    return (false);
 			    } catch (Exception e) {
 			    	inStream = null;
+			    	try {
+			    	    session.close();
+			    	} catch (Exception e2) {
+			    	}
+			    	session = null;
 			    	System.out.println("Your browser does not support the following code page: " + codePage);
 				    System.out.println("Contact your browser vendor for support information.");
 				    
