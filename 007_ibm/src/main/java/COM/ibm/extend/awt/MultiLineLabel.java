@@ -85,6 +85,7 @@ public class MultiLineLabel extends Canvas {
    private String local;	//line buffer for one line
    
    private Font font;
+   private String labelText;	//text given to the last newLabel
 
 
 //*********
@@ -256,6 +257,7 @@ public class MultiLineLabel extends Canvas {
    {
        if (width > 0 && height > 0)
            super.setBounds(x,y,width,height);
+       newLabel(labelText);
        measure();
        repaint();
    }
@@ -268,6 +270,7 @@ public class MultiLineLabel extends Canvas {
      */
    protected synchronized void newLabel(String label)
    {
+       labelText=label;
        d=getSize();
        Font font = getFont();
        if (font==null) return;
@@ -315,13 +318,16 @@ public class MultiLineLabel extends Canvas {
        }
        tempStr = new String();
        wordIndex = 0;
-       // This tokenizer drops the separators; the loop below appends them back to each piece.
-       t = new StringTokenizer(label, " \t\n\r\\/");
+       // Separators come back as tokens. The loop skips them, keeps a line break on the word before
+       // it for measure, and appends path separators back to each piece. Slashes only separate
+       // words in a path label.
+       String delims = (pc_path_char || unix_path_char) ? " \t\n\r\\/" : " \t\n\r";
+       t = new StringTokenizer(label, delims, true);
   
        if (num_words==0) num_words=1;
-       // Room for four entries per counted word, shared by the optional leading separator and the
-       // pieces an over-wide word is cut into.
-       words = new String[num_words*4]; 
+       // Every entry holds at least one character of the label, apart from the optional leading
+       // separator, so this bounds the entries.
+       words = new String[label.length()+1];
        
        if (firstPathChar) {
       	    if (pc_path_char) {
@@ -336,6 +342,13 @@ public class MultiLineLabel extends Canvas {
        while(t.hasMoreTokens())
        {
            tempStr = t.nextToken();
+           if (tempStr.length()==1 && delims.indexOf(tempStr.charAt(0))>=0)
+           {
+               // A line break is kept at the end of the word before it, where measure looks for it.
+               if (tempStr.charAt(0)=='\n' && wordIndex>0 && !words[wordIndex-1].endsWith("\n"))
+                   words[wordIndex-1] = words[wordIndex-1].concat("\n");
+               continue;
+           }
            // add the path separator back to tempStr if a path name was specified
 	       if (pc_path_char) tempStr = tempStr.concat("\\");
 	       if (unix_path_char) tempStr = tempStr.concat("/");
@@ -357,6 +370,8 @@ public class MultiLineLabel extends Canvas {
                    }
                    charIndex--;
                    wordLen = fm.stringWidth(tempStr.substring(0,charIndex));
+                   // A prefix wider than the line gives back its last character.
+                   if (wordLen>max_line_width && charIndex>1) charIndex--;
                    words[wordIndex]=tempStr.substring(0,charIndex);
                    tempStr=tempStr.substring(charIndex,tempStr.length()); 
                    // The width of the rest is tracked by subtraction rather than measured again.
@@ -390,7 +405,7 @@ public class MultiLineLabel extends Canvas {
        if (font == null) return;
 
        FontMetrics fm = getFontMetrics(getFont());
-       // Layout uses d, the size captured by the last newLabel, not the current bounds. With a
+       // Layout uses d, the size captured by the last newLabel, which setBounds runs again. With a
        // zero-sized d this returns early and leaves line_height at 0, so paint calls measure
        // again.
        if (fm==null  || d.height<=0 || d.width<=0) return;                           
@@ -447,7 +462,7 @@ public class MultiLineLabel extends Canvas {
              // current line. Otherwise the word starts the next line.
              if (line_width-sizeof_space > max_width)
              {
-                 line_widths[actual_lines] = line_width - cur_width - sizeof_space;
+                 line_widths[actual_lines] = line_width - cur_width - 2*sizeof_space;
                  lines[actual_lines] = local;
                  ++actual_lines;
                
@@ -561,7 +576,7 @@ public class MultiLineLabel extends Canvas {
     */
    public MultiLineLabel(String label, int marginWidth, int marginHeight , int alignment) {
        // A newly created component has zero size, so newLabel normally stops right after recording
-       // d. The text is only split into words when setLabel is called on a sized label. This call
+       // d. The text is split into words again once the label is sized or setLabel is called. This call
        // also runs before the margins below are stored, so any split it does uses a margin of 0.
        newLabel(label); //do the actual work
        this.marginWidth=marginWidth;
