@@ -50,13 +50,14 @@ public class DBackupEventLog extends DDsmDialog
 	public Image smallImg;
     private DDsmImageLabel ivjImage = null;
     private int eventLogFlags;
+    private boolean cancelInformed = false;
     public final static int BACKUP_ID=1;
     public final static int CANCEL_ID=0;
 
 		/**
 		 * Closing from the window frame sends the controller the same inform as Cancel. buttonID
-		 * still holds its default 0, which equals CANCEL_ID, so ciDoBackupEventLog also takes its
-		 * cancel path afterwards.
+		 * is set to CANCEL_ID, so ciDoBackupEventLog takes its cancel path afterwards without
+		 * sending the inform again.
 		 */
 		public void windowClosing(WindowEvent event)
 		{
@@ -66,6 +67,8 @@ public class DBackupEventLog extends DDsmDialog
 		            (short) 3610,
 			        null,
 		            myController);
+				buttonID = CANCEL_ID;
+				cancelInformed = true;
 				super.windowClosing(event);
 				if(DDsmApplet.DEBUG_GUI)
 						DcgGlobalSoup.trObject.trPrint("at end of DBackupEventLog.windowClosing()");
@@ -271,6 +274,7 @@ private void ciMakeWindowNLS()  {
 		}
     	else 
 		if (dialog.buttonID == CANCEL_ID) {
+		    if (!dialog.cancelInformed)
 		    myController.cgListenToInforms(
 		            (short) 3610,
 			        null,
