@@ -137,6 +137,7 @@ public void windowClosing(WindowEvent e)
 		}
 	/* Stop listening for informs before the dialog closes. */
 	myController.cgListenToInforms((short) 3610, null, myController);
+	buttonID = CANCEL_ID;
 
 	super.windowClosing(e);	// in DDsmDialog
 
@@ -160,13 +161,15 @@ public void windowClosing(WindowEvent e)
 			eventLogFlags |= 0x2000000;
 
 		// With no log checked the dialog stays open after the alert, and buttonID keeps RESTORE_ID
-		// until another button is pressed.
+		// until another button is pressed or the dialog is closed.
 		if (eventLogFlags == 0)
 		    {
-				new DMessageAlertBox(new Frame() ).msgAlertBoxString(
+				Frame alertOwner = new Frame();
+				new DMessageAlertBox(alertOwner).msgAlertBoxString(
 			    DDsmNLS.rb.getString("DSW_SelectKeyRequired"),
 			    1,
 			    DDsmNLS.rb.getString("DSI_GENERIC_TITLE") );
+				alertOwner.dispose();
 			    }
 		else
 			{
