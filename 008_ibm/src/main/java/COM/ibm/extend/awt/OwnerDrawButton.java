@@ -52,10 +52,10 @@ public class OwnerDrawButton extends Canvas implements MouseListener,MouseMotion
     private boolean enabled = true;
     private boolean focus = false;
     private boolean clickFocus = true;
-    private Graphics viewedGraphics;
-    private Graphics offG = null;
+    private transient Graphics viewedGraphics;
+    private transient Graphics offG = null;
     private Dimension offSize = null;
-    private Image offImg = null;
+    private transient Image offImg = null;
     private ActionListener actionListener;
     private KeyListener keyListener = null;
     private OwnerDrawable ownerDrawer = null;
@@ -122,6 +122,9 @@ public void addNotify() {
     super.addNotify();
     // Kept for the mouse handlers, which paint straight to the screen rather than waiting for
     // repaint(). Before addNotify the component has no peer and getGraphics() gives null.
+    if (viewedGraphics != null) {
+        viewedGraphics.dispose();
+    }
     viewedGraphics = this.getGraphics();
     if (ourRect != null) {
         // Applies the size from the last setBounds call again once the peer exists.
@@ -462,6 +465,10 @@ public void paint(Graphics g1) {
 	// The offscreen buffer is rebuilt on the first paint and whenever the size changes, so drawing
 	// never clips to an old size.
 	if (offG == null || width != offSize.width || height != offSize.height) {
+	    if (offG != null) {
+	        offG.dispose();
+	        offImg.flush();
+	    }
 	    offSize    = size;
 	    offImg = createImage(width, height);
 	    offG = offImg.getGraphics();
