@@ -41,6 +41,7 @@ private static String Copyright =
 public TreeCanvas(DataContainer dc) {
     super(dc);
     treeLines = 0;
+    scrollBar = new Scrollbar(Scrollbar.HORIZONTAL);
 }
 
 public TreeCanvas(DataContainer dc, Scrollbar sb) {
@@ -270,6 +271,7 @@ private int thisLineHeight(ContainerItem curItem,Graphics g)
         if (root != null) {
             indents = new Stack();
             y = 4;
+            this.maxLineWidth = 0;
           if ((scrollBar.getValue() == 0)) left=4;
           else{
             // A canvas narrower than at the last paint resets scrolling to 0.
