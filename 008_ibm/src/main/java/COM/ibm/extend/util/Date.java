@@ -119,6 +119,12 @@ public class Date {
         else
             return false;
     }
+    public boolean equals(Object o) {
+        return (o instanceof Date) && equals((Date)o);
+    }
+    public int hashCode() {
+        return (int)(value^(value>>>32));
+    }
     /**
      * Retrieves the day of the month represented by this object.
      * @return The day of the month, an integer in the range [1, 31].
