@@ -84,7 +84,8 @@ public class Item {
                 // other branch.
                 if (getItemPosition(parent.aChild) < 0) {
                     addLast(parent.aChild);
-                    parent.children.addElement(this);
+                    if (parent.children.indexOf(this) == -1)
+                        parent.children.addElement(this);
                 } else {
                     // Keeps a child that is re-added to a level it already belongs to from being
                     // listed twice.
@@ -475,10 +476,23 @@ public class Item {
         if (subItem != null) {
             nextSibling = subItem.nextSibling;
             previousSibling = subItem.previousSibling;
-            // Cleared before subItem.remove, so that remove leaves the neighbours' links
-            // untouched.
+            parent = subItem.parent;
+            if (nextSibling != null)
+                nextSibling.previousSibling = this;
+            if (previousSibling != null)
+                previousSibling.nextSibling = this;
+            if (parent != null) {
+                if (parent.aChild == subItem)
+                    parent.aChild = this;
+                int index = parent.children.indexOf(subItem);
+                if (index >= 0)
+                    parent.children.setElementAt(this, index);
+            }
+            // Cleared before subItem.remove, so that remove leaves the neighbours' links and the
+            // parent untouched.
             subItem.nextSibling = null;
             subItem.previousSibling = null;
+            subItem.parent = null;
             subItem.remove();
         }
         return this;
