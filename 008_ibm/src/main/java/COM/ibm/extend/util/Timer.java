@@ -5,9 +5,9 @@ package COM.ibm.extend.util;
  * be called to begin.
  */
 public class Timer extends Thread {
-    private long interval;
-    private TimerListener listen = null;
-    private boolean onHold = false;
+    private volatile long interval;
+    private volatile TimerListener listen = null;
+    private volatile boolean onHold = false;
     private static String Copyright = "\r\n\r\nLicensed Materials - Property of Acme Systems."+
         "\r\n(C) Copyright Acme Systems 1997, 1998."+
         "\r\nAll Rights Reserved US Government Users Restricted Rights -"+
@@ -72,8 +72,9 @@ public class Timer extends Thread {
                     // A changed interval is read at the next sleep. A negative interval makes
                     // Thread.sleep throw IllegalArgumentException, which ends the thread.
                     Thread.sleep(interval);
-                    if (listen != null)
-                        listen.timerExpired();
+                    TimerListener current = listen;
+                    if (current != null)
+                        current.timerExpired();
                 } else {
                     while (onHold) // Need to pause when requested by user
                         sleep(100); // Interval for further checking
