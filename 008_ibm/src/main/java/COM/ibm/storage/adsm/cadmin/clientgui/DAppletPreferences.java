@@ -275,6 +275,7 @@ public class DAppletPreferences extends DDsmDialog
 			DFcgTrace.trSetFlag(DSharedTraceIds.DEBUG_IM_DUMP, false);
 			DFcgTrace.trSetFlag(DFcgTraceIds.DEBUG_PERFORMANCE, false);
 			DFcgTrace.trSetFlag(DFcgTraceIds.DEBUG_INSTR, false);
+			DFcgTrace.trSetFlag(DFcgTraceIds.DEBUG_LIST, false);
 		}
 
 		traceStr = null;
@@ -293,7 +294,8 @@ public class DAppletPreferences extends DDsmDialog
 				|| (DFcgTrace.trIsFlagEnabled(DFcgTraceIds.DEBUG_HELP))
 				|| (DFcgTrace.trIsFlagEnabled(DFcgTraceIds.DEBUG_TREE))
 				|| (DFcgTrace.trIsFlagEnabled(DFcgTraceIds.DEBUG_INSTR))
-				|| (DFcgTrace.trIsFlagEnabled(DFcgTraceIds.DEBUG_PERFORMANCE))) {
+				|| (DFcgTrace.trIsFlagEnabled(DFcgTraceIds.DEBUG_PERFORMANCE))
+				|| (DFcgTrace.trIsFlagEnabled(DFcgTraceIds.DEBUG_LIST))) {
 
 			DFcgTrace.trPrintf("initPrefs: traceflags enabled");
 			DFciGuiUtil.ciSetCheckboxValue(ivjEnableCheckBox, true);
