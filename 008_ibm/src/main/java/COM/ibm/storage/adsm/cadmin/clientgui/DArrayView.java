@@ -23,7 +23,7 @@ public class DArrayView extends DataContainer {
     /** constructor which establishes starting values
      */
     public DArrayView() {
-        // Only this constructor allocates the two-slot array that ciSetConnectedViews writes into.
+        // Allocates the two-slot array that ciSetConnectedViews writes into.
         connectedView = new DArrayView[2];
         connectedView[0] = null;
         connectedView[1] = null;
@@ -38,9 +38,9 @@ public class DArrayView extends DataContainer {
      *  ---------------------------------------------------------------------------
      */
     public DArrayView(int logicalWidth) {
-        // connectedView stays null here, so ciSetConnectedViews must not be called on an instance
-        // built this way.
+        // Allocates the two-slot array that ciSetConnectedViews writes into.
         super(logicalWidth);
+        connectedView = new DArrayView[2];
         return;
     }
 
