@@ -201,8 +201,8 @@ public class DBackupOptionsDialog extends DDsmDialog implements
         optDataObj.enableCompression = DFciGuiUtil.ciGetCheckboxValue(CompressFilesCheckBox);
         optDataObj.memEfficientIncremental = DFciGuiUtil.ciGetCheckboxValue(MemoryEfficientIncrCheckBox);
         optDataObj.alwaysCompress = DFciGuiUtil.ciGetCheckboxValue(CompressFilesAlwaysCheckBox);
-        // ciSetOptions always hides this box and never loads it from the options, so the user
-        // cannot change the value read here.
+        // ciSetOptions always hides this box and loads it from the options, so the value read
+        // here is the one passed in.
         optDataObj.backupImageTOC = DFciGuiUtil.ciGetCheckboxValue(backupImageTOCCheckBox);
         // for proper initialization, we need to invert this value
         if (DFciGuiUtil.ciGetCheckboxValue(securityCheckBox) == true) {
@@ -269,6 +269,7 @@ public class DBackupOptionsDialog extends DDsmDialog implements
 
         // Always hidden, even though createLayout adds it and ciGetOptions reads it.
         backupImageTOCCheckBox.setVisible(false);
+        DFciGuiUtil.ciSetCheckboxValue(backupImageTOCCheckBox, optDataObj.backupImageTOC);
         DFciGuiUtil.ciSetCheckboxValue(MemoryEfficientIncrCheckBox, optDataObj.memEfficientIncremental);
         // The stored value is loaded even if the box was just disabled above, so a disabled box
         // still shows the current setting.
