@@ -427,8 +427,8 @@ implements
     ((GridBagLayout)ivjauthorizationGroup.getLayout()).setConstraints(ivjauthDelBackField, constraintsDelBackField);
     ivjauthorizationGroup.add(ivjauthDelBackField);
 
-    // Same padding rule as in getserverGroup, sized here from the backup-delete row's widths.
-    int insertLen = (maxLabelLen > authDelBackLabelLen) ? (maxLabelLen - authDelBackLabelLen + 5) : 5;
+    // Same padding rule as in getserverGroup, sized here from the archive-delete row's widths.
+    int insertLen = (maxLabelLen > authDelArchLabelLen) ? (maxLabelLen - authDelArchLabelLen + 5) : 5;
     constraintsDelArchLabel.insets = new Insets( 0,  insertLen,  2, centerInsetLen);
     ((GridBagLayout)ivjauthorizationGroup.getLayout()).setConstraints(ivjauthDelArchLabel, constraintsDelArchLabel);
     ivjauthorizationGroup.add(ivjauthDelArchLabel);
@@ -436,7 +436,7 @@ implements
     // Widens the value column by the difference from maxFieldLen. For example, maxFieldLen 200
     // against a value of 150 gives a right inset of 50; when the value is the widest, the inset is
     // 0.
-    constraintsDelArchField.insets = new Insets( 0,  0,  2, ((maxFieldLen > authDelBackFieldLen) ? (maxFieldLen - authDelBackFieldLen) : 0) );
+    constraintsDelArchField.insets = new Insets( 0,  0,  2, ((maxFieldLen > authDelArchFieldLen) ? (maxFieldLen - authDelArchFieldLen) : 0) );
     ((GridBagLayout)ivjauthorizationGroup.getLayout()).setConstraints(ivjauthDelArchField, constraintsDelArchField);
     ivjauthorizationGroup.add(ivjauthDelArchField);
     return ivjauthorizationGroup;
