@@ -102,9 +102,10 @@ public class DDsmApplet extends Applet implements dstypes, GlobalConst {
         if (DFcgTrace.trIsFlagEnabled(DSharedTraceIds.DEBUG_GUI))
             DFcgTrace.trPrintf("In DDsmApplet.destroy()");
 
-        // theApp is only created in start(), so this needs start() to have run.
+        // theApp is only created in start(), so it may still be null here.
         DFcgInforms inform = new DFcgInforms(3024);
-        theApp.appController.cgListenToInforms(inform);
+        if (theApp != null && theApp.appController != null)
+            theApp.appController.cgListenToInforms(inform);
         inform = null;
     } // end of destroy
 
@@ -213,7 +214,8 @@ public class DDsmApplet extends Applet implements dstypes, GlobalConst {
             DFcgTrace.trPrintf("In DDsmApplet.stop()");
 
         DFcgInforms inform = new DFcgInforms(3024);
-        theApp.appController.cgListenToInforms(inform);
+        if (theApp != null && theApp.appController != null)
+            theApp.appController.cgListenToInforms(inform);
         inform = null;
 
         destroy();
