@@ -66,6 +66,7 @@ public class DFilespaceDelDialog extends DDsmDialog implements ActionListener, G
         CANCEL_ID = 0;
 
     private int buttonID;
+    private boolean closeInformed;
     private DDsmImageLabel cornerImage = null;
     public Image smallImg; 
 
@@ -302,7 +303,8 @@ public class DFilespaceDelDialog extends DDsmDialog implements ActionListener, G
         if (fsdDialog.buttonID == CANCEL_ID) {
 
             DFcgInforms fsInform = new DFcgInforms(3610);
-            myController.cgListenToInforms(fsInform);
+            if (!fsdDialog.closeInformed)
+                myController.cgListenToInforms(fsInform);
             fsInform = null;
             rc = 101;
 
@@ -481,6 +483,7 @@ public class DFilespaceDelDialog extends DDsmDialog implements ActionListener, G
         informs = new DFcgInforms(3610);
      
         myController.cgListenToInforms(informs);
+        closeInformed = true;
         informs = null;
      
         super.windowClosing(closeEvent);
