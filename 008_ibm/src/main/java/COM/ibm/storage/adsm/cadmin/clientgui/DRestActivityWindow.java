@@ -99,7 +99,10 @@ public abstract class DRestActivityWindow extends DDsmFrame
 	public void HandleFailedViewButton(Button viewButton)
 	{
 		if ( myController == null)
+		{
 			DFcgTrace.trPrintf("HandleFailedViewButton- myController = null!!!!!");
+			return;
+		}
 
 		DFcgInforms queryInform = new DFcgInforms(3501);
 		myController.cgListenToInforms(queryInform);
