@@ -139,7 +139,7 @@ public class DTaskWindow extends DDsmFrame implements ActionListener, dstypes,
 
         if (DFcgTrace.trIsFlagEnabled(DSharedTraceIds.DEBUG_GUI)) {
             DFcgTrace.trPrintf("DTaskWindow (ciAddTask): Exiting for task "
-                    + taskPane.getName());
+                    + (taskPane != null ? taskPane.getName() : null));
         }
         return taskPane;
     }
