@@ -137,8 +137,11 @@ public class DccTaskletMsg implements GlobalConst, RCConst
   //************************************************************************/
   public short ccSetFullName(String fsstr, String hlstr, String llstr)
   {
-    // The result depends only on the fields, not on the arguments. It is 0 when fs, hl and ll are
+    // The arguments are stored in the fields first. The result is 0 when fs, hl and ll are
     // all non-null, and 102 when any one is null.
+    fs = fsstr;
+    hl = hlstr;
+    ll = llstr;
     if (fs != null && hl != null && ll != null)
       return (0);
     else
@@ -152,7 +155,8 @@ public class DccTaskletMsg implements GlobalConst, RCConst
   //************************************************************************/
   public short ccSetGenericString(String genstr)
   {
-    // Reads only the field, not genstr: 102 while genericString is null, 0 otherwise.
+    // Stores genstr in the field, then returns 102 while genericString is null, 0 otherwise.
+    genericString = genstr;
     if (genericString == null)
       return (102);
     else
