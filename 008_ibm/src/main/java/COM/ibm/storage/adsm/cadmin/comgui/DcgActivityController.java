@@ -108,6 +108,7 @@ public class DcgActivityController extends DcgBaseController implements GlobalCo
     handle = this.FindTaskHandle(status);
     if (handle != null)
     {
+      rc = 0;
       //Create the failure list if not done.
       if (handle.objFailedList == null)
       {
