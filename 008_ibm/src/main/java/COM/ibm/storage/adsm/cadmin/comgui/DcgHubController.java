@@ -39,11 +39,10 @@ public class DcgHubController extends DcgBaseController implements RCConst, Glob
   {
     DDsmApplet dSMApplet;
 
-    // Every message's data is cast to DDsmApplet, so data of any other type throws here, even for
-    // messages that are only forwarded.
+    // Only data of type DDsmApplet is taken as the applet; data of any other type leaves it null.
     Object paramData = dTi.cgGetData();
 
-    dSMApplet = (DDsmApplet) paramData;
+    dSMApplet = (paramData instanceof DDsmApplet) ? (DDsmApplet) paramData : null;
 
 
     switch ( dTi.cgGetMessage() ) {
