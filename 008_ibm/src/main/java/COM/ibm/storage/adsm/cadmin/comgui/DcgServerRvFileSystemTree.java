@@ -500,10 +500,10 @@ public class DcgServerRvFileSystemTree
         rc = im.imArchQry(qryParms, this);
         this.mayHaveV2Data = false;
         qryParms = null;
-        // Return codes 121 and 2 are accepted as well as 0. Only 121 and 2 cause the collected
-        // items to be added to the tree; rc 0 returns without adding any.
+        // Return codes 121 and 2 are accepted as well as 0. Each of them causes the collected
+        // items to be added to the tree.
         if ((rc == 0) || (rc == 121) || (rc == 2)) {
-            if ((rc == 121) || (rc == 2)) {
+            if ((rc == 0) || (rc == 121) || (rc == 2)) {
                 // treeLoading is passed as useParent. When loading below a node, the items go
                 // straight under it. Otherwise a description node is made for each distinct
                 // description.
@@ -770,7 +770,7 @@ public class DcgServerRvFileSystemTree
         if (DFcgTrace.trIsFlagEnabled(DSharedTraceIds.DEBUG_COMGUI)) {
             DFcgTrace.trPrintf("DcgServerRvFileSystemTree (cgGetDescription): " + "Exiting", im.imGetSessID());
         }
-        getDescriptionRet.description = description.toString();
+        getDescriptionRet.description = description;
         getDescriptionRet.descriptVersion = descriptVersion;
         return getDescriptionRet;
     } // end of cgGetDescription 
