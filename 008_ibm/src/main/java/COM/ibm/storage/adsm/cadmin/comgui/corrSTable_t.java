@@ -152,7 +152,7 @@ public class corrSTable_t implements RCConst, GlobalConst, ctConstants, SessCons
 	    else
 	    {
 		// Is file space in list?
-		dummyCorrTableEntry = ctFindItem( fsInfo.fsID, null );
+		dummyCorrTableEntry = ctFindItem( fsInfo.fsID, fsInfo.fsName );
 		if ( dummyCorrTableEntry == null )
 		{
 		    // Not in list yet, so add it
