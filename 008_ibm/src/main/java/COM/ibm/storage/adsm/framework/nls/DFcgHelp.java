@@ -5,6 +5,7 @@ import COM.ibm.storage.adsm.framework.ut.DFcgTraceIds;
 
 import java.applet.Applet;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.Properties;
@@ -35,7 +36,14 @@ public class DFcgHelp
       // which Properties.load rejects; that exception is rethrown and construction fails. A read
       // error is only logged, which leaves the map empty so every ID falls back to the default
       // file.
-      helpIDMap.load( appletRef.getClass().getResourceAsStream(helpIDMapFileName) );
+      InputStream helpIDMapStream = appletRef.getClass().getResourceAsStream(helpIDMapFileName);
+      try {
+        helpIDMap.load( helpIDMapStream );
+      }
+      finally {
+        if (helpIDMapStream != null)
+          helpIDMapStream.close();
+      }
 
     }
     catch (NullPointerException helpMapExcept) {
