@@ -132,7 +132,11 @@ public class DFcgNLS
             if (DFcgTrace.trIsFlagEnabled(DFcgTraceIds.DEBUG_NLS))
               DFcgTrace.trPrintf("DFcgNLS: Getting RB from URL stream.  URL = "+targetURL.toString());
             InputStream sts = targetURL.openStream();
-            rb = new PropertyResourceBundle(sts);
+            try {
+              rb = new PropertyResourceBundle(sts);
+            } finally {
+              sts.close();
+            }
           }
           catch( Exception ex) {
             if (DFcgTrace.trIsFlagEnabled(DFcgTraceIds.DEBUG_NLS))
@@ -143,7 +147,13 @@ public class DFcgNLS
           bundleFile = defaultBundleName;
           if (DFcgTrace.trIsFlagEnabled(DFcgTraceIds.DEBUG_NLS))
             DFcgTrace.trPrintf("DFcgNLS: Getting RB from stream.  "+bundleFile);
-          rb = new PropertyResourceBundle(appletRef.getClass().getResourceAsStream(bundleFile));
+          InputStream dts = appletRef.getClass().getResourceAsStream(bundleFile);
+          try {
+            rb = new PropertyResourceBundle(dts);
+          } finally {
+            if (dts != null)
+              dts.close();
+          }
         }
 
       }
