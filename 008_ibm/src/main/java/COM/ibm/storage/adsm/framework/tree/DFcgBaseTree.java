@@ -353,7 +353,7 @@ public abstract class DFcgBaseTree  {
          link = cgGetChild(nodeLink);
          while (link != null)
          {
-           rc = cgLoadNodesRecursiv(link);  // navigate through childs
+           rc = cgSetExpandRecursiv(link);  // navigate through childs
            if (rc != 0)
               return (short)rc;
            link = cgGetSibling(link);
