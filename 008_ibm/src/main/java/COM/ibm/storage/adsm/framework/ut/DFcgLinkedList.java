@@ -151,7 +151,7 @@ public class DFcgLinkedList extends DFcgAbstractList implements GlobalConst,
      * <P> @return	<code>DFcgAbstractListItem</code>, if found; 
      *			<code>null</code> otherwise.
      */
-    public DFcgAbstractListItem FindItem(Object key, 
+    public synchronized DFcgAbstractListItem FindItem(Object key, 
                                          DFccAbstractCompare compare) {
         DFcgLinkItem	curP;
 
@@ -406,6 +406,9 @@ public class DFcgLinkedList extends DFcgAbstractList implements GlobalConst,
      */
     public synchronized void SortList(DFccAbstractCompare compare) {
         listHeadP = sortBinMerge(listHeadP, compare);
+        listTailP = listHeadP;
+        while ((listTailP != null) && (listTailP.nextP != null))
+            listTailP = listTailP.nextP;
     }
     
 }
