@@ -72,9 +72,13 @@ public class DFcgTrace {
 		try { 
 		   // If opening fails, dos is not assigned. While dos is null, trPrintf writes to
 		   // System.out.
+		   FileOutputStream oldFos = fos;
 		   fo = new File(trOutFile);
 		   fos = new FileOutputStream(fo);
 		   dos = new DataOutputStream(fos);
+		   if (oldFos != null) {
+		      oldFos.close();
+		   }
 		} catch (IOException ioException) {
 		  System.out.println(ioException);
 		  System.out.println("IO Exception when opening the output file");
