@@ -6,6 +6,7 @@ import COM.ibm.storage.adsm.shared.comgui.DSharedTraceIds;
 import java.applet.Applet;
 import java.awt.Image;
 import java.awt.Toolkit;
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 
@@ -59,9 +60,17 @@ public class DDsmImageLoader {
             // The name resolves against the applet's runtime class, not against this loader class.
             InputStream imgIn = appletRef.getClass().getResourceAsStream(name);
             if(imgIn!=null){
-                byte[] buff = new byte[imgIn.available()];
-                imgIn.read(buff);
-                newImg = Toolkit.getDefaultToolkit().createImage(buff);
+                try {
+                    ByteArrayOutputStream bytesOut = new ByteArrayOutputStream();
+                    byte[] buff = new byte[4096];
+                    int n;
+                    while ((n = imgIn.read(buff)) != -1) {
+                        bytesOut.write(buff, 0, n);
+                    }
+                    newImg = Toolkit.getDefaultToolkit().createImage(bytesOut.toByteArray());
+                } finally {
+                    imgIn.close();
+                }
             }
             else {
                 if (
