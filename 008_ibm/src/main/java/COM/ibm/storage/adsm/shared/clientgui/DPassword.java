@@ -353,7 +353,7 @@ private Panel getloginPanel()
 				gridBagConstraints2.gridheight	    =	1;
 				gridBagConstraints2.fill    =	java.awt.GridBagConstraints.HORIZONTAL;
 				gridBagConstraints2.anchor  = java.awt.GridBagConstraints.WEST;
-				gridBagConstraints1.insets = new java.awt.Insets(		0,			// Top margin
+				gridBagConstraints2.insets = new java.awt.Insets(		0,			// Top margin
 																		0,			// Left margin
 																		2,			// Bottom margin
 																		5			// Right margin
