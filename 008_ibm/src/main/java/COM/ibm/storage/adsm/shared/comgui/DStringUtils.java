@@ -136,13 +136,13 @@ public class DStringUtils implements SessConst, GlobalConst {
 
         afterDollar = i;
 
-        if (beforeDollar + (resultStringLength - afterDollar) + 4 <= argMax)
+        if (beforeDollar + (resultStringLength - afterDollar) + 5 <= argMax)
         {
         /* find right empty '\' to start right substitute string */
         for (i = afterDollar - 1; i > beforeDollar; i--)
             if (data.charAt(i) == agentInfo.agentDirDelimiter)
             {
-                if (beforeDollar + (resultStringLength - i) + 4 > argMax)
+                if (beforeDollar + (resultStringLength - i) + 5 > argMax)
                     break;          /* we cannot extend it more */
                 afterDollar = i;
             }
