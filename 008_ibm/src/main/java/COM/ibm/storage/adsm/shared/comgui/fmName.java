@@ -83,9 +83,8 @@ import COM.ibm.storage.adsm.shared.csv.Session;
 		}
 
 		/**
-		 * Returns the cached name until a setter clears validFullName. fmSetNameSpace,
-		 * fmSetDriveLetter and fmUpperCaseFullName do not clear it, so a name cached before those
-		 * calls keeps its old value.
+		 * Returns the cached name until a setter clears validFullName. fmSetNameSpace and
+		 * fmSetDriveLetter do not clear it, so a name cached before those calls keeps its old value.
 		 */
 		public String fmGetFullName(fileSpec_t f) {
 		/*
@@ -136,7 +135,7 @@ import COM.ibm.storage.adsm.shared.csv.Session;
 
 			f.validFullName = true;
 
-			if (f.hl.length() < 1 && f.hl.length() < 1)
+			if (f.hl.length() < 1 && f.ll.length() < 1)
 				f.fnIsRoot = true;
 			else
 				f.fnIsRoot = false;
@@ -462,13 +461,16 @@ import COM.ibm.storage.adsm.shared.csv.Session;
 		}
 
 		/**
-		 * Upper-cases fs, hl and ll in place using the default locale. The cached fullName is left
-		 * as it was.
+		 * Upper-cases fs, hl and ll in place using the default locale and drops the cached full
+		 * names.
 		 */
 		public fileSpec_t fmUpperCaseFullName(fileSpec_t f) {
 			f.fs = f.fs.toUpperCase();
 			f.hl = f.hl.toUpperCase();
 			f.ll = f.ll.toUpperCase();
+			f.validFullName = false;
+			f.validFullPath = false;
+			f.validNTWFullName = false;
 			return f;
 		}
 		}
