@@ -72,6 +72,7 @@ public class Authenticate implements SessConst, RCConst {
         verBuf = new byte[verbLen];
 
         retArr = verbStr.getBytes();
+        verbLen = retArr.length;
 
         DCommUtils.Cvt2ServerCS(curSess.sessGetShort((short) 52), retArr, verbLen);
 
@@ -104,6 +105,7 @@ public class Authenticate implements SessConst, RCConst {
         verBuf = new byte[passwLen];
 
         retArr = pwStr.getBytes();
+        passwLen = retArr.length;
 
         if (!curSess.sessTestFuncMap((short) 49, (short) 7))
             DCommUtils.Cvt2ServerCS(curSess.sessGetShort((short) 52), retArr, passwLen);
@@ -137,6 +139,7 @@ public class Authenticate implements SessConst, RCConst {
         pwData = new byte[passwLen];
 
         pwData = pwStr.getBytes();
+        passwLen = pwData.length;
 
         DCommUtils.Cvt2ServerCS(curSess.sessGetShort((short) 10), pwData, passwLen);
 
