@@ -146,7 +146,7 @@ public class DVerbTrace implements VerbConst
          }
 
       }
-      if (len - ((len - (lineNbr * lineSize)) / groupSize) * groupSize == 0)
+      if ((len - (lineNbr * lineSize)) % groupSize == 0 && (len - (lineNbr * lineSize)) < lineSize)
          // if last element termainates group of 4
          tail = tail.concat("  ");
 
