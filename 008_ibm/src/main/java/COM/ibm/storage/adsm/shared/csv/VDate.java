@@ -178,8 +178,9 @@ public class VDate extends DataType
 						 hour.getInt(),
 						 minute.getInt(),
 						 second.getInt());
-			// set() does not clear milliseconds, so the result carries the current millisecond
-			// from the new calendar.
+			// set() does not clear milliseconds, so they are cleared here to keep the result
+			// stable for the same stored date.
+			calendar.set(Calendar.MILLISECOND, 0);
 			return calendar.getTime();
     	}
     }	
