@@ -7,6 +7,8 @@ import java.awt.FontMetrics;
 import java.awt.Graphics;
 import java.awt.Image;
 import java.awt.SystemColor;
+import java.io.IOException;
+import java.io.ObjectInputStream;
 
 /** A class used to show the progress of operations.
   *<p>
@@ -57,6 +59,12 @@ public class ProgressBar extends Component {
   private transient Dimension iOffScreenImageSize;
   private transient Dimension iPreferredDimension = new Dimension ( 60, 13 );
   boolean iPercentageVisible = true;
+
+// Restores the transient preferred dimension to its default after deserialization
+private void readObject(ObjectInputStream aStream) throws IOException, ClassNotFoundException {
+	aStream.defaultReadObject();
+	iPreferredDimension = new Dimension ( 60, 13 );
+}
 
 
 
@@ -169,7 +177,14 @@ public void incrementCurrentOpCount(){
 		// An incremental refresh skips the bezel and redraws only when the fill grew by at least
 		// one pixel. A null graphics before display is absorbed by refreshBar's
 		// NullPointerException catch.
-		if (isVisible()) refreshBar(getGraphics(),false);
+		if (isVisible()) {
+			Graphics screenGraphics = getGraphics();
+			try {
+				refreshBar(screenGraphics,false);
+			} finally {
+				if (screenGraphics != null) screenGraphics.dispose();
+			}
+		}
 	}
 }
 
@@ -316,6 +331,7 @@ private void refreshBar(Graphics aGraphics,boolean forceRepaint){
 				if (drawStringFlg){
 					offScreenGraphics.drawString (percentCompleteText, 0, stringBaseLineY);
 				}
+				offScreenGraphics.dispose();
 
 
 			 //clip to the part left of the percentage text
