@@ -953,7 +953,7 @@ public class DataContainer extends Panel implements ItemProcessor, Serializable,
 	if (view == Icon_View) {
 	  break;
 	}
-	item = root.getFirstVisible(treeView);
+	item = (root == null ? null : root.getFirstVisible(treeView));
 	if (item != null && item != cursor) {
 	  if (cursor != null) {
 	    cursor.setCursored(false);
@@ -977,16 +977,19 @@ public class DataContainer extends Panel implements ItemProcessor, Serializable,
 	if (view == Icon_View) {
 	  break;
 	}
-	item = root.getLastVisible(treeView);
+	item = (root == null ? null : root.getLastVisible(treeView));
 	if (item != null && item != cursor) {
 	  if (cursor != null) {
 	    cursor.setCursored(false);
 	  }
 	  item.setCursored(true);
 	  cursor = item;
-	  // After End, first is set from the last item's position less the visible line count, so the
-	  // last item shows at the bottom.
-	  first = cursor.getVisibleItemPosition(treeView) - visibleLines;
+	  // After End, first is set from the last item's position less the visible line count plus one,
+	  // so the last item shows at the bottom; with fewer rows than lines it stays 0.
+	  first = cursor.getVisibleItemPosition(treeView) - visibleLines + 1;
+	  if (first < 0) {
+	    first = 0;
+	  }
 	  if (vScroll.isEnabled()) {
 	    vScroll.setValue(first);
 	  }
@@ -1010,7 +1013,7 @@ public class DataContainer extends Panel implements ItemProcessor, Serializable,
 	}
 	// Plus only expands and minus only collapses. Each key acts only when the item has children
 	// and is in the opposite state.
-	if (item.getChildCount() > 0) {
+	if (item != null && item.getChildCount() > 0) {
 	  if (!item.isChildrenVisible()) {
 	    treeButtonClick(item);
 	    doRefresh = true;
@@ -1027,7 +1030,7 @@ public class DataContainer extends Panel implements ItemProcessor, Serializable,
 	} else {
 	  item = root;
 	}
-	if (item.getChildCount() > 0) {
+	if (item != null && item.getChildCount() > 0) {
 	  if (item.isChildrenVisible()) {
 	    treeButtonClick(item);
 	    doRefresh = true;
@@ -1358,7 +1361,7 @@ public class DataContainer extends Panel implements ItemProcessor, Serializable,
 	System.out.println("DataContainer.mousePresses: target item is null");
       } else {
 	System.out.println("DataContainer.mousePressed: clicked on item "
-			   + ((ContainerItem)list.getData()).getDescription());
+			   + (list.getData() instanceof ContainerItem ? ((ContainerItem)list.getData()).getDescription() : list.getData()));
       }
 
       System.out.println("mousePressed: modifiers = "+modifier);
@@ -1387,6 +1390,10 @@ public class DataContainer extends Panel implements ItemProcessor, Serializable,
       if (rightButton) {
 	System.out.println("mousePressed: had a right button press");
       }
+    }
+
+    if (evt.isPopupTrigger()) {
+      popupClick(list != null && list.getData() instanceof ContainerItem ? (ContainerItem) list.getData() : null, evt.getPoint());
     }
 
     // See if we have a hot spot to deal with
@@ -1536,7 +1543,7 @@ public class DataContainer extends Panel implements ItemProcessor, Serializable,
     HotSpot list = (firstHotSpot == null ? null: firstHotSpot.getTarget(evt.getPoint()));
 
     if (evt.isPopupTrigger()) {
-      popupClick(list == null ? null : (ContainerItem) list.getData(), evt.getPoint());
+      popupClick(list != null && list.getData() instanceof ContainerItem ? (ContainerItem) list.getData() : null, evt.getPoint());
     } else {
       // A release while the bar is shown ends the drag. The bar is hidden either way, but the
       // position is stored and the panes laid out again only when it is within 10 to 90. A release
@@ -2135,12 +2142,13 @@ public class DataContainer extends Panel implements ItemProcessor, Serializable,
 
     case Item_Search:
       // Item_Search counts visited items by driving first further below zero. After the kth item,
-      // first is -k. When the searched item is reached, negating gives k and returning false stops
-      // the traversal. If the item is never reached, first stays negative and scrollTo rejects the
-      // call. For example, a match on the third visited item leaves first at 3.
+      // first is -k. When the searched item is reached, negating and subtracting one gives k - 1
+      // and returning false stops the traversal. If the item is never reached, first stays negative
+      // and scrollTo rejects the call. For example, a match on the third visited item leaves first
+      // at 2.
       first--;
       if (item == search) {
-	first = -first;
+	first = -first - 1;
 	return(false);
       }
     }
@@ -2212,7 +2220,7 @@ public class DataContainer extends Panel implements ItemProcessor, Serializable,
     } else if (view == Tree_View || view == Tree_View_With_Icons) {
 
       total = currentsize.width - gutter.width;
-      treeView.setBounds(threeD, top + threeD, total, currentsize.height - top - gutter.height - adjust);
+      treeView.setBounds(threeD, top + threeD, total - adjust, currentsize.height - top - gutter.height - adjust);
       hScrollLeft.setBounds(threeD, currentsize.height - gutter.height - threeD, total - adjust, gutter.height);
 
       // set up the icon and list canvas
