@@ -30,7 +30,7 @@ public class MContainerViewEditor extends IntConstantPropertyEditor
 
    public MContainerViewEditor()
    {
-      setInitializationPrefix("com.ibm.extend.awt.ManagedContainer");
+      setInitializationPrefix("COM.ibm.extend.awt.ManagedContainer");
       setValidNameList(names);
       setValueList(values);
    }
