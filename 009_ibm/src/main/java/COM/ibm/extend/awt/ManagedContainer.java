@@ -128,6 +128,9 @@ public class ManagedContainer extends DataContainer implements Serializable {
             }
 	    else {
 		item.addBefore(getRoot().getItem(index));
+		if (index == 0) {
+		    setRoot(item);
+		}
             }
 	}
 	if (autoRefreshEnabled) {
