@@ -64,6 +64,8 @@ public class MultiLineLabel extends Canvas
     protected boolean pc_path_char = false;  // contains '\' chars
     protected boolean unix_path_char = false;  // contains '/' chars
     protected boolean firstPathChar = false;  // contains leading '\' or '/' chars
+    // Text last passed to newLabel, used to build words once a font and size exist.
+    private String labelText = "";
 
 
     /**
@@ -317,6 +319,10 @@ public class MultiLineLabel extends Canvas
             fm = getFontMetrics(getFont());
             if ( (fm != null) && (s.height > 0) && (s.width > 0) ) {
 
+                // Words not yet built, because the text was set before a font and size existed.
+                if (words == null)
+                    newLabel(labelText);
+
                 // getPreferredSize compares against this recorded size to decide whether to
                 // re-measure.
                 comp_width = s.width;
@@ -485,9 +491,9 @@ public class MultiLineLabel extends Canvas
                     x = (s.width - marginWidth -line_widths[i]);
                     break;
             }
-                // Painting stops at the first line that would start left of or above pixel 1, or
-                // whose slot is empty; lines already drawn stay.
-                if ((x<1) || (y<1) || (lines[i]==null)){
+                // Painting stops at the first line that would start left of pixel 0 or above
+                // pixel 1, or whose slot is empty; lines already drawn stay.
+                if ((x<0) || (y<1) || (lines[i]==null)){
                     System.out.println("MultiLineLabel (paint): x=" + x +
                             "y=" + y + "lines[" + i + "]=" + lines[i]);
                     return;
@@ -518,6 +524,7 @@ public class MultiLineLabel extends Canvas
     protected void newLabel (String newtext)
     {
 	String instr = newtext;
+	labelText = newtext;
 	String backslash = "\\";
 	String fwd_slash = "/";
 	int bs_string, fs_string;
@@ -525,7 +532,10 @@ public class MultiLineLabel extends Canvas
         // A null text throws NullPointerException here.
         int s_len = instr.length();
 
-	// Empty text, or a missing font, metrics or size, leaves words and num_words as they were.
+	// Empty text clears num_words; a missing font, metrics or size leaves words and num_words
+	// as they were.
+	if (s_len == 0)
+	    num_words = 0;
 	if (s_len > 0) {
             Dimension sz = getSize();
             Font font = getFont();
@@ -581,17 +591,18 @@ public class MultiLineLabel extends Canvas
             // built a string array to hold individual words
             String next = new String();
             int el = 0;
-            // This tokenizer always drops both kinds of slash, whatever the checks above found;
-            // the delimiter is added back to each token below.
-            st = new StringTokenizer (instr, " \t\n\r" + backslash + fwd_slash);
+            // This tokenizer drops only the kind of slash found by the checks above; that
+            // delimiter is added back to each token below.
+            st = new StringTokenizer (instr, " \t\n\r" + (pc_path_char ? backslash : "")
+                                      + (unix_path_char ? fwd_slash : ""));
 
             // Text made only of delimiters, such as "/", counts no tokens but still needs a slot
             // for the leading delimiter.
             if (num_words == 0)  // allows this to work for all single.word labels
                 num_words = 1;
 
-            // The array is allocated once with four slots per counted word, and every split piece
-            // of a long token uses its own slot.
+            // The array starts with four slots per counted word, and every split piece of a long
+            // token uses its own slot; it grows when more slots are needed.
             words = new String[num_words * 4]; // room for words split to fit the line width
 
             // The tokenizer drops a leading delimiter, so it is stored as its own first word.
@@ -641,6 +652,7 @@ public class MultiLineLabel extends Canvas
                        ch_num -= 1;
                  
                         int sz3 = fm.stringWidth(next.substring(0, ch_num));
+                        growWords(el);
                         words [el] = next.substring(0, ch_num);
                         next = next.substring (ch_num, next.length());
                         int sw1 = fm.stringWidth(words[el]) ;
@@ -649,10 +661,12 @@ public class MultiLineLabel extends Canvas
                         n_width = n_width - sw1;
                         el++;
                     }
+                     growWords(el);
                      words[el] = next;
                      el++;
                 }
                 else{
+                    growWords(el);
                     words[el] = next;
                     el++;
                 }
@@ -663,6 +677,15 @@ public class MultiLineLabel extends Canvas
             num_words = el;
         }
     } //end newLabel()
+
+    // Makes room in words for an entry at index el, doubling its length when full.
+    private void growWords(int el) {
+        if (el >= words.length) {
+            String[] grown = new String[words.length * 2];
+            System.arraycopy(words, 0, grown, 0, words.length);
+            words = grown;
+        }
+    }
 
     public void addNotify() {
         super.addNotify();
