@@ -49,10 +49,10 @@ public class OwnerDrawButton extends Canvas implements MouseListener,
                            enabled = true,
                            focus = false,
                            clickFocus = true;
-    private Graphics       viewedGraphics,
+    private transient Graphics viewedGraphics,
                            offG = null;
     private Dimension      offSize = null;
-    private Image          offImg = null;
+    private transient Image offImg = null;
     private Rectangle      ourRect = null;
 
     /**
@@ -226,6 +226,9 @@ public class OwnerDrawButton extends Canvas implements MouseListener,
     public void addNotify() {
         super.addNotify();
         // Taken once, when the peer exists; the direct paint calls in the mouse handlers use it.
+        if (viewedGraphics != null) {
+            viewedGraphics.dispose();
+        }
         viewedGraphics = getGraphics();
         if (ourRect != null) {
             this.setSize(ourRect.width, ourRect.height);
@@ -350,6 +353,10 @@ public class OwnerDrawButton extends Canvas implements MouseListener,
 
         // The buffer is made on the first paint and again whenever the size changes.
         if ((offG == null) || (w != offSize.width) || (h != offSize.height)) {
+            if (offG != null) {
+                offG.dispose();
+                offImg.flush();
+            }
             offSize = newSize;
             offImg = createImage(w, h);
             offG = offImg.getGraphics();
