@@ -195,9 +195,12 @@ public class SpinButton extends Panel implements KeyListener, FocusListener, Ser
 
 	if (inputType == SB_NUMERIC_ONLY) {
   	    // Pending typed text is parsed first so the step starts from what the user sees; text that
-  	    // is not an integer throws NumberFormatException here.
+  	    // is not an integer leaves the value as it was.
   	    if (keyPress == 1) {
-		intValue = (new Integer(editArea.getText())).intValue();
+		try {
+		    intValue = (new Integer(editArea.getText())).intValue();
+		} catch (NumberFormatException ex) {
+		}
                 keyPress = 0;
 		// An action is fired only when typed text was flushed; mouse steps fire theirs on release
 		// instead.
@@ -374,6 +377,14 @@ public class SpinButton extends Panel implements KeyListener, FocusListener, Ser
 
     public void setValue(String str) {
         stringValue = str;
+        if (list != null) {
+            for (int i = 0; i < list.length; i++) {
+                if (list[i].equals(str)) {
+                    intValue = i;
+                    break;
+                }
+            }
+        }
 	keyPress = 0;
 	showValue(true);
     }
@@ -384,7 +395,10 @@ public class SpinButton extends Panel implements KeyListener, FocusListener, Ser
 	    if (inputType == SB_NUMERIC_ONLY) {
 		// Flush pending typed text so the step applies to it.
 		if (keyPress == 1) {
-		    intValue = (new Integer(editArea.getText())).intValue();
+		    try {
+			intValue = (new Integer(editArea.getText())).intValue();
+		    } catch (NumberFormatException ex) {
+		    }
 		    keyPress = 0;
 		}
 		intValue -= i;
@@ -408,7 +422,10 @@ public class SpinButton extends Panel implements KeyListener, FocusListener, Ser
 	if ( i > 0 ) {
 	    if (inputType == SB_NUMERIC_ONLY) {
 		if (keyPress == 1) {
-		    intValue = (new Integer(editArea.getText())).intValue();
+		    try {
+			intValue = (new Integer(editArea.getText())).intValue();
+		    } catch (NumberFormatException ex) {
+		    }
 		    keyPress = 0;
 		}
 
@@ -445,7 +462,7 @@ public class SpinButton extends Panel implements KeyListener, FocusListener, Ser
 
         editArea.setBounds(0, 0, width - BUTTON_WIDTH, height);
         upButn.setBounds(width - BUTTON_WIDTH, 0, BUTTON_WIDTH, buttonHeight1);
-        downButn.setBounds(width - BUTTON_WIDTH, buttonHeight2, BUTTON_WIDTH, buttonHeight1);
+        downButn.setBounds(width - BUTTON_WIDTH, buttonHeight1, BUTTON_WIDTH, buttonHeight2);
 
     }
 
@@ -474,7 +491,10 @@ private void nextValueDown() {
 
 	if (inputType == SB_NUMERIC_ONLY) {
   	    if (keyPress == 1) {
-		intValue = (new Integer(editArea.getText())).intValue();
+		try {
+		    intValue = (new Integer(editArea.getText())).intValue();
+		} catch (NumberFormatException ex) {
+		}
 		keyPress = 0;
 		keyed = true;
             }
@@ -501,6 +521,8 @@ private void nextValueDown() {
 
     public void setValue(int i) {
         intValue    = i;
+        if (list != null)
+            stringValue = list[i];
 	// Discards pending typed text so it cannot later overwrite the value set here.
 	keyPress = 0;
         showValue(true);
@@ -567,8 +589,11 @@ private void nextValueDown() {
 		throw new RuntimeException("Cannot get SpinButton integer value if not numeric");
 	    // Flush typed text so callers see what is displayed.
 	    if (keyPress == 1) {
-		intValue = (new Integer(editArea.getText())).intValue();
-		keyPress = 0;
+		try {
+		    intValue = (new Integer(editArea.getText())).intValue();
+		    keyPress = 0;
+		} catch (NumberFormatException ex) {
+		}
             }
         return intValue;
     }
