@@ -23,7 +23,7 @@ private static String Copyright =
   public SpinButtonInputTypeEditor() {
     super();
 
-    setInitializationPrefix("com.ibm.extend.awt.SpinButton");
+    setInitializationPrefix("COM.ibm.extend.awt.SpinButton");
     setValidNameList(names);
     setValueList(values);
 
