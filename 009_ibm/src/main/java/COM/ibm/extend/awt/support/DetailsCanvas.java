@@ -60,7 +60,7 @@ public class DetailsCanvas extends ViewCanvas {
         // Exclusive end index. With a fixed lastColumn, widths and attributes must have at least
         // lastColumn + 1 entries.
         int indexEnd =
-            lastColumn == All_Columns ? widths.length : lastColumn + 1;
+            lastColumn == All_Columns ? widths == null ? 0 : widths.length : lastColumn + 1;
 
         // For each column draw the attribute separator line if any
         if (attributes != null) {
