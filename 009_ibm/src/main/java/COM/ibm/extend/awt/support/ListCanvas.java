@@ -69,8 +69,8 @@ public class ListCanvas extends ViewCanvas {
             }
 
             baseX = 4;
-            // In view 10 with images, width and height come from images plus text. lineHeight is
-            // not reset per row, so later rows keep the last height computed here.
+            // In view 10 with images, width and height come from images plus text. Other rows
+            // use the font height.
             if (parent.getView() == 10 &&
                 root.getNumImages() >= 1) {
                 itemWidth = Utilities.lineWidth(fm, root.getImages(),
@@ -81,6 +81,7 @@ public class ListCanvas extends ViewCanvas {
                                                   text(root), parent);
             } else {
                 itemWidth = fm.stringWidth(text(root));
+                lineHeight = fm.getHeight();
             }
             // If Selected or Cursored
             g.setColor(parent.getColor(1));
