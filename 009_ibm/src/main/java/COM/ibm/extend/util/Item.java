@@ -176,7 +176,9 @@ public class Item
 	        if (this.getItemPosition(parent.aChild) < 0) {
 	   	    // this item is not currently a child of the parent item.
 		    addLast(parent.aChild);
-                    parent.children.addElement(this);
+                    if (parent.children.indexOf(this) == -1) {
+                        parent.children.addElement(this);
+                    }
 	        } else {
                     if (parent.children.indexOf(this) == -1) {
                         parent.children.addElement(this);
@@ -245,12 +247,9 @@ public class Item
     
     public Item replace(Item itm) {
         if (itm != null) {
-            nextSibling = itm.nextSibling;
-            previousSibling = itm.previousSibling;
-            // Cleared first so that itm.remove() only detaches it from its parent and does not
-            // splice its old neighbours together.
-            itm.nextSibling = null;
-            itm.previousSibling = null;
+            // Linked in after itm first, so that itm.remove() detaches itm from its parent and
+            // leaves this item in its place in the chain.
+            addAfter(itm);
             itm.remove();
         }
         return this;
