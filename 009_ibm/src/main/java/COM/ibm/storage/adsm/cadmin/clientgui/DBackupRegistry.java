@@ -593,8 +593,8 @@ public class DBackupRegistry extends
     }
 
     /**
-     * buttonID is set before the handler runs. So after Backup with nothing selected, the dialog
-     * stays open with buttonID already BACKUP_ID. Help never changes buttonID and never closes the
+     * buttonID is set before the handler runs. After Backup with nothing selected, the dialog
+     * stays open and buttonID is put back to CANCEL_ID. Help never changes buttonID and never closes the
      * dialog.
      */
     public void actionPerformed(java.awt.event.ActionEvent event) {
@@ -603,6 +603,8 @@ public class DBackupRegistry extends
             if (inputButton == backupButton) {
                 this.buttonID = BACKUP_ID;
                 this.handleRegbackBackupButton();
+                if (this.dwRegFlags == 0)
+                    this.buttonID = CANCEL_ID;
             } else {
                 if (inputButton == cancelButton) {
                     this.buttonID = CANCEL_ID;
