@@ -65,12 +65,13 @@ public class DDsmApplet extends java.applet.Applet
     }
 
     /**
-     * stop then calls destroy, so the 3024 call is made twice on stop. Both methods assume start
-     * has already set theApp.
+     * stop then calls destroy, so the 3024 call is made twice on stop. Both methods skip the call
+     * when start has not set theApp.
      */
     public void stop() {
          if (DEBUG_GUI)
               DcgGlobalSoup.trObject.trPrint("In DDsmApplet.stop()");
+         if (theApp != null)
          theApp.appController.cgListenToInforms( (short) 3024,
                                              null, null);
          this.destroy();
@@ -86,6 +87,7 @@ public class DDsmApplet extends java.applet.Applet
     public void destroy() {
          if (DEBUG_GUI)
               DcgGlobalSoup.trObject.trPrint("In DDsmApplet.destroy()");
+         if (theApp != null)
          theApp.appController.cgListenToInforms( (short) 3024,
                                              null, null);
     }
