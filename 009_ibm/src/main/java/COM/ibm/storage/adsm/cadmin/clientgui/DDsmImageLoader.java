@@ -4,6 +4,8 @@ import COM.ibm.storage.adsm.cadmin.comgui.DcgGlobalSoup;
 
 import java.awt.Image;
 import java.awt.Toolkit;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 
@@ -67,9 +69,12 @@ public class DDsmImageLoader {
 		
 		if (target_in != null) {
 			
-			int size = target_in.available();
-			byte[] buffer = new byte[size];
-			target_in.read(buffer);
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+			byte[] chunk = new byte[4096];
+			int n;
+			while ((n = target_in.read(chunk)) != -1)
+				bytes.write(chunk, 0, n);
+			byte[] buffer = bytes.toByteArray();
 			
       		newImage = Toolkit.getDefaultToolkit().createImage(buffer);
 		}
@@ -84,6 +89,15 @@ public class DDsmImageLoader {
 		 if (DDsmApplet.DEBUG_GUI)		         
 		   DcgGlobalSoup.trObject.trPrint("Exception in getImage" + e);
            newImage = null;
+       }
+       finally {
+           if (target_in != null) {
+               try {
+                   target_in.close();
+               }
+               catch (IOException e) {
+               }
+           }
        }
 
        return newImage;
