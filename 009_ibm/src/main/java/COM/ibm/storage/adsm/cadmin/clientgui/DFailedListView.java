@@ -149,6 +149,7 @@ public boolean ciInsertItemToListView(FailedObjInfo fo1)
 	  if (item1 == null) {
 		item1 = new ContainerItem(null,"this is the first item");
 	    item1 = setCols(item1,fo1.message, fo1.fullName);
+	    cnr.setRoot(item1);
       } else {
 			item = new ContainerItem(null,"Here is\nanother item");
 			item = setCols(item,fo1.message,fo1.fullName);
