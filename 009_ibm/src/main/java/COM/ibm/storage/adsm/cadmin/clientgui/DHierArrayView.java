@@ -586,10 +586,10 @@ public class DHierArrayView extends DArrayView implements RCConst, GlobalConst, 
 			return;
 		int tmpFirstItem = getFirstVisibleItem();
 		int tmpSel = ((ContainerItem)items[0]).getVisibleItemPosition(true);
-		int tmpLast = tmpFirstItem + getVisibleLines();
+		int tmpLast = tmpFirstItem + getVisibleLines() - 1;
 		
 		// Scrolls only when the selection is off screen. Example: first visible row 10 and 20
-		// visible lines give a last row of 30; a selection at 35 becomes the first visible row.
+		// visible lines give a last row of 29; a selection at 35 becomes the first visible row.
 		if ((tmpSel < tmpFirstItem) || (tmpSel > tmpLast))
 		{
 			if (DDsmApplet.DEBUG_GUI) { DcgGlobalSoup.trObject.trPrint("Setting first visible item " + ((ContainerItem)items[0]).getVisibleItemPosition(true)); }
@@ -664,9 +664,9 @@ public class DHierArrayView extends DArrayView implements RCConst, GlobalConst, 
 			case 1:
 				if(DcgBaseController.agentInfo.useDriveLetters) {
 					short op = dsDataStorage.cgGetOperationType();
-                    // For operation types 5 and 6, drives are ordered by the drive letter from the
+                    // For operation types 4, 5, 6 and 9, drives are ordered by the drive letter from the
                     // server's table. Otherwise the client entry's letter is used.
-                    if ((op == 5) || (op == 6) ) {
+                    if ((op == 5) || (op == 6) || (op == 4) || (op == 9) ) {
 						// Compare the drive letters from the server's table
 						DcgVolNode currentNode = (DcgVolNode)dsDataStorage.cgGetDataItem(treeLink1);
 						DcgVolNode tmpCurrentNode = (DcgVolNode)dsDataStorage.cgGetDataItem(treeLink2);
@@ -769,7 +769,7 @@ public class DHierArrayView extends DArrayView implements RCConst, GlobalConst, 
 					cgTreeLink_t descTreeLink = (cgTreeLink_t) currentTemp.getData();
 					cgTreeLink_t petTreeLink = dsDataStorage.cgGetPet(descTreeLink);
 					while (petTreeLink != null) {
-						if (dsDataStorage.cgGetNodeName(currTreeLink) == dsDataStorage.cgGetNodeName(petTreeLink) ) {
+						if (dsDataStorage.cgGetNodeName(currTreeLink).equals(dsDataStorage.cgGetNodeName(petTreeLink)) ) {
 							break;
 						}
 						petTreeLink = dsDataStorage.cgGetSibling(petTreeLink);
