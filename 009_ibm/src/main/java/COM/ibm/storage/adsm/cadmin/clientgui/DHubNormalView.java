@@ -120,7 +120,7 @@ public class DHubNormalView extends  Panel
 		
 		// set the font of the hub, larger when large fonts are requested
 		int hubSize = (DDsmNLS.useLargeFonts == true) ? 17 : 12;
-		hubFont = new Font("SanSerif", Font.PLAIN, hubSize);
+		hubFont = new Font("SansSerif", Font.PLAIN, hubSize);
 		this.setFont(hubFont);
 		
 		// Make the Main panel for the Hub window
