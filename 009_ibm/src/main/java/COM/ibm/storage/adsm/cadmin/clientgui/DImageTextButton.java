@@ -345,6 +345,10 @@ public class DImageTextButton extends Container {
         Assert.notNull(image);
         this.image = image;
         Util.waitForImage(this, image);
+        disabledImage = null;
+        if (isDisabled) {
+            createDisabledImage();
+        } // end of if
         if (isShowing()) {
             invalidate();
             getParent().validate();
@@ -373,8 +377,8 @@ public class DImageTextButton extends Container {
     }
 
     /**
-     * The disabled state lives in isDisabled only. The grey image is built once, on the first
-     * disable.
+     * The disabled state lives in isDisabled only. The grey image is built on the first disable
+     * and again whenever the image changes.
      */
     public void setEnabled(boolean enabled) {
         if (enabled) {
