@@ -76,6 +76,7 @@ public DLoginWindowRet doLoginDialog (String pLoginID,
     // Sizes the dialog before it is shown.
     pack();
     // Show the login dialog and let the user interact with it.
+    buttonID = CANCEL_ID;
     show();
 
     // did user change values?
