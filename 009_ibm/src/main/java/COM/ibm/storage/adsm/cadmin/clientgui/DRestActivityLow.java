@@ -134,6 +134,9 @@ public class DRestActivityLow extends DRestActivityWindow implements ActionListe
         if (evt.getSource() instanceof Button) {
             Button tmpButton = (Button)evt.getSource();
             if (tmpButton == ivjstopButton) {
+                if (!inStoppedState) {
+                    userCanceled = true;
+                }
                 HandleStopButton(ivjstopButton);
                 // Set on every stop press, whether the press requested a cancel or acknowledged
                 // completion.
