@@ -563,10 +563,12 @@ public class DRestoreRegistry extends DDsmDialog implements ActionListener
         else
             bActivate = false;
 
-        // With no key bit set the dialog stays open after the alert, and buttonID remains
-        // RESTORE_ID so the user can choose keys and press Restore again.
+        // With no key bit set the dialog stays open after the alert, and buttonID goes back to
+        // CANCEL_ID so closing the window counts as a cancel; the user can choose keys and press
+        // Restore again.
         if (dwRegFlags == 0)
         {
+            buttonID = CANCEL_ID;
             DMessageAlertBox mab = new DMessageAlertBox(new Frame());
             mab.msgAlertBoxString(DDsmNLS.rb.getString("DSW_SelectKeyRequired"),
                                 1,
@@ -609,8 +611,8 @@ public class DRestoreRegistry extends DDsmDialog implements ActionListener
             tmpButton = (Button)e.getSource();
             if (tmpButton == restoreButton)
             {
-                // buttonID is set before the check, so it holds RESTORE_ID even when the check
-                // keeps the dialog open.
+                // buttonID is set before the check, which resets it to CANCEL_ID when it keeps
+                // the dialog open.
                 buttonID = RESTORE_ID;
                 handleRegrestRestoreButton();
             }
