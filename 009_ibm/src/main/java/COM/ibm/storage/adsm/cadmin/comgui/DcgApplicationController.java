@@ -57,7 +57,7 @@ public class DcgApplicationController extends DcgBaseController implements
    */
   private static long sessCount;
 
-  public synchronized long incrSessCount() {return ++sessCount;}
+  public synchronized long incrSessCount() {synchronized (DcgApplicationController.class) {return ++sessCount;}}
 
   //controllers created for the backup, restore, archive and retrieve trees
   public Vector controllerList = new Vector(6,1);
