@@ -419,8 +419,8 @@ public short cgListenToInforms(short msgId, Object data, DcgBaseController srcCo
 		    archiveStats = null;
 		  }
 		  activityView = null;
-		  // 3500 expects an archive thread to have been started.
-		  arThread.stop(); //after the activity window was destroyed, stop the thread
+		  // An archive thread exists only after an archive was started.
+		  if (arThread != null) arThread.stop(); //after the activity window was destroyed, stop the thread
 	        // The tree comes back only after a failed run on a live session; otherwise 3402 closes
 	        // it and logs off.
 	        if (redisplayTreeView && !forceDestroySession)
@@ -780,8 +780,7 @@ public void cgArchiveFileSystemTree()
 	in.isRootDir =          backupSpec.isRootDir;
 	in.incrSpeed = backupSpec.incrSpeed;
 	in.tapePrompt = tapePromptAsk;
-	// mcName is empty until a management class override is chosen, and afterwards keeps the last
-	// name chosen.
+	// mcName is empty unless the current run overrides the management class.
 	in.overrideInclExclList = mcName;
 
         if (DDsmApplet.DEBUG_COMGUI)
@@ -1011,12 +1010,13 @@ public void cgPerformArchiveBasedOnTree()
    // strip trailing blanks; if archive description has zero length, make it default
  if (arOptions.archDescription != null && arOptions.archDescription.length() != 0 ) {
  // Trailing blanks are removed one at a time, so "monthly  " becomes "monthly". A description made
- // only of blanks ends up empty, because the default is substituted only when the description is
- // null or empty before stripping.
+ // only of blanks ends up empty and is then replaced by the default.
  while (arOptions.archDescription.endsWith(" ")) {
 	arOptions.archDescription = arOptions.archDescription.substring(0,
 		arOptions.archDescription.length()-1);
  }
+ if (arOptions.archDescription.length() == 0)
+        arOptions.archDescription = new String(arOptions.defaultDescription);
  }
  else
         arOptions.archDescription = new String(arOptions.defaultDescription);
@@ -1052,6 +1052,8 @@ if( activityView == null)
  // set mc name
  if (arOptions.overrideMgmtClass)
     mcName = cgMapMCMenu((short)arOptions.mcMenuItem);
+ else
+    mcName = new String();
 
  // The thread is started last, after options, activity window, correlation tables and mcName are
  // in place.
