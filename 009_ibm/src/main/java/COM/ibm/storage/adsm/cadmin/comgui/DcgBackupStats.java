@@ -388,6 +388,7 @@ public class DcgBackupStats implements SessConst, GlobalConst, RCConst
       data.hl + data.ll, sess.getSessID ());
 
     scratchString = new String(Utils.strCheckRoot(data.fs, data.hl, DcgBaseController.agentInfo) + data.hl + data.ll);
+    tapeMountWaiting = true;
     tapePromptResponse = DMountPromptDialog.
             ciDoMountPrompt (
             scratchString,
@@ -505,8 +506,8 @@ public class DcgBackupStats implements SessConst, GlobalConst, RCConst
       statsObjectsFailed   += data.objectsFailed;
       statsTransferTime    += data.netSeconds;
       statsTotalBytes      += (data.bytesBeforeLo + data.bytesBeforeHi * twoX32);
-      // The post-compression value replaces the stored value rather than adding to it.
-      statsPostCompressBytes = (data.bytesAfterLo + data.bytesAfterHi * twoX32);
+      // The post-compression value adds to the stored value like the other counters.
+      statsPostCompressBytes += (data.bytesAfterLo + data.bytesAfterHi * twoX32);
 
       backupStatus.transferTime = statsTransferTime;
       backupStatus.totalBytes = statsTotalBytes;
