@@ -48,6 +48,7 @@ public class DcgRegistryController extends DcgBaseController implements GlobalCo
     private boolean bSentLogoff;
     private fmName fm;
     private clientOptions opt;
+    private short restoreRc;
 
     /**
      * Teardown chains through informs sent to itself. 3025 closes the session, then 3500 drops the
@@ -268,6 +269,7 @@ public class DcgRegistryController extends DcgBaseController implements GlobalCo
 	}
 
 	rc = myIM.imRestore(true, restorein, restoreStats);
+	restoreRc = rc;
         
         if (rc != 0) {
 	    errMsg = DDsmNLS.rb.getString(DcgRCMap.cgMap(rc));
@@ -326,7 +328,7 @@ public class DcgRegistryController extends DcgBaseController implements GlobalCo
 	    cannotRestore.msgAlertBoxString(DDsmNLS.rb.getString("DSI_Rs_Complete"), 3, DDsmNLS.rb.getString("DSI_GENERIC_TITLE"));
 	    cannotRestore = null;
         }
-        opt = null;
+        opt = new clientOptions();
         cannotRestore = null;
         errMsg = null;
 
@@ -408,7 +410,7 @@ public class DcgRegistryController extends DcgBaseController implements GlobalCo
 	}
 
         cannotBackup = null;
-        beginBackupResp = null;
+        beginBackupResp = new imBeginBackupRet();
         backupin = null;
 
 	return true;
@@ -604,7 +606,7 @@ public class DcgRegistryController extends DcgBaseController implements GlobalCo
           // When activation was requested, a reboot notice follows the done message.
           if (regInfo.bActivate) {
             DMessageAlertBox msgComplete = new DMessageAlertBox(new Frame());
-            if (rc == 0) {
+            if (restoreRc == 0) {
                 msgComplete.msgAlertBoxString(DDsmNLS.rb.getString("DSW_REGREST_DONE"), 3, DDsmNLS.rb.getString("DSI_GENERIC_TITLE"));        
                 msgComplete = new DMessageAlertBox(new Frame());
                 msgComplete.msgAlertBoxString(DDsmNLS.rb.getString("DSW_SYSTEM_REBOOT"), 3, DDsmNLS.rb.getString("DSI_GENERIC_TITLE"));  
