@@ -423,8 +423,9 @@ public short cgListenToInforms(short inform, Object data, DcgBaseController from
             }
             activityView = null;
 
-            // rThread must already exist here. It is only assigned in cgPerformRestoreBasedOnTree.
-            rThread.stop();
+            // rThread is only assigned in cgPerformRestoreBasedOnTree, so it may still be null here.
+            if (rThread != null)
+                rThread.stop();
 
             // The tree is shown again only after a failed restore, and only when the tree view
             // still exists and the session was not forcibly destroyed. In every other case,
