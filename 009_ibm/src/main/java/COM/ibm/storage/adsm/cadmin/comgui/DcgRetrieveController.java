@@ -346,7 +346,8 @@ public class DcgRetrieveController extends DcgBaseController
             restoreStats = null;
           }
           activityView = null;
-          rThread.stop();
+          if (rThread != null)
+            rThread.stop();
 
           // The tree view is reopened only when the last retrieve failed and the session still
           // exists. Every other case goes on to 3602, which destroys the tree, tells the parent
@@ -368,7 +369,8 @@ public class DcgRetrieveController extends DcgBaseController
            // raised rather than recreated.
            if (failedListView != null)
            {
-             failedListView.ciInitListView(restoreStats.restoreStatus.objFailedList);
+             if (restoreStats != null)
+               failedListView.ciInitListView(restoreStats.restoreStatus.objFailedList);
              failedListView.ciWindowToFront();
            }
            else
@@ -382,7 +384,7 @@ public class DcgRetrieveController extends DcgBaseController
                failedListView = failedListView.ciCreateListView(activityView, activityView);
 
              failedListView.myController = this;
-             failedListView.ciInitListView(restoreStats.restoreStatus.objFailedList);
+             failedListView.ciInitListView(restoreStats == null ? null : restoreStats.restoreStatus.objFailedList);
 
              if (restoreStats != null)
                restoreStats.cgSetFailedListView(failedListView);
@@ -837,7 +839,7 @@ public class DcgRetrieveController extends DcgBaseController
             // set up the imRestoreIn structure that is used by the imRestore method
 
             // use the filespace name from the table when the session flag is set and no drive letter is known
-            if(theSession.sessGetBool((short) 64) && corr.fsInfo.lastFSLetter == '\0')
+            if(theSession.sessGetBool((short) 64) && corr != null && corr.fsInfo.lastFSLetter == '\0')
             {
                 imRestIn.fs = restoreSpec.fsName.toString();
             }
