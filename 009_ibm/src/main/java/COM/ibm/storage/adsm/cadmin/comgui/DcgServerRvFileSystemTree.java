@@ -43,6 +43,9 @@ public class DcgServerRvFileSystemTree extends DcgServerFileSystemTree implement
      */
     private LinkedList_t archList;
 
+    // Items reported to the load callback during the current file query
+    private int loadCount;
+
     public short cgBuildV2DescrTree(cgTreeLink_t dataItem, boolean boundQuery)
     {
         Date newerThan = new Date();
@@ -153,7 +156,7 @@ public class DcgServerRvFileSystemTree extends DcgServerFileSystemTree implement
 
         // Else add the V2 data collected in the linked list
 
-        if (rc == 121 || rc == 2)
+        if (rc == 0 || rc == 121 || rc == 2)
             rc = cgAddArchiveItemsToTree(treeNode, archList, selState, boundQuery);
 
         if (DDsmApplet.DEBUG_COMGUI) DcgGlobalSoup.trObject.trPrint(dbgMod+"Exiting",
@@ -620,9 +623,12 @@ public class DcgServerRvFileSystemTree extends DcgServerFileSystemTree implement
         int cCount = 0;
         cEntry = corrTable.ctGetNextItem(cEntry);
         while (cEntry != null) {
-            cgInsChild(dataItem, cgCreateVolNode(cEntry, selState));
+            DcgVolNode volNode = cgCreateVolNode(cEntry, selState);
+            if (volNode != null)
+                cgInsChild(dataItem, volNode);
 
             // Used in callback status bar code
+            cCount++;
             if (loadCallback != null)
                  DcgStatusBar.cgLoadTreeCallback(node.name, cCount,
                                        loadCallbackData);
@@ -813,6 +819,7 @@ public class DcgServerRvFileSystemTree extends DcgServerFileSystemTree implement
         // Store the node before querying: cgArchQryCallBack inserts each returned directory and
         // file under treeNode.
         treeNode = node;
+        loadCount = 0;
 
         pathRet = cgGetFilespacePath(node, true);
         fsIdent = pathRet.fsIdent;
@@ -963,7 +970,6 @@ public class DcgServerRvFileSystemTree extends DcgServerFileSystemTree implement
         String dbgMod = "DcgServerRvFileSystemTree (cgArchQryCallBack): ";
 
         int dbgLvl = 1;
-        int loadCount = 0;
 
         if (mayHaveV2Data) {
             if (DDsmApplet.DEBUG_COMGUI) DcgGlobalSoup.trObject.trPrint(dbgMod+"V2 case fsID = "+info.fsID+" hl = "+info.hl+" ll = "+info.ll,
