@@ -63,6 +63,9 @@ public class fmName implements SessConst, GlobalConst {
 				ltmpFS.fs = ltmpFS.fs.toUpperCase();
 				ltmpFS.hl = ltmpFS.hl.toUpperCase();
 				ltmpFS.ll = ltmpFS.ll.toUpperCase();
+				ltmpFS.validFullName = false;
+				ltmpFS.validFullPath = false;
+				ltmpFS.validNTWFullName = false;
 
 				return(ltmpFS);
 	}
@@ -133,7 +136,7 @@ public class fmName implements SessConst, GlobalConst {
 		curFS.validFullName = true;
 
 		/* check to see if we are a root style filespace */
-		if ((curFS.hl.length() < 1) && (curFS.hl.length() < 1)) {
+		if ((curFS.hl.length() < 1) && (curFS.ll.length() < 1)) {
 			curFS.fnIsRoot = true;
 		}
 		else {
