@@ -414,7 +414,7 @@ public class Authenticate implements SessConst, RCConst
       String tAuth = new String("Authenticate (auEncryptPassword): ");
 
       if(DDsmApplet.DEBUG_AUTHENTICATE) DcgGlobalSoup.trObject.trPrint(tAuth + "Entering");
-      int i = password.length();
+      int i = password.toUpperCase().getBytes().length;
       int bufLen = ((i+ KeySize - 1) / KeySize) * KeySize;
 
       String passwordUpper =new String(password.toUpperCase());
