@@ -2349,6 +2349,8 @@ public class IM implements VerbConst, RCConst, SessConst, GlobalConst
                // the 2304 reply can be read.
                byte[] bText = new VerbDiSignOnAuth(msg3).getVerb(imGetSessID());
                rc = sessObj.sessSendVerb(flushFlag,(byte [])bText);
+               if (rc != 0)
+                  return rc;
 
                // get results, looking for rc
                inBuf = sessObj.sessRecvVerb();
@@ -3313,7 +3315,10 @@ public class IM implements VerbConst, RCConst, SessConst, GlobalConst
                // ask the user for a new password
                short cbRc = this.gsLoginObj.gsLoginCallback(2, null);
                if (cbRc != 0)
-                  return cbRc;
+               {
+                  rc = cbRc;
+                  break;
+               }
 
                String tempVerifier = appController.getNewPassword();
                rc = imUpdVerifier(tempVerifier);
