@@ -6,6 +6,7 @@ import COM.ibm.storage.adsm.cadmin.comgui.DcgGlobalSoup;
 import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.InterruptedIOException;
+import java.util.Arrays;
 
 /**
  * This is the base class for all verbs. It is never instantiated
@@ -303,7 +304,7 @@ public abstract class Verb implements VerbConst, RCConst
             if (5 == dataElement.getDataType() && ((VChar)dataElement).getLength()!= 0) {
                 byte[] bfr = ((VChar) dataElement).getContent();
                 if (bfr.length != ((VChar)dataElement).getLength()) {
-                    return bfr; 
+                    bfr = Arrays.copyOf(bfr, ((VChar)dataElement).getLength());
                 }
                 totalVerb.append( bfr );
             }
