@@ -43,7 +43,7 @@ public class DDsmImageLabel extends Canvas {
     * of the bounds is drawn.
     */
    public void paint(Graphics gc) {
-      Graphics g = getGraphics();
+      Graphics g = gc;
       Dimension d = size();
 
       if (imgWidth >= 0 && imgHeight >= 0) {
