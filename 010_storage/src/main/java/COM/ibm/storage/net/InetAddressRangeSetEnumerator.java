@@ -39,11 +39,11 @@ class InetAddressRangeSetEnumerator implements Enumeration {
     }
 
     /**
-     * Call hasMoreElements first, since only it moves to the next range. Otherwise this throws at
-     * the end of each range, and fails on an empty set because e is null.
+     * Moves on to the next range through hasMoreElements, and throws NoSuchElementException
+     * once every range is used up or the set is empty.
      */
     public Object nextElement() {
-	if (!e.hasMoreElements()) throw new NoSuchElementException("InetAddressRangeSetEnumerator");
+	if (!hasMoreElements()) throw new NoSuchElementException("InetAddressRangeSetEnumerator");
 	return e.nextElement();
     }
 
