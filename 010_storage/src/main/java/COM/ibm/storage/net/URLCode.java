@@ -30,6 +30,8 @@ public abstract class URLCode {
             if (c == '+')
                 c = ' ';
             else if (c == '%') {
+                if (i + 2 > s.length())
+                    throw new IllegalArgumentException("Invalid escape:  " + s);
                 c = (char)Integer.parseInt(s.substring(i,i+2), 16);
                 i += 2;
             }
