@@ -77,6 +77,9 @@ private FileDialog conn0(java.awt.event.ActionEvent event) {
 	try {
 		// getFrameParent returns null when no Frame encloses the panel. Any failure is swallowed
 		// and null is returned.
+		if (getFileDialog() != null) {
+			getFileDialog().dispose();
+		}
 		fileDialogReturn = new FileDialog(getFrameParent());
 	} catch (Throwable ivjExc) {
 		handleException(ivjExc);
