@@ -146,7 +146,16 @@ public class cwCellRenderTable extends JTable
 
 			else if (comp[i] instanceof JCheckBox)
 			{
-				cellEditors[i] = new DefaultCellEditor((JCheckBox) comp[i]);
+				cellEditors[i] = new DefaultCellEditor((JCheckBox) comp[i])
+				{
+					public Component getTableCellEditorComponent(JTable table, Object value,
+							boolean isSelected, int row, int column)
+					{
+						return super.getTableCellEditorComponent(table,
+							Boolean.valueOf(((JCheckBox) getComponent()).isSelected()),
+							isSelected, row, column);
+					}
+				};
 				((JCheckBox) comp[i]).setHorizontalAlignment(SwingConstants.CENTER);
 				// The button's name becomes the text of the label column. Its own text is cleared
 				// so the cell shows only the centered button.
@@ -274,6 +283,7 @@ public class cwCellRenderTable extends JTable
 		public void setSelectedRadio(JRadioButton btn)
 		{
 			this.selectedButton = btn;
+			this.selectedButton.removeItemListener(this);
 			this.selectedButton.addItemListener(this);
 		}
 
