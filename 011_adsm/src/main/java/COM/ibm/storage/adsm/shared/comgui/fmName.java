@@ -140,7 +140,7 @@ public class fmName {
 		// The file space is left out when it is the delimiter and the path
 		// already starts with the delimiter
 		addFileSpace = (fileParm.fs.equals(fileParm.strDirDelimiter)
-				&& fileParm.strDirDelimiter.equals(fileParm.hl.substring(0, fileParm.strDirDelimiter.length())) 
+				&& fileParm.hl.startsWith(fileParm.strDirDelimiter) 
 				&& (fileParm.hl.length() != 0 || fileParm.ll.length() != 0)) ? false
 				: true;
 
@@ -636,6 +636,10 @@ public class fmName {
 			fileParm.fs = fileParm.fs.toUpperCase();
 			fileParm.hl = fileParm.hl.toUpperCase();
 			fileParm.ll = fileParm.ll.toUpperCase();
+
+			fileParm.validFullName = false;
+			fileParm.validFullPath = false;
+			fileParm.validNTWFullName = false;
 		}
 		return fileParm;
 	}
