@@ -286,17 +286,32 @@ public class MultiLineLabel extends Canvas {
 					charIndex++;
 				}
 				charIndex--;
+				if (wordLen > max_line_width && charIndex > 1) charIndex--;
 				wordLen = fm.stringWidth(label.substring(0, charIndex));
+				ensureWordSlot();
 				words[wordIndex] = label.substring(0, charIndex);
 				label = label.substring(charIndex, label.length());
 				line_width -= fm.stringWidth(words[wordIndex]);
 				wordIndex++;
 			}
+			ensureWordSlot();
 			words[wordIndex] = label;
 			wordIndex++;
 		} else {
+			ensureWordSlot();
 			words[wordIndex] = label;
 			wordIndex++;
+		}
+	}
+	
+	/**
+	 * Grows the words array when the next slot would fall past its end.
+	 */
+	private void ensureWordSlot() {
+		if (wordIndex >= words.length) {
+			String[] grown = new String[words.length * 2 + 1];
+			System.arraycopy(words, 0, grown, 0, words.length);
+			words = grown;
 		}
 	}
 	
@@ -403,6 +418,7 @@ public class MultiLineLabel extends Canvas {
 				for (int i = 0; i < num_words; i++) if (actual_lines < num_lines) {
 					line_break = 0;
 					work_done = 0;
+					String word = words[i];
 					len = words[i].length();
 
 					// Start new line if the word starts with '\n'.
@@ -428,13 +444,13 @@ public class MultiLineLabel extends Canvas {
 					if (work_done == 0) {
 						if (line_width - sizeof_space > max_width) {
 							// The overflowing word is left out, so the closed line's width is the
-							// total without that word and its space.
-							line_widths[actual_lines] = line_width - cur_width - sizeof_space;
+							// total without that word, its space and the preceding word's space.
+							line_widths[actual_lines] = line_width - cur_width - 2 * sizeof_space;
 							lines[actual_lines] = local;
 							actual_lines++;
-							// A word that both overflows and ends in '\n' gets a line of its own,
-							// and the next word starts a fresh line.
-							if (line_break == 1) {
+							// A word that both overflows and ends in '\n' gets a line of its own
+							// when a slot is left, and the next word starts a fresh line.
+							if (line_break == 1 && actual_lines < num_lines) {
 								line_widths[actual_lines] = cur_width;
 								lines[actual_lines] = words[i];
 								actual_lines++;
@@ -461,6 +477,7 @@ public class MultiLineLabel extends Canvas {
 							}
 						}
 					}
+					words[i] = word;
 				}
 				// Drop a trailing path separator from the last line.
 				if ((local.endsWith("/") && local.length() > 1) || local.endsWith("\\")) local = local.substring(0, local.length() - 1);
@@ -544,21 +561,25 @@ public class MultiLineLabel extends Canvas {
 						charIndex = 0;
 						wordLen = 0;
 						// This scan stops at the first prefix whose width reaches max_line_width.
-						// Each piece therefore ends at or just past that width.
+						// It then steps back one character when that prefix is wider than the width.
 						while (wordLen < max_line_width && charIndex < tempStr.length()) {
 							wordLen = fs.stringWidth(tempStr.substring(0, charIndex));
 							charIndex++;
 						}
 						charIndex--;
+						if (wordLen > max_line_width && charIndex > 1) charIndex--;
 						wordLen = fs.stringWidth(tempStr.substring(0, charIndex));
+						ensureWordSlot();
 						words[wordIndex] = tempStr.substring(0, charIndex);
 						tempStr = tempStr.substring(charIndex, tempStr.length());
 						line_width -= fs.stringWidth(words[wordIndex]);
 						wordIndex++;
 					}
+					ensureWordSlot();
 					words[wordIndex] = tempStr;
 					wordIndex++;
 				} else {
+					ensureWordSlot();
 					words[wordIndex] = tempStr;
 					wordIndex++;
 				}
@@ -687,15 +708,19 @@ public class MultiLineLabel extends Canvas {
 							charIndex++;
 						}
 						charIndex--;
+						if (wordLen > max_line_width && charIndex > 1) charIndex--;
 						wordLen = fs.stringWidth(tempStr.substring(0, charIndex));
+						ensureWordSlot();
 						words[wordIndex] = tempStr.substring(0, charIndex);
 						tempStr = tempStr.substring(charIndex, tempStr.length());
 						line_width -= fs.stringWidth(words[wordIndex]);
 						wordIndex++;
 					}
+					ensureWordSlot();
 					words[wordIndex] = tempStr;
 					wordIndex++;
 				} else {
+					ensureWordSlot();
 					words[wordIndex] = tempStr;
 					wordIndex++;
 				}
@@ -738,7 +763,7 @@ public class MultiLineLabel extends Canvas {
 			}
 			// The first line that would start above or left of the component, or that has no text,
 			// stops painting for all the lines that follow.
-			if (x < 1 || y < 1 || lines[i] == null) {
+			if (x < 0 || y < 1 || lines[i] == null) {
 				System.out.println("MultiLineLabel (paint): x=" + x + "y=" + y + "lines[" + i + "]=" + lines[i]);
 				return;
 			}
