@@ -333,8 +333,12 @@ public class SpinButton extends Panel implements KeyListener, FocusListener, Ser
 
 		if(keyPress == 1)
 		{
-			intValue = (new Integer(editArea.getText())).intValue();
-			keyPress = 0;
+			try
+			{
+				intValue = (new Integer(editArea.getText())).intValue();
+				keyPress = 0;
+			}
+			catch (NumberFormatException nfe) { }
 		}
 		
 		return intValue;
@@ -530,7 +534,11 @@ public class SpinButton extends Panel implements KeyListener, FocusListener, Ser
 			// from typing.
 			if(keyPress == 1)
 			{
-    			intValue = (new Integer(editArea.getText())).intValue();
+				try
+				{
+	    			intValue = (new Integer(editArea.getText())).intValue();
+				}
+				catch (NumberFormatException nfe) { }
     			keyPress = 0;
 				Key1 = true;
 			}
@@ -580,7 +588,11 @@ public class SpinButton extends Panel implements KeyListener, FocusListener, Ser
 		{
 			if(keyPress == 1)
 			{
-    			intValue = (new Integer(editArea.getText())).intValue();
+				try
+				{
+	    			intValue = (new Integer(editArea.getText())).intValue();
+				}
+				catch (NumberFormatException nfe) { }
     			keyPress = 0;
 				Key1 = true;
 			}
@@ -892,6 +904,8 @@ public class SpinButton extends Panel implements KeyListener, FocusListener, Ser
     {
 		// There is no range check: the value is shown as given and SpinChanged fires.
 		intValue = value;
+		if (inputType == SB_ALPHANUMERIC && list != null)
+			stringValue = list[intValue];
 		keyPress = 0;
 		showValue(true);
     }
@@ -901,6 +915,17 @@ public class SpinButton extends Panel implements KeyListener, FocusListener, Ser
     public void setValue(String value)
     {
 		stringValue = value;
+		if (inputType == SB_ALPHANUMERIC && list != null)
+		{
+			for (int i = 0; i < list.length; i++)
+			{
+				if (list[i].equals(value))
+				{
+					intValue = i;
+					break;
+				}
+			}
+		}
 		keyPress = 0;
 		showValue(true);
     }
@@ -940,7 +965,11 @@ public class SpinButton extends Panel implements KeyListener, FocusListener, Ser
 			{
 				if(keyPress == 1)
 				{
-	    			intValue = (new Integer(editArea.getText())).intValue();
+					try
+					{
+		    			intValue = (new Integer(editArea.getText())).intValue();
+					}
+					catch (NumberFormatException nfe) { }
 	    			keyPress = 0;
 				}
 		    	intValue = intValue - count;
@@ -973,7 +1002,11 @@ public class SpinButton extends Panel implements KeyListener, FocusListener, Ser
 			{
 				if(keyPress == 1)
 				{
-	    			intValue = (new Integer(editArea.getText())).intValue();
+					try
+					{
+		    			intValue = (new Integer(editArea.getText())).intValue();
+					}
+					catch (NumberFormatException nfe) { }
 	    			keyPress = 0;
 				}
 		    	intValue = intValue + count;
