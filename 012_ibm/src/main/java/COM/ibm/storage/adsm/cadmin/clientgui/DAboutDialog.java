@@ -178,7 +178,7 @@ public class DAboutDialog extends DDialog
      */
     public static void ciDoAboutBox(boolean modal, String title,boolean isApplication) {
   
-    	DAboutDialog aboutBox = new DAboutDialog(modal,isApplication);
+    	DAboutDialog aboutBox = new DAboutDialog(true,isApplication);
 
     	if (DFcgTrace.trIsFlagEnabled(DSharedTraceIds.DEBUG_GUI)) DFcgTrace.trPrintf("Entering ciDoAboutBox");
 
