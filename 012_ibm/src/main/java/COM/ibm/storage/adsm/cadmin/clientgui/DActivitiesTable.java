@@ -190,7 +190,7 @@ public class DActivitiesTable extends JTable
 	    int indexRow = this.getRowCount();
 	    ((DefaultTableModel)this.getModel()).addRow(new Object[ACT_TABLE_NUM_COLUMNS]);
 	    try {
-			this.setValueAt(new Boolean(false), indexRow, COL_CHECK_BOX);
+			this.getModel().setValueAt(new Boolean(false), indexRow, COL_CHECK_BOX);
 	    	String operationNameString = "";
 	    	String operationClassString = "";
 	    	// Operation types not listed here leave the activity and class cells empty.
@@ -221,30 +221,30 @@ public class DActivitiesTable extends JTable
 					break;
 	    	}
 
-			this.setValueAt( operationNameString, indexRow, COL_ACTIVITY );
-			this.setValueAt( activity, indexRow, COL_NODE_NAME );
+			this.getModel().setValueAt( operationNameString, indexRow, COL_ACTIVITY );
+			this.getModel().setValueAt( activity, indexRow, COL_NODE_NAME );
 	    	// This modifies the passed object, so filling twice from the same object shifts its
 	    	// status twice.
 	    	activity.status=activity.status+4999;// shift the status value so it maps to a message
 	  		// Both message placeholders are filled with "<?>".
-	  		this.setValueAt( DFcgNLS.nlmessage( DcgRCMap.cgMap( activity.status ), new Object[] {"<?>", "<?>"}), indexRow, COL_STATUS);
-	  		this.setValueAt( operationClassString, indexRow, COL_CLASS);
-	  		this.setValueAt( activity.sourceFsName, indexRow, COL_VOLUME_NAME);
-	  		this.setValueAt( activity.initiatingAdmin, indexRow, COL_ADMIN_ID);
+	  		this.getModel().setValueAt( DFcgNLS.nlmessage( DcgRCMap.cgMap( activity.status ), new Object[] {"<?>", "<?>"}), indexRow, COL_STATUS);
+	  		this.getModel().setValueAt( operationClassString, indexRow, COL_CLASS);
+	  		this.getModel().setValueAt( activity.sourceFsName, indexRow, COL_VOLUME_NAME);
+	  		this.getModel().setValueAt( activity.initiatingAdmin, indexRow, COL_ADMIN_ID);
 
 	  		String str;
 	  		// bit 2: kbytes moved not reported
 	  		if ( ( activity.valuesToIgnore & 2 ) != 0 )  str = COL_NOT_SUPPORTED;
 	  		else str = DNumUtils.numFormatUint64ToMegKB( activity.kbytesMoved );
 
-	  		this.setValueAt( str, indexRow, COL_MB_MOVED);
+	  		this.getModel().setValueAt( str, indexRow, COL_MB_MOVED);
 
 	  		// bit 1: percent complete not reported
 	  		if ( ( activity.valuesToIgnore & 1 ) != 0 )  str = COL_NOT_SUPPORTED;
 	  		else str = new StringBuffer( "" ).append( activity.percentComplete ).toString() ;
 
-	  		this.setValueAt( str, indexRow, COL_PCT_MOVED);
-	  		this.setValueAt( DFcgNLS.dateTimeFormatter.format( activity.procStartTime ), indexRow, COL_DATE_STARTED);
+	  		this.getModel().setValueAt( str, indexRow, COL_PCT_MOVED);
+	  		this.getModel().setValueAt( DFcgNLS.dateTimeFormatter.format( activity.procStartTime ), indexRow, COL_DATE_STARTED);
 
 		} catch (IndexOutOfBoundsException ae) {
 			if (DFcgTrace.trIsFlagEnabled(DSharedTraceIds.DEBUG_GUI))
@@ -314,6 +314,7 @@ public class DActivitiesTable extends JTable
 	    for (index = 0; index < dataArraySize; index++) {
 		   dataVector.add( dataArray[index]);
 	    }
+	    dm.fireTableDataChanged();
 	}
 
   	public void keyTyped( KeyEvent evt ) {
