@@ -417,6 +417,7 @@ public class DAppletPreferences
 			DFcgTrace.trSetFlag(DFcgTraceIds.DEBUG_GUI_PREF_DETAIL, false);
 			DFcgTrace.trSetFlag(DFcgTraceIds.DEBUG_GUI_PREF_FDA, false);
 			DFcgTrace.trSetFlag(DFcgTraceIds.DEBUG_GEN_CONFIG_WIZ, false);
+			DFcgTrace.trSetFlag(DFcgTraceIds.DEBUG_LIST, false);
 		}
 		traceStrBuff = null;		tracefileBuff = null;
 
@@ -440,7 +441,8 @@ public class DAppletPreferences
 			!DFcgTrace.trIsFlagEnabled(DFcgTraceIds.DEBUG_GUI_PREF_DETAIL) &&
 			!DFcgTrace.trIsFlagEnabled(DFcgTraceIds.DEBUG_GUI_PREF_FDA) &&
 			!DFcgTrace.trIsFlagEnabled(DFcgTraceIds.DEBUG_GUI_PREF_TREE) &&
-			!DFcgTrace.trIsFlagEnabled(DFcgTraceIds.DEBUG_GEN_CONFIG_WIZ))
+			!DFcgTrace.trIsFlagEnabled(DFcgTraceIds.DEBUG_GEN_CONFIG_WIZ) &&
+			!DFcgTrace.trIsFlagEnabled(DFcgTraceIds.DEBUG_LIST))
 		{
 			DFciGuiUtil.ciSetCheckboxValue(enableCheckBox,false);
 			DFciGuiUtil.ciSetEditFieldText(traceFlagsField,DDsmApplet.traceStr);
@@ -450,7 +452,7 @@ public class DAppletPreferences
 			// only then.
 			if (isApplication == true)
 			{
-				DFciGuiUtil.ciSetEditFieldText(traceFileField,DDsmApplet.traceStr);
+				DFciGuiUtil.ciSetEditFieldText(traceFileField,tracefile);
 				DFciGuiUtil.ciDisEnableEditFieldText(traceFileField,false);
 				DFciGuiUtil.ciDisEnableStaticText(traceFileLabel,false);
 			}
