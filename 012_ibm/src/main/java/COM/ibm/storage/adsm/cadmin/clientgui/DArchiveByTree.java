@@ -406,6 +406,12 @@ public class DArchiveByTree
     // PopulateDescrCombo also assigns archiveDescrCombo itself, and its content depends on
     // archOptions set above.
     archiveDescrCombo = PopulateDescrCombo();
+    if( archiveDescrCombo == null )
+    {
+      archiveDescrCombo = new DUnicodeComboBox( new Vector() );
+      archiveDescrCombo.setEditable( true );
+      archiveDescrCombo.setSelectedItem( archOptions.defaultDescription );
+    }
 
     archiveDescrLabel = new JLabel();
 
@@ -1447,13 +1453,13 @@ public class DArchiveByTree
       item = item.next;
     }
     archiveDescrCombo = new DUnicodeComboBox( labels );
-    // setSelectedItem runs before setEditable(true), while the combo is still not editable, so a
-    // defaultDescription that is not one of the listed entries is not selected.
-    archiveDescrCombo.setSelectedItem( archOptions.defaultDescription );
     /*
      * Editable so that a new description can be typed in
      */
     archiveDescrCombo.setEditable(true);
+    // setSelectedItem runs after setEditable(true), so a defaultDescription that is not one of the
+    // listed entries is still selected.
+    archiveDescrCombo.setSelectedItem( archOptions.defaultDescription );
 
     item = null;
     labels = null;
