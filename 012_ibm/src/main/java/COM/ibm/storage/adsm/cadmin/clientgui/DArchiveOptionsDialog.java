@@ -484,7 +484,8 @@ public void itemStateChanged(ItemEvent e)
 		{
 		// Both enable rules are recomputed from the current checkbox states on every item event,
 		// whichever box fired it.
-		if (DFciGuiUtil.ciGetCheckboxValue(ivjcompressCheckBox))
+		if (DFciGuiUtil.ciGetCheckboxValue(ivjcompressCheckBox)
+			&& (optDataObj == null || !optDataObj.compressAlwaysForced))
 			{
 			DFciGuiUtil.ciDisEnableCheckbox(ivjcontcompCheckBox, true);
 			}
