@@ -80,6 +80,7 @@ public class DAsrDisketteDialog extends DDialog implements ActionListener, Globa
 
 		dialog.setSize (300,200);
 		dialog.show();
+		dialog.getOwner().dispose();
 
 		return (dialog);
 	}
