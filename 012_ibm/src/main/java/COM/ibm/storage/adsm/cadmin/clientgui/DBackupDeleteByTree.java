@@ -637,7 +637,6 @@ public class DBackupDeleteByTree
 		if (event.getSource() instanceof JComboBox)
 		{
 			String itemString = "" ;
-            DMessageAlertBox messageBox = new DMessageAlertBox(new JFrame());
 
  			JComboBox cb = (JComboBox) event.getSource();
 
@@ -654,10 +653,14 @@ public class DBackupDeleteByTree
 
         	// Declining restores the previous choice, so the combo box never shows a type that
         	// restOptions does not hold.
-        	if (!messageBox.msgAlertBoxString(
+            JFrame alertFrame = new JFrame();
+            DMessageAlertBox messageBox = new DMessageAlertBox(alertFrame);
+        	boolean confirmed = messageBox.msgAlertBoxString(
                 DFcgNLS.nlmessage( DSI_Lose_Selection_Criteria),
                 4,
-			    DFcgNLS.nlmessage( DSI_GENERIC_TITLE )))
+			    DFcgNLS.nlmessage( DSI_GENERIC_TITLE ));
+        	alertFrame.dispose();
+        	if (!confirmed)
         		{
 					backDelTypeChoice.setSelectedIndex(restOptions.backDelType);
     				return;
