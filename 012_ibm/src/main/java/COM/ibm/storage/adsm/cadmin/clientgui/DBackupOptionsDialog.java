@@ -212,8 +212,7 @@ public class DBackupOptionsDialog extends DDialog implements java.awt.event.Item
    	   optDataObj.enableCompression = DFciGuiUtil.ciGetCheckboxValue(CompressFilesCheckBox);
    	   optDataObj.memEfficientIncremental = DFciGuiUtil.ciGetCheckboxValue(MemoryEfficientIncrCheckBox);
    	   optDataObj.alwaysCompress = DFciGuiUtil.ciGetCheckboxValue(CompressFilesAlwaysCheckBox);
-           // The TOC checkbox is always hidden and never set by ciSetOptions, so this always reads
-           // false.
+           // The TOC checkbox is always hidden; ciSetOptions loads it from the options.
            optDataObj.backupImageTOC = DFciGuiUtil.ciGetCheckboxValue(backupImageTOCCheckBox);
 
    	   // skipNTPermissions and skipNTSecurityCRC are the opposite of securityCheckBox
@@ -308,6 +307,7 @@ public class DBackupOptionsDialog extends DDialog implements java.awt.event.Item
 
        }
        backupImageTOCCheckBox.setVisible(false);
+       DFciGuiUtil.ciSetCheckboxValue(backupImageTOCCheckBox, optDataObj.backupImageTOC);
 
        DFciGuiUtil.ciSetCheckboxValue(MemoryEfficientIncrCheckBox,
                                       optDataObj.memEfficientIncremental);
@@ -480,8 +480,9 @@ public class DBackupOptionsDialog extends DDialog implements java.awt.event.Item
     button = (JCheckBox)e.getSource();
 
     if (button == CompressFilesCheckBox) {
-      // if the compressFiles box is checked, the compressalways box is enabled for use
-      if (DFciGuiUtil.ciGetCheckboxValue(button) == true) {
+      // if the compressFiles box is checked and compressalways is not forced, the compressalways box is enabled for use
+      if (DFciGuiUtil.ciGetCheckboxValue(button) == true
+          && (optDataObj == null || !optDataObj.compressAlwaysForced)) {
       	//checked
       	DFciGuiUtil.ciDisEnableCheckbox(CompressFilesAlwaysCheckBox, true);
       }
