@@ -89,14 +89,15 @@ public class DDsmApplet extends JApplet implements dstypes, GlobalConst, DFcgNLS
     
     /**
      * Sends inform 3024 to the controller, the same code ciExitApplication sends before exiting.
-     * theApp is only set at the end of start(), so this needs start() to have completed.
+     * theApp is only set at the end of start(), so nothing is sent if start() failed before it.
      */
     public void destroy(){
         if(DFcgTrace.trIsFlagEnabled(DSharedTraceIds.DEBUG_GUI)) {
             DFcgTrace.trPrintf("In DDsmApplet.destroy()");
         }
         DFcgInforms inf = new DFcgInforms(3024);
-        theApp.appController.cgListenToInforms(inf);    
+        if (theApp != null)
+            theApp.appController.cgListenToInforms(inf);    
         inf = null;
     }
     
@@ -176,6 +177,8 @@ public class DDsmApplet extends JApplet implements dstypes, GlobalConst, DFcgNLS
         //grab the parameters
         try {	
             tcppStr = getParameter("tcpp");
+            if(tcppStr == null)
+                tcppStr = "2123";
             hostIPAddr = getParameter("agent_machine");
             loginID = getParameter("loginID");
             loginPwEncrypted = getParameter("loginPW");
@@ -192,7 +195,8 @@ public class DDsmApplet extends JApplet implements dstypes, GlobalConst, DFcgNLS
                 e.printStackTrace();
                 }
             tcppStr = "2123";
-            hostIPAddr = "";
+            if (hostIPAddr == null)
+                hostIPAddr = "";
             loginID = "";
             loginPwEncrypted = "";
             sec_token = "";
@@ -265,7 +269,8 @@ public class DDsmApplet extends JApplet implements dstypes, GlobalConst, DFcgNLS
             DFcgTrace.trPrintf("In DDsmApplet.stop()");
         }
         DFcgInforms inf = new DFcgInforms(3024);
-        theApp.appController.cgListenToInforms(inf);    
+        if (theApp != null)
+            theApp.appController.cgListenToInforms(inf);    
         inf = null;   
         DHubNormalView.myController = null;
 
