@@ -74,6 +74,7 @@ public class DFilespaceDelDialog extends DDialog
      * pressed.
      */
     private int buttonID;
+    private boolean closedByWindow = false;
     public Image smallImg;
     private JLabel cornerImage;
     /**
@@ -261,8 +262,10 @@ public class DFilespaceDelDialog extends DDialog
         // too.
         if(dialog.buttonID == 0)
         {
-            // Same informs code that windowClosing sends.
-            controller.cgListenToInforms(new DFcgInforms((short)3610));
+            // Same informs code that windowClosing sends, so it is sent here only when
+            // windowClosing has not already sent it.
+            if(!dialog.closedByWindow)
+                controller.cgListenToInforms(new DFcgInforms((short)3610));
             DFcgInforms cancelInforms = null;
             result = 101;
         } else
@@ -427,6 +430,7 @@ public class DFilespaceDelDialog extends DDialog
             DFcgTrace.trPrintf("at start of DFilespaceDelDialog.windowClosing()");
         DFcgInforms informs = new DFcgInforms((short)3610);
         myController.cgListenToInforms(informs);
+        closedByWindow = true;
         informs = null;
         super.windowClosing(event);
         if(DFcgTrace.trIsFlagEnabled(DSharedTraceIds.DEBUG_GUI))
