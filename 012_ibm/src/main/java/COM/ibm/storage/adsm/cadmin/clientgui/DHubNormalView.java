@@ -1674,17 +1674,17 @@ public class DHubNormalView extends JPanel
       }
       if(sourceText == restBtnText){
         restBtnText.setForeground(tivColor);
-        restBtnText.setSelectedTextColor(blueColor);
+        restBtnText.setSelectedTextColor(tivColor);
         restBtnLabel.setForeground(tivColor);
       }
       if(sourceText == archBtnText && !isLocalBackupSet){
         archBtnText.setForeground(tivColor);
-        archBtnText.setSelectedTextColor(blueColor);
+        archBtnText.setSelectedTextColor(tivColor);
         archBtnLabel.setForeground(tivColor);
       }
       if(sourceText == retrBtnText && !isLocalBackupSet){
         retrBtnText.setForeground(tivColor);
-        retrBtnText.setSelectedTextColor(blueColor);
+        retrBtnText.setSelectedTextColor(tivColor);
         retrBtnLabel.setForeground(tivColor);
       }
     }
@@ -1697,17 +1697,17 @@ public class DHubNormalView extends JPanel
       }
       if(sourceLabel == restBtnLabel){
         restBtnText.setForeground(tivColor);
-        restBtnText.setSelectedTextColor(blueColor);
+        restBtnText.setSelectedTextColor(tivColor);
         restBtnLabel.setForeground(tivColor);
       }
       if(sourceLabel == archBtnLabel && !isLocalBackupSet){
         archBtnText.setForeground(tivColor);
-        archBtnText.setSelectedTextColor(blueColor);
+        archBtnText.setSelectedTextColor(tivColor);
         archBtnLabel.setForeground(tivColor);
       }
       if(sourceLabel == retrBtnLabel && !isLocalBackupSet){
         retrBtnText.setForeground(tivColor);
-        retrBtnText.setSelectedTextColor(blueColor);
+        retrBtnText.setSelectedTextColor(tivColor);
         retrBtnLabel.setForeground(tivColor);
       }
     }
