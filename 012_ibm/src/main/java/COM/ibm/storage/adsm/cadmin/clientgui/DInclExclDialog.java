@@ -195,7 +195,13 @@ public class DInclExclDialog extends DDialog implements ItemListener, DFcgNLSMsg
         DcgClientFileSystemTree myFileSystemTree = new DcgClientFileSystemTree((short) 34, localTree.getIM(), localTree.getSess());
         DcgMachineNode leftMachineNode = myFileSystemTree.cgCreateMachineNode(localTree.cgGetDataItem(machineLink).name, 0);
 
-        if (dirDialog.ciDoRestoreDirDialog(((DBackupByTree) this.parent).myController, myFileSystemTree, leftMachineNode) == 0) {
+        int browseRc;
+        if (gIsArchive)
+          browseRc = dirDialog.ciDoRestoreDirDialog(((DArchiveByTree) this.parent).myController, myFileSystemTree, leftMachineNode);
+        else
+          browseRc = dirDialog.ciDoRestoreDirDialog(((DBackupByTree) this.parent).myController, myFileSystemTree, leftMachineNode);
+
+        if (browseRc == 0) {
           String pathName = dirDialog.getDirectory();
           // An empty browse result shows an alert and leaves thisDirField as it was.
           if (pathName.length() < 1) {
@@ -231,12 +237,12 @@ public class DInclExclDialog extends DDialog implements ItemListener, DFcgNLSMsg
 
           previewText = null;
         }
-        buttonID = OK_ID;
-
         // If the preview prompt is declined, the dialog stays open for further edits. The next OK
         // rebuilds gIEdata and the preview.
-        if (doNeedToSet)
+        if (doNeedToSet) {
+          buttonID = OK_ID;
           this.dispose();
+        }
       }
 
       else if (thisButton == CancelButton) {
@@ -874,7 +880,7 @@ public class DInclExclDialog extends DDialog implements ItemListener, DFcgNLSMsg
     }
     // substitute the valid platform-defined dir delimiter
     if (gDirDelimiter.equals("\\")) {
-      return (trimmedText.replaceAll("/", gDirDelimiter));
+      return (trimmedText.replace('/', gDirDelimiter.charAt(0)));
     } else {
       // Backslashes typed into the field become the platform delimiter.
       return (trimmedText.replace('\\', gDirDelimiter.charAt(0)));
