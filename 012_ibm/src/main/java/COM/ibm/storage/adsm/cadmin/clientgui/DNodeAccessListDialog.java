@@ -269,11 +269,11 @@ public class DNodeAccessListDialog extends DDialog implements ActionListener, Gl
                     if (checkEntry.retcode != 0) {
                         // nothing
                     } else { // go check for duplicates.
-                        // The duplicate alert appears only when the dialog returned the entry with
-                        // the same fields and subdirs flag as before, and that entry still matches
-                        // a table row. Any other result is written back to the table.
-                        if (compareElement(checkEntry, oldEntry) && findEntryOnTable(checkEntry) != -1) {
-                            // The unchanged entry is already on the table - alert user
+                        // The duplicate alert appears only when the dialog returned a changed
+                        // entry that matches a table row other than the selected one. Any other
+                        // result is written back to the table.
+                        if (!compareElement(checkEntry, oldEntry) && findEntryOnTable(checkEntry) != -1 && findEntryOnTable(checkEntry) != r) {
+                            // The changed entry is already on the table - alert user
                             new DMessageAlertBox(new JFrame()).msgAlertBoxString(DFcgNLS.nlmessage(DFcgNLSMsgs.DSI_AUTHERR_DUPLICATE), 1, DFcgNLS.nlmessage(DFcgNLSMsgs.DSI_GENERIC_TITLE));
                         } else {
 
@@ -351,9 +351,9 @@ public class DNodeAccessListDialog extends DDialog implements ActionListener, Gl
                                 oldEntry = (imNodeAccessQryRet) myController.nodeAccessInfoList.get(id);
                                 myController.nodeAccessInfoList.remove(id);
                                 // Removing index id shifts every later list element down by one,
-                                // so id2 is lowered to keep pointing at the subdirs entry. This
-                                // holds when that entry comes after the main entry in the list.
-                                if (id2 != -1) {
+                                // so id2 is lowered to keep pointing at the subdirs entry when
+                                // that entry comes after the main entry in the list.
+                                if (id2 > id) {
                                     id2 = id2 - 1;
                                 }
                             }
