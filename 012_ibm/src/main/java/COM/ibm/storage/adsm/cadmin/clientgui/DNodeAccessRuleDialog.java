@@ -558,8 +558,6 @@ public class DNodeAccessRuleDialog extends DDialog
 
         archTree.cgInsSibling(null, tempMachine);
 
-        archTree.cgInsSibling(null, tempMachine);
-
         archTree.cgLoadNode(archTree.cgGetRoot(), false, false);
         archTree.cgSetExpand(archTree.cgGetRoot(), true);
 
