@@ -275,10 +275,12 @@ public class DObjInformation extends DDialog implements ActionListener,
                                 (checkPattern.indexOf("[") > 0) ||
                                 (checkPattern.indexOf("]") > 0)) {
 
-                                DMessageAlertBox notAllowDialog = new DMessageAlertBox(new JFrame());
+                                JFrame alertFrame = new JFrame();
+                                DMessageAlertBox notAllowDialog = new DMessageAlertBox(alertFrame);
                                 proceed = notAllowDialog.msgAlertBoxString(DFcgNLS.nlmessage(DSI_IE_REMOVE_EXCL_DIR,new Object[]
                                         { checkPattern } ),
                                     4, DFcgNLS.nlmessage(DSI_GENERIC_TITLE));
+                                alertFrame.dispose();
                             }
                             if (proceed)
                                 inclIn.pattern[0] = iePatternField.getText();
@@ -465,6 +467,9 @@ public class DObjInformation extends DDialog implements ActionListener,
             DFciGuiUtil.ciSetStaticText(eaBufSizeText,DFcgNLS.nlmessage(DFcgNLSMsgs.DSO_OBJINFO_EASIZE));
             DFciGuiUtil.ciSetStaticText(aclSizeText,DFcgNLS.nlmessage(DFcgNLSMsgs.DSO_OBJINFO_ACLSIZE));
             DFciGuiUtil.ciSetStaticText(allocatedSizeText,DFcgNLS.nlmessage(DFcgNLSMsgs.DSO_OBJINFO_ALLOC_SIZE));
+            DFciGuiUtil.ciSetStaticText(userNameText,DFcgNLS.nlmessage(DFcgNLSMsgs.DSI_OBJINFO_USER_ID));
+            DFciGuiUtil.ciSetStaticText(groupNameText,DFcgNLS.nlmessage(DFcgNLSMsgs.DSI_OBJINFO_GROUP_ID));
+            DFciGuiUtil.ciSetStaticText(changeDateText,DFcgNLS.nlmessage(DFcgNLSMsgs.DSI_OBJINFO_CHANGE_TIME));
         }
         else if (platformName.equals("NetWare")) {
             DFciGuiUtil.ciSetStaticText(attribText,DFcgNLS.nlmessage(DFcgNLSMsgs.DSI_OBJINFO_ATTRIBUTES));
@@ -510,8 +515,7 @@ public class DObjInformation extends DDialog implements ActionListener,
         // are reset to "-" before the setters below fill them.
         ClearFields();
 
-        if (fileSystemTree.cgIsNasFileLevel(ln))
-            isNasFileLevel = true;
+        isNasFileLevel = fileSystemTree.cgIsNasFileLevel(ln);
 
         // The table-of-contents row is hidden by painting its text in the background colour, so
         // the layout does not shift. Only SetNasImageNode makes it visible again.
@@ -608,8 +612,11 @@ public class DObjInformation extends DDialog implements ActionListener,
                     domDbLoggedText.setForeground(domDbLoggedText.getBackground());
                     domDbLoggedField.setForeground(domDbLoggedText.getBackground());
                 }
-                else
+                else {
+                    domDbLoggedText.setForeground(nameText.getForeground());
+                    domDbLoggedField.setForeground(nameText.getForeground());
                     SetDomFileNode(node);
+                }
                 break;
             } // case
         } // if (node != null)
