@@ -177,9 +177,11 @@ DFcgNLSMsgs       // national languge-specific messages
 		     // correct them. buttonID is left unchanged.
 		     java.awt.Toolkit.
 		     getDefaultToolkit().beep();
-		     new DMessageAlertBox(new javax.swing.JFrame()).msgAlertBoxString(
+		     javax.swing.JFrame alertOwner = new javax.swing.JFrame();
+		     new DMessageAlertBox(alertOwner).msgAlertBoxString(
 			DFcgNLS.nlmessage(DSI_Invalid_Date),1,
 			DFcgNLS.nlmessage(DSI_GENERIC_TITLE));
+		     alertOwner.dispose();
 		     return;
 		 }
 		 buttonID = OK_ID;
