@@ -46,6 +46,7 @@ public class DPolicyInfo extends DDialog implements ActionListener,GlobalConst,
 
     private    Object              myOwner;
     private    DcgMgmtClassController  theController;
+    private    JFrame              hiddenOwnerFrame;
 
     // border panel - deck
     private JLabel		titleLabel;
@@ -90,7 +91,9 @@ public class DPolicyInfo extends DDialog implements ActionListener,GlobalConst,
 
     	// A new JFrame is passed as the window owner, so the caller's owner is stored separately
     	// in myOwner.
-    	DPolicyInfo dpl = new DPolicyInfo(new JFrame());
+    	JFrame ownerFrame = new JFrame();
+    	DPolicyInfo dpl = new DPolicyInfo(ownerFrame);
+    	dpl.hiddenOwnerFrame = ownerFrame;
 
 		if (DFcgTrace.trIsFlagEnabled(DSharedTraceIds.DEBUG_GUI))
 			DFcgTrace.trPrintf("In DPolicyInfo:ciCreatePolicyInfo()");
@@ -136,6 +139,9 @@ public class DPolicyInfo extends DDialog implements ActionListener,GlobalConst,
 		// content.
 		pack();
 		show();
+
+		if (hiddenOwnerFrame != null)
+			hiddenOwnerFrame.dispose();
 
 		return(status);
 	}
