@@ -300,7 +300,7 @@ public class DReportBackup extends DReportWindow implements dstypes, GlobalConst
             backedUpField.invalidate();
 
             //Deleted objects -- shown instead for the delete function types
-            if ((pStat.funcType == 4) || (pStat.funcType == 36)) {
+            if ((pStat.funcType == 4) || (pStat.funcType == 36) || (pStat.funcType == 40)) {
                 tmp = DFcgNLS.numberFormatter.format(pStat.objectsDeleted);
                 DFciGuiUtil.ciSetStaticText(backedUpField, tmp);
                 backedUpField.invalidate();
@@ -328,9 +328,9 @@ public class DReportBackup extends DReportWindow implements dstypes, GlobalConst
             //Elapsed time
             GregorianCalendar cal = new GregorianCalendar();
             cal.setTime(pStat.elapTime);
-            // Calendar.HOUR is the 12-hour field, 0 to 11, and all three fields are read in the
-            // default time zone. Because of that range the hour never needs more than two digits.
-            int hour = cal.get(Calendar.HOUR);
+            // Calendar.HOUR_OF_DAY is the 24-hour field, 0 to 23, and all three fields are read in
+            // the default time zone. Because of that range the hour never needs more than two digits.
+            int hour = cal.get(Calendar.HOUR_OF_DAY);
             int minute = cal.get(Calendar.MINUTE);
             int second = cal.get(Calendar.SECOND);
 
