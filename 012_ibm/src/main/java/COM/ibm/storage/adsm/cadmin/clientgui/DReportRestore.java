@@ -343,7 +343,7 @@ public class DReportRestore extends DReportWindow
 			// "01:05:09", and values of 10 or more are shown unchanged.
 			GregorianCalendar timeCalendar = new GregorianCalendar();
 			timeCalendar.setTime(sBlock.elapTime);
-			int hours = timeCalendar.get( GregorianCalendar.HOUR );
+			int hours = timeCalendar.get( GregorianCalendar.HOUR_OF_DAY );
 			int minutes = timeCalendar.get( GregorianCalendar.MINUTE );
 			int seconds = timeCalendar.get( GregorianCalendar.SECOND );
 
