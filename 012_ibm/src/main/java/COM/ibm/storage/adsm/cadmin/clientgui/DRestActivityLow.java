@@ -421,8 +421,8 @@ public class DRestActivityLow extends DRestActivityWindow
      --------------------------------------------------------------------------*/
     if ((whichStats & 0x800) != 0) {
       // Both rates are written back into restoreStats as longs, so the caller's object holds them
-      // after this call. Each time value is scaled by 1E06 before it is passed to DNumUtils, the
-      // same way for the network rate and the aggregate rate.
+      // after this call. The network transfer time is scaled by 1E06 before it is passed to
+      // DNumUtils; the aggregate elapsed time is already in microseconds and is passed as is.
       restoreStats.transferRate = (long) DNumUtils.numCalcOnlyXferRate(
                                       restoreStats.totalBytes,
                                       restoreStats.transferTime * 1E06);
@@ -437,7 +437,7 @@ public class DRestActivityLow extends DRestActivityWindow
                                                5000));
       restoreStats.aggrTransferRate = (long) DNumUtils.numCalcOnlyXferRate(
                                           restoreStats.totalBytes,
-                                          restoreStats.elapTimeMicro * 1E06);
+                                          (double) restoreStats.elapTimeMicro);
       tempString = DFcgNLS.numberFormatter.format(
               restoreStats.aggrTransferRate);
       DFciGuiUtil.ciSetStaticText(aggrTransRateField, tempString);
