@@ -249,13 +249,13 @@ public short ciDoRestoreDestination( DcgRestoreDestOptions   optDataObj1,
         bIsImageRest = false;
 
     // ciSetOptions must run before ciMakeWindowNLS, because ciSetOptions assigns optDataObj and
-    // ciMakeWindowNLS reads optDataObj.funcType. bIsImageRest must be set before either, since
-    // ciSetOptions reads it.
+    // ciMakeWindowNLS reads optDataObj.funcType. bIsImageRest and objType must be set before
+    // either, since ciSetOptions reads them.
+    objType = objType1;
     ciSetOptions(optDataObj1);
     treeView = treeView1;
     clientFSTree = clientFSTree1;
     machineNode  = machineNode1;
-    objType = objType1;
     ciMakeWindowNLS();
     // This runs after ciMakeWindowNLS so that the event log texts for object type 64 replace the
     // ones just set.
