@@ -164,10 +164,10 @@ public class DSearchAndFilterDialog extends DDialog implements GlobalConst, dsty
     int                             p_iMatchesFoundCounter  = 0; 
     int                             p_iFilesInspectedCounter= 0;
     /**
-     * Set and cleared only by the search thread. It decides whether the search button starts or
-     * stops, and whether close() asks for confirmation.
+     * Set when a search thread is started and cleared by that thread. It decides whether the
+     * search button starts or stops, and whether close() asks for confirmation.
      */
-    protected boolean               p_bSearchProcessing     = false;
+    protected volatile boolean      p_bSearchProcessing     = false;
     protected Thread                p_SearchThread          = null;
 
     //for the trace only
@@ -830,10 +830,8 @@ public class DSearchAndFilterDialog extends DDialog implements GlobalConst, dsty
                 p_SearchThread = (new Thread() 
                 {
                     public void run() {
-                        // p_bSearchProcessing is set only inside run(), not before start(). It
-                        // stays false until the new thread actually runs. It is cleared again at
-                        // the end of run().
-                        p_bSearchProcessing = true;
+                        // p_bSearchProcessing is set before start(), so a second click cannot
+                        // start another thread. It is cleared again at the end of run().
 
                         jlblStatusMessage.setText( DFcgNLS.nlmessage(DSI_FIND_ACT_SEARCHING) );
                         jlblStatusMessage.setIcon(DDsmImageLoader.getImageIcon("busy_progress.gif"));
@@ -927,11 +925,13 @@ public class DSearchAndFilterDialog extends DDialog implements GlobalConst, dsty
                 } );
 
                 // If creating or starting the thread throws, the exception is traced and printed,
-                // and no search state is changed.
+                // and the search flag is cleared again.
+                p_bSearchProcessing = true;
                 p_SearchThread.start();
 
             } 
             catch( Exception exception ) {
+                p_bSearchProcessing = false;
                 DFcgTrace.trPrintf( INSIDE + "handleSearchAndStopButton() -> "
                         + "Exception detected:" );
                 exception.printStackTrace();
@@ -1096,9 +1096,9 @@ public class DSearchAndFilterDialog extends DDialog implements GlobalConst, dsty
         {
             // Size is used only when its box is checked and the field is not empty. The focus
             // listener on jstfSize puts "0" back into an emptied field.
-            filterSpec.setSizeCriteria( jcmbSize.getSelectedIndex());
             try 
-            { filterSpec.setFileSize( Integer.parseInt( jstfSize.getDataText() )); } 
+            { filterSpec.setFileSize( Integer.parseInt( jstfSize.getDataText() ));
+              filterSpec.setSizeCriteria( jcmbSize.getSelectedIndex()); } 
             catch( Exception e ) {}
         }
 
@@ -1166,7 +1166,7 @@ public class DSearchAndFilterDialog extends DDialog implements GlobalConst, dsty
                 p_FilterEngine.cgStopSearch();
                 setCursor( new Cursor(Cursor.WAIT_CURSOR) );
 
-                while( !p_bSearchProcessing )
+                while( p_bSearchProcessing )
                 {
                     ;
                 }
