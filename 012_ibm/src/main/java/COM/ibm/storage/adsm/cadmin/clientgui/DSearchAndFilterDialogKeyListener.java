@@ -25,6 +25,13 @@ class DSearchAndFilterDialogKeyListener extends KeyAdapter
     	dialog.setToolbarButtonsEnabled(!(dialog.searchResultsTable.getSelectedRowCount() == 0));
     	return;
     }
+
+	@Override
+    public void keyReleased(KeyEvent keyEvent)
+    {
+    	// keyReleased fires for all keys, including arrow keys that change the selection.
+    	dialog.setToolbarButtonsEnabled(!(dialog.searchResultsTable.getSelectedRowCount() == 0));
+    }
     
     
 
