@@ -391,8 +391,9 @@ public class DSelectImages extends DDialog
       for(int i = 0; i < len; i++)
       {
             // Each setValueAt fires tableChanged as an UPDATE, so clearing runs the unselect path
-            // for every row and adjusts the expiring-base counts.
-            tm.setValueAt(Boolean.FALSE, i, 0);
+            // for every checked row and adjusts the expiring-base counts.
+            if (((Boolean)tm.getValueAt(i, 0)).booleanValue())
+                tm.setValueAt(Boolean.FALSE, i, 0);
         }
     }
 
