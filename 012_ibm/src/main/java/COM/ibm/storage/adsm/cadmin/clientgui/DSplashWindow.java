@@ -18,6 +18,7 @@ import javax.swing.JPanel;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.JWindow;
+import javax.swing.SwingUtilities;
 
 public class DSplashWindow extends JWindow implements Runnable, DFcgNLSMsgs {
 
@@ -79,13 +80,15 @@ public class DSplashWindow extends JWindow implements Runnable, DFcgNLSMsgs {
 
    public void run() {
       try {
-         jbInit();
+         synchronized (DSplashWindow.class) {
+            jbInit();
+         }
       } catch (Exception e) {
          e.printStackTrace();
       }
    }
 
-   public void closeSplash() {
+   public synchronized void closeSplash() {
       setVisible(false);
       dispose();
       // The static instance still refers to this disposed window, so instance() will return it
@@ -93,10 +96,12 @@ public class DSplashWindow extends JWindow implements Runnable, DFcgNLSMsgs {
       splashThread = null;
    }
 
-   public static void setProgress(String someString) {
+   public static synchronized void setProgress(String someString) {
       // Progress messages sent before jbInit has created the field are dropped.
-      if (progressTextField != null)
-         progressTextField.setText(someString);
+      final JTextField field = progressTextField;
+      final String text = someString;
+      if (field != null)
+         SwingUtilities.invokeLater(new Runnable() { public void run() { field.setText(text); } });
 
    }
 
@@ -183,8 +188,12 @@ public class DSplashWindow extends JWindow implements Runnable, DFcgNLSMsgs {
       // Centers using the icon's 544x424 bounds rather than the packed window size. On a 1024x768
       // screen this gives (512 - 272, 384 - 212) = (240, 172).
       setLocation((scrnSize.width / 2 - iconLabel.getSize().width / 2), (scrnSize.height / 2 - iconLabel.getSize().height / 2));
-      pack();
-      this.setVisible(true);
+      synchronized (this) {
+         if (splashThread != null) {
+            pack();
+            this.setVisible(true);
+         }
+      }
    }
 
    public void adjustNLS() {
