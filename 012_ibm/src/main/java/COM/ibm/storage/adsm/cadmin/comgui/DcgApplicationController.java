@@ -667,6 +667,7 @@ public class DcgApplicationController extends DcgBaseController implements
 
                 setBadError( true );
                 data = null;
+                bPerformingFunction = false;
                 return (115);
               }
 
@@ -807,6 +808,7 @@ public class DcgApplicationController extends DcgBaseController implements
 
                   setBadError( true );
                   data = null;
+                  bPerformingFunction = false;
                   return (115);
                 }
 
@@ -1724,6 +1726,9 @@ public class DcgApplicationController extends DcgBaseController implements
 
       if ( targetController.isInitError() )
       {
+        appController.hubNormalView.setStatus( " ", false );
+        appController.theApp.getAppletRef().setCursor(
+          new Cursor( Cursor.DEFAULT_CURSOR ) );
         return;
       }
 
