@@ -159,7 +159,7 @@ public class DcgArchDelController extends DcgBaseController implements DFcgNLSMs
 		
 		corrSTable_t corrSTab = filesystemTree.cgGetCorrTable();
 		
-		while(found && rc == 0) {
+		while(found && rc == 0 && !rThread.isInterrupted()) {
 			cgGetAsFileSpecRet ret = filesystemTree.cgGetAsFileSpec(theSession, initialNode,
 					srcFileSpec, nodeType, fsIdent);
 			rc = ret.rc;
@@ -274,7 +274,7 @@ public class DcgArchDelController extends DcgBaseController implements DFcgNLSMs
 		
 			// When session flag 64 is set and the entry has no last filespace letter, the
 			// filespace name from the correlation table replaces fs.
-			if (theSession.sessGetBool((short) 64) && corrEntry.fsInfo.lastFSLetter == '\0')
+			if (theSession.sessGetBool((short) 64) && corrEntry != null && corrEntry.fsInfo.lastFSLetter == '\0')
 				inParms.fs = spec.fsName.toString();
 			
 			inParms.hl = srcFileSpec.hl.toString();
@@ -659,6 +659,7 @@ public class DcgArchDelController extends DcgBaseController implements DFcgNLSMs
 			// The tree is shown again only after a failed run whose session was not destroyed;
 			// otherwise the frame is torn down and the session logged off.
 			if ((redisplayTreeView) && (forceDestroySession == false)) {
+				activityCont = ((DcgApplicationController)parentController).getActivityController();
 				treeView.ciShowWindow();
 				break;
 			}
