@@ -1370,8 +1370,8 @@ public void cgPerformArchiveBasedOnTree()
 
   else
   {
-    // Fall back to the default description when none was entered.
-    if ((arOptions.archDescription == null) || (arOptions.archDescription.length() == 0))
+    // Fall back to the default description when none, or only blanks, was entered.
+    if ((arOptions.archDescription == null) || (arOptions.archDescription.trim().length() == 0))
       arOptions.archDescription = new String( arOptions.defaultDescription );
     else
       arOptions.archDescription = arOptions.archDescription.trim();
@@ -1404,11 +1404,14 @@ public void cgPerformArchiveBasedOnTree()
       clientCorrTable.ctSetAssociatedFsID( clientCorrEntry, 0 );
     }
 
-    // Without an override, mcName keeps its current value. It starts as an empty string and is
-    // otherwise the class chosen in an earlier run of this controller.
+    // Without an override, mcName is set to an empty string so no class is sent.
     if (arOptions.overrideMgmtClass)
     {
       mcName = cgMapMCMenu( (short)(arOptions.mcMenuItem) );
+    }
+    else
+    {
+      mcName = new String();
     }
 
     // The thread is started last, after the description, correspondence tables, activity
