@@ -36,6 +36,16 @@ public class DcgBStatusOutput extends DccBStatusOutput
     */
    public DcgActivityController myController;
    public boolean bReopenInProgress = false;
+
+   /** Hidden owner frame shared by the alert boxes, created on first use. */
+   private static JFrame alertOwner;
+
+   private static synchronized JFrame cgGetAlertOwner()
+   {
+      if (alertOwner == null)
+         alertOwner = new JFrame();
+      return alertOwner;
+   }
    
   /**
    * Called when the operation is complete; passes the status on to the controller.
@@ -115,8 +125,8 @@ public class DcgBStatusOutput extends DccBStatusOutput
    */
    public short ccMsgAccessDenied(DccTaskletMsg msg)
    {
-      // No prompt is shown when skipAllAccessDenied is set or msg.ll is null; both cases answer
-      // 144. Otherwise the file-exists dialog is reused with true and msg.fileInUse, where
+      // No prompt is shown when skipAllAccessDenied is set, msg.ll is null or no controller is
+      // set; these cases answer 144. Otherwise the file-exists dialog is reused with true and msg.fileInUse, where
       // ccMsgFileExists passes false and false. Its mapped answer is stored in msg.promptResponse
       // and returned.
       String destFileName = new String();
@@ -136,7 +146,7 @@ public class DcgBStatusOutput extends DccBStatusOutput
        // Simply continue.
           msg.promptResponse = 144;
       } else { // translate access denied to file exists.
-         if (msg.ll != null) {
+         if (msg.ll != null && myController != null) {
             // The first character of msg.ll is dropped, so msg.ll must be non-empty here.
             destFileName = msg.ll.substring(1);
             String pathName;
@@ -338,7 +348,7 @@ public class DcgBStatusOutput extends DccBStatusOutput
       Long  fileSize = new Long(msg.fileSize);
       if (DFcgTrace.trIsFlagEnabled(DSharedTraceIds.DEBUG_COMGUI)) {DFcgTrace.trPrintf("DcgBStatusOutput (ccMsgDestLarger): Entering");}
 
-      DMessageAlertBox fileSizeMessage = new DMessageAlertBox(new JFrame());
+      DMessageAlertBox fileSizeMessage = new DMessageAlertBox(cgGetAlertOwner());
        try {
            if (fileSizeMessage.msgAlertBoxString(
                      DFcgNLS.nlmessage(DFcgNLSMsgs.CLI_Rest_Image_Larger, new Object[]{msg.fs, fileSize.toString()}),
@@ -405,7 +415,7 @@ public class DcgBStatusOutput extends DccBStatusOutput
       // Only informs the user. Always returns 140 and leaves msg.promptResponse unchanged.
       if (DFcgTrace.trIsFlagEnabled(DSharedTraceIds.DEBUG_COMGUI)) {DFcgTrace.trPrintf("DcgBStatusOutput (ccMsgEncWrongKey): Wrong encryption key");}
 
-      DMessageAlertBox wrongKeyMessage = new DMessageAlertBox(new JFrame());
+      DMessageAlertBox wrongKeyMessage = new DMessageAlertBox(cgGetAlertOwner());
       // Built as the strCheckRoot prefix plus msg.hl plus msg.ll, with no special case for an
       // empty msg.hl.
       String enc_file_name = new StringBuffer().
@@ -447,7 +457,7 @@ public class DcgBStatusOutput extends DccBStatusOutput
       // 3017 shows an alert and records no failure entry.
       if (msg.retCode == 3017) {
          if (DFcgTrace.trIsFlagEnabled(DSharedTraceIds.DEBUG_COMGUI)) {DFcgTrace.trPrintf("DcgBStatusOutput (ccMsgFailed): registry restore failed");}
-         DMessageAlertBox restRegMessage = new DMessageAlertBox(new JFrame());
+         DMessageAlertBox restRegMessage = new DMessageAlertBox(cgGetAlertOwner());
          restRegMessage.msgAlertBoxString(
 	 	DFcgNLS.nlmessage(DFcgNLSMsgs.DSW_REGREST_FAILED),
                   1,
@@ -505,7 +515,7 @@ public class DcgBStatusOutput extends DccBStatusOutput
       // NullPointerException returns the previous msg.promptResponse.
       if (DFcgTrace.trIsFlagEnabled(DSharedTraceIds.DEBUG_COMGUI)) {DFcgTrace.trPrintf("DcgBStatusOutput (ccMsgDestLarger): Entering");}
 
-      DMessageAlertBox fbfRestWarningMessage = new DMessageAlertBox(new JFrame());
+      DMessageAlertBox fbfRestWarningMessage = new DMessageAlertBox(cgGetAlertOwner());
        try {
            if (fbfRestWarningMessage.msgAlertBoxString(
                      DFcgNLS.nlmessage(DFcgNLSMsgs.DSI_Rest_Image_FBFWarning, new Object[]{msg.fs}),
@@ -548,14 +558,14 @@ public class DcgBStatusOutput extends DccBStatusOutput
       long    lDestFileSize = msg.destFileSize;
       long    lSrcFileSize  = msg.srcFileSize;
 
-      // replaceFile 2 or 4 answers 141 without prompting. Any value other than 1 answers 142, and
-      // only 1 goes on to the dialog below.
+      // replaceFile 2 or 4 answers 141 without prompting. Any value other than 1, or a missing
+      // controller, answers 142, and only 1 goes on to the dialog below.
       if ((msg.replaceFile == 2) ||
           (msg.replaceFile == 4)) {
          response = 141;
          msg.promptResponse =  response;
          return(response);
-      } else if (msg.replaceFile != 1)
+      } else if (msg.replaceFile != 1 || myController == null)
       {
          response = 142;
          msg.promptResponse =  response;
@@ -831,7 +841,7 @@ public class DcgBStatusOutput extends DccBStatusOutput
       // 101 is the answer when the alert returns false or a NullPointerException is caught, and
       // true gives 143. msg.promptResponse is written only when the alert completes.
       short returnCode = 101;
-      DMessageAlertBox restartFail = new DMessageAlertBox(new JFrame());
+      DMessageAlertBox restartFail = new DMessageAlertBox(cgGetAlertOwner());
       try {
         if (restartFail.msgAlertBoxString(
                DFcgNLS.nlmessage(DFcgNLSMsgs.DSI_Restart_Not_Possible),
@@ -861,7 +871,7 @@ public class DcgBStatusOutput extends DccBStatusOutput
       short returnCode = 0;
       switch (msg.msgID) {
       case 36:
-         DMessageAlertBox restartRsmReq = new DMessageAlertBox(new JFrame());
+         DMessageAlertBox restartRsmReq = new DMessageAlertBox(cgGetAlertOwner());
          try {
            if (restartRsmReq.msgAlertBoxString(
                   DFcgNLS.nlmessage(DFcgNLSMsgs.DSI_RESTART_RSM_Question),
@@ -876,7 +886,7 @@ public class DcgBStatusOutput extends DccBStatusOutput
          }
          break;
       case 35:
-         DMessageAlertBox rsmFailed = new DMessageAlertBox(new JFrame());
+         DMessageAlertBox rsmFailed = new DMessageAlertBox(cgGetAlertOwner());
          try {
            rsmFailed.msgAlertBoxString(
                   DFcgNLS.nlmessage(DFcgNLSMsgs.DSI_Restart_Rsm_Service_Failed),
