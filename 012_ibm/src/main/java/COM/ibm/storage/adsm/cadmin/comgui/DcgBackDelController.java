@@ -822,7 +822,6 @@ public class DcgBackDelController             extends DcgBaseController
                 Character strDelType = new Character(type);
                 String strDel = strDelType.toString();
                 restoreSpec.srcFileSpec =  fm.fmConCat(restoreSpec.srcFileSpec, strDel, 2);
-                restoreSpec.srcFileSpec =  fm.fmConCat(restoreSpec.srcFileSpec, strDel, 2);
 	    		DcgDirNode dirnode = (DcgDirNode)filesystemTree.cgGetDataItem(initialNode);
 			sAttrib = dirnode.sAttrib;
 			 	   processIt = true;
@@ -1324,9 +1323,9 @@ public class DcgBackDelController             extends DcgBaseController
                  break;
          case 3035:
                bMsgRet = msgBox.msgAlertBoxString(
-                      DFcgNLS.nlmessage(DFcgNLSMsgs.DSI_Rs_NoMem),
+                      DFcgNLS.nlmessage(DFcgNLSMsgs.DSI_MaxRestObjsExceeded),
                         1,
-                        DFcgNLS.nlmessage(DFcgNLSMsgs.DSI_MaxRestObjsExceeded));
+                        DFcgNLS.nlmessage(DFcgNLSMsgs.DSI_GENERIC_TITLE));
                  break;
           default:
            	 bMsgRet = msgBox.msgAlertBoxString(  
