@@ -905,13 +905,13 @@ public class DcgBackupController extends DcgBaseController
               if (filesystemTree.cgGetDataItem(currentNode).nodeType == 57 ||
                   filesystemTree.cgGetDataItem(currentNode).nodeType == 64) {
                 toBackup.fileSpec.ll = "*";
-                in.isSubdirsIncluded = true;
+                toBackup.isSubdirsIncluded = true;
               }
               if (filesystemTree.cgGetDataItem(currentNode).nodeType == 58) {
                 DcgDomDirNode domDirNode = (DcgDomDirNode) filesystemTree.cgGetDataItem(currentNode);
                 toBackup.fileSpec.hl = domDirNode.cAttrib.domAttrib.relativeName;
                 toBackup.fileSpec.ll = "*";
-                in.isSubdirsIncluded = true;
+                toBackup.isSubdirsIncluded = true;
               }
               if (filesystemTree.cgGetDataItem(currentNode).nodeType == 59) {
                 String relativeName = ((DcgDomFileNode) filesystemTree.cgGetDataItem(currentNode)).cAttrib.domAttrib.relativeName;
@@ -1240,11 +1240,12 @@ public class DcgBackupController extends DcgBaseController
 
   /**
    * Each pattern is sent with the mode and function at the same index, so both arrays must be at
-   * least as long as pattern. A failure is shown but the loop goes on. Only the code from the last
-   * pattern is returned, with 140 counted as success.
+   * least as long as pattern. A failure is shown but the loop goes on. The code from the first
+   * failed pattern is returned, with 140 counted as success.
    */
   public short cgSendIncExcl(ieData_t ieData) {
       short imRC = 0;
+      short failRC = 0;
 
       if (DFcgTrace.trIsFlagEnabled(DSharedTraceIds.DEBUG_COMGUI))
 	      DFcgTrace.trPrintf("DcgBackupController (cgSendIncExcl): Entering", backIm.imGetSessID());
@@ -1264,6 +1265,8 @@ public class DcgBackupController extends DcgBaseController
               imRC = 0;
             break;
             default:
+              if (failRC == 0)
+                failRC = imRC;
               msgBox.msgAlertBoxString(DFcgNLS.nlmessage(
                   DcgRCMap.cgMap(imRC),
                   new Object[] { "<?>", "<?>" }),
@@ -1277,7 +1280,7 @@ public class DcgBackupController extends DcgBaseController
 
       if (DFcgTrace.trIsFlagEnabled(DSharedTraceIds.DEBUG_COMGUI))
          DFcgTrace.trPrintf("DcgBackupController (cgSendIncExcl): Exiting",backIm.imGetSessID());
-      return imRC;
+      return failRC;
   }
 
   /**
@@ -1433,6 +1436,7 @@ public class DcgBackupController extends DcgBaseController
 	    }
 	    break;
 	    case 3201: {
+        fromArchivelogButton = false;
         cgPerformBackupBasedOnTree();
 	    }
 	    break;
@@ -1506,7 +1510,7 @@ public class DcgBackupController extends DcgBaseController
 	    }
 	    break;
 	    case 3213: {
-        // This flag is never cleared here, so later tree backups by this controller also take the
+        // This flag is cleared again by a normal tree backup (3201), so only this run takes the
         // archive log path for node type 57.
         fromArchivelogButton = true;
         cgPerformBackupBasedOnTree();
