@@ -778,10 +778,10 @@ implements SessConst, GlobalConst, RCConst, dstypes
                                   aCallBackData.bytesBeforeLo;
 
             if (aCallBackData.bytesAfterLo >= 0)
-                statsPostCompressBytes =
+                statsPostCompressBytes = statsPostCompressBytes +
                       ((long)aCallBackData.bytesAfterHi << 32) + aCallBackData.bytesAfterLo;
             else
-                statsPostCompressBytes =
+                statsPostCompressBytes = statsPostCompressBytes +
                       ((long)aCallBackData.bytesAfterHi << 32) + 4294967296L +
                                  aCallBackData.bytesAfterLo;
 
