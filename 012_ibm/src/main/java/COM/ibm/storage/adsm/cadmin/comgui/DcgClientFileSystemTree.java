@@ -460,7 +460,8 @@ public class DcgClientFileSystemTree extends DcgFileSystemTree
       else
       {
        DcgVolNode node  = cgCreateVolNode (entry_t, tempSelectionState);
-       if (DStringUtils.strStrCmpFS (node.name, "SYSTEM OBJECT", sess) != 0)
+       if (node != null
+           && DStringUtils.strStrCmpFS (node.name, "SYSTEM OBJECT", sess) != 0)
         cgInsChild (nodeToLoad, node);
       }
       /*---------------------------------------------------*/
@@ -764,7 +765,7 @@ public class DcgClientFileSystemTree extends DcgFileSystemTree
     // every other value becomes a file, inserted as a pet rather than a child.
     if ((obj.retAttrib.type & 7) == 2)
     {
-      if ((styleFlags & 2) == 1)
+      if ((styleFlags & 2) != 0)
         hasChildren = true;
       else
         hasChildren = !obj.dirEmpty;
