@@ -1919,7 +1919,7 @@ public DFcgTreeLink cgGetNodeFromDir(String dirName,DFcgTreeLink startFrom)
         // keep the plugin node (mount point).
         if ((startFrom != null) && (startFrom != cgGetRoot())) {
             DFcgTreeLink prevNode = startFrom;
-            while (dataNode.nodeType != 8) {
+            while (cgGetDataItem(prevNode).nodeType != 8) {
                 prevNode = cgGetParent (prevNode);
                 if (prevNode == null) {
                     DFcgTrace.trPrintf("DcgFileSystemTree (cgGetNodeFromDir):nodexx=null",sess.getSessID());
@@ -1981,13 +1981,14 @@ public DFcgTreeLink cgGetNodeFromDir(String dirName,DFcgTreeLink startFrom)
                 nearMatch = null;
                 break;
             }
-            // A node name that is a prefix of the path counts as a near match only if it ends with
-            // the delimiter or is one char long. Of those, the longest wins.
+            // A node name that is a prefix of the path counts as a near match only if the path
+            // goes on with the delimiter right after it or the name is one char long. Of those,
+            // the longest wins.
             if (DStringUtils.strStrnCmpFS(dirName, cgGetDataItem(currNode).name,
                     cgGetDataItem(currNode).name.length(), sess) == 0) {
                 int cmpIndx = cgGetDataItem(currNode).name.length();
                 //----keep the longest prefix that ends at a delimiter
-                if ((dirName.charAt(cmpIndx - 1) == delim || cmpIndx == 1) && cmpIndx > nearMatchLen) {
+                if (((cmpIndx < dirName.length() && dirName.charAt(cmpIndx) == delim) || cmpIndx == 1) && cmpIndx > nearMatchLen) {
                     nearMatch = currNode;
                     nearMatchLen = cmpIndx;
                 }
