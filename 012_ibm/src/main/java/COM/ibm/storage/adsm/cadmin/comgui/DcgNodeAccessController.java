@@ -221,7 +221,7 @@ public class DcgNodeAccessController extends DcgBaseController implements
 			break;
 
 		case 3610:   // iDestroyWindow
-			if (bDebug)
+			if (bDebug && imAuth != null)
 				DFcgTrace.trPrintf("DcgNodeAccessController (cgListenToInforms): case iDestroyWindow",
 								   imAuth.imGetSessID() );
 
@@ -500,8 +500,8 @@ public class DcgNodeAccessController extends DcgBaseController implements
 		if (bDebug)
 			DFcgTrace.trPrintf(ME +"Entering", imAuth.imGetSessID() );
 
-		// The result of imSetNodeAccess is not returned; the caller always sees RC_OK.
-		imAuth.imSetNodeAccess(this, nodeAccessInfoList);
+		// The result of imSetNodeAccess is returned to the caller.
+		retCode = imAuth.imSetNodeAccess(this, nodeAccessInfoList);
 	
 		if (bDebug)
 			DFcgTrace.trPrintf(ME +"Exiting", imAuth.imGetSessID() );
@@ -520,13 +520,13 @@ public class DcgNodeAccessController extends DcgBaseController implements
 			DFcgTrace.trPrintf(ME + "Entering", imAuth.imGetSessID() );
 
 		// Deletion uses the same call as cgWriteEntries and differs only in the list passed.
-		imAuth.imSetNodeAccess(this, deleteInfoList);
+		short retCode = imAuth.imSetNodeAccess(this, deleteInfoList);
 
 		if (bDebug)
 			DFcgTrace.trPrintf(ME + "Exiting", imAuth.imGetSessID() );
 
 
-		return RC_OK;
+		return retCode;
 	}
 
 
