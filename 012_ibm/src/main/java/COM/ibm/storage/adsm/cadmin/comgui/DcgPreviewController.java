@@ -108,6 +108,7 @@ public DcgPreviewController(DcgBaseController startingController,
                                DFcgNLS.nlmessage(DFcgNLSMsgs.DSI_GENERIC_TITLE) );
       msgBox = null;
       setBadError(true);
+      return;
    } else {
 
       fm = new fmName(theSession);        // create and initialize instance of Filemgr
@@ -220,7 +221,7 @@ public short cgListenToInforms(DFcgInforms notice) {
                DFcgTrace.trPrintf("DcgPreviewController (cgListenToInforms): error opening "+ myURL.toString());
              }
 
-             if (myURL != null)
+             if (myURL != null && appletRef != null)
                appletRef.getAppletContext().showDocument(myURL,"_blank");
 
          } // end if rc == 0
