@@ -249,6 +249,7 @@ public class DcgQryDiskInfoController extends DcgBaseController
         // A new list for each query, so entries appended by cgDiskInfoEntryCallBack never mix with
         // an earlier query's entries.
         diskInfoList = new LinkedList_t();
+        ErrCode = 0;
 
         rc = Im.imDiskInfoQry(this);
 
