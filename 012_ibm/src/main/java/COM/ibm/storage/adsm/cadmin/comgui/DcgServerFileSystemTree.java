@@ -589,7 +589,7 @@ public class DcgServerFileSystemTree extends DcgFileSystemTree
 					}
 
 			        // skip the type setting if there is no bs name
-			        if ((bsLocation != null)
+			        if ((bsLocation != null) && (bsLocation.name != null)
 			        && (!(bsLocation.name.equals(""))))
 			        {
 						// Location device types 1 to 6 map to query device types 2 to 7. Any other
@@ -1652,7 +1652,7 @@ public class DcgServerFileSystemTree extends DcgFileSystemTree
 		fsID = corrTable.ctGetfsID(pFst);
 
 		// setting pitRestDate to min date since we don't want Point in time
-		activeDate = qryAttr.pitDate;
+		activeDate = new Date();	// own date; the query attributes keep theirs
 		DDateUtils.dateSetMinusInfinite(activeDate);
 		myFileSpecObj.fmSetfsID(fsToUse, fsID);
 
