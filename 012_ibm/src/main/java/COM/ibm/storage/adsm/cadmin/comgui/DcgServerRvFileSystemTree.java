@@ -51,6 +51,7 @@ public class DcgServerRvFileSystemTree extends DcgServerFileSystemTree
     private LinkedList_t descrList; 
     private boolean mayHaveV2Data; 
     private LinkedList_t archList; 
+    private int numNodesLoaded = 0; 
     
     public DcgServerRvFileSystemTree (short sessId, IM im, Session sess) 
   {  super(sessId, im, sess,false);  
@@ -288,7 +289,6 @@ public class DcgServerRvFileSystemTree extends DcgServerFileSystemTree
     ServerAttrib newSAttrib = new ServerAttrib();
     int selectionState;
     int isUnique = 1;
-    int numNodesLoaded = 0; 
 
 
     // In V2 mode no tree node is touched here. The result is copied into archList, and
@@ -706,8 +706,8 @@ public class DcgServerRvFileSystemTree extends DcgServerFileSystemTree
             return returnCode;
           }
     
-    // The collected archList is turned into tree nodes only for rc 121 or 2.
-    if (returnCode == 121 || returnCode == 2)   
+    // The collected archList is turned into tree nodes for rc 0, 121 or 2.
+    if (returnCode == 0 || returnCode == 121 || returnCode == 2)   
         { 
 
         // genericEntry is also passed as insertDirectlyAsChild: when the description came from the
@@ -1019,7 +1019,7 @@ public class DcgServerRvFileSystemTree extends DcgServerFileSystemTree
     DFcgTrace.trPrintf("DcgServerRvFileSystemTree (cgGetDescription): Exiting", im.imGetSessID());
     }
     
-    tempRet.description = description.toString();
+    tempRet.description = description;
     tempRet.descriptVersion = descriptVersion;
     tempRet.descriptCodePage = descriptCodePage;
     
@@ -1141,6 +1141,7 @@ public class DcgServerRvFileSystemTree extends DcgServerFileSystemTree
     // cgArchQryCallBack inserts below this.treeNode, so it must point at the expanded node before
     // the queries run.
     this.treeNode = treeNode;
+    numNodesLoaded = 0;
     
     
 
