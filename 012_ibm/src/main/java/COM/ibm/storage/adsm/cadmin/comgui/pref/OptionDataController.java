@@ -177,10 +177,10 @@ public class OptionDataController extends DBaseOptionDataController implements
             {
                 StringTokenizer components = new StringTokenizer(p_sOptionName,"/");
                 option = root.getChild(p_sName);
-                while(components.hasMoreTokens())
+                while(components.hasMoreTokens() && option != null)
                     option = option.getChild(components.nextToken());
             }
-            else
+            else if (root.getChild(p_sName) != null)
                 option = root.getChild(p_sName).getChild(p_sOptionName);
             
         }
@@ -337,10 +337,10 @@ public class OptionDataController extends DBaseOptionDataController implements
             {
                 StringTokenizer components = new StringTokenizer(p_sOptionName,"/");
                 option = root.getChild(p_sName);
-                while(components.hasMoreTokens())
+                while(components.hasMoreTokens() && option != null)
                     option = option.getChild(components.nextToken());
             }
-            else
+            else if (root.getChild(p_sName) != null)
                 option = root.getChild(p_sName).getChild(p_sOptionName);
         }
         
@@ -351,13 +351,16 @@ public class OptionDataController extends DBaseOptionDataController implements
             return -1;
         }
         
+        if (option == null)
+            return -1;
+        
         // is the current option encoded with base64 
         if (p_oData.getType().equalsIgnoreCase("list"))
         {
-        	List l_allChildren = option.getContent();
+        	List l_allChildren = option.getChildren();
         	if(l_allChildren != null && !l_allChildren.isEmpty())
         	{
-        		Element firstChild = (Element)l_allChildren.get(1);
+        		Element firstChild = (Element)l_allChildren.get(0);
         		if (isBase64Encoded(firstChild))
         			isBase64 = true;
         	}
@@ -381,10 +384,11 @@ public class OptionDataController extends DBaseOptionDataController implements
         	String elementname = "ListEntry";
         	
         	// first delete the existing list element from the JDOM tree.
-        	root.getChild(p_sName).removeChild(p_sOptionName);
+        	Element parent = (Element) option.getParent();
+        	parent.removeChild(option.getName());
         	
         	// create a new element for the list option
-        	Element optionList = new Element(p_sOptionName);
+        	Element optionList = new Element(option.getName());
         			
             // now add the values
         	Vector allValues = (Vector) p_oData.getValue();
@@ -425,7 +429,7 @@ public class OptionDataController extends DBaseOptionDataController implements
             optionList.setAttribute("maxlength",((Integer) new Integer(lMaxLength)).toString());
             
             // add the new element to the tree.
-            root.getChild(p_sName).addContent(optionList);
+            parent.addContent(optionList);
         }
         // normal option(s) 
         else
@@ -532,20 +536,22 @@ public class OptionDataController extends DBaseOptionDataController implements
                 // We have a hierarchical structure 
                 StringTokenizer elements = new StringTokenizer(p_sOptionName,"/");
                 
-                // Each path step appends a new element and then steps into the first child with
-                // that name.
+                // Each path step appends a new element only when none with that name exists and
+                // then steps into the first child with that name.
                 while(elements.hasMoreTokens())
                 {
                     String elementName = elements.nextToken();
                     
-                    configOption.addContent(new Element(elementName));
+                    if (configOption.getChild(elementName) == null)
+                        configOption.addContent(new Element(elementName));
                     configOption = configOption.getChild(elementName);
                 }
             }
             else
             {
                 // Add the subtree to the root element
-                configOption.addContent(new Element(p_sOptionName));
+                if (configOption.getChild(p_sOptionName) == null)
+                    configOption.addContent(new Element(p_sOptionName));
                 configOption = configOption.getChild(p_sOptionName);
             }
             
