@@ -1132,7 +1132,7 @@ public class IM extends IMBase
                         if (((CommTcpip) sessObj.sessGetCommt()).setTcpTimeout(0) != 0)
                         {
                             sessObj.sessCommError = true;
-                            return rc;
+                            return (-60);
                         }
 
                         VerbDiMediaMount viNewMount = new VerbDiMediaMount();
