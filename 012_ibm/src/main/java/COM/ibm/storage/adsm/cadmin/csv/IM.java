@@ -2103,6 +2103,7 @@ public class IM extends IMBase implements DFcgNLSMsgs {
                 }
                 else {
                     // an empty element ends the list
+                    diNodeListElement = new imNodeAccessQryRet();
                     diNodeListElement.node = "";
                     diNodeListElement.user = "";
                     diNodeListElement.fileSpace = "";
@@ -2216,6 +2217,7 @@ public class IM extends IMBase implements DFcgNLSMsgs {
                                         || rc == -60) {
                                     sessObj.sessCommError = true;
                                 }
+                                return rc;
                             }
 
                             rc = (short) diSetNodeResp.getElements();
