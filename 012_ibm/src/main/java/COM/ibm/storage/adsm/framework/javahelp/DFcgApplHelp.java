@@ -123,8 +123,8 @@ public class DFcgApplHelp implements DFcgNLSMsgs {
       }
       }
 
-    // The broker is created once and stays bound to whatever hs held at that moment.
-    if(hb == null)
+    // The broker is created again whenever it is not bound to the current hs.
+    if(hb == null || hb.getHelpSet() != hs)
     {
       if(DFcgTrace.trIsFlagEnabled(DFcgTraceIds.DEBUG_HELP))
         DFcgTrace.trPrintf("DFcgApplHelp.displayHelp() -> Trying to create HelpBroker ...");
@@ -144,7 +144,7 @@ public class DFcgApplHelp implements DFcgNLSMsgs {
         int actWindowWidth = 500;
         if( dim.width < (500+window.getSize().width))
             {
-              actWindowWidth = dim.width-500-window.getSize().height;
+              actWindowWidth = dim.width-window.getSize().width;
         }
         // Below 201 px of width, size and location are left unchanged.
         if( actWindowWidth > 200)
