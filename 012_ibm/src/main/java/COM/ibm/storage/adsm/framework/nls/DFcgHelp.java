@@ -84,10 +84,11 @@ public class DFcgHelp implements DFcgNLSMsgs {
     //
     helpIDMap = new Properties();
 
+    InputStream helpIDMapStream = null;
     try {
       // A missing resource gives a null stream; Properties.load then throws NullPointerException,
       // which is logged and rethrown.
-      InputStream helpIDMapStream =
+      helpIDMapStream =
         appletRef.getClass().getResourceAsStream( helpIDMapFileName );
       helpIDMap.load( helpIDMapStream );
     }
@@ -98,6 +99,10 @@ public class DFcgHelp implements DFcgNLSMsgs {
     catch(IOException e) {
       // A read error is only logged; ids missing from the map fall back to defaultHelpFileName.
       System.out.println( "DFcgHelp() -> Error reading file: " + helpIDMapFileName + " : " + e.toString());
+    }
+    finally {
+      if (helpIDMapStream != null)
+        try { helpIDMapStream.close(); } catch(IOException e) {}
     }
 
     //
@@ -311,14 +316,19 @@ public class DFcgHelp implements DFcgNLSMsgs {
                try
                {
                  // Blocks until the remote command exits. A nonzero status starts the browser
-                 // directly; with status 0 the loop goes on to the next browser.
-                 if (proc.waitFor() != 0)
+                 // directly; with status 0 the page is open, so that browser is remembered.
+                 if (proc.waitFor() == 0)
+                 {
+                   currentBrowser = i;
+                   break;
+                 }
+                 else
                  {
                    // the remote call failed, so start the browser
                    // directly with the URL on its command line
                    str = BROWSERS[i] + " " + urlText;
                    Runtime.getRuntime().exec(new String[] { BROWSERS[i], urlText });
-                   // Only a browser started directly is remembered for later calls.
+                   // A browser that opened the page is remembered for later calls.
                    currentBrowser = i;
                    break;
                  }
@@ -327,6 +337,10 @@ public class DFcgHelp implements DFcgNLSMsgs {
                {
                  // An interrupted wait is logged and the loop moves to the next browser.
                  System.err.println("Error bringing up browser, cmd='" + str + "'");
+               }
+               finally
+               {
+                 proc.destroy();
                }
              }
              catch (IOException e)
