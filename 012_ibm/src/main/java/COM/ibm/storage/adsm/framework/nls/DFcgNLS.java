@@ -311,8 +311,19 @@ public class DFcgNLS implements DFcgNLSMsgs
             {
                 try
                 {
-                    engRb = new PropertyResourceBundle(
-                        appletRef.getClass().getResourceAsStream(defaultBundleName));
+                    InputStream engStream =
+                        appletRef.getClass().getResourceAsStream(defaultBundleName);
+                    try
+                    {
+                        engRb = new PropertyResourceBundle(engStream);
+                    }
+                    finally
+                    {
+                        if ( engStream != null )
+                        {
+                            engStream.close();
+                        }
+                    }
                 }
                 catch (Exception ex)
                 {
@@ -907,7 +918,14 @@ public class DFcgNLS implements DFcgNLSMsgs
 //
 ////////////////////////////////////////////////////////////////////////////
 
-                            jrb = new PropertyResourceBundle(fin);
+                            try
+                            {
+                                jrb = new PropertyResourceBundle(fin);
+                            }
+                            finally
+                            {
+                                fin.close();
+                            }
                         } catch (Exception ex)
                         {
                             if ( DFcgTrace.
@@ -974,7 +992,15 @@ public class DFcgNLS implements DFcgNLSMsgs
 
                         try
                         {
-                            jrb = new PropertyResourceBundle(aURL.openStream());
+                            InputStream uStream = aURL.openStream();
+                            try
+                            {
+                                jrb = new PropertyResourceBundle(uStream);
+                            }
+                            finally
+                            {
+                                uStream.close();
+                            }
                         } catch (Exception ex)
                         {
                             if ( DFcgTrace.
@@ -1113,7 +1139,17 @@ public class DFcgNLS implements DFcgNLSMsgs
                 // NullPointerException.
                 iStream = appletRef.getClass().getResourceAsStream(jrb_name);
 
-                jrb = new PropertyResourceBundle(iStream);
+                try
+                {
+                    jrb = new PropertyResourceBundle(iStream);
+                }
+                finally
+                {
+                    if ( iStream != null )
+                    {
+                        iStream.close();
+                    }
+                }
             }
         }
         catch (Exception ex)
