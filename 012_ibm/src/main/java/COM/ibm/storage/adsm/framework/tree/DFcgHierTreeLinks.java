@@ -308,16 +308,18 @@ public class DFcgHierTreeLinks
     DFcgTreeLink c_sibling = null;
     DFcgTreeLink c_parent = null;
 
-    // if it is the root node then clear the root
+    // if it is the root node then advance the root to its next sibling
     if (pnode == root)
     {
-      root = null;
+      root = root.sibling;
       return;
     }
 
     // if it is child,  then remove it from child parent 
     c_parent = cgGetParent(pnode);
-    c_child = cgGetChild(c_parent);
+    c_child = (c_parent == null) ? root : cgGetChild(c_parent);
+    if (c_child == null)
+      return;
 
     // When the node heads its parent's child list, the parent's child pointer moves to the next
     // sibling.
