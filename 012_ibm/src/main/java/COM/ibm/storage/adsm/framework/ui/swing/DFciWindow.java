@@ -75,9 +75,9 @@ public abstract class DFciWindow extends JFrame implements WindowListener,
 	 */
 	public DFciWindow(JFrame frame) {
 
-		// A JFrame that is not a DFciWindow throws ClassCastException here. Null passes and leaves
+		// A JFrame that is not a DFciWindow is not kept as parent. It and null leave
 		// the frame centred on the desktop.
-		parent = (DFciWindow) frame;
+		parent = (frame instanceof DFciWindow) ? (DFciWindow) frame : null;
 		addWindowListener(this);
 		InitFrame();
 
