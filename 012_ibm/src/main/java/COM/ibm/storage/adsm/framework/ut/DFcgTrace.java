@@ -267,6 +267,7 @@ public static short setTraceFile(String tfile) {
 
         toFile=true;
         try {
+            FileWriter prev = file;
             fo=new File(tfile);
             fileName = new String(tfile);
             if (fo.exists())  {
@@ -280,6 +281,13 @@ public static short setTraceFile(String tfile) {
             // stdout and stderr are redirected only after the file opened, and both go into the
             // same writer.
             System.setErr(new PrintStream(new DscOutputStream(file)));
+            if (prev != null && prev != file) {
+              try {
+                prev.close();
+              }
+              catch (IOException ce) {
+              }
+            }
          }
         catch (IOException ioe) {
             System.out.println(ioe);
