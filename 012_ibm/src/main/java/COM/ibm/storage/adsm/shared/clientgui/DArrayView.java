@@ -19,11 +19,12 @@ public class DArrayView extends DataContainer {
     }
     
     /**
-     * This constructor leaves connectedView null, so calling ciSetConnectedViews on such an
-     * instance throws NullPointerException.
+     * This constructor allocates the two connectedView slots and leaves them empty until
+     * ciSetConnectedViews is called.
      */
     public DArrayView(int type){
         super(type);
+        connectedView = new DArrayView[2];
     }
     
     /**
