@@ -63,14 +63,15 @@ public class SvcAdapterTest {
 		assertTrue(backup.out, backup.out.contains("#CREATECONT db_data_A0KHR6JX5I_A0KHR6JY\n"));
 		assertTrue(backup.out, backup.out.contains("#ADD targetSerial=db_log_A0KHR6JX5I_A0KHR6JY_1\n"));
 
-		// the full copy runs in the background (copy rate 50: 2 s) until the monitor sees it end
+		// the full copies run in the background (copy rate 50: 2 s) until the monitor sees them all end
 		long end = System.currentTimeMillis() + 120000;
 		AdapterProcess monitor;
 		do {
 			Thread.sleep(500);
 			monitor = function(dir, "monitor", "monitor");
 			assertEquals(monitor.out, 0, monitor.exitCode);
-		} while (!monitor.out.contains("#UPDATE FCstate=none") && System.currentTimeMillis() < end);
+		} while ((!monitor.out.contains("#UPDATE FCstate=none") || monitor.out.contains("#UPDATE FCstate=active"))
+				&& System.currentTimeMillis() < end);
 		assertTrue(monitor.out, monitor.out.contains("#UPDATE bytesProcessed=10737418240"));
 
 		AdapterProcess restore = function(dir, "restore", "restore");
