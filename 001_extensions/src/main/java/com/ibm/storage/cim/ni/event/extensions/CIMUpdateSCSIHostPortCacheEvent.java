@@ -27,6 +27,7 @@ public class CIMUpdateSCSIHostPortCacheEvent implements NIEvent
   {
     this.essid = essid;
     date = Calendar.getInstance().getTime();
+    timeZoneID = TimeZone.getDefault().getID();
   }
   
   public String getESSID() 
