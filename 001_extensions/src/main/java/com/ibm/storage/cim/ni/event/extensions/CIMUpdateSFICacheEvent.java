@@ -26,8 +26,9 @@ public class CIMUpdateSFICacheEvent implements NIEvent
   public CIMUpdateSFICacheEvent(String essid) 
   {
     this.essid = essid;
-    // The date is the instant of construction; the default zone of this Calendar is not kept.
+    // The date is the instant of construction, kept with the ID of the default zone.
     date = Calendar.getInstance().getTime();
+    timeZoneID = TimeZone.getDefault().getID();
   }
   
   public String getESSID() 
