@@ -30,6 +30,7 @@ public class CIMUpdateSPCCacheEvent implements NIEvent
   {
     this.essid = essid;
     date = Calendar.getInstance().getTime();
+    timeZoneID = TimeZone.getDefault().getID();
   }
   
   public String getESSID() 
