@@ -23,8 +23,9 @@ public class CIMUpdateVirtualPoolCacheEvent  implements NIEvent
   public CIMUpdateVirtualPoolCacheEvent(String essid) 
   {
     this.essid = essid;
-    // Only the instant is kept from this Calendar, so its default zone is irrelevant.
+    // The instant is kept together with the ID of the default zone.
     date = Calendar.getInstance().getTime();
+    timeZoneID = TimeZone.getDefault().getID();
   }
   
   public String getESSID() 
