@@ -28,6 +28,7 @@ public class CIMUpdateVolumeGroupCacheEvent implements NIEvent
     this.essid = essid;
     // Stamps the event with the moment it is constructed.
     date = Calendar.getInstance().getTime();
+    timeZoneID = TimeZone.getDefault().getID();
   }
   
   public String getESSID() 
