@@ -141,6 +141,69 @@ public class CopyServicesLaunchTest {
         }
     }
 
+    /**
+     * P7's applet alone, started from a folder without lib/wbCSApp.properties, still opens its
+     * window: a missing logging configuration leaves its logger unset.
+     */
+    @Test(timeout = 120000)
+    public void appletAloneOpensItsWindowWithoutItsLoggingConfiguration() throws Exception {
+        assumeFalse(GraphicsEnvironment.isHeadless());
+        Path tmp = Files.createTempDirectory("csapp");
+        System.setProperty("java.rmi.server.hostname", "127.0.0.1");
+        CopyServicesServer copyServices = new CopyServicesServer(tmp.toFile(), Arrays.asList("PCU-A"));
+        Registry registry = copyServices.bind(Registry.REGISTRY_PORT);
+        File lib = new File("lib");
+        boolean madeLib = lib.mkdir();
+        File props = new File(lib, "wbCSApp.properties");
+        File aside = new File(tmp.toFile(), "wbCSApp.properties");
+        boolean movedProps = props.exists() && props.renameTo(aside);
+        File jar = new File(lib, "wbCSApp.jar");
+        boolean madeJar = !jar.exists();
+        if (madeJar) {
+            Path graphics = Paths.get(getClass().getResource("/pprc/graphics").toURI());
+            try (java.util.jar.JarOutputStream out = new java.util.jar.JarOutputStream(new java.io.FileOutputStream(jar));
+                    Stream<Path> images = Files.list(graphics)) {
+                for (Path image : (Iterable<Path>) images::iterator) {
+                    out.putNextEntry(new java.util.jar.JarEntry("pprc/graphics/" + image.getFileName()));
+                    out.write(Files.readAllBytes(image));
+                }
+            }
+        }
+        try {
+            renroZo.CopyServicesApp.main(new String[] {"localhost"});
+            Frame window = null;
+            for (int i = 0; i < 100 && window == null; i++) {
+                for (Frame f : Frame.getFrames()) {
+                    if (f.isShowing() && "Connected to localhost".equals(f.getTitle())) {
+                        window = f;
+                    }
+                }
+                if (window == null) {
+                    Thread.sleep(100);
+                }
+            }
+            assertNotNull("CopyServicesApp's window", window);
+        } finally {
+            for (Frame f : Frame.getFrames()) {
+                f.dispose();
+            }
+            UnicastRemoteObject.unexportObject(copyServices, true);
+            UnicastRemoteObject.unexportObject(registry, true);
+            if (movedProps) {
+                aside.renameTo(props);
+            }
+            if (madeJar) {
+                jar.delete();
+            }
+            if (madeLib) {
+                lib.delete();
+            }
+            try (Stream<Path> files = Files.walk(tmp)) {
+                files.sorted(Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
+            }
+        }
+    }
+
     private static String keyStore(Path tmp) throws Exception {
         File store = tmp.resolve("cluster.p12").toFile();
         Process keytool = new ProcessBuilder(
