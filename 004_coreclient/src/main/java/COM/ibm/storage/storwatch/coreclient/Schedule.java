@@ -364,8 +364,7 @@ public class Schedule extends WorkAreaApplet
     // set default date to the originating date from the time manager panel
     String passedTZ = getParameter("timeZone"); // from manager panel
   
-    TimeZone tz = (TimeZone) TimeZone.getDefault().clone();
-    tz.setID(passedTZ);
+    TimeZone tz = TimeZone.getTimeZone(passedTZ);
     startDP = new DatePicker(tz);
     // 04/28/99 for en_US vs. 28.04.1999 (ddMMyyyy) for en_UK
     startDP.setDateFormatString(passedDatePattern);
