@@ -157,6 +157,11 @@ public class ActionCenter extends java.applet.Applet {
 		return ans;
 	}
 			
+	public void destroy() {
+		instances.remove(this);
+		super.destroy();
+	}
+	
 	public boolean getOnlyOne() {
 		return onlyOne;
 	}
