@@ -37,6 +37,8 @@ public abstract class URLCode {
         // The two characters after '%' are read as hex and become one char: "%41" gives 'A'. Each
         // escape yields a separate char, so multi-byte sequences are not combined. A short or
         // non-hex escape throws here.
+        if (i + 2 > srcString.length())
+          throw new IllegalArgumentException("Invalid escape:  " + srcString);
         c = (char) Integer.parseInt(srcString.substring(i, i + 2), 16);
         i += 2;
       }
