@@ -156,7 +156,13 @@ public class cwCellRenderTable extends JTable
 
       } else if (components[i] instanceof JCheckBox) {
 
-        tce[i] = new DefaultCellEditor((JCheckBox) components[i]);
+        tce[i] = new DefaultCellEditor((JCheckBox) components[i])
+        {
+          public Component getTableCellEditorComponent(JTable table, Object obj, boolean isSelected, int row, int column)
+          {
+            return super.getTableCellEditorComponent(table, Boolean.valueOf(((JCheckBox) getComponent()).isSelected()), isSelected, row, column);
+          }
+        };
         ((JCheckBox) components[i]).setHorizontalAlignment(JCheckBox.CENTER);
         values[i] = ((JCheckBox) components[i]).getName();
         ((JCheckBox) components[i]).setText(null);
@@ -313,6 +319,7 @@ public class cwCellRenderTable extends JTable
       // a cell has been selected
       //
       selectedButton = selected;
+      selectedButton.removeItemListener(this);
       selectedButton.addItemListener(this);
     }
 
