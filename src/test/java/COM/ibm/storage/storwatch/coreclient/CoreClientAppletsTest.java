@@ -141,4 +141,26 @@ public class CoreClientAppletsTest {
         assertEquals("T1", task.getProperty("TaskId"));
         assertEquals(tomorrow, task.getProperty("StartDate"));
     }
+
+    @Test(timeout = 180000)
+    public void scheduleTakesTasksWithoutExpireDateOrWithDottedDates() throws Exception {
+        // a new task without an expire date is sent with the never-expire date
+        assertEquals("01/01/9999", click(button(schedule("M/dd/yyyy", "Y", -1), "Finish")).getProperty("ExpireDate"));
+        // a date pattern without slashes: a task with an expire date is saved
+        Properties task = click(button(schedule("dd.MM.yyyy", "N", 2), "Finish"));
+        assertEquals(new SimpleDateFormat("dd.MM.yyyy").format(new Date(System.currentTimeMillis() + 2 * 86400000L)),
+                task.getProperty("ExpireDate"));
+    }
+
+    /** The Schedule applet for a one-time task starting tomorrow; an expire date that many days ahead, or none. */
+    private static Applet schedule(String pattern, String isNew, int expireInDays) throws Exception {
+        SimpleDateFormat f = new SimpleDateFormat(pattern);
+        long now = System.currentTimeMillis();
+        return launch("COM.ibm.storage.storwatch.coreclient.Schedule", "uiProcessor=APPLrequest", "param=NDT",
+                "creator=admin", "isNew=" + isNew, "mgrDate=" + f.format(new Date(now)), "mgrTime=00:00", "bckPanel=no",
+                "cancelPanel=NDcancel", "finishPanel=NDfinish", "isRepeated=N", "startDate=" + f.format(new Date(now + 86400000L)),
+                "datePattern=" + pattern, "DatePattern=" + pattern, "taskId=T2", "desc=Discovery", "timeZone=UTC",
+                "expireDate=" + (expireInDays < 0 ? "" : f.format(new Date(now + expireInDays * 86400000L))),
+                "intervalType=ONE", "dayString=", "everyNth=1", "startTime=12:00", "private=N", "trace=N", "width=640", "height=480");
+    }
 }
