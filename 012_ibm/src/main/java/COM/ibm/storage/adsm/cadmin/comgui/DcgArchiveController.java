@@ -1573,6 +1573,7 @@ public void cgSetDefaultOptions()
 public short cgSendIncExcl( ieData_t ieData )
 {
   short rc = 0;
+  short failRc = 0;
 
   if (DFcgTrace.trIsFlagEnabled( DSharedTraceIds.DEBUG_COMGUI ))
     DFcgTrace.trPrintf( "DcgArchiveController (cgSendIncExcl): Entering", archIm.imGetSessID() );
@@ -1614,6 +1615,8 @@ public short cgSendIncExcl( ieData_t ieData )
           break;
 
         default:
+          if (failRc == 0)
+            failRc = rc;
           msg.msgAlertBoxString
             (
               DFcgNLS.nlmessage
@@ -1635,9 +1638,8 @@ public short cgSendIncExcl( ieData_t ieData )
   if (DFcgTrace.trIsFlagEnabled( DSharedTraceIds.DEBUG_COMGUI ))
     DFcgTrace.trPrintf( "DcgArchiveController (cgSendIncExcl): Exiting", archIm.imGetSessID() );
 
-  // Only the rc of the last pattern is returned, so an earlier failure is not seen by the caller
-  // when a later pattern succeeds.
-  return rc;
+  // The rc of the first failed pattern is returned, so a later success does not hide it.
+  return failRc;
 }
 
 //
