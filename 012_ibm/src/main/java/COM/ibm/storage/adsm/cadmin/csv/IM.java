@@ -885,7 +885,7 @@ public class IM extends IMBase implements DFcgNLSMsgs {
                         // configured timeout. If disabling fails, the session is marked broken.
                         if (((CommTcpip) sessObj.sessGetCommt()).setTcpTimeout(0) != 0) {
                             sessObj.sessCommError = true;
-                            return rc;
+                            return (-60);
                         }
 
                         VerbDiMediaMount diMediaMountVerb = new VerbDiMediaMount();
@@ -3155,7 +3155,7 @@ public class IM extends IMBase implements DFcgNLSMsgs {
                         // is marked broken.
                         if (((CommTcpip) sessObj.sessGetCommt()).setTcpTimeout(0) != 0) {
                             sessObj.sessCommError = true;
-                            return rc;
+                            return (-60);
                         }
 
                         VerbDiMediaMount diMediaMountVerb = new VerbDiMediaMount();
@@ -4091,7 +4091,7 @@ public class IM extends IMBase implements DFcgNLSMsgs {
                         if (((CommTcpip) sessObj.sessGetCommt()).setTcpTimeout(0) != 0)
                         {
                             sessObj.sessCommError = true;
-                            return rc;
+                            return (-60);
                         }
 
                         viNewMountReq = new VerbDiMediaMount();
