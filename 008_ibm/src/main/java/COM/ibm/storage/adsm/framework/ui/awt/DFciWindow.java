@@ -56,9 +56,9 @@ public abstract class DFciWindow extends Frame implements WindowListener, dstype
     }
 
     public DFciWindow(Frame window) {
-        // Throws ClassCastException for any Frame that is not a DFciWindow. Null passes the cast
-        // and gives desktop centering.
-        parent = (DFciWindow)window;
+        // A Frame that is not a DFciWindow is not kept as parent. It and null give desktop
+        // centering.
+        parent = (window instanceof DFciWindow) ? (DFciWindow)window : null;
         addWindowListener(this);
         InitFrame();
     }
