@@ -87,9 +87,8 @@ public abstract class DFciWindow extends JFrame implements WindowListener, dstyp
 	public DFciWindow( JFrame ci_Parent)
 	{
 		super();
-		// The cast throws ClassCastException for a JFrame that is not a DFciWindow. Null is
-		// accepted and means no parent.
-		parent =(DFciWindow) ci_Parent;
+		// A JFrame that is not a DFciWindow is not kept as parent. It and null mean no parent.
+		parent = (ci_Parent instanceof DFciWindow) ? (DFciWindow) ci_Parent : null;
 		addWindowListener( this);
 		InitFrame();
 	}
