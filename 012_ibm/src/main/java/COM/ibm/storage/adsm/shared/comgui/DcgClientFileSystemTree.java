@@ -451,7 +451,8 @@ public short cgGetFilespaceEntries(DFcgTreeLink pBarNode) {
           // depending on the session setting, so a filespace is left out only when that name
           // matches exactly. The machine node gets its own system object, state and service nodes
           // in cgGetNodeEntries.
-          if (lpMachineNode.name.equals("SYSTEMSERVICES") ||
+          if (lpMachineNode == null ||
+              lpMachineNode.name.equals("SYSTEMSERVICES") ||
               lpMachineNode.name.equals("SYSTEMSTATE") ||
               lpMachineNode.name.equals("SYSTEMOBJECT")) {
             // DOTter found
