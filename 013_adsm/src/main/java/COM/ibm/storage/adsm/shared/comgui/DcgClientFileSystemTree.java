@@ -465,7 +465,7 @@ public class DcgClientFileSystemTree extends DcgFileSystemTree implements
 	    			// those appear under their own nodes.
 	    			DcgVolNode volNode = cgCreateVolNode(fsIdent, selectedState);
 	    			// System object file spaces are not listed as volumes
-	    			if (!volNode.name.equals("SYSTEMSERVICES") && !volNode.name.equals("SYSTEMSTATE")
+	    			if (volNode != null && !volNode.name.equals("SYSTEMSERVICES") && !volNode.name.equals("SYSTEMSTATE")
 	    					&& !volNode.name.equals("SYSTEMOBJECT"))
 	    				cgInsChild(node, volNode);
 	    		}
@@ -1169,7 +1169,7 @@ public class DcgClientFileSystemTree extends DcgFileSystemTree implements
 		    	boolean fChildren;
 		    	
 		        // Determine whether the directory node has children
-				if ((styleFlags & 2) == 1)
+				if ((styleFlags & 2) != 0)
 					fChildren = true;
 				else 
 	        		fChildren = !dirRec.dirEmpty ? true : false;
