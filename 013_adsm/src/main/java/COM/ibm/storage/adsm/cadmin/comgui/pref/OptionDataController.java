@@ -173,13 +173,13 @@ public class OptionDataController extends DBaseOptionDataController implements G
 	           StringTokenizer nestedOptionTokens = new StringTokenizer(sOptionName, "/");
 	           docElem = rootElement.getChild(sPanelName);
 	           
-	           while (nestedOptionTokens.hasMoreTokens())
+	           while (nestedOptionTokens.hasMoreTokens() && docElem != null)
 	           {
 	              String nestedOption = nestedOptionTokens.nextToken();
 	              docElem = docElem.getChild(nestedOption);
 	           }
 	        }
-	        else
+	        else if (rootElement.getChild(sPanelName) != null)
 	        {
 	           docElem = rootElement.getChild(sPanelName).getChild(sOptionName);
 	        }
@@ -359,13 +359,13 @@ public class OptionDataController extends DBaseOptionDataController implements G
 		        StringTokenizer nestedOptionTokens = new StringTokenizer(option, "/");
 		        docElem = rootElement.getChild(nodeName);
 		     
-		        while (nestedOptionTokens.hasMoreTokens())
+		        while (nestedOptionTokens.hasMoreTokens() && docElem != null)
 		        {
 		           String nestedOption = nestedOptionTokens.nextToken();
 		           docElem = docElem.getChild(nestedOption);
 		        }
 	         }
-	         else
+	         else if (rootElement.getChild(nodeName) != null)
 	         {
 	           docElem = rootElement.getChild(nodeName).getChild(option);
 	         }
@@ -376,20 +376,22 @@ public class OptionDataController extends DBaseOptionDataController implements G
 		     return -1;
 	      }
 
+	      if (docElem == null)
+	         return -1;
+
 	      // The encoding is copied from what the agent sent, so a saved value keeps the agent's
 	      // form. An empty or missing list gives no sample, so new entries are base64 encoded. For
-	      // a list, the cast needs an Element at content index 1, and content with a single node
-	      // throws IndexOutOfBoundsException.
+	      // a list, the first child element is the sample.
 	      if (optionDataBean.getType().equalsIgnoreCase("list"))
 	      {
 	         //for list check first entry
-	         List docElementContent = docElem.getContent();
+	         List docElementContent = docElem.getChildren();
 	         //no entry - always base64
 		     if (docElementContent == null || docElementContent.isEmpty())
 		     {
 		    	isBase64 = true;
 		     }
-		     else if (isBase64Encoded((Element) docElementContent.get(1))) // first entry is index 1 not 0
+		     else if (isBase64Encoded((Element) docElementContent.get(0)))
 		     {
 		    	isBase64 = true;
 		     }
@@ -407,9 +409,10 @@ public class OptionDataController extends DBaseOptionDataController implements G
 		 	  // The list element is rebuilt rather than edited. Only type, available and maxlength
 		 	  // are written, so min, max and any other attribute of the old element are dropped.
 		 	  // The new element is appended at the end of the category.
-		 	  rootElement.getChild(nodeName).removeChild(option);
+		 	  Element listParent = docElem.getParentElement();
+		 	  listParent.removeChild(docElem.getName());
 			 
-		 	  Element newParent = new Element(option);
+		 	  Element newParent = new Element(docElem.getName());
 		 	  
 		 	  // The value must be a Vector of Strings, as loadOptionData produces for list
 		 	  // options; any other type throws ClassCastException.
@@ -447,7 +450,7 @@ public class OptionDataController extends DBaseOptionDataController implements G
 			  newParent.setAttribute("maxlength", new Integer(maxlength).toString());
 			  
 			  //add to Tree
-			  rootElement.getChild(nodeName).addContent(newParent);
+			  listParent.addContent(newParent);
 	     }
 	     else
 	     {
@@ -585,13 +588,15 @@ public class OptionDataController extends DBaseOptionDataController implements G
                 {
                   String nestedOption = nestedOptionTokens.nextToken();
             
-                  category.addContent(new org.jdom.Element(nestedOption));
+                  if (category.getChild(nestedOption) == null)
+                    category.addContent(new org.jdom.Element(nestedOption));
                   category = category.getChild(nestedOption);
                 }
               }
               else
               {
-                category.addContent(new org.jdom.Element(option));
+                if (category.getChild(option) == null)
+                  category.addContent(new org.jdom.Element(option));
                 category = category.getChild(option);
               }
 
