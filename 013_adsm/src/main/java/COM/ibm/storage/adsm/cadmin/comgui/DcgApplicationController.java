@@ -455,6 +455,7 @@ public class DcgApplicationController
 
                                 setBadError(true);
                                 controller = null;
+                                bPerformingFunction = false;
                                 return (115);
                             }
 
@@ -793,6 +794,7 @@ public class DcgApplicationController
                                 DFcgNLS.nlmessage(DSI_GENERIC_TITLE));
                             setBadError(true);
                             controller = null;
+                            bPerformingFunction = false;
                             return (115);
                         }
                         data = IMret; /* assign the newly-created one to this var */
@@ -1800,6 +1802,11 @@ public class DcgApplicationController
                 JOptionPane.showMessageDialog(null,
                   DFcgNLS.nlmessage(DFcgNLSMsgs.DSI_PREFER_PLUGIN_NOT_AVAILABLE));
               }
+          }
+          else
+          {
+              hubNormalView.setStatus(" " ,false);
+              theApp.getAppletRef().setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
           }
 
           // enable Preferences menu item
