@@ -18,6 +18,7 @@ import javax.swing.JPanel;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.JWindow;
+import javax.swing.SwingUtilities;
 
 /**
  * Splash screen built on its own thread. The static progress field lets loaders report status
@@ -86,14 +87,16 @@ public class DSplashWindow extends JWindow implements Runnable, DFcgNLSMsgs {
 
 	public void run() {
 		try {
-			jbInit();
+			synchronized (DSplashWindow.class) {
+				jbInit();
+			}
 
 		} catch (Exception exception) {
 			exception.printStackTrace();
 		}
 	}
 
-	public void closeSplash() {
+	public synchronized void closeSplash() {
 
 		setVisible(false);
 		dispose();
@@ -109,10 +112,12 @@ public class DSplashWindow extends JWindow implements Runnable, DFcgNLSMsgs {
 	 *            String item currently being registered into loader
 	 */
 
-	public static void setProgress(String status) {
+	public static synchronized void setProgress(String status) {
 		// Calls made before jbInit creates the field are dropped without effect.
-		if (progressTextField != null) {
-			progressTextField.setText(status);
+		final JTextField field = progressTextField;
+		final String text = status;
+		if (field != null) {
+			SwingUtilities.invokeLater(new Runnable() { public void run() { field.setText(text); } });
 		}
 	}
 
@@ -203,8 +208,12 @@ public class DSplashWindow extends JWindow implements Runnable, DFcgNLSMsgs {
 		// (1024/2-272, 768/2-212) = (240, 172).
 		this.setLocation(screenSize.width / 2 - (iconLabel.getSize().width / 2),
 				screenSize.height / 2 - (iconLabel.getSize().height / 2));
-		this.pack();
-		this.setVisible(true);
+		synchronized (this) {
+			if (splashThread != null) {
+				this.pack();
+				this.setVisible(true);
+			}
+		}
 	}
 
 	/**
