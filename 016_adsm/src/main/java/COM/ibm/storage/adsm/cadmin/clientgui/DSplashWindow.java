@@ -17,6 +17,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 public class DSplashWindow extends JFrame implements Runnable
 {
@@ -92,7 +93,10 @@ public class DSplashWindow extends JFrame implements Runnable
     {
         try
         {
-            init();
+            synchronized (DSplashWindow.class)
+            {
+                init();
+            }
         }
         catch (Exception e)
         {
@@ -104,7 +108,7 @@ public class DSplashWindow extends JFrame implements Runnable
      * Hides, disposes and drops the panel and thread references. The static instance field still
      * refers to this window afterwards.
      */
-    public void closeSplash()
+    public synchronized void closeSplash()
     {
         setVisible(false);
         getContentPane().setVisible(false);
@@ -122,10 +126,12 @@ public class DSplashWindow extends JFrame implements Runnable
      * Static so any part of the client can report progress without a reference to the window.
      * Messages sent before init() has created the field are silently dropped.
      */
-    public static void setProgress(String message)
+    public static synchronized void setProgress(String message)
     {
-        if( progressTextField != null )
-            progressTextField.setText(message);
+        final JTextField field = progressTextField;
+        final String text = message;
+        if( field != null )
+            SwingUtilities.invokeLater(new Runnable() { public void run() { field.setText(text); } });
     }
 
     /**
@@ -233,8 +239,14 @@ public class DSplashWindow extends JFrame implements Runnable
         setLocation(screenSize.width/2 - iconLabel.getSize().width/2, 
                     screenSize.height/2 - iconLabel.getSize().height/2);
 
-        pack();
-        setVisible(true);
+        synchronized (this)
+        {
+            if (p_SplashThread != null)
+            {
+                pack();
+                setVisible(true);
+            }
+        }
     }
 
     public void adjustNLS() 
