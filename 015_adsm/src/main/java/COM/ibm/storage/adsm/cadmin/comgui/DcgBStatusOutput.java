@@ -39,6 +39,16 @@ public class DcgBStatusOutput extends DccBStatusOutput implements DFcgNLSMsgs
 
    public boolean bReopenInProgress = false;
 
+   /* Hidden owner frame shared by the alert boxes, created on first use. */
+   private static JFrame alertOwner;
+
+   private static synchronized JFrame cgGetAlertOwner()
+   {
+      if (alertOwner == null)
+         alertOwner = new JFrame();
+      return alertOwner;
+   }
+
    /* ccActionComplete: Forward the completion of the action to the
       controller.
    */
@@ -171,10 +181,10 @@ public class DcgBStatusOutput extends DccBStatusOutput implements DFcgNLSMsgs
       }
       else
       {
-         // A null ll answers 144 without a prompt. Otherwise ll loses its first character before
-         // it is shown, so "*report.txt" is shown as "report.txt". ll must therefore hold at least
-         // one character.
-         if (msg.ll != null)
+         // A null ll or a missing controller answers 144 without a prompt. Otherwise ll loses its
+         // first character before it is shown, so "*report.txt" is shown as "report.txt". ll must
+         // therefore hold at least one character.
+         if (msg.ll != null && myController != null)
          {
             /* throw the star out of the list */
             String fileName = msg.ll.substring(1);
@@ -477,7 +487,7 @@ public class DcgBStatusOutput extends DccBStatusOutput implements DFcgNLSMsgs
       }
 
 
-      box = new DMessageAlertBox(new JFrame());
+      box = new DMessageAlertBox(cgGetAlertOwner());
 
       try
       {
@@ -584,7 +594,7 @@ public class DcgBStatusOutput extends DccBStatusOutput implements DFcgNLSMsgs
       }
 
 
-      box = new DMessageAlertBox(new JFrame());
+      box = new DMessageAlertBox(cgGetAlertOwner());
 
       theFileName = DStringUtils.strCheckRoot(msg.fs, msg.hl, DcgSharedBaseController.agentInfo);
 
@@ -645,7 +655,7 @@ public class DcgBStatusOutput extends DccBStatusOutput implements DFcgNLSMsgs
          {
             DFcgTrace.trPrintf("DcgBStatusOutput (ccMsgFailed): registry restore failed");
          }
-         alertDialog = new DMessageAlertBox(new JFrame());
+         alertDialog = new DMessageAlertBox(cgGetAlertOwner());
 
          alertDialog.msgAlertBoxString(DFcgNLS.nlmessage(DFcgNLSMsgs.DSW_REGREST_FAILED),
                                      1,
@@ -729,7 +739,7 @@ public class DcgBStatusOutput extends DccBStatusOutput implements DFcgNLSMsgs
          DFcgTrace.trPrintf("DcgBStatusOutput (ccMsgDestLarger): Entering");
       }
 
-      box = new DMessageAlertBox(new JFrame());
+      box = new DMessageAlertBox(cgGetAlertOwner());
 
       try
       {
@@ -789,7 +799,7 @@ public class DcgBStatusOutput extends DccBStatusOutput implements DFcgNLSMsgs
       if (msg.replaceFile == 2)
       {
          // replaceFile 2 and 4 both answer 141 without a prompt, and only 1 shows the dialog. Any
-         // other value answers 142. On the prompt path msg.ll must be non-null and non-empty,
+         // other value, or a missing controller, answers 142. On the prompt path msg.ll must be non-null and non-empty,
          // because its first character is cut off.
          returnCode = 141;
       }
@@ -797,7 +807,7 @@ public class DcgBStatusOutput extends DccBStatusOutput implements DFcgNLSMsgs
       {
          returnCode = 141;
       }
-      else if (msg.replaceFile == 1)
+      else if (msg.replaceFile == 1 && myController != null)
       {
          /* throw the star out of the list */
          String fileName = msg.ll.substring(1);
@@ -1213,7 +1223,7 @@ public class DcgBStatusOutput extends DccBStatusOutput implements DFcgNLSMsgs
          DFcgTrace.trPrintf("DcgBStatusOutput (ccMsgRestartNotPossible): Entering");
       }
 
-      box = new DMessageAlertBox(new JFrame());
+      box = new DMessageAlertBox(cgGetAlertOwner());
 
       try
       {
@@ -1260,7 +1270,7 @@ public class DcgBStatusOutput extends DccBStatusOutput implements DFcgNLSMsgs
       switch (msg.msgID)
       {
       case 36:
-         box = new DMessageAlertBox(new JFrame());
+         box = new DMessageAlertBox(cgGetAlertOwner());
          try
          {
             if( box.msgAlertBoxString(DFcgNLS.nlmessage(DFcgNLSMsgs.DSI_RESTART_RSM_Question),
@@ -1280,7 +1290,7 @@ public class DcgBStatusOutput extends DccBStatusOutput implements DFcgNLSMsgs
          }
          break;
       case 35:
-         box = new DMessageAlertBox(new JFrame());
+         box = new DMessageAlertBox(cgGetAlertOwner());
 
          try
          {
