@@ -183,7 +183,7 @@ public class DcgNodeAccessController
             break;
 
         case 3610: // iDestroyWindow
-            if (DFcgTrace.trIsFlagEnabled(DSharedTraceIds.DEBUG_COMGUI)) {
+            if (DFcgTrace.trIsFlagEnabled(DSharedTraceIds.DEBUG_COMGUI) && imAuth != null) {
                 DFcgTrace.trPrintf("DcgNodeAccessController (cgListenToInforms): " + "case iDestroyWindow", imAuth.imGetSessID());
             }
             // Logoff is sent at most once. A repeated iDestroyWindow returns 0 without touching
@@ -444,15 +444,14 @@ public class DcgNodeAccessController
             DFcgTrace.trPrintf(m + "Entering", imAuth.imGetSessID());
         }
 
-        // The return code is kept only in usQRC; this method still returns 0, and failures show up
-        // through the error callback and getBadError.
+        // The return code of imSetNodeAccess is returned to the caller.
         usQRC = this.imAuth.imSetNodeAccess(this, this.nodeAccessInfoList);
 
         if (DFcgTrace.trIsFlagEnabled(DSharedTraceIds.DEBUG_COMGUI)) {
             DFcgTrace.trPrintf(m + "Exiting", imAuth.imGetSessID());
         }
 
-        return 0;
+        return (short) usQRC;
 
     }
 
@@ -464,15 +463,14 @@ public class DcgNodeAccessController
             DFcgTrace.trPrintf(m + "Entering", imAuth.imGetSessID());
         }
 
-        // Uses the same imSetNodeAccess call as cgWriteEntries, passing deleteInfoList instead;
-        // always returns 0.
-        this.imAuth.imSetNodeAccess(this, this.deleteInfoList);
+        // Uses the same imSetNodeAccess call as cgWriteEntries, passing deleteInfoList instead.
+        short usQRC = this.imAuth.imSetNodeAccess(this, this.deleteInfoList);
 
         if (DFcgTrace.trIsFlagEnabled(DSharedTraceIds.DEBUG_COMGUI)) {
             DFcgTrace.trPrintf(m + "Exiting", imAuth.imGetSessID());
         }
 
-        return 0;
+        return usQRC;
 
     }
 
