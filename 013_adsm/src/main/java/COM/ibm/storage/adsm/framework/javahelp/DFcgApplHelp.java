@@ -145,13 +145,11 @@ public class DFcgApplHelp implements DFcgNLSMsgs
             
 		}
 		
-        // Create the HelpBroker once; showing and hiding it initializes its window.
-        if (helpBroker == null) {
+        // Create the HelpBroker for the current hs; showing and hiding it initializes its window.
+        if (helpBroker == null || helpBroker.getHelpSet() != hs) {
 			if (DFcgTrace.trIsFlagEnabled(DFcgTraceIds.DEBUG_HELP))
 			DFcgTrace.trPrintf("DFcgApplHelp.displayHelp() -> Trying to create HelpBroker ..."); 
            
-			// The broker is built from hs as it stands on the first call and is not rebuilt when a
-			// later call loads the help set.
 			helpBroker = new DefaultHelpBroker(hs);
             helpBroker.setDisplayed( true );
             helpBroker.setDisplayed( false );
@@ -170,7 +168,7 @@ public class DFcgApplHelp implements DFcgNLSMsgs
     				int helpHeight = window.getSize().height;
     				int helpWidth  = 500;
     				if ((dim.width) < (helpWidth+window.getSize().width)) {
-    					helpWidth = dim.width - helpWidth - window.getSize().height;
+    					helpWidth = dim.width - window.getSize().width;
     				}
     				// If the computed width is 200 pixels or less, neither window is moved or
     				// resized.
