@@ -211,7 +211,7 @@ public class DFcgApplHelp implements DFcgNLSMsgs
 				}
 			}
 		}
-		if (hb == null)
+		if (hb == null || hb.getHelpSet() != hs)
 		{
 			if (DFcgTrace.trIsFlagEnabled(DFcgTraceIds.DEBUG_HELP))
 			{
@@ -242,7 +242,7 @@ public class DFcgApplHelp implements DFcgNLSMsgs
 					int aNewWidth = 500;
 					if (aScreenSize.width < (aNewWidth + aWindow.getSize().width))
 					{
-						aNewWidth = aScreenSize.width - aNewWidth - aWindow.getSize().height;
+						aNewWidth = aScreenSize.width - aWindow.getSize().width;
 					}
 					// At 200 or less, nothing is resized or moved.
 					if (aNewWidth > 200)
