@@ -7,6 +7,7 @@ import COM.ibm.storage.adsm.shared.comgui.DcgSharedBaseController;
 
 import java.awt.Window;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.Properties;
@@ -40,12 +41,14 @@ public class DFcgHelp implements DFcgNLSMsgs
 		// Load help ID map file
 		helpIDMap = new Properties();
 		
+		InputStream helpIDMapStream = null;
 		try
 		{
 			// A missing resource gives a null stream, which makes load throw NullPointerException.
 			// That is rethrown, so the constructor fails.
-			helpIDMap.load(app.getClass().
-				getResourceAsStream(helpIDMapFileName));
+			helpIDMapStream = app.getClass().
+				getResourceAsStream(helpIDMapFileName);
+			helpIDMap.load(helpIDMapStream);
 		}
     catch(NullPointerException npe)
     {
@@ -61,6 +64,11 @@ public class DFcgHelp implements DFcgNLSMsgs
 			System.out.println("DFcgHelp() -> Error reading file: " +
 				helpIDMapFileName +
 				" : " + ioe.toString());
+		}
+		finally
+		{
+			if (helpIDMapStream != null)
+				try { helpIDMapStream.close(); } catch (IOException e) {}
 		}
 		
 		// Load Help base URL for specified locale
@@ -256,13 +264,17 @@ public class DFcgHelp implements DFcgNLSMsgs
 							// waitFor blocks until the -remote command exits; exit code 0 means a
 							// running browser accepted the URL.
 							res = p.waitFor() == 0;
-							if (!res)
+							if (res)
+							{
+								currentBrowser = i;
+								break;
+							}
+							else
 							{
 								String[] startCmd = {BROWSERS[i], urlString};
 								cmd = BROWSERS[i]+" "+urlString;
-								p = Runtime.getRuntime().exec(startCmd);
-								// The browser is remembered only when it had to be started
-								// directly with the URL.
+								Runtime.getRuntime().exec(startCmd);
+								// A browser that opened the URL is remembered.
 								currentBrowser = i;
 								break;
 							}
@@ -271,6 +283,10 @@ public class DFcgHelp implements DFcgNLSMsgs
 						{
 							System.err.println("Error bringing up browser, "+
 							    	 "cmd='" + cmd + "'");
+						}
+						finally
+						{
+							p.destroy();
 						}
 					}
 					catch(IOException e){
