@@ -4,6 +4,7 @@ import COM.ibm.storage.adsm.framework.ut.DFcgTrace;
 import COM.ibm.storage.adsm.framework.ut.DFcgTraceIds;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.Properties;
@@ -39,12 +40,14 @@ public class DFcgHelp implements DFcgNLSMsgs
 
 	// Load the help id map properties file
 	helpIDMap = new Properties();
+	InputStream helpIDMapStream = null;
 	try
 	{
 	  // A missing map resource gives a null stream, so load throws NullPointerException, which is
 	  // rethrown. A read error only leaves the map empty or partial, and lookups then fall back to
 	  // the default file.
-	  helpIDMap.load(argAppletRef.getClass().getResourceAsStream(argHelpIDMapFileName));
+	  helpIDMapStream = argAppletRef.getClass().getResourceAsStream(argHelpIDMapFileName);
+	  helpIDMap.load(helpIDMapStream);
 	}
 	catch(NullPointerException npe)
 	{
@@ -54,6 +57,11 @@ public class DFcgHelp implements DFcgNLSMsgs
 	catch(IOException ioe)
 	{
 	  System.out.println("Error reading file: " + argHelpIDMapFileName + " : " + ioe.toString());
+	}
+	finally
+	{
+	  if (helpIDMapStream != null)
+	    try { helpIDMapStream.close(); } catch (IOException e) {}
 	}
 
 	// Determine the help directory URL using the applet document base 
