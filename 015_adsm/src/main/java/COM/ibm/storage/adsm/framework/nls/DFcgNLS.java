@@ -296,7 +296,15 @@ public class DFcgNLS implements DFcgNLSMsgs
             {
               // Open or parse failures are only logged. jrb stays null, so the next directory,
               // then the JAR bundle, is tried.
-              jrb = new PropertyResourceBundle(aURL.openStream());
+              java.io.InputStream uStream = aURL.openStream();
+              try
+              {
+                jrb = new PropertyResourceBundle(uStream);
+              }
+              finally
+              {
+                uStream.close();
+              }
             }
             catch(Exception ex)
             {
@@ -347,7 +355,16 @@ public class DFcgNLS implements DFcgNLSMsgs
 	    pathname = defaultBundleName;
 	    // If the default bundle is not on the class path the stream is null, and the resulting
 	    // exception ends up as MissingResourceException below.
-	    jrb = new PropertyResourceBundle(appletRef.getClass().getResourceAsStream(pathname));
+	    java.io.InputStream rStream = appletRef.getClass().getResourceAsStream(pathname);
+	    try
+	    {
+	      jrb = new PropertyResourceBundle(rStream);
+	    }
+	    finally
+	    {
+	      if (rStream != null)
+	        rStream.close();
+	    }
 	  }
 	}
 
