@@ -261,11 +261,25 @@ public class DFcgNLS {
           }
           badRB = defaultBundleName;
           langID = "en_US";
-          jrb = new PropertyResourceBundle(rf.getClass().getResourceAsStream(badRB));
+          java.io.InputStream rStream = rf.getClass().getResourceAsStream(badRB);
+          try {
+            jrb = new PropertyResourceBundle(rStream);
+          }
+          finally {
+            if (rStream != null)
+              rStream.close();
+          }
         }
         // The English bundle is always loaded, even when it is the same file as jrb, because
         // nlmessage falls back to it key by key.
-        englishJRB = new PropertyResourceBundle(rf.getClass().getResourceAsStream(defaultBundleName));
+        java.io.InputStream engStream = rf.getClass().getResourceAsStream(defaultBundleName);
+        try {
+          englishJRB = new PropertyResourceBundle(engStream);
+        }
+        finally {
+          if (engStream != null)
+            engStream.close();
+        }
       }
       catch(Exception e) {
         System.out.println("DFcgNLS.DFcgNLS() -> Can't load resource " + badRB + " " + e);
@@ -374,7 +388,12 @@ public class DFcgNLS {
       try {
         // Load Bundle as an InputStream
         java.io.FileInputStream fis = new java.io.FileInputStream(encodedNameURL);
-        jrb = new PropertyResourceBundle(fis);
+        try {
+          jrb = new PropertyResourceBundle(fis);
+        }
+        finally {
+          fis.close();
+        }
       }
       catch(Exception ex1) {
         if (DFcgTrace.trIsFlagEnabled(DFcgTraceIds.DEBUG_NLS)) {
@@ -420,7 +439,13 @@ public class DFcgNLS {
       }
 
       try {
-        jrb = new PropertyResourceBundle(aURL.openStream());
+        java.io.InputStream uStream = aURL.openStream();
+        try {
+          jrb = new PropertyResourceBundle(uStream);
+        }
+        finally {
+          uStream.close();
+        }
       }
       catch (Exception ex2) {
         if (DFcgTrace.trIsFlagEnabled(DFcgTraceIds.DEBUG_NLS)) {
