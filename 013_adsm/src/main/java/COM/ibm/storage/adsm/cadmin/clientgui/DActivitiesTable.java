@@ -188,7 +188,7 @@ public class DActivitiesTable extends JTable implements
 
 
 		try {
-	        setValueAt( new Boolean( false ), rowNumber, COL_CHECK_BOX );
+	        getModel().setValueAt( new Boolean( false ), rowNumber, COL_CHECK_BOX );
 			String actType = "";
 			String subActType = "";
 
@@ -222,29 +222,29 @@ public class DActivitiesTable extends JTable implements
 					break;
 			}
 
-			setValueAt(actType, rowNumber, COL_ACTIVITY);
+			getModel().setValueAt(actType, rowNumber, COL_ACTIVITY);
 
 			// We'll just dump the imRemoteOpQryRespRet object into this
 			// column.  It'll make sorting easy.
-			setValueAt(archive, rowNumber, COL_NODE_NAME);
+			getModel().setValueAt(archive, rowNumber, COL_NODE_NAME);
 
 			// Shift the status into the range that DcgRCMap maps to a
 			// translated message.
 			archive.status += 5000 - 1;
 
-			setValueAt(DFcgNLS.nlmessage(DcgRCMap.cgMap(archive.status),
+			getModel().setValueAt(DFcgNLS.nlmessage(DcgRCMap.cgMap(archive.status),
 										 new Object[] {"<?>", "<?>"}),
 					   rowNumber, COL_STATUS);
 
 
 			// Now the class
-			setValueAt(subActType, rowNumber, COL_CLASS);
+			getModel().setValueAt(subActType, rowNumber, COL_CLASS);
 
 			// Real easy, now the filespace name
-			setValueAt(archive.sourceFsName, rowNumber, COL_VOLUME_NAME);
+			getModel().setValueAt(archive.sourceFsName, rowNumber, COL_VOLUME_NAME);
 
 			// Admin ID
-			setValueAt(archive.initiatingAdmin, rowNumber, COL_ADMIN_ID);
+			getModel().setValueAt(archive.initiatingAdmin, rowNumber, COL_ADMIN_ID);
 
 			// If the server flagged the moved amount as not available,
 			// show '-' instead.
@@ -254,7 +254,7 @@ public class DActivitiesTable extends JTable implements
 				s = DNumUtils.numFormatUint64ToMegKB(archive.kbytesMoved);
 			}
 
-			setValueAt(s, rowNumber, COL_MB_MOVED);
+			getModel().setValueAt(s, rowNumber, COL_MB_MOVED);
 
 			// Same for the percent complete.
 			if ((archive.valuesToIgnore & 1) != 0) {
@@ -262,11 +262,11 @@ public class DActivitiesTable extends JTable implements
 			} else {
 				s = "" + archive.percentComplete;
 			}
-			setValueAt(s, rowNumber, COL_PCT_MOVED);
+			getModel().setValueAt(s, rowNumber, COL_PCT_MOVED);
 
 			s = DFcgNLS.dateTimeFormatter.format(archive.procStartTime);
 
-			setValueAt(s, rowNumber, COL_DATE_STARTED);
+			getModel().setValueAt(s, rowNumber, COL_DATE_STARTED);
 		} catch (IndexOutOfBoundsException e) {
 			if (DFcgTrace.trIsFlagEnabled(DSharedTraceIds.DEBUG_GUI)){
 				DFcgTrace.trPrintf("DActivitiesTable::" +
@@ -348,6 +348,7 @@ public class DActivitiesTable extends JTable implements
 		for (int i = 0; i< vrows; i++) {
 			tableVector.add(objArray[i]);
 		}
+		((DefaultTableModel)this.getModel()).fireTableDataChanged();
 	}
 
 	//
