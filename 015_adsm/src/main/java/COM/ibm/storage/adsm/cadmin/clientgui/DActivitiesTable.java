@@ -253,7 +253,7 @@ public class DActivitiesTable extends JTable
       try
       {
          // set the default initial value to unchecked
-          setValueAt(new Boolean(false), currentIndex, COL_CHECK_BOX);
+          getModel().setValueAt(new Boolean(false), currentIndex, COL_CHECK_BOX);
 
           //activity name and class strings for the operation type
 
@@ -285,24 +285,24 @@ public class DActivitiesTable extends JTable
                  break;
           }
 
-          setValueAt( operationName, currentIndex, COL_ACTIVITY);
+          getModel().setValueAt( operationName, currentIndex, COL_ACTIVITY);
           //put the string in...
-          setValueAt( actInfo, currentIndex, COL_NODE_NAME);
+          getModel().setValueAt( actInfo, currentIndex, COL_NODE_NAME);
 
           // offset the status into the table status message range
           actInfo.status = actInfo.status + 4999;
-          setValueAt( DFcgNLS.nlmessage( DcgRCMap.cgMap(actInfo.status), new Object [] {"<?>", "<?>"} ),
+          getModel().setValueAt( DFcgNLS.nlmessage( DcgRCMap.cgMap(actInfo.status), new Object [] {"<?>", "<?>"} ),
                           currentIndex, COL_STATUS);
 
 
-          setValueAt( activityType, currentIndex, COL_CLASS);
-          setValueAt( actInfo.sourceFsName, currentIndex, COL_VOLUME_NAME);
-          setValueAt( actInfo.initiatingAdmin, currentIndex, COL_ADMIN_ID);
+          getModel().setValueAt( activityType, currentIndex, COL_CLASS);
+          getModel().setValueAt( actInfo.sourceFsName, currentIndex, COL_VOLUME_NAME);
+          getModel().setValueAt( actInfo.initiatingAdmin, currentIndex, COL_ADMIN_ID);
 
           String percentComplete;
           // percent complete is not shown for NAS differential operations
 
-          setValueAt( DNumUtils.numFormatUint64ToMegKB( actInfo.kbytesMoved), currentIndex, COL_MB_MOVED);
+          getModel().setValueAt( DNumUtils.numFormatUint64ToMegKB( actInfo.kbytesMoved), currentIndex, COL_MB_MOVED);
 
           // Type 19, NAS differential, shows "-" for the percentage.
           if ( actInfo.operationType == 19 )
@@ -314,8 +314,8 @@ public class DActivitiesTable extends JTable
             percentComplete = "" + actInfo.percentComplete;
           }
 
-          setValueAt( percentComplete, currentIndex, COL_PCT_MOVED);
-        setValueAt( DFcgNLS.dateTimeFormatter.format(actInfo.procStartTime),
+          getModel().setValueAt( percentComplete, currentIndex, COL_PCT_MOVED);
+        getModel().setValueAt( DFcgNLS.dateTimeFormatter.format(actInfo.procStartTime),
                         currentIndex, COL_DATE_STARTED);
 
   }
@@ -399,6 +399,7 @@ public class DActivitiesTable extends JTable
             for(int i = 0; i < length; i++){
                    v.add(o[i]);
             }
+            newTable.fireTableDataChanged();
     }
 
     /**
