@@ -661,7 +661,7 @@ public class DcgServerFileSystemTree extends DcgFileSystemTree implements RCCons
         String anyTag = chaAnyString;
         // A missing or unnamed location is replaced by a new default object, so the fields below
         // can be read.
-        if (bsLocation == null || bsLocation.name.equals("")) bsLocation = new BackupSetLocation_t();
+        if (bsLocation == null || bsLocation.name == null || bsLocation.name.equals("")) bsLocation = new BackupSetLocation_t();
         switch (bsLocation.deviceType) {
         case 1 : deviceType = 2;
             break;
