@@ -1536,6 +1536,7 @@ public class DcgBackupController extends DcgBaseController
         // The tree comes back only after a failed tree backup on a live session. In every other
         // case the tree window is destroyed and the session logged off.
         if ( redisplayTreeView && !forceDestroySession ) {
+          activityCont = ((DcgApplicationController) parentController).getActivityController();
           treeView.ciShowWindow();
 	      }
         else
