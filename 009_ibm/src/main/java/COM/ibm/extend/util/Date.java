@@ -395,11 +395,16 @@ public class Date {
      * Determine if the date equals the given date.
      */
     public boolean equals(Date d) {
-        // This overloads, not overrides, Object.equals, so code holding the date as an Object
-        // compares by identity. Only the day value is compared, not the separator, and a null d
-        // throws NullPointerException.
+        // Only the day value is compared, not the separator, and a null d throws
+        // NullPointerException.
         return (value == d.value);
     }    
+    public boolean equals(Object o) {
+        return (o instanceof Date) && equals((Date)o);
+    }
+    public int hashCode() {
+        return (int)(value^(value>>>32));
+    }
     
     /**
      * Denotes the USA date format.
