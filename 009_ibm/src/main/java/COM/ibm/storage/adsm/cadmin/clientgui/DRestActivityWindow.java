@@ -26,6 +26,7 @@ public abstract class DRestActivityWindow extends DDsmFrame {
     public void HandleFailedViewButton(Button button1) {
         if (myController == null) {
             DcgGlobalSoup.trObject.trPrint("HandleFailedViewButton- myController = null!!!!!");
+            return;
         }
         myController.cgListenToInforms((short)3501, null, null);
     }
