@@ -181,8 +181,8 @@ public class DBackupOptionsDialog extends DDialog
 			 optDataObj.enableCompression 		= DFciGuiUtil.ciGetCheckboxValue(CompressFilesCheckBox);
 			 optDataObj.memEfficientIncremental = DFciGuiUtil.ciGetCheckboxValue(MemoryEfficientIncrCheckBox);
 			 optDataObj.alwaysCompress  		= DFciGuiUtil.ciGetCheckboxValue(CompressFilesAlwaysCheckBox);
-			 // This box is always hidden and is never set from the options, so whatever state it
-			 // holds is what gets stored.
+			 // This box is always hidden and is set from the options, so the value passed in is
+			 // what gets stored.
 			 optDataObj.backupImageTOC          = DFciGuiUtil.ciGetCheckboxValue(backupImageTOCCheckBox);
 
 			 // The one security box drives both skip flags, inverted: checked clears both,
@@ -278,6 +278,7 @@ public class DBackupOptionsDialog extends DDialog
 
 			// Backup Image TOC checkbox is always hidden
 			backupImageTOCCheckBox.setVisible(false);
+			DFciGuiUtil.ciSetCheckboxValue(backupImageTOCCheckBox, optDataObj.backupImageTOC);
 
 			DFciGuiUtil.ciSetCheckboxValue(MemoryEfficientIncrCheckBox,
 					 optDataObj.memEfficientIncremental);
