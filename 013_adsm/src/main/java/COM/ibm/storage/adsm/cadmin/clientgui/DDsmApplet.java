@@ -184,9 +184,10 @@ public class DDsmApplet extends JApplet implements dstypes, GlobalConst, DFcgNLS
             DFcgTrace.trPrintf("In DDsmApplet.destroy()");
         }
         
-        // theApp is assigned in start(), so this relies on start() having run.
+        // theApp is assigned in start(), so it may still be null here.
         DFcgInforms imKillAll = new DFcgInforms(3024);
-        theApp.appController.cgListenToInforms(imKillAll);
+        if (theApp != null && theApp.appController != null)
+            theApp.appController.cgListenToInforms(imKillAll);
         imKillAll = null;
     }
     
@@ -393,7 +394,8 @@ public class DDsmApplet extends JApplet implements dstypes, GlobalConst, DFcgNLS
            
         // sends an inform to application shutdown
         DFcgInforms imKillAll = new DFcgInforms(3024);
-        theApp.appController.cgListenToInforms(imKillAll);
+        if (theApp != null && theApp.appController != null)
+            theApp.appController.cgListenToInforms(imKillAll);
         imKillAll = null;
         
         // set back globals controller
