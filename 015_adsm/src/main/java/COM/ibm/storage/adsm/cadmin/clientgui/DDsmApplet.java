@@ -86,10 +86,11 @@ public class DDsmApplet extends javax.swing.JApplet
 		if( DFcgTrace.trIsFlagEnabled(DSharedTraceIds.DEBUG_GUI) )
 			DFcgTrace.trPrintf("In DDsmApplet.destroy()");
 
-		// This requires start() to have run, since theApp is created only there.
+		// theApp is created only in start(), so it may still be null here.
 		DFcgInforms inf = new DFcgInforms(3024);
 
-		this.theApp.appController.cgListenToInforms(inf);
+		if (this.theApp != null && this.theApp.appController != null)
+			this.theApp.appController.cgListenToInforms(inf);
 
 		inf = null;
 
@@ -259,7 +260,8 @@ public class DDsmApplet extends javax.swing.JApplet
 
 		DFcgInforms inf = new DFcgInforms(3024);
 
-		this.theApp.appController.cgListenToInforms(inf);
+		if (this.theApp != null && this.theApp.appController != null)
+			this.theApp.appController.cgListenToInforms(inf);
 
 		inf = null;
 
