@@ -84,6 +84,7 @@ public class DFilespaceDelDialog extends DDialog implements ActionListener, Glob
      * ciDoFilespaceDelete.
      */
     private int                         buttonID;
+    private boolean                     closeInformed;
     public Image                        smallImg;
     private JLabel                        cornerImage           = null;
     /**
@@ -339,10 +340,11 @@ public class DFilespaceDelDialog extends DDialog implements ActionListener, Glob
         dialog.show();
 
         // The method returns 101 on cancel or window close and 0 on delete. Inform 3610 is also
-        // what windowClosing sends.
+        // what windowClosing sends, so it is sent here only when windowClosing has not sent it.
         if (dialog.buttonID == CANCEL_ID)
         {
-            contr.cgListenToInforms(new DFcgInforms(3610));
+            if (!dialog.closeInformed)
+                contr.cgListenToInforms(new DFcgInforms(3610));
             dialog = null;
             doDelete = 101;
             return doDelete;
@@ -588,6 +590,7 @@ public class DFilespaceDelDialog extends DDialog implements ActionListener, Glob
          // This sends the same inform as the Cancel button, before chaining to the superclass.
          DFcgInforms listenUp = new DFcgInforms(3610);
          myController.cgListenToInforms(listenUp);
+         closeInformed = true;
          listenUp = null;
          super.windowClosing(e);   // Chain to super.
 
