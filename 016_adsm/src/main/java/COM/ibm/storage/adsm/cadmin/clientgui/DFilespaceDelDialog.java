@@ -84,6 +84,7 @@ public class DFilespaceDelDialog extends DDialog implements ActionListener, Glob
     * Only DELETE_ID or CANCEL_ID is ever stored. The default 0 reads as Cancel.
     */
    private int buttonID;
+   private boolean closeInformed;
    public Image	smallImg;
 
    private JLabel cornerImage = null;
@@ -331,9 +332,10 @@ public class DFilespaceDelDialog extends DDialog implements ActionListener, Glob
       // Delete lands in this branch. show() on a modal dialog returns only after dispose().
       if ( filespaceDelDlg.buttonID == filespaceDelDlg.CANCEL_ID ) {
          success = 101;
-         // Tell the controller the dialog was cancelled
+         // Tell the controller the dialog was cancelled, unless windowClosing already did
          informs = new DFcgInforms( 3610 );
-         myController.cgListenToInforms( informs );
+         if ( !filespaceDelDlg.closeInformed )
+            myController.cgListenToInforms( informs );
          informs = null;
       }
       else if ( filespaceDelDlg.buttonID == filespaceDelDlg.DELETE_ID ) {
@@ -551,6 +553,7 @@ public class DFilespaceDelDialog extends DDialog implements ActionListener, Glob
       // window is destroyed.
       infs = new DFcgInforms( 3610 );
       myController.cgListenToInforms( infs );
+      closeInformed = true;
       infs = null;
       // Destroy the window.
       super.windowClosing(e);
