@@ -40,6 +40,7 @@ public class DRestoreEventLog extends DDsmDialog implements ActionListener {
 	private DDsmImageLabel ivjImage = null;
 
 	private int			eventLogFlags;
+	private boolean		cancelInformed = false;
 
 	public static final int RESTORE_ID = 1;
 	public static final int CANCEL_ID = 0;
@@ -78,7 +79,8 @@ public class DRestoreEventLog extends DDsmDialog implements ActionListener {
 			}
 		else if (dio.buttonID == CANCEL_ID)
 			{
-			edc.cgListenToInforms((short) 3610, null, edc);
+			if (!dio.cancelInformed)
+				edc.cgListenToInforms((short) 3610, null, edc);
 			rc = 101;
 			}
 
@@ -138,6 +140,7 @@ public void windowClosing(WindowEvent e)
 	/* Stop listening for informs before the dialog closes. */
 	myController.cgListenToInforms((short) 3610, null, myController);
 	buttonID = CANCEL_ID;
+	cancelInformed = true;
 
 	super.windowClosing(e);	// in DDsmDialog
 
