@@ -410,11 +410,13 @@ private GroupBox geteventLogGroup() {
 		// With nothing checked, an alert is shown and the dialog stays open with flags 0, so the
 		// selection can be changed and Backup pressed again.
 		if(eventLogFlags==0) {
-			DMessageAlertBox tmpMsgAlertBox = new DMessageAlertBox(new Frame());
+			Frame alertOwner = new Frame();
+			DMessageAlertBox tmpMsgAlertBox = new DMessageAlertBox(alertOwner);
 			tmpMsgAlertBox.msgAlertBoxString(
 				DDsmNLS.rb.getString("DSW_SelectKeyRequired"),
 				1,
 				DDsmNLS.rb.getString("DSI_GENERIC_TITLE") );
+			alertOwner.dispose();
 		}
 		else{
 			dispose();	//ok
