@@ -114,12 +114,13 @@ public class DcgActivityController extends DcgBaseController implements GlobalCo
         // We must add it to our internal representation, and if the
         // failure view for this object is up, update the view.
 
-        /* Error unless a new failure list gets created */
+        /* Error unless the task is found */
         int rc = 102;
 
         // check if the given failure belongs to this object
         DcgTaskHandle targetTaskHand = FindTaskHandle(statBlock);
         if (targetTaskHand != null) {
+            rc = 0;
             if (targetTaskHand.objFailedList == null) {
                 targetTaskHand.objFailedList = new LinkedList_t();
                 if (targetTaskHand.objFailedList != null) {
