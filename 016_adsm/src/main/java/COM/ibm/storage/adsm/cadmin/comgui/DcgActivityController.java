@@ -110,8 +110,8 @@ public class DcgActivityController extends DcgBaseController {
     *       failP         - pointer to the failed item  struct
     *
     * RETURNS :
-    *       SUCCESS       - failed object list created and object added
-    *       102           - task handle not found, or the list already existed.
+    *       SUCCESS       - object added to the failed object list
+    *       102           - task handle not found.
     *************************************************************************/
 
     public short cgAddFailure(DccStatusBlock statBlockP, FailedObjInfo failP) {
@@ -126,15 +126,14 @@ public class DcgActivityController extends DcgBaseController {
         * Find task handle.  *
         **********************/
         if ((taskHandleP = FindTaskHandle(statBlockP)) != null) {
+            returnCode = 0;
 
             /************************
             * Check for the linked  *
             * list and create it.   *
             *************************/
             if (taskHandleP.objFailedList == null) {
-                // The list is created lazily on the first failure. returnCode becomes 0 only on
-                // that call. Later failures are still appended but return 102, as the header
-                // states.
+                // The list is created lazily on the first failure.
                 taskHandleP.objFailedList = new LinkedList_t();
                 if (taskHandleP.objFailedList != null) {
                     returnCode = 0;
