@@ -680,7 +680,7 @@ public abstract class DFcgBaseTree
 
   /**
    * Set the <code>isExpanded</code> status of a given node to <code>true</code>
-   * and then walk its children with <code>cgLoadNodesRecursiv</code>.
+   * and then do the same for its children, recursively.
    *
    * @param   pnode             - the given parent node
    *
@@ -706,9 +706,7 @@ public abstract class DFcgBaseTree
          ptmpNode != null;
          ptmpNode = cgGetSibling(ptmpNode))
     {
-      // Children are walked with cgLoadNodesRecursiv, so only pnode's own isExpanded flag changes;
-      // descendants keep their state.
-      short lrc = cgLoadNodesRecursiv(ptmpNode);
+      short lrc = cgSetExpandRecursiv(ptmpNode);
 
       if ( lrc != RC_OK )
         return lrc;
