@@ -211,7 +211,7 @@ public class DFcgLinkedList extends DFcgAbstractList {
     /* RETURNS  If match is found, the node address is  returned        */
 	/*          Otherwise, NULL is returned                             */
     /********************************************************************/
-    public DFcgAbstractListItem FindItem(Object keyP,
+    public synchronized DFcgAbstractListItem FindItem(Object keyP,
 										 DFccAbstractCompare ccP) {
 
         DFcgLinkItem tnextP = null; /* ptr to next link element */
@@ -582,8 +582,8 @@ public class DFcgLinkedList extends DFcgAbstractList {
 	} /* end sortBinMerge */
 
 	/**
-	 * Sorting relinks the existing nodes rather than copying them; only listHeadP is reassigned
-	 * here.
+	 * Sorting relinks the existing nodes rather than copying them, so listHeadP and listTailP are
+	 * found again here.
 	 */
 	public synchronized void SortList(DFccAbstractCompare ccP) {
 
@@ -592,6 +592,9 @@ public class DFcgLinkedList extends DFcgAbstractList {
 		/*-----------------------------------------------------------------------*/
 
 		listHeadP = sortBinMerge(listHeadP, ccP);
+		listTailP = listHeadP;
+		while ((listTailP != null) && (listTailP.nextP != null))
+			listTailP = listTailP.nextP;
 
 	}
 
