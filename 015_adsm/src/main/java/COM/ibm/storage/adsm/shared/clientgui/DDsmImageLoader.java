@@ -6,6 +6,7 @@ import COM.ibm.storage.adsm.shared.comgui.DSharedTraceIds;
 import java.applet.Applet;
 import java.awt.Image;
 import java.awt.Toolkit;
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 
@@ -53,10 +54,17 @@ public class DDsmImageLoader {
 			Class cls = appletRef.getClass();
 			InputStream is = cls.getResourceAsStream(file);
 			if (is != null) {
-				byte[] imagebytes = new byte[is.available()];
-				is.read(imagebytes);
-				Toolkit t = Toolkit.getDefaultToolkit();
-				img = t.createImage(imagebytes);
+				try {
+					ByteArrayOutputStream bytesOut = new ByteArrayOutputStream();
+					byte[] imagebytes = new byte[4096];
+					int n;
+					while ((n = is.read(imagebytes)) != -1)
+						bytesOut.write(imagebytes, 0, n);
+					Toolkit t = Toolkit.getDefaultToolkit();
+					img = t.createImage(bytesOut.toByteArray());
+				} finally {
+					is.close();
+				}
 			} else if (DFcgTrace.trIsFlagEnabled(DSharedTraceIds.DEBUG_GUI))
 				DFcgTrace.trPrintf("DDsmImageLoader: resource was null when loading " + file);
 
