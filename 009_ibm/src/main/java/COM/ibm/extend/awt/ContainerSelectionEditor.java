@@ -29,7 +29,7 @@ public class ContainerSelectionEditor extends IntConstantPropertyEditor
 
    public ContainerSelectionEditor()
    {
-      setInitializationPrefix("com.ibm.extend.awt.DataContainer");
+      setInitializationPrefix("COM.ibm.extend.awt.DataContainer");
       setValidNameList(names);
       setValueList(values);
    }
