@@ -24,7 +24,7 @@ public class ContainerTreeLineEditor extends IntConstantPropertyEditor
 
    public ContainerTreeLineEditor()
    {
-      setInitializationPrefix("com.ibm.extend.awt.DataContainer");
+      setInitializationPrefix("COM.ibm.extend.awt.DataContainer");
       setValidNameList(names);
       setValueList(values);
    }
