@@ -33,7 +33,7 @@ public class ContainerViewEditor extends IntConstantPropertyEditor
 
    public ContainerViewEditor()
    {
-      setInitializationPrefix("com.ibm.extend.awt.DataContainer");
+      setInitializationPrefix("COM.ibm.extend.awt.DataContainer");
       setValidNameList(names);
       setValueList(values);
    }
