@@ -86,8 +86,11 @@ public void add(ContainerItem item, int index) {
     // Any index outside 0..count-1 appends: with 3 items, index 3 or -1 adds at the end.
     if ((index < 0) || (index >= getRoot().getItemCount()))
       item.addLast(getRoot());
-    else
+    else {
       item.addBefore(getRoot().getItem(index));
+      if (index == 0)
+        setRoot(item);
+    }
   }
   if (autoRefreshEnabled)
     refresh();
