@@ -470,7 +470,8 @@ public class IMBase
 			byte[] Msg3 = auth.auGenerateMsg3(this.sessObj,false);
 			VerbDiSignOnAuth verbDiSignOnAuthObj2 = new VerbDiSignOnAuth(Msg3);
 			byte bytes2[] = verbDiSignOnAuthObj2.getVerb(imGetSessID());
-			this.sessObj.sessSendVerb(this.flushFlag, bytes2);
+			if ((rc = this.sessObj.sessSendVerb(this.flushFlag, bytes2)) != 0)
+				return (rc);
 			
 			//--- wait for Msg4 and parse Msg4
 			BIS = this.sessObj.sessRecvVerb();
@@ -682,7 +683,8 @@ public class IMBase
 			
 			//--- send Msg3 and wait for the authentication result
 			byte[] verb = diSignOnAuthExObj.getVerb(imGetSessID());
-			rc          = sessObj.sessSendVerb(flushFlag, verb);
+			if ((rc = sessObj.sessSendVerb(flushFlag, verb)) != 0)
+				return (rc);
 			BIS         = sessObj.sessRecvVerb();
 			verbHdrMsg2 = new VerbHeader(true, 82176);
 			if ((rc = verbHdrMsg2.parseHeader(BIS)) != 0)
@@ -2158,7 +2160,7 @@ public class IMBase
 	        	case 52:
 	        	{
                 	if ((rc = this.gsLoginObj.gsLoginCallback(2, null)) != 0)
-                		return (rc);
+                		break;
                 	String Lpassword = loginData.getNewPassword();
                 	rc = this.imUpdVerifier(Lpassword);
                 	if (rc == 0)
