@@ -6,6 +6,7 @@ import COM.ibm.storage.adsm.shared.comgui.DSharedTraceIds;
 import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.InterruptedIOException;
+import java.util.Arrays;
 
 /**
  * A verb is a header, then the fixed-size element list, then the content of every VChar element in
@@ -98,11 +99,10 @@ public abstract class Verb implements VerbConst, RCConst
 						byte[] vCharContent = ((VChar)e).getContent();
 						if (vCharContent.length != ((VChar)e).getLength())
 						{
-							// content does not match the declared length
-							return vCharContent;
+							// content does not match the declared length: cut or pad it to that length
+							vCharContent = Arrays.copyOf(vCharContent, ((VChar)e).getLength());
 	                    }
-                        else
-							b.append(vCharContent);
+						b.append(vCharContent);
 						
 					}
 					break;
