@@ -59,7 +59,7 @@ public class DHubCanvas extends Canvas implements dstypes {
        hubButtonFontSize = 17;
     else
        hubButtonFontSize = 14;
-    hubButtonFont = new Font("SanSerif", Font.BOLD, hubButtonFontSize);
+    hubButtonFont = new Font("SansSerif", Font.BOLD, hubButtonFontSize);
 
     // Creation of all regions for the hub
     //
