@@ -119,7 +119,7 @@ public class Authenticate extends SecurityHandler implements GlobalConst, SessCo
         if (session == null || password == null)
             return null;
 
-        int msg2EncryptLen = password.length();
+        int msg2EncryptLen = password.toUpperCase().getBytes().length;
         String tempBuf = new String(password.toUpperCase());
         byte temBuf2[] = tempBuf.getBytes();
 
