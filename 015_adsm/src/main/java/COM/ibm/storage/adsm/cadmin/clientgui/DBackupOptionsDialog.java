@@ -451,9 +451,10 @@ public class DBackupOptionsDialog extends DDialog
 		// that state into alwaysCompress.
 		if (target == CompressFilesCheckBox)
 		{
-			// compress always is only enabled while compression is checked
+			// compress always is only enabled while compression is checked and it is not forced
 
-			if (DFciGuiUtil.ciGetCheckboxValue(target))
+			if (DFciGuiUtil.ciGetCheckboxValue(target)
+				&& (optDataObj == null || !optDataObj.compressAlwaysForced))
 			{			
 				DFciGuiUtil.ciDisEnableCheckbox(CompressFilesAlwaysCheckBox, true); // enable it
 			}
