@@ -2267,7 +2267,7 @@ public class DHubNormalView extends JPanel implements ActionListener,
              if (source == this.restBtnText)
              {
                     this.restBtnText.setForeground(this.tivColor);
-                    this.restBtnText.setSelectedTextColor(this.blueColor);
+                    this.restBtnText.setSelectedTextColor(this.tivColor);
                     this.restBtnLabel.setForeground(this.tivColor);
              }
 
@@ -2277,7 +2277,7 @@ public class DHubNormalView extends JPanel implements ActionListener,
                 if ( this.isLocalBackupSet == false)
                 {
                     this.archBtnText.setForeground(this.tivColor);
-                    this.archBtnText.setSelectedTextColor(this.blueColor);
+                    this.archBtnText.setSelectedTextColor(this.tivColor);
                     this.archBtnLabel.setForeground(this.tivColor);
                 }
              }
@@ -2287,7 +2287,7 @@ public class DHubNormalView extends JPanel implements ActionListener,
                 if ( this.isLocalBackupSet == false)
                 {
                     this.retrBtnText.setForeground(this.tivColor);
-                    this.retrBtnText.setSelectedTextColor(this.blueColor);
+                    this.retrBtnText.setSelectedTextColor(this.tivColor);
                     this.retrBtnLabel.setForeground(this.tivColor);
                 }
              }          
@@ -2309,7 +2309,7 @@ public class DHubNormalView extends JPanel implements ActionListener,
              if (source == this.restBtnLabel)
              {
                     this.restBtnText.setForeground(this.tivColor);
-                    this.restBtnText.setSelectedTextColor(this.blueColor);
+                    this.restBtnText.setSelectedTextColor(this.tivColor);
                     this.restBtnLabel.setForeground(this.tivColor);
              }
 
@@ -2318,7 +2318,7 @@ public class DHubNormalView extends JPanel implements ActionListener,
                 if ( this.isLocalBackupSet == false)
                 {
                     this.archBtnText.setForeground(this.tivColor);
-                    this.archBtnText.setSelectedTextColor(this.blueColor);
+                    this.archBtnText.setSelectedTextColor(this.tivColor);
                     this.archBtnLabel.setForeground(this.tivColor);
                 }
              }
@@ -2328,7 +2328,7 @@ public class DHubNormalView extends JPanel implements ActionListener,
                 if ( this.isLocalBackupSet == false)
                 {
                     this.retrBtnText.setForeground(this.tivColor);
-                    this.retrBtnText.setSelectedTextColor(this.blueColor);
+                    this.retrBtnText.setSelectedTextColor(this.tivColor);
                     this.retrBtnLabel.setForeground(this.tivColor);
                 }
              }          
