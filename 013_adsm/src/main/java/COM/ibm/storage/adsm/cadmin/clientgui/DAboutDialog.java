@@ -276,7 +276,7 @@ public class DAboutDialog extends DDialog implements MouseListener, dstypes, DFc
    */
   public static void ciDoAboutBox(boolean modal, String currentVersion, boolean isExpress)
   {
-	DAboutDialog dialog = new DAboutDialog(modal, isExpress);
+	DAboutDialog dialog = new DAboutDialog(true, isExpress);
 
 	if (DFcgTrace.trIsFlagEnabled(DSharedTraceIds.DEBUG_GUI))
 	{
