@@ -183,7 +183,7 @@ public class DAboutDialog extends DDsmDialog implements MouseListener, dstypes {
   public static void ciDoAboutBox(boolean splashScreenAbout, String buildDateTime) {
     DAboutDialog about;
 
-    about = new DAboutDialog(splashScreenAbout);
+    about = new DAboutDialog(true);
 
     if (DFcgTrace.trIsFlagEnabled(DSharedTraceIds.DEBUG_GUI)) DFcgTrace.trPrintf("Entering ciDoAboutBox");
 
