@@ -225,7 +225,7 @@ public class DAboutDialog extends DDialog
 	// this routine should only be called in the limited cases
 	// of the about box being needed to show on startup (needSplashImage),
 	// or when the about box menu item is invoked
-        DAboutDialog abd = new DAboutDialog(needSplashImage);
+        DAboutDialog abd = new DAboutDialog(true);
 
 	if (DFcgTrace.trIsFlagEnabled(DSharedTraceIds.DEBUG_GUI))
 	  {
