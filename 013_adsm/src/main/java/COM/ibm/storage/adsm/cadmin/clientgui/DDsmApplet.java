@@ -275,6 +275,7 @@ public class DDsmApplet extends JApplet implements dstypes, GlobalConst, DFcgNLS
             // With no applet stub, as when started from main, getParameter throws
             // NullPointerException and the defaults below are used.
             tcppStr    = getParameter("tcpp");       
+            if (tcppStr == null) tcppStr = "2123";
             hostIPAddr = getParameter("agent_machine");
             loginID    = getParameter("loginID"); 
             loginPwEncrypted = getParameter("loginPW");
@@ -293,7 +294,7 @@ public class DDsmApplet extends JApplet implements dstypes, GlobalConst, DFcgNLS
 			}
 			// These are the fallback values used when the parameters cannot be read.
 			tcppStr = "2123";
-			hostIPAddr = "";
+			if (hostIPAddr == null) hostIPAddr = "";
 			loginID = "";
 			loginPwEncrypted = "";
 			sec_token = "";
@@ -301,7 +302,7 @@ public class DDsmApplet extends JApplet implements dstypes, GlobalConst, DFcgNLS
 			platformName = "";
 
 		}
-        // tcppStr must hold a decimal integer. A null or non-numeric value makes parseInt throw
+        // tcppStr must hold a decimal integer. A non-numeric value makes parseInt throw
         // NumberFormatException.
         tcpp   = Integer.parseInt(tcppStr);
                 
