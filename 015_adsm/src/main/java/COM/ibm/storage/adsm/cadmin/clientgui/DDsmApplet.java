@@ -167,6 +167,8 @@ public class DDsmApplet extends javax.swing.JApplet
 			// NullPointerException. The catch below then supplies defaults, with tcppStr set to
 			// 2123.
 			tcppStr  		= this.getParameter("tcpp");
+			if( tcppStr == null )
+			  tcppStr = "2123";
 			loginID         = this.getParameter("loginID");
 			sec_token       = this.getParameter("sec_token");
 			versionID 	    = this.getParameter("version");
@@ -188,8 +190,8 @@ public class DDsmApplet extends javax.swing.JApplet
             platformName = "";
         } // end catch
 
-		// tcpp must be present and numeric. A missing parameter gives null, and parseInt throws
-		// NumberFormatException on it, which nothing here catches.
+		// tcpp must be numeric; a missing parameter falls back to 2123. A non-numeric value makes
+		// parseInt throw NumberFormatException, which nothing here catches.
 		tcpp = Integer.parseInt(tcppStr);
 
 		new DDsmImageLoader(this, defaultImageLocation);
