@@ -332,6 +332,11 @@ public class DArchiveByTree extends DFrame implements ActionListener,
            }
 
         archiveDescrCombo = PopulateDescrCombo();
+        if ( archiveDescrCombo == null ) {
+            archiveDescrCombo = new DUnicodeComboBox(new Vector());
+            archiveDescrCombo.setEditable(true);
+            archiveDescrCombo.setSelectedItem(archOptions.defaultDescription);
+        }
         archiveDescrLabel = new JLabel();
 
         archiveDescrCombo.setFont(DFrame.defaultFrameFont);
@@ -1052,8 +1057,8 @@ public class DArchiveByTree extends DFrame implements ActionListener,
         }
 
         archiveDescrCombo = new DUnicodeComboBox(vector);
-        archiveDescrCombo.setSelectedItem(archOptions.defaultDescription);
         archiveDescrCombo.setEditable(true);
+        archiveDescrCombo.setSelectedItem(archOptions.defaultDescription);
 
         if (DFcgTrace.trIsFlagEnabled(DSharedTraceIds.DEBUG_GUI))
             System.out.println("at end of PopulateDescrCombo()");
