@@ -149,6 +149,8 @@ public class DPolicyInfo extends DDialog implements ActionListener,
 		pack();
 
 		show();
+		// The hidden owner frame from ciCreatePolicyInfo is released once the dialog closes.
+		getOwner().dispose();
 
 		return result;
 	}
