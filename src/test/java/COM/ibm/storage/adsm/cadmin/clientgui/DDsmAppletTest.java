@@ -63,10 +63,12 @@ public class DDsmAppletTest
         // A client installation: option files and the agent the GUI starts.
         write(new File(dir, "dsm.sys"), "SErvername STANDIN_SERVER\n   TCPServeraddress 127.0.0.1\n   NODename TESTNODE\n");
         write(new File(dir, "dsm.opt"), "SErvername STANDIN_SERVER\n");
-        // The server's nodes: sign-on checks TESTNODE's password; its policy domain and an access rule.
+        // The server's nodes: sign-on checks TESTNODE's password; its policy domain and access rules
+        // (the rule for /srv/* listed before the one for /srv).
         nodes = new File(dir, "nodes");
         write(nodes, "AUTHentication on\nNODename TESTNODE\n   PASSword secret\n   AUTHority owner\n   ARCHDELete yes\n"
-            + "   BACKDELete yes\n   DOMain TESTDOMAIN\n   ACCess Backup\tOTHERNODE\t*\t/\t/tmp\t*\n");
+            + "   BACKDELete yes\n   DOMain TESTDOMAIN\n   ACCess Backup\tOTHERNODE\t*\t/\t/tmp\t*\n"
+            + "   ACCess Backup\tOTHERNODE\t*\t/\t/srv/*\t*\n   ACCess Backup\tOTHERNODE\t*\t/\t/srv\t*\n");
         File agent = new File(dir, "dsmagent");
         write(agent, "#!/bin/sh\nexec '" + System.getProperty("java.home") + "/bin/java' -cp '"
             + System.getProperty("java.class.path") + "' -Duser.timezone=" + zone + " -Dstandin.dsm.dir='" + dir.getPath()
@@ -416,6 +418,49 @@ public class DDsmAppletTest
             Thread.sleep(200);
         assertEquals("OTHERNODE", rules.getValueAt(0, 1));
         click(access, DFcgNLSMsgs.DSI_AUTHORISATION_CANCEL);
+    }
+
+    @Test(timeout = 120000)
+    public void changedRuleWhoseSubdirectoryRuleTheServerListsFirstReplacesBothRules() throws Exception
+    {
+        // A9: the server lists the rule for /srv/* before the one for /srv; changing /srv's rule to
+        // a backed-up directory replaces both on the server and leaves the other rules.
+        assertNotNull("no main window", frame);
+        // the completion messages of earlier operations are acknowledged first, as a user does
+        for (Window w : Window.getWindows())
+            if (w instanceof JDialog && w.isVisible() && ((JDialog) w).isModal())
+                for (final AbstractButton b : all(w, AbstractButton.class, new java.util.ArrayList<AbstractButton>()))
+                    if (javax.swing.UIManager.getString("OptionPane.okButtonText").equals(b.getText())) SwingUtilities.invokeAndWait(() -> b.doClick());
+        File data = new File(agentLog.getParentFile(), "shared").getCanonicalFile();
+        data.mkdirs();
+        write(new File(data, "s.txt"), "shared");
+        backUpSelectively(data);
+        Window[] before = Window.getWindows();
+        clickMenuItem(DFcgNLSMsgs.DSW_MENU_UTILS_NODE_ACCESS_LIST);
+        final DNodeAccessListDialog access = await(DNodeAccessListDialog.class, before);
+        final javax.swing.JTable rules = find(access, javax.swing.JTable.class);
+        for (long end = System.currentTimeMillis() + 20000; rules.getRowCount() < 3 && System.currentTimeMillis() < end; )
+            Thread.sleep(200);
+        SwingUtilities.invokeAndWait(() -> {
+            for (int r = 0; r < rules.getRowCount(); r++)
+                if ("/srv".equals(rules.getValueAt(r, 4))) rules.setRowSelectionInterval(r, r);
+            rules.dispatchEvent(new java.awt.event.MouseEvent(rules, java.awt.event.MouseEvent.MOUSE_CLICKED,
+                System.currentTimeMillis(), 0, 1, rules.getCellRect(rules.getSelectedRow(), 0, true).y + 1, 1, false));
+        });
+        before = Window.getWindows();
+        click(access, DFcgNLSMsgs.DSI_AUTHORISATION_CHANGE);
+        final DNodeAccessRuleDialog rule = await(DNodeAccessRuleDialog.class, before);
+        openPath(rule, true, names(data));
+        click(rule, DFcgNLSMsgs.DSI_AUTHORISATION_OK);
+        for (long end = System.currentTimeMillis() + 20000; rule.isVisible() && System.currentTimeMillis() < end; )
+            Thread.sleep(100);
+        click(access, DFcgNLSMsgs.DSI_AUTHORISATION_OK);
+        for (long end = System.currentTimeMillis() + 20000; !new String(Files.readAllBytes(nodes.toPath())).contains(data.getPath() + "/*") && System.currentTimeMillis() < end; )
+            Thread.sleep(200);
+        String stored = new String(Files.readAllBytes(nodes.toPath()));
+        assertTrue(stored, stored.contains(data.getPath() + "/*"));
+        assertFalse("the rule for /srv/* is still stored", stored.contains("/srv/*"));
+        assertTrue("the rule for /tmp is gone", stored.contains("/tmp\t*"));
     }
 
     /** A4's selective backup of a directory, chosen in the backup tree, waited for in the agent's log. */
