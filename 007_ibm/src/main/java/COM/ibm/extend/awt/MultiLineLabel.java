@@ -434,6 +434,7 @@ public class MultiLineLabel extends Canvas {
        {
            line_break = 0;
            work_done = 0;
+           String word = words[i];
            len = words[i].length();
            
            if(words[i].charAt(0) == '\n'){
@@ -466,7 +467,7 @@ public class MultiLineLabel extends Canvas {
                  lines[actual_lines] = local;
                  ++actual_lines;
                
-                 if(line_break ==1)
+                 if(line_break ==1 && actual_lines<num_lines)
                  { 
                      line_widths[actual_lines] = cur_width;
                      lines[actual_lines] = words[i]; 
@@ -499,6 +500,7 @@ public class MultiLineLabel extends Canvas {
              } 
            }
          }
+         words[i] = word;
       }
      
        // newLabel appends a separator to every path piece; only the one trailing the final line is
