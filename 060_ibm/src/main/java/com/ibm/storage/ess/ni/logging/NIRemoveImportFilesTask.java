@@ -93,7 +93,8 @@ class NIRemoveImportFilesTask extends TimerTask {
 				cleanupFolder( file,  maxRetentionTime );
 				// Only subdirectories emptied here are removed. The folder passed in at the top is
 				// never deleted by this method.
-				if (file.list().length == 0) {
+				String[] remaining = file.list();
+				if (remaining != null && remaining.length == 0) {
 					file.delete();
 				}
 			}
