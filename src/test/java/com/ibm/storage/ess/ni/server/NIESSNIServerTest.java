@@ -1,6 +1,7 @@
 package com.ibm.storage.ess.ni.server;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.ibm.storage.ess.ni.application.NIServices;
@@ -23,10 +24,16 @@ import org.junit.Test;
  */
 public class NIESSNIServerTest {
 	private static Process server;
+	private static File dir;
 
 	@BeforeClass
 	public static void startServer() throws Exception {
-		File dir = Files.createTempDirectory("niserver").toFile();
+		dir = Files.createTempDirectory("niserver").toFile();
+		// freeze packages for the statesave clean-up, which first runs a minute after the start
+		new File(dir, "niServerfreeze.zip").createNewFile();
+		new File(dir, "niServerfreeze.zip.1").createNewFile();
+		new File(dir, "niServerfreeze.zip.1").setLastModified(System.currentTimeMillis() - 60000);
+		new File(dir, "niServer2freeze.zip").createNewFile();
 		ProcessBuilder pb = new ProcessBuilder(
 				new File(System.getProperty("java.home"), "bin/java").getPath(),
 				"-cp", System.getProperty("java.class.path"),
@@ -76,5 +83,17 @@ public class NIESSNIServerTest {
 		for (int i = 0; i < 5; i++)
 			assertEquals(NIAuthenticationFailureException.WRONG_PASSWORD, login("wrong"));
 		assertEquals(NIAuthenticationFailureException.ACCOUNT_LOCKED, login("secadmin"));
+	}
+
+	/**
+	 * One freeze package of each name is kept, the newest; "niServer2" is a name of its own,
+	 * though "niServer" starts it.
+	 */
+	@Test(timeout = 150000)
+	public void keepsTheNewestFreezePackageOfEachName() throws Exception {
+		while (new File(dir, "niServerfreeze.zip.1").exists())
+			Thread.sleep(1000);
+		assertTrue(new File(dir, "niServerfreeze.zip").exists());
+		assertTrue(new File(dir, "niServer2freeze.zip").exists());
 	}
 }

@@ -127,7 +127,7 @@ class NIRemoveStatesaveFilesTask extends TimerTask {
 						for (Iterator it = list.iterator(); it.hasNext(); ) {
 							file = (File) it.next();
 							String filename = file.getName();
-							if (filename.indexOf(match) != 0) {
+							if (!filename.substring(0, filename.indexOf(TOKEN)).equals(match)) {
 								match = filename.substring(0, filename.indexOf(TOKEN));
 								count = 0;
 							}
