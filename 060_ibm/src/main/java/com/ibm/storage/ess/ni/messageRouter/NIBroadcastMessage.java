@@ -87,10 +87,9 @@ public class NIBroadcastMessage {
 				}
 			}
 		} catch (Exception e) {
-			// Parse failures are logged rather than thrown. Fields after the failing one keep
-			// their defaults. A non-numeric port, for example, leaves port and secondaryPort at 0
-			// and domainGroupID and storagePlexName null.
+			// Parse failures are logged and then reported to the caller as an unusable message.
 			routingTableEntryLogger.throwable(e);
+			throw new NIMessageRouterException("MR Broadcast Exception: Unable to parse message from " + serverName);
 		}
      }
    }
