@@ -23,8 +23,8 @@ public class NIDomainGroupTable {
 
    // constructor that initializes the domain group table
    private NIDomainGroupTable () {
-     // Each map call is synchronized on its own. Sequences such as get-then-put in add() are not
-     // locked as a whole.
+     // Each map call is synchronized on its own. The get-then-put in add(String, String) is locked
+     // as a whole on the map.
      table = Collections.synchronizedMap(new HashMap());
    }
 
@@ -49,6 +49,7 @@ public class NIDomainGroupTable {
      * @param server - The name of the server
      */
    public void add(String domainGroupID, String server) {
+     synchronized (table) {
      NIDomainGroup group = get(domainGroupID);
 
      // A group is created on the first server for an unknown ID. An existing group is changed in
@@ -62,6 +63,7 @@ public class NIDomainGroupTable {
 
      group.add(server);
      table.put(domainGroupID, group);
+     }
    }
    
    /**
