@@ -169,6 +169,7 @@ public class NIInternalMessageHandlerThread extends Thread {
    * @return true if update successful, false otherwise
    */
   private synchronized boolean newRoutingTable(NIMessage msg, boolean sourceHMC) {
+    synchronized (NIInternalMessageHandlerThread.class) {
     boolean updateSucceeded = false;
     
     Map newTable = ((NIMessageRouterMessage) msg.getMessage()).getTableEntries();
@@ -193,6 +194,7 @@ public class NIInternalMessageHandlerThread extends Thread {
       }
 
     return updateSucceeded;
+    }
   }
 
 
