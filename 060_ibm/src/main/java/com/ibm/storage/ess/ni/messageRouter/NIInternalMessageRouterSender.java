@@ -24,7 +24,8 @@ public class NIInternalMessageRouterSender extends Thread
 	private HashMap<NICommandID, NIGroupCTB> ctbMap = new HashMap<NICommandID, NIGroupCTB>();
 	private HashMap<NICommandID, Integer> indexMap = new HashMap<NICommandID, Integer>();
 	private static NIInternalMessageRouterSender sender;
-	private boolean isConnected, isRunning;
+	private volatile boolean isConnected, isRunning;
+	private volatile boolean isTerminated;
 
 	public static synchronized NIInternalMessageRouterSender getInstance()
 	{
@@ -72,12 +73,15 @@ public class NIInternalMessageRouterSender extends Thread
 
 	public NICommand[] send(NICommand commands[], long timeout)
 	{
-		if (!isConnected)
+		synchronized (this)
 		{
-			isConnected = connectToMR();
-			if (isConnected)
+			if (!isConnected)
 			{
-				this.start();
+				isConnected = connectToMR();
+				if (isConnected)
+				{
+					this.start();
+				}
 			}
 		}
 		// When not connected, nothing is sent and the group's responses are returned as NIGroupCTB
@@ -92,14 +96,20 @@ public class NIInternalMessageRouterSender extends Thread
 				// Route the response back to this sender
 				commands[i].getAddress().setReturnAddress(dest);
 				// Make note of which position the command is in so that we know where to enter the response.
-				indexMap.put(commands[i].getID(), i);
+				synchronized (ctbMap)
+				{
+					indexMap.put(commands[i].getID(), i);
+				}
 			}
 			// Every index entry is in place before the first send, because responses can arrive as
 			// soon as a command goes out.
 			for (int i = 0; i < commands.length; ++i)
 			{
 				// Assign the NIGroupCTB to the map so that we can grab it later when we receive the response.
-				ctbMap.put(commands[i].getID(), ctb);
+				synchronized (ctbMap)
+				{
+					ctbMap.put(commands[i].getID(), ctb);
+				}
 				communicator.send(commands[i]);
 			}
 			NICommand responses[] = waitForResponse(ctb, timeout);
@@ -152,7 +162,7 @@ public class NIInternalMessageRouterSender extends Thread
 	public void run()
 	{
 		isRunning = true;
-		while (isRunning)
+		while (isRunning && !isTerminated)
 		{
 			try
 			{
@@ -187,10 +197,11 @@ public class NIInternalMessageRouterSender extends Thread
 	}
 
 	/**
-	 * The loop ends at its next check of isRunning. The interrupt can end a blocked receive early.
+	 * The loop ends at its next check of its flags. The interrupt can end a blocked receive early.
 	 */
 	public synchronized void terminate()
 	{
+		isTerminated = true;
 		if (isRunning)
 		{
 			interrupt();
