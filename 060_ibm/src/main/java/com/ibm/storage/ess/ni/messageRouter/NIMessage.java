@@ -40,10 +40,10 @@ public class NIMessage implements Serializable {
 	public String toString() {
 		StringBuffer bfr = new StringBuffer();
 		bfr.append("Message:  " + getCommandID() + " ");
-		bfr.append(header.toString());
+		bfr.append(String.valueOf(header));
 		bfr.append("  ");
 		bfr.append("Message Data:  ");
-		bfr.append(message.toString());
+		bfr.append(String.valueOf(message));
 		return bfr.toString();
 	}
 
