@@ -108,7 +108,8 @@ public class NIMessageHandlerThread extends Thread{
 	public void shutdown() {
 		this.interrupt();
 		try {
-			clientSocket.close();
+			Socket s = clientSocket;
+			if (s != null) s.close();
 			clientSocket = null;
 		} catch (IOException e) {
 		}
