@@ -102,6 +102,7 @@ public class NIMessageRouterBroadcastThread extends Thread {
     } catch (UnknownHostException e) {
       logger.throwable(e);
       logger.error("Could Not assign obtain broadcast IP address");
+      checkRemoteInterfaceAliveThread.shutdown();
       throw e;
     }
   }
@@ -116,10 +117,11 @@ public class NIMessageRouterBroadcastThread extends Thread {
     // wait 8 seconds here before the broadcasting starts
     try {
       // Broadcasting starts 8 s after the thread starts; an interrupt during this wait is logged
-      // and broadcasting starts anyway.
+      // and ends the thread, as shutdown asks.
       Thread.sleep(8000);
     } catch (InterruptedException e2) {
       logger.throwable(e2);
+      return;
     }
 
     logger.debug_general("Broadcast thread starting");
@@ -208,6 +210,10 @@ public class NIMessageRouterBroadcastThread extends Thread {
       } catch (Exception e) {
         // Any failure in the loop lands here. After 30 s the outer loop rebuilds the message and
         // packets from the current metadata and restarts the sleep ramp.
+        if (e instanceof InterruptedException) {
+          // interrupted by shutdown; stop broadcasting
+          return;
+        }
         logger.throwable(e);
         logger.error("Lost Socket in MessageRouter Broadcast:  Get new Socket.");
         try {
@@ -215,6 +221,9 @@ public class NIMessageRouterBroadcastThread extends Thread {
           Thread.sleep(30000);
         } catch (Exception e1) {
           logger.throwable(e1);
+          if (e1 instanceof InterruptedException) {
+            return;
+          }
         }
       }
     }
@@ -258,6 +267,9 @@ public class NIMessageRouterBroadcastThread extends Thread {
       }
     } catch (Exception e) {
       logger.throwable(e);
+      if (sock != null) {
+        sock.close();
+      }
       sock = null;
     }
 
