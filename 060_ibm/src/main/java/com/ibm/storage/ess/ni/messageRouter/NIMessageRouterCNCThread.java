@@ -13,7 +13,7 @@ import java.net.Socket;
 public class NIMessageRouterCNCThread extends Thread {
 
   private static final Logger logger = NILoggerFactory.getLogger(NIMessageRouterCNCThread.class);
-  private boolean      bRunning = true;
+  private volatile boolean      bRunning = true;
   private ServerSocket serverSocket = null;
   private Socket       sock = null;
   private ObjectInputStream  ois = null;
@@ -123,6 +123,7 @@ public class NIMessageRouterCNCThread extends Thread {
       }
       catch ( Exception ex )
       {
+        logger.throwable(ex);
         try {
           Thread.sleep(5000);
         }
