@@ -383,6 +383,7 @@ public class NIMessageRouterConfigurationInterface extends NIMessageRouter
                         catch (IOException e1)
                         {
                             logger.throwable(e1);
+                            updateKonas = true;
                         }
                     }
                 
@@ -1018,10 +1019,13 @@ public class NIMessageRouterConfigurationInterface extends NIMessageRouter
         	int errorCode = NISecurityTableUtils.getErrorCodeBasedOnActionInProgress(securityTable.getCurrentAction());
         	result = new NIESSDomainResultImpl((List<NIESSDomainResult>)null, false, errorCode);
         }
-       	securityTable.setCurrentAction(0);
-		securityTable.getBaseSecurityTableEntry().setState(0);
-       	securityTable.commit();
-        securityTable.unlock();
+        if (locked)
+        {
+       	    securityTable.setCurrentAction(0);
+		    securityTable.getBaseSecurityTableEntry().setState(0);
+       	    securityTable.commit();
+            securityTable.unlock();
+        }
 
         return result;
     }
@@ -1074,13 +1078,12 @@ public class NIMessageRouterConfigurationInterface extends NIMessageRouter
         	int errorCode = NISecurityTableUtils.getErrorCodeBasedOnActionInProgress(securityTable.getCurrentAction());
         	result = new NIESSDomainResultImpl((List<NIESSDomainResult>)null, false, errorCode);
         }
-       	securityTable.setCurrentAction(0);
-		securityTable.getBaseSecurityTableEntry().setState(0);
-       	securityTable.commit();
-
-       	// Reset and commit run on both branches, but unlock happens only if lock() succeeded.
+       	// Reset, commit and unlock happen only if lock() succeeded.
        	if (locked)
        	{
+       	    securityTable.setCurrentAction(0);
+		    securityTable.getBaseSecurityTableEntry().setState(0);
+       	    securityTable.commit();
            	securityTable.unlock();
         }
 
