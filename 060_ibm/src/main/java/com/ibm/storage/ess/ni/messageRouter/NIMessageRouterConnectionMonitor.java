@@ -66,7 +66,7 @@ public class NIMessageRouterConnectionMonitor {
 				try {
 					// The reachability check waits at most 2000 ms before writing. An unreachable
 					// address or an IOException gives -6 without writing.
-					if(dest.isReachable(2000)) {
+					if(dest != null && dest.isReachable(2000)) {
 						returnStatus = connection.writeMessage(msg);
 					} else {
 						logger.error("The destination address "+dest+" is not reacheable");
@@ -147,12 +147,12 @@ public class NIMessageRouterConnectionMonitor {
   ****************************************************************************/
 	public NIMessageRouterConnection remove(String key) {
 		// Only the removal itself is locked. The close happens outside the monitor lock.
-		NIMessageRouterConnection connection = connectionTable.get(key);
+		NIMessageRouterConnection connection;
+		synchronized(this) {
+			connection = connectionTable.remove(key);
+		}
 		if(connection != null) {
 			logger.debug_general("Removing connection "+key);
-			synchronized(this) {
-				connectionTable.remove(key);
-			}
 			connection.close();
 		}
 		return connection;
