@@ -86,6 +86,7 @@ public class NIMessageRouterDiscoveryThread extends Thread
 						
 						if (checkIPChange())
 						{
+							cleanSocket();
 							setupMulticastSocket();
 						}
 						
@@ -117,6 +118,7 @@ public class NIMessageRouterDiscoveryThread extends Thread
 			catch (InterruptedException e)
 			{
 				logger.throwable(e);
+				return;
 			}
 		}
 	}
