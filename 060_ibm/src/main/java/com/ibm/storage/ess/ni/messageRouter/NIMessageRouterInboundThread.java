@@ -24,7 +24,7 @@ import java.util.Iterator;
 public class NIMessageRouterInboundThread extends Thread
 {
    private static final Logger logger = 
-      NILoggerFactory.getLogger(NIMessageRouterDiscoveryThread.class);
+      NILoggerFactory.getLogger(NIMessageRouterInboundThread.class);
    /** The ServerSocket used in non-discovery mode */
    private ServerSocket serverSocket = null;
    
@@ -59,7 +59,7 @@ public class NIMessageRouterInboundThread extends Thread
     * Both accept loops test this at the top of each pass, so a stop takes effect once the current
     * accept, sleep or select returns.
     */
-   private boolean running = false;
+   private volatile boolean running = false;
    
    /***************************************************************************/
    /**
