@@ -335,11 +335,12 @@ public class NIMessageRouterOutputStream
     NIMessageRouterReturnStatus returnStatus = new NIMessageRouterReturnStatus(9);
 
     try {
-      // Each buffered object goes out as its own message on the same header, so the payload is
-      // replaced on every pass and the returned status is the one from the last object sent.
+      // Each buffered object goes out as its own message on the same header, so a new message is
+      // built on every pass and the returned status is the one from the last object sent.
       Serializable s = (Serializable) this.outputStream.read();
       while (s != null) {
         // Set the message to the object and send it
+        msg = new NIMessage(msg.getMessageHeader(), null);
         msg.setMessage(s);
         returnStatus = sendRemoteMessage(dest, msg);
         // Example: with 3 objects buffered and 3 read back, length ends at 0; if only 2 come back
@@ -611,7 +612,8 @@ public class NIMessageRouterOutputStream
       // Returns the first member of the domain group whose name differs from the failed entry, in
       // the group's enumeration order.
       rteAlternate = NIRoutingTable.getRoutingTable().get((String) e.nextElement());
-      if (rteAlternate.getEssServerName().compareTo(rte.getEssServerName()) != 0) {
+      if (rteAlternate != null
+          && rteAlternate.getEssServerName().compareTo(rte.getEssServerName()) != 0) {
         return rteAlternate;
       }
     }
