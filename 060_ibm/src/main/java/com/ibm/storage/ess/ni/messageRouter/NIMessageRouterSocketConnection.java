@@ -409,6 +409,7 @@ public class NIMessageRouterSocketConnection extends NIMessageRouterConnection {
                     || (System.getProperty("essni.debug.file") != null &&
                             ((port == 2794) ||
                              (port == 2894))) ) {
+                oos = null; // the new socket needs its own object stream
                 setEssServerSocket(s);
                 return returnStatus; // no version negotiation on these ports
             }
@@ -483,8 +484,8 @@ public class NIMessageRouterSocketConnection extends NIMessageRouterConnection {
     }
 
     public ObjectInputStream getInputStream() {
-        ObjectInputStream ois = null;
-        if (essServerSocket != null) {
+        ObjectInputStream ois = this.ois;
+        if (ois == null && essServerSocket != null) {
             try {
                 ois = new ObjectInputStream(essServerSocket.getInputStream());
             } catch (java.io.IOException e) {
