@@ -65,6 +65,7 @@ public class NIMessageRouterThread extends Thread {
             }
             catch (Exception e) {
                 logger.throwable(e);
+                throw e;
             }
         }
         else {
