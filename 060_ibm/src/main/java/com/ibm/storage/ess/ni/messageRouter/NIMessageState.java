@@ -70,7 +70,7 @@ public class NIMessageState
     this( processChannelID, getNewMessageID() );
   }
 
-  private static int getNewMessageID()
+  private static synchronized int getNewMessageID()
   {
     // Pre-increment, so the counter starting at 0 hands out 1, then 2, 3 and so on.
     return ++currentMessageID;
