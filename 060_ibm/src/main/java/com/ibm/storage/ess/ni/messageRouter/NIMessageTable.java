@@ -58,7 +58,7 @@ public class NIMessageTable
     messageTable itself.  Only the values that it contains.
     
   */
-  protected static NIMessageTable getMessageTable()
+  protected static synchronized NIMessageTable getMessageTable()
   {
     // Created on first use and kept for the life of the process; there is no way to replace or
     // drop the instance.
