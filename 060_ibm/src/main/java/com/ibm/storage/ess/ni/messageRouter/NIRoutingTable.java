@@ -54,7 +54,7 @@ public class NIRoutingTable implements Serializable
    * Guards compound steps on table: put or remove plus its event, clear, and the copy in iterator.
    * Single calls on the synchronized map lock the map itself, a different monitor.
    */
-  private Object tableLock = new Object();  // added for thread safety
+  private Object tableLock = new Object[0];  // added for thread safety
 
   /**
    * Joins a server name to a timestamp in hidden keys; removeHidden cuts the name at the first
@@ -513,9 +513,13 @@ public class NIRoutingTable implements Serializable
   private void fireAddRoutingTableEntryEvent(NIRoutingTableEntry e)
   {
     NIRoutingTableListener listener = null;
-    // A listener must not add or remove listeners from inside a callback. The set is being
-    // iterated and would throw ConcurrentModificationException.
-    Iterator iter = listeners.iterator();
+    // A copy of the set is iterated, so listeners added or removed from inside a callback take
+    // effect from the next event.
+    Iterator iter;
+    synchronized ( this )
+    {
+      iter = new HashSet(listeners).iterator();
+    }
     while (iter.hasNext()) 
     {
       listener = (NIRoutingTableListener) iter.next();
@@ -527,7 +531,11 @@ public class NIRoutingTable implements Serializable
   private void fireRemoveRoutingTableEntryEvent(NIRoutingTableEntry e)
   {
     NIRoutingTableListener listener = null;
-    Iterator iter = listeners.iterator();
+    Iterator iter;
+    synchronized ( this )
+    {
+      iter = new HashSet(listeners).iterator();
+    }
     while (iter.hasNext()) 
     {
       listener = (NIRoutingTableListener) iter.next();
