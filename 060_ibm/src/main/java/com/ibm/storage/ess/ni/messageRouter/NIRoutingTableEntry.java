@@ -271,7 +271,7 @@ public class NIRoutingTableEntry
             // stamp change; name, ports, domain and states stay as they are.
             primaryIP = entry.getPrimaryIP();
         }
-        if (!secondaryIP.equals(entry.secondaryIP)) {
+        if (!getSecondaryIP().equals(entry.secondaryIP)) {
             secondaryIP = entry.getSecondaryIP();
         }
 
