@@ -2,6 +2,7 @@ package com.ibm.storage.ess.ni.client;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.ibm.storage.ess.ni.application.NIServices;
@@ -16,11 +17,16 @@ import com.ibm.storage.ess.ni.identifiers.NIExtentPoolID;
 import com.ibm.storage.ess.ni.identifiers.NILSSID;
 import com.ibm.storage.ess.ni.identifiers.NIRankID;
 import com.ibm.storage.ess.ni.identifiers.NIVolumeID;
+import com.ibm.storage.ess.ni.messageRouter.NIRoutingTable;
+import com.ibm.storage.ess.ni.messageRouter.NIRoutingTableFile;
 import com.ibm.storage.ess.ni.option.config.NIDataTypeBlock512;
 import com.ibm.storage.ess.ni.option.config.NIVolumeTypeFixedBlockBase;
 import com.ibm.storage.ess.ni.server.NIUnitServers;
 import com.ibm.storage.ess.ni.services.NILogicalConfigurationService;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.AfterClass;
@@ -118,6 +124,23 @@ public class NIServicesOnUnitTest {
 		} finally {
 			services.disconnect();
 		}
+	}
+
+	/**
+	 * The node's routing table file with a blank line and a record with a mistyped port ahead of the
+	 * node's own record: both are passed over, so the node keeps its record and the console's, and
+	 * the file is not rebuilt as that of a new console.
+	 */
+	@Test(timeout = 60000)
+	public void readsARoutingTableWithABlankLineAndABadRecord() throws Exception {
+		File file = new File(servers.dir, "routing.txt");
+		Files.write(file.toPath(), Arrays.asList("# Server Name, Primary IP, Secondary IP, Domain Group ID, Port", "",
+				"HMC2 127.0.0.4 127.0.0.4 HMC 17x0", "IBM.2107-75ZA5710 127.0.0.3 127.0.0.3 IBM.2107-75ZA571 2720 1860",
+				"HMC1 127.0.0.2 127.0.0.2 HMC 1720"));
+		new NIRoutingTableFile(file.getPath()).readRoutingTableFile();
+		assertNotNull(NIRoutingTable.getRoutingTable().get("IBM.2107-75ZA5710"));
+		assertNotNull(NIRoutingTable.getRoutingTable().get("HMC1"));
+		assertTrue(new String(Files.readAllBytes(file.toPath()), "US-ASCII").contains("IBM.2107-75ZA5710"));
 	}
 
 	private static NIVolume volume(NIESSID ess, int lss, int number, int pool) throws Exception {

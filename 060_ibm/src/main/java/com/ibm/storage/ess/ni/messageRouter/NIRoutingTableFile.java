@@ -92,6 +92,9 @@ public class NIRoutingTableFile {
 
 			// Get output writer
 			w = getOutputStream(f);
+			if (w == null) {
+				return;
+			}
 			
 			// Write data to file.
 			try {
@@ -113,6 +116,12 @@ public class NIRoutingTableFile {
 				
 			} catch (IOException e) {
 				logger.throwable(e);
+			} finally {
+				try {
+					w.close();
+				} catch (IOException ce) {
+					logger.throwable(ce);
+				}
 			}
 
 			// Rename routing file
@@ -235,7 +244,7 @@ public class NIRoutingTableFile {
 	private void readFileRecord(String str) throws NIMessageRouterException {
 
 		// if this is a comment line...
-		if (str.charAt(0) == '#') {
+		if (str.trim().length() == 0 || str.charAt(0) == '#') {
 			return;
 		}
 
@@ -253,6 +262,10 @@ public class NIRoutingTableFile {
 			throw new NIMessageRouterException("MR Routing Table File Exception:  incorrect number of tokens per line");
 		}
 		
+		if (entry == null) {
+			return;
+		}
+
 		// at this point, add this entry to the domain group table and routing table.		
 		NIDomainGroupTable.getDomainGroupTable().add(entry.getDomainGroupID(),entry.getEssServerName());
 		NIRoutingTable.getRoutingTable().add(entry);
