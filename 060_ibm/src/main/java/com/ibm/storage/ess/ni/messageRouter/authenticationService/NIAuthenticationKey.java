@@ -3,8 +3,6 @@ package com.ibm.storage.ess.ni.messageRouter.authenticationService;
 import com.ibm.storage.ess.logging.Logger;
 import com.ibm.storage.ess.ni.logging.NILoggerFactory;
 
-import java.util.StringTokenizer;
-
 public class NIAuthenticationKey
 {
     private static final Logger logger = NILoggerFactory.getLogger(NIAuthenticationService.class);
@@ -65,14 +63,16 @@ public class NIAuthenticationKey
     
     private void setValues()
     {
-        StringTokenizer token = new StringTokenizer(authenticationKey, "*");
+        int first = authenticationKey.indexOf('*');
+        int second = authenticationKey.indexOf('*', first + 1);
+        int last = authenticationKey.lastIndexOf('*');
         
-        unitType = token.nextToken();
-        unitIdentifier = token.nextToken();
-        password = token.nextToken();
+        unitType = authenticationKey.substring(0, first);
+        unitIdentifier = authenticationKey.substring(first + 1, second);
+        password = authenticationKey.substring(second + 1, last);
         
         subKey = unitType + "*" + unitIdentifier + "*" + password;
-        LRC = Integer.parseInt(token.nextToken());
+        LRC = Integer.parseInt(authenticationKey.substring(last + 1));
         System.out.println(LRC);
     }
     
@@ -85,7 +85,6 @@ public class NIAuthenticationKey
         {
             character = subKey.charAt(i);
             tempLRC += (int)character;
-            System.out.println("templrc "+ tempLRC);
         }
         
         return tempLRC;
