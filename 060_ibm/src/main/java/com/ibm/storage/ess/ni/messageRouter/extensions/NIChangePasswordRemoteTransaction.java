@@ -29,7 +29,9 @@ public class NIChangePasswordRemoteTransaction extends NITransaction
       Object[] localData = (Object[])((Object[])getParams())[0];
       Object[] remoteData = (Object[])((Object[])getParams())[1];
       // Joins both new keys with the delimiter, e.g. "A" and "B" give "A$_KEY_DELIMITER_$B".
-      String resourceAction = localData[2] + "$_KEY_DELIMITER_$" + remoteData[2];
+      // With no pair partner node data, only the local new key is used.
+      String resourceAction = remoteData == null ? (String)localData[2]
+            : localData[2] + "$_KEY_DELIMITER_$" + remoteData[2];
       
       securityTable.setResourceAction(resourceAction);
       result = true;
