@@ -115,7 +115,7 @@ public class NIChangePasswordTransaction extends NITransaction
                    {
                       firstNodeData = nodeData;
                    }
-                   else
+                   else if (firstNodeData != null)
                    {
                       firstNodeData[1] = nodeData[0]; //this node
                       nodeData[1] = firstNodeData[0];
