@@ -664,6 +664,7 @@ public class NISetPeerTransaction extends NITransaction {
 			setErrorCode(-1099632631);
 			logger.error("SETP: SMC/CEC communication error - exception");
 			logger.throwable(e);		
+			return null;
 		}
 		
 		NIMessageHandlerThread niThread = NIMessageHandlerThread.getThread(getPeerIP());
