@@ -768,6 +768,8 @@ public class NITransactionManager {
                 
                 if (sourceAddr == null)
                 {
+                    if (lock)
+                        securityTable.unlock();
                     return;
                 }
             }
@@ -778,6 +780,8 @@ public class NITransactionManager {
                 
                 if (sourceAddr == null)
                 {
+                    if (lock)
+                        securityTable.unlock();
                     return;
                 }
                 // NISetPeerTransaction needs to know the originating message channel
@@ -906,9 +910,10 @@ public class NITransactionManager {
                     {
                         // need to go to abort state
                         receiverState = receiverState.processMessage(NITransactionState.MSG_ABORT);
-                        // No prepare arrived, so the state goes to abort. No rollback is done
-                        // here.
+                        // No prepare arrived, so the state goes to abort. Rollback is done in
+                        // the catch.
                         receiverState.enter();
+                        throw new NITransactionAbortException("Aborting");
                     }
 
                 }
