@@ -191,9 +191,11 @@ public class NIUnassignSUTransaction extends NITransaction
         String kona0 = ((NIRoutingTableEntry)getParams()[2]).getKey();
         String kona1 = ((NIRoutingTableEntry)getParams()[3]).getKey();
         
-        // Both node keys need a security table entry, since the entries are used without a check.
-        NICodeVersion v0 = NISecurityTable.getSecurityTable().getSecurityTableEntry(kona0).getCodeVersion();
-        NICodeVersion v1 = NISecurityTable.getSecurityTable().getSecurityTableEntry(kona1).getCodeVersion();
+        // A node key without a security table entry is treated as having an unknown version.
+        NISecurityTableNodeEntry e0 = NISecurityTable.getSecurityTable().getSecurityTableEntry(kona0);
+        NISecurityTableNodeEntry e1 = NISecurityTable.getSecurityTable().getSecurityTableEntry(kona1);
+        NICodeVersion v0 = (e0 == null) ? null : e0.getCodeVersion();
+        NICodeVersion v1 = (e1 == null) ? null : e1.getCodeVersion();
 
         // Returns null when either node runs the original version. When either version is unknown,
         // both nodes are still returned, unlike isOldLevel, which treats an unknown version as
