@@ -204,6 +204,8 @@ public class NISecurityTable {
 		                "PLEXNICKNAME", storagePlexNickname);
 		baseEntryNameInFile = dataFile.readSecurityTableAttribute(
 		                "BASENODENAME", baseEntryNameInFile);
+		resourceAction = dataFile.readSecurityTableAttribute(
+		                "RESOURCEACTION", resourceAction);
 
 		dataFile.commit();
 		unlock();
