@@ -213,7 +213,7 @@ public class NISecurityTableDataFile
         }
     }
 
-    protected boolean commit()
+    protected synchronized boolean commit()
     {
         return flush();
     }
@@ -238,7 +238,7 @@ public class NISecurityTableDataFile
             }
             // split takes a regex. '#' has no special meaning there, so "HMC1#NODEIP" gives
             // ["HMC1", "NODEIP"]. Keys with no '#' or with extra '#' fail the length check.
-            String[] keys = propertyKey.split(keySeparator);
+            String[] keys = propertyKey.split(keySeparator, -1);
             
             if (keys.length != 2)
             {
@@ -603,6 +603,7 @@ public class NISecurityTableDataFile
         {
             logger.error("STM: Unable to write to security table file - IOException");
             logger.throwable(ioe);
+            result = false;
         }
 
         try
