@@ -131,7 +131,7 @@ public final class NIOlcDatabaseMasterHelper extends NIOlcDatabaseHelper
              preparedStatement.setString(2,database);
          }
          catch(SQLException e)
-         {NIOlcLogger.sql("",e);}
+         {NIOlcLogger.sql("",e); return false;}
 
          // True only when exactly one row was inserted.
          boolean value = executeUpdate(preparedStatement) == 1;
@@ -159,7 +159,7 @@ public final class NIOlcDatabaseMasterHelper extends NIOlcDatabaseHelper
              preparedStatement.setString(2,NIOlcCommon.getRealDatabaseName(enterpriseID.getDatabase()));
          }
          catch(SQLException e)
-         {NIOlcLogger.sql("",e);}
+         {NIOlcLogger.sql("",e); return false;}
 
          return executeUpdate(preparedStatement) == 1;
      }
@@ -218,6 +218,7 @@ public final class NIOlcDatabaseMasterHelper extends NIOlcDatabaseHelper
         {
             while(resultSet.next())
                 enterprises.add((NIEnterprise)resultSet.getObject(1));
+            resultSet.close();
         }
         catch(SQLException e)
         {NIOlcLogger.sql("",e);}
@@ -245,6 +246,7 @@ public final class NIOlcDatabaseMasterHelper extends NIOlcDatabaseHelper
 
           try
           {while(resultSet.next())enterprise = (NIEnterprise)resultSet.getObject(1);
+           resultSet.close();
           }
           catch(SQLException e)
           {NIOlcLogger.sql("",e);}
@@ -271,7 +273,8 @@ public final class NIOlcDatabaseMasterHelper extends NIOlcDatabaseHelper
         ResultSet resultSet                         = executeQuery(preparedStatement);
 
         try
-        {while(resultSet.next())enterprise = (NIEnterprise)resultSet.getObject(1);}
+        {while(resultSet.next())enterprise = (NIEnterprise)resultSet.getObject(1);
+         resultSet.close();}
         catch(SQLException e)
         {NIOlcLogger.sql("",e);}
 
