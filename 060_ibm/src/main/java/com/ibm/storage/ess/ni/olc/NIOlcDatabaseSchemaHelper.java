@@ -791,6 +791,7 @@ public final class NIOlcDatabaseSchemaHelper extends NIOlcDatabaseHelper {
 			success &= executeUpdate(ps) == SINGLE_UPDATE;
 		} catch (SQLException ioex) {
 			NIOlcLogger.sql("", ioex);
+			success = false;
 		}
 		return success;
 	}
