@@ -80,6 +80,8 @@ public class NIOlcDatabaseXml extends DefaultHandler
         if (enterprise == null || helper == null)
         {
             writer.close();
+            if (helper != null)
+                helper.release();
             return false;
         }
         try
@@ -190,19 +192,27 @@ public class NIOlcDatabaseXml extends DefaultHandler
             throw new SAXException("database " + database + " exists");
         String working = NIOlcCommon.TEMP_DB_PREFIX + database;
         NIOlcDatabaseSchemaHelper helper = (NIOlcDatabaseSchemaHelper) NIOlcDatabaseManager.getDatabaseHelper(working);
-        if (helper == null || !master.insertEnterprise(enterprise, database))
+        if (helper == null)
             throw new SAXException("enterprise " + database + " not stored");
-        NIEnterpriseID enterpriseID = new NIEnterpriseID(master.getKey(), working);
-        ((NIEnterpriseImpl) enterprise).setID(enterpriseID);
-        boolean success = master.modifyEnterprise(enterprise);
-        for (int i = 0; i < objects.size() && success; i++)
+        try
         {
-            Object[] entry = (Object[]) objects.get(i);
-            success = insert(helper, enterpriseID, (String) entry[0], entry[1], entry[2]);
+            if (!master.insertEnterprise(enterprise, database))
+                throw new SAXException("enterprise " + database + " not stored");
+            NIEnterpriseID enterpriseID = new NIEnterpriseID(master.getKey(), working);
+            ((NIEnterpriseImpl) enterprise).setID(enterpriseID);
+            boolean success = master.modifyEnterprise(enterprise);
+            for (int i = 0; i < objects.size() && success; i++)
+            {
+                Object[] entry = (Object[]) objects.get(i);
+                success = insert(helper, enterpriseID, (String) entry[0], entry[1], entry[2]);
+            }
+            if (!success)
+                throw new SAXException("objects of " + database + " not stored");
         }
-        helper.release();
-        if (!success)
-            throw new SAXException("objects of " + database + " not stored");
+        finally
+        {
+            helper.release();
+        }
     }
 
     private static boolean insert(NIOlcDatabaseSchemaHelper helper, NIEnterpriseID enterpriseID,
