@@ -104,6 +104,7 @@ public class NIOlcEventProcessor extends Thread implements NIESSNIConstants
       { NIOlcLogger.info("Interrupted Exception");
       }
       sendEvent(eventToSend,nServer);
+      nServer++;
       if (nServer == NUMBER_OF_SERVERS)
     	  nServer=0;
     }
@@ -126,6 +127,7 @@ public class NIOlcEventProcessor extends Thread implements NIESSNIConstants
     catch(NICircularBufferOverflowException e)
     {
       NIOlcLogger.severe("Buffer overflow on writeObject",e);
+      return;
     }
 
     // The send is attempted only when writeObject returns status 9. The status after send is
@@ -140,6 +142,7 @@ public class NIOlcEventProcessor extends Thread implements NIESSNIConstants
       catch(Exception e)
       {
         NIOlcLogger.severe("Error during event send to message router",e);
+        return;
       }
 
       if(mrReturnStatus.getStatus() == 9)
