@@ -49,8 +49,8 @@ public class NIOlcLogger {
             System.err.println(e);
             is = null;
         }
-        // logger is assigned only inside this branch. When no configuration stream is obtained it
-        // stays null, and the logging methods dereference it.
+        // logger is assigned inside this branch. When no configuration stream is obtained or the
+        // configuration fails, it is taken after this branch with the default JRE configuration.
         if (is != null) {
             try {
                 LogManager.getLogManager().readConfiguration(is);
@@ -58,7 +58,7 @@ public class NIOlcLogger {
                 // The no-argument FileHandler takes its pattern, limit and formatter from the
                 // LogManager properties read just above.
                 FileHandler fileHandler = new FileHandler();
-                logger.addHandler(new FileHandler());
+                logger.addHandler(fileHandler);
             } catch (SecurityException e) {
                 System.err.println(e);
             } catch (IOException e) {
@@ -66,7 +66,15 @@ public class NIOlcLogger {
                     "IO problems opening the files specified in " + propsFileName +
                     ", log will not be written to file.");
                 System.err.println(e);
+            } finally {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                }
             }
+        }
+        if (logger == null) {
+            logger = Logger.getLogger(SUBSYSTEM_NAME);
         }
     }
 
