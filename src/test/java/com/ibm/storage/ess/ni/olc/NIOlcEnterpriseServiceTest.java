@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.ibm.storage.ess.ni.application.resource.NIEnterprise;
 import com.ibm.storage.ess.ni.application.resource.NIOfflineStoragePlex;
 import com.ibm.storage.ess.ni.application.results.NIConfigCreatedResult;
 import com.ibm.storage.ess.ni.application.results.NIXMLResult;
@@ -58,6 +59,15 @@ public class NIOlcEnterpriseServiceTest {
         assertTrue(service.openEnterprise(id, false).isSuccessful());
         assertEquals(1, service.getStoragePlexes(id).getResourceList().size());
         assertEquals(1, service.getEnterprises("u1").getResourceList().size());
+    }
+
+    @Test(timeout = 120000)
+    public void listsAnEnterpriseWithAWorkingCopyAsChangesPending() throws Exception {
+        NIOlcEnterpriseService service = new NIOlcEnterpriseService();
+        assertTrue(service.createEnterprise(new NIEnterpriseImpl("carol", "u4", false, false)).isSuccessful());
+        List enterprises = service.getEnterprises("u4").getResourceList();
+        assertEquals(1, enterprises.size());
+        assertTrue(((NIEnterprise) enterprises.get(0)).areChangesPending());
     }
 
     @Test(timeout = 120000)

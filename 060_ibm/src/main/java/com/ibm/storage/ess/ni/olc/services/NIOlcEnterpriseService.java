@@ -206,11 +206,11 @@ public class NIOlcEnterpriseService implements NIEnterpriseService
 			   (NIEnterprise) enterprises.get(i);
 		   
 		   String database = 
-			   TEMP_DB_PREFIX + ((NIEnterpriseID)enterprise.getID()).
+			   ((NIEnterpriseID)enterprise.getID()).
 			   getDatabase();
 		   
 		   // set changes pending
-		   if (NIOlcDatabaseManager.databaseExists(database))
+		   if (NIOlcDatabaseManager.workingDatabaseExists(database))
 		   {
 			   ((NIEnterpriseImpl) enterprise).setChangesPending(true);
 		   }
@@ -443,6 +443,7 @@ public class NIOlcEnterpriseService implements NIEnterpriseService
 		   else
 		   {
 			   // database exists but user does not want to overwrite
+			   databaseMasterHelper.cancelXA();
 			   result = (NIConfigCreatedResult)
 					c.failConfig(id, -1099689968L);
 		   }
@@ -889,12 +890,6 @@ public class NIOlcEnterpriseService implements NIEnterpriseService
 		   isSuccess = false;
 	   }
 	   
-	   // remove the plex from the enterprise
-	   NIEnterpriseImpl enterprise = 
-		   (NIEnterpriseImpl) dbMasterHelper.getEnterprise(id.getEnterprise());
-	   enterprise.removeStoragePlex(id);
-	   dbMasterHelper.modifyEnterprise(enterprise);
-	   
 	   if (isSuccess)
 		   isSuccess &= dbSchemaHelper.commitXA();
 	   else
@@ -902,6 +897,12 @@ public class NIOlcEnterpriseService implements NIEnterpriseService
 	   
        if (isSuccess)
        {
+    	   // remove the plex from the enterprise
+    	   NIEnterpriseImpl enterprise = 
+    		   (NIEnterpriseImpl) dbMasterHelper.getEnterprise(id.getEnterprise());
+    	   enterprise.removeStoragePlex(id);
+    	   dbMasterHelper.modifyEnterprise(enterprise);
+    	   
            NIOlcEventProcessor.processEvents(alEventsHolder);
        }
 	   
