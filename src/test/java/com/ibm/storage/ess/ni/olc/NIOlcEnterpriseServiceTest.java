@@ -4,14 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.ibm.storage.ess.ni.application.resource.NIDDMPack;
 import com.ibm.storage.ess.ni.application.resource.NIEnterprise;
+import com.ibm.storage.ess.ni.application.resource.NIOfflineESS;
 import com.ibm.storage.ess.ni.application.resource.NIOfflineStoragePlex;
 import com.ibm.storage.ess.ni.application.results.NIConfigCreatedResult;
 import com.ibm.storage.ess.ni.application.results.NIXMLResult;
+import com.ibm.storage.ess.ni.identifiers.NIESSID;
 import com.ibm.storage.ess.ni.identifiers.NIEnterpriseID;
+import com.ibm.storage.ess.ni.identifiers.NIStorageFacilityID;
 import com.ibm.storage.ess.ni.identifiers.NIStoragePlexID;
 import com.ibm.storage.ess.ni.olc.services.NIOlcEnterpriseService;
+import com.ibm.storage.ess.ni.olc.services.NIOlcOfflineDomainService;
+import com.ibm.storage.ess.ni.resource.NIDDMPackImpl;
 import com.ibm.storage.ess.ni.resource.NIEnterpriseImpl;
+import com.ibm.storage.ess.ni.resource.NIStorageFacilityImpl;
 import com.ibm.storage.ess.ni.resource.NIStoragePlexImpl;
 
 import java.io.File;
@@ -68,6 +75,27 @@ public class NIOlcEnterpriseServiceTest {
         List enterprises = service.getEnterprises("u4").getResourceList();
         assertEquals(1, enterprises.size());
         assertTrue(((NIEnterprise) enterprises.get(0)).areChangesPending());
+    }
+
+    /** One DDM pack half fills a pair of enclosures; the pair and its 16 drives are stored. */
+    @Test(timeout = 120000)
+    public void storesTheEnclosuresOfAHalfFilledPair() throws Exception {
+        NIOlcEnterpriseService service = new NIOlcEnterpriseService();
+        NIEnterpriseID id = (NIEnterpriseID) service.createEnterprise(new NIEnterpriseImpl("dave", "u5", false, false))
+            .getResourceID();
+        NIStoragePlexID plexID = (NIStoragePlexID) service.createStoragePlex(
+            new NIStoragePlexImpl(new NIStoragePlexID(0, id), false, "plexD", "d")).getResourceID();
+        NIStorageFacilityID facilityID = new NIStorageFacilityID("2107", "75", "ABC12", 0L, plexID);
+        NIStorageFacilityImpl facility = new NIStorageFacilityImpl(facilityID, "921", "sf1", "facility",
+            new NIOfflineESS[1], "2107");
+        facility.setDDMPacks(new NIDDMPack[] {new NIDDMPackImpl(146, 15000, 1, 0)});
+        assertTrue(new NIOlcOfflineDomainService().createStorageFacility(facility).isSuccessful());
+
+        NIOlcDatabaseSchemaHelper helper = (NIOlcDatabaseSchemaHelper) NIOlcDatabaseManager.getDatabaseHelper("$dave");
+        NIESSID essID = new NIESSID(facilityID, 1);
+        assertEquals(2, helper.getStorageEnclosures(essID).size());
+        assertEquals(16, helper.getStorageDeviceFRUs(essID).size());
+        helper.release();
     }
 
     @Test(timeout = 120000)

@@ -482,11 +482,12 @@ public class NIOlcOfflineDomainService implements NIDomainService, NIOfflineDoma
       NIEscrow event_holder = NIEscrowFactory.getRealIouEscrow(configCreatedResultClass!=null?configCreatedResultClass:(configCreatedResultClass=classForName("com.ibm.storage.ess.ni.application.results.NIConfigCreatedResult")));
       boolean success = true;
 
+      BufferedReader reader = null;
       try
       {
          // Expected record layout: columns 0-1 are the record kind, 2-5 the machine type, 7-9 the
          // model, 10-14 the quantity, and everything from 15 on the feature list.
-         BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(sFileName)));
+         reader = new BufferedReader(new InputStreamReader(new FileInputStream(sFileName)));
          String line;
          while ((line = reader.readLine()) != null)
          {
@@ -525,6 +526,25 @@ public class NIOlcOfflineDomainService implements NIDomainService, NIOfflineDoma
       {
          NIOlcLogger.severe("", e);
          success = false;
+      }
+      catch (StringIndexOutOfBoundsException e)
+      {
+         NIOlcLogger.severe("", e);
+         success = false;
+      }
+      finally
+      {
+         if (reader != null)
+         {
+            try
+            {
+               reader.close();
+            }
+            catch (IOException e)
+            {
+               NIOlcLogger.severe("", e);
+            }
+         }
       }
 
       NIOlcLogger.exit(CLASS_NAME, METHOD_NAME);
@@ -889,9 +909,14 @@ public class NIOlcOfflineDomainService implements NIDomainService, NIOfflineDoma
             { 
                Thread.sleep(300000);
                storageFac.setPowerState(1);
-               modifyStorageFacility(storageFac);
+               // a separate instance keeps the events of this write apart from other calls
+               if (!new NIOlcOfflineDomainService().modifyStorageFacility(storageFac).isSuccessful())
+                  throw new IllegalStateException("Delayed power state update was not stored");
             }
-            catch (Exception e) {}       
+            catch (Exception e)
+            {
+               NIOlcLogger.severe("Delayed power state update failed:", e);
+            }
          }
       }).start();
       
@@ -923,9 +948,14 @@ public class NIOlcOfflineDomainService implements NIDomainService, NIOfflineDoma
             { 
                Thread.sleep(300000);
                storageFac.setPowerState(0);
-               modifyStorageFacility(storageFac);
+               // a separate instance keeps the events of this write apart from other calls
+               if (!new NIOlcOfflineDomainService().modifyStorageFacility(storageFac).isSuccessful())
+                  throw new IllegalStateException("Delayed power state update was not stored");
             }
-            catch (Exception e) {}       
+            catch (Exception e)
+            {
+               NIOlcLogger.severe("Delayed power state update failed:", e);
+            }
          }
       }).start();
       
@@ -1512,6 +1542,14 @@ public class NIOlcOfflineDomainService implements NIDomainService, NIOfflineDoma
          }  
       }
 
+      // store a last pair that is only half filled
+      if (enc1 != null)
+      {
+         success &= (dbh.insertStorageEnclosure(enc1) & dbh.insertStorageEnclosure(enc2));
+         for (int m=0; m<storageList.size(); m++)
+            success &= dbh.insertStorageDeviceFRU((NIStorageDeviceFRU)storageList.get(m));
+      }
+
       // Spares are calculated per image only after every site of every image has been inserted,
       // because the calculation reads the sites back from the database.
       for (int k = 0; k < lstESSImages.size(); k++)
@@ -1688,12 +1726,13 @@ public class NIOlcOfflineDomainService implements NIDomainService, NIOfflineDoma
    {
       NIVersionImpl returnValue = null;
     
+      FileReader fileReader = null;
       try
       {
          // An unset property gives a null file name. FileReader throws on it, and the catch
          // returns version 0.0.0.0.
          String licVersionFileLocation = System.getProperty(LIC_VERSION_FILE);
-         FileReader fileReader = new FileReader(licVersionFileLocation);
+         fileReader = new FileReader(licVersionFileLocation);
          BufferedReader buffer = new BufferedReader( fileReader );
          String line = null;
          int currentIndex = -1;
@@ -1721,6 +1760,20 @@ public class NIOlcOfflineDomainService implements NIDomainService, NIOfflineDoma
          // fall back to version 0.0.0.0
          NIOlcLogger.severe("Returing dummy version, exception was caught while retrieving version:", e);        
          returnValue = new NIVersionImpl(new int[]{0,0,0,0});
+      }
+      finally
+      {
+         if (fileReader != null)
+         {
+            try
+            {
+               fileReader.close();
+            }
+            catch (IOException e)
+            {
+               NIOlcLogger.severe("", e);
+            }
+         }
       }
       return returnValue;
    }
