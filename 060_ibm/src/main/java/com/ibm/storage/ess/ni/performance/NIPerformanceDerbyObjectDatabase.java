@@ -99,10 +99,13 @@ public class NIPerformanceDerbyObjectDatabase extends NIDerbyDatabase {
 	
 	
 	/**
-	 * Closes every cached statement in the map. The map must not be null, and prepareTables
-	 * creates it. If one close throws, the statements after it stay open.
+	 * Closes every cached statement in the map. A null map, left when prepareTables has not
+	 * created it, is skipped. If one close throws, the statements after it stay open.
 	 */
 	private void closePreparedStatement(Map<NIESSID, PreparedStatement> statementMap) throws SQLException {
+		if (statementMap == null) {
+			return;
+		}
 		Set<NIESSID> essIdSet = statementMap.keySet();
 		
 		for (NIESSID essId : essIdSet) {
@@ -638,7 +641,7 @@ public class NIPerformanceDerbyObjectDatabase extends NIDerbyDatabase {
 					connection.rollback();
 				} catch (SQLException e1) {
 					logger.error("Failed to rollback record.");
-					logger.throwable(e);
+					logger.throwable(e1);
 				}
 			}
 			
@@ -713,7 +716,7 @@ public class NIPerformanceDerbyObjectDatabase extends NIDerbyDatabase {
 					connection.rollback();
 				} catch (SQLException e1) {
 					logger.error("Failed to rollback record.");
-					logger.throwable(e);
+					logger.throwable(e1);
 				}
 			}
 			
@@ -812,7 +815,7 @@ public class NIPerformanceDerbyObjectDatabase extends NIDerbyDatabase {
 					connection.rollback();
 				} catch (SQLException e1) {
 					logger.error("Failed to rollback record.");
-					logger.throwable(e);
+					logger.throwable(e1);
 				}
 			}
 			
@@ -1396,7 +1399,7 @@ public class NIPerformanceDerbyObjectDatabase extends NIDerbyDatabase {
 					connection.rollback();
 				} catch (SQLException e1) {
 					logger.error("Failed to rollback record.");
-					logger.throwable(e);
+					logger.throwable(e1);
 				}
 			}
 			
@@ -1595,7 +1598,8 @@ public class NIPerformanceDerbyObjectDatabase extends NIDerbyDatabase {
 			long writeResponseTime = rs.getLong(9);
 			long allocatedRealCapacity = rs.getLong(10);
 			long totalRealCapacity = rs.getLong(11);
-			long overProvisionRatio = rs.getInt(12);
+			long definedVolumeCapacity = rs.getLong(12);
+			long overProvisionRatio = rs.getInt(13);
 			
 			
 			logger.debug_general("Oldest time stamp for pool P" + poolNumber + ": " + new Date(oldest_time_stamp.getTime()));
@@ -1623,7 +1627,8 @@ public class NIPerformanceDerbyObjectDatabase extends NIDerbyDatabase {
 				
 				psInsertPoolSample.setLong(10, allocatedRealCapacity);
 				psInsertPoolSample.setLong(11, totalRealCapacity);
-				psInsertPoolSample.setLong(12, overProvisionRatio);
+				psInsertPoolSample.setLong(12, definedVolumeCapacity);
+				psInsertPoolSample.setLong(13, overProvisionRatio);
 				
 				psInsertPoolSample.executeUpdate();
 				sampleCount++;
