@@ -46,6 +46,10 @@ public class NIPerformanceCleanUpThread extends Thread {
 	 */
 	private Map<CleanProcedures, Boolean> contentCleaned = new HashMap<>();
 	private CleanProcedures contentToBeCleaned = CleanProcedures.REMOVE_DEFAULT;
+	/**
+	 * Position in essIDs of the next system to clean for the current procedure.
+	 */
+	private int essIndex = 0;
 
 	public enum CleanProcedures{
 		REMOVE_PERFORMANCE_EXPIRED_SAMPLES,	
@@ -114,13 +118,18 @@ public class NIPerformanceCleanUpThread extends Thread {
 				}
 
 	            if(essIDs != null && essIDs.length > 0) {
-	                for(NIESSID essID : essIDs) {
+	                NIESSID essID = essIDs[essIndex];
+	                {
 	                    if (this.isCleanUpRunning == false) {
 	                    	logger.debug_general("CleanUp Start clean proccess for: " + contentToBeCleaned);
 	                		currentCleanUpThread = new Thread(new NIPerformanceCleanUpRunnable(contentToBeCleaned, essID));
 	                		currentCleanUpThread.start();     
 	                		threadRunning = 1;
-	                		contentCleaned.put(contentToBeCleaned, true);
+	                		essIndex++;
+	                		if (essIndex >= essIDs.length) {
+	                			essIndex = 0;
+	                			contentCleaned.put(contentToBeCleaned, true);
+	                		}
 	                		this.isCleanUpRunning = true;
 	                    }
 	                }
