@@ -46,6 +46,7 @@ public abstract class NIPerformanceQuery {
 		{
 			if (essID != null)
 			{
+				commandIndexMap.clear();
 				for(int j = 0; j < 2; j++)
 				{
 					// The server name is the essID text plus the index, e.g. "X" gives "X0" and
@@ -185,6 +186,7 @@ public abstract class NIPerformanceQuery {
 			catch(InterruptedException ie)
 			{
 				logger.warning("Performance query thread waiting for response interrupted.");				
+				Thread.currentThread().interrupt();
 			}
 		}		
 		
