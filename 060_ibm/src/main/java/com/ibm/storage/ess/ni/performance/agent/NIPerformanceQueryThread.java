@@ -197,15 +197,15 @@ public class NIPerformanceQueryThread extends Thread implements
 		monitor.setQueryObj( queryObj );
 		List queryResults = queryObj.query();
 
-		// With no result at all, the maps from the previous call are kept. A failed result
-		// replaces them with an empty map.
+		// The map is replaced on every call, so with no result at all or a failed result it is
+		// left empty.
+		extentPools = new HashMap<NIExtentPoolID, NIExtentPool>();
 		if (queryResults == null || queryResults.size() == 0)
 		{
 			return;
 		}
 
 		NIConfigQueryResult queryResult = (NIConfigQueryResult) queryResults.get(0);
-		extentPools = new HashMap<NIExtentPoolID, NIExtentPool>();
 
 		if (!queryResult.isSuccessful())
 		{
@@ -344,7 +344,7 @@ public class NIPerformanceQueryThread extends Thread implements
 		int newRanks = 0;
 		int existingRanks = 0;			
 		
-		if( queryResults.size() != 0 ) {
+		if( queryResults != null && queryResults.size() != 0 ) {
 			NIRankPerformanceResult[] resultArr = (NIRankPerformanceResult[])((NIRankPerformanceResult[]) queryResults
 					.toArray(new NIRankPerformanceResult[queryResults.size()]));
 			
@@ -546,7 +546,7 @@ public class NIPerformanceQueryThread extends Thread implements
 		curVolSamples = new ArrayList<NIVolumeSampleDataImpl>();
 		Map<NIVolumeID, NIVolumePerformanceForSampleResult> lastResults = getLastVolPerfResults(essID);
 		
-		if( queryResults.size() != 0 ) {		
+		if( queryResults != null && queryResults.size() != 0 ) {		
 			NIVolumePerformanceForSampleResult[] resultArr = (NIVolumePerformanceForSampleResult[]) queryResults
 				.toArray(new NIVolumePerformanceForSampleResult[queryResults.size()]);
 		
