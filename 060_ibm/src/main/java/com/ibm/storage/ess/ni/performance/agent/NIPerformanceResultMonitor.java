@@ -37,7 +37,7 @@ public class NIPerformanceResultMonitor implements Runnable, NIESSNIConstants
 	@Override
 	public void run()
 	{
-		// Nothing in this class clears running, so the loop continues until the thread ends; each
+		// Only an interrupt clears running; until then each
 		// failure is logged and the next receive follows.
 		running = true;		
 		while (running)
@@ -56,6 +56,8 @@ public class NIPerformanceResultMonitor implements Runnable, NIESSNIConstants
 			{
 				logger.error("Interrupted exception when reading object from Performance Metrics response channel");
 				logger.throwable(e);
+				Thread.currentThread().interrupt();
+				running = false;
 			}
 			catch (Exception e)
 			{
