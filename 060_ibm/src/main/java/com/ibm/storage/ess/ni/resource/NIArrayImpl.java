@@ -392,9 +392,11 @@ public class NIArrayImpl extends NIResourceImpl implements NIArray {
 
         buffer.append("id = " + id + ", ");
         
-        // With fewer than two sites only the first is printed; with more than two only the first
-        // two are printed.
-        if (arraySite.length < 2) {
+        // With no sites null is printed; with one site only it is printed; with more than two only
+        // the first two are printed.
+        if (arraySite == null || arraySite.length == 0) {
+            buffer.append("arraySite = null, ");
+        } else if (arraySite.length < 2) {
             buffer.append("arraySite = " + arraySite[0] + ", ");	
         } else {
         	buffer.append("arraySite1 = " + arraySite[0] + ", ");
