@@ -116,6 +116,13 @@ public class NIDDMPackImpl extends NIResourceImpl
 		    Double.doubleToLongBits(this.capacity) == Double.doubleToLongBits(rhs.capacity) &&
 		    Double.doubleToLongBits(this.rpm) == Double.doubleToLongBits(rhs.rpm);
 	}
+
+	@Override
+	public int hashCode() {
+		long c = Double.doubleToLongBits(this.capacity);
+		long r = Double.doubleToLongBits(this.rpm);
+		return 31 * (int) (c ^ (c >>> 32)) + (int) (r ^ (r >>> 32));
+	}
 	
 	/** 
 	 * Overriding default implementation to set the diskClass attribute to 1
