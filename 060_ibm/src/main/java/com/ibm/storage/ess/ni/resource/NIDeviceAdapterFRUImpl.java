@@ -164,7 +164,7 @@ public class NIDeviceAdapterFRUImpl
 
 	/** Returns the ESS ID of the enclosure. */
 	public NIESSID getEssId(){
-		return enclosureID.getESS();
+		return enclosureID == null ? null : enclosureID.getESS();
 	}
 
 	/** @see com.ibm.storage.ess.ni.application.resource.NIDeviceAdapterFRU#getLogicalName() */
