@@ -5,6 +5,7 @@ import com.ibm.storage.ess.ni.identifiers.NIEKMServerID;
 import com.ibm.storage.ess.ni.identifiers.NIResourceID;
 import com.ibm.storage.ess.ni.security.common.NISecurityUtil;
 
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -374,7 +375,7 @@ public class NIEKMServerImpl extends NIResourceImpl implements NIEKMServer{
             long length = sFile.length();
 	        fis = new FileInputStream(sFile);
 	        inBytes = new byte[(int) length];
-	        fis.read(inBytes);
+	        new DataInputStream(fis).readFully(inBytes);
 	        // The name is the last path component, trimmed, with spaces turned into underscores.
 	        // For example, "/tmp/my cert.pem" becomes "my_cert.pem".
 	        certificateName = sFile.getName().trim().replaceAll(" ", "_");
