@@ -370,9 +370,11 @@ public class NIESSDomainElementImpl extends NIAbstractResourceImpl
 		// ESS ID is rebuilt from its string form. In the non-null branch mn is not carried over
 		// either.
 		if (this.getESS() == null) {
-			return new NIESSDomainElementImpl(this.getMN(), this.getLeftNode(), this.getRightNode(),
+			NIESSDomainElementImpl copy = new NIESSDomainElementImpl("HMC", this.getLeftNode(), this.getRightNode(),
 					this.getLeftConnectionStatus(), this.getRightConnectionStatus(),
 					this.isLeftSecure(), this.isRightSecure());
+			copy.mn = this.getMN();
+			return copy;
 		} else {
 			return new NIESSDomainElementImpl(this.getESS().toString(), this.getLeftNode(), this.getRightNode(),
 					this.getLeftConnectionStatus(), this.getRightConnectionStatus(),
