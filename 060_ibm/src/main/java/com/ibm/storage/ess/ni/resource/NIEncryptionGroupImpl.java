@@ -320,7 +320,7 @@ public class NIEncryptionGroupImpl extends NIResourceImpl implements NIEncryptio
 	  private String toString(Object[] obj) {
 		  StringBuffer sb = new StringBuffer();
 		  if ( obj != null ) {
-			  SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd#hh:mm:ss");
+			  SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd#HH:mm:ss");
 			  for ( int i = 0; i < obj.length; i++ ) {
 				  if ( obj[i] == null) {
 					  sb.append( (String)obj[i]);
