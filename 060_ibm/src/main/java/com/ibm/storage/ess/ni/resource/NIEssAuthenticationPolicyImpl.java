@@ -280,9 +280,12 @@ public class NIEssAuthenticationPolicyImpl
         	    
         		FileInputStream fis = 
         			new FileInputStream(new File(trustStoreLocation));
-        		trustStoreBytes = new byte[(int) size];  
-        		fis.read(trustStoreBytes);
-        		fis.close(); 
+        		try {
+        			trustStoreBytes = new byte[(int) size];  
+        			fis.read(trustStoreBytes);
+        		} finally {
+        			fis.close(); 
+        		}
         		
         	}
         } catch (FileNotFoundException e) {
