@@ -70,7 +70,9 @@ public class NIFCICFRUImpl extends NIFRUImpl implements NIFCICFRU{
             id.setType(NIFCICFRU.class);
 	}
     public NIFCICFRUImpl() {
-    	id.setType(NIFCICFRU.class);	
+    	if (id != null) {
+    		id.setType(NIFCICFRU.class);
+    	}
     }
 
     public int getFRUEnclosureNumber() {
