@@ -160,12 +160,18 @@ public class NIIOEnclosureImpl extends NIEnclosureImpl implements NIIOEnclosure
   private void writeObject(ObjectOutputStream out) throws IOException,
                                                           ClassNotFoundException
   {
-    if (server == 0)
+    boolean replaced = (server == 0);
+    if (replaced)
       server = SERVER_ID_FOR_SERIALIZATION; 
     
     // The -99 replacement must happen before defaultWriteObject, because that call writes the
     // current field value.
-    out.defaultWriteObject();
+    try {
+      out.defaultWriteObject();
+    } finally {
+      if (replaced)
+        server = 0;
+    }
   }
 
   /**
