@@ -591,18 +591,20 @@ public class NILocalAuthenticationPolicyImpl extends NIAuthenticationPolicyImpl
    public Object clone()
    {
 	   // Accounts and settings are cloned one by one. Pending security actions are not carried
-	   // over and isAdmin is reset to true in the copy.
+	   // over and isAdmin is kept in the copy.
 	   Vector users = new Vector();
 	   
 	   Iterator userAccountIterator = userAccounts.iterator();
 	   while (userAccountIterator.hasNext())
 		   users.add(((NIUserAccountImpl)userAccountIterator.next()).clone());
 	   
-		return new NILocalAuthenticationPolicyImpl(
+		NILocalAuthenticationPolicyImpl copy = new NILocalAuthenticationPolicyImpl(
 				authenticationPolicyID,
 				users,
 				active,
 				(NISecurityTableEntry)securitySettings.clone());
+		copy.setQueryingAuthInfo(isAdmin);
+		return copy;
    }
 
 	/**
