@@ -36,13 +36,16 @@ public class NIMrpdDataManager {
         }
         
         // Only later getInstance calls see the new manager; callers that kept the old one still
-        // hold the old data. This method locks the old instance, not the class lock that
-        // getInstance takes.
-        manager = new NIMrpdDataManager();
+        // hold the old data. This method locks the old instance and publishes the new manager
+        // under the class lock that getInstance takes.
+        NIMrpdDataManager fresh = new NIMrpdDataManager();
         
-        if (manager.data != null && manager.data instanceof NIMrpdHMCData)
+        if (fresh.data != null && fresh.data instanceof NIMrpdHMCData)
         {
-            ((NIMrpdHMCData)manager.data).updatePolicyType(previousPolicy);
+            ((NIMrpdHMCData)fresh.data).updatePolicyType(previousPolicy);
+        }
+        synchronized (NIMrpdDataManager.class) {
+            manager = fresh;
         }
     }
 
