@@ -213,7 +213,7 @@ public class NIMrpdHMCDataImpl extends NIMrpdDataImpl implements NIMrpdHMCData {
 	 * @see com.ibm.storage.ess.ni.application.resource.NIMrpdHMCData#increaseSNMPTrapCount()
 	 */
 	@Override
-	public void increaseSNMPTrapCount() {
+	synchronized public void increaseSNMPTrapCount() {
 		snmpTrapCount++;		
 	}
 
