@@ -173,6 +173,10 @@ public class NIResourceImpl extends NIAbstractResourceImpl implements
 				}
 
 				// load the properties.
+				if (configStream == null)
+				{
+					throw new FileNotFoundException(fileName);
+				}
 				methodProperties.load(configStream);
 
 			}
@@ -220,6 +224,10 @@ public class NIResourceImpl extends NIAbstractResourceImpl implements
 
 		// get the properties
 		Properties methodProperties = getMethodProperties();
+		if (methodProperties == null)
+		{
+			return;
+		}
 
 		// get a listing of all the properties.
 		Set keys = methodProperties.keySet();
