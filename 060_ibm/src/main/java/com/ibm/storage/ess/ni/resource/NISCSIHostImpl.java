@@ -217,7 +217,7 @@ public class NISCSIHostImpl extends NIHostImpl implements NISCSIHost
                 + this.hosttype.getAddressDiscovery() + ", ");
         buffer.append("state= " + this.getState() + ", ");
         buffer.append("numVols = " + this.getNumVols() + ", ");
-        buffer.append("portGroup= " + this.getPortGroup() + ", ");
+        buffer.append("portGroup= " + this.getPortGroup() + "]");
         return buffer.toString();
     }
 
