@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import com.ibm.storage.ess.ni.application.NIServices;
 import com.ibm.storage.ess.ni.application.resource.NIESS;
 import com.ibm.storage.ess.ni.application.resource.NIResourceFactory;
+import com.ibm.storage.ess.ni.application.resource.NIStorageFacility;
 import com.ibm.storage.ess.ni.application.resource.NIVolume;
 import com.ibm.storage.ess.ni.application.results.NIConfigCreatedResult;
 import com.ibm.storage.ess.ni.application.results.NIConfigResult;
@@ -60,6 +61,9 @@ public class NIServicesOnUnitTest {
 			List images = services.getDomainService().getESSs().getResourceList();
 			NIESSID ess = (NIESSID) ((NIESS) images.get(0)).getID();
 			assertEquals("IBM.2107-75ZA571", ess.toString());
+			// the unit's facility carries the manufacturer its data names
+			assertEquals("IBM", ((NIStorageFacility) services.getDomainService().getStorageFacilities()
+					.getResourceList().get(0)).getManufacturer());
 
 			NILogicalConfigurationService config = services.getLogicalConfigurationService();
 			assertEquals("[IBM.2107-75ZA571/P0, IBM.2107-75ZA571/P1]", ids(config.getExtentPools(ess).getResourceList()));

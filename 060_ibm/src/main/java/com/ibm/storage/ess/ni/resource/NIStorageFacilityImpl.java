@@ -101,6 +101,7 @@ public class NIStorageFacilityImpl extends NIResourceImpl implements NIOfflineSt
         this.powerOnTimes = powerOnTimes;
         this.zSeriesPowerControl = zSeriesPowerControl;
         this.model = model;
+        this.manufacturer = manufacturuer;
         this.processorMemory = processorMemory;
         this.orderMachineType = orderMachineType;
         this.measuredRackPowerUsage = measuredRackPowerUsage;        
@@ -165,7 +166,8 @@ public class NIStorageFacilityImpl extends NIResourceImpl implements NIOfflineSt
                                                                          long measuredIOUsage, 
                                                                              Calendar timeMeasurementUpdated)
     {
-    	// Passes null per-rack arrays, so the power sum and inlet average stay 0. Data usage is 0
+    	// Passes null per-rack arrays, so the inlet average stays 0, and the power total is taken from
+    	// the argument. Data usage is 0
     	// and the storage facility number is 1.
     	this(id, model, userName, userDescription,
                  configuration, powerControlMode,
@@ -175,11 +177,13 @@ public class NIStorageFacilityImpl extends NIResourceImpl implements NIOfflineSt
                                  processorMemory, orderMachineType, 
                                      null,
                                          null,
-                                             measuredPowerUsage,
                                                  measuredAverageInternalTemp,
-                                                     measuredIOUsage,
+                                                     measuredMaximumOperatingTemp,
+                                                         0l,
                                                          timeMeasurementUpdated,
                                                              0, 1);
+        this.measuredPowerUsage = measuredPowerUsage;
+        this.measuredIOUsage = measuredIOUsage;
     }
     
     /**
