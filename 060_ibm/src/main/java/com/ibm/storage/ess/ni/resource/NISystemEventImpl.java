@@ -378,9 +378,12 @@ public class NISystemEventImpl implements NISystemEvent, Cloneable, Serializable
         sb.append(" isAutoDeactivated: "+isAutoDeactivated+";");
         // dateFormatter has no zone set, so both dates print in the JVM default zone. The zone
         // info appended next uses the stored zone.
-        if (date!=null) sb.append(" Date: ").append(dateFormatter.format(date)+";");
-        if (lastUpdatedTime!=null) sb.append(" LastUpdatedTime: ").append(dateFormatter.format(lastUpdatedTime)+";");
-        sb.append(", " + NISystemEventImpl.getTimeZoneInfo(timeZoneID, date.getTime()) + "; id: " + getID()+";");
+        synchronized (dateFormatter) {
+            if (date!=null) sb.append(" Date: ").append(dateFormatter.format(date)+";");
+            if (lastUpdatedTime!=null) sb.append(" LastUpdatedTime: ").append(dateFormatter.format(lastUpdatedTime)+";");
+        }
+        if (date!=null) sb.append(", " + NISystemEventImpl.getTimeZoneInfo(timeZoneID, date.getTime()) + ";");
+        sb.append(" id: " + getID()+";");
         if (parameters!=null) {
         	sb.append(" parameters: [ "); 
 	        for (int i=0; i<parameters.length; i++) {
