@@ -214,7 +214,7 @@ public class NIVirtualRankImpl extends NIResourceImpl implements NIVirtualRank
 		buffer.append("configurationState = " + configurationState + ", ");
 		buffer.append("numExtents = " + numExtents + ", ");
 		buffer.append("auxVolumeID = " + auxVolumeID + ", ");
-		buffer.append("errorCode = " + errorCode);
+		buffer.append("errorCode = " + errorCode + "]");
 
 		return buffer.toString();
 	}
