@@ -174,10 +174,10 @@ public class NIVolumeGroupImpl extends NIResourceImpl implements NIVolumeGroup
        buffer.append("userName = " + userName + ", ");
        buffer.append("type = " + type + ", ");
        
-       // Needs a non-null volume list.
+       // A null volume list is shown as empty.
        NIVolumeGroupVolumeList volList = getVolumeGroupList();
        buffer.append("Volume List: [");
-       Vector volumes = volList.getVolumesInVolumeGroup();
+       Vector volumes = (volList != null) ? volList.getVolumesInVolumeGroup() : new Vector();
        if(volumes.size() != 0) {
 	       // the SFI ID is shown once, taken from the first volume
 	       int i=0;
