@@ -9,8 +9,7 @@ import java.util.Vector;
 
 /**
  * Keeps volume IDs sorted and free of duplicates, so binarySearch can be used for lookup and
- * insertion. Every method that reads or changes the list is synchronized on this object, except
- * toString.
+ * insertion. Every method that reads or changes the list is synchronized on this object.
  */
 public class NIVolumeGroupVolumeListImpl implements NIVolumeGroupVolumeList, Serializable {
 
@@ -154,7 +153,7 @@ public class NIVolumeGroupVolumeListImpl implements NIVolumeGroupVolumeList, Ser
         return (Vector)this.volumeList.clone();
     }
 
-    public String toString()
+    public synchronized String toString()
     {
         StringBuffer result = new StringBuffer("NIVolumeGroupVolumeListImpl: [");
         int numVols = this.size();
