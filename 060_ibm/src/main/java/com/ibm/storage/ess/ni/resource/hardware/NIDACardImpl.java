@@ -60,8 +60,8 @@ public class NIDACardImpl extends NIAbstractHardwareResource implements NIDACard
 
     public void setSpecialAttrs(Hashtable attrs) {
         setCommonAttrs(attrs);
-        // hh is the 1-12 hour field, and the pattern has no AM/PM marker.
-        DateFormat dateFormat = new SimpleDateFormat("yyyyMMdd-hh:mm:ss");
+        // HH is the 0-23 hour field, so the pattern needs no AM/PM marker.
+        DateFormat dateFormat = new SimpleDateFormat("yyyyMMdd-HH:mm:ss");
         
         if(attrs.containsKey(ATTR_DA_PAIR))
             daPair = getAttrIntVal(attrs, ATTR_DA_PAIR);
