@@ -262,12 +262,13 @@ public class NIStorageDriveImpl extends NIAbstractHardwareResource implements
 			// previous installTime.
 			if (getAttrVal(attrs, ATTR_INSTALL_TIME) != null)
 			{
-				// hh is the 1-12 hour field, and the pattern has no AM/PM field.
-				DateFormat dateFormat = new SimpleDateFormat("yyyyMMdd-hh:mm:ss");
-				// The Calendar is replaced before parsing. If parsing fails, installTime holds the
-				// current time, not its previous value.
-				installTime = Calendar.getInstance();
-				installTime.setTime(dateFormat.parse(getAttrVal(attrs, ATTR_INSTALL_TIME)));
+				// HH is the 0-23 hour field.
+				DateFormat dateFormat = new SimpleDateFormat("yyyyMMdd-HH:mm:ss");
+				// The Calendar is replaced only after parsing succeeds. If parsing fails,
+				// installTime keeps its previous value.
+				Calendar parsedTime = Calendar.getInstance();
+				parsedTime.setTime(dateFormat.parse(getAttrVal(attrs, ATTR_INSTALL_TIME)));
+				installTime = parsedTime;
 			}
 		}
 
