@@ -70,7 +70,7 @@ public class NIStorageEnclosureImpl extends NIAbstractHardwareResource
 		// Parsing and any failure handling are left to getAttrDateVal.
 		if (getAttrVal(attrs, ATTR_INSTALL_TIME) != null)
 		{
-			DateFormat dateFormat = new SimpleDateFormat("yyyyMMdd-hh:mm:ss");
+			DateFormat dateFormat = new SimpleDateFormat("yyyyMMdd-HH:mm:ss");
 			installTime = getAttrDateVal(attrs, ATTR_INSTALL_TIME, dateFormat);
 		}
 	}
