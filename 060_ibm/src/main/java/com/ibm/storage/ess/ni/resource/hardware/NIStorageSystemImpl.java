@@ -134,7 +134,7 @@ public class NIStorageSystemImpl extends NIAbstractHardwareResource implements
         // formatter is made on each call because SimpleDateFormat must not be shared between
         // threads.
         if(attrs.containsKey(ATTR_INSTALL_TIME) && !getAttrVal(attrs,ATTR_INSTALL_TIME).trim().equals("")){
-	        DateFormat installDateFormat = new SimpleDateFormat("yyyyMMdd-hh:mm:ss");
+	        DateFormat installDateFormat = new SimpleDateFormat("yyyyMMdd-HH:mm:ss");
 	        installTime = getAttrDateVal(attrs, ATTR_INSTALL_TIME, installDateFormat);
         }
 
@@ -142,7 +142,7 @@ public class NIStorageSystemImpl extends NIAbstractHardwareResource implements
 			// This timestamp uses a different layout from install time: dashes in the date and '#'
 			// before the time.
 			DateFormat lastPowerUpDateFormat = new SimpleDateFormat(
-					"yyyy-MM-dd#hh:mm:ss");
+					"yyyy-MM-dd#HH:mm:ss");
             lastPowerUpTime = getAttrDateVal(attrs, ATTR_LAST_POWER_UP_TIME,
                     lastPowerUpDateFormat);
         }
