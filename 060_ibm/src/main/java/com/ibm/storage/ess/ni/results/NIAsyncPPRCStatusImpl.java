@@ -51,7 +51,7 @@ private NIByteArray byteArray;
 private Hashtable masterInfoTable;
 //A flag which is set if the various objects from the raw data have been created and are referencable
 //through the various objects created for this purpose
-private boolean objectsPopulated;
+private volatile boolean objectsPopulated;
 //A Vector of objects representing the association of Masters with Subordinates
 private Vector masterSubordinateAssociationVector;
 
@@ -245,10 +245,10 @@ private synchronized void populateObjects() {
         masterInfoTable = new Hashtable();
         masterSubordinateAssociationVector = new Vector();
 
-        // If the data has no length, then set the objectsPopulated flag and return.  All other
+        // If the data has no length or is not available, then set the objectsPopulated flag and return.  All other
         // various values which were set by the Constructor are just fine.  There is
-        // no rawData so no objects need populated -- this should prevent a null pointer exception.
-        if (byteDataLength == 0) {
+        // no usable rawData so no objects need populated -- this should prevent a null pointer exception.
+        if (byteDataLength == 0 || !dataAvailable) {
             objectsPopulated = true;
             return;
         }
@@ -284,8 +284,7 @@ private synchronized void populateObjects() {
                     if (!inaccessibleData){
 
                         // The session number is the byte after startOfSession. If this constructor
-                        // throws, control jumps to the catch below and skips the offset update at
-                        // the end of the loop body.
+                        // throws, the catch below makes the offset update itself.
                         sessionID = new NISessionID(64,
                                                     byteArray.getByteAsInt(startOfSession+1));
 
@@ -438,6 +437,10 @@ private synchronized void populateObjects() {
 
                     // Log an additional (more specific) error message
                     logger.error("Invalid parameter for NISessionID");
+
+                    // Still advance past this master's block so later sections line up
+                    int skippedSubordinates = byteArray.getByteAsInt(startOfSession + 132);
+                    startOfSession += Math.max(134 + skippedSubordinates*16, 150) + ((i == numMasters-1) ? 0 : 1);
                 }
 
             } // for number of masters
