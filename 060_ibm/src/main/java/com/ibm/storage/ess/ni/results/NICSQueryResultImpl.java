@@ -46,7 +46,9 @@ public abstract class NICSQueryResultImpl extends NIResultImpl {
 							}
 						}
 					} else {
-						if (retObject.list != null) {
+						if (result.list == null) {
+							result.list = retObject.list;
+						} else if (retObject.list != null) {
 							int size = retObject.list.size();
 							for (int j=0;j<size;j++) {
 								boolean found = false;
