@@ -65,7 +65,7 @@ public class NIESCONSwitchCandidateConnectionImpl extends NIESCONCandidateConnec
 			// A null source port, switch port or switch anywhere below throws. The catch logs it
 			// and returns "ERROR".
 			StringBuffer esconSwitchCandidateConn = new StringBuffer();
-			esconSwitchCandidateConn.append("ESCON Direct Candidate Connection: \n");
+			esconSwitchCandidateConn.append("ESCON Switch Candidate Connection: \n");
 			esconSwitchCandidateConn.append(
 					"Source Interface Identifier: " + Integer.toHexString(getSourcePort().getInterfaceIdentifier()));
 			esconSwitchCandidateConn.append(" Source Port ID: " + getSourcePort().getPortID());
