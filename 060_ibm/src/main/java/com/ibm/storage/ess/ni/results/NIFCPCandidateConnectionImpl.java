@@ -54,11 +54,15 @@ public class NIFCPCandidateConnectionImpl
 
         if (this.attachedPort != null) {
             // The hex digits are lowercase with no leading zeros. For example, 0x1f gives "1f",
-            // which becomes "001f", and 5 gives "5", which becomes "0005"; any length other than
-            // two gets three zeros in front.
+            // which becomes "001f", and 5 gives "5", which becomes "0005"; three digits get one
+            // zero in front and four or more digits are left as they are.
             String port = Integer.toHexString(attachedPort.getPortID());
             if (port.length() == 2)
                 result = "00" + port;
+            else if (port.length() == 3)
+                result = "0" + port;
+            else if (port.length() > 3)
+                result = port;
             else
                 result = "000" + port;
         }
