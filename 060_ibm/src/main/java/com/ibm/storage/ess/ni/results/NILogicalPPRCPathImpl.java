@@ -299,10 +299,9 @@ public class NILogicalPPRCPathImpl implements NILogicalPPRCPath, Serializable {
 
     public boolean equals(Object o) {
         // Equality depends only on resourceIDPair, so two flat-form paths are equal whatever their
-        // LSS, ports or state. The argument must be null or an NILogicalPPRCPathImpl, because it
-        // is cast without a type check.
+        // LSS, ports or state. An argument that is null or of another type compares unequal.
         boolean rc;
-        if (o == null) {
+        if (!(o instanceof NILogicalPPRCPathImpl)) {
             rc = false;
         } else {
             if (resourceIDPair == null) {
@@ -314,5 +313,9 @@ public class NILogicalPPRCPathImpl implements NILogicalPPRCPath, Serializable {
             }
         }
         return rc;
+    }
+
+    public int hashCode() {
+        return resourceIDPair == null ? 0 : resourceIDPair.hashCode();
     }
 }
