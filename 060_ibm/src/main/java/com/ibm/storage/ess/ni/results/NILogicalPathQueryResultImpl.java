@@ -10,7 +10,7 @@ import java.util.Vector;
 
 public class NILogicalPathQueryResultImpl extends NICSQueryResultImpl implements NILogicalPathQueryResult, Serializable
 {
-    private static final Logger logger = NILoggerFactory.getLogger(NIAsyncPPRCMasterInfoImpl.class);
+    private static final Logger logger = NILoggerFactory.getLogger(NILogicalPathQueryResultImpl.class);
     
     private static final long serialVersionUID = 1L;
 
