@@ -295,14 +295,14 @@ public class NIPPRCAttributeImpl extends NIAttributeImpl implements
             Date whenSuspended, boolean eligibleForAutoUnsuspend,
             boolean trustedPrimary, int firstPassState) {
         // newState stays null here, so the state getters return false or -1 until
-        // convertFrom2105Data is called. The state it builds takes the suspendReason field, 0
-        // unless changed.
+        // convertFrom2105Data is called. The state it builds takes the supplied suspendReason.
         this.extendedDistance = extendedDistance;
         this.synchronous = synchronous;
         this.secondaryReadEnabled = secondaryReadEnabled;
         this.sourceCascadingEnabled = sourceCascadingEnabled;
         this.targetCascadingEnabled = targetCascadingEnabled;
         this.valid = valid;
+        this.suspendReason = suspendReason;
         this.whenSuspended = whenSuspended;
         this.eligibleForAutoUnsuspend = eligibleForAutoUnsuspend;
         this.trustedPrimedForResync = trustedPrimary;
