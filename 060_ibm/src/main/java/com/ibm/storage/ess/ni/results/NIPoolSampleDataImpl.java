@@ -185,7 +185,8 @@ public class NIPoolSampleDataImpl extends NISampleDataImpl implements NIPoolSamp
             Thread.sleep(0L, 1);
         }
         catch (InterruptedException e) {
-            // Do nothing
+            // Keep the interrupt status for the caller
+            Thread.currentThread().interrupt();
         }
         // A new formatter is made on each call because SimpleDateFormat is not thread-safe. The S
         // field is milliseconds without padding, so 5 ms prints as ":5" and 50 ms as ":50".
@@ -215,7 +216,8 @@ public class NIPoolSampleDataImpl extends NISampleDataImpl implements NIPoolSamp
             Thread.sleep(0L, 1);
         }
         catch (InterruptedException e) {
-            // Do nothing
+            // Keep the interrupt status for the caller
+            Thread.currentThread().interrupt();
         }
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss:S");
         StringBuffer buffer = new StringBuffer("NIPoolSampleResult: [");
