@@ -611,14 +611,14 @@ public class NIPortPerformanceResultImpl extends NIResultImpl implements NIPortP
         buffer.append(getFCDupFrameCount() + ", ");
         buffer.append(getFCInvalidRelativeOffCount() + ", ");
         buffer.append(getFCSequenceTimeoutCount() + ", ");
-        buffer.append(getFCBitErrorRateCount() + "");
+        buffer.append(getFCBitErrorRateCount() + ", ");
         buffer.append(getFCRecBufferZeroCount() + ", ");
         buffer.append(getFCSndBufferZeroCount() + ", ");
         buffer.append(getFCExchHighCount() + ", ");
         buffer.append(getFCQFullBusyCount() + ", ");
         buffer.append(getFCExchOverrunCount() + ", ");
         buffer.append(getFCAbortRecCount() + ", ");
-        buffer.append(getFCPowerLevSFPRecCount() + "");
+        buffer.append(getFCPowerLevSFPRecCount() + ", ");
         buffer.append(getFCPowerLevSFPSndCount() + ", ");
         buffer.append(getFCUncorrectBadBlocksNum()+",");
         buffer.append(getFCCorrectBadBlocksNum()+",");
@@ -690,26 +690,26 @@ public class NIPortPerformanceResultImpl extends NIResultImpl implements NIPortP
 
 
 
-		 // RDP values that were present in the stream as 0 are treated as unavailable (-1)
-        if ((RDPTxPower == 0) && (!fields.defaulted("RDPTxPower"))) {
+		 // RDP values that were absent from the stream are treated as unavailable (-1)
+        if ((RDPTxPower == 0) && (fields.defaulted("RDPTxPower"))) {
         	RDPTxPower = -1;
         }
-    	if ((RDPRxPower == 0) && (!fields.defaulted("RDPRxPower"))) {
+    	if ((RDPRxPower == 0) && (fields.defaulted("RDPRxPower"))) {
             RDPRxPower = -1;
         }
-        if ((RDPInterTransceiverTemperature == 0) && (!fields.defaulted("RDPInterTransceiverTemperature"))) {
+        if ((RDPInterTransceiverTemperature == 0) && (fields.defaulted("RDPInterTransceiverTemperature"))) {
             RDPInterTransceiverTemperature = -1;
         }
-        if ((RDPInterSupplyVoltage == 0) && (!fields.defaulted("RDPInterSupplyVoltage"))) {
+        if ((RDPInterSupplyVoltage == 0) && (fields.defaulted("RDPInterSupplyVoltage"))) {
             RDPInterSupplyVoltage = -1;
         }
-        if ((RDPTransmitterLaserBiasCurrent == 0) && (!fields.defaulted("RDPTransmitterLaserBiasCurrent"))) {
+        if ((RDPTransmitterLaserBiasCurrent == 0) && (fields.defaulted("RDPTransmitterLaserBiasCurrent"))) {
             RDPTransmitterLaserBiasCurrent = -1;
         }
-        if ((RDPFlagsConnectorType == 0) && (!fields.defaulted("RDPFlagsConnectorType"))) {
+        if ((RDPFlagsConnectorType == 0) && (fields.defaulted("RDPFlagsConnectorType"))) {
             RDPFlagsConnectorType = -1;
         }
-        if ((RDPFlagsPortTxType == 0) && (!fields.defaulted("RDPFlagsPortTxType"))) {
+        if ((RDPFlagsPortTxType == 0) && (fields.defaulted("RDPFlagsPortTxType"))) {
             RDPFlagsPortTxType = -1;
         }
 
