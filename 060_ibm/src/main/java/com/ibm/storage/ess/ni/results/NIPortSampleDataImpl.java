@@ -547,6 +547,7 @@ public class NIPortSampleDataImpl extends NISampleDataImpl implements
 		try {
 			Thread.sleep(0, 1);
 		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
 		}
 
 		// A new formatter is made on each call because SimpleDateFormat is not thread-safe. "S"
@@ -613,6 +614,7 @@ public class NIPortSampleDataImpl extends NISampleDataImpl implements
 		try {
 			Thread.sleep(0, 1);
 		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
 		}
 
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss:S");
