@@ -63,9 +63,9 @@ public class NIQueryVolumeTritonStatusResultImpl extends NIResultImpl implements
     public List getTritonManagedVolumeIDs()
     {
         List result = new ArrayList();
-        // Unlike the getters, this needs tritonStatus and volumeIDs both non-null, and volumeIDs
-        // at least as long as tritonStatus.
-        for (int i = 0; i < tritonStatus.length; i++) {
+        // A null tritonStatus yields an empty list; otherwise, unlike the getters, this needs volumeIDs
+        // non-null and at least as long as tritonStatus.
+        for (int i = 0; tritonStatus != null && i < tritonStatus.length; i++) {
             // status 2 marks a Triton-managed volume
             if (tritonStatus[i] == 2) {
                 result.add(volumeIDs.get(i));
