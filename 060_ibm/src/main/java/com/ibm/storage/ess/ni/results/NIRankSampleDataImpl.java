@@ -241,7 +241,8 @@ public class NIRankSampleDataImpl extends NISampleDataImpl implements NIRankSamp
 		try {
 			Thread.sleep(0L, 1);
 		} catch (InterruptedException e) {
-			// Ignore
+			// Keep the interrupt status for the caller
+			Thread.currentThread().interrupt();
 		}
 		// A new formatter is built on each call because SimpleDateFormat is not thread-safe. The
 		// single "S" prints milliseconds without padding, so 5 ms appears as ":5".
@@ -273,7 +274,8 @@ public class NIRankSampleDataImpl extends NISampleDataImpl implements NIRankSamp
 		try {
 			Thread.sleep(0L, 1);
 		} catch (InterruptedException e) {
-			// Ignore
+			// Keep the interrupt status for the caller
+			Thread.currentThread().interrupt();
 		}
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss:S");
 
