@@ -39,8 +39,8 @@ public class NIRelationshipImpl implements NIRelationship, Serializable {
     // attributes the primary volume addressing must match as well
     public boolean equals(Object o) {
         boolean rc;
-        // The casts below assume any non-null argument is an NIRelationshipImpl.
-        if (o == null)
+        // Anything that is not an NIRelationshipImpl, including null, is not equal.
+        if (!(o instanceof NIRelationshipImpl))
             return false;
         // With no pair, two relationships are equal whenever the other also has no pair;
         // attributes are not compared.
@@ -54,12 +54,15 @@ public class NIRelationshipImpl implements NIRelationship, Serializable {
         } else {
             NIRelationshipImpl temp = (NIRelationshipImpl) o;
             rc = pair.equals(temp.pair);
-            // The PPRC check runs only when this side's attributes are PPRC. The other side's
-            // attributes are then cast to NIPPRCAttribute as well.
-            if (rc && attributes instanceof NIPPRCAttribute)
+            // The PPRC check runs only when the attributes of both sides are PPRC.
+            if (rc && attributes instanceof NIPPRCAttribute && temp.attributes instanceof NIPPRCAttribute)
                 rc &= ((NIPPRCAttribute) attributes).isPrimaryVolAddressed() == ((NIPPRCAttribute) temp
                         .getAttributes()).isPrimaryVolAddressed();
             return rc;
         }
+    }
+
+    public int hashCode() {
+        return (pair == null) ? 0 : pair.hashCode();
     }
 }
