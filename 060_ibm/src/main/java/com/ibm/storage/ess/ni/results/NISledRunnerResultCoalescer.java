@@ -34,6 +34,7 @@ NISledRunnerResultCoalescer
 
 			NIResourceID id0 = r0.getResourceId(); 
 			NIResourceID id1 = r1.getResourceId();
+			if (id0 == null || id1 == null) return id0 == id1 ? 0 : (id0 == null ? -1 : 1);
 
 			int hc0 = id0.getClass().hashCode();
 			int hc1 = id1.getClass().hashCode();
