@@ -358,7 +358,7 @@ public class NISystemSampleDataImpl extends NISampleDataImpl implements NISystem
         try {
             Thread.sleep(0,1);
         } catch (InterruptedException e) {
-            
+            Thread.currentThread().interrupt();
         }
         // A new formatter is built on each call because SimpleDateFormat is not thread-safe. 'S'
         // prints milliseconds unpadded, so 5 ms shows as ':5' and 250 ms as ':250'.
@@ -415,7 +415,7 @@ public class NISystemSampleDataImpl extends NISampleDataImpl implements NISystem
         try {
             Thread.sleep(0,1);
         } catch (InterruptedException e) {
-            
+            Thread.currentThread().interrupt();
         }
         SimpleDateFormat  sdf = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss:S");
 
