@@ -554,6 +554,7 @@ public class NIVolumePerformanceResultImpl extends NIResultImpl implements NIVol
 		try {
 			Thread.sleep(0, 1);
 		} catch (InterruptedException ex) {
+			Thread.currentThread().interrupt();
 		}
 		// The output spans several lines because of embedded "\n" breaks after NormalReadHits,
 		// CacheFastWriteRequests, TimeIncrement and PhysicalStorageBytesWritten. A log reader that
@@ -653,6 +654,7 @@ public class NIVolumePerformanceResultImpl extends NIResultImpl implements NIVol
 		try {
 			Thread.sleep(0, 1);
 		} catch (InterruptedException ex) {
+			Thread.currentThread().interrupt();
 		}
 		// The values here carry no labels, so a value's position is its only identification. There
 		// are 61 values, in the same order as toString. Inserting, removing or reordering one
