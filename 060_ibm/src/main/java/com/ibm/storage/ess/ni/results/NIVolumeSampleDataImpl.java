@@ -265,6 +265,7 @@ public class NIVolumeSampleDataImpl extends NISampleDataImpl implements NIVolume
             Thread.sleep(0, 1);
         }
         catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
         // A new formatter is made on each call because SimpleDateFormat is not thread-safe. A
         // single "S" prints milliseconds unpadded, so 5 ms shows as ":5" and 123 ms as ":123". The
@@ -302,6 +303,7 @@ public class NIVolumeSampleDataImpl extends NISampleDataImpl implements NIVolume
             Thread.sleep(0, 1);
         }
         catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss:S");
         StringBuffer buffer = new StringBuffer("NIVolumeSampleResult: [");
