@@ -164,8 +164,11 @@ public class NIXDCOutOfSyncStatusImpl extends NIXDCResultImpl implements NIXDCOu
 
     @Override
     public NISessionID getSessionID() {
-        // The session number sits in byte 5 here, not byte 3 as in the increment status. There is
-        // no dataAvailable check, so this needs data to be present.
+        // The session number sits in byte 5 here, not byte 3 as in the increment status. Without
+        // data, null is returned.
+        if (!this.dataAvailable) {
+            return null;
+        }
         int sessionNumber = byteArray.getByteAsInt(5);
         NISessionID sessionID = null;
         try {
@@ -180,7 +183,10 @@ public class NIXDCOutOfSyncStatusImpl extends NIXDCResultImpl implements NIXDCOu
 
     @Override
     public int getNumVolumesWithoutZeroedBitmapForOOS() {
-        // Two-byte count from bytes 6 and 7. There is no dataAvailable check.
+        // Two-byte count from bytes 6 and 7. Without data, 0 is returned, matching the "all bitmaps zero" default.
+        if (!this.dataAvailable) {
+            return 0;
+        }
         return byteArray.getIntValueFromBytes(6, 7);
     }
 
