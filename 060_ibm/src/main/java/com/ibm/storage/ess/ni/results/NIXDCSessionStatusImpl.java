@@ -88,14 +88,14 @@ public class NIXDCSessionStatusImpl extends NIXDCResultImpl implements NIXDCSess
     
     /**
      * Synchronized, and the flag is checked again inside, so concurrent first callers build the
-     * tables only once. byteArray must be set, which only happens when data is available.
+     * tables only once. Without available data the tables are left empty.
      */
     private synchronized void populateObjects() {
         if(!objectsPopulated) {
             // get total number of sessions on the LSS
             // sessions should be added to Hashtable on success only
             // (i.e. not null)
-            int numSessionsOnLSS = getNumSessions();
+            int numSessionsOnLSS = dataAvailable ? getNumSessions() : 0;
 
             sessionInfoTable = new Hashtable();
             
@@ -104,7 +104,7 @@ public class NIXDCSessionStatusImpl extends NIXDCResultImpl implements NIXDCSess
             // session starts at byte 4.
             int currPosition = INIT_SESSION_ID_POSITION;
 
-            boolean isPPRCMTFormat = isMultiTargetPPRCFormat();
+            boolean isPPRCMTFormat = dataAvailable && isMultiTargetPPRCFormat();
             
             // LOOP THROUGH ALL SESSIONS
             for (int i = 0; i < numSessionsOnLSS; i++) {
