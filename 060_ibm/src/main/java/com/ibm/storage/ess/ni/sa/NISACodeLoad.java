@@ -56,13 +56,13 @@ public class NISACodeLoad {
    private final String ncclPrefix = NISAUtilities.getProperty("NCCL_PREFIX");
    private final String headerNotfound = "header_not_found";
    // activation status vars
-   private int clProgress = 0;
+   private volatile int clProgress = 0;
    /**
     * clPercent and clProgress are written by activate and read through NISACodeLoadStatus while
     * activation runs.
     */
-   private int clPercent = 0;
-   private String clStatLine = null;
+   private volatile int clPercent = 0;
+   private volatile String clStatLine = null;
    // properties of bundles for the bundle version queries
    private Properties bundleProp = null;
    private Properties loadedProp = null;
@@ -617,6 +617,7 @@ public class NISACodeLoad {
             // from the earlier cycle, so it reads as not alive and reports the same return code
             // when results are collected again.
             if (0 != copyRC[j]) {
+               curFileSize[j] = 0;
                ccThread[j] = new NISACopyCodeThread(copyExe, copyParm[j], konaNum[j]);
                ccThread[j].start();
                NISAUtilities.getLog().info(
@@ -802,6 +803,7 @@ public class NISACodeLoad {
          NISAUtilities.getLog().info(message);
       } else {
          NISAUtilities.getLog().warning(message);
+         clProgress = -1;
          result.setCode(-1098383340);
          return result;
       }
@@ -862,6 +864,7 @@ public class NISACodeLoad {
             // The "coming_from" prefix makes convert2saresult map clRc with the activation
             // return-code table, not the status-line one.
             result = convert2saresult("coming_from rc=" + clRc, clRc, reefIPs[0], type);
+            clProgress = -1;
             return result;
          }
       } catch (Exception e) {
@@ -869,6 +872,7 @@ public class NISACodeLoad {
                "activate(): essid=" + essId + " - Fail" + " to execute the cl script \n"
                      + " the Exception is: " + NISAUtilities.getExceptionStackTrace(e));
          result.setCode(-1098383328);
+         clProgress = -1;
          return result;
       }
       NISAUtilities.getLog().info("\nactivate(): essid=" + essId + " - code load script started \n");
@@ -1031,6 +1035,9 @@ public class NISACodeLoad {
             } else if (cyclesCount >= maxAsk4Stat) {
                result.setCode(-1098383351);
             }
+         }
+         if (0 <= clProgress) {
+            clProgress = -1;
          }
          NISAUtilities
                .getLog().warning("activate(): essid=" + essId + " - Failure. RC=" + Integer.toHexString(result.getCode()));
