@@ -70,7 +70,10 @@ protected static final String SMSANITY_NCCL = "nccl";
 					runQuery.interrupt();
 				}
 				else
+				{
+					queryResult = runQuery.result;
 					NISAUtilities.getLog().info("\n clQuery result from REEF = " + queryResult);
+				}
 			} 
 			catch (InterruptedException e)
 			{
@@ -85,6 +88,8 @@ protected static final String SMSANITY_NCCL = "nccl";
 	{
 		private String command, args, response, header;
 		
+		private String result;
+
 		public RunQuery(String cmd, String args, String response, String header)
 		{
 			this.command = cmd;
@@ -99,11 +104,12 @@ protected static final String SMSANITY_NCCL = "nccl";
 			NISAUtilities.getLog().info("RunQuery - start to run");		
 			try
 			{
-				queryResult = NISAUtilities.getExecOutput(command, args, response, header);
+				String out = NISAUtilities.getExecOutput(command, args, response, header);
 				// Only the first character is removed, so this strip handles a one-character
 				// response prefix.
-				if(null != queryResult && queryResult.startsWith(response))
-					queryResult = queryResult.substring(1);
+				if(null != out && out.startsWith(response))
+					out = out.substring(1);
+				result = out;
 				NISAUtilities.getLog().info("RunQuery - finish");							
 			} catch (Exception e)
 			{
