@@ -643,9 +643,9 @@ public class NISAPEpackage {
          		         NISAUtilities.concatFiles(destNSFile,sourceFiles);
          		         sourceFiles[2] = javaJarCmdFile;
          		         NISAUtilities.concatFiles(readmeTxt,sourceFiles);
-         		        // The || stops at the first delete that fails, so the later files are not
-         		        // tried and go into the package with the rest.
-         		        if(!dateFile.delete() || !timeFile.delete() || !commandFile.delete() || !javaJarCmdFile.delete())
+         		        // Every delete is tried, even after an earlier one fails, so no temp file is
+         		        // left for the package.
+         		        if(!dateFile.delete() | !timeFile.delete() | !commandFile.delete() | !javaJarCmdFile.delete())
                                     NISAUtilities.getLog().warning("Fail to delete file one or more files: date, time, command, javaJarCmd");
                         }catch(Exception e){
 	                    NISAUtilities.getLog().warning(".copyEssniLogs() - Fail to get netstat or ESSNIServer. The exception is : \n"+NISAUtilities.getExceptionStackTrace(e));
@@ -812,7 +812,7 @@ public class NISAPEpackage {
                  usrHomeDir = NISAUtilities.getEnvVariable("USERPROFILE");
              }
               else if (NISAUtilities.linuxOs()){
-                 usrHomeDir = "~";
+                 usrHomeDir = System.getProperty("user.home");
              }
              logsDirName = usrHomeDir + File.separator + relativeLogsDir;
          } catch(IOException e){
