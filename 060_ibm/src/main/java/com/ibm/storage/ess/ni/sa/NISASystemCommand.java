@@ -127,6 +127,8 @@ public class NISASystemCommand {
             try {
                 inputFile = new BufferedReader(new FileReader(inFile));
             } catch (FileNotFoundException e) {
+                in.close();
+                process.destroy();
                 throw (new Exception("input file not found"
                         + ": "
                         + inFile));
@@ -157,11 +159,15 @@ public class NISASystemCommand {
             } // end try
         } // end if
 
-        // Stays the result only when waitFor is interrupted; the child may then still be running.
+        // Stays the result only when waitFor is interrupted; the child is then destroyed.
         int exitValue = -13;
         try {
             exitValue = process.waitFor();
+            outThread.join();
+            errThread.join();
         } catch (InterruptedException e) {
+            process.destroy();
+            Thread.currentThread().interrupt();
         } // end try
 
         return exitValue;
@@ -180,8 +186,8 @@ public class NISASystemCommand {
             if (outFileIn != null) {
                 out = new PrintWriter(new FileWriter(outFileIn));
             } // end if
-            // Daemon threads do not keep the JVM alive, and exec does not join them, so output
-            // files may still be open when exec returns.
+            // Daemon threads do not keep the JVM alive; exec joins them before it returns, unless
+            // it is interrupted.
             setDaemon(true);
         }
 
