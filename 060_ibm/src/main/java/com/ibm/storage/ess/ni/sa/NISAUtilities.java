@@ -212,11 +212,11 @@ public class NISAUtilities {
 
 		while ((timeout > 0) && (2 == rc)) {
 			try {
+			    timeout--;
 			    Thread.sleep(sleepTime);
 			    result= niService.getInitialConfigurationService().testConnection(node);
 			    rc= result.getCode();
 			    itr++;
-			    timeout--;
 				getLog().info("testConnection() - itr=" + itr + " current timeout=" + timeout + " rc=" + rc);
 			} catch (NIServerException e) {
 				getLog().warning("testConnection() - NIServerException:\n" +getExceptionStackTrace(e));
@@ -501,14 +501,16 @@ public class NISAUtilities {
 
 		getLog().info("NISAUtility.extractJarEntry() start: jarEntry = " + jarEntry.getName() + " jarFile - " + jarFile.getName() + " to destFile = " + destFile);
 
+		InputStream zipStream = null;
+		OutputStream writer = null;
 		try {
 			if (jarEntry.isDirectory()) {
 				getLog().warning("finish extractJarEntry - the JarEntry " + jarEntry.getName() + "is a directory - Fail");
 				return false;
 			}
 
-			InputStream zipStream = jarFile.getInputStream(jarEntry);
-			OutputStream writer = new BufferedOutputStream(new FileOutputStream(destFile));
+			zipStream = jarFile.getInputStream(jarEntry);
+			writer = new BufferedOutputStream(new FileOutputStream(destFile));
 			int currByte;
 			MessageDigest md5Helper = MessageDigest.getInstance("MD5");
 			byte b[] = new byte[1024];
@@ -528,6 +530,19 @@ public class NISAUtilities {
 			getLog().warning("NISAUtility.extractJarEntry finish - Exception :");
 			getExceptionStackTrace(e);
 			return false;
+		} finally {
+			try {
+				if (null != zipStream)
+					zipStream.close();
+			} catch (IOException ce) {
+				log.throwing(NISAUtilities.class.getName(), "extractJarEntry", ce);
+			}
+			try {
+				if (null != writer)
+					writer.close();
+			} catch (IOException ce) {
+				log.throwing(NISAUtilities.class.getName(), "extractJarEntry", ce);
+			}
 		}
 		getLog().info("NISAUtility.extractJarEntry  finish - OK ");
 		return true;
@@ -978,6 +993,13 @@ public class NISAUtilities {
 			reader.close();
 		} catch (Exception e) {
 			log.warning("fileList2array() - Fail. The Exception is: \n" + getExceptionStackTrace(e));
+			if (null != reader) {
+				try {
+					reader.close();
+				} catch (IOException e1) {
+					log.throwing(NISAUtilities.class.getName(), "fileList2array", e1);
+				}
+			}
 			return null;
 			
 		}
@@ -1021,10 +1043,12 @@ public class NISAUtilities {
 		File[] files = dir2zip.listFiles();
 		for (int i = 0; i < files.length; i++) {
 			if (files[i].isDirectory()) {
-				zipDir(zos, files[i], relative);
+				if (0 != zipDir(zos, files[i], relative))
+					return -1;
 			} else {
+				DataInputStream in = null;
 				try {
-					DataInputStream in = new DataInputStream (new FileInputStream(files[i]));
+					in = new DataInputStream (new FileInputStream(files[i]));
 					zos.putNextEntry(new ZipEntry(files[i].getAbsolutePath().substring(relative.getAbsolutePath().length() +1)));
 					int c;
 					while ((c = in.read(buffer)) != -1) {
@@ -1033,6 +1057,13 @@ public class NISAUtilities {
 					in.close();
 				} catch (Exception e) {
 					log.warning("zipDir() - Fail to zip " + files[i] +" the Exception is:\n" + getExceptionStackTrace(e));
+					if (null != in) {
+						try {
+							in.close();
+						} catch (IOException e1) {
+							log.throwing(NISAUtilities.class.getName(), "zipDir", e1);
+						}
+					}
 					return -1;
 				}
 				log.info("zipDir() - zipped " + files[i]);
@@ -1718,6 +1749,13 @@ public class NISAUtilities {
 			dest = new BufferedOutputStream (new FileOutputStream (destFile));
 		} catch (FileNotFoundException e1) {
 			log.warning("copyFile() - Fail open the buffers. the Exeption:\n" + getExceptionStackTrace(e1));
+			if (null != src) {
+				try {
+					src.close();
+				} catch (IOException e2) {
+					log.throwing(NISAUtilities.class.getName(), "copyFile", e2);
+				}
+			}
 			return -1098383335;
 		}
 
@@ -1802,7 +1840,8 @@ public class NISAUtilities {
 		}
 
 		try {
-			if (-1098383344 == ourExec(scpCom , "" , null , null)) {
+			int scpRc= ourExec(scpCom , "" , null , null);
+			if (-1098383344 == scpRc || (!winOs() && 0 != scpRc)) {
 				log.warning("preCond() - Fail. pscp/scp ");
 				return new NISAResult(false, -1098383344);
 			}
@@ -2113,11 +2152,13 @@ public class NISAUtilities {
 		byte[] buf= new byte[1024];
 	    int len= 0;
 
-		while ((len= stream.read(buf,0,1024))!=-1) {
-			md5Helper.update(buf,0,len);
+		try {
+			while ((len= stream.read(buf,0,1024))!=-1) {
+				md5Helper.update(buf,0,len);
+			}
+		} finally {
+			stream.close();
 		}
-		
-		stream.close();
 		
 		String s= byte2HexStr(md5Helper.digest());
 		
