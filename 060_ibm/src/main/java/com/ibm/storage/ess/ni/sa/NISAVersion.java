@@ -112,9 +112,11 @@ public class NISAVersion implements NIVersion {
 		} catch (NoSuchElementException nsee) {
 			System.err.println("missing values in Constructor ");
 			nsee.printStackTrace(System.err);
+			throw new IllegalArgumentException("missing values in version string: " + versionRRMF, nsee);
 		} catch (NumberFormatException nfe) {
 			System.err.println("input not a number values in Constructor ");
 			nfe.printStackTrace(System.err);
+			throw new IllegalArgumentException("input not a number in version string: " + versionRRMF, nfe);
 		}
 	}
 
