@@ -208,6 +208,7 @@ public class IBMRemoteClientDialingCredentials {
 				if (number.length() > 0){
 					number = number.replaceAll("-","");
 					BufferedReader in = new BufferedReader( new FileReader(phoneFile));
+					try {
 					String line;
 					while ((line = in.readLine()  )!= null ){
 						// Dashes are stripped from both sides, so "555-1234" and "5551234" match.
@@ -225,6 +226,9 @@ public class IBMRemoteClientDialingCredentials {
 							countryCode = tokens[0].trim();
 							break;
 						}
+					}
+					} finally {
+						in.close();
 					}
 				}
 			}
@@ -250,6 +254,7 @@ public class IBMRemoteClientDialingCredentials {
 		 */
 		try {
 			BufferedReader in = new BufferedReader( new FileReader(groupFile));
+			try {
 			String line;
 			while ((line = in.readLine()  )!= null ){
 				// Only the file line is uppercased, so a lowercase code in the file still matches
@@ -270,6 +275,9 @@ public class IBMRemoteClientDialingCredentials {
 					props.setProperty(COUNTRY_NAME_KEY,tokens[4].trim());
 					break;
 				}
+			}
+			} finally {
+				in.close();
 			}
 		} catch (FileNotFoundException fne) {
 			IBMRemoteUtilities.getLog().log(Level.SEVERE, "generateProperties - Group File Not Found, attempting to read - " + groupFile, fne);
