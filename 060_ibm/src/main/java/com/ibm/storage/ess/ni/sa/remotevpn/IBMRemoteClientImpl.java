@@ -205,7 +205,7 @@ public class IBMRemoteClientImpl implements IBMRemoteClient
 		props.setProperty("PROPERTY_DIAL_TYPE", "T");	// default to tone dialing if the property is unset
 		// Splits a leading P or T off into PROPERTY_DIAL_TYPE, e.g. prefix "P9" gives type "P" and
 		// prefix "9". Any other first character leaves type "T" and the prefix unchanged.
-		if (prefix != null)
+		if ((prefix != null) && !error)
 		{
 			if (prefix.startsWith("P"))
 			{
@@ -474,10 +474,9 @@ public class IBMRemoteClientImpl implements IBMRemoteClient
 			parseValueWithAttribute(callHomeRecord, RS_CALL_HOME_KEY_SERIAL) + 
 			RS_CALL_HOME_SUFFIX + randomString();
 		File tempFile = new File(tempFileName);
+		FileWriter writer = null;
 		try
 		{
-			FileWriter writer;
-
 			IBMRemoteUtilities.getLog().finest("About to Write Record contents to file " + tempFileName + ":\n " + callHomeRecord);
 			writer = new FileWriter(tempFile);
 			writer.write(callHomeRecord);
@@ -490,6 +489,17 @@ public class IBMRemoteClientImpl implements IBMRemoteClient
 					+ IBMRemoteUtilities.getExceptionStackTrace(ioe));
 			// Every failure exit after the thread may have started deletes the file and shortens
 			// the thread's remaining cycles.
+			if (writer != null)
+			{
+				try
+				{
+					writer.close();
+				}
+				catch (IOException closeEx)
+				{
+					// nothing more we can do here
+				}
+			}
 			tempFile.delete();
 			if (null != chThread)
 				chThread.shutdownModem();
@@ -562,7 +572,7 @@ public class IBMRemoteClientImpl implements IBMRemoteClient
 		 * minutes.
 		 */
 		final static int TIMER_INTERVAL = 30*1000;
-		private int numCycles = 20; // default max cycles of the timer
+		private volatile int numCycles = 20; // default max cycles of the timer
 		private long connectionID;
 		private IBMRemoteClient client;
 
@@ -573,7 +583,7 @@ public class IBMRemoteClientImpl implements IBMRemoteClient
 			this.connectionID = connectionID;
 		}
 
-		private void shutdownModem()
+		private synchronized void shutdownModem()
 		{
 			// Leaves about 4 × 30 s = 2 minutes of updates before the connection is expired.
 			this.numCycles = 4; // set to a sufficient sleep time to allow the thread to die while we shutdown
@@ -597,7 +607,10 @@ public class IBMRemoteClientImpl implements IBMRemoteClient
 					// nothing we can do if this fails...
 					IBMRemoteUtilities.getLog().warning("CallHomeModemThread caught Exception in loop:\n" + e1);
 				}
-				this.numCycles--;
+				synchronized (this)
+				{
+					this.numCycles--;
+				}
 			}
 			// time to shutdown the connection
 			try
@@ -689,9 +702,8 @@ public class IBMRemoteClientImpl implements IBMRemoteClient
 		String matchedLine = null;
 		for (int i = 0; i < line.length; i++)
 		{
-			// Matches only when the name appears after the first character of a line; a line that
-			// begins with the name is skipped.
-			if (line[i].indexOf(attributeNamePrefix) > 0)
+			// Matches the first line that contains the name anywhere, including at its start.
+			if (line[i].indexOf(attributeNamePrefix) >= 0)
 			{
 				matchedLine = line[i];
 				break;
