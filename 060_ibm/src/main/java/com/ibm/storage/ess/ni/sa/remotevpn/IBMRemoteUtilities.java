@@ -219,6 +219,8 @@ public class IBMRemoteUtilities extends NISAUtilities  {
              
 			// any error???
 			int exitVal = proc.waitFor();
+			errorGobbler.join();
+			outputGobbler.join();
 			// print the buffered streams into the log. 
 			errorGobbler.logBuffer();
 			outputGobbler.logBuffer();
@@ -251,10 +253,11 @@ public class IBMRemoteUtilities extends NISAUtilities  {
          
         public void run()
         {
+            BufferedReader br = null;
             try
             {
             	InputStreamReader isr = new InputStreamReader(is);
-                BufferedReader br = new BufferedReader(isr);
+                br = new BufferedReader(isr);
                 String line=null;
                 // Lines are stored with "\n" whatever terminator the child used. The loop ends at
                 // end of stream, when the process closes the pipe.
@@ -262,6 +265,10 @@ public class IBMRemoteUtilities extends NISAUtilities  {
                     buffer.append(line + "\n");                    
             } catch (IOException ioe) {
                 IBMRemoteUtilities.getLog().warning("StreamGobbler for type " +type+" caught exception:\n" + IBMRemoteUtilities.getExceptionStackTrace(ioe));  
+            } finally {
+                if (br != null) {
+                    try { br.close(); } catch (IOException e) { }
+                }
             }
         }
         
