@@ -207,8 +207,10 @@ public class NIGetRepositoryRecoveryScript extends NIScript {
 					if (qResult.getResourceList() != null && qResult.getResourceList().size() > 0) {
 						// print rather than println, because each returned line already ends with
 						// a newline.
-						System.out.print(assignVolToGrpsCommand(volID, qResult.getResourceList()));
-						volGrpCommandsPrinted = true;
+						String grpCommands = assignVolToGrpsCommand(volID, qResult.getResourceList()).toString();
+						System.out.print(grpCommands);
+						if (grpCommands.length() > 0)
+							volGrpCommandsPrinted = true;
 					}
 				}
 				
