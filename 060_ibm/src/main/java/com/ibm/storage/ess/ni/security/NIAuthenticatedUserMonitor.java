@@ -56,8 +56,8 @@ public class NIAuthenticatedUserMonitor {
 	     * Fixed port, which the requesting side must use as well.
 	     */
 	    private static final int CALL_PORT = 13901;
-	    private ServerSocket serverSocket;
-        private boolean running;
+	    private volatile ServerSocket serverSocket;
+        private volatile boolean running;
 	    	    
 	    public NIUserAuthenticatedListenerThread()
 	    {
@@ -248,10 +248,22 @@ public class NIAuthenticatedUserMonitor {
 
         public void shutDown()
         {
-            // The flag is only checked between connections, and interrupt() is the only other
-            // signal sent to the thread.
+            // The flag is only checked between connections, so the server socket is closed as
+            // well to end a pending accept().
             this.running = false;
             interrupt();
+            ServerSocket socket = this.serverSocket;
+            if(socket != null)
+            {
+                try
+                {
+                    socket.close();
+                }
+                catch(IOException e)
+                {
+                    logger.debug_general("RAS socket listener error during closing the socket: " +  e.getMessage());
+                }
+            }
         }
 	}
 }
