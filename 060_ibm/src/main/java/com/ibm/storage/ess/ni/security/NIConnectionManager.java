@@ -5,6 +5,7 @@ import com.ibm.storage.ess.ni.logging.NILoggerFactory;
 import com.ibm.storage.ess.ni.security.common.NIRecoveryToolPacket;
 
 import java.io.IOException;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.net.InetAddress;
@@ -29,6 +30,9 @@ public class NIConnectionManager
 
 
 	public static final int portNumber = 1723;
+
+	private static final ObjectInputFilter packetFilter =
+		ObjectInputFilter.Config.createFilter("com.ibm.storage.ess.ni.security.common.*;java.**;!*");
 
 	private ServerSocket serverConnection = null;
 
@@ -83,6 +87,7 @@ public class NIConnectionManager
 			socketConnection = new Socket(InetAddress.getByName(null), portNumber);
 			output = new ObjectOutputStream(socketConnection.getOutputStream());
 			input = new ObjectInputStream(socketConnection.getInputStream());
+			input.setObjectInputFilter(packetFilter);
 			
 		} catch(IOException ioe)
 		{
@@ -117,6 +122,7 @@ public class NIConnectionManager
 		{
 			socketConnection = serverConnection.accept();
 			input = new ObjectInputStream(socketConnection.getInputStream());
+			input.setObjectInputFilter(packetFilter);
 			output = new ObjectOutputStream(socketConnection.getOutputStream());
 			
 		} catch(IOException ioe)
