@@ -17,8 +17,8 @@ public class NIHashBackgroundRequest extends Thread {
 	private static final Logger logger = NILoggerFactory.getLogger(NIHashBackgroundRequest.class);
 
 	private NISecurityDatabaseHelper repositoryHelper = null;
-	private boolean running;
-	private boolean complete;
+	private volatile boolean running;
+	private volatile boolean complete;
 
 	private static NIHashBackgroundRequest singleton = null;
 
