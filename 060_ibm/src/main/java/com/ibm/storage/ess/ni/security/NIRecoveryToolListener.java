@@ -121,6 +121,7 @@ public class NIRecoveryToolListener extends Thread
                             {
                                 synchronized (this)
                                 {
+                                    workQueue.clear();
                                     for (int i = 0; i < packetsForWorkQueue.size(); i++)
                                     {
                                         synchObject.addPacketToWorkQueue((NIRecoveryToolPacket) packetsForWorkQueue.elementAt(i));
@@ -140,7 +141,7 @@ public class NIRecoveryToolListener extends Thread
                                 }
                                 int responsesNeeded = packetsForWorkQueue.size();
                                 NIRecoveryToolPacket[] listOfPacketsToSend = new NIRecoveryToolPacket[responsesNeeded];
-                                int workQueuePtr = workQueue.size();
+                                int workQueuePtr = Math.min(workQueue.size(), responsesNeeded);
                                 for (int i = 0; i < workQueuePtr; i++)
                                 {
                                     listOfPacketsToSend[i] = (NIRecoveryToolPacket) workQueue.remove(0);
@@ -152,7 +153,10 @@ public class NIRecoveryToolListener extends Thread
                                     {
                                         if (((NIRecoveryToolPacket) listOfPackets.elementAt(j)).getResponseType() == listOfPacketsToSend[i]
                                                 .getResponseType())
+                                        {
                                             listOfPackets.remove(j);
+                                            break;
+                                        }
                                     }
                                 }
 
