@@ -17,6 +17,7 @@ public abstract class NISecurityBackgroundRequest extends Thread
 
 	private boolean running;
 	private boolean complete;
+	private volatile boolean stopRequested = false;
 
 	// how long should this thread wait for its reply in millisecs
 	protected long WAIT_TIME = 60000;
@@ -42,7 +43,7 @@ public abstract class NISecurityBackgroundRequest extends Thread
 		logger.debug_general("Starting background " + requestName + " request thread");
 
 		int counter = 0;
-		while(running)
+		while(running && !stopRequested)
 		{
 			NISecurityResult requestResult = synchronizer.performRequest(currRequest);
 
@@ -147,6 +148,7 @@ public abstract class NISecurityBackgroundRequest extends Thread
 	{
 		logger.debug_general("Shutting down NISecurityBackgroundRequest.");
 		
+		stopRequested = true;
 		running = false;
 		interrupt();
 	}
