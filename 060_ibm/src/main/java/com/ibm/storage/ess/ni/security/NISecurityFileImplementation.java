@@ -210,9 +210,11 @@ public class NISecurityFileImplementation extends NISecurityDatabaseHelper {
 	private void populateAccountsList() {
 		accountsList = new Vector(SIZE_OF_ACCT_LIST);
 		ObjectInputStream in = null;
+		FileInputStream fis = null;
 
 		try {
-			in = new ObjectInputStream(Channels.newInputStream(new FileInputStream(ACCOUNTS_FILE).getChannel()));
+			fis = new FileInputStream(ACCOUNTS_FILE);
+			in = new ObjectInputStream(Channels.newInputStream(fis.getChannel()));
 			accountsList = (Vector) in.readObject();
 			accountsList.ensureCapacity(SIZE_OF_ACCT_LIST);
 			// Sorted on load so that binary search works whatever order the file holds.
@@ -226,6 +228,13 @@ public class NISecurityFileImplementation extends NISecurityDatabaseHelper {
 			// which opens it again. The finally block closes it a second time, which has no
 			// further effect.
 			closeStream(in);
+			if (in == null && fis != null) {
+				try {
+					fis.close();
+				} catch (IOException ex) {
+					logger.throwable(ex);
+				}
+			}
 			useBackupFile(new File(ACCOUNTS_FILE), new File(ACCOUNTS_FILE + ".bak"));
 		} catch (ClassNotFoundException cnfe) {
 			logger.throwable(cnfe);
@@ -345,10 +354,11 @@ public class NISecurityFileImplementation extends NISecurityDatabaseHelper {
 	private boolean updateFile(File filePointer, Object objectToUse) {
 		boolean result = true;
 
+		ObjectOutputStream out = null;
 		try {
 			// Opening the FileOutputStream truncates the existing file before anything is written.
 			// On a false return, callers put their in-memory state back themselves.
-			ObjectOutputStream out = new ObjectOutputStream(Channels
+			out = new ObjectOutputStream(Channels
 					.newOutputStream(new FileOutputStream(filePointer.getAbsolutePath()).getChannel()));
 			out.writeObject(objectToUse);
 			out.flush();
@@ -365,6 +375,14 @@ public class NISecurityFileImplementation extends NISecurityDatabaseHelper {
 		} catch (IOException ioe) {
 			logger.throwable(ioe);
 			result = false;
+		} finally {
+			if (out != null) {
+				try {
+					out.close();
+				} catch (IOException e) {
+					logger.throwable(e);
+				}
+			}
 		}
 
 		return result;
@@ -1481,7 +1499,7 @@ public class NISecurityFileImplementation extends NISecurityDatabaseHelper {
 				}
 			}
 		}
-		if (result && !updateFile(new File(POLICYS_FILE), policysList)) {
+		if (!result || !updateFile(new File(POLICYS_FILE), policysList)) {
 			result = false;
 			policysList = policysBackup;
 		}
@@ -1768,7 +1786,7 @@ public class NISecurityFileImplementation extends NISecurityDatabaseHelper {
 	}
 
 	@Override
-	public NIUserAccount[] getUserAccounts(String userGroup, String userResourceScope) {
+	public synchronized NIUserAccount[] getUserAccounts(String userGroup, String userResourceScope) {
 		List list = new ArrayList();
 		Iterator it = accountsList.iterator();
 		while (it.hasNext()) {
