@@ -1041,7 +1041,9 @@ public class NISecuritySynchronizer extends Thread {
 	private void waitForWork() {
 		try {
 			synchronized (peerDataWaitObject) {
-				peerDataWaitObject.wait();
+				if (workQueue.size() == 0) {
+					peerDataWaitObject.wait();
+				}
 			}
 		} catch (InterruptedException ie) {
 			logger.throwable(ie);
@@ -1161,8 +1163,8 @@ public class NISecuritySynchronizer extends Thread {
 	{
 		int reasonCode = -1099689591;
 		
-		// Only the account reset last decides the returned code. With account null, a secadmin
-		// reset result overrides the admin one. A name other than admin or secadmin resets nothing
+		// With account null, a failed admin reset decides the returned code; otherwise the secadmin
+		// reset result decides it. A name other than admin or secadmin resets nothing
 		// and returns the initial non-zero code.
 		if (account == null || "admin".equals(account))
 		{
@@ -1181,13 +1183,18 @@ public class NISecuritySynchronizer extends Thread {
 		{
 			NIUserAccount defaultSecurityAccount =
 					new NIUserAccountImpl("secadmin", "secadmin", new String[] { "SecurityAdministrator" }, "*");
+			int secReasonCode;
 			if (databaseHelper.getUserAccount(defaultSecurityAccount.getName()) == null)
 			{
-				reasonCode = databaseHelper.insertUserAccount(defaultSecurityAccount);
+				secReasonCode = databaseHelper.insertUserAccount(defaultSecurityAccount);
 			}
 			else
 			{
-				reasonCode = databaseHelper.updateUserAccount(defaultSecurityAccount.getName(), defaultSecurityAccount);
+				secReasonCode = databaseHelper.updateUserAccount(defaultSecurityAccount.getName(), defaultSecurityAccount);
+			}
+			if (account != null || reasonCode == 0)
+			{
+				reasonCode = secReasonCode;
 			}
 		}
 		
