@@ -306,10 +306,12 @@ public class SecurityRecoveryUtility {
                         System.exit(1);
                     }
                 } else if (args[i].equals("-t")) {
-                    // Every option other than -r ends offline mode with exit code 1 as soon as it
-                    // is reached.
+                    // Every option other than -r and -f ends offline mode with exit code 1 as soon
+                    // as it is reached.
                     System.out.println("SecurityRecoveryUtility: Termination failed, ESSNI server is either already down or unavailable");
                     System.exit(1);
+                } else if (args[i].equals("-f")) {
+                    // -f only turns off prompts; nothing to do in offline mode
                 } else {
                     System.out.println("SecurityRecoveryUtility: Synchronizaton failed, ESSNI server not available");
                     System.exit(1);
