@@ -44,7 +44,8 @@ public class NIClientAuthenticatorBase {
       
       // When the HMCs are out of sync, account changes made here stay in memory and are not sent
       // through the synchronizer.
-      boolean outOfSync = databaseHelper.getSecurityEntry().getOutOfSyncHMCs();
+      NISecurityTableEntry syncSettings = databaseHelper.getSecurityEntry();
+      boolean outOfSync = syncSettings != null && syncSettings.getOutOfSyncHMCs();
 
       if (authInfo == null)
       {
