@@ -28,6 +28,7 @@ import com.ibm.storage.ess.ni.security.common.NISecurityUtil;
 import java.net.URL;
 import java.security.Security;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -93,10 +94,15 @@ public class NIEssClientAuthenticator extends NIClientAuthenticatorBase
 	 */
 	private NIEssPolicyTestResult currentAuthenticationResult;
 
+	/**
+	 * The worker thread of the attempt the caller is still waiting for, or null after a timeout.
+	 */
+	private volatile Thread currentAuthenticationThread;
+
 	public NIEssClientAuthenticator(NIEssAuthenticationPolicy policy) {
 		this.policy = (NIEssAuthenticationPolicyImpl) policy;
 		remoteUserGroupMap = new HashMap();
-		cachedTokens = new HashMap();
+		cachedTokens = Collections.synchronizedMap(new HashMap());
 		
 	}
 
@@ -243,14 +249,12 @@ public class NIEssClientAuthenticator extends NIClientAuthenticatorBase
 					.getTrustStorePassword());
 			/* Get some stuff from WebSphere. */
 			loginContext = loginToEssServer(loginContextName, authInfo);
-			if (authThreadInterrupted != null
-					&& authThreadInterrupted.get(loginContextName)) {
+			if (isTimedOut(loginContextName)) {
 				return;
 			}
 
 		} catch (NIAuthenticationFailureException e) {
-			if (authThreadInterrupted != null
-					&& authThreadInterrupted.get(loginContextName)) {
+			if (isTimedOut(loginContextName)) {
 				return;
 			}
 
@@ -267,6 +271,9 @@ public class NIEssClientAuthenticator extends NIClientAuthenticatorBase
 		// when it holds no Group credential.
 		username = getUserName(loginContext.getSubject());
 		remoteGroupIds = getGroups(loginContext.getSubject());
+		if (remoteGroupIds == null) {
+			remoteGroupIds = new ArrayList();
+		}
 
 		remoteUserGroupMap.put(username, remoteGroupIds);
 		/* For ease of processing, we always map to ESS user groups. */
@@ -447,14 +454,23 @@ public class NIEssClientAuthenticator extends NIClientAuthenticatorBase
 						}
 					}
 				};
+				currentAuthenticationThread = authenticationThread;
 				authenticationThread.start();
 	
+				boolean callerInterrupted = false;
 				try {
-					// Returns on notify or after timeout ms. The null check below tells the two
-					// apart.
-					timeOutMutex.wait(timeout);
+					// Waits until a result is set or the timeout passes. The null check below
+					// tells the two apart.
+					long waitTime = timeout > 0 ? timeout : default_timeout;
+					long deadline = System.currentTimeMillis() + waitTime;
+					while (currentAuthenticationResult == null && waitTime > 0) {
+						timeOutMutex.wait(waitTime);
+						waitTime = deadline - System.currentTimeMillis();
+					}
 				} catch (InterruptedException e) {
 					logger.throwable(e);
+					callerInterrupted = true;
+					Thread.currentThread().interrupt();
 				}
 	
 				if (currentAuthenticationResult != null) {
@@ -466,11 +482,16 @@ public class NIEssClientAuthenticator extends NIClientAuthenticatorBase
 									+ username);
 					// This is set before the interrupt, so a worker that later returns from login
 					// sees it and drops its result.
-					authThreadInterrupted.put(loginContextName, true);
+					if (authThreadInterrupted != null) {
+						authThreadInterrupted.put(loginContextName, true);
+					}
+					currentAuthenticationThread = null;
 
 					authenticationThread.interrupt();
 					
-					stopTimes++;
+					if (!callerInterrupted) {
+						stopTimes++;
+					}
 					logger.warning("The " + stopTimes
 							+ "th time to call the method stop() to close thread.");
 				}
@@ -655,8 +676,7 @@ public class NIEssClientAuthenticator extends NIClientAuthenticatorBase
 
 			// When the caller has already timed out, null is returned instead of the context, and
 			// the caller then returns without a result.
-			if (authThreadInterrupted != null
-					&& authThreadInterrupted.get(loginContextName)) {
+			if (isTimedOut(loginContextName)) {
 				logger
 						.warning("Authentication thread for loginContext "
 								+ loginContextName + " has timed out.");
@@ -669,8 +689,7 @@ public class NIEssClientAuthenticator extends NIClientAuthenticatorBase
 			logger.debug_general("LoginException (ESSNI error: " + essniAuthenticationError +
 					") received for user " + userName + ", in login context " + loginContextName + ": " +
 					logExc.getMessage());
-			if (authThreadInterrupted != null
-					&& authThreadInterrupted.get(loginContextName)) {
+			if (isTimedOut(loginContextName)) {
 				logger
 						.error("Authentication thread for loginContext "
 								+ loginContextName + " has timed out.");
@@ -720,8 +739,7 @@ public class NIEssClientAuthenticator extends NIClientAuthenticatorBase
 		try {
 			loginContext.login();
 
-			if (authThreadInterrupted != null
-					&& authThreadInterrupted.get(loginContextName)) {
+			if (isTimedOut(loginContextName)) {
 				logger
 						.warning("Authentication thread for loginContext "
 								+ loginContextName + " has timed out.");
@@ -733,8 +751,7 @@ public class NIEssClientAuthenticator extends NIClientAuthenticatorBase
 			logger.debug_general("LoginException  (ESSNI error: " + essniAuthenticationError +
 					") received for token of type " + tokenDescriptor.getInputTokenType() +
 					", in login context " + loginContextName + ": " + logExc.getMessage());
-			if (authThreadInterrupted != null
-					&& authThreadInterrupted.get(loginContextName)) {
+			if (isTimedOut(loginContextName)) {
 				logger
 						.error("Authentication thread for loginContext "
 								+ loginContextName + " has timed out.");
@@ -805,6 +822,12 @@ public class NIEssClientAuthenticator extends NIClientAuthenticatorBase
 		}
 
 		return result;
+	}
+
+	private boolean isTimedOut(String loginContextName) {
+		HashMap<String, Boolean> flags = authThreadInterrupted;
+		return Thread.currentThread() != currentAuthenticationThread
+				|| (flags != null && Boolean.TRUE.equals(flags.get(loginContextName)));
 	}
 
 	public NIAuthorizationInfo getAuthorizationInfo(
