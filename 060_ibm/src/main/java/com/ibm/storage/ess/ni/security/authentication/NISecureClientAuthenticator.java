@@ -23,6 +23,7 @@ import com.ibm.storage.ess.ni.security.common.NISynchronizationData;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
@@ -39,7 +40,7 @@ public class NISecureClientAuthenticator implements NIClientAuthenticator, NITra
     private NISecuritySynchronizer syncObject;
     private NISecurityResult updateResult;
     private Object syncRequests = new Object();
-    private Map authorizationInfoMapping = new HashMap();
+    private Map authorizationInfoMapping = Collections.synchronizedMap(new HashMap());
 
     /**
      * Constructor that gets the instance of the abstract database helper class used to access the security
