@@ -2,6 +2,8 @@ package com.ibm.storage.ess.ni.security.common;
 
 import java.io.Serializable;
 import java.net.URI;
+import java.util.Arrays;
+import java.util.Objects;
 
 public class NIAuthenticationInfo implements Serializable
 {
@@ -73,8 +75,12 @@ public class NIAuthenticationInfo implements Serializable
     @Override
     public boolean equals(Object obj)
     {
-        return obj!=null
-                && obj instanceof NIAuthenticationInfo
-                && obj.hashCode()==hashCode();
+        if (!(obj instanceof NIAuthenticationInfo))
+            return false;
+        NIAuthenticationInfo other = (NIAuthenticationInfo) obj;
+        return Objects.equals(getUsername(), other.getUsername())
+                && Objects.equals(getPassword(), other.getPassword())
+                && Objects.equals(tokenType, other.tokenType)
+                && Arrays.equals(tokenData, other.tokenData);
     }
 }
