@@ -760,7 +760,12 @@ public class NISecurityUtil {
             // ParserConfigurationException and the built-in defaults are used.
             DocumentBuilder db = dbf.newDocumentBuilder();
             InputStream input = new FileInputStream(file);
-            Document doc = db.parse(input);
+            Document doc;
+            try {
+                doc = db.parse(input);
+            } finally {
+                input.close();
+            }
             result = new Vector();
             Element root = doc.getDocumentElement();
             // getElementsByTagName searches all descendants, so nesting depth does not matter.
