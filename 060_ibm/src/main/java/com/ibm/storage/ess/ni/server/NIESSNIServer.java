@@ -306,7 +306,7 @@ public class NIESSNIServer implements NIServer {
 			    				 // 3.Get the persisted mode from the storage plex
 			    				 persistMode = storagePlex.getSecurityMode(targetComp);
 			    				 // 4.Update the real security mode 
-			    				 if (currentMode >= 1 || currentMode <= 2)
+			    				 if (currentMode >= 1 && currentMode <= 2)
 			    				 {
 			    					 // The local mode is changed only when it differs from the
 			    					 // persisted one. A failed change is logged at debug level and
