@@ -29,7 +29,7 @@ public class NIResponseReceiver implements Runnable {
 
 	private NICommunicationServer commServer;
 
-	private boolean running = false;
+	private volatile boolean running = false;
 
 	private Thread myThread;
 	
@@ -135,7 +135,7 @@ public class NIResponseReceiver implements Runnable {
 						logger.error("Command is not supported by the connected client #" + t);
 						logger.throwable(e);
 					}
-				} else {
+				} else if (transportObject != null) {
 					response = new NIUnsupportedCommand(transportObject
 							.getAddress());
 				}
