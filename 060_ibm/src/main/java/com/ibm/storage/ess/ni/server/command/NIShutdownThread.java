@@ -23,7 +23,8 @@ public class NIShutdownThread extends Thread {
          System.exit(0);
       }
       catch (Exception e) {
-         logger.debug_general("Unable to stop server.");
+         logger.error("Unable to stop server.");
+         logger.throwable(e);
       }
    }
 
