@@ -3,6 +3,7 @@ package com.ibm.storage.ess.ni.systemevent;
 import com.ibm.storage.ess.logging.Logger;
 import com.ibm.storage.ess.ni.logging.NILoggerFactory;
 
+import java.io.File;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.SQLException;
@@ -115,6 +116,7 @@ public abstract class NIDerbyDatabase {
         String connectionURL = getJDBCURL();
 				
 		boolean databaseOpened = false;
+		boolean created = false;
 		// This is only a warning. open() goes on and replaces the field with a new connection.
 		if (connection != null) {
             logger.warning("Database already opened, close the database before reopen!");
@@ -133,8 +135,9 @@ public abstract class NIDerbyDatabase {
 	        	// database does not exist, create it
 	            try {
 	                // ";create=true" creates the database, and setup() builds the schema on this
-	                // new connection. If setup() throws, the connection stays assigned but open()
-	                // returns false.
+	                // new connection. If setup() throws, a database this call created is shut down
+	                // and removed, and open() returns false.
+	                created = !getDatabaseDirectory(dbName).exists();
 	                connection = DriverManager.getConnection(connectionURL + ";create=true");
 	                connection.setAutoCommit(false);
 	                // setup tables and indices for the database
@@ -146,6 +149,11 @@ public abstract class NIDerbyDatabase {
 	            	logger.error("Failed to create/connect database: " +  dbName);
 	            	printSQLException(ce);
 	            	logger.throwable(ce);	                
+	            	if (created) {
+	            		// remove the incomplete database so the next open() creates it again
+	            		close();
+	            		deleteDirectory(getDatabaseDirectory(dbName));
+	            	}
 	            }       
         	} else {
         		logger.error("Failed to connect database: " +  dbName);
@@ -203,6 +211,32 @@ public abstract class NIDerbyDatabase {
 	 */
 	private String getJDBCURL() {
 		return protocol + getDBFullName();
+	}
+	
+	/**
+	 * Returns the directory of the named database, resolved as Derby resolves it.
+	 */
+	private static File getDatabaseDirectory(String dbName) {
+		File dir = new File(dbName);
+		if (!dir.isAbsolute()) {
+			dir = new File(System.getProperty("derby.system.home", System.getProperty("user.dir")), dbName);
+		}
+		return dir;
+	}
+	
+	/**
+	 * Deletes a directory and everything below it.
+	 */
+	private static void deleteDirectory(File dir) {
+		File[] children = dir.listFiles();
+		if (children != null) {
+			for (File child : children) {
+				deleteDirectory(child);
+			}
+		}
+		if (dir.exists() && !dir.delete()) {
+			logger.warning("Failed to delete database file: " + dir.getPath());
+		}
 	}
 	
 	/**
