@@ -137,6 +137,9 @@ public class NISystemEventDatabaseManager extends Thread implements NIESSNIConst
         if (this.syncTimer != null) {
             this.syncTimer.cancel();
         }
+        if (this.trimPendingTimer != null) {
+            this.trimPendingTimer.cancel();
+        }
     }
     
     
@@ -423,7 +426,7 @@ public class NISystemEventDatabaseManager extends Thread implements NIESSNIConst
                     System.gc();
                     eventList = dataBase.getSystemEventEvents(5000);
                     logger.debug_general("Count: " + count
-                            + ". Fetch Sync Failed system event record number in database :  "+eventList.size());
+                            + ". Fetch Sync Failed system event record number in database :  "+(eventList == null ? 0 : eventList.size()));
                     logger.debug_general("Now the system event number in database :  "
                             + dataBase.getSystemEventCount());
                     if (eventList != null) {
@@ -514,7 +517,7 @@ public class NISystemEventDatabaseManager extends Thread implements NIESSNIConst
 				int evtRatio = Integer.parseInt((new BigDecimal(curEvtCount - lastRecordedEvtCount)).divide(new BigDecimal(timePast).divide(new BigDecimal(ONE_DAY), BigDecimal.ROUND_CEILING), BigDecimal.ROUND_CEILING).toBigInteger().toString());
 				
 				// no growth means the limitation is never reached
-				int dayToTrim = evtRatio == 0 ? Integer.MAX_VALUE : (dataBase.getSystemEventLimitationNum() - curEvtCount)/evtRatio;
+				int dayToTrim = evtRatio <= 0 ? Integer.MAX_VALUE : (dataBase.getSystemEventLimitationNum() - curEvtCount)/evtRatio;
 				if(dayToTrim < 7) {
 					
 					NISystemEventImpl trimPendingEvent = dataBase.getLatestSystemEvent(997);
