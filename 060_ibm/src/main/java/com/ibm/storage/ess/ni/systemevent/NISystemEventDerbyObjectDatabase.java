@@ -219,6 +219,7 @@ public class NISystemEventDerbyObjectDatabase extends NIDerbyDatabase
                     && set.contains("T_SYSTEM_EVENT_EVENT")) {
                   logger.debug_general("Clear system event event table");
                   deleteTable = "delete from T_SYSTEM_EVENT_EVENT";
+                  this.closeStatement(stm);
                   stm = connection.createStatement();
                   stm.execute(deleteTable);
                   connection.commit();
@@ -366,6 +367,7 @@ public class NISystemEventDerbyObjectDatabase extends NIDerbyDatabase
       psCompressDB.execute();
       connection.commit();
       if (NIManagementCommandAgent.dualHMCsConfigured()) {
+        closeStatement(psCompressDB);
         // perform db compress for T_SYSTEM_EVENT_EVENT
         psCompressDB =
             connection
@@ -851,6 +853,7 @@ public class NISystemEventDerbyObjectDatabase extends NIDerbyDatabase
             changedEvents.add(new NISystemEventSeverityChangedEventImpl(id, oldSeverity, severity,
                 SYSTEM_EVENT_EXPIRED_EVENT));
             updateSystemEvent(id, severity, true);
+            break;
           }
         }
       }
@@ -911,7 +914,7 @@ public class NISystemEventDerbyObjectDatabase extends NIDerbyDatabase
             if (displayId.equals(chkResource)) {
               return true;
 
-            } else if (chkResource.indexOf(displayId) == 0) {
+            } else if (chkResource != null && chkResource.indexOf(displayId) == 0) {
               logger.debug_general("displayId: " + displayId + " is a substring of " + chkResource);
               // matches() needs the whole display ID to fit. For example, "XY1-R1RBY2RHA3" fits
               // HA_CARD_PATTERN, and "XY1-R1FSE2F" fits STORAGE_ENCLOSURE_PATTERN.
@@ -1379,9 +1382,11 @@ public class NISystemEventDerbyObjectDatabase extends NIDerbyDatabase
             event = new NISystemEventExpiredEventImpl(id);
             break;
           case SYSTEM_EVENT_SEVERITY_CHANGED_EVENT:
-            event =
-                new NISystemEventSeverityChangedEventImpl(id, -1/* unknown old severity */, sysEvent
-                    .getSeverity());
+            if (sysEvent != null) {
+              event =
+                  new NISystemEventSeverityChangedEventImpl(id, -1/* unknown old severity */,
+                      sysEvent.getSeverity());
+            }
             break;
           default:
             // Unknown event
@@ -1728,13 +1733,14 @@ public class NISystemEventDerbyObjectDatabase extends NIDerbyDatabase
 
         StringBuffer entry = new StringBuffer();
         entry.append(evtTime);
-        entry.append(evtSev);
-        entry.append(evtType);
+        entry.append(" ").append(evtSev);
+        entry.append(" ").append(evtType);
         for (int i = 0; i < evtObj.getParameterNum(); i++) {
-          entry.append(evtObj.getFormattedParam(i));
+          entry.append(" ").append(evtObj.getFormattedParam(i));
         }
 
         bw.write(entry.toString());
+        bw.newLine();
       }
     } catch (Exception e) {
       logger.debug_general("Fail to create event file");
