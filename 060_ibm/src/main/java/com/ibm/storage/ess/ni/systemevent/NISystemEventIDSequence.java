@@ -58,8 +58,8 @@ public class NISystemEventIDSequence
             essServerName = "HMC1";
          }
       }
-      base= NIMessageRouterMetaData.getEssServerName().equals("HMC1") ? 0 : 0x40000000;
-      logger.debug_general("On "+NIMessageRouterMetaData.getEssServerName()
+      base= essServerName.equals("HMC1") ? 0 : 0x40000000;
+      logger.debug_general("On "+essServerName
                            + ". The base is set to " + Integer.toHexString(base));
       dataBase= dataBaseMgr.getDataBase();
       setSeqNum();
