@@ -45,6 +45,7 @@ public class NISystemEventListenerThread extends Thread implements NIESSNIConsta
             } catch(NIMessageRouterException dce)
             {
                 logger.throwable(dce);
+                throw new IllegalStateException(dce);
             }
         }         
         mrInputStream = mrChannel.getNIMessageRouterInputStream();
@@ -54,8 +55,6 @@ public class NISystemEventListenerThread extends Thread implements NIESSNIConsta
     @Override
     public void run() 
     {
-        // Reset here, so a shutDown call takes effect only after run has started.
-        shutdown = false;
         NISystemEventImpl currEvent = null;
        
         mrInputStream.acceptMessage();
