@@ -44,8 +44,9 @@ public class NISystemEventManager {
 	}
 	
 	public synchronized void shutdown() {
-		// The listener and processor are signalled before the database is closed.
+		// The listeners and processor are signalled before the database is closed.
 		eventListener.shutDown();
+		hwEvtListener.shutDown();
 		processor.shutDown();
 		eventDataBaseMgr.closeDataBase();
 		
