@@ -45,7 +45,7 @@ public class NIHostSystemEventGenerator extends NIAbstractSystemEventGenerator
     /**
      * Logger used for every message this generator writes.
      */
-    private static final Logger logger = NILoggerFactory.getLogger(NIVolumeSystemEventGenerator.class);
+    private static final Logger logger = NILoggerFactory.getLogger(NIHostSystemEventGenerator.class);
 
     public NIHostSystemEventGenerator(NISystemEventAgent agent)
     {
