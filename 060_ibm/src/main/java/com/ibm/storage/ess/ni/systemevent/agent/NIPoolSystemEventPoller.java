@@ -154,10 +154,9 @@ public class NIPoolSystemEventPoller extends NISystemEventPoller {
 				NIRealExtentDescriptor newReal = descs[i].getRealExtentDescriptor();
 				NIVirtualExtentDescriptor newVir = descs[i].getVirtualExtentDescriptor();
 				if (newReal == null && newVir == null) {
-					// Returning here discards the events already built for earlier pools in this
-					// poll. It also skips the repository comparison and leaves init unchanged.
-					// poolDescMap and volCountMap keep the values already stored for those pools.
-					return null;
+					// Such a pool is skipped for this poll. The events built for earlier pools are
+					// kept, and poolDescMap and volCountMap keep the values already stored.
+					continue;
 				}
 				
 				//volume or over-provision ratio changed
@@ -234,20 +233,19 @@ public class NIPoolSystemEventPoller extends NISystemEventPoller {
 				}
 				
 				//check repository over-provision status
-				if (!init && oldRepOverRatio <= 1 && newRepOverRatio > 1 ) {
+				repCheck: if (!init && oldRepOverRatio <= 1 && newRepOverRatio > 1 ) {
 					NIConfigQueryResult configResultSefc = 
 						logicalAgent.getSefcStorage(new NIExtentPoolID[] {poolID}, false);
 					if (configResultSefc == null || !configResultSefc.isSuccessful()) {
 						logger.debug_general("Failed to query sefc in " + essID);
-						// continue also skips the ESE check below for this pool. Its new
-						// descriptor is already stored, so that crossing is not reported on a
-						// later poll.
-						continue;
+						// Leaving only this block lets the ESE check below still run for this
+						// pool.
+						break repCheck;
 					}
 					
 			        if (configResultSefc.getResourceList().size() == 0) {
 			        	logger.debug_general("No SEFC in " + poolID);
-			        	continue;
+			        	break repCheck;
 			        }
 			        
 			        NISefcStorage sefc = (NISefcStorage) configResultSefc.getResourceList().get(0); 
@@ -450,9 +448,9 @@ public class NIPoolSystemEventPoller extends NISystemEventPoller {
 	
     private long getESERepCap(NIExtentDescriptorsResult descResult, NIExtentPool pool) {
         long repositoryCapacity = 0L;
-        // This needs a non-null real descriptor. Capacity events read it from the stored
-        // descriptor without checking.
-        long sizeOfPool = (long)(descResult.getRealExtentDescriptor().getTotalRealCapOfExtentPool());
+        // A stored descriptor without a real part gives a pool size of 0.
+        long sizeOfPool = descResult.getRealExtentDescriptor() == null ? 0L :
+        	(long)(descResult.getRealExtentDescriptor().getTotalRealCapOfExtentPool());
         // Only FB pools are converted. The capacity is divided by 10 and then turned into 512-byte
         // blocks.
         if(pool.getExtentType() == NIExtentTypeFB.Option){
