@@ -314,7 +314,7 @@ public class NISecuritySystemEventGenerator  extends NIAbstractSystemEventGenera
                                     new Object[]{loginFailedEvent.getUsername(), loginFailedEvent.getReason(),
                                     Boolean.valueOf(loginFailedEvent.isLocked()), new Integer(loginFailedEvent.getAttempNumber()), loginFailedEvent.getPolicy()},
                                     new String[]{loginFailedEvent.getUsername(), loginFailedEvent.getReason(),
-                                    "locked" + loginFailedEvent.isLocked(), ""  + loginFailedEvent.getAttempNumber(), loginFailedEvent.getPolicy().getPolicyName()}));
+                                    String.valueOf(loginFailedEvent.isLocked()), ""  + loginFailedEvent.getAttempNumber(), loginFailedEvent.getPolicy().getPolicyName()}));
                 }
             }
             else if(event instanceof NIUserLoggedOutEventImpl){
