@@ -94,6 +94,7 @@ public class NISystemEventGeneratingThread extends Thread implements NIESSNICons
             for (Iterator i = generators.iterator(); i.hasNext();)
             {
                 NISystemEventGenerator generator = (NISystemEventGenerator) i.next();
+                systemEvents = null;
                 try
                 {
                 	systemEvents = generator.generateFromEvent(event);
