@@ -40,7 +40,7 @@ implements NIESSNIConstants
     private static final int CHANNEL_ID = 18;
 
     private static final Logger logger = NILoggerFactory
-        .getLogger(NISystemEventGeneratingThread.class);
+        .getLogger(NISystemEventPeerMonitor.class);
 
     /**
      * The channel is created here, but receiving starts only when the thread is started.
@@ -64,6 +64,7 @@ implements NIESSNIConstants
         {
             logger.debug_general("NISystemEventPeerMonitor: Exception thrown when creating a message router channel");
             logger.throwable(dce);
+            throw new IllegalStateException("NISystemEventPeerMonitor: unable to create message router channel", dce);
         }
         
         sendStream = peerEvtChannel.getNIMessageRouterOutputStream();
