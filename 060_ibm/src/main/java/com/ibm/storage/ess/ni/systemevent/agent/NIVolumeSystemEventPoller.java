@@ -254,8 +254,11 @@ public class NIVolumeSystemEventPoller extends NISystemEventPoller {
                         // put returns the previous count. A volume's first result only records a
                         // baseline, and an event is raised only when the count differs from the
                         // last poll.
-                        Integer oldNumExtMigr = (Integer)volumeMigrationMap.put(
-                                extResult[i].getVolume(), newNumExtMigr);
+                        Integer oldNumExtMigr;
+                        synchronized (volumeMigrationList) {
+                            oldNumExtMigr = (Integer)volumeMigrationMap.put(
+                                    extResult[i].getVolume(), newNumExtMigr);
+                        }
 
                         if (oldNumExtMigr != null
                                 && (newNumExtMigr != null)
@@ -348,8 +351,11 @@ public class NIVolumeSystemEventPoller extends NISystemEventPoller {
                         		seVolResult[i].getSpaceAllocatedFromExtentPoolRepository());
                         // TSE compares the raw value from the extent pool repository. A volume's
                         // first result is only a baseline.
-                        Integer oldCap = (Integer)tseAllocatedMap.put(
-                               seVolResult[i].getVolume(), newCap);
+                        Integer oldCap;
+                        synchronized (tseVolumeList) {
+                            oldCap = (Integer)tseAllocatedMap.put(
+                                   seVolResult[i].getVolume(), newCap);
+                        }
                         
                         if (oldCap != null
                             && (newCap != null)
@@ -445,8 +451,11 @@ public class NIVolumeSystemEventPoller extends NISystemEventPoller {
                         // The map holds Long values, which addInEseAllocatedMap also uses. A
                         // volume added there starts at 0, so its first non-zero count raises an
                         // event.
-                        Long oldCap = (Long)eseAllocatedMap.put(volId, 
-                                 newCap);
+                        Long oldCap;
+                        synchronized (eseVolumeList) {
+                            oldCap = (Long)eseAllocatedMap.put(volId, 
+                                     newCap);
+                        }
 
                         if (oldCap != null
                                 && (newCap != null)
@@ -656,7 +665,7 @@ public class NIVolumeSystemEventPoller extends NISystemEventPoller {
      * @param vol
      */
     public static void addInEseAllocatedMap(NIVolumeID vol) {
-        synchronized (eseAllocatedMap) {
+        synchronized (eseVolumeList) {
             // Seeds a baseline of 0 extents, so the next poll reports any allocation already
             // present.
             if (eseAllocatedMap != null)
