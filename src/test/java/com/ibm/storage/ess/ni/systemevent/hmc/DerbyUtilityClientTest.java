@@ -44,7 +44,10 @@ public class DerbyUtilityClientTest {
 		server.stop();
 	}
 
-	/** The server backs the database up into a directory, and restores it from that file. */
+	/**
+	 * The server backs the database up into a directory, and restores it from that file, also when
+	 * the list names another file first.
+	 */
 	@Test(timeout = 180000)
 	public void backsUpAndRestoresThroughTheServer() throws Exception {
 		File backups = new File(server.dir, "backups");
@@ -57,6 +60,12 @@ public class DerbyUtilityClientTest {
 		assertEquals(1, files.length);
 
 		run = server.run(client, "-restore", "-files", files[0].getPath());
+		assertEquals(run.output, 0, run.exitCode);
+		assertTrue(run.output, run.output.contains("Database restore succeeded"));
+
+		File notes = new File(backups, "notes.txt");
+		assertTrue(notes.createNewFile());
+		run = server.run(client, "-restore", "-files", notes.getPath() + "," + files[0].getPath());
 		assertEquals(run.output, 0, run.exitCode);
 		assertTrue(run.output, run.output.contains("Database restore succeeded"));
 	}

@@ -522,6 +522,7 @@ public class NIDerbyUtilitySystemEventObjectDatabase extends NIDerbyUtilityDatab
 			}
 
 			List<String> importTables = new ArrayList<String>();
+			List<String> importFiles = new ArrayList<String>();
 
 			for (int pos = 0; pos < filepaths.size(); pos++) {
 				String fPath = filepaths.get(pos);
@@ -532,9 +533,9 @@ public class NIDerbyUtilitySystemEventObjectDatabase extends NIDerbyUtilityDatab
 				// is made on the whole path, directories included.
 				if (fPath.contains("T_SYSTEM_EVENT") && !fPath.contains("T_SYSTEM_EVENT_EVENT")) {
 					// Each table name is stored at the same index as its file, because the import
-					// below pairs importTables.get(n) with filepaths.get(n). The n-th path must be
-					// the file for the n-th table.
-					importTables.add(pos, "T_SYSTEM_EVENT");
+					// below pairs importTables.get(n) with importFiles.get(n).
+					importTables.add("T_SYSTEM_EVENT");
+					importFiles.add(fPath);
 
 					if (!set.contains("T_SYSTEM_EVENT")) {
 						//If the table does not exist, we will try to create it.
@@ -545,7 +546,8 @@ public class NIDerbyUtilitySystemEventObjectDatabase extends NIDerbyUtilityDatab
 					}
 				}
 				else if (fPath.contains("T_SYSTEM_EVENT_EVENT")) {
-					importTables.add(pos, "T_SYSTEM_EVENT_EVENT");
+					importTables.add("T_SYSTEM_EVENT_EVENT");
+					importFiles.add(fPath);
 
 					if (!set.contains("T_SYSTEM_EVENT_EVENT")) {
 						//If the table does not exist, we will try to create it.
@@ -564,7 +566,7 @@ public class NIDerbyUtilitySystemEventObjectDatabase extends NIDerbyUtilityDatab
 			}
 			else {
 				//Phase 2: import each table from its file.
-				filename1 = filepaths.get(0);
+				filename1 = importFiles.get(0);
 				String table =importTables.get(0);
 
 				logger.info("Restoring derby database table " + table + " from " + filename1);
@@ -578,7 +580,7 @@ public class NIDerbyUtilitySystemEventObjectDatabase extends NIDerbyUtilityDatab
 
 				if (importTables.size() ==2 ) {
 					table = importTables.get(1);
-					filename2 = filepaths.get(1);
+					filename2 = importFiles.get(1);
 
 					logger.info("2nd table found, restoring derby database "+ table+" from " + filename2);
 
