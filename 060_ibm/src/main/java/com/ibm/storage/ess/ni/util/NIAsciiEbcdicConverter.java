@@ -93,7 +93,7 @@ public class NIAsciiEbcdicConverter {
     public static byte convertToEBCDIC(byte b) {
         // The byte is widened to a char and encoded as a one-character string. Only the first
         // encoded byte is returned.
-        byte[] byte_array = convertToEBCDIC("" + (char) b);
+        byte[] byte_array = convertToEBCDIC("" + (char) (b & 0xFF));
         return byte_array[0];
     }
 }
