@@ -58,15 +58,15 @@ public class NICAVector extends Vector implements NICADeepCloneable {
             for (int iCnt = size() - 1;iCnt >= 0 ; iCnt--) {
                 Object objCurr = elementAt(iCnt);
                 if (!(objCurr instanceof NICADeepCloneable)) {
-                    // The exception is caught below. The copy is still returned, with the higher
-                    // indexes cloned and this index and the lower ones still shared.
+                    // The exception is caught below and rethrown as an unchecked exception, so no
+                    // partially cloned copy is returned.
                     throw new CloneNotSupportedException("Vector element at location " + iCnt + " is not a DeepCloneable object.");
                 } else {
                     ivTarget.setElementAt( ((NICADeepCloneable) objCurr).clone(), iCnt);
                 }
             }
         } catch (CloneNotSupportedException cnse) {
-            cnse.printStackTrace(System.err);
+            throw new IllegalStateException(cnse.getMessage(), cnse);
         }
         return(ivTarget);
     }
