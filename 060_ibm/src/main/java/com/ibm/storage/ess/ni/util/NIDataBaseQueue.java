@@ -21,9 +21,9 @@ public class NIDataBaseQueue implements NIDiskQueue
     private static Logger logger = NILoggerFactory.getLogger(NIDataBaseQueue.class);
     
     /**
-     * This is static, so every instance uses the name passed to the most recent constructor.
+     * Each instance keeps the name passed to its own constructor.
      */
-    private static String tableName;
+    private String tableName;
     
     private Set<String> openedTables;
     private NIEventQueueDataBaseManager eventDBMgr;
@@ -66,6 +66,7 @@ public class NIDataBaseQueue implements NIDiskQueue
                 String ename = res.getString("TABLE_NAME");
                 openedTables.add(ename);
             }
+            res.close();
         
             s = eventDBMgr.connection.createStatement();
         
@@ -79,10 +80,10 @@ public class NIDataBaseQueue implements NIDiskQueue
             else 
             {
                 s.execute("CREATE TABLE " + tableName + " (EVENT_NUMBER INT, EVENT BLOB, PRIMARY KEY (EVENT_NUMBER))");
+                // The index is created together with the table, named after it.
+                s.execute("CREATE INDEX I_EVENT_NUMBER_" + tableName + " ON " + tableName + " (EVENT_NUMBER)");
             }
             
-            // The index is created on every initialize, in both branches.
-            s.execute("CREATE INDEX I_EVENT_NUMBER ON " + tableName + " (EVENT_NUMBER)");
             eventDBMgr.connection.commit();        
 
             // These are prepared once and reused. enqueue, dequeue and isEmpty need a successful
@@ -163,6 +164,7 @@ public class NIDataBaseQueue implements NIDiskQueue
     public Object dequeue()
     {
         Object event = null;
+        boolean found = false;
         int number = 0;        
         try {
             // The lowest EVENT_NUMBER comes first, which gives first-in, first-out order.
@@ -179,10 +181,11 @@ public class NIDataBaseQueue implements NIDiskQueue
                     logger.throwable(e);
                 }
                 number = rs.getInt(1);
+                found = true;
             }
-            // A row is deleted only when it deserialized. A row that fails stays in the table, so
-            // dequeue returns null while isEmpty still reports false.
-            if (event != null)
+            // The row read is deleted even when it fails to deserialize; dequeue then returns
+            // null for it.
+            if (found)
             {
                 eventDelete.setInt(1, number);
                 eventDelete.execute();
@@ -221,6 +224,7 @@ public class NIDataBaseQueue implements NIDiskQueue
                 Statement stm = eventDBMgr.connection.createStatement();
                 String deleteTable = "delete from " + tableName;
                 stm.execute(deleteTable);
+                stm.close();
                 eventDBMgr.connection.commit();
             }
         } catch (SQLException e) {
