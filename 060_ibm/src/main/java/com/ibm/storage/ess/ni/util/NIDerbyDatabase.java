@@ -145,7 +145,14 @@ public abstract class NIDerbyDatabase
             
             // setup runs only for a newly created database, so the schema it builds exists on the
             // first open.
-            this.setup();
+            try {
+                this.setup();
+            } catch (SQLException setupException) {
+                // Shut down and remove the new database so that the next open creates it again.
+                close();
+                removeBrokenDatabase(dbFullName);
+                throw setupException;
+            }
 
             logger.debug_general("Created and Connected to database: " + dbFullName);
 
