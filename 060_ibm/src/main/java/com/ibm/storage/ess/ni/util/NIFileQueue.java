@@ -94,6 +94,11 @@ public class NIFileQueue implements NIDiskQueue
             // the file in its constructor, and ObjectInputStream reads that header in its own.
             if (oos == null)
             {
+                if (fileQ == null)
+                {
+                    logger.error("File queue is not initialized, object not queued");
+                    return;
+                }
                 oos = new ObjectOutputStream(new FileOutputStream(fileQ, true));
                 ois = new ObjectInputStream(new FileInputStream(fileQ));
             }
@@ -104,6 +109,8 @@ public class NIFileQueue implements NIDiskQueue
         {
             logger.throwable(e1);
         }
+        if (oos == null)
+            return;
         try
         {
             oos.writeObject(object);
