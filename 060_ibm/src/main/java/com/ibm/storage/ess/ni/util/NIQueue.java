@@ -108,6 +108,9 @@ public class NIQueue {
         synchronized (this) {
             // Counts only the memory ring, not the disk queue. Example: addIndex 2, removeIndex 8,
             // maxSize 10 gives 2 + 10 - 8 = 4.
+            if (addIndex == removeIndex && queue[removeIndex] != null) {
+                return maxSize;
+            }
             return addIndex >= removeIndex ? addIndex - removeIndex : addIndex + maxSize - removeIndex;
         }
     }
