@@ -56,10 +56,12 @@ public class NIQueueConsolidator {
 
     public boolean isEmpty() {
         boolean isEmpty = true;
-        // Stops at the first non-empty queue. Slots with no queue count as empty.
-        for (int i = queues.length - 1; i >= 0 && isEmpty; i--) {
-            if (queues[i] != null)
-                isEmpty = queues[i].isEmpty();
+        synchronized (lock) {
+            // Stops at the first non-empty queue. Slots with no queue count as empty.
+            for (int i = queues.length - 1; i >= 0 && isEmpty; i--) {
+                if (queues[i] != null)
+                    isEmpty = queues[i].isEmpty();
+            }
         }
 
         return isEmpty;
