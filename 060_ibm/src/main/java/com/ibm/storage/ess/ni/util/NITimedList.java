@@ -61,6 +61,7 @@ public class NITimedList{
                         // during the wait leaves it non-empty, so the loop goes on.
                         if (innerList.size() == 0 && threadTimeout != -1 && System.currentTimeMillis() >= threadTimeout) {
                             // die
+                            watchdog = null;
                             return;
                         }
                         
