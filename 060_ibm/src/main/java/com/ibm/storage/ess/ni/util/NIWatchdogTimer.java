@@ -20,6 +20,7 @@ public class NIWatchdogTimer implements Runnable
    private Object activationLock = new Object();
    private long waitTime;//  timeout to invoke interruption...
    private Thread target;//  the thread whose life depends on us...
+   private long generation = 0;//  bumped on each activation
 
    private Logger logger;
 
@@ -66,8 +67,9 @@ public class NIWatchdogTimer implements Runnable
                {
                   // A waitTime of 0 waits until notified instead of timing out. A negative one
                   // makes wait throw IllegalArgumentException, which ends this thread.
+                  long armed = generation;
                   lock.wait(waitTime);
-                  if (active && !destroyed)
+                  if (active && !destroyed && generation == armed)
                   {
                      //  active is still on, and we were not notified,
                      //  so we must have timed out.  (as opposed to a cancel trigger)
@@ -132,6 +134,7 @@ public class NIWatchdogTimer implements Runnable
             {
                logger.error("Interrupted while waiting for my turn to use watchdog... no fair!");
                logger.throwable(e);
+               throw e;
             }
          }//end while
          
@@ -146,6 +149,7 @@ public class NIWatchdogTimer implements Runnable
          synchronized(lock)
          {
             //  tell the timer thread to wake up...
+            generation++;
             lock.notify();
          }
       }
