@@ -85,6 +85,7 @@ public class NIACKManager implements Runnable, NINACKProcessor
                  // command. The placeholder is dropped and the new task is never queued, so it is
                  // never NACKed.
                  if ( !existingAckTask.acked ) {
+                     deadlineQueue.remove(existingAckTask);
                      idTree.put(id,task);
                      deadlineQueue.add(task);
                      // updated makes run read the earliest task again instead of acting on the one
@@ -224,8 +225,6 @@ public class NIACKManager implements Runnable, NINACKProcessor
     */
    public void run()
    {
-      enabled = true;
-      
       while (enabled) {
              
           try
@@ -236,7 +235,7 @@ public class NIACKManager implements Runnable, NINACKProcessor
            // LOCK AREA for ack manager
            synchronized(lock)
            {
-              while ( deadlineQueue.isEmpty() )
+              while ( deadlineQueue.isEmpty() && enabled )
               {
                  try
                  {
@@ -248,6 +247,10 @@ public class NIACKManager implements Runnable, NINACKProcessor
                       logger.error("interrupted while waiting for tasks... ignoring");
                       logger.throwable(e);
                  }
+              }
+              if (!enabled)
+              {
+                 break;
               }
              
               // The earliest deadline is first. The wait releases lock, so scheduleACK,
