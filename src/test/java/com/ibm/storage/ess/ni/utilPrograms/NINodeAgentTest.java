@@ -46,6 +46,25 @@ public class NINodeAgentTest {
 				"75ZA570*75ZA570", "*"), Files.readAllLines(metadata.toPath()));
 	}
 
+	@Test(timeout = 60000)
+	public void writesTheAddressesOfAUnitWhoseConsoleHasNoName() throws Exception {
+		File dir = Files.createTempDirectory("ninode").toFile();
+		File agent = new File(dir, "agent.properties");
+		Files.write(agent.toPath(), "agentType=2\n".getBytes("US-ASCII"));
+		File metadata = new File(dir, "metadata.txt");
+		// the sample unit without its management console's name
+		File unit = new File(dir, "unit.data");
+		List<String> lines = new ArrayList<String>(
+				Files.readAllLines(new File("src/main/resources/standin/rmc/storageUnit.data").toPath()));
+		lines.removeIf(line -> line.trim().startsWith("HMCName "));
+		Files.write(unit.toPath(), lines);
+
+		assertEquals(0, run(dir, agent, metadata, "-Drmc.project.area=standin",
+				"-Dsbtop=" + new File("target/native/rsct").getAbsolutePath(), "-Dstandin.rmc.unit=" + unit));
+		assertEquals(Arrays.asList("IBM.2107-75ZA5710", "127.0.0.2", "127.0.0.3", "IBM.2107-75ZA571"),
+				Files.readAllLines(metadata.toPath()).subList(0, 4));
+	}
+
 	private static int run(File dir, File agent, File metadata, String... options) throws Exception {
 		List<String> cmd = new ArrayList<String>(Arrays.asList(
 				new File(System.getProperty("java.home"), "bin/java").getPath(),

@@ -124,9 +124,15 @@ public class NINodeAgent
         {
             NIMessageRouterMetaDataFile metaDataFile = new NIMessageRouterMetaDataFile(true,
                     this.fileNamePath);
-            result = metaDataFile.writeData(getServerName(), getIPAddress1(), getIPAddress2(),
-                    getDomainGroup(), getRawStoragePlex(), FIELD_MODE_STORAGE_PLEX);
-            metaDataFile.close();
+            try
+            {
+                result = metaDataFile.writeData(getServerName(), getIPAddress1(), getIPAddress2(),
+                        getDomainGroup(), getRawStoragePlex(), FIELD_MODE_STORAGE_PLEX);
+            }
+            finally
+            {
+                metaDataFile.close();
+            }
 
             if( result < 0 )
             {
@@ -274,8 +280,11 @@ public class NINodeAgent
     public InetAddress[] getLocalIPs(int timeout)
     {
         InetAddress[] addrs = new InetAddress[2];
-        addrs[0] = getIPAddress1();
-        addrs[1] = getIPAddress2();
+        synchronized( this )
+        {
+            addrs[0] = getIPAddress1();
+            addrs[1] = getIPAddress2();
+        }
         return addrs;
     }
 
@@ -577,7 +586,7 @@ public class NINodeAgent
             // hmcIp and hmcName are not reset per response, so a response lacking one of them
             // reuses the value from an earlier response. The last response with an HMC1 address
             // sets the storage plex.
-            if( (hmcIp != null) && (isIpHMC1(hmcIp)) )
+            if( (hmcIp != null) && (hmcName != null) && (isIpHMC1(hmcIp)) )
             {
                 // hmcName must not be null here, because Pattern.matcher does not accept null.
                 storageplex = parseForStoragePlexName(hmcName);
@@ -883,8 +892,13 @@ public class NINodeAgent
             }
         }
 
-        setIPAddress1(string2InetAddress(ip1String));
-        setIPAddress2(string2InetAddress(ip2String));
+        InetAddress addr1 = string2InetAddress(ip1String);
+        InetAddress addr2 = string2InetAddress(ip2String);
+        synchronized( this )
+        {
+            setIPAddress1(addr1);
+            setIPAddress2(addr2);
+        }
     }
 
     private void processHmcNiQuery(McQueryRsp[] pSelectResponse) throws UnknownHostException
@@ -934,8 +948,13 @@ public class NINodeAgent
             }
         }
 
-        setIPAddress1(string2InetAddress(ip1String));
-        setIPAddress2(string2InetAddress(ip2String));
+        InetAddress addr1 = string2InetAddress(ip1String);
+        InetAddress addr2 = string2InetAddress(ip2String);
+        synchronized( this )
+        {
+            setIPAddress1(addr1);
+            setIPAddress2(addr2);
+        }
     }
 
     private void setServerName(String server)
