@@ -83,8 +83,10 @@ public class PF extends Thread {
       if ( verbose ) {
 	  System.out.println( "modify called, with remote address " + rhost + " , the remote port" + rhostport );
       }
+      InetAddress addr;
+      int port;
       try {
-          remoteAddr = InetAddress.getByName(rhost);
+          addr = InetAddress.getByName(rhost);
       } catch ( UnknownHostException uhe ) {
           System.out.println("[ERROR]PF: cannot resolve host \"" + rhost + "\"");
           if ( verbose)
@@ -92,7 +94,7 @@ public class PF extends Thread {
           return;
       }
       try {
-          remotePort = Integer.parseInt( rhostport );
+          port = Integer.parseInt( rhostport );
       } catch ( NumberFormatException nfe ) {
           System.out.println("[ERROR]PF: illegal remote port given: \"" +
                              rhostport + "\"");
@@ -100,9 +102,13 @@ public class PF extends Thread {
               nfe.printStackTrace();            
           return;
       }
+      remoteAddr = addr;
+      remotePort = port;
   }
     
     public void run() {
+        if ( ss == null || remoteAddr == null )
+            running = false;
         while ( running ) {
             try {
 		if ( verbose ) 
@@ -113,6 +119,8 @@ public class PF extends Thread {
                     System.out.println("PF: accepted a connection");
                 PFProcessor pfp = new PFProcessor(s);
                 pfProcessors.add(pfp);
+                if ( !running || !pfp.running )
+                    pfp.terminate();
             } catch ( IOException ioe ) {
                 if ( running ) {
                     System.err.println("[ERROR]PF: incoming connection attempt failed");
@@ -122,7 +130,8 @@ public class PF extends Thread {
             }
         }
         try {
-            ss.close();
+            if ( ss != null )
+                ss.close();
         } catch ( IOException ioe ) {
             if ( verbose)
                 ioe.printStackTrace();            
@@ -139,7 +148,7 @@ public class PF extends Thread {
                 ioe.printStackTrace();            
         }
         interrupt();
-        for ( Iterator iter = pfProcessors.iterator(); iter.hasNext(); ) {
+        for ( Iterator iter = new Vector(pfProcessors).iterator(); iter.hasNext(); ) {
             pfp = (PFProcessor)iter.next();
             pfp.terminate();
             pfp = null;
@@ -199,14 +208,17 @@ public class PF extends Thread {
                 System.out.println("[ERROR]PFProcessor: couldn't connect to remote port");
                 if ( verbose)
                     ioe.printStackTrace();
+                terminate();
             }            
         }
 
         public void terminate() {
             running = false;
+            pfProcessors.remove(this);
             try {
                 localSocket.close();
-                remoteSocket.close();
+                if ( remoteSocket != null )
+                    remoteSocket.close();
             } catch ( IOException ioe ) {
                 if ( verbose)
                     ioe.printStackTrace();
