@@ -108,8 +108,10 @@ public class PF extends Thread {
 		if(verbose)
 			System.out.println("modify called, with remote address " + dest_host + " , the remote port" + dest_port);
 
-		setRemoteAddr(dest_host);
-		setRemotePort(dest_port);
+		synchronized (this) {
+			setRemoteAddr(dest_host);
+			setRemotePort(dest_port);
+		}
 		setAllowedHosts(allowedHosts);
 	}
 
@@ -151,6 +153,8 @@ public class PF extends Thread {
 				if (hostAllowed(connectingHost)){
 						PFProcessor pfProc = new PFProcessor(sc, connectingHost);
 						pfProcessors.add(pfProc);
+						if (!pfProc.running)
+							pfProcessors.remove(pfProc);
 				}	else {
 					if(verbose)
 						System.out.println("PF: did not accept connection from host: " + connectingHost);
@@ -184,7 +188,7 @@ public class PF extends Thread {
 		}
 
 		this.interrupt();
-		for (Iterator i = pfProcessors.iterator(); i.hasNext(); ) {
+		for (Iterator i = new Vector(pfProcessors).iterator(); i.hasNext(); ) {
 			pfProc = (PFProcessor) i.next();
 			pfProc.terminate();
 		}
@@ -206,7 +210,11 @@ public class PF extends Thread {
 				if(verbose)
 					System.out.println("PFProcessor: creating remote socket");
 
-				remoteSocketChannel = SocketChannel.open(new InetSocketAddress(remoteAddr, remotePort));
+				InetSocketAddress dest;
+				synchronized (PF.this) {
+					dest = new InetSocketAddress(remoteAddr, remotePort);
+				}
+				remoteSocketChannel = SocketChannel.open(dest);
 
 				if(verbose) {
 					System.out.println("PFProcessor: local socket channel: " + localSocketChannel);
@@ -223,6 +231,7 @@ public class PF extends Thread {
 				remoteToLocal.start();
 			}	catch (IOException e) {
 				System.out.println("[ERROR]PFProcessor: couldn't connect to remote port");
+				running = false;
 				if(verbose)
 					e.printStackTrace();
 			
@@ -238,6 +247,7 @@ public class PF extends Thread {
 
 		public void terminate() {
 			running = false;
+			pfProcessors.remove(this);
 			try {
 				localSocketChannel.close();
 				// the remote channel is missing when the remote connect failed
@@ -289,7 +299,7 @@ public class PF extends Thread {
 					buffer.flip();
 					while (bytesWritten < bytesRead) {
 						try {
-							bytesWritten = out.write(buffer);
+							bytesWritten += out.write(buffer);
 						} catch (IOException e) {
 							if(running) {
 								System.out.println("[ERROR]PFHalfDuplexProcessor: problem writing to output stream");
