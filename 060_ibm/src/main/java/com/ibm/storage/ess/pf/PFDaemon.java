@@ -32,7 +32,7 @@ public class PFDaemon extends Thread {
 		try {
 			if(verbose)
 				System.out.println("creating server socket");
-			serverSocket = new ServerSocket(portNumber);
+			serverSocket = new ServerSocket(portNumber, 0, InetAddress.getByName(null));
 		}	catch (IOException e) {
 				System.out.println("[ERROR]PFDaemon: unable to open socket on port" + portNumber + " exiting.");
 				System.exit(0);
@@ -187,7 +187,7 @@ public class PFDaemon extends Thread {
 
 		if (cmd != null) {
 			try {
-				Socket socket = new Socket(InetAddress.getLocalHost(), PF_DAEMON_PORT);
+				Socket socket = new Socket(InetAddress.getByName(null), PF_DAEMON_PORT);
 				ObjectOutputStream oos = new ObjectOutputStream(socket.getOutputStream());
 				oos.writeObject(cmd);
 				oos.flush();
