@@ -24,8 +24,8 @@ public class BinaryFormattedLogEntry extends FormattedLogEntry {
 	private String message;
 	private int classType;
 	/**
-	 * Shared by every entry. Each class the LogEntry constructor can load is added, repeats
-	 * included. A dump entry lists all of them.
+	 * Shared by every entry. Each class the LogEntry constructor can load is added once.
+	 * A dump entry lists all of them.
 	 */
 	private static final Vector classes = new Vector();
 
@@ -60,7 +60,11 @@ public class BinaryFormattedLogEntry extends FormattedLogEntry {
 				// translate looks up this hash code in the header map. It is 0 when the class
 				// cannot be loaded.
 				classType = currentClass.hashCode();
-				classes.add(currentClass);
+				synchronized (classes) {
+					if (!classes.contains(currentClass)) {
+						classes.add(currentClass);
+					}
+				}
 			} catch (Exception e) {
 				classType = 0;
 			}
