@@ -40,9 +40,6 @@ public class FileHandler extends Handler implements FilenameFilter, Comparator {
 	protected File outputFile = null;
 	private SimpleDateFormat stampFormat = null;
 	
-	private static final Calendar calendar =
-		Calendar.getInstance(TimeZone.getDefault());
-	
 	/**
 	 * Constructor for the FileHandler.
 	 * If invoked reflectively, the <code>setFile()</code> method will need to be called after initialization.
@@ -125,7 +122,7 @@ public class FileHandler extends Handler implements FilenameFilter, Comparator {
 			// stops.
 			if (stampFormat != null) {
 				fullFileName = fullFileName.concat(".");
-				fullFileName = fullFileName.concat(stampFormat.format(calendar.getTime()));
+				fullFileName = fullFileName.concat(stampFormat.format(Calendar.getInstance(TimeZone.getDefault()).getTime()));
 				fullFileName = fullFileName.concat(".log");
 			}
 			outputFile = new File(fullFileName).getAbsoluteFile();
