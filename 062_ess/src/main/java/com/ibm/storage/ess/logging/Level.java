@@ -89,7 +89,7 @@ public class Level implements Comparable {
 				sb.append("DEBUG_DETAILED ");
 			}
 			if (this.contains(LEVEL_THROWABLE)) {
-				sb.append("THROWABLE");
+				sb.append("THROWABLE ");
 			}
 			if (this.contains(LEVEL_DUMP)) {
 				sb.append("DUMP");
