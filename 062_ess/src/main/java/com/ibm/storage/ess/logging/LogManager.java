@@ -322,6 +322,7 @@ public class LogManager {
 			}catch (Exception e) {
 				// Any failure drops the whole handler, including options already applied, so
 				// loggers naming it no longer find it.
+				e.printStackTrace();
 				i.remove();//remove the handler
 				continue log_all;//skip to the next handler
 			}
@@ -647,7 +648,9 @@ public class LogManager {
 			Process p = null;
 			try{
 				System.out.println("Executing script " + script);
-				p = java.lang.Runtime.getRuntime().exec(script);
+				p = new ProcessBuilder(script).redirectErrorStream(true).start();
+				InputStream out = p.getInputStream();
+				while (out.read() != -1) {}
 				p.waitFor();
 				System.out.println("Done execute script " + script + " with exit code " + p.exitValue());
 			}catch(Exception e){
