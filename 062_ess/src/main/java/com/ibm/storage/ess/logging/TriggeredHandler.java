@@ -71,6 +71,8 @@ public class TriggeredHandler extends Handler {
         try {
             int bufferSize = Integer.parseInt(size);
             buffer = new LogEntry[bufferSize];
+            head = 0;
+            tail = 0;
         } catch (NumberFormatException e) {
             // Do nothing;
         }
