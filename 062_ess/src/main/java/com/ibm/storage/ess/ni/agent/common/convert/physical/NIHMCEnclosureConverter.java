@@ -65,8 +65,7 @@ public class NIHMCEnclosureConverter implements NIResourceConverter {
         rackNumber   = NIfromMcConverter.toInteger((CtDataType)hash.get(Constants.Attr.RACK_NUMBER));
         ecLevel = NIfromMcConverter.toString((CtDataType)hash.get(Constants.Attr.EC_LEVEL));
         licLevel = NIfromMcConverter.toString((CtDataType)hash.get(Constants.Attr.LIC_LEVEL));
-        firmwareLevel = null;
-        NIfromMcConverter.toString((CtDataType)hash.get(Constants.Attr.FIRMWARE_LEVEL));
+        firmwareLevel = NIfromMcConverter.toString((CtDataType)hash.get(Constants.Attr.FIRMWARE_LEVEL));
         // The cast throws ClassCastException if interfaceIdentifiers is present but is not a
         // CtArray. The array is passed on as read.
         interfaceIDs = NIfromMcConverter.toIntegerArray((CtArray)hash.get(Constants.Attr.INTERFACE_IDS));
