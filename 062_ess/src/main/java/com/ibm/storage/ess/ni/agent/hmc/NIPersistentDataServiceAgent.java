@@ -171,6 +171,7 @@ public class NIPersistentDataServiceAgent extends NIConfigServiceAgent implement
     	  throw new NIServerException(2, "IOException when writing temp file.");
       }
 
+      long oldLength = indexFile.isFile() ? indexFile.length() : 0;
       //	Now copy to actual destination
       try
       {
@@ -185,9 +186,23 @@ public class NIPersistentDataServiceAgent extends NIConfigServiceAgent implement
       }
       
       if (recoverable)
-         recoverableSpaceAvailable -= indexFile.length();
+         recoverableSpaceAvailable += oldLength - indexFile.length();
       else
-         unrecoverableSpaceAvailable -= indexFile.length();
+         unrecoverableSpaceAvailable += oldLength - indexFile.length();
+
+      //	Drop any copy of the same index left in the other directory.
+      File otherFile = new File(recoverable ? unrecoverableDir : recoverableDir, index);
+      if (otherFile.isFile())
+      {
+         long otherLength = otherFile.length();
+         if (otherFile.delete())
+         {
+            if (recoverable)
+               unrecoverableSpaceAvailable += otherLength;
+            else
+               recoverableSpaceAvailable += otherLength;
+         }
+      }
       
 	  logger.debug_general( "Saved " + data.length + " bytes for persistent data index: " + index );
       return new NIPersistentDataWriteResultImpl( true, 0, index );
@@ -211,8 +226,8 @@ public class NIPersistentDataServiceAgent extends NIConfigServiceAgent implement
    }
 
    /**
-    * File.createTempFile needs a prefix of at least three characters. An index of "ab" throws
-    * IllegalArgumentException, which is not caught here.
+    * File.createTempFile needs a prefix of at least three characters, so a shorter index is
+    * padded.
     */
    private File saveToTemp (String index, File dir, byte[] data) throws IOException
    {
@@ -220,7 +235,7 @@ public class NIPersistentDataServiceAgent extends NIConfigServiceAgent implement
 
 	   try 
 	   {
-		   File temp = File.createTempFile(index, ".update", dir);
+		   File temp = File.createTempFile(index.length() < 3 ? index + "___" : index, ".update", dir);
 		   // A temp file left behind by a failed copy is removed when the JVM exits.
 		   temp.deleteOnExit();
 		   out = new BufferedOutputStream( new FileOutputStream( temp ) );
@@ -238,11 +253,14 @@ public class NIPersistentDataServiceAgent extends NIConfigServiceAgent implement
    }
    
    /**
-    * Copies one byte at a time, with a flush after each byte. The temp file is deleted only after
-    * both streams close normally.
+    * Moves the temp file over dest when the rename succeeds; otherwise copies one byte at a time,
+    * with a flush after each byte. The temp file is deleted only after both streams close normally.
     */
    private void copyFromTemp (File temp, File dest) throws IOException
    {
+	   if (temp.renameTo(dest))
+		   return;
+
 	   //	By creating a new inode, any open stream that points to this dest file will still be pointing to the
 	   //	old content (though no new content).
 	   dest.delete();
@@ -269,7 +287,14 @@ public class NIPersistentDataServiceAgent extends NIConfigServiceAgent implement
 	   File indexFile = getFile(index);
 	   if (indexFile != null)
 	   {
-		   indexFile.delete();
+		   long length = indexFile.length();
+		   if (indexFile.delete())
+		   {
+			   if (indexFile.getParentFile().equals(recoverableDir))
+				   recoverableSpaceAvailable += length;
+			   else
+				   unrecoverableSpaceAvailable += length;
+		   }
 		   logger.debug_general( "Deleted file for persistent data index: " + index);
 	   }
 	   else
