@@ -416,17 +416,7 @@ public class NISyslogConfigurationServiceAgent implements NISyslogConfigurationS
                     -1099694077L);
         }
         
-        if (certificatePackage != null) {
-            NIConfigResult certResult = enableTLS(certificatePackage);
-            if (certResult == null) {
-                return new NIConfigResultImpl(server.getID(),
-                        false, 2L);
-            }
-            if (!certResult.isSuccessful()) {
-                return new NIConfigResultImpl(server.getID(),
-                        certResult.isSuccessful(), certResult.getCode());
-            }
-        }
+
         
         // does the new ip address clash with an existing one?
         int hmcId = server.getHMC();
@@ -492,6 +482,18 @@ public class NISyslogConfigurationServiceAgent implements NISyslogConfigurationS
             }
         }
         
+        if (certificatePackage != null) {
+            NIConfigResult certResult = enableTLS(certificatePackage);
+            if (certResult == null) {
+                return new NIConfigResultImpl(server.getID(),
+                        false, 2L);
+            }
+            if (!certResult.isSuccessful()) {
+                return new NIConfigResultImpl(server.getID(),
+                        certResult.isSuccessful(), certResult.getCode());
+            }
+        }
+        
         if (syslogManager.runOnlyOnCurrentHMC(hmcId)) {
             int localResultCode = syslogManager.modifySyslogServer(server);
             if (localResultCode == 0
@@ -517,7 +519,7 @@ public class NISyslogConfigurationServiceAgent implements NISyslogConfigurationS
                         NISynchronizationData syncData2 = new NISynchronizationData(
                                 2,
                                 8, 
-                                oldServer, 
+                                new Object[]{oldServer}, 
                                 null, null);                       
                         NISecurityResult securityResult2 = syncObject.performRequest(syncData2);
                         if (!securityResult2.isSuccessful()) {
@@ -610,9 +612,6 @@ public class NISyslogConfigurationServiceAgent implements NISyslogConfigurationS
         
         if (syslogManager.runOnlyOnCurrentHMC(hmcId)) {
             int localResultCode = syslogManager.deleteSyslogServer(serverID, hmcId);
-            if (localResultCode == 0) {
-                processDeleteSystemEvent(serverID, hmcId);
-            }
             finalResult = new NIConfigResultImpl(serverID, localResultCode == 0, localResultCode);
         } else {
             Object[] obj = {serverID, hmcId};
@@ -629,8 +628,8 @@ public class NISyslogConfigurationServiceAgent implements NISyslogConfigurationS
                 // perform rollback
                 if (hmcId == 0) {
                     // Rollback recreates the deleted server from the saved copy, preferring the
-                    // HMC1 entry when both exist. The returned result then carries the outcome of
-                    // this create request, not of the delete.
+                    // HMC1 entry when both exist. The returned result carries the outcome of the
+                    // delete, not of this create request.
                     NISynchronizationData syncData2 = new NISynchronizationData(
                             1, 
                             8, 
@@ -644,7 +643,7 @@ public class NISyslogConfigurationServiceAgent implements NISyslogConfigurationS
                         // rollback failed
                         logger.debug_general("rollback on HMC" + (1 - localHMC) + " failed.");
                     }
-                    finalResult = new NIConfigResultImpl(serverID, securityResult2.isSuccessful(), securityResult2.getCode());
+                    finalResult = new NIConfigResultImpl(serverID, securityResult.isSuccessful(), securityResult.getCode());
                 } else {
                     finalResult = new NIConfigResultImpl(serverID, securityResult.isSuccessful(), securityResult.getCode());
                 }
