@@ -690,10 +690,13 @@ public class NISyslogManager {
 			cert.checkValidity(date);
 
 			bin.reset();
-			bin = new ByteArrayInputStream(((NICertificatePackageImpl) certPkg).getCACert());
-			certFactory = CertificateFactory.getInstance("x.509");
-			cert = (X509Certificate) certFactory.generateCertificate(bin);
-			cert.checkValidity(date);
+			byte[] machineCert = ((NICertificatePackageImpl) certPkg).getMachineCert();
+			if (machineCert != null) {
+				bin = new ByteArrayInputStream(machineCert);
+				certFactory = CertificateFactory.getInstance("x.509");
+				cert = (X509Certificate) certFactory.generateCertificate(bin);
+				cert.checkValidity(date);
+			}
 
 			logger.debug_general("Validate certificates completedly.");
 			bin.close();
