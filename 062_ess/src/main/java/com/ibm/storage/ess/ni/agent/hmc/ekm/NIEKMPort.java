@@ -67,7 +67,7 @@ public class NIEKMPort{
 
     /**
      * This method should be called any time a relationship between the EKMPort and an EKMServer needs to be established.
-     * If this is the first such relationship an entry into the ACL for this port will be added.
+     * Each new relationship adds an entry into the ACL for this port and the server's IP.
      * Any time a relationship is formed, it is kept in a Map to be referenced later.
      * @param ekmServerID
      * @return the current number EKMServers using this port
@@ -81,8 +81,7 @@ public class NIEKMPort{
     
     /**
      * Attaching an ID that is already attached changes nothing and returns the current count. A
-     * rule is opened only on the first attachment, using that server's IP. Later servers are
-     * recorded without a new rule.
+     * rule is opened for each newly attached server, using that server's IP.
      */
     public int attachEKMServer(String ip, int ekmServerID){
         Integer ID = new Integer( ekmServerID );
@@ -90,10 +89,8 @@ public class NIEKMPort{
             logger.debug_general ("Attach EKM Server ID " + ID);
             ekmServerIDs.add( ID );
             ekmServerIPs.put(ID, ip);
-            if (ekmServerIDs.size() == 1){ //this is the first attachment
-                logger.debug_general ("First attachment, open port " + port);
-                enable(ip, port);
-            }
+            logger.debug_general ("Open port " + port + " for IP " + ip);
+            enable(ip, port);
         }
 
         return ekmServerIDs.size();
@@ -107,7 +104,7 @@ public class NIEKMPort{
      * @return The current number EKMServers which are still using this port.
      */
     public int detachEKMServer(int ekmServerID){
-        // Unlike attach, every detach removes the rule for the detaching server's IP. An unknown
+        // Every detach removes the rule for the detaching server's IP. An unknown
         // ID changes nothing.
         Integer ID = new Integer( ekmServerID );
         if ( ekmServerIDs.contains( ID ) ){
@@ -151,9 +148,8 @@ public class NIEKMPort{
         	if (address instanceof Inet6Address) 
         		isIPv4 = false;
         	
-        	// This pre-check always queries the IPv4 table. The retry check below uses the address
-        	// family.
-        	if (! isEnabled(ip, port, true)){
+        	// This pre-check and the retry check below use the address family.
+        	if (! isEnabled(ip, port, isIPv4)){
             	// Up to MAX_ATTEMPT_MODIFY_PORT (3) rounds. Each round issues one insert per
             	// interface. A final failure is only logged.
             	do{
@@ -200,9 +196,9 @@ public class NIEKMPort{
         	if (address instanceof Inet6Address) 
         		isIPv4 = false;
 
-        	// Mirrors enable: the pre-check queries the IPv4 table, there are up to 3 delete
-        	// rounds, and a final failure is only logged.
-        	if (isEnabled(ip, port, true)) {
+        	// Mirrors enable: the pre-check queries the table for the address family, there are up
+        	// to 3 delete rounds, and a final failure is only logged.
+        	if (isEnabled(ip, port, isIPv4)) {
                 do{
                 	logger.debug_general ("Port " + port + " is enable, we need to disable it");
     				control(isIPv4, false, ip, port);
@@ -240,8 +236,9 @@ public class NIEKMPort{
         String[] commands = getCtrlCommands(isIPv4, enable, ip, port);
 
         for (int i=0; i<commands.length; i++) {
+            Process process = null;
             try {
-                Process process = Runtime.getRuntime().exec(commands[i]);
+                process = Runtime.getRuntime().exec(commands[i]);
                 process.waitFor();
                 logger.debug_general("Issued command: " + commands[i] + ", RC = " + process.exitValue());
             } catch (IOException e) {
@@ -250,6 +247,16 @@ public class NIEKMPort{
             } catch (InterruptedException e) {
                 logger.error ("InterruptedException while issuing '"+commands[i]+"' - "+e.getMessage());
                 logger.throwable(e);
+            } finally {
+                if (process != null) {
+                    try {
+                        process.getInputStream().close();
+                        process.getOutputStream().close();
+                        process.getErrorStream().close();
+                    } catch (IOException e) {
+                        logger.debug_detailed(e.getMessage());
+                    }
+                }
             }
         }
     }
@@ -269,8 +276,17 @@ public class NIEKMPort{
     @Deprecated
     public static boolean isEnabled(String ip, int port) 
     {
-		// Passes false, so this form queries the ip6tables OUTPUT chain.
-		return isEnabled(ip, port, false);
+		// Picks the table from the address family the IP resolves to.
+		boolean isIPv4 = true;
+		try
+		{
+			isIPv4 = !(InetAddress.getByName(ip) instanceof Inet6Address);
+		}
+		catch (UnknownHostException ex)
+		{
+			logger.error("Failed to get IP from host: " + ip + " Error: " + ex.getMessage());
+		}
+		return isEnabled(ip, port, isIPv4);
     }
     
     public static boolean isEnabled(String ip, int port, boolean isIPv4) 
@@ -313,7 +329,7 @@ public class NIEKMPort{
 	        
 	        while ((line = reader.readLine ()) != null)
 	        {
-	            if (line.indexOf(accept) != -1 && line.indexOf(tcp) != -1 && line.indexOf(dport) != -1) 
+	            if (line.indexOf(accept) != -1 && line.indexOf(tcp) != -1 && (line + " ").indexOf(dport + " ") != -1) 
 	            {
 	                //	If no IP is specified, a match on 'accept tcp dpt' is 'enabled'
 	            	//	Otherwise, we must see an IP specification
@@ -328,7 +344,7 @@ public class NIEKMPort{
 	                	if (output.length > 4)
 	                	{
 	                		String dest = output[4];
-		                	if (dest.contains(ipAddress) || dest.contains(anyIpV4) || dest.contains(anyIpV6))
+		                	if (dest.equals(ipAddress) || dest.startsWith(ipAddress + "/") || dest.contains(anyIpV4) || dest.contains(anyIpV6))
 		                	{
 			                    isEnabled = true;
 		                        break;
