@@ -393,7 +393,7 @@ public class NIMrpdFileHandler {
 		
 		// Reached when the stored value is null, empty or not a number. The stored value is then
 		// treated as zero.
-		return String.valueOf(valueToAdd);
+		return String.valueOf(Math.min(limit, valueToAdd));
 	}
 	
 	/**
