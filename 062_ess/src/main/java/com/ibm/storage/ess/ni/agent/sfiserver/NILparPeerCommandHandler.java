@@ -98,7 +98,7 @@ public class NILparPeerCommandHandler {
             try{
                 // wait releases the lock so the listener can store the reply. If there is still no
                 // reply after the wait, NITimeoutServerException(0) is thrown. An interrupt is
-                // only logged, and null is returned.
+                // logged, the interrupt status is restored, and the exception is rethrown.
                 lock.wait(60*1000);
                 if (currResponse == null) {
                     throw new NITimeoutServerException(0);
@@ -106,6 +106,8 @@ public class NILparPeerCommandHandler {
             }catch (InterruptedException e){
                 logger.error("Interrupted");
                 logger.throwable(e);
+                Thread.currentThread().interrupt();
+                throw e;
             }
             
             Object result = null;
