@@ -2771,7 +2771,6 @@ public class NIMArrayConfigServiceAgent extends NIConfigServiceAgent implements 
 	@Override
 	public NIConfigResult[] reassign(NIExtentPoolID pool, NIMArrayID[] mArrayIds, NIMArrayAssignOption[] options) throws NIServerException {
 		List resultsList = new ArrayList();
-		NIConfigResultImpl finalResult[] = new NIConfigResultImpl[mArrayIds.length];
 
 		// verify extent pool
 		NIConfigQueryResult poolQueryResult = logicalServiceAgent.getExtentPools(new NIExtentPoolID[] { pool });
@@ -2836,7 +2835,7 @@ public class NIMArrayConfigServiceAgent extends NIConfigServiceAgent implements 
 			resultsList.add(new NIConfigResultImpl((NIMArrayID) mArray.getID(),ea.isSuccessful(), transferToMArrayCode(ea.getCode())));
 		}
 
-		return (NIConfigResult[]) resultsList.toArray(finalResult);
+		return (NIConfigResult[]) resultsList.toArray(new NIConfigResultImpl[resultsList.size()]);
 	}	
 	
 	/**
@@ -3252,11 +3251,11 @@ public class NIMArrayConfigServiceAgent extends NIConfigServiceAgent implements 
 		List<NIMArrayForSpread> processingMArrays = new ArrayList(mArrays);
 
 		// Each pass pairs what it can. Unpaired mArrays are carried into the next, looser pass,
-		// and no pass starts once num has been used up.
-		for (Iterator<Comparator<NIMArrayForSpread>> itr = cmps.iterator(); itr.hasNext() && num > 0;) {
+		// and no pass starts once fewer than two mArrays are still wanted.
+		for (Iterator<Comparator<NIMArrayForSpread>> itr = cmps.iterator(); itr.hasNext() && num > 1;) {
 			Comparator<NIMArrayForSpread> cmp = itr.next();
 			List<NIMArrayForSpread> remainingMArrays = new ArrayList<NIMArrayForSpread>();
-			while (processingMArrays.size() > 0 && num > 0) {
+			while (processingMArrays.size() > 0 && num > 1) {
 				// pick one mArray
 				NIMArrayForSpread mArray = pickOneMArray(processingMArrays,result0, result1, targetRatio);
 				processingMArrays.remove(mArray);
@@ -3270,11 +3269,12 @@ public class NIMArrayConfigServiceAgent extends NIConfigServiceAgent implements 
 					remainingMArrays.add(mArray);
 				}
 			}
+			remainingMArrays.addAll(processingMArrays);
 			processingMArrays = remainingMArrays;
 		}
 
-		// Reached only when candidates ran out of partners while num was still positive. The
-		// leftover goes into the first list.
+		// Reached when num is odd, or when candidates ran out of partners while num was still
+		// positive. The leftover goes into the first list.
 		if (num > 0 && processingMArrays.size() > 0) {
 			//num is odd and we have to place one more mArray into one of the two placements.
 			result0.add(pickOneMArray(processingMArrays,result0, result1, targetRatio));
