@@ -33,8 +33,9 @@ public class NIInternalMessageRouterSender extends Thread {
     private HashMap<NICommandID, NIGroupCTB> ctbMap = new HashMap<NICommandID, NIGroupCTB>();
     private HashMap<NICommandID, Integer> indexMap = new HashMap<NICommandID, Integer>();
     private static NIInternalMessageRouterSender sender = null;;
-    private boolean isConnected = false;
-    private boolean isRunning = false;
+    private volatile boolean isConnected = false;
+    private volatile boolean isRunning = false;
+    private volatile boolean isTerminated = false;
 
     private static List<String> singleClusterCommandsSupported = new ArrayList<String>();
     static {
@@ -98,10 +99,12 @@ public class NIInternalMessageRouterSender extends Thread {
     public NICommand[] send(NICommand[] commands, long timeout) {
         // Each send made while disconnected retries the connection, and the receiver thread starts
         // on the first success.
-        if (!isConnected) {
-            isConnected = connectToMR();
-            if (isConnected) {
-                start();
+        synchronized (this) {
+            if (!isConnected) {
+                isConnected = connectToMR();
+                if (isConnected) {
+                    start();
+                }
             }
         }
 
@@ -115,13 +118,17 @@ public class NIInternalMessageRouterSender extends Thread {
                 commands[i].getAddress().setReturnAddress(dest);
                 // indexMap is filled before any ctbMap entry exists, so run() never finds an ID in
                 // ctbMap without its index.
-                indexMap.put(commands[i].getID(), i);
+                synchronized (ctbMap) {
+                    indexMap.put(commands[i].getID(), i);
+                }
             }
             // first add a CTB to the ctbMap for each command then send each command
             // to avoid situation where we receive a response before we have a CTB in
             // the CTB map.
             for (int i=0; i<commands.length; i++) {
-                ctbMap.put(commands[i].getID(), ctb);
+                synchronized (ctbMap) {
+                    ctbMap.put(commands[i].getID(), ctb);
+                }
                 communicator.send(commands[i]);
             }
             // Blocks until the group reports success, the timeout expires or the wait is
@@ -228,11 +235,11 @@ public class NIInternalMessageRouterSender extends Thread {
      */
     @Override
     public void run() {
-        // The loop ends only after terminate() clears isRunning. Receive errors are logged and the
+        // The loop ends only after terminate() is called. Receive errors are logged and the
         // loop continues. A response whose ID is no longer in ctbMap, for example one that arrives
         // after its wait timed out, is discarded.
         isRunning = true;
-        while (isRunning) { // until terminated
+        while (isRunning && !isTerminated) { // until terminated
             try {
                 NICommand command = communicator.receive();
                 synchronized(ctbMap) {
@@ -258,7 +265,8 @@ public class NIInternalMessageRouterSender extends Thread {
      */
     synchronized public void terminate() {
         // interrupt() is sent before the flag is cleared. The loop exits the next time it
-        // re-checks isRunning.
+        // re-checks its flags.
+        isTerminated = true;
         if (isRunning) {
             this.interrupt();
             isRunning = false;
