@@ -72,12 +72,12 @@ public class NIAuthenticatedUserMonitor
         /**
          * Socket that this thread will be listening on
          */
-        private ServerSocket serverSocket;
+        private volatile ServerSocket serverSocket;
         
         /** 
          * set to false if the thread is asked to shut down
          */
-        private boolean running = true;
+        private volatile boolean running = true;
 
         /**
          * Set up this server socket and begin listening on it.
@@ -235,6 +235,20 @@ public class NIAuthenticatedUserMonitor
             running = false;
             
             interrupt();
+            
+            // interrupt() does not end a pending accept(), closing the socket does
+            ServerSocket socket = serverSocket;
+            if (socket != null) 
+            {
+                try 
+                {
+                    socket.close();
+                } 
+                catch (IOException e) 
+                {
+                    logger.debug_general("RAS socket listener error during closing the socket: " + e.getMessage());
+                }
+            }
         }
     }
 }
