@@ -477,9 +477,11 @@ public class NISecurityFileImplementation extends NISecurityDatabaseHelper
         accountsList = new Vector(SIZE_OF_ACCT_LIST);
         
         ObjectInputStream in = null;
+        FileInputStream fis = null;
 
         try {
-            in = new ObjectInputStream(Channels.newInputStream((new FileInputStream(ACCOUNTS_FILE)).getChannel()));
+            fis = new FileInputStream(ACCOUNTS_FILE);
+            in = new ObjectInputStream(Channels.newInputStream(fis.getChannel()));
             accountsList = (Vector) in.readObject();
             accountsList.ensureCapacity(SIZE_OF_ACCT_LIST);
             // Sorting after reading restores the order that binarySearch depends on, whatever
@@ -493,6 +495,13 @@ public class NISecurityFileImplementation extends NISecurityDatabaseHelper
             // The stream is closed before recovery so the main file is no longer open when
             // useBackupFile deletes and renames it.
             closeStream(in);
+            if (in == null && fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException ex) {
+                    logger.throwable(ex);
+                }
+            }
             useBackupFile(new File(ACCOUNTS_FILE), new File(ACCOUNTS_FILE + ".bak"));
         } catch (ClassNotFoundException cnfe) {
             // An unknown class in the file does not trigger backup recovery, and the list stays
@@ -677,7 +686,7 @@ public class NISecurityFileImplementation extends NISecurityDatabaseHelper
     private boolean updateFile(File filePointer, Object objectToUse)
     {
         boolean result = true;
-        ObjectOutputStream out;
+        ObjectOutputStream out = null;
         try {
             // FileOutputStream truncates the main file before writing. The .bak copy is made only
             // after the new content has been written and closed, so .bak always holds the last
@@ -699,6 +708,14 @@ public class NISecurityFileImplementation extends NISecurityDatabaseHelper
         } catch (IOException ioe) {
             logger.throwable(ioe);
             result = false;
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    logger.throwable(e);
+                }
+            }
         }
         return result;
     } // end of updateFile()
@@ -3754,7 +3771,7 @@ public class NISecurityFileImplementation extends NISecurityDatabaseHelper
          }
 
          //now write new list to disk
-         if (result && (!updateFile(new File(POLICYS_FILE), policysList)))
+         if (!result || !updateFile(new File(POLICYS_FILE), policysList))
          {
              result =false;
              //restore pointer to old list because we failed in trying to write new one
@@ -3963,7 +3980,7 @@ public class NISecurityFileImplementation extends NISecurityDatabaseHelper
      * @param userResourceScope the resource scope, or null for any scope
      * @return the matching accounts
      */
-    public NIUserAccount[] getUserAccounts(String userGroup, String userResourceScope)
+    public synchronized NIUserAccount[] getUserAccounts(String userGroup, String userResourceScope)
     {
         // A null scope matches every account. Matches are returned as clones.
         List list = new ArrayList();
