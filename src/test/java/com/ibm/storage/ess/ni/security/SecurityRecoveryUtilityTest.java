@@ -93,4 +93,17 @@ public class SecurityRecoveryUtilityTest {
 		assertTrue(run.output, run.output.contains("Reset command was successful"));
 		connect("admin").disconnect();
 	}
+
+	/** With the server down, "-f -r admin" resets the administrator in the local repository. */
+	@Test(timeout = 240000)
+	public void resetsOfflineWithTheForceFlag() throws Exception {
+		server.stop();
+		try {
+			NIServerProcess.Run run = server.run("com.ibm.storage.ess.ni.security.SecurityRecoveryUtility", "-f", "-r", "admin");
+			assertEquals(run.output, 0, run.exitCode);
+			assertTrue(run.output, run.output.contains("Reset successful."));
+		} finally {
+			server = new NIServerProcess(NIServices.PORT_1752, NIConnectionManager.portNumber);
+		}
+	}
 }

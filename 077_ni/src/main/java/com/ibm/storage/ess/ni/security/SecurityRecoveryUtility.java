@@ -250,6 +250,8 @@ public class SecurityRecoveryUtility {
 				} else if (args[j].equals("-t")){
 					System.out.println("SecurityRecoveryUtility: Termination failed, ESSNI server is either already down or unavailable");
 					System.exit(1);
+				} else if (args[j].equals("-f")){
+					// -f only turns off prompts; nothing to do in offline mode
 				} else {
 					System.out.println("SecurityRecoveryUtility: Synchronizaton failed, ESSNI server not available");
 					System.exit(1);
