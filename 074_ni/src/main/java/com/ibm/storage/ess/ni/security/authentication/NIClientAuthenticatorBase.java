@@ -22,6 +22,7 @@ import com.ibm.storage.ess.ni.security.common.NISynchronizationData;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -40,7 +41,7 @@ public class NIClientAuthenticatorBase {
      * This maps the authentication info to the NIAuthorizationInfo objects based on a successful
      * authentication for subsequent call to getAuthorizationInfo
      */
-    protected Map authorizationInfoMapping = new HashMap();
+    protected Map authorizationInfoMapping = Collections.synchronizedMap(new HashMap());
 
     /**
      * This function performs a local authentication against information stored in the NetworkInterface
@@ -53,7 +54,8 @@ public class NIClientAuthenticatorBase {
      * @return int value representing success/failure of the authentication.
      */
     public int isLocalAuthenticated(NIAuthenticationInfo authInfo, boolean updateRepository) {
-        boolean outOfSync = databaseHelper.getSecurityEntry().getOutOfSyncHMCs();
+        NISecurityTableEntry syncSettings = databaseHelper.getSecurityEntry();
+        boolean outOfSync = syncSettings != null && syncSettings.getOutOfSyncHMCs();
         List<SyncSecurityRequest> requestSyncList = new ArrayList<SyncSecurityRequest>();
         try {
         /** The result needing to be returned from this function */
