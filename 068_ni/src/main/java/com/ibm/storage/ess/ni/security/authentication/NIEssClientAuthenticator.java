@@ -31,6 +31,7 @@ import java.net.URL;
 import java.security.Security;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -78,7 +79,7 @@ public class NIEssClientAuthenticator extends NIClientAuthenticatorBase implemen
 	{
 	  this.policy = (NIEssAuthenticationPolicyImpl)policy;		 		
 		remoteUserGroupMap = new HashMap();
-		cachedTokens = new HashMap();
+		cachedTokens = Collections.synchronizedMap(new HashMap());
 	}
   
   public NIAuthenticationPolicyID getPolicyID()
@@ -724,6 +725,6 @@ public class NIEssClientAuthenticator extends NIClientAuthenticatorBase implemen
 	 * entries, so getUserGroups and getAuthorizationInfo still answer after this.
 	 */
 	public void cleanCache() {
-		cachedTokens = new HashMap();
+		cachedTokens = Collections.synchronizedMap(new HashMap());
 	}
 }
