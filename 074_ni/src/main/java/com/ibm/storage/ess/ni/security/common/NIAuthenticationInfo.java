@@ -5,6 +5,8 @@ import com.ibm.storage.ess.ni.security.authentication.mfa.NIMFAuthResponse;
 
 import java.io.Serializable;
 import java.net.URI;
+import java.util.Arrays;
+import java.util.Objects;
 
 /**
  * <p>
@@ -166,9 +168,14 @@ public class NIAuthenticationInfo implements Serializable
 	@Override
 	public boolean equals(Object obj) {
 		
-		// Two instances are equal whenever their hash codes match. So every token-only instance,
-		// with both name and password null, equals every other.
-		return obj != null && obj instanceof NIAuthenticationInfo ? obj.hashCode() == this.hashCode() : false;
+		if (!(obj instanceof NIAuthenticationInfo))
+			return false;
+		NIAuthenticationInfo other = (NIAuthenticationInfo) obj;
+		return Objects.equals(getUsername(), other.getUsername())
+				&& Objects.equals(getPassword(), other.getPassword())
+				&& Objects.equals(tokenType, other.tokenType)
+				&& Arrays.equals(tokenData, other.tokenData)
+				&& Objects.equals(token, other.token);
 	}
 
 }
