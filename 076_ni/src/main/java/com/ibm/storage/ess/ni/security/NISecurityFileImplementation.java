@@ -306,8 +306,10 @@ public class NISecurityFileImplementation extends NISecurityDatabaseHelper {
       // the backup can be loaded in its place.
       accountsList = new Vector(SIZE_OF_ACCT_LIST);
       ObjectInputStream in = null;
+      FileInputStream fis = null;
       try {
-         in = new ObjectInputStream(Channels.newInputStream(new FileInputStream(ACCOUNTS_FILE).getChannel()));
+         fis = new FileInputStream(ACCOUNTS_FILE);
+         in = new ObjectInputStream(Channels.newInputStream(fis.getChannel()));
          // A successful read replaces the empty Vector with the deserialized one. It is then
          // sorted, so a file written unsorted is still searchable.
          accountsList = (Vector) in.readObject();
@@ -326,6 +328,13 @@ public class NISecurityFileImplementation extends NISecurityDatabaseHelper {
          // Closed here, ahead of the finally block, so the damaged file is no longer held open
          // while useBackupFile deletes and replaces it.
          closeStream(in);
+         if (in == null && fis != null) {
+            try {
+               fis.close();
+            } catch (IOException ex) {
+               logger.throwable(ex);
+            }
+         }
          useBackupFile(new File(ACCOUNTS_FILE), new File(ACCOUNTS_FILE + ".bak"));
          return;
       } catch (ClassNotFoundException cnfe) {
@@ -513,10 +522,11 @@ public class NISecurityFileImplementation extends NISecurityDatabaseHelper {
     */
    private boolean updateFile(File filePointer, Object objectToUse) {
       boolean result = true;
+      ObjectOutputStream out = null;
       try {
          // FileOutputStream truncates the table file. The whole object graph is written again on
          // every change, however small.
-         ObjectOutputStream out = new ObjectOutputStream(Channels.newOutputStream(new FileOutputStream(filePointer.getAbsolutePath()).getChannel()));
+         out = new ObjectOutputStream(Channels.newOutputStream(new FileOutputStream(filePointer.getAbsolutePath()).getChannel()));
          out.writeObject(objectToUse);
          out.flush();
          // Closed before the copy, so the ".bak" is taken from a file that is fully flushed.
@@ -532,6 +542,14 @@ public class NISecurityFileImplementation extends NISecurityDatabaseHelper {
       } catch (IOException ioe) {
          logger.throwable(ioe);
          result = false;
+      } finally {
+         if (out != null) {
+            try {
+               out.close();
+            } catch (IOException e) {
+               logger.throwable(e);
+            }
+         }
       }
       return result;
    }
@@ -2107,8 +2125,7 @@ public class NISecurityFileImplementation extends NISecurityDatabaseHelper {
       clearSetMethods(policysList);
       Collections.sort(policysList);
       // Any config file failure is logged and makes the result false. The remaining policies are
-      // still processed. The in-memory list is not rolled back on this path, and the file write is
-      // skipped.
+      // still processed. The file write is then skipped and the in-memory list rolled back.
       if (createConfigFiles) {
          Iterator it = policys.iterator();
          while (it.hasNext()) {
@@ -2120,11 +2137,9 @@ public class NISecurityFileImplementation extends NISecurityDatabaseHelper {
             }
          }
       }
-      if (result) {
-         if (!updateFile(new File(POLICYS_FILE), policysList)) {
-            result = false;
-            policysList = policysBackup;
-         }
+      if (!result || !updateFile(new File(POLICYS_FILE), policysList)) {
+         result = false;
+         policysList = policysBackup;
       }
       return result;
    }
@@ -2576,7 +2591,7 @@ public class NISecurityFileImplementation extends NISecurityDatabaseHelper {
    }
 
    @Override
-   public NIUserAccount[] getUserAccounts(String userGroup, String userResourceScope) {
+   public synchronized NIUserAccount[] getUserAccounts(String userGroup, String userResourceScope) {
       
       List list = new ArrayList();
       Iterator it = accountsList.iterator();
