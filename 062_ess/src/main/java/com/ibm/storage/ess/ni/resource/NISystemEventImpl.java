@@ -468,16 +468,19 @@ public class NISystemEventImpl
 		sb.append(" severity: " + this.severity + ";");
 		sb.append(" isAutoDeactivated: " + this.isAutoDeactivated + ";");
 
-		if (this.date != null)
+		synchronized (dateFormatter)
 		{
-			sb.append(" Date: ").append(
-				dateFormatter.format(this.date) + ";");
-		}
+			if (this.date != null)
+			{
+				sb.append(" Date: ").append(
+					dateFormatter.format(this.date) + ";");
+			}
 
-		if (this.lastUpdatedTime != null)
-		{
-			sb.append(" LastUpdatedTime: ").append(
-				dateFormatter.format(this.lastUpdatedTime) + ";");
+			if (this.lastUpdatedTime != null)
+			{
+				sb.append(" LastUpdatedTime: ").append(
+					dateFormatter.format(this.lastUpdatedTime) + ";");
+			}
 		}
 
 		// The offset depends on the instant because of daylight saving, so it is shown only when a
