@@ -313,8 +313,10 @@ public class NIArrayImpl extends NIResourceImpl implements NIArray
 		}
 		buffer.append("id = " + id + ", ");
 		
-		// Expects arraySite to hold at least one entry. Only the first two are printed.
-		if (arraySite.length < 2)
+		// No sites print as null. Only the first two are printed.
+		if (arraySite == null || arraySite.length == 0)
+			buffer.append("arraySite = null, ");
+		else if (arraySite.length < 2)
 			buffer.append("arraySite = " + arraySite[0] + ", ");
 		else
 		{
