@@ -8,6 +8,7 @@ import com.ibm.storage.ess.ni.identifiers.NIEKMServerID;
 import com.ibm.storage.ess.ni.identifiers.NIResourceID;
 import com.ibm.storage.ess.ni.security.common.NISecurityUtil;
 
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -437,7 +438,7 @@ public class NIEKMServerImpl extends NIResourceImpl implements NIEKMServer
 				fis = new FileInputStream(cert);
 				inBytes = new byte[(int)size];            
 				            
-				fis.read(inBytes);
+				new DataInputStream(fis).readFully(inBytes);
 				
 				// Spaces become underscores, e.g. "my cert.pem" gives "my_cert.pem".
 				this.certificateName = cert.getName().trim().replaceAll(" ", "_");
