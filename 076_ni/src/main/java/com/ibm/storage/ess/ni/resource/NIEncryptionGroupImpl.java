@@ -753,9 +753,9 @@ public class NIEncryptionGroupImpl extends NIResourceImpl implements NIEncryptio
 	private String toString(Object[] obj) {
 		StringBuffer sb = new StringBuffer();
 		if(obj != null) {
-			// hh is the 12-hour field and no AM/PM marker is printed, so hours 1 and 13 both show
-			// as 01. The formatter is created per call, so it is never shared between threads.
-			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd#hh:mm:ss");
+			// HH is the 0-23 hour field. The formatter is created per call, so it is never shared
+			// between threads.
+			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd#HH:mm:ss");
 			for (int i = 0; i < obj.length; i++) {
 				// Appending a null String writes the text "null", so empty slots still take a
 				// position in the list.
