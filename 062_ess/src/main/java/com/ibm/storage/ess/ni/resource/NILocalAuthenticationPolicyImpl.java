@@ -534,9 +534,11 @@ public class NILocalAuthenticationPolicyImpl extends NIAuthenticationPolicyImpl
 		users.add(clonedUser);
 	  }
 	  
-      // Going through the constructor gives the copy an empty securityActions list and isAdmin
-      // true, whatever this object holds.
-      return new NILocalAuthenticationPolicyImpl(authenticationPolicyID, users, active, (NISecurityTableEntry)securitySettings.clone());
+      // Going through the constructor gives the copy an empty securityActions list; isAdmin is
+      // kept.
+      NILocalAuthenticationPolicyImpl copy = new NILocalAuthenticationPolicyImpl(authenticationPolicyID, users, active, (NISecurityTableEntry)securitySettings.clone());
+      copy.setQueryingAuthInfo(isAdmin);
+      return copy;
     }
 	
     /**
