@@ -113,6 +113,10 @@ public class NIResourceImpl extends NIAbstractResourceImpl implements Cloneable,
 					configStream = NIResourceImpl.class.getResourceAsStream(fileName);					
 				}
 				
+				if (configStream == null)
+				{
+					throw new FileNotFoundException(fileName);
+				}
 				methodProperties.load(configStream);
 			} catch (FileNotFoundException e) {
 				methodProperties = null;
@@ -136,7 +140,11 @@ public class NIResourceImpl extends NIAbstractResourceImpl implements Cloneable,
 	 */
 	private static void populateSupportedMethods()
 	{
-		Set keys = getMethodProperties().keySet();
+		if (getMethodProperties() == null)
+		{
+			return;
+		}
+		Set keys = methodProperties.keySet();
 		String str = null;
 		List methods = null;
 		String[] names;
