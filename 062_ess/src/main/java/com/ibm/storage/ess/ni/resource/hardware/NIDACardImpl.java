@@ -80,7 +80,7 @@ public class NIDACardImpl extends NIAbstractHardwareResource implements NIDACard
 		setCommonAttrs(attrs);//do the common attrs
 		// A new format per call keeps SimpleDateFormat, which is not thread-safe, from being
 		// shared.
-		DateFormat dateFormat = new SimpleDateFormat("yyyyMMdd-hh:mm:ss");
+		DateFormat dateFormat = new SimpleDateFormat("yyyyMMdd-HH:mm:ss");
 		if(attrs.containsKey(ATTR_DA_PAIR)){
 			daPair = getAttrIntVal(attrs, ATTR_DA_PAIR);
 		}
