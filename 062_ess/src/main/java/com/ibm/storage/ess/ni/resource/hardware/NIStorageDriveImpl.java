@@ -298,16 +298,16 @@ public class NIStorageDriveImpl extends NIAbstractHardwareResource implements
 			}
 		}
 		
-		// Expected text looks like "20150304-10:20:30". installTime is replaced before parsing, so
-		// a ParseException leaves it holding the current time rather than the earlier value. Only
-		// ParseException is caught.
+		// Expected text looks like "20150304-10:20:30". installTime is replaced only after parsing
+		// succeeds, so a ParseException leaves the earlier value. Only ParseException is caught.
 		try {
 			if (getAttrVal(attrs, ATTR_INSTALL_TIME) != null) {
 				DateFormat dateFormat = new SimpleDateFormat(
-						"yyyyMMdd-hh:mm:ss");
-				installTime = Calendar.getInstance();
-				installTime.setTime(dateFormat.parse(getAttrVal(attrs,
+						"yyyyMMdd-HH:mm:ss");
+				Calendar parsedTime = Calendar.getInstance();
+				parsedTime.setTime(dateFormat.parse(getAttrVal(attrs,
 						ATTR_INSTALL_TIME)));
+				installTime = parsedTime;
 			}
 		} catch (ParseException e) {
 			logger.debug_general("Invalid install time");
