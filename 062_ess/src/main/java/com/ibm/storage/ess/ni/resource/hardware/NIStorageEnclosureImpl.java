@@ -71,7 +71,7 @@ public class NIStorageEnclosureImpl extends NIAbstractHardwareResource
 		// unlike the drive, which parses the date itself.
 		if (getAttrVal(attrs, ATTR_INSTALL_TIME) != null) {
 			DateFormat dateFormat = new SimpleDateFormat(
-					"yyyyMMdd-hh:mm:ss");
+					"yyyyMMdd-HH:mm:ss");
 			installTime = getAttrDateVal(attrs, ATTR_INSTALL_TIME, dateFormat);
 		}
 	}
