@@ -263,7 +263,7 @@ public class NIStorageSystemImpl extends NIAbstractHardwareResource implements
 		if (attrs.containsKey(ATTR_INSTALL_TIME)
 				&& !getAttrVal(attrs, ATTR_INSTALL_TIME).trim().equals("")) {
 			installDateFormat = (DateFormat) new SimpleDateFormat(
-					"yyyyMMdd-hh:mm:ss");
+					"yyyyMMdd-HH:mm:ss");
 			this.installTime = getAttrDateVal(attrs, ATTR_INSTALL_TIME,
 					installDateFormat);
 		}
@@ -275,7 +275,7 @@ public class NIStorageSystemImpl extends NIAbstractHardwareResource implements
 				&& !getAttrVal(attrs, ATTR_LAST_POWER_UP_TIME).trim().equals(
 						"")) {
 			lastPowerUpDateFormat = (DateFormat) new SimpleDateFormat(
-					"yyyy-MM-dd#hh:mm:ss");
+					"yyyy-MM-dd#HH:mm:ss");
 			this.lastPowerUpTime = getAttrDateVal(attrs,
 					ATTR_LAST_POWER_UP_TIME, lastPowerUpDateFormat);
 		}

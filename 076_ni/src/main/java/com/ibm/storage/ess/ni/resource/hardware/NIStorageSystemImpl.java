@@ -195,7 +195,7 @@ public class NIStorageSystemImpl
           {
               // Expects values like "20200131-10:15:30". A new SimpleDateFormat per call, because
               // instances are not thread-safe and must not be shared.
-              DateFormat installDateFormat = new SimpleDateFormat("yyyyMMdd-hh:mm:ss");
+              DateFormat installDateFormat = new SimpleDateFormat("yyyyMMdd-HH:mm:ss");
               installTime = getAttrDateVal(attrs, ATTR_INSTALL_TIME, installDateFormat);
           }
           
@@ -204,7 +204,7 @@ public class NIStorageSystemImpl
           {
               // Expects values like "2020-01-31#10:15:30", with '#' between date and time, unlike
               // the install time format.
-              DateFormat lastPowerUpDateFormat = new SimpleDateFormat("yyyy-MM-dd#hh:mm:ss");
+              DateFormat lastPowerUpDateFormat = new SimpleDateFormat("yyyy-MM-dd#HH:mm:ss");
               lastPowerUpTime = getAttrDateVal(attrs, ATTR_LAST_POWER_UP_TIME, lastPowerUpDateFormat);
           }
           if (attrs.containsKey(SF_ATTR_INPUT_POWER_PHASE)) {
