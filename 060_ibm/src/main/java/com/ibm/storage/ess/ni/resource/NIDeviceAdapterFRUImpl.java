@@ -96,11 +96,12 @@ public class NIDeviceAdapterFRUImpl
 	}
 
 	/**
-	 * Relies on the inherited id being set by NIFRUImpl's no-arg constructor; if it is null, this
-	 * throws NullPointerException.
+	 * NIFRUImpl's no-arg constructor leaves id null; the type is set only when an id exists.
 	 */
 	public NIDeviceAdapterFRUImpl(){
-		id.setType(NIDeviceAdapterFRU.class);
+		if (id != null) {
+			id.setType(NIDeviceAdapterFRU.class);
+		}
 	}
 
 	@Override
