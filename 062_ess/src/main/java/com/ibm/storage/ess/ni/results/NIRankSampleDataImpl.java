@@ -232,11 +232,11 @@ public class NIRankSampleDataImpl
      */
     public String toString() {
         try {
-            // A short pause before formatting. An interrupt ends it early and is dropped, so the
-            // string is still built.
+            // A short pause before formatting. An interrupt ends it early and is kept for the
+            // caller, and the string is still built.
             Thread.sleep(0, 1);
         } catch (InterruptedException e) {
-            // Ignore
+            Thread.currentThread().interrupt();
         }
 
         // A new formatter is made on each call because SimpleDateFormat holds mutable state and
@@ -268,7 +268,7 @@ public class NIRankSampleDataImpl
         try {
             Thread.sleep(0, 1);
         } catch (InterruptedException e) {
-            // Ignore
+            Thread.currentThread().interrupt();
         }
 
         SimpleDateFormat sdf = 
