@@ -312,7 +312,9 @@ public class NIPoolSampleDataImpl extends NISampleDataImpl implements
 	public String toString(){
 		try{
 			Thread.sleep(0,1);
-		}catch (InterruptedException ex) {}
+		}catch (InterruptedException ex) {
+			Thread.currentThread().interrupt();
+		}
 		
 	  	// SimpleDateFormat keeps mutable state, so one is built per call rather than shared. A
 	  	// single "S" prints milliseconds without padding: 5 ms shows as ":5" and 50 ms as ":50".
@@ -353,7 +355,9 @@ public class NIPoolSampleDataImpl extends NISampleDataImpl implements
 	public String toSimpleString(){
 		try{
 			Thread.sleep(0,1);
-		}catch (InterruptedException ex) {}
+		}catch (InterruptedException ex) {
+			Thread.currentThread().interrupt();
+		}
 		
 	  	SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss:S");
 	  		
