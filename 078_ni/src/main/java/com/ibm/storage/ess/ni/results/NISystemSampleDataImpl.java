@@ -510,11 +510,12 @@ public class NISystemSampleDataImpl extends NISampleDataImpl implements NISystem
     @Override
     public String toString() {
 
-        // An InterruptedException clears the thread's interrupt status, and this catch drops it. A
-        // caller that is interrupted during this call will not see the interrupt afterwards.
+        // An InterruptedException clears the thread's interrupt status, and this catch sets it
+        // again, so the caller still sees the interrupt afterwards.
         try {
             Thread.sleep(0,1);
         } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
         // SimpleDateFormat is not thread-safe, so a new instance per call avoids sharing one
         // across threads. It uses the JVM default time zone. "S" is not zero-padded, so 5 ms
@@ -608,10 +609,11 @@ public class NISystemSampleDataImpl extends NISampleDataImpl implements NISystem
      */
     public String toSimpleString() {
 
-        // Same swallowed-interrupt behaviour as toString(); the interrupt status is lost here too.
+        // Same pause as toString(); the interrupt status is kept here too.
         try {
             Thread.sleep(0,1);
         } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
         // Same per-call formatter as toString(), with the same unpadded millisecond field and
         // default time zone.
