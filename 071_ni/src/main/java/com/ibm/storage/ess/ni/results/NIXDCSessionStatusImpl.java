@@ -107,12 +107,12 @@ public class NIXDCSessionStatusImpl extends NIXDCResultImpl implements
         if (!objectsPopulated)
         {
 
-            int numSessionsOnLSS = getNumSessions();
+            int numSessionsOnLSS = dataAvailable ? getNumSessions() : 0;
 
             sessionInfoTable = new Hashtable();
 
             // Read once here, since the format fixes the size of every device block below.
-            boolean isPPRCMTFormat = isMultiTargetPPRCFormat();
+            boolean isPPRCMTFormat = dataAvailable && isMultiTargetPPRCFormat();
 
             // Session blocks start at byte 4. Each one is a 6-byte header followed by that many
             // device blocks: session number at +1, status at +3, and a two-byte device count at
