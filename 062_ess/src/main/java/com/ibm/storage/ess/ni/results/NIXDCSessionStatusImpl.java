@@ -97,7 +97,7 @@ public class NIXDCSessionStatusImpl extends NIXDCResultImpl
 			NIVolumeID volumeID = null;
 			NIVolumeID secVolumeID = null;
 			NISessionID session = null;
-			numSessionsOnLSS = this.getNumSessions();
+			numSessionsOnLSS = this.dataAvailable ? this.getNumSessions() : 0;
 			this.sessionInfoTable = new Hashtable();
 			byte volumeStatus;
 			int numberOfRelations;
@@ -110,7 +110,7 @@ public class NIXDCSessionStatusImpl extends NIXDCResultImpl
 			// The format fixes the size of each device block: 6 bytes normally, 42 bytes in the
 			// multi-target format. For example, a session with 3 devices takes 6 + 3*6 = 24 bytes,
 			// or 6 + 3*42 = 132 bytes.
-			boolean isPPRCMTFormat = this.isMultiTargetPPRCFormat();
+			boolean isPPRCMTFormat = this.dataAvailable && this.isMultiTargetPPRCFormat();
 			
 			for(int i=0;i<numSessionsOnLSS;i++)
 			{
