@@ -22,12 +22,21 @@ import com.ibm.storage.ess.ni.messageRouter.NIRoutingTable;
 import com.ibm.storage.ess.ni.messageRouter.NIRoutingTableFile;
 import com.ibm.storage.ess.ni.option.config.NIDataTypeBlock512;
 import com.ibm.storage.ess.ni.option.config.NIVolumeTypeFixedBlockBase;
+import com.ibm.storage.ess.ni.results.NIAsyncPPRCStatusImpl;
+import com.ibm.storage.ess.ni.results.NIPortPerformanceResultImpl;
+import com.ibm.storage.ess.ni.results.NIXDCOutOfSyncStatusImpl;
+import com.ibm.storage.ess.ni.results.NIXDCSessionStatusImpl;
 import com.ibm.storage.ess.ni.server.NIUnitServers;
 import com.ibm.storage.ess.ni.services.NILogicalConfigurationService;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
 
 import org.junit.AfterClass;
@@ -145,6 +154,35 @@ public class NIServicesOnUnitTest {
 		assertNotNull(NIRoutingTable.getRoutingTable().get("IBM.2107-75ZA5710"));
 		assertNotNull(NIRoutingTable.getRoutingTable().get("HMC1"));
 		assertTrue(new String(Files.readAllBytes(file.toPath()), "US-ASCII").contains("IBM.2107-75ZA5710"));
+	}
+
+	/** Results of failed copy-services queries, whose data is not read, answer empty. */
+	@Test
+	public void failedCopyServicesResultsAnswerEmpty() throws Exception {
+		byte[] data = { 0, 0, 0, 10, 1, 0 };
+		NIAsyncPPRCStatusImpl status = new NIAsyncPPRCStatusImpl(data, 5L);
+		assertEquals(0, status.getNumberOfMasters());
+		assertEquals(0, status.getNumberMasterSubordinateAssociations());
+		assertFalse(new NIXDCSessionStatusImpl(data, 5L, null).getSessionIDs().hasMoreElements());
+		NIXDCOutOfSyncStatusImpl outOfSync = new NIXDCOutOfSyncStatusImpl(data, 5L);
+		assertEquals(null, outOfSync.getSessionID());
+		assertEquals(0, outOfSync.getNumVolumesWithoutZeroedBitmapForOOS());
+	}
+
+	/** A port's measured readings of 0 (RDP unsupported, connector type unknown) stay 0 over the wire. */
+	@Test
+	public void portPerformanceKeepsZeroReadingsOverTheWire() throws Exception {
+		NIPortPerformanceResultImpl sent = new NIPortPerformanceResultImpl((byte) 0, Calendar.getInstance(), null,
+				(byte) 0, (byte) 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0,
+				0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, (byte) 0, true, (byte) 0, (byte) 0, 0, 0,
+				false, 0, 0, 0, (byte) 0, true, 0);
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		new ObjectOutputStream(bytes).writeObject(sent);
+		NIPortPerformanceResultImpl read = (NIPortPerformanceResultImpl) new ObjectInputStream(
+				new ByteArrayInputStream(bytes.toByteArray())).readObject();
+		assertEquals(0, read.getRDPTxPower());
+		assertEquals(0, read.getRDPInterTransceiverTemperature());
+		assertEquals(0, read.getRDPFlagsConnectorType());
 	}
 
 	private static NIVolume volume(NIESSID ess, int lss, int number, int pool) throws Exception {
