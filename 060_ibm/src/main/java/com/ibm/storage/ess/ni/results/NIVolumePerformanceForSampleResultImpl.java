@@ -244,6 +244,7 @@ public class NIVolumePerformanceForSampleResultImpl extends NIResultImpl impleme
 		try {
 			Thread.sleep(0, 1);
 		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
 		}
 		
 		// A new formatter is built on each call because SimpleDateFormat instances are not thread
@@ -293,6 +294,7 @@ public class NIVolumePerformanceForSampleResultImpl extends NIResultImpl impleme
 		try {
 			Thread.sleep(0, 1);
 		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
 		}
 		
 		// Values follow the same order as in toString, with the labels dropped. A field added to
