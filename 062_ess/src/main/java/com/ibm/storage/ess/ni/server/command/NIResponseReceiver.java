@@ -32,7 +32,7 @@ public class NIResponseReceiver implements Runnable {
 
     private NICommunicationServer commServer;
 
-    private boolean running = false;
+    private volatile boolean running = false;
 
     private Thread myThread;
 
@@ -104,7 +104,8 @@ public class NIResponseReceiver implements Runnable {
                 }
                 if (response == null) {
                     // If the read failed, then set response to an unsupported command.
-                    response = new NIUnsupportedCommand(transportObject.getAddress());
+                    if (transportObject != null)
+                        response = new NIUnsupportedCommand(transportObject.getAddress());
                 } else {
                     // We have received a command back from the message router, pass it to the communication server
                     // Extract the ID from the command which contains an encoded connection token, which we can use to find the correct client for the response.
