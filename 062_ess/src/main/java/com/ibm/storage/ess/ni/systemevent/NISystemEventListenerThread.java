@@ -70,7 +70,6 @@ public class NISystemEventListenerThread extends Thread
     @Override
     public void run()
     {
-        shutdown = false;
         /*
          * Prevent NPE in Messagerouter
          */
