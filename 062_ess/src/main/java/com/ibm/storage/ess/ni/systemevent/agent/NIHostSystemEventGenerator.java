@@ -45,7 +45,7 @@ import java.util.Vector;
  */
 public class NIHostSystemEventGenerator extends NIAbstractSystemEventGenerator
 {
-	private static final Logger logger = NILoggerFactory.getLogger(NIVolumeSystemEventGenerator.class);
+	private static final Logger logger = NILoggerFactory.getLogger(NIHostSystemEventGenerator.class);
 
 	/**
 	 * Constructor
