@@ -398,9 +398,8 @@ public class NISecuritySystemEventGenerator extends NIAbstractSystemEventGenerat
 			{
 				NIUserLoginFailedEventImpl loginFailedEvent = (NIUserLoginFailedEventImpl)event;
 	
-	      		// A lockout raises the level to 2. The two branches also build different strings.
-	      		// Here the lock flag becomes "true" and the attempt count becomes plain digits. In
-	      		// the else branch, attempt 3 with no lock gives "lockedfalse" and "3".
+	      		// A lockout raises the level to 2. The lock flag becomes "true" or "false" and the
+	      		// attempt count becomes plain digits.
 	      		if(loginFailedEvent.isLocked()){
 	    			systemEvents.add(new NISystemEventImpl(127,
                                                            2,
@@ -425,7 +424,7 @@ public class NISecuritySystemEventGenerator extends NIAbstractSystemEventGenerat
 										  loginFailedEvent.getPolicy() },
 									new String[]{ loginFailedEvent.getUsername(),
 										      loginFailedEvent.getReason(),
-										      "locked" + loginFailedEvent.isLocked(),
+										      String.valueOf(loginFailedEvent.isLocked()),
 										      "" + loginFailedEvent.getAttempNumber(),
 										      loginFailedEvent.getPolicy().getPolicyName()}));
 	    		}
