@@ -176,10 +176,9 @@ public class NIPoolSystemEventPoller extends NISystemEventPoller
 			    NIRealExtentDescriptor newReal = descs[i].getRealExtentDescriptor();
 			    NIVirtualExtentDescriptor newVir = 
 				  descs[i].getVirtualExtentDescriptor();
-			    // This returns null for the whole pass. Events already built for earlier pools are
-			    // dropped, and init is not cleared.
+			    // Such a pool is skipped for this pass. The events built for earlier pools are kept.
 			    if (newReal == null && newVir == null) {
-			    	return null;
+			    	continue;
 			    }
 			    
 			    double newOverRatio = NIConfigurationAdvisor.getOverProvisionRatio(
@@ -272,21 +271,21 @@ public class NIPoolSystemEventPoller extends NISystemEventPoller
 				  }
 				  
 				  /** Check if the repository overprovisioning is triggered */ 
-				   if (!init && oldRepOverRatio <= 1.0 && newRepOverRatio > 1.0)
+				   repCheck: if (!init && oldRepOverRatio <= 1.0 && newRepOverRatio > 1.0)
 				   {
-					   // This reuses configResult. A failed or empty SEFC query continues to the
-					   // next pool, which also skips the ESE check for this pool in this pass.
+					   // This reuses configResult. A failed or empty SEFC query leaves only this
+					   // block, so the ESE check below still runs for this pool.
 					   configResult = logicalAgent.getSefcStorage(
 							   new NIExtentPoolID[] {poolID}, false);
 					   if (configResult == null || !configResult.isSuccessful()) {
 						   logger.debug_general("Failed to query sefc in " + essID);
-						   continue;
+						   break repCheck;
 					   }
 					   
 					   // The resource list is assumed non-null once the query succeeded.
 					   if (configResult.getResourceList().size() == 0) {
 						   logger.debug_general("No SEFC in " + poolID);
-						   continue;
+						   break repCheck;
 					   }
 					   
 					   NISefcStorage sefc =
@@ -504,8 +503,9 @@ private void generateESERepositorySystemEvent(List extpools, List poolEvents)
 private long getESERepCap(NIExtentDescriptorsResult descResult, NIExtentPool pool)
 { 
 	long repositoryCapacity = 0;
-	// This expects a real extent descriptor. Callers pass only descriptors stored in poolDescMap.
-	long sizeOfPool = descResult.getRealExtentDescriptor().getTotalRealCapOfExtentPool();
+	// A stored descriptor without a real part gives a pool size of 0.
+	long sizeOfPool = descResult.getRealExtentDescriptor() == null ? 0L :
+		descResult.getRealExtentDescriptor().getTotalRealCapOfExtentPool();
 	if(pool.getExtentType() == NIExtentTypeFB.Option)
 		sizeOfPool = convertGBToBlocks(sizeOfPool/10);
 
