@@ -194,8 +194,10 @@ public class NIVolumeSystemEventPoller extends NISystemEventPoller {
                             new Long(extResult[i].getCapacityMigrating());
                         // Update the entry in the map with new number of
                         // migrating extents
-                        final Integer oldNumExtMigr =
-                            (Integer) volumeMigrationMap.put(extResult[i].getVolume(), newNumExtMigr);
+                        final Integer oldNumExtMigr;
+                        synchronized (volumeMigrationList) {
+                            oldNumExtMigr = (Integer) volumeMigrationMap.put(extResult[i].getVolume(), newNumExtMigr);
+                        }
                         // check if the old number of migrations and new number
                         // of migrations
                         if (oldNumExtMigr != null && newNumExtMigr != null &&
@@ -309,7 +311,10 @@ public class NIVolumeSystemEventPoller extends NISystemEventPoller {
                     final Integer newCap =  (Integer)new Integer (seVolResult[i].getSpaceAllocatedFromExtentPoolRepository());
                     // Update the entry in the map with new number of
                     // allocated extents
-                    final Integer oldCap = (Integer) tseAllocatedMap.put(seVolResult[i].getVolume(), newCap);
+                    final Integer oldCap;
+                    synchronized (tseVolumeList) {
+                        oldCap = (Integer) tseAllocatedMap.put(seVolResult[i].getVolume(), newCap);
+                    }
                     // check if the old alloc cap and new alloc cap
                     if (oldCap != null && newCap != null &&
                         !newCap.equals(oldCap)) {
@@ -427,7 +432,10 @@ public class NIVolumeSystemEventPoller extends NISystemEventPoller {
                     final Long newCap =  (Long)new Long (spaceAllocated);
                     // Update the entry in the map with new number of
                     // allocated extents
-                    final Long oldCap = (Long) eseAllocatedMap.put(volId, newCap);
+                    final Long oldCap;
+                    synchronized (eseVolumeList) {
+                        oldCap = (Long) eseAllocatedMap.put(volId, newCap);
+                    }
 
                     // check if the old alloc cap and new alloc cap
                     if (oldCap != null && newCap != null &&
@@ -630,7 +638,7 @@ public class NIVolumeSystemEventPoller extends NISystemEventPoller {
      * anything other than zero.
      */
     public static void addInEseAllocatedMap (final NIVolumeID vol) {
-        synchronized (eseAllocatedMap) {
+        synchronized (eseVolumeList) {
             if (eseAllocatedMap != null)
                 eseAllocatedMap.put (vol, new Long (0));
         }
@@ -656,7 +664,7 @@ public class NIVolumeSystemEventPoller extends NISystemEventPoller {
      * Seeds the volume with an Integer zero to match the Integer values stored by the TSE poll.
      */
     public static void addInTseAllocatedMap (final NIVolumeID vol) {
-        synchronized (tseAllocatedMap) {
+        synchronized (tseVolumeList) {
             if (tseAllocatedMap != null)
                 tseAllocatedMap.put (vol, new Integer(0));
         }
