@@ -5901,8 +5901,17 @@ public class NIPerformanceDerbyObjectDatabase extends NIDerbyDatabase {
            long writeResponseTime      = rs.getLong(9);
            long allocatedRealCapacity  = rs.getLong(10);
            long totalRealCapacity      = rs.getLong(11);
+           long definedVolumeCapacity  = rs.getLong(12);
            // Read as an int and widened, then written back with setLong.
-           long overProvisionRatio     = rs.getInt(12);
+           long overProvisionRatio     = rs.getInt(13);
+           int poolType                = rs.getInt(14);
+           long allocatedRealExtsOnBackup   = rs.getLong(15);
+           long allocatedRealExtsOnESE      = rs.getLong(16);
+           long allocatedRealExtsOnSTD      = rs.getLong(17);
+           long allocatedRealExtsOnOverhead = rs.getLong(18);
+           float extentThreshold            = rs.getFloat(19);
+           long configuredRealExtsOnBackup  = rs.getLong(20);
+           long configuredRealExtsOnESE     = rs.getLong(21);
 
            logger.debug_general("Oldest time stamp for pool P" + poolNumber + ": "+(new Date(oldest_time_stamp.getTime())));
 
@@ -5926,7 +5935,16 @@ public class NIPerformanceDerbyObjectDatabase extends NIDerbyDatabase {
                psInsertPoolSample.setLong(9, writeResponseTime);
                psInsertPoolSample.setLong(10, allocatedRealCapacity);
                psInsertPoolSample.setLong(11, totalRealCapacity);
-               psInsertPoolSample.setLong(12, overProvisionRatio);
+               psInsertPoolSample.setLong(12, definedVolumeCapacity);
+               psInsertPoolSample.setLong(13, overProvisionRatio);
+               psInsertPoolSample.setInt(14, poolType);
+               psInsertPoolSample.setLong(15, allocatedRealExtsOnBackup);
+               psInsertPoolSample.setLong(16, allocatedRealExtsOnESE);
+               psInsertPoolSample.setLong(17, allocatedRealExtsOnSTD);
+               psInsertPoolSample.setLong(18, allocatedRealExtsOnOverhead);
+               psInsertPoolSample.setFloat(19, extentThreshold);
+               psInsertPoolSample.setLong(20, configuredRealExtsOnBackup);
+               psInsertPoolSample.setLong(21, configuredRealExtsOnESE);
 
                psInsertPoolSample.executeUpdate();
                sampleCount++;
