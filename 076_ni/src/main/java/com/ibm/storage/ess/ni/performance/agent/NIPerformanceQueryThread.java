@@ -469,13 +469,12 @@ public class NIPerformanceQueryThread extends Thread implements
 		// Only the first result is used.
 		List queryResults = queryObj.query();
 
+		// The map is replaced on every call. A failed query, or no result at all, leaves it
+		// empty, so no pool samples are built this round.
+		extentPools = new HashMap<NIExtentPoolID, NIExtentPool>();
 		if ((queryResults != null) && (queryResults.size() != 0)) {
 			NIConfigQueryResult queryResult = (NIConfigQueryResult) queryResults
 					.get(0);
-			// The map is replaced before success is checked. A failed query leaves it empty, so no
-			// pool samples are built this round. When the query returns no results at all, the
-			// previous map stays.
-			extentPools = new HashMap<NIExtentPoolID, NIExtentPool>();
 
 			if (!queryResult.isSuccessful()) {
 				logger.debug_general("Failed to query extent pools, "
@@ -660,7 +659,7 @@ public class NIPerformanceQueryThread extends Thread implements
 		int newRanks = 0;
 		int existingRanks = 0;
 
-		if (queryResults.size() != 0) {
+		if (queryResults != null && queryResults.size() != 0) {
 			NIRankPerformanceResult[] resultArr = (NIRankPerformanceResult[]) queryResults
 					.toArray(new NIRankPerformanceResult[queryResults.size()]);
 
@@ -1018,7 +1017,7 @@ public class NIPerformanceQueryThread extends Thread implements
 
 		NIVolumePerformanceForSampleResult prevVolResult;
 
-		if (queryResults.size() != 0) {
+		if (queryResults != null && queryResults.size() != 0) {
 			NIVolumePerformanceForSampleResult[] resultArr = (NIVolumePerformanceForSampleResult[]) queryResults
 					.toArray(new NIVolumePerformanceForSampleResult[queryResults
 							.size()]);
