@@ -120,7 +120,14 @@ public abstract class NIDerbyDatabase {
 			connection.setAutoCommit(false);
 			// setup runs on the new connection with auto-commit off, and this method itself does
 			// not commit.
-			setup();
+			try {
+				setup();
+			} catch (SQLException setupException) {
+				// Shut down and remove the new database so that the next open creates it again.
+				close();
+				removeBrokenDatabase(dbFullName);
+				throw setupException;
+			}
 
 			logger.debug_general("Created and Connected to database: " + dbFullName);
 			ret = true;
