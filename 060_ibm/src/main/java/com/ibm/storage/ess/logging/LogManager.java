@@ -246,6 +246,7 @@ public class LogManager {
 				catch(Exception e){
 					// The first error drops the whole handler, and its remaining options stay in
 					// configRules.
+					e.printStackTrace();
 					i.remove();
 				}
 			}
@@ -509,7 +510,9 @@ public class LogManager {
             Process p = null;
             try{
                 System.out.println("Executing script " + script);
-                p = Runtime.getRuntime().exec(script);
+                p = new ProcessBuilder(script).redirectErrorStream(true).start();
+                InputStream out = p.getInputStream();
+                while (out.read() != -1) {}
                 p.waitFor();
                 System.out.println("Done execute script " + script + " with exit code " + p.exitValue());
             }
