@@ -334,6 +334,7 @@ public class LogManager {
 				}
 			} catch (Exception e){
 				//now just dump it and move on...
+				e.printStackTrace();
 				iter.remove();
 			}
 		}
@@ -783,7 +784,9 @@ public class LogManager {
         Process process = null;
         try {
             System.out.println("Executing script " + scriptName);
-            process = Runtime.getRuntime().exec(scriptName);
+            process = new ProcessBuilder(scriptName).redirectErrorStream(true).start();
+            InputStream out = process.getInputStream();
+            while (out.read() != -1) {}
             // Blocks this task's thread until the script exits, so the second script does not
             // start until the first is done.
             process.waitFor();
