@@ -1,6 +1,7 @@
 package com.ibm.storage.ess.pf;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 
 import java.io.DataInputStream;
 import java.io.IOException;
@@ -76,6 +77,24 @@ public class PFTest {
 			} finally {
 				other.close();
 			}
+		} finally {
+			pf.terminate();
+		}
+	}
+
+	@Test(timeout = 20000)
+	public void keepsTheDestinationWhenAModifyIsRefused() throws Exception {
+		int port = freePort();
+		PF pf = new PF(Integer.toString(port), "127.0.0.1", Integer.toString(echo.getLocalPort()), false, null);
+		pf.start();
+		try {
+			try {
+				pf.modify("127.0.0.2", "notaport", false, null);
+				fail("a bad remote port is refused");
+			} catch (PFException e) {
+				// the forward stays as it was
+			}
+			assertEquals("HELLO", roundTrip(port, "hello"));
 		} finally {
 			pf.terminate();
 		}

@@ -109,8 +109,14 @@ public class PF extends Thread {
 			System.out.println("modify called, with remote address " + dest_host + " , the remote port" + dest_port);
 
 		synchronized (this) {
+			InetAddress oldAddr = remoteAddr;
 			setRemoteAddr(dest_host);
-			setRemotePort(dest_port);
+			try {
+				setRemotePort(dest_port);
+			}	catch (PFException e) {
+				remoteAddr = oldAddr;
+				throw e;
+			}
 		}
 		setAllowedHosts(allowedHosts);
 	}
