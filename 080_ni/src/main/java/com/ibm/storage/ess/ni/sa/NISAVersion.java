@@ -39,8 +39,8 @@ public class NISAVersion implements NIVersion {
 	}
 
 	/**
-	 * Expects "v.r.m.f". If there are fewer than four parts, the error is only printed and the
-	 * remaining fields stay 0, so "7.2" gives 7.2.0.0. Parts after the fourth are ignored.
+	 * Expects "v.r.m.f". Fewer than four parts or a part that is not a number throw
+	 * IllegalArgumentException. Parts after the fourth are ignored.
 	 */
 	public NISAVersion(String vrmf) {
 		StringTokenizer st = new StringTokenizer(vrmf, ".");
@@ -52,9 +52,11 @@ public class NISAVersion implements NIVersion {
 		} catch (NoSuchElementException e) {
 			System.err.println("missing values in Constructor ");
 			e.printStackTrace(System.err);
+			throw new IllegalArgumentException("missing values in version string: " + vrmf, e);
 		} catch (NumberFormatException e) {
 			System.err.println("input not a number values in Constructor ");
 			e.printStackTrace(System.err);
+			throw new IllegalArgumentException("input not a number in version string: " + vrmf, e);
 		}
 	}
 
