@@ -106,12 +106,17 @@ public class NINodeAgent
 		{
 			NIMessageRouterMetaDataFile metaDataFile = new NIMessageRouterMetaDataFile(true, fileNamePath);
 
-			// write the meta data file; the node's one storage plex name is both the raw and the
-			// regular name that the file holds
-			metaDataFile.writeData(getServerName(), getIPAddress1(), getIPAddress2(), getDomainGroup(), getStoragePlex(), getStoragePlex());
-
-			// close the stream
-			metaDataFile.close();
+			try
+			{
+				// write the meta data file; the node's one storage plex name is both the raw and the
+				// regular name that the file holds
+				metaDataFile.writeData(getServerName(), getIPAddress1(), getIPAddress2(), getDomainGroup(), getStoragePlex(), getStoragePlex());
+			}
+			finally
+			{
+				// close the stream
+				metaDataFile.close();
+			}
 		}
 		catch (Exception e)
 		{
@@ -352,7 +357,7 @@ public class NINodeAgent
 
 			// Storage plex is taken only from a response whose HMCAddIPs list holds one of the two
 			// fixed addresses, and it uses that response's HMCName.
-			if (hmcAddressIp != null)
+			if (hmcAddressIp != null && hmcName != null)
 			{
 				if (hmcAddressIp.equals("172.17.0.2") || hmcAddressIp.equals("172.16.0.1"))
 				{
