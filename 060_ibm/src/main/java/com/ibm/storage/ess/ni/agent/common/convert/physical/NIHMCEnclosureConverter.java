@@ -91,8 +91,7 @@ public class NIHMCEnclosureConverter implements NIResourceConverter {
         String eCLevel = NIfromMcConverter.toString(
                 (CtDataType) hash.get(Constants.Attr.EC_LEVEL)
             );
-        String firmwareLevel = null;
-        NIfromMcConverter.toString(
+        String firmwareLevel = NIfromMcConverter.toString(
                 (CtDataType) hash.get(Constants.Attr.FIRMWARE_LEVEL)
             );
         // The interface IDs are an array attribute and are cast to CtArray. A scalar value here
