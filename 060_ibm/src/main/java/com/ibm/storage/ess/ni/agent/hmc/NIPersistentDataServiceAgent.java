@@ -165,6 +165,7 @@ public class NIPersistentDataServiceAgent extends NIConfigServiceAgent
 					"IOException when writing temp file.");
 		}
 
+		long oldLength = indexFile.isFile() ? indexFile.length() : 0;
 		// copy from temporary file to index file
 		try {
 			copyFromTemp(temp, indexFile);
@@ -179,10 +180,22 @@ public class NIPersistentDataServiceAgent extends NIConfigServiceAgent
 
 		// decrement the available space
 		if (recoverable) {
-			// Subtracts the size of the file on disk after the copy.
-			recoverableSpaceAvailable -= indexFile.length();
+			// Subtracts the size of the file on disk after the copy, less the old file's size.
+			recoverableSpaceAvailable += oldLength - indexFile.length();
 		} else {
-			unrecoverableSpaceAvailable -= indexFile.length();
+			unrecoverableSpaceAvailable += oldLength - indexFile.length();
+		}
+
+		// drop any copy of the same index left in the other partition
+		File otherFile = new File(recoverable ? unrecoverableDir : recoverableDir, index);
+		if (otherFile.isFile()) {
+			long otherLength = otherFile.length();
+			if (otherFile.delete()) {
+				if (recoverable)
+					unrecoverableSpaceAvailable += otherLength;
+				else
+					recoverableSpaceAvailable += otherLength;
+			}
 		}
 
 		// return the successful result
@@ -209,9 +222,9 @@ public class NIPersistentDataServiceAgent extends NIConfigServiceAgent
 		BufferedOutputStream out = null;
 
 		try {
-			// The index is the temp file prefix. An index shorter than three characters makes
-			// createTempFile throw IllegalArgumentException, which is not caught here.
-			File temp = File.createTempFile(index, ".update", dir);
+			// The index is the temp file prefix. createTempFile needs at least three characters,
+			// so a shorter index is padded.
+			File temp = File.createTempFile(index.length() < 3 ? index + "___" : index, ".update", dir);
 			// Removes the temp file at JVM exit if it is still present.
 			temp.deleteOnExit();
 
@@ -228,10 +241,13 @@ public class NIPersistentDataServiceAgent extends NIConfigServiceAgent
 	}
 
 	/**
-	 * Replaces dest with the contents of temp, then deletes temp. The old dest is deleted before
-	 * copying starts.
+	 * Moves temp over dest when the rename succeeds. Otherwise replaces dest with the contents of
+	 * temp, then deletes temp; the old dest is then deleted before copying starts.
 	 */
 	private void copyFromTemp(File temp, File dest) throws IOException {
+		if (temp.renameTo(dest))
+			return;
+
 		// delete old file
 
 		dest.delete();
@@ -268,7 +284,13 @@ public class NIPersistentDataServiceAgent extends NIConfigServiceAgent
 
 		// delete the file iff it exists
 		if (indexFile != null) {
-			indexFile.delete();
+			long length = indexFile.length();
+			if (indexFile.delete()) {
+				if (indexFile.getParentFile().equals(recoverableDir))
+					recoverableSpaceAvailable += length;
+				else
+					unrecoverableSpaceAvailable += length;
+			}
 			logger
 					.debug_general("Deleted file for persistent data index: "
 							+ index);
