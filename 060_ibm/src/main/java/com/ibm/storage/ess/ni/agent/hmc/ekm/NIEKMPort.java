@@ -55,7 +55,7 @@ public class NIEKMPort {
 	}
     
 	/**
-	 * attach an EKM server on a port; the port is opened on the first attachment
+	 * attach an EKM server on a port; the port is opened for each newly attached server
 	 * @param ip address of the EKM server
 	 * @param ekmServerID
 	 * @return number of EKM servers attached to this port
@@ -68,12 +68,9 @@ public class NIEKMPort {
             logger.debug_general("Attach EKM Server ID "+ID);
 	        ekmServerIDs.add(ID);
 	        ekmServerIPs.put(ID, ip);
-	        // Only the first attachment opens the port, and only for that server's ip; later
-	        // attachments are only recorded.
-	        if (ekmServerIDs.size() == 1) {
-	        	logger.debug_general("First attachment, open port "+port);    
-	        	enable(ip, port);
-	        }
+	        // Each new attachment opens the port for that server's ip.
+	        logger.debug_general("Open port "+port+" for IP "+ip);
+	        enable(ip, port);
 	        
 		}
 		return ekmServerIDs.size();
@@ -197,7 +194,7 @@ public class NIEKMPort {
             {                
                 if ( line.indexOf(accept) != -1 && 
                      line.indexOf(tcp) != -1    && 
-                     line.indexOf(dport) != -1)
+                     (line + " ").indexOf(dport + " ") != -1)
                 {        	
                 	// only have host_port_output
                     if (ip.equals("")) {
@@ -212,7 +209,7 @@ public class NIEKMPort {
                 		// 0.0.0.0.
                 		if (output.length > 4) {
 	                		String dest = output[4];
-	                		if (dest.contains(ipAddress) ||
+	                		if (dest.equals(ipAddress) || dest.startsWith(ipAddress + "/") ||
 	                			dest.contains(anyIp)) {
 	                			isEnabled = true;              			
 	                			break;
