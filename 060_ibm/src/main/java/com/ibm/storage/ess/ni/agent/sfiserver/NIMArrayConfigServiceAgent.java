@@ -2124,7 +2124,6 @@ public class NIMArrayConfigServiceAgent extends NIConfigServiceAgent implements 
 	@Override
 	public NIConfigResult[] reassign(NIExtentPoolID pool, NIMArrayID[] mArrayIds, NIMArrayAssignOption[] options) throws NIServerException {
 		List resultsList = new ArrayList();
-		NIConfigResultImpl[] finalResult = new NIConfigResultImpl[mArrayIds.length];
 		//1. check pool and config state of mArray. The config state of mArray should NOT be 'unassigned'. check extent type. 
 		NIConfigQueryResult poolQueryResult = logicalServiceAgent.getExtentPools(new NIExtentPoolID[]{pool});
 		if(!poolQueryResult.isSuccessful()){
@@ -2179,9 +2178,7 @@ public class NIMArrayConfigServiceAgent extends NIConfigServiceAgent implements 
 				resultsList.add(new NIConfigResultImpl(mArray.getID(), ea.isSuccessful(), transferToMArrayCode(ea.getCode())));
 			}	
 		}
-		// toArray fills the preallocated array; with fewer results than IDs, the unused slots are
-		// null.
-		return (NIConfigResult[])resultsList.toArray(finalResult);	
+		return (NIConfigResult[])resultsList.toArray(new NIConfigResultImpl[resultsList.size()]);	
 	}
 		
 	public NIMArray getMArray(NIArraySiteID id) throws Exception {
@@ -2477,11 +2474,11 @@ public class NIMArrayConfigServiceAgent extends NIConfigServiceAgent implements 
 				mArrays);
 
 		Iterator<Comparator<NIMArrayForSpread>> itr = cmps.iterator();
-		while (itr.hasNext() && num > 0)
+		while (itr.hasNext() && num > 1)
 		{
 			Comparator<NIMArrayForSpread> cmp = itr.next();
 			List<NIMArrayForSpread> remainingMArrays = new ArrayList<NIMArrayForSpread>();
-			while (processingMArrays.size() > 0 && num > 0)
+			while (processingMArrays.size() > 0 && num > 1)
 			{
 				NIMArrayForSpread mArray = pickOneMArray(processingMArrays,
 						result0, result1, targetRatio);
@@ -2502,6 +2499,7 @@ public class NIMArrayConfigServiceAgent extends NIConfigServiceAgent implements 
 					remainingMArrays.add(mArray);
 				}
 			}
+			remainingMArrays.addAll(processingMArrays);
 			processingMArrays = remainingMArrays;
 		}
 		// A single leftover place goes to group 0. With num 5 and five mArrays, after two pairs
