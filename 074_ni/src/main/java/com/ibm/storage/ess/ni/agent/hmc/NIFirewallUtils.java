@@ -55,7 +55,7 @@ public class NIFirewallUtils {
 		    String line = reader.readLine();
 		    
 		    String dport = "dpt:" + port;
-			if (line != null && !line.isEmpty() && line.contains(dport)) {
+			if (line != null && !line.isEmpty() && (line + " ").contains(dport + " ")) {
 				isEnabled = true;
 			} 
 			
