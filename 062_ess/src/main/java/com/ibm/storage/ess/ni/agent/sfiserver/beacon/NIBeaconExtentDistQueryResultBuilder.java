@@ -42,7 +42,7 @@ public class NIBeaconExtentDistQueryResultBuilder implements NIResultsBuilder {
 	int senseData = 0;
 	boolean isSuccessful = false;
 	
-	private static final Logger logger = NILoggerFactory.getLogger(NIBeaconStatusQueryResultBuilder.class);
+	private static final Logger logger = NILoggerFactory.getLogger(NIBeaconExtentDistQueryResultBuilder.class);
 
 	/**
 	 * The class constructor
