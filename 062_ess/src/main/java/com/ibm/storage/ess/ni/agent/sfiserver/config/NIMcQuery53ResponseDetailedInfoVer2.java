@@ -6,7 +6,7 @@ public class NIMcQuery53ResponseDetailedInfoVer2 extends NIMcQuery53ResponseDeta
 	/**
 	 * Byte length of one detailed entry. It is used only in the length check before parsing.
 	 */
-	private static final int ENTRY_SIZE = 12316;
+	private static final int ENTRY_SIZE = 12416;
 
 	private static final int EXTENT_POOL_ID_OFFSET = 0;
 
