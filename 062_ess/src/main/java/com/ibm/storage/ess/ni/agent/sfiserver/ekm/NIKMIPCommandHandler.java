@@ -10,6 +10,7 @@ import com.ibm.storage.ess.ni.logging.NILoggerFactory;
 import com.ibm.storage.ess.ni.results.NIResultImpl;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -33,7 +34,7 @@ public abstract class NIKMIPCommandHandler
      * by all handlers, so getHandler can route an incoming response to whichever handler sent it.
      */
     protected Map<NICommandID, Integer> commandIndexMap = new HashMap<NICommandID, Integer>();
-    protected static Map<NICommandID, NIKMIPCommandHandler> commandHandlerMap = new HashMap<NICommandID, NIKMIPCommandHandler>();
+    protected static Map<NICommandID, NIKMIPCommandHandler> commandHandlerMap = Collections.synchronizedMap(new HashMap<NICommandID, NIKMIPCommandHandler>());
 
     private NIGroupCTB                groupCTB;
 
