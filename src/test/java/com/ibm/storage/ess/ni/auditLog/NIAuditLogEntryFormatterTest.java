@@ -3,6 +3,9 @@ package com.ibm.storage.ess.ni.auditLog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
+import java.nio.file.Files;
+
 import org.junit.Test;
 
 public class NIAuditLogEntryFormatterTest {
@@ -30,5 +33,16 @@ public class NIAuditLogEntryFormatterTest {
         assertEquals(1, syslog.split("\n").length);
         assertTrue(syslog.startsWith("S,"));
         assertTrue(syslog.endsWith("\"" + input + "\""));
+    }
+
+    /** A forced trim of an audit.log below half the maximum size keeps the whole file. */
+    @Test
+    public void forcedTrimKeepsSmallAuditLog() throws Exception {
+        File log = File.createTempFile("audit", ".log");
+        log.deleteOnExit();
+        Files.write(log.toPath(), "entry\n".getBytes());
+        System.setProperty("AuditLogFileProperty", log.getPath());
+        NIAuditLogFileHandler.getInstance().trim(true);
+        assertEquals(6, log.length());
     }
 }

@@ -39,7 +39,7 @@ public class NIAuditLogFileHandler {
 	private PrintStream out = null; // the actual stream for auditing
 	private long fileSize; // current file size
 	private File outputFile = null;
-	private boolean configured = false; // need the configure method
+	private volatile boolean configured = false; // need the configure method
 
 	private String fullFileName = null;
 	private String fileName = FILE_NAME;
@@ -119,8 +119,8 @@ public class NIAuditLogFileHandler {
 	 * configured becomes true only once the append stream is open. On IOException it stays false,
 	 * and the next output() or trim() tries again.
 	 */
-	private void configure() {
-		if (fullFileName == null) {
+	private synchronized void configure() {
+		if (configured || fullFileName == null) {
 			return;
 		}
 
@@ -139,6 +139,8 @@ public class NIAuditLogFileHandler {
 
 			configured = true;
 		} catch (IOException ioe) {
+			logger.error("Error: IOException when opening " + fullFileName + " for appending");
+			logger.throwable(ioe);
 			configured = false;
 			return;
 		}
@@ -165,7 +167,7 @@ public class NIAuditLogFileHandler {
 				// that large. For example, with a 50MB limit and a 60MB file, 10MB + 25MB = 35MB
 				// are dropped and 25MB remain. A forced trim of a 40MB file drops 15MB, also
 				// leaving 25MB.
-				long bytesToTrim = (long) ((fileSize - maxFileSize) + (TRIM_FACTOR * maxFileSize));
+				long bytesToTrim = Math.max(0L, (long) ((fileSize - maxFileSize) + (TRIM_FACTOR * maxFileSize)));
 				// first open it up for reading
 				try {
 					logFileReader = new RandomAccessFile(outputFile, "r");
@@ -361,12 +363,15 @@ public class NIAuditLogFileHandler {
 	public void copyTo(OutputStream os) throws IOException {
 		synchronized (outputFile) {
 			FileInputStream in = new FileInputStream(outputFile);
-			byte[] buf = new byte[1024];
-			int len;
-			while ((len = in.read(buf)) > 0) {
-				os.write(buf, 0, len);
+			try {
+				byte[] buf = new byte[1024];
+				int len;
+				while ((len = in.read(buf)) > 0) {
+					os.write(buf, 0, len);
+				}
+			} finally {
+				in.close();
 			}
-			in.close();
 		}
 	}
 }
