@@ -37,7 +37,7 @@ public class NIAuditLogProcessor extends Thread {
 	private String logLocation = "";
 
 	// flag to denote whether or not the procesor should still be running
-	private boolean running = false;
+	private volatile boolean running = false;
 
 	// data object representing the current audit entry
 	private NIAuditLogEntryImpl logEntry = new NIAuditLogEntryImpl();
@@ -257,7 +257,7 @@ public class NIAuditLogProcessor extends Thread {
 		}
 
 		// Each command info produces one audit.log line, unless syslogOnly is set, plus one syslog
-		// line. The fallback branch writes only to audit.log.
+		// line. The fallback branch writes only to audit.log, or only to syslog when syslogOnly is set.
 		if (commandInfo.size() > 0) {
 			for (int i = 0; i < commandInfo.size(); i++) {
 				logEntry.setCommandInfo((NIAuditLogCommandInfo) commandInfo.elementAt(i));
@@ -267,6 +267,8 @@ public class NIAuditLogProcessor extends Thread {
 				}
 				syslogFileHandler.output(NIAuditLogEntryFormatter.formatEntry(logEntry, false));
 			}
+		} else if (syslogOnly) {
+			syslogFileHandler.output(NIAuditLogEntryFormatter.formatEntry(logEntry, false));
 		} else {
 			fileHandler.output(logEntry.toString());
 		}
