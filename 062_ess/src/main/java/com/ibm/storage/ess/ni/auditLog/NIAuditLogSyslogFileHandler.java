@@ -91,6 +91,7 @@ public class NIAuditLogSyslogFileHandler {
 			fileSize = syslogFile.length();
 			configured = true;
 		} catch (IOException ioe) {
+			logger.throwable(ioe);
 			configured = false;
 			return;
 		}
@@ -103,11 +104,11 @@ public class NIAuditLogSyslogFileHandler {
 	 *            the string that will be output
 	 */
 	public void output(String s) {
-		if (!configured) {
-			open(); // lazy configuration
-		}
-
 		synchronized (syslogFile) {
+			if (!configured) {
+				open(); // lazy configuration
+			}
+
 			try {
 				// if s does not fit into the file, rotate the file before
 				// entering s
