@@ -150,10 +150,11 @@ public class NICloudProviderServiceInvocationHandler extends NISFIServiceInvocat
                 logger.error("Results for CSP creation rollback are null");
             }
         } catch (Exception e) {
-            // A failure while sending or matching is logged, and whatever was gathered so far is
-            // returned.
+            // A failure while sending or matching is logged, and the create results are returned
+            // as they are.
             logger.error("Operation rollback CSP creation hit an  exception");
             logger.throwable(e);
+            return oldResp;
         }
         // Gives an empty array when no rollback result matched.
         return finalRes.toArray(new NICSPConfigResult[0]);
