@@ -75,10 +75,10 @@ public class NIConfigHMCFirewallInvocationHandler extends NIHMCServiceInvocation
             }
         }
 
-        commands = new NICommand[count];
+        commands = new NICommand[Math.min(count, 2)];
         // With two commands, specifiedHMC is reused as the array index: 0 for "HMC1" and 1 for
         // "HMC2".
-        if (count == 2) {
+        if (count >= 2) {
             specifiedHMC = 0;
             destination = new NIMessageRouterAddress(2, "HMC1");
             commands[specifiedHMC] = new NICommand(method, args);
