@@ -219,7 +219,7 @@ public class NIConfigInvocationHandler extends NISFIServiceInvocationHandler {
                 for (i = 0; i < args.length; i++) {
 
                     ClassLoader cl = args[i].getClass().getClassLoader();
-                    parent = cl.getParent();
+                    parent = (cl != null) ? cl.getParent() : null;
 
                     logger.debug_general("338536, type:" + args[i].getClass());
 
@@ -235,7 +235,7 @@ public class NIConfigInvocationHandler extends NISFIServiceInvocationHandler {
                 for (i = 0; i < types.length; i++) {
 
                     ClassLoader cl = types[i].getClassLoader();
-                    parent = cl.getParent();
+                    parent = (cl != null) ? cl.getParent() : null;
 
                     logger.debug_general("338536, type:" + types[i]);
 
@@ -255,7 +255,7 @@ public class NIConfigInvocationHandler extends NISFIServiceInvocationHandler {
                     Class<?> type = types[i];
                     if (type.isArray()) {
                         Object[] os = (Object[]) o;
-                        o = os[i];
+                        o = os[0];
                     }
                     try {
                         Method m = o.getClass().getMethod("getServerName", (Class<?>[]) null);
