@@ -161,8 +161,13 @@ public abstract class NIInvocationHandler implements InvocationHandler
 	// check if the received commands are HMC commands
 	private boolean isHMCCommand(NICommand[] receivedCommands)
 	{
-		// Only the first command's destination is checked; callers ensure the array is not empty.
-		String dest = receivedCommands[0].getAddress().getDestinationAddress().getEssServerName();
+		// Only the first received (non-null) command's destination is checked; callers ensure the array is not empty.
+		NICommand first = null;
+		for (int i = 0; i < receivedCommands.length && first == null; i++)
+			first = receivedCommands[i];
+		if (first == null)
+			return false;
+		String dest = first.getAddress().getDestinationAddress().getEssServerName();
 		if (!"HMC1".equals(dest) && !"HMC2".equals(dest))
 			return false;
 		return true;
@@ -240,7 +245,7 @@ public abstract class NIInvocationHandler implements InvocationHandler
 	{
 		// Only the first command's destination decides the channel. Destinations other than HMC1
 		// or HMC2 leave the status unchanged and return false, which suppresses any resend.
-		if (receivedCommands == null || receivedCommands.length == 0)
+		if (receivedCommands == null || receivedCommands.length == 0 || receivedCommands[0] == null)
 			return false;
 
 		String dest = receivedCommands[0].getAddress().getDestinationAddress().getEssServerName();
