@@ -33,7 +33,7 @@ public class NICommandProcessor extends Thread implements Cloneable
 	}
 
 	private NIQueueConsolidator queue = null;
-	private boolean running = false;
+	private volatile boolean running = false;
 	private int number = -1;
 	private NICommandProcessorMonitor monitor = null;
 	private NIServicesInterface services;
@@ -45,7 +45,7 @@ public class NICommandProcessor extends Thread implements Cloneable
 	// the response interface passed to executing commands.
 	private NIResponseInterface responseInterface;
 
-	private long startTime;
+	private volatile long startTime;
 
 	public NICommandProcessor(NIQueueConsolidator q, NIServicesInterface servicesInterface, NIResponseInterface respInterface, NICommandProcessorMonitor m, int n)
 	{
@@ -77,7 +77,9 @@ public class NICommandProcessor extends Thread implements Cloneable
 			{
 				long msWaited = System.currentTimeMillis();
 				// An interrupt from stopRunning surfaces here as InterruptedException.
-				command = (NICommand) queue.dequeue();
+				NICommand current = (NICommand) queue.dequeue();
+				command = current;
+				logger = logFilter.getLogger(current);
 				msWaited = System.currentTimeMillis() - msWaited;
 
 				String clientType = "Internal";
@@ -85,22 +87,22 @@ public class NICommandProcessor extends Thread implements Cloneable
 				// is swallowed.
 				try
 				{
-					clientType = command.getID().getClientID().getClientType();
+					clientType = current.getID().getClientID().getClientType();
 				} catch (Exception e)
 				{
 				}
 
-				logger.debug_general("CP#" + number + ": Executing command: " + command.getID() + " after waiting for " + msWaited + " ms. " + "clientType:" + clientType);
+				logger.debug_general("CP#" + number + ": Executing command: " + current.getID() + " after waiting for " + msWaited + " ms. " + "clientType:" + clientType);
 				// Set only after dequeue, so queue wait time is not counted as processing time.
 				startTime = System.currentTimeMillis();
-				command.execute(services, responseInterface);
+				current.execute(services, responseInterface);
 				long msExecuted = System.currentTimeMillis() - startTime;
-				logger.debug_general("CP#" + number + ": Done executing command: " + command.getID() + ", it costs " + msExecuted + " ms. " + "clientType:" + clientType);
+				logger.debug_general("CP#" + number + ": Done executing command: " + current.getID() + ", it costs " + msExecuted + " ms. " + "clientType:" + clientType);
 
 				// once the command is finished, we need to clear any resource-set methods
 				// that we might have picked up
-				command.clearResourceSetMethods();
-				monitor.updateProcessorComplete(number, command);
+				current.clearResourceSetMethods();
+				monitor.updateProcessorComplete(number, current);
 				command = null;
 			} catch (InterruptedException e)
 			{
