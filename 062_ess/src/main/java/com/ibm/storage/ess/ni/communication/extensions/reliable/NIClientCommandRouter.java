@@ -218,11 +218,15 @@ class NIClientCommandRouter implements NICommunicationClientStatusListener {
 						try {
 							Thread.sleep(1000);
 						} catch (InterruptedException e1) {
+							Thread.currentThread().interrupt();
+							break;
 						}
 					} else {
 						try {
 							Thread.sleep(5000);
 						} catch (InterruptedException e1) {
+							Thread.currentThread().interrupt();
+							break;
 						}
 					}
 					// Warns on the 1st, 3rd, 5th... failure, halving log volume during long
