@@ -60,7 +60,7 @@ public class NIEmailerClient {
     		this.setSmtpContactInformation();
 
     		// Make sure email enabled is checked and there is at least one email address to send to
-    		if  (this.emailEnabled && this.emailAddress.length > 0 ) {
+    		if  (this.emailEnabled && this.emailAddress != null && this.emailAddress.length > 0 ) {
     			try {
     				emailer = new Emailer(smtpAddress, smtpPort);
     				String subjectPrefix = NIVendorManager.getVendorMgr().getEmailSubjectPrefix();
@@ -73,7 +73,8 @@ public class NIEmailerClient {
     				emailer.send(this.emailAddress[0], NIVendorManager.getVendorMgr().getEmailSender(), subject, body);
     				logger.debug_general("Email Sent OK!");
     			} catch (Exception e) {
-    				// Send failures are ignored
+    				// Send failures are logged
+    				logger.throwable(e);
     			}
     		}
     		else
