@@ -1,6 +1,7 @@
 package com.ibm.storage.ess.ni.event.extensions;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -47,5 +48,14 @@ public class NIEventListenerRegistrationTest {
 		check(NIProblemLogCreatedEventListener.class, NIProblemLogEventListener.class, NIProblemLogCreatedEvent.class);
 		check(NIProblemLogChangedEventListener.class, NIProblemLogEventListener.class, NIProblemLogChangedEvent.class);
 		check(NIProblemLogDeletedEventListener.class, NIProblemLogEventListener.class, NIProblemLogDeletedEvent.class);
+	}
+
+	@Test
+	public void asyncPPRCEventOfAnXRCSessionStillExtracts() {
+		byte[] data = new byte[56];
+		data[30] = NISessionID.XRC_SESSION;
+		NIAsyncPPRCEventImpl event = new NIAsyncPPRCEventImpl();
+		event.setData(data);
+		assertNotNull(event.getMostRecentCGFailureInfo());
 	}
 }

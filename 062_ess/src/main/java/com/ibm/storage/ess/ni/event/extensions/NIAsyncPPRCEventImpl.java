@@ -95,7 +95,9 @@ public class NIAsyncPPRCEventImpl extends NICopyServicesEventImpl implements NIA
     		logger.error("Failed to construct session ID");
     		logger.throwable(e);
     	}
-    	sessionNumber = NISessionID.getESSSessionID(this.sessionID.getSessionType(), this.sessionID.getSessionNumber());
+    	if (this.sessionID != null) {
+    		sessionNumber = NISessionID.getESSSessionID(this.sessionID.getSessionType(), this.sessionID.getSessionNumber());
+    	}
 		// With OFFSET 28: sequence number at 40 (10 bytes), LSS at 50, reason as a short at 52,
 		// master reason at 54.
 		subordinateSequenceNum = byteElement.extractString(OFFSET+12, 10);
