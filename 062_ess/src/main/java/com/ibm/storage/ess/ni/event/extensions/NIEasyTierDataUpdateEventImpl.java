@@ -90,7 +90,7 @@ public class NIEasyTierDataUpdateEventImpl extends NIEventImpl implements
 					if (i == 0)
 						sb.append("Pool: P"
 								+ ((NIExtentPoolID) id).getExtentPoolNumber()
-								+ ", ");
+								+ (i == resourceIDs.length - 1 ? "" : ", "));
 					else if (i == resourceIDs.length - 1)
 						sb.append("P"
 								+ ((NIExtentPoolID) id).getExtentPoolNumber());
@@ -116,7 +116,8 @@ public class NIEasyTierDataUpdateEventImpl extends NIEventImpl implements
 					String volumeIDStr = lssNumStr + volumeNumberStr;
 
 					if (i == 0)
-						sb.append("Volume: " + volumeIDStr + ", ");
+						sb.append("Volume: " + volumeIDStr
+								+ (i == resourceIDs.length - 1 ? "" : ", "));
 					else if (i == resourceIDs.length - 1)
 						sb.append(volumeIDStr);
 					else
