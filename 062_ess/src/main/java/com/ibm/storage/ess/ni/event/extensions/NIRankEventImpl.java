@@ -31,7 +31,7 @@ public class NIRankEventImpl
 	 * Shared by every instance of this class. It is built on the first call to getListenerTypes
 	 * and reused after that.
 	 */
-	private static Class[] listenerTypes = null;
+	private static volatile Class[] listenerTypes = null;
 	
 	/**
 	 * returns the listener type, forcing a rebuild if we have changed the listener types
@@ -54,12 +54,13 @@ public class NIRankEventImpl
 		Class[] parentListeners = super.getListenerTypes();
 		
 		// add the extra listener types
-		listenerTypes = new Class[parentListeners.length + 1];
+		Class[] types = new Class[parentListeners.length + 1];
 		// This class's own listener type goes in slot 0, ahead of every superclass listener type.
-		listenerTypes[0] = NIRankEventListener.class;
+		types[0] = NIRankEventListener.class;
 		
 		// add the listeners from the superclass
-		System.arraycopy( parentListeners, 0, listenerTypes, 1, parentListeners.length );
+		System.arraycopy( parentListeners, 0, types, 1, parentListeners.length );
+		listenerTypes = types;
 	}
 	
 	/**
