@@ -27,7 +27,7 @@ public class NIRepositoryFullEventImpl extends NIEventImpl implements NIReposito
 	/**
 	 * Shared by every instance of this class and built once, on first use.
 	 */
-	private static Class[] listenerTypes = null;
+	private static volatile Class[] listenerTypes = null;
 
 	/**
 	 * Each setData call appends one trap, so calling it twice leaves two traps in the list.
@@ -86,11 +86,12 @@ public class NIRepositoryFullEventImpl extends NIEventImpl implements NIReposito
 		Class[] parentListeners = super.getListenerTypes();
 
 		// add the extra listener types
-		listenerTypes = new Class[parentListeners.length + 1];
-		listenerTypes[0] = NIRepositoryFullEventListener.class;
+		Class[] types = new Class[parentListeners.length + 1];
+		types[0] = NIRepositoryFullEventListener.class;
 
 		// add the listeners from the superclass
-		System.arraycopy(parentListeners, 0, listenerTypes, 1, parentListeners.length);
+		System.arraycopy(parentListeners, 0, types, 1, parentListeners.length);
+		listenerTypes = types;
 	}
 	
 	/**
