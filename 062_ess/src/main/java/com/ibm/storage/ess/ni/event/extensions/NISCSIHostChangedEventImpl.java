@@ -49,7 +49,7 @@ public class NISCSIHostChangedEventImpl
 	/**
 	 * Shared by every instance of this class and built once, on first use.
 	 */
-	private static Class[] listenerTypes = null;
+	private static volatile Class[] listenerTypes = null;
 
     /* Zero-argument constructor */
     public NISCSIHostChangedEventImpl() { }
@@ -232,12 +232,13 @@ public class NISCSIHostChangedEventImpl
 		Class[] parentListeners = super.getListenerTypes();
 		
 		// add the extra listener types
-		listenerTypes = new Class[parentListeners.length + 1];
+		Class[] types = new Class[parentListeners.length + 1];
 		// This class's listener comes first, ahead of the superclass listeners.
-		listenerTypes[0] = NISCSIHostChangedEventListener.class;
+		types[0] = NISCSIHostChangedEventListener.class;
 		
 		// add the listeners from the superclass
-		System.arraycopy( parentListeners, 0, listenerTypes, 1, parentListeners.length );
+		System.arraycopy( parentListeners, 0, types, 1, parentListeners.length );
+		listenerTypes = types;
 	}
     
 	/**
