@@ -55,11 +55,11 @@ public class NISessionMemberAddedSeExtractor implements NISystemEventExtractor {
 								NISystemEventUtil.getVolIDStr(volumeID),
 						},
 						parentEvent.getTime().getTime());
-						// The sub-event ID comes from the byte position i+1, so all bits of one
-						// byte share the same index.
+						// The sub-event ID comes from the running count of sub-events, so every
+						// set bit gets its own index.
 						sysEvtImpl.setID(NISystemEventExtractorUtil.calculateSubEvtID(
 								parentEvent.getID(), 
-								i+1));
+								subSysEvts.size()+1));
 						sysEvtImpl.setESSID(parentEvent.getESSID());
 						sysEvtImpl.setResource(new NIInternalSessionID(sessionID, lssID));
 						subSysEvts.add(sysEvtImpl);
