@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import java.util.List;
+
 import org.junit.Test;
 
 import com.ibm.storage.ess.ni.application.event.NIEventListener;
@@ -23,6 +25,12 @@ import com.ibm.storage.ess.ni.application.event.extensions.NIProblemLogDeletedEv
 import com.ibm.storage.ess.ni.application.event.extensions.NIProblemLogEventListener;
 import com.ibm.storage.ess.ni.client.extensions.services.event.NIEventTypeMap;
 import com.ibm.storage.ess.ni.event.NIEventImpl;
+import com.ibm.storage.ess.ni.identifiers.NIESSID;
+import com.ibm.storage.ess.ni.identifiers.NILSSID;
+import com.ibm.storage.ess.ni.identifiers.NISessionID;
+import com.ibm.storage.ess.ni.identifiers.NISystemEventID;
+import com.ibm.storage.ess.ni.resource.NIGroupedSystemEventImpl;
+import com.ibm.storage.ess.ni.resource.NISystemEventImpl;
 
 /**
  * A client registers a listener interface through the event type map; the event it gets back
@@ -48,6 +56,22 @@ public class NIEventListenerRegistrationTest {
 		check(NIProblemLogCreatedEventListener.class, NIProblemLogEventListener.class, NIProblemLogCreatedEvent.class);
 		check(NIProblemLogChangedEventListener.class, NIProblemLogEventListener.class, NIProblemLogChangedEvent.class);
 		check(NIProblemLogDeletedEventListener.class, NIProblemLogEventListener.class, NIProblemLogDeletedEvent.class);
+	}
+
+	@Test
+	public void sessionMemberSubEventsTakeTheIDsReservedForThem() throws Exception {
+		byte[] bitmap = { 0, 3 };
+		NISystemEventExtractor[] extractors = { new NISessionMemberAddedSeExtractor(), new NISessionMemberDeletedSeExtractor() };
+		for (NISystemEventExtractor extractor : extractors) {
+			NIGroupedSystemEventImpl parent = new NIGroupedSystemEventImpl(1013, 1,
+					new Object[] { new NISessionID(1), new NILSSID(new NIESSID("2107.75ABC01"), 1), 2 },
+					new String[] { "1", "01", "2" }, bitmap, 2);
+			parent.setID(new NISystemEventID(10));
+			List subs = extractor.extractEvents(bitmap, parent);
+			assertEquals(2, subs.size());
+			assertEquals(11, ((NISystemEventImpl) subs.get(0)).getID().getEventNumber());
+			assertEquals(12, ((NISystemEventImpl) subs.get(1)).getID().getEventNumber());
+		}
 	}
 
 	@Test

@@ -54,10 +54,10 @@ public class NISessionMemberDeletedSeExtractor implements NISystemEventExtractor
 							NISystemEventUtil.getVolIDStr(volumeID),
 					},
 					parentEvent.getTime().getTime());
-					// The ID index is the byte position i+1 and does not depend on the bit.
+					// The ID index is the running count of sub-events, so each volume gets its own index.
 					sysEvtImpl.setID(NISystemEventExtractorUtil.calculateSubEvtID(
 							parentEvent.getID(), 
-							i+1));
+							subSysEvts.size()+1));
 					sysEvtImpl.setESSID(parentEvent.getESSID());
 					sysEvtImpl.setResource(new NIInternalSessionID(sessionID, lssID));
 					subSysEvts.add(sysEvtImpl);
