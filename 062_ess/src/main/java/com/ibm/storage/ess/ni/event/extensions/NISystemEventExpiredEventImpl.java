@@ -70,7 +70,7 @@ public class NISystemEventExpiredEventImpl extends
 	public String toString() {
 		StringBuffer sb = new StringBuffer();
 		sb.append("Expired Event: id = (");
-		for (int i = 0; i < ids.length; i++) {
+		for (int i = 0; ids != null && i < ids.length; i++) {
 			sb.append(ids[i]);
 			if (i != (ids.length - 1))
 				sb.append(", ");
