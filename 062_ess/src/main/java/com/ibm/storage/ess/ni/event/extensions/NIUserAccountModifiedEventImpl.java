@@ -93,8 +93,12 @@ implements NIUserAccountModifiedEvent
     
     public static NIUserAccountModifiedEventImpl getNIUserPasswordExpiredEvent(String username)
     {
-    	// Type 2. Like the password-modified event, it carries only the username.
-    	return new NIUserAccountModifiedEventImpl(username, 2);
+    	// Type 2. Like the password-modified event, it carries only the username, and it also sets
+    	// the expired flag.
+    	NIUserAccountModifiedEventImpl event = 
+			new NIUserAccountModifiedEventImpl(username, 2);
+    	event.passwordExpired = true;
+    	return event;
     }
 
 	//
