@@ -36,7 +36,7 @@ implements NIVolumeEvent, NIEventExtractionConstants
 	/**
 	 *	Listener types, built lazily on first request.
 	 */
-	private static Class[] listenerTypes = null;
+	private static volatile Class[] listenerTypes = null;
 	
 	/**
 	 *	@see com.ibm.storage.ess.ni.EventType.getListenerTypes()
@@ -56,9 +56,10 @@ implements NIVolumeEvent, NIEventExtractionConstants
 	{
 		// e.g. parent types [A, B] give [NIVolumeEventListener, A, B].
 		Class[] parentListeners = super.getListenerTypes();
-		listenerTypes = new Class[parentListeners.length + 1];
-		listenerTypes[0] = NIVolumeEventListener.class;
-		System.arraycopy( parentListeners, 0, listenerTypes, 1, parentListeners.length );
+		Class[] types = new Class[parentListeners.length + 1];
+		types[0] = NIVolumeEventListener.class;
+		System.arraycopy( parentListeners, 0, types, 1, parentListeners.length );
+		listenerTypes = types;
 	}
 	
 	/* 
