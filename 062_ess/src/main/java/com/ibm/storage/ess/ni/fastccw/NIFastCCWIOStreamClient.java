@@ -14,6 +14,7 @@ import com.ibm.storage.ess.ni.util.NICommandTimeoutWatcher;
 import com.ibm.storage.ess.ni.util.NIQueue;
 import com.ibm.storage.ess.ni.util.NIQueueFullException;
 
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
@@ -298,9 +299,22 @@ public class NIFastCCWIOStreamClient implements NIFastCCWIOStream
 		// queueSize is the capacity. Once the reader fills it, NIQueueFullException closes the
 		// stream.
 		queue = new NIQueue(queueSize,.8D);
-		waitingThreads = new HashSet();
+		waitingThreads = Collections.synchronizedSet(new HashSet());
 		(new Thread(new ReadThread())).start();
-        clientId = fccwService.getClientToken(); 
+		boolean gotToken = false;
+		try
+		{
+			clientId = fccwService.getClientToken();
+			gotToken = true;
+		}
+		finally
+		{
+			if (!gotToken)
+			{
+				// stops the read thread and closes the service when the constructor fails
+				close();
+			}
+		}
 
 	}
 
@@ -330,11 +344,14 @@ public class NIFastCCWIOStreamClient implements NIFastCCWIOStream
 		connected = false;
 
 		// need to interrupt all threads that may be doing this in the meantime.
-		Iterator i = waitingThreads.iterator();
-		while (i.hasNext())
+		synchronized (waitingThreads)
 		{
-			Thread t = (Thread) i.next();
-			t.interrupt();
+			Iterator i = waitingThreads.iterator();
+			while (i.hasNext())
+			{
+				Thread t = (Thread) i.next();
+				t.interrupt();
+			}
 		}
 	}
 
@@ -355,17 +372,17 @@ public class NIFastCCWIOStreamClient implements NIFastCCWIOStream
 	public byte[] read() throws NIIOException, InterruptedException
 	{
 		byte[] results = null;
-		if (!connected)
-		{
-			logger.error("trying to read from a closed stream");
-			throw new NIIOException(disconnectReason == -1 ? 7
-					: disconnectReason);
-		}
 
 		// Registering here lets close interrupt this thread while it blocks in dequeue.
 		waitingThreads.add(Thread.currentThread());
 		try
 		{
+			if (!connected)
+			{
+				logger.error("trying to read from a closed stream");
+				throw new NIIOException(disconnectReason == -1 ? 7
+						: disconnectReason);
+			}
 			results = (byte[]) queue.dequeue();
 		}
 		catch (InterruptedException e)
