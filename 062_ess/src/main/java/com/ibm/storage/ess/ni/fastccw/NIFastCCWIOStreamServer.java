@@ -150,8 +150,14 @@ public class NIFastCCWIOStreamServer implements NIFastCCWIOStream
             try
             {
                 BufferedReader in = new BufferedReader(new FileReader(queueSizeFile));
-                queueSize = Integer.parseInt(in.readLine());
-                in.close();
+                try
+                {
+                    queueSize = Integer.parseInt(in.readLine());
+                }
+                finally
+                {
+                    in.close();
+                }
             }
             catch (Exception e)
             {
