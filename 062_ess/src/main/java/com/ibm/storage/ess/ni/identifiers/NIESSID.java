@@ -316,7 +316,7 @@ public class NIESSID extends NIResourceID
     {
     	// Only a 2105 or Unknown type with a nonzero WWNN is reconsidered. Ranges are tried in
     	// order and the first match wins; with no match the type is unchanged.
-    	if ((this.type.equalsIgnoreCase(TYPE_2105)||this.type.equalsIgnoreCase(TYPE_UNKNOWN)) && (this.wwnn != WWNN_UNKNOWN))
+    	if (this.type != null && (this.type.equalsIgnoreCase(TYPE_2105)||this.type.equalsIgnoreCase(TYPE_UNKNOWN)) && (this.wwnn != WWNN_UNKNOWN))
     	{
     		// Both halves are compared as signed ints.
     		int wwnnLower = (int)(this.wwnn & LOWER_MASK);
