@@ -166,7 +166,7 @@ public class NIFRUID  extends NIResourceID{
 		return result;
 	}
 	public int hashCode(){
-		return  (essImage.hashCode() + model.hashCode()+ sequence.hashCode() + this.getClass().hashCode());
+		return  (essImage.hashCode() + (model == null ? 0 : model.hashCode())+ (sequence == null ? 0 : sequence.hashCode()) + this.getClass().hashCode());
 	}
 	public String getLocationCode() {
 		return locationCode;
@@ -196,6 +196,8 @@ public class NIFRUID  extends NIResourceID{
 		this.type = type;
 		if(this.type!=null){
 			this.typeString = this.type.getName();
+		}else{
+			this.typeString = null;
 		}
 	}
 
