@@ -33,6 +33,7 @@ public class NIStatToolProcessUtil
 			TimeoutException
 	{
 		Process process = Runtime.getRuntime().exec(command);
+		drainErrorStream(process);
 		// The output is read and the exit code awaited on a separate thread, so the caller can
 		// bound its wait by the timeout.
 		Worker worker = new Worker(process, buffer);
@@ -69,6 +70,35 @@ public class NIStatToolProcessUtil
 		}
 	}
 	
+	/**
+	 * Reads and discards the error stream of the process on a daemon thread, so the
+	 * child cannot stall on a full error pipe.
+	 */
+	private static void drainErrorStream(final Process process)
+	{
+		Thread drainer = new Thread()
+		{
+			@Override
+			public void run()
+			{
+				byte[] chunk = new byte[4096];
+				try
+				{
+					while (process.getErrorStream().read(chunk) != -1)
+					{
+						// discarded
+					}
+				}
+				catch (IOException e)
+				{
+					logger.throwable(e);
+				}
+			}
+		};
+		drainer.setDaemon(true);
+		drainer.start();
+	}
+
 	private static class Worker extends Thread
 	{
 		private final Process process;
