@@ -3,6 +3,7 @@ package com.ibm.storage.ess.ni.resource;
 import com.ibm.storage.ess.ni.application.resource.NICertificatePackage;
 import com.ibm.storage.ess.ni.identifiers.NIResourceID;
 
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -63,7 +64,7 @@ public class NICertificatePackageImpl extends NIResourceImpl implements NICertif
 		 fis = new FileInputStream( cert );
 		 // The buffer is sized from File.length(), which is taken before the file is opened.
 		 inBytes = new byte[(int)size];
-		 fis.read( inBytes );
+		 new DataInputStream( fis ).readFully( inBytes );
 		 // The stored name is the file name with spaces turned into underscores, e.g. "ca
 		 // cert.pem" becomes "ca_cert.pem". If an IOException is thrown first, the previous
 		 // certificate and name stay in place and no change is recorded.
@@ -116,7 +117,7 @@ public class NICertificatePackageImpl extends NIResourceImpl implements NICertif
 		  long size = cert.length();
 		  fis = new FileInputStream( cert );
 		  inBytes = new byte[(int)size];
-		  fis.read( inBytes );
+		  new DataInputStream( fis ).readFully( inBytes );
 		  machineCertName = cert.getName().trim().replaceAll(" ", "_");
 		  machineCert = inBytes;
 		  addChangedMethod( SET_MACHINE_CERTIFICATE );
@@ -165,7 +166,7 @@ public class NICertificatePackageImpl extends NIResourceImpl implements NICertif
 		  long size = cert.length();
 		  fis = new FileInputStream( cert );
 		  inBytes = new byte[(int)size];
-		  fis.read( inBytes );
+		  new DataInputStream( fis ).readFully( inBytes );
 		  privateKeyFileName = cert.getName().trim().replaceAll(" ", "_");
 		  privateKey = inBytes;
 		  addChangedMethod( SET_PRIVATE_KEY );
