@@ -4,6 +4,7 @@ import com.ibm.storage.ess.ni.application.resource.NICloudServiceProvider;
 import com.ibm.storage.ess.ni.application.resource.attribute.NIIPAddressPair;
 import com.ibm.storage.ess.ni.identifiers.NIResourceID;
 
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -294,10 +295,10 @@ public class NICloudServiceProviderImpl extends NIResourceImpl implements
 			  File certFile = new File( location );
 			  long size = certFile.length();
 			  fis = new FileInputStream( certFile );
-			  // Sized from File.length() and filled by a single read. Bytes and name are assigned
+			  // Sized from File.length() and read until filled. Bytes and name are assigned
 			  // only after the read returns, so an IOException keeps the slot's previous values.
 			  inBytes = new byte[(int)size];
-			  fis.read( inBytes );
+			  new DataInputStream( fis ).readFully( inBytes );
 			  
 			  if("RootCert".equals(type)) {
 				  rootCert = inBytes;
