@@ -158,8 +158,8 @@ public class NIEKMServerImpl extends NIResourceImpl implements NIEKMServer
 	
         
 	/**
-	 * Only this constructor sets decoratedPathSummaryStatus; setPathSummaryStatus later leaves it
-	 * unchanged.
+	 * This constructor sets decoratedPathSummaryStatus; setPathSummaryStatus recomputes it the
+	 * same way.
 	 */
 	public NIEKMServerImpl(NIEKMServerID locEkmId, String locIp, 
 							int locPort, int locCondition,
@@ -317,14 +317,16 @@ public class NIEKMServerImpl extends NIResourceImpl implements NIEKMServer
     }
     
     /**
-     * decoratedPathSummaryStatus is not recomputed, so a new 10 or 20 still reads back as the
-     * earlier decorated value.
+     * decoratedPathSummaryStatus is recomputed, so a new 10 or 20 reads back as 60 and any other
+     * status as it is.
      */
     public void setPathSummaryStatus(int locPathSummaryStatus)
 	{
     	this.addChangedMethod(SET_PATH_SUMMARY_STATUS);
     	
     	this.pathSummaryStatus = locPathSummaryStatus;
+    	this.decoratedPathSummaryStatus = (10 == locPathSummaryStatus
+    		|| 20 == locPathSummaryStatus) ? 60 : locPathSummaryStatus;
     }
 
 	@Override
