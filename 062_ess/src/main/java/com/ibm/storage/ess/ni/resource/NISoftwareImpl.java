@@ -3,6 +3,7 @@ package com.ibm.storage.ess.ni.resource;
 import com.ibm.storage.ess.ni.application.resource.NISoftware;
 import com.ibm.storage.ess.ni.identifiers.NIESSID;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -119,8 +120,13 @@ public class NISoftwareImpl extends NIResourceImpl implements NISoftware
         long fileLength = f.length();
         
         fis = new FileInputStream(f);
-        inBytes = new byte[(int) fileLength];
-        fis.read(inBytes);
+        ByteArrayOutputStream bos = new ByteArrayOutputStream((int) fileLength);
+        byte[] buf = new byte[8192];
+        int n;
+        while((n = fis.read(buf)) != -1) {
+          bos.write(buf, 0, n);
+        }
+        inBytes = bos.toByteArray();
         // Both fields are assigned only after the read returns, so they always change together.
         this.certName = f.getName().trim().replaceAll(" ", "_");
         this.cert = inBytes;
