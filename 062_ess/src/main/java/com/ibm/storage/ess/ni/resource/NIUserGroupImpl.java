@@ -169,7 +169,7 @@ public class NIUserGroupImpl extends NIResourceImpl implements NIUserGroup, Comp
         if (this.custom) {
             buffer.append("permissions = " + (this.permissions != null ? this.permissions.toString() : "") + "]");
         } else {
-            buffer.append("permissions = N/A");
+            buffer.append("permissions = N/A]");
         }
         return buffer.toString();
     }
