@@ -454,6 +454,7 @@ public abstract class NIAbstractHardwareResource extends NIAbstractResourceImpl 
 			}
 		}catch(ParseException e){
 			logger.debug_general("Invalid install time");
+			time = null;
 		}
 		return time;
 	}
