@@ -196,7 +196,8 @@ public class NINodeImpl extends NIAbstractHardwareResource implements NINode {
 		if(attrs.containsKey(NODE_ATTR_CEC_STATE)){
 	        // CEC and partition states share one table keyed by lower-cased text. For example,
 	        // "Power Off" gives 2, and unlisted text gives -1.
-	        cecState = this.getLocalEnumVal(this.getAttrVal(attrs, NODE_ATTR_CEC_STATE));
+	        String cecStateText = this.getAttrVal(attrs, NODE_ATTR_CEC_STATE);
+	        cecState = SF_CONSTANT_CEC_STATE_ERROR.equalsIgnoreCase(cecStateText) ? 6 : this.getLocalEnumVal(cecStateText);
 	    }
 
 		if(attrs.containsKey(NODE_ATTR_ESS_SERVER_STATE)){
