@@ -427,13 +427,15 @@ public class NIFlashCopyAttributeImpl implements NIFlashCopyAttribute, Serializa
 	 * Stores the dates as calendars in the original time zone while serializing.
 	 */
     private void writeObject(ObjectOutputStream out) throws IOException, ClassNotFoundException {
-        // When a zone is set, both dates go to Calendar.setTime. Neither whenCreated nor
-        // whenSynced may be null at that point.
+        // When a zone is set, both calendars are built, and each date that is present goes to
+        // Calendar.setTime.
         if (this.timeZoneID != null) {
             this.whenCreatedCalendar = Calendar.getInstance(TimeZone.getTimeZone(this.timeZoneID));
-            this.whenCreatedCalendar.setTime(this.whenCreated);
+            if (this.whenCreated != null)
+                this.whenCreatedCalendar.setTime(this.whenCreated);
             this.whenSyncedCalendar = Calendar.getInstance(TimeZone.getTimeZone(this.timeZoneID));
-            this.whenSyncedCalendar.setTime(this.whenSynced);
+            if (this.whenSynced != null)
+                this.whenSyncedCalendar.setTime(this.whenSynced);
         }
 
         // The calendars exist only for the written stream. Clearing them afterwards leaves the
