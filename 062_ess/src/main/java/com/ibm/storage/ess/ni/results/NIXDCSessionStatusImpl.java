@@ -346,14 +346,14 @@ public class NIXDCSessionStatusImpl extends NIXDCResultImpl
 	public boolean isMultiTargetPPRCFormat()
 	{
 		// Multi-target format means bit 0 is clear and bit 1 is set in flag byte 3.
-		return(!byteArray.bitIsSet(BYTE_OFFSET_FOR_FLAGS, BIT_OFFSET_FOR_FORMAT_TYPE_FLAG_1) && byteArray.bitIsSet(BYTE_OFFSET_FOR_FLAGS, BIT_OFFSET_FOR_FORMAT_TYPE_FLAG_2));
+		return(dataAvailable && !byteArray.bitIsSet(BYTE_OFFSET_FOR_FLAGS, BIT_OFFSET_FOR_FORMAT_TYPE_FLAG_1) && byteArray.bitIsSet(BYTE_OFFSET_FOR_FLAGS, BIT_OFFSET_FOR_FORMAT_TYPE_FLAG_2));
 	}
 	/** @see com.ibm.storage.ess.ni.application.results.NIXDCSessionStatus#getNumSessions()
 	 */
 	public int getNumSessions()
 	{
 		// Needs at least 3 bytes to read byte 2. Shorter data reports 0 sessions.
-		if(this.actualRawData.length > LOCATION_OF_NUMBER_OF_SESSIONS_ON_LSS)
+		if(dataAvailable && this.actualRawData.length > LOCATION_OF_NUMBER_OF_SESSIONS_ON_LSS)
 		{
 			return(byteArray.getByteAsInt(LOCATION_OF_NUMBER_OF_SESSIONS_ON_LSS));
 		}
