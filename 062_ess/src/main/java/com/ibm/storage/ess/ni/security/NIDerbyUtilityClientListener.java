@@ -22,7 +22,7 @@ public class NIDerbyUtilityClientListener extends Thread
 
     private NIDerbyUtilityConnectionManager connManager =  null;
     
-    private boolean alive;
+    private volatile boolean alive;
 
     private NISystemEventDatabaseManager seDatabaseManager;
     
