@@ -287,6 +287,7 @@ public class NISecurityTableEntry implements Serializable, Cloneable {
 						this.daysToExpire == tableEntry.daysToExpire &&
 						this.localRepositoryUsed == tableEntry.localRepositoryUsed &&
 						this.outOfSyncHMCs == tableEntry.outOfSyncHMCs &&
+						this.pwdsHashed == tableEntry.pwdsHashed &&
 						this.singleLocalReset == tableEntry.singleLocalReset &&
 						this.passwordMinLength == tableEntry.passwordMinLength &&
 						this.passwordMinAge == tableEntry.passwordMinAge &&
