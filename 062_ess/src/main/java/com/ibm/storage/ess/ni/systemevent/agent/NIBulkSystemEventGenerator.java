@@ -88,6 +88,7 @@ public class NIBulkSystemEventGenerator extends Observable implements
 						// INTERVAL_MILLI_SEC. For example, after 3200 ms it waits at most 1800 ms.
 						event = eventQueue.dequeueEvent(INTERVAL_MILLI_SEC-interval);
 						if(event != null) {//can be null when timeout
+							synchronized(this) {
 							Iterator<NIBulkSystemEventGeneratorObserver> keys = observerMap.keySet().iterator();
 							// The first observer that returns a non-zero type wins. HashMap
 							// iteration order decides which observer that is when their interests
@@ -97,6 +98,7 @@ public class NIBulkSystemEventGenerator extends Observable implements
 								if(type != 0) {//type is found
 									break;
 								}
+							}
 							}
 							if(type != 0) {//type is identified
 								// previousType carries over between windows. A window that times
