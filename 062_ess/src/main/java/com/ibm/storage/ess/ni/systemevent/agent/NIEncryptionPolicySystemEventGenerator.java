@@ -266,7 +266,7 @@ public class NIEncryptionPolicySystemEventGenerator extends NIAbstractSystemEven
             }
             else
             {
-                return null;
+                return list;
             }
         }
         else if (event instanceof NIEncryptionGroupDeletedEvent)
@@ -403,7 +403,7 @@ public class NIEncryptionPolicySystemEventGenerator extends NIAbstractSystemEven
             }
             else
             {
-                return null;
+                return list;
             }
         }
         return list;
