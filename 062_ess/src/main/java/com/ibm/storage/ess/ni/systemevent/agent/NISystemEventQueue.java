@@ -119,7 +119,6 @@ public class NISystemEventQueue
             
             logger.error("System Event queue is full after retry... clearing queue " +
                             "and sending EventLost system Event");
-            systemEventQueue.clear();
             
             // The lost-event record goes through the same routing decision as any other event,
             // either direct send or queue.
