@@ -297,6 +297,9 @@ public class NIServiceableEventSystemEventGenerator extends NIAbstractSystemEven
         // Generate customer notification closed system event if needed
         // (before it is removed from SE db)
         List sysEvts = generateCustomerNotificationClosedSystemEvent(problemNum);
+        if (sysEvts == null) {
+            sysEvts = new ArrayList(1);
+        }
 
         // generate serviceable event closed system event
         int hmcNum = 1;
