@@ -142,12 +142,24 @@ public class NICommandTimeoutWatcher extends Thread {
 	}
 	
 	/**
-	 * Only clientList is updated here. The id stays in deviceMap until updateClientByDeviceId
-	 * finds no client for it and prunes it.
+	 * The id is removed from clientList and from every device list in deviceMap. A device left
+	 * without clients is dropped from deviceMap.
 	 */
 	public void unregisterClient(String clientId) {
 		synchronized(clientList) {
 			clientList.remove(clientId);
+		}
+		synchronized(deviceMap) {
+			Iterator<ArrayList<String>> listIt = deviceMap.values().iterator();
+			while(listIt.hasNext()) {
+				ArrayList<String> list = listIt.next();
+				while(list.remove(clientId)) {
+					// registering twice adds the id twice
+				}
+				if(list.isEmpty()) {
+					listIt.remove();
+				}
+			}
 		}
 		NICommandTimeoutOracle.removeFastCCWTimeout(clientId);
 	}
@@ -313,11 +325,13 @@ public class NICommandTimeoutWatcher extends Thread {
 			}
 			
 	   		FileOutputStream os = null;
+	   		boolean written = false;
 			try {
 				os = new FileOutputStream(TPCR_DEFAULT_FILE);
 				if (properties != null ) {
 					properties.store(os, "");
 				}
+				written = true;
 			} catch (FileNotFoundException e) {
 				if (pFileBak.exists()) {
 					pFileBak.renameTo(pFile);
@@ -335,10 +349,15 @@ public class NICommandTimeoutWatcher extends Thread {
 					if (os != null) {
 						os.close();
 					}
-					// On success the backup is removed. After a failure it was renamed back, so
-					// nothing is left to delete.
+					// On success the backup is removed. After a failure, a backup that could not
+					// be renamed back is restored now that the stream is closed.
 					if (pFileBak.exists()) {
-						pFileBak.delete();
+						if (written) {
+							pFileBak.delete();
+						} else {
+							pFile.delete();
+							pFileBak.renameTo(pFile);
+						}
 					}
 				} catch (IOException e) {
 					logger.throwable(e);
