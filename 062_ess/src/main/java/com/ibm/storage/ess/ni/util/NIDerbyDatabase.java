@@ -26,6 +26,7 @@ public abstract class NIDerbyDatabase {
 	private static final int ERROR_CODE_DATABASE_SHUT_DOWN_NORMALLY = 45000;
 	private static final String SQL_STATE_DATABASE_SHUT_DOWN_NORMALLY = "08006";
 	private static final String SQL_STATE_DATABASE_FAILED_TO_START = "XJ040";
+	private static final String SQL_STATE_DATABASE_INVALID_CHECKSUM = "XSDG2";
 	private static final String SQL_STATE_DATABASE_NOT_FOUND = "XJ004";
 
 	// protected members
@@ -96,17 +97,21 @@ public abstract class NIDerbyDatabase {
 
 			String sqlState = e1.getSQLState();
 			int errorCode = e1.getErrorCode();
-			// Only a missing database (40000 with XJ004) is created fresh. Any other failure
-			// deletes the directory and recreates it, losing its data.
+			// Only a missing database (40000 with XJ004) is created fresh, and only a corrupt one
+			// (XSDG2) is deleted and recreated. Any other failure leaves the directory untouched
+			// and the open fails.
 			if (errorCode == ERROR_CODE_DATABASE_NOT_EXIST
 					&& sqlState.equals(NIDerbyDatabase.SQL_STATE_DATABASE_NOT_FOUND)) {
 				// the db does not exist yet
 				ret = createDatabase(JDBCURL, dbFullName);
-			} else {
+			} else if (sqlState.equals(SQL_STATE_DATABASE_INVALID_CHECKSUM)) {
 				logger.throwable(e1);
-				// recreate the database when it cannot be opened
+				// recreate the database when it is corrupt
 				logger.error("Database " + dbFullName + " recovery error. Cannot be recovered.");
 				ret = reCreateDatabase(JDBCURL, dbFullName);
+			} else {
+				logger.throwable(e1);
+				ret = false;
 			}
 		}
 		return ret;
