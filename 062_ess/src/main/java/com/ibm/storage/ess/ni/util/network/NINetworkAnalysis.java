@@ -98,7 +98,7 @@ public abstract class NINetworkAnalysis implements Runnable
 			{
 				continue;
 			}
-			if (i > 0)
+			if (sb.length() > 0)
 			{
 				sb.append("_");
 			}
