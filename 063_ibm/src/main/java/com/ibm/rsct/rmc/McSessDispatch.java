@@ -29,6 +29,8 @@ class McSessDispatch implements Runnable
     * threadsInThisInstance finishes the shutdown.
     */
    int  countOfThreadsCompleted;
+   // Set by whichever thread reports ended, so the last finishing thread does not report it again.
+   boolean anySessionEndedReported = false;
    Object semaphoreForThreadCompletion;
 
    /**
@@ -117,10 +119,15 @@ class McSessDispatch implements Runnable
           if (ce.getErrorId() == 4)
 	    {
 	    CuDebug.Print("Caught Session Ended", this);
-            // Ended is reported at once by the thread that sees it; the flag keeps this thread
-            // from reporting again below.
-            sessionEndedCB.sessionEnded(userData);
-	    sessionEndedReported = true;
+            // Ended is reported at once by the first thread that sees it; the shared flag keeps
+            // every thread from reporting again, here or below.
+	    synchronized(semaphoreForThreadCompletion)
+	    {
+	      sessionEndedReported = !anySessionEndedReported;
+	      anySessionEndedReported = true;
+	    }
+	    if (sessionEndedReported)
+              sessionEndedCB.sessionEnded(userData);
 	    }
           // error id 3: session interrupted
           else if (ce.getErrorId() == 3)
@@ -139,12 +146,12 @@ class McSessDispatch implements Runnable
       {
 	countOfThreadsCompleted++;
 	// Only the last finishing thread reaches this, so the final report comes once per dispatcher.
-	// The flag is per thread, so if a different thread already reported ended, sessionEnded can
-	// still be called a second time.
+	// The shared flag is checked as well, so if a different thread already reported ended,
+	// sessionEnded is not called a second time.
 	if (countOfThreadsCompleted == threadsInThisInstance)
 	 {
 	  CuDebug.Print("run 2", this);
-	  if (sessionEndedReported == false)
+	  if (sessionEndedReported == false && anySessionEndedReported == false)
 	    sessionEndedCB.sessionEnded(userData);
 	 }
       } // end sync
