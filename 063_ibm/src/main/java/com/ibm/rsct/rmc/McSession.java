@@ -150,9 +150,8 @@ public class McSession implements McSessionEndedCB
     */
     public McSessStatus getSessionStatus() throws CuException
     {
-       // Uses the raw handle without the validity check, so it is still called after the session
-       // ends.
-       McSessStatus dummy = McApi.sessionStatus(_sessionHndl);
+       // Goes through getHandle, so it throws once the session has ended.
+       McSessStatus dummy = McApi.sessionStatus(getHandle());
        return dummy;
     }
 
@@ -238,9 +237,9 @@ public class McSession implements McSessionEndedCB
         CuDebug.Print("In finalize()",this);
         if (_sessionHandleValid)
         {
-            // The flag is cleared right after cleanup and before endSession.
-            McApi.cleanup(_sessionHndl);_sessionHandleValid=false;
+            // The session is ended first, then cleaned up and the flag cleared.
             McApi.endSession(_sessionHndl);
+            McApi.cleanup(_sessionHndl);_sessionHandleValid=false;
         }
     }
 }
