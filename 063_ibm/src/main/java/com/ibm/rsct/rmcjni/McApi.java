@@ -1534,7 +1534,7 @@ private static  int[] createRmcConstraintArray(RmcConstraint rmcConstraint)
    {
        // Supporting handles start at index 15, right after the list-length slot, and each takes 5
        // consecutive ints. Entry i occupies indexes 15+5i through 19+5i.
-       rmcConstraints[i*5 + k + 15] = srl[k];
+       rmcConstraints[i*5 + k + 15] = srl[i*5 + k];
     }
   }
 
