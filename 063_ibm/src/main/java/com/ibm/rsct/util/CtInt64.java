@@ -67,9 +67,9 @@ public class CtInt64
     {
 	try
 	{
-	// Grouped in the default locale, so the output is not always the bare digits described above,
-	// for example 1,234 rather than 1234.
-	return java.text.NumberFormat.getInstance().format(value);
+	// Plain decimal digits with no grouping, independent of the default locale,
+	// for example 1234.
+	return Long.toString(value);
 	} catch (Exception e)
 	{
 	   // Plain decimal fallback, so toString never throws here.
