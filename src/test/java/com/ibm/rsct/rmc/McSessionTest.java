@@ -7,6 +7,8 @@ import static org.junit.Assert.fail;
 import com.ibm.rsct.util.CtRsrcHandle;
 import com.ibm.rsct.util.CtRsrcId;
 import com.ibm.rsct.util.CuException;
+import java.util.HashSet;
+import java.util.List;
 import org.junit.Test;
 
 /**
@@ -57,5 +59,12 @@ public class McSessionTest
 	    assertEquals("The number of session threads must be at least 1.", e.getMessage());
 	}
 	assertEquals(before, McSession.getDefaultNumThreads());
+    }
+
+    /** An id in a hash set is found again by an equal id. */
+    @Test
+    public void equalIdsAreFoundInASet()
+    {
+	assertTrue(new HashSet<>(List.of(new CtRsrcId(1, 2, 3, 4))).contains(new CtRsrcId(1, 2, 3, 4)));
     }
 }

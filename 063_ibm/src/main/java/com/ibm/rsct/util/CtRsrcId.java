@@ -119,8 +119,8 @@ public class CtRsrcId
      */
     public boolean equals(Object arg)
     {
-	// All four elements must match; there is no hashCode override here, so equal ids can still
-	// hash differently.
+	// All four elements must match; hashCode reads the same four elements, so equal ids hash
+	// alike.
 	if (arg instanceof CtRsrcId) {
 
 	  int [] l = ((CtRsrcId)arg).getData();
@@ -131,6 +131,19 @@ public class CtRsrcId
 	}
 
 	return false;
+    }
+
+    /**
+     * Overriden default <i>Object.hashCode()</i>
+     * method, consistent with <i>equals()</i>.
+     *
+     * @return a hash code built from the four elements of this Id
+     */
+    public int hashCode()
+    {
+	int h = 1;
+	for (int i=0 ; i < CT_RSRC_ID_SIZE ; i++) h = 31*h + _data[i];
+	return h;
     }
 
     /**
