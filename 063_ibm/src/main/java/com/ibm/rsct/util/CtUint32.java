@@ -95,9 +95,9 @@ public class CtUint32 extends CtDataType
     public String toString()
     {
       try{
-        // The cast to long sign-extends, so a stored -1 formats as "-1", not 4294967295; getData
-        // gives the unsigned value.
-        return NumberFormat.getInstance().format((long)getJniData());
+        // Masking to the low 32 bits of a long keeps the value unsigned, so a stored -1 formats
+        // as 4294967295, the same value getData gives.
+        return NumberFormat.getInstance().format(getJniData() & 0xFFFFFFFFL);
       }
       catch(Exception e){}
 
