@@ -74,8 +74,8 @@ public class CtUint64 extends CtDataType
     public String toString()
     {
       try{
-        // Formats the signed long, so values at or above 2^63 print as negative numbers.
-        return NumberFormat.getInstance().format(getJniData());
+        // Formats the unsigned value, so values at or above 2^63 print as positive numbers.
+        return NumberFormat.getInstance().format(getData());
       }
       catch(Exception e){}
 
