@@ -68,7 +68,7 @@ public class CuDebug {
     }
     else
     {
-      className = extraInfo;
+      className = (extraInfo != null) ? extraInfo : "";
     }
 
     if(debuggingAllClasses || Debugging(className))
@@ -170,7 +170,7 @@ public class CuDebug {
     {
       String classBeingChecked = (String)debugClassTable.elementAt(i);
       // Only the first occurrence is checked; if that occurrence does not sit between periods, the
-      // method returns without trying later occurrences or later class entries.
+      // method moves on to the next class entry without trying later occurrences.
       int substringIndex = objectName.indexOf(classBeingChecked);
       if(substringIndex >= 0)
       {
@@ -195,7 +195,7 @@ public class CuDebug {
           }
           else
           {
-            return(false ^ oppositeDay);
+            continue;
           }
         }
         if((substringIndex+(classBeingChecked.length())) == objectName.length())
@@ -206,14 +206,14 @@ public class CuDebug {
           }
           else
           {
-            return(false ^ oppositeDay);
+            continue;
           }
         }
         if(objectName.charAt(substringIndex-1) == '.' && objectName.charAt(substringIndex+classBeingChecked.length()) == '.')
         {
           return(true ^ oppositeDay);
         }
-        return(false ^ oppositeDay);
+        continue;
       }
     }
     // With ^ set, any name that is not listed returns true, so debugging is inverted.
@@ -310,7 +310,15 @@ public class CuDebug {
       try
       {
         defaultProperties = new Properties();
-        defaultProperties.load(new FileInputStream(filename));
+        FileInputStream in = new FileInputStream(filename);
+        try
+        {
+          defaultProperties.load(in);
+        }
+        finally
+        {
+          in.close();
+        }
       }
       catch(Exception e)
       {
