@@ -117,9 +117,9 @@ public class CuException extends Exception {
      */
     public String getFfdcId ()
     {
-	// Returns null until error data is set or fetched, so for a handle-only exception call
-	// getErrorData() or getMessage() first.
-	if (cu_error_data == null)
+	// Error data is fetched from the native handle if needed; returns null only when there
+	// is neither error data nor a handle.
+	if (getErrorData() == null)
 	{
 	    return null;
 	}
