@@ -39,8 +39,8 @@ public class NIWAMetaInfo {
 		// Only a successful load sets the manifest, so a failed load may be retried, while a
 		// second call after success returns false.
 		if (manifest == null) {
-			try {
-				manifest = new Manifest(new FileInputStream(path));
+			try (FileInputStream in = new FileInputStream(path)) {
+				manifest = new Manifest(in);
 				// Attributes are set before logging so toString shows the loaded values.
 				attributes = manifest.getMainAttributes();
 				logger.info(this.toString());
