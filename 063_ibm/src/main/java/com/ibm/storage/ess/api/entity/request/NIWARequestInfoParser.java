@@ -35,6 +35,7 @@ import java.io.InputStreamReader;
 import java.lang.reflect.Method;
 import java.lang.reflect.Type;
 import java.net.InetAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -116,7 +117,7 @@ public class NIWARequestInfoParser {
             throw new NIWAException(NIWAResponse.serverError(-1099300864, null).build());
         }
         JsonParser parser = new JsonParser();
-        InputStreamReader reader = new InputStreamReader(request);
+        InputStreamReader reader = new InputStreamReader(request, StandardCharsets.UTF_8);
         JsonObject obj = null;
         try {
             // A RuntimeException covers malformed JSON and a top-level value that is not a JSON
