@@ -297,8 +297,12 @@ public class NIWARequestElementSchema implements NIWASchema
 			boolean booleanValue;
 			try
 			{
-				// parseBoolean never throws. "true" in any case reads as true, and all other text,
-				// including null, reads as false.
+				// Only "true" or "false", in any case, is accepted. Other text, including null, is
+				// rejected, since parseBoolean never throws and would read it as false.
+				if( !"true".equalsIgnoreCase( stringValue ) && !"false".equalsIgnoreCase( stringValue ) )
+				{
+					return false;
+				}
 				booleanValue = Boolean.parseBoolean( stringValue );
 			}
 			catch( Exception e )
@@ -339,9 +343,9 @@ public class NIWARequestElementSchema implements NIWASchema
 		// "1.0" does not match "1".
 		if( restrictionType == RESTRICTION_TYPE_LIST )
 		{
-			for( String validValue : ( List<String>)( Object ) valueList )
+			for( Object validValue : valueList )
 			{
-				if( validValue.equals( stringValue ) )
+				if( String.valueOf( validValue ).equals( stringValue ) )
 				{
 					return true;
 				}
