@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.ibm.storage.ess.api.entity.response.NIWAResponse;
 import com.ibm.storage.ess.ni.application.NIServices;
+import com.google.gson.JsonParser;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -16,6 +18,8 @@ import java.net.Socket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+
+import javax.ws.rs.core.Response;
 
 import org.eclipse.jetty.server.Server;
 import org.junit.AfterClass;
@@ -133,5 +137,13 @@ public class NIWARestApiTest {
 		assertTrue(resp, resp.startsWith("400 ") && resp.contains("\"code\":\"BE7A002E\""));
 		resp = call("POST", "tokens", null, "not json");
 		assertTrue(resp, resp.startsWith("400 ") && resp.contains("\"code\":\"BE7A001C\""));
+	}
+
+	/** A message parameter with a quote, as a name given by a user, still gives valid JSON. */
+	@Test
+	public void multiResponseEscapesTheMessage() {
+		Object body = NIWAResponse.getMultiResponse(Response.Status.BAD_REQUEST, "BE7A000B", "a\"b", new Response[0]).getEntity();
+		assertEquals("The request parameter a\"b is not valid for this request.", JsonParser.parseString(body.toString())
+				.getAsJsonObject().getAsJsonObject("server").get("message").getAsString());
 	}
 }

@@ -147,7 +147,7 @@ public abstract class NIWAResponse {
 				.append("\"")
 				.append(":")
 				.append("\"")
-				.append(message)
+				.append(escapeJson(message))
 				.append("\"");
 		buffer.append("}")
 			.append(",");
@@ -169,5 +169,29 @@ public abstract class NIWAResponse {
 			buffer.append("]");
 		buffer.append("}");
 		return Response.ok().entity(buffer.toString()).build();
+	}
+
+	private static String escapeJson(String text) {
+		if (text == null) {
+			return null;
+		}
+		StringBuilder sb = new StringBuilder(text.length() + 16);
+		for (int i = 0; i < text.length(); i++) {
+			char c = text.charAt(i);
+			switch (c) {
+			case '"': sb.append("\\\""); break;
+			case '\\': sb.append("\\\\"); break;
+			case '\n': sb.append("\\n"); break;
+			case '\r': sb.append("\\r"); break;
+			case '\t': sb.append("\\t"); break;
+			default:
+				if (c < 0x20) {
+					sb.append(String.format("\\u%04x", (int) c));
+				} else {
+					sb.append(c);
+				}
+			}
+		}
+		return sb.toString();
 	}
 }
