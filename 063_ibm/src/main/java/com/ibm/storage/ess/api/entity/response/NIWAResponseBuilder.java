@@ -491,7 +491,7 @@ public class NIWAResponseBuilder {
                     // Each replaceFirst fills the earliest remaining data placeholder, so
                     // dataEntityList must stay in the same order as the dataEntity calls that
                     // wrote the placeholders.
-                    responseString = responseString.replaceFirst("\"" + DATA_ENTITY_PENDING + "\"", dataEntity);
+                    responseString = responseString.replaceFirst("\"" + DATA_ENTITY_PENDING + "\"", Matcher.quoteReplacement(dataEntity));
                 }
             }
             responseBuilder = Response.status(httpStatus).entity(responseString);
