@@ -119,12 +119,18 @@ public class NIWACIMConnectionManagement extends Observable implements NIHMCConn
 	private void cancel() {
 		// Observers are removed first, and the final disconnect below sends no broadcast.
 		this.deleteObservers();
-		if(task!=null)
-			task.cancel();
+		ScheduleTask t = task;
+		if(t!=null)
+			t.cancel();
 		if(timer!=null)
 			timer.cancel();
-		task = null;
 		timer = null;
+		if(t!=null){
+			// Waits for a connection attempt in progress; a later run sees task cleared and returns.
+			synchronized (t) {
+				task = null;
+			}
+		}
 		if(services!=null){
 			services.disconnect();
 			services = null;
@@ -141,6 +147,8 @@ public class NIWACIMConnectionManagement extends Observable implements NIHMCConn
 
 		@Override
 		public synchronized void run() {
+			if(task != this)
+				return;
 			BufferedReader br = null;
 			try {
 				if(!isConnected || force){

@@ -59,7 +59,7 @@ public class NIWAListenerMonitor extends Observable implements Observer {
 			{
 				// If registering the listeners throws, observers receive false instead of true,
 				// and conn.redo() runs before they are told.
-				if (!addListeners(services.getEventService())) // adding the
+				if (!addListeners(services.getEventService(), conn)) // adding the
 																// CIM listeners
 																// failed
 				{
@@ -77,10 +77,10 @@ public class NIWAListenerMonitor extends Observable implements Observer {
 
 	}
 
-	private boolean addListeners(NIEventService service) {
+	private boolean addListeners(NIEventService service, NIWACIMConnectionManagement conn) {
 		try {
 
-			service.addListener(NIWACIMConnectionManagement.getInstance());
+			service.addListener(conn);
 
 			service.addListener(NIWASystemInfo.getInstance());
 
