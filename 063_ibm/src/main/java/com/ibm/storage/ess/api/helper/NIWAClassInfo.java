@@ -118,7 +118,7 @@ public class NIWAClassInfo {
 					if(propertyName.equalsIgnoreCase(expand_on_prop)){
 						exist =true;
 						ResourceClassMethodInfo info = new ResourceClassMethodInfo(defs[k]);
-						if(info.getReturnType() == NIWAResponseImpl.NIWAPrimaryLink.class){
+						if(info.getReturnType() == NIWAResponseImpl.NIWAPrimaryLink.class && !rcMethodInfoMap.containsKey(propertyName)){
 							if(linkEntityFound){
 								logger.error("More than one NIWAJsonLinkEntity are specified as the return types in getResourceClassMethodInfoList Method.");
 								throw new NIWAException(NIWAResponse.serverError(-1099300864, null).build());
