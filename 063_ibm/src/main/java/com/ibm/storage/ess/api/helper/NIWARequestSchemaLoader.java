@@ -27,6 +27,7 @@ import javax.xml.validation.Validator;
 import org.apache.logging.log4j.Logger;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
+import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 import org.xml.sax.SAXException;
 
@@ -42,7 +43,7 @@ public class NIWARequestSchemaLoader {
 	/**
 	 * Returns null until a load succeeds, or when the resource tag is unknown.
 	 */
-	public static NIWARequestSchema getRequestSchema(String resourceTag,
+	public synchronized static NIWARequestSchema getRequestSchema(String resourceTag,
 			String method) {
 		NIWARequestSchema requestSchema = null;
 		if (requestSchemaMap != null) {
@@ -92,7 +93,7 @@ public class NIWARequestSchemaLoader {
 
 				factory.setAttribute(
 						"http://java.sun.com/xml/jaxp/properties/schemaSource",
-						"schema.xsd");
+						new File(schemaPath));
 
 				DocumentBuilder builder = factory.newDocumentBuilder();
 				Document document = builder.parse(new File(xmlPath));
@@ -264,8 +265,8 @@ public class NIWARequestSchemaLoader {
 		int radix = Integer.parseInt(element.getAttribute("RADIX"));
 
 		// Only the first RESTRICTION found is used.
-		NodeList restrictionNodes = element
-				.getElementsByTagName("RESTRICTION");
+		NodeList restrictionNodes = getChildElementsByTagName(element,
+				"RESTRICTION");
 
 		NIWARequestElementSchema returnSchema = null;
 
@@ -443,6 +444,29 @@ public class NIWARequestSchemaLoader {
 			}
 		}
 		return returnSchema;
+	}
+
+	private static NodeList getChildElementsByTagName(Element parent,
+			String tagName) {
+		final List<Node> found = new ArrayList<>();
+		NodeList children = parent.getChildNodes();
+		for (int i = 0; i < children.getLength(); i++) {
+			if (tagName.equals(children.item(i).getNodeName())) {
+				found.add(children.item(i));
+			}
+		}
+		return new NodeList() {
+			@Override
+			public Node item(int index) {
+				return index >= 0 && index < found.size() ? found.get(index)
+						: null;
+			}
+
+			@Override
+			public int getLength() {
+				return found.size();
+			}
+		};
 	}
 
 	// Type codes: 0 string, 1 int, 2 boolean, 3 decimal
