@@ -262,6 +262,7 @@ public class NIWAResourceID {
 		for (int i = 0; i < resourceIDList.size(); i++) {
 			resourceIDs[i] = (NIResourceID) resourceIDList.get(i);
 		}
+		this.resourceIDs = resourceIDs;
 		return resourceIDs;
 	}
 
@@ -333,7 +334,7 @@ public class NIWAResourceID {
 	private NIESSID createESSID(String pStorageId, long pWWNN) throws NIWAException {
 		// The WWNN is reconciled only for the device's own storage id. A zero input takes the
 		// default WWNN. Two nonzero WWNNs that differ are an error.
-		if (pStorageId.equalsIgnoreCase(textDevParameter)) {
+		if (pStorageId != null && pStorageId.equalsIgnoreCase(textDevParameter)) {
 			if (pWWNN == 0)
 				pWWNN = wwnn;
 			else if (wwnn != 0 && pWWNN != wwnn) {
@@ -712,7 +713,7 @@ public class NIWAResourceID {
 			if (this.resourceIDClass == NISessionID.class) {
 				// Only up to two hex digits are accepted. This keeps the session part at 255 or
 				// less, so it cannot spill into the group part of the packed number.
-				if (textResourceID.length() > 2) {
+				if (this.textResourceID.length() > 2) {
 					NIWAException e = new NIWAException(
 							NIWAResponse.serverError(-1099300859,
 									new Object[] { textResourceID }).build());
@@ -724,7 +725,7 @@ public class NIWAResourceID {
 					// "1F" gives 64 * 1000 + 31 = 64031. The number text never contains "-", so a
 					// session can never expand to a range.
 					int sessionGroup = 64;
-					int sessionID = Integer.parseInt(textResourceID, 16);
+					int sessionID = Integer.parseInt(this.textResourceID, 16);
 					this.resourceNumberList = getResourceNumberList((new Integer((sessionGroup * 1000) + sessionID))
 							.toString(), isRangeAllowed);
 				} catch (NumberFormatException nfe) {
