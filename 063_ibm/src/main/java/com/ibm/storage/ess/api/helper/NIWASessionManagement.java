@@ -203,13 +203,15 @@ public class NIWASessionManagement extends TimerTask {
 	public boolean cancel() {
 		boolean returnValue = super.cancel();
 		NIWAAuthenticationEntity userEnt;
-		for (Iterator iterator = sessionMap.keySet().iterator(); iterator
-				.hasNext();) {
-			String key = (String) iterator.next();
-			logger.info("A token will be removed because niwa will be destroyed.");
-			userEnt = (NIWAAuthenticationEntity) sessionMap.get(key);
-			userEnt.getServices().disconnect();
-			userEnt = null;
+		synchronized (sessionMap) {
+			for (Iterator iterator = sessionMap.keySet().iterator(); iterator
+					.hasNext();) {
+				String key = (String) iterator.next();
+				logger.info("A token will be removed because niwa will be destroyed.");
+				userEnt = (NIWAAuthenticationEntity) sessionMap.get(key);
+				userEnt.getServices().disconnect();
+				userEnt = null;
+			}
 		}
 
 		return returnValue;
