@@ -860,7 +860,8 @@ public class NIWAUtility {
         try {
             Date date = sdf.parse(dateString);
             // Get timezone and resetTime of the datetime string
-            tmpCal = Calendar.getInstance(TimeZone.getDefault(), Locale.getDefault());
+            tmpCal = Calendar.getInstance(TimeZone.getTimeZone("GMT" + dateString.substring(dateString.length() - 5)),
+                    Locale.getDefault());
 
             tmpCal.setTime(date);
         } catch (ParseException e) {
