@@ -31,7 +31,11 @@ public class NIWAMessage {
 					new FileInputStream(filePath);
 				
 				prop = new Properties();
-				prop.load(fis);
+				try {
+					prop.load(fis);
+				} finally {
+					fis.close();
+				}
 				
 				return true;
 			}
