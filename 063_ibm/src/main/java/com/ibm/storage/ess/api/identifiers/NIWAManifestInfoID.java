@@ -17,7 +17,7 @@ public class NIWAManifestInfoID extends NIWALocalizedResourceID {
 		// A null bundleVersion equals another null one and sorts before a non-null one.
 		if (o != null && this.getClass() == o.getClass()) {
 			NIWAManifestInfoID id = (NIWAManifestInfoID) o;
-			return bundleVersion == null ? (id.getBundleVersion() == null ? 0 : -1) : bundleVersion.compareTo(id.getBundleVersion());
+			return bundleVersion == null ? (id.getBundleVersion() == null ? 0 : -1) : (id.getBundleVersion() == null ? 1 : bundleVersion.compareTo(id.getBundleVersion()));
 		} else {
 			return -1;
 		}
