@@ -72,6 +72,7 @@ public class NIWANDCFilter implements Filter{
         
         // get a random integer that does not appear in the set.
         long stime = new Date().getTime();
+        synchronized (RID_SET) {
         while(rid==-1 || RID_SET.contains(rid)) {
             // Draws from 0 to 9998.
             rid = rand.nextInt(9999);
@@ -85,6 +86,7 @@ public class NIWANDCFilter implements Filter{
         }
         if (rid != -1) {
             RID_SET.add(rid);
+        }
         }
 
         String rIdStr = String.valueOf(rid);
@@ -109,14 +111,18 @@ public class NIWANDCFilter implements Filter{
 
         NDC.push(ndcLogName);
         
+        try {
         chain.doFilter(request, response);
+        } finally {
         
         // Runs after the chain returns, clearing this thread's context before it serves another
         // request.
         NDC.pop();
         NDC.remove();
         if(rid != -1) {
-            RID_SET.remove(rid);
+            synchronized (RID_SET) {
+                RID_SET.remove(rid);
+            }
         }
         
         // For a valid token, the session's request count is decremented once the request has
@@ -127,6 +133,7 @@ public class NIWANDCFilter implements Filter{
             if (entity != null) {
             	entity.setRequestQuantity(entity.getRequestQuantity()-1);
             }
+        }
         }
         
     }
