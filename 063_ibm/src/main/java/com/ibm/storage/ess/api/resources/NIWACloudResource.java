@@ -31,7 +31,7 @@ public class NIWACloudResource extends NIWAResource {
 	public final Logger logger = NIWALoggerFactory.getLogger(NIWACloudResource.class);
 	public static final String TRANSFER_ENCODING_CHUNKED = "chunked";
 	/**
-	 * These responses are built once and shared by every request, each with a fixed byte body.
+	 * These responses are built once as templates and copied for each request, each with a fixed byte body.
 	 */
 	public static final Response BAD_REQUEST = Response.status(400)
 			.entity(new String("Bad request: Missing authorization headers").getBytes()).build();
@@ -125,7 +125,7 @@ public class NIWACloudResource extends NIWAResource {
 			// If storageUser & storagePass are also missing then return bad request
 			if (storageUser == null || storagePass == null) {
 				logger.info("Returning bad request cause headers were not included");
-				return BAD_REQUEST;
+				return Response.fromResponse(BAD_REQUEST).build();
 			}
 		}
 		try {
@@ -143,6 +143,7 @@ public class NIWACloudResource extends NIWAResource {
 				} catch (InterruptedException e) {
 					// The rethrown exception lands in the outer catch and becomes a 401 or 500
 					// response like any other failure.
+					Thread.currentThread().interrupt();
 					throw e;
 				}
 			} else {
@@ -164,9 +165,9 @@ public class NIWACloudResource extends NIWAResource {
 			}
 			if (exceptionMessage != null && (exceptionMessage.contains("Client failed to authenticate with server")
 					|| exceptionMessage.contains("NIAuthenticationFailureException"))) {
-				return BAD_CREDENTIALS;
+				return Response.fromResponse(BAD_CREDENTIALS).build();
 			} else {
-				return GENERIC_ERR;
+				return Response.fromResponse(GENERIC_ERR).build();
 			}
 		}
 	}
@@ -202,7 +203,7 @@ public class NIWACloudResource extends NIWAResource {
 			// If storageUser & storagePass are also missing then return bad request
 			if (storageUser == null || storagePass == null) {
 				logger.info("Returning bad request cause headers were not included");
-				return BAD_REQUEST;
+				return Response.fromResponse(BAD_REQUEST).build();
 			}
 		}
 		try {
@@ -222,9 +223,9 @@ public class NIWACloudResource extends NIWAResource {
 			}
 			if (exceptionMessage != null && (exceptionMessage.contains("Client failed to authenticate with server")
 					|| exceptionMessage.contains("NIAuthenticationFailureException"))) {
-				return BAD_CREDENTIALS;
+				return Response.fromResponse(BAD_CREDENTIALS).build();
 			} else {
-				return GENERIC_ERR;
+				return Response.fromResponse(GENERIC_ERR).build();
 			}
 		}
 	}
