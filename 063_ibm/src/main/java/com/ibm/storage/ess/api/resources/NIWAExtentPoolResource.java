@@ -372,14 +372,14 @@ public class NIWAExtentPoolResource extends NIWAResource {
 				for (NIExtentDescriptorsResult niResult : tmpResult) {
 					if (poolIDs[i].equals(niResult.getExtentPoolID())) {
 						result[i] = niResult;
-						extentDesciptorsResultMap.put(tmpResult[i]
-								.getExtentPoolID(), tmpResult[i]);
+						extentDesciptorsResultMap.put(niResult
+								.getExtentPoolID(), niResult);
 						if (!niResult.isSuccessful()) {
 							logger
 									.error("The queryExtentDescriptors result of "
-											+ tmpResult[i].getExtentPoolID()
+											+ niResult.getExtentPoolID()
 											+ " is failed with error code: "
-											+ tmpResult[i].getCode());
+											+ niResult.getCode());
 						}
 					}
 				}
@@ -497,7 +497,7 @@ public class NIWAExtentPoolResource extends NIWAResource {
 							.queryTierConfiguartion((NIExtentPoolID) extentPool
 									.getID(), niBeaconTiers);
 				} catch (NIServerException e1) {
-					logger.error(e.getMessage(), e1);
+					logger.error(e1.getMessage(), e1);
 				}
 			} catch (NIServerException e) {
 				logger.error(e.getMessage(), e);
@@ -608,7 +608,7 @@ public class NIWAExtentPoolResource extends NIWAResource {
 						availResult = null;
 					}
 				} catch (NIServerException nsex) {
-					logger.error(niuoe.getMessage(), niuoe);
+					logger.error(nsex.getMessage(), nsex);
 					availResult = null;
 				}
 			} catch (NIServerException nise) {
