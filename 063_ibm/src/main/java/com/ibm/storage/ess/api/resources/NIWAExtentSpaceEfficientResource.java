@@ -233,6 +233,7 @@ public class NIWAExtentSpaceEfficientResource extends NIWASpaceEfficientResource
                 // any other NI exception, process it
                 NIWAException nie1 = new NIWAException(processNIException(e1));
                 logger.error(nie1.getMessage(), nie1);
+                throw nie1;
             }
         } catch (NIWAException e) {
             // process NIWA exception
@@ -241,6 +242,7 @@ public class NIWAExtentSpaceEfficientResource extends NIWASpaceEfficientResource
             // any other NI exception, process it
             NIWAException nie = new NIWAException(processNIException(e));
             logger.error(nie.getMessage(), nie);
+            throw nie;
         }
         // A null or empty list is answered with 404 for "Extent".
         if (eseStorage == null || eseStorage.size() <= 0) {
