@@ -138,13 +138,19 @@ public class NIWAFileResource extends NIWAResource{
     	            int n;
     	            byte[] buf = new byte[1024];
 
-    	            while((n = responseStream.read(buf)) != -1)
+    	            try
     	            {
-    	                os.write(buf,0,n);
+    	                while((n = responseStream.read(buf)) != -1)
+    	                {
+    	                    os.write(buf,0,n);
+    	                }
+    	                os.flush();
     	            }
-    	            os.flush();
-    	            responseStream.close();
-    	            exportFile.delete();
+    	            finally
+    	            {
+    	                responseStream.close();
+    	                exportFile.delete();
+    	            }
     	        }
     	    };
     	    Response.ResponseBuilder res = Response.ok(stream);
