@@ -80,7 +80,13 @@ public class NIWAFileUpgradeResource extends NIWAResource
 						});
 						final File target = candidates[0];
 						Properties lastResult = new Properties();
-						lastResult.load(new FileInputStream(target));
+						FileInputStream resultStream = new FileInputStream(target);
+						try {
+							lastResult.load(resultStream);
+						}
+						finally {
+							resultStream.close();
+						}
 						
 						NIWAUpgradeResultID id = new NIWAUpgradeResultID(getEssId(),Long.parseLong(lastResult.getProperty("time")));
 						
