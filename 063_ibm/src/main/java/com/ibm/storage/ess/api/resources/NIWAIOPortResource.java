@@ -179,7 +179,7 @@ public class NIWAIOPortResource extends NIWAResource {
 			
 			if (eqr.getResourceList() != null) {
 				if (portList == null) {
-					portList = new Vector();
+					return eqr;
 				}
 				portList.addAll(eqr.getResourceList());
 			}
