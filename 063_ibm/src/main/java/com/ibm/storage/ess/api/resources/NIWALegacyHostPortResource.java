@@ -263,6 +263,7 @@ public class NIWALegacyHostPortResource extends NIWAHostPortResource
 
 		// Known WWPNs are read in pages of 128 until noMoreEnteries; for example, 300 descriptors
 		// take the offsets 0, 128 and 256.
+		Map<String, NIWASCSIHostPortImpl> loginHostPorts = new HashMap<String, NIWASCSIHostPortImpl>();
 		for (int offset = 0;; offset += 128)
 		{
 			// NIQueryKnownWWPNs
@@ -277,7 +278,6 @@ public class NIWALegacyHostPortResource extends NIWAHostPortResource
 				if (loginDescriptorList != null)
 				{
 
-					Map<String, NIWASCSIHostPortImpl> loginHostPorts = new HashMap<String, NIWASCSIHostPortImpl>();
 					for (int i = 0; i < loginDescriptorList.length; i++)
 					{
 
@@ -543,7 +543,7 @@ public class NIWALegacyHostPortResource extends NIWAHostPortResource
 				}
 
 				NISCSIHostPort chp = NIResourceFactory.newSCSIHostPort(getEssId(), wwpn, niHost
-						.getHostType().getPortProfile(), String.valueOf(wwpn), "");
+						.getHostType().getPortProfile(), NIWAUtility.toWWNameText(wwpn), "");
 				chp.setHost((NIHostID) niHost.getID());
 
 				NIConfigResult configResult = this.hService.createHostPort(chp);
@@ -809,7 +809,7 @@ public class NIWALegacyHostPortResource extends NIWAHostPortResource
 						else
 						{
 							respArray[i] = NIWAResponse.serverError(
-									((NIConfigResult) configResult).getCode(),
+									-1101438942,
 									new Object[] { this.resourceMethodName }).build();
 						}
 					}
