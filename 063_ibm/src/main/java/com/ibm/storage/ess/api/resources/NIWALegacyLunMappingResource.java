@@ -434,11 +434,12 @@ public class NIWALegacyLunMappingResource extends NIWALunMappingResource
                   return resp;
                }
 
-               // The whole accumulated map is written after each volume is added. A rejection
-               // partway through therefore returns an error while the mappings for earlier volumes
-               // stay applied on the host.
-               checkNIResult(hService.modifyVolumeMap((NIHostID) scsiHost.getID(), hostVolumeMap), false);
             }
+
+            // The whole accumulated map is written once, after every volume is added. A rejection
+            // partway through therefore returns an error with no mappings applied on the host.
+            if (!lunVolume.isEmpty())
+               checkNIResult(hService.modifyVolumeMap((NIHostID) scsiHost.getID(), hostVolumeMap), false);
          }
 
          // Queried again after the changes so the response reports the LUN each volume actually
