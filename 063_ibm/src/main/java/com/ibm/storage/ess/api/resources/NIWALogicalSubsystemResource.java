@@ -293,8 +293,9 @@ public class NIWALogicalSubsystemResource extends NIWAResource{
             lss.setSSID(Integer.parseInt(this.getRequestElementValueAsString("sub_system_identifier"), 16));
             }
             if(this.isRequestElementSpecified("pprc_consistency_group")) {
-                // Only the text enable, in any case, turns this on. Any other value turns it off.
-                if("enable".equalsIgnoreCase(this.getRequestElementValueAsString("pprc_consistency_group"))) {
+                // Only the text enabled or enable, in any case, turns this on. Any other value turns it off.
+                String elbValue = this.getRequestElementValueAsString("pprc_consistency_group");
+                if("enabled".equalsIgnoreCase(elbValue) || "enable".equalsIgnoreCase(elbValue)) {
                     lss.setELBEnabled(true);
                 }
                 else {
@@ -302,7 +303,8 @@ public class NIWALogicalSubsystemResource extends NIWAResource{
                 }
             }
             if(this.isRequestElementSpecified("critical_mode")) {
-                if("enable".equalsIgnoreCase(this.getRequestElementValueAsString("critical_mode"))) {
+                String criticalValue = this.getRequestElementValueAsString("critical_mode");
+                if("enabled".equalsIgnoreCase(criticalValue) || "enable".equalsIgnoreCase(criticalValue)) {
                     lss.setCriticalModeEnabled(true);
                 }
                 else {
