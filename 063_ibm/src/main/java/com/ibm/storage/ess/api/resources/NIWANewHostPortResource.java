@@ -745,7 +745,7 @@ public class NIWANewHostPortResource extends NIWAHostPortResource {
                 }
               }
             } else {
-              responses[i] = NIWAResponse.serverError(createResult.getCode(), resourceMethodName).build();
+              responses[i] = NIWAResponse.serverError(-1101438942, resourceMethodName).build();
             }
           } else {
             // If the batched lookup failed, every retried entry reports that lookup's code.
@@ -930,7 +930,7 @@ public class NIWANewHostPortResource extends NIWAHostPortResource {
 
     // Host ports only known by their logins are treated as host ports with empty
     // attributes and the unconfigured status.
-    if (result.getResourceList().size() != wwpns.length) {
+    if (result.getResourceList() == null || result.getResourceList().size() != wwpns.length) {
       int startIndex = 0;
       final int limit = 128;
       NIQueryUnknownWWPNResult unknownResult;
