@@ -375,6 +375,9 @@ public class NIWANewHostResource extends NIWAHostResource {
 		int idx = 0;
 		for (NIIOPortID ioPortID : loginPortIDs) {
 			NIIOPort ioPort = ioPorts.get(ioPortID);
+			if (ioPort == null) {
+				continue;
+			}
 			NIWAJsonObjectEntity ioPortObj = new NIWAJsonObjectEntity();
 			ioPortObj.put("id", NIWAUtility.getResourceIDText(ioPort.getID(), false));
 			ioPortObj.put("state",
