@@ -301,9 +301,9 @@ public class NIWANewLunMappingResource extends NIWALunMappingResource {
     	// get the volume list of this host
 		NIConfigQueryResult queryResult = hService.
 				queryHostVolumeMap(name);
-		if( result.getCode() == -1099689447 ) {
+		if( queryResult.getCode() == -1099689447 ) {
 			NIWAException wex = new NIWAException(NIWAResponse.status(Response.Status.NOT_FOUND, 
-					result.getCode(), new Object[] {resourceMethodName}).build());
+					queryResult.getCode(), new Object[] {resourceMethodName}).build());
 			logger.error(wex.getMessage());
 			
 			throw wex;
@@ -339,9 +339,9 @@ public class NIWANewLunMappingResource extends NIWALunMappingResource {
     	// get the mappings
     	NIWAJsonArrayEntity mapInput = getRequestElementValueAsArray("mappings");
     	
-    	// validate and put the values into arrays
-    	String[] volumes = new String[mapInput.getSize()];
-    	Integer[] lunIDs = new Integer[mapInput.getSize()];
+    	// validate and put the values into lists
+    	List<String> volumes = new ArrayList<String>();
+    	List<Integer> lunIDs = new ArrayList<Integer>();
     	Pattern lunPattern = Pattern.compile("[0-9a-fA-F]{2}");
     	Pattern volPattern = Pattern.compile("[0-9a-fA-F]{4}");
     	for( int i=0; i<mapInput.getSize(); i++ ) {
@@ -358,7 +358,7 @@ public class NIWANewLunMappingResource extends NIWALunMappingResource {
             		throw new NIWAException(err);
         		} else {
         			try {
-        				lunIDs[i] = Integer.valueOf(s, 16);
+        				lunIDs.add(Integer.valueOf(s, 16));
         			} catch(NumberFormatException nfex) {
         				logger.error(nfex.getMessage(), nfex);
         				throw new NIWAException(NIWAResponse.serverError(
@@ -378,16 +378,17 @@ public class NIWANewLunMappingResource extends NIWALunMappingResource {
 	        		logger.error(err.getEntity().toString());
 	        		throw new NIWAException(err);
 	    		} else {
-	        		volumes[i] = volID;
+	        		volumes.add(volID);
 	    		}
     		}
     	}
     	
     	// create the NI volume ID
-        NIVolumeID[] volIDs = resourceID.createVolumeIDs(volumes, true);
+        NIVolumeID[] volIDs = resourceID.createVolumeIDs(
+        		volumes.toArray(new String[volumes.size()]), true);
         Map<NIVolumeID, Integer> volMap = new HashMap<NIVolumeID, Integer>();
         for( int i = 0; i < volIDs.length; i++) {
-        	volMap.put(volIDs[i], lunIDs[i]);
+        	volMap.put(volIDs[i], lunIDs.get(i));
         }
 
         String hostname = uriInfo.getPathParameters().get("hostname").get(0);
