@@ -132,6 +132,10 @@ public class NIWAPEPackageResource extends NIWAResource {
                     new Class<?>[] {String.class, InputStream.class, UriInfo.class}), token, ui,
                     body);
             String area = getRequestElementValueAsString("area");
+            if (area == null || !areaMap.containsKey(area.toLowerCase())) {
+                throw new NIWAException(NIWAResponse.serverError(
+                        -1099300813, "area", area).build());
+            }
             int areaVal = areaMap.get(area.toLowerCase()).intValue();
             checkNIResult(fmService.offloadPEPackage(getEssId(), areaVal, getHMCNumber()), false);
             NIWAPEPackageOffloadFileResource pkgResult =
