@@ -186,6 +186,10 @@ public class NIWAPPRCPathResource extends NIWACopyServiceResource {
                 pathList.add(new NIWALogicalPPRCPath(id, path.getPPRCPathData(),
                         path.isPPRCConsistencyGroup()));
             }
+            if (pathList.isEmpty()) {
+                return NIWAResponse.status(Response.Status.NOT_FOUND,
+                        -1099300863, pathID).build();
+            }
             return NIWAResponse.ok().countEntity(this, pathList).dataEntity(this, pathList).build();
         } catch (NIWAException niwaE) {
             return niwaE.getResp();
