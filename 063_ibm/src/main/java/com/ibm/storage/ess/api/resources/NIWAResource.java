@@ -739,7 +739,7 @@ public abstract class NIWAResource {
 				ret = NIWAUtility.parseInetAddress(param, ", ");
 			} else if (type == Date.class) {
 				ret = NIWAUtility.parseDate(param);
-			} else if (type == NIWAEnumInfo.class || NIOption.class.isAssignableFrom(type)) {
+			} else if (type == NIWAEnumInfo.class || (type != null && NIOption.class.isAssignableFrom(type))) {
 				if (classInfo == null) {
 					throw new NIWAException(NIWAResponse.serverError(-1099300864, null).build());
 				}
@@ -749,7 +749,7 @@ public abstract class NIWAResource {
 					//unknown enum value
 					throw new NIWAException(NIWAResponse.serverError(-1099300864, null).build());
 				}
-			} else if (NIResourceID.class.isAssignableFrom(type)) {
+			} else if (type != null && NIResourceID.class.isAssignableFrom(type)) {
 				if (type == NIESSID.class) {
 					ret = resourceID.getESSID();
 				} else {
@@ -1120,6 +1120,9 @@ public abstract class NIWAResource {
 			}
 		}catch(NIServerException e) {
 			getLogger().error(place + " " + "getServiceURLByHMCNum" + ESSNIUtils.createInternalExceptionfromNIServerException(e));	
+		}
+		if (serviceURL == null) {
+			throw new NIWAException(NIWAResponse.serverError(-1099300864, null).build());
 		}
 		return serviceURL;
 	}
