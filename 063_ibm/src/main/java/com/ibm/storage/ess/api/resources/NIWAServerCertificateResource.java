@@ -260,11 +260,14 @@ public class NIWAServerCertificateResource extends NIWAResource
                 byte[] buffer = new byte[1024];
 
                 // read file and write to the output
+                try {
                 while ((length = responseStream.read(buffer)) != -1) {
                     output.write(buffer, 0, length);
                 }
                 output.flush();
+                } finally {
                 responseStream.close();
+                }
             }
         };
 
