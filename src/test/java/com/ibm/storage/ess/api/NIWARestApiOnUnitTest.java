@@ -128,4 +128,15 @@ public class NIWARestApiOnUnitTest {
 		JsonObject hosts = call(base + "hosts", token, null).getAsJsonObject("data");
 		assertEquals("host_a", hosts.getAsJsonArray("hosts").get(0).getAsJsonObject().get("name").getAsString());
 	}
+
+	/** A cloud login with the storage user's credentials answers 204 with a token. */
+	@Test(timeout = 300000)
+	public void aCloudLoginWithCredentialsGetsAToken() throws Exception {
+		HttpURLConnection con = (HttpURLConnection) new URL("http://127.0.0.1:" + api.getURI().getPort() + "/api/auth/v1.0")
+				.openConnection();
+		con.setRequestProperty("X-Storage-User", "admin");
+		con.setRequestProperty("X-Storage-Pass", NIUnitServers.PASSWORD);
+		assertEquals(204, con.getResponseCode());
+		assertTrue(con.getHeaderField("X-Auth-Token").length() > 0);
+	}
 }

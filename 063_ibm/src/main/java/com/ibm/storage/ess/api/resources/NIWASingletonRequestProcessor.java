@@ -37,6 +37,7 @@ import java.util.Map;
 import java.util.Map.Entry;
 import java.util.Random;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.Semaphore;
@@ -75,7 +76,7 @@ public class NIWASingletonRequestProcessor {
 
     private NIWASingletonRequestProcessor() { /* Nothing */ }
 
-    public static NIWASingletonRequestProcessor getInstance() {
+    public static synchronized NIWASingletonRequestProcessor getInstance() {
         if ( instance == null ) {
             instance = new NIWASingletonRequestProcessor();
             semaphore = new Semaphore(MAX_CHUNKED_REQUEST_NUM, true);
@@ -95,9 +96,12 @@ public class NIWASingletonRequestProcessor {
         String chanId = Integer.toString( request.getRemotePort() );
         Response.ResponseBuilder response = null;
         semaphore.acquire();
-        logger.info( "|" + chanId + "| " + "Begin chunked put request: " + uInfo.getRequestUri() + " Method: " + request.getMethod() + " Requests on queue: " + semaphore.getQueueLength());
-        response = handleRequest(authEntity, token, user_name, password, bodyAsStream, uInfo, request);
-        semaphore.release();
+        try {
+            logger.info( "|" + chanId + "| " + "Begin chunked put request: " + uInfo.getRequestUri() + " Method: " + request.getMethod() + " Requests on queue: " + semaphore.getQueueLength());
+            response = handleRequest(authEntity, token, user_name, password, bodyAsStream, uInfo, request);
+        } finally {
+            semaphore.release();
+        }
         logger.info( "|" + chanId + "| " + "Chunked put request completed: " + uInfo.getRequestUri() + " Method: " + request.getMethod() + " Requests on queue: " + semaphore.getQueueLength());
         return response;
     }
@@ -135,7 +139,7 @@ public class NIWASingletonRequestProcessor {
             }
 
             // At this point, token does not exist and authEntity is valid, check cache if authentic.
-            String mapEntryKey = user_name+password;
+            String mapEntryKey = user_name.length() + ":" + user_name + password;
             AuthenticationEntityWrapperForCache cached_entry =  authCache.get(mapEntryKey);
             session_token = cached_entry.getToken();
             if( session_token !=  null && !session_token.isEmpty())
@@ -161,7 +165,7 @@ public class NIWASingletonRequestProcessor {
                 logger.error( e.getMessage(), e );
                 return Response
                         .status( 401 )
-                        .entity(e.getMessage().getBytes());
+                        .entity(String.valueOf(e.getMessage()).getBytes());
             }
         }
 
@@ -213,6 +217,7 @@ public class NIWASingletonRequestProcessor {
                 
                 int cloud_type=0;
                 
+                synchronized (this) {
                 if(cloud_name == null || cloud_name.isEmpty()) {
                     Entry<String,Integer> e = clouds.entrySet().iterator().next();
                     cloud_type = e.getValue();
@@ -220,6 +225,7 @@ public class NIWASingletonRequestProcessor {
                 }
                 else
                     cloud_type = clouds.get(cloud_name);
+                }
                     
                 int port = (cloud_type == CLOUD_TYPE_HYDRA) ? HYDRA_PORT : PUBLIC_PORT;
                 
@@ -325,7 +331,10 @@ public class NIWASingletonRequestProcessor {
                         if ( respObj.containsKey( "headers" ) ) {
                             String[] headers = new String( (byte[]) respObj.get( "headers" ), "UTF-8" ).split( "\n" );
                             for ( String header : headers ) {
-                                String[] h = header.split( ":" );
+                                String[] h = header.split( ":", 2 );
+                                if ( h.length < 2 ) {
+                                    continue;
+                                }
                                 httpHeaders.put( h[0], h[1] );
                                 logger.info( "|" + chanId + "| " + "Adding header:" + h[0] + " : " + h[1] );
                             }
@@ -355,7 +364,7 @@ public class NIWASingletonRequestProcessor {
         }
     }
 
-	private boolean validate_cloud(String protocol, String cloudName, String chanId, StringBuilder compare_to_object) {
+	private synchronized boolean validate_cloud(String protocol, String cloudName, String chanId, StringBuilder compare_to_object) {
 		int cloud_type = 0;
         this.clouds = get_cloud_type_from_shared_mem();
         logger.info("|" + chanId + "| " + "Got " + this.clouds.size() + " clouds configured from shared mem");
@@ -552,10 +561,11 @@ public class NIWASingletonRequestProcessor {
 	 */
 	private Map<String, Integer> get_cloud_type_from_shared_mem() {
 		Map<String, Integer> clouds_received = this.clouds;
+		RandomAccessFile memoryMappedFile = null;
 		try
 		{
 			long nanotime = System.nanoTime();
-			RandomAccessFile memoryMappedFile = new RandomAccessFile("shared_memory_area.data", "rw");
+			memoryMappedFile = new RandomAccessFile("shared_memory_area.data", "rw");
 			MappedByteBuffer out = memoryMappedFile.getChannel().map(FileChannel.MapMode.READ_WRITE, 0, memoryMappedFile.length());
 			
 			char[] tmp = new char[out.limit()];
@@ -582,12 +592,21 @@ public class NIWASingletonRequestProcessor {
 				
 			long endnano = System.nanoTime();
 			logger.info("Getting shared memory data took: " + ((endnano-nanotime)/1000000L) + " ms");
-			memoryMappedFile.close();
 		}
 		catch(Exception ie)
 		{
 			logger.info("Error occurred when trying to get cloud type from shared memory area:\n" + ie.getMessage());
 			clouds_received = new HashMap<String, Integer>();
+		}
+		finally
+		{
+			if (memoryMappedFile != null) {
+				try {
+					memoryMappedFile.close();
+				} catch (IOException e) {
+					logger.info("Error closing shared memory area: " + e.getMessage());
+				}
+			}
 		}
 		return clouds_received;
 	}
@@ -670,16 +689,19 @@ public class NIWASingletonRequestProcessor {
 
             try {
                 sock = new Socket(ips[nRetry], port);
+                ExecutorService executor = Executors.newSingleThreadExecutor();
                 try {
-                    final Future<Boolean> task = Executors.newSingleThreadExecutor().submit( (Callable<Boolean>) new requestSender( ips, port, nRetry, msg, sock, chanId ) );
+                    final Future<Boolean> task = executor.submit( (Callable<Boolean>) new requestSender( ips, port, nRetry, msg, sock, chanId ) );
                     try {
-                         task.get( 600, TimeUnit.SECONDS );
+                         if ( !task.get( 600, TimeUnit.SECONDS ) ) {
+                             throw new Exception("Error sending request to connector");
+                         }
                          logger.info("|" + chanId + "| " + "Sent request to connector. " + ips[nRetry] + ":" + port);
                      } catch (TimeoutException e) {
                          logger.info("|" + chanId + "| "+"Timed out sending request to connector " + ips[nRetry] + ":" + port);
                          throw new Exception("Error sending request to connector");
                      }
-                    final Future<byte[]> task2 = Executors.newSingleThreadExecutor().submit( (Callable<byte[]>) new requestReceiver( ips, port, nRetry, msg, sock, chanId ) );
+                    final Future<byte[]> task2 = executor.submit( (Callable<byte[]>) new requestReceiver( ips, port, nRetry, msg, sock, chanId ) );
 
                     byte[] ba = null;
 
@@ -726,6 +748,7 @@ public class NIWASingletonRequestProcessor {
                     if ( nRetry < ips.length-1 ) { continue; }
                     throw new Exception( "500 : Error occured during internal communication with connector." );
                 } finally {
+                    executor.shutdownNow();
                     sock.close();
                 }
             } catch(Exception e) {  // ** Catch socket connection failures in our retry loop
@@ -793,7 +816,7 @@ public class NIWASingletonRequestProcessor {
                          if ( e.getMessage() != null && e.getMessage().indexOf( "500" ) > -1 ) {
                              throw new WebApplicationException(Response.status(500).entity(e.getMessage().split( ":" )[1].getBytes()).build());
                          } else {
-                             throw (WebApplicationException) e;
+                             throw ( e instanceof WebApplicationException ) ? (WebApplicationException) e : new WebApplicationException( e );
                          }
                      }
                     finally {
@@ -879,6 +902,9 @@ public class NIWASingletonRequestProcessor {
                          }
                          if ( mdoc.length() > 0 ) {
                              respBuf = mdoc.getBytes();
+                         }
+                         if ( status >= 400 ) {
+                             return Response.status( status ).entity( respBuf );
                          }
                     }
                     catch (Exception e )
