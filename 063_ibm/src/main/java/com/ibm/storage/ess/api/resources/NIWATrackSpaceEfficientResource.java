@@ -136,7 +136,7 @@ public class NIWATrackSpaceEfficientResource extends NIWASpaceEfficientResource 
         pdResults = lService.queryExtentDescriptors(new NIExtentPoolID[] {sefc.getExtentPoolId()});
         checkNIResult(pdResults[0], false);
       } catch (Exception e1) {
-        logger.error(e.getMessage(), e);
+        logger.error(e1.getMessage(), e1);
         return null;
       }
     } catch (Exception e) {
@@ -156,7 +156,7 @@ public class NIWATrackSpaceEfficientResource extends NIWASpaceEfficientResource 
     }
     
     //Round to precision 1
-    BigDecimal bd = new BigDecimal(ratio);
+    BigDecimal bd = BigDecimal.valueOf(ratio);
     // FLOOR truncates rather than rounds. For example, a ratio of 2.37 becomes "2.3".
     bd = bd.setScale(1, RoundingMode.FLOOR);
     
