@@ -236,7 +236,7 @@ public class NIWAHostConfigurationServiceInvocationHandler extends NIWAInvocatio
 
             // isListContains reflects only the last port examined. The recursive call passes
             // needQuery as true, so it cannot recurse again.
-            if (!isListContains && !needQuery) {
+            if ((!isListContains || list.size() < wwpns.length) && !needQuery) {
                 // all of queries are for wwpns, but we can't find what we need, refill the cache
 
                 // query again, now the parameter is NIESSID for all host ports
