@@ -38,7 +38,7 @@ public class NIWARemoteRouterDiscoveryThread extends Observable implements Runna
      * Set by the file discovery thread. While it is true, run returns at once and no broadcasts
      * are read.
      */
-    private boolean isManualConfig;
+    private volatile boolean isManualConfig;
 
     NIWARemoteRouterDiscoveryThread(int port, boolean primaryIP,
         NIWARoutingTable routingTable) throws UnknownHostException {
@@ -88,9 +88,10 @@ public class NIWARemoteRouterDiscoveryThread extends Observable implements Runna
                     return;
                 }
 
-                // Loops until an IOException ends the run. A fixed-rate executor never overlaps
-                // runs, so the next run starts only after this one returns.
-                while (true) {
+                // Loops until an IOException ends the run or manual configuration is set. A
+                // fixed-rate executor never overlaps runs, so the next run starts only after this
+                // one returns.
+                while (!isManualConfig) {
 
                     // Datagrams longer than 1024 bytes are truncated. The whole buffer is passed
                     // on, not just the received length.
