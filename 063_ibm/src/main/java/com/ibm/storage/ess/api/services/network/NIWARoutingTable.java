@@ -204,23 +204,25 @@ public class NIWARoutingTable implements Observer {
     }
 
     public NIWARoutingTableEntry getEntry(String server) {
-        return table.get(server);
+        synchronized (table) {
+            return table.get(server);
+        }
     }
 
     public NIWARoutingTableEntry getLocalHMCEntry() {
-        return table.get(SERVER_NAME_HMC_LOCAL);
+        return getEntry(SERVER_NAME_HMC_LOCAL);
     }
 
     public NIWARoutingTableEntry getPeerHMCEntry() {
-        return table.get(SERVER_NAME_HMC_PEER);
+        return getEntry(SERVER_NAME_HMC_PEER);
     }
 
     public NIWARoutingTableEntry getLpar0Entry() {
-        return table.get(SERVER_NAME_LPAR_0);
+        return getEntry(SERVER_NAME_LPAR_0);
     }
 
     public NIWARoutingTableEntry getLpar1Entry() {
-        return table.get(SERVER_NAME_LPAR_1);
+        return getEntry(SERVER_NAME_LPAR_1);
     }
 
     /**
@@ -228,10 +230,12 @@ public class NIWARoutingTable implements Observer {
      * table and drops the reference.
      */
     public synchronized void destory() {
-        destoryThreadPool();
-        if (routingTable != null) {
-            routingTable.table.clear();
-            routingTable = null;
+        synchronized (NIWARoutingTable.class) {
+            destoryThreadPool();
+            if (routingTable != null) {
+                routingTable.table.clear();
+                routingTable = null;
+            }
         }
     }
 
