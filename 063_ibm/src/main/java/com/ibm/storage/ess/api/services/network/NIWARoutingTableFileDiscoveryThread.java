@@ -94,6 +94,10 @@ public class NIWARoutingTableFileDiscoveryThread extends Observable implements R
 		if (newIsManualConfig != isManualConfig) {
 			shouldNotify = true;
 			isManualConfig = newIsManualConfig;
+			if (!isManualConfig) {
+				// forget the last read so a returning file is parsed again
+				lastModified = -1;
+			}
 		}
 		
 		if (shouldNotify) {
