@@ -52,6 +52,8 @@ public class NIWAInitServlet extends HttpServlet {
         // Each failure here throws ServletException, so the servlet fails to initialise and later
         // steps are skipped.
         if (!NIWAMessage.init(rootPath + getInitParameter("msgPropfile"))) {
+            NIWASessionManagement.destroy();
+            sessionTimer.cancel();
             throw new ServletException("An error occurred when loading message properties");
         }        
         logger.info("All messages were loaded");
@@ -59,6 +61,8 @@ public class NIWAInitServlet extends HttpServlet {
         try {
             NIWARequestSchemaLoader.loadRequestSchema(rootPath + getInitParameter("schemaFile"), rootPath + getInitParameter("schemaXSDFile"));
         } catch (Exception e) {
+            NIWASessionManagement.destroy();
+            sessionTimer.cancel();
             throw new ServletException(e.getMessage(), e);
         }
 
@@ -66,6 +70,8 @@ public class NIWAInitServlet extends HttpServlet {
         
         String metaInfo = rootPath + getInitParameter("metaInfo");
         if(!NIWAMetaInfo.getInstance().load(metaInfo)) {
+        	NIWASessionManagement.destroy();
+        	sessionTimer.cancel();
         	throw new ServletException("An error occurred when loading META Info.");
         }
         logger.info("meta data was loaded");
