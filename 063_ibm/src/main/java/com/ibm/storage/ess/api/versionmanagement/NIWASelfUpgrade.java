@@ -188,6 +188,12 @@ public class NIWASelfUpgrade {
                     logger.error(e.getMessage(), e);
                 }
             }
+            else if (bis != null) {
+                try {bis.close();}
+                catch (Exception e) {
+                    logger.error(e.getMessage(), e);
+                }
+            }
             
 
         }
@@ -385,8 +391,8 @@ public class NIWASelfUpgrade {
      * @param destDir: the full path of the destination dir for archive file
      */
     public void unzipWar(String archiveName, String destDir) {
-        // Entries that resolve outside destDir are rejected. Errors are only logged here; if the
-        // manifest is missing as a result, retrieveVersion fails afterwards.
+        // Entries that resolve outside destDir are rejected. Errors are logged and rethrown
+        // unchecked, so a partial unpack is never installed.
         File archiveFile = new File(archiveName);
         JarArchiveEntry entry = null;
         OutputStream out = null;
@@ -412,12 +418,15 @@ public class NIWASelfUpgrade {
                     out = FileUtils.openOutputStream(entryFile);
                     // Copies only the current entry's data from the archive stream.
                     IOUtils.copy(in, out);
+                    out.close();
+                    out = null;
                 }
             }
 
         }
         catch (Exception e) {
             logger.error(e.getMessage(), e);
+            throw new RuntimeException(e);
         }
         finally {
             if (in != null) {
@@ -448,6 +457,7 @@ public class NIWASelfUpgrade {
 		private String newApiFilePath;
 		private String oldApiFilePath;
 		private String resultFilePath;
+		private boolean copyFailed = false;
 		
 		public UpgradeThread(String newApiFilePath, String oldApiFilePath, String resultFilePath) {
 			this.newApiFilePath = newApiFilePath;
@@ -505,6 +515,7 @@ public class NIWASelfUpgrade {
 			File sourcePath = new File(from);
 			if (sourcePath.isFile()) {
 				if (!copyFile(from, to)) {
+					copyFailed = true;
 					persistUpgradeResult(false, "Last self_upgrade was failed: Errors occured during copying files");
 					return;
 				}
@@ -522,7 +533,9 @@ public class NIWASelfUpgrade {
 				}
 			}
 
-			persistUpgradeResult(true, "Last self-upgrade was done successful");
+			if (!copyFailed) {
+				persistUpgradeResult(true, "Last self-upgrade was done successful");
+			}
 		}
 		
 		/**
