@@ -317,10 +317,13 @@ public class EssCliEnvironment implements Cloneable {
 		FileInputStream fis = null;
 
 		fis = new FileInputStream(fullpath);
-		m_props.load(fis);
-
-		if (fis != null)
-			fis.close();
+		try {
+			m_props.load(fis);
+		}
+		finally {
+			if (fis != null)
+				fis.close();
+		}
 
 		m_logger.debug("Loaded " + fullpath);
 	}
@@ -363,10 +366,12 @@ public class EssCliEnvironment implements Cloneable {
             entry = in.readLine();
             if (entry != null) entry = entry.trim();
             
+            if (entry != null) {
             m_props.setProperty(propName,entry);
             // Also written to the shared instance so that a value typed in while working on a
             // clone survives after the clone is dropped.
             m_env.m_props.setProperty(propName,entry);
+            }
 		}
 		catch (IOException ex) {
 			// we failed to read in from cmd as input
@@ -551,8 +556,8 @@ public class EssCliEnvironment implements Cloneable {
 			}
 	    // ********** PASSWDFILE ***********
 		if( (mp = method.getParamByCLIName("pwfile")) != null  && (val = mp.getValue()) != null && val.length() != 0) {
-			//Change the password property to contain the alternate password file name
-			m_props.setProperty(PASSWORD,val);
+			//Change the password file property to contain the alternate password file name
+			m_props.setProperty(PWFILE,val);
 			bConnectionChanged = true;
 			}
 
