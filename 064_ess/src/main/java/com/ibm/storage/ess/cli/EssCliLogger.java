@@ -165,9 +165,13 @@ public class EssCliLogger
         // Only the stored name and the file handler level change. A FileHandler that is already
         // open keeps writing to its original file, so the new name takes effect only if it is set
         // before initLogger runs.
+        boolean wasEnabled = m_logEnabled;
         disableLogger();
         m_logFile = logFile;
-        enableLogger();
+        if (wasEnabled)
+        {
+            enableLogger();
+        }
 
         return true;
     }
