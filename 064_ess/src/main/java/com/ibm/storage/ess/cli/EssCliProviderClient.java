@@ -246,15 +246,15 @@ public class EssCliProviderClient extends CLIProviderClient {
 			public int compareOneKey(Object o1, Object o2, String key){
 				MetaInstance mi1 = (MetaInstance)o1;
 				MetaInstance mi2 = (MetaInstance)o2;
-				if (mi1.getProperty(key)== null){
-					return 1;
+				String sv1 = mi1.getProperty(key) == null ? null : mi1.getProperty(key).getValue();
+				String sv2 = mi2.getProperty(key) == null ? null : mi2.getProperty(key).getValue();
+				if (sv1 == null){
+					return sv2 == null ? 0 : 1;
 				}else{
-					if (mi2.getProperty(key) == null){
+					if (sv2 == null){
 						return -1;
 					}					
 				}
-				String sv1 = mi1.getProperty(key).getValue();
-				String sv2 = mi2.getProperty(key).getValue();
 
 				StringTokenizer st1 = new StringTokenizer(sv1);
 				StringTokenizer st2 = new StringTokenizer(sv2);
@@ -586,7 +586,7 @@ public class EssCliProviderClient extends CLIProviderClient {
 		} else {
 			if ( (m_activeHandlerClass != null) &&
 					(m_activeHandler != null) &&
-					((Class)m_metaClasses.get(mm.getParent().getName())).equals(m_activeHandlerClass)){
+					m_activeHandlerClass.equals(m_metaClasses.get(mm.getParent().getName()))){
 				return m_activeHandler;
 			} else {
 				m_activeHandlerClass = (Class)m_metaClasses.get(mm.getParent().getName());
