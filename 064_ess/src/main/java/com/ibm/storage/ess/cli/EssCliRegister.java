@@ -217,7 +217,7 @@ public class EssCliRegister {
         // With no stored service info, a reconnect is always required.
         if (m_niSvcInfo != null) {
             String newHmc1 = session.getEnvVariable("hmc1");
-            if (m_hmc1 == null || newHmc1.compareTo(m_hmc1) != 0) {
+            if (m_hmc1 == null || newHmc1 == null || newHmc1.compareTo(m_hmc1) != 0) {
                 // hmc1 is changed
                 return true;
             }
@@ -231,7 +231,7 @@ public class EssCliRegister {
             }
             if (m_niAuthInfo != null) {
                 String newUser = session.getEnvVariable("username");
-                if (m_niAuthInfo.getUsername() == null || m_niAuthInfo.getUsername().compareTo(newUser) != 0) {
+                if (m_niAuthInfo.getUsername() == null || newUser == null || m_niAuthInfo.getUsername().compareTo(newUser) != 0) {
                     // user is changed
                     return true;
                 }
