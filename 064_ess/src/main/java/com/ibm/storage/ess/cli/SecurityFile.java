@@ -8,6 +8,7 @@ import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.nio.ByteBuffer;
 import java.nio.channels.FileChannel;
+import java.nio.channels.FileLock;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Enumeration;
@@ -79,12 +80,18 @@ class SecurityFile {
 			raFile=new RandomAccessFile(m_securityFilename, mode);
 			m_channel=raFile.getChannel();
 			//if channel is writable (rw) lock FILE
-			if ((m_requireLock) && (mode.compareTo(FILE_MODE_RW)==0) && (!m_channel.tryLock().isValid())) {
-				m_channel.lock();
+			if ((m_requireLock) && (mode.compareTo(FILE_MODE_RW)==0)) {
+				FileLock lock=m_channel.tryLock();
+				if ((lock==null) || (!lock.isValid())) {
+					m_channel.lock();
+				}
 			}
 		} catch (FileNotFoundException e) {
 			close();
 			throwFileNotFoundException();		
+		} catch (IOException e) {
+			close();
+			throw e;
 		}
 		
 	}
