@@ -105,7 +105,7 @@ public class CliArraySiteHandler extends CliHandler {
                         getLocalHandlerGet("disk_if", "getDiskInterfaceType", String.class),
                         getLocalHandlerGet("disk_rate", "getInterfaceRateGB", String.class),
                         { "ddm_sns", "getDiskSerialNumbers", null, String[].class },
-                        { "spares", "getRequiredSpares", null, int.class }, getLocalHandlerGet("data_ddm", "getDataDDM", int.class),
+                        getLocalHandlerGet("spares", "getRequiredSpares", String.class), getLocalHandlerGet("data_ddm", "getDataDDM", int.class),
                         { "state", "getArraySiteStatus", null, CliEnumInfo.class },
                         { "array_id", "getArrayID", null, NIArrayID.class },
                         { "disk_class", "getDiskClass", null, CliEnumInfo.class },
