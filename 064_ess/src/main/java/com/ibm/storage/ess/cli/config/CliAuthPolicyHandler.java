@@ -1922,7 +1922,8 @@ public class CliAuthPolicyHandler extends CliHandler
     	// added only for show commands.
     	MetaInstance[] instances = super.createMetaInstance(clazz, policyResults);
     	
-        NIAuthenticationPolicy polToInspect = (NIAuthenticationPolicy)policyResults.get(0);
+        NIAuthenticationPolicy polToInspect = (policyResults != null && policyResults.size() != 0)
+                                              ? (NIAuthenticationPolicy)policyResults.get(0) : null;
         boolean showing = mm.getCLIName().startsWith("show");
         // -map and -revmap both print the mapping tables. -revmap also turns each table around so
         // that it is keyed by external user or group.
