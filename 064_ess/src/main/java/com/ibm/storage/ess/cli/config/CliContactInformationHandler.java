@@ -210,7 +210,7 @@ public class CliContactInformationHandler extends CliHandler {
      */
 
     public String getContactPrimaryPhone (NIContactInformation contactInfo) {
-        // The extension must not be null, since createPhoneNumber calls length on it.
+        // A null extension leaves the number alone in createPhoneNumber.
         return createPhoneNumber (contactInfo.getPriTeleNum(), contactInfo.getPriTeleExt());
     }
 
@@ -228,7 +228,7 @@ public class CliContactInformationHandler extends CliHandler {
      */
     private String createPhoneNumber (String phoneNum, String phoneExt) {
         String output = phoneNum;
-        if (phoneExt.length() != 0) {
+        if ((phoneExt != null) && (phoneExt.length() != 0)) {
             output+= " " + phoneExt;
         }
         return output;
@@ -378,9 +378,17 @@ public class CliContactInformationHandler extends CliHandler {
 
         // Set state/province to blank if it is not set on command line
         // and is invalid for new country code 
-        if (   getMMParameter ("shipstate").length() == 0
-            && !checkStateValid (contactInfo.getStateProvince(), countryCode)) {
-            contactInfo.setStateProvince("");
+        if (getMMParameter ("shipstate").length() == 0) {
+            boolean stateValid = false;
+            try {
+                stateValid = checkStateValid (contactInfo.getStateProvince(), countryCode);
+            }
+            catch (CliException e) {
+                // An invalid stored state is blanked below
+            }
+            if (!stateValid) {
+                contactInfo.setStateProvince("");
+            }
         }
 
         contactInfo.setCountry (countryCode);
