@@ -638,7 +638,7 @@ public class CliEKMServerHandler extends CliHandler {
         NIEKMServer server = null;
         // get the server object
         NIConfigQueryResult hmcResult = dService.getEkmServers(new NIEKMServerID[] { new NIEKMServerID(server_ID) });
-        // A failed lookup is printed and server stays null, so the setcert branch is skipped.
+        // A failed lookup is printed and server stays null, so the setcert and testaccess branches are skipped.
         if (!hmcResult.isSuccessful()) {
             outputResultOnError(hmcResult);
         }
@@ -670,7 +670,7 @@ public class CliEKMServerHandler extends CliHandler {
             // The new certificate takes effect only through this modify call.
             outputResult(dService.modifyEkmServer(server));
         }
-        else if (action.equalsIgnoreCase("testaccess")) {
+        else if ((server != null) && (action.equalsIgnoreCase("testaccess"))) {
             // issue the access test to each HMC
             NIConfigResult[] results = dService.testEkmAccessable((NIEKMServerID) server.getID());
 
