@@ -109,4 +109,13 @@ public class EssCliTest {
 		assertTrue(wrong[1], wrong[1].contains("ESCLI0020E lsuser:"));
 		assertTrue(wrong[1], !"0".equals(wrong[0]));
 	}
+
+	/** A confirmation prompt that meets the end of the input counts as no: the command ends. */
+	@Test(timeout = 300000)
+	public void aPromptAtTheEndOfInputEnds() throws Exception {
+		File file = new File(dir, "audit.log");
+		file.createNewFile();
+		String[] r = onServer("admin", "offloadauditlog", "-logaddr", "first", "-file", file.getPath());
+		assertTrue(r[1], r[1].contains("ESCLI0711W") && "0".equals(r[0]));
+	}
 }

@@ -2091,14 +2091,14 @@ public abstract class CliHandler extends EssMetaClassHandler
 		BufferedReader buf = null;
 		CLIErrorString errstr = new CliMessage().createMessage(msgid, this.mm, new Object [] {});
 		String prompt = errstr.getID() + " " + errstr.getError() + " ";
-		// Prompts again until the answer is Y or N in any case; read errors are logged and the
-		// prompt repeats.
+		// Prompts again until the answer is Y or N in any case, or input ends, which counts as N;
+		// read errors are logged and the prompt repeats.
 		while (true) {
 			System.out.print(prompt);
 			try {
 				buf = new BufferedReader(new InputStreamReader(System.in));
 				String answer = buf.readLine();
-				if (answer == null) continue;
+				if (answer == null) return false;
 				answer = answer.trim();
 				if (answer.compareToIgnoreCase("Y") == 0)  return true;
 				if (answer.compareToIgnoreCase("N") == 0) return false;	
