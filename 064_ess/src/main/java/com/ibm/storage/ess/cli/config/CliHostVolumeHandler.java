@@ -160,7 +160,8 @@ public class CliHostVolumeHandler extends CliHandler {
 
                 // The output of the command is read directly from the process
             	
-                p = rt.exec(new String[]{m_LSHostVolCmd, "-n"});
+                // Its error output is discarded, so the command never blocks writing it.
+                p = new ProcessBuilder(m_LSHostVolCmd, "-n").redirectError(ProcessBuilder.Redirect.DISCARD).start();
                 InputStreamReader inputStreamReader = new InputStreamReader(p.getInputStream());
                 // Only standard output is read, until the process closes it.
                 bufferedReader = new BufferedReader(inputStreamReader);
