@@ -318,7 +318,7 @@ public class CliIOPortHandler extends CliHandler {
 			if (!isSuccessful(esconResult)) {return esconResult;}
 			List list2 = esconResult.getResourceList();
 			if (list2 != null) {
-				if (list1 == null) list1 = new Vector();
+				if (list1 == null) return esconResult;
 				list1.addAll(list2);
 			}				
 		}
@@ -364,7 +364,6 @@ public class CliIOPortHandler extends CliHandler {
 				// 257.
 				if (!portFoundInList && flagModify) {
 					portList.add(ports[i]);
-				} else {
 					hasBadPort = true;
 				}			
 			}
