@@ -52,6 +52,7 @@ public class CliIPSecurityHandler extends CliHandler
   public CliIPSecurityHandler(String loggerName)
   {
     super(loggerName);
+    connQueryResultList = new NIIPSecConnQueryResult[2];
   }
 
   /*
