@@ -219,10 +219,10 @@ public class CliLCUHandler extends CliLogicalSubsystemHandler {
 
         NIConfigCreatedResult[] result = new NIConfigCreatedResult[lcus.length];
         boolean modify = false;
-        // Only a timeout value of zero or more triggers the modify pass; a negative value counts
-        // as not set. The two flags are written only when that pass runs.
+        // A timeout value of zero or more, or a set flag, triggers the modify pass; a negative
+        // value counts as not set. The two flags are written only when that pass runs.
         if ((this.extLongBusyTimeout >= 0) || (this.ccSessionTimeout >= 0)
-                || (this.xrcSessionTimeout >= 0)) {
+                || (this.xrcSessionTimeout >= 0) || this.mkcritmode || this.mkpprcconsitgrp) {
             modify = true;
         }
 
