@@ -369,6 +369,12 @@ public class CliLICKeyHandler extends CliHandler
             throw new CliException(ex, 385, file);
         } catch (IOException ioex) {
             throw new CliException(ioex, 383, file);
+        } finally {
+            try {
+                reader.close();
+            } catch (IOException ex) {
+                // nothing more can be done with the reader here
+            }
         }
 
         // Keys are picked by the facility's order MTS and the image number of essid. Error 386
