@@ -226,7 +226,10 @@ public class CliProblemHandler extends CliHandler
 
     public String getProblemID(NIProblem rec)
     {
-        return rec.getId().getId();
+        if(rec.getId() != null)
+            return rec.getId().getId();
+        else
+            return "";
     }
 
     /**
