@@ -216,16 +216,16 @@ public class CliRecoveryKeyHandler extends CliHandler {
         initFields(mm);
         initResource();
 		String methodAction = getMMParameter(ACTION_PARAMETER_NAME);
-        // This match is case-sensitive, unlike the action checks in manageRecoveryKey. The recover
-        // prompt appears only for the exact lowercase word.
-        if (methodAction.compareTo("recover") == 0) {
+        // This match ignores case, like the action checks in manageRecoveryKey. The recover
+        // prompt appears for the word in any case.
+        if (methodAction.compareToIgnoreCase("recover") == 0) {
             if (!getUserYOrN("CliRecoveryKeyHandler.managereckey.recover.confirm")) {
                 this.setShowSuccess(false);
                 putMessageWithoutExitCodeCheck("app.prompt.msg.aborted", new Object[] { getCommandName() });
                 return;
             }        	
         }
-        else if (methodAction.compareTo("authorize") == 0) {
+        else if (methodAction.compareToIgnoreCase("authorize") == 0) {
          	// The prompt shown depends on the key state read from the server. States not listed
          	// below use the generic prompt.
          	int drkState = -1; 
