@@ -488,6 +488,10 @@ public class CliSpaceEfficientStorageHandler extends CliHandler
     // Escape case, when ESE is not supported
     catch (NIUnsupportedException expn)
       {
+      if (waitFlag)
+        {
+        removeListeners(caEventListener);
+        }
       // An explicit -reptype cannot be honoured by the older call, so the error is passed on.
       // Otherwise the request is repeated without a type, and that result is returned directly,
       // with no output and no threshold step.
@@ -949,7 +953,7 @@ public class CliSpaceEfficientStorageHandler extends CliHandler
     double virtualCapacityAllocatedDouble;
     if (isFB(sy))
       {
-      virtualCapacityAllocatedDouble = getConfigurationAdvisor().convertGBToBlocks((int)virtualCapacityAllocated, true);
+      virtualCapacityAllocatedDouble = getConfigurationAdvisor().convertGBToBlocks((int) sy.getVirtualCapactiyAllocated(), true) / 10.0;
       }
     else
       {
@@ -983,7 +987,12 @@ public class CliSpaceEfficientStorageHandler extends CliHandler
     
     // The allocated value is rounded before the division. A negative value on either side gives an
     // empty string. Example (CKD): 1.5 mod1 / 3.0 mod1 gives "0.5".
-    return roundToTenthsAndFormatNegativeNum(virtualCapacityAllocated / convertCapacityToGBOrMod1(sy.getRepositoryCapacity(), sy));
+    double repositoryCapacity = convertCapacityToGBOrMod1(sy.getRepositoryCapacity(), sy);
+    if (repositoryCapacity == 0)
+      {
+      return "";
+      }
+    return roundToTenthsAndFormatNegativeNum(virtualCapacityAllocated / repositoryCapacity);
     }
 
   
@@ -1960,9 +1969,16 @@ public class CliSpaceEfficientStorageHandler extends CliHandler
         throw new CliException(351, params);
         }
     
-    // The percentage is taken of sy.getVirtualCapacity() and truncated. Example: 3339 * 20 / 100.0
+    // The percentage is taken of the requested virtual capacity when -vircap is given, otherwise
+    // of sy.getVirtualCapacity(), and truncated. Example: 3339 * 20 / 100.0
     // = 667.8, stored as 667.
-    value = (long)(((double) sy.getVirtualCapacity() * value) / 100.0);
+    long vircap = sy.getVirtualCapacity();
+    if (isParameterSpecified("vircap"))
+      {
+      setVirtualCapacity(getMMParameterLong("vircap"), sy);
+      vircap = sy.getVirtualCapacityRequested();
+      }
+    value = (long)(((double) vircap * value) / 100.0);
       
     sy.setRepositoryCapacityRequested(value);
     }
