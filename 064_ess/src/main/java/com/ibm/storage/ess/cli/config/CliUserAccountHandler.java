@@ -450,7 +450,10 @@ public class CliUserAccountHandler extends CliAuthPolicyHandler {
       essUserGroups =  new String[0];
 
       if ( hasGroup ) {
-            essUserGroups = getEssUserGroups(cliUserGroup);
+            String[] requestedGroups = getEssUserGroups(cliUserGroup);
+            if (requestedGroups != null) {
+               essUserGroups = requestedGroups;
+            }
       }
       
       boolean anyGoodThing = false;
@@ -815,6 +818,10 @@ public class CliUserAccountHandler extends CliAuthPolicyHandler {
       String polName = getMMParameter(MP_POL_NAME);
       NILocalAuthenticationPolicy policy = getLocalPolicy(polName);
       
+      if (polName != null && polName.length() != 0) {
+         hasPolicyParam = true;
+      }
+
       MetaInstance [] instancearray = new MetaInstance[1];
       MetaInstance mi = 
          new MetaInstance( mc, null, getObserver() );
@@ -987,7 +994,7 @@ public class CliUserAccountHandler extends CliAuthPolicyHandler {
       flagShort = (tmpval != null) && (tmpval.compareToIgnoreCase("true") == 0);
 
       tmpval = (String) mm.getParamByName("long").getValue();
-      flagLong = "true".compareToIgnoreCase(tmpval) == 0;
+      flagLong = (tmpval != null) && (tmpval.compareToIgnoreCase("true") == 0);
 
       NIClientDescriptor[] descriptorArray = m_niSvc.getEssniService().who();
 
