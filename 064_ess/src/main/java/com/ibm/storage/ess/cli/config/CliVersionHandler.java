@@ -232,7 +232,7 @@ public class CliVersionHandler extends CliHandler {
 						while ((t < i) && ((esscv[t] == null) || (esscv[i].compareToIgnoreCase(esscv[t]) != 0)))
 							t++;
 						if (t == i)
-							cecVersion += "," + esscv[i];
+							cecVersion = (cecVersion == null) ? esscv[i] : cecVersion + "," + esscv[i];
 					}
 				}
 				i++;
@@ -276,11 +276,11 @@ public class CliVersionHandler extends CliHandler {
 					stVal = (String)verVec.elementAt(ix);
 					ssVal = (String)bndlVec.elementAt(ix);
 					if ((esscv != null) && (!esscv.equals((String)verVec.elementAt(ix)))) {
-						stVal += "," + esscv;
+						stVal = (stVal == null) ? esscv : stVal + "," + esscv;
 						verVec.setElementAt(stVal, ix);
 					}
 					if ((ess_bundle != null) && (!ess_bundle.equals(ssVal))) {
-						ssVal += "," + ess_bundle;
+						ssVal = (ssVal == null) ? ess_bundle : ssVal + "," + ess_bundle;
 						bndlVec.setElementAt(ssVal, ix);
 					}
 				}
@@ -349,7 +349,7 @@ public class CliVersionHandler extends CliHandler {
     	// mm is set before the getMMFlag calls, as in showVersion. -short does not count here;
     	// only -long, stgmgr or lmc mean delegation.
     	this.mm = m_mm;
-    	if ((m_mm.getParamByName("long").getValue().compareToIgnoreCase("true") != 0) &&
+    	if ((!"true".equalsIgnoreCase(m_mm.getParamByName("long").getValue())) &&
     			(!getMMFlag(HMC_VERSION_FLAG)) &&
     			(!getMMFlag(CEC_VERSION_FLAG))) {
     		return true;
