@@ -603,7 +603,7 @@ public class CliVolumeGroupHandler extends CliHandler
         }
 
         // check for empty list
-        if (result.getResourceList().isEmpty())
+        if ((result.getResourceList() != null) && result.getResourceList().isEmpty())
         {
             this.errorNoInstanceMessage("volume_id");
         }
