@@ -233,7 +233,7 @@ public class CliVolumeHARDDataHandler extends CliHandler
             // find the first non-whitespace character
             char aChar;
             
-            for (;(aChar = cliCmdLine.charAt( tsIndex ))!=0; tsIndex++){
+            for (;tsIndex != -1 && (aChar = cliCmdLine.charAt( tsIndex ))!=0; tsIndex++){
                 if (!Character.isSpaceChar( aChar )){
                     break;
                 }
@@ -241,7 +241,7 @@ public class CliVolumeHARDDataHandler extends CliHandler
             
             // if it is a double-quote, then the dbname might be case-sensitive
             // all other case, we cannot guarantee
-            if (cliCmdLine.charAt( tsIndex ) == '"'){
+            if (tsIndex != -1 && cliCmdLine.charAt( tsIndex ) == '"'){
                 caseSensitive = true;
             } else {
                 caseSensitive = false;
@@ -656,7 +656,7 @@ public class CliVolumeHARDDataHandler extends CliHandler
                 List dbSummary = dbUtil.queryDatabaseSummary( fileType, targetName, caseSensitive );
                 // get all volume IDs of the LEs
                 volumes = getVolumeList( dbSummary );
-                niVolumeHARDResults = queryVolumeHARD( Arrays.asList( volumes ) );
+                niVolumeHARDResults = checkNIResultList( queryVolumeHARD( Arrays.asList( volumes ) ) );
             } catch( CliUtilityException ce ){
                 throw new CliException( ce );
             }  
@@ -821,7 +821,7 @@ public class CliVolumeHARDDataHandler extends CliHandler
             } catch (CliUtilityException e) {
                 throw new CliException(e);
             }
-            List niVolumeHARDResults = queryVolumeHARD( Arrays.asList( volumes ) );
+            List niVolumeHARDResults = checkNIResultList( queryVolumeHARD( Arrays.asList( volumes ) ) );
             try {
                 // now we have the information in XML format, let's load the contents into DatabaseUtility
                 dbUtil.setVolumeMetaData( convertVMDToDOC( niVolumeHARDResults ) );
