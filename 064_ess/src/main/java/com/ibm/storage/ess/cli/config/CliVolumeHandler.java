@@ -446,7 +446,6 @@ public abstract class CliVolumeHandler
         }
         ResultList list = new ResultList();
         PartialArray array = new PartialArray(volume);
-        Exception exception = null;
         while (array.hasNext())
         {
             CliVolumeCreatedEventListener eventListener = null;
@@ -477,7 +476,7 @@ public abstract class CliVolumeHandler
                         throw (NIServerException) targetException;
                     }
                 }
-                throw new CliException(exception, 0, volume);
+                throw new CliException(e, 0, volume);
             }
             // Starts with every ID in the batch. When waiting, IDs with a successful result are
             // removed, so the IDs left are those that were not created. These are passed to
@@ -1825,7 +1824,7 @@ public abstract class CliVolumeHandler
     public int getNumOfMigratingExtents(NIVolume volume) throws NIServerException
     {
         NIExtentSummaryResult extentSummary = getExtentSummary(volume);
-        int numOfMigratingExtents = extentSummary.getNumExtentsMigrating();
+        int numOfMigratingExtents = (isSuccessful(extentSummary) ? extentSummary.getNumExtentsMigrating() : -1);
         return numOfMigratingExtents;
     }
 
