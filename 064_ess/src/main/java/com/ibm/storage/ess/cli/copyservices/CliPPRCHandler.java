@@ -997,6 +997,9 @@ public class CliPPRCHandler extends CliHandler{
 		if(resetreserve)
 			pprcOptionsFailback.add(NIPPRCEstablishResetReserve.Option);
 		
+		if(critmode)
+			pprcOptionsFailback.add(NIPPRCEstablishCriticalMode.Option);
+		
 		// -force maps to the override increment resync option.
 		if(force)
 			pprcOptionsFailback.add(NIPPRCEstablishOverrideIncrementResync.Option);
