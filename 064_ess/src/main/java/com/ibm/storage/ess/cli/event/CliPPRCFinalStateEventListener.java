@@ -39,7 +39,7 @@ public class CliPPRCFinalStateEventListener
    /**
     * Set by waitAndListen. Until then process holds events by polling.
     */
-   private boolean isRdyToProcessEvent = false;
+   private volatile boolean isRdyToProcessEvent = false;
 
    /**
     * Constructor for CliPPRCFinalStateEventListener
