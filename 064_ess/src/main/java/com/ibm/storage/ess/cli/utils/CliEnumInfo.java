@@ -76,13 +76,17 @@ public class CliEnumInfo {
     public String getString(Object enumValue) {
         // An unknown key is logged and returns "". An unknown null key throws NullPointerException
         // while building the warning.
-        if (infoMap.containsKey(enumValue) == false) {
+        Object key = enumValue;
+        if (NIOption.class.isInstance(enumValue) && infoMap.containsKey(enumValue) == false) {
+            key = enumValue.getClass();
+        }
+        if (infoMap.containsKey(key) == false) {
             m_logger.warn("CliEnumInfo.getString - Incorrect key: KEY=" + enumValue.toString() + "/"
                           + enumValue.getClass().toString());
             return "";
         } else {
             // Column 1 must hold a String, or the cast fails.
-            return ((String)((Object[])infoMap.get(enumValue))[1]);
+            return ((String)((Object[])infoMap.get(key))[1]);
         }
     }
     
