@@ -742,10 +742,14 @@ public class CliHandlerCommon {
 		String ipStr = "";
 		String portStr = "";
 		int tokenCount = IPandPort.length;
-		if (inputStr.indexOf(":") > 0) {
+		if (inputStr.indexOf(":") >= 0) {
 			switch (tokenCount) {
 				case 1 : 
-					portStr = IPandPort[0];
+					if (inputStr.startsWith(":")) {
+						portStr = IPandPort[0];
+					} else {
+						ipStr = IPandPort[0];
+					}
 					break;
 				case 2:
 					ipStr = IPandPort[0];
