@@ -36,6 +36,10 @@ public class CliMessage {
      */
     public CliMessage(Properties properties) {
         m_properties = properties;
+
+        if (m_logger == null) {
+            m_logger = EssCliLogger.getLogger(CliMessage.class);
+        }
     }
 
     public CLIErrorString createMessage(String id, MetaMethod meth, Object[] param) {
