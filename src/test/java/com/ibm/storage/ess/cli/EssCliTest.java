@@ -18,6 +18,11 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import com.ibm.storage.ess.cli.utils.CliResourceID;
+import com.ibm.storage.ess.ni.identifiers.NILSSID;
+import com.ibm.storage.ess.ni.identifiers.NIResourceID;
+import com.ibm.storage.ess.ni.identifiers.NISessionID;
+
 /**
  * The command line run from its main, one command a run, against an NI server that the test
  * starts on loopback.
@@ -108,6 +113,16 @@ public class EssCliTest {
 		String[] wrong = onServer("wrong", "lsuser");
 		assertTrue(wrong[1], wrong[1].contains("ESCLI0020E lsuser:"));
 		assertTrue(wrong[1], !"0".equals(wrong[0]));
+	}
+
+	/** IDs qualified with their storage image keep its ID, a session's and each LSS of a range. */
+	@Test
+	public void qualifiedIDsAreTakenWithTheirImage() throws Exception {
+		CliResourceID ids = new CliResourceID(false, null);
+		assertEquals(1, ids.createResourceIDs(new String[] { "IBM.2107-7512341/1F" }, NISessionID.class, false).length);
+		NIResourceID[] lss = ids.createResourceIDs(new String[] { "IBM.2107-7512341/10-11", "IBM.2107-7512342/12" },
+				NILSSID.class, true, true);
+		assertEquals("IBM.2107-7512341/11 IBM.2107-7512342/12", lss[1] + " " + lss[2]);
 	}
 
 	/** A confirmation prompt that meets the end of the input counts as no: the command ends. */

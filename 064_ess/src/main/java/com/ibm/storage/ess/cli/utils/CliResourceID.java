@@ -46,7 +46,7 @@ public class CliResourceID {
                             boolean rangeSpecified) throws CliException {
 
             this.resourceIDClass = resourceIDClass;
-            // The parameter is uppercased in place, so the checks below see the uppercased whole
+            // The parameter is uppercased in place, so the errors below report the uppercased whole
             // text, including any "ESSID/" part.
             textResourceID = textResourceID.toUpperCase();
             String[] textArray = null;
@@ -67,9 +67,9 @@ public class CliResourceID {
              }
 
             if (this.resourceIDClass == NISessionID.class) {
-                // This length check reads the whole uppercased input text, so at most two hex
+                // This length check reads the number part of the text, so at most two hex
                 // digits pass.
-                if (textResourceID.length() > 2) {
+                if (this.textResourceID.length() > 2) {
                     throw new CliException(310, textResourceID);
                 }
 
@@ -77,7 +77,7 @@ public class CliResourceID {
                     // A session number is stored as 64*1000 plus its hex value so it can share the
                     // integer list. For "1F" that is 64000+31 = 64031, which is split back by
                     // /1000 and %1000 when the NISessionID is built.
-                    resourceNumberList = getResourceNumberList((new Integer(Integer.parseInt(textResourceID, 16)+64*1000)).toString(), rangeSpecified);
+                    resourceNumberList = getResourceNumberList((new Integer(Integer.parseInt(this.textResourceID, 16)+64*1000)).toString(), rangeSpecified);
                 } catch (NumberFormatException e) {
                     throw new CliException(e, 310, textResourceID);
                 }
@@ -274,9 +274,12 @@ public class CliResourceID {
                 // If ESSIDs are possible to be mixed, store a set.
                 //
                 if (eachDiffESSIDAllowed) {
-                    // One entry is added per input text, not per expanded number. Unqualified
+                    // One entry is added per expanded number. Unqualified
                     // texts add an ESSIDInfo whose input text is null.
-                    essIDInfoList.add(new ESSIDInfo(inputInfo.textESSID));
+                    ESSIDInfo textESSIDInfo = new ESSIDInfo(inputInfo.textESSID);
+                    for (int k=0; k<inputInfo.resourceNumberList.size(); k++) {
+                        essIDInfoList.add(textESSIDInfo);
+                    }
                 }
 
                 resourceNumberList.addAll(inputInfo.resourceNumberList);
@@ -467,7 +470,12 @@ public class CliResourceID {
         // Process NIEKMServerID
         }else if (resourceIDClass == NIEKMServerID.class) {
             for(int j=0; j<resourceIDTextCount; j++){
-                int id = Integer.parseInt(engineerParam[j]);
+                int id;
+                try {
+                    id = Integer.parseInt(engineerParam[j]);
+                } catch (NumberFormatException e) {
+                    throw new CliException(e, 310, engineerParam[j]);
+                }
                 NIEKMServerID ekmServerID = new NIEKMServerID(id);
                 CliResourceID.checkID(ekmServerID);
                 list.add(ekmServerID);
