@@ -51,6 +51,7 @@ class CliDOMSerializer extends XMLSerializer
 	public CliDOMSerializer (File file) throws IOException {
 	    init();
 	    m_writer = new FileWriter (file);
+	    m_closeWriter = true;
 	}
 
 
@@ -73,6 +74,7 @@ class CliDOMSerializer extends XMLSerializer
 	    m_indent = "\t";
 	    m_lineSeparator = System.getProperties().getProperty ("line.separator");
 	    m_writer        = null;
+	    m_closeWriter   = false;
 	}
 
 	/**
@@ -91,8 +93,31 @@ class CliDOMSerializer extends XMLSerializer
 	 */
 	public void serialize (Document document) throws IOException {
 		// Top-level children start with an empty indent.
-		serializeNode (document, m_writer, "");
-		m_writer.flush ();
+		try {
+			serializeNode (document, m_writer, "");
+			m_writer.flush ();
+		} finally {
+			if (m_closeWriter) {
+				m_writer.close ();
+			}
+		}
+	}
+
+	/**
+	 * Escape characters that may not appear literally in a quoted attribute value.
+	 */
+	private static String escapeAttr (String value) {
+	    StringBuffer sb = new StringBuffer ();
+	    for (int i = 0; i < value.length (); i++) {
+		char c = value.charAt (i);
+		switch (c) {
+		case '&': sb.append ("&amp;"); break;
+		case '<': sb.append ("&lt;"); break;
+		case '"': sb.append ("&quot;"); break;
+		default: sb.append (c);
+		}
+	    }
+	    return sb.toString ();
 	}
 
 	/**
@@ -153,12 +178,12 @@ class CliDOMSerializer extends XMLSerializer
 			    break;
 			}
 			
-			// Attribute values are written as the DOM holds them, in the map's order.
+			// Attribute values are written escaped, in the map's order.
 			NamedNodeMap attributes = node.getAttributes ();
 			for (int i = 0; i < attributes.getLength (); i++) {
 			    Node current = attributes.item (i);
 			    writer.write (" " + current.getNodeName ()
-					  + "=\"" + current.getNodeValue () + "\""             );
+					  + "=\"" + escapeAttr (current.getNodeValue ()) + "\""             );
 			}
 			writer.write (">");
 
@@ -234,5 +259,10 @@ class CliDOMSerializer extends XMLSerializer
 	 * Writer to which data will be written.
 	 */
 	private Writer m_writer;
+
+	/**
+	 * True when the writer was created here and is closed after serialize.
+	 */
+	private boolean m_closeWriter;
 
 }
