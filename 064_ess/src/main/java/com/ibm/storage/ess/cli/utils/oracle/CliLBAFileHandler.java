@@ -202,7 +202,7 @@ class CliLBAFileHandler extends XMLFilterImpl {
 		m_databaseTag.type = v_dbtype;		
 		
 		String v_value = v_attrs.getValue("version");
-		CliUtilityCommon.NotInvalidString(v_dbtype);
+		CliUtilityCommon.NotInvalidString(v_value);
 		verifySupportedVersion(v_dbtype, v_value);
 		m_databaseTag.version = v_value;		
 
@@ -244,7 +244,7 @@ class CliLBAFileHandler extends XMLFilterImpl {
 	private void procDbfileAttr(Attributes v_attrs) throws CliUtilityException {
 		m_dbfileTag = new DbfileTag();
 		m_dbfileTag.databaseTag = m_databaseTag;
-		m_dbfileTag.databaseTag.dbfileTags.add(m_databaseTag);
+		m_dbfileTag.databaseTag.dbfileTags.add(m_dbfileTag);
 		
 		if(!m_isQuery) {		
 			m_dbfileResult = new CliOracleDBResult();
@@ -892,6 +892,7 @@ class CliLBAFileHandler extends XMLFilterImpl {
 			}
 		} catch (Exception v_unexpected) {
 			m_util.getLogger().log(Level.FINE, "Internal Error.", v_unexpected);
+			throw new SAXException(v_unexpected);
 		}
 	
 	}
