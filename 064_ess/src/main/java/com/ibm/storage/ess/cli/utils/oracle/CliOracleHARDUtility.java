@@ -4,6 +4,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.math.BigInteger;
 import java.util.ArrayList;
@@ -550,6 +551,8 @@ public class CliOracleHARDUtility
             // the program as a single word with no shell splitting.
             Process process = Runtime.getRuntime().exec(
                 (String[]) cmd.toArray(new String[cmd.size()]));
+            process.getOutputStream().close();
+            drainInBackground(process.getInputStream());
             reader = new BufferedReader(new InputStreamReader(process
                     .getErrorStream()));
             // drain the error stream so the process can finish
@@ -602,6 +605,31 @@ public class CliOracleHARDUtility
             }
         }
         return rc;
+    }
+
+    /*
+     * Reads a stream to its end on a daemon thread and closes it.
+     */
+    private static void drainInBackground(final InputStream in) {
+        Thread t = new Thread() {
+            public void run() {
+                byte[] buf = new byte[1024];
+                try {
+                    while (in.read(buf) != -1) {
+                    }
+                } catch (IOException e) {
+                    // ignore
+                } finally {
+                    try {
+                        in.close();
+                    } catch (IOException e) {
+                        // ignore
+                    }
+                }
+            }
+        };
+        t.setDaemon(true);
+        t.start();
     }
 
     private void checkDomValidation(Document dom)
@@ -898,6 +926,7 @@ public class CliOracleHARDUtility
                     if (e.getExceptionID() == 
                            17) {
                         result.setVolume((String)e.getExceptionData()[0]);
+                        m_dom.replaceChild(backUp, m_dom.getDocumentElement());
                         throw e; 
                     } else {
                         result.setReturnCode(e.getExceptionID());
