@@ -130,10 +130,10 @@ public void create() {
         ServletContext servletContext = ApplicationContext.getServletContext();
         String fullPath = servletContext.getRealPath(swfPrefix);
 
-        File resDir =  new File(fullPath); 
+        File resDir = (fullPath == null) ? null : new File(fullPath); 
         
         // Fall back to English if there is no language-specific folder
-        if (!resDir.exists())
+        if (resDir == null || !resDir.exists())
         	swfPrefix = "/images/en/";
         
         
