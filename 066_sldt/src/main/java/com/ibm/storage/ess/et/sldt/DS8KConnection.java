@@ -60,17 +60,24 @@ public class DS8KConnection {
         InetAddress iAddr2 = null;
         String server1 = device.getPrimaryHmcIp();
         String server2 = device.getSecondaryHmcIp();
-        // The secondary is resolved only after the primary succeeds, in the same try block. If the
-        // primary name does not resolve, the secondary is never tried and both addresses stay
-        // null.
+        // The secondary is resolved separately from the primary. If the primary name does not
+        // resolve, the secondary takes the first slot and the second slot stays null.
         if ((server1 != null) && (server1.length() > 0)) {
             try {
                 iAddr1 = InetAddress.getByName(server1);
-                if ((server2 != null) && (server2.length() > 0)) {
-                    iAddr2 = InetAddress.getByName(server2);
-                }
             } catch (UnknownHostException e) {
                 logger.info("Unkown server was specified : " + server1);
+            }
+            try {
+                if ((server2 != null) && (server2.length() > 0)) {
+                    if (iAddr1 == null) {
+                        iAddr1 = InetAddress.getByName(server2);
+                    } else {
+                        iAddr2 = InetAddress.getByName(server2);
+                    }
+                }
+            } catch (UnknownHostException e) {
+                logger.info("Unkown server was specified : " + server2);
             }
         } else {
             // With no primary configured, the secondary takes the first slot and the second slot
