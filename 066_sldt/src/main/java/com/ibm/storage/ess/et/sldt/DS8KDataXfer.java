@@ -248,7 +248,7 @@ public class DS8KDataXfer implements SLDTDaemonDataXfer
 		DS8KDevice srcdevice = ds8kDeviceManager.getDeviceById(pprcPair.getSrcId());
 
 		//whether the PST support checks should be ignored
-		boolean ignorpst = Boolean.getBoolean(factory.getProperty("ignorePstSupport"));
+		boolean ignorpst = Boolean.parseBoolean(factory.getProperty("ignorePstSupport"));
 		
 		if (srcdevice == null)
 		{
@@ -1204,7 +1204,13 @@ public class DS8KDataXfer implements SLDTDaemonDataXfer
 				tf.setOutputProperty(OutputKeys.ENCODING, "UTF-8");
 				tf.setOutputProperty(OutputKeys.INDENT, "yes");
 
-				tf.transform(new DOMSource(doc), new StreamResult(writer));
+				try
+				{
+					tf.transform(new DOMSource(doc), new StreamResult(writer));
+				} finally
+				{
+					writer.close();
+				}
 				
 				return tmpFile;
 			
@@ -1227,7 +1233,7 @@ public class DS8KDataXfer implements SLDTDaemonDataXfer
 			{
 				logger.error(ex.getMessage(), ex);
 				return null;
-			} catch (FileNotFoundException ex)
+			} catch (IOException ex)
 			{
 				logger.error(ex.getMessage(), ex);
 				return null;
@@ -1304,7 +1310,13 @@ public class DS8KDataXfer implements SLDTDaemonDataXfer
 		        tf.setOutputProperty(OutputKeys.ENCODING, "UTF-8");
 		        tf.setOutputProperty(OutputKeys.INDENT, "yes");
 		        
-		        tf.transform(source, result);
+		        try
+		        {
+		            tf.transform(source, result);
+		        } finally
+		        {
+		            writer.close();
+		        }
 		        
 		        return f;
 		        
@@ -1328,7 +1340,7 @@ public class DS8KDataXfer implements SLDTDaemonDataXfer
 	        	logger.error(ex.getMessage(), ex);
 	            return null;
 	            
-		    }catch (FileNotFoundException ex) {
+		    }catch (IOException ex) {
 		    
 		    	logger.error(ex.getMessage(), ex);
 		        return null;
