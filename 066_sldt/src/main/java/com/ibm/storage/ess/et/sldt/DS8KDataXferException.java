@@ -174,6 +174,10 @@ public class DS8KDataXferException extends DataXferException {
                 buf.append("partially applied");
                 break;
             }
+            case TARGET_NO_VOLUME_MONITOR: {
+                buf.append("no volume monitor on the target");
+                break;
+            }
             default:
                 buf.append("Unknown");
         }
