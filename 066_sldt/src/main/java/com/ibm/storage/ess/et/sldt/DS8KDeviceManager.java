@@ -88,11 +88,13 @@ public class DS8KDeviceManager extends SLDTDaemonDeviceManager {
      */
     public void addDevice(DS8KDevice device){		
 		List devicelist = getDeviceList();
-		if(contains(device)){
-			logger.warn("The device you try to add is already exist! ");
-			return;
+		synchronized(devicelist){
+			if(contains(device)){
+				logger.warn("The device you try to add is already exist! ");
+				return;
+			}
+			devicelist.add(device);
 		}
-		devicelist.add(device);
 	}
 	
 	/**
@@ -193,7 +195,12 @@ public class DS8KDeviceManager extends SLDTDaemonDeviceManager {
 		        BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(file),encoding));
 	            InputSource is = new InputSource(reader);
 	            is.setEncoding(encoding);
-		        Document doc= builder.parse(is);
+		        Document doc;
+		        try{
+		        	doc = builder.parse(is);
+		        }finally{
+		        	reader.close();
+		        }
 		        XPathFactory xpathFactory = XPathFactory.newInstance();
 		        XPath xpath = xpathFactory.newXPath();
 		        XPathExpression expression = xpath.compile("/heatMapTransferManagedDevices/productFamily[@name='DS8K']");
@@ -244,7 +251,12 @@ public class DS8KDeviceManager extends SLDTDaemonDeviceManager {
 		        BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(file),encoding));
 	            InputSource is = new InputSource(reader);
 	            is.setEncoding(encoding);
-		        Document doc= builder.parse(is);
+		        Document doc;
+		        try{
+		        	doc = builder.parse(is);
+		        }finally{
+		        	reader.close();
+		        }
 		        XPathFactory xpathFactory = XPathFactory.newInstance();
 		        XPath xpath = xpathFactory.newXPath();
 		        XPathExpression expression = xpath.compile("/heatMapTransferManagedDevices/productFamily[@name='DS8K']/device");
@@ -319,7 +331,11 @@ public class DS8KDeviceManager extends SLDTDaemonDeviceManager {
 	        	BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(file), encoding));
 	        	InputSource is = new InputSource(reader);
 	        	is.setEncoding(encoding);
-	        	doc = builder.parse(file);
+	        	try{
+	        		doc = builder.parse(is);
+	        	}finally{
+	        		reader.close();
+	        	}
 	        }else{
 	        	doc = builder.newDocument();
 	        }
@@ -386,7 +402,11 @@ public class DS8KDeviceManager extends SLDTDaemonDeviceManager {
 			// leaves the existing file untouched.
 			BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(new  FileOutputStream(file),encoding));
 			StreamResult result = new StreamResult(writer);
-			transformer.transform(domsrc, result);
+			try{
+				transformer.transform(domsrc, result);
+			}finally{
+				writer.close();
+			}
 			success = true;
 		}catch(Exception e){
 			logger.error(e.getMessage(), e);
