@@ -127,6 +127,7 @@ public class DS8KXferResultManager extends SLDTDaemonXferResultManager{
 			if(result.getScrId().equals(srcId)&&result.getTarId().equals(tarId)){
 				break;
 			}
+			result = null;
 		}
 		return result;
 	}
