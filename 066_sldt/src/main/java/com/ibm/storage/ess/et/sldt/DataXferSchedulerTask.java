@@ -383,7 +383,7 @@ public class DataXferSchedulerTask extends SchedulerTask {
 							curTime.add(Calendar.MINUTE, 2);
 
 							// whether it can do transfer
-							if (i > maxNumber - 1) {
+							if (i > maxNumber - 1 || curTime.after(nextStart)) {
 								logger
 										.warn("Timeout, the data transfer will be passed!");
 
@@ -399,20 +399,22 @@ public class DataXferSchedulerTask extends SchedulerTask {
 											.info("=============Start to pull source data.=====================");
 									if (!Thread.currentThread().isInterrupted()) {
 										dataXfer.pullSourcePstData();
+										logger
+												.info("=============Successfully pull source data.===================");
 									}
-									logger
-											.info("=============Successfully pull source data.===================");
 
 									logger
 											.info("================Start to push target data.====================");
 									// push target PST data if it is push
 									if (!Thread.currentThread().isInterrupted()) {
 										dataXfer.pushTargetPstData();
+										logger
+												.info("===============Successfully push target data.=================");
 									}
-									logger
-											.info("===============Successfully push target data.=================");
 
-									dataXfer.addSuccessCnt();
+									if (!Thread.currentThread().isInterrupted()) {
+										dataXfer.addSuccessCnt();
+									}
 
 								} catch (DS8KDataXferException e) {
 									logger.info("the data transfer was failed, <src id="
