@@ -164,6 +164,7 @@ public class NIServicesOnUnitTest {
 		assertEquals(0, status.getNumberOfMasters());
 		assertEquals(0, status.getNumberMasterSubordinateAssociations());
 		assertFalse(new NIXDCSessionStatusImpl(data, 5L, null).getSessionIDs().hasMoreElements());
+		assertEquals(0, new NIXDCSessionStatusImpl(data, 5L, null).getNumSessions());
 		NIXDCOutOfSyncStatusImpl outOfSync = new NIXDCOutOfSyncStatusImpl(data, 5L);
 		assertEquals(null, outOfSync.getSessionID());
 		assertEquals(0, outOfSync.getNumVolumesWithoutZeroedBitmapForOOS());

@@ -432,7 +432,7 @@ public class NIXDCSessionStatusImpl extends NIXDCResultImpl implements
     {
         // Multi-target format means flag bit 0 clear and bit 1 set in byte 3. Every other
         // combination means plain 6-byte device blocks.
-        return !(byteArray.bitIsSet(NIXDCSessionStatusImpl.BYTE_OFFSET_FOR_FLAGS,
+        return dataAvailable && !(byteArray.bitIsSet(NIXDCSessionStatusImpl.BYTE_OFFSET_FOR_FLAGS,
             NIXDCSessionStatusImpl.BIT_OFFSET_FOR_FORMAT_TYPE_FLAG_1))
             && (byteArray
                 .bitIsSet(NIXDCSessionStatusImpl.BYTE_OFFSET_FOR_FLAGS,
@@ -447,8 +447,8 @@ public class NIXDCSessionStatusImpl extends NIXDCResultImpl implements
     @Override
     public int getNumSessions()
     {
-        // The session count is byte 2, so fewer than 3 bytes means no sessions.
-        if (actualRawData.length > NIXDCSessionStatusImpl.LOCATION_OF_NUMBER_OF_SESSIONS_ON_LSS)
+        // The session count is byte 2, so a failed query or fewer than 3 bytes means no sessions.
+        if (dataAvailable && actualRawData.length > NIXDCSessionStatusImpl.LOCATION_OF_NUMBER_OF_SESSIONS_ON_LSS)
         {
             return byteArray
                 .getByteAsInt(NIXDCSessionStatusImpl.LOCATION_OF_NUMBER_OF_SESSIONS_ON_LSS);
