@@ -4,6 +4,7 @@ import com.ibm.storage.ess.ni.application.resource.NICloudServiceProvider;
 import com.ibm.storage.ess.ni.application.resource.attribute.NIIPAddressPair;
 import com.ibm.storage.ess.ni.identifiers.NIResourceID;
 
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -361,7 +362,7 @@ public class NICloudServiceProviderImpl  extends NIResourceImpl implements NIClo
 			long size = certFile.length();
 			fis = new FileInputStream(certFile);
 			inBytes = new byte[(int)size];
-			fis.read( inBytes);
+			new DataInputStream(fis).readFully(inBytes);
 			
 			if("RootCert".equals(type)){
 				this.rootCert = inBytes;
