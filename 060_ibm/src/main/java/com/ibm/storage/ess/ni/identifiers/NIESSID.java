@@ -454,9 +454,9 @@ public class NIESSID extends NIResourceID {
      */
     public void convertTypeBasedOnWWNN() {
 
-        // Only a 2105 or Unknown type (any case) with a nonzero WWNN is corrected, and type must
-        // not be null. Every other type is left unchanged.
-        if ((this.type.equalsIgnoreCase(TYPE_2105) || this.type.equalsIgnoreCase(TYPE_UNKNOWN)) && wwnn != 0) {
+        // Only a 2105 or Unknown type (any case) with a nonzero WWNN is corrected. Every other
+        // type, null included, is left unchanged.
+        if (this.type != null && (this.type.equalsIgnoreCase(TYPE_2105) || this.type.equalsIgnoreCase(TYPE_UNKNOWN)) && wwnn != 0) {
             
             // Convert the data.
             int wwnnLower = (int) (wwnn & LOWER_MASK);
