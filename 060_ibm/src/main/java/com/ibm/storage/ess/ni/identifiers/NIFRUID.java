@@ -160,8 +160,9 @@ public class NIFRUID extends NIResourceID {
 
     @Override
     public int hashCode() {
-        // Hashes the same fields compareTo uses. Model and sequence must be non-null here.
-        return essImage.hashCode() + model.hashCode() + sequence.hashCode() + getClass().hashCode();
+        // Hashes the same fields compareTo uses. A null model or sequence hashes as 0.
+        return essImage.hashCode() + (model == null ? 0 : model.hashCode())
+                + (sequence == null ? 0 : sequence.hashCode()) + getClass().hashCode();
     }
 
     /**
@@ -204,9 +205,7 @@ public class NIFRUID extends NIResourceID {
      */
     public void setType(Class type) {
         this.type = type;
-        if (this.type != null) {
-            typeString = this.type.getName();
-        }
+        typeString = this.type != null ? this.type.getName() : null;
     }
 
     private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
