@@ -173,8 +173,8 @@ public class NIEKMServerImpl extends NIResourceImpl implements NIEKMServer{
         this.lastSuccessfulAccessOnHMC2 = lastSuccessfulAccessOnHMC2; 
         this.lastFailedAccessOnHMC1 = lastFailedAccessOnHMC1; 
         this.lastFailedAccessOnHMC2 = lastFailedAccessOnHMC2; 
-        // The decorated status is derived only here and in readObject. For example, path status 10
-        // or 20 gives 60, and 30 gives 30.
+        // The decorated status is derived here, in setPathSummaryStatus and in readObject. For
+        // example, path status 10 or 20 gives 60, and 30 gives 30.
         if (10 == locPathStatus || 20 == locPathStatus) {
         	// Path statuses 10 and 20 are decorated with status 60.
         	decoratedPathSummaryStatus = 60;  
@@ -280,12 +280,12 @@ public class NIEKMServerImpl extends NIResourceImpl implements NIEKMServer{
     
     
     /**
-     * decoratedPathSummaryStatus is not recomputed here. After setPathSummaryStatus(10) it keeps
-     * its earlier value instead of becoming 60.
+     * decoratedPathSummaryStatus is recomputed here. After setPathSummaryStatus(10) it becomes 60.
      */
     public void setPathSummaryStatus(int locPathSummaryStatus) {
         addChangedMethod(SET_PATH_SUMMARY_STATUS);
         pathSummaryStatus = locPathSummaryStatus;
+        decoratedPathSummaryStatus = (10 == locPathSummaryStatus || 20 == locPathSummaryStatus) ? 60 : locPathSummaryStatus;
     }
    
 	@Override
