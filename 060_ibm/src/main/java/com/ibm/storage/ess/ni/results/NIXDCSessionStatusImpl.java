@@ -374,17 +374,17 @@ public class NIXDCSessionStatusImpl extends NIXDCResultImpl implements NIXDCSess
         }
     }
     public boolean isMultiTargetPPRCFormat() {
-        // Multi-target format means flag bit 0 of byte 3 is clear and bit 1 is set. This reads
-        // byteArray, so it needs available data.
-        return (!byteArray.bitIsSet(BYTE_OFFSET_FOR_FLAGS,
+        // Multi-target format means flag bit 0 of byte 3 is clear and bit 1 is set. Without
+        // available data it is false.
+        return (dataAvailable && !byteArray.bitIsSet(BYTE_OFFSET_FOR_FLAGS,
                         BIT_OFFSET_FOR_FORMAT_TYPE_FLAG_1)
                 && byteArray.bitIsSet(BYTE_OFFSET_FOR_FLAGS,
                         BIT_OFFSET_FOR_FORMAT_TYPE_FLAG_2));
     }
     
     public int getNumSessions() {
-        // Data of 2 bytes or fewer has no session count byte, so 0 is returned.
-        if(actualRawData.length > LOCATION_OF_NUMBER_OF_SESSIONS_ON_LSS) {
+        // A failed query, or data of 2 bytes or fewer, has no session count byte, so 0 is returned.
+        if(dataAvailable && actualRawData.length > LOCATION_OF_NUMBER_OF_SESSIONS_ON_LSS) {
             return (int)byteArray.getByteAsInt(LOCATION_OF_NUMBER_OF_SESSIONS_ON_LSS);
         }
         return 0;
