@@ -421,8 +421,7 @@ public abstract class NIAbstractHardwareResource extends NIAbstractResourceImpl 
     }
 
     /**
-     * Returns null when the key is absent. On a parse failure it returns a Calendar still holding
-     * the current time, not null.
+     * Returns null when the key is absent or its value cannot be parsed.
      */
     protected Calendar getAttrDateVal(Hashtable attrs, String attrName, DateFormat df) {
         Calendar time = null;
@@ -433,6 +432,7 @@ public abstract class NIAbstractHardwareResource extends NIAbstractResourceImpl 
             }
         } catch (ParseException e) {
             logger.debug_general("Invalid install time");
+            time = null;
         }
         return time;
     }
