@@ -112,7 +112,10 @@ public class NIAuthenticatedUserMonitor
                     catch (IOException e) 
                     {
                         logger.throwable(e);
-                        clientSocket.close();
+                        if (clientSocket != null)
+                        {
+                            clientSocket.close();
+                        }
                         continue;
                     }
                     
@@ -199,6 +202,12 @@ public class NIAuthenticatedUserMonitor
                         {
                             logger.debug_general("RAS client disconnected...");
                             logger.throwable(e);
+                        }
+                        catch (ArrayIndexOutOfBoundsException e)
+                        {
+                            String error = "Invalid format string: Identifiers must have a value";
+                            logger.debug_general(error);
+                            out.println(error);
                         }
                         in.close();
                         out.close();
