@@ -52,6 +52,7 @@ public class NIResponseReceiver implements Runnable {
         this.commServer = commServer;
         this.channel = channel;
         this.inputStream = channel.getNIMessageRouterInputStream();
+        responseSenderExecutor = Executors.newFixedThreadPool(RESPONSE_THREAD_COUNT);
         // Creating an instance starts consuming the channel at once. The read thread belongs to
         // the server thread group and starts here, and the audit log processor is started below.
         myThread = new Thread(NIServerThreadGroup.getServerThreadGroup(), this, "NIResponseReceiver");
@@ -59,7 +60,6 @@ public class NIResponseReceiver implements Runnable {
         myThread.start();
         auditLogProcessor = NIAuditLogProcessor.getProcessor();
         auditLogProcessor.start();
-        responseSenderExecutor = Executors.newFixedThreadPool(RESPONSE_THREAD_COUNT);
     }
 
     /*
