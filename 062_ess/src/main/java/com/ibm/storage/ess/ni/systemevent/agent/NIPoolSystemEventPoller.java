@@ -176,8 +176,13 @@ public class NIPoolSystemEventPoller extends NISystemEventPoller
 			    NIRealExtentDescriptor newReal = descs[i].getRealExtentDescriptor();
 			    NIVirtualExtentDescriptor newVir = 
 				  descs[i].getVirtualExtentDescriptor();
-			    // Such a pool is skipped for this pass. The events built for earlier pools are kept.
+			    // Such a pool keeps its previous descriptor and is skipped for this pass. The events
+			    // built for earlier pools are kept.
 			    if (newReal == null && newVir == null) {
+			    	if (oldDesc != null)
+			    		poolDescMap.put(poolID, oldDesc);
+			    	else
+			    		poolDescMap.remove(poolID);
 			    	continue;
 			    }
 			    
@@ -586,8 +591,8 @@ private NIExtentPoolID[] fromPoolsToIDs(List extpools)
 				  for (NISCSIHost host 
 						  : (List<NISCSIHost>)hostQueryResult.getResourceList()) {
 					  // An online host sets its state to 1 and marks its cluster 1. A non-online
-					  // host changes only a cluster already marked 1, setting it to 2. A cluster
-					  // whose non-online hosts all come before its first online host stays at 1.
+					  // host changes only a cluster already marked 1, setting it to 2. Non-online
+					  // hosts are checked after all online hosts, so host order does not matter.
 					  // Hosts that are not online keep the state returned by the query.
 					  if (onlineHostSet.contains(host.getID())) {
 						  ((NISCSIHostImpl)host).setState(1);
@@ -596,7 +601,12 @@ private NIExtentPoolID[] fromPoolsToIDs(List extpools)
 							  notOfflineClusterSet.put((NISCSIHostClusterID)host.getCluster(), 
 								  1);
 						  }
-					  } else if (notOfflineClusterSet.containsKey(host.getCluster()) && 
+					  }
+				  }
+				  for (NISCSIHost host 
+						  : (List<NISCSIHost>)hostQueryResult.getResourceList()) {
+					  if (!onlineHostSet.contains(host.getID()) &&
+							  notOfflineClusterSet.containsKey(host.getCluster()) && 
 							  	 notOfflineClusterSet.get(host.getCluster()).intValue() == 1) {
 						  notOfflineClusterSet.put((NISCSIHostClusterID)host.getCluster(), 
 								  2);
