@@ -196,7 +196,8 @@ public class NIVolumeSystemEventPoller extends NISystemEventPoller {
                         // migrating extents
                         final Integer oldNumExtMigr;
                         synchronized (volumeMigrationList) {
-                            oldNumExtMigr = (Integer) volumeMigrationMap.put(extResult[i].getVolume(), newNumExtMigr);
+                            oldNumExtMigr = volumeMigrationList.contains(extResult[i].getVolume()) ?
+                                (Integer) volumeMigrationMap.put(extResult[i].getVolume(), newNumExtMigr) : null;
                         }
                         // check if the old number of migrations and new number
                         // of migrations
