@@ -78,9 +78,6 @@ public class NISystemEventQueue
                                                                 new Object[] { new Integer(queueSize) },
                                                                 new String[] { String.valueOf(queueSize)});
             logger.error("System Event queue is full after retry... clearing queue and sending EventLost system Event");
-            // Cleared once more before the retry; the recursive call then finds room unless
-            // producers refill the queue first.
-            systemEventQueue.clear();
             enqueueSystemEvent(lostEvent);
         }
     }
