@@ -256,8 +256,8 @@ public class NIVolumeSystemEventPoller extends NISystemEventPoller {
                         // last poll.
                         Integer oldNumExtMigr;
                         synchronized (volumeMigrationList) {
-                            oldNumExtMigr = (Integer)volumeMigrationMap.put(
-                                    extResult[i].getVolume(), newNumExtMigr);
+                            oldNumExtMigr = volumeMigrationList.contains(extResult[i].getVolume()) ?
+                                    (Integer)volumeMigrationMap.put(extResult[i].getVolume(), newNumExtMigr) : null;
                         }
 
                         if (oldNumExtMigr != null
