@@ -169,10 +169,10 @@ public class NICloudProviderServiceInvocationHandler extends NISFIServiceInvocat
         }  catch (Exception e){
             logger.error("Operation rollback CSP creation hit an  exception");    
             logger.throwable(e);
+            return oldResp;
         }
         
-        // Unmatched delete results are dropped. After an exception this holds only the pairs added
-        // before it, possibly none, and never the old results.
+        // Unmatched delete results are dropped.
         return (NICSPConfigResult [])finalRes.toArray(new NICSPConfigResult[0]);        
     }
     
