@@ -40,7 +40,7 @@ public class NIBeaconExtentDistQueryResultBuilder implements NIResultsBuilder
     boolean isSuccessful = false;
 
     /** global LOGGER facility */
-    private static final Logger logger = NILoggerFactory.getLogger(NIBeaconStatusQueryResultBuilder.class);
+    private static final Logger logger = NILoggerFactory.getLogger(NIBeaconExtentDistQueryResultBuilder.class);
 
     public NIBeaconExtentDistQueryResultBuilder(NIVolumeID[] volumes)
     {
