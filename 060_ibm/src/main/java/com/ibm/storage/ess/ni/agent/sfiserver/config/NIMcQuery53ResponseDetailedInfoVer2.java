@@ -16,7 +16,7 @@ public class NIMcQuery53ResponseDetailedInfoVer2  extends NIMcQuery53ResponseDet
 	// Response format parameters
 	
 	// This is an entry as defined in the query 53 response
-	private static final int ENTRY_SIZE                      			        		= 12316;
+	private static final int ENTRY_SIZE                      			        		= 12416;
 	/**
 	 * Offsets 0 to 24 and the flag masks repeat those of V1. They are declared again because V1's
 	 * constants are private and cannot be reached from here.
