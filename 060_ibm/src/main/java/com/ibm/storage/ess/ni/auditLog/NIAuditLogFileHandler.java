@@ -28,7 +28,7 @@ public class NIAuditLogFileHandler
    private long fileSize;
    private PrintStream out = null;
    private File outputFile = null;
-   private boolean configured = false;
+   private volatile boolean configured = false;
 
    private String fullFileName = null;
 
@@ -83,9 +83,9 @@ public class NIAuditLogFileHandler
 		}
    }
    
-   private void configure()
+   private synchronized void configure()
    {
-      if (fullFileName == null)
+      if (configured || fullFileName == null)
          return;
       try
       {
@@ -103,6 +103,8 @@ public class NIAuditLogFileHandler
          configured = true;
       } catch (IOException ioe)
       {
+         logger.error("Error: IOException when opening " + fullFileName + " for appending");
+         logger.throwable(ioe);
          configured = false;
       }
    }
@@ -133,9 +135,9 @@ public class NIAuditLogFileHandler
 						// compute how many bytes to eliminate from the beginning of
 						// the file so that the file will have "TRIM_FACTOR" percent
 						// free space
-						long bytesToTrim = (long) (
+						long bytesToTrim = Math.max(0L, (long) (
 								(fileSize - maxFileSize) + 
-								(TRIM_FACTOR * maxFileSize));
+								(TRIM_FACTOR * maxFileSize)));
             
             try
             {
@@ -321,13 +323,19 @@ public class NIAuditLogFileHandler
 	   synchronized(outputFile)
 	   {
 		   FileInputStream in = new FileInputStream(outputFile);
-		   byte[] buf = new byte[1024];
-		   int len;
-		   while ((len = in.read(buf)) > 0)
+		   try
 		   {
-			   os.write(buf, 0, len);
+			   byte[] buf = new byte[1024];
+			   int len;
+			   while ((len = in.read(buf)) > 0)
+			   {
+				   os.write(buf, 0, len);
+			   }
 		   }
-		   in.close();
+		   finally
+		   {
+			   in.close();
+		   }
 	   }
    }
 }
