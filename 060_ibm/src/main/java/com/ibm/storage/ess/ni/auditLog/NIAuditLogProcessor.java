@@ -28,7 +28,7 @@ public class NIAuditLogProcessor extends Thread
 	private NIAuditLogCommandResponseQueue responseQueue;
 	private NIAuditLogTable auditLogTable;
 	private String logLocation;
-	private boolean running;
+	private volatile boolean running;
 	/**
 	 * One entry object is reused for every line. Only this thread touches it, so no locking is
 	 * done.
