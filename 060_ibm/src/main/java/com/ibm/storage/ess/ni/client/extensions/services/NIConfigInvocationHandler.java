@@ -228,7 +228,8 @@ public class NIConfigInvocationHandler extends NISFIServiceInvocationHandler {
                     logger.debug_general( "338536, Args:"); //$NON-NLS-1$
 
                     for ( i=0; i < args.length; i++) {
-                        classLoader = args[i].getClass().getClassLoader().getParent();
+                        classLoader = args[i].getClass().getClassLoader();
+                        classLoader = ( classLoader != null) ? classLoader.getParent() : null;
                         logger.debug_general( "338536, type:"+args[i].getClass()); //$NON-NLS-1$
                         logger.debug_general( "338536, type class loader:"+args[i].getClass().getClassLoader()); //$NON-NLS-1$
                         if ( classLoader != null)
@@ -238,7 +239,8 @@ public class NIConfigInvocationHandler extends NISFIServiceInvocationHandler {
                     logger.debug_general( "338536, Types:"); //$NON-NLS-1$
                     
                     for ( i=0; i < types.length; i++){
-                        classLoader = types[i].getClassLoader().getParent();
+                        classLoader = types[i].getClassLoader();
+                        classLoader = ( classLoader != null) ? classLoader.getParent() : null;
                         logger.debug_general( "338536, type:"+types[i]); //$NON-NLS-1$
                         logger.debug_general( "338536, type class loader:"+types[i].getClassLoader()); //$NON-NLS-1$
                         if ( classLoader != null)
