@@ -154,12 +154,17 @@ public abstract class NIInvocationHandler implements InvocationHandler
 
   
   /**
-   * Reads element 0 only, which must be non-null.
+   * Reads the first non-null element only.
    */
   private boolean isHMCCommand(NICommand[] receivedCommands)
   {
+    NICommand first = null;
+    for (int i = 0; i < receivedCommands.length && first == null; i++)
+      first = receivedCommands[i];
+    if (first == null)
+      return false;
     // first check that this command is of HMC
-    String dest = receivedCommands[0].getAddress().getDestinationAddress().getEssServerName();
+    String dest = first.getAddress().getDestinationAddress().getEssServerName();
       
     if(!"HMC1".equals(dest) && !"HMC2".equals(dest))
       return false;
@@ -253,9 +258,9 @@ public abstract class NIInvocationHandler implements InvocationHandler
    */
   private boolean updateChannelStatus( NICommand[] receiveCmds, int status )
   {
-    // Null or empty input, or a destination other than HMC1 or HMC2, changes nothing and returns
-    // false, so no resend follows.
-    if(receiveCmds==null || receiveCmds.length==0)
+    // Null or empty input, a null element 0, or a destination other than HMC1 or HMC2, changes
+    // nothing and returns false, so no resend follows.
+    if(receiveCmds==null || receiveCmds.length==0 || receiveCmds[0]==null)
       return false;
 
     // Only the destination of element 0 decides which channel is updated.
