@@ -34,7 +34,7 @@ implements Cloneable
 
 	private NIQueueConsolidator queue = null;
 
-	private boolean running = false;
+	private volatile boolean running = false;
 
 	private int number = -1;
 
@@ -42,7 +42,7 @@ implements Cloneable
 
 	private NICommand command = null;
 
-	private long startTime;
+	private volatile long startTime;
 
 
 	/**
@@ -79,8 +79,6 @@ implements Cloneable
 
 		while (running)
 		{
-		    // The finally block has cleared command at this point, so this is the logger chosen
-		    // for a null command.
 		    LoggerInterface logger = logFilter.getLogger(command);
 
 			try
@@ -89,25 +87,27 @@ implements Cloneable
 
 				// Blocks until a command arrives. An interrupt while waiting lands in the
 				// InterruptedException branch, and the loop then re-checks running.
-				command = (NICommand) queue.dequeue();
+				NICommand current = (NICommand) queue.dequeue();
+				command = current;
+				logger = logFilter.getLogger(current);
 
                 long millisecondsTaken = System.currentTimeMillis() - waitStartTime;
-				logger.debug_general("CP#" + number + ": Executing command: " + command.getID()
+				logger.debug_general("CP#" + number + ": Executing command: " + current.getID()
 						+ " after waiting for " + millisecondsTaken + " ms");
                 // startTime stays 0 while waiting, so idle time is never reported to the monitor
                 // as processing time.
                 startTime = System.currentTimeMillis();
 
-				command.execute(services, responseInterface);
+				current.execute(services, responseInterface);
 
                 millisecondsTaken  = System.currentTimeMillis() - startTime;
-				logger.debug_general("CP#" + number + ": Done executing command: " + command.getID() +
+				logger.debug_general("CP#" + number + ": Done executing command: " + current.getID() +
 									 ", it costs " + millisecondsTaken + " ms.");
-				command.clearResourceSetMethods();
+				current.clearResourceSetMethods();
 
 				// Only reached when execute returns normally, so only completed commands are
 				// counted.
-				monitor.updateProcessorComplete(number, command);
+				monitor.updateProcessorComplete(number, current);
 				command = null;
 			}
 			catch(InterruptedException e)
