@@ -278,13 +278,15 @@ class NIClientCommandRouter implements NICommunicationClientStatusListener {
                         try {
                             Thread.sleep(1000);
                         } catch (InterruptedException ie) {
-                            // oh well
+                            Thread.currentThread().interrupt();
+                            break;
                         }
                     } else {
                         try {
                             Thread.sleep(5000);
                         } catch (InterruptedException ie) {
-                            // oh well
+                            Thread.currentThread().interrupt();
+                            break;
                         }
                     } // else
 
