@@ -70,6 +70,7 @@ public class NIEmailerClient
 			}
 			catch ( Exception e )
 			{
+				logger.throwable(e);
 			}		
 		}
 		else{
