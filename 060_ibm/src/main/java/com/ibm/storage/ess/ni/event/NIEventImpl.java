@@ -42,7 +42,7 @@ public class NIEventImpl implements NIEvent, NICommunication, Serializable
     protected String timeZoneID;
     protected String eventID;
 
-    private static Class[] listenerTypes = null;
+    private static volatile Class[] listenerTypes = null;
     private static final SimpleDateFormat dateFormatter = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss.SSS");
 
     private int processedTimes= 0;
@@ -148,8 +148,7 @@ public class NIEventImpl implements NIEvent, NICommunication, Serializable
         // Base list; every subclass puts its own listener type in front of this one.
         if (listenerTypes == null)
         {
-            listenerTypes = new Class[1];
-            listenerTypes[0] = NIEventListener.class;
+            listenerTypes = new Class[] { NIEventListener.class };
         }
         return listenerTypes;
     }
