@@ -26,7 +26,7 @@ import com.ibm.storage.ess.ni.util.NIByteArray;
 public class NISCSIHostEventImpl extends NIEventImpl implements NISCSIHostEvent, NIEventExtractionConstants {
 	private static final Logger logger = NILoggerFactory.getLogger(NISCSIHostEventImpl.class);
 	private static final long serialVersionUID = 1L;
-	private static Class[] listenerTypes = null;
+	private static volatile Class[] listenerTypes = null;
 
 
 	public NISCSIHostEventImpl() {
@@ -47,10 +47,11 @@ public class NISCSIHostEventImpl extends NIEventImpl implements NISCSIHostEvent,
 
 	private void buildListenerTypes() {
 		Class[] parentListeners = super.getListenerTypes();
-		listenerTypes = new Class[parentListeners.length + 1];
-		listenerTypes[0] = NISCSIHostEventListener.class;
-		System.arraycopy(parentListeners, 0, listenerTypes, 1,
+		Class[] types = new Class[parentListeners.length + 1];
+		types[0] = NISCSIHostEventListener.class;
+		System.arraycopy(parentListeners, 0, types, 1,
 				parentListeners.length);
+		listenerTypes = types;
 	}
 
 	/**
