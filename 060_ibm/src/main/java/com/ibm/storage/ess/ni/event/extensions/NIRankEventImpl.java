@@ -34,12 +34,13 @@ public class NIRankEventImpl extends NIEventImpl implements NIRankEvent, NIEvent
 		{
 		Class [] parentListeners = super.getListenerTypes();
 		int extensionListenersLen = parentListeners.length + 1;
-		listenerTypes = new Class[extensionListenersLen];
-		listenerTypes[0] = NIRankEventListener.class;
-		System.arraycopy(parentListeners,0,listenerTypes,1,parentListeners.length);
+		Class [] types = new Class[extensionListenersLen];
+		types[0] = NIRankEventListener.class;
+		System.arraycopy(parentListeners,0,types,1,parentListeners.length);
+		listenerTypes = types;
 		}	
 	
-	private static Class [] listenerTypes = null;
+	private static volatile Class [] listenerTypes = null;
 
 
 
