@@ -28,7 +28,7 @@ public class NIRepositoryFullEventImpl extends NIEventImpl
 	 * Shared by all instances and built on the first getListenerTypes() call. Null means it has
 	 * not been built yet.
 	 */
-	private static Class[] listenerTypes = null;
+	private static volatile Class[] listenerTypes = null;
 	protected Vector snmpTrapList = new Vector();
 
 	private int watermark, volumeType, exhausted;
@@ -51,16 +51,17 @@ public class NIRepositoryFullEventImpl extends NIEventImpl
 		// longer than the parent's.
 		Class[] parentListeners = super.getListenerTypes();
 
-		listenerTypes = new Class[parentListeners.length + 1];
+		Class[] types = new Class[parentListeners.length + 1];
 
-		listenerTypes[0] = NIRepositoryFullEventListener.class;
+		types[0] = NIRepositoryFullEventListener.class;
 
 		System.arraycopy(parentListeners,// source array 
 				 0,					// source index 
-				 listenerTypes,		// destination array
+				 types,		// destination array
 				 1,				// destination index 
 				 parentListeners.length		// number of elements to copy
 				);
+		listenerTypes = types;
 	}
 	
 	/**
