@@ -19,7 +19,7 @@ public class NISCSIHostChangedEventImpl extends NISCSIHostEventImpl
 	private NISCSIHost oldResource;
 	private NISCSIHost newResource;
 	
-    private static Class[] listenerTypes = null;
+    private static volatile Class[] listenerTypes = null;
 
     /**
      * Used for packet events. Both resources stay null until setData fills them.
@@ -62,16 +62,17 @@ public class NISCSIHostChangedEventImpl extends NISCSIHostEventImpl
     private void buildListenerTypes() {
         Class[] parentListeners = super.getListenerTypes();
 
-        listenerTypes = new Class[parentListeners.length + 1];
+        Class[] types = new Class[parentListeners.length + 1];
 
-        listenerTypes[0] = NISCSIHostChangedEventListener.class;
+        types[0] = NISCSIHostChangedEventListener.class;
 
         System.arraycopy(parentListeners,// source array 
                  0,                    // source index 
-                 listenerTypes,        // destination array
+                 types,        // destination array
                  1,                    // destination index 
                  parentListeners.length        // number of elements to copy
                 );
+        listenerTypes = types;
     }
 
 	@Override
