@@ -37,7 +37,7 @@ public class NIVolumeEventImpl
   /**
    * Each subclass declares its own static field, so every class caches its own list.
    */
-  private static Class[] listenerTypes = null;
+  private static volatile Class[] listenerTypes = null;
   
   public Class[] getListenerTypes()
   {
@@ -52,9 +52,10 @@ public class NIVolumeEventImpl
     // The volume listener goes first, followed by the parent's types, so the most specific type
     // comes first.
     Class[] parentListeners = super.getListenerTypes();
-    listenerTypes = new Class[parentListeners.length + 1];
-    listenerTypes[0] = NIVolumeEventListener.class;
-    System.arraycopy(parentListeners, 0, listenerTypes, 1, parentListeners.length);
+    Class[] types = new Class[parentListeners.length + 1];
+    types[0] = NIVolumeEventListener.class;
+    System.arraycopy(parentListeners, 0, types, 1, parentListeners.length);
+    listenerTypes = types;
   }
   
   /**
