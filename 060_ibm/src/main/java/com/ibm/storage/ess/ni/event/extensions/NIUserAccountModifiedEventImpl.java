@@ -66,8 +66,10 @@ public class NIUserAccountModifiedEventImpl extends NIUserAccountEventImpl
 	
 	public static NIUserAccountModifiedEventImpl getNIUserPasswordExpiredEvent(String username)
 	{
-		// Type 2.
-		return new NIUserAccountModifiedEventImpl(username, 2);
+		// Type 2, with the expired flag set.
+		NIUserAccountModifiedEventImpl event = new NIUserAccountModifiedEventImpl(username, 2);
+		event.passwordExpired = true;
+		return event;
 	}
 	
 	// **********************************************************************	
