@@ -149,8 +149,10 @@ public class NIAsyncPPRCEventImpl extends NICopyServicesEventImpl implements NIA
       logger.throwable(e);
     }
 
-    sessionNumber =
-        NISessionID.getESSSessionID(sessionID.getSessionType(), sessionID.getSessionNumber());
+    if (sessionID != null) {
+      sessionNumber =
+          NISessionID.getESSSessionID(sessionID.getSessionType(), sessionID.getSessionNumber());
+    }
 
     // Extract the most recent CG Failure Info from the data stream
     subordinateSequenceNum = byteElement.extractString(OFFSET + 12, 10);
