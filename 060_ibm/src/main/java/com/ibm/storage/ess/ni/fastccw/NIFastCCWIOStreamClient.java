@@ -12,6 +12,7 @@ import com.ibm.storage.ess.ni.logging.NILoggerFactory;
 import com.ibm.storage.ess.ni.util.NIQueue;
 import com.ibm.storage.ess.ni.util.NIQueueFullException;
 
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
@@ -247,7 +248,7 @@ public class NIFastCCWIOStreamClient implements NIFastCCWIOStream {
         // The queue must exist before the read thread starts, because the thread enqueues into it.
         queue = new NIQueue(queueSize, 0.8);
 
-        waitingThreads = new HashSet();
+        waitingThreads = Collections.synchronizedSet(new HashSet());
         
         // Reading starts as soon as the object is built.
         new Thread(new ReadThread()).start();
@@ -274,11 +275,13 @@ public class NIFastCCWIOStreamClient implements NIFastCCWIOStream {
         
         // Interrupting readers blocked in dequeue makes read() see connected false and throw
         // NIIOException with the stored reason.
-        Iterator i = waitingThreads.iterator();
-        
-        while (i.hasNext()) {
-            Thread t = (Thread) i.next();
-            t.interrupt();
+        synchronized (waitingThreads) {
+            Iterator i = waitingThreads.iterator();
+            
+            while (i.hasNext()) {
+                Thread t = (Thread) i.next();
+                t.interrupt();
+            }
         }
     }
     
@@ -296,17 +299,16 @@ public class NIFastCCWIOStreamClient implements NIFastCCWIOStream {
         
         byte[] results = null;
         
-        if (!connected) {
-            logger.error("trying to read from a closed stream");
-            // With no recorded disconnect reason, 7 is reported.
-            throw new NIIOException(disconnectReason == -1 ? 7 : disconnectReason);
-        }
-
-        // Registered so close() can interrupt this thread. It is removed in finally, however
-        // dequeue ends.
+        // Registered before the connected check so close() can interrupt this thread. It is
+        // removed in finally, however dequeue ends.
         waitingThreads.add(Thread.currentThread());
         
         try {
+            if (!connected) {
+                logger.error("trying to read from a closed stream");
+                // With no recorded disconnect reason, 7 is reported.
+                throw new NIIOException(disconnectReason == -1 ? 7 : disconnectReason);
+            }
             results = (byte[]) queue.dequeue();
         } catch (InterruptedException e) {
             if (!connected) {
