@@ -145,9 +145,12 @@ public class NIFastCCWIOStreamServer implements NIFastCCWIOStream {
             
             try {
                 BufferedReader in = new BufferedReader(new FileReader(queueSizeFile));
-                String queueSizeString = in.readLine();
-                queueSize = Integer.parseInt(queueSizeString);
-                in.close();
+                try {
+                    String queueSizeString = in.readLine();
+                    queueSize = Integer.parseInt(queueSizeString);
+                } finally {
+                    in.close();
+                }
             } catch (Exception e) {
                 logger.warning("caught exception looking for queue size file.  Ignoring");
                 logger.throwable(e);
