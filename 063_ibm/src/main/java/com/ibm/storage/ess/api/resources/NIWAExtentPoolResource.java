@@ -418,7 +418,7 @@ public class NIWAExtentPoolResource extends NIWAResource {
 				overProvisionRatio = MAX_OVER_PROVISION_RATIO;
 			}
 
-			BigDecimal bc = new BigDecimal(overProvisionRatio);
+			BigDecimal bc = BigDecimal.valueOf(overProvisionRatio);
 			// Floors to one decimal place, so a ratio of 3.27 is reported as "3.2".
 			bc = bc.setScale(1, BigDecimal.ROUND_FLOOR);
 			return "" + bc.doubleValue();
