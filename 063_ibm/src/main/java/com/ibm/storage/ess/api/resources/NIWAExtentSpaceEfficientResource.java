@@ -182,7 +182,7 @@ public class NIWAExtentSpaceEfficientResource extends NIWASpaceEfficientResource
             return String.valueOf(65565.0);
         } else {
             // format to 1 decimal place
-            BigDecimal bd = new BigDecimal(d);
+            BigDecimal bd = BigDecimal.valueOf(d);
             // The value is floored, not rounded, to one decimal place, for example 2.37 gives
             // "2.3".
             bd = bd.setScale(1, BigDecimal.ROUND_FLOOR);
