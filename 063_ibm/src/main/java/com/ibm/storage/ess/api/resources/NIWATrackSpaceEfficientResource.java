@@ -190,16 +190,17 @@ public class NIWATrackSpaceEfficientResource extends NIWASpaceEfficientResource 
         // A NIWAException from checkNIResult passes through unchanged.
         throw e1;
       } catch (Exception e1) {
-        // Any other failure is only logged. sefcs then stays null and the method ends in the
-        // not-found response below.
+        // Any other failure is processed and thrown.
         NIWAException niwaError = new NIWAException(processNIException(e1));
         logger.error(niwaError.getMessage(), niwaError);
+        throw niwaError;
       }
     } catch(NIWAException e) {
       throw e;
     } catch (Exception e) {
       NIWAException niwaError = new NIWAException(processNIException(e));
       logger.error(niwaError.getMessage(), niwaError);
+      throw niwaError;
     }
     
     // A null or empty list always produces a 404 naming "Track".
