@@ -236,10 +236,10 @@ public class NIWAPPRCPathResource extends NIWACopyServiceResource {
             // Force-replace is always sent, whatever the request contains.
             pprcOp.add(NIPPRCEstablishPathForceReplace.Option);
             if (isRequestElementSpecified("pprc_consistency_group")) {
-                // The consistency group is only requested for "enable" in any letter case; any
-                // other value leaves it off.
-                if (("enable".equalsIgnoreCase((String) getRequestElementValueAsString(
-                                        "pprc_consistency_group"))))
+                // The consistency group is only requested for "enabled" or "enable" in any letter
+                // case; any other value leaves it off.
+                String cgValue = (String) getRequestElementValueAsString("pprc_consistency_group");
+                if ("enabled".equalsIgnoreCase(cgValue) || "enable".equalsIgnoreCase(cgValue))
                     pprcOp.add(NIPPRCEstablishPathConsistencyGroup.Option);
             }
 
