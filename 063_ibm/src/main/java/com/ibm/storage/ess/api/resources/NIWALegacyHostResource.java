@@ -469,6 +469,9 @@ public class NIWALegacyHostResource extends NIWAHostResource {
         	
     		for (Iterator loginIter = portIDList.iterator(); loginIter.hasNext();) {
     			NIIOPort ioPort = (NIIOPort) ioPortMap.get(loginIter.next());
+    			if (ioPort == null) {
+    				continue;
+    			}
     			NIWAJsonObjectEntity loginInfoObj = new NIWAJsonObjectEntity();
     			
     			loginInfoObj.put("id", NIWAUtility.getResourceIDText(ioPort.getID(), false));
