@@ -308,8 +308,8 @@ public class NIWALegacyLunMappingResource extends NIWALunMappingResource
          {
             NIWAJsonArrayEntity mappingsArray = getRequestElementValueAsArray("mappings");
 
-            volumeIDs = new String[mappingsArray.getSize()];
-            luns = new Integer[mappingsArray.getSize()];
+            List<String> volumeList = new ArrayList<String>();
+            List<Integer> lunList = new ArrayList<Integer>();
 
             // LUN keys must be exactly two hex digits, which limits them to 0..255. Volume IDs
             // must be exactly four hex digits.
@@ -319,9 +319,8 @@ public class NIWALegacyLunMappingResource extends NIWALunMappingResource
             {
                NIWAJsonObjectEntity mapping = (NIWAJsonObjectEntity) mappingsArray.get(i);
 
-               // Each mapping object is read as LUN-to-volume pairs stored at index i. If an
-               // object has several keys, the last one iterated overwrites luns[i] and
-               // volumeIDs[i].
+               // Each mapping object is read as LUN-to-volume pairs; every key of an object adds
+               // one pair.
                Iterator<String> itMapping = mapping.keySet().iterator();
                while (itMapping.hasNext())
                {
@@ -338,7 +337,7 @@ public class NIWALegacyLunMappingResource extends NIWALunMappingResource
                   {
                      // After the two-hex-digit check this parse cannot overflow. The catch maps
                      // any failure to a server error, not a client error.
-                     luns[i] = Integer.valueOf(lunID, 16);
+                     lunList.add(Integer.valueOf(lunID, 16));
                   }
                   catch (NumberFormatException e)
                   {
@@ -353,9 +352,11 @@ public class NIWALegacyLunMappingResource extends NIWALunMappingResource
                      logger.error(resp.getEntity().toString());
                      return resp;
                   }
-                  volumeIDs[i] = volumeID;
+                  volumeList.add(volumeID);
                }
             }
+            volumeIDs = volumeList.toArray(new String[volumeList.size()]);
+            luns = lunList.toArray(new Integer[lunList.size()]);
          }
          else
          {// No volumes/mappings specified
