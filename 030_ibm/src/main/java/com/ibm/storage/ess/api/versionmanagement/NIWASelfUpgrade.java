@@ -210,6 +210,12 @@ public class NIWASelfUpgrade {
 				} catch (Exception e) {
 					bzIn = null;
 				}
+			} else if (in != null) {
+				try {
+					in.close();
+				} catch (Exception e) {
+					in = null;
+				}
 			}
 		}
 	}
