@@ -111,6 +111,7 @@ public class LogManager {
 	    }
 	    catch(IOException ioe)
 	    {
+	        ioe.printStackTrace();
 	    }
 	}
 
