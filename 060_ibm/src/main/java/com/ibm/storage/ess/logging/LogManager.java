@@ -68,7 +68,7 @@ public class LogManager {
 	}
 	
 	/**
-	 * A failed load is ignored. configRules is already non-null, so configure does not fall back
+	 * A failed load is reported. configRules is already non-null, so configure does not fall back
 	 * to the file.
 	 */
 	private void setConfigurationStream(InputStream configStream){
@@ -76,6 +76,7 @@ public class LogManager {
 		try {
 			configRules.load(configStream);
 		} catch (IOException e) {
+			e.printStackTrace();
 		}
 	}
 	private void configure(){

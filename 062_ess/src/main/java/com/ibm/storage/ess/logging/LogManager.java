@@ -116,6 +116,7 @@ public class LogManager {
 		try {
 			configRules.load(configurationStream);
 		} catch(IOException e) {
+			e.printStackTrace();
 		}
 	}
 
