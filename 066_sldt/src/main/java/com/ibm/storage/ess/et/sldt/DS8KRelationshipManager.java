@@ -85,7 +85,12 @@ public class DS8KRelationshipManager extends SLDTDaemonRelationshipManager {
 			BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(file),encoding));
 			InputSource is = new InputSource(reader);
 			is.setEncoding(encoding);
-			Document doc = builder.parse(is);
+			Document doc;
+			try{
+				doc = builder.parse(is);
+			}finally{
+				reader.close();
+			}
 			XPathFactory xpathFactory = XPathFactory.newInstance();
 			XPath xpath = xpathFactory.newXPath();
 			XPathExpression expression = xpath.compile("/easyTierSldtPPRCRelationships/productFamily[@name='DS8K']/pprcrelationships/relationship");
