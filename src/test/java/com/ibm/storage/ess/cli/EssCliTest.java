@@ -133,4 +133,16 @@ public class EssCliTest {
 		String[] r = onServer("admin", "offloadauditlog", "-logaddr", "first", "-file", file.getPath());
 		assertTrue(r[1], r[1].contains("ESCLI0711W") && "0".equals(r[0]));
 	}
+
+	/** The password file of the command line: an account is added to it, then removed. */
+	@Test(timeout = 300000)
+	public void managesThePasswordFile() throws Exception {
+		String file = new File(dir, "pw.sec").getPath();
+		String[] added = run("managepwfile", "-action", "add", "-pwfile", file, "-mc1", "127.0.0.1",
+				"-name", "admin", "-pw", "Secret1");
+		assertTrue(added[1], added[1].contains("ESCLI0444I") && "0".equals(added[0]));
+		String[] removed = run("managepwfile", "-action", "remove", "-pwfile", file, "-mc1", "127.0.0.1",
+				"-name", "admin");
+		assertTrue(removed[1], removed[1].contains("ESCLI0445I") && "0".equals(removed[0]));
+	}
 }
