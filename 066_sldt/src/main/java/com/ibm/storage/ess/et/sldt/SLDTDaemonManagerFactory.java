@@ -64,7 +64,12 @@ public class SLDTDaemonManagerFactory {
 							+ SLDTDaemonConst.FNAME_CONFIG_PROPERTIES);
 					if (tmp.exists()) {
 						logger.info("loading the configs from properties file");
-						configProperties.load(new FileReader(tmp));
+						FileReader reader = new FileReader(tmp);
+						try {
+							configProperties.load(reader);
+						} finally {
+							reader.close();
+						}
 					}
 				}
 			} catch (IOException e) {
@@ -159,8 +164,11 @@ public class SLDTDaemonManagerFactory {
 				}
 				OutputStream out = null;
 				out = new FileOutputStream(configFile);
-				configProperties.store(out, "Store the file with the setting the port.");
-				out.close();
+				try {
+					configProperties.store(out, "Store the file with the setting the port.");
+				} finally {
+					out.close();
+				}
 			} catch (FileNotFoundException e) {
 				logger.warn("The configuration properties file cannot been loaded!");
 				logger.error(e.getMessage(), e);
