@@ -73,7 +73,7 @@ public class DS8KRelationship extends SLDTDaemonRelationship{
 	 */
 	public void setType(String strType) {
 		if(strType != null && (strType.equalsIgnoreCase("MM") || strType.equalsIgnoreCase("GM") || strType.equalsIgnoreCase("MGM") || strType.equalsIgnoreCase("GC"))){			
-		   this.setType(CopyType.valueOf(strType));
+		   this.setType(CopyType.valueOf(strType.toUpperCase()));
 		}else{
 		   this.setType(CopyType.UNKNOWN);	
 		}
