@@ -29,11 +29,19 @@ public class SLDTDaemonChangeServerHandler extends SLDTDaemonHandler {
         String startTimeStr = (String) this.params.get("hmtstarttime");
         SimpleDateFormat sdf  = new SimpleDateFormat("HH:mm:ss");
         try {
-            // Only a format check: the parsed value is discarded, and after a logged failure the
-            // raw string still goes to getNextStartTime.
+            // Only a format check: the parsed value is discarded; after a logged failure nothing
+            // changes, and the connection is closed without a reply.
             sdf.parse(startTimeStr);
         } catch (ParseException e) {
             logger.error("hmtstarttime has a bad format", e);
+            if (connect != null) {
+                try {
+                    connect.close();
+                } catch (IOException e1) {
+                    logger.error(e1.getMessage(), e1);
+                }
+            }
+            return;
         }
         DS8KDeviceManager devMgr = new DS8KDeviceManager();
         Date nextStartTime = devMgr.getNextStartTime(startTimeStr);
