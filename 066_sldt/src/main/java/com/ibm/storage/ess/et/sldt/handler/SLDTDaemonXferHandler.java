@@ -26,9 +26,14 @@ public class SLDTDaemonXferHandler extends SLDTDaemonHandler {
 		String output = "";
 
 		SLDTDaemonManagerFactory factory = SLDTDaemonManagerFactory.getInstance();
-		// serverStatus must be present and numeric, or parseInt throws before any reply is sent.
+		// A missing or non-numeric serverStatus is logged and treated as 0, so a reply is still sent.
 		// Status 0 means a transfer is running, so the reply is 1 and the schedule is left alone.
-		int intServerStatus = Integer.parseInt(factory.getProperty("serverStatus"));
+		int intServerStatus = 0;
+		try {
+			intServerStatus = Integer.parseInt(factory.getProperty("serverStatus"));
+		} catch (NumberFormatException e) {
+			logger.error(e.getMessage(), e);
+		}
 		if(intServerStatus == 0){
 		  output="1";	
 		}else{
