@@ -76,6 +76,9 @@ public class SLDTDaemonZipHandler {
 			ZipEntry entry;
 			while ((entry = in.getNextEntry()) != null) {
 				File file = new File(target, entry.getName());
+				if (!(file.getCanonicalPath() + File.separator).startsWith(target.getCanonicalPath() + File.separator)) {
+					throw new IOException("Zip entry outside the target folder: " + entry.getName());
+				}
 				if (entry.isDirectory()) {
 					file.mkdirs();
 					continue;
