@@ -5,6 +5,7 @@ import com.ibm.storage.ess.et.sldt.cli.util.Utils;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.text.SimpleDateFormat;
@@ -163,6 +164,7 @@ public abstract class CommandLine {
 	protected void printOptionHelp(String strcommand) throws InternalUnhandledException {
 		// Help text comes from a classpath resource named after the command plus ".txt". Any
 		// failure, including a missing resource, is rethrown as InternalUnhandledException.
+		BufferedReader reader = null;
 		try {
 			String filename = strcommand + ".txt";
 
@@ -174,7 +176,7 @@ public abstract class CommandLine {
 				throw ex;
 			}
 
-			BufferedReader reader = new BufferedReader(
+			reader = new BufferedReader(
 					new InputStreamReader(input));
 
 			StringBuffer buffer = new StringBuffer();
@@ -191,6 +193,14 @@ public abstract class CommandLine {
 		} catch (Exception ex) {
 			logger.error(ex);
 			throw new InternalUnhandledException("Failed when print Option help",ex);
+		} finally {
+			if (null != reader) {
+				try {
+					reader.close();
+				} catch (IOException e) {
+					logger.error(e);
+				}
+			}
 		}
 	}
 
