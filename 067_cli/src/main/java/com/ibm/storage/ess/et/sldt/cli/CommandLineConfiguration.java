@@ -2,6 +2,7 @@ package com.ibm.storage.ess.et.sldt.cli;
 
 import com.ibm.storage.ess.et.sldt.cli.logging.SLDTUtilityLogger;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
 
@@ -107,6 +108,7 @@ public class CommandLineConfiguration {
 	 */
 	public static void init() throws InternalUnhandledException {
 		
+		InputStream is = null;
 		try {
 			HashMap<String, CommandLineConfiguration> config = CommandLine.CONFIG;
 			
@@ -115,7 +117,7 @@ public class CommandLineConfiguration {
 			String filename = "commandline_configuration.xml";
 
 			// The system class loader is used, so the file must be on the application class path.
-			InputStream is = ClassLoader.getSystemResourceAsStream(packagename
+			is = ClassLoader.getSystemResourceAsStream(packagename
 					+ filename);
 			if (is == null) {
 				throw new InternalUnhandledException("the configuration file is not exist");
@@ -264,6 +266,13 @@ public class CommandLineConfiguration {
 		} catch (Exception e) {
 			logger.error("Internal Error occured when parsing the configuration file", e);
 			throw new InternalUnhandledException(e);
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException ignored) {
+				}
+			}
 		}
 		
 	}
