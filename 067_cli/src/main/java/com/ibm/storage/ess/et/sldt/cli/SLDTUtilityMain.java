@@ -15,8 +15,7 @@ import org.apache.log4j.Logger;
 public class SLDTUtilityMain {
 
     /**
-     * Reads one line per turn and runs it, forever. Only a command that exits the JVM ends the
-     * loop.
+     * Reads one line per turn and runs it, until input ends or a command exits the JVM.
      */
     private static Logger logger = SLDTUtilityLogger.getLogger(SLDTUtilityMain.class);
 
@@ -34,11 +33,17 @@ public class SLDTUtilityMain {
                 Utils.printPrefix();
                 if (console != null) {
                     input = console.readLine();
+                    if (input == null) {
+                        return;
+                    }
                 } else {
                     // One Scanner for the whole session: a new one each turn would lose the
                     // lines the previous one had already buffered.
                     if (scanner == null) {
                         scanner = new Scanner(System.in);
+                    }
+                    if (!scanner.hasNextLine()) {
+                        return;
                     }
                     input = scanner.nextLine().trim();
                 }
