@@ -66,10 +66,12 @@ public class CommandManageDaemon extends CommandLine {
             if ((e1.getErrCode() == 31) || (e1.getErrCode() == 29)) {
                 throw new ExcutionFailedException(34);
             }
+            throw e1;
         }
         // send the xfer start signal
         String receive = null;
         receive = client.send("xfer", null);
+        client.close();
         boolean startXferSuc = false;
         // A null reply counts as a failure and ends in error 41.
         if ((receive != null) && (receive.trim().equals(Integer.toString(START_XFER_MANUAL_SUCCESS)))) {
@@ -93,6 +95,7 @@ public class CommandManageDaemon extends CommandLine {
             if ((e1.getErrCode() == 31) || (e1.getErrCode() == 29)) {
                 throw new ExcutionFailedException(34);
             }
+            throw e1;
         }
         String receive = null;
         receive = client.send("stop", null);
@@ -292,11 +295,21 @@ public class CommandManageDaemon extends CommandLine {
                 configFile.createNewFile();
                 logger.debug("create file:" + configFile.getAbsolutePath());
             } else {
-                pro.load(new FileInputStream(configFile));
+                FileInputStream in = new FileInputStream(configFile);
+                try {
+                    pro.load(in);
+                } finally {
+                    in.close();
+                }
             }
             pro.setProperty("autoDetect", autoDetect);
             logger.debug("store the properties autoDetect:" + autoDetect + " to the file");
-            pro.store(new FileOutputStream(configFile), "write the propierties from utility when start the daemon");
+            FileOutputStream out = new FileOutputStream(configFile);
+            try {
+                pro.store(out, "write the propierties from utility when start the daemon");
+            } finally {
+                out.close();
+            }
         } catch (Exception e) {
             logger.error("store the autodetect  to the config file failed!", e);
             // Any failure creating, reading or writing the config aborts start with error 28
