@@ -44,6 +44,7 @@ public class CommandQueryPPRCAll extends CommandLine {
             if ((e.getErrCode() == 31) || (e.getErrCode() == 29)) {
                 throw new ExcutionFailedException(34);
             }
+            throw e;
         }
 
         String serverResp = client.send("query", null);
@@ -82,13 +83,17 @@ public class CommandQueryPPRCAll extends CommandLine {
                         "the query template file not found:" + packagename + tempfilename));
             }
 
-            TransformerFactory factory = TransformerFactory.newInstance();
-            Transformer transformer = factory.newTransformer(new StreamSource(xslSrc));
-            transformer.setOutputProperty("encoding", SLDTUtilityEncoding.getInstance().getEncoding());
-            StringWriter sw = new StringWriter();
+            try {
+                TransformerFactory factory = TransformerFactory.newInstance();
+                Transformer transformer = factory.newTransformer(new StreamSource(xslSrc));
+                transformer.setOutputProperty("encoding", SLDTUtilityEncoding.getInstance().getEncoding());
+                StringWriter sw = new StringWriter();
 
-            transformer.transform(new StreamSource(dataIs), new StreamResult(new BufferedWriter(sw)));
-            output = sw.toString();
+                transformer.transform(new StreamSource(dataIs), new StreamResult(new BufferedWriter(sw)));
+                output = sw.toString();
+            } finally {
+                xslSrc.close();
+            }
         } catch (TransformerException e) {
             logger.error(e);
             throw new InternalUnhandledException(e);
