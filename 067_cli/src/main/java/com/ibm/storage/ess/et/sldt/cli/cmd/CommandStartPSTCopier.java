@@ -253,13 +253,23 @@ public class CommandStartPSTCopier extends CommandLine {
 			else{
 				// An existing file is loaded first, so its other keys, such as port, survive the
 				// rewrite.
-				pro.load(new FileInputStream(configFile));
+				FileInputStream in = new FileInputStream(configFile);
+				try {
+					pro.load(in);
+				} finally {
+					in.close();
+				}
 			}
 			pro.setProperty("autoDetect", autoDetect);
 			pro.setProperty("runNow", runNow);
 			
 			logger.debug("store the properties autoDetect:"+autoDetect+", run now:"+runNow+" to the file");
-			pro.store(new FileOutputStream(configFile), "write the propierties from utility when start the daemon");
+			FileOutputStream out = new FileOutputStream(configFile);
+			try {
+				pro.store(out, "write the propierties from utility when start the daemon");
+			} finally {
+				out.close();
+			}
 			
 		} catch (Exception e) {
 			logger.error("store the autodetect or runnow properties to the config file failed!", e);
