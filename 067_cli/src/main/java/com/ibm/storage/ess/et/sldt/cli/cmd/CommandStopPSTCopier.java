@@ -35,11 +35,14 @@ public class CommandStopPSTCopier extends CommandLine {
 		
 		// Success requires the daemon to echo "stop", trimmed and compared case-insensitively. An
 		// empty or null reply fails with 33.
-		String receive = client.send("stop", null);
-		if(null != receive && receive.trim().equalsIgnoreCase("stop")){
-			receiveStop = true;
+		try{
+			String receive = client.send("stop", null);
+			if(null != receive && receive.trim().equalsIgnoreCase("stop")){
+				receiveStop = true;
+			}
+		}finally{
+			client.close(); 
 		}
-		client.close(); 
 		
 		if(isStop&&receiveStop){
 			Utils.printSucOnConsole(Utils.getMessage("CommandStopPSTCopier.execute"));
