@@ -220,8 +220,10 @@ public class SocketClient {
 			throw new ExcutionFailedException(30);
 		}
 		Properties pro = new Properties();
+		FileInputStream in = null;
 		try {
-			pro.load(new FileInputStream(file));
+			in = new FileInputStream(file);
+			pro.load(in);
 			String strPort = pro.getProperty("port");
 			if(strPort == null){
 				// Thrown only to reach the catch below, which turns it into 30.
@@ -237,6 +239,14 @@ public class SocketClient {
 		} catch (Exception e) {
 			logger.error("Operate the config file failed!", e);
 			throw new ExcutionFailedException(30);
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+					logger.error("IO Exceptions", e);
+				}
+			}
 		}
 		return port;
 
