@@ -527,8 +527,12 @@ public class ProfileXMLParser {
 				BufferedReader br = new BufferedReader(new FileReader(profile));
 				// readLine returns null only for an empty file. A file whose first line is blank
 				// is still parsed.
-				if (br.readLine() == null) {
-					needCreate = true;
+				try {
+					if (br.readLine() == null) {
+						needCreate = true;
+					}
+				} finally {
+					br.close();
 				}
 			}
 
@@ -599,8 +603,12 @@ public class ProfileXMLParser {
 			BufferedWriter writer =
 					new BufferedWriter(new OutputStreamWriter(
 							new FileOutputStream(saveFile), encoding));
-			transformer.transform(new DOMSource(doc),
-					new StreamResult(writer));
+			try {
+				transformer.transform(new DOMSource(doc),
+						new StreamResult(writer));
+			} finally {
+				writer.close();
+			}
 
 		} catch (Exception e) {
 			logger.error(e);
