@@ -192,7 +192,8 @@ public class Utils {
 		try {
 			StringTokenizer token1 = new StringTokenizer(txtSFI, ".");
 
-			if (token1.countTokens() != 2)
+			if (token1.countTokens() != 2
+					|| txtSFI.indexOf('.') != txtSFI.lastIndexOf('.'))
 				valid = false;
 
 			String m = token1.nextToken();
@@ -200,7 +201,8 @@ public class Utils {
 
 			StringTokenizer token2 = new StringTokenizer(ts, "-");
 			
-			if (token2.countTokens() != 2)
+			if (token2.countTokens() != 2
+					|| ts.indexOf('-') != ts.lastIndexOf('-'))
 				valid = false;
 
 			String t = token2.nextToken();
