@@ -104,38 +104,53 @@ public class NIEKMSocket {
 				SSLSocketFactory sf = c.getSocketFactory();
 				SocketAddress sockaddr = new InetSocketAddress(IP, port);
 				Socket s = new Socket();
-				s.connect(sockaddr, SOCKET_TIMEOUT);
-				//Finally create the SSLSocket
-				sslSock = (SSLSocket) sf.createSocket(s, IP, port, true);
+				boolean opened = false;
+				try {
+					s.connect(sockaddr, SOCKET_TIMEOUT);
+					//Finally create the SSLSocket
+					sslSock = (SSLSocket) sf.createSocket(s, IP, port, true);
 
-				if(protocol == "TLSv1.3"){
-					// Add SUPPORTED_CIPHERS_TLS_13 to the default cipher suites
-					String[] bothCypherArray = Arrays.copyOf(
-							NISecurityUtil.getDefaultCipherSuitsToSet(),
-							NISecurityUtil.getDefaultCipherSuitsToSet().length
-							+ NISSLConnectionFactory.SUPPORTED_CIPHERS_TLS_13.length);
-					System.arraycopy(NISSLConnectionFactory.SUPPORTED_CIPHERS_TLS_13, 0,
-							bothCypherArray,
-							NISecurityUtil.getDefaultCipherSuitsToSet().length,
-							NISSLConnectionFactory.SUPPORTED_CIPHERS_TLS_13.length);
-					sslSock.setEnabledCipherSuites(NISecurityUtil.intersect(
-							bothCypherArray, sslSock.getSupportedCipherSuites()));
-				} else {
-					sslSock.setEnabledCipherSuites(NISecurityUtil.intersect(
-							NISecurityUtil.getDefaultCipherSuitsToSet(), sslSock.getSupportedCipherSuites()));
+					if(protocol == "TLSv1.3"){
+						// Add SUPPORTED_CIPHERS_TLS_13 to the default cipher suites
+						String[] bothCypherArray = Arrays.copyOf(
+								NISecurityUtil.getDefaultCipherSuitsToSet(),
+								NISecurityUtil.getDefaultCipherSuitsToSet().length
+								+ NISSLConnectionFactory.SUPPORTED_CIPHERS_TLS_13.length);
+						System.arraycopy(NISSLConnectionFactory.SUPPORTED_CIPHERS_TLS_13, 0,
+								bothCypherArray,
+								NISecurityUtil.getDefaultCipherSuitsToSet().length,
+								NISSLConnectionFactory.SUPPORTED_CIPHERS_TLS_13.length);
+						sslSock.setEnabledCipherSuites(NISecurityUtil.intersect(
+								bothCypherArray, sslSock.getSupportedCipherSuites()));
+					} else {
+						sslSock.setEnabledCipherSuites(NISecurityUtil.intersect(
+								NISecurityUtil.getDefaultCipherSuitsToSet(), sslSock.getSupportedCipherSuites()));
+					}
+
+					sslSock.setEnabledProtocols(new String[] { protocol });
+					sslSock.setSoTimeout(SOCKET_TIMEOUT);
+
+					logger.debug_general("Before HandShake:enabled protocols"
+							+ Arrays.toString(sslSock.getEnabledProtocols())
+							+ "enabled cyphers"
+							+ Arrays.toString(sslSock.getEnabledCipherSuites()));
+
+					sslSock.startHandshake();
+					bis = new BufferedInputStream(sslSock.getInputStream());
+					bos = new BufferedOutputStream(sslSock.getOutputStream());
+					opened = true;
+				} finally {
+					if (!opened) {
+						try {
+							if (sslSock != null) {
+								sslSock.close();
+							}
+							s.close();
+						} catch (IOException e) {
+							logger.throwable(e);
+						}
+					}
 				}
-
-				sslSock.setEnabledProtocols(new String[] { protocol });
-				sslSock.setSoTimeout(SOCKET_TIMEOUT);
-
-				logger.debug_general("Before HandShake:enabled protocols"
-						+ Arrays.toString(sslSock.getEnabledProtocols())
-						+ "enabled cyphers"
-						+ Arrays.toString(sslSock.getEnabledCipherSuites()));
-
-				sslSock.startHandshake();
-				bis = new BufferedInputStream(sslSock.getInputStream());
-				bos = new BufferedOutputStream(sslSock.getOutputStream());				
 			}
 		}	
 	}
