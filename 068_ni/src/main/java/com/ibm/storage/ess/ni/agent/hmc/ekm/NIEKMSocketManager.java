@@ -96,6 +96,9 @@ public class NIEKMSocketManager {
 				return socketProtocolTable.get( ekmNumber);
 			}
 		String agreedProtocol = agreeOnProtocol(IP, port, ekmNumber);
+		if (agreedProtocol == null) {
+			return "TLSv1.2";
+		}
 		socketProtocolTable.put(ekmNumber, agreedProtocol);
 		return agreedProtocol;
 	}
@@ -180,6 +183,7 @@ public class NIEKMSocketManager {
 					protocol = "TLSv1.2"; 
 				} else {
 					logger.error("ERROR SINCE NOT 1.3 OR 1.2 IS BEING ACCEPTED");
+					protocol = null;
 					isProtocolAgreed = true;
 				}
 			} finally {
