@@ -692,12 +692,14 @@ public final class NISSLConnectionFactory extends NIConnectionFactory
       SSLSocket sslSocket = (SSLSocket) socket;
       int port = sslSocket.getPort();
 
-      // getSession() completes the handshake if none has happened yet, so this is the protocol
-      // already negotiated.
-      String remoteProtocol = sslSocket.getSession().getProtocol();
       String[] supportedProtocols = sslSocket.getSupportedProtocols();
-      // Captured before setEnabledProtocols only so the log can show the defaults.
+      // Captured before setEnabledProtocols so the log can show the defaults.
       String[] defaultEnabledProtocols = sslSocket.getEnabledProtocols();
+      // The handshake has not run yet, so the highest protocol the socket offers stands for the
+      // protocol of the session; the filters below then apply to that handshake.
+      String remoteProtocol = Arrays.asList(defaultEnabledProtocols).
+          contains(COMPLIANT_SECURITY_MODE_PROTOCOL) ?
+          COMPLIANT_SECURITY_MODE_PROTOCOL : STRICT_SECURITY_MODE_PROTOCOL;
       String[] enabledProtocols = getSecureSocketEnabledProtocols(
           remoteProtocol, supportedProtocols);
       sslSocket.setEnabledProtocols(enabledProtocols);
