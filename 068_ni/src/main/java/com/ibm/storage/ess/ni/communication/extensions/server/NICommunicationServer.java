@@ -122,10 +122,11 @@ public class NICommunicationServer implements NICommunicationConstants, NINACKPr
         this.isAlternateConfigured = NIManagementCommandAgent.dualHMCsConfigured();
         enable128BitToken();
 
-        ServerSocket commandSocket1751;
+        ServerSocket commandSocket1751 = null;
         ServerSocket commandSocket1752;
         // Without essni.debug.file, the server always binds 1751 for SSL and 1752 locally. In
         // debug mode, any debug_hmc_id other than "1" (default "1") binds 1851 and 1852 instead.
+        try {
         if (System.getProperty("essni.debug.file") == null) {
             commandSocket1751 = ((NISSLConnectionFactory) this.connectionFactory).createNewServerSocket(1751, true);
             commandSocket1752 = this.localConnectionFactory.createNewServerSocket(1752);
@@ -137,6 +138,16 @@ public class NICommunicationServer implements NICommunicationConstants, NINACKPr
                 commandSocket1751 = ((NISSLConnectionFactory) this.connectionFactory).createNewServerSocket(1851, true);
                 commandSocket1752 = this.localConnectionFactory.createNewServerSocket(1852);
             }
+        }
+        } catch (IOException e) {
+            if (commandSocket1751 != null) {
+                try {
+                    commandSocket1751.close();
+                } catch (IOException ce) {
+                    logger.throwable(ce);
+                }
+            }
+            throw e;
         }
         // Both servers are only created here. startup starts them and opens the gate for token
         // requests.
@@ -229,7 +240,9 @@ public class NICommunicationServer implements NICommunicationConstants, NINACKPr
 
     public void shutdown () {
         this.acceptConnections = false;
-        this.connectionServer.shutdown();
+        if (this.connectionServer != null) {
+            this.connectionServer.shutdown();
+        }
         this.connectionServer1752.shutdown();
 
         if (this.essAuthenticatorCacheRefresher != null) {
@@ -798,13 +811,14 @@ public class NICommunicationServer implements NICommunicationConstants, NINACKPr
     }
 
     /**
-     * Each failed restart waits up to 10 seconds on the server's monitor and then calls itself
+     * Each failed restart waits up to 10 seconds on the server's monitor and then tries
      * again. This also happens after an interrupt, so it only returns once a restart succeeds.
-     * Every failure adds one stack frame.
      */
     public void handleConnectionProblem (NIConnectionServer server) {
+        while (true) {
         try {
             server.restart();
+            return;
         } catch (IOException e) {
             logger.warning("Exception during server restart", "NICommunicationServer",
                     "handleConnectionProblem", null);
@@ -822,8 +836,8 @@ public class NICommunicationServer implements NICommunicationConstants, NINACKPr
             } finally {
                 logger.warning("Restarting server", "NICommunicationServer",
                         "handleConnectionProblem", null);
-                this.handleConnectionProblem(server);
             }
+        }
         }
     }
 
@@ -1067,6 +1081,15 @@ public class NICommunicationServer implements NICommunicationConstants, NINACKPr
             }
         }
 
+        private void restartExpiry () {
+            this.suicideTimer = new Timer();
+            this.suicideTimer.schedule(new TimerTask() {
+                public void run () {
+                    NIClientDisconnection.this.run();
+                }
+            }, 1000 * 60 * 15);
+        }
+
         public synchronized void flush () {
             // Cancelling first stops the 15-minute expiry from removing the client while its queue
             // is being sent.
@@ -1111,6 +1134,8 @@ public class NICommunicationServer implements NICommunicationConstants, NINACKPr
                                         + ((NICommand) comm).getID()
                                         + " >");
                                 logger.throwable(e);
+                                this.queue.enqueue(comm);
+                                throw e;
                             }
                         } else {
                             logger
@@ -1146,6 +1171,8 @@ public class NICommunicationServer implements NICommunicationConstants, NINACKPr
                 logger.error(label(this.ccb.token)
                         + "client unavailable exception while flushing queue.... aborting");
                 logger.throwable(e);
+                this.ccb.state = NICCB.DISCONNECTED;
+                restartExpiry();
             } catch (Exception e) {
                 logger.error(label(this.ccb.token)
                         + "caught unexpected exception while flushing the queue.... aborting");
