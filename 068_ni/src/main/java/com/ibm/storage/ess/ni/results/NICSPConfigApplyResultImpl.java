@@ -346,6 +346,22 @@ public class NICSPConfigApplyResultImpl extends NIResultImpl implements NICSPCon
 			}
 		}
 		
+		for (Object[] obj2 : ca2.keySet()) {
+			// add resp1 entries whose provider is not in resp0
+			NICloudServiceProvider c2 = (NICloudServiceProvider) obj2[0];
+			boolean cspFound = false;
+			for (Object[] obj1 : ca1.keySet()) {
+				NICloudServiceProvider c1 = (NICloudServiceProvider) obj1[0];
+				if (c2.getCloudName().equals(c1.getCloudName()) && c2.getCloudType().equals(c1.getCloudType())) {
+					cspFound = true;
+					break;
+				}
+			}
+			if (!cspFound) {
+				finalMap.put(obj2, ca2.get(obj2));
+			}
+		}
+		
 		return finalMap;
 	}
 	
@@ -392,6 +408,9 @@ public class NICSPConfigApplyResultImpl extends NIResultImpl implements NICSPCon
 	@Override
 	public Map<Object[], Integer> getCloudsApplied() {
 		// A shallow copy is returned, so changes to it do not reach this result.
+		if (this.cspApplied == null) {
+			return new LinkedHashMap<Object[], Integer>();
+		}
 		return new LinkedHashMap<Object[], Integer>(this.cspApplied);
 	}
 	
