@@ -545,12 +545,14 @@ public class NINativeLdapEncryptionPwdManager {
 
 	/**
 	 * The file is read once and the result kept in ldapEncPwd. After that only resyncCryptoFile
-	 * changes it. A missing or unreadable file yields the fallback constant, which is cached too
-	 * and logged as an error.
+	 * changes it. A missing or unreadable file throws an IOException and nothing is cached.
 	 */
 	public char[] getEncriptionPassword() throws IOException {
 		if (ldapEncPwd == null) {
-			ldapEncPwd = readEncryptionPwdFromFile();
+			String filePwd = readEncryptionPwdFromFile();
+			if (filePwd.equals(meaninglessPwd))
+				throw new IOException("LDAP encryption password file is missing or unreadable");
+			ldapEncPwd = filePwd;
 		}
 
 		if (ldapEncPwd.equals(meaninglessPwd))
@@ -668,7 +670,7 @@ public class NINativeLdapEncryptionPwdManager {
 	 * With an empty cache, the peer's key is adopted whenever it differs, before encrypting. This
 	 * method returns null when encryption fails.
 	 */
-	public byte[] encryptBindPassword(byte[] decryptedBindPass, String policyName) {
+	public synchronized byte[] encryptBindPassword(byte[] decryptedBindPass, String policyName) {
 		if (bindPassCache.isEmpty() && !resyncEncPwdBusy) {
 			logger.debug_general("Calling resyncCryptoFile, bind password cache is empty");
 			boolean crytoKeyFetched = resyncCryptoFile(policyName, null);
