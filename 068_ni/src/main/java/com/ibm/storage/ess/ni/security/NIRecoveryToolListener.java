@@ -44,7 +44,7 @@ public class NIRecoveryToolListener extends Thread
     private NIConnectionManager connManager = null;
     private NISecuritySynchronizer syncObject;
     private Vector workQueue;
-    private boolean alive;
+    private volatile boolean alive;
     private NIAuditLogFileHandler auditLogFileHandler = NIAuditLogFileHandler.getInstance();
     private NIAuditLogTable auditLogTable             = NIAuditLogTable.getInstance();
     private NISystemEventMonitor systemEventMonitor = null;
