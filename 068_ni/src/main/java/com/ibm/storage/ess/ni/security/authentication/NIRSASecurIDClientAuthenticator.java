@@ -360,7 +360,9 @@ public class NIRSASecurIDClientAuthenticator extends NIClientAuthenticatorBase
 		// When no server answered 99 or 97, the response and rc of the last server tried are
 		// returned.
 		if (returnCode == null) {
-			returnCode = new NIMFAAuthenticatorReturnCode(rsaTestResult.getMFAuthResponse(), rc);
+			returnCode = (rsaTestResult != null)
+					? new NIMFAAuthenticatorReturnCode(rsaTestResult.getMFAuthResponse(), rc)
+					: new NIMFAAuthenticatorReturnCode(null, 14);
 		}
 		return returnCode;
 	}
@@ -423,7 +425,16 @@ public class NIRSASecurIDClientAuthenticator extends NIClientAuthenticatorBase
 			NIAuthenticationInfo authInfo, String rsaURL, boolean testPol) {
 		logger.debug_general("(RSA) Verifying user " + authInfo.getUsername() +
 				" with RSA server " + rsaURL + " through Verify interface.");
-		return authenticate(authInfo, rsaURL, verifyURL(authInfo, rsaURL),
+		Map<String, Object> urlMap = verifyURL(authInfo, rsaURL);
+		if (urlMap == null) {
+			return new NIRSASecurIDPolicyTestImpl(true, 0,
+				authInfo.getUsername(), (NIAuthenticationPolicyID) policy.getID(),
+				null, rsaURL,
+				new NIAuthenticationFailureException(5,
+					"ERROR (URISyntaxException): Invalid RSA URL: " + rsaURL),
+					5);
+		}
+		return authenticate(authInfo, rsaURL, urlMap,
 				NIRSARequestActionCode.VERIFY, testPol);
 	}
 
