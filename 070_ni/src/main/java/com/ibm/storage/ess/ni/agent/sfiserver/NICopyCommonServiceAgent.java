@@ -153,6 +153,7 @@ public class NICopyCommonServiceAgent
         }
 		
 		// Rewrite the file with its version header before adding the entry
+		synchronized (this) {
 		if (!writeFileVersion()) {
 			logger.error(new StringBuffer("Failed to create the user file").toString());
 		}
@@ -182,6 +183,7 @@ public class NICopyCommonServiceAgent
 					}
 				}
 			}
+		}
 		}
 
 		// The result is good exactly when rc is 0.
