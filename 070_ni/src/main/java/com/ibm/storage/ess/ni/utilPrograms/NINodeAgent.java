@@ -717,7 +717,7 @@ public class NINodeAgent
 			String currLine;
 			while ((currLine = reader.readLine()) != null)
 			{
-				if (currLine.indexOf("inet") != -1)
+				if (currLine.indexOf("inet ") != -1)
 				{
 					ipen0 = currLine.substring(currLine.indexOf("inet") + 5, currLine.indexOf(" ", currLine.indexOf("inet") + 5));
 				}
@@ -767,7 +767,7 @@ public class NINodeAgent
 			String currLine;
 			while ((currLine = reader.readLine()) != null)
 			{
-				if (currLine.indexOf("inet") != -1)
+				if (currLine.indexOf("inet ") != -1)
 				{
 					ipen1 = currLine.substring(currLine.indexOf("inet") + 5, currLine.indexOf(" ", currLine.indexOf("inet") + 5));
 				}
