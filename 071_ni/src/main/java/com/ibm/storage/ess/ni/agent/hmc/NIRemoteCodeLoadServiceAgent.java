@@ -79,7 +79,7 @@ public class NIRemoteCodeLoadServiceAgent implements NIRemoteCodeLoadService {
     /**
      * Must fit the text captured by REGEX group 1.
      */
-    public static final String PATTERN = "yyyy-MM-dd hh:mm";
+    public static final String PATTERN = "yyyy-MM-dd HH:mm";
 
     // Variables needed to define responses
     public static final int RESPONSE_SUCCESSFULL = 0;
@@ -137,13 +137,13 @@ public class NIRemoteCodeLoadServiceAgent implements NIRemoteCodeLoadService {
 
         List<String> response = execQueryCommand(QUERY_CURRENT_LEVEL);
 
-        if (response == null) {
+        if (response == null || response.isEmpty()) {
             result = new NIRCLCurrentLevelQueryResultImpl(false, -1099687424L);
             return result;
         }
 
         // Only the first non-blank line is used as the level. An empty response, which is what
-        // execQueryCommand returns when the script fails, keeps the initial result built above.
+        // execQueryCommand returns when the script fails, is reported as a failure above.
         if (response.size() >= 1) {
             // Response should have only one line - the CDA code level
             NIRCLCurrentLevel currentLevel = new NIRCLCurrentLevelImpl(response.get(CURRENT_LEVEL));
@@ -350,8 +350,12 @@ public class NIRemoteCodeLoadServiceAgent implements NIRemoteCodeLoadService {
         File touchFile = new File(RS_HEALT_CHECK_ALIVE);
         // Avoid multiple run pre verify
         if (!touchFile.exists()) {
+            boolean created = false;
             try {
-                touchFile.createNewFile();
+                created = touchFile.createNewFile();
+                if (!created) {
+                    return result;
+                }
                 logger.debug_general("Executing runCdaPreVerify");
                 int response = execActionCommand(RUN_CDA_PRE_VERIFY);
                 File verifyLog = new File(RS_PRE_VERIFY_LOG);
@@ -370,8 +374,9 @@ public class NIRemoteCodeLoadServiceAgent implements NIRemoteCodeLoadService {
             } catch (IOException e) {
                 logger.error("runCdaPreVerify failed");
                 logger.throwable(e);
+                result = new NIRCLRunCdaPreVerifyResultImpl(false, -1099687421L);
             } finally {
-                if (touchFile != null && touchFile.exists()) {
+                if (created && touchFile.exists()) {
                     touchFile.delete();
                 }
             }
@@ -641,21 +646,26 @@ public class NIRemoteCodeLoadServiceAgent implements NIRemoteCodeLoadService {
 
         try {
             logger.debug_general("Executing : " + commandLine);
-            p = Runtime.getRuntime().exec(cmdList.toArray(new String[cmdList.size()]));
+            p = new ProcessBuilder(cmdList).redirectErrorStream(true).start();
             logger.debug_general(commandLine + " completed");
             br = new BufferedReader(new InputStreamReader(p.getInputStream()));
-            // Only the first output line is read, and only to log it; the exit value is the
-            // result.
+            // Only the first output line is logged; the rest of the output, error text included,
+            // is read and dropped. The exit value is the result.
             String line = br.readLine();
             logger.debug_general("line: " + line);
+            while (line != null) {
+                line = br.readLine();
+            }
             p.waitFor();
 
         } catch (IOException e) {
             logger.error("Failed to run the script to query current level.");
             logger.throwable(e);
+            return -1;
         } catch (InterruptedException e) {
             logger.error("Failed to execute query:" + commandLine);
             logger.throwable(e);
+            return -1;
         }
 
         // The script could not be started
