@@ -10,7 +10,7 @@ public class NITCTChangedEventImpl extends NITCTEventImpl implements NITCTChange
 
     private static final long serialVersionUID = 1L;
 
-    private static Class[] listenerTypes;
+    private static volatile Class[] listenerTypes;
     static{
         listenerTypes = null;
     }
@@ -51,8 +51,9 @@ public class NITCTChangedEventImpl extends NITCTEventImpl implements NITCTChange
 
     private void buildListenerTypes() {
         Class[] parentListeners = super.getListenerTypes();
-        listenerTypes = new Class[parentListeners.length + 1];
-        listenerTypes[0] = NITCTChangedEventListener.class;
-        System.arraycopy(parentListeners, 0, listenerTypes, 1, parentListeners.length);
+        Class[] types = new Class[parentListeners.length + 1];
+        types[0] = NITCTChangedEventListener.class;
+        System.arraycopy(parentListeners, 0, types, 1, parentListeners.length);
+        listenerTypes = types;
     }
 }
