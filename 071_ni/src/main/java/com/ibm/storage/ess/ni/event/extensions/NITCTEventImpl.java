@@ -16,7 +16,7 @@ public class NITCTEventImpl extends NIEventImpl implements NITCTEvent {
 
     protected NITCTEvtSubType subType;
     
-    private static Class[] listenerTypes;
+    private static volatile Class[] listenerTypes;
 	static {
 		listenerTypes = null;
 	}
@@ -36,9 +36,10 @@ public class NITCTEventImpl extends NIEventImpl implements NITCTEvent {
 
 	private void buildListenerTypes() {
 		Class[] parentListeners = super.getListenerTypes();
-		listenerTypes = new Class[parentListeners.length + 1];
-		listenerTypes[0] = NITCTEventListener.class;
-		System.arraycopy(parentListeners, 0, listenerTypes, 1, parentListeners.length);
+		Class[] types = new Class[parentListeners.length + 1];
+		types[0] = NITCTEventListener.class;
+		System.arraycopy(parentListeners, 0, types, 1, parentListeners.length);
+		listenerTypes = types;
 	}
 
 	/**
