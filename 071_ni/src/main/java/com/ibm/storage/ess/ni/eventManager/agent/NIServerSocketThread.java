@@ -23,7 +23,7 @@ public class NIServerSocketThread extends Thread {
   private static final Logger logger = NILoggerFactory
 		  .getLogger(NIServerSocketThread.class);
 
-  private boolean interrupted;
+  private volatile boolean interrupted;
 
   private ServerSocket serverSocket;
 
@@ -321,7 +321,7 @@ public class NIServerSocketThread extends Thread {
         }
       }
 
-      if (connected) {
+      if (clientSocket != null) {
         terminate();
       }
 
@@ -339,7 +339,9 @@ public class NIServerSocketThread extends Thread {
 
 	    // close the socket
 	    try {
-	      serverSocket.close();
+	      if (serverSocket != null) {
+	        serverSocket.close();
+	      }
 	    }
 	    catch (IOException e) {
 	      logger.throwable(e);
