@@ -224,8 +224,8 @@ public class NIVolumePerformanceDataThread extends Thread implements NIESSNICons
 				
 			}
 			
-			// Cleared even when the pass failed, so the maps are seeded only once.
-			if (fireFirstImmediality) {
+			// Cleared once the ESS IDs are known and the maps are seeded, so they are seeded only once.
+			if (fireFirstImmediality && essIDs != null) {
 				
 				fireFirstImmediality = false;				
 			}
