@@ -426,6 +426,9 @@ public class NICSPConfigApplyResultImpl extends NIResultImpl implements NICSPCon
 	@Override
 	public Map<Object[], Integer> getCloudsApplied() {
 		// Returns a new map, but the key arrays are shared with this result.
+		if (cspApplied == null) {
+			return new LinkedHashMap<Object[], Integer>();
+		}
 		return new LinkedHashMap<Object[], Integer>(cspApplied);
 	}
     
