@@ -63,8 +63,8 @@ public class NIRCLMonitor
     public void shutdown()
     {
 
-        // This only interrupts the thread. An interrupt during the initial wait cuts it short, and
-        // run still reads the bundle and may start the RCL updates.
+        // This only interrupts the thread. An interrupt during the initial wait ends run before it
+        // reads the bundle or starts the RCL updates.
         if (monitorProcess != null && monitorProcess.isAlive())
         {
             monitorProcess.shutDown();
@@ -92,6 +92,7 @@ public class NIRCLMonitor
             catch (InterruptedException e)
             {
                 e.printStackTrace();
+                return;
             }
 
             // Kept when the bundle file is missing or cannot be read; otherwise the file's first
@@ -106,7 +107,10 @@ public class NIRCLMonitor
                 {
 
                     List<String> lines = Files.readAllLines(file.toPath());
-                    bundle = lines.get(0);
+                    if (!lines.isEmpty())
+                    {
+                        bundle = lines.get(0);
+                    }
 
                 }
                 catch (IOException e)
