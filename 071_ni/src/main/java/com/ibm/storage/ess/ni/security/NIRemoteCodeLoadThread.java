@@ -166,6 +166,8 @@ public class NIRemoteCodeLoadThread extends Thread
             catch (InterruptedException e)
             {
                 logger.throwable(e);
+                Thread.currentThread().interrupt();
+                return;
             }
 
             xmlFile = new File(NIRemoteCodeLoadThread.RS_AUTO_RCL_PROGRESS);
