@@ -19,6 +19,7 @@ import com.ibm.storage.ess.ni.option.beacon.NIBeaconTargetTier;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Properties;
 
 /**
@@ -250,8 +251,17 @@ public class BeaconUtils {
      * package, not to the working directory.
      */
     private static synchronized void readPropertiesFile() throws IOException {
-        errorMsgProperties = new Properties();
-        errorMsgProperties.load(BeaconUtils.class.getResourceAsStream(ERROR_PROPERTIES));
+        Properties properties = new Properties();
+        InputStream in = BeaconUtils.class.getResourceAsStream(ERROR_PROPERTIES);
+        if (in == null) {
+            throw new IOException("Error message file not found");
+        }
+        try {
+            properties.load(in);
+        } finally {
+            in.close();
+        }
+        errorMsgProperties = properties;
     }
 
 }
