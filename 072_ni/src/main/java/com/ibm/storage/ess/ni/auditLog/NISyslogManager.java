@@ -137,7 +137,7 @@ public class NISyslogManager {
         if (returnCode == 0)
             return getReasonCode(restartSyslogServer(), false);
 
-        return getReasonCode(returnCode, true);
+        return getReasonCode(returnCode, false);
     }
 
     /**
