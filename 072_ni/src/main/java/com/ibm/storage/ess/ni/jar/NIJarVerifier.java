@@ -86,7 +86,15 @@ public class NIJarVerifier
 					try 
 					{
 						// Get the manifest for this jar file.
-						versions[i]=new JarFile( new File(token) ).getManifest().getMainAttributes().getValue(VERSION_FIELD);
+						JarFile jar = new JarFile( new File(token) );
+						try
+						{
+							versions[i]=jar.getManifest().getMainAttributes().getValue(VERSION_FIELD);
+						}
+						finally
+						{
+							jar.close();
+						}
 						
 						// This matches all three CSPID jars: the base, on and off variants.
 						if ( token.contains("ESSNICSPID")) 	
