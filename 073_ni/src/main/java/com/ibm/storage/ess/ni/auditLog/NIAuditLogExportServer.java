@@ -173,7 +173,9 @@ public class NIAuditLogExportServer implements Runnable {
                 logger.throwable(e);
             }
             try {
-                channel.close();
+                if (channel != null) {
+                    channel.close();
+                }
             } catch (IOException e) {
                 logger.error("The audit log export server has encountered an error when closing the channel: "
                         + e);
@@ -356,6 +358,7 @@ public class NIAuditLogExportServer implements Runnable {
                     fileChannel = new FileOutputStream(importFile)
                             .getChannel();
                     attach.setFileChannel(fileChannel);
+                    attach.setCompressedFile(importFile);
                 }
 
                 long position = fileChannel.transferFrom(channel,
@@ -372,6 +375,17 @@ public class NIAuditLogExportServer implements Runnable {
                     selectionKey.attach(null);
                 }
             } catch (Throwable t) {
+                logger.throwable(t);
+                if (fileChannel != null) {
+                    try {
+                        fileChannel.close();
+                    } catch (IOException e) {
+                        // ignore
+                    }
+                    if (attach.getCompressedFile() != null) {
+                        attach.getCompressedFile().delete();
+                    }
+                }
                 try {
                     channel.close();
                 } catch (IOException e) {
@@ -434,18 +448,24 @@ public class NIAuditLogExportServer implements Runnable {
 
                         GZIPOutputStream gzout = new GZIPOutputStream(
                                 new FileOutputStream(compressedFile));
-                        logFileHandler.copyTo(gzout);
-                        if (rasFile.canRead()) {
-                            gzout.write(RAS_AUDIT_FILE_SEPARATOR, 0,
-                                    RAS_AUDIT_FILE_SEPARATOR.length);
-                            FileInputStream fin = new FileInputStream(
-                                    rasFile);
-                            copyStream(fin, gzout);
-                            fin.close();
+                        try {
+                            logFileHandler.copyTo(gzout);
+                            if (rasFile.canRead()) {
+                                gzout.write(RAS_AUDIT_FILE_SEPARATOR, 0,
+                                        RAS_AUDIT_FILE_SEPARATOR.length);
+                                FileInputStream fin = new FileInputStream(
+                                        rasFile);
+                                try {
+                                    copyStream(fin, gzout);
+                                } finally {
+                                    fin.close();
+                                }
+                            }
+                            copyUserLogs(gzout);
+                            gzout.finish();
+                        } finally {
+                            gzout.close();
                         }
-                        copyUserLogs(gzout);
-                        gzout.finish();
-                        gzout.close();
 
                         fileChannel = new FileInputStream(compressedFile)
                                 .getChannel();
@@ -479,6 +499,9 @@ public class NIAuditLogExportServer implements Runnable {
 
                             fileChannel = new FileInputStream(compressedFile)
                                     .getChannel();
+                        } else {
+                            throw new IOException("Unknown file set: "
+                                    + fileSetDesc);
                         }
 
                     } else if (attach.getKey().contains(CONFIG_FILE_KEY)) {
@@ -606,6 +629,14 @@ public class NIAuditLogExportServer implements Runnable {
                     }
                 }
             } catch (IOException e) {
+                FileChannel openChannel = attach.getFileChannel();
+                if (openChannel != null) {
+                    try {
+                        openChannel.close();
+                    } catch (IOException e1) {
+                        // Ignore
+                    }
+                }
                 try {
                     if (compressedFile != null) {
                         compressedFile.delete();
@@ -700,8 +731,13 @@ public class NIAuditLogExportServer implements Runnable {
     private static ServerSocketChannel createServerSocketChannel(int port)
             throws IOException {
         ServerSocketChannel channel = ServerSocketChannel.open();
-        channel.configureBlocking(false);
-        channel.socket().bind(new InetSocketAddress(port));
+        try {
+            channel.configureBlocking(false);
+            channel.socket().bind(new InetSocketAddress(port));
+        } catch (IOException e) {
+            channel.close();
+            throw e;
+        }
         return channel;
     }
 }
