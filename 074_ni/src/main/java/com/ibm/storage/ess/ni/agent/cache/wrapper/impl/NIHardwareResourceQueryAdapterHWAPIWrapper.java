@@ -51,8 +51,8 @@ public class NIHardwareResourceQueryAdapterHWAPIWrapper extends
 		}
 		logger.debug_general("HWAPI cache Updated");
 		// The body is returned whatever the status code, so callers see error content rather than
-		// an exception.
-		return resp.getContent();
+		// an exception. No response gives "", which no parser accepts.
+		return resp == null ? "" : resp.getContent();
 	}
 
 }
