@@ -118,6 +118,8 @@ public class NIHMCPeerCommandHandler {
 			catch (InterruptedException e) {
 				logger.error("Interrupted");
 				logger.throwable(e);
+				Thread.currentThread().interrupt();
+				throw e;
 			}
 			Object result = null;
 			if (currResponse != null) {
