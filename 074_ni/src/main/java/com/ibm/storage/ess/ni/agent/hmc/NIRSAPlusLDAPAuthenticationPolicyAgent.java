@@ -152,6 +152,8 @@ public class NIRSAPlusLDAPAuthenticationPolicyAgent extends NIRSASecurIDAuthenti
 		}
 		// Keeps the same map object and refills it, so any reference returned earlier by
 		// getRsaSupportUserMappings sees the new content.
+		if(this.rsaSupportUserMappings == rsaSupportUserMappings)
+			return;
 		if(this.rsaSupportUserMappings != null)
 			this.rsaSupportUserMappings.clear();
 		else
@@ -183,6 +185,8 @@ public class NIRSAPlusLDAPAuthenticationPolicyAgent extends NIRSASecurIDAuthenti
 		}
 		// Keeps the same map object and refills it, so any reference returned earlier by
 		// getRsaSupportGroupMappings sees the new content.
+		if(this.rsaSupportGroupMappings == rsaSupportGroupMappings)
+			return;
 		if(this.rsaSupportGroupMappings != null)
 			this.rsaSupportGroupMappings.clear();
 		else
