@@ -336,7 +336,7 @@ extends NIMultiFactorAuthenticationPolicyAgent implements NIRSASecurIDAuthentica
 
 	@Override
 	public HashMap<String, String[]> getRsaUserMappings() {
-		return this.rsaUserMappings;
+		return this.rsaUserMappings == null ? null : new HashMap<String, String[]>(this.rsaUserMappings);
 	}
 	
 	@Override
@@ -371,6 +371,12 @@ extends NIMultiFactorAuthenticationPolicyAgent implements NIRSASecurIDAuthentica
 				}
 					
 				String[] externalUsers = (String[])rsaUserMappings.get(essniGroup);
+				if(externalUsers == null) {
+					this.serverException = new NIParameterInvalidServerException(
+							2, rsaUserMappings, 
+							"the rsa user mapping must not contain null for user names.");
+					return;
+				}
 				for (String extUser : externalUsers) {
 					if(extUser == null) {
 						//Null user names are rejected
@@ -436,8 +442,8 @@ extends NIMultiFactorAuthenticationPolicyAgent implements NIRSASecurIDAuthentica
 			}
 		}
 
-		// The existing map instance is refilled rather than replaced, so callers already holding
-		// it from getRsaUserMappings see the new content.
+		// The existing map instance is refilled rather than replaced, so other holders of that
+		// instance see the new content.
 		if(this.rsaUserMappings != null) {
 			this.rsaUserMappings.clear();
 		}
