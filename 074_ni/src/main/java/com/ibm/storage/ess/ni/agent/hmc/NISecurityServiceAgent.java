@@ -295,6 +295,9 @@ public class NISecurityServiceAgent implements NISecurityService {
                       // Only group names found in the repository are saved. Unknown names are
                       // dropped silently, and the result is null if none of them exist.
                       String[] groups = verifyUserGroups(newUserAccount.getUserGroups());
+                      if (groups == null) {
+                          return new NISecurityResultImpl(false, -1099689599);
+                      }
                       NIUserAccountImpl accountToSave = new NIUserAccountImpl(accountName, newPassword, groups, newUserAccount
                           .getResourceScope());
                       NISynchronizationData syncData = new NISynchronizationData(1, 1, accountToSave, null, true);
@@ -562,11 +565,12 @@ public class NISecurityServiceAgent implements NISecurityService {
 
           }
       }
-      // The originator is the requesting user on a command thread and "SYSTEM" otherwise.
+      // The originator is the requesting user on a command thread with authorization info and
+      // "SYSTEM" otherwise.
       String originator = null;
       if (Thread.currentThread() instanceof NICommandProcessor) {
           NIAuthorizationInfo authInfo = ((NICommandProcessor) Thread.currentThread()).getAuthorizationInfo();
-          originator = authInfo.getUserName();
+          originator = (authInfo != null) ? authInfo.getUserName() : "SYSTEM";
       } else {
           originator = "SYSTEM";
       }
@@ -1394,7 +1398,7 @@ public class NISecurityServiceAgent implements NISecurityService {
             // fill in the remaining fields
             logEntry.setClientType(getClientType((NICommandProcessor) Thread.currentThread()));
             logEntry.setUserName(authInfo.getUserName());
-            logEntry.setExitCode(Integer.toHexString(0));
+            logEntry.setExitCode(Integer.toHexString((int) result.getCode()));
 
             // use the NIAuditLogFileHandler instance to generate the output
             NIAuditLogFileHandler.getInstance().output(logEntry);
@@ -1999,14 +2003,14 @@ public class NISecurityServiceAgent implements NISecurityService {
 	
 	/**
 	 * Only local policy objects get the flag. It records whether the querying user is an
-	 * Administrator or a SecurityAdministrator.
+	 * Administrator or a SecurityAdministrator; a query without authorization info counts as one.
 	 */
 	private void setAuthInfo(List policies, NIAuthorizationInfo authInfo) {
 		Iterator policyIterator = policies.iterator();
 		while (policyIterator.hasNext()) {
 			NIAuthenticationPolicy policy = (NIAuthenticationPolicy) policyIterator.next();
 			if (policy instanceof NILocalAuthenticationPolicyImpl) {
-				((NILocalAuthenticationPolicyImpl) policy).setQueryingAuthInfo(authInfo.authorizedAs("Administrator")
+				((NILocalAuthenticationPolicyImpl) policy).setQueryingAuthInfo(authInfo == null || authInfo.authorizedAs("Administrator")
 					|| authInfo.authorizedAs("SecurityAdministrator"));
 			}
 		}
@@ -3513,8 +3517,9 @@ public class NISecurityServiceAgent implements NISecurityService {
                             essPoilcy.setLocalAdminEnable(false);
                         }
                         try {
-                            modifyPolicy(essPoilcy, (NIAuthenticationInfo) null, false);
-                            updated = true;
+                            if (modifyPolicy(essPoilcy, (NIAuthenticationInfo) null, false).isSuccessful()) {
+                                updated = true;
+                            }
                         } catch (NIServerException e) {
                             logger.warning("Tried to modify local administrator " + oldUserName + " for Policy " + policyName + ". But failed.");
                         }
@@ -3529,8 +3534,9 @@ public class NISecurityServiceAgent implements NISecurityService {
                             nativeLdapPolicy.setLocalAdminEnable(false);
                         }
                         try {
-                            modifyPolicy(nativeLdapPolicy, (NIAuthenticationInfo) null, false);
-                            updated = true;
+                            if (modifyPolicy(nativeLdapPolicy, (NIAuthenticationInfo) null, false).isSuccessful()) {
+                                updated = true;
+                            }
                         } catch (NIServerException e) {
                             logger.warning("Tried to modify local administrator " + oldUserName + " for Policy " + policyName
                                     + ". But failed.");
@@ -3546,8 +3552,9 @@ public class NISecurityServiceAgent implements NISecurityService {
                             rsaPolicy.setLocalAdminEnable(false);
                         }
                         try {
-                            modifyPolicy(rsaPolicy, (NIAuthenticationInfo) null, false);
-                            updated = true;
+                            if (modifyPolicy(rsaPolicy, (NIAuthenticationInfo) null, false).isSuccessful()) {
+                                updated = true;
+                            }
                         } catch (NIServerException e) {
                             logger.warning("Tried to modify local administrator " + oldUserName + " for Policy " + policyName
                                     + ". But failed.");
@@ -5133,14 +5140,15 @@ public class NISecurityServiceAgent implements NISecurityService {
         BufferedReader br = null;
         try {
             logger.debug_general("ExportCerts executing command: " + command);
-            // Runtime.exec(String) splits the command on whitespace, so the script path and its
-            // option go to the process as separate arguments.
-            p = Runtime.getRuntime().exec(command);
+            // The command is split on whitespace, so the script path and its option go to the
+            // process as separate arguments. Error output is merged into standard output.
+            p = new ProcessBuilder(command.split("\\s+")).redirectErrorStream(true).start();
             logger.debug_general("ExportCerts command: " + command + " completed");
             br = new BufferedReader(new InputStreamReader(p.getInputStream()));
-            // Only the first line of output is read before waitFor. Any further output is not
-            // consumed here.
-            br.readLine();
+            // All output is read before waitFor so the process cannot block on a full pipe.
+            while (br.readLine() != null) {
+                // output is discarded
+            }
             p.waitFor();
         } catch (IOException e) {
             logger.error("ExportCerts command: " + command + " failed");
@@ -5148,6 +5156,17 @@ public class NISecurityServiceAgent implements NISecurityService {
         } catch (InterruptedException e) {
             logger.error("ExportCerts command: " + command + " failed");
             logger.throwable(e);
+        } finally {
+            try {
+                if (br != null) {
+                    br.close();
+                }
+                if (p != null) {
+                    p.getOutputStream().close();
+                }
+            } catch (IOException e) {
+                logger.throwable(e);
+            }
         }
         // the process could not be started
         if (p == null) {
