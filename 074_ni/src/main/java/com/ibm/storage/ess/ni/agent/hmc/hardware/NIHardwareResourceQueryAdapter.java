@@ -49,7 +49,7 @@ public class NIHardwareResourceQueryAdapter {
 	private static Hashtable customerNotifyEvtTable = new Hashtable(); // <String(id), List(NIServiceableEvent)>
 	
 	private static NIDomainService dms;
-	private static NIStorageFacilityID[] sfids;
+	private static volatile NIStorageFacilityID[] sfids;
 
 	/* Constants */
 	private static final String DISPLAYID_SF_PREFIX = "CB"; // Example: CB04-02-02-06, SFid = CB04
@@ -94,7 +94,7 @@ public class NIHardwareResourceQueryAdapter {
 					HardwareResourceParser rsrcParser2 = new HardwareResourceParser(invokeHWAPI(DATA_BY_ID_URL, param));
 					// Only one level of parent is fetched. The parent itself is built without a
 					// parent.
-					parent = NIHardwareResourceBuilder.buildHardwareResource(sfID,
+					parent = !rsrcParser2.parseSucceed() ? null : NIHardwareResourceBuilder.buildHardwareResource(sfID,
 							null,
 							rsrcParser2.getComponentName(),
 							rsrcParser2.isContainer(),
@@ -196,7 +196,7 @@ public class NIHardwareResourceQueryAdapter {
 
 		// Takes a snapshot by copying each list. Ids removed while iterating are skipped by the
 		// null check.
-		for (Object key: customerNotifyEvtTable.keySet()) {
+		for (Object key: new ArrayList(customerNotifyEvtTable.keySet())) {
 			Object obj = customerNotifyEvtTable.get(key);
 			if (obj != null) {
 				List subList = (List) obj;
@@ -495,18 +495,19 @@ public class NIHardwareResourceQueryAdapter {
 							int numSf = sfResult.getResourceList().size();
 							// The array is sized to the number of facilities returned. Numbers
 							// outside 1..count are logged and leave a null slot.
-							sfids = new NIStorageFacilityID[numSf];
+							NIStorageFacilityID[] ids = new NIStorageFacilityID[numSf];
 							for (int i=0; i<sfResult.getResourceList().size(); i++) {
 								NIStorageFacility sf = (NIStorageFacility) sfResult.getResourceList().get(i);
 								// Ring master storage facility number start from 1
 								int index = sf.getStorageFacilityNumber() - 1;
 								if (index >= 0 && index < numSf) {
-									sfids[index] = (NIStorageFacilityID) sf.getID();
+									ids[index] = (NIStorageFacilityID) sf.getID();
 								} else {
 									logger.error("Storage facility number is out of bound: " + sf);
 								}
 								
 							}
+							sfids = ids;
 						}
 			}
 		}
