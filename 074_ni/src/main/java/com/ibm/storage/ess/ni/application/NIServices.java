@@ -189,14 +189,14 @@ public class NIServices {
 		boolean isLocalConnect = false;
 		InetAddress[] serverAddresses = serverInfo.toArray();
 		InetAddress localAddress = null;
-		// The local address lookup runs for every port, not only 1752, so a failed lookup returns
-		// CONNECTION_FAILED even for a connection that never needed it.
+		// The local address lookup runs for every port, not only 1752. A failed lookup leaves
+		// localAddress null, so no server address counts as local and port 1752 is refused.
 		try {
 			localAddress = InetAddress.getLocalHost();
 		} catch (Exception e) {
 			logger.error("An error occurred when getting local address. Will skip local socket connection");
 			logger.throwable(e);
-			return CONNECTION_FAILED;
+			localAddress = null;
 		}
 		for (InetAddress serverAddress : serverAddresses) {
 			if (localAddress != null
