@@ -819,6 +819,7 @@ public class NIClientConnection implements NIHandlerMonitor, NICommunicationCons
 							}
 							connectionComm.getAuthenticationInfo().setMFAuthResponse(returnCode.getMFAuthResponse());
 						}
+						updateRemotePolicyState(authenticationRC);
 					} else {
                     	authorizationInfo = clientAuthenticator.getAuthorizationInfo(authenticationInfo);
 					if (authenticationInfo.getUsername() == null) {
@@ -899,13 +900,13 @@ public class NIClientConnection implements NIHandlerMonitor, NICommunicationCons
 			catch(NIUnsupportedException nue)
 			{
 				logger.error(label + "UnsupportedException caught when sending back connection communication");
-				logger.throwable(tue);
+				logger.throwable(nue);
 				handleConnectionProblem();
 			}
 			catch(IOException ioe)
 			{
 				logger.error(label + "IOException caught when sending back connection communication (with null token)");
-				logger.throwable(tue);
+				logger.throwable(ioe);
 				handleConnectionProblem();				
 			}
 
@@ -931,6 +932,7 @@ public class NIClientConnection implements NIHandlerMonitor, NICommunicationCons
 			commandHandler.goZipped();
 		}
 		if (exitCode != 7 &&
+			exitCode != 97 &&
 			exitCode != 99) 
 		{
 			NISystemEventMonitor eventMonitor = server.getEventMonitor();
@@ -1091,6 +1093,18 @@ public class NIClientConnection implements NIHandlerMonitor, NICommunicationCons
 		}
 		return exitCode;
 	}
+
+    private void updateRemotePolicyState(int authenticationRC)
+    {
+        if (clientAuthenticator instanceof NIEssClientAuthenticator)
+            generateRemotePolicyStateChangedEvent(authenticationRC, (NIEssClientAuthenticator) clientAuthenticator);
+        else if (clientAuthenticator instanceof NINativeLdapClientAuthenticator)
+            generateRemotePolicyStateChangedEvent(authenticationRC, (NINativeLdapClientAuthenticator) clientAuthenticator);
+        else if (clientAuthenticator instanceof NIRSASecurIDClientAuthenticator)
+            generateRemotePolicyStateChangedEvent(authenticationRC, (NIRSASecurIDClientAuthenticator) clientAuthenticator);
+        else if (clientAuthenticator instanceof NIRSAPlusLDAPClientAuthenticator)
+            generateRemotePolicyStateChangedEvent(authenticationRC, (NIRSAPlusLDAPClientAuthenticator) clientAuthenticator);
+    }
 
     private void generateRemotePolicyStateChangedEvent(int authenticationRC, NINativeLdapClientAuthenticator nativeLdapAuthenticator)
     {
@@ -1426,7 +1440,7 @@ public class NIClientConnection implements NIHandlerMonitor, NICommunicationCons
             			token == null ? "" :
             			token.getClientType());
             String logEntryID = "1000";
-            if (exitCode == 7 || exitCode == 99 ) {    
+            if (exitCode == 7 || exitCode == 97 || exitCode == 99 ) {    
                 exitCode = 0;
                 if (authorizationInfo != null && authorizationInfo.isPasswordExpired()) {
                     logEntryID = "1001";
