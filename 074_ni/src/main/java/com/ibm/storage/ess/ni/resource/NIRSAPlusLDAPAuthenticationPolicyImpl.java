@@ -547,7 +547,7 @@ public class NIRSAPlusLDAPAuthenticationPolicyImpl extends NIRSASecurIDAuthentic
 		policy.append("trustStoreLocationHMC = " + this.getTrustStoreLocationOnHMC() + ", ");
 		
 		// Trust store
-		policy.append("ldapTrustStorePassword = " + (getLdapTrustStorePassword()== null ? "NA" : getLdapTrustStorePassword().isEmpty()? "NA" : !getLdapTrustStorePassword().trim().isEmpty() 
+		policy.append("ldapTrustStorePassword = " + (nativeLdapPolicy == null || getLdapTrustStorePassword()== null ? "NA" : getLdapTrustStorePassword().isEmpty()? "NA" : !getLdapTrustStorePassword().trim().isEmpty() 
 				? "*****" : "NA") + ", ");
 		policy.append("rsaTrustStorePassword = " + (getRsaTrustStorePassword()== null ? "NA" :  getRsaTrustStorePassword().isEmpty()? "NA" :  !getRsaTrustStorePassword().trim().isEmpty() 
 				? "*****" : "NA") + ", ");
