@@ -240,9 +240,12 @@ public class NIRSASecurIDAuthenticationPolicyImpl extends NIMultiFactorAuthentic
 				long size = trustStore.length();
 				FileInputStream fis = new FileInputStream(new File(
 						trustStoreLocation));
-				trustStoreBytes = new byte[(int) size];
-				fis.read(trustStoreBytes);
-				fis.close();
+				try {
+					trustStoreBytes = new byte[(int) size];
+					fis.read(trustStoreBytes);
+				} finally {
+					fis.close();
+				}
 			}
 		} catch (FileNotFoundException e) {
 			trustStoreBytes = null;
