@@ -249,9 +249,13 @@ public class NINativeLdapEncryptionPwdManager {
 					}
 					
 					boolean decrypted = false;
+					boolean cached;
+					synchronized (NINativeLdapEncryptionPwdManager.this) {
+						cached = bindPassCache.containsKey(policyName);
+					}
 					// A name already cached counts as decrypted without decrypting again, and a
 					// policy with no Bind password is not counted at all.
-					if (encryptedBindPass != null && !bindPassCache.containsKey(policyName)) {
+					if (encryptedBindPass != null && !cached) {
 						decrypted = decryptBindPassword(policyName,encryptedBindPass);
 						if(decrypted) {
 							totalDecrypted++;
@@ -264,7 +268,7 @@ public class NINativeLdapEncryptionPwdManager {
 								logger.error("Cannot decrypt Bind password for Policy: "+policyName);
 							}
 						}
-					}else if (encryptedBindPass != null && bindPassCache.containsKey(policyName)) {
+					}else if (encryptedBindPass != null && cached) {
 						totalDecrypted++;
 					}
 					// Note: If Bind password is null it means this policy has no Bind
