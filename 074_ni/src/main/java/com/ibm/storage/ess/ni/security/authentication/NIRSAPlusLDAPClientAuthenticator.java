@@ -56,6 +56,7 @@ public class NIRSAPlusLDAPClientAuthenticator extends NIClientAuthenticatorBase
      */
     @Override
     public int isAuthenticated(NIAuthenticationInfo authInfo) {
+        this.ldapTest = false;
         logger.debug_general("(RSA+LDAP) isAuthenticated called for user: " +
                 (authInfo != null ? authInfo.getUsername() : null));
 
