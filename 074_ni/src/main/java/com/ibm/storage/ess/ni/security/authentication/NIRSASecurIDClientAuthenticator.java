@@ -330,9 +330,12 @@ public class NIRSASecurIDClientAuthenticator extends NIClientAuthenticatorBase
 				+ NIAuthenticationFailureException.getTextForFailure(rc) + ", for user: "
 				+ authInfo.getUsername());
 
-		// No URL gave a usable response, so the last result and last code are returned.
+		// No URL gave a usable response, so the last result and last code are returned, or code
+		// 14 when no URL is configured.
 		if (returnCode == null) {
-			returnCode = new NIMFAAuthenticatorReturnCode(rsaTestResult.getMFAuthResponse(), rc);
+			returnCode = new NIMFAAuthenticatorReturnCode(
+					rsaTestResult != null ? rsaTestResult.getMFAuthResponse() : null,
+					rsaURLs.isEmpty() ? 14 : rc);
 		}
 		return returnCode;
 	}
@@ -377,7 +380,15 @@ public class NIRSASecurIDClientAuthenticator extends NIClientAuthenticatorBase
 		logger.debug_general("(RSA) Verifying user " + authInfo.getUsername()
 				+ " with RSA server " + rsaURL + " through Verify interface.");
 
-		return authenticate(authInfo, rsaURL, verifyURL(authInfo, rsaURL),
+		Map<String, Object> urlMap = verifyURL(authInfo, rsaURL);
+		if (urlMap == null) {
+			return new NIRSASecurIDPolicyTestImpl(true, 0L, authInfo.getUsername(),
+					(NIAuthenticationPolicyID) this.policy.getID(), null, rsaURL, new NIAuthenticationFailureException(
+							5,
+							"ERROR (URISyntaxException): Invalid RSA URL: " + rsaURL),
+					5);
+		}
+		return authenticate(authInfo, rsaURL, urlMap,
 				NIRSARequestActionCode.VERIFY, testPol);
 	}
 
@@ -597,7 +608,7 @@ public class NIRSASecurIDClientAuthenticator extends NIClientAuthenticatorBase
 		}
 
 		if (rsaApiClients == null) {
-			rsaApiClients = new HashMap<String, NIRSAApi>();
+			rsaApiClients = Collections.synchronizedMap(new LinkedHashMap<String, NIRSAApi>());
 		}
 
 		// testPol is always false here because test clients returned above, so it never varies the
@@ -729,18 +740,21 @@ public class NIRSASecurIDClientAuthenticator extends NIClientAuthenticatorBase
 	public static void clearRsaApiClient() {
 		// Empties the cache so that the next getRsaApiClient call builds new clients.
 		rsaApiClients.clear();
-		rsaApiClients = null;
+		rsaApiClients = Collections.synchronizedMap(new LinkedHashMap<String, NIRSAApi>());
 	}
 
 	/**
-	 * Returns null only when the URL cannot be parsed. Port is -1 and host can be null when the
-	 * URL lacks those parts.
+	 * Returns null when the URL cannot be parsed or has no host. Port is -1 when the URL lacks
+	 * it.
 	 */
 	private Map<String, Object> verifyURL(NIAuthenticationInfo authInfo, String rsaURL) {
 		try {
 			URI uri = new URI(rsaURL);
 			int port = uri.getPort();
 			String hostname = uri.getHost();
+			if (hostname == null) {
+				throw new URISyntaxException(rsaURL, "No host in RSA URL");
+			}
 			Map<String, Object> urlMap = new HashMap<>();
 			urlMap.put(URL_MAP_HOSTNAME, hostname);
 			urlMap.put(URL_MAP_PORT, port);
