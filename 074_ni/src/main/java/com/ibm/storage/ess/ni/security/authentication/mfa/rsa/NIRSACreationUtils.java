@@ -77,7 +77,7 @@ public final class NIRSACreationUtils
         Initialize initialize = createTheInitializeObject(clientId, user, null, 
                 createMessageContext(null, UUID.randomUUID().toString(), null));
         
-        initialize.setKeepAttempt(false);
+        initialize.setKeepAttempt(keepAttempt);
         // Sets the authentication attempt timeout to 180
         initialize.setAuthnAttemptTimeout(BigDecimal.valueOf(180));
         
