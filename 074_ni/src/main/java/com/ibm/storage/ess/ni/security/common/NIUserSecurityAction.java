@@ -233,4 +233,12 @@ public class NIUserSecurityAction implements Serializable {
 		}
 	}
 
+	/**
+	 * Uses only the field {@link #methodNameCalled}, consistent with {@link #equals(Object)}.
+	 */
+	@Override
+	public int hashCode() {
+		return methodNameCalled == null ? 0 : methodNameCalled.hashCode();
+	}
+
 }
