@@ -49,6 +49,7 @@ public class NIFileHandler extends Handler
   protected String fullFileName = null;
   private String fileName = null;
   protected File outputFile = null;
+  private final Object outputLock = new Object();
   private String lockFile = null;
   private FileOutputStream fosLock = null; // Currently, this is simply used to hold a lock on the binary file so
                                            // that other processes will not be able to obtain it.
@@ -186,7 +187,7 @@ private void writeTime(){
 	}
 	else
 	{
-		synchronized(outputFile)
+		synchronized(outputLock)
 		{
 	      fileSize = outputFile.length();
 		  if ( force || fileSize > maxFileSize )
@@ -254,7 +255,7 @@ private void writeTime(){
 	fileSize = outputFile.length();
   	if (force || (fileSize > maxFileSize))
 	{
-	    synchronized(outputFile)
+	    synchronized(outputLock)
 	    {
 		// To trim, we close out the current file and move it to a .bk file, then open
 		// a fresh new file.
@@ -379,7 +380,7 @@ private void writeTime(){
           configure();
       }
 
-      synchronized (outputFile)
+      synchronized (outputLock)
       {
           try
           {
@@ -408,6 +409,7 @@ private void writeTime(){
           }
           catch (Exception e)
           {
+              if (out != null) out.close();
               configure();  // don't really care about the "exception" if there is one, just set up for writing again.
           }
           finally {
@@ -455,7 +457,7 @@ private void writeTime(){
           return;
       }
 
-      synchronized (outputFile)
+      synchronized (outputLock)
       {
           String sourceFile = outputFile + "";
           String targetFile = outputFile + ".freeze";
@@ -592,6 +594,7 @@ private void writeTime(){
 
             JarOutputStream jos = null;
             FileInputStream fis = null;
+            boolean zipped = false;
             try
             {
             	String datetime;
@@ -610,6 +613,8 @@ private void writeTime(){
                     jos.write(buffer, 0, size);
                 }
                 jos.closeEntry();
+                jos.close();
+                zipped = true;
             }
             catch (IOException e)
             {
@@ -640,8 +645,8 @@ private void writeTime(){
                     }
                 }
 
-                // Runs in finally, so the source is deleted whether or not zipping succeeded.
-                if (deleteOnComplete)
+                // Runs in finally; the source is deleted only when zipping succeeded.
+                if (deleteOnComplete && zipped)
                 {
                     file.delete();
                 }
