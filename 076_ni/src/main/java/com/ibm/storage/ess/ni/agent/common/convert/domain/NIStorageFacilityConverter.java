@@ -55,7 +55,7 @@ public class NIStorageFacilityConverter implements NIResourceConverter, NIResour
 
 		attributes[i++] = new McAttribute(Attr.USER_NAME, 0, NItoMcConverter.fromString(facility.getUserName()));
 		attributes[i++] = new McAttribute(Attr.USER_DESCRIPTION, 0, NItoMcConverter.fromString(facility.getUserDescription()));
-		attributes[i++] = new McAttribute(Attr.SCHEDULE_POWER_ON_TIME, 0, NItoMcConverter.fromStringArray(facility.getPowerOffTimes()));
+		attributes[i++] = new McAttribute(Attr.SCHEDULE_POWER_ON_TIME, 0, NItoMcConverter.fromStringArray(facility.getPowerOnTimes()));
 		attributes[i++] = new McAttribute(Attr.SCHEDULE_POWER_OFF_TIME, 0, NItoMcConverter.fromStringArray(facility.getPowerOffTimes()));
 		attributes[i++] = new McAttribute(Attr.REMOTE_ZSERIES_FEATURE, 0, NItoMcConverter.fromBoolean(facility.getZSeriesPowerControl()));
 
