@@ -162,9 +162,8 @@ public class NIPerformanceServiceAgent extends NIConfigServiceAgent implements N
                     logger.debug_general("Query the DB with next volumes " + Arrays.toString(volumes) );
 
                     NIVolumeAverageSampleResult volumeSampes = dbManager.queryVolumePerformanceSumSamples(id, from, to, volumes, interval);
-                    // Each host result is always marked successful with code 0, whatever the
-                    // summed query reports.
-                    resultList.add(new NIHostVolPerfSamplesResultImpl(hostName, volumeSampes.getSampleList(), true, 0));
+                    // Each host result takes its success and code from the summed query.
+                    resultList.add(new NIHostVolPerfSamplesResultImpl(hostName, volumeSampes.getSampleList(), volumeSampes.isSuccessful(), volumeSampes.getCode()));
 
                 }
 
@@ -222,7 +221,7 @@ public class NIPerformanceServiceAgent extends NIConfigServiceAgent implements N
             logger.debug_general("Query the DB with number of volumes: " + hostVolumes.length);
             volumeSampes = dbManager.queryVolumePerformanceAverageSamples(id, from, to, hostVolumes, interval);
 
-            // Success and code come from the database result, unlike the per-host samples method.
+            // Success and code come from the database result, as in the per-host samples method.
             return new NIHostVolPerfAverageSampleResultImpl(id, volumeSampes.getSampleList(),volumeSampes.isSuccessful(), volumeSampes.getCode() );
 
         }
@@ -697,7 +696,7 @@ public class NIPerformanceServiceAgent extends NIConfigServiceAgent implements N
 			Calendar from, 
 			Calendar to)throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException{
     	
-		NIConfigQueryResult result = dbManager.queryVolumeTierCapacitySamples(ids, null, null);		
+		NIConfigQueryResult result = dbManager.queryVolumeTierCapacitySamples(ids, from, to);		
 		return result;
 	}
     
@@ -774,10 +773,19 @@ public class NIPerformanceServiceAgent extends NIConfigServiceAgent implements N
 	        }
     	}
         catch(Exception e){
-        	// Every exception in the lookup ends here, including those rethrown above, so the
-        	// caller gets the map found so far or null. Callers treat null like a host with no
-        	// volumes.
+        	// Every exception in the lookup ends here, including those rethrown above, and is
+        	// passed on to the caller; any other exception is wrapped with code 2. A null map
+        	// still means a host with no volumes.
         	logger.throwable(e);
+        	if (e instanceof NIServerException)
+        		throw (NIServerException) e;
+        	if (e instanceof NIUnavailableServerException)
+        		throw (NIUnavailableServerException) e;
+        	if (e instanceof NIUnsupportedException)
+        		throw (NIUnsupportedException) e;
+        	if (e instanceof NIUnauthorizedServerException)
+        		throw (NIUnauthorizedServerException) e;
+        	throw new NIServerException(2, e.getMessage());
         }
 
         return volMap;
