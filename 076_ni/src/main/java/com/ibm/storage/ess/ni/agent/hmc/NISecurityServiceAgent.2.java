@@ -340,6 +340,9 @@ public class NISecurityServiceAgent implements NISecurityService {
 				if (userScopeAuthorizer.isAuthorized(accountToModify)) {
 					String[] groupToKeep = verifyUserGroups(userGroups);
 					if (groupToKeep != null && groupToKeep.length > 0) {
+						for (int i = 0; i < userGroups.length; i++) {
+							NIDualControlSupervisor.authorizeUserGroup(authInfo, userGroups[i]);
+						}
 						// Captured before the groups are replaced so a loss of global
 						// administrator rights can be detected after synchronization.
 						boolean canBeLocalAdminBeforeModify = accountToModify.isAdministratorWithGlobalScope();
@@ -351,11 +354,11 @@ public class NISecurityServiceAgent implements NISecurityService {
 							accountToModify.removeUserGroup(oldUserGroups[i]);
 						}
 						for (int i = 0; i < userGroups.length; i++) {
-							// gpResult keeps only the outcome of the last addUserGroup call, and
+							// gpResult is true when any addUserGroup call changed the account, and
 							// that value alone decides whether the change is synchronized and the
 							// event is sent. When it is false the call returns success with code
 							// 0.
-							gpResult = accountToModify.addUserGroup(userGroups[i]);
+							gpResult = accountToModify.addUserGroup(userGroups[i]) || gpResult;
 						}
 						
 						if (gpResult) {
@@ -575,7 +578,9 @@ public class NISecurityServiceAgent implements NISecurityService {
 	public NISecurityResult resetPasswordSettings() throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
 		NISecurityTableEntry securityEntry = databaseHelper.getSecurityEntry();
 		NISecurityResult result = null;
-		if (isLocalRepositoryUsed()) {
+		if (isLocalRepositoryUsed() && securityEntry == null) {
+			result = new NISecurityResultImpl(false, -1099689592);
+		} else if (isLocalRepositoryUsed()) {
 			securityEntry.resetPasswordSettings();
 			NISynchronizationData syncData = new NISynchronizationData(2,
                                                                        3,
