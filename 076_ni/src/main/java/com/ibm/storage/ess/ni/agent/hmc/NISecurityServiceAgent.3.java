@@ -667,8 +667,8 @@ public class NISecurityServiceAgent implements NISecurityService {
                                 false, -1099688413L,
                                 adminAuthInfo.getUsername(), null, null,
                                 7,
-                                (NIAuthenticationPolicyID)policy.getID(), hmcNumber == 1 ? 2
-                                    : 1, false) };
+                                (NIAuthenticationPolicyID)policy.getID(), hmcNumber,
+                                    false) };
                     } else if (policy instanceof NIEssAuthenticationPolicy) {
                         results =
                             new NIPolicyTestResult[] { new NIEssPolicyTestResultImpl(
