@@ -165,7 +165,7 @@ public class NISecurityServiceAgent
             NIAuthenticationPolicy policy = (NIAuthenticationPolicy)policyIterator.next();
             if (policy instanceof NILocalAuthenticationPolicyImpl) {
                 ((NILocalAuthenticationPolicyImpl)policy).setQueryingAuthInfo(
-                    authInfo.authorizedAs("Administrator") || authInfo.authorizedAs("SecurityAdministrator"));
+                    authInfo == null || authInfo.authorizedAs("Administrator") || authInfo.authorizedAs("SecurityAdministrator"));
             }
         }
     }
