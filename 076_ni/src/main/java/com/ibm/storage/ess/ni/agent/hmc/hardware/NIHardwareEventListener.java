@@ -456,8 +456,12 @@ public class NIHardwareEventListener extends Thread {
 
                 // Handle serviceable event and children here
                 if (name.equalsIgnoreCase(ATTR_SERVICEABLE_EVENT_NUMBER)) {
-                    oldSeNum = Integer.parseInt(oldVal);
-                    newSeNum = Integer.parseInt(newVal);
+                    if (oldVal != null) {
+                        oldSeNum = Integer.parseInt(oldVal);
+                    }
+                    if (newVal != null) {
+                        newSeNum = Integer.parseInt(newVal);
+                    }
                 } else if (name.equalsIgnoreCase(ATTR_ITEMS) || name.equalsIgnoreCase(ATTR_EXTENTIONS)) {
                     String oldObjects[] = null;
                     String newObjects[] = null;
@@ -810,9 +814,15 @@ public class NIHardwareEventListener extends Thread {
     public synchronized void shutDown() {
         running = false;
 
-        // Interrupt the running thread to shut it down
-        // This will cause it to exit the blocking TCP accept statement
+        // Close the server socket and interrupt the running thread to shut it down
+        // Closing the socket will cause it to exit the blocking TCP accept statement
         // and effectively shut down the listener thread
+        try {
+            if (hwEvtSock != null)
+                hwEvtSock.close();
+        } catch (IOException e) {
+            logger.debug_general("Hardware event listener error during closing the socket: " + e.getMessage());
+        }
         this.interrupt();
         logger.debug_general("NIHardwareEventListener: shutting down");
 
