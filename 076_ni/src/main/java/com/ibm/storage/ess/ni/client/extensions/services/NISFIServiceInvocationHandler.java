@@ -34,7 +34,7 @@ public abstract class NISFIServiceInvocationHandler extends NIInvocationHandler
      */
     private static final Logger logger = NILoggerFactory.getLogger(NISFIServiceInvocationHandler.class);
     /**
-     * Compared with the method name of the first received command.
+     * Compared with the method name of the last received command with data.
      */
     private static final String EXPORT_CERTIFICATE = "exportCertificate";
     
@@ -159,7 +159,7 @@ public abstract class NISFIServiceInvocationHandler extends NIInvocationHandler
                 }
             }
             
-            if (receivedCommands[0] != null && receivedCommands[0].getMethodName().equals(EXPORT_CERTIFICATE)) {
+            if (methodName.equals(EXPORT_CERTIFICATE)) {
                 // as we might need to overwrite the certificate in the client side.
                 return processExportCertificate(response);
             }
