@@ -27,7 +27,7 @@ implements NIESSEvent, NIEventExtractionConstants
    /**
     * Built lazily on first use and shared by every instance of this class.
     */
-   private static Class[] listenerTypes = null;
+   private static volatile Class[] listenerTypes = null;
    
    @Override
    public Class[] getListenerTypes()
@@ -46,9 +46,10 @@ implements NIESSEvent, NIEventExtractionConstants
       Class[] parentListeners = super.getListenerTypes();
       // One extra slot: this event's own listener type goes at index 0, and the parent's types
       // follow from index 1.
-      listenerTypes = new Class[parentListeners.length + 1];
-      listenerTypes[0] = NIESSEventListener.class;
-      System.arraycopy(parentListeners, 0, listenerTypes, 1, parentListeners.length);
+      Class[] types = new Class[parentListeners.length + 1];
+      types[0] = NIESSEventListener.class;
+      System.arraycopy(parentListeners, 0, types, 1, parentListeners.length);
+      listenerTypes = types;
    }
 
    /**
