@@ -184,11 +184,11 @@ public class NIPPRCPairEventImpl extends NICopyServicesEventImpl implements NIPP
 		{
 			synchronous = true;
 		}
-		else if((0x38 & data[flagByte2]) == 1)
+		else if(((0x38 & data[flagByte2]) >> 3) == 1)
 		{
 			extendedDistance = true;
 		}
-		else if((0x38 & data[flagByte2]) == 5)
+		else if(((0x38 & data[flagByte2]) >> 3) == 5)
 		{
 			firstPassState = 5;
 		} 
