@@ -325,6 +325,9 @@ public class NIAuthenticationFailureException extends NIServerException
       case DATABASE_NOT_ACCESIBLE_SOCKET_TIMEOUT:
           result += "socket timeout (possible invalid host location, or firewall issue)";
           break;
+      case TOKEN_TYPE_NOT_SUPPORTED:
+          result += "token type is not supported";
+          break;
       case USER_IN_ADMIN_AND_SECADMIN_GROUPS:
           result += "connection refused because account is mapped to both admin and secadmin groups";
           break;
@@ -333,6 +336,9 @@ public class NIAuthenticationFailureException extends NIServerException
           break;
       case USER_NOT_LOGIN_LOCALLY_FOR_PECE:
           result += "Remote login for this user is not allowed";
+          break;
+      case USER_LOGIN_RESTFUL_API_FOR_PECE:
+          result += "Restful API login for this user is not allowed";
           break;
       case NLDAP_MORE_THAN_ONE_PLACE_HOLDER:
           result += "More than one expected placeholder found for \"User DN placeholder\" or \"Group DN placeholder\" fields.";
