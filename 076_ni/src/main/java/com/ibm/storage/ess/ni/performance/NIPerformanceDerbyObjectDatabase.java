@@ -119,10 +119,9 @@ public class NIPerformanceDerbyObjectDatabase extends NIDerbyDatabase {
     // sample ages in milliseconds
     private static int MAXIMUM_SAMPLE_AGE = 604800000;
     /**
-     * Every sample age is an int of milliseconds, so no age here can exceed Integer.MAX_VALUE,
-     * about 24.8 days; a longer retention needs a long.
+     * One year: 365 * 86400000 = 31536000000, more than an int holds, so this age is a long.
      */
-    private static int MAXIMUM_LONG_TERM_SAMPLE_AGE = 1471228928;
+    private static long MAXIMUM_LONG_TERM_SAMPLE_AGE = 365L * 86400000L;
     /**
      * One hour: 60 * 60 * 1000 = 3600000.
      */
@@ -162,6 +161,7 @@ public class NIPerformanceDerbyObjectDatabase extends NIDerbyDatabase {
     private boolean generateFullWeekPortSampleData = false;
     private boolean generateFullWeekSystemSampleData = false;
     private boolean generateFullWeekRankSampleData = false;
+    private boolean copyFailed = false;
 
     @Override
     protected String getDBFullName() {
@@ -224,9 +224,12 @@ public class NIPerformanceDerbyObjectDatabase extends NIDerbyDatabase {
                 newDBDir.mkdirs();
             }
             // The whole tree is copied before the old directory is removed. copy and fileCopy log
-            // errors instead of throwing, so delDirectory runs whatever the copy outcome.
+            // errors instead of throwing; the old directory is kept when any file failed to copy.
+            copyFailed = false;
             copy(oldDir, newDir);
-            delDirectory(oldDir);
+            if (!copyFailed) {
+                delDirectory(oldDir);
+            }
         }
     }
 
@@ -267,9 +270,9 @@ public class NIPerformanceDerbyObjectDatabase extends NIDerbyDatabase {
                 os.flush();
             }
         } catch (Exception e) {
-            // Read and write errors are logged, not rethrown, so the caller cannot tell a partial
-            // copy from a complete one.
+            // Read and write errors are logged, not rethrown, and recorded in copyFailed.
             logger.error(e.getMessage());
+            copyFailed = true;
         } finally {
             if (is != null) {
                 try {
@@ -1766,8 +1769,8 @@ public class NIPerformanceDerbyObjectDatabase extends NIDerbyDatabase {
 					// timestamps.
 					Timestamp time = new Timestamp(poolSample.getTime());
 					
-					// Indexes 1 to 21 must follow the column order of the pool statement. The last
-					// three values are bound as floats.
+					// Indexes 1 to 21 must follow the column order of the pool statement. The extent
+					// threshold is bound as a float.
 					psInsertPoolSample.setTimestamp(1, time);
 					psInsertPoolSample.setInt(2, poolSample.getSampleInterval());
 					psInsertPoolSample.setInt(3, poolSample.getPoolNumber());
@@ -1787,8 +1790,8 @@ public class NIPerformanceDerbyObjectDatabase extends NIDerbyDatabase {
 					psInsertPoolSample.setLong(17, poolSample.getAllocatedRealExtsOnSTD());
 					psInsertPoolSample.setLong(18, poolSample.getAllocatedRealExtsOnOverhead());
 					psInsertPoolSample.setFloat(19, poolSample.getExtentThreshold());
-					psInsertPoolSample.setFloat(20, poolSample.getConfiguredExtsOnBackup());
-					psInsertPoolSample.setFloat(21, poolSample.getConfiguredExtsOnESE());
+					psInsertPoolSample.setLong(20, poolSample.getConfiguredExtsOnBackup());
+					psInsertPoolSample.setLong(21, poolSample.getConfiguredExtsOnESE());
 
 					
 					// Each row is executed at once but left uncommitted. The single commit after
@@ -5502,6 +5505,10 @@ public class NIPerformanceDerbyObjectDatabase extends NIDerbyDatabase {
                         distributionCap.get(physicalTierNum).add(sample);
                     }
                 }          
+                closeResultSet(rs);
+                closeStatement(statement);
+                rs = null;
+                statement = null;
                 // A volume with no matching rows still gets a resource with an empty map.
                 resource = new NIBeaconExtentDistResourceImpl(id, 
                     distributionCap);
@@ -5692,7 +5699,7 @@ public class NIPerformanceDerbyObjectDatabase extends NIDerbyDatabase {
      * Synchronized so deletes and their commit or rollback on the shared connection do not
      * interleave.
      */
-    private synchronized void removeExpiredSamplesFromTable(String tableName, int age){
+    private synchronized void removeExpiredSamplesFromTable(String tableName, long age){
         PreparedStatement ps = null;
         try{
             int removeCnt;       
@@ -6207,9 +6214,9 @@ public class NIPerformanceDerbyObjectDatabase extends NIDerbyDatabase {
             tableID = rs.getString(1);
             tableName = rs.getString(2);
             // An old rank table is any catalog table whose name contains RANK but does not begin
-            // with the current rank table name for this ESS. Matching the current table by prefix
-            // keeps it out of the list.
-            if ( tableName.startsWith(getRankTableName(essID)) == false )
+            // with the current rank table prefix. Matching by prefix keeps the current table of
+            // every ESS out of the list.
+            if ( tableName.startsWith(TABLE_NAME_RANK_PERF) == false )
             {
               if ( tableName.contains("RANK") == true )
               {
@@ -6265,9 +6272,9 @@ public class NIPerformanceDerbyObjectDatabase extends NIDerbyDatabase {
           sampleResultSet = sampleStatement.executeQuery();
           if (sampleResultSet.next() != true) {
               logger.debug_general("Unable to query for SYS.SYSCOLUMNS ");
-              // Returning here ends the whole migration. If this table has no sample from the last
-              // week, the old tables after it in the list are neither migrated nor dropped.
-              return;
+              // A table with no sample from the last week is skipped; the old tables after it in
+              // the list are still migrated.
+              continue;
           }
           List<NIRankSampleData> rankSamples = new ArrayList<NIRankSampleData>();
           Timestamp time_stamp = null;
@@ -6383,7 +6390,7 @@ public class NIPerformanceDerbyObjectDatabase extends NIDerbyDatabase {
             else {
                 // The TYPE parameter always comes after the timestamp parameters, so its index is
                 // 2 when there is one bound and 3 when there are two.
-                String conditionType = type == null ? "" : "and TYPE = ? ";
+                String conditionType = type == null ? "" : "and POOL_TYPE = ? ";
                 // query from to now
                 if (to == null) {
                     // A missing upper bound means "now". This branch also runs when only a type is
@@ -6598,7 +6605,7 @@ public class NIPerformanceDerbyObjectDatabase extends NIDerbyDatabase {
         newTableColumns.put("ALLOCATED_REAL_CAPACITY_ESE", doubleSqlVaue);
         newTableColumns.put("ALLOCATED_REAL_CAPACITY_STD", doubleSqlVaue);
         newTableColumns.put("ALLOCATED_REAL_CAPACITY_OVERHEAD", doubleSqlVaue);
-        newTableColumns.put("EXTENT_THRESHOLD", doubleSqlVaue);
+        newTableColumns.put("EXTENT_THRESHOLD", "float");
         newTableColumns.put("CONFIGURED_REAL_CAPACITY_BACKUP", doubleSqlVaue);
         newTableColumns.put("CONFIGURED_REAL_CAPACITY_ESE", doubleSqlVaue);              
        
