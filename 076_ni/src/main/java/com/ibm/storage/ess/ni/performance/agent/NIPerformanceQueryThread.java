@@ -788,7 +788,10 @@ public class NIPerformanceQueryThread extends Thread implements
 						}
 					}
 
-					if (poolType instanceof NIExtentTypeCKD) {
+					if (real == null) {
+						// No real extent data for this pool; only the type is set.
+						poolSample.setType(poolType instanceof NIExtentTypeCKD ? 1 : 0);
+					} else if (poolType instanceof NIExtentTypeCKD) {
 						poolSample
 								.setAllocatedRealCapacity(NIConfigurationAdvisor
 										.convertCylindersToGiB(real
@@ -813,16 +816,18 @@ public class NIPerformanceQueryThread extends Thread implements
 								.setAllocatedRealExtsOnSTD(NIConfigurationAdvisor
 										.convertCylindersToGiB(real
 												.getCapAllocatedRealExtsOnSTD()));
-						poolSample
-								.setConfiguredRealExtsOnESE(NIConfigurationAdvisor
-										.convertCylindersToGiB(virtual
-												.getCapAllocatedVirExtsOnESE()
-												- virtual
-														.getSGCBackupVolumeCapacityConfigured()));
-						poolSample
-								.setConfiguredRealExtsOnBackup(NIConfigurationAdvisor
-										.convertCylindersToGiB(virtual
-												.getSGCBackupVolumeCapacityConfigured()));
+						if (virtual != null) {
+							poolSample
+									.setConfiguredRealExtsOnESE(NIConfigurationAdvisor
+											.convertCylindersToGiB(virtual
+													.getCapAllocatedVirExtsOnESE()
+													- virtual
+															.getSGCBackupVolumeCapacityConfigured()));
+							poolSample
+									.setConfiguredRealExtsOnBackup(NIConfigurationAdvisor
+											.convertCylindersToGiB(virtual
+													.getSGCBackupVolumeCapacityConfigured()));
+						}
 
 						// Overhead: VRs, REP, repository, restricted or
 						// reserved and in-preparation capacity
@@ -856,13 +861,15 @@ public class NIPerformanceQueryThread extends Thread implements
 								.setAllocatedRealExtsOnSTD(real
 										.getCapAllocatedRealExtsOnSTD() / 1024);
 
-						poolSample
-								.setConfiguredRealExtsOnBackup(virtual
-										.getSGCBackupVolumeCapacityConfigured() / 1024);
-						poolSample
-								.setConfiguredRealExtsOnESE((virtual
-										.getCapAllocatedVirExtsOnESE() - virtual
-										.getSGCBackupVolumeCapacityConfigured()) / 1024);
+						if (virtual != null) {
+							poolSample
+									.setConfiguredRealExtsOnBackup(virtual
+											.getSGCBackupVolumeCapacityConfigured() / 1024);
+							poolSample
+									.setConfiguredRealExtsOnESE((virtual
+											.getCapAllocatedVirExtsOnESE() - virtual
+											.getSGCBackupVolumeCapacityConfigured()) / 1024);
+						}
 
 						// Overhead: VRs, REP, repository, restricted or
 						// reserved and in-preparation capacity
@@ -1214,14 +1221,16 @@ public class NIPerformanceQueryThread extends Thread implements
 				allocatedRealCapacityOnSTD += NIConfigurationAdvisor
 						.convertCylindersToGiB(real
 								.getCapAllocatedRealExtsOnSTD());
-				configuredRealCapacityOnBackup += NIConfigurationAdvisor
-						.convertCylindersToGiB(virtual
-								.getSGCBackupVolumeCapacityConfigured());
-				configuredRealCapacityOnESE += NIConfigurationAdvisor
-						.convertCylindersToGiB(virtual
-								.getCapAllocatedVirExtsOnESE()
-								- virtual
-										.getSGCBackupVolumeCapacityConfigured());
+				if (virtual != null) {
+					configuredRealCapacityOnBackup += NIConfigurationAdvisor
+							.convertCylindersToGiB(virtual
+									.getSGCBackupVolumeCapacityConfigured());
+					configuredRealCapacityOnESE += NIConfigurationAdvisor
+							.convertCylindersToGiB(virtual
+									.getCapAllocatedVirExtsOnESE()
+									- virtual
+											.getSGCBackupVolumeCapacityConfigured());
+				}
 
 				allocatedRealCapacityOnOverhead += NIConfigurationAdvisor
 						.convertCylindersToGiB(real
@@ -1250,14 +1259,16 @@ public class NIPerformanceQueryThread extends Thread implements
 				ckdAllocatedRealCapacityOnSTD += NIConfigurationAdvisor
 						.convertCylindersToGiB(real
 								.getCapAllocatedRealExtsOnSTD());
-				ckdConfiguredRealCapacityOnBackup += NIConfigurationAdvisor
-						.convertCylindersToGiB(virtual
-								.getSGCBackupVolumeCapacityConfigured());
-				ckdConfiguredRealCapacityOnESE += NIConfigurationAdvisor
-						.convertCylindersToGiB(virtual
-								.getCapAllocatedVirExtsOnESE()
-								- virtual
-										.getSGCBackupVolumeCapacityConfigured());
+				if (virtual != null) {
+					ckdConfiguredRealCapacityOnBackup += NIConfigurationAdvisor
+							.convertCylindersToGiB(virtual
+									.getSGCBackupVolumeCapacityConfigured());
+					ckdConfiguredRealCapacityOnESE += NIConfigurationAdvisor
+							.convertCylindersToGiB(virtual
+									.getCapAllocatedVirExtsOnESE()
+									- virtual
+											.getSGCBackupVolumeCapacityConfigured());
+				}
 
 				ckdAllocatedRealCapacityOnOverhead += NIConfigurationAdvisor
 						.convertCylindersToGiB(real
@@ -1281,11 +1292,13 @@ public class NIPerformanceQueryThread extends Thread implements
 				allocatedRealCapacityOnSTD += (real
 						.getCapAllocatedRealExtsOnSTD() / 1024);
 
-				configuredRealCapacityOnBackup += (virtual
-						.getSGCBackupVolumeCapacityConfigured() / 1024);
-				configuredRealCapacityOnESE += ((virtual
-						.getCapAllocatedVirExtsOnESE() - virtual
-						.getSGCBackupVolumeCapacityConfigured()) / 1024);
+				if (virtual != null) {
+					configuredRealCapacityOnBackup += (virtual
+							.getSGCBackupVolumeCapacityConfigured() / 1024);
+					configuredRealCapacityOnESE += ((virtual
+							.getCapAllocatedVirExtsOnESE() - virtual
+							.getSGCBackupVolumeCapacityConfigured()) / 1024);
+				}
 
 				allocatedRealCapacityOnOverhead += (real
 						.getCapAllocatedRealExtsOnVRs()
@@ -1307,11 +1320,13 @@ public class NIPerformanceQueryThread extends Thread implements
 				fbAllocatedRealCapacityOnSTD += (real
 						.getCapAllocatedRealExtsOnSTD() / 1024);
 
-				fbConfiguredRealCapacityOnBackup += (virtual
-						.getSGCBackupVolumeCapacityConfigured() / 1024);
-				fbConfiguredRealCapacityOnESE += ((virtual
-						.getCapAllocatedVirExtsOnESE() - virtual
-						.getSGCBackupVolumeCapacityConfigured()) / 1024);
+				if (virtual != null) {
+					fbConfiguredRealCapacityOnBackup += (virtual
+							.getSGCBackupVolumeCapacityConfigured() / 1024);
+					fbConfiguredRealCapacityOnESE += ((virtual
+							.getCapAllocatedVirExtsOnESE() - virtual
+							.getSGCBackupVolumeCapacityConfigured()) / 1024);
+				}
 
 				fbAllocatedRealCapacityOnOverhead += (real
 						.getCapAllocatedRealExtsOnVRs()
