@@ -67,6 +67,7 @@ public class NIVolumePerformanceDataThread extends Thread implements NIESSNICons
 					if (!running) {
 						logger
 								.debug_general("NIVolumePerformanceDataThread is stopped.");
+						break;
 					} else {
 						logger.throwable(e);
 					}
@@ -90,6 +91,8 @@ public class NIVolumePerformanceDataThread extends Thread implements NIESSNICons
 				    Long previousVolumeSampleTime = lastVolumeSamplePerHourTimes.get(essID);
 				    if ( previousVolumeSampleTime != null )
 				        lastVolumeSampleTime = previousVolumeSampleTime;
+				    else
+				        lastVolumeSampleTime = sampleTime - QUERY_LAST_FIFTEEN_MINUTES * 60 * 1000;
 				    
 				    // Time difference between the querying times    
 				    interval = (int)(sampleTime - lastVolumeSampleTime);
@@ -123,6 +126,8 @@ public class NIVolumePerformanceDataThread extends Thread implements NIESSNICons
 					    Long previousVolumeSamplePerWeekTime = lastVolumeSamplePerWeekTimes.get(essID);
 					    if ( previousVolumeSamplePerWeekTime != null )
 					        lastVolumeSamplePerWeekTime = previousVolumeSamplePerWeekTime;
+					    else
+					        lastVolumeSamplePerWeekTime = sampleTime - QUERY_LAST_HOUR * 60 * 1000;
 					    
 					    // Time difference between the querying times    
 					    interval = (int)(sampleTime - lastVolumeSamplePerWeekTime);
