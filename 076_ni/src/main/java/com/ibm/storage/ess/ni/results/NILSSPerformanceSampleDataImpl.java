@@ -162,7 +162,7 @@ public class NILSSPerformanceSampleDataImpl extends NISampleDataImpl
 			Thread.sleep(0,1);
 			
 		} catch (InterruptedException e1) {
-
+			Thread.currentThread().interrupt();
 		}
 		
 		// A new formatter is made on each call because SimpleDateFormat is not thread-safe. The
@@ -224,7 +224,7 @@ public class NILSSPerformanceSampleDataImpl extends NISampleDataImpl
 			Thread.sleep(0,1);
 			
 		} catch (InterruptedException e1) {
-
+			Thread.currentThread().interrupt();
 		}
 		
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss:S");
