@@ -34,16 +34,16 @@ public class NIVolumePerformanceSampleDataImpl extends NISampleDataImpl
 	private long nonSequentialReadHits;
 
 	/**
-	 * The four transient counters are not serialized. After deserialization they read 0, while the
-	 * other counters keep their values.
+	 * The four cache and NVS counters are serialized and keep their values after
+	 * deserialization, like the other counters.
 	 */
-	private transient long cacheFastWriteReadRequests;
+	private long cacheFastWriteReadRequests;
 
-	private transient long cacheFastWriteRequests;
+	private long cacheFastWriteRequests;
 
-	private transient long cacheFastWriteReadHits;
+	private long cacheFastWriteReadHits;
 
-	private transient long nvsSpaceDelayingDFW;
+	private long nvsSpaceDelayingDFW;
 
 	private long accumulatedReadTime;
 
@@ -212,10 +212,11 @@ public class NIVolumePerformanceSampleDataImpl extends NISampleDataImpl
 	public String toString() {
 		// brief pause before formatting
 		try {
-			// An interrupt during the pause is swallowed. Thread.sleep clears the thread's
-			// interrupted status when it throws, so the status is lost.
+			// Thread.sleep clears the thread's interrupted status when it throws, so an
+			// interrupt during the pause sets the status again.
 			Thread.sleep(0, 1);
 		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
 		}
 		
 		// A new formatter is built on each call because SimpleDateFormat keeps mutable state and
@@ -263,6 +264,7 @@ public class NIVolumePerformanceSampleDataImpl extends NISampleDataImpl
 		try {
 			Thread.sleep(0, 1);
 		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
 		}
 		
 		final SimpleDateFormat sdf = new SimpleDateFormat(
@@ -282,7 +284,7 @@ public class NIVolumePerformanceSampleDataImpl extends NISampleDataImpl
 		buffer.append(nonSequentialReadRequests + ", ");
 		buffer.append(nonSequentialWriteRequests + ", ");
 		buffer.append(nonSequentialReadHits + ", ");
-		// The transient counters print 0 for an instance that was deserialized.
+		// The cache and NVS counters keep their values for an instance that was deserialized.
 		buffer.append(cacheFastWriteReadRequests + ", ");
 		buffer.append(cacheFastWriteRequests + ", ");
 		buffer.append(cacheFastWriteReadHits + ", ");
