@@ -770,6 +770,11 @@ public class NIHardwareSystemEventGenerator extends NIAbstractSystemEventGenerat
                 {
                     type = 311;
                 }
+                else
+                {
+                    // Relocation of any other resource class gives no system event.
+                    return sysEvts;
+                }
 
 
                 sysEvt = new NISystemEventImpl(type, severity, new Object[]
