@@ -62,7 +62,7 @@ public class SecurityRecoveryUtilityTest {
 			}
 			String tool = "com.ibm.storage.ess.ni.security.SecurityRecoveryUtility";
 			NIServerProcess.Run run = unit.run(tool, "-d");
-			assertTrue(run.output, run.output.contains("Synchronization command was successful"));
+			assertTrue(run.output, run.output.contains("Deactivate system events command was successful"));
 			run = unit.run(tool, "-t");
 			assertTrue(run.output, run.output.contains("Termination command was successful"));
 			assertTrue(unit.consoleEnds(60));

@@ -94,6 +94,10 @@ public class SecurityRecoveryUtility {
 					System.out.print("\n[ Question ]: \n\tDo you still want to continue ? Please answer [Y/N]: ");
 					try {
 						int answer = System.in.read();
+						int next = answer;
+						while (next != '\n' && next != -1){
+							next = System.in.read();
+						}
 						if (answer != 'Y' && answer != 'y'){
 							it.remove();
 							continue;
@@ -125,7 +129,7 @@ public class SecurityRecoveryUtility {
 
 			for (int j = 0; j < resposeList.size(); j++){
 				NIRecoveryToolPacket returnPacket = (NIRecoveryToolPacket)resposeList.get(j);
-				// Code 0 means success. Any request type other than 2, 4 or 6 prints the
+				// Code 0 means success. Any request type other than 2, 4, 6, 7 or 8 prints the
 				// synchronization message.
 				if (returnPacket.getCode() == 0){
 					// request types: 2 reset, 4 terminate, 6 test peer connection
@@ -135,6 +139,10 @@ public class SecurityRecoveryUtility {
 						System.out.println("SecurityRecoveryUtility: Termination command was successful");
 					} else if (returnPacket.getRequestType() == 6){
 						System.out.println("SecurityRecoveryUtility: Test peer connection command was successful");
+					} else if (returnPacket.getRequestType() == 7){
+						System.out.println("SecurityRecoveryUtility: Deactivate system events command was successful");
+					} else if (returnPacket.getRequestType() == 8){
+						System.out.println("SecurityRecoveryUtility: Activate policy command was successful");
 					} else {
 						System.out.println("SecurityRecoveryUtility: Synchronization command was successful");
 					}
@@ -580,6 +588,9 @@ public class SecurityRecoveryUtility {
 		for (int i = 0; i < args.length; i++){
 			if (args[i].equals("-a")){
 				// options: 64 enable policy, 128 MFA on, 256 MFA off
+				if (i == args.length - 1){
+					throw new InvalidParameterException("SecurityRecoveryUtility: No action specified " + args[i]);
+				}
 				if(args[i+1].equals(ACTIVATE_ACTION_ENABLE)){
 					System.out.println("Action Enable policy");
 					packet.addOption(64);
