@@ -83,7 +83,7 @@ public class NIIOPortConverter implements NIResourceConverter, NIResourceModific
             case 20:
             case 21:
             case 22:
-                attributes = new McAttribute[6];        
+                attributes = new McAttribute[4];        
                 NIFibreChannelPort ficonPort = (NIFibreChannelPort) ioPort;
                 // For types 20–22 the topology and the three anonymous FICON settings are sent, in
                 // this order.

@@ -1,0 +1,34 @@
+package com.ibm.storage.ess.ni.application.resource;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import org.junit.Test;
+
+import com.ibm.rsct.rmcjni.McAttribute;
+import com.ibm.storage.ess.ni.agent.common.convert.physical.NIIOPortConverter;
+import com.ibm.storage.ess.ni.identifiers.NIESSID;
+import com.ibm.storage.ess.ni.identifiers.NIIOPortID;
+import com.ibm.storage.ess.ni.option.config.NIFabricTopologyScsiFcp;
+import com.ibm.storage.ess.ni.resource.NIFibreChannelPortImpl;
+
+/**
+ * Modifying a fibre channel port sends its topology and its three anonymous FICON settings, and
+ * nothing else.
+ */
+public class NIIOPortModifyTest {
+
+	@Test
+	public void fibreChannelModifyRequestHoldsOnlyFilledAttributes() throws Exception {
+		NIFibreChannelPort port = new NIFibreChannelPortImpl(
+				new NIIOPortID(new NIESSID("2107-951-75ABCDE"), 0), "U1.P1-C1-T0", 20, 0, 0L, 0,
+				0, null, 0, NIFabricTopologyScsiFcp.Option, 0);
+
+		McAttribute[] attributes = new NIIOPortConverter().toMcAttributes_forModify(port);
+
+		assertEquals(4, attributes.length);
+		for (McAttribute attribute : attributes) {
+			assertNotNull(attribute);
+		}
+	}
+}
