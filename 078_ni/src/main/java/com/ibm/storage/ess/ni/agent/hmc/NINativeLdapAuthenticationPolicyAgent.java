@@ -86,7 +86,7 @@ public class NINativeLdapAuthenticationPolicyAgent extends NIAuthenticationPolic
     private boolean bindPassChanged = false;
     /**
      * Plain-text bind password. It is loaded decrypted in initiate, replaced by setBindPassword
-     * and cleared by handleBindPassword.
+     * and cleared by handleBindPassword unless a change is pending.
      */
     private String bindPass = null;
 
@@ -216,8 +216,10 @@ public class NINativeLdapAuthenticationPolicyAgent extends NIAuthenticationPolic
             // Keep same Bind Password in case it is not modified
             updatedNativeLdapPolicy.setBindPassword(true,nativeLdapPolicy.getBindPassword(true));
         }
-        // The pending plain-text password is dropped on every path once the policy is built.
-        this.bindPass=null;
+        // The plain-text password is dropped once the policy is built, unless a change is still pending.
+        if (!bindPassChanged) {
+            this.bindPass=null;
+        }
     }
 
     @Override
@@ -1161,7 +1163,7 @@ public class NINativeLdapAuthenticationPolicyAgent extends NIAuthenticationPolic
 
         NIAuthorizationInfo  authInfo = getAuthorizationInfo();
 
-        HashMap<String, String[]> reversedMappings = getReversedMappings(this.scopeGroupMappings);
+        HashMap<String, String[]> reversedMappings = getReversedMappings(this.groupMappings);
         if (reversedMappings.containsKey(extGroup) ) {
             String[] essniGroups = reversedMappings.get(extGroup);
             try {
@@ -1417,7 +1419,7 @@ public class NINativeLdapAuthenticationPolicyAgent extends NIAuthenticationPolic
 
         NIAuthorizationInfo  authInfo = getAuthorizationInfo();
 
-        HashMap<String, String[]> reversedMappings = getReversedMappings(this.scopeUserMappings);
+        HashMap<String, String[]> reversedMappings = getReversedMappings(this.userMappings);
         if (reversedMappings.containsKey(extUser) ) {
             String[] essniGroups = reversedMappings.get(extUser);
             try {
