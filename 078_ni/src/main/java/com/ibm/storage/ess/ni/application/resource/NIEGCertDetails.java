@@ -26,6 +26,7 @@ import java.security.interfaces.RSAPublicKey;
 import java.util.Calendar;
 import java.util.Collection;
 import java.util.List;
+import java.util.Objects;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -230,7 +231,7 @@ public class NIEGCertDetails implements Serializable {
   public boolean equals(Object o) {
     // Only the validity dates and certInfo are compared. Objects built from bytes have null
     // certInfo, so they match whenever their dates match.
-    if (o == null) {
+    if (!(o instanceof NIEGCertDetails)) {
       return false;
     }
 
@@ -243,6 +244,11 @@ public class NIEGCertDetails implements Serializable {
     }
 
     return true;
+  }
+
+  @Override
+  public int hashCode() {
+    return Objects.hash(this.certNotValidBefore, this.certNotValidAfter, this.certInfo);
   }
 
   /**
