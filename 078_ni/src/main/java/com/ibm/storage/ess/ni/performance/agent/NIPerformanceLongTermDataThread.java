@@ -72,11 +72,12 @@ public class NIPerformanceLongTermDataThread extends Thread implements NIESSNICo
                     // Sleep interval
                     Thread.sleep(sleepMilsMeasured);
                 } catch (final InterruptedException e) {
-                    // An interrupt ends the sleep early but does not skip the rest of this pass.
-                    // One more query and store pass runs before the while condition is checked
-                    // again.
+                    // An interrupt from stopRunning() ends the thread at once. Any other interrupt
+                    // ends the sleep early but does not skip the rest of this pass; one more query
+                    // and store pass runs before the while condition is checked again.
                     if (!running) {
                         logger.debug_general("NIPerformanceLongTermDataThread is stopped.");
+                        return;
                     } else {
                         logger.throwable(e);
                     }
