@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -545,7 +546,7 @@ public class NINativeLdapAuthenticationPolicyImpl extends NIAuthenticationPolicy
 		
 		File trustStore;
 		
-		FileInputStream fis;
+		FileInputStream fis = null;
 		
 		try {
 			// A null location returns null without touching the file system.
@@ -564,6 +565,14 @@ public class NINativeLdapAuthenticationPolicyImpl extends NIAuthenticationPolicy
 			trustStoreBytes = null;
 		} catch (IOException e) {
 			trustStoreBytes = null;
+		} finally {
+			if (fis != null) {
+				try {
+					fis.close();
+				} catch (IOException e) {
+					// nothing more to do
+				}
+			}
 		}
 		
 		return trustStoreBytes;
@@ -1368,7 +1377,7 @@ public class NINativeLdapAuthenticationPolicyImpl extends NIAuthenticationPolicy
 			sorted.put(key, values);
 		}
 		
-		return new HashMap<> (sorted);
+		return new LinkedHashMap<> (sorted);
 	}
 
 	/**
