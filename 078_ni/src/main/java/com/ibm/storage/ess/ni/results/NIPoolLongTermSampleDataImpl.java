@@ -229,6 +229,7 @@ public class NIPoolLongTermSampleDataImpl extends NISampleDataImpl
 		} 
 		catch (InterruptedException e) 
 		{
+			Thread.currentThread().interrupt();
 		}
 		
 		// A new formatter per call avoids sharing a SimpleDateFormat, which is not thread-safe.
@@ -271,13 +272,14 @@ public class NIPoolLongTermSampleDataImpl extends NISampleDataImpl
 		} 
 		catch (InterruptedException e) 
 		{
+			Thread.currentThread().interrupt();
 		}
 		
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss:S");
 		
 		StringBuffer buffer = new StringBuffer("NIPoolLongTermSampleResult: [");
 
-		buffer.append("P" + this.poolNumber);
+		buffer.append("P" + this.poolNumber + ",");
 		buffer.append(sdf.format(new Date(getTime()))+ ", ");
 		buffer.append(this.getSampleInterval() + ", ");
 		buffer.append(this.allocatedRealCapacity + ", ");
