@@ -514,7 +514,7 @@ public class NISystemCapacityConfigResultImpl extends NIResultImpl implements NI
 				systemAllocatedRealCapacityOnOverhead += result.getSystemAllocatedRealCapacityOnOverhead();
 				systemTotalRealCapacity += result.getSystemTotalRealCapacity();
 				systemAvailableRealCapacity += result.getSystemAvailableRealCapacity();
-				systemOpRatio += result.getSystemOpRatio();
+				systemOpRatio += result.getSystemOpRatio() * result.getSystemTotalRealCapacity();
 				fbAllocatedRealCapacity += result.getFBAllocatedRealCapacity();
 				fbAllocatedRealCapacityOnBackup += result.getFBAllocatedRealCapacityOnBackup();
 				fbAllocatedRealCapacityOnESE += result.getFBAllocatedRealCapacityOnESE();
@@ -522,7 +522,7 @@ public class NISystemCapacityConfigResultImpl extends NIResultImpl implements NI
 				fbAllocatedRealCapacityOnOverhead += result.getFBAllocatedRealCapacityOnOverhead();
 				fbTotalRealCapacity += result.getFBTotalRealCapacity();
 				fbAvailableRealCapacity += result.getFBAvailableRealCapacity();
-				fbOpRatio += result.getFBOpRatio();
+				fbOpRatio += result.getFBOpRatio() * result.getFBTotalRealCapacity();
 				ckdAllocatedRealCapacity += result.getCKDAllocatedRealCapacity();
 				ckdAllocatedRealCapacityOnBackup += result.getCKDAllocatedRealCapacityOnBackup();
 				ckdAllocatedRealCapacityOnESE += result.getCKDAllocatedRealCapacityOnESE();
@@ -530,11 +530,16 @@ public class NISystemCapacityConfigResultImpl extends NIResultImpl implements NI
 				ckdAllocatedRealCapacityOnOverhead += result.getCKDAllocatedRealCapacityOnOverhead();
 				ckdTotalRealCapacity += result.getCKDTotalRealCapacity();
 				ckdAvailableRealCapacity += result.getCKDAvailableRealCapacity();
-				ckdOpRatio += result.getCKDOpRatio();
+				ckdOpRatio += result.getCKDOpRatio() * result.getCKDTotalRealCapacity();
 				// raw capacity is taken from the last result rather than summed
 				unassignedRawCapacity = result.getUnassignedRawCapacity(); 
 			}
 		}
+
+		// The ratios are averaged, weighted by the real capacity each element reports.
+		systemOpRatio = systemTotalRealCapacity > 0L ? systemOpRatio / systemTotalRealCapacity : 0.0F;
+		fbOpRatio = fbTotalRealCapacity > 0L ? fbOpRatio / fbTotalRealCapacity : 0.0F;
+		ckdOpRatio = ckdTotalRealCapacity > 0L ? ckdOpRatio / ckdTotalRealCapacity : 0.0F;
 
 		// The arguments follow the constructor's parameter order, not the order of the locals
 		// declared above. The merged result always reports success with error code 0, whatever
