@@ -385,11 +385,12 @@ public class NISystemLongTermSampleDataImpl extends NISampleDataImpl
     	
     	/* Short pause before reading the sample time */
 		try {
-			// Sleep clears the thread's interrupt flag when it throws, and the catch below does
-			// not restore it, so the caller's thread loses its interrupt status.
+			// Sleep clears the thread's interrupt flag when it throws, and the catch below
+			// restores it, so the caller's thread keeps its interrupt status.
 			Thread.sleep( 0, 1);
 		} catch (InterruptedException e) {
-			// Interruption is ignored
+			// Restore the interrupt status
+			Thread.currentThread().interrupt();
 		}
     	// A new formatter is built on each call because SimpleDateFormat is not thread-safe. It
     	// uses the default time zone, and "S" prints milliseconds unpadded, so 5 ms ends in ":5",
@@ -451,12 +452,13 @@ public class NISystemLongTermSampleDataImpl extends NISampleDataImpl
         /* Short pause before reading the sample time */
         try
         {
-            // As in toString, the interrupt flag is cleared here and not restored.
+            // As in toString, the interrupt flag is cleared here and restored in the catch.
             Thread.sleep(0, 1);
         }
         catch (InterruptedException e)
         {
-            // Interruption is ignored
+            // Restore the interrupt status
+            Thread.currentThread().interrupt();
         }
         // This uses the same per-call formatter, time zone and timestamp pattern as toString.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss:S");
