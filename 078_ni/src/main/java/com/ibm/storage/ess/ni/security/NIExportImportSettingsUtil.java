@@ -213,6 +213,7 @@ public class NIExportImportSettingsUtil {
 
 		byte[] buffer = new byte[1024];
 		ZipOutputStream zos = null;
+		boolean failed = false;
 		try {
 			zos = new ZipOutputStream(new FileOutputStream(zipFile));
 			// Entries are stored at level zero and are not compressed.
@@ -229,30 +230,39 @@ public class NIExportImportSettingsUtil {
                 	continue;
                 }
                 FileInputStream fis = new FileInputStream(srcFile);
-                // Only the base name is stored, so two sources with the same name cause an
-                // IOException on the second entry.
-                ZipEntry ze = new ZipEntry(srcFile.getName());
-                zos.putNextEntry(ze);
-                int length;
-                while ((length = fis.read(buffer)) > 0) {
-                    zos.write(buffer, 0, length);
-                }
+                try {
+                    // Only the base name is stored, so two sources with the same name cause an
+                    // IOException on the second entry.
+                    ZipEntry ze = new ZipEntry(srcFile.getName());
+                    zos.putNextEntry(ze);
+                    int length;
+                    while ((length = fis.read(buffer)) > 0) {
+                        zos.write(buffer, 0, length);
+                    }
 
-                zos.closeEntry();
-                fis.close();
+                    zos.closeEntry();
+                } finally {
+                    fis.close();
+                }
             }
         } catch (IOException e) {
         	logger.error("Error while creating ZIP file");
             e.printStackTrace();
+            failed = true;
         } finally {
         	if (zos != null) {
         		try {
 					zos.close();
 				} catch (IOException e) {
+					failed = true;
 				}
         		zos = null;
         	}
         }
+		// An incomplete archive is removed, so callers see no zip file.
+		if (failed) {
+			zipFile.delete();
+		}
 		return zipFile;
 	}
 
