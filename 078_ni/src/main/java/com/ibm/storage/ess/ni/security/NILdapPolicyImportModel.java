@@ -110,7 +110,11 @@ public class NILdapPolicyImportModel {
 				}
 			}
 			if(essniRole != null){
-				usersMapping.put(essniRole, usersMappingToValidate.get(mappingRole));
+				if(usersMapping.containsKey(essniRole)){
+					usersMapping.put(essniRole, mergeNames(usersMapping.get(essniRole), usersMappingToValidate.get(mappingRole)));
+				}else{
+					usersMapping.put(essniRole, usersMappingToValidate.get(mappingRole));
+				}
 			}else{
 				// A role with no match falls back to "Monitor". Names from several unmatched roles
 				// are merged into that one entry without duplicates.
@@ -147,7 +151,11 @@ public class NILdapPolicyImportModel {
 				}
 			}
 			if(essniRole != null){
-				groupMapping.put(essniRole, groupsMappingToValidate.get(mappingRole));
+				if(groupMapping.containsKey(essniRole)){
+					groupMapping.put(essniRole, mergeNames(groupMapping.get(essniRole), groupsMappingToValidate.get(mappingRole)));
+				}else{
+					groupMapping.put(essniRole, groupsMappingToValidate.get(mappingRole));
+				}
 			}else{
 				if(groupMapping.containsKey("Monitor")){
 					externalGroups = groupMapping.get("Monitor");
@@ -468,13 +476,26 @@ public class NILdapPolicyImportModel {
 	}
 	
 	
+	private static String[] mergeNames(String[] existing, String[] added){
+		List<String> names = new ArrayList<String>();
+		for(String n : existing){
+			names.add(n);
+		}
+		for(String n : added){
+			if(!names.contains(n)){
+				names.add(n);
+			}
+		}
+		return names.toArray(new String[0]);
+	}
+	
 	/**
-	 * Status 2 marks invalid values. A model that is at 3 (unknown properties only) moves to 4.
+	 * Status 2 marks invalid values. A model that is at 3 (unknown properties only) or 4 ends at 4.
 	 * Any other status becomes 2.
 	 */
 	private static void addInvalidValue(String elementError, String msg, NILdapPolicyImportModel importModel){
 		String e = "Invalid value(s) found in " + elementError;
-		if(importModel.status == 3){
+		if(importModel.status == 3 || importModel.status == 4){
 			importModel.status = 4;
 		}else{
 			importModel.status = 2;
