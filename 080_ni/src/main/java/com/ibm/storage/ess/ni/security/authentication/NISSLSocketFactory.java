@@ -86,14 +86,12 @@ public class NISSLSocketFactory extends SSLSocketFactory {
 	}
 
 	/**
-	 * Returns the underlying JSSE factory, not an NISSLSocketFactory. Sockets created through it
-	 * do not get the protocol and cipher-suite limits applied in createSocket.
+	 * Returns an NISSLSocketFactory, so sockets created through it get the protocol and
+	 * cipher-suite limits applied in createSocket.
 	 */
 	public static synchronized SocketFactory getDefault() {
 
-		initialize();
-
-		return sslSocketFactory;
+		return new NISSLSocketFactory();
 	}
 
 	@Override
