@@ -437,6 +437,8 @@ public class Capabilities {
 	 */
 	public MountOption[][] getMountOptions() {
 		List<String> optionSets = getCapability(CAPKEY_MOUNT_OPTIONS);
+		if(null == optionSets)
+			throw new IllegalArgumentException("The key '" + CAPKEY_MOUNT_OPTIONS + "' does not identify a valid capability.");
 		// There is one outer element per stored string, in stored order, which mirrors
 		// setMountOptions().
 		MountOption[][] result = new MountOption[optionSets.size()][];
