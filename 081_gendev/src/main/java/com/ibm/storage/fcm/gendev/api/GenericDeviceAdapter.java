@@ -84,7 +84,11 @@ public class GenericDeviceAdapter {
         {
         	JarFile storageAdapterJar = new JarFile(root);
         	Manifest manifest;
-			manifest = storageAdapterJar.getManifest();
+			try {
+				manifest = storageAdapterJar.getManifest();
+			} finally {
+				storageAdapterJar.close();
+			}
 			// A jar without a manifest is skipped silently.
 			if(manifest != null) {
 	        	Attributes attributes = manifest.getMainAttributes();  
