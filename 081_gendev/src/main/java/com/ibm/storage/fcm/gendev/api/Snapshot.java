@@ -3,6 +3,7 @@ package com.ibm.storage.fcm.gendev.api;
 import java.io.Serializable;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.Objects;
 
 /**
  * A snapshot with its name, info map, usability states and monitoring information.
@@ -115,10 +116,15 @@ public class Snapshot implements Cloneable, Serializable {
 		if (obj instanceof Snapshot) {
 			Snapshot x = (Snapshot) obj;
 			// name check
-			return x.getName().equals(getName());
+			return Objects.equals(x.getName(), getName());
 		}
 		else
 			return false;
+	}
+
+	@Override
+	public int hashCode() {
+		return Objects.hashCode(getName());
 	}
 
 	/**
