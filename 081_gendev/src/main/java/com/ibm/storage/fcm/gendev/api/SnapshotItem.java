@@ -182,4 +182,12 @@ public class SnapshotItem implements Cloneable, Serializable{
 		return false;
 	}
 
+	/**
+	 * hashCode - based on the snapshot item ID only, consistent with equals
+	 */
+	@Override
+	public int hashCode() {
+		return mSnapshotItemID == null ? 0 : mSnapshotItemID.hashCode();
+	}
+
 }
