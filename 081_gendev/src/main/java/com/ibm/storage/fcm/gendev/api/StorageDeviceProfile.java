@@ -114,7 +114,12 @@ public class StorageDeviceProfile extends GenericStorageDeviceProfile {
 
 		String mountOption = getValueOfProfileKey("MOUNT_OPTION", true);
 		if (mountOption != null && !mountOption.isEmpty()) {
-			mMountOption = Capabilities.MountOption.valueOf(mountOption);
+			try {
+				mMountOption = Capabilities.MountOption.valueOf(mountOption);
+			} catch (IllegalArgumentException e) {
+				Object messageArguments[] = { mountOption };
+				throw new FcmProfileException("Parser.BadFormat", messageArguments);
+			}
 		}
 	}
 
