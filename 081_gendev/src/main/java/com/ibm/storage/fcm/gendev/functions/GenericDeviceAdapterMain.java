@@ -105,6 +105,13 @@ public final class GenericDeviceAdapterMain {
 				}
 			}
 		} catch (URISyntaxException | IOException e) {
+		} finally {
+			if (jarFile != null) {
+				try {
+					jarFile.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 	}
 	
@@ -203,8 +210,8 @@ public final class GenericDeviceAdapterMain {
 					fcmFunctionObject = new Monitor(theStorageDevice);
 				} else {
 					System.out.println("unknown function '" + mFunctionName + "'");
-					printUsage();
 					setReturnCode(2);
+					printUsage();
 				}
 			}
 
@@ -220,6 +227,7 @@ public final class GenericDeviceAdapterMain {
 					} catch (FcmException e) {
 						logger.log(Level.FINE, e.getLocalizedMessage(Locale.getDefault()), e);
 						_out("#ERROR -> " + (e.getLocalizedMessage(Locale.getDefault())));
+						setReturnCode(2);
 					}
 				}
 			}
