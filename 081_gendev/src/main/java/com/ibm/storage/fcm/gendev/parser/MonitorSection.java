@@ -102,7 +102,7 @@ public class MonitorSection {
 				// A property the monitoring info does not take returns false. usabilityState is
 				// then read as an integer bitmask, and any other key is kept as extra info. A
 				// non-numeric usabilityState throws NumberFormatException, which the catch below
-				// does not handle.
+				// reports as a bad format.
 				if (!mSnapshot.getMonitoringInfo().setProperty(pp.getKey(), pp.getValue())) {
 					if (pp.getKey().equals("usabilityState")) {
 						PropertyHandlingUtilities.setUsabilityStateFromBitmask(Integer.parseInt(pp.getValue()), mSnapshot);
@@ -111,6 +111,8 @@ public class MonitorSection {
 					}
 				}
 			} catch (ParseException exc) {
+				throw new FcmParserException("Parser.BadFormat", new Object[] {pp.getValue()}, exc);
+			} catch (NumberFormatException exc) {
 				throw new FcmParserException("Parser.BadFormat", new Object[] {pp.getValue()}, exc);
 			}
         } else {
