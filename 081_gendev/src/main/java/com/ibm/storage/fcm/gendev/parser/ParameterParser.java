@@ -25,7 +25,7 @@ public class ParameterParser {
 		if (mLine!=null){
 			// parse on =
 			Pattern p = Pattern.compile("(\\w+)=(.*)"); //$NON-NLS-1$
-			Matcher m = p.matcher(mLine.getValue());
+			Matcher m = p.matcher(mLine.getValue() != null ? mLine.getValue() : ""); //$NON-NLS-1$
 			if (m.find()){
 				mKey = m.group(1);
 				mValue = m.group(2);
