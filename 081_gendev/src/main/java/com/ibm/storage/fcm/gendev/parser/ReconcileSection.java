@@ -90,6 +90,10 @@ public class ReconcileSection
 		}
 		else if( lp.getKey().equals("#PARAM") )
 		{
+			if (mSnapshot == null)
+			{
+				throw new FcmParserException("Parser.MessageNotAllowed", new Object[] { lp.getKey() });
+			}
 			mState = ReconcileSectionState.PARAM;
 			logger.log(Level.FINE, "switch to " + mState + " state, got " + lp.toString() );
 			// The parameter is attached to the most recent snapshot. Only a #RECONCILE line sets
