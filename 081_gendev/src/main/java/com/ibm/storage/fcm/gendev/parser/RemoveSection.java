@@ -127,11 +127,17 @@ public class RemoveSection
 		{
 			mState = RemoveSectionState.PARAM;
 			logger.log(Level.FINE, "switch to " + mState + " state, got " + lp.toString() );
-			// The first #PARAM after a #REMOVE is stored as plain info, usabilityState included.
-			// Only later #PARAM lines, handled in PARAM state, get the bitmask handling.
+			// The first #PARAM after a #REMOVE gets the same handling as later #PARAM lines:
+			// usabilityState is applied through the bitmask, anything else is stored as info.
 			ParameterParser pp = new ParameterParser(lp);
 			// store the parameter within the current snapshot
-			mSnapshot.addInfo(pp.getKey(), pp.getValue());
+			if( pp.getKey().equals("usabilityState"))
+			{
+				PropertyHandlingUtilities.setUsabilityStateFromBitmask( Integer.parseInt( pp.getValue() ), mSnapshot );
+			}else
+			{
+				mSnapshot.addInfo(pp.getKey(), pp.getValue());
+			}
 		}
 		else
 		{
