@@ -189,9 +189,9 @@ public class ServerMappingHelperBean implements SessionBean {
      */
     private boolean removeAllESSServerMappings(Collection essMappings)
     {
-    	// A null collection means the finder failed, and that is still reported as success.
+    	// A null collection means the finder failed, and that is reported as a failure.
     	if(essMappings == null)
-    		return true;
+    		return false;
     	
     	// One failed removal makes the result false, but the remaining mappings are still tried.
     	boolean isSuccessful = true;
