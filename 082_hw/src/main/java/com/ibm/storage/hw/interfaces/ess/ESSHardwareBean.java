@@ -176,6 +176,8 @@ public class ESSHardwareBean implements SessionBean {
 			return null;
 		}
 		
+		if (serverLocations == null || serverLocations.size() == 0)
+			return null;
 		String[] locations = new String[serverLocations.size()];
 		int locIndex = 0;
 		Iterator iterator = serverLocations.iterator();
@@ -986,6 +988,7 @@ public class ESSHardwareBean implements SessionBean {
 			try {
 				serverLocations.remove(clientDeviceParms[0]);
 			} catch (RemoveException rex) {
+				Trace.exception(this, "addHardwareMapping(String[])", rex);
 			}
 			return new ServerMappingResult("IWNH1301E", new String[0]);
 		}
@@ -1045,6 +1048,7 @@ public class ESSHardwareBean implements SessionBean {
 			try {
 				serverLocations.remove(clientDeviceParms[0]);
 			} catch (RemoveException ex) {
+				Trace.exception(this, "addHardwareMapping(String[])", ex);
 			}
 		}
 		
@@ -1098,7 +1102,6 @@ public class ESSHardwareBean implements SessionBean {
 			return 
 			new ServerMappingResult("IWNH1204E", new String[] {serverLocation});
 
-		serverLoc.setUsername(deviceParms[0]);
 		byte[] rbpk = "SCHRYPTION_KEY_PLACEHOLDER".getBytes();
 		Schryption sch = null;
 		String encPassword = null;
@@ -1109,6 +1112,7 @@ public class ESSHardwareBean implements SessionBean {
 			return
 			new ServerMappingResult("IWNH1301E", new String[0]);
 		}
+		serverLoc.setUsername(deviceParms[0]);
 		if (encPassword != null)
 			serverLoc.setPassword(encPassword);
 
