@@ -270,7 +270,8 @@ public class ESSPathManagementBean implements SessionBean
      */
     int pathType = thePath.getPathType();
     // Types 0 and 1 replace each other. For example, storing type 0 for an id and location removes
-    // the type 1 row with the same id and location. Any other type targets the type 3 row.
+    // the type 1 row with the same id and location. Any other type targets the type 3 row; a
+    // type 3 path is the row just stored and is kept.
     if(pathType == 0) { /* delete the type 1 path */
       pathType = 1;
     }
@@ -293,7 +294,7 @@ public class ESSPathManagementBean implements SessionBean
     /* We dont care, couldn't find it, fall on down here */
     }
     
-    if(remPath != null) {
+    if(remPath != null && pathType != thePath.getPathType()) {
       /*
        * Delete the path of the other type.
        */
