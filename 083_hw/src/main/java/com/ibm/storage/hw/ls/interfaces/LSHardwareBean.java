@@ -1678,12 +1678,28 @@ public class LSHardwareBean
       return new ServerMappingResult("IWNH1000I", new String[0]);
     }
 
+    // call the hardware layer to perform the remove operation.
+    //
+    ServerMappingResult theResult = null;
+    try
+    {
+      theResult = lsHardware.removeHardwareMapping(serverLocation);
+    }
+    catch (RemoteException remote)
+    {
+      Trace.exception(this, "removeHardwareMapping(String)", remote);
+      Trace.exit(this, "removeHardwareMapping(String)",
+                 "Exiting with serverLocation=" + serverLocation);
+      return new ServerMappingResult("IWNH1103E",
+                                     new String[0]);
+    }
+
     // the location was found in our system, so delete it
     //
     try
     {
-      // The database row is deleted before the hardware layer is called. A later remote failure
-      // (IWNH1103E) does not restore it.
+      // The hardware layer is called before the database row is deleted, so a remote failure
+      // (IWNH1103E) leaves the row in place.
       serverLoc.remove();
     }
     catch (RemoveException remEx)
@@ -1695,23 +1711,11 @@ public class LSHardwareBean
                                      new String[]
                                      {serverLocation});
     }
-    // The exit trace is written before the remote call, so it does not reflect the hardware
-    // layer's outcome.
+    // The exit trace is written after the remote call and the row removal.
     Trace.exit(this, "removeHardwareMapping(String)",
                "Exiting with serverLocation=" + serverLocation);
 
-    // call the hardware layer to perform the remove operation.
-    //
-    try
-    {
-      return lsHardware.removeHardwareMapping(serverLocation);
-    }
-    catch (RemoteException remote)
-    {
-      Trace.exception(this, "removeHardwareMapping(String)", remote);
-      return new ServerMappingResult("IWNH1103E",
-                                     new String[0]);
-    }
+    return theResult;
   }
   /**
    * Loads a class by name, turning a missing class into a NoClassDefFoundError.
