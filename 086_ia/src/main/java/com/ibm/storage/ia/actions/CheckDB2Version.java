@@ -8,6 +8,7 @@ import com.zerog.ia.api.pub.InstallException;
 import com.zerog.ia.api.pub.InstallerProxy;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.regex.Matcher;
@@ -73,8 +74,9 @@ public class CheckDB2Version extends LogCustomCodeAction {
 		final StringBuilder result = new StringBuilder();
 		getLogger().add("IBM DB2 version required: " + versionRequired);
 
+		Process task = null;
 		try {
-			Process task = Runtime.getRuntime().exec(command);
+			task = Runtime.getRuntime().exec(command);
 
 			// Wait until process is finished
 			int exitVal = task.waitFor();
@@ -131,6 +133,15 @@ public class CheckDB2Version extends LogCustomCodeAction {
 			// Any exception reaching here also results in "-1".
 			getLogger().add("Couldn't get information about your DB2 installations:", Logger.MsgType.ERROR);
 			getLogger().add(e);
+		} finally {
+			if (task != null) {
+				try {
+					task.getInputStream().close();
+					task.getErrorStream().close();
+				} catch (IOException e) {
+					getLogger().add(e);
+				}
+			}
 		}
 		return "-1";
 	}
