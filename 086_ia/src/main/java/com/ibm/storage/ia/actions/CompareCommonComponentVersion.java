@@ -6,6 +6,7 @@ import com.zerog.ia.api.pub.NonfatalInstallException;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.regex.Matcher;
@@ -35,10 +36,10 @@ public class CompareCommonComponentVersion extends LogCustomCodeAction
 			String command[] =
 			{ "sudo", "-u", username, "/opt/tivoli/tsm/tdpvmware/common/scripts/vmcli", "-version" };
 			BufferedReader brDir = null;
+			Process task = null;
 
 			try
 			{
-				Process task;
 				int exitVal;
 				task = Runtime.getRuntime().exec(command);
 				// Output is read only after the process has exited, and only when its exit code is
@@ -66,6 +67,26 @@ public class CompareCommonComponentVersion extends LogCustomCodeAction
 				getLogger().add("vmcli installed but does not return version information");
 				System.out.println("vmcli installed but does not return version information");
 				e.printStackTrace();
+			}
+			finally
+			{
+				try
+				{
+					if (brDir != null)
+					{
+						brDir.close();
+					}
+					if (task != null)
+					{
+						task.getInputStream().close();
+						task.getOutputStream().close();
+						task.getErrorStream().close();
+					}
+				}
+				catch (IOException e)
+				{
+					e.printStackTrace();
+				}
 			}
 		}
 
