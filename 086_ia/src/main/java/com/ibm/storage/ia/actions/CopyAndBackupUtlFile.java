@@ -87,8 +87,7 @@ public class CopyAndBackupUtlFile extends LogCustomCodeAction
 		catch (ServiceException se)
 		{
 			getLogger().add(se);
-			// The variable is set even on failure, so it may name a backup that was never written.
-			setVariable("$InitSIDBackup_File_Name$", backupFileName);
+			throw new InstallException(se.getMessage());
 		}
 	}
 
