@@ -50,9 +50,9 @@ public class CopyScriptForPlatform extends LogCustomCodeAction
 		scriptPath = scriptInstallDir + OSHelper.fileSeparator + scriptBaseName + "." + OSHelper.getScriptExtension();
 		
 		File fileParent = new File(scriptPath).getParentFile(); 
-		// mkdir creates only the last directory level.
+		// mkdirs creates every missing directory level.
 		if(!fileParent.exists())
-			fileParent.mkdir();
+			fileParent.mkdirs();
 
 		File file = new File(scriptPath);	
 		
@@ -128,9 +128,10 @@ public class CopyScriptForPlatform extends LogCustomCodeAction
 		} 
 		catch (IOException e)
 		{
-			// An I/O failure is only logged. Uninstall registration and the executable flag still
-			// follow.
+			// An I/O failure is logged and ends the action before uninstall registration and the
+			// executable flag.
 			getLogger().add(e);
+			throw new NonfatalInstallException("Failed to write script " + scriptPath + ": " + e.getMessage());
 		}
 		getLogger().add("Successfully wrote " + file.getName());
 
@@ -183,12 +184,12 @@ public class CopyScriptForPlatform extends LogCustomCodeAction
 	    {
 	      FileService fs = (FileService)sa.getService(FileService.class);
 	      // The .bak copy replaces any earlier backup. The original is then deleted.
-	      if(fs.canRead(file.getName()))
+	      if(fs.canRead(file.getAbsolutePath()))
 	      {
 	    	getLogger().add("File exists, creating backup...");
-	        fs.copyFile(file.getName(), file.getName() + ".bak", true);
+	        fs.copyFile(file.getAbsolutePath(), file.getAbsolutePath() + ".bak", true);
 	        // deleting to keep the IS behavior and avoid content of old existing files when writing new ones
-	        fs.deleteFile(file.getName());
+	        fs.deleteFile(file.getAbsolutePath());
 	      }
 	    }
 	    catch(ServiceException se) {
