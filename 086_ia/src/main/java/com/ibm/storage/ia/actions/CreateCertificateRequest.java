@@ -24,9 +24,9 @@ public class CreateCertificateRequest extends LogCustomCodeAction {
 		String keystorePassword = getVariable("$KEYSTORE_PWD$");
 		String alias = getVariable("$AA_HOSTNAME$"); // alias name of keystore
 		certReqFile = getVariable("$PKI_CSR_LOCATION$");
-		String signatureAlgorithm = "MD5withRSA";
+		String signatureAlgorithm = "SHA256withRSA";
 
-		// keytool -certreq -sigalg MD5withRSA -alias "${HOSTNAME}" \
+		// keytool -certreq -sigalg SHA256withRSA -alias "${HOSTNAME}" \
 		// -keystore "${KEYSTORE_PATHNAME}" -keypass "${KEYSTORE_PWD}" \
 		// -storepass "${KEYSTORE_PWD}" -file "${REQUEST_PATHNAME}"
 		// for windows keytool is run through cmd
@@ -139,7 +139,7 @@ public class CreateCertificateRequest extends LogCustomCodeAction {
 				
 				// write keytool command and output into variables
 				// those variables are used in GUI to display information to user
-				setVariable("$PKI_CSR_mKeytoolCommand$", logString);
+				setVariable("$PKI_CSR_mKeytoolCommand$", maskedLogString);
 				// These variables are set only when the keystore exists and no exception is
 				// thrown.
 				setVariable("$PKI_CSR_mKeytoolOutput$", keytoolOutput.toString());
