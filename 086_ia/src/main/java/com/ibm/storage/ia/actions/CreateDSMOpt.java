@@ -66,8 +66,8 @@ public class CreateDSMOpt extends LogCustomCodeAction {
 					fileObj.close();
 				}
 				// Create inputServer opt file
-				String serveropt = inputDSMIConfig.substring(0, inputDSMIConfig.lastIndexOf('\\'))
-						+ '\\' + inputServer + ".opt";
+				String serveropt = inputDSMIConfig.substring(0, Math.max(inputDSMIConfig.lastIndexOf('\\'),
+						inputDSMIConfig.lastIndexOf('/')) + 1) + inputServer + ".opt";
 
 				getLogger().add("Create serveropt file = " + serveropt, Logger.MsgType.DBG);
 				File fileHandle2 = new File(serveropt);
