@@ -41,15 +41,21 @@ public class CreateKeystore extends LogCustomCodeAction {
 				File file = new File(keystoreLocation);
 				// Any existing file at this location is replaced by the copy.
 				OutputStream fos = new FileOutputStream(file);
-				InputStream in = srcUrl.openStream();
+				try {
+					InputStream in = srcUrl.openStream();
+					try {
+						int i = 0;
 
-				int i = 0;
-
-				while ((i = in.read()) != -1) {
-					fos.write(i);
+						while ((i = in.read()) != -1) {
+							fos.write(i);
+						}
+						fos.flush();
+					} finally {
+						in.close();
+					}
+				} finally {
+					fos.close();
 				}
-				fos.flush();
-				fos.close();
 
 				if (file.exists())
 				{
