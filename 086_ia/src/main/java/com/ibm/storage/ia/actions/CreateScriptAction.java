@@ -91,9 +91,8 @@ public abstract class CreateScriptAction extends LogCustomCodeAction	implements 
 			File file = new File(getAbsoluteScriptPath());
 			File fileParent = new File(file.getParent());
 			if(!fileParent.exists()){
-				// mkdir creates only the last directory level. If a level above it is missing,
-				// createNewFile throws.
-				fileParent.mkdir();
+				// mkdirs creates every missing directory level.
+				fileParent.mkdirs();
 			}
 			file.createNewFile();
 			fos = new FileOutputStream(file);
@@ -140,9 +139,9 @@ public abstract class CreateScriptAction extends LogCustomCodeAction	implements 
 			FileService fs = (FileService)sa.getService(FileService.class);
 			// A readable existing script is copied to "<name>.bak", replacing an older backup, and
 			// then deleted.
-			if(fs.canRead(file.getName())){
-				fs.copyFile(file.getName(), file.getName() + ".bak", true);
-				fs.deleteFile(file.getName());
+			if(fs.canRead(file.getAbsolutePath())){
+				fs.copyFile(file.getAbsolutePath(), file.getAbsolutePath() + ".bak", true);
+				fs.deleteFile(file.getAbsolutePath());
 			}
 		} catch (ServiceException se){
 			getLogger().add("Couldn't set file executable: " + getAbsoluteScriptPath(), Logger.MsgType.ERROR);
