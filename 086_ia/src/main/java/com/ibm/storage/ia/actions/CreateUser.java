@@ -139,7 +139,7 @@ public class CreateUser extends LogCustomCodeAction {
 					System.out.println("lsb_release is missing. Running cat /etc/*-release");
 					taskCheckLinux = Runtime.getRuntime().exec(commandCheckLinux2);
 					taskCheckInput = new BufferedReader(new InputStreamReader(taskCheckLinux.getInputStream()));
-					linux = taskCheckInput.readLine();
+					linux = "" + taskCheckInput.readLine();
 					taskCheckInput.close();
 					if (linux.isEmpty() || linux.equals("") || linux == null || linux.equals("null") || linux.length() == 0) {
 						getLogger().add("Unable to retrieve OS. Install lsb_release");
@@ -172,6 +172,10 @@ public class CreateUser extends LogCustomCodeAction {
 			taskCheckUnix.waitFor();
 		} catch (Exception e) {
 			getLogger().add(e);
+			throw e;
+		}
+		if (commandUsermod == null) {
+			return;
 		}
 		try {
 			task = Runtime.getRuntime().exec(commandUsermod);
