@@ -71,7 +71,7 @@ public class DB2Config extends LogCustomCodeAction
         // make sure we are connected - i.e. avoid ENV problems
         String db2level = issueDb2Cmd("db2level");
         String level = lookFor("\\\"(SQL\\d+)\\\"", db2level);
-        if (level.compareTo("SQL08020") >= 0)
+        if (level != null && level.compareTo("SQL08020") >= 0)
         {
             if (logNr.equalsIgnoreCase("12"))
             {
@@ -116,7 +116,7 @@ public class DB2Config extends LogCustomCodeAction
         // make sure we are connected - i.e. avoid ENV problems
         String db2level = issueDb2Cmd("db2level");
         String level = lookFor("\\\"(SQL\\d+)\\\"", db2level);
-        if (level.compareTo("SQL08020") >= 0)
+        if (level != null && level.compareTo("SQL08020") >= 0)
         {
             String dbCfgCmd = "db2 get db cfg for " + dbName;
             // first log
