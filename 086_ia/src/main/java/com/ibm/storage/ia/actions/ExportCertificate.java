@@ -31,15 +31,24 @@ public class ExportCertificate extends LogCustomCodeAction {
 		try {
 			KeyStore keyStore = KeyStore.getInstance(KeyStore.getDefaultType());
 			FileInputStream fis = new FileInputStream(keystoreLocation);
-			keyStore.load(fis, keystorePassword.toCharArray());
-			fis.close();
+			try {
+				keyStore.load(fis, keystorePassword.toCharArray());
+			} finally {
+				fis.close();
+			}
 			Certificate[] chain = keyStore.getCertificateChain(alias);
+			if (chain == null) {
+				throw new KeyStoreException("No certificate chain for alias " + alias);
+			}
 			byte[] buffer = chain[0].getEncoded();
 			File exportFile = new File(file);
 			FileOutputStream fos = new FileOutputStream(exportFile);
-			fos.write(buffer);
-			fos.flush();
-			fos.close();
+			try {
+				fos.write(buffer);
+				fos.flush();
+			} finally {
+				fos.close();
+			}
 
 		} catch (CertificateException e) {
 			getLogger().add(e);
