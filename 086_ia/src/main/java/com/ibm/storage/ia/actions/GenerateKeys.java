@@ -32,8 +32,8 @@ public class GenerateKeys extends LogCustomCodeAction {
 		String validity = getVariable("$PKI_VALIDITY$");
 		String alias = getVariable("$AA_HOSTNAME$");
 		String keyAlgorithm = "RSA";
-		String signatureAlgorithm = "MD5withRSA";
-		String keySize = "1024";
+		String signatureAlgorithm = "SHA256withRSA";
+		String keySize = "2048";
 		// Values are inserted as given, for example "CN=h, OU=u, O=o, L=l, S=p, C=DE".
 		String dname = "CN=" + commonName + ", " + "OU=" + organizationUnit + ", " + "O=" + organization + ", " + "L=" + location + ", "
 				+ "S=" + province + ", " + "C=" + country;
@@ -130,8 +130,11 @@ public class GenerateKeys extends LogCustomCodeAction {
 			// Failures are only logged.
 			KeyStore keyStore = KeyStore.getInstance(KeyStore.getDefaultType());
 			FileInputStream fis = new FileInputStream(keystoreFile);
-			keyStore.load(fis, keystorePassword.toCharArray());
-			fis.close();
+			try {
+				keyStore.load(fis, keystorePassword.toCharArray());
+			} finally {
+				fis.close();
+			}
 		} catch (Throwable e) {
 
 			getLogger().add(e);
