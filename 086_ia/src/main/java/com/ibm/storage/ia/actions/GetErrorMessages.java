@@ -162,11 +162,15 @@ public class GetErrorMessages extends LogCustomCodeAction {
                     final File outFile = new File(logFile);
                     // This overwrites any earlier install_errors.log. The file holds only the text
                     // gathered so far, so the hint lines added below are not in it. A write
-                    // failure is ignored and the hint still names the path.
+                    // failure is logged and the hint still names the path.
                     final FileWriter out = new FileWriter(outFile);
-                    out.write(output.toString());
-                    out.close();
+                    try {
+                        out.write(output.toString());
+                    } finally {
+                        out.close();
+                    }
                 } catch (final IOException e) {
+                    getLogger().add(e);
                 }
                 addOutputLine("", true);
                 addOutputLine("", true);
