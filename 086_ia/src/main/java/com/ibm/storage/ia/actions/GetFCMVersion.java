@@ -43,6 +43,10 @@ public class GetFCMVersion extends LogCustomCodeAction {
                 getLogger().add("Could not get the version information of FlashCopy Manager");
             } 
 
+        brDir.close();
+        task.getOutputStream().close();
+        task.getErrorStream().close();
+
         Pattern p = Pattern.compile("\\d+\\.\\d+\\.\\d+\\.\\d+");
         Matcher m = p.matcher(fcmVersion);
         String version = "";
