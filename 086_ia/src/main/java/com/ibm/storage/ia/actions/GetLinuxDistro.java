@@ -80,6 +80,8 @@ public class GetLinuxDistro extends LogCustomCodeAction {
             }
         } catch (IOException e) {
             getLogger().add(e);
+        } finally {
+            closeReader(br);
         }
         return version;
     }
@@ -119,6 +121,8 @@ public class GetLinuxDistro extends LogCustomCodeAction {
             }
         } catch (IOException e) {
             getLogger().add(e);
+        } finally {
+            closeReader(br);
         }
         return version;
     }
@@ -134,6 +138,15 @@ public class GetLinuxDistro extends LogCustomCodeAction {
         } catch (FileNotFoundException e) {
             getLogger().add(e);
             return null;
+        }
+    }
+    
+    private void closeReader(BufferedReader br) {
+        if (br == null) return;
+        try {
+            br.close();
+        } catch (IOException e) {
+            getLogger().add(e);
         }
     }
 }
