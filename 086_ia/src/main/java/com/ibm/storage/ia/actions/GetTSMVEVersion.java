@@ -19,7 +19,7 @@ public class GetTSMVEVersion extends LogCustomCodeAction {
     protected void doInstall(InstallerProxy ip) throws InstallException {
 
         String tsmVersion = "";
-        String username = getVariable("$USERNAME");
+        String username = getVariable("$USERNAME$");
         // the user name is handed to the shell as a positional parameter
         String[] command = new String[] { "/bin/sh", "-c",
                 "sudo -u \"$1\" /opt/tivoli/tsm/tdpvmware/common/scripts/vmcli -version", "sh", username };
