@@ -40,6 +40,7 @@ public class ImportCertificate extends LogCustomCodeAction {
             FileInputStream fis = new FileInputStream(cert);
             CertificateFactory cf = CertificateFactory.getInstance("X.509");
             Certificate certificate = cf.generateCertificate(fis);
+            fis.close();
             // Uses the runtime's default keystore type, so the truststore must be in that format
             // and open with the given password.
             KeyStore keystore = KeyStore.getInstance(KeyStore.getDefaultType());
