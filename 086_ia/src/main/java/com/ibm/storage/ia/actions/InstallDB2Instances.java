@@ -55,7 +55,6 @@ public class InstallDB2Instances extends LogCustomCodeAction {
 				this.getLogger().add("Execute command: " + command[0] + " " + command[1] + " " + command[2],
 						MsgType.MSG);
 				final Process task = Runtime.getRuntime().exec(command);
-				final int exitVal = task.waitFor();
 
 				final InputStream stdin = task.getInputStream();
 				final InputStreamReader isr = new InputStreamReader(stdin);
@@ -79,6 +78,7 @@ public class InstallDB2Instances extends LogCustomCodeAction {
 					this.getLogger().add(line, MsgType.MSG);
 					logDataErr += line + "\n";
 				}
+				final int exitVal = task.waitFor();
 				if (exitVal != 0 || resultMsg.length() > 0) {
 					this.getLogger().add(resultMsg, MsgType.ERROR);
 				}
@@ -90,10 +90,9 @@ public class InstallDB2Instances extends LogCustomCodeAction {
 				this.getLogger().add(logData, MsgType.MSG);
 				this.getLogger().add(logDataErr, MsgType.MSG);
                 
-                if (exitVal == 0)
+                if (exitVal == 0 && resultMsg.length() == 0)
                     resultMsg = "SUCCESSFUL";
 				
-				installResults.clear();
 				installResults.add(this.choices.get(i).toString());
                 installResults.add(targetDir+"/acs"); // add the ACS path
 				installResults.add(resultMsg);
@@ -131,6 +130,13 @@ public class InstallDB2Instances extends LogCustomCodeAction {
 			final InputStreamReader isr = new InputStreamReader(stdin);
 			final BufferedReader br = new BufferedReader(isr);
 			dirtemp = br.readLine();
+			if (dirtemp == null) {
+				dirtemp = "";
+			}
+			br.close();
+			task.getErrorStream().close();
+			task.getOutputStream().close();
+			task.waitFor();
 		} catch (final Exception e) {
 			throw e;
 		}
