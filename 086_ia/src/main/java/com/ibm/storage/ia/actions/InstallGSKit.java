@@ -73,7 +73,6 @@ public class InstallGSKit extends LogCustomCodeAction {
 			} else {
 				this.getLogger().add("Could not install GSKssl64");
 				System.out.println("Could not install GSKssl64");
-				System.exit(2);
 			}
 			return true;
 
