@@ -38,8 +38,8 @@ public class InstallOracleInstance extends LogCustomCodeAction {
 			command[1] = "-c";
 			command[2] = preCommand;
 			this.getLogger().add("Execute command : " + command[0] + " " + command[1] + " " + command[2], MsgType.MSG);
-			final Process task = Runtime.getRuntime().exec(command);
-			int exitVal = task.waitFor();
+			final Process task = new ProcessBuilder(command).redirectErrorStream(true).start();
+			int exitVal;
 
 			final InputStream stdin = task.getInputStream();
 			final InputStreamReader isr = new InputStreamReader(stdin);
@@ -55,20 +55,20 @@ public class InstallOracleInstance extends LogCustomCodeAction {
 					resultMsg = resultMsg.concat(" FAILED ! Have a look at 'install_" + logName + ".log'");
 				}
 			}
+			exitVal = task.waitFor();
 			if (exitVal != 0 || resultMsg.length() > 0) {
 				this.getLogger().add(resultMsg, MsgType.ERROR);
 			}
 			this.getLogger().add("Exit code: " + exitVal, MsgType.MSG);
 
 			// execute enable phase if install was successful
-			if (exitVal == 0) {
+			if (exitVal == 0 && resultMsg.length() == 0) {
 				preCommand = "cd " + instDir + ";" + "./" + setupFile + " -a enable -d " + targetDir;
 				command[0] = "/bin/" + scriptExtension;
 				command[1] = "-c";
 				command[2] = preCommand;
 				this.getLogger().add("Execute command : " + command[0] + " " + command[1] + " " + command[2], MsgType.MSG);
-				final Process task2 = Runtime.getRuntime().exec(command);
-				exitVal = task2.waitFor();
+				final Process task2 = new ProcessBuilder(command).redirectErrorStream(true).start();
 
 				final InputStream stdin2 = task2.getInputStream();
 				final InputStreamReader isr2 = new InputStreamReader(stdin2);
@@ -84,6 +84,7 @@ public class InstallOracleInstance extends LogCustomCodeAction {
 						resultMsg = resultMsg.concat(" FAILED ! Have a look at 'install_" + logName + ".log'");
 					}
 				}
+				exitVal = task2.waitFor();
 				if (exitVal != 0 || resultMsg.length() > 0) {
 					this.getLogger().add(resultMsg, MsgType.ERROR);
 				}
@@ -92,7 +93,7 @@ public class InstallOracleInstance extends LogCustomCodeAction {
 
 			final String logFile = instDir + "/install_" + logName + ".log";
 			this.createLogFile(logFile, logData);
-			if (exitVal == 0) {
+			if (exitVal == 0 && resultMsg.length() == 0) {
 				resultMsg = "SUCCESSFUL";
 			}
 			// set result
