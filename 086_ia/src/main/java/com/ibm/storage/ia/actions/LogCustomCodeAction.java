@@ -134,7 +134,7 @@ public abstract class LogCustomCodeAction extends CustomCodeAction {
 	
 	@Override
 	public String getUninstallStatusMessage() {
-		String localizedValue = getInstallLocale("UninstallStatusMessage");
+		String localizedValue = getUnnstallLocale("UninstallStatusMessage");
 		if (localizedValue != null && !localizedValue.equals("")) {
 			return (localizedValue + "...");
 		}
@@ -250,7 +250,7 @@ public abstract class LogCustomCodeAction extends CustomCodeAction {
 		Object retVal = getProxy().getVariable("$" + varName + "$");
 		String uninstallItems;
 		
-		if (retVal == null) {
+		if (retVal == null || retVal.toString().equals("")) {
 			uninstallItems = "";
 		}
 		else {
