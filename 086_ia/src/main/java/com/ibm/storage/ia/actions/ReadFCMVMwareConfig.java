@@ -38,7 +38,12 @@ public class ReadFCMVMwareConfig extends LogCustomCodeAction {
 		Properties props = new Properties();
 		// A missing or unreadable profile is only logged and the install carries on.
 		try {
-			props.load(new FileInputStream(vmcliConfig));
+			FileInputStream vmcliIn = new FileInputStream(vmcliConfig);
+			try {
+				props.load(vmcliIn);
+			} finally {
+				vmcliIn.close();
+			}
 			String vmcliPort = props.getProperty("VMCLI_DB_PORT");
 			System.out.println("existing vmcliPort: " + vmcliPort);
 			getLogger().add("existing vmcliPort: " + vmcliPort);
@@ -60,12 +65,13 @@ public class ReadFCMVMwareConfig extends LogCustomCodeAction {
         	int i = 0;
             while (scanner.hasNextLine()){
         		String currentLine = scanner.nextLine();
-        		// Tokens are taken in key/value pairs. Values of keys containing "pswd" are masked
-        		// on the console.
+        		// Each non-comment line is split at its first "=" into a key and value. Values of keys
+        		// containing "pswd" are masked on the console.
         		StringTokenizer st = new StringTokenizer(currentLine,"=");
-        		while (st.hasMoreTokens()) {
+        		int sep = currentLine.indexOf('=');
+        		if (sep > 0 && !currentLine.trim().startsWith("#")) {
         			String key = st.nextToken();
-        			String val = st.nextToken();
+        			String val = currentLine.substring(sep + 1);
         			System.out.println("key: " + key);
         			System.out.println("value: " + (key.contains("pswd") ? "********" : val));
         			bootstrapProperties.put(key, val);
