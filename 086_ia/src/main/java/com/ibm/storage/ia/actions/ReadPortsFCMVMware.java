@@ -25,7 +25,8 @@ public class ReadPortsFCMVMware extends LogCustomCodeAction {
 		
 		if (profileVmcli.exists()){
 			try {
-				props.load(new FileInputStream(userHome + "/tdpvmware/config/profile"));
+				FileInputStream profileStream = new FileInputStream(userHome + "/tdpvmware/config/profile");
+				try { props.load(profileStream); } finally { profileStream.close(); }
 				String derbyPort = props.getProperty("VMCLI_DB_PORT");
 				setVariable("$VMCLI_DB_PORT$", derbyPort);
 			}
@@ -43,7 +44,8 @@ public class ReadPortsFCMVMware extends LogCustomCodeAction {
 		
 		if (portsFileEWAS.exists()){
 			try {
-				props.load(new FileInputStream(portsFileEWAS));
+				FileInputStream portsStream = new FileInputStream(portsFileEWAS);
+				try { props.load(portsStream); } finally { portsStream.close(); }
 				String WC_defaulthost = props.getProperty("WC_defaulthost");
 				setVariable("$WEBSERVER_PORT$", WC_defaulthost);
 			}
