@@ -19,7 +19,9 @@ public class ReadWASPorts extends LogCustomCodeAction {
 		// All values are read before any variable is set, so a load failure leaves every variable
 		// unchanged. Keys absent from the file set their variable to null.
 		try {
-			props.load(new FileInputStream(portsFile));
+			try (FileInputStream in = new FileInputStream(portsFile)) {
+				props.load(in);
+			}
 			String WC_defaulthost = props.getProperty("WC_defaulthost");
 			String WC_adminhost = props.getProperty("WC_adminhost");
 			String WC_defaulthost_secure = props.getProperty("WC_defaulthost_secure");
