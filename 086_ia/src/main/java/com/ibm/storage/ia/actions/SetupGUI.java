@@ -12,8 +12,9 @@ public class SetupGUI extends LogCustomCodeAction {
 		String installDir = getVariable("$USER_INSTALL_DIR$");
 		
 		String[] command = { "/bin/sh", "-c",
-		   		"cd " + installDir + OSHelper.fileSeparator + "common"+  OSHelper.fileSeparator + "scripts"+ " && "
-				+ "./tsmfve_setclassloader.sh && /etc/init.d/ewas restart 1>/dev/null 2>&1" };
+		   		"cd \"$1\" && "
+				+ "./tsmfve_setclassloader.sh && /etc/init.d/ewas restart 1>/dev/null 2>&1",
+				"sh", installDir + OSHelper.fileSeparator + "common"+  OSHelper.fileSeparator + "scripts" };
 		
 		System.out.println("Command to execute" + command[2]);
 		try {
@@ -29,6 +30,8 @@ public class SetupGUI extends LogCustomCodeAction {
 			    System.out.println("set up vCenter plugin successful");
 		    }
 
+		} catch (NonfatalInstallException e) {
+		    throw e;
 		} catch (Exception e) {
 		    getLogger().add(e);
 		}
