@@ -11,12 +11,13 @@ public class SetupWAS extends LogCustomCodeAction {
 
 	String installDir = getVariable("$USER_INSTALL_DIR$");
 	String[] command = { "/bin/sh", "-c",
-		"cd " + installDir + OSHelper.fileSeparator + "common" + OSHelper.fileSeparator + "scripts" + " && "
-			+ "./setupWAS.sh" };
+		"cd \"$1\"" + OSHelper.fileSeparator + "common" + OSHelper.fileSeparator + "scripts" + " && "
+			+ "./setupWAS.sh", "sh", installDir };
 
 	System.out.println("command to execute: " + command[2]);
 	try {
-	    Process task = Runtime.getRuntime().exec(command);
+	    Process task = new ProcessBuilder(command).redirectErrorStream(true)
+		    .redirectOutput(ProcessBuilder.Redirect.INHERIT).start();
 	    int exitVal = task.waitFor();
 	    if (exitVal != 0) {
 		getLogger().add("installation and configuration of embedded WebSphere Application Server failed");
@@ -27,6 +28,8 @@ public class SetupWAS extends LogCustomCodeAction {
 		getLogger().add("installation and configuration of embedded WebSphere Application Server was successful");
 		System.out.println("installation and configuration of embedded WebSphere Application Server was successful");
 	    }
+	} catch (InstallException e) {
+	    throw e;
 	} catch (Exception e) {
 	    getLogger().add(e);
 	}
