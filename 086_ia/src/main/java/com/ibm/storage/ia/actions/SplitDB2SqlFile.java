@@ -11,10 +11,12 @@ import com.zerog.ia.api.pub.UninstallerProxy;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.FileWriter;
+import java.io.IOException;
 
 /**
  * Splits $USER_INSTALL_DIR$/DB2.sql into utils/DB2_1.sql, DB2_2.sql and DB2_3.sql, steered by
@@ -42,9 +44,11 @@ public class SplitDB2SqlFile extends LogCustomCodeAction {
 		}catch(ServiceException se){
 			getLogger().add("DB2 SQL file split failed!",Logger.MsgType.ERROR);
 			getLogger().add(se);	
+			throw new InstallException("DB2 SQL file split failed!");
 		}catch(Exception e){
 			getLogger().add("DB2 SQL file split failed!",Logger.MsgType.ERROR);
 			getLogger().add(e);	
+			throw new InstallException("DB2 SQL file split failed!");
 		}
 	}
 	@Override
@@ -108,19 +112,23 @@ public class SplitDB2SqlFile extends LogCustomCodeAction {
 			boolean newFlag = false;
 			// If DB2.sql is missing, nothing is written and no error is logged.
 			if(update.exists()){ // if they exist
-				BufferedReader br = new BufferedReader(new FileReader(update));
+				BufferedReader br = null;
+				FileWriter fw1 = null, fw2 = null, fw3 = null;
+				BufferedWriter bw1 = null, bw2 = null, bw3 = null;
+				try {
+				br = new BufferedReader(new FileReader(update));
 				StringBuffer sqlBuf = new StringBuffer();
 	        	File outputFile1 = new File(outputDir+OSHelper.fileSeparator+"DB2_1.sql");
 	        	File outputFile2 = new File(outputDir+OSHelper.fileSeparator+"DB2_2.sql");
 				File outputFile3 = new File(outputDir+OSHelper.fileSeparator+"DB2_3.sql");
 	        	// Append mode means a second run adds its statements after those already in the
 	        	// output files.
-	        	FileWriter fw1 = new FileWriter(outputFile1,true);
-	        	FileWriter fw2 = new FileWriter(outputFile2,true);
-	        	FileWriter fw3 = new FileWriter(outputFile3, true);
-	        	BufferedWriter bw1 = new BufferedWriter(fw1);
-	        	BufferedWriter bw2 = new BufferedWriter(fw2);
-				BufferedWriter bw3 = new BufferedWriter(fw3);
+	        	fw1 = new FileWriter(outputFile1,true);
+	        	fw2 = new FileWriter(outputFile2,true);
+	        	fw3 = new FileWriter(outputFile3, true);
+	        	bw1 = new BufferedWriter(fw1);
+	        	bw2 = new BufferedWriter(fw2);
+				bw3 = new BufferedWriter(fw3);
 
 	        	boolean statementReady = false;
 				boolean eold = true;
@@ -202,12 +210,30 @@ public class SplitDB2SqlFile extends LogCustomCodeAction {
 				bw2.close();
 				bw3.close();
 				newFlag = false;
+				} finally {
+					closeQuietly(br);
+					closeQuietly(bw1);
+					closeQuietly(fw1);
+					closeQuietly(bw2);
+					closeQuietly(fw2);
+					closeQuietly(bw3);
+					closeQuietly(fw3);
+				}
 			}
 		}
 		catch(FileNotFoundException e){
 			getLogger().add("SQL file not found!", Logger.MsgType.ERROR);
 			getLogger().add(e);
 			throw e;
+		}
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException ignored) {
+			}
 		}
 	}
 }
