@@ -6,6 +6,7 @@ import com.zerog.ia.api.pub.InstallException;
 import com.zerog.ia.api.pub.UninstallerProxy;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Removes the GSKit packages with the package tool of the current Unix platform.
@@ -26,7 +27,7 @@ public class UninstallGSKit extends LogCustomCodeAction {
 		if (OSHelper.osHPUX){
 			command[0]="/bin/sh";
 			command[1]="-c";
-			command[2]="swremove -x mount_all_filesystems=false gskssl64 gskrypt64";
+			command[2]="swremove -x mount_all_filesystems=false gskssl64 gskcrypt64";
 		}
 		if (OSHelper.osSolaris){
 			command[0]="/bin/sh";
@@ -42,7 +43,13 @@ public class UninstallGSKit extends LogCustomCodeAction {
 		System.out.println("command to execute: "+command[2]);
 		
 		try {
-			Process task = Runtime.getRuntime().exec(command);
+			Process task = new ProcessBuilder(command).redirectErrorStream(true).start();
+			InputStream taskOutput = task.getInputStream();
+			byte[] buffer = new byte[4096];
+			while (taskOutput.read(buffer) != -1) {
+				// discard the package tool output so the pipe cannot fill
+			}
+			taskOutput.close();
 			int exitVal= task.waitFor();
 			
 			// A nonzero exit aborts the uninstall. An IOException or an interruption is only
