@@ -69,6 +69,9 @@ public class UpdateCommonComponents extends LogCustomCodeAction {
 
 					}
 				}
+				brDir.close();
+				task.getErrorStream().close();
+				task.getOutputStream().close();
 
 			}
 			catch(Exception e)
