@@ -174,7 +174,7 @@ public class UpdateDatabase extends LogCustomCodeAction {
                     this.getLogger().add("Found version information of existing database: " + version);
                 }
             } catch (final SQLException sqlE) {
-                if(sqlE.getSQLState().equals("42X05")) { // table does not exist
+                if("42X05".equals(sqlE.getSQLState()) || "42704".equals(sqlE.getSQLState())) { // table does not exist
                     version = "5.4.0.1";
                 } else
                     throw sqlE;
@@ -208,7 +208,8 @@ public class UpdateDatabase extends LogCustomCodeAction {
                         // The character at index 4 becomes the statement terminator for the rest
                         // of the file. For example, a line "--td@" makes statements end at "@"
                         // instead of ";".
-                        lineEndChar = String.valueOf(line.charAt(4)); // Get End Char
+                        if (line.trim().length() > 4)
+                            lineEndChar = String.valueOf(line.trim().charAt(4)); // Get End Char
                         continue;
                     }
                     // to be able to skip only db2 specific entries
@@ -410,7 +411,8 @@ public class UpdateDatabase extends LogCustomCodeAction {
                     progress = 100 - ( ( count * 100 ) / lines );
                     this.updateProgress(this.updateStatusString, (long) progress);
                     if ( line.trim().startsWith( "--td" ) ) { // Macro
-                        lineEndChar = String.valueOf( line.charAt( 4 ) );
+                        if ( line.trim().length() > 4 )
+                            lineEndChar = String.valueOf( line.trim().charAt( 4 ) );
                         continue;
                     }
                     if ( line.trim().startsWith( "--update" ) ) { // Old Syntax
