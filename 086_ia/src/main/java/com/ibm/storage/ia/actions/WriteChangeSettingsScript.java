@@ -120,10 +120,10 @@ public class WriteChangeSettingsScript
             addLine(classpath);
             addEmptyLine();
             addLine("\"" + javaExecutable + "\""
-                                + " -cp $CLASSPATH"
+                                + " -cp \"$CLASSPATH\""
                                 + " com.ibm.storage.aa.changesettings.dialog.Main"
                                 + " $CHANGESETTINGS_GUI"
-                                + " "  + installDir );
+                                + " \"" + installDir + "\"");
             addEmptyLine();
         }
     }
