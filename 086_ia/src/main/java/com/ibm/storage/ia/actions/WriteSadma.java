@@ -198,7 +198,7 @@ public class WriteSadma
         {
             temp[2] = "\"" + javaExecutable + "\"" +
                             rmiExtension +
-                            " -cp $CLASSPATH" +
+                            " -cp \"$CLASSPATH\"" +
                             classNameAndParam;
 
             if ( OSHelper.osWin )
@@ -218,7 +218,7 @@ public class WriteSadma
             temp[2] = "\"" + javaExecutable + "\"" +
                             rmiExtension +
                             sslExtension +
-                            " -cp $CLASSPATH" +
+                            " -cp \"$CLASSPATH\"" +
                             classNameAndParam;
 
             if ( OSHelper.osWin )
