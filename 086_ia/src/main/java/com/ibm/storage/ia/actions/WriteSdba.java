@@ -185,8 +185,8 @@ public class WriteSdba
 
         // The trailing space after $CLASSPATH is needed because classNameAndParam starts with -Xss
         // and has no leading space.
-        temp[2] = javaExecutable +
-                  " -cp $CLASSPATH " +
+        temp[2] = "\"" + javaExecutable + "\"" +
+                  " -cp \"$CLASSPATH\" " +
                   classNameAndParam;
 
         if (OSHelper.osWin)
