@@ -28,9 +28,9 @@ public class ConsoleInputRegisterPlugin extends LogCustomCodeConsoleAction {
     public boolean doSetup() {
 
         promptHostname = this.getVariable("$VCENTER_HOSTNAME_PROMPT$", "Enter the vCenter Server Hostname");
-        promptUsername = this.getVariable("$VCNETER_USERNAME_PROMPT$", "Enter the vCenter Server Username");
+        promptUsername = this.getVariable("$VCENTER_USERNAME_PROMPT$", "Enter the vCenter Server Username");
         promptPassword = this.getVariable("$VCENTER_PASSWORD_PROMPT$", "Enter the vCenter Server Password");
-        description = this.getVariable("VCENTER_REGISTRATION_DESCRIPTION$", "");
+        description = this.getVariable("$VCENTER_REGISTRATION_DESCRIPTION$", "");
         hostnameDefault = this.getVariable("VCENTER_HOSTNAME", "");
         return true;
     }
