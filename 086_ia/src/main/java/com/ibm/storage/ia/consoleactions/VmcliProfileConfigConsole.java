@@ -118,7 +118,7 @@ public class VmcliProfileConfigConsole extends LogCustomCodeConsoleAction{
 		try{
 		time = df.parse(dbBackupTime);
 		String[] hoursMinutes = dbBackupTime.split(":");
-		if(Integer.parseInt(hoursMinutes[0])<=24 && Integer.parseInt(hoursMinutes[1])<=60){
+		if(Integer.parseInt(hoursMinutes[0])<24 && Integer.parseInt(hoursMinutes[1])<60){
 			return true;
 		}
 		else{
