@@ -44,8 +44,11 @@ public class KeyPairIsInKeystore extends LogCustomCodeRule {
 			// A missing path or a directory is logged and the result stays false.
 			if (keystore_file.exists() && keystore_file.isFile()) {
 				FileInputStream fis = new FileInputStream(keystore_file);
-				keystore.load(fis, password);
-				fis.close();
+				try {
+					keystore.load(fis, password);
+				} finally {
+					fis.close();
+				}
 
 				Enumeration<String> aliases = keystore.aliases();
 
@@ -92,6 +95,6 @@ public class KeyPairIsInKeystore extends LogCustomCodeRule {
 			getLogger().add("... no matches found.");
 		}
 
-		return aliasFound;
+		return false;
 	}
 }
