@@ -43,8 +43,11 @@ public class TrustedCertificateIsPresent extends LogCustomCodeRule {
 			// A missing path or a directory is logged and the result stays false.
 			if (truststore_file.exists() && truststore_file.isFile()) {
 				FileInputStream fis = new FileInputStream(truststore_file);
-				keystore.load(fis, password);
-				fis.close();
+				try {
+					keystore.load(fis, password);
+				} finally {
+					fis.close();
+				}
 
 				Enumeration<String> aliases = keystore.aliases();
 
@@ -91,6 +94,6 @@ public class TrustedCertificateIsPresent extends LogCustomCodeRule {
 			getLogger().add("... no matches found.");
 		}
 
-		return aliasFound;
+		return false;
 	}
 }
