@@ -31,9 +31,15 @@ public class ValidateCertificateAndGetInformation extends LogCustomCodeRule {
 		String certificateFile = getVariable("$PKI_CRT_LOCATION$");
 		boolean notSuccessful = false;
 
+		if (certificateFile == null) {
+			getLogger().add("Certification file location $PKI_CRT_LOCATION$ is not set.");
+			return true;
+		}
+
+		FileInputStream fis = null;
 		try {
 			getLogger().add("Try to load certification file: " + certificateFile);
-			FileInputStream fis = new FileInputStream(new File(certificateFile));
+			fis = new FileInputStream(new File(certificateFile));
 			// generateCertificate reads only the first certificate in the stream.
 			CertificateFactory cf = CertificateFactory.getInstance("X.509");
 			X509Certificate certificate = (X509Certificate) cf
@@ -67,6 +73,14 @@ public class ValidateCertificateAndGetInformation extends LogCustomCodeRule {
 		} catch (IOException e) {
 			getLogger().add(e);
 			notSuccessful = true;
+		} finally {
+			if (fis != null) {
+				try {
+					fis.close();
+				} catch (IOException e) {
+					getLogger().add(e);
+				}
+			}
 		}
 
 		return notSuccessful;
