@@ -27,7 +27,7 @@ public class ValidateDatabasePort extends LogCustomCodeRule
         boolean db2NewInstall = getVariable("$DB_UPDATE_BOOLEAN_1$").equals("1");
         // The port text goes into the regex as-is. A line counts when the port appears before any
         // '#': "db2c 50000/tcp" matches for 50000, but "# 50000" does not.
-        String pattern = "^[^#]*" + dbDriverPort + ".*"; // match lines containing the port before any comment
+        String pattern = "^[^#]*(?<!\\d)" + dbDriverPort + "(?!\\d).*"; // match lines containing the port before any comment
 
         final String servicesDir = getVariable("$SYSTEM_SERVICES$");
         final Pattern p = Pattern.compile(pattern);
