@@ -20,7 +20,7 @@ public class ValidateDerbyPort extends LogCustomCodeRule {
         // counts as in use.
         if (isPortValid(derbyPort)) {
             try {
-                ss = new ServerSocket(Integer.parseInt(derbyPort));
+                ss = new ServerSocket(Integer.parseInt(derbyPort.trim()));
                 // The socket only probes the port and is closed in finally.
                 ss.setReuseAddress(true);
                 portInUse = false;
