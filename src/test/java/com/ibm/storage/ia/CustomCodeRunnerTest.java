@@ -94,4 +94,42 @@ public class CustomCodeRunnerTest {
         assertEquals("unknown", variables(foreign).getProperty("VERSION_CHECK_RESULT"));
         assertTrue(output, output.contains("cannot go on"));
     }
+
+    /** A script for the platform goes into missing folders, and the uninstaller removes it. */
+    @Test
+    public void scriptForPlatformIsWrittenIntoMissingFoldersAndUninstalled() throws Exception {
+        File dir = tmp.newFolder();
+        File res = tmp.newFolder();
+        new File(res, "scripts").mkdirs();
+        Files.write(new File(res, "scripts/run.script").toPath(), "echo %{%GREETING%}%\n".getBytes());
+        File script = new File(dir, "a/b/run.sh");
+        assertCode(0, run("-dir", dir.getPath(), "-resources", res.getPath(), "-V", "GREETING=hi",
+                "-V", "SCRIPT_FOR_PLATFORM_BASE_NAME=run", "-V", "SCRIPT_FOR_PLATFORM_SOURCE_DIR=scripts",
+                "-V", "SCRIPT_FOR_PLATFORM_INSTALL_DIR=" + script.getParent(),
+                "-V", "COPY_SCRIPT_FOR_PLATFORM_UNINSTALL_ITEMS=",
+                "action:com.ibm.storage.ia.actions.CopyScriptForPlatform"));
+        assertEquals("echo hi", new String(Files.readAllBytes(script.toPath())).trim());
+        assertEquals(script.getAbsolutePath(), variables(dir).getProperty("COPY_SCRIPT_FOR_PLATFORM_UNINSTALL_ITEMS"));
+
+        assertCode(0, run("-dir", dir.getPath(), "-uninstall",
+                "-V", "COPY_SCRIPT_FOR_PLATFORM_UNINSTALL_ITEMS=" + script.getAbsolutePath(),
+                "action:com.ibm.storage.ia.actions.CopyScriptForPlatform"));
+        assertFalse(script.exists());
+    }
+
+    /** Each selected DB2 instance gets its own result, also when the setup script writes much output. */
+    @Test(timeout = 60000)
+    public void db2InstancesAreEachReported() throws Exception {
+        File dir = tmp.newFolder();
+        File setup = new File(dir, "install/setup.sh");
+        setup.getParentFile().mkdirs();
+        Files.write(setup.toPath(), ("head -c 300000 /dev/zero | tr '\\0' x; echo\n"
+                + "[ \"$4\" = /sqllib ] && echo install FAILED\nexit 0\n").getBytes());
+        setup.setExecutable(true);
+        assertCode(0, run("-dir", dir.getPath(), "-V", "DB2_INSTANCES_SELECTED=root,nosuchdb2inst",
+                "-V", "SETUP_SH=setup.sh", "action:com.ibm.storage.ia.actions.InstallDB2Instances"));
+        assertEquals("[root, /root/sqllib/acs, SUCCESSFUL, nosuchdb2inst, /sqllib/acs,  FAILED ! Have a look at"
+                + " 'install_nosuchdb2inst.log' and 'install_nosuchdb2inst.errlog']",
+                variables(dir).getProperty("DB2_INSTANCES_RESULT"));
+    }
 }
