@@ -134,11 +134,10 @@ public class SplitDB2SqlFile extends LogCustomCodeAction {
 				boolean eold = true;
 				boolean startFile3 = false;
 	        	while(( line = br.readLine()) != null){
-	        		// A "--tdX" line makes X the terminator; index 4 is read on the untrimmed
-	        		// line, so the directive must start in column 0. Any terminator other than ";"
+	        		// A "--tdX" line makes X the terminator. Any terminator other than ";"
 	        		// sends statements to file 2 and makes every later ";" statement go to file 3.
 	        		if (line.trim().startsWith("--td")) { //statement terminator directive
-						lineEndChar = String.valueOf(line.charAt(4));
+						lineEndChar = String.valueOf(line.trim().charAt(4));
 						if (lineEndChar.equals(";")) {
 							eold = true;
 						} else {
