@@ -140,7 +140,7 @@ public class Writes_perfmon
         // The java path is quoted on both systems so a path with spaces stays one word.
         temp[2] = "\"" + javaExecutable + "\"" +
                             extension +
-                            " -cp $CLASSPATH" +
+                            " -cp \"$CLASSPATH\"" +
                             classNameAndParam;
 
         if ( OSHelper.osWin )
