@@ -6,12 +6,16 @@ import static org.junit.Assert.assertTrue;
 
 import com.zerog.ia.api.pub.CustomCodeRunner;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.io.PrintStream;
 import java.nio.file.Files;
+import java.security.KeyStore;
 import java.util.Properties;
 
 import org.junit.Rule;
@@ -131,5 +135,62 @@ public class CustomCodeRunnerTest {
         assertEquals("[root, /root/sqllib/acs, SUCCESSFUL, nosuchdb2inst, /sqllib/acs,  FAILED ! Have a look at"
                 + " 'install_nosuchdb2inst.log' and 'install_nosuchdb2inst.errlog']",
                 variables(dir).getProperty("DB2_INSTANCES_RESULT"));
+    }
+
+    /** A backup time outside the day (24:00) is asked again, not stored rolled over as 00:00. */
+    @Test
+    public void backupTimeOutsideTheDayIsAskedAgain() throws Exception {
+        File dir = tmp.newFolder();
+        InputStream stdin = System.in;
+        System.setIn(new ByteArrayInputStream("NEVER\nAT\nMO\n24:00\n23:15\n\n3\n".getBytes()));
+        try {
+            assertCode(0, run("-dir", dir.getPath(),
+                    "console:com.ibm.storage.ia.consoleactions.VmcliProfileConfigConsole"));
+        } finally {
+            System.setIn(stdin);
+        }
+        assertEquals("MO AT 23:15", variables(dir).getProperty("VMCLI_DB_BACKUP"));
+    }
+
+    /** Each rule holds only for its own kind of entry under the host name, not for the other kind. */
+    @Test
+    public void keyPairAndTrustedCertificateRulesTellTheEntryKinds() throws Exception {
+        File dir = tmp.newFolder();
+        File keys = new File(dir, "keys.p12");
+        Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
+                "-alias", "aahost", "-keyalg", "RSA", "-dname", "CN=aahost", "-storetype", "PKCS12",
+                "-keystore", keys.getPath(), "-storepass", "secret", "-keypass", "secret")
+                .redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
+        assertEquals(0, p.waitFor());
+        KeyStore k = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(keys)) {
+            k.load(in, "secret".toCharArray());
+        }
+        KeyStore t = KeyStore.getInstance("PKCS12");
+        t.load(null, null);
+        t.setCertificateEntry("aahost", k.getCertificate("aahost"));
+        File trust = new File(dir, "trust.p12");
+        try (OutputStream out = new FileOutputStream(trust)) {
+            t.store(out, "secret".toCharArray());
+        }
+        String[] rules = { "rule:com.ibm.storage.ia.rules.KeyPairIsInKeystore",
+                "rule:com.ibm.storage.ia.rules.TrustedCertificateIsPresent" };
+        for (File store : new File[] { keys, trust }) {
+            assertCode(0, run("-dir", dir.getPath(), "-V", "AA_HOSTNAME=aahost",
+                    "-V", "KEYSTORE=" + store.getPath(), "-V", "KEYSTORE_PWD=secret",
+                    "-V", "TRUSTSTORE=" + store.getPath(), "-V", "TRUSTSTORE_PWD=secret", rules[0], rules[1]));
+            Properties v = variables(dir);
+            assertEquals(String.valueOf(store == keys), v.getProperty("RULE_KeyPairIsInKeystore"));
+            assertEquals(String.valueOf(store == trust), v.getProperty("RULE_TrustedCertificateIsPresent"));
+        }
+    }
+
+    /** A split that fails on its way (here: no utils folder to write to) stops the install. */
+    @Test
+    public void failedDB2SqlSplitStopsTheInstall() throws Exception {
+        File dir = tmp.newFolder();
+        new File(dir, "install").mkdirs();
+        Files.write(new File(dir, "install/DB2.sql").toPath(), "--new\nCREATE TABLE T (A INT);\n".getBytes());
+        assertCode(1, run("-dir", dir.getPath(), "action:com.ibm.storage.ia.actions.SplitDB2SqlFile"));
     }
 }
