@@ -49,14 +49,17 @@ public class NIFirewallUtils {
 			proc = Runtime.getRuntime().exec(cmd);
 			int exitVal = proc.waitFor();
 			logger.debug_general(pipeCommand + ", RC:" + exitVal);	
-			// The exit status is only logged. The result depends solely on the first line of grep
-			// output.
+			// The exit status is only logged. The result depends solely on whether any line of grep
+			// output holds a rule for exactly this destination port.
 			reader = new BufferedReader(new InputStreamReader(proc.getInputStream()));
-		    String line = reader.readLine();
+		    String line;
 		    
 		    String dport = "dpt:" + port;
-			if (line != null && !line.isEmpty() && (line + " ").contains(dport + " ")) {
-				isEnabled = true;
+			while ((line = reader.readLine()) != null) {
+				if ((line + " ").contains(dport + " ")) {
+					isEnabled = true;
+					break;
+				}
 			} 
 			
 		} catch (IOException e) {
@@ -155,9 +158,15 @@ public class NIFirewallUtils {
 				// Execute command
 				Process process = Runtime.getRuntime().exec(commands[i]);
 				
-				process.waitFor();	
-				
-				logger.debug_general("Issued command: " + commands[i] + ", RC = " + process.exitValue());
+				try {
+					process.waitFor();	
+					
+					logger.debug_general("Issued command: " + commands[i] + ", RC = " + process.exitValue());
+				} finally {
+					process.getInputStream().close();
+					process.getOutputStream().close();
+					process.getErrorStream().close();
+				}
 				
 			} catch (IOException e) {
 				logger.error("IOException while issuing '" + commands[i] + "' - " + e.getMessage());
