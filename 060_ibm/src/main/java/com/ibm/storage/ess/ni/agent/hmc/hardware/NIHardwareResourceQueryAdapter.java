@@ -51,7 +51,7 @@ public class NIHardwareResourceQueryAdapter {
      * Slot n-1 holds the facility numbered n. The array stays null until a lookup succeeds, so a
      * failed load is retried on the next call.
      */
-    private static NIStorageFacilityID[] sfids;
+    private static volatile NIStorageFacilityID[] sfids;
     private static final String DISPLAYID_SF_PREFIX = "MK";
 
     /**
@@ -87,7 +87,7 @@ public class NIHardwareResourceQueryAdapter {
                 if (parentDisplayId != null && !parentDisplayId.equalsIgnoreCase("null")) {
                     param.put("id", parentDisplayId);
                     HardwareResourceParser rsrcParser2 = new HardwareResourceParser(invokeHWAPI(DATA_BY_ID_URL, param));
-                    parent = NIHardwareResourceBuilder.buildHardwareResource(sfID, null, rsrcParser2.getComponentName(), rsrcParser2.isContainer(), rsrcParser2.getDisplayID(), rsrcParser2.getAttrs(),
+                    parent = !rsrcParser2.parseSucceed() ? null : NIHardwareResourceBuilder.buildHardwareResource(sfID, null, rsrcParser2.getComponentName(), rsrcParser2.isContainer(), rsrcParser2.getDisplayID(), rsrcParser2.getAttrs(),
                             rsrcParser2.getChildrenIDs(), getServiceableEvt);
                 }
             }
@@ -394,16 +394,17 @@ public class NIHardwareResourceQueryAdapter {
 
             if (sfResult != null && sfResult.isSuccessful() && (sfResult.getResourceList() != null) && sfResult.getResourceList().size() > 0) {
                 int numSf = sfResult.getResourceList().size();
-                sfids = new NIStorageFacilityID[numSf];
+                NIStorageFacilityID[] ids = new NIStorageFacilityID[numSf];
                 for (int i = 0; i < sfResult.getResourceList().size(); i++) {
                     NIStorageFacility sf = (NIStorageFacility)sfResult.getResourceList().get(i);
                     int index = sf.getStorageFacilityNumber() - 1;
                     if (index >= 0 && index < numSf) {
-                        sfids[index] = (NIStorageFacilityID)sf.getID();
+                        ids[index] = (NIStorageFacilityID)sf.getID();
                     } else {
                         logger.error("Storage facility number is out of bound: "+sf);
                     }
                 }
+                sfids = ids;
             }
         }
         return;
