@@ -189,7 +189,6 @@ public class NIServices {
         } catch (Exception e) {
             logger.error("An error occurred when getting local address. Will skip local socket connection");
             logger.throwable(e);
-            return NIServices.CONNECTION_FAILED;
         }
 
         for (InetAddress targetAddress : servers) {
