@@ -816,13 +816,13 @@ implements NIHandlerMonitor, NICommunicationConstants
       {
         logger.error
           (label + "UnsupportedException caught when sending back connection communication");
-        logger.throwable(e);
+        logger.throwable(e1);
         handleConnectionProblem();
       }catch(IOException e1)
       {
         logger.error
           (label + "IOException caught when sending back connection communication (with null token)");
-        logger.throwable(e);
+        logger.throwable(e1);
         handleConnectionProblem();
       }
       exitCode = 2;
