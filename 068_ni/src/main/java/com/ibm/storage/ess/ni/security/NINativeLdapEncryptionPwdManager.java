@@ -254,7 +254,11 @@ public class NINativeLdapEncryptionPwdManager {
 						if (skipDecryption)
 							continue;
 
-						if (encryptedBindPass != null && !bindPassCache.containsKey(policyName)) {
+						boolean cached;
+						synchronized (NINativeLdapEncryptionPwdManager.this) {
+							cached = bindPassCache.containsKey(policyName);
+						}
+						if (encryptedBindPass != null && !cached) {
 							boolean decrypted = decryptBindPassword(policyName, encryptedBindPass);
 
 							if (decrypted) {
@@ -262,7 +266,7 @@ public class NINativeLdapEncryptionPwdManager {
 							} else {
 								skipDecryption = true;
 							}
-						} else if (encryptedBindPass != null && bindPassCache.containsKey(policyName)) {
+						} else if (encryptedBindPass != null && cached) {
 							// A policy that is already cached counts as decrypted without being
 							// decrypted again.
 							totalDecrypted++;
