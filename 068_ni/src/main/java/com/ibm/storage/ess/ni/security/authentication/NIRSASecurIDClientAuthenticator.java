@@ -725,11 +725,14 @@ public class NIRSASecurIDClientAuthenticator extends NIClientAuthenticatorBase
 	private Map<String, Object> verifyURL(NIAuthenticationInfo authInfo, String rsaURL) {
 		URI uri;
 		try {
-			// Only a syntax error yields null. A URL without a port still returns a map, with port
-			// -1.
+			// A syntax error or a missing host yields null. A URL without a port still returns a
+			// map, with port -1.
 			uri = new URI(rsaURL);
 			int port = uri.getPort();
 			String hostname = uri.getHost();
+			if (hostname == null) {
+				throw new URISyntaxException(rsaURL, "No host in RSA URL");
+			}
 			Map<String, Object> urlMap = new HashMap<String, Object>();
 			urlMap.put(URL_MAP_HOSTNAME, hostname);
 			urlMap.put(URL_MAP_PORT, port);
