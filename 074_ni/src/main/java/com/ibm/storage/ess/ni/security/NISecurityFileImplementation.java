@@ -687,12 +687,14 @@ public class NISecurityFileImplementation extends NISecurityDatabaseHelper
     {
         boolean result = true;
         ObjectOutputStream out = null;
+        FileOutputStream fos = null;
         try {
             // FileOutputStream truncates the main file before writing. The .bak copy is made only
             // after the new content has been written and closed, so .bak always holds the last
             // complete write. A failed write leaves the previous .bak in place for useBackupFile
             // to restore. The result of backupFile is not part of the return value.
-            out = new ObjectOutputStream(Channels.newOutputStream((new FileOutputStream(filePointer.getAbsolutePath())).getChannel()));
+            fos = new FileOutputStream(filePointer.getAbsolutePath());
+            out = new ObjectOutputStream(Channels.newOutputStream(fos.getChannel()));
             out.writeObject(objectToUse);
             //now write out to disk
             out.flush(); 
@@ -712,6 +714,12 @@ public class NISecurityFileImplementation extends NISecurityDatabaseHelper
             if (out != null) {
                 try {
                     out.close();
+                } catch (IOException e) {
+                    logger.throwable(e);
+                }
+            } else if (fos != null && !result) {
+                try {
+                    fos.close();
                 } catch (IOException e) {
                     logger.throwable(e);
                 }
@@ -1080,6 +1088,11 @@ public class NISecurityFileImplementation extends NISecurityDatabaseHelper
             if (idx>=0)
             {
                 result = -1099689598;
+            }
+            else if (!NISecurityUtil.isAuditorSupported() && hasUserGroup(userAccount, "Auditor"))
+            {
+                // We have a non-supported Auditor group
+                result = -1099688405;
             }
             else
             {
@@ -1721,9 +1734,12 @@ public class NISecurityFileImplementation extends NISecurityDatabaseHelper
             // File layout: the user name on the first line and the password on the second, with no
             // trailing newline.
             FileWriter out = new FileWriter(PATH_CIM_AGENT_ACCOUNT);
-            out.write(tmpUserName + "\n");
-            out.write(tmpPassword);
-            out.close();
+            try {
+                out.write(tmpUserName + "\n");
+                out.write(tmpPassword);
+            } finally {
+                out.close();
+            }
             // Mode 400 leaves the file readable only by its owner. The command runs after the
             // writer has been closed.
             Runtime.getRuntime().exec("chmod 400 " + PATH_CIM_AGENT_ACCOUNT);
@@ -3531,6 +3547,10 @@ public class NISecurityFileImplementation extends NISecurityDatabaseHelper
          int result = 0;
          
          NIAuthenticationPolicyImpl policyToActivate = (NIAuthenticationPolicyImpl)getPolicy(policyID);
+         if (policyToActivate == null)
+         {
+             return -1099689577;
+         }
          
          //if policy selected to activate is already active we will do nothing
          if (!policyToActivate.isActive())
@@ -3625,12 +3645,20 @@ public class NISecurityFileImplementation extends NISecurityDatabaseHelper
                              synchronized(server)
                              {
                                  server.stopAcceptIncomingConnection();
-                                 server.disconnectAllExceptCIMClient();
-                                 server.startAcceptIncomingConnection();
+                                 try
+                                 {
+                                     server.disconnectAllExceptCIMClient();
+                                 }
+                                 finally
+                                 {
+                                     server.startAcceptIncomingConnection();
+                                 }
                              }
                          }
                          catch (IOException e)
                          {
+                             logger.error("Failed to disconnect clients after policy activation.");
+                             logger.throwable(e);
                          }
                          
                          
