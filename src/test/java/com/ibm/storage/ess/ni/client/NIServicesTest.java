@@ -1,6 +1,7 @@
 package com.ibm.storage.ess.ni.client;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -8,6 +9,7 @@ import com.ibm.storage.ess.ni.application.NIServices;
 import com.ibm.storage.ess.ni.application.NIServicesInfo;
 import com.ibm.storage.ess.ni.exception.NIUnauthorizedServerException;
 import com.ibm.storage.ess.ni.exception.NIUnknownStorageServerException;
+import com.ibm.storage.ess.ni.resource.NIUserAccountImpl;
 import com.ibm.storage.ess.ni.security.common.NIAuthenticationInfo;
 import com.ibm.storage.ess.ni.server.NIServerProcess;
 
@@ -62,6 +64,9 @@ public class NIServicesTest {
 		assertEquals(NIServices.CONNECTION_SUCCESSFUL,
 				services.connect(NIServices.CLIENT_DSCLI, "test", NIServices.PORT_1752));
 		List names = services.getSecurityService().queryUserAccounts().getUserAccountNames();
+		// an account whose only group does not exist is refused, not stored without groups
+		assertFalse(services.getSecurityService().addUserAccount(
+				new NIUserAccountImpl("nogroup", "Passw0rd2", new String[] { "NoSuchGroup" })).isSuccessful());
 		try {
 			services.getDomainService().getESSs();
 			fail("the offline node answered a storage unit query");
