@@ -33,7 +33,8 @@ public class NIHardwareResourceQueryAdapterHWAPIWrapper extends NICacheWrapper<S
         Map<String, String> params = (Map) parameters.getParameter(1);             
         NIHttpResponse resp = null;
     	resp = httpClient.sendGet(apiUrlStr, params);
-        return resp.getContent();
+        // No response gives "", which no parser accepts.
+        return resp == null ? "" : resp.getContent();
     }
 
 	private static final long serialVersionUID = 112341234L;
