@@ -61,6 +61,8 @@ public class NIFileHandler extends Handler {
 
 	protected File outputFile = null;
 
+	private final Object outputLock = new Object();
+
         /**
          * Holds the lock taken in getUniqueNumber. stop() closes the stream and deletes the lock
          * file.
@@ -245,7 +247,7 @@ public class NIFileHandler extends Handler {
     		trimOpenVMS(force);
     	} else {
     	   // output() locks the same object, so writes and trimming do not interleave.
-    	   synchronized (outputFile) {
+    	   synchronized (outputLock) {
     	
     		   fileSize = outputFile.length();
     	       if (force || fileSize > maxFileSize) {
@@ -316,7 +318,7 @@ public class NIFileHandler extends Handler {
     			
     	fileSize = outputFile.length();
     	if (force || fileSize > maxFileSize) {
-	    synchronized (outputFile) {
+	    synchronized (outputLock) {
     	    		// The stream is closed first so that no writes reach the backup file.
     	    		out.close();
     	    		String fileName = outputFile.getPath();
@@ -430,7 +432,7 @@ public class NIFileHandler extends Handler {
 	    configure();
 	}
         
-	synchronized (outputFile) {
+	synchronized (outputLock) {
 	    // The entry must be an NIStringFormattedLogEntry. Any other type throws
 	    // ClassCastException, which is handled by the reconfigure below.
 	    try {
@@ -463,6 +465,7 @@ public class NIFileHandler extends Handler {
 
 	    } catch (Exception e) {
 		// Any failure reopens the output through configure(), and the current entry may be lost.
+		if (out != null) out.close();
 		configure();
 	    }
 	    finally {
@@ -512,7 +515,7 @@ public class NIFileHandler extends Handler {
 			return;
 	    }
 		
-		synchronized (outputFile) {
+		synchronized (outputLock) {
 		    String sourceFile = new String(outputFile + "");
 		    // The .freeze copy is zipped and then deleted by the task below.
 		    String targetFile = new String(outputFile + ".freeze");
@@ -610,6 +613,7 @@ public class NIFileHandler extends Handler {
     	public void run() {
 			JarOutputStream jos = null;
 			FileInputStream fis = null;
+			boolean zipped = false;
 			try {
 
 				String datetime = new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss")
@@ -625,6 +629,8 @@ public class NIFileHandler extends Handler {
 				}
 
 				jos.closeEntry();
+				jos.close();
+				zipped = true;
 			} catch (IOException e) {
 				out.println("IOException occurs, unable to zip backup log file.");
 			} finally {
@@ -641,7 +647,7 @@ public class NIFileHandler extends Handler {
 					}
 				}
 
-				if (deleteOnComplete) {
+				if (deleteOnComplete && zipped) {
 					file.delete();
 				}
 			}
