@@ -85,8 +85,8 @@ public class SecurityRecoveryUtility {
             // sync command needs confirmation unless forced
             Iterator it = requestList.iterator();
             // Each sync request (type 3) needs a Y/y answer unless -f was given; otherwise it is
-            // dropped from the list. Only the first byte of the reply is read, and the rest of the
-            // typed line stays buffered for any later read.
+            // dropped from the list. The first byte of the reply is the answer; the rest of the
+            // typed line is read and discarded.
             while (it.hasNext()) {
                 NIRecoveryToolPacket packet = (NIRecoveryToolPacket) it.next();
                 if (packet.getRequestType() == 3 && !isForced) {
@@ -97,6 +97,10 @@ public class SecurityRecoveryUtility {
                     		"\tDo you still want to continue ? Please answer [Y/N]: ");
                     try {
                         int answer = System.in.read();
+                        int next = answer;
+                        while (next != '\n' && next != -1) {
+                            next = System.in.read();
+                        }
                         
                         // A read failure is printed, and the request is kept.
                         if (answer != 'Y'  && answer != 'y')
@@ -151,6 +155,8 @@ public class SecurityRecoveryUtility {
                         System.out.println("SecurityRecoveryUtility: Termination command was successful");
                     } else if (returnPacket.getRequestType() == 6) {
                         System.out.println("SecurityRecoveryUtility: Test peer connection command was successful");
+                    } else if (returnPacket.getRequestType() == 7) {
+                        System.out.println("SecurityRecoveryUtility: Deactivate system events command was successful");
                     } else {
                         System.out.println("SecurityRecoveryUtility: Synchronization command was successful");
                     }
