@@ -135,7 +135,7 @@ public class NIIOPortConverter
             case 20:
             case 21: 
             case 22: 
-                attributes = new McAttribute[6];
+                attributes = new McAttribute[4];
                 
                 // This cast relies on every port of type 20 to 22 being an NIFibreChannelPort.
                 NIFibreChannelPort ficonPort = (NIFibreChannelPort) ioPort;
