@@ -26,6 +26,7 @@ import java.util.Calendar;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Objects;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -160,7 +161,7 @@ public class NIEGCertDetails  implements Serializable
     @Override
     public boolean equals(Object x)
     {
-        if (x == null)
+        if (!(x instanceof NIEGCertDetails))
             return false;
 
         NIEGCertDetails certDetails = (NIEGCertDetails)x;
@@ -173,6 +174,12 @@ public class NIEGCertDetails  implements Serializable
         }
 
         return true;
+    }
+
+    @Override
+    public int hashCode()
+    {
+        return Objects.hash(certNotValidBefore, certNotValidAfter, certInfo);
     }
 
     /**
