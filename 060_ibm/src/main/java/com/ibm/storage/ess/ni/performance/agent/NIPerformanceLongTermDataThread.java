@@ -66,13 +66,13 @@ public class NIPerformanceLongTermDataThread extends Thread implements NIESSNICo
 				try {
 				    long initMins = 60;
 					// 60 * 60 * 1000 = 3600000 ms. An interrupt while running ends the wait early
-					// and the collection runs at once. After stopRunning, the pass still collects
-					// once before the loop test ends it.
+					// and the collection runs at once. After stopRunning, the thread ends at once.
 					long sleep = initMins * 60 * 1000;// initMins mins
 					Thread.sleep(sleep);
 				} catch (InterruptedException e) {
 					if (!running) {
 						logger.debug_general("NIPerformanceLongTermDataThread is stopped.");
+						return;
 					} else {
 						logger.throwable(e);
 					}
