@@ -24,13 +24,14 @@ public class CommandStopPSTCopier extends CommandLine {
 		client.setWorkDir(getWorkingDirectery());
 		try{
 			// Only codes 29 and 31 mean the daemon is not running. Other codes, such as 30 for a
-			// bad config, fall through and the stop is still attempted.
+			// bad config, are reported as they are.
 			client.getConnection(); // here is for check the heat map transfer is in running or not
 		}catch(ExcutionFailedException e){
 			// an IO or unknown host failure means the daemon is not running
 			if(e.getErrCode() == 31 || e.getErrCode() == 29 ){ 
 				throw new ExcutionFailedException(34); 
-			}			
+			}
+			throw e;
 		}		
 		
 		// Success requires the daemon to echo "stop", trimmed and compared case-insensitively. An
