@@ -26,8 +26,8 @@ public class CommandShowDaemon extends CommandLine {
         this.workDir = getWorkingDirectery();
         SocketClient client = new SocketClient();
         client.setWorkDir(this.workDir);
-        // Only connection codes 31 and 29 mark the daemon as down. After any other connection
-        // failure the request is still sent.
+        // Only connection codes 31 and 29 mark the daemon as down. Any other connection failure
+        // is reported as it is.
         boolean isStarted = true;
 
         try {
@@ -36,6 +36,8 @@ public class CommandShowDaemon extends CommandLine {
             logger.error(e);
             if ((e.getErrCode() == 31) || (e.getErrCode() == 29)) {
                 isStarted = false;
+            } else {
+                throw e;
             }
         }
 
