@@ -58,8 +58,8 @@ public class CommandChangeDaemon extends CommandLine {
 
         SocketClient client = new SocketClient();
         client.setWorkDir(workDir);
-        // Only codes 31 and 29 count as "daemon not running". Any other connection failure still
-        // goes on to send.
+        // Only codes 31 and 29 count as "daemon not running". Any other connection failure is
+        // reported as it is.
         boolean isStarted = true;
         try {
             client.getConnection();
@@ -68,6 +68,8 @@ public class CommandChangeDaemon extends CommandLine {
             if (e.getErrCode() == SLDTUtilityConstants.EXITCODE_EXECUTE_COMMUNICATE_WITH_DAEMON_FAIL
                     || e.getErrCode() == SLDTUtilityConstants.EXITCODE_EXECUTE_DAEMON_UNAVAILABLE) {
                 isStarted = false;
+            } else {
+                throw e;
             }
         }
 
