@@ -104,4 +104,28 @@ public class SLDTDaemonUtilityTest {
 			stopped = utility("managedaemon", "-action", "stop").exitCode;
 		assertEquals("not running", 34, stopped);
 	}
+
+	/**
+	 * In a work folder where no daemon has run, a transfer or stop request reports that the
+	 * daemon's port cannot be read, not a transfer in progress or a failed stop.
+	 */
+	@Test(timeout = 180000)
+	public void requestsWithoutDaemonConfigurationReportTheCause() throws Exception {
+		assertEquals(30, utility("managedaemon", "-action", "xfer").exitCode);
+		assertEquals(30, utility("managedaemon", "-action", "stop").exitCode);
+	}
+
+	/** The interactive utility ends when its standard input ends. */
+	@Test(timeout = 60000)
+	public void interactiveUtilityEndsAtEndOfInput() throws Exception {
+		Process p = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
+				"-cp", System.getProperty("java.class.path"),
+				"com.ibm.storage.ess.et.sldt.cli.SLDTUtilityMain")
+				.redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
+		p.getOutputStream().close();
+		boolean ended = p.waitFor(30, TimeUnit.SECONDS);
+		if (!ended)
+			p.destroyForcibly();
+		assertTrue("still reading after the end of input", ended);
+	}
 }
