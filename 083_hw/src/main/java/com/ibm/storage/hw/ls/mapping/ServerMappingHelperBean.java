@@ -140,7 +140,7 @@ public class ServerMappingHelperBean
     
     /**
      * Returns null on FinderException, which the Collection overload of
-     * removeAllClusterServerMappings treats as nothing to remove.
+     * removeAllClusterServerMappings reports as a failure.
      */
     private Collection getAllClusterServerMappings(String serverLocation) {
         Collection clusterLocations = null;
@@ -170,8 +170,7 @@ public class ServerMappingHelperBean
     public boolean removeAllClusterServerMappings(String serverLocation)
     {
     	
-    	// A null location returns false, but a finder failure for a non-null location returns
-    	// true, because the null from getAllClusterServerMappings counts as success.
+    	// A null location returns false, and so does a finder failure for a non-null location.
     	if(serverLocation == null) return false;
     	return this.removeAllClusterServerMappings(this.getAllClusterServerMappings(serverLocation)); 
     	
@@ -184,11 +183,11 @@ public class ServerMappingHelperBean
     }    
     /**
      * Removes every mapping in the collection and keeps going after a failed removal. It returns
-     * false if any removal failed and true for a null or empty collection.
+     * false if any removal failed or the collection is null, and true for an empty collection.
      */
     private boolean removeAllClusterServerMappings(Collection clusterMappings)
     {
-    	if (clusterMappings == null) return true;
+    	if (clusterMappings == null) return false;
 
         boolean isSuccessful = true;
 
