@@ -1151,6 +1151,19 @@ public class ESSHardwareBean implements SessionBean {
 			return new ServerMappingResult("IWNH1000I", new String[0]);
 		}
 
+		// try to remove the server from the ess hardware layer first, so that a remote
+		// failure leaves the server location instance in place
+		ServerMappingResult theResult = null;
+		try {
+			theResult = essHardware.removeHardwareMapping(serverLocation);
+		} catch (RemoteException ex) {
+			Trace.exception(this, "removeHardwareMapping(String)", ex);
+			Trace.exit(this,
+				"removeHardwareMapping(String)",
+				"Exiting with serverLocation=" + serverLocation);
+			return new ServerMappingResult("IWNH1103E", new String[0]);
+		}
+
 		// remove the server location instance
 		try {
 			serverLoc.remove();
@@ -1167,14 +1180,7 @@ public class ESSHardwareBean implements SessionBean {
 		Trace.exit(this,
 			"removeHardwareMapping(String)",
 			"Exiting with serverLocation=" + serverLocation);
-
-		// try to remove the server from the ess hardware layer
-		try {
-			return essHardware.removeHardwareMapping(serverLocation);
-		} catch (RemoteException ex) {
-			Trace.exception(this, "removeHardwareMapping(String)", ex);
-			return new ServerMappingResult("IWNH1103E", new String[0]);
-		}
+		return theResult;
 	}
 
 	/**
