@@ -182,9 +182,8 @@ public class LSHardwareBean
   }
 
   /**
-   * Returns null if the finder fails in any way, which callers report as IWNH1200E. Returns an
-   * empty array if the cluster has no mapping rows, and that passes the callers' null checks. An
-   * element is null where the collection held a null entry.
+   * Returns null if the finder fails in any way or the cluster has no mapping rows, which callers
+   * report as IWNH1200E. An element is null where the collection held a null entry.
    */
   private String[] findClusterLocation(
     String clusterName)
@@ -204,6 +203,11 @@ public class LSHardwareBean
     catch (Exception ex)
     {
       Trace.exception(this, "findClusterLocation(String)", ex);
+      return null;
+    }
+
+    if (serverLocations == null || serverLocations.size() == 0)
+    {
       return null;
     }
 
@@ -1351,12 +1355,12 @@ public class LSHardwareBean
       try
       {
         // Undo the create above so a failed add leaves no partial row. A RemoveException here is
-        // dropped, and the caller still gets IWNH1301E.
+        // traced, and the caller still gets IWNH1301E.
         serverLocations.remove(clientDeviceParms[0]);
       }
       catch (RemoveException remEx)
       {
-        ;
+        Trace.exception(this, "addHardwareMapping(String[])", remEx);
       }
 
       // report the error to the caller.
@@ -1478,7 +1482,7 @@ public class LSHardwareBean
       }
       catch (RemoveException e)
       {
-        ;
+        Trace.exception(this, "addHardwareMapping(String[])", e);
       }
     }
 
@@ -1567,10 +1571,6 @@ public class LSHardwareBean
                                      {serverLocation});
     }
 
-    // now add the user supplied value for the username
-    //
-    serverLoc.setUsername(deviceParms[0]);
-
     // encrypt the password before it is stored in the database.
     //
     byte[] rbpk =
@@ -1596,9 +1596,10 @@ public class LSHardwareBean
                                      {});
     }
 
-    // now add the user supplied value for the encrypted password, do it
-    // only after a successful encryption attempt.
+    // now add the user supplied value for the username and the encrypted
+    // password, do it only after a successful encryption attempt.
     //
+    serverLoc.setUsername(deviceParms[0]);
     if (encPassword != null)
     {
       serverLoc.setPassword(encPassword);
