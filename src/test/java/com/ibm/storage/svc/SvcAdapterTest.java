@@ -44,6 +44,9 @@ public class SvcAdapterTest {
 				AdapterProcess.profile("svc", dir, "SSH_DIR") + "#PHASE GET_CAPABILITIES\n#END\n", "-f", "getcaps");
 		assertEquals(2, missing.exitCode);
 		assertTrue(missing.out, missing.out.contains("#ERROR The profile entry SSH_DIR is missing."));
+
+		// a function the adapter does not know is a failure
+		assertEquals(2, AdapterProcess.run(SvcAdapter.class.getName(), "", "-f", "nosuch").exitCode);
 	}
 
 	private static AdapterProcess function(File dir, String function, String input) throws Exception {
