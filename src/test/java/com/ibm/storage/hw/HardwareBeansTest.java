@@ -109,6 +109,12 @@ public class HardwareBeansTest {
                 new int[] { 4 }, new int[] { 4 });
         assertEquals("IWNH1000I", ess.pathCommand(new PathFlags(1), path).getMsgKey());
         assertEquals(1, rows("SELECT COUNT(*) FROM ESSHWL.ESSPATH WHERE PATHSTATE = 1"));
+        // a path of type 3 stays stored after its update
+        ESSPathIdentification type3 = new ESSPathIdentification("2105.FCA12", 0x1100, 0x11, "2105.FCA18", 0x2100, 0x21,
+                new int[] { 5 }, new int[] { 5 });
+        type3.setPathType(3);
+        assertEquals("IWNH1000I", ess.pathCommand(new PathFlags(1), type3).getMsgKey());
+        assertEquals(1, rows("SELECT COUNT(*) FROM ESSHWL.ESSPATH WHERE PATHTYPE = 3"));
         assertEquals("IWNH1000I", ess.pprcCommand(establish, "2105.FCA12", 0x10, 0x1000, new int[] { 1 }, "2105.FCA18", 0x20, 0x2000,
                 new int[] { 1 }).getMsgKey());
 
