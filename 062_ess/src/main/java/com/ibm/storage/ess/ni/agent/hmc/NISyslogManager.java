@@ -100,8 +100,8 @@ public class NISyslogManager {
 			return 0;
 
 		case 100: // The server has already existed.
-			// The same exit code maps to different reason codes: one for create and modify, and
-			// another for delete, query and TLS operations.
+			// The same exit code maps to different reason codes: one for create, and another for
+			// modify, delete, query and TLS operations.
 			return -1099688131;
 
 		case 101: // Command parameter error OR the server does not exist.
@@ -199,7 +199,7 @@ public class NISyslogManager {
 		logger.debug_general("Return code = " + returnCode);
 
 		// Return the reason code to the caller: the registered reason code.
-		return getReasonCode(returnCode, true);
+		return getReasonCode(returnCode, false);
 	}
 
 	/**
