@@ -492,9 +492,9 @@ public class NICSPConfigApplyResultImpl extends NIResultImpl implements NICSPCon
      */
     private Map<Object[], Integer> getFinalMap(Map<Object[], Integer> ca1, Map<Object[], Integer> ca2)
     {
-        // Example: ca1 {A, B} and ca2 {B', C'} give {A, B, B'}. Each ca1 entry is followed by its
-        // first name-and-type match from ca2, and C' is dropped because nothing in ca1 matches it.
-        // Both maps must be non-null.
+        // Example: ca1 {A, B} and ca2 {B', C'} give {A, B, B', C'}. Each ca1 entry is followed by
+        // its first name-and-type match from ca2, and ca2 entries that match nothing in ca1 come
+        // last. Both maps must be non-null.
         Map<Object[], Integer> finalMap = new LinkedHashMap<>();
         for (Object[] obj1 : ca1.keySet())
         {
@@ -509,6 +509,25 @@ public class NICSPConfigApplyResultImpl extends NIResultImpl implements NICSPCon
                     finalMap.put(obj2, ca2.get(obj2));
                     break;
                 }
+            }
+        }
+        for (Object[] obj2 : ca2.keySet())
+        {
+            // add the ca2 entries whose provider is not in ca1
+            NICloudServiceProvider c2 = (NICloudServiceProvider)obj2[0];
+            boolean cspFound = false;
+            for (Object[] obj1 : ca1.keySet())
+            {
+                NICloudServiceProvider c1 = (NICloudServiceProvider)obj1[0];
+                if (c2.getCloudName().equals(c1.getCloudName()) && c2.getCloudType().equals(c1.getCloudType()))
+                {
+                    cspFound = true;
+                    break;
+                }
+            }
+            if (!cspFound)
+            {
+                finalMap.put(obj2, ca2.get(obj2));
             }
         }
         return finalMap;
@@ -588,6 +607,10 @@ public class NICSPConfigApplyResultImpl extends NIResultImpl implements NICSPCon
     public Map<Object[], Integer> getCloudsApplied()
     {
         // Shallow copy: the key arrays and providers are the same instances as in this result.
+        if (this.cspApplied == null)
+        {
+            return new LinkedHashMap<>();
+        }
         return new LinkedHashMap<>(this.cspApplied);
     }
 
