@@ -365,9 +365,9 @@ public class NICSPConfigApplyResultImpl extends NIResultImpl implements NICSPCon
 
     /**
      * For each ca1 entry in order, this puts the entry, then the first ca2 entry with the same
-     * cloud name and type directly after it. ca2 entries without a counterpart are dropped, and
+     * cloud name and type directly after it. ca2 entries without a counterpart come last, and
      * both matched entries are kept because their keys are distinct arrays. Example: ca1 {[A1]:0}
-     * and ca2 {[A2]:5, [B2]:0} give {[A1]:0, [A2]:5}.
+     * and ca2 {[A2]:5, [B2]:0} give {[A1]:0, [A2]:5, [B2]:0}.
      */
     private Map<Object[], Integer> getFinalMap(Map<Object[], Integer> ca1, Map<Object[], Integer> ca2) {
         Map<Object[], Integer> finalMap = new LinkedHashMap<Object[], Integer>();
@@ -382,6 +382,22 @@ public class NICSPConfigApplyResultImpl extends NIResultImpl implements NICSPCon
                     finalMap.put(obj2, ca2.get(obj2));
                     break;
                 }
+            }
+        }
+
+        for (Object[] obj2 : ca2.keySet()) {
+            // add the ca2 entries whose provider is not in ca1
+            NICloudServiceProvider c2 = (NICloudServiceProvider) (obj2[0]);
+            boolean cspFound = false;
+            for (Object[] obj1 : ca1.keySet()) {
+                NICloudServiceProvider c1 = (NICloudServiceProvider) (obj1[0]);
+                if (c2.getCloudName().equals(c1.getCloudName()) && c2.getCloudType().equals(c1.getCloudType())) {
+                    cspFound = true;
+                    break;
+                }
+            }
+            if (!cspFound) {
+                finalMap.put(obj2, ca2.get(obj2));
             }
         }
         return finalMap;
