@@ -27,7 +27,7 @@ import java.util.Date;
 public class NIServerSocketThread extends Thread
 {
     private static final Logger logger = NILoggerFactory.getLogger( NIServerSocketThread.class );
-    private boolean interrupted;
+    private volatile boolean interrupted;
     private ServerSocket serverSocket;
     private static final int PORT_ADDRESS = 1722;
     private static final int EA_VERSION = 124439;
@@ -140,7 +140,9 @@ public class NIServerSocketThread extends Thread
         interrupted = true;
         try
         {
-            serverSocket.close();
+            if( serverSocket != null ) {
+                serverSocket.close();
+            }
         }
         catch(IOException e)
         {
@@ -344,7 +346,7 @@ public class NIServerSocketThread extends Thread
                     }
                 }
             } // end while connected && !interrupted && !closing
-            if( connected ) {
+            if( clientSocket != null ) {
                 terminate();
             }
             logger.debug_general( "NIEAIProcessorThread shutting down" );
