@@ -16,7 +16,7 @@ public class NIRecoveryToolListener extends Thread
     private final static Logger logger = NILoggerFactory.getLogger(NIRecoveryToolListener.class);
     private NIConnectionManager connManager;
     private NISecuritySynchronizer synchObject;
-    private boolean alive;
+    private volatile boolean alive;
     private Vector workQueue;
 
     /**
