@@ -17,6 +17,7 @@ import com.ibm.storage.ess.ni.option.beacon.NIBeaconTargetTier;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Properties;
 
 /**
@@ -229,7 +230,16 @@ public class BeaconUtils {
     private static synchronized void readPropertiesFile() throws IOException {
         // The resource name is resolved relative to this class's package on the class path, not
         // against the working directory.
-        errorMsgProperties = new Properties();
-        errorMsgProperties.load(BeaconUtils.class.getResourceAsStream(ERROR_PROPERTIES));
+        Properties properties = new Properties();
+        InputStream in = BeaconUtils.class.getResourceAsStream(ERROR_PROPERTIES);
+        if (in == null) {
+            throw new IOException("Error message file not found");
+        }
+        try {
+            properties.load(in);
+        } finally {
+            in.close();
+        }
+        errorMsgProperties = properties;
     }
 }
