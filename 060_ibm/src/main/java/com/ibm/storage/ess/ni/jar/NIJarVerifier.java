@@ -75,8 +75,15 @@ public class NIJarVerifier
 						JarFile file = new JarFile (new File(token));
 						
 						//get version number
-						versions[i] = file.getManifest().getMainAttributes()
-											.getValue(VERSION_FIELD);
+						try
+						{
+							versions[i] = file.getManifest().getMainAttributes()
+												.getValue(VERSION_FIELD);
+						}
+						finally
+						{
+							file.close();
+						}
 					}
 					catch( IOException e )
 					{
