@@ -137,6 +137,8 @@ public class NIEKMSocket {
                 //Create underlying socket
                 SocketAddress sockaddr = new InetSocketAddress(IP, port);
                 Socket s = new Socket();
+                boolean opened = false;
+                try {
                 //Connect to socket on server, wait 90 seconds before timing out
                 s.connect(sockaddr, SOCKET_TIMEOUT);
 
@@ -156,6 +158,19 @@ public class NIEKMSocket {
                 //Grab input and output streams from socket
     			bis = new BufferedInputStream(sslSock.getInputStream());
     			bos = new BufferedOutputStream(sslSock.getOutputStream());
+                opened = true;
+                } finally {
+                    if (!opened) {
+                        try {
+                            if (sslSock != null) {
+                                sslSock.close();
+                            }
+                            s.close();
+                        } catch (IOException e) {
+                            logger.throwable(e);
+                        }
+                    }
+                }
             }
         }
     }
