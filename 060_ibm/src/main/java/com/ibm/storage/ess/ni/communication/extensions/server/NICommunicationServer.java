@@ -93,6 +93,8 @@ public class NICommunicationServer implements NICommunicationConstants, NINACKPr
 	{
 		ServerSocket commandSocket1751 = null, commandSocket1752 = null;;
 		
+		try
+		{
 		if (System.getProperty("essni.debug.file") == null)
 		{
 			// Strict SP800-131 mode opens 1751 through the SSL factory's two-argument call and
@@ -148,6 +150,27 @@ public class NICommunicationServer implements NICommunicationConstants, NINACKPr
 				}
 				commandSocket1752 = localConnectionFactory.createNewServerSocket(1852);
 			}
+		}
+		}
+		catch (IOException e)
+		{
+			if (commandSocket1751 != null)
+			{
+				try
+				{
+					commandSocket1751.close();
+				}
+				catch (IOException ce)
+				{
+					logger.throwable(ce);
+				}
+			}
+			if (connectionServer1750 != null)
+			{
+				connectionServer1750.shutdown();
+				connectionServer1750 = null;
+			}
+			throw e;
 		}
 		
 		connectionServer = new NIConnectionServer(commandSocket1751, this);
@@ -285,7 +308,10 @@ public class NICommunicationServer implements NICommunicationConstants, NINACKPr
 	public void shutdown()
 	{
 		acceptConnections = false;
-		connectionServer.shutdown();
+		if (connectionServer != null)
+		{
+			connectionServer.shutdown();
+		}
 		connectionServer1752.shutdown();
 		
 		if (connectionServer1750 != null)
@@ -676,9 +702,12 @@ public class NICommunicationServer implements NICommunicationConstants, NINACKPr
 	
 	public void handleConnectionProblem(NIConnectionServer server)
 	{
+		while (true)
+		{
 		try
 		{
 			server.restart();
+			return;
 		}
 		catch (IOException e)
 		{
@@ -703,11 +732,10 @@ public class NICommunicationServer implements NICommunicationConstants, NINACKPr
 			finally
 			{
 				logger.warning("Restarting server", "NICommunicationServer", "handleConnectionProblem", null);
-				// The retry happens in finally, so neither an interrupt nor repeated failures stop
-				// it. The method returns only once a restart succeeds, and each failure adds a
-				// stack frame.
-				handleConnectionProblem(server);
+				// The loop retries, so neither an interrupt nor repeated failures stop it. The
+				// method returns only once a restart succeeds.
 			}
+		}
 		}
 	}
 	
@@ -1039,6 +1067,18 @@ public class NICommunicationServer implements NICommunicationConstants, NINACKPr
 			}
 		}
 		
+		private void restartExpiry()
+		{
+			suicideTimer = new Timer();
+			suicideTimer.schedule(new TimerTask()
+			{
+				public void run()
+				{
+					NIClientDisconnection.this.run();
+				}
+			}, 15 * 60 * 1000);
+		}
+		
 		public synchronized void flush()
 		{
 			// The timer is cancelled before draining so the 15 minute cleanup cannot remove the
@@ -1050,9 +1090,8 @@ public class NICommunicationServer implements NICommunicationConstants, NINACKPr
 			{
 				while(!queue.isEmpty())
 				{
-					// Each queued item is handled on its own. A failed response send is logged and
-					// the loop goes on. A failed event send aborts the whole flush, and the
-					// remaining items stay queued.
+					// Each queued item is handled on its own. A failed event or response send
+					// aborts the whole flush, and the remaining items stay queued.
 					NICommunication comm = (NICommunication)queue.dequeue();
 					try
 					{
@@ -1075,6 +1114,8 @@ public class NICommunicationServer implements NICommunicationConstants, NINACKPr
                             }catch(NIClientUnavailableException e){
                                 logger.error(label(ccb.token) + "got client unavailable exception when trying to flush response: " + comm.getClass().getName() + "< id: " + ((NICommand)comm).getID() + " >");
                                 logger.throwable(e);
+                                queue.enqueue(comm);
+                                throw e;
                             }
                         }else{
 							logger.error(label(ccb.token) + "communication in queue that is neither an event or a command.... shouldn't happen");
@@ -1097,8 +1138,8 @@ public class NICommunicationServer implements NICommunicationConstants, NINACKPr
                     }
 				}
 			
-				// These run only once the whole queue has been sent. An abort leaves the ccb in
-				// FLUSHING with its queue attached and the timer cancelled.
+				// These run only once the whole queue has been sent. An unavailable client leaves
+				// the ccb DISCONNECTED with its queue attached and a new 15 minute timer.
 				ccb.clientDisconnection = null;
 				ccb.state = NICCB.CONNECTED;
 			}
@@ -1111,6 +1152,8 @@ public class NICommunicationServer implements NICommunicationConstants, NINACKPr
 			{
 				logger.error(label(ccb.token) + "client unavailable exception while flushing queue.... aborting");
 				logger.throwable(e);
+				ccb.state = NICCB.DISCONNECTED;
+				restartExpiry();
 			}
             catch(Exception e)
             {
