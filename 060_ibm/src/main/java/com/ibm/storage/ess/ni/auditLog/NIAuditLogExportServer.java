@@ -276,6 +276,7 @@ public class NIAuditLogExportServer implements Runnable {
 						fileChannel = (new FileOutputStream(importFile)).getChannel();
 
 						attach.setFileChannel(fileChannel);
+						attach.setCompressedFile(importFile);
 					}
 
 					long position = fileChannel.transferFrom(channel,
@@ -295,6 +296,17 @@ public class NIAuditLogExportServer implements Runnable {
 						selectionKey.attach(null);
 					}
 				}catch(Throwable t){
+					logger.throwable(t);
+					if(fileChannel != null){
+						try{
+							fileChannel.close();
+						}catch(IOException ex2){
+							//ignore close errors
+						}
+						if(attach.getCompressedFile() != null){
+							attach.getCompressedFile().delete();
+						}
+					}
 					try{
 						channel.close();
 					}catch(IOException ex2){
@@ -353,20 +365,26 @@ public class NIAuditLogExportServer implements Runnable {
 							compressedFile = new File(logFileHandler.getFilePath(), attach.getKey());
 							
 							GZIPOutputStream gzout = new GZIPOutputStream(new FileOutputStream(compressedFile));
-							logFileHandler.copyTo(gzout);
+							try {
+								logFileHandler.copyTo(gzout);
 
-							if (rasFile.canRead()) {
-								gzout.write(RAS_AUDIT_FILE_SEPARATOR, 0, RAS_AUDIT_FILE_SEPARATOR.length);
-								FileInputStream fin = new FileInputStream(rasFile);
-								copyStream(fin, gzout);
-								fin.close();
+								if (rasFile.canRead()) {
+									gzout.write(RAS_AUDIT_FILE_SEPARATOR, 0, RAS_AUDIT_FILE_SEPARATOR.length);
+									FileInputStream fin = new FileInputStream(rasFile);
+									try {
+										copyStream(fin, gzout);
+									} finally {
+										fin.close();
+									}
+								}
+								// Add the user logs to the support data
+								copyUserLogs(gzout);
+
+								// flush the buffer to the compressed file
+								gzout.finish();
+							} finally {
+								gzout.close();
 							}
-							// Add the user logs to the support data
-							copyUserLogs(gzout);
-
-							// flush the buffer to the compressed file
-							gzout.finish();
-							gzout.close();
 
 							fileChannel = (new FileInputStream(compressedFile)).getChannel();
 						}else if (attach.getKey().indexOf(SUFFIX_FOR_REGISTER_CLIENT_FROM_LPAR)!=-1){
@@ -390,6 +408,8 @@ public class NIAuditLogExportServer implements Runnable {
 								"pst/" + clientToken + "/" + PST_TARGET_TAR_FILE_NAME);
 
 								fileChannel = (new FileInputStream(compressedFile)).getChannel();
+							}else{
+								throw new IOException("Unknown file set: " + fileSetDesc);
 							}
 
 							// Send config file to LPAR
@@ -455,6 +475,14 @@ public class NIAuditLogExportServer implements Runnable {
 						}
 					}
 				} catch (IOException ex) {
+					FileChannel openChannel = attach.getFileChannel();
+					if (openChannel != null) {
+						try {
+							openChannel.close();
+						} catch (IOException ex2) {
+							// what can we do?
+						}
+					}
 					try {
 						if (compressedFile != null) {
 							compressedFile.delete();
@@ -528,10 +556,15 @@ public class NIAuditLogExportServer implements Runnable {
 		// create a new server socket channel
 		ServerSocketChannel channel = ServerSocketChannel.open();
 
+		try {
  		channel.configureBlocking(false);
 
  		// bind the server socket to a local port
  		channel.socket().bind(new InetSocketAddress(port));
+		} catch (IOException e) {
+			channel.close();
+			throw e;
+		}
 
  		return channel;
 	}
