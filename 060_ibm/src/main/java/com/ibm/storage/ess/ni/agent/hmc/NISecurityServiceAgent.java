@@ -242,6 +242,8 @@ public class NISecurityServiceAgent implements NISecurityService{
 						// Example: requesting {"Foo", "Monitor"} with only Monitor defined stores
 						// and reports "Monitor".
 						String[] groups=verifyUserGroups(newUserAccount.getUserGroups());
+						if (groups == null)
+							return new NISecurityResultImpl(false,-1099689599);
 						NIUserAccountImpl accountToSave=new NIUserAccountImpl(accountName,password,groups,newUserAccount.getResourceScope());
 						// put the account creation in a sync object as it will need to go out to the other HMC
 						NISynchronizationData syncData = new NISynchronizationData(1,1,accountToSave,null, true);
@@ -483,10 +485,10 @@ public class NISecurityServiceAgent implements NISecurityService{
 		//inform the server of the userName, reason and the user name of the one who initiated it.
 		if(Thread.currentThread() instanceof NICommandProcessor ){
 			NIAuthorizationInfo authInfo = ((NICommandProcessor)Thread.currentThread()).getAuthorizationInfo();
-			originator = authInfo.getUserName();
+			originator = (authInfo != null) ? authInfo.getUserName() : "SYSTEM";
 		} else {
-			// Calls from threads other than command processors are recorded with originator
-			// SYSTEM.
+			// Calls from threads other than command processors, or without authorization info,
+			// are recorded with originator SYSTEM.
 			originator = "SYSTEM";
 		}
 		// userName, originator and reason travel together as one Object[] through the
@@ -1247,9 +1249,9 @@ public class NISecurityServiceAgent implements NISecurityService{
 		// if in ESS mode (ie. not using local account management)
 		if (isLocalRepositoryUsed())
 		{									
-			// The audit entry is written after the sync returns, with exit code "0"
-			// (Integer.toHexString(0)) whatever the sync reported. Non-null authorization info
-			// from a command processor thread is required.
+			// The audit entry is written after the sync returns, with the code the sync
+			// reported as exit code. Non-null authorization info from a command processor thread
+			// is required.
 			securityEntry.resetPasswordSettings();
 			NISynchronizationData syncData = new NISynchronizationData(2,3,securityEntry, null, true);
 			result = syncObject.performRequest(syncData);
@@ -1265,7 +1267,7 @@ public class NISecurityServiceAgent implements NISecurityService{
 
 			logEntry.setUserName(authInfo.getUserName());
 
-			logEntry.setExitCode(Integer.toHexString(0));
+			logEntry.setExitCode(Integer.toHexString((int) result.getCode()));
 			NIAuditLogFileHandler.getInstance().output(logEntry);
 			
 		}
@@ -1758,13 +1760,13 @@ public class NISecurityServiceAgent implements NISecurityService{
 	
 	private void setAuthInfo(List policies, NIAuthorizationInfo authInfo) {
 		// Tells each local policy whether the querying user is Administrator or
-		// SecurityAdministrator; other policy types are left alone. authInfo must be non-null when
-		// the list holds a local policy.
+		// SecurityAdministrator; other policy types are left alone. A query without authorization
+		// info counts as one.
 		Iterator policyIterator = policies.iterator();
 		while (policyIterator.hasNext()) {
 			NIAuthenticationPolicy policy = (NIAuthenticationPolicy) policyIterator.next();
 			if (policy instanceof NILocalAuthenticationPolicyImpl) {
-				((NILocalAuthenticationPolicyImpl) policy).setQueryingAuthInfo(authInfo.authorizedAs("Administrator") || authInfo.authorizedAs("SecurityAdministrator"));
+				((NILocalAuthenticationPolicyImpl) policy).setQueryingAuthInfo(authInfo == null || authInfo.authorizedAs("Administrator") || authInfo.authorizedAs("SecurityAdministrator"));
 			}
 		}
 	}
@@ -2539,10 +2541,10 @@ public class NISecurityServiceAgent implements NISecurityService{
 									// false, so the same checks apply. An active remote policy
 									// still needs Administrator with scope "*". A non-blank new
 									// name must already exist locally as a global-scope
-									// administrator. The returned result is not examined: updated
-									// becomes true whenever no exception is thrown.
-									modifyPolicy(essPoilcy, null,false);	
-									updated = true;
+									// administrator. updated becomes true only when the
+									// modification succeeds.
+									if (modifyPolicy(essPoilcy, null,false).isSuccessful())
+										updated = true;
 								} catch (NIServerException e) {
 									logger.warning("Tried to modify local administrator " + oldUserName + " for Policy " + policyName + ". But failed.");
 								}
