@@ -355,11 +355,12 @@ public class NISecurityFileImplementation extends NISecurityDatabaseHelper {
 		boolean result = true;
 
 		ObjectOutputStream out = null;
+		FileOutputStream fos = null;
 		try {
 			// Opening the FileOutputStream truncates the existing file before anything is written.
 			// On a false return, callers put their in-memory state back themselves.
-			out = new ObjectOutputStream(Channels
-					.newOutputStream(new FileOutputStream(filePointer.getAbsolutePath()).getChannel()));
+			fos = new FileOutputStream(filePointer.getAbsolutePath());
+			out = new ObjectOutputStream(Channels.newOutputStream(fos.getChannel()));
 			out.writeObject(objectToUse);
 			out.flush();
 			out.close();
@@ -379,6 +380,12 @@ public class NISecurityFileImplementation extends NISecurityDatabaseHelper {
 			if (out != null) {
 				try {
 					out.close();
+				} catch (IOException e) {
+					logger.throwable(e);
+				}
+			} else if (fos != null && !result) {
+				try {
+					fos.close();
 				} catch (IOException e) {
 					logger.throwable(e);
 				}
@@ -602,6 +609,8 @@ public class NISecurityFileImplementation extends NISecurityDatabaseHelper {
 			int idx = findInList(accountsList, userAccount);
 			if (idx >= 0)
 				result = -1099689598;
+			else if (!NISecurityUtil.isAuditorSupported() && hasUserGroup(userAccount, "Auditor"))
+				result = -1099688405;
 			else { // Does previous version of user exist?
 				idx = findInList(accountsList, previousVersion);
 				if (idx >= 0) {
@@ -1003,9 +1012,12 @@ public class NISecurityFileImplementation extends NISecurityDatabaseHelper {
 		try {
 			// The file holds the user name on the first line and the password on the second.
 			FileWriter out = new FileWriter(PATH_CIM_AGENT_ACCOUNT);
-			out.write(tmpUserName + "\n");
-			out.write(tmpPassword);
-			out.close();
+			try {
+				out.write(tmpUserName + "\n");
+				out.write(tmpPassword);
+			} finally {
+				out.close();
+			}
 
 			// chmod 400 leaves the file readable by its owner only. exec starts the command
 			// without waiting for it, and its outcome is not checked.
@@ -1354,6 +1366,9 @@ public class NISecurityFileImplementation extends NISecurityDatabaseHelper {
 		// until updateList swaps the clones in. Activating an already active policy does nothing
 		// and returns 0.
 		NIAuthenticationPolicyImpl policyToActivate = (NIAuthenticationPolicyImpl) getPolicy(policyID);
+		if (policyToActivate == null) {
+			return -1099689577;
+		}
 
 		if (!policyToActivate.isActive()) {
 			NIAuthenticationPolicyImpl policyToDeactivate = (NIAuthenticationPolicyImpl) getActivePolicy();
@@ -1406,14 +1421,19 @@ public class NISecurityFileImplementation extends NISecurityDatabaseHelper {
 							NICommunicationServer server = NICommunicationServer.getInstanceOf();
 							// Holding the server's monitor keeps stop, disconnect and restart
 							// together for other code that synchronizes on the server.
-							// IOExceptions here are dropped without logging.
+							// Incoming connections are accepted again even if the disconnect fails.
 							synchronized (server) {
 								server.stopAcceptIncomingConnection();
-								// do not disconnect CIM agent when policy changes
-								server.disconnectAllExceptCIMClient();
-								server.startAcceptIncomingConnection();
+								try {
+									// do not disconnect CIM agent when policy changes
+									server.disconnectAllExceptCIMClient();
+								} finally {
+									server.startAcceptIncomingConnection();
+								}
 							}
 						} catch (IOException e) {
+							logger.error("Failed to disconnect clients after policy activation.");
+							logger.throwable(e);
 						}
 					}
 				}).start();
