@@ -422,8 +422,10 @@ public class NIHardwareEventListener implements Runnable
 
 		    if (name.equalsIgnoreCase(ATTR_SERVICEABLE_EVENT_NUMBER))
 		    {
-		    	oldSeNum = Integer.parseInt(oldVal);
-		    	newSeNum = Integer.parseInt(newVal);
+		    	if (oldVal != null)
+		    		oldSeNum = Integer.parseInt(oldVal);
+		    	if (newVal != null)
+		    		newSeNum = Integer.parseInt(newVal);
 		    }
 		    else if (name.equalsIgnoreCase(ATTR_ITEMS) || name.equalsIgnoreCase(ATTR_EXTENTIONS))
 		    {
@@ -723,6 +725,16 @@ public class NIHardwareEventListener implements Runnable
     public synchronized void shutDown()
     {
 		running = false;
+		// Closing the server socket ends the blocking accept, which an interrupt does not
+		try
+		{
+			if (hwEvtSock != null)
+				hwEvtSock.close();
+		}
+		catch (IOException e)
+		{
+			logger.debug_general("Hardware event listener error during closing the socket: " + e.getMessage());
+		}
         thread.interrupt();
         logger.debug_general("NIHardwareEventListener: shutting down");
     }
