@@ -1537,7 +1537,6 @@ public class NIAuditLogCommandConverter
 		}
 		if ( args[2] instanceof NIBeaconOption[] ) { // 3rd parameter option
 			NIBeaconOption [] options = (NIBeaconOption[])(NIBeaconOption[])args[2];
-			buffer.append("Options:");
 			buffer.append("Options: {");
 			for(int i = 0; i < options.length; i++) { 
 				buffer.append(" " + options[i]);
