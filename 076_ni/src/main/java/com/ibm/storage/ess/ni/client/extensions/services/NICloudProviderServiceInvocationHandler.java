@@ -201,13 +201,15 @@ public class NICloudProviderServiceInvocationHandler extends NISFIServiceInvocat
         Object [] args = new Object[]{oldResp.getESSID(), rollbackOption};
         String serverName = getServerName(rollbackMethod, args);
 
+        int idx = 0;
         for (Integer integer : nodes)
         {
             final int n = integer.intValue();
-            // The node number is used as the array index, so the numbers must lie in 0..size-1.
-            commands[n] = new NICommand(rollbackMethod, args);
-            commands[n].getAddress().setDestinationAddress(new NIMessageRouterAddress(1, serverName + n));
-            logger.warning("apply rollback command(" + n + "):" + commands[n]);
+            // The node number names the destination; commands are stored in list order.
+            commands[idx] = new NICommand(rollbackMethod, args);
+            commands[idx].getAddress().setDestinationAddress(new NIMessageRouterAddress(1, serverName + n));
+            logger.warning("apply rollback command(" + n + "):" + commands[idx]);
+            idx++;
         }
 
         if (commands.length == 2) {
