@@ -25,7 +25,7 @@ public class NIESSEventImpl extends NIEventImpl implements NIESSEvent, NIEventEx
     /**
      * Built on first use and then shared by every instance of this class.
      */
-    private static Class[] listenerTypes = null;
+    private static volatile Class[] listenerTypes = null;
 
     /**
      * Get an array of listener types that will be notified for this event.
@@ -45,9 +45,10 @@ public class NIESSEventImpl extends NIEventImpl implements NIESSEvent, NIEventEx
         // This event's listener goes first, then every type the parent reports, so the array is
         // one longer than the parent's.
         Class[] parentListeners = super.getListenerTypes();
-        listenerTypes = new Class[parentListeners.length+1];
-        listenerTypes[0] = NIESSEventListener.class;
-        System.arraycopy(parentListeners, 0, listenerTypes, 1, parentListeners.length);
+        Class[] types = new Class[parentListeners.length+1];
+        types[0] = NIESSEventListener.class;
+        System.arraycopy(parentListeners, 0, types, 1, parentListeners.length);
+        listenerTypes = types;
     }
 
     /**
