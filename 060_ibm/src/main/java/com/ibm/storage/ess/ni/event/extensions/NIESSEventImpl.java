@@ -31,7 +31,7 @@ public class NIESSEventImpl extends NIEventImpl implements NIESSEvent, NIEventEx
     /**
      * The reference to the list of Listeners
      */
-    private static Class[] listenerTypes =  null;
+    private static volatile Class[] listenerTypes =  null;
 
 
     /**
@@ -57,13 +57,14 @@ public class NIESSEventImpl extends NIEventImpl implements NIESSEvent, NIEventEx
     {
         // NIESSEventListener is placed at index 0 and the parent's types follow it.
         Class[] parentListeners = super.getListenerTypes(  );
-        NIESSEventImpl.listenerTypes =  new Class[parentListeners.length + 1];
-        NIESSEventImpl.listenerTypes[ 0 ] = NIESSEventListener.class;
+        Class[] types =  new Class[parentListeners.length + 1];
+        types[ 0 ] = NIESSEventListener.class;
         System.arraycopy(parentListeners,
                          0,
-                         NIESSEventImpl.listenerTypes,
+                         types,
                          1,
                          parentListeners.length);
+        NIESSEventImpl.listenerTypes = types;
     }
 
 
