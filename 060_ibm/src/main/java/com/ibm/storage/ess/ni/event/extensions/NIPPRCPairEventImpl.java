@@ -175,9 +175,9 @@ public class NIPPRCPairEventImpl extends NICopyServicesEventImpl implements NIPP
 
     if ((0x38 & data[pprcFlagByte2]) == 0) {
       synchronous = true;
-    } else if ((0x38 & data[pprcFlagByte2]) == 1) {
+    } else if (((0x38 & data[pprcFlagByte2]) >> 3) == 1) {
       extendedDistance = true;
-    } else if ((0x38 & data[pprcFlagByte2]) == 5) {
+    } else if (((0x38 & data[pprcFlagByte2]) >> 3) == 5) {
       firstPassState = 5;
     }
 
