@@ -125,7 +125,7 @@ public class NIAuthenticationFailureException extends NIServerException
     public static final int USER_NOT_LOGIN_LOCALLY_FOR_PECE = 22;
     
     /**
-     * This code has no case in getTextForFailure, so it is reported as "(23) Unknown".
+     * Reported as "Restful API login for this user is not allowed".
      */
     public static final int USER_LOGIN_RESTFUL_API_FOR_PECE = 23;
 
@@ -533,6 +533,9 @@ public class NIAuthenticationFailureException extends NIServerException
 		  case DATABASE_NOT_ACCESIBLE_SOCKET_TIMEOUT:
 			  result += "socket timeout (possible invalid host location, or firewall issue)";
 			  break;
+		  case TOKEN_TYPE_NOT_SUPPORTED:
+			  result += "token type is not supported";
+			  break;
 		  case USER_IN_ADMIN_AND_SECADMIN_GROUPS:
 			  result += "connection refused because account is mapped to both admin and secadmin groups";
 			  break;
@@ -541,6 +544,9 @@ public class NIAuthenticationFailureException extends NIServerException
               break;
 		  case USER_NOT_LOGIN_LOCALLY_FOR_PECE: 
 		      result += "Remote login for this user is not allowed";
+		    break;
+		  case USER_LOGIN_RESTFUL_API_FOR_PECE:
+		      result += "Restful API login for this user is not allowed";
 		    break;
 		  case NLDAP_MORE_THAN_ONE_PLACE_HOLDER:
 			  result += "More than one expected placeholder found for \"User DN placeholder\" or \"Group DN placeholder\" fields.";
@@ -683,7 +689,7 @@ public class NIAuthenticationFailureException extends NIServerException
 		      result += "The RSA server hostname can't be resolved or server is offline";
 		      break;
           // Any value without a case of its own ends here, including codes defined in this class
-          // such as 23, 90, 91, 104 and 105. For example, getTextForFailure(104) returns "(104)
+          // such as 90, 91, 104 and 105. For example, getTextForFailure(104) returns "(104)
           // Unknown".
           default: 
             result += "Unknown";
