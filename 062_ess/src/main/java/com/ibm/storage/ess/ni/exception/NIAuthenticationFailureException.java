@@ -75,7 +75,7 @@ public class NIAuthenticationFailureException extends NIServerException
 	
 	/**
 	 * Returns "(code) text". For example, 13 gives "(13) the given token is expired". Codes with
-	 * no case here, such as 19 and 23, give "(19) Unknown" and "(23) Unknown".
+	 * no case here give "(n) Unknown".
 	 */
 	public static String getTextForFailure(int failure)
 	{
@@ -113,6 +113,9 @@ public class NIAuthenticationFailureException extends NIServerException
 			case USER_NOT_LOGIN_LOCALLY_FOR_PECE:
 				result += "Remote login for this user is not allowed";
 				break;
+			case USER_LOGIN_RESTFUL_API_FOR_PECE:
+				result += "Restful API login for this user is not allowed";
+				break;
 				
 			case NO_REMOTE_LOCATION_GIVEN:
 				result += "no URL provided in remote policy";
@@ -140,6 +143,9 @@ public class NIAuthenticationFailureException extends NIServerException
 				break;
 			case DATABASE_NOT_ACCESIBLE_SOCKET_TIMEOUT:
 				result += "socket timeout (possible invalid host location, or firewall issue)";
+				break;
+			case TOKEN_TYPE_NOT_SUPPORTED:
+				result += "token type is not supported";
 				break;
 			case USER_IN_ADMIN_AND_SECADMIN_GROUPS:
 				result += "connection refused because account is mapped to both admin and secadmin groups";
