@@ -216,6 +216,9 @@ public class NIAuthenticationFailureException extends NIServerException
 			case DATABASE_NOT_ACCESIBLE_SOCKET_TIMEOUT:
 				result = result + "socket timeout (possible invalid host location, or firewall issue)";
 				break;
+			case TOKEN_TYPE_NOT_SUPPORTED:
+				result = result + "token type is not supported";
+				break;
 				
 			case USER_IN_ADMIN_AND_SECADMIN_GROUPS:
 				result = result + "connection refused because account is mapped to both admin and secadmin groups";
