@@ -134,6 +134,12 @@ public class NIInternalMessageRouterSender extends Thread {
             // Blocks until the group reports success, the timeout expires or the wait is
             // interrupted.
             NICommand[] responses = waitForResponse(ctb, timeout);
+            synchronized (ctbMap) {
+                for (NICommand c : commands) {
+                    ctbMap.remove(c.getID());
+                    indexMap.remove(c.getID());
+                }
+            }
             return responses;
         }
 
@@ -155,19 +161,20 @@ public class NIInternalMessageRouterSender extends Thread {
                 }
             } catch (InterruptedException e) {
                 logger.warning("Waiting for response interrupted.");
+                Thread.currentThread().interrupt();
             }
         }
         // get a list of all the commands (responses)
         NICommand[] responses = groupCTB.getResponses();
         // Entries are removed under the same lock run() holds, so a late response is either
-        // matched before removal or dropped after it. When the single-cluster case is detected,
-        // the slot with no response is null and is skipped.
+        // matched before removal or dropped after it. A slot with no response is null and is
+        // skipped; send() removes the entries for every command it sent.
         synchronized (ctbMap) {
             //Check if the response received is for a single cluster scenario.
             boolean checKSingleClusterResponse = manageResponseForSingleClusterScenario(responses);
             // loop through the commands and delete them from our ctb map
             for (NICommand r : responses) {
-                if(checKSingleClusterResponse && (r == null)) {
+                if(r == null) {
                     continue;
                 }
                 ctbMap.remove(r.getID());
