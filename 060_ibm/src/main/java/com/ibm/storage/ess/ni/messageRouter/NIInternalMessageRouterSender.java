@@ -113,6 +113,14 @@ public class NIInternalMessageRouterSender extends Thread
 				communicator.send(commands[i]);
 			}
 			NICommand responses[] = waitForResponse(ctb, timeout);
+			synchronized (ctbMap)
+			{
+				for (int i = 0; i < commands.length; ++i)
+				{
+					ctbMap.remove(commands[i].getID());
+					indexMap.remove(commands[i].getID());
+				}
+			}
 			return responses;
 		}
 		return ctb.getResponses();
@@ -138,6 +146,7 @@ public class NIInternalMessageRouterSender extends Thread
 			catch (InterruptedException e)
 			{
 				logger.warning("Waiting for response interrupted.");
+				Thread.currentThread().interrupt();
 			}
 		}
 		NICommand responses[] = groupCTB.getResponses();
@@ -145,6 +154,11 @@ public class NIInternalMessageRouterSender extends Thread
 		{
 			for (int r = 0; r < responses.length; ++r)
 			{
+				// A slot with no response is null; send() removes the entries for every command it sent.
+				if (responses[r] == null)
+				{
+					continue;
+				}
 				// Remove the entry so that we don't put in partial messages later, which can happen if the command fails.
 				ctbMap.remove(responses[r].getID());			
 				indexMap.remove(responses[r].getID());
