@@ -411,8 +411,11 @@ public class NIPerformanceQueryThread extends Thread implements
 					}
 					NIExtentType poolType = pool.getExtentType();
 					NIRealExtentDescriptor real = result.getRealExtentDescriptor();
-					poolSample.setAllocatedRealCapacity(convertToExtents(real.getAllocatedRealCapOfExtentPool(), poolType));
-					poolSample.setTotalRealCapacity(convertToExtents(real.getTotalRealCapOfExtentPool(), poolType));
+					if (real != null)
+					{
+						poolSample.setAllocatedRealCapacity(convertToExtents(real.getAllocatedRealCapOfExtentPool(), poolType));
+						poolSample.setTotalRealCapacity(convertToExtents(real.getTotalRealCapOfExtentPool(), poolType));
+					}
 					double overProvisionRatio = NIConfigurationAdvisor.getOverProvisionRatio(result, pool);
 					if( overProvisionRatio < 0 )
 					{
