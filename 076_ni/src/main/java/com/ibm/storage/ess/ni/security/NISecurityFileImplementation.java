@@ -841,9 +841,11 @@ public class NISecurityFileImplementation extends NISecurityDatabaseHelper {
          // we are altering the UID, we follow search for the UID in the
          // new userAccount to make sure we don't have a collision
          int idx = findInList(accountsList, userAccount);
+         if (!NISecurityUtil.isAuditorSupported() && hasUserGroup(userAccount, "Auditor")) {
+            result = -1099688405;
          // The new name already belongs to another account, which is reported as a duplicate
          // rather than overwritten.
-         if (idx >= 0) {
+         } else if (idx >= 0) {
             result = -1099689598;
          } else if ((idx = findInList(accountsList, previousVersion)) >= 0) {
             // no matches for the new entry find the old entry remove
@@ -903,7 +905,7 @@ public class NISecurityFileImplementation extends NISecurityDatabaseHelper {
          int leftDaysBeforeExpire;
          // An expiry setting of 0 and the account "hscroot" are both reported as 9999 days left,
          // meaning no expiry applies.
-         if (settingsEntry.getDaysToExpire() != 0
+         if (settingsEntry != null && settingsEntry.getDaysToExpire() != 0
             && !"hscroot".equals(userAccount)) {
             // 86400000 ms is one day. Integer division truncates, so 1.9 days of use counts as 1.
             long daysPasswordUsed = ((new Date().getTime() - result.getPasswordChangedDate().getTime()) / 86400000L);
@@ -1405,7 +1407,7 @@ public class NISecurityFileImplementation extends NISecurityDatabaseHelper {
       cimUserAccount.setPasswordExpired(false);
 
       // Store CIM user information to the file system.
-      FileWriter out;
+      FileWriter out = null;
       try {
          // If writing fails, an error code is returned, but the account above is already live in
          // memory.
@@ -1419,6 +1421,14 @@ public class NISecurityFileImplementation extends NISecurityDatabaseHelper {
          result = -1099689582;
          logger.error("Failed to store the new generated CIM Agent user, Error code:" + Integer.toHexString(result));
          logger.throwable(e);
+      } finally {
+         if (out != null) {
+            try {
+               out.close();
+            } catch (IOException e) {
+               logger.throwable(e);
+            }
+         }
       }
       return result;
    }
@@ -1502,7 +1512,7 @@ public class NISecurityFileImplementation extends NISecurityDatabaseHelper {
    }
 
    @Override
-   public Vector getPolicys(boolean forCopy) {
+   public synchronized Vector getPolicys(boolean forCopy) {
       // Each entry goes through repopulatePayloadOfPolicy, so callers get copies with local
       // accounts, settings or bind passwords filled in, never the stored objects.
       Vector policys = new Vector(policysList.size());
@@ -1966,17 +1976,21 @@ public class NISecurityFileImplementation extends NISecurityDatabaseHelper {
       NIAuthenticationPolicyImpl policyToActivate = (NIAuthenticationPolicyImpl) getPolicy(policyID);
 
       // Activating the policy that is already active does nothing and returns 0.
-      if (!policyToActivate.isActive()) {
+      if (policyToActivate == null) {
+         result = -1099689577;
+      } else if (!policyToActivate.isActive()) {
          NIAuthenticationPolicyImpl policyToDeactivate = (NIAuthenticationPolicyImpl) getActivePolicy();
 
          // The list copy holds the original objects, and the setters below change separate copies,
          // so restoring it also restores the old flags.
          Vector previousPolicys = (Vector) policysList.clone();
          policyToActivate.setActive(true);
-         policyToDeactivate.setActive(false);
-         // Both entries must still be present. Otherwise the list is restored and the not-found
-         // code is returned.
-         if (!(updateList(policysList, policyToDeactivate)) || !(updateList(policysList, policyToActivate))) {
+         if (policyToDeactivate != null) {
+            policyToDeactivate.setActive(false);
+         }
+         // Every entry being changed must still be present. Otherwise the list is restored and the
+         // not-found code is returned.
+         if ((policyToDeactivate != null && !(updateList(policysList, policyToDeactivate))) || !(updateList(policysList, policyToActivate))) {
             policysList = previousPolicys;
             result = -1099689577;
          } else if (!updateFile(new File(POLICYS_FILE), policysList)) {
