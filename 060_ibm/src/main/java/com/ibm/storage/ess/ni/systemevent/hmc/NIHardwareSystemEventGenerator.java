@@ -399,8 +399,7 @@ public class NIHardwareSystemEventGenerator extends NIAbstractSystemEventGenerat
 		// Serial number by default; nodes and HMCs use another display value below.
 		String formatedObjID = rsrc.getSerial();
 
-		// A resource class missing from the chain below still gets an event, with type left at 0
-		// and severity 1.
+		// A resource class missing from the chain below gets no event.
 		if ((oldLocationCode != null) && (newLocationCode != null)
 			&& !oldLocationCode.equalsIgnoreCase(newLocationCode)) {
 			severity = 1;
@@ -445,6 +444,9 @@ public class NIHardwareSystemEventGenerator extends NIAbstractSystemEventGenerat
 						}
 					}
 				}
+			}
+			if (type == 0) {
+				return sysEvts;
 			}
 			NISystemEventImpl sysEvt = new NISystemEventImpl(
 				type, // type
