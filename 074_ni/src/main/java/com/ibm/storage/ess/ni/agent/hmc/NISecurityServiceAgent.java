@@ -1811,7 +1811,7 @@ public class NISecurityServiceAgent implements NISecurityService {
 				if (policy instanceof NILocalAuthenticationPolicy)
 					resultArray = new NIPolicyTestResult[] {new NILocalPolicyTestResultImpl(false, -1099688413L,
 						adminAuthInfo.getUsername(), null, null, 7,
-						(NIAuthenticationPolicyID) policy.getID(), repoServer == 1 ? 2 : 1, false)};
+						(NIAuthenticationPolicyID) policy.getID(), repoServer, false)};
 				else if (policy instanceof NIEssAuthenticationPolicy)
 					resultArray = new NIPolicyTestResult[] {new NIEssPolicyTestResultImpl(false, -1099688413L,
 						adminAuthInfo.getUsername(), null, null, 7,
