@@ -1646,7 +1646,7 @@ public class NISecurityServiceAgent implements NISecurityService{
 			if (!matched){
 				if(policy instanceof NILocalAuthenticationPolicy){
 					results = new NIPolicyTestResult[] {new NILocalPolicyTestResultImpl(false,-1099688413L,adminAuthInfo.getUsername(),
-							null,null,7,(NIAuthenticationPolicyID)policy.getID(),(hmcNumber == 1) ? 2 : 1,false)};
+							null,null,7,(NIAuthenticationPolicyID)policy.getID(),hmcNumber,false)};
 				} else {
 					results = new NIPolicyTestResult[] {new NIEssPolicyTestResultImpl(false,-1099688413L,adminAuthInfo.getUsername(),
 							null,null,7,(NIAuthenticationPolicyID)policy.getID(),null, null, null, null)};
