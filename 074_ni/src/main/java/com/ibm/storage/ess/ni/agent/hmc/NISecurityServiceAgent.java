@@ -1127,15 +1127,15 @@ public class NISecurityServiceAgent implements NISecurityService {
                         // Remove the user group
                         boolean gpResult = false;
                         // The assignment is replaced rather than merged: every current group is
-                        // removed, then each kept group is added in order. gpResult ends up
-                        // holding only the result of the final addUserGroup call, so that single
-                        // call decides whether anything is synchronized.
+                        // removed, then each kept group is added in order. gpResult is true when
+                        // any addUserGroup call changed the account, and decides whether anything
+                        // is synchronized.
                         for (int i = 0; i < oldUserGroups.length; i++) {
                         	accountToModify.removeUserGroup(oldUserGroups[i]);
                         }
                         // Add the user group
                         for (int i = 0; i < groupToKeep.length; i++) {
-                        	gpResult = accountToModify.addUserGroup(groupToKeep[i]);
+                        	gpResult = accountToModify.addUserGroup(groupToKeep[i]) || gpResult;
                         }
                         // Unlike assign and unassign, this method does not update the sessions of
                         // connected clients.
@@ -1175,7 +1175,7 @@ public class NISecurityServiceAgent implements NISecurityService {
                             }
                         }
                         else {
-                            // The last user group could not be added: return success without synchronizing
+                            // No user group could be added: return success without synchronizing
                             result = new NISecurityResultImpl(true, 0);
                         }
                     }
@@ -1381,7 +1381,9 @@ public class NISecurityServiceAgent implements NISecurityService {
         NISecurityTableEntry securityEntry = databaseHelper.getSecurityEntry();
         NISecurityResult result = null;
 
-        if (isLocalRepositoryUsed()) {
+        if (isLocalRepositoryUsed() && securityEntry == null) {
+            result = new NISecurityResultImpl(false, -1099689592);
+        } else if (isLocalRepositoryUsed()) {
             securityEntry.resetPasswordSettings();
             // update the Security object
             NISynchronizationData syncData = new NISynchronizationData(2, 3, securityEntry, null, true);
