@@ -1023,7 +1023,7 @@ public class NISecurityServiceAgent implements NISecurityService{
 					String[] groupToKeep=verifyUserGroups(userGroups);
 					if(groupToKeep!=null&&groupToKeep.length>0)
 					{
-					
+						NIDualControlSupervisor.authorizeUserGroups(authInfo,userGroups);
 						// This is captured before the groups change, so a loss of global-scope
 						// administrator rights can be detected after the sync.
 						boolean canBeLocalAdminBeforeModify = accountToModify.isAdministratorWithGlobalScope();							
@@ -1039,10 +1039,10 @@ public class NISecurityServiceAgent implements NISecurityService{
 						//assign new user groups
 						for(int i=0; i < userGroups.length; i++)
 						{
-							gpResult = accountToModify.addUserGroup(userGroups[i]);
+							gpResult = accountToModify.addUserGroup(userGroups[i]) || gpResult;
 						}
-						// gpResult holds only the outcome of the last addUserGroup call. When it
-						// is false, nothing is synced, no event fires and success (true, 0) is
+						// gpResult is true when any addUserGroup call changed the account. When
+						// it is false, nothing is synced, no event fires and success (true, 0) is
 						// returned.
 						if(gpResult)
 						{
@@ -1247,7 +1247,9 @@ public class NISecurityServiceAgent implements NISecurityService{
 		NISecurityResult result = null;
 		NISecurityTableEntry securityEntry = databaseHelper.getSecurityEntry();
 		// if in ESS mode (ie. not using local account management)
-		if (isLocalRepositoryUsed())
+		if (isLocalRepositoryUsed() && securityEntry == null)
+			result = new NISecurityResultImpl(false,-1099689592);
+		else if (isLocalRepositoryUsed())
 		{									
 			// The audit entry is written after the sync returns, with the code the sync
 			// reported as exit code. Non-null authorization info from a command processor thread
