@@ -1160,11 +1160,11 @@ public class NISecurityFileImplementation extends NISecurityDatabaseHelper
         if( result != null ) 
         {
             // A days-to-expire setting of 0 means passwords never expire, and hscroot is always
-            // treated that way. Both report 9999.
+            // treated that way, as is a missing settings entry. All report 9999.
             int leftDaysBeforeExpire = 0;
         
             //Passwords that never expire, and hscroot, get the maximum value
-            if( (settingsEntry.getDaysToExpire() == 0) || ("hscroot".equals(userAccount)))
+            if( (settingsEntry == null) || (settingsEntry.getDaysToExpire() == 0) || ("hscroot".equals(userAccount)))
             {
                 leftDaysBeforeExpire = 9999;
             }
@@ -1862,7 +1862,7 @@ public class NISecurityFileImplementation extends NISecurityDatabaseHelper
      * forCopy makes each returned copy carry its trust store content again, read from the file on
      * the HMC.
      */
-    public Vector getPolicys(boolean forCopy)
+    public synchronized Vector getPolicys(boolean forCopy)
     {
         Vector policys = new Vector(policysList.size());
         for (int i=0; i<policysList.size(); i++)
