@@ -267,8 +267,8 @@ public class NISecurityFileImplementation extends NISecurityDatabaseHelper {
 	}
 
 	/**
-	 * settingsEntry stays null when neither file can be read. hashPassword and getSecurityEntry
-	 * allow for null. getUserAccount, modifyLocalPolicy and the update...Field methods require a
+	 * settingsEntry stays null when neither file can be read. hashPassword, getSecurityEntry and
+	 * getUserAccount allow for null. modifyLocalPolicy and the update...Field methods require a
 	 * non-null entry.
 	 */
 	private void populateSettingsEntry() {
@@ -654,8 +654,9 @@ public class NISecurityFileImplementation extends NISecurityDatabaseHelper {
 		// populate days left before password expires
 		if (result != null) {
 			int leftDaysBeforeExpire;
-			// A value of 0 means passwords never expire; this is reported as 9999 days.
-			if (settingsEntry.getDaysToExpire() == 0) { // never expire.
+			// A value of 0, or no settings entry, means passwords never expire; this is reported
+			// as 9999 days.
+			if (settingsEntry == null || settingsEntry.getDaysToExpire() == 0) { // never expire.
 				leftDaysBeforeExpire = 9999;
 			} else {
 				// Whole days since the last password change, rounded down, at 86,400,000 ms per
@@ -1077,7 +1078,7 @@ public class NISecurityFileImplementation extends NISecurityDatabaseHelper {
 	}
 
 	@Override
-	public Vector getPolicys(boolean forCopy) {
+	public synchronized Vector getPolicys(boolean forCopy) {
 		Vector policys = new Vector(policysList.size());
 		for (int i = 0; i < policysList.size(); ++i) {
 			NIAuthenticationPolicy tmpPolicy = (NIAuthenticationPolicy) policysList.get(i);
