@@ -185,6 +185,16 @@ public class CustomCodeRunnerTest {
         }
     }
 
+    /** A keystore still to be created (no keystore, no truststore yet) passes with a long enough password. */
+    @Test
+    public void newKeystorePasswordIsAccepted() throws Exception {
+        File dir = tmp.newFolder();
+        assertCode(0, run("-dir", dir.getPath(), "-V", "KEYSTORE=" + new File(dir, "new.jks").getPath(),
+                "-V", "KEYSTORE_PWD=secret", "-V", "TRUSTSTORE=" + new File(dir, "trust.jks").getPath(),
+                "-V", "TRUSTSTORE_PWD=secret", "rule:com.ibm.storage.ia.rules.ValidateKeystoreTruststorePwd"));
+        assertEquals("false", variables(dir).getProperty("RULE_ValidateKeystoreTruststorePwd"));
+    }
+
     /** A split that fails on its way (here: no utils folder to write to) stops the install. */
     @Test
     public void failedDB2SqlSplitStopsTheInstall() throws Exception {

@@ -77,7 +77,7 @@ public class ValidateKeystoreTruststorePwd extends LogCustomCodeRule {
 
 		// checks if truststore password is valid
 		// (if keystore file does not exists, truststore can't exists)
-		if (!(keystore_file.exists() && keystore_file.isFile()) || !checkConnection(truststore_file, truststorePassword)) {
+		if (keystore_file.exists() && keystore_file.isFile() && !checkConnection(truststore_file, truststorePassword)) {
 			notSuccessful = true;
 			returnMessage += wrongTruststorePWD + "\n";
 		}
@@ -107,9 +107,9 @@ public class ValidateKeystoreTruststorePwd extends LogCustomCodeRule {
 			// toCharArray fails on a null password, which is not among the caught exceptions.
 			char[] password = keystorePassword.toCharArray();
 			// create FileInputStream
-			FileInputStream fis = new FileInputStream(keystore_file);
-			keystore.load(fis, password);
-			fis.close();
+			try (FileInputStream fis = new FileInputStream(keystore_file)) {
+				keystore.load(fis, password);
+			}
 
 			// The aliases are only walked, not used. Success depends only on load and aliases not
 			// throwing.
