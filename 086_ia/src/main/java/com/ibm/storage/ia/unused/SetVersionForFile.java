@@ -46,7 +46,9 @@ public class SetVersionForFile {
 		newFileName = newFileName.replaceAll("TIV", "TIV-");
 
 		File newFile = new File(newFileName);
-		oldFile.renameTo(newFile);
+		if (!oldFile.renameTo(newFile)) {
+			throw new IOException("Could not rename " + oldFile + " to " + newFile);
+		}
 	}
 
 	/**
