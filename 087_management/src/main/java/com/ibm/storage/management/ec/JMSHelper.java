@@ -49,6 +49,7 @@ public class JMSHelper {
 			ObjectMessage objMsg = session.createObjectMessage();
 			objMsg.setObject(object);									
 			publisher.publish(objMsg);
+			session.commit();
 			publisher.close();
 			session.close();
 					
