@@ -59,6 +59,8 @@ public class ElementCatalogTest {
         assertEquals("IWNE9115E", again.getECresults()[0].getMsgKey());
 
         assertEquals(0, elements.updateAvailabilityForElement("vol-a", false, "test", null).getResultType());
+        // an element in no group, asked for its groups without a condition
+        assertEquals(0, groups.getGroups("vol-a", null).getResultType());
         Element found = (Element) elements.getElement(query("elementID", "vol-a")).getEntities()[0];
         assertEquals(2048L, found.getCapacity());
         assertFalse(found.getIsAvailable());

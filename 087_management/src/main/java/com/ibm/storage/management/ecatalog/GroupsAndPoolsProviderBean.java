@@ -301,6 +301,7 @@ public class GroupsAndPoolsProviderBean  implements SessionBean {
        setGroupElementLocalHome();
      } catch (NamingException ne) {
     	tLog.exception(4096L, "GroupsAndPoolsProviderBean", "ejbCreate", ne); 
+    	throw new EJBException(ne);
     
      }
 
@@ -799,7 +800,7 @@ public class GroupsAndPoolsProviderBean  implements SessionBean {
         elementEJB = elementsLocalHome.findElementbyElementID(elementID);
       } catch (FinderException fe) {
         try {
-          elementEJB = elementsLocalHome.findByPrimaryKey(elementIDs[i]);
+          elementEJB = elementsLocalHome.findByPrimaryKey(elementID);
         } catch (FinderException fe2) {
           list.add(new ECResult(elementIDs[i], "IWNE9002E"));
           continue;
@@ -1118,7 +1119,7 @@ public class GroupsAndPoolsProviderBean  implements SessionBean {
         groupElementEJB = (GroupElementLocal) iterator.next();
         geKey = (GroupElementKey)groupElementEJB.getPrimaryKey();
         try {
-          elementEJB = (ElementsLocal)elementsLocalHome.findElementbyElementID(geKey.getElementID());
+          elementEJB = (ElementsLocal)elementsLocalHome.findByPrimaryKey(geKey.getElementID());
         } catch (FinderException fe) {
           list.add(new ECResult(fe.getMessage(), "IWNE9999E"));
           continue;
@@ -1505,7 +1506,7 @@ public class GroupsAndPoolsProviderBean  implements SessionBean {
           				ECResult[] ecError = new ECResult[]{new 
                 ECResult(dbe.getMessage(), 
                          "IWNE9999E"), new
-                ECResult(dbe.getMessage(), "IWNE9999E")};
+                ECResult(sqle.getMessage(), "IWNE9999E")};
           			tLog.exception(4096L, "ElementProviderBean", "getElement:DBException", dbe);
           			return new ElementCatalogResult("IWNE9199E", ecError);
             		}
@@ -1635,11 +1636,14 @@ public class GroupsAndPoolsProviderBean  implements SessionBean {
     }
       
     elementID = elementID.trim();
+    if (attributes == null) {
+      attributes = new Hashtable();
+    }
     ElementCatalogResult gResult = getGroupEntries(attributes);
     if (gResult.getResultType() == 2) {
       return gResult;
     }
-    int size = gResult.getEntities().length;
+    int size = gResult.getEntities() == null ? 0 : gResult.getEntities().length;
     if (size == 0) {
       ECResult[] ecResult = new ECResult[]{new ECResult(attributes.toString(),
         "IWNE9119I")};
@@ -2654,6 +2658,10 @@ public class GroupsAndPoolsProviderBean  implements SessionBean {
       	return new ElementCatalogResult("IWNE9203E", ecError);
     }
     
+    if (list.size() > 0) {
+      ECResult[] ee = (ECResult[])list.toArray(new ECResult[list.size()]);
+      return new ElementCatalogResult("IWNE9203E", ee);
+    }
     pools = (Pool[])pls.toArray(new Pool[pls.size()]);
     if (pools.length == 0) {
       ECResult[] ecError = new ECResult[]{new ECResult(attributes.toString(), "IWNE9120I")};
@@ -2996,6 +3004,7 @@ public class GroupsAndPoolsProviderBean  implements SessionBean {
     } catch (PropertyException pe) {
      tLog.trace(4096L, "GroupAndProviderProviderBean", "postJMSEvent", pe.getMessage());
       list.add(new ECResult(pe.getMessage(), "IWNE9999E"));
+      return new ElementCatalogResult("IWNE9163E", (ECResult[])list.toArray(new ECResult[list.size()]));
     }
     
     user = ecProperyReader.getPropertyValue("username");
@@ -3015,11 +3024,12 @@ public class GroupsAndPoolsProviderBean  implements SessionBean {
       tLog.trace(4096L, "GroupAndProviderProviderBean","postJMSEvent", se.getMessage());
     }
     
+    TopicConnection connect = null;
     try {
       Context jndiContext = new InitialContext();
       TopicConnectionFactory factory = (TopicConnectionFactory)
                                          jndiContext.lookup(factoryJNDI);
-      TopicConnection connect = factory.createTopicConnection();
+      connect = factory.createTopicConnection();
       TopicSession session = connect.createTopicSession(false,
                                                         Session.AUTO_ACKNOWLEDGE);
       Topic topic = (Topic) jndiContext.lookup(topicJNDI);
@@ -3037,6 +3047,14 @@ public class GroupsAndPoolsProviderBean  implements SessionBean {
     } catch (Exception e) {
       ECResult ecResult = new ECResult(e.getMessage(), "IWNE9999E");
       list.add(ecResult);
+    } finally {
+      if (connect != null) {
+        try {
+          connect.close();
+        } catch (JMSException jmse) {
+          tLog.trace(4096L, "GroupandPoolProviderBean", "postJMSEvent", jmse.getMessage());
+        }
+      }
     }
     if (list.size() > 0) {
       ECResult[] ee = ((ECResult[])list.toArray(new ECResult[list.size()]));
