@@ -86,6 +86,7 @@ public class ElementCatalogTest {
         assertEquals("session-b",
                 ((Service) services.getServicesForGroup("grp-b").getEntities()[0]).getServiceName());
 
+        assertEquals(2, services.updateService(new Service("session-b"), "other").getResultType());
         assertEquals(2, services.unregisterService("session-b", "other").getResultType());
         assertEquals(0, services.unregisterService("session-b", "lock-b").getResultType());
         assertEquals(null, services.getServicesForGroup("grp-b").getEntities());

@@ -124,12 +124,12 @@ public class ServiceProviderBean implements SessionBean {
   }
 
   /**
-   * Writes the service's fields and sets its lock to newLock.
+   * Writes the service's fields when newLock is its lock.
    */
   public ElementCatalogResult updateService(Service service, String newLock) {
     tLog.entry(4096L, "ServiceProviderBean", "updateService");
     List list = new ArrayList();
-    ServiceLocal ejb = service == null ? null : find(service.getServiceName(), list);
+    ServiceLocal ejb = service == null ? null : locked(service.getServiceName(), newLock, list);
     if (ejb != null) {
       ejb.setServiceType(service.getServiceType());
       ejb.setHostName(service.getHostName());
