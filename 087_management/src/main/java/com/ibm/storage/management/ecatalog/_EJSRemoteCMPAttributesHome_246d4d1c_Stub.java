@@ -45,7 +45,6 @@ public class _EJSRemoteCMPAttributesHome_246d4d1c_Stub extends Stub implements A
         "RMI:com.ibm.storage.management.ecatalog.websphere_deploy.AttributesBeanInternalHome_246d4d1c:0000000000000000",
         "RMI:com.ibm.websphere.csi.CSIServant:0000000000000000",
         "RMI:com.ibm.websphere.csi.TransactionalObject:0000000000000000",
-        "RMI:javax.ejb.EJBObject:0000000000000000",
     };
 
     /**
