@@ -36,8 +36,7 @@ public class _EJSRemoteCMPAttributesHome_246d4d1c_Tie extends
             "RMI:javax.ejb.EJBHome:0000000000000000",
             "RMI:com.ibm.storage.management.ecatalog.websphere_deploy.AttributesBeanInternalHome_246d4d1c:0000000000000000",
             "RMI:com.ibm.websphere.csi.CSIServant:0000000000000000",
-            "RMI:com.ibm.websphere.csi.TransactionalObject:0000000000000000",
-            "RMI:javax.ejb.EJBObject:0000000000000000" };
+            "RMI:com.ibm.websphere.csi.TransactionalObject:0000000000000000" };
 
     /**
      * These Class objects are loaded on first use and then reused. Two threads filling one at once
