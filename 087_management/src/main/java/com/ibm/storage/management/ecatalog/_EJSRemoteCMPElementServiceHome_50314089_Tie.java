@@ -34,7 +34,7 @@ public class _EJSRemoteCMPElementServiceHome_50314089_Tie extends ObjectImpl imp
 	/**
 	 * Repository IDs this servant reports through _ids(). The first entry is the home's own type.
 	 */
-	private static final String _type_ids[] = {"RMI:com.ibm.storage.management.ecatalog.EJSRemoteCMPElementServiceHome_50314089:0000000000000000","RMI:com.ibm.storage.management.ecatalog.ElementServiceHome:0000000000000000","RMI:javax.ejb.EJBHome:0000000000000000","RMI:com.ibm.storage.management.ecatalog.websphere_deploy.ElementServiceBeanInternalHome_50314089:0000000000000000","RMI:com.ibm.websphere.csi.CSIServant:0000000000000000","RMI:com.ibm.websphere.csi.TransactionalObject:0000000000000000","RMI:javax.ejb.EJBObject:0000000000000000"};
+	private static final String _type_ids[] = {"RMI:com.ibm.storage.management.ecatalog.EJSRemoteCMPElementServiceHome_50314089:0000000000000000","RMI:com.ibm.storage.management.ecatalog.ElementServiceHome:0000000000000000","RMI:javax.ejb.EJBHome:0000000000000000","RMI:com.ibm.storage.management.ecatalog.websphere_deploy.ElementServiceBeanInternalHome_50314089:0000000000000000","RMI:com.ibm.websphere.csi.CSIServant:0000000000000000","RMI:com.ibm.websphere.csi.TransactionalObject:0000000000000000"};
 
 	public _EJSRemoteCMPElementServiceHome_50314089_Tie() 
 	{
