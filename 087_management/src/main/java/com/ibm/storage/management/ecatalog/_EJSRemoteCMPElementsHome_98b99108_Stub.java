@@ -26,8 +26,7 @@ public class _EJSRemoteCMPElementsHome_98b99108_Stub extends javax.rmi.CORBA.Stu
 			"RMI:javax.ejb.EJBHome:0000000000000000",
 			"RMI:com.ibm.storage.management.ecatalog.websphere_deploy.ElementsBeanInternalHome_98b99108:0000000000000000",
 			"RMI:com.ibm.websphere.csi.CSIServant:0000000000000000",
-			"RMI:com.ibm.websphere.csi.TransactionalObject:0000000000000000",
-			"RMI:javax.ejb.EJBObject:0000000000000000" };
+			"RMI:com.ibm.websphere.csi.TransactionalObject:0000000000000000" };
 
 	@Override
 	public String[] _ids() {
