@@ -26,8 +26,7 @@ public class _EJSRemoteCMPGroupCollectionHome_de22df07_Stub extends Stub impleme
 		"RMI:javax.ejb.EJBHome:0000000000000000",
 		"RMI:com.ibm.storage.management.ecatalog.websphere_deploy.GroupCollectionBeanInternalHome_de22df07:0000000000000000",
 		"RMI:com.ibm.websphere.csi.CSIServant:0000000000000000",
-		"RMI:com.ibm.websphere.csi.TransactionalObject:0000000000000000",
-		"RMI:javax.ejb.EJBObject:0000000000000000"
+		"RMI:com.ibm.websphere.csi.TransactionalObject:0000000000000000"
 };
 
 	
