@@ -33,8 +33,7 @@ _EJSRemoteCMPPoolsHome_208500ca_Stub
                 "RMI:javax.ejb.EJBHome:0000000000000000",
                 "RMI:com.ibm.storage.management.ecatalog.websphere_deploy.PoolsBeanInternalHome_208500ca:0000000000000000",
                 "RMI:com.ibm.websphere.csi.CSIServant:0000000000000000",
-                "RMI:com.ibm.websphere.csi.TransactionalObject:0000000000000000",
-                "RMI:javax.ejb.EJBObject:0000000000000000"
+                "RMI:com.ibm.websphere.csi.TransactionalObject:0000000000000000"
     };
 
     /**
