@@ -174,10 +174,11 @@ public class PoolElementBeanFunctionSet_f4a8b0f6 extends WSResourceAdapterBase i
         	}
 
             
-            // Neither the statement nor the result set is closed in this method. The open result
-            // set is passed to createCCIRecord, and a query that fails throws before that call.
+            // The result set is left open and passed to createCCIRecord. A query that fails
+            // hands the statement back before throwing.
             result  = preparedstatement.executeQuery();
         } catch (SQLException sQLException) {
+            returnQuietly(con, preparedstatement);
             throw new DataStoreAdapterException("DSA_ERROR", sQLException, getClass());
         } 
         
@@ -208,6 +209,7 @@ public class PoolElementBeanFunctionSet_f4a8b0f6 extends WSResourceAdapterBase i
             
             result  = preparedstatement.executeQuery();
         } catch (SQLException sQLException) {
+            returnQuietly(con, preparedstatement);
             throw new DataStoreAdapterException("DSA_ERROR", sQLException, getClass());
         } 
         
@@ -253,6 +255,7 @@ public class PoolElementBeanFunctionSet_f4a8b0f6 extends WSResourceAdapterBase i
            
             result  = preparedstatement.executeQuery();
         } catch (SQLException sQLException) {
+            returnQuietly(con, preparedstatement);
             throw new DataStoreAdapterException("DSA_ERROR", sQLException, getClass());
         }
         
@@ -294,6 +297,7 @@ public class PoolElementBeanFunctionSet_f4a8b0f6 extends WSResourceAdapterBase i
            
             result  = preparedstatement.executeQuery();
         } catch (SQLException sQLException) {
+            returnQuietly(con, preparedstatement);
             throw new DataStoreAdapterException("DSA_ERROR", sQLException, getClass());
         }
         
@@ -322,6 +326,7 @@ public class PoolElementBeanFunctionSet_f4a8b0f6 extends WSResourceAdapterBase i
             
             result  = preparedstatement.executeQuery();
         } catch (SQLException sQLException) {
+            returnQuietly(con, preparedstatement);
             throw new DataStoreAdapterException("DSA_ERROR", sQLException, getClass());
         } 
         
@@ -351,10 +356,20 @@ public class PoolElementBeanFunctionSet_f4a8b0f6 extends WSResourceAdapterBase i
             
             result  = preparedstatement.executeQuery();
         } catch (SQLException sQLException) {
+            returnQuietly(con, preparedstatement);
             throw new DataStoreAdapterException("DSA_ERROR", sQLException, getClass());
         } 
         
         return createCCIRecord(con,  result);
+    }
+
+    private void returnQuietly(Object con, PreparedStatement preparedstatement) throws DataStoreAdapterException {
+        try {
+            if (preparedstatement != null)
+                returnPreparedStatement(con, preparedstatement);
+        } catch (SQLException ex) {
+            /* Ignore */
+        }
     }
 
 /**
