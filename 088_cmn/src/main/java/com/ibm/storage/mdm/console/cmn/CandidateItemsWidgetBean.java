@@ -442,7 +442,7 @@ public class CandidateItemsWidgetBean extends MdmPanelBean {
 
         ArrayList kAvailableItems = new ArrayList();
         // find stored items that are now marked as available
-        for (int i=0; i<m_removedSelections.length; i++) {
+        for (int i=0; m_removedSelections != null && i<m_removedSelections.length; i++) {
             //  Collect the items that were returned to the available list
             if (m_removedSelections[i].isAvailable()) {
               kAvailableItems.add(m_removedSelections[i]);
@@ -450,6 +450,7 @@ public class CandidateItemsWidgetBean extends MdmPanelBean {
         }
 
         generateTable((CandidateGroup.CandidateItem[])kAvailableItems.toArray(new CandidateGroup.CandidateItem[0]));
+        m_removedSelections = null;
         ConsoleLog.logExit(1L, this, methodName);
     }
 
