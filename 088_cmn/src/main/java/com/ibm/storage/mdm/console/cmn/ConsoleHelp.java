@@ -44,11 +44,13 @@ public class ConsoleHelp
 
         // get help mapping file
         s_helpMapping = new Properties();
+        FileInputStream helpIn = null;
         try
         {
             // A missing or unreadable file is only logged; startup continues with an empty
             // mapping.
-            s_helpMapping.load( new FileInputStream( _workingDir + ECLIPSE_PATH ));
+            helpIn = new FileInputStream( _workingDir + ECLIPSE_PATH );
+            s_helpMapping.load( helpIn );
         }
         catch(FileNotFoundException fe)
         {
@@ -57,6 +59,20 @@ public class ConsoleHelp
         catch(IOException ioe)
         {
             ConsoleLog.logDebug(1, "ConsoleHelp", "could not load help.properties file: ", ioe);
+        }
+        finally
+        {
+            if(helpIn != null)
+            {
+                try
+                {
+                    helpIn.close();
+                }
+                catch(IOException ce)
+                {
+                    ConsoleLog.logDebug(1, "ConsoleHelp", "could not close help.properties file: ", ce);
+                }
+            }
         }
 
         // get help system started
