@@ -155,7 +155,7 @@ public class ConsoleLog
      */
     public  static void logExit( long id, Object object, String method )
     {
-        TWGRas.entry(id, getClassName(object)+"."+method);
+        TWGRas.exit(id, getClassName(object)+"."+method);
         TWGOutput.println( getClassName(object) + "."+method+" [Exit]");
     }
 
