@@ -1197,7 +1197,9 @@ public abstract class MdmMultiPanel extends MdmPanel implements TaskNotifyComple
     {
         ConsoleLog.logEntry( 1L, this, "taskCompleted" );
 
-        showErrMsgIfFatalErr();
+        if (m_hasFatalErrOccurred) {
+            showErrMsgIfFatalErr();
+        }
 
         String text = "Element name: " + event.getElementName() + ", Value: " + event.getValue();
         ConsoleLog.logDebug( 1L, this, "TaskNotifyCompleteEvent", text );
