@@ -157,8 +157,7 @@ public abstract class MdmTask extends TWGTaskFrame {
 		// Uses the common MdmPkg bundle, not the subclass's getPackage().
 		String temp = new MdmPkg().getString("JOB_LOADING_TASK");
 		String msg = MessageFormat.format(temp, new String[] { name });
-		// The progress panel is shown before panelInit and closed on both the success path and the
-		// ConsoleException path.
+		// The progress panel is shown before panelInit and closed on every path.
 		ConsoleProgressPanel progress = ConsoleProgressPanel.showProgressPanel(null, msg,false);
 
 		try {			
@@ -171,6 +170,8 @@ public abstract class MdmTask extends TWGTaskFrame {
 				getTaskPanel().setInitProgressPanel(progress);
 				buildPanel(getTaskPanel());
 				getTaskPanel().setInitProgressPanel(null);
+			} else {
+				taskNotInitializedCleanUp();
 			}
 		} catch (ConsoleException exception) {
 			ConsoleLog.logDebug(getPackage().getLogId(), this, "pInit", exception);
@@ -181,10 +182,13 @@ public abstract class MdmTask extends TWGTaskFrame {
 			ConsoleMsgBoxPanel p = new ConsoleMsgBoxPanel(new MdmPkg());
 			exception.getMsgBox(p).invoke();
 
+		} finally {
+			if (m_taskPanel != null)
+				m_taskPanel.setInitProgressPanel(null);
+			// clean up progress panel
+			if (progress != null)
+				ConsoleProgressPanel.closeProgressPanel(progress);
 		}
-		// clean up progress panel
-		if (progress != null)
-			ConsoleProgressPanel.closeProgressPanel(progress);
 
 		return status;
 	}
