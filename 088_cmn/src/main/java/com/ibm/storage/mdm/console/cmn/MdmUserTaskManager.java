@@ -243,7 +243,7 @@ public class MdmUserTaskManager extends UserTaskManager  {
                     }
                     
                 }
-                else
+                else if (null != getActionListener())
                 	getActionListener().actionPerformed(event); 
             }
 
