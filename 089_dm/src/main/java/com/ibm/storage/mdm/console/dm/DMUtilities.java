@@ -1497,6 +1497,13 @@ public class DMUtilities
             return 0x1;
         }
                 
+        // A blank name reaching this point is allowed, so it is valid.
+        if( name.length() == 0 )
+        {
+            DMDefaultLogger.logExit( DMUtilities.class, methodName );
+            return 0x0;
+        }
+
         // Check if the name passed has the proper length. If so return.
         if( name.length() > length )
         {            
@@ -1660,7 +1667,7 @@ public class DMUtilities
         // Get the total size of the password
         int totalChars = pwd.length();
         
-        char currentChar = pwd.charAt( 0 );
+        char currentChar = 0;
         
         // Check that every character is a letter, a digit, - or _
         for( int i = 0; i < totalChars; i++ )
@@ -2964,7 +2971,7 @@ public class DMUtilities
             {
                     return hashtableToString( ((HashtableResult)o).getValue() );
             }
-            else if( o instanceof HashtableResult )
+            else if( o instanceof BooleanResult )
             {
                     return String.valueOf( ((BooleanResult)o).getValue() );
             }
