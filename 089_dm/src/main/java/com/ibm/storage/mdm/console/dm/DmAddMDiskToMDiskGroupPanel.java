@@ -292,6 +292,7 @@ public class DmAddMDiskToMDiskGroupPanel extends DmMultiPanel
 				DMDefaultLogger.logDebug(this, methodName,
 						"Close the progress panel, even if an exception occured");
 				ConsoleProgressPanel.closeProgressPanel(progressPanel);
+				progressPanel = null;
 			}
           e.getMsgBox(this).invoke();
       } finally {
@@ -333,7 +334,7 @@ public class DmAddMDiskToMDiskGroupPanel extends DmMultiPanel
             	AbstractDescriptor[] adCandidateMDisk = utm.getSelectedElements(CANDIDATE_MDISK_TABLE_NAME);
             	// A group selection named "EMPTY_VALUE_DESCRIPTOR" (any case) stands for no group
             	// chosen. It is rejected before anything is added.
-            	if (adMDiskGroup != null && adMDiskGroup.length > 0 && adMDiskGroup[0].getName().equalsIgnoreCase("EMPTY_VALUE_DESCRIPTOR")) {
+            	if (adMDiskGroup == null || adMDiskGroup.length == 0 || adMDiskGroup[0].getName().equalsIgnoreCase("EMPTY_VALUE_DESCRIPTOR")) {
                     DMDefaultLogger.logDebug( this, methodName, MDISKGROUP_SELECT_ERROR );
                       this.displayMessage(MDISKGROUP_SELECT_ERROR, null);
             		return;
