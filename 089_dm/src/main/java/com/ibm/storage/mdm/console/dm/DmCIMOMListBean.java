@@ -157,7 +157,7 @@ public class DmCIMOMListBean extends DmPanelBean implements DMUIConstants
 		{
 			try
 			{
-				if (m_completedThreads != m_uiCimoms.size())
+				while (m_completedThreads != m_uiCimoms.size())
 				{
 					DMDefaultLogger.logDebug(this, methodName,
 						"main thread is [waiting] for notification of all CIMOMs connection tested.");
@@ -379,9 +379,10 @@ public class DmCIMOMListBean extends DmPanelBean implements DMUIConstants
 				DMDefaultLogger.logDebug(this, m, "" + bean.m_completedThreads
 					+ "/" + bean.m_uiCimoms.size() + " threads have have completed.  "
 					+ "Threads below are currently running.");
-				for (int i = 0; i < bean.m_runningThreadNamesForDebug.size(); i++)
+				Object[] names = bean.m_runningThreadNamesForDebug.toArray();
+				for (int i = 0; i < names.length; i++)
 				{
-					DMDefaultLogger.logDebug(this, m, bean.m_runningThreadNamesForDebug.get(i).toString());
+					DMDefaultLogger.logDebug(this, m, names[i].toString());
 				}
 			}
 			else
