@@ -96,6 +96,7 @@ public class DmCIMOMPropertyPanel extends DmMultiPanel implements DMUIConstants 
 			bean.hasSimpleStatusChanged()) {
 			DmCIMOMListPanel p = ( DmCIMOMListPanel) getParentPanel();
 			DmCIMOMListBean pb = ( DmCIMOMListBean) p.getBean();
+			pb.resetSelections();
 			pb.refreshCacheAndRow(bean.getUICIMOM());
 			p.getCurrentUtm().refreshElement("CIMOMTable");
 			//disable the buttons that need a selection
