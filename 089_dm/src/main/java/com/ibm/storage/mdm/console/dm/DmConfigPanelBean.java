@@ -516,6 +516,7 @@ public class DmConfigPanelBean extends DmPanelBean
 
     TSANMPassword_changed = false;
     TSANMPort_changed = false;
+    TSANMHost_changed = false;
 
     try
     {
