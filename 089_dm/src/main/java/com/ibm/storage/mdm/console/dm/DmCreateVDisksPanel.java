@@ -374,7 +374,7 @@ public class DmCreateVDisksPanel extends DmMultiPanel implements IDmTaskActionHa
      * Returns vdiskQuantity names. Each is the prefix plus a four-digit number that is not yet in
      * use according to the bean.
      */
-    public String[] generateVDiskNames(String vdiskName, int vdiskQuantity)
+    public String[] generateVDiskNames(String vdiskName, int vdiskQuantity) throws DMConsoleException
     {
         final String methodName = "generateVDiskNames(vdiskName, vdiskQuantity)";
         DMDefaultLogger.logEntry(this, methodName );
@@ -405,7 +405,7 @@ public class DmCreateVDisksPanel extends DmMultiPanel implements IDmTaskActionHa
                 {
                     DMConsoleException e = new DMConsoleException("COMMON_INTERNAL_ERROR");
                     e.setRuntimeMessage("Generating VDisk names error: current number is greater than 1050. Stopping the iteration.");
-                    break;
+                    throw e;
                 }
                 // The "0000" pattern pads to at least four digits: 7 becomes "0007" and 1050 stays
                 // "1050". The 11-character prefix limit plus these four digits gives the
@@ -1114,6 +1114,7 @@ public class DmCreateVDisksPanel extends DmMultiPanel implements IDmTaskActionHa
         catch ( ConsoleException e )
         {
             DMDefaultLogger.logDebug( this, methodName, e );
+            setAUIMLElementsStatus(true);
             e.getMsgBox(this).invoke();                    
         }
         DMDefaultLogger.logExit(this, methodName);
