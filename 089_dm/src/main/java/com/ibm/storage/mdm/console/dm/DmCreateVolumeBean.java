@@ -324,9 +324,9 @@ public abstract class DmCreateVolumeBean extends DmPanelBean implements DataBean
 				currentArrayID = currentArray.getID();
 				currentDisplayableName = currentArray.getUIVolumeSpaceWithFreeSpace(m_pkg, m_locale);
 
-				// The descriptor name is the array ID, but the map and the default selection use
-				// the displayable name.
-				m_vdAvailableArrays[i] = new ValueDescriptor(currentArrayID, currentDisplayableName);
+				// The descriptor name is the displayable name, as are the map key and the default
+				// selection.
+				m_vdAvailableArrays[i] = new ValueDescriptor(currentDisplayableName, currentDisplayableName);
 				// If two arrays produce the same displayable name, the later one replaces the
 				// earlier in the map.
 				m_arrayStringToObject.put(currentDisplayableName, currentArray);
