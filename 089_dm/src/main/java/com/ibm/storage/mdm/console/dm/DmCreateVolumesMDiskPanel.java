@@ -585,9 +585,9 @@ public class DmCreateVolumesMDiskPanel extends DmMultiPanel implements
             // This is not expected to happen.
             String debugText = "unexpected error: " + exception.getMessage();
             DMDefaultLogger.logDebug(this, methodName, debugText);
-            // Returns without a message box or exception, so an OK press with bad element data has
-            // no visible effect.
-            return;
+            // Reported to the user through the caller's message box.
+            throw new DMConsoleException("RUNTIME_EXCEPTION",
+                    new String[] { exception.getMessage() });
         }
 
         AbstractDescriptor[] adDevice = utm.getSelectedElements(DEVICE_NAME);
@@ -630,7 +630,11 @@ public class DmCreateVolumesMDiskPanel extends DmMultiPanel implements
          */
         long volCount = m_bean.getVolumeQuantity();
         UIArray array = m_bean.getSelectedArray();
-        // A null array skips only the free-space check.
+        if (array == null) {
+            throw new DMConsoleException(
+                    "MDISK_CREATE_VOLUME_AVAILABLE_ARRAYS_ERR");
+        }
+        // A null array was rejected above.
         if (array != null) {
             long arrayFreeSpaceBytes = 
             	(long)(array.getAvailableSpace() * 1E09);
