@@ -410,6 +410,9 @@ public class DmCreateVolumesMDiskPanelBean extends DmCreateVolumeBean
         }
         
         //Populate Device field
+        if (getTSANMStatusAtUpdateArraysInFabric() == null) {
+            getUpdatedAvailableArraysInFabric();
+        }
         populateDevice();
         
          //Populate Defined SVC Ports
