@@ -50,7 +50,7 @@ public class DmCreateZonePanelBean extends DmPanelBean
 
     /**
      * Set only when loadFromStore converts a non-null port list. When the list is null the table
-     * is reset to empty but this count keeps its earlier value, which is 0 on a new bean.
+     * is reset to empty and this count is reset to 0, which is also its value on a new bean.
      */
     public int getSelectedPortsARowCount() {
         return m_selectedPortsARowCount;
@@ -228,6 +228,7 @@ public class DmCreateZonePanelBean extends DmPanelBean
         else 
         {
             m_idSelectedPortsA = new ItemDescriptor[0][];
+            m_selectedPortsARowCount = 0;
         }
         
         if (m_uiSelectedPortsB != null)
@@ -238,6 +239,7 @@ public class DmCreateZonePanelBean extends DmPanelBean
         else 
         {
             m_idSelectedPortsB = new ItemDescriptor[0][];
+            m_selectedPortsBRowCount = 0;
         }
 
         DMDefaultLogger.logExit (this, methodName);
