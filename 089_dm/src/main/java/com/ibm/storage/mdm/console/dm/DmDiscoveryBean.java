@@ -423,9 +423,10 @@ public class DmDiscoveryBean implements DataBean
 		ConsoleLog.logEntryExit(
 				281474976710656L, this,
 				"load");
-		// Clears the rows. rowCounter and objectCounter are left as they are.
+		// Clears the rows and resets rowCounter. objectCounter is left as it is.
 		m_vdDirectoryAgents = new ValueDescriptor[0];
 		agentDataList = new ArrayList();
+		rowCounter = 0;
 	}
 
 
