@@ -428,8 +428,8 @@ public class DmDiscoveryPanel
 	 *************************************************************************/
 	 public boolean verifyOnClose() {
 	 	ConsoleLog.logEntry(281474976710656L, this, "verifyOnClose");
-	 	// success is never set to false, so this method returns true on every path, including when
-	 	// a range check fails.
+	 	// success is set to false when a range check or saving fails, so the panel stays open in
+	 	// those cases.
 	 	boolean success = true;
 	 	int discoveryInterval;
 		int presenceInterval;
@@ -471,9 +471,9 @@ public class DmDiscoveryPanel
 				ConsoleMsgBoxPanel msgBox = createMsgBox(
 						new ButtonCmdInfo("COMMIT_BUTTON", null));
 				msgBox.invoke(e.getErrorKey(), e.getInserts());
-				success = true;
+				success = false;
 			}
-			success = true;
+			success = false;
 		}
 		ConsoleLog.logExit(281474976710656L, this, "verifyOnClose");
 		return success;
@@ -540,8 +540,10 @@ public class DmDiscoveryPanel
 	 *************************************************************************/
 	private void pCleanUp() {
 		ConsoleLog.logEntryExit(281474976710656L, this, "pCleanUp");
-		// Called from removeNotify; this needs userTaskManager to have been created by buildView.
-		userTaskManager.dispose();
+		// Called from removeNotify; does nothing if buildView did not create userTaskManager.
+		if (userTaskManager != null) {
+			userTaskManager.dispose();
+		}
 	}
 
 	/*************************************************************************
