@@ -10,6 +10,7 @@ import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.security.KeyStore;
 import java.security.Security;
 import java.util.StringTokenizer;
@@ -36,7 +37,7 @@ public class DmLaunchConnMgr {
 
   private static final String INVALID_LOGIN = "NULL";
 
-  private static SSLSocketFactory sslsf = null;
+  private static volatile SSLSocketFactory sslsf = null;
 
   public static boolean isUrlActive(String url, DmLaunchTask parent) {
     TWGOutput.println("isUrlActive() entered");
@@ -71,13 +72,14 @@ public class DmLaunchConnMgr {
     //only some device types support token login
     if (supportsTokenLogin(parent)) {
       try {
-        String tmpUrl = url + TOKEN_PATHNAME + TOKEN_USERNAME + parent.getUsername()
+        String tmpUrl = url + TOKEN_PATHNAME + TOKEN_USERNAME + URLEncoder.encode(parent.getUsername(), "UTF-8")
                             + ((parent.getClusterType()).equals( "SVC"  ) ? (":" + parent.getClusterIp()) : "")
-                            + TOKEN_PASSWORD + parent.getPassword();
+                            + TOKEN_PASSWORD + URLEncoder.encode(parent.getPassword(), "UTF-8");
         URL urlObj = new URL(tmpUrl);
         brResp = connectToIcat(urlObj, parent, false);
-        String token = brResp.readLine().trim();
+        String line = brResp.readLine();
         brResp.close();
+        String token = line.trim();
         if (!token.equals(INVALID_LOGIN)) {
           newUrl += LOGIN_TOKEN + token;
           bTokenAdd = true;
@@ -118,7 +120,8 @@ public class DmLaunchConnMgr {
       try {
         initSsl(parent, parent.isServerAuthNeeded());
         // Create SSL connection
-        sock = (SSLSocket) sslsf.createSocket(url.getHost(), url.getPort());
+        sock = (SSLSocket) sslsf.createSocket(url.getHost(),
+            url.getPort() != -1 ? url.getPort() : url.getDefaultPort());
         sock.startHandshake();
         TWGOutput.println("         SSL handshake complete");
         req = new PrintStream(sock.getOutputStream());
@@ -146,6 +149,8 @@ public class DmLaunchConnMgr {
         ConsoleLog.logDebug(281474976710656L, parent, "connectToIcat",
             "Unable to establish SSL connection: " + exc.getMessage());
         exc.printStackTrace(); //for debug
+        if (sock != null)
+          sock.close();
         throw exc;
       }
     } else {
@@ -176,6 +181,10 @@ public class DmLaunchConnMgr {
     if (rc < 200 || rc >= 305) {
       ConsoleLog.logDebug(281474976710656L, parent, "connectToIcat",
                           "Bad HTTP response, rc=" + rc + ", msg=" + msg);
+      if (resp != null)
+        resp.close();
+      if (sock != null)
+        sock.close();
       //leave out the query, it may hold the password
       throw new Exception("HTTP response code " + rc + " (" + msg
                               + ") received from URL " + url.getProtocol() + "://"
@@ -243,7 +252,9 @@ public class DmLaunchConnMgr {
           TWGOutput.println("         Server Authentication = true");
           char[] acPwd = parent.getTrustPwd().toCharArray();
           KeyStore ks = KeyStore.getInstance("JKS");
-          ks.load(new FileInputStream(parent.getTrustStore()), acPwd);
+          try (FileInputStream fis = new FileInputStream(parent.getTrustStore())) {
+            ks.load(fis, acPwd);
+          }
           kmf = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
           kmf.init(ks, acPwd);
           tmf = TrustManagerFactory.getInstance("SunX509", "SunJSSE");
