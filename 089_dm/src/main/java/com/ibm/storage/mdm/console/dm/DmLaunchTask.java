@@ -204,12 +204,16 @@ public class DmLaunchTask extends DmTask
             if (getClusterType().equals("SVC"))
             {
                 val = retrieveMoAttr(mosMoid, "CIM_Cluster.Name:IP");
+                if (val == null)
+                	throw new DMConsoleException("LAUNCH_MO_DOES_NOT_SUPPORT_LAUNCHING");
                 setClusterIp(val.toString());
             } // svc
             
 
             
             val = retrieveMoAttr(mosMoid,"MDM.CIM_ServiceName");
+            if (val == null)
+            	throw new DMConsoleException("LAUNCH_MO_DOES_NOT_SUPPORT_LAUNCHING");
 			StringTokenizer st = new StringTokenizer(val.getValue());
             
 			// only the first token is used as the CIMOM address
