@@ -229,8 +229,8 @@ public abstract class DmSpecifyZoneInformationPanel extends DmMultiPanel  implem
 					 DMDefaultLogger.logExit( this, m );
 					 return;					 
 				 }											  
-				 // From here on the controls stay disabled. A subpanel cancel re-enables them, and
-				 // a subpanel commit or a ConsoleException closes this panel.
+				 // From here on the controls stay disabled. A subpanel cancel or a failed subpanel build
+				 // re-enables them, and a subpanel commit or a ConsoleException closes this panel.
 				 enablePanel( false );
 
 				 ArrayList selectedPortsA = specifyZoneInformationPanelBean.getUISelectedPortsA();
@@ -293,6 +293,7 @@ public abstract class DmSpecifyZoneInformationPanel extends DmMultiPanel  implem
 					 else
 					 {
 						 DMDefaultLogger.logDebug( this, m, "ERROR: could not create Create zone panel!" );
+						 enablePanel( true );
 					 }              
 				 }  
 				 else
