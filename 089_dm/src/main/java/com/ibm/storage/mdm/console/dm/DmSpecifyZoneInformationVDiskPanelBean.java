@@ -40,7 +40,7 @@ public class DmSpecifyZoneInformationVDiskPanelBean extends DmSpecifyZoneInforma
             // The row count is 0 when the conversion yields null.
             m_selectedPortsARowCount = m_idSelectedPortsA != null ? m_idSelectedPortsA.length : 0;
             DMDefaultLogger.logDebug(this,methodName,
-                    "m_idSelectedPortsA.length="+m_idSelectedPortsA.length+
+                    "m_idSelectedPortsA.length="+(m_idSelectedPortsA != null ? m_idSelectedPortsA.length : 0)+
                     " m_selectedPortsARowCount="+m_selectedPortsARowCount);
             // create the model for dealing with the proxy server
             UISVC uiSVC = new UISVC(m_coServerURL, svcKey, null, m_coServerUserInfo[0], m_coServerUserInfo[1],2);
