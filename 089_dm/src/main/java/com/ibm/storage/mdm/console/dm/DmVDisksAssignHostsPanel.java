@@ -97,8 +97,6 @@ public class DmVDisksAssignHostsPanel extends DmAssignHostsPanel {
             {
                 ((DmSpecifyZoneInformationPanel) subPanel).setCreateZoneListener(this);
                 showSubPanel(subPanel, getUtm());
-
-                DMDefaultLogger.logExit(this, methodName);
             }
         }
         catch (ConsoleException exc)
