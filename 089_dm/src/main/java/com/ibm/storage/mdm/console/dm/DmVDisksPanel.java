@@ -303,9 +303,10 @@ public class DmVDisksPanel extends DmMultiPanel implements IDmTaskActionHandler 
 
                 // names of the selected volumes
                 String [] deleted = new String[listBean.getVDisksSelection().length];
-                // The list is replaced on every Delete click. If Delete is clicked again before
-                // the first box is answered, the later list is the one a YES will delete.
-                m_vdisksToDelete =  new ArrayList();
+                // Each Delete click builds its own list, and the YES button of a box deletes the
+                // list that was built for that box.
+                final List toDelete = new ArrayList();
+                m_vdisksToDelete =  toDelete;
                 for (int i=0; i<deleted.length; i++) {
 
                     UIVolume selVolume = (UIVolume)listBean.getVDiskAt(listBean.getVDisksSelection()[i]);
@@ -318,7 +319,10 @@ public class DmVDisksPanel extends DmMultiPanel implements IDmTaskActionHandler 
                         new ConsolePanelActionListener() {
 
                     public void actionPerformed(ConsolePanelActionEvent event) {
-                        DmVDisksPanel.this.deleteCommitHandler((ConsoleMsgBoxPanel) event.getPanel());
+                        synchronized (DmVDisksPanel.this) {
+                            m_vdisksToDelete = toDelete;
+                            DmVDisksPanel.this.deleteCommitHandler((ConsoleMsgBoxPanel) event.getPanel());
+                        }
                     }
                 });
 
