@@ -317,7 +317,7 @@ public class DmVolumesPanel extends DmMultiPanel implements IDmTaskActionHandler
 				}
 				else {
 					DMDefaultLogger.logDebug( this, methodName, "ERROR Could not find the UIVolume object for selected row ["+selectedRows[0]+"]!");
-					utm.setEnabled("PropertiesButton", true);
+					utm.setEnabled("PropertiesButton", false);
 					utm.setEnabled("UnassignHostButton", false);
 				}
 					// Assign is enabled for any single row, even one whose volume was not found.
