@@ -424,6 +424,7 @@ public class DmVolumesUpdateBean extends DmPanelBean {
 		// was already built.
 		m_ops = new Vector();
 		m_idUpdates = new ArrayList();
+		m_op2row.clear();
 		m_cdUpdatesStructure = getUpdatesRowStructure();
         m_iUpdatesSelection = new int[0];
 		m_csdUpdates = new ColumnSortDescriptor[0];
