@@ -61,10 +61,10 @@ public class MDMConfiguration
           int id = ids.GetValue(j);
           Long lid = new Long(id);
           Hashtable ht = MDMConfiguration.getMOAttributes(node, lid.longValue());
-          // Every enumerated object must carry MDM.DMTypeString. Without it this line throws
-          // NullPointerException, which none of the catches below handle.
-          String deviceType = ht.get("MDM.DMTypeString").toString();
-          if(types.containsKey(deviceType))
+          // An object without MDM.DMTypeString, including one whose attribute query failed,
+          // is skipped.
+          Object deviceType = ht.get("MDM.DMTypeString");
+          if(deviceType != null && types.containsKey(deviceType.toString()))
           {
             attributesList.add(MDMConfiguration.getMOAttributes(node, lid.longValue()));
           }
@@ -124,6 +124,7 @@ public class MDMConfiguration
       else
       {
         // A node with no coserver URL is an error rather than a fallback to the secure URL.
+        m_config = null;
         throw new ConsoleException("DM_NO_SOAP_URL");
       }
     }
