@@ -78,6 +78,10 @@ public abstract class UIDevice extends UIObject {
         m_coServerSoapURL = coServerSoapURL;
         m_username = userInfo[0];
         m_password = userInfo[1];
+        if (attributes != null) {
+            refreshAttributes(attributes);
+            setFlags(INFO_ATTRIBUTES);
+        }
     }
 
     private static URL secureCoserverURL() throws DMConsoleException {
