@@ -24,7 +24,7 @@ public class UIVDisk extends UIVolume implements Comparable {
 	public static final String STATUS_ONLINE_DESCRIPTION = "UIVDISK__STATUS_ONLINE_DESCRIPTION";
 
 	public static final int STATUS_DEGRADED = 2;
-	public static final String STATUS_DEGRADED_DESCRIPTION = "UIVDISK__STATUS_ONLINE_DESCRIPTION";
+	public static final String STATUS_DEGRADED_DESCRIPTION = "UIVDISK__STATUS_DEGRADED_DESCRIPTION";
 
 	/**
 	 * Information Flags
@@ -191,7 +191,7 @@ public class UIVDisk extends UIVolume implements Comparable {
 			returnStatus = mdmPackage.getString(locale, STATUS_ONLINE_DESCRIPTION);
 			break;
 		case STATUS_DEGRADED:
-			returnStatus = mdmPackage.getString(locale, STATUS_ONLINE_DESCRIPTION);
+			returnStatus = mdmPackage.getString(locale, STATUS_DEGRADED_DESCRIPTION);
 			break;
 		// An unknown status yields an empty string, never null.
 		default:
