@@ -45,4 +45,14 @@ public class UIDiskArrayTest {
         assertEquals("IBM-2105-12345", UIDevice.getDMPrimaryKey(device("ESS", "2105")));
         assertNull(UIDevice.getDMPrimaryKey(new Hashtable()));
     }
+
+    @Test
+    public void aVolumeSizeInMegabytesIsShownInGigabytes() throws Exception {
+        Hashtable attributes = new Hashtable();
+        attributes.put("Id", "1000");
+        attributes.put("Capacity", Float.valueOf(5000f));
+        attributes.put("Units", "MB");
+
+        assertEquals(5.0, new UIESSVolume("2105.12345-1000", attributes, null).getSize(), 0.0);
+    }
 }

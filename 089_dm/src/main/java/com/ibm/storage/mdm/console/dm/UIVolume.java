@@ -37,7 +37,7 @@ public abstract class UIVolume extends UIObject {
 
 	/**
 	 * Host ports assigned to this volume, keyed by WWPN. It becomes null when updateHostPorts
-	 * fails, and getHostAssignments needs it to be non-null.
+	 * fails, and getHostAssignments then reports no assignments.
 	 */
 	private Hashtable m_assignedHostPorts = new Hashtable();
 	private String m_arrayKey;
@@ -47,7 +47,7 @@ public abstract class UIVolume extends UIObject {
 	private int[] m_raidLevel;
 	private double m_size;
 	/**
-	 * Bit set of INFO_FLAG_* values. Bits are only ever added, never cleared.
+	 * Bit set of INFO_FLAG_* values. Bits are added when info is loaded and cleared when it is invalidated.
 	 */
 	private int m_flags;
 
@@ -235,7 +235,7 @@ public abstract class UIVolume extends UIObject {
 	 * @return int number of assigned host ports
 	 */
 	public int getHostAssignments() {
-		return m_assignedHostPorts.size();
+		return m_assignedHostPorts == null ? 0 : m_assignedHostPorts.size();
 	}
 
 	/**
@@ -318,7 +318,7 @@ public abstract class UIVolume extends UIObject {
 			m_size = size / 1000000000.0d;
 		} else if (units.equalsIgnoreCase(DM_UNITS_MB)) {
 			m_sizeUnits = DM_UNITS_GB;
-			m_size = size / 1000000.0d;
+			m_size = size / 1000.0d;
 		}
 	}
 
@@ -819,6 +819,7 @@ public abstract class UIVolume extends UIObject {
 
 		// First invalidate host port info for this volume.
 		m_assignedHostPorts = null;
+		m_flags &= ~INFO_FLAG_HOST_PORTS;
 
 		// collect host ports from DM filtered by this volume.
 		Hashtable assignedHostPorts = new Hashtable();
