@@ -46,9 +46,9 @@ public class BaseAssociation extends TWGAssociation
     //Domain Base Relationship
     public static final String DEFAULT_DOMAIN_ASSOC_ID = "com.ibm.storage.mdm.association.base";
     /**
-     * Filled lazily by getAllDMMOs() on its first call and never rebuilt, so objects discovered
-     * later are not in it. Keys are VPD strings; a later object with the same VPD replaces the
-     * earlier one.
+     * Cleared at the start of every evaluation and refilled by getAllDMMOs(), so objects
+     * discovered later are included. Keys are VPD strings; a later object with the same VPD
+     * replaces the earlier one.
      */
     private Hashtable m_allDMMOs = null;
     /**
@@ -127,7 +127,7 @@ public class BaseAssociation extends TWGAssociation
         relSet.reset();
         try
         {
-            // If this throws, baseR stays null and the loop still runs with it.
+            // If this throws, baseR stays null and the evaluation ends here.
             baseR = new TWGRelationship(null, relSet, m_id);
             logMessage(methodName, "Created Base Relationship with name=[" +
                        baseR.getName() + "]");
@@ -135,6 +135,8 @@ public class BaseAssociation extends TWGAssociation
         catch (InvalidObjectIDException e)
         {
             logMessage(methodName, e);
+            logExit(this, methodName);
+            return;
         }
 
         //Obtain all params for the list of MO's with which this association is interested in.
@@ -170,6 +172,7 @@ public class BaseAssociation extends TWGAssociation
         int type;
         Enumeration keys = dmMOs.keys();
         //Get all DM Managed Objects in the set.
+        m_allDMMOs = null;
         Hashtable allDMMOs = getAllDMMOs();
         m_noDataDMMOs.clear();
 
