@@ -467,12 +467,12 @@ public class AdvisorAuthenticationPanel
                 try
                 {
                     // Integer.parseInt throws NumberFormatException on null, empty or non-numeric
-                    // input, so these all end in the invalid-port message. Only negative values
-                    // are rejected after parsing. Zero passes, and there is no upper bound.
+                    // input, so these all end in the invalid-port message. Values outside 1 to
+                    // 65535 are rejected after parsing.
                     int i = Integer.parseInt( port );
                     
-                    if ( i < 0 )
-                        throw new NumberFormatException( "Number must be greater than zero." );
+                    if ( i < 1 || i > 65535 )
+                        throw new NumberFormatException( "Number must be between 1 and 65535." );
                 }
                 catch ( NumberFormatException nfe )
                 {
@@ -673,8 +673,9 @@ public class AdvisorAuthenticationPanel
         }
         catch ( TaskDefinitionException te )
         {
-            // Only logged; the user sees no message for this exception.
+            // Logged and reported to the user with the generic creation message.
             Debug( methodName, te );
+            new ConsoleException( "ADVISOR_CRED_CREATE" ).getMsgBox( this ).invoke();
         }
         finally
         {
@@ -743,6 +744,7 @@ public class AdvisorAuthenticationPanel
         catch ( TaskDefinitionException te )
         {
             Debug( methodName, te );
+            createMsgBox( new ConsoleException( "ADVISOR_CRED_CREATE" ) ).invoke();
         }
         finally
         {
