@@ -810,7 +810,7 @@ public class AdvisorCreateWizard extends PMMultiPanel
 			int[] is = getWizardBean().getWorkloadProfilesSelection();
 			
 			
-			if (is != null && is.length >= 0) {
+			if (is != null && is.length > 0) {
 				utm.setEnabled("ChooseWorkloadProfilePanel.ProfileDetails", true);
 			} else {
 				utm.setEnabled("ChooseWorkloadProfilePanel.ProfileDetails", false);
