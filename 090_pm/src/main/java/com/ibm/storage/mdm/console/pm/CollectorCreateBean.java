@@ -90,6 +90,7 @@ public abstract class CollectorCreateBean
         m_allDeviceInfo = initAllDeviceInfo( allDeviceInfo, m_devices[0].getDeviceType());
         initSampleFrequency( m_devices[0] );
         m_cdDeviceTableStructure = m_devices[0].getDeviceStructure();   
+        m_cdAddDeviceTableStructure = initAddDeviceTableStructure();
         m_csdDeviceTable = new ColumnSortDescriptor[0];
         initDeviceTableData();
         initAddDeviceTableData();
