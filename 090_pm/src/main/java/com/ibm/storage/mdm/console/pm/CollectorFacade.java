@@ -156,7 +156,11 @@ public void addPurgeTask(String taskName) {
 	Properties props = new Properties();
 	try{
 		InputStream stream = TWGEnvironment.getResourceAsStream("com/ibm/storage/mdm/console/pm/DBPurgeDynamicTask.properties");
-		props.load(stream);
+		try {
+			props.load(stream);
+		} finally {
+			stream.close();
+		}
 		TWGRas.error(562949953421312L, "orig props:" + props.toString());
 		String taskID = props.getProperty("TaskID");
 		// The name is appended to the template ID. subtaskActivate later reads the name back as
@@ -194,7 +198,11 @@ public void addTask(CollectorTaskInfo taskInfo) {
 	try
 	{
 	InputStream stream = TWGEnvironment.getResourceAsStream("com/ibm/storage/mdm/console/pm/CollectorDynamicTask.properties");
-	props.load(stream);
+	try {
+		props.load(stream);
+	} finally {
+		stream.close();
+	}
 	TWGRas.error(562949953421312L, "orig props:" + props.toString());
 	} catch(IOException e){
 	TWGRas.error(562949953421312L, "error loading collectiontask property file: " + props.toString(), e);
@@ -251,8 +259,8 @@ public void run()
 {
 	 TWGRas.entry(562949953421312L, "enter collectorfacade run()");
 	 // wait until serverDeactivate() signals shutdown
-	 while(m_keepGoing == true) {
-	  synchronized(this)
+	 synchronized(this) {
+	  while(m_keepGoing == true)
 	  {
 	   try
 	   {
@@ -359,9 +367,10 @@ public int subtaskActivate(TWGTaskActivation activation) {
 	                                            null,
 	                                            taskInfo.getDeviceType());
 
-	  // A nonzero PM return code is only logged, and rc stays 0. Only an exception makes the
-	  // method return 1.
+	  // A nonzero PM return code is logged and makes the method return 1, as does an
+	  // exception.
 	  if(pmrc != 0){
+		rc = 1;
 		TWGRas.error(562949953421312L, "can't activate collection task with return code " + String.valueOf(pmrc));
 	  }
 	 } catch(Exception e){
@@ -380,6 +389,7 @@ public int subtaskActivate(TWGTaskActivation activation) {
        PMIntegerResult result = getProxy().startTask(taskName, "PURGE");
        TWGRas.entry(562949953421312L, "result: " + result.getReturnVal());
        if(result.getReturnVal() != 0){
+         rc = 1;
          TWGRas.error(562949953421312L, "can't activate db purge task with return code: " +
          result.toString());
         }
