@@ -8,7 +8,7 @@ import com.ibm.ui.framework.ElementManager;
 import com.ibm.ui.framework.TaskManagerException;
 import com.ibm.ui.framework.UserTaskManager;
 
-import java.io.ByteArrayInputStream;
+import java.io.StringReader;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
@@ -276,8 +276,7 @@ public class CustomSVGClass implements ElementManager, PMConstants {
                 // which renders the unmodified string.
                 String newSvgString = svgString.substring(0, (start + legendPrefix.length())) + "7" + svgString.substring((start + legendPrefix.length() + 1));
 
-                byte[] barr = newSvgString.getBytes();
-                ByteArrayInputStream bis = new ByteArrayInputStream(barr);
+                StringReader bis = new StringReader(newSvgString);
                 String parser = XMLResourceDescriptor.getXMLParserClassName();
                 SAXSVGDocumentFactory f = new SAXSVGDocumentFactory(parser);
                 Document docFromString = f.createDocument(null, bis);
@@ -291,8 +290,7 @@ public class CustomSVGClass implements ElementManager, PMConstants {
                 svgCanvas.flushImageCache();
             } catch (Exception e) {
                 ConsoleLog.logDebug(281474976710656L, this, methodName, e);
-                byte[] barr = svgString.getBytes();
-                ByteArrayInputStream bis = new ByteArrayInputStream(barr);
+                StringReader bis = new StringReader(svgString);
                 String parser = XMLResourceDescriptor.getXMLParserClassName();
                 SAXSVGDocumentFactory f = new SAXSVGDocumentFactory(parser);
                 Document docFromString = f.createDocument(null, bis);
