@@ -78,11 +78,12 @@ public class DBPurgeSubTaskFrame extends PMTaskFrame
             PMPurgeTaskResult task =
                proxy.listTasks(taskName, "PURGE");
                // The panel is built only if listTasks succeeds. On a SOAP or other failure a
-               // message is shown, m_panel stays null and m_rc stays true.
+               // message is shown, m_panel stays null and m_rc is set to false.
                m_panel = new DBPurgePropertiesPanel(task);
             }
             catch (SOAPException e)
             {
+               m_rc=false;
                ConsoleLog.logDebug(281474976710656L, this,
                   "error obtaining task info", 
                   e.getMessage()+e.toString());
@@ -94,6 +95,7 @@ public class DBPurgeSubTaskFrame extends PMTaskFrame
             }
             catch (Exception e)
             {
+               m_rc=false;
                ConsoleLog.logDebug(281474976710656L, this, "panelInit", e);
                ConsoleMsgBoxPanel msgBox = createMsgBox(
                      new ButtonCmdInfo("CLOSE_BUTTON",null));
@@ -109,14 +111,14 @@ public class DBPurgeSubTaskFrame extends PMTaskFrame
        }
        catch( ServiceNodeException e )
        {
-          // Only a ServiceNodeException makes panelInit return false.
+          // A ServiceNodeException also makes panelInit return false.
           m_rc=false;
           ConsoleLog.logDebug(281474976710656L, this, "panelInit", e);
           ConsoleMsgBoxPanel msgBox = createMsgBox(
                 new ButtonCmdInfo("CLOSE_BUTTON",null));
           msgBox.invoke("COMMON_INTERNAL_ERROR");
        }
-       // True unless a ServiceNodeException occurred, even when no panel was built.
+       // True unless a ServiceNodeException or a task lookup failure occurred.
        return ( m_rc );
     }
 
