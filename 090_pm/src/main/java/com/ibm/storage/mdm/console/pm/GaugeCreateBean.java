@@ -282,10 +282,12 @@ public class GaugeCreateBean extends PMPanelBean implements TaskSelectionListene
 			}			
 		}
 
-		// m_currentDisplay must already be set here, either by the loop or by an earlier
-		// loadDevices.
-		D(method,"Set current device to: "+m_currentDisplay.getDeviceIDLabel());
-		updateTables();		
+		// m_currentDisplay is set here either by the loop or by an earlier loadDevices, and
+		// stays null when no device of this type exists.
+		if (m_currentDisplay != null) {
+			D(method,"Set current device to: "+m_currentDisplay.getDeviceIDLabel());
+			updateTables();
+		}
 		E(false, method);
 
 	}
@@ -860,11 +862,11 @@ public class GaugeCreateBean extends PMPanelBean implements TaskSelectionListene
 			if (dSamples < 1)
 				throw new PMConsoleException("common.greaterthan0");
 
-			if (dSamples%dSamInt == 1)
+			if (dSamples != dSamInt)
 				throw new PMConsoleException("common.doubletoint.error");
 
 			Double dS = new Double(dSamples);
-			// intValue truncates, so 4.9 samples is stored as 4 intervals.
+			// A fractional count is refused above, so intValue keeps the whole number.
 			gauge.setNumIntervals(dS.intValue());
 		}else{
 			Calendar startDate = m_currentDisplay.getStartDate();
@@ -1060,7 +1062,7 @@ public class GaugeCreateBean extends PMPanelBean implements TaskSelectionListene
 		int[] compSelection = m_iComponentSelection;
 		
 		if(m_idComponent == null || m_idComponent.length < 1 || m_idComponent[0] == null){
-			m_idComponent = getSelectedRows("Component");
+			m_idComponent = m_currentDisplay.getComponentsRows(m_treeLevel);
 		}			
 		
 		// This is rejected as no selection when the selection count is not one and the cached rows
@@ -1104,7 +1106,7 @@ public class GaugeCreateBean extends PMPanelBean implements TaskSelectionListene
 		
 			//selected metrics
 			if (m_idMetrics == null || m_idMetrics.length < 1 || m_idMetrics[0] == null)
-				m_idMetrics = getSelectedRows("Metrics");
+				m_idMetrics = m_currentDisplay.getMetricRows(m_treeLevel);
 			
 			// A single selected metric is returned as it is. Several selected metrics must all
 			// share the column 2 title of the first one, and one mismatch rejects the whole
