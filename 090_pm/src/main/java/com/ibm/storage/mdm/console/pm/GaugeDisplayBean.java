@@ -1320,12 +1320,16 @@ public Calendar getStartDateTime()
 				++i;
 		}
 		if (!notFound)
+		{
 			bean = perfBeans[i];
-		cal = Calendar.getInstance();
-		cal.setTime(bean.getFromDate());
+			cal = Calendar.getInstance();
+			cal.setTime(bean.getFromDate());
+		}
 	}
 	catch (Exception ex)
 	{
+		D("getStartDateTime", ex);
+		cal = null;
 	}
 	return cal;
 }
@@ -1893,8 +1897,8 @@ private void loadMetrics()
 
 		String curIDs[] = m_bean.getMetricId();
 
-		// Sized to the gauge's metric ids but filled in the order of the server's metric list. A
-		// gauge id missing from that list leaves a null slot at the end.
+		// Sized to the gauge's metric ids and filled in the order of those ids. A gauge id
+		// missing from the server's metric list leaves a null slot at its position.
 		m_gaugeCurrentMetrics = new ValueDescriptor[curIDs.length];
 		// Add existing selected metrics
 		Hashtable metricHash = new Hashtable();
@@ -1902,7 +1906,7 @@ private void loadMetrics()
 		m_metricAxis = new Hashtable();
 
 		for (int i = 0; i < curIDs.length; i++)
-			metricHash.put(curIDs[i], curIDs[i]);
+			metricHash.put(curIDs[i], new Integer(i));
 
 		PMGaugeMetricBean[] metricBeans = m_proxy.getMetricList(m_bean.getDeviceType(), m_bean.getSubComponentType());
 
@@ -1916,7 +1920,7 @@ private void loadMetrics()
 		// Add not already selected metrics
 		m_vdMetrics = new ValueDescriptor[metricsIds.length];
 
-		for (int j = 0, curIndex = 0; j < metricsIds.length; j++)
+		for (int j = 0; j < metricsIds.length; j++)
 		{
 			String key = metricsIds[j];
 
@@ -1926,7 +1930,7 @@ private void loadMetrics()
 
 			if (metricHash.get(key) != null)
 			{
-				m_gaugeCurrentMetrics[curIndex++] = m_vdMetrics[j];
+				m_gaugeCurrentMetrics[((Integer) metricHash.get(key)).intValue()] = m_vdMetrics[j];
 			}
 		}
 	}
