@@ -102,6 +102,7 @@ public class GaugeDisplayDetailsBean
 
                 ConsoleLog.logDebug(281474976710656L, this, "getDMInfo",
                                     "this.m_parentBean.m_device is NULL");
+                throw new PMConsoleException("CANT_COMMUNICATE_WITH_DIRECTOR");
             }
             Hashtable deviceAttributes =
                 m_parentBean.m_device.getAttributes();
