@@ -230,7 +230,7 @@ public class GaugePropertiesBean extends GaugeCreateBean implements TaskSelectio
 		if(!m_initMetric)
 		{
 			String[] metrics 	= m_gaugeBean.getMetricId();
-			int[] selected		= new int[metrics.length];
+			int[] selected		= new int[getMetricsRowCount()];
 			int index			= 0;
 			int num				= getMetricsRowCount();
 			for(int i=0; i<num; i++)
@@ -243,11 +243,14 @@ public class GaugePropertiesBean extends GaugeCreateBean implements TaskSelectio
 					if(descriptors[0].getName().indexOf(metrics[j]) > 0)
 					{
 						selected[index++] = i;
+						break;
 					}
 				}
 			}
+			int[] result		= new int[index];
+			System.arraycopy(selected, 0, result, 0, index);
 			m_initMetric 		= true;
-			return(selected);
+			return(result);
 		}
 		else
 		{
