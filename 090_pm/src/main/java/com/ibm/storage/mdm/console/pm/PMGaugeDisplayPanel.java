@@ -36,11 +36,8 @@ public class PMGaugeDisplayPanel extends PMMultiPanel implements PMConstants,
 		// it is read.
 		m_utm.storeElement("Gauges");
 		int[] index = ((GaugeDisplayBean) getBean()).getGaugesSelection();
-		// Details is enabled once a row is selected; this handler has no branch that disables it.
-		if (index.length != 0)
-		{
-			m_utm.setEnabled("buttonDetails", true);
-		}
+		// Details is enabled only while a row is selected.
+		m_utm.setEnabled("buttonDetails", index.length != 0);
 	}
 	
 	/**
