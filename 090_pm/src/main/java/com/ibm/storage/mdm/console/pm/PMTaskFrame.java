@@ -98,7 +98,7 @@ public abstract class PMTaskFrame extends DmTask implements PMConstants
 
 		Device[] devices = getAllDevices();
 		ArrayList essDevices = new ArrayList();
-		for ( int i = 0; i < devices.length; i++ )
+		for ( int i = 0; devices != null && i < devices.length; i++ )
 		{
 			if ( PMUtilities.isESSDevice( devices[i].getDeviceType() ) )
 			{
@@ -369,7 +369,8 @@ public abstract class PMTaskFrame extends DmTask implements PMConstants
 		if ( m_deviceType == null )
 		{
 			String types[] = getDeviceTypes();
-			if ( validateDeviceType( types ) )
+			if ( types != null && types.length > 0
+					&& validateDeviceType( types ) )
 			{
 				m_deviceType = types[0];
 			}
