@@ -98,8 +98,8 @@ public class PMVolumesCreationUpdatePanel extends PMMultiPanel
     final String METHOD_NAME = "doCreateVolumes( AdvisorRecommendation[], UIHostAttachment[] )";
     ConsoleLog.logEntry( 281474976710656L, this, METHOD_NAME );
 
-    // Runs before the null check below, on the same arrays.
-    warnOnUnsupportedHostType( recommendations, attachments );
+    // Runs before the null check below, on the same arrays, when there are recommendations.
+    if ( recommendations != null ) warnOnUnsupportedHostType( recommendations, attachments );
 
     DmVolumesUpdateBean bean = (DmVolumesUpdateBean)getBean();
     // Registers this panel so bean changes come back through refreshUpdateOps.
