@@ -22,7 +22,7 @@ public class PeakActivityBean extends PMPanelBean implements PMConstants
     public static final int TYPE_PERPETUAL = 0;
     public static final int TYPE_STATIC = 1;
     public static final int TYPE_CREATE = 0;
-    public static final int TYPE_MODIFY = 0;
+    public static final int TYPE_MODIFY = 1;
 
 
     public PeakActivityBean(WorkloadProfile profile, String perpetualSelectionElement, String staticStringElement,
