@@ -784,7 +784,7 @@ public class StatusBean extends PMPanelBean
 			// Rows below the collection count are collection tasks, because parseData puts them
 			// first. m_collectionResult must still be the array parseData read, or the row indexes
 			// and m_deviceAccessBean disagree.
-			if( selectedRowNumber < m_collectionResult.length )
+			if( m_collectionResult != null && selectedRowNumber < m_collectionResult.length )
 			{
 				PMDeviceAccessBean[] dabArray = m_deviceAccessBean[selectedRowNumber];
 				m_deviceTaskStatus = new String[dabArray.length][3];
