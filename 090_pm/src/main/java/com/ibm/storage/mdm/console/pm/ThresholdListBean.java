@@ -98,9 +98,9 @@ public class ThresholdListBean extends PMPanelBean implements PMConstants {
 		int columnIndex = 3;
 		// Cell name in "row,column" form. For example, row 2 gives "2,3".
 		String name = new StringBuffer().append(new Integer(rowIndex).toString()).append(",").append(new Integer(columnIndex).toString()).toString();
-		// The same raw string goes into the display cell and the properties bean. Unlike init(),
-		// no localized enabled/disabled text is looked up.
-		m_idThresholdsTable[m_iThresholdsTableSelection[0]][columnIndex] = new ItemDescriptor( name, status );
+		// The raw string goes into the properties bean. As in init(), the display cell gets the
+		// localized enabled/disabled text.
+		m_idThresholdsTable[m_iThresholdsTableSelection[0]][columnIndex] = new ItemDescriptor( name, m_pkg.getString( Locale.getDefault(), "Y".equals( status ) ? "THRESHOLD_ENABLED" : "THRESHOLD_DISABLED" ) );
 		m_propBean[rowIndex].setStatus(status);
 	}
 
