@@ -228,7 +228,7 @@ public class WorkloadProfileCreateBean extends PMPanelBean {
 		}
 		// The first device becomes the default. This means the profile must list at least one
 		// device, or indexing element 0 throws.
-		m_sDevice = devices[0].getDeviceDisplayName();
+		m_sDevice = devices[0].getDeviceID();
 	}
 
 
