@@ -609,10 +609,11 @@ public class Advisor implements PMConstants
     }
     System.out.println(s);
     s = "Hosts: ";
-    for (int i = 0; i < list.size(); i++)
+    for (int i = 0; m_hosts != null && i < m_hosts.length; i++)
     {
-      s += (String) list.get(i) + " ";
+      s += m_hosts[i].getAdvisorHostPort() + " ";
     }
+    System.out.println(s);
     System.out.println("Current host attach: " + hostAttach);
     System.out.println("Reuse luns: " + useLuns);
     System.out.println("totalSpace: " + totalSpace);
