@@ -213,6 +213,7 @@ public class AdvisorComponent implements PMConstants
         AdvisorComponent comp = new AdvisorComponent(device, type);
         list.add(comp);
         comp = new AdvisorComponent(device, type);
+        comp.m_name = comp.m_name + ":" + list.size();
         list.add(comp);
         return (AdvisorComponent[]) list.toArray(new AdvisorComponent[0]);
     }
