@@ -198,7 +198,17 @@ public class AdvisorConfiguration extends PMLogger {
 		}
 		try {
 			// Retrieval uses the service of the shared configuration, not this instance.
-			Collection collection = service.retrieveVolumeData(list);
+			Collection collection;
+			try {
+				collection = service.retrieveVolumeData(list);
+			} catch (Exception e) {
+				try {
+					Advisor.close(service);
+				} catch(PMConsoleException ce) {
+					D(methodName, ce);
+				}
+				throw e;
+			}
 			try {
 				// The session is closed before the nodes are processed. A failure with key
 				// ADVISOR_CLOSE is only logged; any other key is rethrown unchanged by the outer
