@@ -133,6 +133,10 @@ public class AdvisorESS extends ESSDevice implements AdvisorDevice {
         // or a call before setNodeObjects, leaves children null.
         ArrayList children = (ArrayList) m_nodes.get(childType + "");
         
+        if ( children == null ) {
+            return new AdvisorRecommendation[0];
+        }
+        
         for ( int i = 0; i < children.size(); i++ ) {
     		AdvisorRecommendation node = (AdvisorRecommendation)children.get(i);
     		// Children are matched by a display-name prefix of parentId, not by key or parentType.
