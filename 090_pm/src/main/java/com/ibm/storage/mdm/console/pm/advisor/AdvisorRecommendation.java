@@ -11,7 +11,9 @@ import com.ibm.storage.mdm.pm.data.AdvisorNode;
 import com.ibm.storage.mdm.pm.data.AdvisorNodeEss;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * This class represents a volume recommendation from the storadv API.
@@ -275,7 +277,7 @@ public class AdvisorRecommendation implements PMConstants, Comparable {
             double size = AdvisorConfiguration.convertMBtoGB(m_node.getFreeSpace());
             // The array's own free space is added to its children's total and rounded to one
             // decimal, e.g. 10.46 becomes 10.5.
-            DecimalFormat df = new DecimalFormat( "0.0" );
+            DecimalFormat df = new DecimalFormat( "0.0", new DecimalFormatSymbols( Locale.US ) );
             size = Double.parseDouble(df.format(size + m_size));
             m_size = size;
         } else if ( type == AdvisorNode.NODE_LUN ) {
@@ -369,9 +371,9 @@ public class AdvisorRecommendation implements PMConstants, Comparable {
             
             if ( key.equals(keyC) ) {
                 r = COMPARE_EQUAL;
-            } else if ( key.indexOf( keyC ) >= 0 ) {
+            } else if ( key.startsWith( keyC + ":" ) ) {
                 r = COMPARE_ISCHILD;
-            } else if ( keyC.indexOf( key ) >= 0 ) {
+            } else if ( keyC.startsWith( key + ":" ) ) {
                 r = COMPARE_ISPARENT;
             } else {
                 r = COMPARE_NOTRELATED;
