@@ -84,14 +84,14 @@ final String methodName = "getHostsForDevice( Device[] )";
 
 	Enter(UIHostAttachment.class, methodName);
 
-	AdvisorService gis = AdvisorConfiguration.getConfiguration().getNewAdvisorService();
-
 	if (!AdvisorConfiguration.runServer())
 	{
 		D(UIHostAttachment.class, methodName,"Server not running!");
 		Exit(UIHostAttachment.class, methodName);
 		return getDummyHosts(devices);
 	}
+
+	AdvisorService gis = AdvisorConfiguration.getConfiguration().getNewAdvisorService();
 
  	Collection hosts = null;
 
@@ -114,6 +114,15 @@ final String methodName = "getHostsForDevice( Device[] )";
 	catch (Exception se)
 	{
 		D(UIHostAttachment.class, methodName, se);
+
+		try
+		{
+			Advisor.close(gis);
+		}
+		catch (PMConsoleException ce)
+		{
+			D(UIHostAttachment.class, methodName, ce);
+		}
 
 		throw new PMConsoleException("ADVISOR_HOSTDATA");
 	}
