@@ -218,7 +218,7 @@ public class UIVolume implements PMConstants
 	public String getUtilizationString()
 	{
 		// Utilization must be set first; "Warning" looks up "UTILIZATION_WARNING".
-		return AdvisorConfiguration.getPackage().getString(new StringBuffer().append("UTILIZATION_").append(getUtilization().toUpperCase()).toString());
+		return AdvisorConfiguration.getPackage().getString(new StringBuffer().append("UTILIZATION_").append(getUtilization().toUpperCase(Locale.ENGLISH)).toString());
 	};
 
 	public String getVolumeTypeUI() 
