@@ -67,6 +67,7 @@ extends PMLogger
   
   public WorkloadProfile() {
 	  super();
+	  m_pkg = AdvisorConfiguration.getPackage();
 	  init();
 	}
   public void setAvgTransferSize(double size)
@@ -577,6 +578,7 @@ extends PMLogger
     	}catch(Exception e){
     		D(methodName, "Error updating the profile properties.");
     		D(methodName, e);
+    		throw new PMConsoleException("WORKLOAD_NAME_CREATE");
     	}
     	Exit(methodName);
         }
