@@ -115,14 +115,17 @@ public class DBImportExport implements DBImportExportConstants {
 			}
 			
 			Vector tableStr = generateTableStr(type, conn);
-	        if(tableStr == null)
+	        if(tableStr == null) {
+	            try { conn.close(); } catch(SQLException e) { }
 	            return new String[] { "ERROR" };
+	        }
 	        
 	        // we don't need the connection anymore
 	        try { conn.close(); } catch(SQLException e) { return new String[] { "CLI.DB2ConnectionError" }; }
 	        
-			exportPath = getFilePathForExport(type, directoryStr);			
-			if(!createDB2Script(tableStr, exportPath, 2)) 
+			if(i == 0)
+				exportPath = getFilePathForExport(type, directoryStr);			
+			if(exportPath == null || !createDB2Script(tableStr, exportPath, 2)) 
                 return new String[] { "ERROR" };
                 	    	                        
     	    Object[] messageElements = { _user, _password, exportPath + SEP + _scriptFileName };
@@ -269,12 +272,16 @@ public class DBImportExport implements DBImportExportConstants {
 	    if(directory != null)
 	        newPath = directory;
 	    else {
-			FileInputStream fill;
+			FileInputStream fill = null;
 			try {
 				fill = new FileInputStream(new File("MDM.properties"));
 				MDMProperties = new Properties();
 				MDMProperties.load(fill);
 			} catch(Exception e) { return null; }
+			finally {
+				if(fill != null)
+					try { fill.close(); } catch(IOException e) { }
+			}
 			
 			String dir = (String)MDMProperties.get("MDM.DBImportExportDir");						
 			if(dir == null)
@@ -509,9 +516,13 @@ public class DBImportExport implements DBImportExportConstants {
 	 * @return <code>true</code> when successful, <code>false</code> otherwise
 	 */
 	private boolean callDB2CLI(String[] cmd) {
-		Runtime r = Runtime.getRuntime();	
 		try {
-			r.exec(cmd);
+			// the error output shares the pipe read below, so a full error pipe cannot stall the utility
+			Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
+			java.io.InputStream in = p.getInputStream();
+			while(in.read() != -1) { }
+			if(p.waitFor() != 0)
+				return false;
 		} catch (Exception e) {
 			return false;
 		}
