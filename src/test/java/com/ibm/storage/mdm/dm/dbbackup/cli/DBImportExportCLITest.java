@@ -91,4 +91,12 @@ public class DBImportExportCLITest {
         assertTrue(err.toString(), err.toString().contains("started in interactive mode"));
         assertTrue(err.toString(), err.toString().contains("The command bogus is not valid"));
     }
+
+    @Test
+    public void interactiveLineOfMoreThanTwentyWordsIsAnsweredAndTheSessionGoesOn() {
+        System.setIn(new ByteArrayInputStream(
+                "bogus 1 2 3 4 5 6 7 8 9 10 11 12 13 14 15 16 17 18 19 20 21\nexit\n".getBytes()));
+        assertEquals(2, run());
+        assertTrue(err.toString(), err.toString().contains("The command bogus is not valid"));
+    }
 }

@@ -3,6 +3,7 @@ package com.ibm.storage.mdm.dm.dbbackup.cli;
 import com.ibm.storage.mdm.dm.dbbackup.common.Validater;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.StringTokenizer;
 
 /**
@@ -298,7 +299,7 @@ public class CliProc {
   protected int loopCmdInteractive() {
     int rc;
     int afterParse = happyCase;
-    // This buffer is reused for every line and has 20 argument slots.
+    // This buffer is reused for every line, starts with 20 argument slots and grows as needed.
     String[] args = new String[20];
     while (interactive) {
       int narg = 0;
@@ -311,6 +312,9 @@ public class CliProc {
         while (st.hasMoreTokens()) {
           String st1 = st.nextToken();
           int l = st1.length();
+          if (narg >= args.length) {
+            args = Arrays.copyOf(args, args.length * 2);
+          }
           // A word starting with a double or single quote opens a quoted argument. Words are
           // joined with one space until a word ends with the same quote. For example, export "a b"
           // c gives [export, a b, c], and repeated spaces inside quotes become one.
