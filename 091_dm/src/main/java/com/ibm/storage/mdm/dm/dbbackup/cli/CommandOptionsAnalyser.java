@@ -91,7 +91,7 @@ public class CommandOptionsAnalyser {
               flagDefinition = flagDefinition.substring(11);
             } else if (flagDefinition.startsWith("!!invOnOff!")) {
               negOptionMode = 3;
-              flagDefinition = flagDefinition.substring(3);
+              flagDefinition = flagDefinition.substring(11);
             }
           }
           if (negation) negOptionMode = 0;
@@ -113,6 +113,7 @@ public class CommandOptionsAnalyser {
               if (whatnext == 2) {
                 // retry the whole list with the negated option name
                 paramOptionTmp = "no" + paramOptionTmp;
+                negation = true;
                 i = -1;
                 continue;
               } else if (whatnext == 0 && negOptionMode == 2) {
