@@ -68,7 +68,7 @@ public class DBImportExportCLITest {
 
     @Test
     public void exportWithoutTheDatabaseReportsTheConnectionError() {
-        assertEquals(0, run("export", "DM", "db2admin", "pw", "default"));
+        assertEquals(2, run("export", "DM", "db2admin", "pw", "default"));
         assertTrue(err.toString(), err.toString().contains("Connection to database could not be established."));
     }
 

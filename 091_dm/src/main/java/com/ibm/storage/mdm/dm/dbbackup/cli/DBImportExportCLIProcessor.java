@@ -118,6 +118,7 @@ public class DBImportExportCLIProcessor extends CliProc implements DBImportExpor
 		}
 		else {
 			CliDispMes.gi().displayError(CliDispMes.gi().resolve0(result[0]));
+			return cmdError;
 		}
 
 		return happyCase;
@@ -139,12 +140,12 @@ public class DBImportExportCLIProcessor extends CliProc implements DBImportExpor
 	}
 
 	/**
-	 * Fails when there are more than offs + flagFileSkip arguments, and, in quiet mode, when the
-	 * count is not exactly that. With offs 1 and skip 4, at most 5 arguments are allowed, and
-	 * quiet mode needs exactly 5.
+	 * Fails when there are fewer than flagFileSkip + 1 arguments (positions 1 to flagFileSkip are
+	 * read), more than offs + flagFileSkip arguments, and, in quiet mode, when the count is not
+	 * exactly offs + flagFileSkip. With offs 1 and skip 4, exactly 5 arguments are needed.
 	 */
 	protected boolean checkNrArgs(int nrl, int offs, int flagFileSkip) {
-		if (nrl > offs + flagFileSkip || (quietFlag && nrl != offs + flagFileSkip)) {
+		if (nrl <= flagFileSkip || nrl > offs + flagFileSkip || (quietFlag && nrl != offs + flagFileSkip)) {
 			CliDispMes.gi().displayError(CliDispMes.gi().resolve0("CLI.ParamNumber") + resolveUsage());
 			return false;
 		}
