@@ -207,7 +207,7 @@ public class DMManagedObjectFactory extends TWGManagedObjectFactory implements D
         // deal with auto-discover
         int discInt = myPersistentInfo.getAutoDiscover().getValue();
         if (discInt != -1) {
-          SetDiscoveryInterval(discInt * MILLIS_MULTIPLIER * MINUTE_MULTIPLIER * HOURS_MULTIPLIER);
+          SetDiscoveryInterval((long) discInt * MILLIS_MULTIPLIER * MINUTE_MULTIPLIER * HOURS_MULTIPLIER);
         }
         break;
       }
@@ -371,9 +371,10 @@ public class DMManagedObjectFactory extends TWGManagedObjectFactory implements D
    * This method will start the Discovery Thread if there isn't one running
    * already
    */
-  public void StartDiscoveryPass() {
+  public synchronized void StartDiscoveryPass() {
     DMRASLogger.entry("StartDiscoveryPass()");
     if (!discoveryRunning) {
+      discoveryRunning = true;
       Thread thread = new Thread(new MDMDiscoveryRunner(null));
       thread.setDaemon(true);
       thread.setName("MDMDiscovery Thread");
@@ -469,7 +470,9 @@ public class DMManagedObjectFactory extends TWGManagedObjectFactory implements D
       CmdResult result = watchdog.waitForCompletion();
       if (result == null) {
         if (watchdog.getException() == null) {
-          new CmdResult().setMsgKey("HWN021527W");
+          CmdResult timeout = new CmdResult();
+          timeout.setMsgKey("HWN021527W");
+          DMRASLogger.error("Co-server collection timed out for " + cVPD + ": " + timeout.getMsgKey());
         } else {
           DMRASLogger.error("Co-server collection exception thrown");
           DMRASLogger.errorTrace(watchdog.getException());
@@ -730,9 +733,9 @@ public class DMManagedObjectFactory extends TWGManagedObjectFactory implements D
         // MDMDiscoveryProcess performs the SLP discovery
         MDMDiscoveryProcess mdmDiscovery = new MDMDiscoveryProcess();
         try {
-          mdmDiscovery.parseXML();
           // This vector collects the VPDs of the rediscovered objects
           cDiscoveredMangedObjects = new Vector();
+          mdmDiscovery.parseXML();
           // We will need a list of persisted objects
           cPersistedObjectIDs = getManagedObjectSetAsIds(true).GetValues();
           String user = "SYSTEM:N/A";
@@ -1038,7 +1041,7 @@ public class DMManagedObjectFactory extends TWGManagedObjectFactory implements D
   public void setMDMAutoDiscover(int interval) {
     DMRASLogger.debug("Setting MDM auto discover to " + interval + " hours");
     myPersistentInfo.setAutoDiscover(new TWGInteger(interval));
-    SetDiscoveryInterval(interval * MILLIS_MULTIPLIER * MINUTE_MULTIPLIER * HOURS_MULTIPLIER);
+    SetDiscoveryInterval((long) interval * MILLIS_MULTIPLIER * MINUTE_MULTIPLIER * HOURS_MULTIPLIER);
     savePersistentInfo();
 
   }
@@ -1479,7 +1482,12 @@ public class DMManagedObjectFactory extends TWGManagedObjectFactory implements D
     Locale event_locale = null;
     try {
       if (propsFile != null) {
-        props.load(new FileInputStream(propsFile));
+        FileInputStream in = new FileInputStream(propsFile);
+        try {
+          props.load(in);
+        } finally {
+          in.close();
+        }
       }
     } catch (Exception exc) {
       System.err.println(exc);
