@@ -80,8 +80,15 @@ public class DMPersistentInfo extends TWGPersistentObject
       {
          FileInputStream input_stream =
             new FileInputStream(new File("../classes/mdm/dm/config/MDM.properties"));
-         MDMProperties = new Properties();
-         MDMProperties.load(input_stream);
+         try
+         {
+            MDMProperties = new Properties();
+            MDMProperties.load(input_stream);
+         }
+         finally
+         {
+            input_stream.close();
+         }
       }
       catch(Exception e)
       {
@@ -260,7 +267,14 @@ public class DMPersistentInfo extends TWGPersistentObject
       {
          FileOutputStream output_stream =
             new FileOutputStream(new File("../classes/mdm/dm/config/MDM.properties"));
-         MDMProperties.store(output_stream, null);
+         try
+         {
+            MDMProperties.store(output_stream, null);
+         }
+         finally
+         {
+            output_stream.close();
+         }
       }
       catch(Exception e)
       {
@@ -363,21 +377,25 @@ public class DMPersistentInfo extends TWGPersistentObject
          DMEncryption encrytion =
             new DMEncryption(encryption_key.toString());
 
-         String decryptDBPass =
-            encrytion.decrypt(
-            (String)MDMProperties.get("MDM.SuperUserPassword"));
+         //create new directory manager encryption with the new key
+         DMEncryption newEncrytion = new DMEncryption(newPass);
+
+         //encrypt every encrypted property with the new key
+         for(int i = 0; i < ENCRYPTED_PROP_FIELDS.length; ++i)
+         {
+            String prop = (String)MDMProperties.get(ENCRYPTED_PROP_FIELDS[i]);
+            if(prop == null)
+               continue;
+
+            String decryptDBPass = encrytion.decrypt(prop);
+            String encryptDBPass = newEncrytion.encrypt(decryptDBPass);
+
+            //save off the new value
+            MDMProperties.put(ENCRYPTED_PROP_FIELDS[i], encryptDBPass);
+         }
 
          //change the encryption key in the twgpersistentobject
          encryption_key = new TWGString(newPass);
-         
-         //create new directory manager encryption with the new key
-         encrytion = new DMEncryption(newPass);
-         
-         //encrypt the super user password with the new key
-         String encryptDBPass = encrytion.encrypt(decryptDBPass);
-
-         //save off the new pass
-         MDMProperties.put("MDM.SuperUserPassword", encryptDBPass);
       }
       else
       {
@@ -418,6 +436,7 @@ public class DMPersistentInfo extends TWGPersistentObject
          MDMProperties.put("MDM.SuperUserPassword", encrypt(newPass));
          //write properties
          writeProperties();
+         return true;
       }
       else
       {
