@@ -152,8 +152,8 @@ public class DMStorageSystem {
 	    this.getPropertyIndex(existingProp.getClassName() + "." +
 			      existingProp.getName());
 
-	// Only two single values merge. Once a slot holds an array, any later value for that name is
-	// logged and dropped, so a third value is never added.
+	// Two single values merge into an array. A later single value of the matching type is appended
+	// to that array; other combinations are logged and dropped.
 	if (!existingProp.isArray() && !prop.isArray()) {
 	    //
 	    // Check if the value exists in the property already
@@ -209,6 +209,15 @@ public class DMStorageSystem {
 	    // Replacing in place keeps the position, so indexOfKey still points at the same logical
 	    // property.
 	    this.properties.set(propIndex, arrayProp);
+	}
+	else if (existingProp.isArray() && !prop.isArray() &&
+		 existingProp.getValue() instanceof Vector &&
+		 existingProp.getValueType() == convertType(prop.getValueType())) {
+	    // Add the new value to the existing array unless it is already there
+	    Vector vector = (Vector)existingProp.getValue();
+	    if (!vector.contains(prop.getValue())) {
+		vector.add(prop.getValue());
+	    }
 	}
 	else {
 	    // Can't handle two Vectors so skip the retrieval for this one
