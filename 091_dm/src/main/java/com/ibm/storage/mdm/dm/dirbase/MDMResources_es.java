@@ -17,7 +17,7 @@ public class MDMResources_es extends ListResourceBundle {
     static final private Object[][] contents = {    
         
 		/** Name for the MDM Server Extension */
-		{"extensionMDMServer.name", "Extensi\u00a2n de MDM Director Server"},
+		{"extensionMDMServer.name", "Extensi\u00f3n de MDM Director Server"},
         
         /** Name for the MDM Inventory Extension */
         {"extensionDMInventory.name", "Inventario de MDM Device Manager"},
