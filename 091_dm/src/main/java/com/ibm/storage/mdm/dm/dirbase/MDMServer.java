@@ -75,6 +75,7 @@ public class MDMServer implements CommandReceivedListener, TWGTaskServer {
             e = e3;
         }
         if (e != null) {
+            keepGoing = false;
             DMRASLogger.error("MDMServer constructor Exception encountered while creating service node");
             DMRASLogger.errorTrace(e);
         }
@@ -109,9 +110,9 @@ public class MDMServer implements CommandReceivedListener, TWGTaskServer {
      */
     public void serverDeactivate() {
         DMRASLogger.entryExit("Server deactivation received:");
-        keepGoing = false;
-        DMRASLogger.debug("   keepGoing = " + keepGoing);
         synchronized (this) {
+            keepGoing = false;
+            DMRASLogger.debug("   keepGoing = " + keepGoing);
             this.notifyAll();
         }
         try {
@@ -157,8 +158,8 @@ public class MDMServer implements CommandReceivedListener, TWGTaskServer {
 
         // wait for shutdown signal
         DMRASLogger.debug("MDMServer.run() thread waiting...");
-        while( keepGoing ) {
-            synchronized (this) {
+        synchronized (this) {
+            while( keepGoing ) {
                 try {
                     this.wait();
                 } catch (InterruptedException e) {
@@ -171,12 +172,14 @@ public class MDMServer implements CommandReceivedListener, TWGTaskServer {
         /*
          * Close the service node
          */
-        sn.DeregisterDefaultCommandListener();
-        try {
-            sn.Close();
-        } catch (ServiceNodeException e1) {
-            DMRASLogger.debug("MDMServer.run() Exception encountered while closing service node");
-            e1.printStackTrace();
+        if (sn != null) {
+            sn.DeregisterDefaultCommandListener();
+            try {
+                sn.Close();
+            } catch (ServiceNodeException e1) {
+                DMRASLogger.debug("MDMServer.run() Exception encountered while closing service node");
+                e1.printStackTrace();
+            }
         }
         sn = null;
         DMRASLogger.debug("MDMServer.run() exiting.");
