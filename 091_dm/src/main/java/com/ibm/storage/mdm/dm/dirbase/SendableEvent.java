@@ -38,7 +38,7 @@ public class SendableEvent implements Serializable {
         this.key = key;
         if (mds != null) {
            try {
-		nextPos = 0;
+		nextPos = -1;
 		nextValue(mds);  /* family */
 		family = new String(mds.substring(currPos, nextPos));
 		// A single "-" means an empty family.
@@ -211,14 +211,16 @@ public class SendableEvent implements Serializable {
     }
 
     /**
-     * Moves the cursor to the next field. It skips one separating comma, but not at position 0, so
+     * Moves the cursor to the next field. It skips one separating comma, but not before the first field, so
      * an empty first field is not lost. Then it skips leading spaces; trailing spaces are kept. It
      * returns whether the field holds a '.', which the constructor ignores.
      */
     private final boolean nextValue(String mds) {
 	boolean isLabel = false;
 	currPos = nextPos;
-	if (currPos != 0 && currPos < mds.length() && mds.charAt(currPos) == ',')
+	if (currPos < 0)
+	    currPos = 0;
+	else if (currPos < mds.length() && mds.charAt(currPos) == ',')
 	    currPos++;
 	while (currPos < mds.length() && mds.charAt(currPos) == ' ')
 	    currPos++;
