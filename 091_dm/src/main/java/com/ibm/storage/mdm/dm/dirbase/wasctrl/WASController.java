@@ -18,6 +18,10 @@ public abstract class WASController {
 	 * volatile so the waiting caller sees the Process set by the launcher thread.
 	 */
 	private volatile Process			cProc			= null;
+	/**
+	 * Set by the launcher thread when the command could not be started.
+	 */
+	private volatile boolean			cLaunchFailed	= false;
 
 	/**
 	 * getCfgProvider runs before subclass fields are initialised, so overrides may use only the
@@ -31,14 +35,19 @@ public abstract class WASController {
 	protected abstract ConfigProvider getCfgProvider(String cfgFileName) throws IOException;
 
 	/**
-	 * Blocks until the launched command exits, then returns its exit code.
+	 * Blocks until the launched command exits, then returns its exit code, or -1 when the command
+	 * cannot be started.
 	 */
 	public int startWAS(String[] startArgs) {
 		WASStarter ws = new WASStarter(startArgs);
 		// forget any earlier process so the wait below is for the new one
 		cProc = null;
+		cLaunchFailed = false;
 		new Thread(ws).start();
-		while (cProc == null);
+		while (cProc == null && !cLaunchFailed);
+		if (cProc == null) {
+			return -1;
+		}
 		return getResultFromProcess(cProc);
 	}
 
@@ -46,8 +55,12 @@ public abstract class WASController {
 		WASStopper ws = new WASStopper(stopArgs);
 		// forget any earlier process so the wait below is for the new one
 		cProc = null;
+		cLaunchFailed = false;
 		new Thread(ws).start();
-		while (cProc == null);
+		while (cProc == null && !cLaunchFailed);
+		if (cProc == null) {
+			return -1;
+		}
 		return getResultFromProcess(cProc);
 	}
 
@@ -82,6 +95,13 @@ public abstract class WASController {
 							DMRASLogger.error(curMessage.trim());
 						}
 					}
+				} catch (IOException e) {
+					DMRASLogger.errorTrace(e);
+				}
+				try {
+					stdout.close();
+					errout.close();
+					proc.getOutputStream().close();
 				} catch (IOException e) {
 					DMRASLogger.errorTrace(e);
 				}
@@ -133,6 +153,7 @@ public abstract class WASController {
 				cProc = Runtime.getRuntime().exec(cmdLine);
 			} catch (Exception cmdEx) {
 				cmdEx.printStackTrace();
+				cLaunchFailed = true;
 			}
 		}
 	}
@@ -154,6 +175,7 @@ public abstract class WASController {
 				cProc = Runtime.getRuntime().exec(cmdLine);
 			} catch (Exception cmdEx) {
 				cmdEx.printStackTrace();
+				cLaunchFailed = true;
 			}
 		}
 	}
