@@ -189,9 +189,13 @@ public class CIMOMWorkerThread extends Thread {
 		    return false;
 		}
 		// Both reads need the open client, so they come before the close below.
-		Enumeration temp1 = retrieveCIMSystems(client);
-		retrieveCIMOMversion(client,user,passwd);
-		client.close();
+		Enumeration temp1;
+		try {
+			temp1 = retrieveCIMSystems(client);
+			retrieveCIMOMversion(client,user,passwd);
+		} finally {
+			client.close();
+		}
 		if(temp1!=null) {
 			while(temp1.hasMoreElements()) {
 			
