@@ -1455,7 +1455,7 @@ public class DMManagedObject extends TWGManagedObject {
 				DMRASLogger.error("CIMOM.getAllCIMOMS returned an error: " + e.getMessage());
 				DMRASLogger.errorTrace(e);
 			}
-			DMCIMOM[] allcimoms = allcimomResults.getValue();
+			DMCIMOM[] allcimoms = (allcimomResults == null) ? new DMCIMOM[0] : allcimomResults.getValue();
 			
 			String cimHostname = shostname;
 			String cimPassword = spassword;
@@ -1514,7 +1514,7 @@ public class DMManagedObject extends TWGManagedObject {
 				try {
 					instances = client.enumInstances(path,true, false, true);
 				} catch (CIMException e) {
-					e.toString();
+					DMRASLogger.errorTraceH(e);
 				} finally {
 					if (client != null) {
 						client.close();
@@ -1525,7 +1525,7 @@ public class DMManagedObject extends TWGManagedObject {
 				String mymoName = this.getAttributeValueString("CIM_ComputerSystem.Name", Locale.getDefault());
 				String mymoName2 = this.getAttributeValueString("CIM_Cluster.Name", Locale.getDefault());
 	
-				while (instances.hasMoreElements()) {
+				while (instances != null && instances.hasMoreElements()) {
 					CIMInstance cimInstance = (CIMInstance) instances.nextElement();
 					String moname = (String) Utilities.getCIMProperyValue(cimInstance, "Name");
 					Vector opStatusVector = (Vector) Utilities.getCIMProperyValue(cimInstance, "OperationalStatus");
