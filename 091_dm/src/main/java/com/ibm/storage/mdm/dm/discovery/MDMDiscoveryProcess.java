@@ -447,6 +447,7 @@ public class MDMDiscoveryProcess {
 		// One client, using the CIMOM's own credentials, serves every class of this target.
 		CIMClient cimcli = new CIMClient(ns, uName, pwd);
 		String className;
+		try {
 		// For each class string that specifies a CIMClass
 		for (int i = 0; i < classes.size(); i++) {
 			// get the name of the class
@@ -457,6 +458,7 @@ public class MDMDiscoveryProcess {
 				// Ask the CIMOM for the instances of every system class
 				// that matches the class name
 				Vector systemClassNames = cimom.getCimSystemClasses();
+				instances = null;
 
 				for (int ii = 0; ii < systemClassNames.size(); ii++) {
 					if (((CIMObjectPath) systemClassNames.get(ii))
@@ -465,6 +467,10 @@ public class MDMDiscoveryProcess {
 								className, properties, target.getCommonFields(),
 								type);
 					}
+				}
+
+				if (instances == null) {
+					throw new ClassNotSupportedInCimomException(className);
 				}
 
 				// now check to see if the class name exists in the tokened
@@ -503,6 +509,9 @@ public class MDMDiscoveryProcess {
 						+ "Class not supported: " + nscex.getMessage());
 				DMRASLogger.errorTraceH(nscex);
 			}
+		}
+		} finally {
+			cimcli.close();
 		}
 		try {
 			// Failures in counting or in customized collection are logged only. systemsFound is
@@ -883,7 +892,7 @@ public class MDMDiscoveryProcess {
 				break;
 			}
 		}
-		if (i > list.size()) {
+		if (i == list.size()) {
 			list.add(instance.getProperty(key));
 		}
 	}
@@ -986,8 +995,11 @@ public class MDMDiscoveryProcess {
 			} else {
 				// An old system without a key property takes the properties of the first new
 				// system.
-				combineSystems(i, (DMStorageSystem) newInstances.elementAt(0),
-						oldInstances);
+				if (newInstances.size() > 0) {
+					combineSystems(i, (DMStorageSystem) newInstances.elementAt(0),
+							oldInstances);
+				}
+				anotherCopy.addAll(newInstances);
 			}
 			// only the unmatched new instances take part in the next round
 			newInstances = anotherCopy;
@@ -1214,7 +1226,6 @@ public class MDMDiscoveryProcess {
 			}
 			processVPD = false;
 			vpdIndex = -1;
-			errCount = 0;
 			Vector cNames = new Vector();
 			Hashtable fieldValues = new Hashtable();
 			Hashtable correlation = new Hashtable();
@@ -1549,7 +1560,7 @@ public class MDMDiscoveryProcess {
 				}
 			}
 			for (int i = 0; i < vpdElements.size(); i++) {
-				if (vpdElements.elementAt(i) == null) {
+				if (vpdElements.elementAt(i).equals("")) {
 					TWGRas.error(DMConstants.getRasComponent(),
 							"Element " + i
 									+ " in VPD info is not complete");
@@ -2005,8 +2016,8 @@ public class MDMDiscoveryProcess {
 			// One notify only means one collector finished, so every flag is rechecked after each
 			// wakeup. If no CIMOM was active there are no collectors, and the method returns true
 			// at once.
-			while (!allCollectorsCompleted()) {
-				synchronized (cLock) {
+			synchronized (cLock) {
+				while (!allCollectorsCompleted()) {
 					try {
 						cLock.wait();
 					} catch (InterruptedException ex) {
@@ -2153,7 +2164,7 @@ public class MDMDiscoveryProcess {
 			// every flag after each wakeup. systems may be null here when the GENDIS watchdog
 			// timed out.
 			cCompleted = true;
-			cResult = true;
+			cResult = (systems != null);
 			synchronized (cLock) {
 				cLock.notifyAll();
 			}
