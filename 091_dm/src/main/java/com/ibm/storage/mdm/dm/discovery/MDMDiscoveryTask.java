@@ -29,8 +29,15 @@ public class MDMDiscoveryTask implements TWGTaskServer {
 	 */
 	public boolean serverActivate(TWGTask task) {
 		TWGRas.entry(DMConstants.getRasComponent(),"MDMDiscoveryTask: serverActivate()");
+		if (myfact == null) {
+			try {
+				myfact = DMManagedObjectFactory.GetFactory();
+			} catch (Exception e) {
+				TWGRas.error(DMConstants.getRasComponent(),"Could not retrieve instance of Managed Object Factory");
+			}
+		}
 		TWGRas.exit(DMConstants.getRasComponent(),"MDMDiscoveryTask: serverActivate()");
-		return true;
+		return myfact != null;
 	}
 	/* (non-Javadoc)
 	 * @see com.syrerio.twg.engine.TWGTaskServer#serverDeactivate()
