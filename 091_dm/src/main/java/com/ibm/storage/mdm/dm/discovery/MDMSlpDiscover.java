@@ -34,7 +34,8 @@ public class MDMSlpDiscover  {
 	public static Vector cimoms = new Vector();
 	private static CIMOM cimomService = null;
 	private static DMCIMOM[] registeredCIMOMs = null;
-	private static int cRunningCheckerThreads = 0;
+	private static volatile int cRunningCheckerThreads = 0;
+	private static final Object checkerCountLock = new Object();
 
 	/**
 	 * Search the network and return discovery information for all Common
@@ -137,8 +138,11 @@ public class MDMSlpDiscover  {
 		managementElementAttributes = new Vector();
 
 		// make the SLP Discovery call
-		managementElementAttributes = cc.getCIMOMServices(scope);
-		cc.close();
+		try {
+			managementElementAttributes = cc.getCIMOMServices(scope);
+		} finally {
+			cc.close();
+		}
 
 		// trace the debugging for attributes
 		TWGRas.debug(
@@ -199,6 +203,7 @@ public class MDMSlpDiscover  {
 
 		cimomService = new CIMOM(cimomPermissio, cimomName, domain);
 		CIMOMArrayResult cimomsResult = null;
+		registeredCIMOMs = null;
 		URL endPoint = null;
 		try {
 
@@ -213,10 +218,10 @@ public class MDMSlpDiscover  {
 			DMRASLogger.errorTrace(rE);
 		}
 		// Make sure no return code failure was returned:
-		if (cimomsResult.getResultType() != 2) {
+		if (cimomsResult != null && cimomsResult.getResultType() != 2) {
 			// Get the actual CIMOM registration information.
 			registeredCIMOMs = cimomsResult.getValue();
-		} else {
+		} else if (cimomsResult != null) {
 			DMRASLogger.error("CIMOM.getAllCIMOMS returned failure return code: " + cimomsResult.getMsgKey());
 		}
 
@@ -254,7 +259,11 @@ public class MDMSlpDiscover  {
 			// checkers.
 			CIMOMChecker[] threads = new CIMOMChecker[registeredCIMOMs.length];
 			for (int j = 0; j < registeredCIMOMs.length; j++) {
-				threads[j] = new CIMOMChecker(registeredCIMOMs[j], mdmUname, mdmPass, cimoms, cRunningCheckerThreads++, endPoint, domain);
+				int checkerIndex;
+				synchronized (checkerCountLock) {
+					checkerIndex = cRunningCheckerThreads++;
+				}
+				threads[j] = new CIMOMChecker(registeredCIMOMs[j], mdmUname, mdmPass, cimoms, checkerIndex, endPoint, domain);
 				threads[j].start();
 			}
 			while (cRunningCheckerThreads != 0) {
@@ -262,6 +271,8 @@ public class MDMSlpDiscover  {
 					try {
 						cimomWorkerThreads.wait(1000);
 					} catch (InterruptedException ex) {
+						Thread.currentThread().interrupt();
+						throw ex;
 					}
 				}
 			}
@@ -365,7 +376,7 @@ public class MDMSlpDiscover  {
 									nextCIMOM.setIsActive(true);
 									boolean nameSpaceUnavailable = true;
 									if (nextCIMOM.getNameSpace() != null
-											& !nextCIMOM.getNameSpace().equals("")) {
+											&& !nextCIMOM.getNameSpace().equals("")) {
 										nameSpaceUnavailable = false;
 									}
 									CIMNameSpace nextNameSpace = new CIMNameSpace(nextCIMOM
@@ -637,7 +648,9 @@ public class MDMSlpDiscover  {
 	 * CIMOMChecker finishes
 	 */
 	public static void cimomCheckerFinished() {
-		--cRunningCheckerThreads;
+		synchronized (checkerCountLock) {
+			--cRunningCheckerThreads;
+		}
 	}
 
 	private static final String INTEROP_SCHEMA_NAMESPACE = "InteropSchemaNamespace";
