@@ -15,11 +15,7 @@ public class ESS2107MapPlugin extends ESSMapPlugin {
     protected void initPropertyMapping() {
         DMRASLogger.entry("ESSMapPlugin initPropertyMapping()");
         super.initPropertyMapping();
-        cPropertyMapping.add(SEPARATOR + MODEL);
-        cPropertyMapping.add(SEPARATOR + CODELEVEL);
         cPropertyMapping.add(SEPARATOR + OTHERIDENTIFYINGINFO + KEYSEPARATOR + IPV4HMC);
-        cPropertyMapping.add(PRODUCT + SEPARATOR + VERSION);
-        cPropertyMapping.add(ACCESSPOINT + SEPARATOR + ACCESSINFO);
         DMRASLogger.exit("ESSMapPlugin initPropertyMapping()");
     }
 
