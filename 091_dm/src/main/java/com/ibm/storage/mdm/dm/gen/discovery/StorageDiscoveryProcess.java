@@ -57,6 +57,7 @@ public class StorageDiscoveryProcess implements DiscoveryConstants {
         try {
             // Recreated on every run so namespaces from an earlier run do not carry over;
             // collectCIMOMData adds to it, so it must exist before that call.
+            cDiscoveryProcessPlugin = null;
             cNameSpaceList = new HashSet();
             cCIMOMProperties = collectCIMOMData();
             // Null when no Server profile with an object manager was found; the plugin is then not
@@ -110,12 +111,12 @@ public class StorageDiscoveryProcess implements DiscoveryConstants {
                         objectMgrInstance = (CIMInstance) listOfObjectMgr.nextElement();
 
                         // get and collect properties of the object manager
-                        collectedProperties.put("Name", Utilities.getCIMProperyValue(objectMgrInstance, "Name"));
-                        collectedProperties.put("SystemName", Utilities.getCIMProperyValue(objectMgrInstance,
+                        putIfSet(collectedProperties, "Name", Utilities.getCIMProperyValue(objectMgrInstance, "Name"));
+                        putIfSet(collectedProperties, "SystemName", Utilities.getCIMProperyValue(objectMgrInstance,
                             "SystemName"));
-                        collectedProperties.put("ElementName", Utilities.getCIMProperyValue(objectMgrInstance,
+                        putIfSet(collectedProperties, "ElementName", Utilities.getCIMProperyValue(objectMgrInstance,
                             "ElementName"));
-                        collectedProperties.put("Description", Utilities.getCIMProperyValue(objectMgrInstance,
+                        putIfSet(collectedProperties, "Description", Utilities.getCIMProperyValue(objectMgrInstance,
                             "Description"));
 
                         // the SLP attributes are taken from the CIMOM data
@@ -147,8 +148,14 @@ public class StorageDiscoveryProcess implements DiscoveryConstants {
             throw new DiscoveryException(ce);
         } finally {
             DMRASLogger.exit("collectCIMOMData collectCIMOMData ()");
-            // whatever was collected so far is returned, also on errors
-            return collectedProperties;
+        }
+        // whatever was collected is returned
+        return collectedProperties;
+    }
+
+    private static void putIfSet(Properties pProps, String pKey, Object pValue) {
+        if (pValue != null) {
+            pProps.put(pKey, pValue);
         }
     }
 
@@ -163,8 +170,8 @@ public class StorageDiscoveryProcess implements DiscoveryConstants {
         Vector devices = new Vector();
 
         // CIMOM havs to be analysed first, to determine the kind of storage device 
-        handleCIMOM();
         try {
+            handleCIMOM();
             // The plugin is null when handleCIMOM found no Server profile or could not collect the
             // CIMOM; then nothing is collected and no event is raised.
             if (cDiscoveryProcessPlugin != null) {
