@@ -64,7 +64,8 @@ public class CollectionWatchdog extends Thread {
 				try {
 					this.wait(CHECK_INTERVAL);
 				} catch (InterruptedException ie) {
-					// ignore
+					Thread.currentThread().interrupt();
+					break;
 				}
 			}
 		}
