@@ -53,8 +53,8 @@ public class CoserverComm implements TWGTaskServer, CommandReceivedListener {
 	
 	public void serverDeactivate() {
 		DMRASLogger.entryExit("CoserverComm.serverDeactivate");
-		cont = false;
 		synchronized(this) {
+			cont = false;
 			this.notifyAll();
 		}
 	}
@@ -154,7 +154,7 @@ public class CoserverComm implements TWGTaskServer, CommandReceivedListener {
 		// the loop; only serverDeactivate does.
 		while (cont) {
             synchronized(this) {
-                try { this.wait(); } catch(InterruptedException e) { DMRASLogger.errorTrace(e); }
+                try { if (cont) this.wait(); } catch(InterruptedException e) { DMRASLogger.errorTrace(e); }
             }
 		}
 		
