@@ -107,6 +107,7 @@ public class DMCollectionTask implements TWGTaskServer {
             DMRASLogger.errorTrace(ex);
             act.logMessage(NLS, "COSERVER_NOTREACHABLE", 0);
             act.getClients().setClientTaskStatus(moid, 3);
+            return;
         }
 
         DMRASLogger.debug("Sending collect command to Co-server");
