@@ -68,4 +68,28 @@ public class CollectLogsTest {
         assertTrue(names.toString(), names.contains("collectedLogs/META-INF/db.html"));
         assertEquals("four logs and three META-INF entries", 7, names.size());
     }
+
+    @Test(timeout = 60000)
+    public void installDirWithTrailingSeparatorAndNewNestedOutputDir() throws Exception {
+        File root = tmp.getRoot();
+        write(new File(root, "dir/log/twg.log"), "director");
+        write(new File(root, "was/logs/server1/SystemOut.log"), "was");
+        write(new File(root, "db2/db2diag.log"), "db2");
+        write(new File(root, "classes/mdm/dm/config/MDM.properties"),
+                "MDM.DirectorInstallDir=" + new File(root, "dir").getPath().replace('\\', '/') + "/\n"
+                + "MDM.WASInstallDir=" + new File(root, "was").getPath().replace('\\', '/') + "\n"
+                + "MDM.DB2LogsDir=" + new File(root, "db2").getPath().replace('\\', '/') + "\n");
+        File bin = new File(root, "bin");
+        bin.mkdirs();
+        File out = new File(root, "out/nested");
+
+        Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp",
+                System.getProperty("java.class.path"), CollectLogs.class.getName(), out.getPath())
+                .directory(bin).redirectErrorStream(true).redirectOutput(new File(root, "run.txt")).start();
+        assertTrue("CollectLogs did not end", p.waitFor(50, TimeUnit.SECONDS));
+
+        try (ZipFile zip = new ZipFile(new File(out, "collectedLogs.zip"))) {
+            assertTrue(zip.getEntry("collectedLogs/director/twg.log") != null);
+        }
+    }
 }

@@ -250,9 +250,9 @@ public class CollectLogs {
                     ouputPath = new File(args[0] + ZIPNAME);
                     outputfile = ouputPath.toString();
                 } else { // want to create path
-                    // mkdir creates only the last path element and fails when a parent is missing.
-                    // outputfile then stays null, and zipFiles fails in its catch and returns 1.
-                    if (new File(args[0]).mkdir()) { //succeeded in creating path, now use that
+                    // mkdirs also creates missing parents. If it still fails, outputfile stays
+                    // null, and zipFiles fails in its catch and returns 1.
+                    if (new File(args[0]).mkdirs()) { //succeeded in creating path, now use that
                         ouputPath = new File(args[0] + ZIPNAME);
                         outputfile = ouputPath.toString();
                     } else {
@@ -454,7 +454,7 @@ public class CollectLogs {
                         // listed from the same directory.
                         dirs = t.list();
 
-                        for (int k = 0; k < subflist.length; k++) {
+                        for (int k = 0; subflist != null && k < subflist.length; k++) {
                             if (subflist[k].isDirectory()) {
                                 File u = new File(t, dirs[k]);
                                 // Subdirectories that cannot be listed are skipped; deeper levels
@@ -512,13 +512,14 @@ public class CollectLogs {
      */
     private static int zipFiles(Vector in, Vector out, String outputfile, String metaInfo, String mdmConfigFile, String dbInfo) {
         int count;
-        Object aFile;
+        Object aFile = null;
+        FileOutputStream fos = null;
+        ZipOutputStream zos = null;
+        BufferedInputStream bufMDMConfigFileInputStream = null;
         try {
-            FileOutputStream fos;
-            BufferedInputStream bufMDMConfigFileInputStream = null;
             fos = new FileOutputStream(outputfile);
             //  ZipOutputStream
-            ZipOutputStream zos = new ZipOutputStream(new BufferedOutputStream(fos));
+            zos = new ZipOutputStream(new BufferedOutputStream(fos));
             byte data[] = new byte[2048];
 
             for (int i = 0; i < in.size(); i++) {
@@ -583,6 +584,23 @@ public class CollectLogs {
         } catch (Exception e) {
             e.printStackTrace();
             return 1;
+        } finally {
+            try {
+                if (aFile != null) ((FileInputStream) aFile).close();
+            } catch (IOException e) {
+            }
+            try {
+                if (bufMDMConfigFileInputStream != null) bufMDMConfigFileInputStream.close();
+            } catch (IOException e) {
+            }
+            try {
+                if (zos != null) zos.close();
+            } catch (IOException e) {
+            }
+            try {
+                if (fos != null) fos.close();
+            } catch (IOException e) {
+            }
         }
     }
 
@@ -608,7 +626,7 @@ public class CollectLogs {
                     // Windows, File.toString puts backslashes into the name.
                     pathElement = vData.elementAt(i).toString();
                     //  removing director install path and prepend "collectedLogs/director"
-                    adjustedPath = pathElement.substring(rootDir.length() + 5, pathElement.length()); //+5 for "\log\"
+                    adjustedPath = pathElement.substring(new File(rootDir).toString().length() + 5, pathElement.length()); //+5 for "\log\"
                     temp = new File("collectedLogs" + "/" + "director/" + adjustedPath);
                     adjustedPath = temp.toString();
                     //   add to a vector
@@ -786,7 +804,12 @@ public class CollectLogs {
         try {
             Properties props = new Properties();
 
-            props.load(new FileInputStream(nas));
+            FileInputStream nasStream = new FileInputStream(nas);
+            try {
+                props.load(nasStream);
+            } finally {
+                nasStream.close();
+            }
             result.append(INDENT).append("Build: ").append(props.getProperty("twg.extension.version")).append(NEWLINE);
             result.append(NEWLINE);
         } catch (IOException e) {
@@ -898,10 +921,13 @@ public class CollectLogs {
 
             FileReader fReader = new FileReader(_file);
             BufferedReader bfReader = new BufferedReader(fReader);
-
-            String line = null;
-            while ((line = bfReader.readLine()) != null)
-                _strBuf.append(INDENT).append(INDENT).append(line).append(NEWLINE);
+            try {
+                String line = null;
+                while ((line = bfReader.readLine()) != null)
+                    _strBuf.append(INDENT).append(INDENT).append(line).append(NEWLINE);
+            } finally {
+                bfReader.close();
+            }
 
         } catch (FileNotFoundException e) {
             return;
