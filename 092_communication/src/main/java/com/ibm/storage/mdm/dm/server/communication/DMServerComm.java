@@ -21,8 +21,7 @@ public class DMServerComm {
 	private static String DMServerSN = "DMCoServerComm";
 	
 	/**
-	 * This field is reused by sendInventoryCompleteCommand and sendEventToServer; the other
-	 * methods build their own local Command.
+	 * This field is not used by the send methods; every method builds its own local Command.
 	 */
 	private static Command cmd = null;
 	
@@ -79,7 +78,7 @@ public class DMServerComm {
 			return;
 		}
 		try {
-			cmd = new Command(InventoryCompleteCommand);
+			Command cmd = new Command(InventoryCompleteCommand);
 			cmd.SetDestinationAddress(DMServerSN);
 			cmd.AddObjectAsInputParm(table);
 			cmd.AddObjectAsInputParm(count);
@@ -102,7 +101,7 @@ public class DMServerComm {
 		if (args.length != 0)
 			dmsevtMsgArgs = new TWGStringArray(args);
 		try {
-			cmd = new Command(SendEventToServerCommand);
+			Command cmd = new Command(SendEventToServerCommand);
 			cmd.SetDestinationAddress(DMServerSN);
 			cmd.AddObjectAsInputParm(message);
 			cmd.AddObjectAsInputParm(dmsevtMsgArgs);
