@@ -8,6 +8,7 @@ import java.util.Collection;
 import java.util.Iterator;
 
 import javax.ejb.CreateException;
+import javax.ejb.EJBException;
 import javax.ejb.FinderException;
 import javax.ejb.RemoveException;
 import javax.ejb.SessionBean;
@@ -54,10 +55,12 @@ public class DevCredSessionBean implements SessionBean {
         try {
             dcObj = new DeviceCredentials();
         } catch (Exception exc) {
-            // ejbActivate declares no checked exception, so a failure is only printed and dcObj
-            // stays null.
+            // ejbActivate declares no checked exception, so a failure is printed and reported
+            // to the container as a system exception.
             System.out.println("Activation of DevCredSession bean failed ("
                                + exc.toString() + ")");
+            throw new EJBException("Activation of DevCredSession bean failed ("
+                                   + exc.toString() + ")");
         }
     }
 
@@ -70,7 +73,7 @@ public class DevCredSessionBean implements SessionBean {
 
     public void createCredentials(DevCredData dcdCreds)
         throws CreateException, IOException {
-        // Calls fail with NullPointerException if dcObj could not be recreated in ejbActivate().
+        // ejbActivate() raises an EJBException if dcObj could not be recreated.
         dcObj.createCredentials(dcdCreds);
     }
 
