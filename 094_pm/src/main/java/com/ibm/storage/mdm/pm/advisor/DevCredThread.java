@@ -45,12 +45,16 @@ class DevCredThread extends Thread {
     // Thread serial number.
     private static int nextThreadNum = 1;
 
+    private static synchronized int takeThreadNum() {
+        return nextThreadNum++;
+    }
+
     /**
      * Threads are named PM_DevCredThread_1, _2 and so on, in construction order.
      */
     public DevCredThread(DevCredData dcdCreds) {
         // Set thread name and credentials.
-        super("PM_DevCredThread_" + nextThreadNum++);
+        super("PM_DevCredThread_" + takeThreadNum());
         this.dcdCreds = dcdCreds;
 
         // Clear return values.
