@@ -36,7 +36,7 @@ import javax.naming.NamingException;
  * into its own checked exception.
  */
 public class DeviceCredentials implements DevCredService {
-  private DevCredCmpHome dcchEntityHome = null;
+  private volatile DevCredCmpHome dcchEntityHome = null;
   private static final String CMP_JNDI_NAME = "local:ejb/ejb/com/ibm/storage/mdm/pm/advisor/DevCredCmpHome";
 
   /**
@@ -191,7 +191,7 @@ public class DeviceCredentials implements DevCredService {
             ((Vector)toReturn).add(data);
           }
           catch (Throwable t) {
-            System.out.println("DeviceCredentials.getAllCredentials(): corrupted DB entry ignored (" + dccLookup.getDeviceId() + ").");
+            System.out.println("DeviceCredentials.getAllCredentials(): corrupted DB entry ignored (" + t + ").");
           }
         }
       }
