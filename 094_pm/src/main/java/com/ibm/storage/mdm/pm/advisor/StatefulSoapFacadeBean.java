@@ -352,18 +352,20 @@ public class StatefulSoapFacadeBean implements SessionBean
      */
     private void maintainSessionCache() {
 
-        Iterator iterator = htSessions.entrySet().iterator();
+        synchronized (htSessions) {
+            Iterator iterator = htSessions.entrySet().iterator();
 
-        while (iterator.hasNext()) {
-            Map.Entry entry = (Map.Entry)iterator.next();
-            Calendar oneHourForward = Calendar.getInstance();
-            oneHourForward.setTime((Date)((Object[])entry.getValue())[1]);
-            oneHourForward.add(Calendar.HOUR_OF_DAY,1);
-            if (new Date().after(oneHourForward.getTime())) {
-                AdvisorService advisor = (AdvisorService)((Object[])entry.getValue())[0];
-                iterator.remove();
-                System.out.println("StatefulSoapFacadeBean.maintainSessionCache() "+
-                                   "removed session ("+advisor+")");
+            while (iterator.hasNext()) {
+                Map.Entry entry = (Map.Entry)iterator.next();
+                Calendar oneHourForward = Calendar.getInstance();
+                oneHourForward.setTime((Date)((Object[])entry.getValue())[1]);
+                oneHourForward.add(Calendar.HOUR_OF_DAY,1);
+                if (new Date().after(oneHourForward.getTime())) {
+                    AdvisorService advisor = (AdvisorService)((Object[])entry.getValue())[0];
+                    iterator.remove();
+                    System.out.println("StatefulSoapFacadeBean.maintainSessionCache() "+
+                                       "removed session ("+advisor+")");
+                }
             }
         }
     }
@@ -372,16 +374,18 @@ public class StatefulSoapFacadeBean implements SessionBean
 
         System.out.println("StatefulSoapFacadeBean.dumpSessionCache()");
 
-        Set set = htSessions.entrySet();
+        synchronized (htSessions) {
+            Set set = htSessions.entrySet();
 
-        Iterator it = set.iterator();
+            Iterator it = set.iterator();
 
-        while (it.hasNext()) {
+            while (it.hasNext()) {
 
-            Map.Entry entry = (Map.Entry)it.next();
-            AdvisorService advisor = (AdvisorService)((Object[])entry.getValue())[0];
-            System.out.println("   session=("+advisor+"), date="+((Object[])entry.getValue())[1]+", key="+entry.getKey());
+                Map.Entry entry = (Map.Entry)it.next();
+                AdvisorService advisor = (AdvisorService)((Object[])entry.getValue())[0];
+                System.out.println("   session=("+advisor+"), date="+((Object[])entry.getValue())[1]+", key="+entry.getKey());
 
+            }
         }
     }
 
