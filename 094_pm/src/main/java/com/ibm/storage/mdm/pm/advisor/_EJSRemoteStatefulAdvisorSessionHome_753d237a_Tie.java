@@ -32,8 +32,7 @@ public class _EJSRemoteStatefulAdvisorSessionHome_753d237a_Tie extends ObjectImp
 		"RMI:com.ibm.storage.mdm.pm.advisor.AdvisorSessionHome:0000000000000000",
 		"RMI:javax.ejb.EJBHome:0000000000000000",
 		"RMI:com.ibm.websphere.csi.CSIServant:0000000000000000",
-		"RMI:com.ibm.websphere.csi.TransactionalObject:0000000000000000",
-		"RMI:javax.ejb.EJBObject:0000000000000000" };
+		"RMI:com.ibm.websphere.csi.TransactionalObject:0000000000000000" };
 
 	public _EJSRemoteStatefulAdvisorSessionHome_753d237a_Tie()
 	{
