@@ -212,7 +212,7 @@ public class DevCredCmpBeanFunctionSet_87a72624 extends com.ibm.ws.rsadapter.cci
 			// The extra WHERE terms compare PRIMPORT and SECPORT with the values read earlier. If
 			// another writer changed either port since then, no row matches, and the zero row
 			// count below raises NoSuchEntityException instead of overwriting.
-			ps = prepareStatement(connObj, "UPDATE Advisor.DEVCREDCMP  SET DEVICETYPE = ?, PRIMADDR = ?, SECADDR = ?, PRIMPORT = ?, SECPORT = ?, USERNAME = ?, PASSWORD = ? WHERE DEVICEID = ? AND PRIMPORT = ? AND SECPORT = ?");
+			ps = prepareStatement(connObj, "UPDATE Advisor.DEVCREDCMP  SET DEVICETYPE = ?, PRIMADDR = ?, SECADDR = ?, PRIMPORT = ?, SECPORT = ?, USERNAME = ?, PASSWORD = ? WHERE DEVICEID = ? AND (PRIMPORT = ? OR (PRIMPORT IS NULL AND CAST(? AS INTEGER) IS NULL)) AND (SECPORT = ? OR (SECPORT IS NULL AND CAST(? AS INTEGER) IS NULL))");
 			// Binding follows Store: index 0 goes to parameter 8, and indexes 1 to 7 go to
 			// parameters 1 to 7.
 			tempField = ((java.util.List)indexedRecord).get(0);
@@ -256,18 +256,24 @@ public class DevCredCmpBeanFunctionSet_87a72624 extends com.ibm.ws.rsadapter.cci
 			else
 				ps.setNull(7, java.sql.Types.VARCHAR);
 			// The old record uses the same index layout as indexedRecord. Its indexes 4 and 5 hold
-			// the ports as first read, and they bind to parameters 9 and 10.
+			// the ports as first read; index 4 binds parameters 9 and 10, and index 5 binds 11 and 12.
 			Object anObject = interactionSpec.getOldRecord();
 			tempField = ((List) anObject).get(4);
-			if (tempField != null)
+			if (tempField != null) {
 				ps.setInt(9, ((Integer)tempField).intValue());
-			else
-				ps.setNull(9, java.sql.Types.INTEGER);
-			tempField = ((List) anObject).get(5);
-			if (tempField != null)
 				ps.setInt(10, ((Integer)tempField).intValue());
-			else
+			} else {
+				ps.setNull(9, java.sql.Types.INTEGER);
 				ps.setNull(10, java.sql.Types.INTEGER);
+			}
+			tempField = ((List) anObject).get(5);
+			if (tempField != null) {
+				ps.setInt(11, ((Integer)tempField).intValue());
+				ps.setInt(12, ((Integer)tempField).intValue());
+			} else {
+				ps.setNull(11, java.sql.Types.INTEGER);
+				ps.setNull(12, java.sql.Types.INTEGER);
+			}
 			int rowCount = ps.executeUpdate();
 			if (rowCount == 0)
 				throw new com.ibm.ws.rsadapter.exceptions.DataStoreAdapterException("DSA_ERROR", new javax.ejb.NoSuchEntityException(), getClass());
