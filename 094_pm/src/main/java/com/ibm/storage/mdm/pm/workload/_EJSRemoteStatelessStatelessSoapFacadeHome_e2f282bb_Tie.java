@@ -26,8 +26,7 @@ public class _EJSRemoteStatelessStatelessSoapFacadeHome_e2f282bb_Tie extends org
 "RMI:com.ibm.storage.mdm.pm.workload.StatelessSoapFacadeHome:0000000000000000",
         "RMI:javax.ejb.EJBHome:0000000000000000",
         "RMI:com.ibm.websphere.csi.CSIServant:0000000000000000",
-        "RMI:com.ibm.websphere.csi.TransactionalObject:0000000000000000",
-        "RMI:javax.ejb.EJBObject:0000000000000000" 
+        "RMI:com.ibm.websphere.csi.TransactionalObject:0000000000000000"
  };
 
     public String[] _ids()
