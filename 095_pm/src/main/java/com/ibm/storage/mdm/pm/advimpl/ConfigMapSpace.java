@@ -439,17 +439,20 @@ public class ConfigMapSpace {
 			lUnallTooSmall += space.lUnallTooSmall;
 			lUnassTooSmall += space.lUnassTooSmall;
 			// Largest and next-smaller values merge by max. Smallest and next-larger values merge
-			// by min, with a running 0 taking the child's value.
+			// by min, with a 0 on either side taking the other side's value.
 			lNextSmaller = Math.max(lNextSmaller, space.lNextSmaller);
-			lSmallest = lSmallest == 0 ? space.lSmallest : Math.min(lSmallest, space.lSmallest);
+			lSmallest = space.lSmallest == 0 ? lSmallest : lSmallest == 0 ? space.lSmallest
+					: Math.min(lSmallest, space.lSmallest);
 
 			lUnassTooLarge += space.lUnassTooLarge;
 			lUnallTooLarge += space.lUnallTooLarge;
 			lUnassLargest = Math.max(lUnassLargest, space.lUnassLargest);
 			lUnallLargest = Math.max(lUnallLargest, space.lUnallLargest);
-			lUnassNextLarger = lUnassNextLarger == 0 ? space.lUnassNextLarger
+			lUnassNextLarger = space.lUnassNextLarger == 0 ? lUnassNextLarger
+					: lUnassNextLarger == 0 ? space.lUnassNextLarger
 					: Math.min(lUnassNextLarger, space.lUnassNextLarger);
-			lUnallNextLarger = lUnallNextLarger == 0 ? space.lUnallNextLarger
+			lUnallNextLarger = space.lUnallNextLarger == 0 ? lUnallNextLarger
+					: lUnallNextLarger == 0 ? space.lUnallNextLarger
 					: Math.min(lUnallNextLarger, space.lUnallNextLarger);
 
 			// copy the size tracking arrays
