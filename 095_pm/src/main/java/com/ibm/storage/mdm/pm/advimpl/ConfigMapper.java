@@ -817,11 +817,12 @@ public class ConfigMapper {
     // Give back the volume counts of the target host ports.
     //
             if( stateChanges > 0 && !accept ) {
-                // Every port in the target host list is lowered by the number of volumes reverted
-                // on this rank, whatever its ESS ID. This runs once per rank.
+                // Every port of this rank's device in the target host list is lowered by the
+                // number of volumes reverted on this rank. This runs once per rank.
                 for(int ii = 0; ii < vecTargetHosts.size(); ii++)
-                    ((EssHostConn)vecTargetHosts.elementAt(ii)).setNumVolumes(
-                        ((EssHostConn)vecTargetHosts.elementAt(ii)).getNumVolumes() - (short)stateChanges );
+                    if( ((EssHostConn)vecTargetHosts.elementAt(ii)).getEssId().equals( ((EssRank)cn).getEssId() ) )
+                        ((EssHostConn)vecTargetHosts.elementAt(ii)).setNumVolumes(
+                            ((EssHostConn)vecTargetHosts.elementAt(ii)).getNumVolumes() - (short)stateChanges );
             }
         }
         else {
@@ -1513,14 +1514,14 @@ public class ConfigMapper {
         // piece reaches totalSize. An empty array, or one that never reaches the total, leaves ii
         // at -1.
         for(; (ii >= 0) && (lOk + vsdTotalForSystem.alSpaceTooSmall[ii]) < totalSize; lOk += vsdTotalForSystem.alSpaceTooSmall[ii], ii--) ;
-        // The suggestion is 100 unless the stopping piece is at least 1000. In that case it is the
-        // truncated base-2 logarithm of that piece, for example 11 for 2048.
+        // The suggestion is 100 unless the stopping piece is at least 1000. In that case it is
+        // that piece rounded down to a multiple of 100, for example 2000 for 2048.
         if( ii < 0 )
             lSuggestSize = 100;
         else if( vsdTotalForSystem.alSpaceTooSmall[ii] < 1000 )
             lSuggestSize = 100;
         else
-            lSuggestSize = (long)( Math.log( vsdTotalForSystem.alSpaceTooSmall[ii] ) / Math.log( 2.0 ) );
+            lSuggestSize = (long)( vsdTotalForSystem.alSpaceTooSmall[ii] / 100 * 100 );
 
         return new MinSizeTooLargeException( minSize, maxSize, lSuggestSize, strRanks, liocElems,
             "The specified minimum size is too large to allow allocation of the required total space." );
