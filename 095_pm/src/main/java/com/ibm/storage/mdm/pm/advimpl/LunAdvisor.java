@@ -1405,6 +1405,9 @@ System.out.println ("   Decreased space to " + lTotalAlloc + " MBs");
          for (int index=0; index < cmCand.getTargetRanks().size(); index++) { 
             EssRank rankNew = (EssRank) cmCand.getTargetRanks().elementAt(index);
             for (int i = 0; i < rankNew.getNumberOfChildren(); i++){ 
+               if (((EssVolume)rankNew.getChildAt(i)).getState() != 1 &&
+                   ((EssVolume)rankNew.getChildAt(i)).getState() != 2)
+                  continue;
                long lVolSize = ConfigHelper.convertSectorsToMb(((EssVolume)rankNew.
 								getChildAt(i)).getVolumeSize());
                rankNew.getCurrCostData().updateForAlloc(lVolSize, rankNew.getRaidType(),    
