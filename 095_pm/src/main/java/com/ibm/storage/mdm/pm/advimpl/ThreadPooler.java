@@ -63,6 +63,7 @@ public class ThreadPooler implements Runnable {
 		iMaxParallel = maxParallelThreads;
 	}
 	public static void setParm(Thread t, Object parm) { htParms.put(t, parm); }
+	private static synchronized int takeThreadNum() { return nextThreadNum++; }
 	/**
 	 * Stops new tasks from starting and ends the processing loop. Threads already started keep
 	 * running.
@@ -117,7 +118,7 @@ public class ThreadPooler implements Runnable {
 				// A Thread element is started as given. A Thread can be started only once, so one
 				// passed twice or already started makes start throw IllegalThreadStateException.
 				// An element that is not Runnable throws ClassCastException.
-				Thread t = ((r instanceof Thread) ? (Thread) r : new Thread(r, "PM_ThreadPooler_Thread_" + nextThreadNum++));
+				Thread t = ((r instanceof Thread) ? (Thread) r : new Thread(r, "PM_ThreadPooler_Thread_" + takeThreadNum()));
 				t.start();
 				working.addElement(t);
 				todo.removeElementAt(indexTodo);
@@ -163,7 +164,7 @@ public class ThreadPooler implements Runnable {
 	 * @return  Thread    The controlling thread
 	 */
 	public Thread processThreadsAsync(Vector threads) {
-		Thread t = new Thread(this, "PM_ThreadPooler_" + (nextThreadNum++));
+		Thread t = new Thread(this, "PM_ThreadPooler_" + takeThreadNum());
 		// Registered before start so run finds its Vector already in place.
 		setParm(t, threads);
 		t.start();
