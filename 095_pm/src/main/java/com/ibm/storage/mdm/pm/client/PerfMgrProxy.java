@@ -546,6 +546,7 @@ public abstract class PerfMgrProxy
         String error_msg = "Unable to process return parameter " + o.getClass().getName() + ".  (" + e.toString() + ")";
         return encodeObject(new IllegalStateException(error_msg), compress);
       }
+      else throw e;
     }
 
     return sb.toString();
