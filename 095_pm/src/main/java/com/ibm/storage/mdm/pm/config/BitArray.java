@@ -202,8 +202,12 @@ public class BitArray implements Cloneable, Serializable
 		else
 		{
 			// Just do a set/getElementAt for each bit
-			for (; length > 0; --length)
-				dest.setElementAt(destPos++, src.getElementAt(srcPos++));
+			if (src == dest && destPos > srcPos)
+				for (int i = length - 1; i >= 0; --i)
+					dest.setElementAt(destPos + i, src.getElementAt(srcPos + i));
+			else
+				for (; length > 0; --length)
+					dest.setElementAt(destPos++, src.getElementAt(srcPos++));
 		}
 	}
 
@@ -218,9 +222,29 @@ public class BitArray implements Cloneable, Serializable
 	public boolean equals(Object obj)
 	{
 		if (obj instanceof BitArray)
-			return Arrays.equals(data, ((BitArray)obj).data);
+		{
+			BitArray ba = (BitArray)obj;
+			if (ba.length != length)
+				return false;
+			for (int i = 0; i < length; ++i)
+				if (getElementAt(i) != ba.getElementAt(i))
+					return false;
+			return true;
+		}
 		else
 			return false;
+	}
+
+	/**
+	 * Returns a hash code consistent with equals.
+	 */
+
+	public int hashCode()
+	{
+		int h = length;
+		for (int i = 0; i < length; ++i)
+			h = 31 * h + (getElementAt(i) ? 1 : 0);
+		return h;
 	}
 
 	/*************************************************************************
