@@ -431,6 +431,7 @@ public class ConfigNode
 			for (int i = 0; i < vecParents.size(); ++i)
 			{
 				cn = (ConfigNode)vecParents.elementAt(i);
+				bAll = true;
 				
 				// This node is already marked, so it counts among the parent's marked children.
 				if (prune == true)
