@@ -40,7 +40,7 @@ public class EssRank extends ConfigNode implements Cloneable, Serializable {
 	private long lFreeSpace;
 
 	/** In sectors, computed lazily from the free space */
-	private transient long lUserSpace;
+	private transient volatile long lUserSpace;
 
 	/** LSS/array/fixed-block group address */
 	private short sLssAddr;
@@ -440,6 +440,7 @@ public class EssRank extends ConfigNode implements Cloneable, Serializable {
 		sRaidType = raidType;
 		sTrackFormat = trackFormat;
 		sRankWidth = rankWidth;
+		lUserSpace = 0L;
 	}
 
 	/**
@@ -452,6 +453,7 @@ public class EssRank extends ConfigNode implements Cloneable, Serializable {
 
 		ConfigHelper.validateEssDdmSize(ddmSize);
 		iDdmSize = ddmSize;
+		lUserSpace = 0L;
 	}
 
 	/**
@@ -629,16 +631,19 @@ public class EssRank extends ConfigNode implements Cloneable, Serializable {
 		// Zero means not yet computed. The check is repeated inside the lock so that a thread
 		// which waited does not compute it again. A result of 0, such as for a rank with no free
 		// space, is recomputed on every call.
-		if (lUserSpace <= 0L) {
+		long space = lUserSpace;
+		if (space <= 0L) {
 			synchronized (this) {
-				if (lUserSpace <= 0L) {
-					lUserSpace = ConfigHelper.computeLogicalVolSpace(
+				space = lUserSpace;
+				if (space <= 0L) {
+					space = ConfigHelper.computeLogicalVolSpace(
 							lFreeSpace, (short) 0, sTrackFormat, sRankWidth,
 							iDdmSize);
+					lUserSpace = space;
 				}
 			}
 		}
-		return lUserSpace;
+		return space;
 	}
 
 	/**
