@@ -29,7 +29,7 @@ public class EssVolume extends ConfigNode implements Cloneable, Serializable, Co
 	 * This is a cached result of getPhysicalSpace, and 0 means not yet computed. It is transient,
 	 * so it reads back as 0 after deserialization and is recomputed on first use.
 	 */
-	private transient long lPhysSpace;
+	private transient volatile long lPhysSpace;
 	static final long serialVersionUID = 8723859568986182769L;
 
 	public EssVolume()
@@ -196,6 +196,7 @@ public class EssVolume extends ConfigNode implements Cloneable, Serializable, Co
 	{
 		ConfigHelper.validateEssVolType(volType);
 		sVolType = volType;
+		lPhysSpace = 0;
 	}
 
 	public synchronized void setVolumeSize(long volSize)
@@ -224,14 +225,16 @@ public class EssVolume extends ConfigNode implements Cloneable, Serializable, Co
 	 */
 	public long getPhysicalSpace(EssRank rankRef)
 	{
-		if (lPhysSpace <= 0)
+		long lSpace = lPhysSpace;
+		if (lSpace <= 0)
 			synchronized (this)
 			{
 				if (lPhysSpace <= 0)
 					lPhysSpace = ConfigHelper.computePhysicalVolSpace(lVolSize, sVolType, rankRef.getTrackFormat(), rankRef.getRankWidth(), rankRef.getDdmSize());
+				lSpace = lPhysSpace;
 			}
 
-		return lPhysSpace;
+		return lSpace;
 	}
 
 	/**
