@@ -178,6 +178,15 @@ public class AdvisorHostPort implements Cloneable, Comparable, Serializable
 			return false;
 	}
 
+	public int hashCode()
+	{
+		// Uses the same fields as equals.
+		int iHash = (this.strEssId == null) ? 0 : this.strEssId.hashCode();
+		iHash = 31 * iHash + ((this.strHostId == null) ? 0 : this.strHostId.hashCode());
+		iHash = 31 * iHash + ((this.strPortId == null) ? 0 : this.strPortId.hashCode());
+		return iHash;
+	}
+
 	public int compareTo(Object objEasy)
 	{
 		int iCompared;
