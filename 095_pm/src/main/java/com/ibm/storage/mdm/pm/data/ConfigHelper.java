@@ -259,7 +259,7 @@ public class ConfigHelper {
 			lTrksPerParity = lTrksPerVolTrk * 3 * 8;
 			break;
 		case ESS_WIDTH_4x4:
-			lTrksPerParity = lTrksPerVolTrk * 3 * 8;
+			lTrksPerParity = lTrksPerVolTrk * 4 * 7;
 			break;
 		case ESS_WIDTH_6PS:
 			// Depends on the nominal DDM capacity.
