@@ -314,7 +314,7 @@ public class DevCredData implements Cloneable, Comparable, Serializable {
 		if (strTypeName != null) {
 		
 			for (int i=0; i<DEVTYPE_TXT.length; i++)
-				if (strTypeName.equals(DEVTYPE_TXT[i])) {
+				if (DEVTYPE_TXT[i].length() > 0 && strTypeName.equals(DEVTYPE_TXT[i])) {
 					sVal = (short)i;
 					break;
 				}
@@ -332,6 +332,10 @@ public class DevCredData implements Cloneable, Comparable, Serializable {
 				   && strDeviceId.equals(((DevCredData)obj).strDeviceId);
 		else
 			return false;
+	}
+	
+	public int hashCode() {
+		return 31 * sDeviceType + (strDeviceId == null ? 0 : strDeviceId.hashCode());
 	}
 	
 	public int compareTo(Object obj) {
@@ -360,8 +364,8 @@ public class DevCredData implements Cloneable, Comparable, Serializable {
 			sbOut.append("unknown").append(',');
 		sbOut.append(strPrimaryAddr).append(':').append(iPrimaryPort).append(',');
 		sbOut.append(strSecondaryAddr).append(':').append(iSecondaryPort).append(',');
-		// The password is written as stored. After obscurePassword it reads "***".
-		sbOut.append(strUsername).append(',').append(strPassword).append(',');
+		// The password is always written masked as "***".
+		sbOut.append(strUsername).append(',').append(strPassword == null ? "null" : "***").append(',');
 		sbOut.append(bObscured?"obscured":"plaintext");
 		
 		for (int i=1; i<=2; i++) {
@@ -399,6 +403,9 @@ public class DevCredData implements Cloneable, Comparable, Serializable {
 					break;
 				case STATUS_AUTH_FAILED:
 					sbOut.append("authFailed");
+					break;
+				case STATUS_TIME_OUT:
+					sbOut.append("timeOut");
 					break;
 				default:
 					sbOut.append("unknown");
