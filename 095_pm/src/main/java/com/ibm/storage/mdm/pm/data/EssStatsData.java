@@ -295,6 +295,21 @@ public class EssStatsData implements Cloneable, Comparable, Serializable
     }
 
     /**
+     * Returns a hash code consistent with equals, based on the four IDs
+     * @return the hash code
+     */
+    @Override
+    public int hashCode()
+    {
+        int h = 17;
+        h = 31 * h + (strEssId == null ? 0 : strEssId.hashCode());
+        h = 31 * h + (strClusterId == null ? 0 : strClusterId.hashCode());
+        h = 31 * h + (strDaPairId == null ? 0 : strDaPairId.hashCode());
+        h = 31 * h + (strRankId == null ? 0 : strRankId.hashCode());
+        return h;
+    }
+
+    /**
      * Compares two EssStatData objects. First compares ESS ID, then cluster ID,
      * then DA ID, and finally the rank ID.
      * @param o Other operand
@@ -320,17 +335,21 @@ public class EssStatsData implements Cloneable, Comparable, Serializable
     public String toString()
     {
         StringBuffer sb = new StringBuffer(256);
-        // Object.toString inside the parentheses adds the class name and identity hash, which
-        // tells apart objects with equal IDs.
-        sb.append(strEssId).append(',').append(strClusterId).append(',').append(strDaPairId).
-                append(',').append(strRankId).append(" (").append(super.toString()).append(") - ").
-                append(sdf.format(datStart)).append(',').append(sdf.format(datEnd));
+        // The class name and identity hash inside the parentheses tell apart objects with
+        // equal IDs.
+        synchronized (sdf)
+        {
+            sb.append(strEssId).append(',').append(strClusterId).append(',').append(strDaPairId).
+                    append(',').append(strRankId).append(" (").append(getClass().getName()).append('@').
+                    append(Integer.toHexString(System.identityHashCode(this))).append(") - ").
+                    append(sdf.format(datStart)).append(',').append(sdf.format(datEnd));
+        }
         return sb.toString();
     }
 
     /**
-     * Clones the current stats data. The interval dates of this object are
-     * replaced by copies, so the clone and this object do not share them.
+     * Clones the current stats data. The interval dates of the clone are
+     * copies, so the clone and this object do not share them.
      * @return the clone object
      */
 
@@ -343,8 +362,8 @@ public class EssStatsData implements Cloneable, Comparable, Serializable
             // because this class implements Cloneable.
             cloneData = (EssStatsData) super.clone();
 
-            this.datStart = (Date) this.datStart.clone();
-            this.datEnd = (Date) this.datEnd.clone();
+            cloneData.datStart = (datStart == null) ? null : (Date) datStart.clone();
+            cloneData.datEnd = (datEnd == null) ? null : (Date) datEnd.clone();
         }
         catch (CloneNotSupportedException e)
         {
