@@ -339,10 +339,11 @@ public class PerfActivityTime implements Cloneable, Comparable, Serializable
 
          sTimeOption = sOption;
 
-         // Reinterpreted in the default zone. Going to absolute, the setters then take the
-         // default-zone hour, minute and date. Going to relative, the instant is kept unchanged.
-         calAT.setTimeZone(TimeZone.getDefault());
-         calRS.setTimeZone(TimeZone.getDefault());
+         // The wall-clock fields are carried over into the default zone. Going to absolute, the
+         // setters then take the default-zone hour, minute and date. Going to relative, the same
+         // wall-clock time is kept in the default zone.
+         calAT = toDefaultZone(calAT);
+         calRS = toDefaultZone(calRS);
 
          setActivityTime(calAT);
          setRepetitionStart(calRS);
@@ -375,6 +376,18 @@ public class PerfActivityTime implements Cloneable, Comparable, Serializable
                  (this.sTimeOption  == tmAct.sTimeOption));
       }
       else return false;
+   }
+
+
+   /**
+    * Overrides hashCode() to be consistent with equals().
+    *
+    * @return a hash code built from the field values
+    */
+   public int hashCode()
+   {
+      long lHash = lTime ^ (lStartDay * 31);
+      return (int)(lHash ^ (lHash >>> 32)) ^ (sDuration << 16) ^ (sMaxReps << 4) ^ sTimeOption;
    }
 
 
@@ -498,6 +511,13 @@ public class PerfActivityTime implements Cloneable, Comparable, Serializable
       setTimeOption(Short.parseShort(
                            properties.getProperty(strPre + ".TimeOption")));
 
+      // Absolute values are stored as GMT wall-clock values, so they are read in GMT.
+      if ( sTimeOption != TIME_RELATIVE )
+      {
+         calAnd.setTimeZone(TimeZone.getTimeZone("GMT"));
+         calThen.setTimeZone(TimeZone.getTimeZone("GMT"));
+      }
+
       setActivityTime(calAnd);
       setRepetitionStart(calThen);
    }
@@ -560,6 +580,20 @@ public class PerfActivityTime implements Cloneable, Comparable, Serializable
       cal.set(Calendar.MILLISECOND, 0);
 
       return cal;
+   }
+
+
+   /**
+    * Copies the wall-clock fields of a Calendar into a default-zone Calendar.
+    */
+   private static Calendar toDefaultZone(Calendar cal)
+   {
+      Calendar  calLocal = Calendar.getInstance();
+      calLocal.clear();
+      calLocal.set(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DATE),
+                   cal.get(Calendar.HOUR_OF_DAY), cal.get(Calendar.MINUTE), cal.get(Calendar.SECOND));
+
+      return calLocal;
    }
 
 
