@@ -368,7 +368,7 @@ public class WorkloadAnalysis implements Cloneable, Serializable
          //nodes are cloned individually
          waCopy.vecLuns = new Vector(vecLuns.size());
 
-         for ( int iLun = vecLuns.size()-1; iLun >= 0; iLun-- )
+         for ( int iLun = 0; iLun < vecLuns.size(); iLun++ )
             waCopy.vecLuns.addElement(((AdvisorNode)vecLuns.elementAt(iLun)).clone());
       }
       catch ( CloneNotSupportedException cnse )
