@@ -380,6 +380,12 @@ public class WorkloadProfileData implements Cloneable, Comparable, Serializable
         return false;
     }
 
+    // Override of Object.hashCode().  Consistent with equals, uses only the name.
+    public int hashCode()
+    {
+        return this.strName.hashCode();
+    }
+
     // Implementation of Comparable.compareTo().  Case-sensitive.
     public int compareTo(Object obj)
     {
