@@ -845,6 +845,8 @@ public class PerfStatsTxt implements PerfStatsService {
 	       cluster = ConfigHelper.mapClusterIdToCluster (volCfg[m].getClusterId ());
 	       da = ConfigHelper.mapDaIdToDa (volCfg[m].getDaPairId ());
 	       group = ConfigHelper.mapRankIdToGroup (volCfg[m].getRankId ());
+	       width = 0;
+	       bddm = false;
 	       for (int n = 0; n < rankCfg.length; n++) {
 		  if (rankCfg[n].getClusterId ().equals (volCfg[m].getClusterId ())
 		      && rankCfg[n].getDaPairId ().equals (volCfg[m].getDaPairId ())
