@@ -351,9 +351,12 @@ public class WorkloadProfileTxt implements WorkloadProfileService, FilenameFilte
 					}
 				}
 				catch (Exception e) {
-					// Errors while reading samples are printed and swallowed. The counts and
-					// statistics gathered up to that point are still used.
-					e.printStackTrace();
+					// Errors while reading samples surface as SQLException, so no partial
+					// statistics are used.
+					if (e instanceof SQLException) {
+						throw (SQLException)e;
+					}
+					throw new SQLException("Unable to read volume statistics. (" + e.toString() + ")");
 				}
 
 				lSumInterval += curVolStats.getIntervalLength();
@@ -457,9 +460,14 @@ public class WorkloadProfileTxt implements WorkloadProfileService, FilenameFilte
 
 		fos = new FileOutputStream(file);
 		bos = new BufferedOutputStream(fos);
-		// Besides the entries, store writes comment lines, including a timestamp.
-		prop.store(bos, "");
-		// Closing flushes the buffer into the file. Without it, the data could stay unwritten.
-		bos.close();
+		try {
+			// Besides the entries, store writes comment lines, including a timestamp.
+			prop.store(bos, "");
+			// Closing flushes the buffer into the file. Without it, the data could stay unwritten.
+			bos.close();
+		}
+		finally {
+			fos.close();
+		}
 	}
 }
