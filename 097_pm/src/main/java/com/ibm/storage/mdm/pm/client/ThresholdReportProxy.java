@@ -14,7 +14,7 @@ public class ThresholdReportProxy extends PerfMgrProxy
 		"com.ibm.storage.mdm.pm.ThresholdReportImplementation";
 	/** Property specifying the relative path to the SOAP router servlet. */
 	public static final String THRESH_REP_SOAP_URL_FILE =
-		"com.ibm.storage.mdm.pm.AdvisorSoapUrlFile";
+		"com.ibm.storage.mdm.pm.ThresholdReportSoapUrlFile";
 
 	/** Default Java class implementing the threshold report service. */
 	private static final String DEFAULT_IMPLEMENTATION =
