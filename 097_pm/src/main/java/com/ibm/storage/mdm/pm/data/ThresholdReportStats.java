@@ -67,7 +67,7 @@ public class ThresholdReportStats extends EssVolStatsData
 	private int iCacheSize;
 	private long lTotalIoOps;
 	/** Hashtable of metric identifiers to methods for retrieving the corresponding data. */
-	private static Hashtable htMap;
+	private static volatile Hashtable htMap;
 	
 	static final long serialVersionUID = -6588655030879275016L;
 
@@ -284,12 +284,13 @@ public class ThresholdReportStats extends EssVolStatsData
 			{
 				if (htMap == null) // map not yet populated
 				{
-					htMap = new Hashtable(METRIC_MAP.length * 2);
+					Hashtable htNew = new Hashtable(METRIC_MAP.length * 2);
 					for (int i = 0; i < METRIC_MAP.length; i++)
 					{
 						if (METRIC_MAP[i][0] != null && METRIC_MAP[i][1] != null) // ignore null entries
-							htMap.put(METRIC_MAP[i][0], METRIC_MAP[i][1]);
+							htNew.put(METRIC_MAP[i][0], METRIC_MAP[i][1]);
 					} // for (int i = 0; i < METRIC_MAP.length; i++)
+					htMap = htNew;
 				}
 			} // synchronized (METRIC_MAP)
 		} // if (htMap == null)
