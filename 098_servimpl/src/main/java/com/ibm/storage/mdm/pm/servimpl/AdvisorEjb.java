@@ -502,11 +502,11 @@ public class AdvisorEjb implements AdvisorService {
 	 * @exception CreateException
 	 * @exception RemoteException
 	 */
-	private AdvisorSession getSession() throws ClassCastException, 
+	private synchronized AdvisorSession getSession() throws ClassCastException, 
 				NamingException, CreateException, RemoteException {
 
-		// Double-checked creation. The outer test avoids taking the lock once a session exists.
-		// The inner test stops two threads that both saw null from each creating a session.
+		// Creation runs under the object lock, so close() cannot clear the session between the
+		// test and the return. The inner test stops two threads from each creating a session.
 		if (null == asSession) {
 			synchronized (this) {
 				if (null == asSession) {
