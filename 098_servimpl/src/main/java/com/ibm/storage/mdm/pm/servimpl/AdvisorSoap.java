@@ -683,6 +683,8 @@ public class AdvisorSoap implements AdvisorService
       throw e;
     }  catch (HostAssignmentException e) {
       throw e;
+    }  catch (InvalidParameterException e) {
+      throw e;
     }  catch (RemoteException e) {
       throw e;
     }  catch (SOAPException e) {
