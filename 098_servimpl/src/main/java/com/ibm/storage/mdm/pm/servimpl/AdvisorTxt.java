@@ -28,11 +28,11 @@ public class AdvisorTxt implements AdvisorService
 
   /** The ConfigMapper instance responsible for building and returning
     * the data for each request. */
-  private ConfigMapper cmCache;
+  private volatile ConfigMapper cmCache;
 
   /** The LunAdvisor instance responsible for building and returning
     * the data for each request. */
-  private LunAdvisor laAnalyzer;
+  private volatile LunAdvisor laAnalyzer;
 
   /** Constructor for AdvisorTxt.
     *
@@ -59,16 +59,18 @@ public class AdvisorTxt implements AdvisorService
   {
     // The unsynchronized first check skips locking once the mapper exists, and the second check
     // inside the lock stops two threads from each creating one.
-    if (cmCache == null)
+    ConfigMapper cm = cmCache;
+    if (cm == null)
     {
       synchronized (this)
       {
-        if (cmCache == null)
-          cmCache = new ConfigMapper();
+        cm = cmCache;
+        if (cm == null)
+          cmCache = cm = new ConfigMapper();
       }
     }
 
-    return cmCache;
+    return cm;
   }
 
   /** Returns the single instance of the LunAdvisor in use by this
@@ -79,19 +81,21 @@ public class AdvisorTxt implements AdvisorService
   public LunAdvisor getAnalyzer()
   {
     // The same double check as in getMapper is applied to the analyzer.
-    if (laAnalyzer == null)
+    LunAdvisor la = laAnalyzer;
+    if (la == null)
     {
       synchronized (this)
       {
+        la = laAnalyzer;
         // The analyzer is built on the mapper returned by getMapper, so advise and acceptAdvice
         // share the mapper's state with mapConfig and the retrieve methods. After close, a new
         // analyzer gets a new mapper as well.
-        if (laAnalyzer == null)
-          laAnalyzer = new LunAdvisor(getMapper());
+        if (la == null)
+          laAnalyzer = la = new LunAdvisor(getMapper());
       }
     }
 
-    return laAnalyzer;
+    return la;
   }
 
   /** Retrieves the host data for each host configured with respect to the 
