@@ -58,12 +58,12 @@ import torrivo.server.rsResponse;
 public class ConfigDataSea implements ConfigDataService {
 
   private Properties propEnv;
-  private DevCredService dcsCreds = null;
+  private volatile DevCredService dcsCreds = null;
   /**
    * Holds the last successfully queried system, for one device only. It is written only by
    * performConfigQuery and read by getTorrivoObj.
    */
-  private rsTorrivo ssCache = null;
+  private volatile rsTorrivo ssCache = null;
   /**
    * Both timeouts stay -1 until the constructor resolves them, and are passed unchanged to every
    * TorrivoComm.
@@ -345,6 +345,7 @@ public class ConfigDataSea implements ConfigDataService {
             iDiskGroup += 4 + 2;
           }
           // map the rank type to the rank class
+          iRankType = 0;
           switch (ssRank.rankType()) {
             case 1: 
               iRankClass = 4;
@@ -742,11 +743,8 @@ public class ConfigDataSea implements ConfigDataService {
         throw new DeviceCfgDataException((short) 0, deviceId, oDev, ex);
       }
     
-      if (ss != null) {
-        // Only freshly fetched data is linked. performConfigQuery has already stored this same
-        // object in ssCache, so later cache hits get it linked.
-        ss.performLink();
-      }
+      // Freshly fetched data is linked by performConfigQuery before it is stored in ssCache, so
+      // later cache hits get it linked.
     }
 
     return ss;
@@ -861,8 +859,10 @@ public class ConfigDataSea implements ConfigDataService {
         && resp.responseCode() == 0
         ) {
       // Every successful query replaces the cached system, whichever device it belongs to.
-      ssCache = resp.info();
-      return resp.info();
+      rsTorrivo info = resp.info();
+      info.performLink();
+      ssCache = info;
+      return info;
     }
 
     // The response code, or "null", goes into the message so the cause can be told apart.
