@@ -25,8 +25,8 @@ class ConfigDataTxtFilter implements FilenameFilter
     this.strEssId = strEssId;
     if (this.strEssId != null)
     {
-      // The stored value is compared with the leading field that parseShortId extracts from file
-      // names.
+      // The stored value is compared with the type and serial that parseShortId extracts from
+      // file names.
       this.strEssId = ConfigHelper.mapEssIdToShortId(strEssId);
     }
   }
@@ -53,9 +53,9 @@ class ConfigDataTxtFilter implements FilenameFilter
         strName.substring(0, strName.length() - 12));
 
       // A file is accepted when no ESS ID was given, or when the stored short ID equals the parsed
-      // type field.
+      // type and serial fields.
       if (aDevParts != null &&
-          (strEssId == null || strEssId.equals(aDevParts[0])))
+          (strEssId == null || strEssId.equals(aDevParts[0] + "." + aDevParts[1])))
         bAccept = true;
     }
 
