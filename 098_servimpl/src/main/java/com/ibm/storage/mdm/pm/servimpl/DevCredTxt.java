@@ -189,7 +189,7 @@ public class DevCredTxt implements DevCredService {
 		if (htCredentials == null) {
 			
 			/* parse the credentials data file */
-			htCredentials = new Hashtable();
+			Hashtable htLoaded = new Hashtable();
 			if (filCredData != null) {
 				arrData = parseCredentialFile(filCredData);
 			
@@ -201,9 +201,10 @@ public class DevCredTxt implements DevCredService {
 				for (int idx = 0; idx < arrData.length; idx++) {
 					String strId = arrData[idx].getDeviceId();
 					if (strId.length() > 0)
-						htCredentials.put(strId, arrData[idx]);
+						htLoaded.put(strId, arrData[idx]);
 				}
 			}
+			htCredentials = htLoaded;
 		}
 		
 		/* retrieve requested device credentials */
