@@ -107,6 +107,8 @@ public class PerfStatsJdbc implements PerfStatsService
 
             // retrieve stats nearest to requested time
             ilrVal = getStatsData(sSQL, VOL_QUERY);
+            try
+            {
 
             // test for results set containing results
             if(ilrVal.hasNext())
@@ -114,10 +116,14 @@ public class PerfStatsJdbc implements PerfStatsService
                 osrVal = (EssVolStatsData)ilrVal.next();
             }
             
+            }
+            finally
+            {
             // Only the first matching row is used. The query has no ORDER BY, so with several
             // exact matches the row returned depends on the database. Closing releases the
             // connection the iterator holds.
             ilrVal.close();
+            }
         }
         else
             throw new IllegalArgumentException("Invalid node object specified; not a LUN node (" + (ainfo == null ? "null" : ainfo.getType() + "") + ").");
@@ -527,7 +533,7 @@ public class PerfStatsJdbc implements PerfStatsService
      * @param buff StringBuffer in which to place
      * @param cal Calendar value to convert
      */
-    private static void buildDateQuery(StringBuffer buff, Calendar cal)
+    private static synchronized void buildDateQuery(StringBuffer buff, Calendar cal)
     {
         // Writes 'YYYY-MM-DD'. MONTH is zero-based, so month index 2 is written as 03.
         if((buff != null) && (cal != null))
@@ -541,7 +547,7 @@ public class PerfStatsJdbc implements PerfStatsService
      * @param buff StringBuffer in which to place
      * @param cal Calendar value to convert
      */
-    private static void buildTimeQuery(StringBuffer buff, Calendar cal)
+    private static synchronized void buildTimeQuery(StringBuffer buff, Calendar cal)
     {
         // Writes 'HH:MM:SS' on the 24-hour clock, e.g. 9:05:07 pm becomes '21:05:07'.
         if((buff != null) && (cal != null))
@@ -583,6 +589,7 @@ public class PerfStatsJdbc implements PerfStatsService
         }
         // This is a reverse lookup by linear scan over the values. If two serials map to the same
         // ID, which one is returned depends on Hashtable iteration order. sEssId must not be null.
+        if(htEssCache != null)
         for(Iterator iter = htEssCache.entrySet().iterator(); sSnValue == null && iter.hasNext();)
         {
             Map.Entry entry = (Map.Entry)iter.next();
@@ -661,7 +668,7 @@ public class PerfStatsJdbc implements PerfStatsService
             }
 
             // OK, get on with it and see if ESS is there
-            Hashtable htInner = (Hashtable)htRankCache.get(sEssSn);
+            Hashtable htInner = (htRankCache == null) ? null : (Hashtable)htRankCache.get(sEssSn);
             if(htInner != null)
             {
                 // Linear scan of this ESS's arrays for the entry matching cluster, card, group and
@@ -807,8 +814,8 @@ public class PerfStatsJdbc implements PerfStatsService
      *
      * @param sSqlQry SQL query to run
      * @param sType Object type needed ("VPCCH", "VPCRK", "VPCLUS")
-     * @return a PerfStatsJdbcIterator object holding the results of the query, or null if every attempt hit a stale connection
-     * @throws SQLException if the query fails for any other reason
+     * @return a PerfStatsJdbcIterator object holding the results of the query
+     * @throws SQLException if every attempt hit a stale connection, or if the query fails for any other reason
      */
     private PerfStatsJdbcIterator getStatsData(String sSqlQry, String sType) throws SQLException {
         // iterate on query every second, up to 3 times
@@ -822,7 +829,7 @@ public class PerfStatsJdbc implements PerfStatsService
 
         // Up to three attempts are made, one second apart, and only StaleConnectionException is
         // retried. Any other SQLException passes through the finally block to the caller. After
-        // three stale failures the loop ends with oRetval still null, and null is returned.
+        // three stale failures the loop ends with oRetval still null, and an SQLException is thrown.
         while((conCHaP102 == null) && (iRetryCount > 0)) {
             try {
                 conCHaP102 = dsStatsDB.getConnection();
@@ -862,6 +869,8 @@ public class PerfStatsJdbc implements PerfStatsService
             // Reached only after a successful open, since a stale attempt leaves through continue.
             break;
         }
+        if(oRetval == null)
+            throw new SQLException("Stats database connection was stale on every attempt.");
 
         return oRetval;
     }
