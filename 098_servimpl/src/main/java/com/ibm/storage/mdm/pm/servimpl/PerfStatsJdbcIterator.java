@@ -110,6 +110,7 @@ public class PerfStatsJdbcIterator implements Iterator {
 				sqlE.printStackTrace();
 				objCurrent = null;
 				bFetchNext = false;
+				throw new RuntimeException("Failed to fetch the next row of the result set.", sqlE);
 			}
 		} else if (objCurrent != null) {
 			objResult = objCurrent;
