@@ -177,12 +177,16 @@ class PerfStatsTxtFilter implements FilenameFilter, Comparator {
 				// Parsing starts at the front of the remainder and stops where the pattern ends,
 				// so the underscore only confirms that a further part follows. A parse failure
 				// leaves null, which makes the whole result null.
-				datStartDate = sdfDateFormat.parse(strParseLeft, new ParsePosition(0));
+				synchronized (sdfDateFormat) {
+					datStartDate = sdfDateFormat.parse(strParseLeft, new ParsePosition(0));
+				}
 				strParseLeft = strParseLeft.substring(iPos + 1);
 			}
 			iPos = strParseLeft.indexOf('_');
 			if (iPos != -1) {
-				datStartTime = sdfTimeFormat.parse(strParseLeft, new ParsePosition(0));
+				synchronized (sdfTimeFormat) {
+					datStartTime = sdfTimeFormat.parse(strParseLeft, new ParsePosition(0));
+				}
 				strParseLeft = strParseLeft.substring(iPos + 1);
 			}
 			
