@@ -222,7 +222,7 @@ public class WorkloadProfileEjb implements WorkloadProfileService {
 	/**
  	 *	Creates WorkloadProfileSession if it does not already exist.
 	 */
-	private WorkloadProfileSession getSession() throws ClassCastException, 
+	private synchronized WorkloadProfileSession getSession() throws ClassCastException, 
 		       NamingException, CreateException, RemoteException {
 
 		// Checked again under the lock so concurrent first callers build only one session.
