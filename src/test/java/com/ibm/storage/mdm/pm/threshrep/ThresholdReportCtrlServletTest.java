@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.ibm.ejs.server.ApplicationServer;
+import com.ibm.storage.mdm.pm.client.DevCredProxy;
 import com.ibm.storage.mdm.pm.client.ThresholdReportProxy;
 
 import standin.pmgr.PmgrServerHost;
@@ -110,6 +111,9 @@ public class ThresholdReportCtrlServletTest {
         ThresholdReportProxy.setProperty("com.ibm.storage.mdm.pm.AppServerAddr", "127.0.0.1");
         ThresholdReportProxy.setProperty("com.ibm.storage.mdm.pm.AppServerSoapPort", String.valueOf(server.getPort()));
         ThresholdReportProxy.setProperty("com.ibm.storage.mdm.pm.AppServerSoapProto", "https");
+        DevCredProxy.setProperty("com.ibm.storage.mdm.pm.AppServerAddr", "127.0.0.1");
+        DevCredProxy.setProperty("com.ibm.storage.mdm.pm.AppServerSoapPort", String.valueOf(server.getPort()));
+        DevCredProxy.setProperty("com.ibm.storage.mdm.pm.AppServerSoapProto", "https");
     }
 
     @AfterClass
@@ -163,6 +167,9 @@ public class ThresholdReportCtrlServletTest {
         rows = request("POST", "Action=View+by+time+intervals");
         assertEquals(rows, 3, rows.split("<tr><td>100").length - 1);
         assertTrue(rows, rows.contains("09:45:00") && !rows.contains("14:00:00"));
+        // A link naming no valid unit keeps the session's unit and its credentials.
+        page = request("GET", "type=Q_CL_IO_RATE&device=unknown&comp=1&time=" + Timestamp.valueOf("2026-01-01 10:05:00").getTime());
+        assertTrue(page, page.contains("<td>Storage unit</td><td>2105-800-12345</td>") && page.contains("name=\"PrimAddr\" value=\"127.0.0.1\""));
     }
 
     @Test(timeout = 60000)

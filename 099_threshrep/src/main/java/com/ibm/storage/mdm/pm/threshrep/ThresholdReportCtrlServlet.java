@@ -18,6 +18,7 @@ import java.util.List;
 import java.util.StringTokenizer;
 import java.util.Vector;
 
+import javax.ejb.FinderException;
 import javax.servlet.Servlet;
 import javax.servlet.ServletConfig;
 import javax.servlet.ServletException;
@@ -455,7 +456,11 @@ public class ThresholdReportCtrlServlet extends HttpServlet implements Servlet, 
 					ConfigHelper.validateEssSerial(serial);
 					String devId = devType + "-" + devType + ".";
 					devId += serial + "-IBM";
+					// getModel answers null when the lookup fails.
 					String model = dmutil.getModel(devId);
+					if (model == null) {
+						throw new IllegalStateException("Model lookup failed for ESS " + devId);
+					}
 					deviceId = devType + "-" + model + "-" + serial;
 					threshAttrs[1] = deviceId;
 				}
@@ -463,6 +468,8 @@ public class ThresholdReportCtrlServlet extends HttpServlet implements Servlet, 
 					ConfigHelper.validateEssId(deviceId);
 					threshAttrs[1] = deviceId;
 				}
+			} catch (IllegalStateException ex) {
+				throw ex;
 			} catch (Exception ex) {
 			}
 		}
@@ -500,6 +507,7 @@ public class ThresholdReportCtrlServlet extends HttpServlet implements Servlet, 
 		}
 
 		// If ESS ID is null and a default has been specified, try using the default.
+		deviceId = (String)threshAttrs[1];
 		if (deviceId == null && defaultDevice != null) deviceId = defaultDevice;
 
 		// If we have a deviceID, try to get the DevCredData object associated
@@ -508,9 +516,14 @@ public class ThresholdReportCtrlServlet extends HttpServlet implements Servlet, 
 			try {
 				threshAttrs[4] = DevCredProxy.getInstance().getCredentials(deviceId);
 			}
-			catch (Exception ex) {} 
+			catch (FinderException ex) {
+				// No credentials are stored for the device yet.
+			}
+			catch (Exception ex) {
+				throw new IllegalStateException("Credential lookup failed for device " + deviceId, ex);
+			}
 			finally {
-				// Create an empty DevCredData object anyway.
+				// Create an empty DevCredData object for a device without credentials.
 				if (threshAttrs[4] == null) {
 					threshAttrs[4] = new DevCredData(deviceId, (short)0, "", "", 443, 0, "", "");
 				}
