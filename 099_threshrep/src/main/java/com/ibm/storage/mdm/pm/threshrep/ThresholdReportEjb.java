@@ -33,7 +33,7 @@ public class ThresholdReportEjb
   /** JNDI home reference */
   private ThresholdReportSessionHome sessionHome = null;
   /** JNDI session reference */
-  private ThresholdReportSession    session     = null;
+  private volatile ThresholdReportSession    session     = null;
 
   /**
    * Constructor.
@@ -97,7 +97,8 @@ public class ThresholdReportEjb
     throws ClassCastException, NamingException,
       javax.ejb.CreateException, java.rmi.RemoteException
   {
-    if ((Object)session == null) {
+    ThresholdReportSession result = session;
+    if ((Object)result == null) {
       synchronized (this) {
         if ((Object)session == null) {
           try {
@@ -137,9 +138,10 @@ public class ThresholdReportEjb
             throw e2;
           }
         }
+        result = session;
       }
     }
-    return  session;
+    return  result;
   }
 
   /**
