@@ -54,7 +54,8 @@ public class ThresholdReportSettings {
     this.iAfterHours =  0;
     this.iPriorHours =  0;
     this.iMaxVols       = 0;
-    this.lstAvailMetrics = this.lstInclMetrics = new Vector(0);
+    this.lstAvailMetrics = new Vector(0);
+    this.lstInclMetrics = new Vector(0);
     this.bTimeView      = false;
     this.dcdDevInfo      = null;
   }
