@@ -210,9 +210,11 @@ public class ThresholdReportSoap
       astrParams, Constants.NS_URI_SOAP_ENC);
     vctParamList.addElement(methodName);
     vctParamList.addElement(params);
-    this.call.setParams(vctParamList);
-    // Call the SOAP service
-    objResp = this.call.invoke(getServiceUrl(), "");
+    synchronized (this.call) {
+      this.call.setParams(vctParamList);
+      // Call the SOAP service
+      objResp = this.call.invoke(getServiceUrl(), "");
+    }
     // Evaluate SOAP result
     if (objResp.generatedFault()) {
       // Exception returned in response
