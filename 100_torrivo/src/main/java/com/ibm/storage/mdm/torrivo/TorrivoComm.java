@@ -683,6 +683,9 @@ public class TorrivoComm
 		
 		BufferedReader brResp = new BufferedReader(new InputStreamReader(isTmp));
 		
+		try
+		{
+		
 		// fetch first line.
 		
 		String strLine = brResp.readLine();
@@ -700,10 +703,18 @@ public class TorrivoComm
 			
 			// is this responding server a member of the Torrivo family?
 			
-			if (strLine.startsWith(strStatusCode))
+			if (strLine != null && strLine.startsWith(strStatusCode))
 			{
 				while (strLine != null)
 				{
+					// skip lines that hold no key/value pair
+					
+					if (strLine.indexOf('=') < 0)
+					{
+						strLine = brResp.readLine();
+						continue;
+					}
+					
 					// construct key/value pair
 					
 					strParm = strLine.substring(0, strLine.indexOf('='));
@@ -747,6 +758,11 @@ public class TorrivoComm
 														"The ESS Specialist CGI scripts are not operational.  (unexpected response: " + strLine + ")");
 			}
 		}
+		}
+		finally
+		{
+			brResp.close();
+		}
 
 		if (this.isVerbose())
 			System.out.println("Server status information successfully retrieved.");
@@ -782,6 +798,9 @@ public class TorrivoComm
 
 		int iAuth = ((rsRequest) objRequest).authLevel();	
 
+		String strUrl;
+		synchronized(this)
+		{
 		if (iAuth == 0)
 			strConfUrl = strConfigUrlV;
 		else if (iAuth == 4)
@@ -790,12 +809,14 @@ public class TorrivoComm
 	        strConfUrl = strConfigUrlO;
 		else if (iAuth == 8)
 	        strConfUrl = strConfigUrlA;
+		strUrl = this.strConfUrl;
+		}
 
 		// increment request number and assign it for this thread
 
 		int iReqNum = getNextRequestNumber();
 		
-		URLConnection urlcTmp = this.doConnect(iReqNum, this.strConfUrl, true, true).getConnection();
+		URLConnection urlcTmp = this.doConnect(iReqNum, strUrl, true, true).getConnection();
 
 		// return now if shutting down, but leave request number allocated
 
@@ -982,6 +1003,9 @@ public class TorrivoComm
 		{
 			Object objRecvdResp = null;
 
+			try
+			{
+
 			// make an ObjectInputStream on top of the stream.
 		
 			ObjectInputStream ois = new ObjectInputStream(isTmp);
@@ -1035,6 +1059,11 @@ public class TorrivoComm
 				System.out.println("Response successfully received from server.");
 
 			return objRecvdResp;
+			}
+			finally
+			{
+				isTmp.close();
+			}
 		}
 		else
 			throw new TorrivoServerResponseException(6,
@@ -1128,11 +1157,14 @@ public class TorrivoComm
 		int iPort = ((rsResponse) objFirst).getPort();
 
 		Socket socLink = new Socket(this.getServerAddress(), iPort);
+		ObjectInputStream ois = null;
+		try
+		{
 		socLink.setSoTimeout(5000);
 	
 		// Get an ObjectInputStream over the InputStream
 	
-		ObjectInputStream ois = new ObjectInputStream(socLink.getInputStream());
+		ois = new ObjectInputStream(socLink.getInputStream());
 	
 		// Read until an object other than a successful progress response arrives,
 		// or until more than nine null objects have been read in a row.
@@ -1172,6 +1204,9 @@ public class TorrivoComm
 			}
 		}
 
+		}
+		finally
+		{
 		// disconnect from the secondary port
 		
 		if (ois != null)
@@ -1179,6 +1214,7 @@ public class TorrivoComm
 
 		if (socLink != null)
 			socLink.close();
+		}
 
 		return objNext;
 	}
