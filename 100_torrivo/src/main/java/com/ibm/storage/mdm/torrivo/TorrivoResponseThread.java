@@ -230,15 +230,24 @@ class TorrivoResponseThread
       // variables so that the main thread does not pick up these
       // results prematurely; this is only done if the caller has not
       // indicated an early termination.
-      if (bShutdown == false) {
+      synchronized (this) {
          // Stream and exception are set together under the lock before notifyAll(), so a waiter
          // never sees one updated without the other.
-         synchronized (this) {
+         if (bShutdown == false) {
             isResponse = is;
             ioeResponse = exc;
             notifyAll();
-         }  // synchronized(this).
-      }
+         }
+         else if (is != null) {
+            // The stream will never be handed out; close it so the connection is released.
+            try {
+               is.close();
+            }
+            catch (IOException e) {
+               // Nothing more can be done with the unused stream.
+            }
+         }
+      }  // synchronized(this).
 
       // Print completion debug info if required.
       if (scOwner.isDebug()) {
