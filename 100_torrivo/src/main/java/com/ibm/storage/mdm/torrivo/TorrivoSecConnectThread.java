@@ -171,7 +171,7 @@ class TorrivoSecConnectThread
      *
      *  @see  #sslsf
      */
-   private synchronized void setSslEnv() throws Exception {
+   private static synchronized void setSslEnv() throws Exception {
       // All setup info is retained in class members and is static, so
       // that all instances of TorrivoComm use the same setup, including
       // the SSLSocketFactory instance.
@@ -186,7 +186,10 @@ class TorrivoSecConnectThread
       // handlers.
       installProtocolHandler(PROT_HANDLER_PROP_IBM);
       // Add the platform's JSSE provider to the list of installed Security Providers.
-      installSecurityProvider(Security.getProvider("SunJSSE"));
+      Provider prov = Security.getProvider("SunJSSE");
+      if (prov != null) {
+         installSecurityProvider(prov);
+      }
 
       // retrieve the SSLContext; the default trust managers are used
       SSLContext sslContext = SSLContext.getInstance(PROTOCOL_NAME);
