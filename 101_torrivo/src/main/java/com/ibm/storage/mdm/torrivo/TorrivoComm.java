@@ -550,6 +550,8 @@ public class TorrivoComm
 
       // Process server information.
       BufferedReader brResp = new BufferedReader (new InputStreamReader (isTmp));
+      try
+      {
       String strLine = brResp.readLine ();
       synchronized (this)
       {
@@ -577,6 +579,11 @@ public class TorrivoComm
          }
          if (iStatusCode != 0)
             throw new TorrivoServerStatusException (iStatusCode, strStatusDat);
+      }
+      }
+      finally
+      {
+         brResp.close ();
       }
       if (isVerbose ())
          System.out.println ("Server status information successfully retrieved.");
@@ -731,6 +738,8 @@ public class TorrivoComm
       if (bShutdown) return null;
       if (isVerbose ())
          System.out.println ("Receiving response from server.");
+      try
+      {
       if (isTmp != null)
       {
          int iRecvdStatus;
@@ -772,8 +781,13 @@ public class TorrivoComm
       else
          throw new TorrivoServerResponseException (6, 
                "The server's response was received successfully, but contained no data.");
-
-      removeThreadFromTable (iRequestNumber);
+      }
+      finally
+      {
+         if (isTmp != null)
+            isTmp.close ();
+         removeThreadFromTable (iRequestNumber);
+      }
       if (isVerbose ())
          System.out.println ("Response successfully received from server.");
       return objRecvdResp;
@@ -839,7 +853,7 @@ public class TorrivoComm
    {
       Socket socLink;
       int iPort;
-      ObjectInputStream ois;
+      ObjectInputStream ois = null;
       int iCount = 0;
       Object objNext = null;
 
@@ -849,6 +863,8 @@ public class TorrivoComm
 
       iPort = ((rsResponse)objFirst).getPort ();
       socLink = new Socket (getServerAddress (), iPort);
+      try
+      {
       socLink.setSoTimeout (5 * 1000);
       ois = new ObjectInputStream (socLink.getInputStream ());
       do
@@ -859,7 +875,8 @@ public class TorrivoComm
             iCount++;
          }
          catch (InterruptedIOException iioe)
-         { /* do nothing. just continue */
+         { /* count the empty read and continue */
+            iCount++;
          }
          // Stop on a final (non-progress) object or after too many empty reads.
          if (objNext == null)
@@ -879,9 +896,13 @@ public class TorrivoComm
          }
       }
       while (true);
-      if (ois != null) ois.close ();
-      if (socLink != null)
-         socLink.close ();
+      }
+      finally
+      {
+         if (ois != null) ois.close ();
+         if (socLink != null)
+            socLink.close ();
+      }
       return objNext;
    }
 
