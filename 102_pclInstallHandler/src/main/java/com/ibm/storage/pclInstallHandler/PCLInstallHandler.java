@@ -210,7 +210,16 @@ public class PCLInstallHandler extends InstallHandler {
 			}
 
 			// chmod 600: read/write for the owner only
-			Runtime.getRuntime().exec(new String[] {"chmod", "600", path});
+			Process process = Runtime.getRuntime().exec(new String[] {"chmod", "600", path});
+			try {
+				if (process.waitFor() != 0) {
+					logger.logp(Level.WARNING, CLASSNAME, METHOD, "chmod did not succeed for file " + path);
+				}
+			} finally {
+				process.getOutputStream().close();
+				process.getInputStream().close();
+				process.getErrorStream().close();
+			}
 		}
 		catch (java.lang.RuntimeException e)
 		{
@@ -319,18 +328,23 @@ public class PCLInstallHandler extends InstallHandler {
                 }
             } else {
                 InputStream in = new FileInputStream(srcPath);
-                OutputStream out = new FileOutputStream(dstPath);
- 
-                // Transfer bytes from in to out
-                byte[] buf = new byte[1024];
-                int len;
-                // read returns -1 at end of file, and the loop stops on it. A non-blocking file
-                // read does not return 0 mid-file.
-                while ((len = in.read(buf)) > 0) {
-                    out.write(buf, 0, len);
+                try {
+                    OutputStream out = new FileOutputStream(dstPath);
+                    try {
+                        // Transfer bytes from in to out
+                        byte[] buf = new byte[1024];
+                        int len;
+                        // read returns -1 at end of file, and the loop stops on it. A non-blocking file
+                        // read does not return 0 mid-file.
+                        while ((len = in.read(buf)) > 0) {
+                            out.write(buf, 0, len);
+                        }
+                    } finally {
+                        out.close();
+                    }
+                } finally {
+                    in.close();
                 }
-                in.close();
-                out.close();
             }
         }
         if(logger.isLoggable(Level.FINER)){
@@ -370,7 +384,12 @@ public class PCLInstallHandler extends InstallHandler {
         value = basedirInstallLocation + "proddata" + File.separator + "base";//$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
         try {
             // The file must already exist; a missing file ends in a CoreException, not a new file.
-            properties.load(new FileInputStream(file));
+            InputStream in = new FileInputStream(file);
+            try {
+                properties.load(in);
+            } finally {
+                in.close();
+            }
         
             properties.setProperty(key, value);
             key="keystorePath";//$NON-NLS-1$
@@ -379,9 +398,14 @@ public class PCLInstallHandler extends InstallHandler {
 
             // store rewrites the whole file, so any comments it held are replaced by this header.
             // The header names only the last key set, keystorePath.
-            properties.store(new FileOutputStream(file),
-                    "InstallHandler Modified property \"" + key + //$NON-NLS-1$
-                            "\" during installation with value " + value); //$NON-NLS-1$
+            OutputStream out = new FileOutputStream(file);
+            try {
+                properties.store(out,
+                        "InstallHandler Modified property \"" + key + //$NON-NLS-1$
+                                "\" during installation with value " + value); //$NON-NLS-1$
+            } finally {
+                out.close();
+            }
         } catch (FileNotFoundException e) {
             logger.logp(Level.SEVERE, CLASSNAME, METHOD, "Error while editing file " + file.toString()); //$NON-NLS-1$
             throw new CoreException(new Status(IStatus.ERROR, COMPONENT, 0,
