@@ -102,12 +102,15 @@ public class ArrayVector extends Vector {
 	}
 
 	public boolean removeAll(Collection c) {
+		boolean removed = false;
 		Iterator iter = c.iterator();
 		while (iter.hasNext()) {
 			Object o = iter.next();
-			remove(o);
+			if (remove(o)) {
+				removed = true;
+			}
 		}
-		return true;
+		return removed;
 	}
 
 	public boolean retainAll(Collection c) {
@@ -139,16 +142,16 @@ public class ArrayVector extends Vector {
 	}
 
 	/**
-	 * Clamps both ends to the buffer; toIndex is included.
+	 * Clamps both ends to the buffer; toIndex is excluded.
 	 */
 	public void removeRange(int fromIndex, int toIndex) {
 		if (fromIndex < 0) {
 			fromIndex = 0;
 		}
-		if (toIndex >= va_size) {
-			toIndex = (va_size - 1);
+		if (toIndex > va_size) {
+			toIndex = va_size;
 		}
-		for (int count = fromIndex; count <= toIndex; count++) {
+		for (int count = fromIndex; count < toIndex; count++) {
 			remove(count);
 		}
 	}
