@@ -311,6 +311,13 @@ public class Log {
 					
 			} catch (IOException e) {
 				System.err.println(e);
+				if (writer != null) {
+					try {
+						writer.close();
+					} catch (IOException ce) {
+						// ignore, the writer is discarded below
+					}
+				}
 				writer = null; // assume an error occurred, set to null to force
 				// re-initialization
 			}
