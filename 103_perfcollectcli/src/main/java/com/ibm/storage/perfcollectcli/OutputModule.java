@@ -12,7 +12,7 @@ import java.util.Vector;
  public class OutputModule{
  	
  	//the ESS date format
- 	private static Format dateF = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss z");
+ 	private static Format dateF = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss z");
  	
  	//Nobody instantiates me
  	private OutputModule(){
