@@ -9,6 +9,7 @@ import java.io.IOException;
 import java.net.InetAddress;
 import java.net.UnknownHostException;
 import java.text.NumberFormat;
+import java.util.Locale;
 import java.util.MissingResourceException;
 import java.util.Properties;
 import java.util.ResourceBundle;
@@ -238,17 +239,16 @@ public class Utils
 
 	public static String format3Decimals(double number)
 	{
-		// Created once, using the default locale at the first call.
+		// Created once, using the US locale at the first call.
 		if (format == null)
 		{
-			format = NumberFormat.getInstance();
+			format = NumberFormat.getInstance(Locale.US);
 			format.setMinimumIntegerDigits(1);
 			format.setMinimumFractionDigits(3);
 			format.setMaximumFractionDigits(3);
 		}
 
-		// Grouping commas are removed: 1234.5 becomes "1,234.500", then "1234.500", where the
-		// locale groups with commas.
+		// Grouping commas are removed: 1234.5 becomes "1,234.500", then "1234.500".
 		return format.format(number).replaceAll(",","");
 	}
 
