@@ -98,11 +98,19 @@ public class CollectionHandler extends MetaClassHandler {
                else {
                   // A plain number is read as hours and turned into minutes. For example, "2"
                   // gives 120.
-                  duration = Integer.parseInt(user_duration) * 60;
+                  int hours = Integer.parseInt(user_duration);
+                  if (hours > Integer.MAX_VALUE / 60 ||
+                      hours < Integer.MIN_VALUE / 60) {
+                     throw new IndexOutOfBoundsException(user_duration);
+                  }
+                  duration = hours * 60;
                }
             }
             if (user_frequency != null && !user_frequency.equals("")) {
                frequency = Integer.parseInt(user_frequency);
+               if (frequency == 0) {
+                  throw new NumberFormatException(user_frequency);
+               }
             }
          }
          Log.info("Collection.settingTimeValues",
@@ -313,16 +321,19 @@ public class CollectionHandler extends MetaClassHandler {
       }
       catch (NIAuthenticationFailureException naue) {
          Log.error("Collection.NIAuthenticationFailureException", naue, false);
+         service.disconnect();
          throw new MetaProcessException(mm,
                   "Collection.NIAuthenticationFailureException", new Object[] {
                   ip, ess });
       }
       catch (MetaProcessException mpe) {
          // Rethrow without change so the generic catch below does not rewrap it as common.99.
+         service.disconnect();
          throw mpe;
       }
       catch (Exception e) {
          Log.error("common.99", e, false);
+         service.disconnect();
          throw new MetaProcessException(mm,
                "common.99", null);
       }
@@ -351,7 +362,7 @@ public class CollectionHandler extends MetaClassHandler {
       boolean performance_error = false;
       long last_attempt = 0;
       // The update step subtracts the interval slots that sleep() found already over. The finally
-      // block counts each pass and breaks on the last one, so no sleep follows the final sample.
+      // end of each pass counts it and breaks on the last one, so no sleep follows the final sample.
       for (; iterations > 0;
             iterations -= sleep(last_attempt, nap_time, nap_time)) {
          try {
@@ -393,6 +404,7 @@ public class CollectionHandler extends MetaClassHandler {
          catch (NIAuthenticationFailureException naue) {
             Log.error("Collection.NIAuthenticationFailureException", naue,
                false);
+            service.disconnect();
             throw new MetaProcessException(mm,
                   "Collection.NIAuthenticationFailureException", new Object[] {
                   ip, ess });
@@ -403,13 +415,12 @@ public class CollectionHandler extends MetaClassHandler {
          }
          catch (Exception e) {
             Log.error("common.99", e, false);
+            service.disconnect();
             throw new MetaProcessException(mm,
                   "common.99", null);
          }
-         finally {
-            if (--iterations == 0) {
-               break;
-            }
+         if (--iterations == 0) {
+            break;
          }
       }
       //
