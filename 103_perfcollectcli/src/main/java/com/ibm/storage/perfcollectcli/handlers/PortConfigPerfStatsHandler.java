@@ -82,6 +82,9 @@ public class PortConfigPerfStatsHandler extends PerfStatsHandler {
 
         // myPhysicalConfigService is replaced only when the connection check passes.
         setPhysicalConfigService(conn);
+        if (myPhysicalConfigService == null) {
+            throw new HandlerException("Config.NIUnavailableServerException", null, null);
+        }
 
         retrievePorts(ess);
     }
