@@ -208,8 +208,10 @@ public class DmVolumesPanel extends DmMultiPanel implements IDmTaskActionHandler
 	  				//preparing volume list for delete 
 	  	    		deleted = new String[ bean.getVolumesSelection().length ]; 
 	  	    		// This list is kept in a field because deleteCommitHandler reads it later from
-	  	    		// the YES button callback, so it must be filled before the dialog is shown.
-	  	    		m_volumesToDelete = new ArrayList(); 
+	  	    		// the YES button callback, so it must be filled before the dialog is shown. Each
+	  	    		// Delete click builds its own list, and the YES button of a box deletes that list.
+	  	    		final List toDelete = new ArrayList();
+	  	    		m_volumesToDelete = toDelete;
 	  	    		for( int i = 0; i < deleted.length; i++ ) {
 
 	  	        		UIVolume vol = bean.getVolumeAt( bean.getVolumesSelection()[i] );
@@ -222,7 +224,10 @@ public class DmVolumesPanel extends DmMultiPanel implements IDmTaskActionHandler
 	  	    		ButtonCmdInfo yesBtn = new ButtonCmdInfo("YES_BUTTON",
 	  	    				new ConsolePanelActionListener(){ 
 	  	    					public void actionPerformed(ConsolePanelActionEvent event){
-	  	    						deleteCommitHandler((ConsoleMsgBoxPanel)event.getPanel());
+	  	    						synchronized( DmVolumesPanel.this ) {
+	  	    							m_volumesToDelete = toDelete;
+	  	    							deleteCommitHandler((ConsoleMsgBoxPanel)event.getPanel());
+	  	    						}
 	  	    					}
 	  	    				}); 
 	  	    		ButtonCmdInfo noBtn = new ButtonCmdInfo("NO_BUTTON",
