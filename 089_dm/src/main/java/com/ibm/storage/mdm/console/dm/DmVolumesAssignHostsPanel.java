@@ -102,7 +102,6 @@ public class DmVolumesAssignHostsPanel extends DmAssignHostsPanel {
             if (subPanel != null) {
                 ((DmSpecifyZoneInformationPanel)subPanel).setCreateZoneListener(this);
                 showSubPanel(subPanel, getUtm());
-                DMDefaultLogger.logExit( this, methodName );
             }
         }
         catch (final ConsoleException cex) {
