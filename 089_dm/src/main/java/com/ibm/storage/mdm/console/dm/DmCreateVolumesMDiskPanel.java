@@ -728,6 +728,7 @@ public class DmCreateVolumesMDiskPanel extends DmMultiPanel implements
             }
         } catch (ConsoleException e) {
             DMDefaultLogger.logDebug(this, methodName, e);
+            setElementsEnable(true);
             e.getMsgBox(this).invoke();
         }
         DMDefaultLogger.logExit(this, methodName);
