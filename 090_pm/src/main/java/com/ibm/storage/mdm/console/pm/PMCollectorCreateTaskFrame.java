@@ -77,7 +77,7 @@ public class PMCollectorCreateTaskFrame extends PMTaskFrame {
     // ArrayStoreException.
     Device[] devices = getAllDevices();
     ArrayList dsDevices = new ArrayList();
-    for (int i = 0; i < devices.length;i++)
+    for (int i = 0; devices != null && i < devices.length;i++)
     	if (PMUtilities.isDSDevice(devices[i].getDeviceType()))
     		dsDevices.add(devices[i]);
     ConsoleLog.logExit(281474976710656L, this, methodName);
