@@ -183,7 +183,7 @@ public class WorkloadProfilesListPanel extends PMMultiPanel implements PMConstan
       PeakActivityBean peakBean = new PeakActivityBean( p_profile,
                                                         "TimePerpetual",
                                                         "TimeStatic",
-                                                        0 );
+                                                        PeakActivityBean.TYPE_MODIFY );
                                                                                                    
                                                         
       // Set which panel name is returned for the properties
