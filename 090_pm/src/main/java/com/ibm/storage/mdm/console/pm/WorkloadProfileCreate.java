@@ -139,8 +139,8 @@ public class WorkloadProfileCreate extends PMMultiPanel implements
 
         CandidateGroup group;
         for (int i = 0; i < m_devices.length; i++) {
-            // Only AdvisorESS devices become groups. Groups are keyed by display name, so a later
-            // device with the same display name replaces the earlier group.
+            // Only AdvisorESS devices become groups. Groups are keyed by device ID, the value of
+            // the device choice.
             if (m_devices[i] instanceof AdvisorESS) {
                 group = new ESSGroup(this, (AdvisorESS) m_devices[i]);
 
@@ -552,8 +552,8 @@ public class WorkloadProfileCreate extends PMMultiPanel implements
 
         @Override
         public String getKey() {
-            // The display name is also the group's key in the table built by getGroups.
-            return (m_ess.getDeviceDisplayName());
+            // The device ID is also the group's key in the table built by getGroups.
+            return (m_ess.getDeviceID());
         }
 
         private void buildItems() throws PMConsoleException {
