@@ -488,9 +488,9 @@ public class WorkloadProfilesListPanel extends PMMultiPanel implements PMConstan
 
         // Fill the candidate items box from the create panel's groups
         itemsBean.setUtm( create.getUtm() );
-        // The first device's display name labels the groups, so profile.getDevices() must hold at
+        // The first device's ID selects the default group, so profile.getDevices() must hold at
         // least one entry here.
-        itemsBean.setGroups( create.getGroups(), profile.getDevices()[0].getDeviceDisplayName() );
+        itemsBean.setGroups( create.getGroups(), profile.getDevices()[0].getDeviceID() );
 
         ConsoleProgressPanel.closeProgressPanel( pPanel );
         showSubPanel( panel, utm );
