@@ -6,6 +6,7 @@ import com.ibm.storage.mdm.console.pm.PMConstants;
 import com.ibm.storage.mdm.console.pm.PMPkg;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * AdvisorComponent i aplaceholder for the data which is returned by the
@@ -192,7 +193,7 @@ public class AdvisorComponent implements PMConstants
     {
         // Builds the resource key by upper-casing the utilization. For example, "Warning" becomes
         // UTILIZATION_WARNING. The utilization must not be null.
-        return m_pkg.getString("UTILIZATION_" + getUtilization().toUpperCase());
+        return m_pkg.getString("UTILIZATION_" + getUtilization().toUpperCase(Locale.ENGLISH));
     }
 
     /**
