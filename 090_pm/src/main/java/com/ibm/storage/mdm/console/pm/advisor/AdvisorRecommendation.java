@@ -331,7 +331,7 @@ public class AdvisorRecommendation implements PMConstants, Comparable {
 
     public String getUtilizationString( ) {
     		// "Normal" becomes the resource key "UTILIZATION_NORMAL".
-    		return m_pkg.getString("UTILIZATION_"+getUtilization().toUpperCase());
+    		return m_pkg.getString("UTILIZATION_"+getUtilization().toUpperCase(Locale.ENGLISH));
     }
     
     
