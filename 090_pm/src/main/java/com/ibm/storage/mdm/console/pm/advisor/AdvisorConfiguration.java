@@ -33,6 +33,7 @@ import java.net.URL;
 import java.rmi.RemoteException;
 import java.sql.SQLException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -289,7 +290,7 @@ public class AdvisorConfiguration extends PMLogger {
 		double v = d.doubleValue()/100.0;
 		v = Math.floor(v);
 		v = v/10.0;
-		DecimalFormat df = new DecimalFormat("0.0");
+		DecimalFormat df = new DecimalFormat("0.0", new DecimalFormatSymbols(Locale.US));
 		v = Double.parseDouble(df.format(v));
 		return v;
 	}
