@@ -32,7 +32,7 @@ public class _EJSRemoteStatelessQueryProcessorHome_22417b62_Tie extends ObjectIm
   /**
    * Repository ids returned by _ids(). The first entry names the most derived remote interface.
    */
-  private static final String _type_ids[] = { "RMI:com.ibm.storage.rm.ejb.QueryProcessorHome:0000000000000000", "RMI:javax.ejb.EJBHome:0000000000000000", "RMI:com.ibm.websphere.csi.CSIServant:0000000000000000", "RMI:com.ibm.websphere.csi.TransactionalObject:0000000000000000", "RMI:javax.ejb.EJBObject:0000000000000000" };
+  private static final String _type_ids[] = { "RMI:com.ibm.storage.rm.ejb.QueryProcessorHome:0000000000000000", "RMI:javax.ejb.EJBHome:0000000000000000", "RMI:com.ibm.websphere.csi.CSIServant:0000000000000000", "RMI:com.ibm.websphere.csi.TransactionalObject:0000000000000000" };
   /**
    * These Class objects are looked up by name on first use through class$ and then kept in these
    * fields.
