@@ -301,8 +301,7 @@ public class _EJSRemoteStatelessCIMOMHome_0db16e9a_Tie extends ObjectImpl
 			"RMI:com.ibm.storage.mdm.dm.coserver.CIMOMHome:0000000000000000",
 			"RMI:javax.ejb.EJBHome:0000000000000000",
 			"RMI:com.ibm.websphere.csi.CSIServant:0000000000000000",
-			"RMI:com.ibm.websphere.csi.TransactionalObject:0000000000000000",
-			"RMI:javax.ejb.EJBObject:0000000000000000" };
+			"RMI:com.ibm.websphere.csi.TransactionalObject:0000000000000000" };
 
 	/**
 	 * Cached by classForName on first use and reused afterwards.
