@@ -27,8 +27,7 @@ public class _EJSRemoteStatelessCoserverConnectionResponderHome_705b7915_Tie ext
     private static final String[] _type_ids = {
             "RMI:com.ibm.storage.mdm.dm.coserver.CoserverConnectionResponderHome:0000000000000000",
             "RMI:javax.ejb.EJBHome:0000000000000000", "RMI:com.ibm.websphere.csi.CSIServant:0000000000000000",
-            "RMI:com.ibm.websphere.csi.TransactionalObject:0000000000000000",
-            "RMI:javax.ejb.EJBObject:0000000000000000" };
+            "RMI:com.ibm.websphere.csi.TransactionalObject:0000000000000000" };
 
     public _EJSRemoteStatelessCoserverConnectionResponderHome_705b7915_Tie() {
         super();
