@@ -24,7 +24,7 @@ import org.omg.CORBA_2_3.portable.ObjectImpl;
 public class _EJSRemoteStatelessDMDiscoveryHome_7df1846d_Tie extends ObjectImpl implements Tie {
    private EJSRemoteStatelessDMDiscoveryHome_7df1846d target = null;
    private ORB orb = null;
-   private static final String _type_ids[] = { "RMI:com.ibm.storage.mdm.dm.coserver.DMDiscoveryHome:0000000000000000", "RMI:javax.ejb.EJBHome:0000000000000000", "RMI:com.ibm.websphere.csi.CSIServant:0000000000000000", "RMI:com.ibm.websphere.csi.TransactionalObject:0000000000000000", "RMI:javax.ejb.EJBObject:0000000000000000" };
+   private static final String _type_ids[] = { "RMI:com.ibm.storage.mdm.dm.coserver.DMDiscoveryHome:0000000000000000", "RMI:javax.ejb.EJBHome:0000000000000000", "RMI:com.ibm.websphere.csi.CSIServant:0000000000000000", "RMI:com.ibm.websphere.csi.TransactionalObject:0000000000000000" };
 
    // Class objects resolved lazily for marshalling values
    static Class handleClass;
