@@ -31,8 +31,7 @@ public class _EJSRemoteStatelessDMFabricHome_e5b801e0_Tie extends ObjectImpl
             "RMI:com.ibm.storage.mdm.dm.coserver.DMFabricHome:0000000000000000",
             "RMI:javax.ejb.EJBHome:0000000000000000",
             "RMI:com.ibm.websphere.csi.CSIServant:0000000000000000",
-            "RMI:com.ibm.websphere.csi.TransactionalObject:0000000000000000",
-            "RMI:javax.ejb.EJBObject:0000000000000000"};
+            "RMI:com.ibm.websphere.csi.TransactionalObject:0000000000000000"};
 
     private OutputStream _get_EJBMetaData(InputStream in, ResponseHandler rh)
             throws Throwable {
