@@ -74,8 +74,7 @@ public class _EJSRemoteStatelessDMIndicationHome_1e9b5415_Tie
         "0000",
         "RMI:com.ibm.websphere.csi.CSIServant:0000000000000000",
         "RMI:com.ibm.websphere.csi.TransactionalObject:000000000000" +
-        "0000",
-        "RMI:javax.ejb.EJBObject:0000000000000000"};
+        "0000"};
 
     public java.lang.String[] _ids() {
         return (java.lang.String[]) _type_ids;
