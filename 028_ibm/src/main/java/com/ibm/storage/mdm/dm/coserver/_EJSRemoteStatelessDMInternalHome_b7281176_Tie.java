@@ -74,8 +74,7 @@ public class _EJSRemoteStatelessDMInternalHome_b7281176_Tie
         "RMI:com.ibm.websphere.csi.CSIServant:000000000000" +
         "0000",
         "RMI:com.ibm.websphere.csi.TransactionalObject:0000000" +
-        "000000000",
-        "RMI:javax.ejb.EJBObject:0000000000000000"};
+        "000000000"};
 
     public java.lang.String[] _ids() {
         return (java.lang.String[]) _type_ids;
