@@ -27,8 +27,7 @@ public class _EJSRemoteStatelessDMStorageCatalogHome_3a0f2f25_Tie extends org.om
         "RMI:com.ibm.storage.mdm.dm.coserver.DMStorageCatalogHome:0000000000000000",
         "RMI:javax.ejb.EJBHome:0000000000000000",
         "RMI:com.ibm.websphere.csi.CSIServant:0000000000000000",
-        "RMI:com.ibm.websphere.csi.TransactionalObject:0000000000000000",
-        "RMI:javax.ejb.EJBObject:0000000000000000"
+        "RMI:com.ibm.websphere.csi.TransactionalObject:0000000000000000"
     };
 
     public void setTarget(java.rmi.Remote target)
