@@ -23,8 +23,7 @@ public class _EJSRemoteStatelessESSLSSHome_7a942584_Tie extends org.omg.CORBA_2_
      */
     private static final String[] _type_ids = {"RMI:com.ibm.storage.mdm.dm.coserver.ESSLSSHome:0000000000000000",
             "RMI:javax.ejb.EJBHome:0000000000000000", "RMI:com.ibm.websphere.csi.CSIServant:0000000000000000",
-            "RMI:com.ibm.websphere.csi.TransactionalObject:0000000000000000",
-            "RMI:javax.ejb.EJBObject:0000000000000000"};
+            "RMI:com.ibm.websphere.csi.TransactionalObject:0000000000000000"};
 
     public void deactivate()
     {
