@@ -36,8 +36,7 @@ public class _EJSRemoteStatelessESSVOLHome_5c991ff0_Tie extends ObjectImpl imple
                                                   "RMI:com.ibm.storage.mdm.dm.coserver.ESSVOLHome:0000000000000000",
                                                   "RMI:javax.ejb.EJBHome:0000000000000000",
                                                   "RMI:com.ibm.websphere.csi.CSIServant:0000000000000000",
-                                                  "RMI:com.ibm.websphere.csi.TransactionalObject:0000000000000000",
-                                                  "RMI:javax.ejb.EJBObject:0000000000000000"};
+                                                  "RMI:com.ibm.websphere.csi.TransactionalObject:0000000000000000"};
 
     /**
      * These Class fields are filled by loadClass on first use and kept for later calls.
