@@ -100,7 +100,7 @@ public class _EJSRemoteStatelessMDMMessageLoggerHome_6e2b0d07_Tie extends Object
   /**
    * The first entry names the most derived interface.
    */
-  private static final String[] _type_ids = { "RMI:com.ibm.storage.mdm.dm.coserver.MDMMessageLoggerHome:0000000000000000", "RMI:javax.ejb.EJBHome:0000000000000000", "RMI:com.ibm.websphere.csi.CSIServant:0000000000000000", "RMI:com.ibm.websphere.csi.TransactionalObject:0000000000000000", "RMI:javax.ejb.EJBObject:0000000000000000" };
+  private static final String[] _type_ids = { "RMI:com.ibm.storage.mdm.dm.coserver.MDMMessageLoggerHome:0000000000000000", "RMI:javax.ejb.EJBHome:0000000000000000", "RMI:com.ibm.websphere.csi.CSIServant:0000000000000000", "RMI:com.ibm.websphere.csi.TransactionalObject:0000000000000000" };
 
   /**
    * Returns the shared array, so callers must not change it.
