@@ -97,7 +97,7 @@ public class _EJSRemoteStatelessMDMStartupHome_ff94c550_Tie extends ObjectImpl i
   /**
    * The most derived interface comes first.
    */
-  private static final String[] _type_ids = { "RMI:com.ibm.storage.mdm.dm.coserver.MDMStartupHome:0000000000000000", "RMI:javax.ejb.EJBHome:0000000000000000", "RMI:com.ibm.websphere.csi.CSIServant:0000000000000000", "RMI:com.ibm.websphere.csi.TransactionalObject:0000000000000000", "RMI:javax.ejb.EJBObject:0000000000000000" };
+  private static final String[] _type_ids = { "RMI:com.ibm.storage.mdm.dm.coserver.MDMStartupHome:0000000000000000", "RMI:javax.ejb.EJBHome:0000000000000000", "RMI:com.ibm.websphere.csi.CSIServant:0000000000000000", "RMI:com.ibm.websphere.csi.TransactionalObject:0000000000000000" };
 
   /**
    * The array is shared and must not be modified by callers.
