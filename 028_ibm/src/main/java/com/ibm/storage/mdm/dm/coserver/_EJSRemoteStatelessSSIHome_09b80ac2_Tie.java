@@ -32,8 +32,7 @@ public class _EJSRemoteStatelessSSIHome_09b80ac2_Tie extends org.omg.CORBA_2_3.p
        "RMI:com.ibm.storage.mdm.dm.coserver.SSIHome:0000000000000000",
 "RMI:javax.ejb.EJBHome:0000000000000000",
 "RMI:com.ibm.websphere.csi.CSIServant:0000000000000000",
-"RMI:com.ibm.websphere.csi.TransactionalObject:0000000000000000",
-"RMI:javax.ejb.EJBObject:0000000000000000"
+"RMI:com.ibm.websphere.csi.TransactionalObject:0000000000000000"
     };
 
 
