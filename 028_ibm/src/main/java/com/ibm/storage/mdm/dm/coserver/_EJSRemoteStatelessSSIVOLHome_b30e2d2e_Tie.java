@@ -40,8 +40,7 @@ public class _EJSRemoteStatelessSSIVOLHome_b30e2d2e_Tie extends ObjectImpl
       "RMI:com.ibm.storage.mdm.dm.coserver.SSIVOLHome:0000000000000000",
       "RMI:javax.ejb.EJBHome:0000000000000000",
       "RMI:com.ibm.websphere.csi.CSIServant:0000000000000000",
-      "RMI:com.ibm.websphere.csi.TransactionalObject:0000000000000000",
-      "RMI:javax.ejb.EJBObject:0000000000000000" };
+      "RMI:com.ibm.websphere.csi.TransactionalObject:0000000000000000" };
 
   /**
    * Class objects resolved by loadClass on first use and then reused. Concurrent first uses just
