@@ -30,8 +30,7 @@ public class _EJSRemoteStatelessStorageControllerHome_c2c89e2e_Tie extends Objec
 			"RMI:com.ibm.storage.mdm.dm.coserver.StorageControllerHome:0000000000000000",
 			"RMI:javax.ejb.EJBHome:0000000000000000",
 			"RMI:com.ibm.websphere.csi.CSIServant:0000000000000000",
-			"RMI:com.ibm.websphere.csi.TransactionalObject:0000000000000000",
-			"RMI:javax.ejb.EJBObject:0000000000000000" };
+			"RMI:com.ibm.websphere.csi.TransactionalObject:0000000000000000" };
 
 	public _EJSRemoteStatelessStorageControllerHome_c2c89e2e_Tie() {
 	}
