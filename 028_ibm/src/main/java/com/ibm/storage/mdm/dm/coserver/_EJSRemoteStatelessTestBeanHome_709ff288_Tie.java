@@ -238,7 +238,7 @@ public class _EJSRemoteStatelessTestBeanHome_709ff288_Tie
      * _ids returns this array itself, so writing into it changes the ids of every instance.
      */
     private static final String _type_ids[] = {
-        "RMI:com.ibm.storage.mdm.dm.coserver.TestBeanHome:0000000000000000", "RMI:javax.ejb.EJBHome:0000000000000000", "RMI:com.ibm.websphere.csi.CSIServant:0000000000000000", "RMI:com.ibm.websphere.csi.TransactionalObject:0000000000000000", "RMI:javax.ejb.EJBObject:0000000000000000"
+        "RMI:com.ibm.storage.mdm.dm.coserver.TestBeanHome:0000000000000000", "RMI:javax.ejb.EJBHome:0000000000000000", "RMI:com.ibm.websphere.csi.CSIServant:0000000000000000", "RMI:com.ibm.websphere.csi.TransactionalObject:0000000000000000"
     };
     
     static Class handleClass;
