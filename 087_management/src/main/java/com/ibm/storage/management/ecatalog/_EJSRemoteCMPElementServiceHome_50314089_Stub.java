@@ -38,7 +38,6 @@ public class _EJSRemoteCMPElementServiceHome_50314089_Stub extends javax.rmi.COR
         "RMI:com.ibm.storage.management.ecatalog.websphere_deploy.ElementServiceBeanInternalHome_50314089:0000000000000000",
         "RMI:com.ibm.websphere.csi.CSIServant:0000000000000000",
         "RMI:com.ibm.websphere.csi.TransactionalObject:0000000000000000",
-        "RMI:javax.ejb.EJBObject:0000000000000000",
      };
   // Lazily resolved classes used for marshalling
   static Class removeExceptionClass;
