@@ -34,7 +34,7 @@ public class _EJSRemoteCMPElementsHome_98b99108_Tie extends ObjectImpl
     private EJSRemoteCMPElementsHome_98b99108 target;
     private ORB orb;
     private static final String _type_ids[] = {
-        "RMI:com.ibm.storage.management.ecatalog.EJSRemoteCMPElementsHome_98b99108:0000000000000000", "RMI:com.ibm.storage.management.ecatalog.ElementsHome:0000000000000000", "RMI:javax.ejb.EJBHome:0000000000000000", "RMI:com.ibm.storage.management.ecatalog.websphere_deploy.ElementsBeanInternalHome_98b99108:0000000000000000", "RMI:com.ibm.websphere.csi.CSIServant:0000000000000000", "RMI:com.ibm.websphere.csi.TransactionalObject:0000000000000000", "RMI:javax.ejb.EJBObject:0000000000000000"
+        "RMI:com.ibm.storage.management.ecatalog.EJSRemoteCMPElementsHome_98b99108:0000000000000000", "RMI:com.ibm.storage.management.ecatalog.ElementsHome:0000000000000000", "RMI:javax.ejb.EJBHome:0000000000000000", "RMI:com.ibm.storage.management.ecatalog.websphere_deploy.ElementsBeanInternalHome_98b99108:0000000000000000", "RMI:com.ibm.websphere.csi.CSIServant:0000000000000000", "RMI:com.ibm.websphere.csi.TransactionalObject:0000000000000000"
     };
     static Class handleClass, removeExceptionClass, ejbMetaDataClass, stringClass, createExceptionClass, hashtableClass, vectorClass, finderExceptionClass;
 
