@@ -29,7 +29,7 @@ public class _EJSRemoteCMPGroupCollectionHome_de22df07_Tie extends ObjectImpl im
     * These are the repository ids this tie answers to, most derived first. The first entry is the
     * type id advertised in references to this home.
     */
-   private static final String[] _type_ids = new String[]{"RMI:com.ibm.storage.management.ecatalog.EJSRemoteCMPGroupCollectionHome_de22df07:0000000000000000", "RMI:com.ibm.storage.management.ecatalog.GroupCollectionHome:0000000000000000", "RMI:javax.ejb.EJBHome:0000000000000000", "RMI:com.ibm.storage.management.ecatalog.websphere_deploy.GroupCollectionBeanInternalHome_de22df07:0000000000000000", "RMI:com.ibm.websphere.csi.CSIServant:0000000000000000", "RMI:com.ibm.websphere.csi.TransactionalObject:0000000000000000", "RMI:javax.ejb.EJBObject:0000000000000000"};
+   private static final String[] _type_ids = new String[]{"RMI:com.ibm.storage.management.ecatalog.EJSRemoteCMPGroupCollectionHome_de22df07:0000000000000000", "RMI:com.ibm.storage.management.ecatalog.GroupCollectionHome:0000000000000000", "RMI:javax.ejb.EJBHome:0000000000000000", "RMI:com.ibm.storage.management.ecatalog.websphere_deploy.GroupCollectionBeanInternalHome_de22df07:0000000000000000", "RMI:com.ibm.websphere.csi.CSIServant:0000000000000000", "RMI:com.ibm.websphere.csi.TransactionalObject:0000000000000000"};
    // Lazily resolved classes used for value marshalling
    static Class class$javax$ejb$Handle;
    static Class class$javax$ejb$RemoveException;
