@@ -40,8 +40,7 @@ public class _EJSRemoteCMPGroupServiceHome_ea4ea69d_Tie extends ObjectImpl imple
             "RMI:javax.ejb.EJBHome:0000000000000000",
             "RMI:com.ibm.storage.management.ecatalog.websphere_deploy.GroupServiceBeanInternalHome_ea4ea69d:0000000000000000",
             "RMI:com.ibm.websphere.csi.CSIServant:0000000000000000",
-            "RMI:com.ibm.websphere.csi.TransactionalObject:0000000000000000",
-            "RMI:javax.ejb.EJBObject:0000000000000000" };
+            "RMI:com.ibm.websphere.csi.TransactionalObject:0000000000000000" };
 
     /**
      * Does nothing unless connected. Clearing the delegate goes through the override below, which
