@@ -35,8 +35,7 @@ public class _EJSRemoteCMPPoolElementHome_f4a8b0f6_Tie extends ObjectImpl implem
        "RMI:javax.ejb.EJBHome:0000000000000000",
        "RMI:com.ibm.storage.management.ecatalog.websphere_deploy.PoolElementBeanInternalHome_f4a8b0f6:0000000000000000",
        "RMI:com.ibm.websphere.csi.CSIServant:0000000000000000",
-       "RMI:com.ibm.websphere.csi.TransactionalObject:0000000000000000",
-       "RMI:javax.ejb.EJBObject:0000000000000000"
+       "RMI:com.ibm.websphere.csi.TransactionalObject:0000000000000000"
    };
 
    /**
