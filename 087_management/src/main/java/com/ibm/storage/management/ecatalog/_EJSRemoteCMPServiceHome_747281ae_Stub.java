@@ -35,8 +35,7 @@ public class _EJSRemoteCMPServiceHome_747281ae_Stub extends Stub implements Serv
         "RMI:javax.ejb.EJBHome:0000000000000000", 
         "RMI:com.ibm.storage.management.ecatalog.websphere_deploy.ServiceBeanInternalHome_747281ae:0000000000000000", 
         "RMI:com.ibm.websphere.csi.CSIServant:0000000000000000", 
-        "RMI:com.ibm.websphere.csi.TransactionalObject:0000000000000000", 
-        "RMI:javax.ejb.EJBObject:0000000000000000"
+        "RMI:com.ibm.websphere.csi.TransactionalObject:0000000000000000"
     };
     static Class removeExceptionClass; 
     public String[] _ids() { return _type_ids; } 
