@@ -31,7 +31,7 @@ public class _EJSRemoteCMPServiceHome_747281ae_Tie
   /**
    * Repository ids returned by _ids, with the most derived type first.
    */
-  private static final String[] _type_ids = { "RMI:com.ibm.storage.management.ecatalog.EJSRemoteCMPServiceHome_747281ae:0000000000000000", "RMI:com.ibm.storage.management.ecatalog.ServiceHome:0000000000000000", "RMI:javax.ejb.EJBHome:0000000000000000", "RMI:com.ibm.storage.management.ecatalog.websphere_deploy.ServiceBeanInternalHome_747281ae:0000000000000000", "RMI:com.ibm.websphere.csi.CSIServant:0000000000000000", "RMI:com.ibm.websphere.csi.TransactionalObject:0000000000000000", "RMI:javax.ejb.EJBObject:0000000000000000" };
+  private static final String[] _type_ids = { "RMI:com.ibm.storage.management.ecatalog.EJSRemoteCMPServiceHome_747281ae:0000000000000000", "RMI:com.ibm.storage.management.ecatalog.ServiceHome:0000000000000000", "RMI:javax.ejb.EJBHome:0000000000000000", "RMI:com.ibm.storage.management.ecatalog.websphere_deploy.ServiceBeanInternalHome_747281ae:0000000000000000", "RMI:com.ibm.websphere.csi.CSIServant:0000000000000000", "RMI:com.ibm.websphere.csi.TransactionalObject:0000000000000000" };
   
   public String[] _ids()
   {
