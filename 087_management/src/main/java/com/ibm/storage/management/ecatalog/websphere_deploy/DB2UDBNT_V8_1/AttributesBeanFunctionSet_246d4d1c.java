@@ -244,6 +244,7 @@ public class AttributesBeanFunctionSet_246d4d1c extends com.ibm.ws.rsadapter.cci
 			rs = stmt.executeQuery();
 
 		} catch (java.sql.SQLException sqlEx) {
+			returnQuietly(connection, stmt);
 			DataStoreAdapterException dmdEx = new DataStoreAdapterException("DSA_ERROR", sqlEx, getClass());
 			throw dmdEx;
 		}
@@ -280,6 +281,7 @@ public class AttributesBeanFunctionSet_246d4d1c extends com.ibm.ws.rsadapter.cci
 			rs = stmt.executeQuery();
 
 		} catch (java.sql.SQLException sqlEx) {
+			returnQuietly(connection, stmt);
 			DataStoreAdapterException dmdEx = new DataStoreAdapterException("DSA_ERROR", sqlEx, getClass());
 			throw dmdEx;
 		}
@@ -309,6 +311,7 @@ public class AttributesBeanFunctionSet_246d4d1c extends com.ibm.ws.rsadapter.cci
 			rs = stmt.executeQuery();
 
 		} catch (java.sql.SQLException sqlEx) {
+			returnQuietly(connection, stmt);
 			DataStoreAdapterException dmdEx = new DataStoreAdapterException("DSA_ERROR", sqlEx, getClass());
 			throw dmdEx;
 		}
@@ -336,6 +339,7 @@ public class AttributesBeanFunctionSet_246d4d1c extends com.ibm.ws.rsadapter.cci
 			rs = stmt.executeQuery();
 
 		} catch (java.sql.SQLException sqlEx) {
+			returnQuietly(connection, stmt);
 			DataStoreAdapterException dmdEx = new DataStoreAdapterException("DSA_ERROR", sqlEx, getClass());
 			throw dmdEx;
 		}
@@ -395,4 +399,13 @@ public class AttributesBeanFunctionSet_246d4d1c extends com.ibm.ws.rsadapter.cci
 		}
 		return result;
 	}
+
+    private void returnQuietly(Object con, java.sql.PreparedStatement preparedstatement) {
+        try {
+            if (preparedstatement != null)
+                returnPreparedStatement(con, preparedstatement);
+        } catch (java.sql.SQLException ex) {
+            /* Ignore */
+        }
+    }
 }
