@@ -137,6 +137,7 @@ public class ElementServiceBeanFunctionSet_50314089
          }
          resultSet1 = ps1.executeQuery();
       }catch (java.sql.SQLException sqlex){
+         returnQuietly(conn1, ps1);
          throw new DataStoreAdapterException("DSA_ERROR", sqlex, getClass());
       }
       return createCCIRecord(conn1, resultSet1);
@@ -168,6 +169,7 @@ public class ElementServiceBeanFunctionSet_50314089
          }
          resultSet1 = ps1.executeQuery();
       }catch (java.sql.SQLException sqlex){
+         returnQuietly(conn1, ps1);
          throw new DataStoreAdapterException("DSA_ERROR", sqlex, getClass());
       }
       return createCCIRecord(conn1, resultSet1);
@@ -198,6 +200,7 @@ public class ElementServiceBeanFunctionSet_50314089
          }
          resultSet1 = ps1.executeQuery();
       }catch (java.sql.SQLException sqlex){
+         returnQuietly(conn1, ps1);
          throw new DataStoreAdapterException("DSA_ERROR", sqlex, getClass());
       }
       return createCCIRecord(conn1, resultSet1);
@@ -228,6 +231,7 @@ public class ElementServiceBeanFunctionSet_50314089
          }
          resultSet1 = ps1.executeQuery();
       }catch (java.sql.SQLException sqlex){
+         returnQuietly(conn1, ps1);
          throw new DataStoreAdapterException("DSA_ERROR", sqlex, getClass());
       }
       return createCCIRecord(conn1, resultSet1);
@@ -250,6 +254,7 @@ public class ElementServiceBeanFunctionSet_50314089
          }
          resultSet1 = ps1.executeQuery();
       }catch (java.sql.SQLException sqlex){
+         returnQuietly(conn1, ps1);
          throw new DataStoreAdapterException("DSA_ERROR", sqlex, getClass());
       }
       return createCCIRecord(conn1, resultSet1);
@@ -271,6 +276,7 @@ public class ElementServiceBeanFunctionSet_50314089
          }
          resultSet1 = ps1.executeQuery();
       }catch (java.sql.SQLException sqlex){
+         returnQuietly(conn1, ps1);
          throw new DataStoreAdapterException("DSA_ERROR", sqlex, getClass());
       }
       return createCCIRecord(conn1, resultSet1);
@@ -294,6 +300,7 @@ public class ElementServiceBeanFunctionSet_50314089
          }
          resultSet1 = ps1.executeQuery();
       }catch (java.sql.SQLException sqlex){
+         returnQuietly(conn1, ps1);
          throw new DataStoreAdapterException("DSA_ERROR", sqlex, getClass());
       }
       return createCCIRecord(conn1, resultSet1);
@@ -315,6 +322,7 @@ public class ElementServiceBeanFunctionSet_50314089
          }
          resultSet1 = ps1.executeQuery();
       }catch (java.sql.SQLException sqlex){
+         returnQuietly(conn1, ps1);
          throw new DataStoreAdapterException("DSA_ERROR", sqlex, getClass());
       }
       return createCCIRecord(conn1, resultSet1);
@@ -337,6 +345,7 @@ public class ElementServiceBeanFunctionSet_50314089
          }
          resultSet1 = ps1.executeQuery();
       }catch (java.sql.SQLException sqlex){
+         returnQuietly(conn1, ps1);
          throw new DataStoreAdapterException("DSA_ERROR", sqlex, getClass());
       }
       return createCCIRecord(conn1, resultSet1);
@@ -412,4 +421,13 @@ public class ElementServiceBeanFunctionSet_50314089
 		}
 		return ret;
 	}
+
+    private void returnQuietly(Object con, java.sql.PreparedStatement preparedstatement) {
+        try {
+            if (preparedstatement != null)
+                returnPreparedStatement(con, preparedstatement);
+        } catch (java.sql.SQLException ex) {
+            /* Ignore */
+        }
+    }
 }
