@@ -779,12 +779,12 @@ public class  ElementsBeanFunctionSet_98b99108
 			result = select.executeQuery();  
 		}
 		catch (SQLException ex) {
+            returnQuietly(connection, select);
             throw new DataStoreAdapterException("DSA_ERROR", ex, getClass());
 		}	
 		
-		// Unlike the write methods, the finders make no returnPreparedStatement call. The open
-		// ResultSet is handed to createCCIRecord. If executeQuery fails, the exception is thrown
-		// before this line is reached.
+		// Unlike the write methods, the finders return the statement only when the query fails.
+		// The open ResultSet is handed to createCCIRecord.
 		return createCCIRecord(connection, result);
 
     }
@@ -836,6 +836,7 @@ public class  ElementsBeanFunctionSet_98b99108
 			result = select.executeQuery();  
 		}
 		catch (SQLException ex) {
+            returnQuietly(connection, select);
             throw new DataStoreAdapterException("DSA_ERROR", ex, getClass());
 		}	
 		
@@ -876,6 +877,7 @@ public class  ElementsBeanFunctionSet_98b99108
 			result = select.executeQuery();  
 		}
 		catch (SQLException ex) {
+            returnQuietly(connection, select);
             throw new DataStoreAdapterException("DSA_ERROR", ex, getClass());
 		}	
 		
@@ -915,6 +917,7 @@ public class  ElementsBeanFunctionSet_98b99108
 			result = select.executeQuery();  
 		}
 		catch (SQLException ex) {
+            returnQuietly(connection, select);
             throw new DataStoreAdapterException("DSA_ERROR", ex, getClass());
 		}	
 		
@@ -954,6 +957,7 @@ public class  ElementsBeanFunctionSet_98b99108
 			result = select.executeQuery();  
 		}
 		catch (SQLException ex) {
+            returnQuietly(connection, select);
             throw new DataStoreAdapterException("DSA_ERROR", ex, getClass());
 		}	
 		
@@ -992,6 +996,7 @@ public class  ElementsBeanFunctionSet_98b99108
 			result = select.executeQuery();  
 		}
 		catch (SQLException ex) {
+            returnQuietly(connection, select);
             throw new DataStoreAdapterException("DSA_ERROR", ex, getClass());
 		}	
 		
@@ -1015,6 +1020,7 @@ public class  ElementsBeanFunctionSet_98b99108
 			result = select.executeQuery();  
 		}
 		catch (SQLException ex) {
+            returnQuietly(connection, select);
             throw new DataStoreAdapterException("DSA_ERROR", ex, getClass());
 		}	
 		
@@ -1040,6 +1046,7 @@ public class  ElementsBeanFunctionSet_98b99108
 			result = select.executeQuery();  
 		}
 		catch (SQLException ex) {
+            returnQuietly(connection, select);
             throw new DataStoreAdapterException("DSA_ERROR", ex, getClass());
 		}	
 		
@@ -1171,4 +1178,12 @@ public class  ElementsBeanFunctionSet_98b99108
 
 	}
 
+    private void returnQuietly(Object con, java.sql.PreparedStatement preparedstatement) {
+        try {
+            if (preparedstatement != null)
+                returnPreparedStatement(con, preparedstatement);
+        } catch (java.sql.SQLException ex) {
+            /* Ignore */
+        }
+    }
 }
