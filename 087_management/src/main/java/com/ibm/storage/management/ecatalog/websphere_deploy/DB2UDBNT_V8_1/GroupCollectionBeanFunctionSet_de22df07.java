@@ -277,6 +277,7 @@ public Record FindAllGroups (IndexedRecord inputRecord, Object connection, WSInt
 	}
 	catch (SQLException ex)
 	{ 
+	  returnQuietly(connection, ps);
 	  throw new DataStoreAdapterException("DSA_ERROR", ex, getClass());       
     } 
 	// The statement is not handed back here, because the result set must stay open until
@@ -300,6 +301,7 @@ public Record FindAllGroupsForUpdate (IndexedRecord inputRecord, Object connecti
 	}
 	catch (SQLException ex)
 	{ 
+	  returnQuietly(connection, ps);
 	  throw new DataStoreAdapterException("DSA_ERROR", ex, getClass());       
     } 
 	return createCCIRecord(connection, rs); 
@@ -326,6 +328,7 @@ public Record FindByPrimaryKey (IndexedRecord inputRecord, Object connection, WS
 	}
 	catch (SQLException ex)
 	{ 
+      returnQuietly(connection, ps);
       throw new DataStoreAdapterException("DSA_ERROR", ex, getClass());       
     } 
 	return createCCIRecord(connection, rs); 
@@ -353,9 +356,18 @@ public Record FindByPrimaryKeyForUpdate (IndexedRecord inputRecord, Object conne
 	}
 	catch (SQLException ex)
 	{ 
+      returnQuietly(connection, ps);
       throw new DataStoreAdapterException("DSA_ERROR", ex, getClass());       
     } 
 	return createCCIRecord(connection, rs); 
-   } 
+   }
 
-  }
+    private void returnQuietly(Object con, java.sql.PreparedStatement preparedstatement) {
+        try {
+            if (preparedstatement != null)
+                returnPreparedStatement(con, preparedstatement);
+        } catch (java.sql.SQLException ex) {
+            /* Ignore */
+        }
+    }
+}
