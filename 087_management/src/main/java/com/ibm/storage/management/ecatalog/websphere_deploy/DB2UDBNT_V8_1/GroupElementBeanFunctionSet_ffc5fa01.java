@@ -152,6 +152,7 @@ public class GroupElementBeanFunctionSet_ffc5fa01 extends WSResourceAdapterBase
    resultSet = preparedStatement.executeQuery();
   }
   catch (SQLException sqle) {
+   returnQuietly(busCon, preparedStatement);
    throw new DataStoreAdapterException("DSA_ERROR", sqle, getClass());
   }
 
@@ -176,6 +177,7 @@ public class GroupElementBeanFunctionSet_ffc5fa01 extends WSResourceAdapterBase
    resultSet = preparedStatement.executeQuery();
   }
   catch (SQLException sqle) {
+   returnQuietly(busCon, preparedStatement);
    throw new DataStoreAdapterException("DSA_ERROR", sqle, getClass());
   }
 
@@ -199,6 +201,7 @@ public class GroupElementBeanFunctionSet_ffc5fa01 extends WSResourceAdapterBase
    resultSet = preparedStatement.executeQuery();
   }
   catch (SQLException sqle) {
+   returnQuietly(busCon, preparedStatement);
    throw new DataStoreAdapterException("DSA_ERROR", sqle, getClass());
   }
 
@@ -222,6 +225,7 @@ public class GroupElementBeanFunctionSet_ffc5fa01 extends WSResourceAdapterBase
    resultSet = preparedStatement.executeQuery();
   }
   catch (SQLException sqle) {
+   returnQuietly(busCon, preparedStatement);
    throw new DataStoreAdapterException("DSA_ERROR", sqle, getClass());
   }
 
@@ -253,6 +257,7 @@ public class GroupElementBeanFunctionSet_ffc5fa01 extends WSResourceAdapterBase
    resultSet = preparedStatement.executeQuery();
   }
   catch (SQLException sqle) {
+   returnQuietly(busCon, preparedStatement);
    throw new DataStoreAdapterException("DSA_ERROR", sqle, getClass());
   }
 
@@ -283,6 +288,7 @@ public class GroupElementBeanFunctionSet_ffc5fa01 extends WSResourceAdapterBase
    resultSet = preparedStatement.executeQuery();
   }
   catch (SQLException sqle) {
+   returnQuietly(busCon, preparedStatement);
    throw new DataStoreAdapterException("DSA_ERROR", sqle, getClass());
   }
 
@@ -346,4 +352,13 @@ public class GroupElementBeanFunctionSet_ffc5fa01 extends WSResourceAdapterBase
   // Only the finder cases set out, so Create, Remove, Store and StoreUsingOCC return null.
   return out;
  }
+
+    private void returnQuietly(Object con, java.sql.PreparedStatement preparedstatement) {
+        try {
+            if (preparedstatement != null)
+                returnPreparedStatement(con, preparedstatement);
+        } catch (java.sql.SQLException ex) {
+            /* Ignore */
+        }
+    }
 }
