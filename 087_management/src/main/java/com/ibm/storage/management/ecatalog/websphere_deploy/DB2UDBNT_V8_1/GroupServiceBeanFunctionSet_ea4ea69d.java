@@ -143,6 +143,7 @@ public class GroupServiceBeanFunctionSet_ea4ea69d extends WSResourceAdapterBase 
 		}
 		catch(SQLException  ex)
 		{
+			returnQuietly(conn, pstmt);
 			throw new com.ibm.ws.rsadapter.exceptions.DataStoreAdapterException("DSA_ERROR", ex, getClass());
 		}
 		// Any SQLException has already been rethrown, so resultSet is never null here.
@@ -167,6 +168,7 @@ public class GroupServiceBeanFunctionSet_ea4ea69d extends WSResourceAdapterBase 
 		}
 		catch(SQLException  ex)
 		{
+			returnQuietly(conn, pstmt);
 			throw new com.ibm.ws.rsadapter.exceptions.DataStoreAdapterException("DSA_ERROR", ex, getClass());
 		}
 		return (javax.resource.cci.Record) createCCIRecord(conn, resultSet);
@@ -196,6 +198,7 @@ public class GroupServiceBeanFunctionSet_ea4ea69d extends WSResourceAdapterBase 
 		}
 		catch(SQLException  ex)
 		{
+			returnQuietly(conn, pstmt);
 			throw new com.ibm.ws.rsadapter.exceptions.DataStoreAdapterException("DSA_ERROR", ex, getClass());
 		}
 		return (javax.resource.cci.Record) createCCIRecord(conn, resultSet);
@@ -223,6 +226,7 @@ public class GroupServiceBeanFunctionSet_ea4ea69d extends WSResourceAdapterBase 
 		}
 		catch(SQLException  ex)
 		{
+			returnQuietly(conn, pstmt);
 			throw new com.ibm.ws.rsadapter.exceptions.DataStoreAdapterException("DSA_ERROR", ex, getClass());
 		}
 		return (javax.resource.cci.Record) createCCIRecord(conn, resultSet);
@@ -246,6 +250,7 @@ public class GroupServiceBeanFunctionSet_ea4ea69d extends WSResourceAdapterBase 
 		}
 		catch(SQLException  ex)
 		{
+			returnQuietly(conn, pstmt);
 			throw new com.ibm.ws.rsadapter.exceptions.DataStoreAdapterException("DSA_ERROR", ex, getClass());
 		}
 		return (javax.resource.cci.Record) createCCIRecord(conn, resultSet);
@@ -268,6 +273,7 @@ public class GroupServiceBeanFunctionSet_ea4ea69d extends WSResourceAdapterBase 
 		}
 		catch(SQLException  ex)
 		{
+			returnQuietly(conn, pstmt);
 			throw new com.ibm.ws.rsadapter.exceptions.DataStoreAdapterException("DSA_ERROR", ex, getClass());
 		}
 		return (javax.resource.cci.Record) createCCIRecord(conn, resultSet);
@@ -337,4 +343,12 @@ public class GroupServiceBeanFunctionSet_ea4ea69d extends WSResourceAdapterBase 
 		return outputRecord;
 	}
 
+    private void returnQuietly(Object con, java.sql.PreparedStatement preparedstatement) {
+        try {
+            if (preparedstatement != null)
+                returnPreparedStatement(con, preparedstatement);
+        } catch (java.sql.SQLException ex) {
+            /* Ignore */
+        }
+    }
 }
