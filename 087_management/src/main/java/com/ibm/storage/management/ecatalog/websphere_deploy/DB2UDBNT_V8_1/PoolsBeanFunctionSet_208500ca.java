@@ -210,8 +210,8 @@ public class PoolsBeanFunctionSet_208500ca extends WSResourceAdapterBase impleme
 	}
 
 	/**
-	 * The statement is not returned to the connection here. The open result set is passed to
-	 * createCCIRecord, so neither is closed in this method.
+	 * The statement is returned to the connection here only when the query fails. The open result
+	 * set is passed to createCCIRecord.
 	 */
 	public javax.resource.cci.Record FindAllPools(javax.resource.cci.IndexedRecord data, Object connection, WSInteractionSpec spec) throws DataStoreAdapterException {
 		java.sql.ResultSet rs = null;
@@ -222,6 +222,7 @@ public class PoolsBeanFunctionSet_208500ca extends WSResourceAdapterBase impleme
 				rs = ps.executeQuery();
 		} catch (SQLException ex)
 		{
+			returnQuietly(connection, ps);
 			throw new DataStoreAdapterException("DSA_ERROR", ex, this.getClass());
 		}
 		return createCCIRecord(connection, rs);
@@ -238,6 +239,7 @@ public class PoolsBeanFunctionSet_208500ca extends WSResourceAdapterBase impleme
 				rs = ps.executeQuery();
 		} catch (SQLException ex)
 		{
+			returnQuietly(connection, ps);
 			throw new DataStoreAdapterException("DSA_ERROR", ex, this.getClass());
 		}
 		return createCCIRecord(connection, rs);
@@ -260,6 +262,7 @@ public class PoolsBeanFunctionSet_208500ca extends WSResourceAdapterBase impleme
 				rs = ps.executeQuery();
 		} catch (SQLException ex)
 		{
+			returnQuietly(connection, ps);
 			throw new DataStoreAdapterException("DSA_ERROR", ex, this.getClass());
 		}
 		return createCCIRecord(connection, rs);
@@ -281,6 +284,7 @@ public class PoolsBeanFunctionSet_208500ca extends WSResourceAdapterBase impleme
 				rs = ps.executeQuery();
 		} catch (SQLException ex)
 		{
+			returnQuietly(connection, ps);
 			throw new DataStoreAdapterException("DSA_ERROR", ex, this.getClass());
 		}
 		return createCCIRecord(connection, rs);
@@ -303,6 +307,7 @@ public class PoolsBeanFunctionSet_208500ca extends WSResourceAdapterBase impleme
 				rs = ps.executeQuery();
 		} catch (SQLException ex)
 		{
+			returnQuietly(connection, ps);
 			throw new DataStoreAdapterException("DSA_ERROR", ex, this.getClass());
 		}
 		return createCCIRecord(connection, rs);
@@ -324,6 +329,7 @@ public class PoolsBeanFunctionSet_208500ca extends WSResourceAdapterBase impleme
 				rs = ps.executeQuery();
 		} catch (SQLException ex)
 		{
+			returnQuietly(connection, ps);
 			throw new DataStoreAdapterException("DSA_ERROR", ex, this.getClass());
 		}
 		return createCCIRecord(connection, rs);
@@ -402,4 +408,13 @@ public class PoolsBeanFunctionSet_208500ca extends WSResourceAdapterBase impleme
 		}
 		return rec;
 	}
+
+    private void returnQuietly(Object con, java.sql.PreparedStatement preparedstatement) {
+        try {
+            if (preparedstatement != null)
+                returnPreparedStatement(con, preparedstatement);
+        } catch (java.sql.SQLException ex) {
+            /* Ignore */
+        }
+    }
 }
