@@ -291,6 +291,7 @@ public class ServiceBeanFunctionSet_747281ae
       }
       catch(SQLException e)
       {
+         returnQuietly(conn, pstmt);
          throw new DataStoreAdapterException("DSA_ERROR",e,this.getClass());
       }
       return (Record)this.createCCIRecord(conn,rs);
@@ -313,6 +314,7 @@ public class ServiceBeanFunctionSet_747281ae
       }
       catch(SQLException e)
       {
+         returnQuietly(conn, pstmt);
          throw new DataStoreAdapterException("DSA_ERROR",e,this.getClass());
       }
       return (Record)this.createCCIRecord(conn,rs);
@@ -334,6 +336,7 @@ public class ServiceBeanFunctionSet_747281ae
       }
       catch(SQLException e)
       {
+         returnQuietly(conn, pstmt);
          throw new DataStoreAdapterException("DSA_ERROR",e,this.getClass());
       }
       return (Record)this.createCCIRecord(conn,rs);
@@ -356,6 +359,7 @@ public class ServiceBeanFunctionSet_747281ae
       }
       catch(SQLException e)
       {
+         returnQuietly(conn, pstmt);
          throw new DataStoreAdapterException("DSA_ERROR",e,this.getClass());
       }
       return (Record)this.createCCIRecord(conn,rs);
@@ -374,6 +378,7 @@ public class ServiceBeanFunctionSet_747281ae
       }
       catch(SQLException e)
       {
+         returnQuietly(conn, pstmt);
          throw new DataStoreAdapterException("DSA_ERROR",e,this.getClass());
       }
       return (Record)this.createCCIRecord(conn,rs);
@@ -391,6 +396,7 @@ public class ServiceBeanFunctionSet_747281ae
       }
       catch(SQLException e)
       {
+         returnQuietly(conn, pstmt);
          throw new DataStoreAdapterException("DSA_ERROR",e,this.getClass());
       }
       return (Record)this.createCCIRecord(conn,rs);
@@ -410,6 +416,7 @@ public class ServiceBeanFunctionSet_747281ae
       }
       catch(SQLException e)
       {
+         returnQuietly(conn, pstmt);
          throw new DataStoreAdapterException("DSA_ERROR",e,this.getClass());
       }
       return (Record)this.createCCIRecord(conn,rs);
@@ -454,4 +461,13 @@ public class ServiceBeanFunctionSet_747281ae
       // Stays null for Create, Remove, Store and StoreUsingOCC, which return no data.
       return returnedRecord;
    }
+
+    private void returnQuietly(Object con, java.sql.PreparedStatement preparedstatement) {
+        try {
+            if (preparedstatement != null)
+                returnPreparedStatement(con, preparedstatement);
+        } catch (java.sql.SQLException ex) {
+            /* Ignore */
+        }
+    }
 }
