@@ -710,6 +710,15 @@ public class EssVolStatsData extends EssStatsData implements Cloneable,
     }
 
     /**
+     * Returns a hash code consistent with equals, from the ESS and volume IDs.
+     * 
+     * @return the hash code
+     */
+    public int hashCode() {
+	return 31 * (getEssId() == null ? 0 : getEssId().hashCode()) + (strVolId == null ? 0 : strVolId.hashCode());
+    }
+
+    /**
      * Compares this object with a specified object. Objects are compared
      * first by ESS ID and then by LUN/volume ID.
      * 
