@@ -173,6 +173,8 @@ public class PerfStatsJdbc implements PerfStatsService
 
             // retrieve stats nearest to requested time
             ilrVal = getStatsData(sSQL, RANK_QUERY);
+            try
+            {
 
             // test for results set containing results
             if(ilrVal.hasNext())
@@ -180,7 +182,11 @@ public class PerfStatsJdbc implements PerfStatsService
                 osrVal = (EssRankStatsData)ilrVal.next();
             }
             
+            }
+            finally
+            {
             ilrVal.close();
+            }
         }
         else
             throw new IllegalArgumentException("Invalid node object specified; not a rank node (" + (ainfo == null ? "null" : ainfo.getType() + "") + ").");
@@ -228,6 +234,8 @@ public class PerfStatsJdbc implements PerfStatsService
 
             // retrieve stats nearest to requested time
             ilrVal = getStatsData(sSQL, CLUS_QUERY);
+            try
+            {
 
             // test for results set containing results
             if(ilrVal.hasNext())
@@ -235,7 +243,11 @@ public class PerfStatsJdbc implements PerfStatsService
                 osrVal = (EssClusterStatsData)ilrVal.next();
             }
             
+            }
+            finally
+            {
             ilrVal.close();
+            }
         }
         else
             throw new IllegalArgumentException("Invalid node object specified; not a cluster node (" + (ainfo == null ? "null" : ainfo.getType() + "") + ").");
