@@ -175,7 +175,7 @@ public class DevCredEjb implements DevCredService {
      * thread from repeating the lookup. The JNDI name is the prefix DevCredProxy derives from
      * propEnv, followed by EJB_REF_NAME.
      */
-    private DevCredSession getSession() throws java.lang.ClassCastException,
+    private synchronized DevCredSession getSession() throws java.lang.ClassCastException,
                                                  javax.naming.NamingException,
                                                  javax.ejb.CreateException,
                                                  java.rmi.RemoteException {
