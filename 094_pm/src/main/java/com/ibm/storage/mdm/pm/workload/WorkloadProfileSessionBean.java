@@ -514,8 +514,12 @@ public class WorkloadProfileSessionBean implements SessionBean,
                }
             }
             catch (Exception ex) {
-               // Resume anyway.
-               ex.printStackTrace();
+               // Errors while reading samples surface as SQLException, so no partial
+               // statistics are used.
+               if (ex instanceof SQLException) {
+                  throw (SQLException)ex;
+               }
+               throw new SQLException("Unable to read volume statistics. (" + ex.toString() + ")");
             }
             allActIntervalLength += wkldData.getIntervalLength();
             // The IOPS figure is weighted by interval length and divided by the summed length
