@@ -108,6 +108,9 @@ public class ArrayConfigPerfStatsHandler extends PerfStatsHandler {
 
 		// Set the service
 		setLogicalConfigService(conn);
+		if (myLogicalConfigService == null) {
+			throw new HandlerException("Config.NIUnavailableServerException", null, null);
+		}
 
 		// Collect the ranks
 		myRanks = getRanks(ess);
