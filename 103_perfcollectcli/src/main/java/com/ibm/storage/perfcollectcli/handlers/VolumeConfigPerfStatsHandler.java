@@ -75,6 +75,9 @@ public class VolumeConfigPerfStatsHandler extends PerfStatsHandler {
 		
 		// get logical config service
 		setLogicalConfigService(conn);
+		if (myLogicalConfigService == null) {
+			throw new HandlerException("Config.NIUnavailableServerException", null, null);
+		}
 		// get volumes
 		myVolumes = getVolumes(ess, null);		
 	}
