@@ -70,6 +70,9 @@ public class PortPerfStatsHandler extends PerfStatsHandler
     {
         Log.debug(LOG_ID + "getStatistics()");
         setPerfService(conn);
+        if (myPerfService == null) {
+            throw new HandlerException("Port.NIUnavailableServerException", null, null);
+        }
         myPorts = getPortData(ESS);
     }
 
