@@ -109,6 +109,9 @@ public class VolumePerfStatsHandler extends PerfStatsHandler {
         // Both services must be set before the queries below. getAllLSSs uses
         // myLogicalConfigService and getVolumesInLSS uses myPerfService.
         setPerfService(conn);
+        if (myLogicalConfigService == null || myPerfService == null) {
+            throw new HandlerException("Volume.NIUnavailableServerException", null, null);
+        }
 
         // Get the list of all logical subsystems for our given ESS.
         // given ESS number and obtain collection of all LSSs that currently are defined
