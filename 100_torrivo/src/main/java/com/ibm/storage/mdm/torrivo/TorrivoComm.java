@@ -970,7 +970,7 @@ public class TorrivoComm
 	 * and, for status 0, the (possibly compressed) response object.
 	 * If that response names a secondary port, the final object is read from there.
 	 * Status 2 yields a null response; other status values raise an exception.
-	 * On success the request is removed from the pending table.
+	 * Once its response has been read, the request is removed from the pending table.
 	 *
 	 * @param iRequestNumber the number of the request whose response is wanted
 	 * @return The response received from the server, or null if the client is shutting down.
@@ -1051,10 +1051,6 @@ public class TorrivoComm
 															  "An unrecognized server error occurred.  (status=" + iRecvdStatus + ")");
 			}
 
-			// remove this entry from our dictionary
-	
-			this.removeThreadFromTable(iRequestNumber);
-
 			if (this.isVerbose())
 				System.out.println("Response successfully received from server.");
 
@@ -1063,6 +1059,10 @@ public class TorrivoComm
 			finally
 			{
 				isTmp.close();
+
+				// remove this entry from our dictionary
+
+				this.removeThreadFromTable(iRequestNumber);
 			}
 		}
 		else
@@ -1167,7 +1167,7 @@ public class TorrivoComm
 		ois = new ObjectInputStream(socLink.getInputStream());
 	
 		// Read until an object other than a successful progress response arrives,
-		// or until more than nine null objects have been read in a row.
+		// or until more than nine null objects or time-outs have occurred in a row.
 		//
 		while (true)
 		{
@@ -1178,7 +1178,8 @@ public class TorrivoComm
 			}
 			catch (InterruptedIOException exc)
 			{
-				// a read time-out just retries
+				// a read time-out counts as an empty read and retries
+				iCount++;
 			}
 
 			// too many null objects in a row
