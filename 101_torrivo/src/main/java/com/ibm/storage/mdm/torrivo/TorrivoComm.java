@@ -567,6 +567,12 @@ public class TorrivoComm
                   "(unexpected response: ").append (strLine).append (")").toString ());
          while (strLine != null)
          {
+            // Skip lines that hold no key/value pair.
+            if (strLine.indexOf ('=') < 0)
+            {
+               strLine = brResp.readLine ();
+               continue;
+            }
             strParm = strLine.substring (0, strLine.indexOf ('='));
             strValue = strLine.substring (strLine.indexOf ('=') + 1);
             if (strParm.equals (strStatusCode)) iStatusCode = Integer.parseInt (strValue);
@@ -609,13 +615,18 @@ public class TorrivoComm
       if (isVerbose ())
          System.out.println ("Sending request to server.");
       int iAuth = ((rsRequest)objRequest).authLevel ();
-      if (iAuth == 0)         strConfUrl = strConfigUrlV;
-      else if (iAuth == 4)    strConfUrl = strConfigUrlC;
-      else if (iAuth == 16)   strConfUrl = strConfigUrlO;
-      else if (iAuth == 8)    strConfUrl = strConfigUrlA;
+      String strUrl;
+      synchronized (this)
+      {
+         if (iAuth == 0)         strConfUrl = strConfigUrlV;
+         else if (iAuth == 4)    strConfUrl = strConfigUrlC;
+         else if (iAuth == 16)   strConfUrl = strConfigUrlO;
+         else if (iAuth == 8)    strConfUrl = strConfigUrlA;
+         strUrl = strConfUrl;
+      }
 
       iReqNum = getNextRequestNumber ();
-      urlcTmp = doConnect (iReqNum, strConfUrl, true, true).getConnection ();
+      urlcTmp = doConnect (iReqNum, strUrl, true, true).getConnection ();
       if (bShutdown)
       {
          if (bConnected && (urlcTmp instanceof HttpURLConnection))
