@@ -45,8 +45,11 @@ public class ImportCertificate extends LogCustomCodeAction {
             // and open with the given password.
             KeyStore keystore = KeyStore.getInstance(KeyStore.getDefaultType());
             fis = new FileInputStream (new File(truststoreLocation));
-            keystore.load(fis, truststorePassword.toCharArray());
-            fis.close();
+            try {
+                keystore.load(fis, truststorePassword.toCharArray());
+            } finally {
+                fis.close();
+            }
             
             // An existing trusted-certificate entry with the same alias is replaced.
             keystore.setCertificateEntry(alias, certificate);
