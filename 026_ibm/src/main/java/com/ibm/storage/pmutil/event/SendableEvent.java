@@ -65,10 +65,9 @@ public class SendableEvent implements Serializable {
         this.key = key;
         if(info != null) {
             try {
-                // Starting at 0 also tells nextValue not to skip a comma. An empty family
-                // therefore has to be written as "-": a record beginning with a comma never moves
-                // past position 0, and every field parses as empty.
-                nextPos = 0;       // initialize for nextValue method
+                // Starting at -1 tells nextValue not to skip a comma before the first field, so a
+                // record beginning with a comma has an empty family.
+                nextPos = -1;      // initialize for nextValue method
                 nextValue(info);
                 family = new String(info.substring(currPos,nextPos));
                 // "-" stands for an empty family.
@@ -274,7 +273,9 @@ public class SendableEvent implements Serializable {
 
         currPos = nextPos;
         // Advance to next value if the next thing is a comma
-        if(currPos != 0 && currPos < s.length() && s.charAt(currPos) == ',')
+        if(currPos < 0)
+            currPos = 0;
+        else if(currPos < s.length() && s.charAt(currPos) == ',')
             currPos++;
 
         // Skip beyond any leading blanks
