@@ -9,5 +9,5 @@ public class DMEventConstants {
 	public static short SEVERITY_UNKNOWN = 5;
 	public static short SEVERITY_WARNING = 3;
 	public static short SEVERITY_INFO = 4;
-	public static short SEVERITY_ERROR = 2;
+	public static short SEVERITY_ERROR = 1;
 }
