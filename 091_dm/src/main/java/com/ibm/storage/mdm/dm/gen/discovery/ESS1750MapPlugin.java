@@ -15,11 +15,7 @@ public class ESS1750MapPlugin extends ESSMapPlugin {
     protected void initPropertyMapping() {
         DMRASLogger.entry("ESSMapPlugin initPropertyMapping()");
         super.initPropertyMapping();
-        cPropertyMapping.add(SEPARATOR + MODEL);
-        cPropertyMapping.add(SEPARATOR + CODELEVEL);
         cPropertyMapping.add(SEPARATOR + OTHERIDENTIFYINGINFO + KEYSEPARATOR + IPV4SMC);
-        cPropertyMapping.add(PRODUCT + SEPARATOR + VERSION);
-        cPropertyMapping.add(ACCESSPOINT + SEPARATOR + ACCESSINFO);
         DMRASLogger.exit("ESSMapPlugin initPropertyMapping()");
     }
 
