@@ -154,8 +154,10 @@ public class DmConsoleExtensionTest {
         assertTrue(out.toString(), out.toString().contains("\nopened Collection status\n"));
         assertTrue(out.toString(), out.toString().contains("\nopened Volumes\n"));
         assertTrue(out.toString(), out.toString().contains("\nopened Manage CIMOM\n"));
-        // the panel, written as text by the UI toolkit stand-in, shows the agent's row
-        assertTrue(out.toString(), out.toString().contains("\npanel DmCIMOMList\n  CIMOMTable:\n    127.0.0.1 | 5988 | http | mdmuser | "));
+        // the panel, written as text by the UI toolkit stand-in, shows the agent's row (the two agents
+        // in either order)
+        assertTrue(out.toString(), out.toString().matches(
+                "(?s).*\npanel DmCIMOMList\n  CIMOMTable:\n(    [^\n]*\n)?    127\\.0\\.0\\.1 \\| 5988 \\| http \\| mdmuser \\| .*"));
         assertTrue(out.toString(), out.toString().matches(
                 "(?s).*\nbrowser http://127.0.0.1:18900/console/Console\\?Console.loginToken=[-0-9a-f]+: 200 Storage Console\n.*"));
     }
