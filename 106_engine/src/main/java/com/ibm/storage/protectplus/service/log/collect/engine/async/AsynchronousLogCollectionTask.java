@@ -10,8 +10,9 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
@@ -51,8 +52,9 @@ public class AsynchronousLogCollectionTask<C extends Context> implements LogColl
             List<? extends Step<C>> steps,
             PublishableEventStream eventStream) {
         // Single-thread executor, so engine runs never overlap. A second start queues behind the
-        // first.
-        this.executor = Executors.newSingleThreadExecutor();
+        // first. The worker thread ends once no run is queued.
+        this.executor = new ThreadPoolExecutor(0, 1, 0L, TimeUnit.MILLISECONDS,
+                new LinkedBlockingQueue<Runnable>());
         this.engine = Objects.requireNonNull(engine);
         this.steps = Objects.requireNonNull(steps);
         this.context = Objects.requireNonNull(context);
