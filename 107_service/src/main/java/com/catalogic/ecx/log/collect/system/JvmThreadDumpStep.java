@@ -12,6 +12,8 @@ import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Collections;
+import java.util.Comparator;
+import java.util.stream.Stream;
 
 import org.springframework.context.annotation.AnnotationConfigApplicationContext;
 
@@ -43,15 +45,33 @@ public class JvmThreadDumpStep implements Step<SystemContext> {
         try (AnnotationConfigApplicationContext diagnostics =
                 new AnnotationConfigApplicationContext(DiagnosticService.class.getPackage().getName())) {
             Path workingDirectory = Files.createTempDirectory("jvm-" + context.getCollectionId());
-            Path dump = diagnostics.getBean(DiagnosticService.class)
-                    .jvm()
-                    .thread()
-                    .dumpTo(workingDirectory.resolve("javacore.txt"))
-                    .orElseThrow(() -> new IllegalStateException("The JVM thread dump failed."));
+            Path dump;
+            try {
+                dump = diagnostics.getBean(DiagnosticService.class)
+                        .jvm()
+                        .thread()
+                        .dumpTo(workingDirectory.resolve("javacore.txt"))
+                        .orElseThrow(() -> new IllegalStateException("The JVM thread dump failed."));
+            } catch (Exception e) {
+                try {
+                    deleteRecursively(workingDirectory);
+                } catch (IOException suppressed) {
+                    e.addSuppressed(suppressed);
+                }
+                throw e;
+            }
             CollectedLogs.Entry entry = new CollectedLogs.Entry("jvm/" + dump.getFileName(), dump);
             return new CollectedLogs<>(Collections.singletonList(entry), workingDirectory);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
+        }
+    }
+
+    private static void deleteRecursively(Path directory) throws IOException {
+        try (Stream<Path> paths = Files.walk(directory)) {
+            for (Path path : (Iterable<Path>) paths.sorted(Comparator.reverseOrder())::iterator) {
+                Files.delete(path);
+            }
         }
     }
 }
