@@ -11,6 +11,7 @@ import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
@@ -48,21 +49,34 @@ public class LogDirectoryStep implements Step<SystemContext> {
     private CollectedLogs<SystemContext> collect(SystemContext context) {
         try {
             Path workingDirectory = Files.createTempDirectory("logs-" + context.getCollectionId());
-            List<Path> files;
-            try (Stream<Path> paths = Files.walk(directory)) {
-                files = paths.filter(Files::isRegularFile).collect(Collectors.toList());
+            try {
+                List<Path> files;
+                try (Stream<Path> paths = Files.walk(directory)) {
+                    files = paths.filter(Files::isRegularFile).collect(Collectors.toList());
+                }
+                List<CollectedLogs.Entry> entries = new ArrayList<>();
+                for (Path file : files) {
+                    String relative = directory.relativize(file).toString().replace('\\', '/');
+                    Path copy = workingDirectory.resolve(relative);
+                    Files.createDirectories(copy.getParent());
+                    Files.copy(file, copy);
+                    entries.add(new CollectedLogs.Entry("logs/" + relative, copy));
+                }
+                return new CollectedLogs<>(entries, workingDirectory);
+            } catch (IOException | RuntimeException e) {
+                deleteQuietly(workingDirectory);
+                throw e;
             }
-            List<CollectedLogs.Entry> entries = new ArrayList<>();
-            for (Path file : files) {
-                String relative = directory.relativize(file).toString().replace('\\', '/');
-                Path copy = workingDirectory.resolve(relative);
-                Files.createDirectories(copy.getParent());
-                Files.copy(file, copy);
-                entries.add(new CollectedLogs.Entry("logs/" + relative, copy));
-            }
-            return new CollectedLogs<>(entries, workingDirectory);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
+        }
+    }
+
+    private static void deleteQuietly(Path root) {
+        try (Stream<Path> paths = Files.walk(root)) {
+            paths.sorted(Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
+        } catch (IOException | RuntimeException ignored) {
+            // best effort
         }
     }
 }
