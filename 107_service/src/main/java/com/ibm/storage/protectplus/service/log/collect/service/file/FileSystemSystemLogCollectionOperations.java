@@ -40,13 +40,14 @@ public class FileSystemSystemLogCollectionOperations implements SystemLogCollect
 
     @Override
     public LogCollection startCollection(SystemContext context) {
+        OutputStream outputStream = null;
         try {
             // Writes to system/spp-log-<collectionId>.zip under the configured directory, so
             // reusing an id targets the same file.
             Path destination = destinationService.createDestinationZip(context.getCollectionId(), Paths.get("system"));
             // Opening the stream creates the file, or truncates it if it already exists, before
             // any log is written.
-            OutputStream outputStream = new FileOutputStream(destination.toFile());
+            outputStream = new FileOutputStream(destination.toFile());
             ZipLogBundleWriter writer = new ZipLogBundleWriter(outputStream);
             // A new event stream per collection. It is subscribed before the collector gets it, so
             // events from this task reach the repository.
@@ -58,6 +59,13 @@ public class FileSystemSystemLogCollectionOperations implements SystemLogCollect
             task.start();
             return logCollection;
         } catch (Exception e) {
+            if (outputStream != null) {
+                try {
+                    outputStream.close();
+                } catch (Exception closeError) {
+                    e.addSuppressed(closeError);
+                }
+            }
             throw new LogCollectorException("Failed to collect system logs.", e);
         }
     }
