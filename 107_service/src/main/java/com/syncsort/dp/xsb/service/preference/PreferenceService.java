@@ -3,8 +3,8 @@ package com.syncsort.dp.xsb.service.preference;
 import org.springframework.core.env.Environment;
 
 /**
- * Reads preferences from the service settings. A value made of digits only is an Integer, any
- * other a String; an unset preference is null.
+ * Reads preferences from the service settings. A value made of digits only that fits an int is an
+ * Integer, any other a String; an unset preference is null.
  */
 public class PreferenceService {
 
@@ -17,7 +17,11 @@ public class PreferenceService {
     public Object getValue(String key) {
         String value = environment.getProperty(key);
         if (value != null && value.matches("-?\\d+")) {
-            return Integer.valueOf(value);
+            try {
+                return Integer.valueOf(value);
+            } catch (NumberFormatException e) {
+                return value;
+            }
         }
         return value;
     }
