@@ -43,6 +43,7 @@ public class RestClient {
             }
             int status = connection.getResponseCode();
             if (status >= 300) {
+                connection.disconnect();
                 throw new XSBException("GET " + address + " answered " + status + ".");
             }
             try (InputStream in = connection.getInputStream()) {
