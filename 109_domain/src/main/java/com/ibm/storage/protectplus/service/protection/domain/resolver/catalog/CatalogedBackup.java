@@ -36,8 +36,10 @@ public class CatalogedBackup implements ResolvableBackup {
 
     @Override
     public Instant timestamp() {
-        // Protection time is in epoch milliseconds.
+        // Protection time is in epoch milliseconds; a missing time becomes Instant.MIN, as for a
+        // copy, so the backup sorts before every real timestamp.
         Long protectionTime = protectionInfo.getProtectionTime();
+        if (protectionTime == null) return Instant.MIN;
         return Instant.ofEpochMilli(protectionTime);
     }
 
