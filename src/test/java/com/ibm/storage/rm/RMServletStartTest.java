@@ -8,6 +8,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import javax.naming.Context;
 import javax.naming.InitialContext;
 
 import org.junit.AfterClass;
@@ -19,6 +20,7 @@ import com.ibm.ras.RASHandler;
 import com.ibm.storage.rm.ejb.DriverKey;
 import com.ibm.storage.rm.ejb.DriverLocalHome;
 import com.ibm.storage.rm.ejbras.Trace;
+import com.ibm.storage.rm.startup.RMServlet;
 
 /**
  * The replication manager's start: with the beans deployed, RMServlet finds the stored drivers and
@@ -70,6 +72,17 @@ public class RMServletStartTest {
         assertFalse(logged("IWNR1902E"));
         while (!logged("Starting DriverReinit for driver " + DRIVER)) {
             Thread.sleep(100);
+        }
+    }
+
+    @Test
+    public void servletStartsWhenTheNamingServiceIsUnavailable() throws Exception {
+        String factory = System.getProperty(Context.INITIAL_CONTEXT_FACTORY);
+        System.setProperty(Context.INITIAL_CONTEXT_FACTORY, "no.such.ContextFactory");
+        try {
+            new RMServlet().init();
+        } finally {
+            System.setProperty(Context.INITIAL_CONTEXT_FACTORY, factory);
         }
     }
 }

@@ -119,7 +119,10 @@ public final class RMServlet extends HttpServlet
         }
         
         // On a failed lookup, setHomes logs IWNR1902E and leaves isHomesSet false.
-        setHomes();
+        if (isJNDIContextSet)
+        {
+            setHomes();
+        }
         
         if (isHomesSet)
         {
