@@ -238,13 +238,13 @@ public abstract class PasswordHandler {
         if (password.getType() == RestAPIconfigWizardInterface.PasswordType.ORACALERMAN) {
             ProfileParameter catStringParam = window.getParamterByName("CATALOG_DATABASE_CONNECT_STRING");
             String catConnectString = "";
-            if (catStringParam != null && catStringParam.getValue() != null) {
+            if (catStringParam != null && catStringParam.getValue() != null && !catStringParam.getValue().isEmpty()) {
                 catConnectString = (String) catStringParam.getValue().get(0);
             }
 
             ProfileParameter catUserParam = window.getParamterByName("CATALOG_DATABASE_USERNAME");
             String catUserString = "";
-            if (catUserParam != null && catUserParam.getValue() != null) {
+            if (catUserParam != null && catUserParam.getValue() != null && !catUserParam.getValue().isEmpty()) {
                 catUserString = (String) catUserParam.getValue().get(0);
             }
 
