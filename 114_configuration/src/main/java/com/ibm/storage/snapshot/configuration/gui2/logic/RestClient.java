@@ -214,6 +214,7 @@ public class RestClient {
 		Response response = postCall(MediaType.APPLICATION_JSON, URL_RESTCALL,
 				Entity.entity(instanceToMigrate, MediaType.APPLICATION_JSON));
 		if ((response.getStatus() >= 200) && (response.getStatus() < 300)) {
+			response.close();
 			return;
 		} else {
 			throw new RestClientException(response.readEntity(String.class), response.getStatus());
@@ -231,6 +232,7 @@ public class RestClient {
 			throw new RestClientException("Copy to Instance failed: " + response.readEntity(String.class),
 					response.getStatus());
 		}
+		response.close();
 	}
 
 	public void installNewBackupSystem(final String hostname, final String password, final Path path,
@@ -249,6 +251,7 @@ public class RestClient {
 					+ response.readEntity(String.class);
 			throw new RestClientException(exceptionString, response.getStatus());
 		}
+		response.close();
 	}
 
 	/**
@@ -266,6 +269,7 @@ public class RestClient {
 					"Updating backup system " + hostname + " failed: " + response.readEntity(String.class),
 					response.getStatus());
 		}
+		response.close();
 	}
 
 	public void startBackupSystem(final String hostname, final String password, final Path path,
@@ -279,6 +283,7 @@ public class RestClient {
 					+ response.readEntity(String.class);
 			throw new RestClientException(exceptionString, response.getStatus());
 		}
+		response.close();
 	}
 
 	public void stopBackupSystem(final String hostname, final String password, final Path path,
@@ -292,6 +297,7 @@ public class RestClient {
 					+ response.readEntity(String.class);
 			throw new RestClientException(exceptionString, response.getStatus());
 		}
+		response.close();
 	}
 
 	public void setupSSHKeys(final String hostname, final String password, final Path path) throws RestClientException {
@@ -307,6 +313,7 @@ public class RestClient {
 					+ response.readEntity(String.class);
 			throw new RestClientException(exceptionString, response.getStatus());
 		}
+		response.close();
 	}
 
 	public void deleteRemoteSystem(final String hostname, final String password, final Path path, final String type,
@@ -322,6 +329,7 @@ public class RestClient {
 					+ response.readEntity(String.class);
 			throw new RestClientException(exceptionString, response.getStatus());
 		}
+		response.close();
 	}
 
 	public List<RemoteSystemPropertiesContainer> getRemoteSystems() throws RestClientException {
@@ -419,6 +427,7 @@ public class RestClient {
 				throw new RestClientException(URL_START + URL_SET_LIB + " failed for wizardLibPath: " + wizardLibPath
 						+ " :" + response.readEntity(String.class) + ", RC=" + response.getStatus(), response.getStatus());
 			}
+			response.close();
 			final WizardApiParameterContainer initData = new WizardApiParameterContainer(instancePathAcs, appType,
 					profType, Paths.get(instancePathAcs, InstanceType.getProfileFileName()).toAbsolutePath().toString());
 			response = postCall(MediaType.TEXT_PLAIN, URL_INIT, Entity.json(initData));
@@ -431,6 +440,7 @@ public class RestClient {
 				throw new RestClientException(URL_START + URL_INIT + " failed: " + responseText,
 						response.getStatus());
 			}
+			response.close();
 			// The returned flow is discarded. The call only has to succeed before the wizard is
 			// marked as set up.
 			getConfigFlow();
@@ -455,6 +465,7 @@ public class RestClient {
 		final String URL_DELETE_SECTION = URL_CONFIG + "Profile/Sections/" + section.toString() + "/" + sectionID;
 		Response response = deleteCall(MediaType.APPLICATION_JSON, URL_DELETE_SECTION);
 		if ((response.getStatus() >= 200) && (response.getStatus() < 300)) {
+			response.close();
 			return;
 		} else {
 			throw new RestClientException(
@@ -475,6 +486,7 @@ public class RestClient {
 		final String URL_RESTCALL = "/instance/setupGsKit/local";
 		Response response = postCall(MediaType.TEXT_PLAIN, URL_RESTCALL, Entity.entity(flavorString, MediaType.TEXT_PLAIN));
 		if ((response.getStatus() >= 200) && (response.getStatus() < 300)) {
+			response.close();
 			return;
 		} else {
 			throw new RestClientException(response.readEntity(String.class), response.getStatus());
@@ -612,6 +624,7 @@ public class RestClient {
 		}
 		Response response = putCall(MediaType.TEXT_PLAIN, URI_SETPW, Entity.entity(password.getPassword(), MediaType.TEXT_PLAIN));
 		if ((response.getStatus() >= 200) && (response.getStatus() < 300)) {
+			response.close();
 			return;
 		} else {
 			throw new RestClientException("Failed to validate Password:" + URI_SETPW + " " + response.getStatus() + " "
@@ -659,6 +672,7 @@ public class RestClient {
 		final String URI_SECTIONPRAMS = "/Configuration/Profile/Parameter/Instance/Remove";
 		Response response = postCall(MediaType.APPLICATION_JSON, URI_SECTIONPRAMS, Entity.entity(paramToDelete, MediaType.APPLICATION_JSON));
 		if ((response.getStatus() >= 200) && (response.getStatus() < 300)) {
+			response.close();
 			return;
 		} else {
 			throw new RestClientException(
@@ -801,6 +815,7 @@ public class RestClient {
 		WizardAPIUTLContainer container = new WizardAPIUTLContainer(utlFile.getAbsolutePath(), profileParameterList);
 		Response response = putCall(MediaType.APPLICATION_JSON, URI_SECTIONPRAMS, Entity.entity(container, MediaType.APPLICATION_JSON));
 		if ((response.getStatus() >= 200) && (response.getStatus() < 300)) {
+			response.close();
 			return;
 		} else {
 			throw new RestClientException("Could not save UTL file " + utlFile.getAbsolutePath() + " "
@@ -831,6 +846,7 @@ public class RestClient {
 		final String URL_START_INSTANCE = "/flowLogic/startInstance";
 		Response response = putCall(MediaType.APPLICATION_JSON, URL_START_INSTANCE, Entity.entity(startOffloadDaemon, MediaType.APPLICATION_JSON));
 		if ((response.getStatus() >= 200) && (response.getStatus() < 300)) {
+			response.close();
 			return;
 		} else {
 			throw new RestClientException(response.readEntity(String.class), response.getStatus());
@@ -842,6 +858,7 @@ public class RestClient {
 		// The PUT carries an empty text body. All information is in the path.
 		Response response = putCall(MediaType.TEXT_PLAIN, URL_SAVE_PROFILE, Entity.entity("", MediaType.TEXT_PLAIN));
 		if ((response.getStatus() >= 200) && (response.getStatus() < 300)) {
+			response.close();
 			return;
 		} else {
 			throw new RestClientException(response.readEntity(String.class), response.getStatus());
@@ -904,6 +921,7 @@ public class RestClient {
 		// A single failing parameter fails the whole call with the server's text.
 		Response response = putCall(MediaType.APPLICATION_JSON, URI_SETSECTIONPRAMS, Entity.entity(parameters, MediaType.APPLICATION_JSON));
 		if ((response.getStatus() >= 200) && (response.getStatus() < 300)) {
+			response.close();
 			return;
 		} else {
 			throw new RestClientException(response.readEntity(String.class), response.getStatus());
@@ -939,6 +957,7 @@ public class RestClient {
 				+ parameterName;
 		Response response = putCall(MediaType.APPLICATION_JSON, URI_SETSECTIONPRAMS, Entity.entity(parameterValues, MediaType.APPLICATION_JSON));
 		if ((response.getStatus() >= 200) && (response.getStatus() < 300)) {
+			response.close();
 			return;
 		} else {
 			throw new RestClientException(response.readEntity(String.class), response.getStatus());
@@ -949,6 +968,7 @@ public class RestClient {
 		final String URL_SAVE_PROFILE = "/Configuration/Profile/Save";
 		Response response = putCall(MediaType.TEXT_PLAIN, URL_SAVE_PROFILE, Entity.entity(pathToStore, MediaType.TEXT_PLAIN));
 		if ((response.getStatus() >= 200) && (response.getStatus() < 300)) {
+			response.close();
 			return;
 		} else {
 			throw new RestClientException(response.readEntity(String.class), response.getStatus());
@@ -973,6 +993,7 @@ public class RestClient {
 					+ response.readEntity(String.class);
 			throw new RestClientException(exceptionString, response.getStatus());
 		}
+		response.close();
 	}
 
 	public void addUtlFile(UtlFile utlFile) throws RestClientException {
@@ -984,6 +1005,7 @@ public class RestClient {
 				.post(Entity.json(utlFile));
 		logger.trace(Integer.valueOf(response.getStatus()));
 		if ((response.getStatus() >= 200) && (response.getStatus() < 300)) {
+			response.close();
 			return;
 		} else {
 			throw new RestClientException(response.readEntity(String.class), response.getStatus());
@@ -1000,6 +1022,7 @@ public class RestClient {
 				.queryParam("pathOfUtlFile", utlFile.getAbsoluteFilePath());
 		Response response = webTarget.request().delete();
 		if ((response.getStatus() >= 200) && (response.getStatus() < 300)) {
+			response.close();
 			return;
 		} else {
 			throw new RestClientException(response.readEntity(String.class), response.getStatus());
@@ -1100,6 +1123,7 @@ public class RestClient {
 		// non-STORAGE URL is traced.
 		Response response = postCall(MediaType.APPLICATION_JSON, URI_VALPW, Entity.entity(password.getPassword(), MediaType.TEXT_PLAIN));
 		if ((response.getStatus() >= 200) && (response.getStatus() < 300)) {
+			response.close();
 			return;
 		} else {
 			throw new RestClientException("Failed to validate Password: " + response.readEntity(String.class),
@@ -1144,11 +1168,13 @@ public class RestClient {
 		// 400 is checked before the 2xx range and means the number is unknown. Every other non-2xx
 		// status becomes a RestClientException without the server's body.
 		if (response.getStatus() == 400) {
+			response.close();
 			throw new MessageNotFoundException("Message \"" + messageNumber + "\" not found", response.getStatus());
 		}
 		if ((response.getStatus() >= 200) && (response.getStatus() < 300)) {
 			return response.readEntity(String.class);
 		} else {
+			response.close();
 			throw new RestClientException(
 					"Could not get message " + messageNumber + ": " + response.getStatus(), response.getStatus());
 		}
@@ -1179,6 +1205,7 @@ public class RestClient {
 		Response response = putCall(MediaType.APPLICATION_JSON, URL_CONFIG + "Profile/External/" + "Add/Global",
 				Entity.entity(utlFile, MediaType.APPLICATION_JSON));
 		if ((response.getStatus() >= 200) && (response.getStatus() < 300)) {
+			response.close();
 			return;
 		} else {
 			throw new RestClientException(response.readEntity(String.class) + response.getStatus(),
@@ -1195,6 +1222,7 @@ public class RestClient {
 			throw new NotAllUtlFilesUpdatedException(response.readEntity(String.class));
 		}
 		if ((response.getStatus() >= 200) && (response.getStatus() < 300)) {
+			response.close();
 			return;
 		} else {
 			throw new RestClientException(response.readEntity(String.class), response.getStatus());
