@@ -250,9 +250,13 @@ public class WindowManager {
 		try {
 			String uniqueDevClassName = UUID.randomUUID().toString().toUpperCase();
 			RestClient.getInstance().addDeviceClass(uniqueDevClassName, ProfileValues.STORAGE_TYPES.GENERIC.toString());
-			ProfileParameter profileParameter = RestClient.getInstance().getProfileParameter(SECTION.DEVICE_CLASS.toString(),uniqueDevClassName, "COPYSERVICES_HARDWARE_TYPE");
-			List<String> values = profileParameter.getOptions();
-			RestClient.getInstance().deleteSection(SECTION.DEVICE_CLASS, uniqueDevClassName);
+			List<String> values;
+			try {
+				ProfileParameter profileParameter = RestClient.getInstance().getProfileParameter(SECTION.DEVICE_CLASS.toString(),uniqueDevClassName, "COPYSERVICES_HARDWARE_TYPE");
+				values = profileParameter.getOptions();
+			} finally {
+				RestClient.getInstance().deleteSection(SECTION.DEVICE_CLASS, uniqueDevClassName);
+			}
 			clientProfilParams.add(new ProfileParameter(false, SECTION.DEVICE_CLASS.toString(), "DEVICE_CLASS_SECTION_NAME", AddSectionStrings.getDeviceClassNamePrompt(), AddSectionStrings.getDeviceClassNameHelp(), Arrays.asList(""), Arrays.asList(""), ParameterType.mandatory.toString(),Type.string.toString(),1,""));
 			clientProfilParams.add(new ProfileParameter(false, SECTION.DEVICE_CLASS.toString(), "COPYSERVICES_HARDWARE_TYPE", AddSectionStrings.getDeviceClassTypePrompt(), AddSectionStrings.getDeviceClassTypeHelp(), Arrays.asList(""), values, ParameterType.mandatory.toString(),Type.option.toString(),1,""));
 		} catch (RestClientException e) {
@@ -550,7 +554,9 @@ public class WindowManager {
 	 */
 	public void stop(int RC) {
 		try {
-			screen.stopScreen();
+			if (screen != null) {
+				screen.stopScreen();
+			}
 			System.exit(RC);
 		} catch (IOException e) {
 			e.printStackTrace();
