@@ -76,7 +76,8 @@ public class MigrationInstanceListWindow extends TableBasedSelectorWindow {
 	logger.entry();
 	// Fresh rows are fetched from WindowManager, so a migration done in the detail window shows up
 	// here.
-	init(new ConfigTable.TableParameters(tableHeaders, WindowManager.getInstance().getInstanceListTableContent(), selectActions));
+	tableContent = WindowManager.getInstance().getInstanceListTableContent();
+	init(new ConfigTable.TableParameters(tableHeaders, tableContent, selectActions));
 	logger.exit();
     }
 
