@@ -85,6 +85,7 @@ public class SectionTableWindow extends TableBasedSelectorWindow {
 		logger.entry();
 		int i = 0;
 		int positionOfParameter = 0;
+		boolean found = false;
 		logger.trace(paramList.get(0).getParameterName());
 		logger.trace(paramList.get(0).getParameterID());
 
@@ -93,8 +94,9 @@ public class SectionTableWindow extends TableBasedSelectorWindow {
 		while (iter.hasNext()) {
 			ProfileParameter param = iter.next();
 			if (param.getParameterName().equals(paramList.get(0).getParameterName())) {
-				if (positionOfParameter == 0) {
+				if (!found) {
 					positionOfParameter = i;
+					found = true;
 				}
 				iter.remove();
 			}
