@@ -6,6 +6,7 @@ import com.ibm.storage.snapshot.configuration.gui2.logic.WindowManager;
 import com.ibm.storage.snapshot.configuration.restserver.logger.ExtLogger;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -85,7 +86,7 @@ public abstract class MessageHandler {
 										15477, 15478, 15479, 15480);
 
 		// The map is created before the thread starts, so addMessage never writes to a null map.
-		messageList = new HashMap <Integer, String> ();
+		messageList = Collections.synchronizedMap (new HashMap <Integer, String> ());
 
 		// The messages are loaded lazily in a background thread
 		logger.trace ("lazy loading messages");
@@ -152,9 +153,6 @@ public abstract class MessageHandler {
 				return returnString;
 			}
 			else {
-				if(linebreakPosition != -1) {
-					recursionStart = linebreakPosition;
-				}
 				spacePosition = message.substring(0, columnLength).lastIndexOf(" ");
 				if(spacePosition != -1) {
 					recursionStart = spacePosition + 1;
