@@ -59,13 +59,14 @@ public class RestHTTPserver
 			port = 8000;
 		}
 		
+		String flavorArg = args[args.length - 1];
 		try {
-			CurrentSPSFlavor.setSpsFlavor( RestAPIInstanceHandlingInterface.SPSFlavor.valueOf((args[1])));
+			CurrentSPSFlavor.setSpsFlavor( RestAPIInstanceHandlingInterface.SPSFlavor.valueOf((flavorArg)));
 			logger.trace("SPS Flavor is:" + CurrentSPSFlavor.getSpsFlavor().toString());
 		} catch (IllegalArgumentException e) {
-			logger.error("comandline parsing error:" + args[1]);
+			logger.error("comandline parsing error:" + flavorArg);
 			logger.error(e.getMessage());
-			throw new Exception("comandline parsing error: " + args[1]);
+			throw new Exception("comandline parsing error: " + flavorArg);
 		}		
 		
 		// create HTTPS server bound to the loopback address
@@ -109,7 +110,9 @@ public class RestHTTPserver
 		char[] keystorePassword = HTTPS_SERVER_KEYSTORE_PW.toCharArray();
 
 		ks = KeyStore.getInstance("PKCS12");
-		ks.load(new FileInputStream(HTTPS_SERVER_KEYSTORE_JKS), keystorePassword);
+		try (FileInputStream keystoreIn = new FileInputStream(HTTPS_SERVER_KEYSTORE_JKS)) {
+			ks.load(keystoreIn, keystorePassword);
+		}
 		kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
 		kmf.init(ks, keystorePassword);
 
@@ -119,7 +122,9 @@ public class RestHTTPserver
 		
 		char[] truststorePassword = HTTPS_TRSUTSTORE_PW.toCharArray();
 
-		ks.load(new FileInputStream(HTTPS_TRUSTSTORE_JKS), truststorePassword);
+		try (FileInputStream truststoreIn = new FileInputStream(HTTPS_TRUSTSTORE_JKS)) {
+			ks.load(truststoreIn, truststorePassword);
+		}
 
 		tmf.init(ks);
 
