@@ -89,9 +89,10 @@ public class RestAPIConfigWizard implements RestAPIconfigWizardInterface {
     @Path("/Profile/Librarypath")
     public Response setWizardLibPath(String wizardLibPath) {
         logger.entry();
-        libraryPath = Paths.get(wizardLibPath);
+        java.nio.file.Path newLibraryPath = Paths.get(wizardLibPath);
         try {
-            if (Files.isRegularFile(libraryPath)) {
+            if (Files.isRegularFile(newLibraryPath)) {
+                libraryPath = newLibraryPath;
                 return Response.status(Status.OK).entity("set libraryPath to " + wizardLibPath).build();
             } else {
                 return Response.status(Status.NOT_FOUND).entity("No file found on " + wizardLibPath).build();
@@ -201,18 +202,19 @@ public class RestAPIConfigWizard implements RestAPIconfigWizardInterface {
                 return Response.status(Status.PRECONDITION_FAILED).entity("Initialization parameter not correct")
                         .build();
             }
-            profilePath = Paths.get(pathOfProfile);
-            if (!Files.isReadable(profilePath)) {
+            java.nio.file.Path newProfilePath = Paths.get(pathOfProfile);
+            if (!Files.isReadable(newProfilePath)) {
                 return Response.status(Status.NOT_FOUND)
                         .entity("Profile " + pathOfProfile.toString() + "is not readable.").build();
             }
             try {
-                wizardcontroller.loadProfile(profilePath);
+                wizardcontroller.loadProfile(newProfilePath);
             } catch (ProfileException e) {
                 logger.error(e);
                 return Response.status(Status.BAD_REQUEST)
                         .entity("Profile not supported by requested application type").build();
             }
+            profilePath = newProfilePath;
 
             return Response.status(200).entity("Load profile from path " + pathOfProfile).build();
         } finally {
@@ -249,7 +251,7 @@ public class RestAPIConfigWizard implements RestAPIconfigWizardInterface {
                 return Response.status(Status.BAD_REQUEST).entity("Profile not supported by requested application type")
                         .build();
             }
-            return Response.status(200).entity("Updated Profile from path " + profilePath.toString()).build();
+            return Response.status(200).entity("Updated Profile from path " + profilePath).build();
         } finally {
             logger.exit();
         }
@@ -609,9 +611,6 @@ public class RestAPIConfigWizard implements RestAPIconfigWizardInterface {
         if ((pathOfProfile == null) || pathOfProfile.isEmpty()) {
             return Response.status(Status.BAD_REQUEST).entity("Empty path, can not create a profile there").build();
         }
-        if ((profilePath == null) || profilePath.toString().isEmpty()) {
-            profilePath = Paths.get(pathOfProfile);
-        }
         java.nio.file.Path newProfilePath = Paths.get(pathOfProfile);
         if (!newProfilePath.isAbsolute()) {
             return Response.status(Status.FORBIDDEN).entity("Path to profile is not absolut").build();
@@ -644,6 +643,9 @@ public class RestAPIConfigWizard implements RestAPIconfigWizardInterface {
             logger.error(e);
             return Response.status(Status.INTERNAL_SERVER_ERROR)
                     .entity("Could not create profile on " + newProfilePath.toString()).build();
+        }
+        if ((profilePath == null) || profilePath.toString().isEmpty()) {
+            profilePath = Paths.get(pathOfProfile);
         }
         logger.exit();
         return Response.status(Status.CREATED).entity("Saved profile on " + newProfilePath.toString()).build();
@@ -1010,6 +1012,9 @@ public class RestAPIConfigWizard implements RestAPIconfigWizardInterface {
                 } else if (sectionType.equalsIgnoreCase(ProfileValues.SECTION.OFFLOAD.toString())) {
                     logger.trace("ID=" + sectionID);
                     wizardcontroller.addOffloadSection(sectionID);
+                } else {
+                    return Response.status(Status.BAD_REQUEST)
+                            .entity("Section type not supported: " + sectionType).build();
                 }
             } catch (ProfileValidationException e) {
                 logger.error(e);
