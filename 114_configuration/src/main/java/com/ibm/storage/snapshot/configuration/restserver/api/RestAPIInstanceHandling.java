@@ -92,8 +92,8 @@ public class RestAPIInstanceHandling implements RestAPIInstanceHandlingInterface
 			@QueryParam("instancepath") String instancePath,
 			@QueryParam("flavor") String flavorString) {
 		logger.entry();
-		SPSFlavor flavor = getFlavorFromString(flavorString);
 		try {
+			SPSFlavor flavor = getFlavorFromString(flavorString);
 			instanceType = getInstanceType(flavor);
 			instanceType.deployFilesToInstance(flavor, Paths.get(instancePath), Paths.get(instancePath));
 		} catch (FileFromListNotFoundException e) {
@@ -190,8 +190,8 @@ public class RestAPIInstanceHandling implements RestAPIInstanceHandlingInterface
 									@QueryParam("acsdirpath") String acsDirPath,
 									@QueryParam("flavor") String flavorString) {
 		logger.entry();
-		SPSFlavor flavor = getFlavorFromString(flavorString);
 		try {
+			SPSFlavor flavor = getFlavorFromString(flavorString);
 			instanceType = getInstanceType(flavor);
 			instanceType.deleteInstance(Paths.get(instancePath), Paths.get(acsDirPath));
 		} catch (IOException e) {
@@ -386,7 +386,7 @@ public class RestAPIInstanceHandling implements RestAPIInstanceHandlingInterface
 				
 				Daemon.DaemonState srcState = flavorInstance.getStateOfDaemons(Paths.get(srcInstCont.getAcsPath()).getParent(), true);
 				logger.trace("The overall status of the daemons of the source instance "+ srcInstCont.getSid() + " is "+ srcState.toString());
-				if( srcState != Daemon.DaemonState.STOPPED) {
+				if( srcInstCont.isRealrun() && srcState != Daemon.DaemonState.STOPPED) {
 					logger.trace("Stopping (for ever) the daemons of the source instance " + srcInstCont.getSid());
 					flavorInstance.stopDaemons(Paths.get(srcInstCont.getAcsPath()).getParent());
 				}
@@ -403,12 +403,14 @@ public class RestAPIInstanceHandling implements RestAPIInstanceHandlingInterface
 					}
 					logger.trace("The overall status of the daemons of the central instance " + currInstCont.getSid() + " is " + stateInclOffloadDaemon.toString());
 					
-					if( stateInclOffloadDaemon != Daemon.DaemonState.STOPPED) {
+					if( srcInstCont.isRealrun() && stateInclOffloadDaemon != Daemon.DaemonState.STOPPED) {
 						logger.trace("Stopping the daemons of the central instance " + currInstCont.getSid());
 						destInstType.stopDaemons(Paths.get(currInstCont.getAcsPath()).getParent());
 					}
-					logger.trace("Re-starting the daemons of the central instance " + currInstCont.getSid());
-					destInstType.startDaemons(Paths.get(currInstCont.getAcsPath()).getParent(), startupOffloadDaemon);
+					if( srcInstCont.isRealrun()) {
+						logger.trace("Re-starting the daemons of the central instance " + currInstCont.getSid());
+						destInstType.startDaemons(Paths.get(currInstCont.getAcsPath()).getParent(), startupOffloadDaemon);
+					}
 		} catch (Exception e) {
 			String returnMsg = e.getMessage();
 			logger.trace("Error: " + returnMsg);
