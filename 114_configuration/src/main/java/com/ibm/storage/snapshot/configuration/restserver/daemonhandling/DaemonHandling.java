@@ -76,7 +76,7 @@ public abstract class DaemonHandling implements DaemonHandlingInterface {
                     String inittabContent = "";
                     inittabContent = host.callCommand("cat " + INITTAB_LOCATION);
                     //count lines
-                    int inittabLength = inittabContent.split( System.getProperty( "line.separator" ) ).length;
+                    int inittabLength = inittabContent.trim().isEmpty() ? 0 : inittabContent.split( System.getProperty( "line.separator" ) ).length;
                     logger.info("inittab length = " +  inittabLength);
                     if ( inittabLength <= 0 ) {
                     	logger.exit();
