@@ -201,9 +201,9 @@ public class DaemonHandlingSystemd extends DaemonHandlingJob {
 		{
 			binaryCommand += " " + daemon.getDaemonParameter();
 		}
-		// replaceAll takes a regex and a replacement string, so a "$" or "\" in the command is
-		// read as a group reference or escape, not literally.
-		content = content.replaceAll("%%BIN_PATH%%",binaryCommand);
+		// Every placeholder is replaced literally, so a "$" or "\" in the command is
+		// written as is.
+		content = content.replace("%%BIN_PATH%%",binaryCommand);
 		Files.write(pathSystemdScripts, content.getBytes(charset));
 		logger.trace("script is temorary written to: " + pathSystemdScripts.toAbsolutePath().toString());
 		logger.exit();
