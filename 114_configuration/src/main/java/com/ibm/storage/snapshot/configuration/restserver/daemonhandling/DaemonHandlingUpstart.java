@@ -151,9 +151,9 @@ public class DaemonHandlingUpstart  extends DaemonHandlingJob {
 		// A missing template throws IOException here, which the install helper records as a failed
 		// daemon.
 		String content = new String(Files.readAllBytes(pathTemplate), charset);
-		// The replacement string is interpreted by the regex API, so "$" or "\" in the command is
-		// not taken literally.
-		content = content.replaceAll("%%BIN_PATH%%", binaryCommand);
+		// The replacement string is quoted for the regex API, so "$" or "\" in the command is
+		// taken literally.
+		content = content.replaceAll("%%BIN_PATH%%", Matcher.quoteReplacement(binaryCommand));
 		Files.write(pathUpstartScripts, content.getBytes(charset));
 		logger.trace("script is temorary written to: " + 
 				pathUpstartScripts.toAbsolutePath().toString());
