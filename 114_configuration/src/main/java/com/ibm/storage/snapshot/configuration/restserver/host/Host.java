@@ -748,7 +748,7 @@ public abstract class Host {
 	 */
 	public boolean isHostInKnownHosts(String hostname) {
 
-		String command = "grep -e " + shellQuote(hostname) + PATH_TO_KNOWN_HOSTS;
+		String command = "ssh-keygen -F " + shellQuote(hostname) + " -f" + PATH_TO_KNOWN_HOSTS;
 		try {
 				callCommand(command);
 			return true;
@@ -766,7 +766,7 @@ public abstract class Host {
 	 *             : when the host could not be included
 	 */
 	public void addHostToKnownHosts(String hostname) throws CommandFailedException {
-		String command = "ssh-keyscan " + shellQuote(hostname) + " >> " + PATH_TO_KNOWN_HOSTS + " 2>&1";
+		String command = "ssh-keyscan " + shellQuote(hostname) + " | grep -v '^#' >> " + PATH_TO_KNOWN_HOSTS;
 		callCommand(command);
 	}
 
@@ -799,7 +799,7 @@ public abstract class Host {
 		if (isExistingPath(privateKeyPath)) {
 			throw new CommandFailedException("Key file " + privateKeyPath + " already exists.");
 		}
-		String command = "ssh-keygen -q -t dsa -f " + shellQuote(privateKeyPath.toString()) + " -C "
+		String command = "ssh-keygen -q -t rsa -f " + shellQuote(privateKeyPath.toString()) + " -C "
 				+ shellQuote(java.lang.System.getProperty("user.name") + "@" + hostname) + " -P "
 				+ shellQuote(passPhrase);
 		callCommand(command);
@@ -836,8 +836,8 @@ public abstract class Host {
 		String publicKey;
 		publicKey = new String(Files.readAllBytes(publicKeyPath), charset);
 		// append the public key to the authorized keys file on the remote host
-		Path authorizedKeysPath = Paths.get(java.lang.System.getProperty("user.home"), sshPathName, authorizedKeysFilename);
-		command = "echo " + shellQuote(publicKey) + " >> " + authorizedKeysPath.toAbsolutePath();
+		Path authorizedKeysPath = Paths.get("~", sshPathName, authorizedKeysFilename);
+		command = "echo " + shellQuote(publicKey) + " >> " + authorizedKeysPath.toString();
 		rHost.callCommand(command);
 	}
 
