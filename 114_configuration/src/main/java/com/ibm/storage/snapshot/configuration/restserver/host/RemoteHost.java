@@ -84,7 +84,11 @@ public class RemoteHost extends Host {
 				if (password != null && !password.isEmpty()) {
 					newSession.setPassword(password);
 				}
-				newSession.setConfig("StrictHostKeyChecking", "no");
+				// A host listed in known_hosts must show the key recorded there; a host not yet
+				// listed is accepted, as on the first connection to a new system.
+				String knownHost = port == 22 ? hostname : "[" + hostname + "]:" + port;
+				newSession.setConfig("StrictHostKeyChecking",
+						jsch.getHostKeyRepository().getHostKey(knownHost, null).length > 0 ? "yes" : "no");
 				newSession.connect(CONNECT_TIMEOUT_MS);
 				session = newSession;
 				return session;
@@ -117,13 +121,12 @@ public class RemoteHost extends Host {
 			channel = (ChannelExec) session.openChannel("exec");
 			channel.setCommand(command);
 			channel.setInputStream(null);
+			ByteArrayOutputStream error = new ByteArrayOutputStream();
+			channel.setErrStream(error);
 			InputStream out = channel.getInputStream();
-			InputStream err = channel.getErrStream();
 			channel.connect(CONNECT_TIMEOUT_MS);
 			ByteArrayOutputStream output = new ByteArrayOutputStream();
-			ByteArrayOutputStream error = new ByteArrayOutputStream();
 			out.transferTo(output);
-			err.transferTo(error);
 			while (!channel.isClosed()) {
 				Thread.sleep(50);
 			}
