@@ -62,7 +62,7 @@ public class DB2Flavor extends InstanceType {
         actHost.createlink(Paths.get(acsDirectory, "tsm4acs"), Paths.get(acsDirectory, "fcmcli"));
 
         // there is an additional profile file, which needs to be linked
-        String user = host.getOwner(instancePath);
+        String user = actHost.getOwner(instancePath);
 
         // Only CommandFailedException is caught. It is logged at trace level, and deployment still
         // succeeds without the profile link.
