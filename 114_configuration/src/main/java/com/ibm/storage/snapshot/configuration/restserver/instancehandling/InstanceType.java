@@ -41,6 +41,7 @@ import java.util.List;
 import java.util.Properties;
 import java.util.Scanner;
 import java.util.Vector;
+import java.util.regex.Matcher;
 
 /**
  * Base for the per-flavor handling of an instance: deploying files into <instance>/acs, managing
@@ -382,9 +383,9 @@ public abstract class InstanceType
                 props.load(in);
                 in.close();
             } catch (FileNotFoundException e) {
-                e.printStackTrace();
+                throw new IllegalStateException("Could not find config/version_information.properties", e);
             } catch (IOException e) {
-                e.printStackTrace();
+                throw new IllegalStateException("Could not read config/version_information.properties", e);
             }
             
             globalInstallationPath = props.getProperty(GLOBAL_INSTALL_PATH);
@@ -561,7 +562,7 @@ public abstract class InstanceType
     		// becomes ACS_DIR <target>/acs.
     		if (globalSection)
     		{
-    			line = line.replaceAll("ACS_DIR .*", "ACS_DIR "+acsTargetPath.toAbsolutePath());
+    			line = line.replaceAll("ACS_DIR .*", Matcher.quoteReplacement("ACS_DIR "+acsTargetPath.toAbsolutePath()));
     			remoteProfileLines.add(line);
     		}
     		if (line.indexOf(ProfileValues.getSectionStart(ProfileValues.SECTION.GLOBAL)) != -1)
