@@ -466,7 +466,9 @@ public class OraFlavor extends InstanceType {
             // (6) migrate passwords (DEVICE_CLASS and ORACLE) from SPS instance to its new section names in the central
             //     instance profile pwd.acsd file
             logger.trace("start migration of passwords....");
-            migratePasswords(spsInst,centralSPSInst);
+            if (!dryMigration) {
+                migratePasswords(spsInst,centralSPSInst);
+            }
 
             // update permissions of the target pwd.acsd
             String passwordFilePath = centralSPSInst.getUserhome() + File.separator + getAcsdirectoryname() + File.separator + "shared/pwd.acsd";
