@@ -128,8 +128,8 @@ public class RestHTTPserverTest {
 	/**
 	 * The wizard library (built to target/native/acs) loads the profile, a parameter is changed
 	 * through the REST calls and saved to another file; initialized on that file the server
-	 * answers the changed value, a value with a blank kept as one value; a profile merged into it
-	 * is written to it.
+	 * answers the changed value, not marked as default, a value with a blank kept as one value; a
+	 * profile merged into it is written to it.
 	 */
 	@Test(timeout = 60000)
 	public void savedProfileKeepsTheChangedParameter() throws Exception {
@@ -151,6 +151,7 @@ public class RestHTTPserverTest {
 		assertEquals("201 WizardController created successfully", initialize(acs, saved));
 		String param = call("GET", "/Configuration/Profile/Parameter/CLIENT/null/DEVICE_CLASS", null, null);
 		assertTrue(param, param.startsWith("200 ") && param.contains("\"value\":[\"STANDARD\",\"MIRROR 1\"]"));
+		assertTrue(param, param.contains("\"defaultValue\":false"));
 
 		// C9's merge: the profile gains the source's sections, the answer names their ids in it
 		File source = tmp.newFile("source");

@@ -216,10 +216,7 @@ public class ProfileParameter implements ProfileParameterInterface, Serializable
 		ProfileElement profileSection = new ProfileElement(section, this.sectionID, true);
 		profileParameter = new ProfileElement(profileSection, parameter, paramInstanceId, false);
 		
-		try {
-			collectData();
-		} catch (Exception e) {
-		}
+		collectData();
 		
 	}
 	
@@ -258,7 +255,7 @@ public class ProfileParameter implements ProfileParameterInterface, Serializable
 
 		this.value = details.getValue();
 		this.options = details.getDescriptor().getOptions();
-		this.isDefaultValue = details.isValueUserDefined();
+		this.isDefaultValue = !details.isValueUserDefined();
 		this.parameterType = details.getType().toString();
 		this.parameterStyle = details.getDescriptor().getType().toString();
 		this.multiplicity = details.getDescriptor().getMultiplicity();
