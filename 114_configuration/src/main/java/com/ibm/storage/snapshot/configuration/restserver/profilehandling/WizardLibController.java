@@ -317,8 +317,9 @@ public class WizardLibController implements WizardLibControllerInterface {
      */
     @Override
     public void setProfileParam(String section, String sectionID, String parameter, List<String> value) throws ProfileValidationException {
-        ProfileParameterInterface prof = new ProfileParameter(getProfileAccess(), section, sectionID, parameter);
-        prof.setNewValue(value);
+        // The parameter may not be in the profile yet, so it is written without being read first.
+        ProfileElement profileSection = new ProfileElement(section, sectionID, true);
+        getProfileAccess().updateParameter(new ProfileElement(profileSection, parameter, "", false), value, false);
     }
 
     /**
@@ -450,7 +451,7 @@ public class WizardLibController implements WizardLibControllerInterface {
         // The section is edited in these steps: existing parameters are matched and rewritten, new
         // multi-valued instances are added, storage-specific extras are handled, instances no
         // longer listed are removed, and then the whole section is validated. The caller's list is
-        // sorted and pruned, and its objects are changed along the way.
+        // sorted, and its objects are changed along the way.
         LOGGER.entry();
 
         // Get section (if available)
@@ -541,10 +542,9 @@ public class WizardLibController implements WizardLibControllerInterface {
 
         if (svcCase) {
             LOGGER.trace("SVC case");
-            // This is the same list object as sectionParameters, so removeAll and reverse also act
-            // on the caller's list. Afterwards it holds only entries not found in
-            // parameterOfSection.
-            List<ProfileParameter> svcSectionParameters = sectionParameters;
+            // This is a copy of sectionParameters, so removeAll and reverse do not act on the
+            // caller's list. Afterwards it holds only entries not found in parameterOfSection.
+            List<ProfileParameter> svcSectionParameters = new ArrayList<ProfileParameter>(sectionParameters);
             List<ProfileParameterInterface> svcParameterOfSection = parameterOfSection;
 
             svcSectionParameters.removeAll(svcParameterOfSection);
@@ -573,7 +573,7 @@ public class WizardLibController implements WizardLibControllerInterface {
 
                 // if there are any changes get a new section
                 parameterOfSection = getProfileSection(sectionName, ID);
-                // sort sectionParameters again, as the list has been reversed
+                // sort sectionParameters again
                 Collections.sort(sectionParameters);
             }
         }
@@ -582,7 +582,7 @@ public class WizardLibController implements WizardLibControllerInterface {
         // not written.
         if (ds8900CSMCase) {
             LOGGER.trace("DS8900CSM case");
-            List<ProfileParameter> svcSectionParameters = sectionParameters;
+            List<ProfileParameter> svcSectionParameters = new ArrayList<ProfileParameter>(sectionParameters);
             List<ProfileParameterInterface> svcParameterOfSection = parameterOfSection;
 
             svcSectionParameters.removeAll(svcParameterOfSection);
@@ -599,7 +599,7 @@ public class WizardLibController implements WizardLibControllerInterface {
 
                 // if there are any changes get a new section
                 parameterOfSection = getProfileSection(sectionName, ID);
-                // sort sectionParameters again, as the list has been reversed
+                // sort sectionParameters again
                 Collections.sort(sectionParameters);
             }
         }
