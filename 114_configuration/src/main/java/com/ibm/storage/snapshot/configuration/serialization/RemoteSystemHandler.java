@@ -57,24 +57,27 @@ public class RemoteSystemHandler implements RemoteSystemHandlerInterface {
             FileInputStream fis = null;
 
             fis = new FileInputStream(repository);
-            ObjectInputStream ois = new ObjectInputStream(fis);
+            try {
+                ObjectInputStream ois = new ObjectInputStream(fis);
 
-            // The file holds no count, only objects written one after another by
-            // writeToRepository(), so reading stops at EOFException.
-            while (true) {
-                try {
-                    // An object of any other type in the file throws ClassCastException and aborts
-                    // loading.
-                    RemoteSystem system = (RemoteSystem) ois.readObject();
-                    systemsList.add(system);
-                    logger.trace("System found: " + system.getHostName() +
-                        "." + system.getUserID());
-                } catch (EOFException e) {
-                    break;
+                // The file holds no count, only objects written one after another by
+                // writeToRepository(), so reading stops at EOFException.
+                while (true) {
+                    try {
+                        // An object of any other type in the file throws ClassCastException and aborts
+                        // loading.
+                        RemoteSystem system = (RemoteSystem) ois.readObject();
+                        systemsList.add(system);
+                        logger.trace("System found: " + system.getHostName() +
+                            "." + system.getUserID());
+                    } catch (EOFException e) {
+                        break;
+                    }
                 }
+                ois.close();
+            } finally {
+                fis.close();
             }
-            ois.close();
-            fis.close();
         }
     }
 
@@ -152,14 +155,17 @@ public class RemoteSystemHandler implements RemoteSystemHandlerInterface {
     private void writeToRepository() throws IOException {
 
         FileOutputStream  fos = new FileOutputStream(repository) ;
-        ObjectOutputStream oos =  new ObjectOutputStream(fos) ;
+        try {
+            ObjectOutputStream oos =  new ObjectOutputStream(fos) ;
 
 
-        for (RemoteSystem system : systemsList) {
-            oos.writeObject(system) ;
+            for (RemoteSystem system : systemsList) {
+                oos.writeObject(system) ;
+            }
+            oos.close() ;
+        } finally {
+            fos.close() ;
         }
-        oos.close() ;
-        fos.close() ;
     }
 
 
