@@ -112,13 +112,12 @@ public class UtlFileSerializer {
     }
 
     private void serialize() throws IOException {
-            FileOutputStream fileOutputStream = new FileOutputStream(absoluteRepositoryPath.toFile());
-            ObjectOutputStream outStream = new ObjectOutputStream(fileOutputStream);
-            // The whole list is written as one object, unlike RemoteSystemHandler, which writes
-            // one object per system. deserialize() reads back exactly one object.
-            outStream.writeObject(utlFiles);
-            outStream.close();
-            fileOutputStream.close();
+            try (FileOutputStream fileOutputStream = new FileOutputStream(absoluteRepositoryPath.toFile());
+                    ObjectOutputStream outStream = new ObjectOutputStream(fileOutputStream)) {
+                // The whole list is written as one object, unlike RemoteSystemHandler, which writes
+                // one object per system. deserialize() reads back exactly one object.
+                outStream.writeObject(utlFiles);
+            }
     }
 
     @SuppressWarnings("unchecked")
@@ -131,11 +130,10 @@ public class UtlFileSerializer {
             utlFiles = new ArrayList<UtlFile>(); // No repository file yet: start with an empty list.
             return;
         }
-        ObjectInputStream objectInputStream = new ObjectInputStream(fileInputStream);
-        // Unchecked cast. The element types are not verified.
-        utlFiles = (List<UtlFile>) objectInputStream.readObject();
-
-        objectInputStream.close();
-        fileInputStream.close();
+        try (FileInputStream inputStream = fileInputStream;
+                ObjectInputStream objectInputStream = new ObjectInputStream(inputStream)) {
+            // Unchecked cast. The element types are not verified.
+            utlFiles = (List<UtlFile>) objectInputStream.readObject();
+        }
     }
 }
