@@ -270,8 +270,14 @@ public class CheckParameters {
 						// List.remove(int) shifts later entries down, so the higher position must
 						// go first. The other branch appends TARGET_SETS_NAMES before
 						// TARGET_NAMING.
-						getParameters().remove(getIndexTargetNamingSection());
-						getParameters().remove(getIndexTargetSetsSection());
+						int tsIndex = getIndexTargetSetsSection();
+						int tnIndex = getIndexTargetNamingSection();
+						if (getParameters().get(tnIndex).getParameterName().equalsIgnoreCase("TARGET_NAMING")) {
+							getParameters().remove(Math.max(tnIndex, tsIndex));
+							getParameters().remove(Math.min(tnIndex, tsIndex));
+						} else {
+							getParameters().remove(tsIndex);
+						}
 						setTargetSetsSectionExists(false);
 				}
 				try {
