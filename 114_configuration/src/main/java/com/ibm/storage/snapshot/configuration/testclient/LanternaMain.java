@@ -159,6 +159,7 @@ public class LanternaMain {
 		WebTarget webTarget = client.target(URL_START + URL_CONFIG + URL_RESTCALL);
 		Invocation.Builder invocationBuilder = webTarget.request(MediaType.TEXT_PLAIN);
 		Response response = invocationBuilder.post(Entity.entity(INPUT , MediaType.TEXT_PLAIN));
+		response.close();
         
         URL_RESTCALL = "/initialize";
         Path INSTANCEPATH = Paths.get("/home/testuser/temp/FCMINSTALLATION");
@@ -170,6 +171,7 @@ public class LanternaMain {
         invocationBuilder = webTarget.request(MediaType.TEXT_PLAIN);
         // The body is sent as JSON while the accepted response type stays text/plain.
         response = invocationBuilder.post(Entity.entity(INPUT , MediaType.APPLICATION_JSON));
+        response.close();
         
         URL_RESTCALL = "/loadProfile";
         webTarget = client.target(URL_START + URL_CONFIG + URL_RESTCALL);
@@ -177,6 +179,7 @@ public class LanternaMain {
         // The profile path is relative; the server shares this process and therefore this working
         // directory.
         response = invocationBuilder.post(Entity.entity(profileString , MediaType.TEXT_PLAIN));
+        response.close();
         
 		System.out.println("Wizard ready");
     }
@@ -263,11 +266,14 @@ public class LanternaMain {
                 System.out.println(labelList.get(j).getText() + " " +  Arrays.asList(new String[]{boxList.get(j).getText()}));
                 parameterAndValues.put(labelList.get(j).getText(), Arrays.asList(new String[]{boxList.get(j).getText()})) ;
             }
-            System.out.println(labelList.get(0).getText());
+            if (!labelList.isEmpty()) {
+                System.out.println(labelList.get(0).getText());
+            }
             WebTarget webTarget = client.target(URL_START + URL_CONFIG + URL_RESTCALL);
             Invocation.Builder invocationBuilder = webTarget.request(MediaType.APPLICATION_JSON);
             Response responseSet = invocationBuilder.put(Entity.entity(parameterAndValues,MediaType.APPLICATION_JSON));
             System.out.println("RESPONSE: " + responseSet.getStatus());
+            responseSet.close();
             // the file dialog returns null when it was cancelled
             if (input == null) {
                 return;
@@ -275,14 +281,16 @@ public class LanternaMain {
             URL_RESTCALL = "/saveprofile";
             webTarget = client.target(URL_START + URL_CONFIG + URL_RESTCALL);
             invocationBuilder = webTarget.request();
-            invocationBuilder.put(Entity.entity(input.getAbsolutePath(),MediaType.TEXT_PLAIN)); 
+            invocationBuilder.put(Entity.entity(input.getAbsolutePath(),MediaType.TEXT_PLAIN)).close(); 
             
         }
     }));
         
-        // A section with no parameters makes get(0) throw IndexOutOfBoundsException.
-        System.out.println("BOX: " + boxList.get(0).getText());
-        System.out.println("Label: " + labelList.get(0).getText());
+        // A section with no parameters has no first box or label to print.
+        if (!boxList.isEmpty()) {
+            System.out.println("BOX: " + boxList.get(0).getText());
+            System.out.println("Label: " + labelList.get(0).getText());
+        }
         
     }
     
@@ -378,10 +386,10 @@ public class LanternaMain {
     }
 
     protected void installInstance() {
-        // Fixed instance path and flavor; the response is discarded.
+        // Fixed instance path and flavor; the response is closed unread.
         WebTarget webTarget = client.target("https://localhost:8000/instance/ASDF/deployFilesToInstance?instancepath=/home/testuser/temp/testinstance&flavor=CAAflavor");
         Invocation.Builder invocationBuilder = webTarget.request(MediaType.TEXT_PLAIN);
-        invocationBuilder.get();
+        invocationBuilder.get().close();
     }
     
       
