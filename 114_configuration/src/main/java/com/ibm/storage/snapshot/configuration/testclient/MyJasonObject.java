@@ -32,6 +32,14 @@ public class MyJasonObject{
         this.lastName = lastName;
     }
     
+    public void setFirstName(String firstName) {
+        this.firstName = firstName;
+    }
+    
+    public void setNumber(int number) {
+        this.number = number;
+    }
+    
     public String getFirstName() {
         return firstName;
     }
