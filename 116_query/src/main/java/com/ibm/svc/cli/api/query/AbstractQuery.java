@@ -109,7 +109,7 @@ public abstract class AbstractQuery implements CliCommand {
 					columnValues.length);
 			for (int columnIndex = 0; columnIndex < headers.length; ++columnIndex) {
 				// Empty cells are left out, so callers see a missing key rather than "".
-				if (columnValues[columnIndex] != null && !"".equals(columnValues[columnIndex])) { // Ignore
+				if (columnIndex < columnValues.length && columnValues[columnIndex] != null && !"".equals(columnValues[columnIndex])) { // Ignore
 																									// empty
 																									// values
 					rowMap.put(headers[columnIndex].toLowerCase(),
