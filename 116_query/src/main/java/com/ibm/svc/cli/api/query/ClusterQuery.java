@@ -40,6 +40,10 @@ public class ClusterQuery extends AbstractQuery implements CliCommand {
       return result;
     }
 
+    if (resultsList.isEmpty()) {
+      return result;
+    }
+
     // The first row is taken as the local cluster.
     Cluster local = new Cluster(/* local */resultsList.get(0));
     result.setLocalCluster(local);
