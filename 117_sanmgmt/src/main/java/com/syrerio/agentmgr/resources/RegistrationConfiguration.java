@@ -35,7 +35,12 @@ public class RegistrationConfiguration {
         }
         keyRingName = p.getProperty("KeyRing.Name", ConfigurationConstants.getKeystoreFile());
         trustStoreName = p.getProperty("TrustStore.Name", ConfigurationConstants.getTruststoreFile());
-        keyRingPW = p.getProperty("KeyRing.Password");
+        String krpw = p.getProperty("KeyRing.Password");
+        try {
+            keyRingPW = (krpw == null) ? null : com.syrerio.agentmgr.util.security.DESEncrypter.decrypt(krpw);
+        } catch (Exception e) {
+            throw new AgentManagerException("Cannot read KeyRing.Password", e);
+        }
     }
 
     public String getRegistrationHost() {
