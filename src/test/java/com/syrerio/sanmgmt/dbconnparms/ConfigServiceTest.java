@@ -1,6 +1,7 @@
 package com.syrerio.sanmgmt.dbconnparms;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -72,6 +73,13 @@ public class ConfigServiceTest {
         assertEquals("NO", user().getProperty("PerformSwitchPing"));
         assertEquals("3", user().getProperty("SnmpRetryCount"));
         assertEquals("The value is: null", cs.dispatch("get", new String[] { "Unknown" }));
+    }
+
+    @Test
+    public void managerWithoutDatabaseTypeFailsToStart() throws Exception {
+        write(new File(base, "conf/setup.properties"), "tsnm.type=manager\n");
+        write(new File(base, "conf/tsnmdbparms.properties"), "tivoli.sanmgmt.jdbc.cldServerPort=1527\n");
+        assertFalse(new ConfigService().startup());
     }
 
     @Test

@@ -20,6 +20,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.Hashtable;
@@ -342,8 +343,13 @@ public class ConfigService implements ISANDBParmsServiceR2, IService, ICliDispat
             // read the db params 
             retCode2 = readConnectionProps(propBaseFn + ConfigService.dbFile, dbProps);
             // This runs only on a manager and also starts the database server. It uses whatever
-            // dbProps holds, even when the read above failed.
-            processDBParms();
+            // dbProps holds, even when the read above failed; without the database type it does
+            // not run and startup returns false.
+            if (dbProps.getProperty("tivoli.sanmgmt.jdbc.database") == null) {
+                retCode2 = -1;
+            } else {
+                processDBParms();
+            }
             
             // read the internal properties
             retCode3 = readConnectionProps(propBaseFn + ConfigService.internalFile, internalProps);
@@ -438,8 +444,9 @@ public class ConfigService implements ISANDBParmsServiceR2, IService, ICliDispat
         // the empty string is returned and the error is only traced.
         try {
             String encryptedPw = SRMCrypto.encrypt(pw);
-            setProperty("installationPass", "setup", encryptedPw);
-            output = rb.getString("installationPass_OK");                             
+            if (setProperty("installationPass", "setup", encryptedPw) == 0) {
+                output = rb.getString("installationPass_OK");                             
+            }
             
         } catch (Exception e) {
             if (traceLogger.isLogging())
@@ -483,6 +490,11 @@ public class ConfigService implements ISANDBParmsServiceR2, IService, ICliDispat
         } catch (Exception e) {
             if (traceLogger.isLogging())
                 traceLogger.exception(IRecordType.TYPE_ERROR_EXC, this, "dispatch(setWASPw)", e);
+        }
+        finally {
+            if (in != null) {
+                try { in.close(); } catch (IOException ioe) { }
+            }
         }
 
         if (traceLogger.isLogging()) {
@@ -531,6 +543,14 @@ public class ConfigService implements ISANDBParmsServiceR2, IService, ICliDispat
                 traceLogger.exception(IRecordType.TYPE_ERROR_EXC, this, "dispatch(setWASPw)", e);
             retval = -1;
         }
+        finally {
+            if (in != null) {
+                try { in.close(); } catch (IOException ioe) { }
+            }
+            if (out != null) {
+                try { out.close(); } catch (IOException ioe) { }
+            }
+        }
 
         if (traceLogger.isLogging()) {
             traceLogger.exit(IRecordType.TYPE_EXIT, this, thisMethod, "exited");
@@ -551,6 +571,25 @@ public class ConfigService implements ISANDBParmsServiceR2, IService, ICliDispat
                 "properties" + File.separatorChar + "soap.client.props.bak";     
         File backupFile = new File(propFileName);
         backupFile.delete();
+    }
+
+    /**
+     * Reads a process stream to its end on a daemon thread, then closes it.
+     */
+    private static void drainStream(final InputStream is) {
+        Thread t = new Thread() {
+            public void run() {
+                byte[] buf = new byte[1024];
+                try {
+                    while (is.read(buf) != -1) { }
+                } catch (IOException e) {
+                } finally {
+                    try { is.close(); } catch (IOException e) { }
+                }
+            }
+        };
+        t.setDaemon(true);
+        t.start();
     }
     
     
@@ -649,6 +688,9 @@ public class ConfigService implements ISANDBParmsServiceR2, IService, ICliDispat
                         File.separatorChar + "ChangeWASAdminPass.sh";
                 // pass the arguments separately so spaces in them are kept intact
                 process = run.exec(new String[] { wasScriptUnix, loginUserid, pw, installLoc });
+                process.getOutputStream().close();
+                drainStream(process.getInputStream());
+                drainStream(process.getErrorStream());
 
                 // wait for process to die
                 process.waitFor();
@@ -699,12 +741,13 @@ public class ConfigService implements ISANDBParmsServiceR2, IService, ICliDispat
             traceLogger.entry(IRecordType.TYPE_ENTRY, this, thisMethod, "entered");
         }
         try {
-            // Only the encrypted form is written to tsnmdbparms.properties and kept in
-            // dbPoolParms. processDBParms decrypts the file value on the next startup.
+            // Only the encrypted form is written to tsnmdbparms.properties; dbPoolParms keeps
+            // the plain password. processDBParms decrypts the file value on the next startup.
             String encryptedPw = SRMCrypto.encrypt(pw);
-            setProperty("tivoli.sanmgmt.jdbc.dbPassword", "database", encryptedPw);
-            dbPoolParms.setPassword(encryptedPw);
-            output = rb.getString("setOk");
+            if (setProperty("tivoli.sanmgmt.jdbc.dbPassword", "database", encryptedPw) == 0) {
+                dbPoolParms.setPassword(pw);
+                output = rb.getString("setOk");
+            }
         } catch (Exception e) {
             if (traceLogger.isLogging())
                 traceLogger.exception(IRecordType.TYPE_ERROR_EXC, this, "dispatch(setPw)", e);
@@ -1182,7 +1225,7 @@ public class ConfigService implements ISANDBParmsServiceR2, IService, ICliDispat
         dbPoolParms.setPoolMax(poolMax);
 
         // tivoli.sanmgmt.jdbc.database is required, because the DB2 test below calls a method on
-        // dbType.
+        // dbType; startup does not call this without it.
         String dbType =
                 dbProps.getProperty("tivoli.sanmgmt.jdbc.database");
         dbPoolParms.setDbType(dbType);
