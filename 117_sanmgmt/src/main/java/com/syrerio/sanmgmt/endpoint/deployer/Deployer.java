@@ -26,7 +26,7 @@ import org.osgi.framework.BundleContext;
 public class Deployer implements IDeployer, CLIProvider {
 
     // private member variables
-    private ISMPWrapper ismpWrapper;
+    private volatile ISMPWrapper ismpWrapper;
 
     /**
      * Name of the installer jar in the bundle data directory; postInstall extracts it there as
@@ -88,8 +88,9 @@ public class Deployer implements IDeployer, CLIProvider {
     public void abortInstall() throws RemoteException {
         // Has effect only while an invokeInstall() call holds a wrapper; otherwise it does
         // nothing.
-        if (ismpWrapper != null) {
-            ismpWrapper.abortInstall();
+        ISMPWrapper wrapper = ismpWrapper;
+        if (wrapper != null) {
+            wrapper.abortInstall();
         }
     }
     
@@ -260,8 +261,8 @@ public class Deployer implements IDeployer, CLIProvider {
     	try {
 		    if (args.length == 3) {
 		        String mgrHostname = args[0];
-		        // A non-numeric port raises NumberFormatException, which the RemoteException
-		        // handler below does not catch.
+		        // A non-numeric port raises NumberFormatException, which is reported below as the
+		        // command result.
 		        int mgrPort = Integer.parseInt(args[1]);
 		        String installPass = args[2];
 		        
@@ -283,6 +284,9 @@ public class Deployer implements IDeployer, CLIProvider {
     	}
     	catch (RemoteException re) {
     	    result[0] = re.toString();
+    	}
+    	catch (NumberFormatException nfe) {
+    	    result[0] = nfe.toString();
     	}
         return result;
     }
