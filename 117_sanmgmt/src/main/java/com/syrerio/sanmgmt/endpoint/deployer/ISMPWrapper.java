@@ -115,7 +115,13 @@ public class ISMPWrapper {
             File StdErrFile = bc.getDataFile(SYSTEM_ERR_FILE);
             // Each run truncates the previous run's logs.
             FileOutputStream outFOS = new FileOutputStream(StdOutFile);
-            FileOutputStream errFOS = new FileOutputStream(StdErrFile);
+            FileOutputStream errFOS;
+            try {
+                errFOS = new FileOutputStream(StdErrFile);
+            } catch (IOException ioe) {
+                outFOS.close();
+                throw ioe;
+            }
 
             //log stdOut and stdErr
             outLogger = new InputReader(this, in, outFOS);
@@ -151,6 +157,8 @@ public class ISMPWrapper {
             errLogger.stopReading();
         }
         catch (InterruptedException e) {
+            installProcess.destroy();
+            optionsFile.delete();
             RemoteException re = new RemoteException("Child process was interupted");
             throw re;
         }
@@ -206,8 +214,11 @@ public class ISMPWrapper {
         s.append(System.getProperty("user.dir"));
         s.append("\"");
 
-        fw.write(s.toString());
-        fw.close();
+        try {
+            fw.write(s.toString());
+        } finally {
+            fw.close();
+        }
 
         return file;
     }
