@@ -393,8 +393,8 @@ public class AgentManagerClient {
 			traceLogger.exception(Level.DEBUG_MIN, CLASS_NAME, "isRegistered", e,
 					"The Fabric manager does not have valid credentials.");
 			Throwable t = e.getCause();
-			if( e != null && e != t ) {
-				traceLogger.exception(Level.DEBUG_MIN, CLASS_NAME, "isRegistered", e,
+			if( t != null && t != e ) {
+				traceLogger.exception(Level.DEBUG_MIN, CLASS_NAME, "isRegistered", t,
 						"The Fabric manager does not have valid credentials: root cause");
 			}
 		} 		
