@@ -60,7 +60,7 @@ public class AgentManagerClientWrapper {
 			ManagerDescription desc = resourceMgrDescription();
 			amClient = new AgentManagerClient("TPCFabric",desc);
 		} catch (Exception e) {
-			traceLogger.exception(Level.DEBUG_MIN, this.getClass(),
+			traceLogger.exception(Level.ERROR, this.getClass(),
 						"AgentManagerClientWrapper",e);
 		}			
 	}
@@ -73,6 +73,12 @@ public class AgentManagerClientWrapper {
 	public void register(AgentManagerData amData) {
 		// registerResourceManager catches its own errors, so the following steps run even when
 		// registration failed.
+		if (amClient == null) {
+			traceLogger.exception(Level.ERROR, this.getClass(), "register",
+					new IllegalStateException("Agent Manager client was not created."),
+					"Failed to register with the Agent Manager.");
+			return;
+		}
 		try { 
 			amClient.registerResourceManager();
 			Properties amProperties = amClient.loadRegProps();
