@@ -32,16 +32,24 @@ public class DB implements IRepository {
 
     private DBResultSet select(String sql, Object[] values) throws DBException {
         DBPreparedStatement ps = query.getConnection().prepareStatement(sql);
-        for (int i = 0; i < values.length; i++) {
-            if (values[i] instanceof Timestamp) {
-                ps.setTimestamp(i + 1, (Timestamp) values[i]);
-            } else {
-                ps.setString(i + 1, (String) values[i]);
+        boolean ok = false;
+        try {
+            for (int i = 0; i < values.length; i++) {
+                if (values[i] instanceof Timestamp) {
+                    ps.setTimestamp(i + 1, (Timestamp) values[i]);
+                } else {
+                    ps.setString(i + 1, (String) values[i]);
+                }
+            }
+            DBResultSet rs = ps.executeQuery();
+            rs.setDBPreparedStatement(ps);
+            ok = true;
+            return rs;
+        } finally {
+            if (!ok) {
+                ps.close();
             }
         }
-        DBResultSet rs = ps.executeQuery();
-        rs.setDBPreparedStatement(ps);
-        return rs;
     }
 
     private boolean any(String sql, Object[] values) throws DBException {
