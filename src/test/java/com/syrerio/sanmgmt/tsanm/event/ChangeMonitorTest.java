@@ -73,6 +73,8 @@ public class ChangeMonitorTest {
             }
             assertEquals("S1 100000051E000001 2", changes.poll(60, TimeUnit.SECONDS));
             monitor.deregister(listener);
+            // no poller left: refresh returns instead of waiting for a pass that never comes
+            monitor.refresh();
         } finally {
             server.stop();
         }

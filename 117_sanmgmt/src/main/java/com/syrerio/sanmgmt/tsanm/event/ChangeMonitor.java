@@ -53,12 +53,12 @@ public class ChangeMonitor implements Runnable {
      
     private IRepository repository = null;
 
-    private Thread myThread = null;
+    private volatile Thread myThread = null;
     
     /**
      * Set by deregister when the last listener leaves. The poller checks it between phases.
      */
-    private boolean stopped = false;
+    private volatile boolean stopped = false;
     /**
      * Set by initialize or a failed event query. It is cleared only by a successful probe in the
      * reconnect loop.
@@ -93,7 +93,7 @@ public class ChangeMonitor implements Runnable {
     /**
      * Set by refresh() and cleared by the poller after each pass.
      */
-    private boolean doit = false;
+    private volatile boolean doit = false;
 	
     /**
      * Re-creates the loggers and drops the single instance.
@@ -1144,12 +1144,14 @@ public class ChangeMonitor implements Runnable {
         }
 
         // add it to the list if we can
+        boolean added = false;
         if (! listeners.contains(listener)) {
             listeners.add(listener);
+            added = true;
         }
 
         // first listener: read the EDFI setting, fill the caches and start polling
-        if (listeners.size() == 1) {
+        if (added && listeners.size() == 1) {
             // Read before initialize because initialize reads the ED/FI table only when it is
             // enabled.
             EDFIenabled = getEDFIPropertyValue();
@@ -1304,7 +1306,7 @@ private boolean getEDFIPropertyValue() {
         }
         
         // Waits for a refresh requested by another caller to finish first.
-        while (doit) {
+        while (doit && pollerRunning()) {
         	// sleep for a half second
 	        try {
 	        	Thread.sleep(500);
@@ -1316,7 +1318,8 @@ private boolean getEDFIPropertyValue() {
         }
 
         
-        // refresh() blocks until the poller has cleared this flag at the end of a pass. It first
+        // refresh() blocks until the poller has cleared this flag at the end of a pass, or until no
+        // poller is running. It first
         // waits out any refresh already pending, so two callers never share one flag. While the
         // flag is set, the next pass polls the state tables even without a model-update event. If
         // that pass sees an init or history-cleared event instead, the flag is still cleared but
@@ -1324,7 +1327,7 @@ private boolean getEDFIPropertyValue() {
         doit = true;
         
         /* now wait for the thread to be done! */
-        while (doit) {
+        while (doit && pollerRunning()) {
         	// sleep for a half second
 	        try {
 	        	Thread.sleep(500);
@@ -1333,5 +1336,10 @@ private boolean getEDFIPropertyValue() {
         if (traceLogger.isLogging()) {
             traceLogger.exit(IRecordType.TYPE_EXIT, className, methodName);
         }
+	}
+
+	private boolean pollerRunning() {
+		Thread t = myThread;
+		return !stopped && t != null && t.isAlive();
 	}
 }
