@@ -128,7 +128,7 @@ public class DatabaseVerifier {
 		        msgLogger.message(IRecordType.TYPE_INFO, getClass().getName(), "createTable", "DBVerifier_creatingTable", createTableStatement);
 
 				stmt = conn.createStatement();
-				stmt.executeQuery(createTableStatement);
+				stmt.executeUpdate(createTableStatement);
 				// Each statement is closed and cleared as soon as it succeeds, so the finally
 				// block only closes one left open by a failed execute.
 				stmt.close();
