@@ -100,6 +100,8 @@ public class JDBCConnectionPool {
 		Connection conn = null;
 		Database.startCldServer(dbType, parms.getCldPort(), true);
 
+		boolean opened = false;
+		try {
 		while (pool.size() < poolMin) {
 			Properties p = new Properties();
 			p.setProperty("user", dbUser);
@@ -129,6 +131,18 @@ public class JDBCConnectionPool {
 				traceLogger.message(IRecordType.TYPE_MISC_DATA, this, "Constructor", "Adding pooled connection to "+dbURL+" userid:"+dbUser);
 		
 			pool.add(conn);
+		}
+		opened = true;
+		} finally {
+			if (!opened) {
+				for (int i = 0; i < pool.size(); i++) {
+					try {
+						((Connection) pool.get(i)).close();
+					} catch (SQLException se) {
+						msgLogger.exception(IRecordType.TYPE_ERR, this, "constructor", se);
+					}
+				}
+			}
 		}
 
 		if (traceLogger.isLogging()) 
@@ -285,6 +299,7 @@ public class JDBCConnectionPool {
 		} catch (SQLException se) {
 		     msgLogger.exception(IRecordType.TYPE_ERR, this, "releasePool", se);
 		} finally {
+			this.notifyAll();
 			if (traceLogger.isLogging()) 
 				traceLogger.message(IRecordType.TYPE_EXIT, this, "releasePool", "is exiting");
 		}
