@@ -30,8 +30,9 @@ public class SnmpTrapSession {
 
     /** Opens a session to host:port; SnmpV1API.initialize must have been called. */
     public static SnmpTrapSession open(String host, int port) throws IOException {
+        InetAddress addr = InetAddress.getByName(host);
         DatagramSocket s = new DatagramSocket(SnmpV1API.getLocalPort());
-        return new SnmpTrapSession(s, InetAddress.getByName(host), port);
+        return new SnmpTrapSession(s, addr, port);
     }
 
     public void send(SnmpTrap trap) throws IOException {
