@@ -87,7 +87,7 @@ public class CCLogProperties {
 	 * @return The property value or <code>null</code> if no such property exists.
 	 */
 	public String getProperty(String property) {
-		String value = null;
+		String value = this.ccProperties.getProperty(property);
 		// The property must contain a dot, or target's substring throws. The last segment is the
 		// key and parent prefixes are tried from longest down: "a.b.c.level" tries "a.b.c.level",
 		// then "a.b.level", but never "a.level".
