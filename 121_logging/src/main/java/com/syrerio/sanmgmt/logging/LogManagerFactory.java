@@ -135,7 +135,8 @@ public class LogManagerFactory {
 			if (logConfig.configNewTraceLogger(TRACE_NAME)){
 			    traceLogger = (ILogger)lm.getLogger(TRACE_NAME);
 				msgLogger = (ILogger)lm.getLogger(MESSAGE_NAME);
-				msgLogger.setMessageFile(BUNDLENAME);
+				if (msgLogger != null)
+					msgLogger.setMessageFile(BUNDLENAME);
 				if (traceLogger != null && msgLogger != null) {
 				    log.setLoggers(traceLogger, msgLogger);
 					log.trace_text(IRecordType.TYPE_INFO, className, methodName, "Loggers are initialized");
