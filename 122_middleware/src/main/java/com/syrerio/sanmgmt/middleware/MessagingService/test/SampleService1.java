@@ -122,6 +122,21 @@ public class SampleService1 implements ISampleService1,
 		{
 			System.out.println("SampleService1 Exception: " + e.toString() );
 		} 
+		finally
+		{
+			// Closing the factory's connection also closes its session and publisher.
+			if ( msgFactory != null )
+			{
+				try
+				{
+					msgFactory.close();
+				}
+				catch ( JMSException e )
+				{
+					System.out.println("SampleService1 JMSException: " + e.toString() );
+				}
+			}
+		}
 	}
 
 	public void publish( String eventName, String className ) 
@@ -174,6 +189,21 @@ public class SampleService1 implements ISampleService1,
 		{
 			System.out.println("SampleService1 Exception: " + e.toString() );
 		} 
+		finally
+		{
+			// Closing the factory's connection also closes its session and publisher.
+			if ( msgFactory != null )
+			{
+				try
+				{
+					msgFactory.close();
+				}
+				catch ( JMSException e )
+				{
+					System.out.println("SampleService1 JMSException: " + e.toString() );
+				}
+			}
+		}
 	}
 
     
@@ -224,7 +254,10 @@ public class SampleService1 implements ISampleService1,
             dbp = (ISANDBParmsServiceR2) ServiceRegistry.bindLocal("ConfigService", (dbParmsServiceClass == null) ? (dbParmsServiceClass = loadClass( "com.syrerio.sanmgmt.dbconnparms.interfaces.ISANDBParmsServiceR2" )) : dbParmsServiceClass);
             String localPort = dbp.getProperty("agent.port","setup");
             subscriber = "" + localIP + ":" + localPort; 
-        }catch(Exception ex){}        
+        }catch(Exception ex){
+            ex.printStackTrace();
+            return false;
+        }        
         
         
         return true;
@@ -275,6 +308,8 @@ public class SampleService1 implements ISampleService1,
 				}
 				
 			} catch (JMSException e) {
+				System.out.println("SampleService1 JMSException: " + e.toString() );
+				e.printStackTrace();
 			}
 		} else {
 			System.out.println("SampleService1 got bad message: " + message);
