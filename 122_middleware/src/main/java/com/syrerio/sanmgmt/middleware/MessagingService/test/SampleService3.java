@@ -84,10 +84,10 @@ public class SampleService3 implements ISampleService3,
 
 	public void publish( String eventName, String className ) 
 	{
+		TopicConnection connection = null;
 		try {
 			TopicConnectionFactory topicFactory = new MSTopicConnectionFactory();
 			Topic topic = new MSTopic(eventName);
-			TopicConnection connection;
 			connection = topicFactory.createTopicConnection();
 			TopicSession session = connection.createTopicSession(false, 0);
 			TopicPublisher publisher = session.createPublisher(topic);
@@ -104,6 +104,14 @@ public class SampleService3 implements ISampleService3,
 			System.out.println("Publish time = " + (after.getTime() - before.getTime()));
 		} catch (JMSException e) {
 			System.out.println("JMS ERROR: " + e.getMessage());
+		} finally {
+			if (connection != null) {
+				try {
+					connection.close();
+				} catch (JMSException e) {
+					System.out.println("JMS ERROR: " + e.getMessage());
+				}
+			}
 		}
 	}
 	    
@@ -193,6 +201,7 @@ public class SampleService3 implements ISampleService3,
 				}
 
 			} catch (JMSException e) {
+				System.out.println("SampleService3 JMSException: " + e.toString() );
 			}
 		} else {
 			System.out.println("SampleService3 got bad message: " + message);
