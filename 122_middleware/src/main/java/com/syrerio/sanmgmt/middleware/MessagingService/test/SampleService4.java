@@ -75,13 +75,14 @@ public class SampleService4 implements ISampleService4, IService, ICliDispatcher
 
 	public void publish(String topicName, String message)
 	{
+		TopicConnection connection = null;
     	try 
     	{
 			// Unlike subscribe, this builds its own connection, session and publisher directly on
 			// every call rather than going through FactoryFactory.
 			TopicConnectionFactory topicFactory = new MSTopicConnectionFactory();
 			Topic topic = new MSTopic(topicName);
-			TopicConnection connection = topicFactory.createTopicConnection();
+			connection = topicFactory.createTopicConnection();
 			// The first argument is false, so the session is not transacted and each publish goes
 			// out without a commit.
 			TopicSession session = connection.createTopicSession(false, 0);
@@ -107,6 +108,21 @@ public class SampleService4 implements ISampleService4, IService, ICliDispatcher
 		{
 			System.out.println("JMS ERROR: " + e.getMessage());
 		}		
+		finally
+		{
+			// Closing the connection also closes its session and publisher.
+			if (connection != null)
+			{
+				try
+				{
+					connection.close();
+				}
+				catch (JMSException e)
+				{
+					System.out.println("JMS ERROR: " + e.getMessage());
+				}
+			}
+		}
 	}
 	
 	public String getMessage()
@@ -204,6 +220,7 @@ public class SampleService4 implements ISampleService4, IService, ICliDispatcher
 			} 
 			catch (JMSException e) 
 			{
+				System.out.println("SampleService4 JMSException: " + e.toString());
 			}
 		}
 		else
