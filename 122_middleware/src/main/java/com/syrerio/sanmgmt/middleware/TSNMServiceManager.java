@@ -41,6 +41,7 @@ import javax.crypto.KeyAgreement;
 import javax.crypto.SecretKey;
 import javax.crypto.interfaces.DHPublicKey;
 import javax.crypto.spec.DHParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
 import javax.servlet.ServletConfig;
 import javax.servlet.ServletContext;
 import javax.servlet.ServletException;
@@ -418,7 +419,6 @@ public class TSNMServiceManager extends RPCRouterServlet implements Runnable, IS
             // Server initializes its key agreement with its own private key.
             serverKeyAgree = KeyAgreement.getInstance("DH");
             serverKeyAgree.init(serverKpair.getPrivate());
-            SessionContext.successfulHandshake();
             
          } catch (Exception e) {
             throw new RuntimeException("Failed to create Server key pair: " + e.toString());
@@ -430,14 +430,16 @@ public class TSNMServiceManager extends RPCRouterServlet implements Runnable, IS
             // that is shared with the client.
             
             serverKeyAgree.doPhase(clientPubKey, true);
-            SecretKey serverSecretKey = serverKeyAgree.generateSecret("DES");
+            SecretKey serverSecretKey = new SecretKeySpec(serverKeyAgree.generateSecret(), 0, 8, "DES");
             SessionContext.setSecretKey(serverSecretKey);
+            SessionContext.successfulHandshake();
          } 
          catch (Exception e) {
             throw new RuntimeException("Failed to create Key Agreement: " + e.toString());
          }
       }
       catch (Exception e) {
+         serverPublicKeyEncEncrypted = null;
          String hostname = SessionContext.getRemoteHostname();
          msgLogger.message(IRecordType.TYPE_ERR, this, "handshake", "TSNMServiceManager_ServerAuthenticationFailed", hostname);
       }
@@ -796,7 +798,7 @@ public class TSNMServiceManager extends RPCRouterServlet implements Runnable, IS
                Status status = service.getStatus();
                Object[] inserts = new Object[2];
                inserts[0] = serviceName;
-               inserts[1] = status.getRunStatusAsText();
+               inserts[1] = (status != null) ? status.getRunStatusAsText() : null;
 
                // Check service status - log if critical
                if (status != null) {
