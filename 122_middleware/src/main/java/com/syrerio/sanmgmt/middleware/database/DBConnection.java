@@ -237,6 +237,19 @@ public class DBConnection
 				throw new DBException(e);
 			}
 		}
+		finally
+		{
+			if (dbr == null && statement != null)
+			{
+				try
+				{
+					statement.close();
+				}
+				catch (SQLException e)
+				{
+				}
+			}
+		}
 	}
 
 	public DBPreparedStatement prepareStatement(String sql) throws DBException
