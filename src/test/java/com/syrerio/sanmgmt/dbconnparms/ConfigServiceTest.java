@@ -90,4 +90,13 @@ public class ConfigServiceTest {
         assertTrue(cs.dispatch("display", new String[0]).startsWith("This machine is not a manager machine."));
         assertTrue(cs.dispatch("help", new String[0]).contains("setAuthenticationPw"));
     }
+
+    @Test(timeout = 30000)
+    public void startupEndsWhenTheDatabaseServerCannotStart() throws Exception {
+        // no cld_db folder, so the network server's log cannot be opened
+        write(new File(base, "conf/setup.properties"), "tsnm.type=manager\n");
+        write(new File(base, "conf/tsnmdbparms.properties"),
+                "tivoli.sanmgmt.jdbc.database=cloudscape\ntivoli.sanmgmt.jdbc.cldServerPort=1527\n");
+        new ConfigService().startup();
+    }
 }

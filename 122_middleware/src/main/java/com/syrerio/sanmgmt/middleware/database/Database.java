@@ -341,6 +341,10 @@ public class Database implements Serializable {
         } catch (Exception e) { //loadDriver failure
             trace.text(IRecordType.TYPE_FATAL, className, "getConnection",
                 "Unable to load driver " + driver + ": " + e.getMessage());
+            if (connection != null) {
+                try { connection.close(); }
+                catch (SQLException se) { }
+            }
             throw new DBException(e.getMessage());
         }
         return dbc;
@@ -441,6 +445,7 @@ public class Database implements Serializable {
                 
                 justRun = true;
             } catch (Exception e) {
+                runstatsIsRunning = false;
                 e.printStackTrace();
                 if(trace.isLogging()) trace.exception(IRecordType.TYPE_ERROR, className, methodName, e);   
             } 
@@ -507,7 +512,10 @@ public class Database implements Serializable {
                     Thread.yield();
                     cldServer.testConnection("localhost", cldPort);
                     notOn = false;
-                } catch(Exception e) { }
+                } catch(Exception e) {
+                    if(cldServer == null && !t.isAlive())
+                        notOn = false;
+                }
             }
         }  
     }
@@ -541,6 +549,8 @@ public class Database implements Serializable {
         {
             String clsName = getClass().getName();
             final String methodName = "run";
+            FileOutputStream f = null;
+            boolean started = false;
 
             try {
                 String baseDir = System.getProperty("tsnm.baseDir", "");
@@ -553,19 +563,27 @@ public class Database implements Serializable {
                 System.setProperty("db2j.drda.host", "0.0.0.0");
 
                 // Appends to server.log under <tsnm.baseDir>/cld_db, which must already exist. The
-                // stream is handed to the server and not closed here. The two timestamps bracket
-                // the start call.
-                FileOutputStream f = new FileOutputStream(cldHome + File.separator + 
+                // stream is handed to the server and closed here only if the start fails. The two
+                // timestamps bracket the start call.
+                f = new FileOutputStream(cldHome + File.separator + 
                                           "server.log", true);
                 f.write((Calendar.getInstance().getTime() + "\n").getBytes());
                 // Assigning the static field here is what lets the polling loop in startCldServer
                 // reach testConnection.
                 cldServer = new DB2jServer(f);        
                 cldServer.start(cldPort, false);
+                started = true;
                 f.write((Calendar.getInstance().getTime() + "\n").getBytes());
             } catch (Exception ex) {
                 trace.text(IRecordType.TYPE_ERROR, clsName, methodName, 
                      "Failed to start Cloudscape server: " + ex.getMessage()); 
+                if (!started) {
+                    cldServer = null;
+                    if (f != null) {
+                        try { f.close(); }
+                        catch (Exception ce) { }
+                    }
+                }
             }
         }
     }
