@@ -98,6 +98,7 @@ class ITSANMRunstats extends Thread
             InputStream inputstream = proc.getInputStream();
             InputStreamReader inputstreamreader = new InputStreamReader(inputstream);
             BufferedReader bufferedreader = new BufferedReader(inputstreamreader);
+            try {
             
             String line;
             // Output is read to its end before waitFor, so the child cannot stall on a full output
@@ -112,6 +113,11 @@ class ITSANMRunstats extends Thread
             {
                 if(traceLogger.isLogging()) traceLogger.text(IRecordType.TYPE_ERROR, className, methodName,
                   "Runstat failed with error.  Exit code = " + proc.exitValue() );
+            }
+            } finally {
+                proc.getOutputStream().close();
+                proc.getErrorStream().close();
+                bufferedreader.close();
             }
         }catch (InterruptedException e) {
             if(traceLogger.isLogging()) traceLogger.exception(IRecordType.TYPE_ERROR, className, methodName, e);   
