@@ -31,8 +31,16 @@ public class Factory {
 
 	Factory(TopicConnectionFactory connectionFactory) throws JMSException {
 		connection = connectionFactory.createTopicConnection();
-		session = (TopicSession)connection.createSession(false, Session.AUTO_ACKNOWLEDGE);
-		connection.start();
+		try {
+			session = (TopicSession)connection.createSession(false, Session.AUTO_ACKNOWLEDGE);
+			connection.start();
+		} catch (JMSException e) {
+			try {
+				connection.close();
+			} catch (JMSException ignored) {
+			}
+			throw e;
+		}
 	}
 
 	/** @return an object message holding obj (null for an empty one). */
