@@ -195,6 +195,15 @@ public class CIMDataType implements Serializable
         // code.
         return (this.type==((CIMDataType)obj).getType());
     }
+
+    /**
+	 * Returns a hash code consistent with equals.
+	 *
+	 * @return the hash code of this CIMDataType.
+	 */
+    public int hashCode() {
+        return this.type;
+    }
     
     /**
 	 * Get the type of this CIMDataType.
@@ -259,7 +268,10 @@ public class CIMDataType implements Serializable
         
         // Only the first element is examined; e.g. a Vector whose first element is a String gives
         // 8 + 14 = 22 (STRING_ARRAY).
-        return findType(o)+14;
+        int t = findType(o);
+        if(t==INVALID)
+            return INVALID;
+        return t+14;
     }
     
     /**
@@ -295,7 +307,7 @@ public class CIMDataType implements Serializable
             t = REFERENCE;
         
         // Array types sit 14 above their base type, e.g. ("string", true) gives 8 + 14 = 22.
-        if(isArray==true)
+        if(isArray==true && t!=INVALID)
             t = t+14;
         
         return getPredefinedType(t);
