@@ -111,7 +111,7 @@ public class CIMObjectPath implements Serializable
         CIMObjectPath x = (CIMObjectPath)obj;
         
         // check object name
-        if(!x.getObjectName().equals(this.getObjectName())) {
+        if(x.getObjectName()==null ? this.getObjectName()!=null : !x.getObjectName().equals(this.getObjectName())) {
                 return false;
         }
         
@@ -122,6 +122,7 @@ public class CIMObjectPath implements Serializable
         if(xV.size() != this.keysV.size())
             return false;
         
+        boolean[] used = new boolean[this.keysV.size()];
         for(int i=0;i<xV.size();i++) {
             boolean finded = false;
             CIMProperty xP = (CIMProperty)xV.elementAt(i);
@@ -130,7 +131,8 @@ public class CIMObjectPath implements Serializable
                 CIMProperty p = (CIMProperty)this.keysV.elementAt(j);   
                 // CIMProperty.equals compares name and value, ignoring qualifiers and the key
                 // flag.
-                if(xP.equals(p)) {
+                if(!used[j] && xP.equals(p)) {
+                    used[j] = true;
                     finded = true;
                     break;
                 }
@@ -140,6 +142,15 @@ public class CIMObjectPath implements Serializable
         }
         
         return true;
+    }
+    
+    /**
+	 * Returns a hash code consistent with equals.
+	 * 
+	 * @return the hash code of this object path.
+	 */
+	public int hashCode() {
+        return this.className==null ? 0 : this.className.hashCode();
     }
     
     /**
