@@ -82,7 +82,7 @@ public class CIMProperty extends CIMElement implements Cloneable
                 return false;
         
         // check CIMValue
-        return x.getValue().equals(this.value);
+        return x.getValue() == null ? this.value == null : x.getValue().equals(this.value);
     }
     
     /**
