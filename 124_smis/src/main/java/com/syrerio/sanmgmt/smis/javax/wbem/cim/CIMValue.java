@@ -56,7 +56,7 @@ public class CIMValue implements Serializable
             return false; 
         
         // check value
-        return x.getValue().equals(this.value);
+        return x.getValue() == null ? this.value == null : x.getValue().equals(this.value);
     }
 
     /**
