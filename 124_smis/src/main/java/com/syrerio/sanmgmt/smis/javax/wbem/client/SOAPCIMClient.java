@@ -56,7 +56,12 @@ public class SOAPCIMClient implements ICIMClient {
     String setupFileName = new String(tsanmBaseDir + File.separator + "conf" + File.separator + "setup.properties");
     System.out.println("SOAPCIMClient, setup.properties="+setupFileName);
     Properties props = new Properties();
-    props.load(new FileInputStream(new File(setupFileName)));
+    FileInputStream in = new FileInputStream(new File(setupFileName));
+    try {
+     props.load(in);
+    } finally {
+     in.close();
+    }
 
     String manager_loc = props.getProperty("manager.loc");
     String manager_port = props.getProperty("manager.port");
