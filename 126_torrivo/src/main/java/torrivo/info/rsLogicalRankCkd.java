@@ -43,10 +43,11 @@ public class rsLogicalRankCkd extends rsLogicalRank	implements rsDeepCloneable, 
 		hdSel = null;
 
 		// 1. get the host data
+		if (lssOwner.ivTargets != null)
 		for (port = lssOwner.ivTargets.elements(); port.hasMoreElements() && hdSel == null;)
 		{
-			// The outer loop stops at the first port that holds a match. It expects lssOwner and
-			// its ivTargets to be set.
+			// The outer loop stops at the first port that holds a match. It expects lssOwner to
+			// be set; with no targets set, no host is found and 0 is returned.
 			epCur = (rsEsconPort) port.nextElement();
 			for (host = epCur.ivHosts.elements(); host.hasMoreElements();)
 			{
