@@ -109,7 +109,7 @@ public class rsScsiPort extends rsPort implements
       if (sidScanner != null && sidScanner.isTargetId()
           && (sidScanner.getLSS() == null
               || (sidScanner.getLSS().logicalAddress() == eligibleLssAttach
-                  && sidScanner.numberOfLuns() <= sbcConfig.sMaxLuns))
+                  && sidScanner.numberOfLuns() < sbcConfig.sMaxLuns))
           // host types 1 and 2 can only attach at the AS400 target ID
           && ((sbcConfig.sType != 1 && sbcConfig.sType != 2)
               || sidScanner.iScsiId == rsScsiId.as400_target))
@@ -177,7 +177,7 @@ public class rsScsiPort extends rsPort implements
 
           // The LUN count includes the LUNs reserved by ranks accepted earlier in this call.
           if (scsiIdLssCount[sidScanner.idNumber()][LSS_ATTACH_COUNT] == currentLSS
-              && scsiIdLssCount[sidScanner.idNumber()][LSS_ATTACH_LUN] <= sbcConfig.sMaxLuns)
+              && scsiIdLssCount[sidScanner.idNumber()][LSS_ATTACH_LUN] < sbcConfig.sMaxLuns)
           {
             // Reserves a LUN, so later ranks of the same LSS see the higher count.
             scsiIdLssCount[sidScanner.idNumber()][LSS_ATTACH_LUN]++;
