@@ -25,6 +25,8 @@ public class rsClientLink implements Runnable {
     private boolean bSameDomain;
 
     private Thread thrListener;
+    private Thread thrPrevious;
+        // A stopped listener thread that has not finished yet.
     private rsClientThread ct;
 
     private volatile short sStatus;
@@ -253,13 +255,13 @@ public class rsClientLink implements Runnable {
             throw new NotSerializableException(cmdObj.getClass().getName());
         }
 
-        if (sStatus != idle && sStatus != initializing) {
-            throw new IllegalStateException(
-               "This rsClientLink object is currently busy. Status="+
-                 String.valueOf(sStatus));
-        }
-
         synchronized(this) {
+            if (sStatus != idle && sStatus != initializing) {
+                throw new IllegalStateException(
+                   "This rsClientLink object is currently busy. Status="+
+                     String.valueOf(sStatus));
+            }
+
             objRequest = cmdObj;
             this.rpcConsumer = rpcConsumer;
             sStatus = connecting;
@@ -268,7 +270,13 @@ public class rsClientLink implements Runnable {
     }
 
     public synchronized void startListening() {
-        // Kicks off the listen loop.
+        // Kicks off the listen loop, once a stopped listener thread has finished.
+        while (!bThreadActive && thrPrevious != null) {
+            try {
+                this.wait();
+            } catch (InterruptedException e) {}
+        }
+
         if (!bThreadActive) {
             bThreadActive = true;   // The kickoff.
             thrListener = new Thread(this);
@@ -280,6 +288,7 @@ public class rsClientLink implements Runnable {
         // Shut off the listening loop. Safe to call when not listening.
         if (bThreadActive) {
             bThreadActive = false; // To stop loop function.
+            thrPrevious = thrListener;
             thrListener = null;     
             notifyAll();    // This kicks who is waiting in run loop.
 
@@ -332,6 +341,8 @@ public class rsClientLink implements Runnable {
             objRequest = null;
             objResponse = null;
             sStatus = initializing;
+            if (thrPrevious == Thread.currentThread()) thrPrevious = null;
+            notifyAll();
         } 
     }
 
@@ -471,6 +482,7 @@ public class rsClientLink implements Runnable {
         int secondaryPort = ((rsResponse)o).getPort();
 
         Socket sec = new Socket(strServerName, secondaryPort);
+        try {
         sec.setSoTimeout(5 * 1000);    // In milliseconds
 
         ObjectInputStream ois = new ObjectInputStream(sec.getInputStream());
@@ -480,7 +492,7 @@ public class rsClientLink implements Runnable {
               progressResp = ois.readObject();
               iRespCtr++;
           }
-          catch( InterruptedIOException e ) {} // Timeout - Ignore
+          catch( InterruptedIOException e ) { iRespCtr++; } // Timeout - count it
           if ((progressResp == null && iRespCtr > 9) ||
               (progressResp != null &&
                (!(progressResp instanceof rsResponse) ||
@@ -496,6 +508,9 @@ public class rsClientLink implements Runnable {
         while( bThreadActive );
 
         return progressResp;
+        } finally {
+            sec.close();
+        }
     }
 
     private void cleanUp() {
