@@ -22,6 +22,8 @@ public class rsClientLinkLocal implements Runnable {
             // False after stopListening(), telling the thread to finish up and clean up.
 
   private Thread thrListener;
+  private Thread thrPrevious;
+            // A stopped listener thread that has not finished yet.
   private rsIntranodeComm_J ncIntranode;
 
   private volatile short sStatus;
@@ -131,6 +133,7 @@ public class rsClientLinkLocal implements Runnable {
       objResponse = null;
       objRequest = null;
       sStatus = idle;
+      notifyAll();
     }
 
         return; 
@@ -161,6 +164,7 @@ public class rsClientLinkLocal implements Runnable {
       objResponse = null;
 
       sStatus = idle;
+      notifyAll();
     }
 
     return o;   // May be null.
@@ -175,7 +179,7 @@ public class rsClientLinkLocal implements Runnable {
      * or is busy with another request.
      */
 
-  public void sendRequest(Object cmdObj) 
+  public synchronized void sendRequest(Object cmdObj) 
       throws IllegalStateException, 
              NotSerializableException {
 
@@ -209,10 +213,24 @@ public class rsClientLinkLocal implements Runnable {
    */
 
   public synchronized void startListening() {
+    // Wait until a stopped listener thread has finished. One that still
+    // holds a request or an unread response is taken back instead.
+    while (!bThreadActive && thrPrevious != null &&
+        (sStatus == idle || sStatus == initializing)) {
+      try {
+        this.wait();
+      } catch (InterruptedException e) {}
+    }
+
     if (!bThreadActive) {
       bThreadActive = true;   // The kickoff.
-      thrListener = new Thread(this);
-      thrListener.start();
+      if (thrPrevious != null) {
+        thrListener = thrPrevious;
+        thrPrevious = null;
+      } else {
+        thrListener = new Thread(this);
+        thrListener.start();
+      }
     }
   }
 
@@ -225,6 +243,7 @@ public class rsClientLinkLocal implements Runnable {
     if (bThreadActive) {
       bThreadActive = false; // To stop loop function.
 
+      thrPrevious = thrListener;
       thrListener = null;
       notifyAll();    // This kicks who is waiting in run loop.
     }
@@ -268,6 +287,8 @@ public class rsClientLinkLocal implements Runnable {
       objRequest = null;
       objResponse = null;
       sStatus = initializing;
+      if (thrPrevious == Thread.currentThread()) thrPrevious = null;
+      notifyAll();
     } 
   }
 
@@ -331,6 +352,7 @@ private synchronized void waitForRequest() {
         uosWrite = uos; // Keep it, close it later.
         sStatus = waiting;
       } else {
+        uosWrite = uos; // Acquired before the error; cleanUp closes it.
         sStatus = ready;
         sErrorCode = connecterror;
         strErrorMsg = tbl.toString();
@@ -350,6 +372,7 @@ private synchronized void waitForRequest() {
 
     Object objDbSet = null;
     ObjectInputStream oisRead = null;
+    InputStream uos = null;
     boolean occurredCommunicationExc = false;
     String exceptionMsg = null;
 
@@ -378,7 +401,7 @@ private synchronized void waitForRequest() {
 
       uosWrite.close();
 
-      InputStream uos = null;
+      uos = null;
       uos = ncIntranode.acquireInputStream(iTransID, iSessionID);
       oisRead = new ObjectInputStream(uos);
 
@@ -411,6 +434,14 @@ private synchronized void waitForRequest() {
 
       occurredCommunicationExc = true;
       exceptionMsg = e.toString();
+    } finally {
+      try {
+        if (oisRead != null) {
+          oisRead.close();
+        } else if (uos != null) {
+          uos.close();
+        }
+      } catch (IOException e) {}
     }
 
     // Store result in response.
