@@ -124,7 +124,7 @@ class rsClientThread extends Thread
 	  URL url;
 	  
 	  // Detect the Microsoft VM
-	  if (System.getProperty("java.vendor").substring(0,9).equals("Microsoft"))
+	  if (System.getProperty("java.vendor").startsWith("Microsoft"))
 	  {	iBrowser = browserByMicrosoft;
 	  }
 	  if ((iBrowser == browserByMicrosoft) &&
@@ -144,7 +144,7 @@ class rsClientThread extends Thread
 		 // Perform a lookup
 		 if (iLookup != 0)
 		 { strServerName = InetAddress.getByName(this.strServerName).getHostName();
-		   if (strServerName == null)
+		   if ((strServerName == null) || strServerName.equals(this.strServerName))
 		   { strServerName = this.strServerName;
 		     if (!bDNSmsgIssued) System.out.println("rsClientLink: Update operations will not be allowed, due to unavailability of name server");
 		     bDNSmsgIssued = true;
@@ -259,6 +259,7 @@ class rsClientThread extends Thread
 	    } else {
 	      if (iResponseCode != warningNullResponse) objResult = ois.readObject();
 	    }
+	  }
 	  } else if (((rsRequest) objRequest).type() > 32767) {
 	    if (urlConn instanceof HttpURLConnection)
 	    { if (((HttpURLConnection) urlConn).getResponseCode() == 401)
@@ -272,7 +273,7 @@ class rsClientThread extends Thread
 		 "Transmission of the request failed, mostly likely because the user does not have sufficient authority.");
 	    }
 	    iFailure = 1;
-	  }
+	    if (strErrMsg == null) strErrMsg = new String ("No response from server.");
 
 	} else {
 	   iFailure = 1;
@@ -300,6 +301,16 @@ class rsClientThread extends Thread
 		   iErrorCode = 4;
 	    }
 	  }
+	}
+     } finally {
+	try
+	{ if (ois != null) ois.close();
+	  else if (isRead != null) isRead.close();
+	} catch (IOException e3) {
+	}
+	try
+	{ if (osConnect != null) osConnect.close();
+	} catch (IOException e3) {
 	}
      }
 

@@ -1,17 +1,20 @@
 package com.ibm.storage.mdm.torrivo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.InputStreamReader;
+import java.net.ServerSocket;
 
 import org.junit.Test;
 
 import standin.torrivo.InfoServer;
 import torrivo.info.rsTorrivo;
 import torrivo.info.rsTorrivoFile;
+import torrivo.server.rsClientLink;
 import torrivo.server.rsRequest;
 import torrivo.server.rsResponse;
 
@@ -63,6 +66,27 @@ public class TorrivoCommTest {
             comm.shutdown();
             stranger.shutdown();
             server.stop(0);
+        }
+    }
+
+    /** the info-server link sends its request on a JVM whose vendor name is shorter than nine characters */
+    @Test(timeout = 60000)
+    public void linkSendsRequestWhateverTheVendorName() throws Exception {
+        String vendor = System.getProperty("java.vendor");
+        int port;
+        try (ServerSocket closed = new ServerSocket(0)) {
+            port = closed.getLocalPort();
+        }
+        rsClientLink link = new rsClientLink("127.0.0.1", 1, port);
+        try {
+            System.setProperty("java.vendor", "Short");
+            link.startListening();
+            link.sendRequest(new rsRequest(67, "admin", "0"));
+            link.response();
+            assertTrue(link.errorMessage(), link.errorMessage().startsWith("java.net.ConnectException"));
+        } finally {
+            link.stopListening();
+            System.setProperty("java.vendor", vendor);
         }
     }
 }
