@@ -75,6 +75,11 @@ public class rsInputStreamPrintableHex extends InputStream
 		if (len > 0)
 		{ cBuffer = new char[len * 2];
 		  iRead = source.read(cBuffer);
+		  if ((iRead > 0) && ((iRead % 2) != 0))
+		  { int cNext = source.read();	// Complete the partial hex pair
+		    if (cNext != -1)
+		      cBuffer[iRead++] = (char) cNext;
+		  }
 		}
 		if (iRead > 0)
 		{ iCtr = off;

@@ -1,12 +1,16 @@
 package com.ibm.storage.mdm.torrivo;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.DataInputStream;
 import java.io.InputStreamReader;
+import java.io.StringReader;
+import java.io.StringWriter;
 import java.net.ServerSocket;
 
 import org.junit.Test;
@@ -15,6 +19,8 @@ import standin.torrivo.InfoServer;
 import torrivo.info.rsTorrivo;
 import torrivo.info.rsTorrivoFile;
 import torrivo.server.rsClientLink;
+import torrivo.server.rsInputStreamPrintableHex;
+import torrivo.server.rsOutputStreamPrintableHex;
 import torrivo.server.rsRequest;
 import torrivo.server.rsResponse;
 
@@ -67,6 +73,23 @@ public class TorrivoCommTest {
             stranger.shutdown();
             server.stop(0);
         }
+    }
+
+    /** a request body that arrives in odd-sized pieces (half a hex pair at a time) is decoded whole */
+    @Test
+    public void requestArrivingInOddPiecesIsDecodedWhole() throws Exception {
+        byte[] sent = { 0, 1, 2, 3, 4, 5, 6, 7, 8, 9 };
+        StringWriter hex = new StringWriter();
+        new rsOutputStreamPrintableHex(hex).write(sent, 0, sent.length);
+        StringReader body = new StringReader(hex.toString()) {
+            @Override
+            public int read(char[] buf, int off, int len) throws java.io.IOException {
+                return super.read(buf, off, Math.min(len, 3));
+            }
+        };
+        byte[] read = new byte[sent.length];
+        new DataInputStream(new rsInputStreamPrintableHex(body)).readFully(read);
+        assertArrayEquals(sent, read);
     }
 
     /** the info-server link sends its request on a JVM whose vendor name is shorter than nine characters */
