@@ -9,7 +9,7 @@ package torrivo.server;
 
 public class rsIntranodeServer_J extends rsIntranodeComm_J
 {	boolean bWebServerUp;
-	boolean bMonitorRunning;
+	volatile boolean bMonitorRunning;
 	rsIntranodeMonitorThread thMonitor;
 	int iFixedSuballoc;
 	int	iApplServerID;
