@@ -23,8 +23,8 @@ public class rsProgressManager implements rsProgressProvider,
 	{	Object objCache = null;
 
 		// Reload cached timings from the last server session, if possible
-		try
-		{ objCache = (new ObjectInputStream(new FileInputStream(strTimingFile))).readObject();
+		try (ObjectInputStream oisCache = new ObjectInputStream(new FileInputStream(strTimingFile)))
+		{ objCache = oisCache.readObject();
 		  if ((objCache != null) && (objCache instanceof rsSfoiTimings))
 		  { stTimings = (rsSfoiTimings) objCache;
 		  }
@@ -74,9 +74,11 @@ public class rsProgressManager implements rsProgressProvider,
   *******************************************************************/
 
  public void progressChanged (rsProgress rProgress)
- {	Object objNotifier = htNotifiers.get(htReverse.get(rProgress));
+ {	Object objName = htReverse.get(rProgress);
+	Object objNotifier = (objName == null) ? null : htNotifiers.get(objName);
  	long lNow = System.currentTimeMillis();
 	rProgress.setCurrentTime(lNow);
+	if (objNotifier == null) return;
 	synchronized (objNotifier)
 	{ objNotifier.notifyAll();
 		try
@@ -110,14 +112,14 @@ public class rsProgressManager implements rsProgressProvider,
 	htNotifiers.remove(strName);
 	htProgress.remove(strName);
  	if (rTmp != null) htReverse.remove(rTmp);
-	synchronized (objNotifier)
+	if (objNotifier != null) synchronized (objNotifier)
 	{	objNotifier.notifyAll();
 	}
  }
 
 
  synchronized public void replaceThread(String strName, Thread thReplace)
- {	if (!htThreads.containsKey(strName))
+ {	if (htThreads.containsKey(strName))
 	{	rsProgress rTmp = (rsProgress) htProgress.get(strName),
 				rNew = new rsProgress(stTimings, this);
 
@@ -160,10 +162,9 @@ public class rsProgressManager implements rsProgressProvider,
 	}
 
 	if (rProgress != null)
-	{	try
-		{ ObjectOutputStream oosCache = new ObjectOutputStream
-			   (new FileOutputStream(strTimingFile));
-
+	{	try (ObjectOutputStream oosCache = new ObjectOutputStream
+			   (new FileOutputStream(strTimingFile)))
+		{
 			oosCache.writeObject(stTimings);
 		}
 		catch (Exception e)
