@@ -142,7 +142,15 @@ public class rsTable extends Panel
 	public void clean()
 	{
 		Graphics g = mydata.getGraphics();
-		mydata.clean(g);
+		try
+		{
+			mydata.clean(g);
+		}
+		finally
+		{
+			if (g != null)
+				g.dispose();
+		}
 		mydata.repaint();
 	}
 
