@@ -157,20 +157,20 @@ public class rsTable_Heading extends Panel implements ItemListener{
 				if (choice==item[1]) {
 					first_key = i;
 					// check if one of the sorting keys are same
-					if (first_key == second_key) for (int j=0;j<=index;j++) selected[j][2]=true;
-					else if (first_key == third_key) for (int j=0;j<=index;j++) selected[j][3]=true;
+					if (first_key == second_key) { for (int j=0;j<=index;j++) selected[j][2]=true; second_key = 999; }
+					else if (first_key == third_key) { for (int j=0;j<=index;j++) selected[j][3]=true; third_key = 999; }
 					for (int j=0;j<=index;j++){ if (j!=i) selected[j][1]=false;} }
 				if (choice==item[2]) {
 					second_key = i;
 					// check if one of the sorting keys are same
-					if (second_key == first_key) for (int j=0;j<=index;j++) selected[j][1]=true;
-					else if (second_key == third_key) for (int j=0;j<=index;j++) selected[j][3]=true;
+					if (second_key == first_key) { for (int j=0;j<=index;j++) selected[j][1]=true; first_key = 999; }
+					else if (second_key == third_key) { for (int j=0;j<=index;j++) selected[j][3]=true; third_key = 999; }
 					for (int j=0;j<=index;j++) { if (j!=i)selected[j][2]=false;} }
 				if (choice==item[3]) {
 					third_key = i;
 					// check if one of the sorting keys are same
-					if (third_key == first_key) for (int j=0;j<=index;j++) selected[j][1]=true;
-					else if (third_key == second_key) for (int j=0;j<=index;j++) selected[j][2]=true;
+					if (third_key == first_key) { for (int j=0;j<=index;j++) selected[j][1]=true; first_key = 999; }
+					else if (third_key == second_key) { for (int j=0;j<=index;j++) selected[j][2]=true; second_key = 999; }
 					for (int j=0;j<=index;j++) { if (j!=i) selected[j][3]=false;} }
 				if (choice==item[0]) {
 					//corresponding object is first reset
