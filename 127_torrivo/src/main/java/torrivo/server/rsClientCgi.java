@@ -192,6 +192,10 @@ public class rsClientCgi {
 			// variables for later access by the get methods.
             while ((strInput = brInpStream.readLine()) != null) {
                 String strLine = strInput;
+                if (strInput.indexOf('=') < 0) {
+                    System.out.println("Unrecognized CGI output line: " + strLine);
+                    continue;
+                }
                 verPara = strInput.substring(0, strInput.indexOf('='));
                 strInput = strInput.substring(strInput.indexOf('=') + 1);
                 if (verPara.equals(parmStatusCode))
@@ -227,6 +231,14 @@ public class rsClientCgi {
 		catch (Exception e) {
             e.printStackTrace();
             throw e;
+        }
+        finally {
+            if (brInpStream != null) {
+                try {
+                    brInpStream.close();
+                } catch (Exception eClose) {
+                }
+            }
         }
         return;
 
