@@ -1,5 +1,6 @@
 package torrivo.server;
 
+import java.io.IOException;
 import java.io.InterruptedIOException;
 import java.io.NotSerializableException;
 import java.io.ObjectInputStream;
@@ -14,6 +15,7 @@ import torrivo.tools.rsProgressConsumer;
 public class rsClientLink implements Runnable {
     // Instance - specific data members.
     private static int iCurrTransaction = 0;
+    private int iTransaction;
     private String strServerName;
     private int iSessionID;
     private int iHttpSslPort;
@@ -23,6 +25,7 @@ public class rsClientLink implements Runnable {
     private String strErrorMsg;
     private boolean bSameDomain;    // Is client on same domain as appln server?
     private Thread thrListener;
+    private Thread thrPrevious;     // stopped listener thread not yet finished
     private rsClientThread cThrComm;
     private volatile short sStatus;
     private volatile Object objRequest;
@@ -187,13 +190,12 @@ public class rsClientLink implements Runnable {
             throw new IllegalStateException("This rsClientLink object is currently inactive.");
         if (! (request instanceof Serializable))
             throw new NotSerializableException(request.getClass().getName());
-        if ((sStatus != initializing) && (sStatus != idle))
-            throw new IllegalStateException("This rsClientLink object is currently busy. Status=" + sStatus);
-
 		// Synchronized section. Once the request object is defined and the
 		// status set, the Listener Thread can receive the request and perform
 		// the appropriate action.
         synchronized(this) {
+           if ((sStatus != initializing) && (sStatus != idle))
+               throw new IllegalStateException("This rsClientLink object is currently busy. Status=" + sStatus);
            objRequest = request;
            rpcConsumer = theConsumer;
            sStatus = connecting;
@@ -202,6 +204,9 @@ public class rsClientLink implements Runnable {
     }
 
     public synchronized void startListening() {
+        // Wait until a previously stopped listener thread has finished.
+        while (!bThreadActive && thrPrevious != null)
+            try { wait(); } catch(InterruptedException e) {/* do nothing */}
         if (!bThreadActive) {
         	bThreadActive = true;
             thrListener = new Thread(this,
@@ -215,6 +220,7 @@ public class rsClientLink implements Runnable {
 			// set the inactive status first so that a pending
 			// communication sees the shutdown.
         	bThreadActive = false;
+            thrPrevious = thrListener;
             thrListener = null;
             notifyAll();
 			if(this.cThrComm != null) {
@@ -262,6 +268,8 @@ public class rsClientLink implements Runnable {
             objRequest = null;
             objResponse = null;
             sStatus = initializing;
+            if (thrPrevious == Thread.currentThread()) thrPrevious = null;
+            notifyAll();
         }
     } // end run
 
@@ -275,7 +283,9 @@ public class rsClientLink implements Runnable {
 
     private synchronized void initRequest() {
 		// Initialize request/response variables prior to startup...
-		++iCurrTransaction;
+		synchronized (rsClientLink.class) {
+			iTransaction = ++iCurrTransaction;
+		}
         sErrorCode = noerror;
         strErrorMsg = "";
 	}
@@ -304,7 +314,7 @@ public class rsClientLink implements Runnable {
 		try {
 			synchronized(this) {
 				cThrComm = new rsClientThread(this, objRequest, iSessionID,
-					iCurrTransaction, bSameDomain, strServerName, iHttpSslPort);
+					iTransaction, bSameDomain, strServerName, iHttpSslPort);
 			}
 			synchronized(cThrComm) {
 				cThrComm.start();
@@ -384,6 +394,7 @@ public class rsClientLink implements Runnable {
 
 		// new socket for special service
 		sock = new Socket(strServerName, port);
+		try {
 		sock.setSoTimeout(5000); // receive timeout.
 		ObjectInputStream inputSec = new ObjectInputStream(sock.getInputStream());
 
@@ -394,12 +405,13 @@ public class rsClientLink implements Runnable {
 				objSec = inputSec.readObject();
 				++packCount;
 			}
-			// check if the timeout happens.
+			// check if the timeout happens; it counts as an empty read.
 			catch(InterruptedIOException iioe) {
+				++packCount;
 			}
 
 			// condition for finish.
-			// 1. more than 9 null packets received in a row.
+			// 1. more than 9 null packets or time-outs in a row.
 			// 2. a packet that is not a plain progress response.
 			if((objSec == null && packCount > 9) ||
 				(objSec != null && (!(objSec instanceof rsResponse) ||
@@ -414,6 +426,9 @@ public class rsClientLink implements Runnable {
 				packCount = 0;
 			}
 		} while(bThreadActive);
+		} finally {
+			try { sock.close(); } catch (IOException e) {/* do nothing */}
+		}
 
 		return objSec;
 	}
