@@ -20,6 +20,7 @@ public class rsClientLinkLocal implements Runnable {
 	private String            strErrorMsg;
 	private boolean           bThreadActive;
 	private Thread            thrListener;
+	private Thread            thrPrevious;
 
 	// non-public data members
 	private rsIntranodeComm_J ncIntranode;
@@ -113,6 +114,7 @@ public class rsClientLinkLocal implements Runnable {
 			objResponse = null;
 			objRequest = null;
 			sStatus = idle;
+			notifyAll();
 		 }
 	  }
 
@@ -131,11 +133,12 @@ public class rsClientLinkLocal implements Runnable {
 			objRequest = null;
 			objResponse = null;
 			sStatus = idle;
+			notifyAll();
 		 }
 		 return objResponse2Client;
 	  }
 
-	  public void sendRequest(Object request) throws IllegalStateException, NotSerializableException {
+	  public synchronized void sendRequest(Object request) throws IllegalStateException, NotSerializableException {
 		 // Validity checking...
 		 if (!bThreadActive)
 			throw new IllegalStateException("This rsClientLinkLocal object is currently inactive.");
@@ -157,11 +160,21 @@ public class rsClientLinkLocal implements Runnable {
 	  }
 
 	  public synchronized void startListening() {
+		  // Wait until a previously stopped listener thread has finished. One that
+		  // still holds a request or an unread response is taken back instead.
+		  while (!bThreadActive && thrPrevious != null && (sStatus == idle || sStatus == initializing))
+			  try { wait(); } catch(InterruptedException e) {/* do nothing */}
 		  if (!bThreadActive) {
 			  bThreadActive = true;
 
-			  thrListener = new Thread(this);
-			  thrListener.start();
+			  if (thrPrevious != null) {
+				  thrListener = thrPrevious;
+				  thrPrevious = null;
+			  }
+			  else {
+				  thrListener = new Thread(this);
+				  thrListener.start();
+			  }
 		  }
 	  }
 
@@ -169,6 +182,7 @@ public class rsClientLinkLocal implements Runnable {
 		  if (bThreadActive) {
 			  bThreadActive = false;
 
+			  thrPrevious = thrListener;
 			  thrListener = null;
 			  notifyAll();
 		  }
@@ -208,6 +222,8 @@ public class rsClientLinkLocal implements Runnable {
 			  objRequest = null;
 			  objResponse = null;
 			  sStatus = initializing;
+			  if (thrPrevious == Thread.currentThread()) thrPrevious = null;
+			  notifyAll();
 		  }
 	  } // end run
 
@@ -261,6 +277,7 @@ public class rsClientLinkLocal implements Runnable {
 				else {
 					sStatus = ready;
 					sErrorCode = connecterror;
+					uosWrite = uosTemp;
 
 					strErrorMsg = caughtException.toString();
 					notifyAll();
@@ -273,9 +290,9 @@ private void communicate()
 		  {
 			 // The request is sent to the server and the reponse processed. The
 			 // appropriate error code/message is retrieved, if any.
-		     InputStream uisTemp;
+		     InputStream uisTemp = null;
 		     Object objTemp = null;
-		     ObjectInputStream oisTemp;
+		     ObjectInputStream oisTemp = null;
 		     int bErrorFlag = 0;
 		     String strErrorMsg = null;
 
@@ -320,6 +337,13 @@ private void communicate()
 						catch(Exception e) {
 							bErrorFlag++;
 							strErrorMsg = e.toString();
+						}
+						finally {
+							try {
+								if (oisTemp != null) oisTemp.close();
+								else if (uisTemp != null) uisTemp.close();
+							}
+							catch(IOException e) {/* do nothing */}
 						}
 
 						// setting according to bErrorFlag.
