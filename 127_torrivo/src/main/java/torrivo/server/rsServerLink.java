@@ -327,7 +327,6 @@ public class rsServerLink implements Runnable
 
     private final synchronized void initialize()
     {
-	bShutdown = false;
 	bRestart = false;
 	this.iStatus = status_ok;
 
