@@ -178,7 +178,9 @@ class rsServerThread extends Thread
 	    iUpdZero = (objRead == null ? rsServerLink.status_read :
 			rsServerLink.status_write);
 	    slParent.infoProvider().errorNotification(iUpdZero, e);
-	    slParent.iStatus |= iUpdZero;
+	    synchronized (slParent)  {
+		slParent.iStatus |= iUpdZero;
+	    }
 	}
 	finally  {
 	    cleanUp();
@@ -264,7 +266,7 @@ class rsServerThread extends Thread
     private void sendHeartbeat(Thread thread)
 	throws Exception
     {
-	sendToClient(resDummy, thread, false);
+	sendToClient(new rsResponse(-1, 0, null, null), thread, false);
 	return;
     }
 
@@ -313,7 +315,8 @@ class rsServerThread extends Thread
 		((rsResponse) oData).setPort(ssoc.getLocalPort());
 	    }
 
-	    if ( (bCompressed) && (((rsResponse) oData).info() != null) )  {
+	    if ( (bCompressed) && (oData instanceof rsResponse) &&
+		 (((rsResponse) oData).info() != null) )  {
 		oCExp = new rsObjectCompressor();
 		((rsObjectCompressor) oCExp).setObject(oData);
 	    }
