@@ -168,7 +168,7 @@ public class rsProgressBar extends Component
             {
                 // A partial redraw is enough because the count only grew. getGraphics may return
                 // null, and refreshBar then draws nothing.
-                refreshBar( getGraphics(), false );
+                refreshOwnGraphics( false );
             }
         }
     }
@@ -189,7 +189,7 @@ public class rsProgressBar extends Component
         iCurrentOpCnt	=	iCount;
         if( isVisible() )
         {
-            refreshBar( getGraphics(), true );
+            refreshOwnGraphics( true );
         }
     }
 
@@ -209,7 +209,7 @@ public class rsProgressBar extends Component
         iCurrentOpCnt	=	0;
         if( isVisible() )
         {
-            refreshBar( getGraphics(), true );
+            refreshOwnGraphics( true );
         }
     }
 
@@ -224,7 +224,7 @@ public class rsProgressBar extends Component
         colBackground	=	col;
         if( isVisible() )
         {
-            refreshBar( getGraphics(), true );
+            refreshOwnGraphics( true );
         }
     }
 
@@ -238,7 +238,7 @@ public class rsProgressBar extends Component
         colForeground	=	col;
         if( isVisible() )
         {
-            refreshBar( getGraphics(), true );
+            refreshOwnGraphics( true );
         }
     }
 
@@ -293,6 +293,27 @@ public class rsProgressBar extends Component
         }
 
         return( imgOffScreen );
+    }
+
+    /**
+     * Refresh the bar on a graphics context obtained from the component, then release it.
+     *
+     * @param	bFull	flag to indicate if the complete bar must be redrawn
+     */
+    private void refreshOwnGraphics( boolean bFull )
+    {
+        Graphics g = getGraphics();
+        try
+        {
+            refreshBar( g, bFull );
+        }
+        finally
+        {
+            if( g != null )
+            {
+                g.dispose();
+            }
+        }
     }
 
     /**
@@ -465,6 +486,7 @@ public class rsProgressBar extends Component
                 {
                     centralGraphics.drawString( szPerc, 0, iBaseline );
                 }
+                centralGraphics.dispose();
 
 
                 //	Now do the drawing on the real graphics context
