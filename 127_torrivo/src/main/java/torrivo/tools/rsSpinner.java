@@ -479,7 +479,7 @@ public synchronized void setRange( int minValue, int maxValue ) throws IllegalAr
 
 
 	// Calculate amount of highest digits is important for number of columns to be used:
-	iMinColumns	= (int)Math.ceil( Math.log(iMaxValue) / Math.log(10) );
+	iMinColumns	= (int)Math.floor( Math.log10(iMaxValue) ) + 1;
 
 
 	if( tfEntry != null ){
@@ -607,7 +607,7 @@ public synchronized void setSelectedIndex( int index )
 {
 	if( index < 0 )
 		index = 0;
-	else if( index > (iMaxValue - iMinValue) )
+	else if( index > ((long)iMaxValue - iMinValue) )
 		index = iMaxValue - iMinValue;
 
 	lSelectedIndex = index;
@@ -632,13 +632,13 @@ public synchronized void spinUp()
 	else
 		lSelectedIndex += iStep;
 
-	if( lSelectedIndex > (iMaxValue - iMinValue) ){
+	if( lSelectedIndex > ((long)iMaxValue - iMinValue) ){
 		// Range 0..9 with index 8 and step 3 gives 11; with wrapping that is 11 % 10 = 1, without
 		// it the value stops at 9.
 		if( bWrapAllowed )
-			lSelectedIndex = lSelectedIndex % (iMaxValue - iMinValue + 1);
+			lSelectedIndex = lSelectedIndex % ((long)iMaxValue - iMinValue + 1);
 		else
-			lSelectedIndex = iMaxValue - iMinValue;
+			lSelectedIndex = (long)iMaxValue - iMinValue;
 	}
 
 	// The text is rewritten only on a change, since each setText raises a text event.
@@ -658,7 +658,7 @@ public synchronized void spinDown()
 
 	// Unreadable or out-of-range text restarts at the maximum.
 	if( lSelectedIndex < 0 )
-		lSelectedIndex = iMaxValue - iMinValue;
+		lSelectedIndex = (long)iMaxValue - iMinValue;
 	else
 		lSelectedIndex -= iStep;
 
@@ -666,7 +666,7 @@ public synchronized void spinDown()
 		// Java's % keeps the sign: range 0..9, index 1, step 3 gives -2, then 10 + (-2 % 10) = 8.
 		// Step 13 gives -12 and also 8.
 		if( bWrapAllowed )
-			lSelectedIndex = iMaxValue - iMinValue + 1 + lSelectedIndex % (iMaxValue - iMinValue + 1);
+			lSelectedIndex = ((long)iMaxValue - iMinValue + 1 + lSelectedIndex % ((long)iMaxValue - iMinValue + 1)) % ((long)iMaxValue - iMinValue + 1);
 		else
 			lSelectedIndex = 0 ;
 	}
@@ -778,7 +778,7 @@ public synchronized void setSize( Dimension d )
 protected synchronized void showValue()
 {
 	// An index outside the range leaves the field empty.
-	if( lSelectedIndex < 0 || lSelectedIndex > (iMaxValue - iMinValue) ){
+	if( lSelectedIndex < 0 || lSelectedIndex > ((long)iMaxValue - iMinValue) ){
 		tfEntry.setText( "" );
 	}else{
 		tfEntry.setText( (iMinValue + lSelectedIndex) + "" );
@@ -790,9 +790,9 @@ protected synchronized void showValue()
 }
 
 
-protected int findIndex( String value )
+protected long findIndex( String value )
 {
-	int iValue;
+	long iValue;
 
 	try{
 		// null, empty or non-numeric text all end up in the catch and give -1.
@@ -803,7 +803,7 @@ protected int findIndex( String value )
 	}
 
 
-	if( iValue < 0 || iValue > (iMaxValue - iMinValue) ){
+	if( iValue < 0 || iValue > ((long)iMaxValue - iMinValue) ){
 		return( -1 );
 	}else{
 		return( iValue );
