@@ -183,8 +183,8 @@ public class rsEntryField extends TextField implements KeyListener
 				break;
 		}
 
-		//	Ignore keys that produce no character.
-		if ( chKey == '\0' )
+		//	Ignore keys that produce no printable character.
+		if ( chKey == '\0' || chKey == KeyEvent.CHAR_UNDEFINED || Character.isISOControl( chKey ) )
 			return;
 
 
