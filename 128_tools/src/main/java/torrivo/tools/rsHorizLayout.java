@@ -20,8 +20,8 @@ public class rsHorizLayout implements LayoutManager {
 	Dimension d;
 	Insets insets;
 	/**
-	 * Only ever raised, never reset, so it holds the tallest height seen in any call on this
-	 * layout.
+	 * Reset at the start of each call, so it holds the tallest height of the current
+	 * components.
 	 */
 	int largestH; // the largest height is the height for the row
 
@@ -47,6 +47,7 @@ public class rsHorizLayout implements LayoutManager {
 	public Dimension preferredLayoutSize(Container parent) {
 
 		int largestW = 0;
+		largestH = 0;
 
 		insets = parent.getInsets();
 		cols = parent.getComponentCount();
@@ -60,7 +61,7 @@ public class rsHorizLayout implements LayoutManager {
 		}
 
 		// E.g. widths 50, 60 and 70 with hgap 5 and no insets give 180 + 2 * 5 = 190.
-		return new Dimension(insets.left + insets.right + largestW + (cols - 1) * hgap, insets.top + insets.bottom
+		return new Dimension(insets.left + insets.right + largestW + Math.max(cols - 1, 0) * hgap, insets.top + insets.bottom
 				+ largestH);
 
 	}
@@ -76,6 +77,7 @@ public class rsHorizLayout implements LayoutManager {
 			return;
 
 		// first find the largest component height
+		largestH = 0;
 
 		for (i = 0; i < cols; i++) {
 			c = parent.getComponent(i);
