@@ -67,13 +67,13 @@ public class rsListItem extends Canvas
       // Shorten the name if it is wider than the image
       if (minsize.width < boldStrWidth)
 	  {
-	      hname = name.substring(0,5) + "...";
+	      hname = name.substring(0,Math.min(5, name.length())) + "...";
 	      
 	      int hlsWidth = fm.stringWidth(hname);
 	   
 	    if (minsize.width < hlsWidth)
 		{
-		    hname = name.substring(0,4) + "...";
+		    hname = name.substring(0,Math.min(4, name.length())) + "...";
 		}
 	  }	     	      
       
@@ -170,6 +170,11 @@ public class rsListItem extends Canvas
         
   public void paint(Graphics g) 
     {
+      if (hname == null)
+      {
+          paintname(g);
+          return;
+      }
     	
 	  g.setFont(item_font);  
           FontMetrics f = getFontMetrics(item_font) ;
@@ -186,12 +191,12 @@ public class rsListItem extends Canvas
 		g.drawImage(im1,2,2,this);
 	  }
       
-      g.drawString(hname,0,50+ 2);		
+      g.drawString(hname,0,im1.getHeight(this) + 2 + f.getAscent());		
     
     }
   
   /**
-   * paint never calls this. It draws the type at x 0 and the name at x 150, in red when selected.
+   * paint calls this for items built with the text constructor. It draws the type at x 0 and the name at x 150, in red when selected.
    */
   public void paintname(Graphics g) 
     {
