@@ -190,7 +190,14 @@ URLConnection scs;
  				if (( scr = scs.getInputStream()) != null)
 				{
 					BufferedReader reader = new BufferedReader(new InputStreamReader(scr));
-					servername = reader.readLine();
+					try
+					{
+						servername = reader.readLine();
+					}
+					finally
+					{
+						reader.close();
+					}
 				}
 
 				// With no usable host name, the page is opened relative to the secure base
@@ -231,8 +238,8 @@ URLConnection scs;
 }
 
 /**
- * Loads both image sets. Tracker ids run 1 to 18, one per image. status becomes false only if
- * waitForAll throws.
+ * Loads both image sets. Tracker ids run 1 to 18, one per image. status becomes false if
+ * waitForAll throws or any image fails to load.
  */
 boolean AllImages()
 {
@@ -283,6 +290,7 @@ MediaTracker tracker = new MediaTracker(this);
 	try
 	{
 		tracker.waitForAll();
+		status = !tracker.isErrorAny();
 	}
 	catch (Exception ie)
 	{
