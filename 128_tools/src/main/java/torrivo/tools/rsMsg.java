@@ -62,7 +62,7 @@ public void init()
         // Establish the Resource Bundle for the relevant language
         setResource();
 
-	// Without an rsmessage parameter strMsgnum stays null, and paint needs a non-null value.
+	// Without an rsmessage parameter strMsgnum stays null, and paint shows a blank bar.
 	strMsgnum  = getParameter("rsmessage");
 }
 
@@ -100,8 +100,8 @@ public void paint(Graphics g)
 	super.paint(g);
 	String strMsg = null;
 
-        // "0" is the reserved key for a blank bar. Any other value is looked up as a bundle key.
-        if (strMsgnum.equals("0"))
+        // "0" (or no number) gives a blank bar. Any other value is looked up as a bundle key.
+        if (strMsgnum == null || strMsgnum.equals("0"))
                 strMsg = "" ;
         else
                 strMsg = getText(strMsgnum);
@@ -117,10 +117,18 @@ public void paint(Graphics g)
      */
     public final String getText(String strKey)
     {
-            // When a bundle exists, an unknown key throws MissingResourceException rather than
-            // using the dummy text.
+            // When a bundle exists, an unknown key also falls back to the dummy text.
             if (this.rbText != null)
-                    return rbText.getString(strKey);
+            {
+                    try
+                    {
+                            return rbText.getString(strKey);
+                    }
+                    catch(MissingResourceException e)
+                    {
+                            return getDummyText(strKey);
+                    }
+            }
             else
                     return getDummyText(strKey);
     }
