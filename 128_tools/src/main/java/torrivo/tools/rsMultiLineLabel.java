@@ -191,9 +191,6 @@ public void paint(Graphics g)
 	// The actual width always becomes the wrap width. Lines are only recomputed when updateLines
 	// is set.
 	prefWidth = getSize().width;
-	start     = labelLocation(g);
-	x         = start.x;
-	y         = start.y;
 
 	if (updateLines) // we must re-calc line-splitting
 	{
@@ -201,6 +198,10 @@ public void paint(Graphics g)
 		extractLines(getText(), fm, contentWidth);
 		updateLines = false;
 	}
+
+	start     = labelLocation(g);
+	x         = start.x;
+	y         = start.y;
                           
 	for (int i=0; i<allLines.size();i++)
 	{
@@ -323,12 +324,13 @@ private int splitWord(String w, FontMetrics f, int fieldWidth)
 	else
 	{
 		howManyChars  = 0;
-		while (cumStrWidth > fieldWidth)
+		while (cumStrWidth > fieldWidth && formingWord.length() > 1)
 		{
 			// The first cut is proportional. For example, 20 characters that are 200 wide in a
 			// field of 50 cut at 20 / (200 / 50) = 5, then the cut is adjusted one character at a
 			// time.
 			widthPosn     = (int) ( formingWord.length() / ((double) cumStrWidth / fieldWidth) );
+			widthPosn     = Math.max(1, Math.min(widthPosn, formingWord.length() - 1));
 			currentPosn   = f.stringWidth(formingWord.substring(startPosn,widthPosn));
 			if (currentPosn < fieldWidth) // shift along the word 1 character
 			{
@@ -346,7 +348,11 @@ private int splitWord(String w, FontMetrics f, int fieldWidth)
 					widthPosn--;
 					currentPosn -= f.charWidth(formingWord.charAt(widthPosn));
 				}
-				while (currentPosn > fieldWidth);
+				while (currentPosn > fieldWidth && widthPosn > 0);
+			}
+			if (widthPosn < 1)
+			{
+				widthPosn = 1;
 			}
 
 			extractedLine = formingWord.substring(startPosn,widthPosn);
