@@ -19,7 +19,8 @@ public class rsPool
 public final rsPoolUseage available()
 {
     rsPoolUseage pu = null;
-    int availSize = 0, sz = availAmounts.size();
+    long availSize = 0;
+    int sz = availAmounts.size();
 
     if(sz > 0)
     {
