@@ -220,6 +220,15 @@ public class rsTable_Data extends Canvas implements MouseListener, MouseMotionLi
         // Only filled rows are sorted. An empty table gives qsort(0, -1), which returns at once.
         qsort(0, count - 1);
 
+        // Hit rectangles are positional, so they are rebuilt from the new row heights.
+        int y = 0;
+        for (int r = 0; r < total_rows; r++) {
+            if (Rrow[r] != null) {
+                Rrow[r] = new Rectangle(start_x, y, total_width, height[r] * row_height);
+            }
+            y += height[r] * row_height;
+        }
+
     }
 
     /**
@@ -271,8 +280,8 @@ public class rsTable_Data extends Canvas implements MouseListener, MouseMotionLi
     }
 
     /**
-     * Every array indexed by row has to be swapped together, or selections, heights and hit
-     * rectangles would end up on the wrong data. Y is left alone because paint rebuilds it.
+     * Every array indexed by row has to be swapped together, or selections and heights would end
+     * up on the wrong data. sort rebuilds the hit rectangles and paint rebuilds Y.
      */
     private void swap(int count1, int count2) {
         String t[] = null;
@@ -354,6 +363,7 @@ public class rsTable_Data extends Canvas implements MouseListener, MouseMotionLi
                 g.setColor(f_color);
                 drawARow(g, data[i], i);
                 bSelected[i] = true;
+                g.dispose();
             }
         }
     }
@@ -418,14 +428,16 @@ public class rsTable_Data extends Canvas implements MouseListener, MouseMotionLi
                         Rectangle r1 = Rrow[j].getBounds();
                         Graphics g1 = getGraphics();
                         g1.setColor(Color.lightGray);
-                        g1.fillRect(r11.x, r11.y, r11.width, r11.height);
+                        g1.fillRect(r1.x, r1.y, r1.width, r1.height);
                         g1.setFont(f);
                         g1.setColor(f_color);
                         drawARow(g1, data[j], j);
                         bSelected[j] = true;
+                        g1.dispose();
                     }
                     shft_pressed = false;
                     ctrl_pressed = false;
+                    g.dispose();
                     break;
                 }
 
@@ -462,6 +474,7 @@ public class rsTable_Data extends Canvas implements MouseListener, MouseMotionLi
                     }
                     ctrl_pressed = false;
                     shft_pressed = false;
+                    g.dispose();
                     break;
                 }
                 // A plain click always leaves only the clicked row selected, whether or not it was
@@ -487,6 +500,7 @@ public class rsTable_Data extends Canvas implements MouseListener, MouseMotionLi
                                 bSelected[j] = false;
                             }
                         }
+                        g.dispose();
                         break;
                     } else {
                         for (int j = 0; j < total_rows; j++) {
@@ -500,6 +514,7 @@ public class rsTable_Data extends Canvas implements MouseListener, MouseMotionLi
                                 bSelected[j] = false;
                             }
                         }
+                        g.dispose();
                         break;
 
                     }
@@ -717,6 +732,8 @@ public class rsTable_Data extends Canvas implements MouseListener, MouseMotionLi
                 } else {
                     // split the word at the last character that still fits
                     int limit = lineLimit(temp4, temp1, col);
+                    // At least one character is taken so the loop always moves on.
+                    if (limit == 0) limit = Math.min(1, temp1.length());
                     v.addElement(temp4 + temp1.substring(0, limit));
                     // temp1 may start with a joining space that is not in cell, so i -
                     // temp1.length() can be -1, and adding limit skips exactly the characters
