@@ -389,7 +389,6 @@ public class rsTable_Data2 extends Canvas
 
       if ( rowRect[i].contains(x,y) ) {
         Rectangle r = rowRect[i].getBounds();
-        Graphics g = getGraphics();
 
         // Every click moves the Shift anchor, whether or not Shift was held.
         prev_clicked_row = last_clicked_row;
@@ -556,7 +555,7 @@ public class rsTable_Data2 extends Canvas
     }
     g.fillRect(rowRect[index].x+1,rowRect[index].y+1,rowRect[index].width-1,rowRect[index].height-1);
 
-    g.setColor(Color.black);
+    g.setColor(f_color);
     drawRowText(g, rowRect[index], rowId[index]);
 
     x=rowRect[index].x;
@@ -565,6 +564,7 @@ public class rsTable_Data2 extends Canvas
        g.drawLine(x, rowRect[index].y,
                x, rowRect[index].y+rowRect[index].height);
     }
+    g.dispose();
   }
 
   public void reDraw(Graphics g) {
@@ -861,6 +861,8 @@ public class rsTable_Data2 extends Canvas
 
         /* else this word need to be wrapped around */
         i = lineLimit(temp, word, col);
+        // At least one character is taken so the loop always moves on.
+        if ( i == 0 ) i = Math.min(1, word.length());
         // Splits the word where the line is full.
         holdString = temp + word.substring(0, i);
         cells.addElement(holdString);
