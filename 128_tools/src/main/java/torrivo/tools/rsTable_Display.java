@@ -33,6 +33,7 @@ public class rsTable_Display extends Panel implements AdjustmentListener {
     removeAll();
     add(table.mydata,  "Center");
     add(rightSB,   "East");
+    rightSB.removeAdjustmentListener(this);
     rightSB.addAdjustmentListener(this);
     validate();
   }
