@@ -99,6 +99,21 @@ public class SampleService5 implements ISampleService5, IService, ICliDispatcher
     	{
     		System.out.println("SampleService5 JMSException: " + e.toString());
     	}
+     	finally
+    	{
+    		// Closing the factory's connection also closes its session and publisher.
+    		if (factory != null)
+    		{
+    			try
+    			{
+    				factory.close();
+    			}
+    			catch (JMSException e)
+    			{
+    				System.out.println("SampleService5 JMSException: " + e.toString());
+    			}
+    		}
+    	}
 	}
 	
 	public String getMessage()
@@ -195,6 +210,7 @@ public class SampleService5 implements ISampleService5, IService, ICliDispatcher
 			} 
 			catch (JMSException e) 
 			{
+				System.out.println("SampleService5 JMSException: " + e.toString());
 			}
 		}
 		else
