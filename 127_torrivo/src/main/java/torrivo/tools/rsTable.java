@@ -124,7 +124,15 @@ public void clean()
 	// mydata exists only after the first addData call.
 	Graphics g = mydata.getGraphics();
 
-	mydata.clean(g);
+	try
+	{
+		mydata.clean(g);
+	}
+	finally
+	{
+		if (g != null)
+			g.dispose();
+	}
 	mydata.repaint();
 } // end-clean
 
