@@ -29,7 +29,7 @@ public class rsVertLayout implements LayoutManager {
     public Dimension preferredLayoutSize(Container parent) {
         updateAttributes(parent);
         return new Dimension(insets.left + insets.right + largestW,
-                             insets.top + insets.bottom + totalH + (rows-1)*vgap);
+                             insets.top + insets.bottom + totalH + Math.max(rows-1, 0)*vgap);
     }
     public Dimension minimumLayoutSize(Container parent) {
         return preferredLayoutSize(parent);
