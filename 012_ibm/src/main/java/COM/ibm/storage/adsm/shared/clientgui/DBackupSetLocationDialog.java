@@ -314,11 +314,8 @@ public class DBackupSetLocationDialog extends DDialog
             DFciGuiUtil.ciGetEditFieldText(fileOrDeviceNameField, filePath);                        
             backupSetLocation.name = filePath.toString();
             int fileTypeIndex = 0;
-            // Same platform list as the constructor, the only case in which fileTypeChoice exists.
-            if (DcgBaseController.agentInfo.agentPlatformName.equals("AIX") ||
-				 DcgBaseController.agentInfo.agentPlatformName.equals("WinNT") ||
-				(DcgBaseController.agentInfo.agentPlatformName.equals("SUN SOLARIS")) ||
-                  (DcgBaseController.agentInfo.agentPlatformName.equals("HPUX")) ) {
+            // fileTypeChoice exists only for the constructor's platform list.
+            if (fileTypeChoice != null) {
 				// Index 0 is the file name entry and 1 the device entry, in the order
 				// ciMakeWindowNLS added them. An index of -1 (nothing selected) falls to the
 				// default.
@@ -368,10 +365,7 @@ public class DBackupSetLocationDialog extends DDialog
             DFciGuiUtil.ciSetDialogTitle(this,DFcgNLS.nlmessage(DSI_BSLOC_TITLE_STATIC));
             DFciGuiUtil.ciSetStaticText(backupSetLocationLabel, DFcgNLS.nlmessage(DSI_BSLOC_TITLE_STATIC));
             DFciGuiUtil.ciSetStaticText(fileNameLabel, DFcgNLS.nlmessage(DSI_GENERIC_FILENAME_PROMPT));
-            if ((DcgBaseController.agentInfo.agentPlatformName.equals("WinNT")) ||
-                (DcgBaseController.agentInfo.agentPlatformName.equals("AIX")) ||
-                (DcgBaseController.agentInfo.agentPlatformName.equals("SUN SOLARIS")) ||
-                 (DcgBaseController.agentInfo.agentPlatformName.equals("HPUX")) ) {
+            if (fileTypeChoice != null) {
                 // Item order must match the switch in ciDoBslocDialog: 0 is file, 1 is device. The
                 // first item copies fileNameLabel's text, so that label must be set above first.
                 fileTypeChoice.addItem(fileNameLabel.getText());
