@@ -105,7 +105,7 @@ public abstract class DBasePrefEditorDialog implements DscrIConst, DscrIOptionsN
 
     /** flag to indicate that an operation is being performed within the GUI (i.e. Loading options data, etc.)
      used to synchronize all the process */
-    private boolean                 p_bPerformingOperation      = false;
+    private volatile boolean        p_bPerformingOperation      = false;
 
     /** flag to indicate that options were applied to the agent and not yet saved to the regular options file
      *  it is used to send the applied options to the agent when the dialog box is cancelled */
@@ -394,11 +394,11 @@ public abstract class DBasePrefEditorDialog implements DscrIConst, DscrIOptionsN
         prefEditorMargin = 20;
         int prefEditorWidth = (int)(p_jdlgBasePrefEditor.getSize().getWidth() + prefEditorMargin);
         int prefEditorHeight = (int)(p_jdlgBasePrefEditor.getSize().getHeight()+prefEditorMargin);
-        p_jdlgBasePrefEditor.setSize(prefEditorWidth, prefEditorHeight);
 
         Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
         if (screenSize.width<prefEditorWidth) prefEditorWidth = screenSize.width;
         if (screenSize.height<prefEditorHeight) prefEditorHeight = screenSize.height;
+        p_jdlgBasePrefEditor.setSize(prefEditorWidth, prefEditorHeight);
         // getSize returns a copy, so clamping frameSize changes only the centring. The dialog
         // itself is not resized. The clamp keeps the location from going negative on small
         // screens.
@@ -561,13 +561,6 @@ public abstract class DBasePrefEditorDialog implements DscrIConst, DscrIOptionsN
         	DFcgTrace.trPrintf(ENTERING + "jbtnApply_actionPerformed()");
 
         sendPreferences(false);
-
-        // mark the applied options so that Cancel sends them to the agent
-        p_bOptionsAppliedMustBeSaved = true;
-
-        // disable Apply and Reset until a new option is changed
-        jbtnApply.setEnabled(false);
-        jbtnReset.setEnabled(false);
     }
 
     void sendPreferences(boolean bApplyAndClose) {
@@ -601,6 +594,15 @@ public abstract class DBasePrefEditorDialog implements DscrIConst, DscrIOptionsN
             // thread stays free.
             WriteData writeData = new WriteData( this, bApplyAndClose );
             writeData.start();
+
+            if( !bApplyAndClose ) {
+                // mark the applied options so that Cancel sends them to the agent
+                p_bOptionsAppliedMustBeSaved = true;
+
+                // disable Apply and Reset until a new option is changed
+                jbtnApply.setEnabled(false);
+                jbtnReset.setEnabled(false);
+            }
         }
     }
 
@@ -623,7 +625,7 @@ public abstract class DBasePrefEditorDialog implements DscrIConst, DscrIOptionsN
             editor.p_bOptionsSaved = false;
 
             // wait for a previous operation that is being performed to finish...
-            while( editor.isPerformingOperation() ) {
+            while( !editor.claimOperation() ) {
                 try {
                     if (DFcgTrace.trIsFlagEnabled(DFcgTraceIds.DEBUG_GUI_PREF_DETAIL))
                             DFcgTrace.trPrintf(editor.INSIDE + "WriteData.run() -> " + "System busy. Waiting... ");
@@ -637,7 +639,7 @@ public abstract class DBasePrefEditorDialog implements DscrIConst, DscrIOptionsN
                     }
                 }
             }
-            // The flag is claimed only after the wait loop, so Reset, Cancel and page loading wait
+            // The flag is claimed by the wait loop itself, so Reset, Cancel and page loading wait
             // for this write to finish.
             editor.setPerformingOperation(true);
 
@@ -762,7 +764,7 @@ public abstract class DBasePrefEditorDialog implements DscrIConst, DscrIOptionsN
             	DFcgTrace.trPrintf(editor.ENTERING + "ReloadData.run()");
 
             // wait for a previous operation that is being performed to finish...
-            while( editor.isPerformingOperation() ) {
+            while( !editor.claimOperation() ) {
                 try {
                     if (DFcgTrace.trIsFlagEnabled(DFcgTraceIds.DEBUG_GUI_PREF_DETAIL))
                             DFcgTrace.trPrintf(editor.INSIDE + "ReloadData.run() -> " + "System busy. Waiting... ");
@@ -855,6 +857,14 @@ public abstract class DBasePrefEditorDialog implements DscrIConst, DscrIOptionsN
                 "Calling  DFcgHelp.displayHelp(" + p_sHelpID + ", ...");
 
         DFcgHelp.displayHelp(p_sHelpID,p_jdlgBasePrefEditor);
+    }
+
+    /** sets the flag if no operation is being performed; returns true if it was set */
+    private synchronized boolean claimOperation() {
+        if( isPerformingOperation() )
+            return( false );
+        p_bPerformingOperation = true;
+        return( true );
     }
 
     /** sets the flag that indicates an operation is being performed */
