@@ -218,7 +218,7 @@ public class DCalendarComboBox extends UilComboBox
     }
 
     /**
-     * Calls the inherited setSelectedItem directly, so the item list is not replaced here. date is
+     * Selects through the overridden setSelectedItem, so the date becomes the only item. date is
      * formatted with p_DateFormat and must not be null.
      */
     public void setSelectedDate(Date date)
@@ -227,7 +227,7 @@ public class DCalendarComboBox extends UilComboBox
         {
             DFcgTrace.trPrintf(ENTERING + "setSelectedDate("+date+")");
         }
-        super.setSelectedItem(p_DateFormat.format(date));
+        setSelectedItem(p_DateFormat.format(date));
     }
 
 
