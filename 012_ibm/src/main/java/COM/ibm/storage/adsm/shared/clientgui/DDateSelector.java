@@ -146,8 +146,8 @@ public class DDateSelector extends JPanel implements DFcgNLSMsgs, DcgIFilterCons
   public void setDataCriteria(int iDateCriteria)
   { jcmbDateCriteria.setSelectedIndex(iDateCriteria);
     // Selecting an index fires the combo's listener, which reruns showDateCriteria. This line then
-    // shows the combo even when the checkbox is clear.
-    jcmbDateCriteria.setVisible(true);
+    // applies the same visibility rule again.
+    showDateCriteria();
   }
   /** Return first selected DCalendarComboBox date */
   public Date getSelectedDate1()
