@@ -111,9 +111,9 @@ public abstract class DFrame extends DFciWindow {
                 frameFontSize = 14;
             }
             else {
-                headerFontSize = DFcgNLS.systemMessageBoxFontSize;
-                menuFontSize = DFcgNLS.systemMessageBoxFontSize;
-                frameFontSize = DFcgNLS.systemMessageBoxFontSize;
+                headerFontSize = Math.max(14, DFcgNLS.systemMessageBoxFontSize);
+                menuFontSize = Math.max(14, DFcgNLS.systemMessageBoxFontSize);
+                frameFontSize = Math.max(14, DFcgNLS.systemMessageBoxFontSize);
             }
 
             if (DFcgNLS.systemTooltipFontSize <= 14) {
