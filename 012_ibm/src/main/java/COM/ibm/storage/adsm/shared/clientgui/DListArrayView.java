@@ -156,11 +156,14 @@ public class DListArrayView extends JTable
         public Component getTableCellRendererComponent(JTable table, Object value,
                 boolean isSelected, boolean hasFocus, int row, int column)
         {
+            super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
             this.setFont(table.getFont());
             
             /* the Size column is right justified */
             if (column == COL_SIZE) {
                     this.setHorizontalAlignment(SwingConstants.RIGHT);
+            } else {
+                    this.setHorizontalAlignment(SwingConstants.LEADING);
             }
 
         return this;
@@ -1305,7 +1308,8 @@ public class DListArrayView extends JTable
                             if ((opType == 5) ||
                                 (opType == 22) ||
                                 (opType == 6) ||
-                                (opType == 36))
+                                (opType == 36) ||
+                                (opType == 40))
                             {
                                 if (pFile1.cAttrib.dlb.before(pFile2.cAttrib.dlb))
                                     ret = -1;
@@ -1334,7 +1338,8 @@ public class DListArrayView extends JTable
                             if ((opType == 5) ||
                                 (opType == 22) ||
                                 (opType == 6) ||
-                                (opType == 36))
+                                (opType == 36) ||
+                                (opType == 40))
                             {
                                 if ((pFile1.cAttrib.mc != null) &&
                                     (pFile2.cAttrib.mc != null))
@@ -1618,7 +1623,7 @@ public class DListArrayView extends JTable
 
         String p_sModified;
         // Dates equal to zeroDate, and all of the listed node types, show "-" instead of a date.
-        if (!node.cAttrib.fileModified.equals(zeroDate) &&
+        if ((node.cAttrib != null) && !node.cAttrib.fileModified.equals(zeroDate) &&
             (node.nodeType != 35) && (node.nodeType != 14) &&
             (node.nodeType != 15) && (node.nodeType != 28) &&
             (node.nodeType != 29) && (node.nodeType != 30) &&
@@ -1637,7 +1642,7 @@ public class DListArrayView extends JTable
         resizeTableColumnWidth(p_sModified, COL_MOD);
 
         String p_sAccessed;
-        if (!node.cAttrib.fileModified.equals(zeroDate) &&
+        if ((node.cAttrib != null) && !node.cAttrib.fileLastAccessed.equals(zeroDate) &&
             (node.nodeType != 35) && (node.nodeType != 14) &&
             (node.nodeType != 15) && (node.nodeType != 28) &&
             (node.nodeType != 29) && (node.nodeType != 30) &&
@@ -1670,7 +1675,7 @@ public class DListArrayView extends JTable
             !DcgSharedBaseController.agentInfo.agentPlatformName.equals("Linux64bit") &&
             !DcgSharedBaseController.agentInfo.agentPlatformName.equals("LinuxP"))
         {
-            if (!node.cAttrib.fileCreation.equals(zeroDate) &&
+            if ((node.cAttrib != null) && !node.cAttrib.fileCreation.equals(zeroDate) &&
                 (node.nodeType != 35) && (node.nodeType != 14) &&
                 (node.nodeType != 15) && (node.nodeType != 28) &&
                 (node.nodeType != 29) && (node.nodeType != 30) &&
@@ -1710,7 +1715,7 @@ public class DListArrayView extends JTable
         }
         else
         {
-            if (node.cAttrib.dlb.equals(zeroDate))
+            if ((node.cAttrib == null) || node.cAttrib.dlb.equals(zeroDate))
                 p_sColumnContents = COL_NOT_SUPPORTED;
             else
                 p_sColumnContents = DFcgNLS.dateTimeFormatter.
@@ -1743,7 +1748,7 @@ public class DListArrayView extends JTable
         }
         else
         {
-            if (node.cAttrib.mc == null)
+            if ((node.cAttrib == null) || (node.cAttrib.mc == null))
             {
                 p_sColumnContents = COL_NOT_SUPPORTED;
             }
