@@ -118,11 +118,13 @@ public class DLoadToc extends DDialog implements
     public void actionPerformed(ActionEvent e) {
         if ( e.getSource() instanceof JButton &&
                                    (JButton) e.getSource() == cancelButton) {
-            DMessageAlertBox ams= new DMessageAlertBox( new JFrame() );
+            JFrame alertFrame = new JFrame();
+            DMessageAlertBox ams= new DMessageAlertBox( alertFrame );
             String alertString = DFcgNLS.nlmessage(DSI_LoadTocCancelPrompt);
             boolean cancelTocLoading =
                 ams.msgAlertBoxString( alertString,
                 4, DFcgNLS.nlmessage( DSI_GENERIC_TITLE ) );
+            alertFrame.dispose();
             // Only a confirmed prompt sets the flag. The button is then disabled so the prompt
             // cannot be raised twice. Setting the flag stops nothing here directly.
             if (cancelTocLoading) {
