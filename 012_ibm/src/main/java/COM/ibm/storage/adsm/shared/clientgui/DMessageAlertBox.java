@@ -252,6 +252,7 @@ public boolean msgAlertBoxString(String message, int buttonSelection, String tit
 
   // Modal, so getValue() below reads the choice only after the dialog closes.
   dialog.show();
+  dialog.dispose();
 
   // Get user selection
   Object result = optionPane.getValue();
