@@ -205,6 +205,7 @@ public void actionPerformed(ActionEvent event)
       }
 	  
 	  this.pack();
+	  buttonID = CANCEL_ID;
 	  this.show();
 
 	  // Reached with LOGIN_ID only after the length check passed, e.g. 1 to 8 characters for
@@ -243,8 +244,10 @@ public void actionPerformed(ActionEvent event)
 		catch (NullPointerException e)
 	   {
 			if (DFcgTrace.trIsFlagEnabled(DSharedTraceIds.DEBUG_GUI))
+			{
 	   	    DFcgTrace.trPrintf("doPassWdDialog: NULL POINTER EXCEPTION caught.");
 	   	    DFcgTrace.trPrintf(e.toString());
+			}
 	   }
 	   	// retObj is made once in initialize(), so every call returns the same object. A null
 	   	// nodename leaves nodeName null.
