@@ -10,8 +10,8 @@ import javax.swing.JProgressBar;
 
 public class DProgressBar extends JProgressBar {
 
-	private boolean isIndeterminate = false;
-	private DcgIndetProgressBarThread indetProgressBarThread = null;
+	private volatile boolean isIndeterminate = false;
+	private volatile DcgIndetProgressBarThread indetProgressBarThread = null;
 	private int currentPercent = 0;
 	
 	/**
@@ -87,10 +87,12 @@ public class DProgressBar extends JProgressBar {
 	 */
 	public void ciUpdateIndeterminateProgressBar(){
 		int newValue;
+		DcgIndetProgressBarThread ownThread = indetProgressBarThread;
 		
 		// Runs on the calling thread, stepping 5 per second (a full cycle takes 20 seconds), until
-		// ciCancelIndetProgressBar clears the flag or the thread is interrupted.
-		while (isIndeterminate){
+		// ciCancelIndetProgressBar clears the flag, a new indeterminate run replaces this one, or
+		// the thread is interrupted.
+		while (isIndeterminate && indetProgressBarThread == ownThread){
 			newValue = getValue();
 			newValue = newValue + 5;
 			
