@@ -338,7 +338,8 @@ implements ActionListener, dstypes, GlobalConst, RCConst, DFcgNLSMsgs
           if (DFcgTrace.trIsFlagEnabled(DSharedTraceIds.DEBUG_GUI))
           {
             DFcgTrace.trPrintf( "DTaskPane (ciAddTasklet): "
-                               + "Exiting for tasklet " + taskletPane.getName());
+                               + "Exiting for tasklet "
+                               + ((null != taskletPane) ? taskletPane.getName() : ("" + id)));
           }
         
         return(taskletPane);
@@ -896,7 +897,8 @@ implements ActionListener, dstypes, GlobalConst, RCConst, DFcgNLSMsgs
   
                             // NAS operations use a different set of fields.
                             //
-                              if ((18 == dataPtr.funcType)
+                              if ((17 == dataPtr.funcType)
+                                  || (18 == dataPtr.funcType)
                                   || (19 == dataPtr.funcType)
                                   || (20 == dataPtr.funcType)
                                   || (28 == dataPtr.funcType))
