@@ -54,10 +54,15 @@ public class DTaskWindow extends DFrame implements ActionListener, dstypes, Glob
      */
     public DFcgLinkedList    taskList;               // list of Task Panes
     /**
-     * Incremented for each added pane and decremented for each deleted pane. Its value also seeds
-     * new pane names and idNums.
+     * Incremented for each added pane and decremented for each deleted pane. New pane names and
+     * idNums are seeded from taskSeq instead.
      */
     public int numTasks = 0;
+
+    /**
+     * Incremented for each added pane and never decremented, so pane names and idNums stay unique.
+     */
+    private int taskSeq = 0;
 
     /**
      * One instance is the layout of both the content pane and taskWindowPanel, so constraints for
@@ -187,7 +192,7 @@ public class DTaskWindow extends DFrame implements ActionListener, dstypes, Glob
 
             // Set Task Pane's name to something unique.
 
-            newTaskPanePtr.setName("DTaskPane " + numTasks);
+            newTaskPanePtr.setName("DTaskPane " + taskSeq);
 
             // Update the count of tasks, and assign this Task Pane an
             // unique ID num (which is distinct from the Task Pane's name).
@@ -196,9 +201,10 @@ public class DTaskWindow extends DFrame implements ActionListener, dstypes, Glob
             // which Task Pane to route these status blocks to.
 
             numTasks++;
-            // The name uses the count before the increment and idNum uses the count after it. With
-            // no panes, the first pane is named "DTaskPane 0" and gets idNum 1.
-            newTaskPanePtr.idNum = numTasks;
+            taskSeq++;
+            // The name uses the sequence before the increment and idNum uses it after. The first
+            // pane is named "DTaskPane 0" and gets idNum 1.
+            newTaskPanePtr.idNum = taskSeq;
             // Stored so ciIsProcessInTaskList can match later status blocks to this pane by
             // comparing bytes.
             newTaskPanePtr.procToken = (byte[])statusBlockPtr.procToken;
@@ -244,7 +250,7 @@ public class DTaskWindow extends DFrame implements ActionListener, dstypes, Glob
         if (DFcgTrace.trIsFlagEnabled(DSharedTraceIds.DEBUG_GUI))
         {
             DFcgTrace.trPrintf("DTaskWindow (ciAddTask): Exiting for task "
-                              + newTaskPanePtr.getName());
+                              + (newTaskPanePtr != null ? newTaskPanePtr.getName() : "null"));
         }
 
         return(newTaskPanePtr);
