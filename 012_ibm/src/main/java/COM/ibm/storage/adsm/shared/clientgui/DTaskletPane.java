@@ -382,7 +382,7 @@ public class DTaskletPane extends Component implements dstypes, GlobalConst, RCC
                 }
 
                 if (((filePathStrBuf.length() > 50) || ((filePathStrBuf.length()
-                        + taskletStatBlk.fileName.length() +
+                        + taskletStatBlk.fileSpace.length() +
                         taskletStatBlk.fileName.length()) > 80)))
                 {
                     // A path still longer than 50 is not shown. The result is, for example, "FS" +
