@@ -6,6 +6,8 @@ import COM.ibm.storage.adsm.framework.ut.DFcgTrace;
 import COM.ibm.storage.adsm.framework.ut.DFcgTraceIds;
 import COM.ibm.storage.adsm.shared.clientgui.resources.DscrIConst;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 
@@ -134,7 +136,7 @@ public class DscBrowser implements DscrIConst, DFcgNLSMsgs {
                             // on a malformed URL or a missing applet.
                             return;
                         } catch (MalformedURLException e) {
-                            DFcgTrace.trPrintf(M + "() ->  MalformedURLException: " + url);
+                            DFcgTrace.trPrintf(M + "() ->  MalformedURLException: " + "http://" + urlString);
                             e.printStackTrace();
                         }
                     } else
@@ -178,6 +180,12 @@ public class DscBrowser implements DscrIConst, DFcgNLSMsgs {
 
         try {
             if (process != null) {
+                try {
+                    process.getOutputStream().close();
+                } catch (IOException e) {
+                }
+                drainAndClose(process.getInputStream());
+                drainAndClose(process.getErrorStream());
                 // This blocks until the launched command exits. Only exit code 0 counts as
                 // success.
                 int exitCode = process.waitFor();
@@ -198,5 +206,25 @@ public class DscBrowser implements DscrIConst, DFcgNLSMsgs {
         if (DFcgTrace.trIsFlagEnabled(DFcgTraceIds.DEBUG_GUI_SM_BROWSER)) DFcgTrace.trPrintf("DscBrowser.displayURLbyCommand() -> Browser not started...");
 
         return false;
+    }
+
+    private static void drainAndClose(final InputStream in) {
+        Thread t = new Thread() {
+            public void run() {
+                byte[] buf = new byte[1024];
+                try {
+                    while (in.read(buf) != -1) {
+                    }
+                } catch (IOException e) {
+                } finally {
+                    try {
+                        in.close();
+                    } catch (IOException e) {
+                    }
+                }
+            }
+        };
+        t.setDaemon(true);
+        t.start();
     }
 }
