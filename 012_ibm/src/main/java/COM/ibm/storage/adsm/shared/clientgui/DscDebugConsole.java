@@ -281,7 +281,7 @@ public class DscDebugConsole extends JFrame implements DFcgNLSMsgs, DscrIConst {
             jbtnTraceFlags.setText (DFcgNLS.nlmessage (DSI_PREFERD_TRACE_FLAG)  + " >>") ;
             jpnlOptions.setVisible (false) ;
          }
-         // The toggle is flipped after the UI change. enableTraceFlags also flips it when it hides
+         // The toggle is flipped after the UI change. enableTraceFlags clears it when it hides
          // the panel, so both must keep the same meaning.
          p_bMoreOptions = ! p_bMoreOptions ;
     }  // end of showOptions ()
@@ -313,7 +313,7 @@ public class DscDebugConsole extends JFrame implements DFcgNLSMsgs, DscrIConst {
         jtxaDebugArea.append (text);
 
         //  Scroll to bottom.
-        jtxaDebugArea.setCaretPosition(jtxaDebugArea.getDocument().getLength() - 1);
+        jtxaDebugArea.setCaretPosition(jtxaDebugArea.getDocument().getLength());
 
     }  // end of append ()
 
@@ -454,9 +454,12 @@ public class DscDebugConsole extends JFrame implements DFcgNLSMsgs, DscrIConst {
         //  Space or comma?
         //  To avoid errors when user compose, for example: 'sm config, sm detail'
         else if ((actualChar == ' ')  ||  (actualChar == ',')) {
-            char ultimoCaracter = p_DebugConsole.jtxtTraceFlags.getText().charAt(p_DebugConsole.jtxtTraceFlags.getText().length() - 1);
+            String texto = p_DebugConsole.jtxtTraceFlags.getText();
+            char ultimoCaracter = (texto.length() > 0) ? texto.charAt(texto.length() - 1) : ',';
             // Example: typing "sm config" gives "SM, CONFIG".
-            p_DebugConsole.jtxtTraceFlags.setText (p_DebugConsole.jtxtTraceFlags.getText () + ", ");
+            if ((ultimoCaracter != ' ') && (ultimoCaracter != ',')) {
+                p_DebugConsole.jtxtTraceFlags.setText (texto + ", ");
+            }
             event.consume () ;
         }
         //  Dash becomes underscore.
@@ -509,6 +512,16 @@ public class DscDebugConsole extends JFrame implements DFcgNLSMsgs, DscrIConst {
             }
             else if ((flag.equals ("SM")) || (flag.equals ("SM_ALL"))) {
                 DFcgTrace.trSetFlag (DFcgTraceIds.DEBUG_GUI_SM, true);
+                if (flag.equals ("SM_ALL")) {
+                    DFcgTrace.trSetFlag (DFcgTraceIds.DEBUG_GUI_SM_DETAIL, true);
+                    DFcgTrace.trSetFlag (DFcgTraceIds.DEBUG_GUI_SM_OPT, true);
+                    DFcgTrace.trSetFlag (DFcgTraceIds.DEBUG_GUI_SM_LOGON, true);
+                    DFcgTrace.trSetFlag (DFcgTraceIds.DEBUG_GUI_SM_CONFIG, true);
+                    DFcgTrace.trSetFlag (DFcgTraceIds.DEBUG_GUI_SM_BROWSER, true);
+                    DFcgTrace.trSetFlag (DFcgTraceIds.DEBUG_GUI_SM_COMM, true);
+                    DFcgTrace.trSetFlag (DFcgTraceIds.DEBUG_GUI_SM_LOGIC, true);
+                    DFcgTrace.trSetFlag (DFcgTraceIds.DEBUG_GUI_SM_LOGIC_TREE, true);
+                }
             }
             else if ((flag.equals ("SM_DETAIL")) || (flag.equals ("SM_ALL"))) {
                 DFcgTrace.trSetFlag (DFcgTraceIds.DEBUG_GUI_SM_DETAIL, true);
@@ -538,6 +551,10 @@ public class DscDebugConsole extends JFrame implements DFcgNLSMsgs, DscrIConst {
                 DFcgTrace.trSetFlag (DFcgTraceIds.DEBUG_GUI_SM_LOGIC_TREE, true) ;
             } else if ((flag.equals("XML_OPT")) || (flag.equals("PREF_ALL"))) {
                 DFcgTrace.trSetFlag(DFcgTraceIds.DEBUG_XML_OPT, true);
+                if (flag.equals("PREF_ALL")) {
+                    DFcgTrace.trSetFlag (DFcgTraceIds.DEBUG_GUI_PREF, true) ;
+                    DFcgTrace.trSetFlag(DFcgTraceIds.DEBUG_GUI_PREF_DETAIL, true) ;
+                }
             }
             else if ((flag.equals ("PREF")) || (flag.equals ("PREF_ALL"))) {
                 DFcgTrace.trSetFlag (DFcgTraceIds.DEBUG_GUI_PREF, true) ;
@@ -573,10 +590,10 @@ public class DscDebugConsole extends JFrame implements DFcgNLSMsgs, DscrIConst {
             //  Hide the options.
             p_DebugConsole.jbtnTraceFlags.setText (DFcgNLS.nlmessage (DSI_PREFERD_TRACE_FLAG)  +
                                                     " >>") ;
-            // Reached only when every token matched. The panel is hidden and the toggle flipped,
-            // as showOptions does when hiding.
+            // Reached only when every token matched. The panel is hidden and the toggle cleared,
+            // matching showOptions after hiding.
             p_DebugConsole.jpnlOptions.setVisible (false) ;
-            p_DebugConsole.p_bMoreOptions = ! p_DebugConsole.p_bMoreOptions ;
+            p_DebugConsole.p_bMoreOptions = false ;
         }
         else
         {
@@ -639,8 +656,13 @@ public class DscDebugConsole extends JFrame implements DFcgNLSMsgs, DscrIConst {
         }
         else {
             System.out.println ("\n---------  Dump Thread ----------") ;
-            System.out.println ( nThread + " -> " + threads [nThread]);
-            Thread.dumpStack ();
+            if (nThread < threads.length) {
+                System.out.println ( nThread + " -> " + threads [nThread]);
+                StackTraceElement[] stack = threads [nThread].getStackTrace () ;
+                for (int i = 0 ; i < stack.length ; i++) {
+                    System.out.println ("\tat " + stack [i]);
+                }
+            }
         }
         System.out.println ("---------------------------------\n") ;
     }   // showThreadsDump ()
