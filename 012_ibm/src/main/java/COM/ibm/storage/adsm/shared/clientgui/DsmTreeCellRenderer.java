@@ -321,7 +321,7 @@ implements GlobalConst, dstypes
         }
 
         // Any user object that is not a DFcgTreeLink gets an empty checkbox and the selection
-        // colors, but its icon and text are not set here.
+        // colors, with the closed folder icon and placeholder text.
         if(treeNode == null)
         {
           if (DFcgTrace.trIsFlagEnabled( DSharedTraceIds.DEBUG_GUI ))
@@ -332,6 +332,8 @@ implements GlobalConst, dstypes
           String s = "Temp";
 
           checkButton.setIcon(emptydir);
+          typeLabel.setIcon(nodeImage);
+          typeLabel.setText(s);
 
           // set the colors depending on selection
           if (selected)
