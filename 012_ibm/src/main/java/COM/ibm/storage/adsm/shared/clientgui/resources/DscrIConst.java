@@ -400,7 +400,7 @@ public interface DscrIConst
 
     // The minimum and maximum values for the port number
     public static final int PORT_NUMBER_MIN                   = 1500;
-    public static final int PORT_NUMBER_MAX                   = 65356;
+    public static final int PORT_NUMBER_MAX                   = 65535;
 
     public static final int DEFAULT_PORT_NUMBER               = 1555;
     /**
