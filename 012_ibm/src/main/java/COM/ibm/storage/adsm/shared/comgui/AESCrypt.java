@@ -39,6 +39,10 @@ public class AESCrypt extends Crypto implements
           byte[] cbuf = new byte[KeySize];
           if (dta_len > 0) {
                ctxt = cipherData((short) 1,seed,dta,dta_len);
+               if (ctxt.length < KeySize) {
+                    System.out.println("   *** In utEncKey() cipherData() returned no cipher text!!!");
+                    return new byte[0];
+               }
                // the last block of the cipher text is the encoded key
                System.arraycopy(ctxt,ctxt.length - KeySize,cbuf,0,KeySize);
           } else {
