@@ -5044,7 +5044,7 @@ public abstract class DcgFileSystemTree extends DFcgBaseTree
         } else if (cgGetDataItem(currNode).nodeType == 8) {
             if (node != null && node != cgGetRoot()) {
                 DFcgTreeLink currParent = node;
-                while (cgGetDataItem(currNode).nodeType != 8) {
+                while (cgGetDataItem(currParent).nodeType != 8) {
                     currParent = cgGetParent(currParent);
                     if (currParent == null) {
                         DFcgTrace.trPrintf("DcgFileSystemTree (cgGetNodeFromDir):" + "nodexx=null", sess.getSessID());
