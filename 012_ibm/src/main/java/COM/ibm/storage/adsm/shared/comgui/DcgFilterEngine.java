@@ -597,13 +597,14 @@ public class DcgFilterEngine implements DcgIFilterConst, GlobalConst, SessConst
 
         // In search mode each node is loaded before its pets are read. Any load failure aborts the
         // whole traversal with that code.
-        if ((rc = fileSystemTree.cgLoadNode(currentNode, false, false)) != 0)
+        short loadRc;
+        if ((loadRc = fileSystemTree.cgLoadNode(currentNode, false, false)) != 0)
         {
           if (DFcgTrace.trIsFlagEnabled(DSharedTraceIds.DEBUG_COMGUI))
           {
-            DFcgTrace.trPrintf(INSIDE + "traverseTree() -> Error : cgLoadNode returns with rc : " + rc);
+            DFcgTrace.trPrintf(INSIDE + "traverseTree() -> Error : cgLoadNode returns with rc : " + loadRc);
           }
-          return rc;
+          return loadRc;
         }
       }
       pet = fileSystemTree.cgGetPet(currentNode);
