@@ -288,26 +288,16 @@ public class DcgFilterSpec
 		if ( DFcgTrace.trIsFlagEnabled( DSharedTraceIds.DEBUG_COMGUI ) )
 				DFcgTrace.trPrintf( ENTERING+ "wildcardToRegex("+ lWildcardMask+ ")" );
 		// Built in three passes: escape dots, turn '?' into '.', then turn '*' into ".*". Dots
-		// must be escaped first, or the '.' produced for '?' would be escaped as well. Only these
-		// three characters are translated; every other character is copied as is.
+		// must be escaped first, or the '.' produced for '?' would be escaped as well. The first
+		// pass also escapes the other regex metacharacters so that they match literally.
 		String    dummy1 = "", dummy2 = "", dummy3 = "";
 		//append also for .(dot) into pattern
-		StringTokenizer lTokenizer = new StringTokenizer( lWildcardMask, "." );
-		while ( lTokenizer.hasMoreTokens() ) {
-			dummy1 += lTokenizer.nextToken();
-			// The separator goes only between tokens, and StringTokenizer returns no empty token
-			// for a leading or trailing dot, so the two checks below add those back.
-			if ( lTokenizer.hasMoreTokens() )
-				dummy1 += "\\.";
-
+		for ( int i = 0; i < lWildcardMask.length(); i++ ) {
+			char c = lWildcardMask.charAt( i );
+			if ( "\\^$.|+()[]{}".indexOf( c ) >= 0 )
+				dummy1 += "\\";
+			dummy1 += c;
 		}
-		//for start
-		if ( lWildcardMask.startsWith( "." ) )
-			dummy1 ="\\." + dummy1;
-
-		//for end
-		if ( lWildcardMask.endsWith( "." ) )
-			dummy1 += "\\.";
 
 		if ( DFcgTrace.trIsFlagEnabled( DSharedTraceIds.DEBUG_COMGUI ) )
 			DFcgTrace.trPrintf( INSIDE+ "wildcardToRegex() -> after replacing . patern is :"+ dummy1 );
@@ -320,7 +310,7 @@ public class DcgFilterSpec
 		// Example: "*.zip" is "*\.zip" after the first pass and becomes ".*\.zip" here, with the
 		// leading star restored by the startsWith check. Adjacent stars leave no token between
 		// them, so "a**b" becomes "a.*b".
-		lTokenizer = new StringTokenizer( dummy2, "*" );
+		StringTokenizer lTokenizer = new StringTokenizer( dummy2, "*" );
 
 		while ( lTokenizer.hasMoreTokens() ) {
 			dummy3 += lTokenizer.nextToken();
