@@ -241,7 +241,9 @@ public class DcgLoginData
     // Only increments a counter; does not affect the connection
     public synchronized long incrSessCount() {
         // The counter is static, so it is shared by every instance; the first call returns 1.
-        return ++sessCount;
+        synchronized (DcgLoginData.class) {
+            return ++sessCount;
+        }
     }
 
     // ------------------------------------------------------------------------
