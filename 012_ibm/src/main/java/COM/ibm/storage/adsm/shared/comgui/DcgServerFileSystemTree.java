@@ -136,10 +136,11 @@ public class DcgServerFileSystemTree extends DcgFileSystemTree implements RCCons
 		fsID = cgGetFsId(node);
 		corr = cgGetCorrTable().ctFindItem(fsID, null, cgGetMachineNodeName(node));
 		if (corr != null) {
+			treeNode = cgGetVolNode(node);
 			cgLoadNasImages(corr);
 		}
 
-		return corr.nasFlParams;
+		return (corr != null) ? corr.nasFlParams : null;
     }
 
 
@@ -1591,8 +1592,10 @@ public class DcgServerFileSystemTree extends DcgFileSystemTree implements RCCons
         short rc = fileSpacePathRet.rc;
         corrEntry_t corr = (corrEntry_t)fileSpacePathRet.fsIdent;
 
-        if (rc != 0)
+        if (rc != 0) {
+            qryAttr.activeState = activeStateSave;
             return (rc);
+        }
 
         String fileSpaceFull;
 
@@ -1600,8 +1603,6 @@ public class DcgServerFileSystemTree extends DcgFileSystemTree implements RCCons
             fileSpaceFull = fileSpace.concat(pathName);
         else
             fileSpaceFull = pathName;
-
-        fileSpaceFull = fileSpace.concat(pathName);
 
         int nodeFsID = corrTable.ctGetfsID(corr);
         short codePage = corrTable.ctGetCodePage(corr);
@@ -1652,6 +1653,7 @@ public class DcgServerFileSystemTree extends DcgFileSystemTree implements RCCons
                DMessageAlertBox dialogMsgBox = new DMessageAlertBox(new JFrame());
                dialogMsgBox.msgAlertBoxString(DFcgNLS.nlmessage(DcgRCMap.cgMap(qryRc), new Object[] {"<?>",  "<?>"}),1,DFcgNLS.nlmessage(DFcgNLSMsgs.DSI_GENERIC_TITLE));
 
+               qryAttr.activeState = activeStateSave;
                return (qryRc);
             }
         }
@@ -1693,6 +1695,7 @@ public class DcgServerFileSystemTree extends DcgFileSystemTree implements RCCons
 				DMessageAlertBox dialogMsgBox = new DMessageAlertBox(new JFrame());
 				dialogMsgBox.msgAlertBoxString(DFcgNLS.nlmessage(DcgRCMap.cgMap(qryRc), new Object[] {"<?>",  "<?>"}),1,DFcgNLS.nlmessage(DFcgNLSMsgs.DSI_GENERIC_TITLE));
 
+				qryAttr.activeState = activeStateSave;
 				return (qryRc);
 			}
 		}
@@ -1701,6 +1704,7 @@ public class DcgServerFileSystemTree extends DcgFileSystemTree implements RCCons
     	{
             short tableRc = corrTable.ctGetTable ((short) 255, nodeName);
             if (tableRc != 0) {
+                qryAttr.activeState = activeStateSave;
                 return (tableRc);
             }
 
@@ -1739,6 +1743,7 @@ public class DcgServerFileSystemTree extends DcgFileSystemTree implements RCCons
 				DMessageAlertBox dialogMsgBox = new DMessageAlertBox(new JFrame());
 				dialogMsgBox.msgAlertBoxString(DFcgNLS.nlmessage(DcgRCMap.cgMap(qryRc), new Object[] {"<?>",  "<?>"}),1,DFcgNLS.nlmessage(DFcgNLSMsgs.DSI_GENERIC_TITLE));
 
+				qryAttr.activeState = activeStateSave;
 				return (qryRc);
         	}
 		}
@@ -1760,6 +1765,7 @@ public class DcgServerFileSystemTree extends DcgFileSystemTree implements RCCons
 				DMessageAlertBox dialogMsgBox = new DMessageAlertBox(new JFrame());
 				dialogMsgBox.msgAlertBoxString(DFcgNLS.nlmessage(DcgRCMap.cgMap(qryRc), new Object[] {"<?>",  "<?>"}),1,DFcgNLS.nlmessage(DFcgNLSMsgs.DSI_GENERIC_TITLE));
 
+				qryAttr.activeState = activeStateSave;
 				return (qryRc);
 			}
 		}
