@@ -59,7 +59,8 @@ public class DcgStatusBar implements GlobalConst, SessConst, dstypes, DFcgNLSMsg
                 case 0: // loading done
                     // Restores the normal cursor that case 2 switched to the wait cursor during
                     // loading.
-                    frame.setCursor(Cursor.getPredefinedCursor( Cursor.DEFAULT_CURSOR));
+                    if (frame != null)
+                        frame.setCursor(Cursor.getPredefinedCursor( Cursor.DEFAULT_CURSOR));
                     msgToDisplay = DFcgNLS.nlmessage(DFcgNLSMsgs.DSI_STATUSBAR_LOADING_DONE);
                     break;
                 case 1: // open done
@@ -68,7 +69,8 @@ public class DcgStatusBar implements GlobalConst, SessConst, dstypes, DFcgNLSMsg
                     msgToDisplay = cgMessageAfterOpen((DcgFileSystemTree) msg_p.ptr1, (DFcgTreeLink) msg_p.ptr2, agentinfo_p); 
                     break;
                 case 2: // load progress
-                    frame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
+                    if (frame != null)
+                        frame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
                     // ptr1 must be a StringBuffer; it is compressed in place with a limit of 60,
                     // so the caller's buffer is changed too.
                     DStringUtils.strCompressPathName(agentinfo_p, (StringBuffer) msg_p.ptr1, (short) 60);
@@ -258,12 +260,12 @@ public class DcgStatusBar implements GlobalConst, SessConst, dstypes, DFcgNLSMsg
 
         DStringUtils.strCompressPathName( agentinfo_p, displayed, (short) 60);
 
-        // Filtered takes precedence over excluded; the excluded message uses the raw path rather
-        // than the compressed displayed text.
+        // Filtered takes precedence over excluded; every message uses the compressed displayed
+        // text.
         if (fileSystem.cgNodeIsFiltered(selected))
             ret = DFcgNLS.nlmessage(DFcgNLSMsgs.DSI_STATUSBAR_PATH_FILTERED, new Object[] { new String(displayed) });
         else if (fileSystem.cgIsNodeExcluded(selected))
-            ret = DFcgNLS.nlmessage(DFcgNLSMsgs.DSI_STATUSBAR_EXCLUDED, new Object[] { new String(path) });
+            ret = DFcgNLS.nlmessage(DFcgNLSMsgs.DSI_STATUSBAR_EXCLUDED, new Object[] { new String(displayed) });
         else
             ret = DFcgNLS.nlmessage(DFcgNLSMsgs.DSI_STATUSBAR_PATH, new Object[] { new String(displayed) });
 
