@@ -215,7 +215,7 @@ public class JNumComboBox extends JComboBox {
             DFcgTrace.trPrintf("" + p_sClassName + ".setEditor() -> keyTyped");
           }
           //check for a numeric character
-          if ( (!Character.isDigit(e.getKeyChar())) &&
+          if (p_bNumericData && (!Character.isDigit(e.getKeyChar())) &&
               (e.getKeyChar() != KeyEvent.VK_DELETE) &&
               (e.getKeyChar() != KeyEvent.VK_BACK_SPACE)) {
             if (DFcgTrace.trIsFlagEnabled(DFcgTraceIds.DEBUG_GUI_PREF_DETAIL)) {
@@ -241,6 +241,9 @@ public class JNumComboBox extends JComboBox {
       DFcgTrace.trPrintf("Entering " + p_sClassName +
                          ".setSelectedIndex(" + index + ")");
     }
+    if (index < 0) {
+      return;
+    }
     // Make sure my Editable Component is the JTextField.
     // This operation is implicitly done in the setEditor() method.
     p_jtxtEditor.setText(getItemAt(index).toString());
@@ -252,7 +255,8 @@ public class JNumComboBox extends JComboBox {
     p_jtxtEditor.setSelectionEnd(p_iCaretPosition +
                                  p_jtxtEditor.getText().length());
     // and then move the caret position back to where the user stopped typing
-    p_jtxtEditor.moveCaretPosition(p_iCaretPosition);
+    p_jtxtEditor.moveCaretPosition(Math.min(p_iCaretPosition,
+                                            p_jtxtEditor.getText().length()));
   }
 
   public void setNumeric(boolean bool) {
