@@ -80,6 +80,15 @@ public class JStatusComboBox extends UilStatusContainer implements DscrIOptionsF
   public JStatusComboBox(NotebookPage p_Page)
   {
     this.p_Page = p_Page;
+    try
+    {
+      jbInit();
+    }
+    catch (Exception e)
+    {
+      e.printStackTrace();
+    }
+    jtxtStatusFlag.setVisible(false);
   }
 
   private void jbInit() throws Exception
