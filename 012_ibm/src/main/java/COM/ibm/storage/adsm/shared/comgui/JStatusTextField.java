@@ -90,8 +90,8 @@ public class JStatusTextField extends UilStatusContainer implements DscrIOptions
      * @param p_Page Notebook page that contains this control 
      */
     public JStatusTextField( NotebookPage p_Page ) {
-        // This constructor does not run jbInit, so the label and text field are not added and no
-        // key or focus handlers are attached.
+        // Runs the same setup as the no-argument constructor, then records the page.
+        this();
         this.p_Page = p_Page;              
     }
 
