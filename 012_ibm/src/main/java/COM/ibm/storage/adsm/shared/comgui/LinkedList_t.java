@@ -281,6 +281,9 @@ public class LinkedList_t implements GlobalConst, dstypes {
 			return;
 	
 		listHead = node;				/* make the indicated node the new list head */
+		numItems = 0;
+		for (p = node; p != null; p = p.next)
+			numItems++;				/* count the nodes that remain reachable from the new head */
 	
 		// Node is the last node, so it is also the tail.
 		if(listTail == null || node.next == null) 
