@@ -61,7 +61,7 @@ public class NasFileLevelParams
             short rc = 0;
             Object oTable[] = null;
 
-            if (pitIndex < imageTable.length)
+            if ((pitIndex >= 0) && (pitIndex < imageTable.length))
             {
                 ImageInfo ii = (ImageInfo)imageTable[pitIndex];
 
