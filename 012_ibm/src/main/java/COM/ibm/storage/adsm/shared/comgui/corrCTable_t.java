@@ -104,8 +104,8 @@ public class corrCTable_t
         entry.associatedFsID = source.associatedFsID;
         entry.fsHsmState = source.fsHsmState;
         entry.clientInfo = source.clientInfo;
-        // The entry is appended before the null checks below, so it stays in the table even when
-        // 102 is returned.
+        if(entry.fsName == null || entry.fsType == null || entry.fsAccess == null)
+            return 102;
         llNode_t node = tableHandle.InsertAtBottom(tableHandle, entry);
         entry.link = node;
         // Example: capacity 2048 and occupancy 512 give guiCapacity 2 and percentUsed 25. A zero
@@ -115,7 +115,7 @@ public class corrCTable_t
             entry.percentUsed = 100;
         else
             entry.percentUsed = (int)((entry.occupancy * 100L) / entry.capacity);
-        if(entry.fsName != null && entry.fsType != null && entry.fsAccess != null && node != null)
+        if(node != null)
         {
             if(entry.hasValidVolLabel)
             {
@@ -413,7 +413,7 @@ public class corrCTable_t
 
     /**
      * Returns 0 when equal, 2 when the key sorts before the entry, and 1 when it sorts after.
-     * Option 64 makes the comparison ignore case. A null key or field is reported as 0.
+     * Option 64 makes the comparison ignore case. A null key or field is reported as 1.
      */
     protected short SearchOnfsAccess(corrCEntry_t entry, Object key)
     {
@@ -446,7 +446,7 @@ public class corrCTable_t
         }
         catch(NullPointerException e)
         {
-            result = 0;
+            result = 1;
             DFcgTrace.trPrintf("corrCTable_t (SearchOnfsAccess): invalid arguments");
         }
         return result;
@@ -484,7 +484,7 @@ public class corrCTable_t
         }
         catch(NullPointerException e)
         {
-            result = 0;
+            result = 1;
             DFcgTrace.trPrintf("corrCTable_t (SearchOnFsName): invalid arguments");
         }
         return result;
