@@ -70,7 +70,7 @@ public class corrSTable_t implements RCConst, GlobalConst, ctConstants, SessCons
             // A null node name takes session string 38 instead.
             if (newEntry.nodeName == null)
         	    tempEntry.nodeName = sess.sessGetString((short) 38);
-            else if (newEntry.nodeName == "")
+            else if (newEntry.nodeName.equals(""))
         	    tempEntry.nodeName = sess.sessGetString((short) 38);
             else
                 tempEntry.nodeName = new String(newEntry.nodeName);
@@ -111,20 +111,19 @@ public class corrSTable_t implements RCConst, GlobalConst, ctConstants, SessCons
             } 
             catch (NullPointerException ne)
             {
-             	// The exception is only traced; the entry is still inserted below, and any fields
-             	// not yet copied keep their defaults.
+             	// The exception is only traced; an entry without fileSpace or fsType is not inserted.
              	DFcgTrace.trPrintf("corrSTable_t (AddCorrItem): sess, filespace, or fstype is null");
             }
                     	              
+            if ((tempEntry.fileSpace == null) || (tempEntry.fsType == null))
+                return (102);
             /* Always insert at the bottom.                  */
 	       corrHandle = tableHandle.InsertAtBottom(tableHandle, tempEntry);
 	       	
             // The back link is set only after insertion because the list node exists only then;
             // deletion later uses this link to reach the node directly.
             tempEntry.link = corrHandle;
-            // The check runs after insertion, so an entry with a null fileSpace or fsType stays in
-            // the table even though 102 is returned.
-            if ((tempEntry.fileSpace == null) || (tempEntry.fsType == null) || (corrHandle == null))
+            if (corrHandle == null)
                 retcode = 102;
             else 
             {
@@ -169,7 +168,7 @@ public class corrSTable_t implements RCConst, GlobalConst, ctConstants, SessCons
 		{
             if (fsInfoStruct.wasAdded)
             { 
-                corrEntry_t curItem = ctFindItem(fsInfoStruct.fsID, null, nodeName);
+                corrEntry_t curItem = ctFindItem(fsInfoStruct.fsID, fsInfoStruct.fsName, nodeName);
                 if (curItem != null)
                 {
                     LinkedList_t.DeleteItem(tableHandle, curItem.link);
@@ -182,13 +181,13 @@ public class corrSTable_t implements RCConst, GlobalConst, ctConstants, SessCons
                 clientInfo_item.fsType = fsInfoStruct.fsType;
                 clientInfo_item.fsInfo = fsInfoStruct.serverFsInfo;
                 clientInfo_item.dirDelimiter = fsInfoStruct.dirDelim;
+                clientInfo_item.nodeName = nodeName;
                 stat = AddCorrItem(clientInfo_item); 
             }
             else 
             {
-                // With fsID 0 and a null name, ctFindItem returns null, so in that case the entry
-                // is always added.
-                corrEntry_t tmpItem = ctFindItem(fsInfoStruct.fsID, null, nodeName);
+                // With fsID 0, ctFindItem searches by filespace name instead.
+                corrEntry_t tmpItem = ctFindItem(fsInfoStruct.fsID, fsInfoStruct.fsName, nodeName);
                 if (tmpItem == null)
                 {          
                    corrEntry_t clientInfo_item = new corrEntry_t();
@@ -198,6 +197,7 @@ public class corrSTable_t implements RCConst, GlobalConst, ctConstants, SessCons
                    clientInfo_item.fsType = fsInfoStruct.fsType;
                    clientInfo_item.fsInfo = fsInfoStruct.serverFsInfo;
                    clientInfo_item.dirDelimiter = fsInfoStruct.dirDelim;
+                   clientInfo_item.nodeName = nodeName;
                    stat = AddCorrItem(clientInfo_item);
                 }   
             }
@@ -578,14 +578,15 @@ public class corrSTable_t implements RCConst, GlobalConst, ctConstants, SessCons
         try 
         {
             // Only type 255 queries for the node named by session string 38 are cached. The flag
-            // is set before the call, so it stays set whatever rc the call returns.
+            // is set only when the call returns 0.
+            boolean cacheQuery = false;
             if ((myQueryType == 255) && 
                     (myFromNode.equals(sess.sessGetString((short) 38))))  
             {
 	            if (gotAllWorkstationEntries)
 	                return(0);
                 else 
-                    gotAllWorkstationEntries = true;
+                    cacheQuery = true;
 
             }
             // The transaction type is a single char from the session, passed on as a one-character
@@ -594,6 +595,8 @@ public class corrSTable_t implements RCConst, GlobalConst, ctConstants, SessCons
             tempTransType[0] = sess.sessGetChar((short) 1);
             String tempTransString = new String(tempTransType);
             rc = myIM.imGetCorrTable((byte)0, myQueryType, myFromNode, tempTransString, this);           
+            if ((rc == 0) && cacheQuery)
+                gotAllWorkstationEntries = true;
         }
         catch (NullPointerException ne)
         {
@@ -630,6 +633,7 @@ public class corrSTable_t implements RCConst, GlobalConst, ctConstants, SessCons
             {
 	            tableHandle.DeleteAllItems(tableHandle);
             }
+            gotAllWorkstationEntries = false;
 
             return(rc);
     }
@@ -644,9 +648,9 @@ public class corrSTable_t implements RCConst, GlobalConst, ctConstants, SessCons
 //    *  	nodeName	- node name we're comparing element to (may be null)
 //    *  
 //    *  OUTPUT:
-//    *  	0	if equal (or on a failed compare)
+//    *  	0	if equal
 //    *		2	if less than the value
-//    *		1	if greater than the value
+//    *		1	if greater than the value (or on a failed compare)
 //    *
 //
     protected static short SearchOnFilespace ( corrEntry_t element,String pValue, String nodeName)
@@ -677,7 +681,7 @@ public class corrSTable_t implements RCConst, GlobalConst, ctConstants, SessCons
             {
                 DFcgTrace.trPrintf("corrSTable_t (SearchOnFilespace): compareTo failed");
             }
-        return(0);
+        return(1);
     }
 			
 
