@@ -65,7 +65,6 @@ public class AgentLibInit implements DFcgRetCodeConst {
     public short jniExitAgent() {
         System.out.println("Now call native function");
 
-        jniAgentExit();
-        return 0;
+        return jniAgentExit();
     }
 }
