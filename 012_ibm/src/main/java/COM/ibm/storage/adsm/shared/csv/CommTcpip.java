@@ -232,7 +232,7 @@ public class CommTcpip extends Comm implements RCConst, VerbConst, SessConst {
 
     public short setTcpTimeout(int timeout) {
         try {
-            socket.setSoTimeout(0);
+            socket.setSoTimeout(timeout);
             return 0;
         } catch (Exception e) {
             System.out.println("*** setTcpTimeout " + e);
