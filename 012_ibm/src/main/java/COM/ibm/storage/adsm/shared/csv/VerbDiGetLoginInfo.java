@@ -25,7 +25,7 @@ public class VerbDiGetLoginInfo extends Verb implements GlobalConst, SessConst
     final byte IX_reserved5 = 13;
     final byte IX_reserved4 = 14;
     final byte IX_reserved3 = 15;
-    final byte IX_reserved2 = 26;
+    final byte IX_reserved2 = 16;
     final byte IX_reserved1 = 17;
 
         /**
