@@ -129,7 +129,7 @@ public class VerbHeader implements VerbConst, RCConst
 	        }
 
 	        // Since the magic code match, proceed parse verb header.
-	        int iverb = bbuf[IX_STANDARD_HEADER_VERBCODE];
+	        int iverb = bbuf[IX_STANDARD_HEADER_VERBCODE] & 0xFF;
 	        byte[] templen = new byte[STANDARD_VERB_LENGTH_SIZE];
 	        System.arraycopy(bbuf,IX_STANDARD_HEADER_LENGTH,templen,0,templen.length);
 	        int ilen  = (int) DCommUtils.GetTwo(templen[0],templen[1]);
@@ -174,15 +174,15 @@ public class VerbHeader implements VerbConst, RCConst
 	        }
 	      catch (java.io.InterruptedIOException err) {
 	        // InterruptedIOException and SocketException are IOException subclasses. Catching them
-	        // first gives them their own codes: -51 here and 0 for a socket error, ahead of -60
-	        // for other I/O errors.
+	        // first gives them their own handling: -51 here and -60 for a socket error, as for
+	        // other I/O errors.
 	        System.out.println("In ParseHeader: " + err);
 	        err.printStackTrace();
 	        return -51;
 	      }
 	      catch (java.net.SocketException serr) {
-	    	  // a socket error is not reported as a failure here
-	    	  return 0;
+	    	  // a socket error is reported as an I/O failure
+	    	  return -60;
 	      }
 	      catch (java.io.IOException err) {
 	        System.out.println("In ParseHeader: " + err);
