@@ -58,10 +58,7 @@ public class DAboutDialog extends DDialog implements MouseListener, dstypes, DFc
 
 	isExpressClient = isExpress;
 
-	if (modal)
-	{
-	  splashImage = DDsmImageLoader.getImageIcon("tsm_splash.gif");
-	}
+	splashImage = DDsmImageLoader.getImageIcon("tsm_splash.gif");
 	scrnSize = toolkit.getScreenSize();
 	imgWidth = splashImage.getIconWidth();
 	imgHeight = splashImage.getIconHeight();
