@@ -1122,7 +1122,7 @@ public class DBackupByTree extends DFrame
         }
 
         index1 += backOptions.wasBackupChoicesCount;
-        index2 = backOptions.backupChoicesCount + backOptions.wasBackupChoicesCount;
+        index2 = backOptions.backupChoicesCount + backOptions.nasBackupChoicesCount;
         index3 = backOptions.backupChoicesCount + backOptions.nasBackupChoicesCount +
                  backOptions.wasBackupChoicesCount;
         for ( int i = index2; i < index3; i++ ) {
