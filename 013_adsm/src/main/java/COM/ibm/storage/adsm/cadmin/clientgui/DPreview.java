@@ -171,7 +171,7 @@ public class DPreview extends DDialog
 									4, DFcgNLS.nlmessage(DSI_GENERIC_TITLE))) {
 						// The filter index follows the order of the filter combo items: 0, 1 or 2.
 						myController.filter = (byte) filterCombo.getSelectedIndex();
-						if (functionCombo.getSelectedIndex() == 0) {
+						if (functionCombo.getSelectedIndex() == 0 && functionComboType != 2) {
 							myController.backupType = 2;
 						} else {
 							myController.backupType = 4;
