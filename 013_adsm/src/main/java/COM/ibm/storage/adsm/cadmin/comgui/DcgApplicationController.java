@@ -225,6 +225,7 @@ public class DcgApplicationController
                     // successful construction.
                     controllerList.addElement(controller);
                     if (controller.getBadError()) {
+                        controllerList.removeElement(controller);
                         controller = null;
                         bPerformingFunction = false;
                     } else {
@@ -251,6 +252,7 @@ public class DcgApplicationController
                     // With a local backup set, a construction error does not stop the restore; the
                     // controller is still sent 3600.
                     if (controller.getBadError() && !isLocalBackupSet()) {
+                        controllerList.removeElement(controller);
                         bPerformingFunction = false;
                         controller = null;
                     } else {
@@ -274,6 +276,7 @@ public class DcgApplicationController
 
                         controllerList.addElement(controller);
                         if (controller.getBadError()) {
+                            controllerList.removeElement(controller);
                             bPerformingFunction = false;
                             controller = null;
                             break;
@@ -288,6 +291,7 @@ public class DcgApplicationController
                     }
 
                     if (controller.getBadError() && !isLocalBackupSet()) {
+                        controllerList.removeElement(controller);
                         bPerformingFunction = false;
                         controller = null;
                     } else {
@@ -314,6 +318,7 @@ public class DcgApplicationController
                     controllerList.addElement(controller);
 
                     if (controller.getBadError()) {
+                        controllerList.removeElement(controller);
                         controller = null;
                         bPerformingFunction = false;
                     } else {
@@ -348,6 +353,7 @@ public class DcgApplicationController
                     controllerList.addElement(controller);
 
                     if (controller.getBadError()) {
+                        controllerList.removeElement(controller);
                         controller = null;
                         bPerformingFunction = false;
                     } else {
@@ -465,7 +471,7 @@ public class DcgApplicationController
                         // Reconciles the from node and owner with the session before the
                         // connection information is shown, which may ask the user about accessing
                         // another user's data.
-                        cgSetUpFromNodeOwner(false, IMret.imGetSess());
+                        cgSetUpFromNodeOwner(false, ((IM) data).imGetSess());
                     }
 
                     Utils.ConnectionInfo(((IM) data).imGetSess(), loginData.getVersion(),
@@ -717,6 +723,7 @@ public class DcgApplicationController
                     controllerList.addElement(controller);
 
                     if (controller.getBadError()) {
+                        controllerList.removeElement(controller);
                         controller = null;
                         bPerformingFunction = false;
                     } else {
@@ -877,6 +884,7 @@ public class DcgApplicationController
                     controllerList.addElement(controller);
 
                     if (controller.getBadError()) {
+                        controllerList.removeElement(controller);
                         controller = null;
                         bPerformingFunction = false;
                     } else {
@@ -900,6 +908,7 @@ public class DcgApplicationController
                     controllerList.addElement(controller);
 
                     if (controller.getBadError()) {
+                        controllerList.removeElement(controller);
                         controller = null;
                         bPerformingFunction = false;
                     } else {
@@ -1147,6 +1156,7 @@ public class DcgApplicationController
                 controllerList.addElement(controller);
 
                 if (controller.getBadError()) {
+                    controllerList.removeElement(controller);
                     bPerformingFunction = false;
                     controller = null;
                     break;
@@ -1164,6 +1174,7 @@ public class DcgApplicationController
                 controllerList.addElement(controller);
 
                 if (controller.getBadError()) {
+                    controllerList.removeElement(controller);
                     bPerformingFunction = false;
                     controller = null;
                     break;
@@ -1317,6 +1328,7 @@ public class DcgApplicationController
                     controllerList.addElement(controller);
 
                     if (controller.getBadError()) {
+                        controllerList.removeElement(controller);
                         bPerformingFunction = false;
                         controller = null;
                     } else {
@@ -1339,6 +1351,7 @@ public class DcgApplicationController
         // and rc is returned with the value it had.
         DFcgTrace.trPrintf("DcgApplicationController.cgListenToInforms(): Exception detected:\n ");
         e.printStackTrace();
+        bPerformingFunction = false;
     }
 
     return (rc);
@@ -1716,11 +1729,17 @@ public class DcgApplicationController
                           !agentInfo.agentPlatformName.equalsIgnoreCase("WinNT") &&
                           !loginData.canWriteSysFile()) {
                           JOptionPane.showMessageDialog(null, DFcgNLS.nlmessage(DFcgNLSMsgs.DSI_OPT_UNABLE_TO_WRITE, new Object []{loginData.getDsmDir() + "/dsm.sys"}));
+                          c1 = new Cursor(Cursor.DEFAULT_CURSOR);
+                          theApp.getAppletRef().setCursor(c1);
+                          getHubNormalView().enablePreferenceItem();
                           return;
                       }
                       if (loginData.canWriteUsrFile() == false)
                       {
                               JOptionPane.showMessageDialog(null, DFcgNLS.nlmessage(DFcgNLSMsgs.DSI_OPT_UNABLE_TO_WRITE, new Object []{loginData.getDsmConfig()}));
+                              c1 = new Cursor(Cursor.DEFAULT_CURSOR);
+                              theApp.getAppletRef().setCursor(c1);
+                              getHubNormalView().enablePreferenceItem();
                               return;
                       }
                   }
