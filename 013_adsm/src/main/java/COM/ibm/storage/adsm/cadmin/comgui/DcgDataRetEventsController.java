@@ -171,7 +171,7 @@ public class DcgDataRetEventsController extends DcgBaseController
         corrSTable_t corrTable = filesystemTree.cgGetCorrTable();
         // firstTime marks only the first imRestore call of a run.
         boolean firstTime = true;
-        while (found && rc == 0) {
+        while (found && rc == 0 && !rThread.isInterrupted()) {
 
             cgGetAsFileSpecRet asReturn;
             asReturn = filesystemTree.cgGetAsFileSpec
@@ -320,7 +320,7 @@ public class DcgDataRetEventsController extends DcgBaseController
 
             // When session flag 64 is set and the entry's lastFSLetter is the zero character, the
             // file space name from the correlation table replaces the file spec's fs.
-            if (theSession.sessGetBool((short)64) &&
+            if (theSession.sessGetBool((short)64) && (entry != null) &&
                     (entry.fsInfo.lastFSLetter == ((char)0))) {
                 calcData.fs = restoreSpec.fsName.toString();
             }
@@ -808,8 +808,8 @@ public class DcgDataRetEventsController extends DcgBaseController
                 }
                 activityCont.cgDestroyActivityWindow();
                 activityCont = null;
-                // cgRunDataRetEvents checks the interrupt flag only on entry and after its loop,
-                // so an item already being processed is still sent. Once interrupted, the run
+                // cgRunDataRetEvents checks the interrupt flag on entry, before each item and after
+                // its loop, so an item already being processed is still sent. Once interrupted, the run
                 // returns without an alert or a completion inform.
                 rThread.interrupt();
                 /* Show the tree again after an error unless the session
