@@ -1609,7 +1609,7 @@ public class DcgExpressBackupController extends DcgBaseController implements Glo
 		redisplayTreeView=false;
 		corrCTable_t table = filesystemTree.cgGetCorrTable();
 		DcgBaOptions returnedOptions = treeView.ciGetOptions(); 
-		int backupType = 0;
+		int backupType = returnedOptions.backupChoices[returnedOptions.backupChoiceNum].backupType;
 
 		// NAS backups need no backup copy group
 		if (backupType != 23 && backupType != 24 && filesystemTree.cgHasABackupCG()==false)
