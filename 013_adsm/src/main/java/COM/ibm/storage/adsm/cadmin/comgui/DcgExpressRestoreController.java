@@ -439,13 +439,12 @@ public class DcgExpressRestoreController extends DcgBaseController implements Gl
 		if (DFcgTrace.trIsFlagEnabled(DSharedTraceIds.DEBUG_COMGUI))
 			DFcgTrace.trPrintf("DcgExpressRestoreController (cgListenToInforms): case iDestroyWindow", Im.imGetSessID());
 
-		if (bSentLogoff)
-			break;
+		boolean alreadyLoggedOff = bSentLogoff;
 
 		// Set before logging off, so a failing or re-entrant logoff is never repeated.
 		bSentLogoff = true;
 
-		if (Im != null) {
+		if (Im != null && !alreadyLoggedOff) {
 
 			imRC = Im.imLogoff();
 
