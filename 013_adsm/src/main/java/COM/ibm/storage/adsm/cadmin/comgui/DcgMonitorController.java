@@ -211,8 +211,8 @@ public class DcgMonitorController extends DcgBaseController implements GlobalCon
 
          //perform an activity monitor
          case 3654:
-            // Each 3654 starts a new thread. Only the newest one is kept in monThread, so 3500
-            // interrupts only that one.
+            // Each 3654 starts a new thread and interrupts the earlier one, so 3500 interrupts
+            // the one still running.
             cgPerformMonitor(in.cgGetData());
             break;
 
@@ -243,7 +243,7 @@ public class DcgMonitorController extends DcgBaseController implements GlobalCon
 
       // Once the thread has been interrupted, the method returns without showing a message or
       // sending 3610.
-      if (monThread.isInterrupted())
+      if (Thread.currentThread().isInterrupted())
       {
          return;
       }
@@ -260,7 +260,7 @@ public class DcgMonitorController extends DcgBaseController implements GlobalCon
 
          // An interrupt only sets the thread flag and does not stop imMonitorProcess. It is seen
          // here after the call returns, and then the result box and the 3610 inform are skipped.
-         if (monThread.isInterrupted())
+         if (Thread.currentThread().isInterrupted())
          {
             return;
          }
@@ -372,7 +372,11 @@ public class DcgMonitorController extends DcgBaseController implements GlobalCon
    public void cgPerformMonitor(Object data)
    {
       if (DFcgTrace.trIsFlagEnabled(DSharedTraceIds.DEBUG_COMGUI)) DFcgTrace.trPrintf("DcgMonitorController (cgPerformMonitor): Entering",monitorIm.imGetSessID());
-      // This replaces any earlier thread reference without interrupting the earlier thread.
+      // Any earlier thread is interrupted before its reference is replaced.
+      if (monThread != null)
+      {
+         monThread.interrupt();
+      }
       monThread = new DcgMonitorThread(data,this);
       monThread.start();
       if (DFcgTrace.trIsFlagEnabled(DSharedTraceIds.DEBUG_COMGUI)) DFcgTrace.trPrintf("DcgMonitorController (cgPerformMonitor): Exiting",monitorIm.imGetSessID());
