@@ -93,9 +93,8 @@ public class PreferencesEditor extends DBasePrefEditorDialog
 
         }
 
-        // A failure while building pages is only traced and never rethrown, so the dialog is still
-        // constructed. It then holds only the pages added before the failure, and the later page
-        // fields stay null.
+        // A failure while building pages is traced and then rethrown unchecked, so no dialog with
+        // only the pages added before the failure and null later page fields is constructed.
         try {
 
             addNotebookElements();
@@ -121,6 +120,7 @@ public class PreferencesEditor extends DBasePrefEditorDialog
                                     "Exception: " + e.toString() + "\n" +
                                     exStream.toString().trim()));
             }
+            throw new RuntimeException(e);
         }
     }
 
@@ -358,7 +358,7 @@ public class PreferencesEditor extends DBasePrefEditorDialog
             bModified = true;
         }
         
-        if ( writePreferences(performanceTuneOpt, "PerformanceTuningPanel", DSI_PREFERD_DIAGNOSTIC, verbose) ) {
+        if ( writePreferences(performanceTuneOpt, "PerformanceTuningPanel", DSI_PREFERR_PERFORMANCE_TUNING_PREFERENCES, verbose) ) {
             
             bModified = true;
         }
@@ -749,7 +749,7 @@ public class PreferencesEditor extends DBasePrefEditorDialog
     
     /**
      * The load and status messages use the performance tuning title. The write in
-     * writeAllPagePreferences passes a different title for this page.
+     * writeAllPagePreferences passes the same title for this page.
      */
     void performanceTuneOpt_componentShown(java.awt.event.ComponentEvent e) {
         
