@@ -76,6 +76,7 @@ public class Authorization extends NotebookPage implements DFcgNLSMsgs
     ButtonGroup btgrEncryptTypeGroup = new ButtonGroup();
     JRadioButton jrbtEncryptType56DES = new JRadioButton();
     JRadioButton jrbtEncryptType128AES = new JRadioButton();
+    private String sAppendedUID = null;
 
     /**
      * Constructor Authorization.
@@ -443,6 +444,7 @@ public class Authorization extends NotebookPage implements DFcgNLSMsgs
     	{
     	    DFcgTrace.trPrintf( "Entering " + p_sClassName + ".loadOptionData()" );
     	}
+        sAppendedUID = null;
         // The option bindings are created before the values are loaded, so
         // loadOptionData("AuthPanel") has controls to fill.
         createOptionGui();
@@ -488,7 +490,8 @@ public class Authorization extends NotebookPage implements DFcgNLSMsgs
         addOptionGui( jtxtSendPasswordToProgram, "Mailprog", DSI_PREFERA_SEND_PASSWORD_PROG, DSI_PREFERA_SEND_PASSWORD_BROWSE_FDA_DESC );
         // The "None" entry is added before the combo is bound, so it always sits at index 0 ahead
         // of the user entries.
-        jcmbSendPasswordToUID.addItem( DFcgNLS.nlmessage( DSI_PREFEI_NONE ) );
+        if( jcmbSendPasswordToUID.getItemCount() == 0 )
+            jcmbSendPasswordToUID.addItem( DFcgNLS.nlmessage( DSI_PREFEI_NONE ) );
         // The user id combo is bound to "UnixUserList", the same source that feeds the users check
         // list below.
         addOptionGui( jcmbSendPasswordToUID, "UnixUserList", DSI_PREFERA_SEND_PASSWORD_ID, DSI_PREFERA_SEND_PASSWORD_ID_FDA_DESC );
@@ -663,11 +666,21 @@ public class Authorization extends NotebookPage implements DFcgNLSMsgs
      */
     void jcmbSendPasswordToUID_actionPerformed( java.awt.event.ActionEvent e )
     {
-        if( !jtxtSendPasswordToProgram.getText().equals( "" ) && ( ( jcmbSendPasswordToUID.getSelectedIndex() != 0 ) || ( jcmbSendPasswordToUID.getSelectedIndex() != -1 ) ) )
+        String uid = sAppendedUID;
+        sAppendedUID = null;
+        if( uid != null && jtxtSendPasswordToProgram.getText().endsWith( " " + uid ) )
         {
+            String text = jtxtSendPasswordToProgram.getText();
+            jtxtSendPasswordToProgram.setText( text.substring( 0, text.length() - uid.length() - 1 ) );
+            if( isOptionsLoaded() )
+                update( "Mailprog" );
+        }
+        if( !jtxtSendPasswordToProgram.getText().equals( "" ) && ( ( jcmbSendPasswordToUID.getSelectedIndex() != 0 ) && ( jcmbSendPasswordToUID.getSelectedIndex() != -1 ) ) )
+        {
+        	sAppendedUID = String.valueOf( jcmbSendPasswordToUID.getSelectedItem() );
         	// The selected user id is appended after a single space, which is the same separator
         	// loadOptionData splits on. The field then holds the program and the user id together.
-        	jtxtSendPasswordToProgram.setText( jtxtSendPasswordToProgram.getText() + " " + jcmbSendPasswordToUID.getSelectedItem() );
+        	jtxtSendPasswordToProgram.setText( jtxtSendPasswordToProgram.getText() + " " + sAppendedUID );
         	// The mail program option is reported as changed only once options are loaded, so
         	// programmatic selection during loading does not mark the page as edited.
         	if( isOptionsLoaded() )		
