@@ -627,7 +627,7 @@ public class Backup extends NotebookPage implements DFcgNLSMsgs
             //nothing to do
         }
         else {
-            if (!(jlstVirtualMountPoint.isSelectedIndex(-1)))
+            if (!(jlstVirtualMountPoint.isSelectionEmpty()))
                 jbtnRemoveVirtualMountPoint.setEnabled(true);
             else {
                 jbtnRemoveVirtualMountPoint.setEnabled(false);
