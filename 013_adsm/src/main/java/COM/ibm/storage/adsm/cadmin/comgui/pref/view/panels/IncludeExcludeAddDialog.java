@@ -123,6 +123,7 @@ public class IncludeExcludeAddDialog extends JDialog implements IOptionsFormat, 
 		// during this call, and that is when option data is loaded and, in modify mode, the
 		// selected statement is parsed.
 		this.show();
+		getOwner().dispose();
 	}
 
 	//----------------------------------------------------------------------
@@ -184,6 +185,7 @@ public class IncludeExcludeAddDialog extends JDialog implements IOptionsFormat, 
 			// is placed in the grid, so this swap must stay ahead of the listener and layout calls
 			// below.
 			jcmbType = new JComboBox(backupTypes_MAC);
+			jlblType.setLabelFor(jcmbType);
 		}
 		jcmbType.setEnabled(false);
 		jcmbType.setVisible(true);
@@ -388,7 +390,7 @@ public class IncludeExcludeAddDialog extends JDialog implements IOptionsFormat, 
 		}
 		String sStatement = sType.concat(" \"");
 		String sFileName = jtxtInclExclFile.getText();
-		if (sFileName.equalsIgnoreCase(DFcgNLS.nlmessage(DSI_PREFEI_NONE)))
+		if (sFileName.equals("") || sFileName.equalsIgnoreCase(DFcgNLS.nlmessage(DSI_PREFEI_NONE)))
 		{
 			return null;
 		}
@@ -469,6 +471,10 @@ public class IncludeExcludeAddDialog extends JDialog implements IOptionsFormat, 
 			locateTypeOption(sCommandPart);
 			HandleTypeOption();
 			sCommandPart = st.nextToken();
+			while ((sCommandPart.equals("\"") || GetQuotedToken(sCommandPart) == null) && st.hasMoreTokens())
+			{
+				sCommandPart = sCommandPart.concat(" ").concat(st.nextToken());
+			}
 			String sFileName = GetQuotedToken(sCommandPart);
 			if (sFileName != null)
 			{
