@@ -163,6 +163,7 @@ public class AssignmentDialog extends JDialog implements ActionListener {
 
       abc.msgAlertBoxString(DFcgNLS.nlmessage(DFcgNLS.DSI_GENERIC_CFGWIZ_ITEM_NOT_SELECTED),
                             3, DFcgNLS.nlmessage(DFcgNLS.DSI_GENERIC_TITLE));
+      jframeReference.dispose();
 	  // close this dialog
 
       this.dispose();
