@@ -257,6 +257,8 @@ public class ConfigEngine implements Constants, GlobalConst, DFcgNLSMsgs
 //********************************** BUILD PAGE  *******************************************
 //******************************************************************************************
 DisplayUnitNode displayDataUnit = null;
+
+       drawingEngine.addWindowListener( new WindowAdapter() { public void windowClosing(WindowEvent e) { drawingEngine.disposeDrawingEngine(); } } );
          
       while ( !finished )
 	  {
@@ -287,6 +289,7 @@ DisplayUnitNode displayDataUnit = null;
      
             if ( cwAppGetOptOut.Options == null )
 			{
+			     drawingEngine.dispose();
 			     if (DFcgTrace.trIsFlagEnabled(DFcgTraceIds.DEBUG_GEN_CONFIG_WIZ))
 			     {
     	        	 DFcgTrace.trPrintf("ConfigEngine.run() ERROR cwAppGetOptOut.Options is NULL");
@@ -304,8 +307,6 @@ DisplayUnitNode displayDataUnit = null;
         // Only the pass straight after Back, or after cwAppSetOptions returned Options, skips the
         // refetch. Every other pass asks the controller again.
         refreshOptions = true;
-
-       drawingEngine.addWindowListener( new WindowAdapter() { public void windowClosing(WindowEvent e) { drawingEngine.disposeDrawingEngine(); } } );
 
        		drawingEngine.displayPage( pageNode );
 
@@ -418,6 +419,7 @@ DisplayUnitNode displayDataUnit = null;
 			    configNode.replacePage( pageNode );
                 //Rebuild the page if invalid list.
 			    refreshOptions = false;
+			    finished = false;
 			    continue;
 			}
 	        else
@@ -447,6 +449,7 @@ DisplayUnitNode displayDataUnit = null;
 
              if( pageNode == null )
              {
+                 drawingEngine.dispose();
 		         System.out.println( "Page " + id + " was not Found in Document! Exiting ConfigEngine.run" );
         	     if (DFcgTrace.trIsFlagEnabled(DFcgTraceIds.DEBUG_GEN_CONFIG_WIZ))
 		         {
