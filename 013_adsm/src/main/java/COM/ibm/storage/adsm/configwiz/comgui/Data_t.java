@@ -88,8 +88,10 @@ public class Data_t implements Constants {
 	Node textNode = null;
 	foo = (Element)dataNode;
 
-	// The DATA element must already have a child, or getFirstChild returns null and this throws
-	// NullPointerException. When the first child is not text, the value is dropped.
+	// When the DATA element is empty or its first child is not text, an empty text node is
+	// inserted first so the value is kept and read back by getDataValue.
+	if (dataNode.getFirstChild() == null || dataNode.getFirstChild().getNodeType() != Node.TEXT_NODE)
+		dataNode.insertBefore(dataNode.getOwnerDocument().createTextNode(""), dataNode.getFirstChild());
 	if (dataNode.getFirstChild().getNodeType() ==  Node.TEXT_NODE ) {
 		textNode = foo.getFirstChild();
 		if (newDataValue != null) 
