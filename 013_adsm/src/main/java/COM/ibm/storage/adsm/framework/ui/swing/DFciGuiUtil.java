@@ -702,10 +702,20 @@ public class DFciGuiUtil implements GlobalConst, DFcgNLSMsgs
 		{
 			// The user is asked before anything is created. Declining returns false and creates
 			// nothing.
-			if(!(new DMessageAlertBox(new JFrame())).msgAlertBoxString
+			JFrame ownerFrame = new JFrame();
+			boolean createFile;
+			try
+			{
+				createFile = (new DMessageAlertBox(ownerFrame)).msgAlertBoxString
 				(DFcgNLS.nlmessage(DSI_CREATE_NEW_FILE_PROMPT, new Object[]{ new String(ci_FileName)}), 
 				4, 
-				DFcgNLS.nlmessage(DSI_GENERIC_TITLE)))
+				DFcgNLS.nlmessage(DSI_GENERIC_TITLE));
+			}
+			finally
+			{
+				ownerFrame.dispose();
+			}
+			if(!createFile)
 					return false;
 			else
 				try
