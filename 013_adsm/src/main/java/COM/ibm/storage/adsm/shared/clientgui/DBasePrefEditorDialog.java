@@ -112,7 +112,7 @@ public abstract class DBasePrefEditorDialog implements DscrIConst,
      * This is used to indicate that a thread is currently in execution or
      * waiting to be executed.
      */
-    private boolean p_bPerformingOperation = false;
+    private volatile boolean p_bPerformingOperation = false;
 
     /**
      * Set by Apply and read by Cancel, which then sends the applied options to the agent on close.
@@ -426,9 +426,9 @@ public abstract class DBasePrefEditorDialog implements DscrIConst,
       if (DFcgTrace.trIsFlagEnabled(DFcgTraceIds.DEBUG_GUI_PREF_TREE)) {
         DFcgTrace.trPrintf(ENTERING + "LoadData.run()");
       }
-      // Polls every 100 ms until neither the flag nor any page's loading state reports work in
-      // progress. An interrupt is only traced and the wait goes on.
-      while (isPerformingOperation()) {
+      // Polls every 100 ms until the flag can be claimed while no page's loading state reports
+      // work in progress. An interrupt is only traced and the wait goes on.
+      while (!claimOperation(true)) {
         try {
           if (DFcgTrace.trIsFlagEnabled(DFcgTraceIds.DEBUG_GUI_PREF_DETAIL)) {
             DFcgTrace.trPrintf(INSIDE + "LoadData.run() -> "
@@ -459,7 +459,11 @@ public abstract class DBasePrefEditorDialog implements DscrIConst,
       }catch (PrefEditorVerbLengthException ee)
       {
     	  jlblStatus.setText(DFcgNLS.nlmessage(DSI_PREFER_SBAR_CLOSING));
+    	  p_NotebookPage.setOptionsLoading(false);
     	  setPerformingOperation(false);
+    	  if (!isPerformingOperation()) {
+    	    uilPulsatingWicky.stopPulsating();
+    	  }
     	  if (DFcgTrace.trIsFlagEnabled(DFcgTraceIds.DEBUG_GUI_PREF)) {
     	        ByteArrayOutputStream temp0 = new ByteArrayOutputStream();
     	        ee.printStackTrace(new PrintStream(temp0));
@@ -487,7 +491,7 @@ public abstract class DBasePrefEditorDialog implements DscrIConst,
       if (DFcgTrace.trIsFlagEnabled(DFcgTraceIds.DEBUG_GUI_PREF_TREE)) {
         DFcgTrace.trPrintf(ENTERING + "ReloadData.run()");
       }
-      while (isPerformingOperation()) {
+      while (!claimOperation(true)) {
         try {
           if (DFcgTrace.trIsFlagEnabled(DFcgTraceIds.DEBUG_GUI_PREF_DETAIL)) {
             DFcgTrace.trPrintf(INSIDE + "ReloadData.run() -> "
@@ -538,7 +542,7 @@ public abstract class DBasePrefEditorDialog implements DscrIConst,
       // Cleared before waiting, so isOptionsSaved reports false the whole time this write is
       // pending or running.
       p_bOptionsSaved = false;
-      while (isPerformingOperation()) {
+      while (!claimOperation(true)) {
         try {
           if (DFcgTrace.trIsFlagEnabled(DFcgTraceIds.DEBUG_GUI_PREF_DETAIL)) {
             DFcgTrace.trPrintf(INSIDE + "WriteData.run() -> "
@@ -613,7 +617,7 @@ public abstract class DBasePrefEditorDialog implements DscrIConst,
 
       // Unlike the other worker threads, this loop waits on the flag alone and does not wait for
       // pages that still report options loading.
-      while (p_bPerformingOperation) {
+      while (!claimOperation(false)) {
         try {
           if (DFcgTrace.trIsFlagEnabled(DFcgTraceIds.DEBUG_GUI_PREF_DETAIL)) {
             DFcgTrace.trPrintf(INSIDE + "Cancel.run() -> "
@@ -759,7 +763,9 @@ public abstract class DBasePrefEditorDialog implements DscrIConst,
     // sendPreferences only starts the write thread, so the flag and buttons below are set while
     // the write may still be running. Cancel is disabled too, which leaves OK or closing the
     // window as the ways out.
-    sendPreferences(false);
+    if (!sendPreferences(false)) {
+      return;
+    }
     p_bOptionsAppliedMustBeSaved = true;
     jbtnApply.setEnabled(false);
     jbtnCancel.setEnabled(false);
@@ -768,9 +774,9 @@ public abstract class DBasePrefEditorDialog implements DscrIConst,
 
   /**
    * A single page in error status blocks the write for all pages. In that case only a warning is
-   * shown and no thread is started.
+   * shown, no thread is started and false is returned.
    */
-  void sendPreferences(boolean bApplyAndClose) {
+  boolean sendPreferences(boolean bApplyAndClose) {
     if (DFcgTrace.trIsFlagEnabled(DFcgTraceIds.DEBUG_GUI_PREF_TREE)) {
       DFcgTrace.trPrintf(ENTERING + "sendPreferences(" + bApplyAndClose + ")");
     }
@@ -793,6 +799,7 @@ public abstract class DBasePrefEditorDialog implements DscrIConst,
      WriteData writeData = new WriteData(bApplyAndClose);
      writeData.start();
     }
+    return !bError;
   }
 
   void jbtnReset_actionPerformed(ActionEvent e) {
@@ -1030,9 +1037,17 @@ public abstract class DBasePrefEditorDialog implements DscrIConst,
    * preventing saving of the data to the agent.
    */
   public void setPerformingOperation(boolean bPerformingOperation) {
-    // Plain assignment with no waiting. The worker threads poll isPerformingOperation before
-    // setting it to true.
+    // Plain assignment with no waiting. The worker threads claim it through claimOperation
+    // before setting it to true.
     p_bPerformingOperation = bPerformingOperation;
+  }
+
+  private synchronized boolean claimOperation(boolean bPagesToo) {
+    if (bPagesToo ? isPerformingOperation() : p_bPerformingOperation) {
+      return false;
+    }
+    p_bPerformingOperation = true;
+    return true;
   }
 
   /**
