@@ -252,6 +252,7 @@ public DEncryptDialogRet DoEncryptDialog(short maxKeyLength,
 	pack();
 	// Blocks until one of the OK, cancel or skip handlers calls dispose, so buttonID is final from
 	// here on.
+	buttonID = CANCEL_ID;
 	show(); //modal, returns after window is closed
 
 	//Fill in return code structure, as necessary,
