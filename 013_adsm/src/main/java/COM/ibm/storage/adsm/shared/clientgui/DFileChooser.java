@@ -39,7 +39,8 @@ public class DFileChooser extends JFileChooser {
 
 			// dialogMode goes straight to FileDialog, so it must be FileDialog.LOAD or
 			// FileDialog.SAVE, not a JFileChooser constant.
-			FileDialog dialog = new FileDialog(new Frame(),winTitle, dialogMode);
+			Frame owner = new Frame();
+			FileDialog dialog = new FileDialog(owner,winTitle, dialogMode);
 			
 			if (fileSelectionMode == JFileChooser.DIRECTORIES_ONLY)
 			{
@@ -65,6 +66,9 @@ public class DFileChooser extends JFileChooser {
 				theSelection = dialog.getDirectory();
 			if (dialog.getFile() != null)
 				theSelection += dialog.getFile();
+			
+			dialog.dispose();
+			owner.dispose();
 			
 		}
 		else
