@@ -1989,7 +1989,7 @@ public class DListArrayView extends JTable implements MouseListener, KeyListener
 
         // Do not show the modified date for the listed node types
         // or if the Modify Date is the one Initialized to 0.
-        if( !data.cAttrib.fileModified.equals(zeroDate)&&
+        if( data.cAttrib != null && !data.cAttrib.fileModified.equals(zeroDate)&&
             data.nodeType!=35 && data.nodeType!=14 && data.nodeType!=15 && data.nodeType!=28 &&
             data.nodeType!=29 && data.nodeType!=30 && data.nodeType!=31 && data.nodeType!=33 &&
             data.nodeType!=34 && data.nodeType!=36 && data.nodeType!=11 && data.nodeType!=50 &&
@@ -2007,7 +2007,7 @@ public class DListArrayView extends JTable implements MouseListener, KeyListener
         resizeTableColumnWidth(dateValue, COL_MOD);
 
         // show access date row
-        if( !DDateUtils.dateIsMinusInfinite(data.cAttrib.fileLastAccessed)&&
+        if( data.cAttrib != null && !DDateUtils.dateIsMinusInfinite(data.cAttrib.fileLastAccessed)&&
             data.nodeType!=35 && data.nodeType!=14 && data.nodeType!=15 && data.nodeType!=28 &&
             data.nodeType!=29 && data.nodeType!=30 && data.nodeType!=31 && data.nodeType!=33 &&
             data.nodeType!=34 && data.nodeType!=36 && data.nodeType!=11 && data.nodeType!=50 &&
@@ -2046,7 +2046,7 @@ public class DListArrayView extends JTable implements MouseListener, KeyListener
 
             // Reached only when the platform name matches none of the listed names exactly. Even
             // then zeroDate, the listed node types and NAS file-level nodes show "-".
-            if( !data.cAttrib.fileCreation.equals(zeroDate)&&
+            if( data.cAttrib != null && !data.cAttrib.fileCreation.equals(zeroDate)&&
                 data.nodeType!=35 && data.nodeType!=14 && data.nodeType!=15 && data.nodeType!=28 &&
                 data.nodeType!=29 && data.nodeType!=30 && data.nodeType!=31 && data.nodeType!=33 &&
                 data.nodeType!=34 && data.nodeType!=36 && data.nodeType!=11 && data.nodeType!=50 &&
@@ -2079,7 +2079,7 @@ public class DListArrayView extends JTable implements MouseListener, KeyListener
             // The backup/archive date column is filled only for operation types 5, 22, 6, 36 and
             // 40; for other types its cell stays null. A null dlb or one equal to zeroDate shows
             // "-".
-            if (data.cAttrib.dlb != null && !data.cAttrib.dlb.equals(zeroDate)){
+            if (data.cAttrib != null && data.cAttrib.dlb != null && !data.cAttrib.dlb.equals(zeroDate)){
                 strBackDate = DFcgNLS.dateTimeFormatter.format(data.cAttrib.dlb);
             } else{
                 strBackDate = COL_NOT_SUPPORTED;
@@ -2104,7 +2104,7 @@ public class DListArrayView extends JTable implements MouseListener, KeyListener
             String strBackDate;
 
             //set the management class                
-            if (data.cAttrib.mc == null)
+            if (data.cAttrib == null || data.cAttrib.mc == null)
                 strBackDate = COL_NOT_SUPPORTED;
             else {
                 // A missing class or the name "<Unknown>" shows "-"; this column is also filled
@@ -2201,7 +2201,7 @@ public class DListArrayView extends JTable implements MouseListener, KeyListener
              this.opType == 40 ) {
                 // The archive date comes from dlb. A null dlb or one equal to zeroDate shows "-".
                 String strArchDate;
-                if (data.cAttrib.dlb != null && !data.cAttrib.dlb.equals(zeroDate)){
+                if (data.cAttrib != null && data.cAttrib.dlb != null && !data.cAttrib.dlb.equals(zeroDate)){
                     strArchDate = DFcgNLS.dateTimeFormatter.format(data.cAttrib.dlb);
                 } else{
                     strArchDate = COL_NOT_SUPPORTED;
@@ -2252,8 +2252,8 @@ public class DListArrayView extends JTable implements MouseListener, KeyListener
                         break;
             }            
             
-            setValueAt(retInitiated, row, EXPRESS_COL_DIRECTORY);
-            resizeTableColumnWidth(retInitiated, EXPRESS_COL_DIRECTORY);
+            setValueAt(retInitiated, row, COL_DIRECTORY);
+            resizeTableColumnWidth(retInitiated, COL_DIRECTORY);
         } 
 
         // size row
@@ -2283,7 +2283,7 @@ public class DListArrayView extends JTable implements MouseListener, KeyListener
 
         // Do not show the modified date for the listed node types
         // or if the Modify Date is the one Initialized to 0.
-        if( !data.cAttrib.fileModified.equals(zeroDate)&&
+        if( data.cAttrib != null && !data.cAttrib.fileModified.equals(zeroDate)&&
             data.nodeType!=35 && data.nodeType!=14 && data.nodeType!=15 && data.nodeType!=28 &&
             data.nodeType!=29 && data.nodeType!=30 && data.nodeType!=31 && data.nodeType!=33 &&
             data.nodeType!=34 && data.nodeType!=36 && data.nodeType!=11 && data.nodeType!=50 &&
@@ -2311,7 +2311,7 @@ public class DListArrayView extends JTable implements MouseListener, KeyListener
         
 
         // show access date row
-        if( !DDateUtils.dateIsMinusInfinite(data.cAttrib.fileLastAccessed)&&
+        if( data.cAttrib != null && !DDateUtils.dateIsMinusInfinite(data.cAttrib.fileLastAccessed)&&
             data.nodeType!=35 && data.nodeType!=14 && data.nodeType!=15 && data.nodeType!=28 &&
             data.nodeType!=29 && data.nodeType!=30 && data.nodeType!=31 && data.nodeType!=33 &&
             data.nodeType!=34 && data.nodeType!=36 && data.nodeType!=11 && data.nodeType!=50 &&
@@ -2358,7 +2358,7 @@ public class DListArrayView extends JTable implements MouseListener, KeyListener
              !DcgSharedBaseController.agentInfo.agentPlatformName.equals("Linux86")&&!DcgSharedBaseController.agentInfo.agentPlatformName.equals("Linux390")&&
              !DcgSharedBaseController.agentInfo.agentPlatformName.equals("Linux64bit")&&!DcgSharedBaseController.agentInfo.agentPlatformName.equals("LinuxP") ) {
 
-            if( !data.cAttrib.fileCreation.equals(zeroDate)&&
+            if( data.cAttrib != null && !data.cAttrib.fileCreation.equals(zeroDate)&&
                 data.nodeType!=35 && data.nodeType!=14 && data.nodeType!=15 && data.nodeType!=28 &&
                 data.nodeType!=29 && data.nodeType!=30 && data.nodeType!=31 && data.nodeType!=33 &&
                 data.nodeType!=34 && data.nodeType!=36 && data.nodeType!=11 && data.nodeType!=50 &&
@@ -2401,7 +2401,7 @@ public class DListArrayView extends JTable implements MouseListener, KeyListener
             String strBackDate;
 
             //set the management class                
-            if (data.cAttrib.mc == null)
+            if (data.cAttrib == null || data.cAttrib.mc == null)
                 strBackDate = COL_NOT_SUPPORTED;
             else {
                 if(data.cAttrib.mc.mcName.equals("<Unknown>"))
