@@ -250,9 +250,9 @@ public class DTaskletPane extends Component implements dstypes, GlobalConst, RCC
 				
 				
 				// If the test passes, the path is shown only as the delimiter followed by "...".
-				// The file name length counts twice in the sum: a path of 30 and a name of 30 give
-				// 30+30+30 = 90, which is over 80, so the path is shortened.
-				if ( dirname.length() > 50 || dirname.length()+newStatus.fileName.length()+newStatus.fileName.length() > 80)
+				// The sum counts the path, the file name and the file space: when it is over 80,
+				// the path is shortened.
+				if ( dirname.length() > 50 || dirname.length()+newStatus.fileName.length()+newStatus.fileSpace.length() > 80)
 				{
 					status.append(agentInfo.agentDirDelimiter);
 					status.append("...");		//$NON-NLS-1$
