@@ -198,7 +198,7 @@ public class DTitleBanner extends JPanel
 		
 		if(linkLabel != null)
 		{	
-			FontMetrics fm = this.getFontMetrics(this.getFont());			
+			FontMetrics fm = this.getFontMetrics(linkLabel.getFont());			
 			Rectangle2D rect = fm.getStringBounds(linkLabel.getText(), grf);
 
 			if(linkTitlePosition != null)
