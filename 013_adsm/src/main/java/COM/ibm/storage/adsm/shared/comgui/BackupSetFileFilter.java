@@ -36,7 +36,7 @@ public class BackupSetFileFilter extends FileFilter implements DFcgNLSMsgs {
 
 	  // The match is case-sensitive and uses only the text after the last dot, so "a.OST" and
 	  // "ost" are both rejected.
-	  if (ext.equals("ost"))
+	  if (("." + ext).equals(myFileFilter))
 
 	   return true;
 
