@@ -253,7 +253,9 @@ public class DcgLoginData implements   GlobalConst, RCConst, SessConst, gsgLogin
     * @return long sessionCount
     */
     public synchronized long incrSessCount() {
-        return ++sessCount;
+        synchronized (DcgLoginData.class) {
+            return ++sessCount;
+        }
     }
 
    /**
@@ -555,11 +557,11 @@ public class DcgLoginData implements   GlobalConst, RCConst, SessConst, gsgLogin
         if ((dsmdir != null) && (dsmconfig == null )) {
             File optFile = new File(dsmdir+ "/dsm.opt");
             rc = optFile.exists();
-            if( rc == false) {
+            if( rc ) {
                 dsmconfig = optFile.getAbsolutePath();
             }
         }
-          // True means a path was chosen, not that the file exists there.
+          // True means an existing options file was found and its path chosen.
           if( dsmconfig != null )
              return (true);
           else
