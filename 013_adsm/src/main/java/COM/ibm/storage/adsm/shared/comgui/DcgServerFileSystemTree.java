@@ -2106,7 +2106,7 @@ public short cgGetBackupSetEntries(DFcgTreeLink treeNode, int nameType) throws N
 
 	/* Query again when bit 0x2 is set */
 		if (((queryFlag & 2) != 0) && 
-				(funcType != 97 || funcType != 98))
+				(funcType != 97 && funcType != 98))
 		{
 
 			imBackQryIn imBackQryIn = new imBackQryIn(); /* this contains input parameters to imBackQry() */
@@ -2234,7 +2234,7 @@ public short cgGetBackupSetEntries(DFcgTreeLink treeNode, int nameType) throws N
       corrEntry_t   fsIdent  = null;
       short         rc       = 0;
       // Saves activeState because the NAS and backup-set branches overwrite qryAttr.activeState
-      // with 255 or 1. It is put back just before the normal return.
+      // with 255 or 1. It is put back before every return that follows those branches.
       short         bsState  = qryAttr.activeState;
       imBackQryIn   bQryIn_t = null;
 
@@ -2365,7 +2365,10 @@ public short cgGetBackupSetEntries(DFcgTreeLink treeNode, int nameType) throws N
    fsIdent   = (corrEntry_t) getFilespacePath_t.fsIdent;
 
    // A path lookup failure returns before any query is sent.
-   if (rc != 0)  return rc;
+   if (rc != 0) {
+     qryAttr.activeState = bsState;
+     return rc;
+   }
 
    if (sess.sessGetBool((short) 64))
     fullPathAlt = fileSpace.concat(pathName);
@@ -2454,6 +2457,7 @@ public short cgGetBackupSetEntries(DFcgTreeLink treeNode, int nameType) throws N
                                          new Object[] {"<?>", "<?>"}),
                                1,
                                DFcgNLS.nlmessage(DSI_GENERIC_TITLE));
+       qryAttr.activeState = bsState;
        return rc;
       }
    }
@@ -2461,7 +2465,7 @@ public short cgGetBackupSetEntries(DFcgTreeLink treeNode, int nameType) throws N
    // LL_ent
    if ((treeFlag & 2) != 0)
    {
-      if (funcType != 97 || funcType != 98)
+      if (funcType != 97 && funcType != 98)
       {
 
          // Unlike the directory query, this dereferences fsIdent with no null check.
@@ -2503,6 +2507,7 @@ public short cgGetBackupSetEntries(DFcgTreeLink treeNode, int nameType) throws N
                                          new Object[] {"<?>", "<?>"}),
                                1,
                                DFcgNLS.nlmessage(DSI_GENERIC_TITLE));
+         qryAttr.activeState = bsState;
          return rc;
          }
       }
@@ -2512,8 +2517,10 @@ public short cgGetBackupSetEntries(DFcgTreeLink treeNode, int nameType) throws N
    {
      // Reloads the correspondence table for the node with 255 before the objType 6 query. ll
      // starts with session char 58 rather than a directory delimiter.
-     if (((rc = corrTable.ctGetTable((short) 255, nodeName)) != 0))
+     if (((rc = corrTable.ctGetTable((short) 255, nodeName)) != 0)) {
+       qryAttr.activeState = bsState;
        return rc;
+     }
      bQryIn_t.objType = 6;
      Character cdmd = new Character(sess.sessGetChar((short) 58));
      Character cddm = new Character(delimiter.charAt(0));
@@ -2545,6 +2552,7 @@ public short cgGetBackupSetEntries(DFcgTreeLink treeNode, int nameType) throws N
        msgBox.msgAlertBoxString(DFcgNLS.nlmessage( DcgRCMap.cgMap(rc), new Object[] {"<?>", "<?>"}),
                                1,
                                DFcgNLS.nlmessage(DSI_GENERIC_TITLE));
+       qryAttr.activeState = bsState;
        return rc;
      }
     }
@@ -2572,6 +2580,7 @@ public short cgGetBackupSetEntries(DFcgTreeLink treeNode, int nameType) throws N
                                         new Object[] {"<?>", "<?>"}),
                                1,
                                DFcgNLS.nlmessage(DSI_GENERIC_TITLE));
+        qryAttr.activeState = bsState;
         return rc;
       }
    }
@@ -3117,7 +3126,7 @@ public short cgGetBackupSetEntries(DFcgTreeLink treeNode, int nameType) throws N
                else if (rc == 3)
                   rc = 101;
                // Success ends the loop without an alert.
-               if (rc == 0 || bsLocation == null && bsLocation.name == null && bsLocation.name.equals(""))
+               if (rc == 0 || bsLocation == null || bsLocation.name == null || bsLocation.name.equals(""))
                   break;
                // Clearing the name makes the check at the top of the loop prompt again on the next
                // pass, so each failed read asks for a new location.
@@ -6232,7 +6241,7 @@ public short cgGetExpressNodeEntries(DFcgTreeLink nodeLink, short nodeType)
 			}
 		}
 
-		if (((nodeType & 2) != 0) && ((funcType != 97) || (funcType != 98))) {
+		if (((nodeType & 2) != 0) && ((funcType != 97) && (funcType != 98))) {
 			// query the active objects next
 			ll1 = ((corrEntry_t) fsIdent).dirDelimiter;
 			ll = new String(ll1 + ll3.toString());
