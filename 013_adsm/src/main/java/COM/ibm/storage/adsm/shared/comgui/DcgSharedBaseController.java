@@ -47,16 +47,18 @@ public abstract class DcgSharedBaseController extends DFcgBaseController  implem
 
     /**
      * Based on DFcgBaseController default constructor.
-     * Resets the shared agent and hub information.
+     * Resets the shared agent and hub information unless login data is present.
      *
      * @param           mainController      parent Controller
      */
     public DcgSharedBaseController(DFcgBaseController mainController) {
-        // Replacing the shared objects here discards whatever other controllers had stored in
-        // them. The no-argument constructor leaves them alone.
+        // The shared objects are replaced only while no login data is present, so data stored
+        // by other controllers is kept. The no-argument constructor leaves them alone.
         super(mainController);
-        agentInfo = new AgentSpecificInfo();
-        hubInfo = new HubInfo();
+        if (!haveLoginData) {
+            agentInfo = new AgentSpecificInfo();
+            hubInfo = new HubInfo();
+        }
     }
 
     /**
