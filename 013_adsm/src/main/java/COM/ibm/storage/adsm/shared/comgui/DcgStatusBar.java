@@ -46,7 +46,8 @@ public class DcgStatusBar implements GlobalConst, SessConst, dstypes, DFcgNLSMsg
                   // Cases 0 and 2 also reset or set the wait cursor on the frame. The controller
                   // overload below does not.
                   case 0 : {  // STATUSBAR_HIDE :
-                              clientFrame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+                              if (clientFrame != null)
+                                  clientFrame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
                               message = DFcgNLS.nlmessage(DSI_STATUSBAR_LOADING_DONE);
                               break;
                            }
@@ -57,7 +58,8 @@ public class DcgStatusBar implements GlobalConst, SessConst, dstypes, DFcgNLSMsg
                            }
 
                   case 2 : {// STATUSBAR_LOADING :
-                             clientFrame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
+                             if (clientFrame != null)
+                                 clientFrame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
                              // The buffer is shortened in place, so the caller's StringBuffer is
                              // changed too.
                              DStringUtils.strCompressPathName(agentInfo, (StringBuffer)spec.ptr1,  (short)60);
@@ -237,7 +239,7 @@ public static String cgMessageAfterOpen(DcgFileSystemTree tree, DFcgTreeLink cur
     } else
         if (tree.cgIsNodeExcluded(currentNode))
         {
-             message = DFcgNLS.nlmessage(DSI_STATUSBAR_EXCLUDED, new Object[]{new String(myResult.pathName)});
+             message = DFcgNLS.nlmessage(DSI_STATUSBAR_EXCLUDED, new Object[]{new String(pathNameBuf)});
         } else
                  message = DFcgNLS.nlmessage(DSI_STATUSBAR_PATH, new Object[]{new String(pathNameBuf)});
 
