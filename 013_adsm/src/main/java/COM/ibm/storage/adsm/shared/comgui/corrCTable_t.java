@@ -152,6 +152,12 @@ public class corrCTable_t implements RCConst, GlobalConst, SessConst, ctConstant
 
         newcorrCItem.clientInfo = p.clientInfo;
         newcorrCItem.clientInfo = p.clientInfo;
+        if (newcorrCItem.fsName == null
+                || newcorrCItem.fsType == null
+                || newcorrCItem.fsAccess == null)
+        {
+            return (102);
+        }
         node = tableHandle.InsertAtBottom(tableHandle, newcorrCItem);
         // Storing the list node in the entry lets ctGetNextItem resume a scan from this entry
         // without searching for it again.
@@ -169,13 +175,9 @@ public class corrCTable_t implements RCConst, GlobalConst, SessConst, ctConstant
         else
             newcorrCItem.percentUsed = (int) ( (newcorrCItem.occupancy * 100) / newcorrCItem.capacity);
 
-        // This check runs after the entry is linked into the table, so a 102 return leaves the
-        // entry in the list with the missing field still null.
-        if (
-                newcorrCItem.fsName == null
-                || newcorrCItem.fsType == null
-                || newcorrCItem.fsAccess == null
-                ||  node == null )
+        // A missing name, type or access path has already returned 102 before the entry was
+        // linked into the table; a failed insert returns 102 here.
+        if ( node == null )
         {
             return (102);
         }
@@ -675,8 +677,8 @@ public class corrCTable_t implements RCConst, GlobalConst, SessConst, ctConstant
         {
             DFcgTrace.trPrintf("corrCTable_t (SearchOnfsAccess): invalid arguments");
             // A null entry, a null fsAccess, or a target that is not a String ends here and is
-            // reported as 0, the same value as equality.
-            return (0);
+            // reported as 1, so it is not taken as equality.
+            return (1);
         }
     }
 
@@ -716,9 +718,9 @@ public class corrCTable_t implements RCConst, GlobalConst, SessConst, ctConstant
         catch (NullPointerException npE)
         {
             DFcgTrace.trPrintf("corrCTable_t (SearchOnFsName): invalid arguments");
-            // A null entry, name or fsName ends here and is reported as 0, the same value as
+            // A null entry, name or fsName ends here and is reported as 1, so it is not taken as
             // equality.
-            return (0);
+            return (1);
         }
     }
 
