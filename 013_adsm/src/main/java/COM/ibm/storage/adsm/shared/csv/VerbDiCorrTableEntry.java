@@ -269,7 +269,7 @@ public class VerbDiCorrTableEntry extends Verb implements RCConst, GlobalConst
         }
         else
         { 
-            if (!e.bIsFSCaseSensitive)
+            if (e.bIsFSCaseSensitive)
                  DFcgTrace.trPrintf("Correct bIsFSCaseSensitive :"+e.bIsFSCaseSensitive+ " for fsType = "+e.fsBasicType);
             else DFcgTrace.trPrintf("ERROR: wrong bIsFSCaseSensitive :"+e.bIsFSCaseSensitive+ " for fsType = "+e.fsBasicType);
         }
