@@ -773,7 +773,7 @@ public class DhglOptionDataController extends DBaseOptionDataController implemen
 			{
 				data.setOptionName("MigratedData");	
 				data.setAvailable(true);				
-			    data.setValue(String.valueOf(currentHsmMfsStatistics.getMigratedSpace()));
+			    data.setValue(currentHsmFsStatistics.isHsmManaged() ? String.valueOf(currentHsmMfsStatistics.getMigratedSpace()) : "");
 			    data.setDefaultValue("");
 			}// end if MigratedDataOption
 			
@@ -805,7 +805,7 @@ public class DhglOptionDataController extends DBaseOptionDataController implemen
 			{
 				data.setOptionName("ServerName");	
 				data.setAvailable(true);				
-			    data.setValue(currentHsmMfsConfiguration.getServerName());
+			    data.setValue(currentHsmFsStatistics.isHsmManaged() ? currentHsmMfsConfiguration.getServerName() : "");
 			    data.setDefaultValue("");
 				data.setMaxLength(256);
 			}// end if ServerNameOption
@@ -914,7 +914,7 @@ public class DhglOptionDataController extends DBaseOptionDataController implemen
 					int stubSize = currentHsmMfsConfiguration.getStubSize();	
 					data.setAvailable(true);
 					data.setMinValue(0);
-					data.setMaxValue((int)currentHsmFsStatistics.getCapacity());
+					data.setMaxValue(currentHsmFsStatistics.getCapacity());
 				    data.setValue(String.valueOf(stubSize));
 				    data.setDefaultValue("");
 				    data.setRestartRequired(true);
@@ -934,7 +934,7 @@ public class DhglOptionDataController extends DBaseOptionDataController implemen
 				
 				if (optionName.equals("FragmentSize"))
 				{
-					data.setOptionName("BlockSize");
+					data.setOptionName("FragmentSize");
 					long fragmentSize = currentHsmFsStatistics.getFragmentSize();	
 					data.setAvailable(true);
 					data.setMinValue(0);
