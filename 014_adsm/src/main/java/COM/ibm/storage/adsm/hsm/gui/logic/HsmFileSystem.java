@@ -102,6 +102,7 @@ public class HsmFileSystem implements DscrIConst {
         } catch (RemoteException e) {
             if (DFcgTrace.trIsFlagEnabled(DFcgTraceIds.DEBUG_GUI_SM_LOGIC))
                 DFcgTrace.trPrintf(INSIDE + "deleteHsmFileSystem() -> Error calling HsmService " + e);
+            transactionLock.release();
             throw new HsmException(e.getMessage());
         }
         transactionLock.release();
@@ -125,6 +126,7 @@ public class HsmFileSystem implements DscrIConst {
         } catch (RemoteException e) {
             if (DFcgTrace.trIsFlagEnabled(DFcgTraceIds.DEBUG_GUI_SM_LOGIC))
                 DFcgTrace.trPrintf(INSIDE + "getMountPoint() -> Error calling HsmService " + e);
+            transactionLock.release();
             throw new HsmException(e.getMessage());
         }
         transactionLock.release();
@@ -148,6 +150,7 @@ public class HsmFileSystem implements DscrIConst {
         } catch (RemoteException e) {
             if (DFcgTrace.trIsFlagEnabled(DFcgTraceIds.DEBUG_GUI_SM_LOGIC))
                 DFcgTrace.trPrintf(INSIDE + "getFsStatistics() -> Error calling HsmService " + e);
+            transactionLock.release();
             throw new HsmException(e.getMessage());
         }
         transactionLock.release();
@@ -171,6 +174,7 @@ public class HsmFileSystem implements DscrIConst {
         } catch (RemoteException e) {
             if (DFcgTrace.trIsFlagEnabled(DFcgTraceIds.DEBUG_GUI_SM_LOGIC))
                 DFcgTrace.trPrintf(INSIDE + "getMfsConfiguration() -> Error calling HsmService " + e);
+            transactionLock.release();
             throw new HsmException(e.getMessage());
         }
         transactionLock.release();
@@ -201,6 +205,7 @@ public class HsmFileSystem implements DscrIConst {
         } catch (RemoteException e) {
             if (DFcgTrace.trIsFlagEnabled(DFcgTraceIds.DEBUG_GUI_SM_LOGIC))
                 DFcgTrace.trPrintf(INSIDE + "setMfsConfiguration() -> Error calling HsmService " + e);
+            transactionLock.release();
             throw new HsmException(e.getMessage());
         }
         transactionLock.release();
@@ -224,6 +229,7 @@ public class HsmFileSystem implements DscrIConst {
         } catch (RemoteException e) {
             if (DFcgTrace.trIsFlagEnabled(DFcgTraceIds.DEBUG_GUI_SM_LOGIC))
                 DFcgTrace.trPrintf(INSIDE + "getMfsStatistics() -> Error calling HsmService " + e);
+            transactionLock.release();
             throw new HsmException(e.getMessage());
         }
         transactionLock.release();
@@ -248,6 +254,7 @@ public class HsmFileSystem implements DscrIConst {
         } catch (RemoteException e) {
             if (DFcgTrace.trIsFlagEnabled(DFcgTraceIds.DEBUG_GUI_SM_LOGIC))
                 DFcgTrace.trPrintf(INSIDE + "getHsmFsSpaceUsage() -> Error calling HsmService " + e);
+            transactionLock.release();
             throw new HsmException(e.getMessage());
         }
         transactionLock.release();
@@ -272,6 +279,7 @@ public class HsmFileSystem implements DscrIConst {
         } catch (RemoteException e) {
             if (DFcgTrace.trIsFlagEnabled(DFcgTraceIds.DEBUG_GUI_SM_LOGIC))
                 DFcgTrace.trPrintf(INSIDE + "addHsm() -> Error calling HsmService " + e);
+            transactionLock.release();
             throw new HsmException(e.getMessage());
         }
         transactionLock.release();
@@ -298,6 +306,7 @@ public class HsmFileSystem implements DscrIConst {
         } catch (RemoteException e) {
             if (DFcgTrace.trIsFlagEnabled(DFcgTraceIds.DEBUG_GUI_SM_LOGIC))
                 DFcgTrace.trPrintf(INSIDE + "addHsm(hsmconfig) -> Error calling HsmService " + e);
+            transactionLock.release();
             throw new HsmException(e.getMessage());
         }
         transactionLock.release();
@@ -318,6 +327,7 @@ public class HsmFileSystem implements DscrIConst {
         } catch (RemoteException e) {
             if (DFcgTrace.trIsFlagEnabled(DFcgTraceIds.DEBUG_GUI_SM_LOGIC))
                 DFcgTrace.trPrintf(INSIDE + "removeHsm() -> Error calling HsmService " + e);
+            transactionLock.release();
             throw new HsmException(e.getMessage());
         }
         transactionLock.release();
@@ -340,6 +350,7 @@ public class HsmFileSystem implements DscrIConst {
         } catch (RemoteException e) {
             if (DFcgTrace.trIsFlagEnabled(DFcgTraceIds.DEBUG_GUI_SM_LOGIC))
                 DFcgTrace.trPrintf(INSIDE + "reactivateHsm() -> Error calling HsmService " + e);
+            transactionLock.release();
             throw new HsmException(e.getMessage());
         }
         transactionLock.release();
@@ -362,6 +373,7 @@ public class HsmFileSystem implements DscrIConst {
         } catch (RemoteException e) {
             if (DFcgTrace.trIsFlagEnabled(DFcgTraceIds.DEBUG_GUI_SM_LOGIC))
                 DFcgTrace.trPrintf(INSIDE + "deactivateHsm() -> Error calling HsmService " + e);
+            transactionLock.release();
             throw new HsmException(e.getMessage());
         }
         transactionLock.release();
@@ -388,6 +400,7 @@ public class HsmFileSystem implements DscrIConst {
         } catch (RemoteException e) {
             if (DFcgTrace.trIsFlagEnabled(DFcgTraceIds.DEBUG_GUI_SM_LOGIC))
                 DFcgTrace.trPrintf(INSIDE + "startAutomigration() -> Error calling HsmService " + e);
+            transactionLock.release();
             throw new HsmException(e.getMessage());
         }
         transactionLock.release();
@@ -414,6 +427,7 @@ public class HsmFileSystem implements DscrIConst {
         } catch (RemoteException e) {
             if (DFcgTrace.trIsFlagEnabled(DFcgTraceIds.DEBUG_GUI_SM_LOGIC))
                 DFcgTrace.trPrintf(INSIDE + "getAutomigrationState() -> Error calling HsmService " + e);
+            transactionLock.release();
             throw new HsmException(e.getMessage());
         }
         transactionLock.release();
@@ -437,6 +451,7 @@ public class HsmFileSystem implements DscrIConst {
         } catch (RemoteException e) {
             if (DFcgTrace.trIsFlagEnabled(DFcgTraceIds.DEBUG_GUI_SM_LOGIC))
                 DFcgTrace.trPrintf(INSIDE + "getAutomigrationResult() -> Error calling HsmService " + e);
+            transactionLock.release();
             throw new HsmException(e.getMessage());
         }
         transactionLock.release();
@@ -460,6 +475,7 @@ public class HsmFileSystem implements DscrIConst {
         } catch (RemoteException e) {
             if (DFcgTrace.trIsFlagEnabled(DFcgTraceIds.DEBUG_GUI_SM_LOGIC))
                 DFcgTrace.trPrintf(INSIDE + "getAutomigrationProgress() -> Error calling HsmService " + e);
+            transactionLock.release();
             throw new HsmException(e.getMessage());
         }
         transactionLock.release();
@@ -487,6 +503,7 @@ public class HsmFileSystem implements DscrIConst {
         } catch (RemoteException e) {
             if (DFcgTrace.trIsFlagEnabled(DFcgTraceIds.DEBUG_GUI_SM_LOGIC))
                 DFcgTrace.trPrintf(INSIDE + "startReconcile() -> Error calling HsmService " + e);
+            transactionLock.release();
             throw new HsmException(e.getMessage());
         }
         transactionLock.release();
@@ -512,6 +529,7 @@ public class HsmFileSystem implements DscrIConst {
         } catch (RemoteException e) {
             if (DFcgTrace.trIsFlagEnabled(DFcgTraceIds.DEBUG_GUI_SM_LOGIC))
                 DFcgTrace.trPrintf(INSIDE + "getReconcileState() -> Error calling HsmService " + e);
+            transactionLock.release();
             throw new HsmException(e.getMessage());
         }
         transactionLock.release();
@@ -535,6 +553,7 @@ public class HsmFileSystem implements DscrIConst {
         } catch (RemoteException e) {
             if (DFcgTrace.trIsFlagEnabled(DFcgTraceIds.DEBUG_GUI_SM_LOGIC))
                 DFcgTrace.trPrintf(INSIDE + "getReconcileResult() -> Error calling HsmService " + e);
+            transactionLock.release();
             throw new HsmException(e.getMessage());
         }
         transactionLock.release();
@@ -558,6 +577,7 @@ public class HsmFileSystem implements DscrIConst {
         } catch (RemoteException e) {
             if (DFcgTrace.trIsFlagEnabled(DFcgTraceIds.DEBUG_GUI_SM_LOGIC))
                 DFcgTrace.trPrintf(INSIDE + "getReconcilationProgress() -> Error calling HsmService " + e);
+            transactionLock.release();
             throw new HsmException(e.getMessage());
         }
         transactionLock.release();
@@ -581,6 +601,7 @@ public class HsmFileSystem implements DscrIConst {
         } catch (RemoteException e) {
             if (DFcgTrace.trIsFlagEnabled(DFcgTraceIds.DEBUG_GUI_SM_LOGIC))
                 DFcgTrace.trPrintf(INSIDE + "getScoutProgress() -> Error calling HsmService " + e);
+            transactionLock.release();
             throw new HsmException(e.getMessage());
         }
         transactionLock.release();
