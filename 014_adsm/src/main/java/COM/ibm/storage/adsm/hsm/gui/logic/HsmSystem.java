@@ -492,7 +492,7 @@ public class HsmSystem implements DscrIConst
     currentFsList = fsObjIdVector;
     // currentFsList is set before the Java objects are built, so the next cleanup deletes exactly
     // these IDs.
-    hsmFileSysObjs = createFsObjsVector(fsObjIdVector);
+    hsmFileSysObjs = createFsObjsVector(fsObjIdVector == null ? new long[0] : fsObjIdVector);
 
     return hsmFileSysObjs;
   }
