@@ -270,10 +270,10 @@ public class HsmServiceCaller implements DscrIConst {
 		String[] hexDigits = { "0", "1", "2", "3", "4", "5", "6", "7", "8", "9", "A", "B", "C", "D", "E", "F" };
 		
 		String hex = new String();
-		while (number > 0) {
-			int digit = (int)(number % 16);
+		while (number != 0) {
+			int digit = (int)(number & 0xF);
 			hex = hexDigits[digit] + hex;
-			number /= 16;
+			number >>>= 4;
 		}
 		return hex;
 	}
