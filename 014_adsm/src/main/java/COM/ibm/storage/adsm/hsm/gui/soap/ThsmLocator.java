@@ -38,7 +38,7 @@ public class ThsmLocator extends org.apache.axis.client.Service implements Thsm 
             return _stub;
         }
         catch (org.apache.axis.AxisFault e) {
-            return null;
+            throw new javax.xml.rpc.ServiceException(e);
         }
     }
 
