@@ -93,7 +93,7 @@ public class DhgvClientNodeLogon extends javax.swing.JDialog implements Security
     JCheckBox        jckbSSL            = new JCheckBox();
     JLabel           jlblPassword       = new JLabel();
     JPasswordField   jpswPassword       = new JPasswordField();
-    JCheckBox        jckbSavePassword   = new JCheckBox();
+    JCheckBox        jckbSavePassword   = new JCheckBox("", true);
 
     JPanel jpnlButtons = new JPanel();
     FlowLayout lyflwButtons = new FlowLayout();
@@ -134,7 +134,7 @@ public class DhgvClientNodeLogon extends javax.swing.JDialog implements Security
     public DhgvClientNodeLogon(DhgvHsmMain HsmMain, DhgvClientNode ClientNode,
                                boolean modal, int iClientNodeRelease)
     {
-        super(HsmMain.getFrame(), modal);
+        super(HsmMain != null ? HsmMain.getFrame() : null, modal);
 
         if (DFcgTrace.trIsFlagEnabled(DFcgTraceIds.DEBUG_GUI_SM_TREE))
             DFcgTrace.trPrintf(ENTERING + "DhgvClientNodeLogon(Parent, " + ClientNode + ", " + modal + ", " +
@@ -359,7 +359,7 @@ public class DhgvClientNodeLogon extends javax.swing.JDialog implements Security
         jstfPortNumber.setText(DFcgNLS.nlmessage(DFcgNLSMsgs.DSI_SM_PORT_NUMBER));
         jstfPortNumber.setNumeric(true);
         jstfPortNumber.setDataMinValue(1500);
-        jstfPortNumber.setDataMaxValue(65356L);
+        jstfPortNumber.setDataMaxValue(65535L);
         jstfPortNumber.setNextFocusableComponent(jckbSSL);
 
         jstfPortNumber.addActionListener(new java.awt.event.ActionListener()
@@ -421,7 +421,6 @@ public class DhgvClientNodeLogon extends javax.swing.JDialog implements Security
 
         // Initialize the Save Password Check Box.
         jckbSavePassword.setText(DFcgNLS.nlmessage(DFcgNLSMsgs.DSI_SM_SAVE_PASSWORD));
-        jckbSavePassword.setSelected(true);
 
         // Initialize dialog's buttons.
         jbtnOk.setText(DFcgNLS.nlmessage(DFcgNLSMsgs.DSI_PREFER_OK));
