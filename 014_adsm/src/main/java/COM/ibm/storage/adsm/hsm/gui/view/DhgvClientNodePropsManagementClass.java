@@ -411,11 +411,11 @@ public class DhgvClientNodePropsManagementClass extends JDialog implements DscrI
     }
 
     /**
-     * Closing from the title bar reloads and re-selects the same way OK does, but does not dispose
-     * here. A JDialog hides on close by default.
+     * Closing from the title bar disposes, reloads and re-selects the same way OK does.
      */
     void this_windowClosing(WindowEvent e)
     {
+        this.dispose();
         p_PolicyNodeOpt.loadOptionData();
         
         p_PolicyNodeOpt.jlstMgmtClasses.setSelectedIndex(Integer.valueOf(mcIndex));
