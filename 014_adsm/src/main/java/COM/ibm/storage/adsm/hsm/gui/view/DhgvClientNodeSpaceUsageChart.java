@@ -132,13 +132,14 @@ public class DhgvClientNodeSpaceUsageChart extends JDialog {
     
     // Initialize the visual data
     try { 
-      // A failure here is only traced; the constructor still loads the data and shows the dialog.
+      // A failure here is traced and the dialog is not shown.
       jbInit(); 
       
     } catch( Exception e ) { 
       // Print the execution trace and stack trace for the halting exception
       DFcgTrace.trPrintf( INSIDE +"DhgvClientNodeSpaceUsageChart() -> "+ "Exception detected initializing the chart." );
       e.printStackTrace();
+      return;
     }
 
     // Hide the options (will be shown if the user wants so)
@@ -462,7 +463,7 @@ public class DhgvClientNodeSpaceUsageChart extends JDialog {
     bChart.setLabel( "valueLabelPostfix", sMaxValUnit );
     subBChart.setLabel( "valueLabelPostfix", sMaxValUnit );
 
-    bChart.setLabel( "sampleAxisLabeL", DFcgNLS.nlmessage( DFcgNLSMsgs.DSI_SM_FILE_SYSTEMS) );
+    bChart.setLabel( "sampleAxisLabel", DFcgNLS.nlmessage( DFcgNLSMsgs.DSI_SM_FILE_SYSTEMS) );
     bChart.setLabelAngle( "sampleAxisLabelAngle", 270 );
 
     // Setup the data set labels
