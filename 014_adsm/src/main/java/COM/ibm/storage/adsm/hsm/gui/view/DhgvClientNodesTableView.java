@@ -487,7 +487,15 @@ public class DhgvClientNodesTableView extends JPanel
       int row = -1;
       if (a_oSelectedObject instanceof DhgvClientNode)
       {
-         row = getClientNodeRow((DhgvClientNode)a_oSelectedObject);
+         int t_iModelRow = getClientNodeRow((DhgvClientNode)a_oSelectedObject);
+         for (int t_iView = 0; t_iModelRow != -1 && t_iView < mcsfClientNodeTable.getRowCount(); t_iView++)
+         {
+            if (mcsfClientNodeTable.getOriginalRowIndex(t_iView) == t_iModelRow)
+            {
+               row = t_iView;
+               break;
+            }
+         }
       }
 
       // A row of -1 means the object was not a client node or is not in the table. The selection
@@ -763,10 +771,10 @@ public class DhgvClientNodesTableView extends JPanel
                DFcgTrace.trPrintf(INSIDE + "clientNodeChanged() -> CLIENT_NODE_CHANGED");
             }
 
-            // The update receives the currently selected view row. A false result is only traced,
-            // and the table keeps its old values.
+            // The update receives the model row of the current selection. A false result is only
+            // traced, and the table keeps its old values.
             if (!mcsfClientNodeTableModel.updateRow(a_oClientNodeEvent.getClientNode(),
-                                                    getTable().getSelectedRow()))
+                                                    getTable().getOriginalRowIndex(getTable().getSelectedRow())))
             {
                if (DFcgTrace.trIsFlagEnabled(DFcgTraceIds.DEBUG_GUI_SM))
                {
