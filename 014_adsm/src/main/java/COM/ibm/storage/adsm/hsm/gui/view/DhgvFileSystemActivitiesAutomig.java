@@ -87,7 +87,8 @@ public class DhgvFileSystemActivitiesAutomig extends com.ibm.ps.uil.util.UilTitl
 	JTextField                 jtxtMaxPremigration      = new JTextField();
     protected boolean          p_bPremigrationStatusPanelVisible = false;
 
-    protected boolean          p_bLoadingData          = false;
+    protected volatile boolean p_bLoadingData          = false;
+    private volatile int       p_iLoadGeneration       = 0;
     protected boolean          p_bMigratingFiles       = false;
 
 	protected DhgvFileSystemActivitiesDialog p_ParentDialog   = null;
@@ -648,6 +649,7 @@ public class DhgvFileSystemActivitiesAutomig extends com.ibm.ps.uil.util.UilTitl
 		if (!p_bLoadingData)
 		{
 			p_bLoadingData  = true;
+			final int iGeneration = ++p_iLoadGeneration;
 			new Thread()
 			{
 				public void run()
@@ -744,7 +746,7 @@ public class DhgvFileSystemActivitiesAutomig extends com.ibm.ps.uil.util.UilTitl
 						    {
 						        HsmMfsStatistics statistics = i_HsmFileSystem.getMfsStatistics();
 						        if (DFcgTrace.trIsFlagEnabled(DFcgTraceIds.DEBUG_GUI_SM_DETAIL))
-						            DFcgTrace.trPrintf(INSIDE+"loadData() -> Migrated+Premig data: "+statistics.getMigratedSpace()+statistics.getPreMigratedSpace()+"KB");
+						            DFcgTrace.trPrintf(INSIDE+"loadData() -> Migrated+Premig data: "+(statistics.getMigratedSpace()+statistics.getPreMigratedSpace())+"KB");
                                 if (DFcgTrace.trIsFlagEnabled(DFcgTraceIds.DEBUG_GUI_SM_DETAIL))
                                     DFcgTrace.trPrintf(INSIDE+"loadData() -> Quota               : "+(configuration.getQuota()*1024L)+"KB");
 						        // The configured quota is multiplied by 1024 to compare it with
@@ -762,7 +764,8 @@ public class DhgvFileSystemActivitiesAutomig extends com.ibm.ps.uil.util.UilTitl
 		                            setStatusTextBlink(this, DFcgNLS.nlmessage(DFcgNLSMsgs.DSI_SM_MFS_USER_QUOTA_REACHED));
 		                            jpgbStatusProgress.setValue(0);
 		                            jpgbStatusProgress.setString(" ");
-		                            p_bLoadingData    = false;
+		                            if (iGeneration == p_iLoadGeneration)
+		                                p_bLoadingData    = false;
                                 }
 						        else
                                 {
@@ -846,12 +849,15 @@ public class DhgvFileSystemActivitiesAutomig extends com.ibm.ps.uil.util.UilTitl
 						        Thread.sleep(400);
 						    // The exit test runs after the sleep, so a stopLoadingData() call made
 						    // during the pause still lets the current pass finish first.
-						    if (!p_bLoadingData || automigData.getPid()==0)
+						    if (!p_bLoadingData || automigData.getPid()==0 || iGeneration != p_iLoadGeneration)
 						        break;
 					    }
 					    // hide progress bar
-						p_ParentDialog.setProgress(1, false);
-						p_bLoadingData = false;
+						if (iGeneration == p_iLoadGeneration)
+						{
+						    p_ParentDialog.setProgress(1, false);
+						    p_bLoadingData = false;
+						}
 					}
 					catch (HsmException hsmEx)
 					{
