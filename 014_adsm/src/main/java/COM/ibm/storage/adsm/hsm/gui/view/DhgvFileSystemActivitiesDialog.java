@@ -86,7 +86,7 @@ class DhgvFileSystemActivitiesDialog extends JDialog
   protected boolean p_bReconcileProcessing = false;
   HsmFileSystem         p_HsmFileSystem = null;
   DhgvFileSystemTableView      p_TableView     = null;
-  protected Timer p_ActivitiesTimer = new Timer();
+  protected Timer p_ActivitiesTimer = null;
   protected Point p_MainFrameOldLocation = null;
   protected UilComponentLevelHelpViewBean p_FieldDescriptionArea = null; // Field Description Area
   /**
@@ -975,10 +975,12 @@ class DhgvFileSystemActivitiesDialog extends JDialog
         e.printStackTrace(ps);
         DFcgTrace.trPrintf(INSIDE + "loadActivitiesStatus() -> " +
                 "Stack Trace: \n" + baos.toString().trim());
+        jbtnRefresh.setEnabled(true);
         
         return false;
       } catch (Exception e) {
           e.printStackTrace();
+        jbtnRefresh.setEnabled(true);
         return false;
       }
     }
