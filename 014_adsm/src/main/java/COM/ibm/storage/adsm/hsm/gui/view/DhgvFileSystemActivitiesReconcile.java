@@ -92,7 +92,8 @@ public class DhgvFileSystemActivitiesReconcile extends UilTitledPanelBean {
 	// General data members.
 	//==============================================================================================================
 	
-	protected boolean p_bLoadingData = false;
+	protected volatile boolean p_bLoadingData = false;
+	private volatile int p_iLoadGeneration = 0;
 	protected boolean p_bReconcilingFiles = false;
 	
 	protected DhgvFileSystemActivitiesDialog p_ParentDialog = null;
@@ -673,6 +674,7 @@ public class DhgvFileSystemActivitiesReconcile extends UilTitledPanelBean {
 		// fails.
 		if(!p_bLoadingData) {
 			p_bLoadingData = true;
+			final int iGeneration = ++p_iLoadGeneration;
 					
 			new Thread() {
 				public void run() {
@@ -803,11 +805,14 @@ public class DhgvFileSystemActivitiesReconcile extends UilTitledPanelBean {
 							if(p_bLoadingData && hsmGetReconcileProgress.getPid() != 0) {
 								Thread.sleep(400L);
 							}
-						} while (p_bLoadingData && hsmGetReconcileProgress.getPid() != 0);
+						} while (p_bLoadingData && hsmGetReconcileProgress.getPid() != 0 && iGeneration == p_iLoadGeneration);
 				
-						p_ParentDialog.setProgress(2, false);
-						// Cleared here so a later loadData call can start a new thread.
-						p_bLoadingData = false;
+						// Cleared here so a later loadData call can start a new thread; a thread
+						// that a later loadData call replaced leaves both to the new one.
+						if(iGeneration == p_iLoadGeneration) {
+							p_ParentDialog.setProgress(2, false);
+							p_bLoadingData = false;
+						}
 					} catch (HsmException e) {
 						DFcgTrace.trPrintf(INSIDE + "loadData() -> HSM Exception detected: " 
 						+ "[message: " + e.getMessage() + ", errno: " + e.getErrno() 
