@@ -88,7 +88,10 @@ public class DhgvFileSystemActivitiesScout extends UilTitledPanelBean
 	 * This is true while a loader thread is polling. Read by that thread's loop to decide whether
 	 * to continue.
 	 */
-	protected boolean p_bLoadingData = false;
+	protected volatile boolean p_bLoadingData = false;
+
+	/** The loader thread that currently owns the polling loop. */
+	private volatile Thread p_LoaderThread = null;
 
 	/**
 	 * Indicates if currently the new <b><tt>CANDIDATES</tt></b> are being searched.
@@ -685,7 +688,7 @@ public class DhgvFileSystemActivitiesScout extends UilTitledPanelBean
 
 		// Create a new thread to load the data
 		p_bLoadingData = true;
-		new Thread()
+		Thread Loader = new Thread()
 		{
 			public void run()
 			{
@@ -727,8 +730,9 @@ public class DhgvFileSystemActivitiesScout extends UilTitledPanelBean
 							// Reset the Scout progress indicators
 							jpgbStatusProgress.setValue(0);
 							jpgbStatusProgress.setString(" ");
-							// Reset the loading status
-							p_bLoadingData = false;
+							// Reset the loading status, unless a later loader thread owns it
+							if (p_LoaderThread == this)
+								p_bLoadingData = false;
 							// Reset the general information
 							jtxtMasterProcessID.setText("-");
 							jtxtProcessID.setText("-");
@@ -847,11 +851,14 @@ public class DhgvFileSystemActivitiesScout extends UilTitledPanelBean
 							Thread.sleep(400);
 						}
 					}
-					while (p_bLoadingData && (ScoutProgress.getPid() != 0));
+					while (p_bLoadingData && p_LoaderThread == this && (ScoutProgress.getPid() != 0));
 
 					// Reset the data loading information
-					p_ParentDialog.setProgress(0, false);
-					p_bLoadingData = false;
+					if (p_LoaderThread == this)
+					{
+						p_ParentDialog.setProgress(0, false);
+						p_bLoadingData = false;
+					}
 				}
 				catch(HsmException HsmExc)
 				{
@@ -876,7 +883,9 @@ public class DhgvFileSystemActivitiesScout extends UilTitledPanelBean
 					p_ParentDialog.setRefreshEnabled(false);
 				}
 			}
-		}.start();
+		};
+		p_LoaderThread = Loader;
+		Loader.start();
 	}
 
 
