@@ -266,7 +266,7 @@ public class DhgvFileSystemPropsGeneral extends NotebookPage {
 
       // Each series has one sample, index 0, which is the sample index every setSampleValue call
       // uses.
-      mainChart.setVisibleSamples(1,1);
+      mainChart.setVisibleSamples(0,1);
 
       mainChart.setBarAlignment(0);
       mainChart.setBarType(1);
