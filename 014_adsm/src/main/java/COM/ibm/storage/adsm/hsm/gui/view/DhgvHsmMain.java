@@ -154,7 +154,8 @@ public class DhgvHsmMain extends JApplet {
     /**
      * Set by a status-bar click and polled by the scrolling thread.
      */
-    protected boolean p_bStopScrolling = false;
+    protected volatile boolean p_bStopScrolling = false;
+    private volatile Thread p_thrScrolling = null;
     /**
      * Set by main before init; it decides whether getParameter reads system properties or applet
      * parameters.
@@ -1194,7 +1195,7 @@ public class DhgvHsmMain extends JApplet {
                 // at 11: banner, toolbar, labels, separator, remember, reset, separator, three
                 // action items, separator. Adding or removing any item above it means changing
                 // both indices.
-                if (p_bDebugMode) jmnView.add(jmnFsChooseColumns, 13);
+                if (p_bDebugMode) jmnView.add(jmnFsChooseColumns, 12);
                 else jmnView.add(jmnFsChooseColumns, 11);
 
             }
@@ -1560,10 +1561,13 @@ public class DhgvHsmMain extends JApplet {
      */
     public void setStatusTextScrolling(final String i_sBaseText, final String i_sScrollingText) {
 
+        if ((p_thrScrolling != null) && p_thrScrolling.isAlive()) return;
+
         // The text shown now is saved so it can be restored when scrolling stops.
         p_sPreviousStatusText = jlblStatus.getText();
+        p_bStopScrolling = false;
 
-        new Thread() {
+        p_thrScrolling = new Thread() {
             public void run() {
 
                 jlblStatus.setText(i_sBaseText + i_sScrollingText);
@@ -1609,9 +1613,8 @@ public class DhgvHsmMain extends JApplet {
                 }
             }
         }
-        .start();
-
-        p_bStopScrolling = false;
+        ;
+        p_thrScrolling.start();
     }
 
     public void setStatusBar(String text, boolean pulsing) {
