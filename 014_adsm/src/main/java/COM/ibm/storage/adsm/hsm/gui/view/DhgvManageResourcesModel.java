@@ -201,9 +201,10 @@ public class DhgvManageResourcesModel
 	// The relative name "dsmsm.cfg" resolves against the process working directory.
 	p_HsmMain.setStatusText(DFcgNLS.nlmessage(DFcgNLSMsgs.DSI_SM_STATUS_BAR_LOCAL_SETTINGS_LOADING));
 
+	FileInputStream      file   = null;
 	try {
             // Load the state
-            FileInputStream      file   = new FileInputStream("dsmsm.cfg");
+            file   = new FileInputStream("dsmsm.cfg");
             ObjectInputStream    stream = new ObjectInputStream(file);
 
             // The file holds one Java-serialized object. A class change or a foreign file ends in
@@ -232,6 +233,10 @@ public class DhgvManageResourcesModel
                                + " configuration file found on this machine "
                                + "is not compatible with this program version! "
                                + "Customized settings are not loaded!");
+	} finally {
+	    if (file != null) {
+		try { file.close(); } catch (Exception ce) { }
+	    }
 	}
 	return null;
     }
@@ -250,9 +255,10 @@ public class DhgvManageResourcesModel
 	p_HsmMain.setStatusText(DFcgNLS.nlmessage(DFcgNLSMsgs.DSI_SM_STATUS_BAR_LOCAL_SETTINGS_SAVING));
 
 	// Save the state
+	FileOutputStream     file   = null;
 	try {
             // Opening the stream truncates an existing file before anything is written.
-            FileOutputStream     file   = new FileOutputStream("dsmsm.cfg");
+            file   = new FileOutputStream("dsmsm.cfg");
             ObjectOutputStream   stream = new ObjectOutputStream(file);
 
             // cSettings must be Serializable. Otherwise writeObject throws and the error dialog
@@ -278,6 +284,10 @@ public class DhgvManageResourcesModel
                                           DFcgNLS.nlmessage(DFcgNLSMsgs.DSI_SM_SAVE_CONFIGURATION_ERROR, new Object[] {"dsmsm.cfg", "dsmsm.log"}),
                                           DFcgNLS.nlmessage(DFcgNLSMsgs.DSI_SM_ERROR_MESSAGE),
                                           JOptionPane.ERROR_MESSAGE);
+	} finally {
+	    if (file != null) {
+		try { file.close(); } catch (Exception ce) { }
+	    }
 	}
 	return false;
     }
