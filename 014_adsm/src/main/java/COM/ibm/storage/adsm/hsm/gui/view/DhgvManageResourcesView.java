@@ -70,7 +70,7 @@ public class DhgvManageResourcesView extends JPanel implements DhgvManageResourc
 	  /** At which view are we showing ? Client Nodes or File System. Needed for file system refresh task. */
 	  protected boolean p_bShowFileSystem = true;
 	  /** Is the File System table busy loading data? */
-	  protected boolean p_bFileSystemDataLoading = false;
+	  protected volatile boolean p_bFileSystemDataLoading = false;
 	  /** This field tells if a new entry in tree was selected */
 	  protected boolean p_bTreeSelectionIsChanged = false;
 	  /** Tells us if a user was defined to this nodes or its the first node
@@ -701,6 +701,18 @@ public class DhgvManageResourcesView extends JPanel implements DhgvManageResourc
 
 		setSelectionPath(getSelectedClientNode());
 	}
+
+	/**
+	 * Sets the loading flag if it is clear.
+	 * @return true if the flag was clear and is now set
+	 */
+	private synchronized boolean beginFileSystemDataLoading()
+	{
+		if (p_bFileSystemDataLoading == true)
+			return false;
+		p_bFileSystemDataLoading = true;
+		return true;
+	}
 	
 	/**
 	 * Show the table with the data on the file system along with Managed and Activities statuses.
@@ -714,7 +726,7 @@ public class DhgvManageResourcesView extends JPanel implements DhgvManageResourc
 			DFcgTrace.trPrintf(ENTERING + "showFileSystemData("+ clientNode + ")");
 		
 		// check if we are busy loading data. if yes then wait until we can continue
-		while(p_bFileSystemDataLoading == true)
+		while(beginFileSystemDataLoading() == false)
 		{
 			try
 			{
@@ -772,6 +784,8 @@ public class DhgvManageResourcesView extends JPanel implements DhgvManageResourc
 				// update the status
 				if (fileSystemTable.updateActivitiesStatus(null) == true)
 				{
+					if (p_ActivitiesTimer != null)
+						p_ActivitiesTimer.cancel();
 					p_ActivitiesTimer = new Timer();
 					p_ActivitiesTimer.schedule(new UpdateRowTask(), 1, 2000);
 						//Capture again after fixed delay, recuring task
@@ -1315,7 +1329,7 @@ public class DhgvManageResourcesView extends JPanel implements DhgvManageResourc
 		public void run()
 		{
 			// check if we are busy loading data. if yes then wait until we can continue
-			while(p_bFileSystemDataLoading == true)
+			while(beginFileSystemDataLoading() == false)
 			{
 				try
 				{
@@ -1339,10 +1353,11 @@ public class DhgvManageResourcesView extends JPanel implements DhgvManageResourc
 			// signal the beginning of loading
 			p_bFileSystemDataLoading = true;
 			
+			try
 			{
 				// The status bar text names the node that is currently selected in the client
 				// nodes table.
-				String nodeSelected = getSelectedClientNode().toString();
+				String nodeSelected = String.valueOf(getSelectedClientNode());
 				// enable the status bar to inform the delays
 				p_HsmMain.setStatusBar(DFcgNLS.nlmessage(DFcgNLSMsgs.DSI_SM_STATUS_BAR_FS_LOADING, new Object[] {nodeSelected}), true);
 				// refresh file system
@@ -1351,8 +1366,11 @@ public class DhgvManageResourcesView extends JPanel implements DhgvManageResourc
 				p_HsmMain.setStatusBar(DFcgNLS.nlmessage(DFcgNLSMsgs.DSI_SM_STATUS_BAR_FS_LOADED, new Object[] {nodeSelected}), false);
 			}
 			
-			// signal the end of  loading
-			p_bFileSystemDataLoading = false;
+			finally
+			{
+				// signal the end of  loading
+				p_bFileSystemDataLoading = false;
+			}
 		}
 	}
 }
