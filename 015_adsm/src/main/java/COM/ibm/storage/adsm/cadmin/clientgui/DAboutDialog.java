@@ -68,14 +68,11 @@ public class DAboutDialog extends DDialog
 	this.licFont = new Font("SansSerif", Font.PLAIN, 10);
 	this.tivColor = new Color(67, 80, 112);
 
-        if (needSplashImage)
-          {
-            this.splashImage = DDsmImageLoader.getImageIcon("tsm_splash.gif");
-          }
+        this.splashImage = DDsmImageLoader.getImageIcon("tsm_splash.gif");
 
         this.scrnSize = this.toolkit.getScreenSize();
         // The size is taken from the splash image, and the whole layout below depends on it. The
-        // image is loaded only when needSplashImage is true.
+        // image is loaded for both the startup and the menu About box.
         this.imgWidth = this.splashImage.getIconWidth();
         this.imgHeight = this.splashImage.getIconHeight();
 
@@ -149,10 +146,14 @@ public class DAboutDialog extends DDialog
         // take care of version display string
 	StringTokenizer tok =  new StringTokenizer(serverVersion, ".");
 	    if (tok != null) {
-		   ver  = tok.nextToken();
-		   rel  = tok.nextToken();
-		   lev  = tok.nextToken();
-		   subLev = tok.nextToken();
+		   if (tok.hasMoreTokens())
+		       ver  = tok.nextToken();
+		   if (tok.hasMoreTokens())
+		       rel  = tok.nextToken();
+		   if (tok.hasMoreTokens())
+		       lev  = tok.nextToken();
+		   if (tok.hasMoreTokens())
+		       subLev = tok.nextToken();
 		   if (tok.hasMoreTokens())
 		       {
 		       extraInfo = tok.nextToken();
