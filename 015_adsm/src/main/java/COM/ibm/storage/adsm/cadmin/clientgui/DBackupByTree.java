@@ -733,6 +733,7 @@ public class DBackupByTree extends DFrame
             backupTypeChoice.addItem(DFcgNLS.nlmessage(backOptions.backupChoices[i].msgID));
         }
         wsBackupTypesShowing = true;
+        nasBackupTypesShowing = false;
         // As with the NAS list, setSelectedIndex(0) throws IllegalArgumentException unless
         // backupChoicesCount is at least 1.
         backupTypeChoice.setSelectedIndex(0);     // make first item selected.
