@@ -608,7 +608,7 @@ public class DConnectionInfo
       ivjsrvLastAccessLabel = new JLabel();
       // Last access is the only value formatted before display. The other values go to JLabel as
       // they are.
-      ivjsrvLastAccessField = new JLabel( DFcgNLS.dateTimeFormatter.format( connParms.serverDate ) );
+      ivjsrvLastAccessField = new JLabel( connParms.serverDate == null ? "" : DFcgNLS.dateTimeFormatter.format( connParms.serverDate ) );
       ivjsrvDummyLabel = new JLabel();
       ivjsrvDummyField = new JLabel();
       }
