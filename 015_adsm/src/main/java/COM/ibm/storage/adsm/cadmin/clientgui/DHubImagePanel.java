@@ -7,7 +7,7 @@ import javax.swing.ImageIcon;
 import javax.swing.JPanel;
 
 /**
- * Panel that paints one icon at its top-left corner over the normal background.
+ * Panel that paints one icon at its top-left corner, offset by its insets, over the normal background.
  */
 public class DHubImagePanel extends JPanel
 {
@@ -41,7 +41,7 @@ public class DHubImagePanel extends JPanel
             super.paintComponent(g);
             // A null image throws here. The catch below only logs it, so the panel shows its
             // background alone.
-            image.paintIcon(this, g, 0, 0);
+            image.paintIcon(this, g, insets.left, insets.top);
         }
         catch (NullPointerException npe)
         {
