@@ -676,6 +676,53 @@ public class DObjInformation extends DDialog implements ActionListener, GlobalCo
         gb.setConstraints(attribField, cInfo);   
         infoPanel.add(attribField);
     }
+    /* ---------- Platform OS/2 -------------------------------------------------*/
+    else if (platformName.equals("OS/2")) {
+        
+        // ---------- attributes label / info
+        attribText = new JLabel();
+        attribText.setFont(defaultDialogFont);    
+        gb.setConstraints(attribText, cLabel);
+        infoPanel.add(attribText);
+        
+        attribField = new JLabel();
+        attribField.setFont(defaultDialogFont);    
+        gb.setConstraints(attribField, cInfo);   
+        infoPanel.add(attribField);
+        
+        // ---------- EA size label / info
+        eaBufSizeText = new JLabel();
+        eaBufSizeText.setFont(defaultDialogFont);    
+        gb.setConstraints(eaBufSizeText, cLabel);
+        infoPanel.add(eaBufSizeText);
+        
+        eaBufSizeField = new JLabel();
+        eaBufSizeField.setFont(defaultDialogFont);    
+        gb.setConstraints(eaBufSizeField, cInfo);   
+        infoPanel.add(eaBufSizeField);
+        
+        // ---------- ACL size label / info
+        aclSizeText = new JLabel();
+        aclSizeText.setFont(defaultDialogFont);    
+        gb.setConstraints(aclSizeText, cLabel);
+        infoPanel.add(aclSizeText);
+        
+        aclSizeField = new JLabel();
+        aclSizeField.setFont(defaultDialogFont);    
+        gb.setConstraints(aclSizeField, cInfo);   
+        infoPanel.add(aclSizeField);
+        
+        // ---------- allocated size label / info
+        allocatedSizeText = new JLabel();
+        allocatedSizeText.setFont(defaultDialogFont);    
+        gb.setConstraints(allocatedSizeText, cLabel);
+        infoPanel.add(allocatedSizeText);
+        
+        allocatedSizeField = new JLabel();
+        allocatedSizeField.setFont(defaultDialogFont);    
+        gb.setConstraints(allocatedSizeField, cInfo);   
+        infoPanel.add(allocatedSizeField);
+    }
     /* ---------- Platform NetWare ----------------------------------------------*/
     else if (platformName.equals("NetWare")) {
         
