@@ -1084,6 +1084,8 @@ return;
 			  DFcgTrace.trPrintf("DRestoreByTree(HandleInfoButton): could not create info window");
 		  	}
 		}
+		if (infoWindow == null)
+			return;
 
 		DFcgTreeLink theLink;
 		DFcgBaseNode theData;
