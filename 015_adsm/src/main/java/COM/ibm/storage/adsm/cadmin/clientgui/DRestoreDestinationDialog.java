@@ -217,8 +217,8 @@ public class DRestoreDestinationDialog extends DDialog implements DFcgNLSMsgs, I
                         ((DRestoreByTree) treeView).ciShowWindow();
                 } else if(source2 == ivjSelectButton)
                 {
-                    getDirSelection(clientFSTree);
-                    ivjSelectedDirectory.setText(directory);
+                    if(myController != null && dirDialog != null && getDirSelection(clientFSTree) == 0)
+                        ivjSelectedDirectory.setText(directory);
                     repaint();
                 }
                 else if(source2 == ivjhelpButton)
@@ -295,6 +295,7 @@ public class DRestoreDestinationDialog extends DDialog implements DFcgNLSMsgs, I
         ciAdjustNLS(currDlgMode);
        
        //get the dir delimiter from the agent info
+        JFrame dirFrame = new JFrame();
         try {
             // If agent info is missing, the NullPointerException is caught and traced, and
             // dirDialog stays null for this showing because it is cleared at the end of every
@@ -302,7 +303,7 @@ public class DRestoreDestinationDialog extends DDialog implements DFcgNLSMsgs, I
             charDir = new Character(DcgSharedBaseController.agentInfo.agentDirDelimiter);
            
            //create a new directory dialog
-            dirDialog = new DRestoreDirDialog(new JFrame(), optDataObj.funcType, charDir);
+            dirDialog = new DRestoreDirDialog(dirFrame, optDataObj.funcType, charDir);
         } catch (NullPointerException e) {
             DFcgTrace.trPrintf("DRestoreDestinationDialog(ciDoRestoreDestination): could not create dir dialog");
         }
@@ -324,6 +325,7 @@ public class DRestoreDestinationDialog extends DDialog implements DFcgNLSMsgs, I
        
         // The directory dialog lives for one showing only; the next call to ciDoRestoreDestination
         // creates a new one.
+        dirFrame.dispose();
         dirDialog = null;   //destroy directory dialog
         return retCode;
     }
@@ -594,7 +596,7 @@ public class DRestoreDestinationDialog extends DDialog implements DFcgNLSMsgs, I
         short selected = 0;
        
        // if this reference does not exist, then we can not make the dialog
-        if(myController != null)
+        if(myController != null && dirDialog != null)
         {
             selected = dirDialog.ciDoRestoreDirDialog(myController, tree, machineNode);
             // directory changes only when the directory dialog returns 0; otherwise it keeps its
@@ -651,13 +653,19 @@ public class DRestoreDestinationDialog extends DDialog implements DFcgNLSMsgs, I
         c.weighty = 0;
         c.insets = new Insets(0, 0, 0, 0);
        // builds the standard restore group (also creating the select group)
-        ((GridBagLayout) (ivjgroupBoxPanel).getLayout()).setConstraints(getrestoreGroup(), c);
+        javax.swing.JPanel restorePanel = getrestoreGroup();
 
         /* add restoring group-box to main panel; NAS callers get their own box */
         if (callerType == 524288)
-            ivjgroupBoxPanel.add(getNasRestoreTo());
-        else
-            ivjgroupBoxPanel.add(getrestoreGroup());
+        {
+            ivjoriginalRadioButton.removeItemListener(this);
+            ivjfollowingRadioButton.removeItemListener(this);
+            ivjrestoreButtonGroup.remove(ivjoriginalRadioButton);
+            ivjrestoreButtonGroup.remove(ivjfollowingRadioButton);
+            restorePanel = getNasRestoreTo();
+        }
+        ((GridBagLayout) (ivjgroupBoxPanel).getLayout()).setConstraints(restorePanel, c);
+        ivjgroupBoxPanel.add(restorePanel);
 
         return ivjgroupBoxPanel;
     }
@@ -1019,7 +1027,7 @@ public class DRestoreDestinationDialog extends DDialog implements DFcgNLSMsgs, I
         c.weightx = 0;
         c.weighty = 0;
         c.insets = new Insets(1, 20, 2, 2);
-        ((GridBagLayout) (ivjrestoreGroup.getLayout())).setConstraints(ivjselectGroup, c);
+        ((GridBagLayout) (ivjrestoreGroup.getLayout())).setConstraints(ivjSelectedDirectory, c);
         ivjrestoreGroup.add(ivjSelectedDirectory);
        
        // Register the interest of the radio-Buttons
