@@ -246,7 +246,7 @@ public class DcgApplicationController extends DcgBaseController implements Globa
             case 3020:
                 if (bPerformingFunction == false) {
 					bPerformingFunction = true;
-					// An inform without data reuses the IM cached by an earlier call.
+					// An inform without data reuses a cached IM; one that is logged off is no longer cached.
 					if (obj == null) {
 						obj = IMret;
 					}
@@ -272,6 +272,8 @@ public class DcgApplicationController extends DcgBaseController implements Globa
 								if (DFcgTrace.trIsFlagEnabled(DSharedTraceIds.DEBUG_COMGUI)) {
 									DFcgTrace.trPrintf("DcgApplicationController (cgListenToInforms):1st doCheckSess got bad RC = "+ rc);
 								}
+								IMret.imLogoff();
+								IMret = null;
 								// A failed session check marks this controller with a bad error;
 								// rc is returned after the switch.
 								this.setBadError(true);
@@ -288,6 +290,7 @@ public class DcgApplicationController extends DcgBaseController implements Globa
 								obj = null;
 								bPerformingFunction = false;
 
+								IMret = null;
 								// The alert has already been shown; the caller only gets 115.
 								return 115;
 							}
@@ -315,6 +318,7 @@ public class DcgApplicationController extends DcgBaseController implements Globa
 	                bPerformingFunction = false;
 	                ((IM) obj).imLogoff();  // logoff and reset obj to null to avoid re-using this value
 	                obj = null;
+	                IMret = null;
 
 				}
 
@@ -340,6 +344,8 @@ public class DcgApplicationController extends DcgBaseController implements Globa
 					rc = doCheckSess(IMret);
 					if (rc != 0) {
 						bPerformingFunction = false;
+						IMret.imLogoff();
+						IMret = null;
 						// Here the session-check rc is returned directly, and no bad-error flag is
 						// set.
 						return rc;
