@@ -334,7 +334,7 @@ public class DcgBStatusOutput extends DccBStatusOutput implements DFcgNLSMsgs
       // A new location is requested when none is named yet or when the message asks for a
       // different volume order or number. Otherwise the stored location is reused without asking
       // the controller.
-      if((ourBSLoc.name == "")     ||
+      if((ourBSLoc.name == null || ourBSLoc.name.length() == 0)     ||
          (ourBSLoc.volOrder != msg.bsLoc.volOrder) ||
          (ourBSLoc.volNumber != msg.bsLoc.volNumber))
       {
@@ -349,7 +349,7 @@ public class DcgBStatusOutput extends DccBStatusOutput implements DFcgNLSMsgs
          ourController.cgListenToInforms(msgGet);
 
          /* No location was supplied */
-         if(ourBSLoc.name == null || ourBSLoc.name == "")
+         if(ourBSLoc.name == null || ourBSLoc.name.length() == 0)
          {
             // If no name was supplied, 101 is returned and msg.bsLoc keeps its old name and device
             // type. Only the order and number on ourBSLoc have been updated at this point.
