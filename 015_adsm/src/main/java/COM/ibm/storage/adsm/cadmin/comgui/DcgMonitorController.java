@@ -181,7 +181,8 @@ public class DcgMonitorController extends DcgBaseController
 			node = ((DcgApplicationController) parentController).getLoginData().getLoginID();
 		}
 
-		activityCont = ((DcgApplicationController) parentController).getActivityController();
+		activityCont = (parentController instanceof DcgApplicationController)
+			? ((DcgApplicationController) parentController).getActivityController() : null;
 		// std done!
 		if(DFcgTrace.trIsFlagEnabled(DSharedTraceIds.DEBUG_COMGUI))
 		{
@@ -245,8 +246,8 @@ public class DcgMonitorController extends DcgBaseController
 
 			case 3654: //perform monitor
 			{
-				// Each 3654 starts a new thread and replaces monThread, so a later 3500 interrupts
-				// only the newest one.
+				// Each 3654 interrupts the earlier thread and starts a new one, so a later 3500
+				// interrupts the one still running.
 				cgPerformMonitor(inf_.cgGetData());
 				break;
 			}
@@ -280,7 +281,7 @@ public class DcgMonitorController extends DcgBaseController
 		
 		// A shutdown (3500) that arrives before the thread gets here ends the run with no
 		// monitoring and no dialog.
-		if( monThread.isInterrupted())
+		if( Thread.currentThread().isInterrupted())
 		{
 			return;
 		}
@@ -302,7 +303,7 @@ public class DcgMonitorController extends DcgBaseController
 
 		// If a shutdown arrived while imMonitorProcess was blocking, the result is dropped: no
 		// dialog, no 3610 inform.
-		if( monThread.isInterrupted())
+		if( Thread.currentThread().isInterrupted())
 		{
 			return;
 		}
@@ -422,8 +423,9 @@ public class DcgMonitorController extends DcgBaseController
 		{
 			DFcgTrace.trPrintf("DcgMonitorController (cgPerformMonitor): Entering",monitorIm.imGetSessID());
 		}	
-		// A new thread is created for each monitor request; nothing waits for an earlier one to
-		// finish.
+		// A new thread is created for each monitor request; an earlier one is interrupted, and
+		// nothing waits for it to finish.
+		if (monThread != null) monThread.interrupt();
 		monThread  = new DcgMonitorThread(oData,this);
 		monThread.start();
 		if(DFcgTrace.trIsFlagEnabled(DSharedTraceIds.DEBUG_COMGUI))
