@@ -1402,6 +1402,7 @@ public class DcgRestoreController
                in.dsmObjectType = 512;
                DcgCommonFSNode cNode = (DcgCommonFSNode) filesystemTree.cgGetDataItem(initialNode);
                t1 = cNode.sAttrib;
+               a = new Attrib();
                a.objInfo = cNode.cAttrib.objInfo;
                createDestinationDirStruct = false;
                restSpec.replaceFile = 2;
