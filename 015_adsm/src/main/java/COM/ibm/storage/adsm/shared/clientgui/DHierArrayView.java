@@ -217,6 +217,7 @@ public class DHierArrayView extends DArrayView
                 if (!isRestWithExternalVolume
                     && dsDataStorage.cgGetSelectionState(eventNode) == 1
                     && dsDataStorage.cgGetSelectionState(pCurNodeLink) != 3
+                    && pLogNodeLink != null
                     && dsDataStorage.cgGetSelectionState(pLogNodeLink) == 0
                     && dsDataStorage.cgGetSelectionState(pCurNodeLink) == 0)
                     {
@@ -1208,7 +1209,7 @@ public class DHierArrayView extends DArrayView
                 	DFcgTreeLink petNodeLink = dsDataStorage.cgGetPet(parentNode);
                     while (petNodeLink != null)
                     {
-                        if (dsDataStorage.cgGetNodeName(treeItemNode) == dsDataStorage.cgGetNodeName(petNodeLink))
+                        if (dsDataStorage.cgGetNodeName(treeItemNode).equals(dsDataStorage.cgGetNodeName(petNodeLink)))
                             break;
                         petNodeLink = dsDataStorage.cgGetSibling(petNodeLink);
 
