@@ -788,7 +788,8 @@ public class DListArrayView extends JTable
    public void mouseClicked (MouseEvent msEvt)
    {
        // getting rid of focus from tree when mouse is clicked on this window
-       partnerDirView.treeHasFocus = false;
+       if ( partnerDirView != null )
+           partnerDirView.treeHasFocus = false;
        
        // Header clicks also arrive here, because the header registers this listener in the
        // constructor; the event source tells them apart from cell clicks.
@@ -889,7 +890,7 @@ public class DListArrayView extends JTable
 
       // zeroDate marks a date that was never set; such dates, and the listed node types, show "-"
       // instead of a formatted time.
-      if (oDI.cAttrib.fileModified.equals(zeroDate) ||
+      if (oDI.cAttrib == null || oDI.cAttrib.fileModified.equals(zeroDate) ||
           oDI.nodeType == 35 || 
           oDI.nodeType == 14 ||
           oDI.nodeType == 15 ||
@@ -921,7 +922,7 @@ public class DListArrayView extends JTable
 		  !(DcgSharedBaseController.agentInfo.agentPlatformName.equals("Linux64bit")) &&
 		  !(DcgSharedBaseController.agentInfo.agentPlatformName.equals("LinuxP"))) 
       {      
-	  if (oDI.cAttrib.fileCreation.equals(zeroDate) ||
+	  if (oDI.cAttrib == null || oDI.cAttrib.fileCreation.equals(zeroDate) ||
 	     oDI.nodeType == 35 || 
 	     oDI.nodeType == 14 ||
 	     oDI.nodeType == 15 ||
@@ -957,7 +958,7 @@ public class DListArrayView extends JTable
 	      (opType == 6))
 	   {
 
-	      if (oDI.cAttrib.dlb.equals(zeroDate))
+	      if (oDI.cAttrib == null || oDI.cAttrib.dlb.equals(zeroDate))
 		    stBuff = COL_NOT_SUPPORTED;
 	      else
 		    stBuff = DFcgNLS.dateTimeFormatter.format(oDI.cAttrib.dlb);
@@ -966,7 +967,7 @@ public class DListArrayView extends JTable
         else if ((opType == 3) || 
                  (opType == 4))
         {
-	      if (oDI.cAttrib.mc == null)
+	      if (oDI.cAttrib == null || oDI.cAttrib.mc == null)
 		    stBuff = COL_NOT_SUPPORTED;
 	      else
 		    stBuff = oDI.cAttrib.mc.mcName;
@@ -975,7 +976,7 @@ public class DListArrayView extends JTable
 	    if ((opType == 5)    ||
             (opType == 22)   ||
             (opType == 6)) {
-	            if (oDI.cAttrib.mc == null)
+	            if (oDI.cAttrib == null || oDI.cAttrib.mc == null)
 		            stBuff = COL_NOT_SUPPORTED;
                 else
                     stBuff = oDI.cAttrib.mc.mcName;
