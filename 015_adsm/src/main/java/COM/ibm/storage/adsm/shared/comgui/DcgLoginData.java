@@ -213,9 +213,11 @@ public class DcgLoginData implements GlobalConst, RCConst, SessConst,
 	public synchronized long incrSessCount() {
 		// The counter is static, so numbering runs on across all DcgLoginData objects. The first
 		// call returns 1.
-		sessCount += 1;
+		synchronized (DcgLoginData.class) {
+			sessCount += 1;
 
-		return sessCount;
+			return sessCount;
+		}
 
 	} //end incrSessCount
 
