@@ -114,13 +114,15 @@ public class corrSTable_t implements RCConst, GlobalConst, ctConstants,
           .trPrintf("corrSTable_t (AddCorrItem): sess, filespace, or fstype is null");
     }
 
-    // Insertion also happens when the copy above stopped early; that entry stays in the table
-    // while the call returns 102.
+    if (corItm.fileSpace == null || corItm.fsType == null)
+    {
+      return 102;
+    }
     node = tableHandle.InsertAtBottom(tableHandle, corItm);
     // The back link lets ctGetNextItem resume from this entry and DeleteItem unlink it.
     corItm.link = node;
 
-    if (corItm.fileSpace == null || corItm.fsType == null || node == null)
+    if (node == null)
     {
       return 102;
     } else
@@ -130,8 +132,8 @@ public class corrSTable_t implements RCConst, GlobalConst, ctConstants,
   }
 
   /**
-   * Adds an entry for fileSpaceStr. fsInfo.fsID stays 0 here, so the lookups by fsID with a null
-   * name find nothing and an entry is always added. Returns the AddCorrItem code. fileSpec must
+   * Adds an entry for fileSpaceStr. fsInfo.fsID stays 0 here, so the table is searched by name and
+   * an entry is added only when none matches. Returns the AddCorrItem code. fileSpec must
    * not be null.
    */
   public short ctCheckAddFileSpace(String nodeName, String fileSpaceStr,
@@ -180,7 +182,7 @@ public class corrSTable_t implements RCConst, GlobalConst, ctConstants,
       } else
       {
         // Insert the corrEntry if it doesn't already exist in the table
-        if (ctFindItem(fsInfo.fsID, (String) null) == null)
+        if (ctFindItem(fsInfo.fsID, fsInfo.fsName) == null)
         {
           newEntry = new corrEntry_t();
           newEntry.fileSpace = new String(fsInfo.fsName);
@@ -432,27 +434,28 @@ public class corrSTable_t implements RCConst, GlobalConst, ctConstants,
   }
 
   /**
-   * For server type 255 and the same String instance that session string 65 returns, the table is
-   * fetched once; later calls return 0 at once. A NullPointerException gives 102.
+   * For server type 255 and a node name equal to session string 65, the table is fetched once
+   * successfully; later calls return 0 at once. A NullPointerException gives 102.
    */
   public short ctGetTable(short svrType, String nName)
   {
 
     int numEntries;
     short rc;
+    boolean wsFetch = false;
 
     try
     {
       if (svrType == 255)
       {
-        if (nName == sess.sessGetString((short) 65))
+        if (nName != null && nName.equals(sess.sessGetString((short) 65)))
         {
           if (gotAllWorkstationEntries)
           {
             return 0;
           } else
           {
-            gotAllWorkstationEntries = true;
+            wsFetch = true;
           }
         }
       }
@@ -464,6 +467,10 @@ public class corrSTable_t implements RCConst, GlobalConst, ctConstants,
       rc =
           myIM.imGetCorrTable((byte) 0, svrType, nName,
               str_dLet, this);
+      if (wsFetch && rc == 0)
+      {
+        gotAllWorkstationEntries = true;
+      }
 
     } catch (NullPointerException error)
     {
@@ -487,8 +494,7 @@ public class corrSTable_t implements RCConst, GlobalConst, ctConstants,
   }
 
   /**
-   * gotAllWorkstationEntries is not reset, so a later workstation ctGetTable still returns without
-   * refilling.
+   * gotAllWorkstationEntries is reset, so a later workstation ctGetTable refills the table.
    */
   public short ctRemTable()
   {
@@ -497,12 +503,13 @@ public class corrSTable_t implements RCConst, GlobalConst, ctConstants,
     {
       tableHandle.DeleteAllItems(tableHandle);
     }
+    gotAllWorkstationEntries = false;
     return 0;
   }
 
   /**
    * Returns 0 for equal names, 2 when the entry sorts before fileSpace, 1 after. A null name on
-   * either side also gives 0.
+   * either side gives 1.
    */
   protected static short SearchOnFilespace(
     corrEntry_t Item, String fileSpace)
@@ -529,6 +536,7 @@ public class corrSTable_t implements RCConst, GlobalConst, ctConstants,
     {
       DFcgTrace
           .trPrintf("corrSTable_t (SearchOnFilespace): compareTo failed");
+      return 1;
     }
 
     return 0;
