@@ -322,9 +322,9 @@ public class Authenticate implements SessConst, RCConst {
 
         // Convert password to upper case.
 
-        verifierLen = password.length();
         String localPassword = new String(password.toUpperCase());
         verifier = localPassword.getBytes();
+        verifierLen = verifier.length;
 
         // Convert the verifier to the code set selected by the session's function map.
 
@@ -379,9 +379,9 @@ public class Authenticate implements SessConst, RCConst {
 
         // Build the verifier from the upper-cased password.
 
-        verifierLen = password.length();
         String localPassword = new String(password.toUpperCase());
         verifier = localPassword.getBytes();
+        verifierLen = verifier.length;
 
         // Convert the verifier to the server code set.
         DCommUtils.Cvt2ServerCS(session.sessGetShort((short) 10), verifier,
