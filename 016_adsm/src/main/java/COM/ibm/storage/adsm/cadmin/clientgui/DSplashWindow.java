@@ -45,7 +45,7 @@ public class DSplashWindow extends JFrame implements Runnable
 
     /**
      * Creating the window shows an empty undecorated frame right away; the content is built by
-     * run() on a separate thread, and init() ends with pack() and setVisible(true) again.
+     * run() on the event dispatch thread, and init() ends with pack() and setVisible(true) again.
      */
     public DSplashWindow(boolean isApplication) 
     {
@@ -91,6 +91,11 @@ public class DSplashWindow extends JFrame implements Runnable
     // SPLASH
     public void run()
     {
+        if (!SwingUtilities.isEventDispatchThread())
+        {
+            SwingUtilities.invokeLater(this);
+            return;
+        }
         try
         {
             synchronized (DSplashWindow.class)
@@ -135,7 +140,7 @@ public class DSplashWindow extends JFrame implements Runnable
     }
 
     /**
-     * Runs on the splash thread. adjustNLS() must come first because the labels below read the
+     * Runs on the event dispatch thread. adjustNLS() must come first because the labels below read the
      * strings it fills in.
      */
     private void init() throws Exception
