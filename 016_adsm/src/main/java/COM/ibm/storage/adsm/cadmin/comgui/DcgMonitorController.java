@@ -154,7 +154,8 @@ public class DcgMonitorController extends DcgBaseController {
               ((DcgApplicationController) parentController).getLoginData().getLoginID();
           }
 
-        activityCont = ((DcgApplicationController) parentController).getActivityController();
+        if (parentController instanceof DcgApplicationController)
+            activityCont = ((DcgApplicationController) parentController).getActivityController();
 
         if (DFcgTrace.trIsFlagEnabled(DSharedTraceIds.DEBUG_COMGUI)) {
             DFcgTrace.trPrintf("DcgMonitorController (cgInitializeController):Exiting");
