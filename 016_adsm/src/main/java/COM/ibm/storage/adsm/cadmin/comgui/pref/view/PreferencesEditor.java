@@ -495,7 +495,7 @@ public class PreferencesEditor extends DBasePrefEditorDialog {
         // get values from Performance Tuning panel
         
         if( writePreferences( performanceTuneOpt, "PerformanceTuningPanel",
-        		DFcgNLSMsgs.DSI_PREFERD_DIAGNOSTIC, isForAllClientProjectId ) )
+        		DFcgNLSMsgs.DSI_PREFERR_PERFORMANCE_TUNING_PREFERENCES, isForAllClientProjectId ) )
         	bValue = true;
         
      // get values from VmBackup panel
