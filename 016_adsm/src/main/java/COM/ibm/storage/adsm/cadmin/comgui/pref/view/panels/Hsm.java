@@ -478,7 +478,7 @@ public class Hsm extends NotebookPage
     }
 
     // Status combos are locked with setAccessible() and plain Swing controls with setEnabled().
-    // Only the controls of the non-Windows layout are covered.
+    // The stub-access checkbox is also kept off while restore-as-migrated is unchecked.
     jscbSpaceUsage.setAccessible(!p_bDisplayOnly);
     jscbReconcileFileSystems.setAccessible(!p_bDisplayOnly);
     jscbKeepMigratedFiles.setAccessible(!p_bDisplayOnly);
@@ -489,6 +489,9 @@ public class Hsm extends NotebookPage
     jcmbOptionFormat.setEnabled(!p_bDisplayOnly);
     jckbDisplayMessages.setEnabled(!p_bDisplayOnly);
     jckbRestoreToStubFiles.setEnabled(!p_bDisplayOnly);
+    jckbSkipMigratedFiles.setEnabled(!p_bDisplayOnly);
+    jckbRestoreAsMigrated.setEnabled(!p_bDisplayOnly);
+    jckbRestoreResident.setEnabled(!p_bDisplayOnly && jckbRestoreAsMigrated.isSelected());
     // TODO enable or disable components here if you add components
   }
   
