@@ -235,21 +235,30 @@ public class DcwlWizardController
                             // stops when the buffer is full or read returns -1 at end of stream.
                             dsmOptFile                = new byte[(int) inputFile.length()];
                             FileInputStream dsmOptFile_in  = new FileInputStream(inputFile);
+                            try {
                             int offset = 0;
                             int numRead = 0;
                             while (offset < dsmOptFile.length
                                 && (numRead=dsmOptFile_in.read(dsmOptFile, offset, dsmOptFile.length-offset)) >= 0) {
                                   offset += numRead;
                             }
+                            } finally {
                             dsmOptFile_in.close();
+                            }
                         }
                     // Overwrites the default option file with the file the user picked, copying
                     // srcChannel.size() bytes starting at position 0.
                     FileChannel srcChannel = new FileInputStream(sNewOptionFileName).getChannel();
+                    try {
                     FileChannel dstChannel = new FileOutputStream(p_sDefaultOptionFileName).getChannel();
+                    try {
                     dstChannel.transferFrom(srcChannel, 0, srcChannel.size());
-                    srcChannel.close();
+                    } finally {
                     dstChannel.close();
+                    }
+                    } finally {
+                    srcChannel.close();
+                    }
             }
             catch (FileNotFoundException e) {
                 traceException(e);
@@ -2286,14 +2295,19 @@ public class DcwlWizardController
                             try
                             {
                                 // The stream truncates the file before writing, so the whole saved
-                                // content replaces it. An IOException is ignored, and the wizard
-                                // still closes.
+                                // content replaces it. An IOException is reported to the user, and
+                                // the wizard still closes.
                                 FileOutputStream fileOut = new FileOutputStream(p_sDefaultOptionFileName);
                                 fileOut.write(dsmOptFile);
                                 fileOut.close();
                             }//end try
                             catch (IOException e)
                             {
+                                traceException(e);
+                                JOptionPane.showMessageDialog(null,
+                                      p_sDefaultOptionFileName + "\n" + e.getLocalizedMessage(),
+                                      DFcgNLS.nlmessage(DFcgNLSMsgs.DSI_CFGWIZ_TITLE),
+                                      JOptionPane.ERROR_MESSAGE);
                             }// end catch
                         }//end else
                     }//end if
