@@ -54,7 +54,7 @@ public class DcwlWizardModel
 
       if (DFcgTrace.trIsFlagEnabled(DFcgTraceIds.DEBUG_GUI_PREF_TREE))
       {
-         DFcgTrace.trPrintf(ENTERING + ".DcwlWizardModel(" + mainController.toString() + ")");
+         DFcgTrace.trPrintf(ENTERING + ".DcwlWizardModel(" + String.valueOf(mainController) + ")");
       }
 
       p_DcgApplicationController = mainController;
