@@ -60,6 +60,10 @@ public class ActionType {
     	aType = ActionType.QUERY_FB_CLIENTS;
   	} else if ( type.equals( ActionType.QUERY_FB_VOLUMES.toString() ) ) {
     	aType = ActionType.QUERY_FB_VOLUMES;
+  	} else if ( type.equals( ActionType.QUERY_FB_REP_NAMES.toString() ) ) {
+    	aType = ActionType.QUERY_FB_REP_NAMES;
+  	} else if ( type.equals( ActionType.QUERY_FB_REP_LOC.toString() ) ) {
+    	aType = ActionType.QUERY_FB_REP_LOC;
   	} else {
     	aType = ActionType.UNKNOWN;
   	}
