@@ -106,10 +106,12 @@ public class DcwpSchedSelectService  extends  DcwpAbstractTaskPanel
 	public boolean validation()
 	{
 		// Check if Scheduler Name combo empty
-		if ( p_scbSchedulerName.getDataComponent().getSelectedItem().equals("") )
+		if ( p_scbSchedulerName.getDataComponent().getSelectedItem() == null
+				|| p_scbSchedulerName.getDataComponent().getSelectedItem().equals("") )
 		{
 			// put the default SchedulerName value in the field
-			p_scbSchedulerName.getDataComponent().setSelectedIndex(0);
+			if ( p_scbSchedulerName.getDataComponent().getItemCount() > 0 )
+				p_scbSchedulerName.getDataComponent().setSelectedIndex(0);
 			
 			// Set warning mode
 			p_scbSchedulerName.setRequired(true);
