@@ -483,7 +483,7 @@ public interface DscrIConst {
      * Both default ports, 1555 and 1565, sit above this lower bound.
      */
     int PORT_NUMBER_MIN 			 	= 1500;
-    long PORT_NUMBER_MAX 			 	= 65356;
+    long PORT_NUMBER_MAX 			 	= 65535;
     int DEFAULT_PORT_NUMBER  			= 1555;
     int DEFAULT_PORT_NUMBER_SSL  		= 1565;
 	
