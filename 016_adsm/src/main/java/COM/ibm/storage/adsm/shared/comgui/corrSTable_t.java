@@ -24,9 +24,9 @@ public class corrSTable_t {
 	/* to communicate with Media */
     private IMBase	myIM;
     /**
-     * Set once a type 255 load for the session's own node (session string 38) is started. It is
-     * set before imGetCorrTable runs, so it stays true even when that call fails. Only
-     * ctRemNodeEntries for that node clears it.
+     * Set once a type 255 load for the session's own node (session string 38) succeeds. It is
+     * set only after imGetCorrTable returns 0. ctRemNodeEntries for that node and ctRemTable
+     * clear it.
      */
     private boolean gotAllWorkstationEntries;
 	
@@ -84,7 +84,7 @@ public class corrSTable_t {
 			if (entry.nodeName == null) {
 				// A null node name falls back to the session's node name.
 				newEntry.nodeName = (String) sess.sessGetString((short) 38);
-			} else if (entry.nodeName == "") {
+			} else if (entry.nodeName.equals("")) {
 				newEntry.nodeName = (String) sess.sessGetString((short) 38);
 			} else {
 				newEntry.nodeName = new String(entry.nodeName);
@@ -158,7 +158,7 @@ public class corrSTable_t {
 				int baseCP, fileSpec_t spec_t) {
 	
 	  
-	  	// Adds an entry for fsName when ctFindItem finds none for fsPtr.fsID under nodeName, and
+	  	// Adds an entry for fsName when ctFindItem finds none for fsPtr.fsID or fsName under nodeName, and
 	  	// returns 0 when one exists. The new entry has no node name, so AddCorrItem files it under
 	  	// the session's node, not nodeName.
 	  	corrEntry_t     myentry = null;
@@ -203,7 +203,7 @@ public class corrSTable_t {
 		  		
 		  		rc = AddCorrItem(entry);
 		  	} else {
-			    myentry = ctFindItem(fsPtr.fsID, null, nodeName);
+			    myentry = ctFindItem(fsPtr.fsID, fsPtr.fsName, nodeName);
 			    if (myentry == null) {
 			    	// add the entry to the corr table
 		
@@ -592,18 +592,22 @@ public class corrSTable_t {
 	  		int fsID = 0;
 	  		try {
 	  			
+	  			boolean ownNodeLoad = false;
 	  			if ( type == 255 &&  
 	  			     node.equals(sess.sessGetString((short)38)) ) {
 					if  ( gotAllWorkstationEntries == true ) {
 						return 0; 
 					} else {
-						gotAllWorkstationEntries = true;
+						ownNodeLoad = true;
 					}
 	  			}
 	  			char[] ch = new char[1];
 		    	ch[0] = (char) sess.sessGetChar((short) 1);
 	  			String string = new String(ch);
 	  			tsmRC = myIM.imGetCorrTable((byte)0, type, node,string,this);
+	  			if (ownNodeLoad && tsmRC == 0) {
+	  				gotAllWorkstationEntries = true;
+	  			}
 		    
 	  		} catch (NullPointerException e) {
 	  			DFcgTrace.trPrintf("corrSTable_t (ctGetTable): imGetCorrTable failed");
@@ -635,18 +639,22 @@ public class corrSTable_t {
 	  		int fsID = 0;
 	  		try {
 	  			
+	  			boolean ownNodeLoad = false;
 	  			if ( type == 255 &&  
 	  			     node.equals(sess.sessGetString((short)38)) ) {
 					if  ( gotAllWorkstationEntries == true ) {
 						return 0; 
 					} else {
-						gotAllWorkstationEntries = true;
+						ownNodeLoad = true;
 					}
 	  			}
 	  			char[] ch = new char[1];
 		    	ch[0] = (char) sess.sessGetChar((short) 1);
 	  			String string = new String(ch);
 	  			tsmRC = myIM.imGetCorrTable((byte)0, type, node,string,fsIDFilter,this);
+	  			if (ownNodeLoad && tsmRC == 0) {
+	  				gotAllWorkstationEntries = true;
+	  			}
 		    
 	  		} catch (NullPointerException e) {
 	  			DFcgTrace.trPrintf("corrSTable_t (ctGetTable): imGetCorrTable failed");
@@ -666,8 +674,9 @@ public class corrSTable_t {
 	  	 *@return  0		sucess
 	  	 */
 	  	public short ctRemTable() {
-	  		// Always returns 0. gotAllWorkstationEntries is left as it is, so a type 255
-	  		// ctGetTable for the session's node still returns 0 afterwards.
+	  		// Always returns 0. gotAllWorkstationEntries is cleared, so a type 255
+	  		// ctGetTable for the session's node sends a request again afterwards.
+	  		gotAllWorkstationEntries = false;
 	  		if ( tableHandle.IsEmpty(tableHandle) != true )
 	  		{
 	  			tableHandle.DeleteAllItems(tableHandle);
