@@ -131,7 +131,7 @@ public class ConfigurationWizard implements IConst, IOptionsName, IOptionsFormat
         p_jdlgConfigurationWizard = createConfigurationWizardDialog();
         p_OptionDataController = (OptionDataController)doc;
 
-        // Exceptions from jbInit are only traced, never rethrown, and construction carries on.
+        // Exceptions from jbInit are traced and then rethrown, so construction stops.
         try
         {
 
@@ -149,6 +149,7 @@ public class ConfigurationWizard implements IConst, IOptionsName, IOptionsFormat
                 e.printStackTrace(ps);
                 DFcgTrace.trPrintf(p_sClassName + ".ConfigurationWizard() -> " + "Exception: " + e.toString() + "\n" + baos.toString().trim());
             }
+            throw new RuntimeException(e);
         }
 
         // Order matters: jbInit creates the task first, and the look and feel is applied to the
@@ -346,6 +347,7 @@ public class ConfigurationWizard implements IConst, IOptionsName, IOptionsFormat
         }
         catch( Exception e )
         {
+            throw new RuntimeException(e);
         }
 
         p_jdlgConfigurationWizard.getContentPane().setLayout( new BorderLayout() );
