@@ -594,21 +594,40 @@ public class Authorization extends NotebookPage
 	}
 
 	/**
-	 * Appends the chosen uid after a space, giving the "program uid" form that loadOptionData
-	 * splits at the last space. For example, "/usr/bin/mail" with "root" becomes "/usr/bin/mail
-	 * root".
+	 * Appends the chosen uid after a space, replacing a uid appended earlier, giving the
+	 * "program uid" form that loadOptionData splits at the last space. For example,
+	 * "/usr/bin/mail" with "root" becomes "/usr/bin/mail root". Choosing "None" removes the uid.
 	 */
 	void jcmbSendPasswordToUID_actionPerformed(ActionEvent e)
 	{
 		if (!jtxtSendPasswordToProgram.getText().equals("")) // a program must be set before a uid is appended
+		{
+			String sProg = stripUID(jtxtSendPasswordToProgram.getText());
 			if (jcmbSendPasswordToUID.getSelectedIndex() != 0 && jcmbSendPasswordToUID.getSelectedIndex() != -1) 
 			// these numbers correspond to the "None" item and no selection, and we don't want to show a uid for them.
 			{
-				jtxtSendPasswordToProgram.setText(jtxtSendPasswordToProgram.getText() + " " + jcmbSendPasswordToUID.getSelectedItem());
+				jtxtSendPasswordToProgram.setText(sProg + " " + jcmbSendPasswordToUID.getSelectedItem());
 				// only update when the Options are loaded like the other update()s
 				if (isOptionsLoaded())
 					update("Mailprog");
 			}
+			else if (!sProg.equals(jtxtSendPasswordToProgram.getText()))
+			{
+				jtxtSendPasswordToProgram.setText(sProg);
+				if (isOptionsLoaded())
+					update("Mailprog");
+			}
+		}
+	}
+
+	private String stripUID(String sText)
+	{
+		int iSpace = sText.lastIndexOf(" ");
+		if (iSpace != -1)
+			for (int i = 1; i < jcmbSendPasswordToUID.getItemCount(); i++)
+				if (sText.substring(iSpace + 1).equals(jcmbSendPasswordToUID.getItemAt(i)))
+					return sText.substring(0, iSpace);
+		return sText;
 	}
 
 	/**
