@@ -689,7 +689,7 @@ public class Backup extends NotebookPage implements DFcgNLSMsgs
       // deleting entries.
       if (virtalMountPointModel.getSize() != 0)
       {
-         if (!jlstVirtualMountPoint.isSelectedIndex(-1))
+         if (!jlstVirtualMountPoint.isSelectionEmpty())
          {
             jbtnRemoveVirtualMountPoint.setEnabled(true);
          }
