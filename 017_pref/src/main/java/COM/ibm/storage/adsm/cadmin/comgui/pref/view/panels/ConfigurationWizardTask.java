@@ -761,8 +761,10 @@ public class ConfigurationWizardTask extends NotebookPage implements DFcgNLSMsgs
         if(jtxtTcpIpAddress.getText().equals("") || jtxtTcpIpAddress.getText().equals(" "))
             p_iStatus = 4;
         else
-        if(p_iStatus != 3)
+        {
             p_iStatus = 0;
+            jtxtPort_focusLost(focusevent);
+        }
     }
 
     /**
