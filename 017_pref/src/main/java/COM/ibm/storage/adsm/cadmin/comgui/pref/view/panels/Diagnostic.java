@@ -514,7 +514,8 @@ public class Diagnostic extends NotebookPage implements DFcgNLSMsgs
 		// it was.
 		if (jfcReturn == JFileChooser.APPROVE_OPTION)
 		{
-			jstfTraceFileName.setText(fc.getSelectedFile().toString());
+			jstfTraceFileName.setDataText(fc.getSelectedFile().toString());
+			update("traceFileName");
 		} // end if
 	}
 
