@@ -263,7 +263,9 @@ public class IncludeExclude extends NotebookPage implements DFcgNLSMsgs
       int[] selectedIndices = this.jlstStatements.getSelectedIndices();
       // getSelectedIndices() is in ascending order, so [0] is the lowest selected row and the last
       // element is the highest.
-      this.modelStatments.removeRange(selectedIndices[0], selectedIndices[(selectedIndices.length - 1)]);
+      for (int i = selectedIndices.length - 1; i >= 0; i--) {
+        this.modelStatments.remove(selectedIndices[i]);
+      }
       // With no rows left nothing can be acted on; with one row left there is nothing to reorder,
       // so only the move buttons go off and Remove and Update stay on.
       if (this.modelStatments.getSize() == 0) {
@@ -285,7 +287,7 @@ public class IncludeExclude extends NotebookPage implements DFcgNLSMsgs
   }
 
   void jlstStatements_focusGained(FocusEvent e) {
-    if ((this.modelStatments.getSize() != 0) && (!this.jlstStatements.isSelectedIndex(-1))) {
+    if ((this.modelStatments.getSize() != 0) && (!this.jlstStatements.isSelectionEmpty())) {
       this.jbtnRemove.setEnabled(true);
       this.jbtnUpdate.setEnabled(true);
       this.jbtnMoveUp.setEnabled(true);
@@ -311,6 +313,9 @@ public class IncludeExclude extends NotebookPage implements DFcgNLSMsgs
       this.modelStatments.setElementAt(this.modelStatments.getElementAt(selectedIndex - 1), selectedIndex);
       this.modelStatments.setElementAt(selectedElement, selectedIndex - 1);
       this.jlstStatements.setSelectedIndex(selectedIndex - 1);
+      update("InclExclOutList");
+      this.jchkStatmentsUpdated.setSelected(true);
+      update("InclExclUpdated");
     }
   }
 
@@ -324,6 +329,9 @@ public class IncludeExclude extends NotebookPage implements DFcgNLSMsgs
       this.modelStatments.setElementAt(this.modelStatments.getElementAt(selectedIndex + 1), selectedIndex);
       this.modelStatments.setElementAt(selectedElement, selectedIndex + 1);
       this.jlstStatements.setSelectedIndex(selectedIndex + 1);
+      update("InclExclOutList");
+      this.jchkStatmentsUpdated.setSelected(true);
+      update("InclExclUpdated");
     }
   }
 }
