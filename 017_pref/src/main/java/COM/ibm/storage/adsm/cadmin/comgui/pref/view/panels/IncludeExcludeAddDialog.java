@@ -386,7 +386,7 @@ public class IncludeExcludeAddDialog extends JDialog implements IOptionsFormat, 
 
         String typedItem = jtxtInclExclFile.getText();
 
-        if (typedItem.equalsIgnoreCase(DFcgNLS.nlmessage(DSI_PREFEI_NONE)))
+        if (typedItem.equals("") || typedItem.equalsIgnoreCase(DFcgNLS.nlmessage(DSI_PREFEI_NONE)))
         {
             return null;
         }
@@ -427,8 +427,8 @@ public class IncludeExcludeAddDialog extends JDialog implements IOptionsFormat, 
     {
 
         // The tokenizer splits on single spaces and skips empty tokens, so the double space that
-        // buildStatement puts before a management class is harmless; the pattern is read as
-        // exactly one token.
+        // buildStatement puts before a management class is harmless; a quoted pattern is read
+        // whole up to its closing quote.
         String selectedStatement = p_InclExclPage.jlstStatements.getSelectedValue().toString();
         // parse selected value:
         StringTokenizer tokens = new StringTokenizer(selectedStatement, " ");
@@ -455,7 +455,16 @@ public class IncludeExcludeAddDialog extends JDialog implements IOptionsFormat, 
 
         HandleTypeOption();
         // next token is <input to filter>
-        String pattern = GetQuotedToken(tokens.nextToken());
+        String pattern;
+        String rest = selectedStatement.substring(selectedStatement.indexOf(t) + t.length()).trim();
+        int end = (rest.length() > 1 && (rest.charAt(0) == '"' || rest.charAt(0) == '\'')) ? rest.indexOf(rest.charAt(0), 1) : -1;
+        if (end != -1)
+        {
+            pattern = rest.substring(1, end);
+            tokens = new StringTokenizer(rest.substring(end + 1), " ");
+        }
+        else
+            pattern = GetQuotedToken(tokens.nextToken());
         if (pattern != null)
             jtxtInclExclFile.setText(pattern);
         if (!tokens.hasMoreTokens())
