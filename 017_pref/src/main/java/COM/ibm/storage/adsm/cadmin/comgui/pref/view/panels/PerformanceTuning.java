@@ -653,9 +653,9 @@ public class PerformanceTuning extends NotebookPage implements DFcgNLSMsgs
 
 	void jlstStatements_focusGained( FocusEvent e )
 	{
-		// Giving focus to a non-empty list switches the page to single-file-space mode and enables
-		// Add, Update and Remove.
-		if ( modelStatments.getSize() != 0 && !jlstStatements.isSelectedIndex(-1) )
+		// Giving focus to a non-empty list with a selected row switches the page to
+		// single-file-space mode and enables Add, Update and Remove.
+		if ( modelStatments.getSize() != 0 && !jlstStatements.isSelectionEmpty() )
 		{
 			// setSelected fires the item listener but not the action listener, so the enabling
 			// done in jrbtSingleFileSpace_actionPerformed is repeated here by hand.
@@ -689,7 +689,8 @@ public class PerformanceTuning extends NotebookPage implements DFcgNLSMsgs
 			// is asked whether to replace the existing row instead.
 			if( checkForDuplicateDrives( stmt ) )
 			{
-				DMessageAlertBox align = new DMessageAlertBox( new JFrame() );
+				JFrame owner = new JFrame();
+				DMessageAlertBox align = new DMessageAlertBox( owner );
 
 				// Warns the user that one of the selected file spaces/drives has already
 				// been included in the list and asks if they want to replace it.
@@ -702,6 +703,7 @@ public class PerformanceTuning extends NotebookPage implements DFcgNLSMsgs
 					modelStatments.add( locationIndex, stmt );
 				}
 				align = null;
+				owner.dispose();
 			}
 			else
 				modelStatments.addElement( stmt );
@@ -759,7 +761,8 @@ public class PerformanceTuning extends NotebookPage implements DFcgNLSMsgs
 			int indexArray[] = jlstStatements.getSelectedIndices();
 
 			// remove item from list box
-			modelStatments.removeRange( indexArray[0], indexArray[ indexArray.length - 1 ] );
+			for ( int k = indexArray.length - 1; k >= 0; k-- )
+				modelStatments.removeElementAt( indexArray[k] );
 
 			// Update and Remove are only disabled once the list is empty. Otherwise they stay as
 			// they were.
@@ -854,6 +857,8 @@ public class PerformanceTuning extends NotebookPage implements DFcgNLSMsgs
 //once radio button is checked, test to ensure the field is valid. If not, return.
 
 		fileSpaceString = jstfFileSpaceSelection.getDataText().trim();
+		if (fileSpaceString.indexOf(' ') != -1)
+			fileSpaceString = stringWithQuotes(fileSpaceString);
 
 		// An empty file space marks the field in error and adds nothing.
 		if (fileSpaceString.length() == 0)
@@ -875,9 +880,8 @@ public class PerformanceTuning extends NotebookPage implements DFcgNLSMsgs
 				&& diskCacheString.length() > 0  )
 			{
 				// For example: INCLUDE.FS C: MEMORYEFFICIENTBACKUP=DISKCACHEMETHOD
-				// DISKCACHELOCATION="D:\cache". The file space is written as typed, without added
-				// quotes, so a path with spaces must be typed in quotes to parse back as one
-				// volume.
+				// DISKCACHELOCATION="D:\cache". A file space with spaces is written in quotes,
+				// so it parses back as one volume.
 				stringOut = new String("INCLUDE.FS " + fileSpaceString + " MEMORYEFFICIENTBACKUP="
 										+ memEffBkupString + " DISKCACHELOCATION="
 										+ diskCacheString);
@@ -911,6 +915,9 @@ public class PerformanceTuning extends NotebookPage implements DFcgNLSMsgs
 		int i = jlstStatements.getSelectedIndex();
 		String stringOut;
 
+		if (i == -1)
+			return null;
+
 		stringOut = modelStatments.getElementAt(i).toString();
 
 		//Test to see if memoryAlgorithm Radio Button is selected ( No, Yes, Disk Caching)
@@ -940,7 +947,7 @@ public class PerformanceTuning extends NotebookPage implements DFcgNLSMsgs
 				{
 					diskCache = true;
 					// For example, row INCLUDE.FS c: MEMORYEFFICIENTBACKUP=NO with location D:\c
-					// becomes INCLUDE.FS C: MEMORYEFFICIENTBACKUP=DISKCACHEMETHOD
+					// becomes INCLUDE.FS c: MEMORYEFFICIENTBACKUP=DISKCACHEMETHOD
 					// DISKCACHELOCATION="D:\c".
 					diskCacheString = new String( " DISKCACHELOCATION=" + diskCacheString);
 				}
@@ -948,13 +955,14 @@ public class PerformanceTuning extends NotebookPage implements DFcgNLSMsgs
 			}
 		}
 
-		// The whole row is upper-cased before editing, so any untouched part of the row, including
-		// the file space, is saved in upper case. Only newly inserted text keeps its case.
-		stringIn = stringOut.toUpperCase().trim();
-		ndx = stringIn.indexOf("MEMORYEF");
+		// The row is upper-cased from the MEMORYEF key on before editing, so the file space
+		// before it keeps its case. Newly inserted text also keeps its case.
+		stringIn = stringOut.trim();
+		ndx = stringIn.toUpperCase().indexOf("MEMORYEF");
 
 		if (ndx != -1)
 		{
+			stringIn = stringIn.substring(0, ndx) + stringIn.substring(ndx).toUpperCase();
 			selection = new String(stringIn.substring(ndx, stringIn.length()));
 
 			// other[0] is the MEMORYEF token up to the next space, for example
@@ -972,7 +980,7 @@ public class PerformanceTuning extends NotebookPage implements DFcgNLSMsgs
 					if (other[k].startsWith("DISKCACHE"))
 					{
 						diskCache = false;
-						stringIn = stringIn.replaceFirst(Pattern.quote(other[k]), Matcher.quoteReplacement(diskCacheString));
+						stringIn = stringIn.replaceFirst(Pattern.quote(joinQuoted(other, k)), Matcher.quoteReplacement(diskCacheString));
 					}
 				}
 				if (diskCache) //diskcache is left as true and so there exists no previous diskcache string
@@ -988,7 +996,7 @@ public class PerformanceTuning extends NotebookPage implements DFcgNLSMsgs
 					{
 						diskCacheString = new String("");
 
-						stringIn = replaceupDate(stringIn, other[k], diskCacheString);
+						stringIn = replaceupDate(stringIn, joinQuoted(other, k), diskCacheString);
 					}
 				}
 			}
@@ -1019,6 +1027,18 @@ public class PerformanceTuning extends NotebookPage implements DFcgNLSMsgs
 	  }
 	  buf.append( stringIn.substring( i ));
 	  return buf.toString();
+	}
+
+     /**
+	      * Returns other[k] joined with the following tokens while a quote opened in it is not closed.
+	      */
+	private String joinQuoted(String other[], int k)
+	{
+		String token = other[k];
+		int q = token.indexOf('"');
+		while (q != -1 && token.indexOf('"', q + 1) == -1 && k + 1 < other.length)
+			token = token.concat(" " + other[++k]);
+		return token;
 	}
 
      /**
