@@ -315,7 +315,7 @@ public class WebClient extends NotebookPage implements DFcgNLSMsgs
 
 
 	/**
-	 * Clicking this box forces the schedule box on if it is clear. Together with the schedule
+	 * Clearing this box forces the schedule box on if it is clear. Together with the schedule
 	 * handler, at least one managed-service mode always stays selected after a click. For example,
 	 * with both boxes checked, clearing web client leaves schedule on, and then clearing schedule
 	 * turns web client back on.
@@ -323,7 +323,7 @@ public class WebClient extends NotebookPage implements DFcgNLSMsgs
 	void jckbWebClient_actionPerformed(ActionEvent e)
 	{
 		//keep the schedule mode selected
-		if (!jckbSchedule.isSelected())
+		if (!jckbWebClient.isSelected() && !jckbSchedule.isSelected())
 			jckbSchedule.setSelected(true);
 
 		update("CadWebClientMode");
@@ -337,7 +337,7 @@ public class WebClient extends NotebookPage implements DFcgNLSMsgs
 	void jckbSchedule_actionPerformed(ActionEvent e)
 	{
 		//keep the web client mode selected
-		if (!jckbWebClient.isSelected())
+		if (!jckbSchedule.isSelected() && !jckbWebClient.isSelected())
 			jckbWebClient.setSelected(true);
 
 		update("CadScheduleMode");
