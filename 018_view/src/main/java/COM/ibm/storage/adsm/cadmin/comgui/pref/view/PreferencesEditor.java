@@ -104,9 +104,9 @@ public class PreferencesEditor extends DBasePrefEditorDialog
       //---------------------------------------------------------------------
       catch( Exception e )
       {
-         // Any exception from addNotebookElements is caught here and not rethrown, so the dialog
-         // is still built. It may then have only some panels created and only some pages added.
-         // Nothing is reported unless one of these trace flags is enabled.
+         // Any exception from addNotebookElements is traced here and then rethrown unchecked, so
+         // no dialog with only some panels created and only some pages added is returned.
+         // It is traced only when one of these trace flags is enabled.
          if ( DFcgTrace.trIsFlagEnabled( DFcgTraceIds.DEBUG_GUI_PREF ) )
          {
             DFcgTrace.trPrintf( p_sClassName + ".PreferencesEditor() -> " + e.toString() );
@@ -121,6 +121,7 @@ public class PreferencesEditor extends DBasePrefEditorDialog
             e.printStackTrace( new PrintStream( baos ) );
             DFcgTrace.trPrintf( p_sClassName + ".PreferencesEditor() -> " + "Exception: " + e.toString() + "\n" + baos.toString().trim() );
          }
+         throw new RuntimeException( e );
       }
    } // PreferencesEditor
    //===============================================================================================================
