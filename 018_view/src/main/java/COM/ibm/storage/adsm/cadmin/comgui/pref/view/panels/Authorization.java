@@ -81,6 +81,8 @@ public class Authorization extends NotebookPage implements DFcgNLSMsgs
   ButtonGroup btgrEncryptTypeGroup = new ButtonGroup();
   JRadioButton jrbtEncryptType56DES = new JRadioButton();
   JRadioButton jrbtEncryptType128AES = new JRadioButton();
+  // User id last appended to the mail program text from the combo box.
+  private String sAppendedUID = null;
 
 
   public Authorization(PreferencesEditor preferenceseditor)
@@ -605,7 +607,8 @@ public class Authorization extends NotebookPage implements DFcgNLSMsgs
                  DSI_PREFERA_SEND_PASSWORD_BROWSE_FDA_DESC);
     // This entry must stay at index 0, because jcmbSendPasswordToUID_actionPerformed treats index
     // 0 as "no user".
-    jcmbSendPasswordToUID.addItem(DFcgNLS.nlmessage(DSI_PREFEI_NONE));
+    if (jcmbSendPasswordToUID.getItemCount() == 0)
+      jcmbSendPasswordToUID.addItem(DFcgNLS.nlmessage(DSI_PREFEI_NONE));
     addOptionGui(jcmbSendPasswordToUID, "UnixUserList",
                  DSI_PREFERA_SEND_PASSWORD_ID,
                  DSI_PREFERA_SEND_PASSWORD_ID_FDA_DESC);
@@ -773,8 +776,13 @@ public class Authorization extends NotebookPage implements DFcgNLSMsgs
          (jcmbSendPasswordToUID.getSelectedIndex() != 0 &&
           jcmbSendPasswordToUID.getSelectedIndex() != -1))
       {
-          jtxtSendPasswordToProgram.setText(jtxtSendPasswordToProgram.getText() +
-                                            " " + jcmbSendPasswordToUID.getSelectedItem());
+          String sProgram = jtxtSendPasswordToProgram.getText();
+          if(sAppendedUID != null && sProgram.endsWith(" " + sAppendedUID))
+          {
+              sProgram = sProgram.substring(0, sProgram.length() - sAppendedUID.length() - 1);
+          }
+          sAppendedUID = String.valueOf(jcmbSendPasswordToUID.getSelectedItem());
+          jtxtSendPasswordToProgram.setText(sProgram + " " + sAppendedUID);
           // Selections made while the options are still loading change the text but are not
           // reported through update.
           if(isOptionsLoaded())
