@@ -534,6 +534,7 @@ public class BackupExpress extends NotebookPage implements DFcgNLSMsgs {
         // and never disables them.
         setSelected(
                     "BackupPanel", jcblDomainList, "NetworkFileSpaceList", jckbBackupAllNetworkFs.isSelected(), true);
+        update("DomainNfs");
         update("DomainList");
     }
 
