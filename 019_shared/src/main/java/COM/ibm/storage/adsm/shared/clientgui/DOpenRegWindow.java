@@ -49,6 +49,7 @@ DFcgNLSMsgs
     protected String sLoginPassword;                                           /*Login Password*/
     protected String sLoginPasswordVerify;                                     /*Login Password verification*/
     private int passwordMax;
+    private int passwordMin;
 
     //Dialog element variables
 
@@ -235,11 +236,13 @@ DFcgNLSMsgs
             //verify password length and matching
             try {
                     //verify password match
-                    if (!(DGuiUtil.getAndValidateTFLen(passField,1,passwordMax).equals(DGuiUtil.getAndValidateTFLen(passVerifyField,1,passwordMax)))) {
+                    if (!(DGuiUtil.getAndValidateTFLen(passField,passwordMin,passwordMax).equals(DGuiUtil.getAndValidateTFLen(passVerifyField,passwordMin,passwordMax)))) {
                         // A mismatch keeps the dialog open with buttonID unchanged, so the user
                         // can correct the entries and press Register again.
-                        msgObj = new DMessageAlertBox(new JFrame());
+                        JFrame alertFrame = new JFrame();
+                        msgObj = new DMessageAlertBox(alertFrame);
                         rc     = msgObj.msgAlertBoxString(DFcgNLS.nlmessage(DSI_PW_Mismatch),1,DFcgNLS.nlmessage(DSI_GENERIC_TITLE));                            
+                        alertFrame.dispose();
                         return;
                     }
                 } catch(Exception e) {
@@ -309,6 +312,7 @@ DFcgNLSMsgs
     /*Set the values of the passed in params to the classes str variables*/
     this.sLoginID        =sLoginID;
     this.sLoginPassword  =sLoginPassword;
+    this.passwordMin     =passwordMin;
     // This value is stored here because actionPerformed reads it later, while the dialog is
     // showing.
     this.passwordMax	  =passwordMax;
@@ -340,6 +344,7 @@ DFcgNLSMsgs
     if (buttonID == LOGIN_ID) {
         StringBuffer strBuff = new StringBuffer();
 
+        DFciGuiUtil.ciGetStaticText(loginIDField,strBuff);
         retObj.loginID=strBuff.toString();
 
         DFciGuiUtil.ciGetEditFieldText(passField,strBuff);
