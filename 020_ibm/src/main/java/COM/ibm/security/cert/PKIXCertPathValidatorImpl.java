@@ -168,7 +168,7 @@ public class PKIXCertPathValidatorImpl extends CertPathValidatorSpi {
         if (certSelector != null && certPathCerts.size() > 0) {
             X509Certificate targetCert = (X509Certificate)certPathCerts.get(0);
             if (!certSelector.match(targetCert)) {
-                throw new CertPathValidatorException("Certain certificate select criteria don't match", null, cp, numberOfCertsInCertPath, PKIXReason.PATH_TOO_LONG);
+                throw new CertPathValidatorException("Certain certificate select criteria don't match", null, cp, 0, CertPathValidatorException.BasicReason.UNSPECIFIED);
             }
         }
         
@@ -307,6 +307,8 @@ public class PKIXCertPathValidatorImpl extends CertPathValidatorSpi {
         
         boolean didCRSCheckerReportUndeterminedForThisCert = false;
         
+        boolean didCRSCheckerReportUndeterminedForAnyCert = false;
+        
         boolean shouldOCSPCheckerStillBeCalled = true;
 
         // for each certificate in CertPath, in parent-to-child order ...
@@ -378,6 +380,7 @@ public class PKIXCertPathValidatorImpl extends CertPathValidatorSpi {
                                  // Revocation status is UNDETERMINED, but the revocation preference allows us to proceed with 
                                  // OCSPChecker.check(), if it has been specified.  
                                  didCRSCheckerReportUndeterminedForThisCert = true;
+                                 didCRSCheckerReportUndeterminedForAnyCert = true;
                              }
                          }
                      }
@@ -426,7 +429,7 @@ public class PKIXCertPathValidatorImpl extends CertPathValidatorSpi {
         
         // Determine if OCSPChecker.check() still needs to be called to determine the revocation status of each cert.
         if(wasCRSCheckerCheckCalled) {
-            if(!didCRSCheckerReportUndeterminedForThisCert) {
+            if(!didCRSCheckerReportUndeterminedForAnyCert) {
                 if(debug != null) {
                     System.out.println("CertPathValidatorImpl.java:  engineValidate():  CRSChecker.check() was called and DID NOT not report a revocation status of UNDETERMINED for this cert.");
                     System.out.println("                                                OCSPChecker.check() NEED NOT be called below, if configured.");
