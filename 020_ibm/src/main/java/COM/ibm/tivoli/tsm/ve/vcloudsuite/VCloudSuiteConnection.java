@@ -226,10 +226,11 @@ public class VCloudSuiteConnection implements VMwareConnectionInterface {
         }
 
         // Cleared even when the close failed, so the next connect() resolves the node again and
-        // builds a new service manager. vapiServices is left as it is.
+        // builds a new service manager. The cached vapiServices are dropped with it.
         platformServiceController = null;
         serviceManager = null;
         vcMgmtServerNodeId = null;
+        vapiServices = null;
     }
     
     @Override
