@@ -398,12 +398,10 @@ public class TagInheritanceUtil {
 						tagIdentifier.add(taggedMobjRef.getValue());
 						tagInheritanceData.getTagInfo().put(TARGET_DC, tagIdentifier);
 						tagInheritanceData.setTagName(to.getTagname(), taggedMobjRef);
-					} else if (taggedMobjRef.getValue().startsWith("domain-c") ||
-							taggedMobjRef.getValue().startsWith("domain-s")) {
-						// Ids starting with domain-s land in this branch together with domain-c
-						// ids, so in this sort they are counted and stored as clusters. The parent
-						// dispatch above and the all-types sort treat domain-s as a host. The host
-						// branch below only ever sees host- ids.
+					} else if (taggedMobjRef.getValue().startsWith("domain-c")) {
+						// Only domain-c ids are clusters in this sort. Ids starting with domain-s
+						// are handled by the host branch below, as in the parent dispatch above
+						// and the all-types sort.
 						taggedClusters++;
 						logger.debug("sortTaggedObjects(): [" + tagCategoryName + "] cluster moref: " + taggedMobjRef.getValue());
 
@@ -441,7 +439,7 @@ public class TagInheritanceUtil {
 						}
 						
 						tagInheritanceData.setTagName(to.getTagname(), taggedMobjRef);
-					} else if (taggedMobjRef.getValue().startsWith("host-")) {
+					} else if (taggedMobjRef.getValue().startsWith("host-") || taggedMobjRef.getValue().startsWith("domain-s")) {
 						taggedHosts++;
 						logger.debug("sortTaggedObjects(): [" + tagCategoryName + "] host moref: " + taggedMobjRef.getValue());
 
@@ -458,13 +456,15 @@ public class TagInheritanceUtil {
 							List<ManagedObjectReference> listDecendantMoRefs = new ArrayList<ManagedObjectReference>();
 
 							if (targetObjectType.equals(TARGET_VM) ||
-									targetObjectType.equals(TARGET_HOST)) {
+									targetObjectType.equals(TARGET_HOST) ||
+										taggedMobjRef.getValue().startsWith("domain-s")) {
 								listDecendantMoRefs = su.getDecendentMoRefs(taggedMobjRef, targetObjectType);
 							} else {
 								// For a resource pool target, the search starts from the host's
 								// parent, logged as its compute resource, instead of from the host
-								// itself. For VM and host targets, descendants are fetched from
-								// the host directly.
+								// itself. For VM and host targets, and for a tagged standalone
+								// compute resource, descendants are fetched from the tagged object
+								// directly.
 								ManagedObjectReference computRef = (ManagedObjectReference) su.getDynamicProperty(taggedMobjRef, "parent");
 
 								logger.debug("sortTaggedObjects(): [" + tagCategoryName + "] parent compute resource for " +
@@ -1708,13 +1708,13 @@ public class TagInheritanceUtil {
 									}
 
 									if (!isTaggedProperly) {
-										tagRepository.populate(rPoolName, AssociableType.VIRTUAL_MACHINE.getFirstValue(),
+										tagRepository.populate(rPoolName, TARGET_RPOOL,
 												rPoolMoid, tagInheritanceData.getTagName(hostFolderMoTheOne),
 												tagCategoryName,
 												(String) su.getDynamicProperty(hostFolderMoTheOne, "name"),
 												TARGET_HOSTFOLDER, hostFolderMoTheOne.getValue(), relatedList, tagsList, true);
 									} else {
-										tagRepository.populate(rPoolName, AssociableType.VIRTUAL_MACHINE.getFirstValue(),
+										tagRepository.populate(rPoolName, TARGET_RPOOL,
 												rPoolMoid, tagInheritanceData.getTagName(hostFolderMoTheOne),
 												tagCategoryName,
 												(String) su.getDynamicProperty(hostFolderMoTheOne, "name"),
