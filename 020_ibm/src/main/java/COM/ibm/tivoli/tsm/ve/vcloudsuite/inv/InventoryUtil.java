@@ -237,7 +237,7 @@ public class InventoryUtil {
                 vmcHostValues.add(ip);
             }
             // Add shortname to list
-            if (hostname != null) {
+            if (hostname != null && !hostname.equals(ip)) {
                 // The short name is the text before the first dot of the canonical host name.
                 String[] split = hostname.split("\\.");
                 if (split != null && split.length > 0) {
