@@ -180,13 +180,18 @@ public class ServiceManager {
         }
 
         // Connect to Vim
-        this.vimSessionId = this.getVimSession(vimUrl, ssoConnection);
-        // Order matters here. The session id from the token login is sent as the Cookie header,
-        // and ServiceContent is then fetched through that proxy to supply the instance UUID. Vim
-        // faults propagate unwrapped.
-        this.vimPortType = getVimPortType(this.vimUrl, this.vimSessionId);
-        this.serviceContent = VimUtil.getServiceContent(this.vimPortType);
-        this.vimUuid = this.serviceContent.getAbout().getInstanceUuid();
+        try {
+            this.vimSessionId = this.getVimSession(vimUrl, ssoConnection);
+            // Order matters here. The session id from the token login is sent as the Cookie header,
+            // and ServiceContent is then fetched through that proxy to supply the instance UUID. Vim
+            // faults propagate unwrapped.
+            this.vimPortType = getVimPortType(this.vimUrl, this.vimSessionId);
+            this.serviceContent = VimUtil.getServiceContent(this.vimPortType);
+            this.vimUuid = this.serviceContent.getAbout().getInstanceUuid();
+        } catch (Exception e) {
+            this.disconnect();
+            throw e;
+        }
     }
 
     /**
@@ -196,7 +201,11 @@ public class ServiceManager {
         try {
             // The faults listed below are ignored, and the finally block clears the references
             // either way.
-            if (this.connected()) {
+            if (this.serviceContent == null) {
+                if (this.vapi != null) {
+                    this.vapi.logout();
+                }
+            } else if (this.connected()) {
                 this.vapi.logout();
                 this.vimPortType.logout(this.serviceContent.getSessionManager());
             }
