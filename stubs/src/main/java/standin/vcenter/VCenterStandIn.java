@@ -13,6 +13,7 @@ import com.vmware.vapi.bindings.StubConfiguration;
 import com.vmware.vapi.std.DynamicID;
 import com.vmware.vapi.std.errors.Unauthenticated;
 import com.vmware.vim25.AboutInfo;
+import com.vmware.vim25.ArrayOfManagedObjectReference;
 import com.vmware.vim25.DynamicProperty;
 import com.vmware.vim25.InvalidLoginFaultMsg;
 import com.vmware.vim25.ManagedObjectReference;
@@ -101,9 +102,9 @@ public class VCenterStandIn {
 
     /**
      * Adds an inventory object named name; when parent is given, the object is added to the list
-     * the parent holds in parentProperty (childEntity, vmFolder, host, resourcePool, vm ...).
+     * the parent holds in parentProperty (childEntity, vmFolder, host, resourcePool, vm ...), as
+     * the SDK answers such a property: an object reference array.
      */
-    @SuppressWarnings("unchecked")
     public synchronized ManagedObjectReference add(String type, String id, String name, ManagedObjectReference parent,
             String parentProperty) {
         ManagedObjectReference mor = new ManagedObjectReference();
@@ -116,11 +117,11 @@ public class VCenterStandIn {
             set(mor, "parent", parent);
             Map<String, Object> parentProps = properties.get(parent.getValue());
             Object children = parentProps.get(parentProperty);
-            if (!(children instanceof List)) {
-                children = new ArrayList<ManagedObjectReference>();
+            if (!(children instanceof ArrayOfManagedObjectReference)) {
+                children = new ArrayOfManagedObjectReference();
                 parentProps.put(parentProperty, children);
             }
-            ((List<ManagedObjectReference>) children).add(mor);
+            ((ArrayOfManagedObjectReference) children).getManagedObjectReference().add(mor);
         }
         return mor;
     }
@@ -270,6 +271,11 @@ public class VCenterStandIn {
                     throw notFound(mor);
                 }
                 Object value = props.get(path);
+                if (value instanceof ArrayOfManagedObjectReference) {
+                    ArrayOfManagedObjectReference copy = new ArrayOfManagedObjectReference();
+                    copy.getManagedObjectReference().addAll(((ArrayOfManagedObjectReference) value).getManagedObjectReference());
+                    return copy;
+                }
                 return (value instanceof List) ? new ArrayList<Object>((List<?>) value) : value;
             }
         }

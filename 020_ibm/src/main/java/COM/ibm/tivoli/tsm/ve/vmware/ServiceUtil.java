@@ -1,6 +1,7 @@
 package com.ibm.tivoli.tsm.ve.vmware;
 
 import com.ibm.tivoli.tsm.ve.vcloudsuite.cats.AssociableType;
+import com.vmware.vim25.ArrayOfManagedObjectReference;
 import com.vmware.vim25.InvalidPropertyFaultMsg;
 import com.vmware.vim25.ManagedObjectReference;
 import com.vmware.vim25.RuntimeFaultFaultMsg;
@@ -69,6 +70,9 @@ public class ServiceUtil {
             throws RuntimeFaultFaultMsg, InvalidPropertyFaultMsg {
         for (String childProperty : childProperties(parent.getType())) {
             Object children = getDynamicProperty(parent, childProperty);
+            if (children instanceof ArrayOfManagedObjectReference) {
+                children = ((ArrayOfManagedObjectReference) children).getManagedObjectReference();
+            }
             if (children instanceof ManagedObjectReference) {
                 if (found.add((ManagedObjectReference) children)) {
                     collect((ManagedObjectReference) children, found);
