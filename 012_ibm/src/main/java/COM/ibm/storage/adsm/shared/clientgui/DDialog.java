@@ -90,8 +90,8 @@ public abstract class DDialog extends DFciDialog {
             dlgFontSize = 14;
             hdrFontSize = 14;
          } else {
-            dlgFontSize = DFcgNLS.systemMessageBoxFontSize;
-            hdrFontSize = DFcgNLS.systemMessageBoxFontSize;
+            dlgFontSize = Math.max(14, DFcgNLS.systemMessageBoxFontSize);
+            hdrFontSize = Math.max(14, DFcgNLS.systemMessageBoxFontSize);
          }
       } else {
          // for normal fonts use 12 points (14 for headers) unless the
