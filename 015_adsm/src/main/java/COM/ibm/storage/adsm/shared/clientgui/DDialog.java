@@ -83,8 +83,8 @@ public abstract class DDialog extends DFciDialog {
 				fontSize = 17;
 				headerFontSize = 17;
 			} else {
-				fontSize = DFcgNLS.systemMessageBoxFontSize;
-				headerFontSize = DFcgNLS.systemMessageBoxFontSize;
+				fontSize = Math.max(17, DFcgNLS.systemMessageBoxFontSize);
+				headerFontSize = Math.max(17, DFcgNLS.systemMessageBoxFontSize);
 			}
 		} else {
 			if (DFcgNLS.systemMenuFontSize <= 12) {
