@@ -160,8 +160,7 @@ public void ciMakeWindowNLS()
 
 /**
  * Shows the dialog for nodeText and returns once it is disposed. mxPassLen bounds the accepted
- * password length. retCode becomes 0 after Login and 101 after Cancel. Otherwise it keeps its
- * earlier value, which is -1 on first use.
+ * password length. retCode becomes 0 after Login and 101 after Cancel or a closed window.
  */
 public DPasswordRet doPassWdDialog(String nodeText, int mxPassLen)
 {
@@ -174,6 +173,7 @@ public DPasswordRet doPassWdDialog(String nodeText, int mxPassLen)
 	DFciGuiUtil.ciSetStaticText(ivjnodeField, nodeText);
 
     pack();
+	buttonID = CANCEL_ID;
 	show();
 
 
