@@ -40,6 +40,8 @@ public class DTaskWindow extends DDsmFrame implements ActionListener, dstypes,
     public Panel taskWindowPanel;
     public DFcgLinkedList taskList;
     public int numTasks = 0;
+    // Never decremented, so pane names and idNums stay unique after a delete.
+    private int taskSeq = 0;
     public GridBagLayout gridbag;
     public GridBagConstraints constraints;
     public BorderLayout borderLayout;
@@ -101,11 +103,11 @@ public class DTaskWindow extends DDsmFrame implements ActionListener, dstypes,
         DTaskPane taskPane = DTaskPane.ciCreateTaskPane(this, this);
         if (taskPane != null) {
             // The name is built before the increment and idNum after it, so the first pane is
-            // "DTaskPane 0" with idNum 1. numTasks also drops on delete, so a later pane can get a
-            // name and idNum already used.
-            taskPane.setName("DTaskPane " + numTasks);
+            // "DTaskPane 0" with idNum 1.
+            taskPane.setName("DTaskPane " + taskSeq);
             numTasks++;
-            taskPane.idNum = numTasks;
+            taskSeq++;
+            taskPane.idNum = taskSeq;
             taskPane.ciAdjustNLS(taskType);
 
             if (DFcgTrace.trIsFlagEnabled(DSharedTraceIds.DEBUG_GUI)) {
