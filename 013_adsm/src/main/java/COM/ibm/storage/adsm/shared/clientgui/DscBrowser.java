@@ -6,6 +6,8 @@ import COM.ibm.storage.adsm.framework.ut.DFcgTrace;
 import COM.ibm.storage.adsm.framework.ut.DFcgTraceIds;
 import COM.ibm.storage.adsm.shared.clientgui.resources.DscrIConst;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 
@@ -136,7 +138,7 @@ public class DscBrowser implements DscrIConst, DFcgNLSMsgs
 						}
 						catch (MalformedURLException me)
 						{
-							DFcgTrace.trPrintf(INSIDE + "displayURL() ->  MalformedURLException: " + url);
+							DFcgTrace.trPrintf(INSIDE + "displayURL() ->  MalformedURLException: " + urlString);
 							me.printStackTrace();
 						}
 					}
@@ -205,6 +207,15 @@ public class DscBrowser implements DscrIConst, DFcgNLSMsgs
 		{		
 			if (process != null)
 			{
+				try
+				{
+					process.getOutputStream().close();
+				}
+				catch (IOException e)
+				{
+				}
+				drainAndClose(process.getInputStream());
+				drainAndClose(process.getErrorStream());
 				// waitFor blocks until the process exits, so a browser that stays open holds this
 				// thread until it closes. Only exit code 0 counts as success, and an interrupt
 				// counts as failure.
@@ -226,4 +237,36 @@ public class DscBrowser implements DscrIConst, DFcgNLSMsgs
 		
 		return false;
 	}	
+
+	private static void drainAndClose(final InputStream in)
+	{
+		Thread t = new Thread()
+		{
+			public void run()
+			{
+				byte[] buf = new byte[1024];
+				try
+				{
+					while (in.read(buf) != -1)
+					{
+					}
+				}
+				catch (IOException e)
+				{
+				}
+				finally
+				{
+					try
+					{
+						in.close();
+					}
+					catch (IOException e)
+					{
+					}
+				}
+			}
+		};
+		t.setDaemon(true);
+		t.start();
+	}
 }
