@@ -260,11 +260,7 @@ implements ActionListener, GlobalConst, RCConst, dstypes, DFcgNLSMsgs
       in_loc.name = fn.toString();
       //the choice's selection is 0 => file, 1 => device
       byte selectedItem = 0;
-      if(DcgSharedBaseController.agentInfo.agentPlatformName.equals("AIX")
-       ||DcgSharedBaseController.agentInfo.agentPlatformName.equals("WinNT")
-       ||DcgSharedBaseController.agentInfo.agentPlatformName.equals("SUN SOLARIS")
-       ||DcgSharedBaseController.agentInfo.agentPlatformName.equals("HPUX")
-      )
+      if(fileTypeChoice != null)
       {
          // getSelectedIndex() gives -1 when nothing is selected. That value falls to the default
          // case below and counts as a file.
@@ -316,11 +312,7 @@ implements ActionListener, GlobalConst, RCConst, dstypes, DFcgNLSMsgs
     DFciGuiUtil.ciSetDialogTitle(this, DFcgNLS.nlmessage(DFcgNLSMsgs.DSI_BSLOC_TITLE_STATIC));
     DFciGuiUtil.ciSetStaticText(backupSetLocationLabel, DFcgNLS.nlmessage(DFcgNLSMsgs.DSI_BSLOC_TITLE_STATIC));
     DFciGuiUtil.ciSetStaticText(fileNameLabel, DFcgNLS.nlmessage(DFcgNLSMsgs.DSI_GENERIC_FILENAME_PROMPT));
-    if(DcgSharedBaseController.agentInfo.agentPlatformName.equals("WinNT")
-     ||DcgSharedBaseController.agentInfo.agentPlatformName.equals("AIX")
-     ||DcgSharedBaseController.agentInfo.agentPlatformName.equals("SUN SOLARIS")
-     ||DcgSharedBaseController.agentInfo.agentPlatformName.equals("HPUX")
-     )
+    if(fileTypeChoice != null)
     {
         // The first item reuses the file-name prompt, so fileNameLabel must be set beforehand. The
         // order of these two items fixes the index meanings read in ciDoBslocDialog.
