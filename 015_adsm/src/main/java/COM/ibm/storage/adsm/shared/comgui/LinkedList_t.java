@@ -377,8 +377,11 @@ public class LinkedList_t implements GlobalConst, dstypes {
 		if (newNode == null)
 			return;
 
-		// Acts on this object and leaves numItems unchanged.
+		// Acts on this object and counts the nodes that remain reachable from the new head.
 		listHead = newNode;
+		numItems = 0;
+		for (p_node = newNode; p_node != null; p_node = p_node.next)
+			numItems++;
 
 		/*
 		 * If list is empty or the new head is a single node.
