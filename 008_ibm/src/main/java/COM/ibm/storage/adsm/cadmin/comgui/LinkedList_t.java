@@ -239,6 +239,9 @@ public class LinkedList_t
       return;
 
     this.listHead = newHead;
+    this.numItems = 0;
+    for (tmp = newHead; tmp != null; tmp = tmp.next)
+      this.numItems++;
 
     if ((this.listTail != null) && (newHead.next != null)) {
       tmp = newHead;
