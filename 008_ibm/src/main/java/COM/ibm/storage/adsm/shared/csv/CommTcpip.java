@@ -43,8 +43,8 @@ public class CommTcpip extends Comm
 
 
    /**
-    * Parsed by toInteger only when the DEBUG_TCPIP_TIMEOUT trace flag is on; setTcpTimeout ignores
-    * the result, so the socket timeout stays 0.
+    * Parsed by toInteger only when the DEBUG_TCPIP_TIMEOUT trace flag is on, and passed to
+    * setTcpTimeout.
     */
    String timeoutStr = "0";
 
@@ -295,8 +295,7 @@ public class CommTcpip extends Comm
    public short setTcpTimeout(int tmp)
    {
        try {
-           // The requested value is ignored; the socket never times out.
-           socket.setSoTimeout(0);
+           socket.setSoTimeout(tmp);
        } catch (Exception e)
 
        {
