@@ -192,8 +192,7 @@ public class VerbHeader implements VerbConst, RCConst {
 	    } else if ((!extended)
 		       && (shortVerb != 8)
 			       && (shortLength != 0)) {
-		// shortVerb is a signed byte, so verb codes 0x80 and above widen to negative ints.
-		verb = (int) shortVerb;
+		verb = shortVerb & 0xFF;
 		length = (int) shortLength;
 	    } else {
 		if (DFcgTrace.trIsFlagEnabled(DSharedTraceIds.DEBUG_IM)) {
