@@ -993,7 +993,7 @@ public short cgGetNodeEntries(DFcgTreeLink curTreeNode, short attr) {
       /****************************************************************************/
       /* Decide whether the directory node gets children. */
       /****************************************************************************/
-      if ( (styleFlags & 2) == 1)
+      if ( (styleFlags & 2) == 2)
         add = true;
       else
         add = ! dirEntries.dirEmpty;
