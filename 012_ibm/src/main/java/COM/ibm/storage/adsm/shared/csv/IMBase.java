@@ -1095,7 +1095,7 @@ public class IMBase
 		if (!loginData.isApplicationMode())
 		{
 			/* is the current target the server?    */
-			if (sessObj.sessCheckConnTarget() != 0)
+			if ((rc = sessObj.sessCheckConnTarget()) != 0)
 			{
 				imLogoff();             /* close the session */
 				return (rc);
@@ -2827,7 +2827,7 @@ public class IMBase
 		if (!loginData.isApplicationMode())
 		{
 			/* is the current target the server?    */
-			if (sessObj.sessCheckConnTarget() != 0)
+			if ((rc = sessObj.sessCheckConnTarget()) != 0)
 				return (rc);
 			/* obtain a separate tcpip connection    */
 			else
@@ -3392,7 +3392,8 @@ public class IMBase
 						|| (rc == -60))
 						this.sessObj.sessCommError = true;                      
 				}
-				rc = verbSignOnResp.getElements();
+				else
+					rc = verbSignOnResp.getElements();
 				break;
 			
 			default:
