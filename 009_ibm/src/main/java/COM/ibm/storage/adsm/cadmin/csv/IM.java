@@ -1178,7 +1178,7 @@ public class IM implements VerbConst, RCConst, SessConst, GlobalConst
       // One-element array used as an out parameter for sessGetNextState.
       short[] nextState = {0};
 
-      if (sessObj.sessCheckConnTarget() != 0)
+      if ((rc = sessObj.sessCheckConnTarget()) != 0)
          return rc;
 
       if ((rc = imRequestConnection()) != 0)
