@@ -504,7 +504,7 @@ public class Authenticate implements SessConst, RCConst
       String tAuth = new String("Authenticate (auGenerateMsg1): ");
 
       if (DDsmApplet.DEBUG_AUTHENTICATE) DcgGlobalSoup.trObject.trPrint(tAuth + "Entering");
-      int i = password.length();
+      int i = password.toUpperCase().getBytes().length;
       String passwordUpper =new String(password.toUpperCase());
       byte[] passBuffer = new byte[i];
       byte[] someArray = passwordUpper.getBytes();
