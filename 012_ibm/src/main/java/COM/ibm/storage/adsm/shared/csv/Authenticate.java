@@ -179,13 +179,13 @@ public class Authenticate extends SecurityHandler implements GlobalConst, SessCo
         //
         // Allocate and build the data to be encrypted.
         //
-        int msg1EncryptLen = userId.length();
         byte msg1EncryptData[] = new String(userId.toUpperCase()).getBytes();
+        int msg1EncryptLen = msg1EncryptData.length;
 
         //
         // Convert the Server's Codeset
         //
-        int dataCvtLen = userId.length();
+        int dataCvtLen = msg1EncryptLen;
         DCommUtils.Cvt2ServerCS(session.sessGetShort((short) 10), msg1EncryptData, dataCvtLen);
 
         //
