@@ -48,10 +48,8 @@ public class HsmAuthentication extends SecurityHandler implements DscrIConst
         byte[] buf = null;
         byte [] encKey;
 
-        int len = passw.length();
-
         byte[] tmp  = new String(passw.toUpperCase()).getBytes();
-        encKey = crypto.utEncKey(tmp, len);
+        encKey = crypto.utEncKey(tmp, tmp.length);
 
         byte[] gen1 = crypto.utRandKey();
         hsmSessKey = gen1;
