@@ -665,8 +665,14 @@ public class OptionDataController extends DBaseOptionDataController implements G
                System.out.println("Temp File is : "+tempFileName);
             
             FileWriter fw = new FileWriter(tmp);
-            fw.write(wizOpts);
-            fw.close();
+            try
+            {
+               fw.write(wizOpts);
+            }
+            finally
+            {
+               fw.close();
+            }
         }
         catch (IOException ioe)
         {
