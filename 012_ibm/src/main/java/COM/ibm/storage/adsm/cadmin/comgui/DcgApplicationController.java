@@ -223,6 +223,7 @@ public class DcgApplicationController extends DcgBaseController implements
             controllerList.addElement( controller );
             if (controller.getBadError() == true)
             {
+              controllerList.removeElement( controller );
               controller = null;
               data = null;
               bPerformingFunction = false;
@@ -262,6 +263,7 @@ public class DcgApplicationController extends DcgBaseController implements
             // proceeds anyway.
             if ((controller.getBadError() == true) && (isLocalBackupSet() == false))
             {
+              controllerList.removeElement( controller );
               controller = null;
               data = null;
               bPerformingFunction = false;
@@ -296,6 +298,7 @@ public class DcgApplicationController extends DcgBaseController implements
             controllerList.addElement( controller );
             if (controller.getBadError() == true)
             {
+              controllerList.removeElement( controller );
               controller = null;
               data = null;
               bPerformingFunction = false;
@@ -326,6 +329,7 @@ public class DcgApplicationController extends DcgBaseController implements
             controllerList.addElement( controller );
             if (controller.getBadError() == true)
             {
+              controllerList.removeElement( controller );
               controller = null;
               data = null;
               bPerformingFunction = false;
@@ -360,6 +364,7 @@ public class DcgApplicationController extends DcgBaseController implements
             controllerList.addElement( controller );
             if (controller.getBadError() == true)
             {
+              controllerList.removeElement( controller );
               controller = null;
               data = null;
               bPerformingFunction = false;
@@ -423,6 +428,7 @@ public class DcgApplicationController extends DcgBaseController implements
             controllerList.addElement( controller );
             if (controller.getBadError() == true)
             {
+              controllerList.removeElement( controller );
               controller = null;
               data = null;
               bPerformingFunction = false;
@@ -455,6 +461,7 @@ public class DcgApplicationController extends DcgBaseController implements
             controllerList.addElement( controller );
             if (controller.getBadError() == true)
             {
+              controllerList.removeElement( controller );
               controller = null;
               data = null;
               bPerformingFunction = false;
@@ -1087,6 +1094,7 @@ public class DcgApplicationController extends DcgBaseController implements
           controllerList.addElement( qryactController );
           if (qryactController.getBadError() == true)
           {
+            controllerList.removeElement( qryactController );
             qryactController = null;
             data = null;
             bPerformingFunction = false;
@@ -1115,6 +1123,7 @@ public class DcgApplicationController extends DcgBaseController implements
           controllerList.addElement( monitorController );
           if (monitorController.getBadError() == true)
           {
+            controllerList.removeElement( monitorController );
             monitorController = null;
             data = null;
             bPerformingFunction = false;
@@ -1142,6 +1151,7 @@ public class DcgApplicationController extends DcgBaseController implements
             controllerList.addElement( controller );
             if (controller.getBadError() == true)
             {
+              controllerList.removeElement( controller );
               controller = null;
               data = null;
               bPerformingFunction = false;
@@ -1453,6 +1463,7 @@ public class DcgApplicationController extends DcgBaseController implements
       // before the throw.
       DFcgTrace.trPrintf( "DcgApplicationController.cgListenToInforms(): Exception detected:\n " );
       e.printStackTrace();
+      bPerformingFunction = false;
     }
 
     data = null;
