@@ -183,6 +183,7 @@ public class DcgApplicationController extends DcgBaseController
                // Clear the flag before leaving, or no further function could start.
                if (((DcgBaseController)controller).getBadError())
                {
+                  controllerList.removeElement(controller);
                   this.bPerformingFunction = false;
                   data = null;
                   break;
@@ -207,6 +208,7 @@ public class DcgApplicationController extends DcgBaseController
 
                if (((DcgBaseController)controller).getBadError())
                {
+                  controllerList.removeElement(controller);
                   this.bPerformingFunction = false;
                   data = null;
                   break;
@@ -231,6 +233,7 @@ public class DcgApplicationController extends DcgBaseController
 
                if (((DcgBaseController)controller).getBadError())
                {
+                  controllerList.removeElement(controller);
                   this.bPerformingFunction = false;
                   data = null;
                   break;
@@ -429,6 +432,7 @@ public class DcgApplicationController extends DcgBaseController
 
                if (((DcgBaseController)controller).getBadError())
                {
+                  controllerList.removeElement(controller);
                   this.bPerformingFunction = false;
                   data = null;
                   break;
@@ -456,6 +460,7 @@ public class DcgApplicationController extends DcgBaseController
 
                if (((DcgBaseController)controller).getBadError())
                {
+                  controllerList.removeElement(controller);
                   this.bPerformingFunction = false;
                   data = null;
                   break;
@@ -592,6 +597,7 @@ public class DcgApplicationController extends DcgBaseController
 
         if (((DcgBaseController)controller).getBadError())
         {
+        controllerList.removeElement(controller);
         this.bPerformingFunction = false;
         data = null;
         break;
@@ -616,6 +622,7 @@ public class DcgApplicationController extends DcgBaseController
 
         if (((DcgBaseController)controller).getBadError())
         {
+        controllerList.removeElement(controller);
         this.bPerformingFunction = false;
         data = null;
         break;
