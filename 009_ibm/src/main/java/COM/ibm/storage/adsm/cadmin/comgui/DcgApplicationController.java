@@ -206,10 +206,10 @@ public class DcgApplicationController extends DcgBaseController implements
                                                    tcpp, sec_token, version);
                   controllerList.addElement(caller);
                 }
-               // On badError nothing is forwarded, but a newly created controller stays in
-               // controllerList.
+               // On badError nothing is forwarded and the controller leaves controllerList.
                if(caller.badError)
                   {
+                   controllerList.removeElement(caller);
                    bPerformingFunction = false;
                   }
                else
@@ -247,6 +247,7 @@ public class DcgApplicationController extends DcgBaseController implements
 
                      if(caller.badError)
                      {
+                    	 controllerList.removeElement(caller);
                     	 bPerformingFunction = false;
                      }
                      else
@@ -269,6 +270,7 @@ public class DcgApplicationController extends DcgBaseController implements
                       }
                     if(caller.badError)
                     {
+                    	controllerList.removeElement(caller);
                     	bPerformingFunction = false;
                     }
                     else {
@@ -290,6 +292,7 @@ public class DcgApplicationController extends DcgBaseController implements
                         }
                      if(caller.badError)
                      {
+                        controllerList.removeElement(caller);
                         bPerformingFunction = false;
                      }
                      else
