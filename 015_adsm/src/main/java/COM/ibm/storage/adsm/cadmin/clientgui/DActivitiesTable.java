@@ -355,7 +355,7 @@ public class DActivitiesTable extends JTable
        try
        {
          int clickedRow = this.getSelectedRow();
-         int clickedColumn = this.getSelectedColumn();
+         int clickedColumn = convertColumnIndexToModel(this.getSelectedColumn());
 
          // The toggle uses the current selection, not the clicked point.
          if(clickedColumn == COL_CHECK_BOX )
@@ -453,7 +453,7 @@ public class DActivitiesTable extends JTable
       //this helps with the exception handling when user clicks on a row that is not yet populated (calls non-existent table getModel or nonexistent row)
       try{
            imRemoteOpQryRespRet myOperation;
-    	   Object obj = this.getValueAt(addRows, addColumns);
+    	   Object obj = this.getModel().getValueAt(addRows, addColumns);
            //get the entire object locally so all actions are performed on the same object and Server is updated properly
 
            //now toggle checkmark values on the table
@@ -463,13 +463,13 @@ public class DActivitiesTable extends JTable
 
          		if ( ((Boolean) obj).booleanValue())
                {
-            		   this.setValueAt(new Boolean(false), addRows, COL_CHECK_BOX);
+            		   this.getModel().setValueAt(new Boolean(false), addRows, COL_CHECK_BOX);
             		   this.owningWindow.numActsSelected --;
             		   myOperation.selected = false;
               	}
                else
                {
-            		   this.setValueAt(new Boolean(true), addRows, COL_CHECK_BOX);
+            		   this.getModel().setValueAt(new Boolean(true), addRows, COL_CHECK_BOX);
             		   this.owningWindow.numActsSelected ++;
             		   myOperation.selected = true;
                	}
