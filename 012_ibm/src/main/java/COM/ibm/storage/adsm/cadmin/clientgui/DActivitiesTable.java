@@ -272,7 +272,7 @@ public class DActivitiesTable extends JTable
 		 	try { // See if it is a checkmark that was clicked on.
 				// The check box is found through the current selection, not the click point.
 				rowSelected = this.getSelectedRow();
-				colSelected = this.getSelectedColumn();
+				colSelected = this.convertColumnIndexToModel(this.getSelectedColumn());
                 if (colSelected == COL_CHECK_BOX) {
 				   DisEnableCheckmark(rowSelected, colSelected);
 				   owningWindow.ciDisEnableFunction();
@@ -357,18 +357,18 @@ public class DActivitiesTable extends JTable
     		imRemoteOpQryRespRet activity;
     		
 			try {
-				cellContents = this.getValueAt(rowSelected, colSelected);
+				cellContents = this.getModel().getValueAt(rowSelected, colSelected);
 				if (cellContents instanceof Boolean) {
 					isEnabled = (Boolean) cellContents;
 					// Read through the model so that the node name column always yields the
 					// activity object.
 					activity = (imRemoteOpQryRespRet)this.getModel().getValueAt( rowSelected, COL_NODE_NAME );
 					if ( isEnabled.booleanValue() )  {
-						this.setValueAt(Boolean.FALSE, rowSelected, COL_CHECK_BOX);
+						this.getModel().setValueAt(Boolean.FALSE, rowSelected, COL_CHECK_BOX);
 						this.owningWindow.numActsSelected--;
 						activity.selected = false;
 					} else {
-						this.setValueAt(Boolean.TRUE, rowSelected, COL_CHECK_BOX);
+						this.getModel().setValueAt(Boolean.TRUE, rowSelected, COL_CHECK_BOX);
 						this.owningWindow.numActsSelected++;
 						activity.selected = true;
 					}
