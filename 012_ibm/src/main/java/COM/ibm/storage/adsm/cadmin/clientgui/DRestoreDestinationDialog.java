@@ -190,10 +190,9 @@ public void actionPerformed(java.awt.event.ActionEvent event) {
                 ((DRestoreByTree)treeView).ciShowWindow(); // brings back main window
         }
         else if (thisButton == ivjSelectButton) {
-            // The return code is ignored. If the user cancels the selection, directory keeps its
-            // previous value, and a null directory just clears the field.
-            getDirSelection(clientFSTree);
-            ivjSelectedDirectory.setText(directory);
+            // The field takes the directory only when one was chosen; otherwise it keeps its text.
+            if (getDirSelection(clientFSTree) == 0)
+                ivjSelectedDirectory.setText(directory);
             this.repaint();
         }
         else if (thisButton == ivjhelpButton) {
@@ -293,6 +292,8 @@ public short ciDoRestoreDestination( DcgRestoreDestOptions   optDataObj1,
     }
     // The directory dialog and file chooser are made again on every call, so they are dropped
     // here.
+    if (dirDialog != null)
+        dirDialog.getOwner().dispose();
     dirDialog = null;
     fileChooser = null;
 
@@ -582,7 +583,7 @@ private JPanel getbuttonPanel() {
      */
 protected short getDirSelection(DcgClientFileSystemTree clientFSTree1) {
 
-    short rc = 0;
+    short rc = 101;
     // The file chooser returns 0 with an absolute path, or 101 if the user does not approve.
     if (isApplication && isLocalBackupSet){
         fileChooser.setDialogTitle(DFcgNLS.nlmessage(DSI_RESTDST_FSEL_SELECT_DIR));
@@ -596,8 +597,8 @@ protected short getDirSelection(DcgClientFileSystemTree clientFSTree1) {
     }
     else {
         // The tree dialog is only used when a controller was passed in through the eight-argument
-        // constructor. Without one, rc stays 0 and directory is unchanged.
-        if ( myController != null ){
+        // constructor. Without one, or without the tree dialog, rc stays 101 and directory is unchanged.
+        if ( myController != null && dirDialog != null ){
             rc = dirDialog.ciDoRestoreDirDialog( myController, clientFSTree1, machineNode );
 
             // directory is only replaced when the tree dialog returns 0.
