@@ -1525,6 +1525,7 @@ public class DcgRestoreController extends DcgBaseController implements GlobalCon
             in.dsmObjectType = 512;
             DcgCommonFSNode sysObjNode = (DcgCommonFSNode) filesystemTree.cgGetDataItem(this.initialNode);
             sAttrib = sysObjNode.sAttrib;
+            cAttrib = new Attrib();
             cAttrib.objInfo = sysObjNode.cAttrib.objInfo;
             showDestDialog = false;
             restSpec.replaceFile = 2;
