@@ -32,10 +32,8 @@ public class DDsmImageLoader {
 	public DDsmImageLoader(Applet app, String imageLocation) {
 		DDsmImageLoader.appletRef = app;
 		DDsmImageLoader.defaultImageLocation = imageLocation;
-	}
-
-	static {
-		tsmIconImg = getImage("dsmwin32.gif"); //$NON-NLS-1$
+		if (tsmIconImg == null)
+			tsmIconImg = getImage("dsmwin32.gif"); //$NON-NLS-1$
 	}
 
 	/**
