@@ -221,11 +221,12 @@ public class DHierArrayView extends DArrayView
 			nsDataInParentNode = 1;
 		}
 
-		// Refused when tiNetApp is in state 1, tiNS is in state 0, the node is in state 0 and the
+		// Refused when tiNetApp is in state 1, tiNS exists in state 0, the node is in state 0 and the
 		// parent is not a type 10 node in state 1.
 		if ((vtWillBeSelected == 0)
 			&& (dsDataStorage.cgGetSelectionState(tiNetApp) == 1)
 			&& (dsDataStorage.cgGetSelectionState(pTreeItemHandle) != 3)
+			&& (tiNS != null)
 			&& (dsDataStorage.cgGetSelectionState(tiNS) == 0)
 			&& (dsDataStorage.cgGetSelectionState(pTreeItemHandle) == 0)) {
 			alertBox.msgAlertBoxString(DFcgNLS.nlmessage(DSI_RESTORE_ONE_OBJECT_TYPE),
