@@ -438,7 +438,8 @@ public class Authorization extends NotebookPage
 
 		// "None" is added before binding, so it is item 0. jcmbSendPasswordToUID_actionPerformed
 		// relies on that index.
-		jcmbSendPasswordToUID.addItem(DFcgNLS.nlmessage(DFcgNLSMsgs.DSI_PREFEI_NONE));
+		if (jcmbSendPasswordToUID.getItemCount() == 0)
+			jcmbSendPasswordToUID.addItem(DFcgNLS.nlmessage(DFcgNLSMsgs.DSI_PREFEI_NONE));
 		addOptionGui(jcmbSendPasswordToUID, "UnixUserList", DFcgNLSMsgs.DSI_PREFERA_SEND_PASSWORD_ID, DFcgNLSMsgs.DSI_PREFERA_SEND_PASSWORD_ID_FDA_DESC);
 
 		// The list widget is bound to "UnixGroupListString", and "UnixGroupList" is passed as its
