@@ -66,9 +66,8 @@ public class PreferencesEditor extends DBasePrefEditorDialog implements IConst, 
         if (DFcgTrace.trIsFlagEnabled(DFcgTraceIds.DEBUG_GUI_PREF_TREE))
             DFcgTrace.trPrintf("Entering " + p_sClassName + ".PreferencesEditor()");
 
-        // A failure while building the pages is only traced, never rethrown, so the dialog is
-        // still created with just the pages added before the failure, and later page fields may
-        // stay null.
+        // A failure while building the pages is traced and then rethrown unchecked, so no dialog
+        // with only some pages added and null page fields is returned.
         try
         {
             addNotebookElements();
@@ -89,6 +88,7 @@ public class PreferencesEditor extends DBasePrefEditorDialog implements IConst, 
                 DFcgTrace.trPrintf(p_sClassName + ".PreferencesEditor() -> " + "Exception: " +
                                 err.toString() + "\n" + baos.toString().trim());
             }
+            throw new RuntimeException(err);
         }   //end catch
     }
 
