@@ -288,6 +288,7 @@ public void actionPerformed(ActionEvent e) {
       } catch (NullPointerException e) {}       
       pack();
       // The dialog is modal, so show() returns only after a button handler has called dispose().
+      buttonID = CANCEL_ID;
       this.show();
       
       try {
