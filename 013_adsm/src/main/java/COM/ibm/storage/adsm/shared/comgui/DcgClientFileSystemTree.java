@@ -1010,7 +1010,7 @@ public class DcgClientFileSystemTree extends DcgFileSystemTree implements
             }
             if ( DMiscUtils.clmCheckNodeType(6, DcgSharedBaseController.agentInfo, funcType) ) 
             {
-                cgCreateRAWNode(DFcgNLS.nlmessage(DSI_CONN_FS_RAW), selectedState);
+                cgInsChild(node, cgCreateRAWNode(DFcgNLS.nlmessage(DSI_CONN_FS_RAW), selectedState));
             }             
             break;
         }
