@@ -48,15 +48,16 @@ public abstract class DcgSharedBaseController extends DFcgBaseController impleme
     /**
      * <p>Title: DcgSharedBaseController</p>
      * <p>Description: Additional class constructor. Initialization handled by super()
-     *       which is DFcgBaseController; the shared agent info is reset.</p> 
+     *       which is DFcgBaseController; the shared agent info is reset unless login data is present.</p> 
      *
      */
     public DcgSharedBaseController(DFcgBaseController cont)
     {
         super(cont);
-        // agentInfo is static, so this replaces the agent info seen by every class that reads
-        // DcgSharedBaseController.agentInfo, not just this controller.
-        agentInfo = new AgentSpecificInfo();
+        // agentInfo is static and seen by every class that reads DcgSharedBaseController.agentInfo,
+        // so it is replaced only while no login data is present.
+        if (!haveLoginData)
+            agentInfo = new AgentSpecificInfo();
     }
 
     /**
