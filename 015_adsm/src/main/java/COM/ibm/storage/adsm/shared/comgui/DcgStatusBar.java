@@ -51,14 +51,16 @@ public static String cgCustomMessage (DFrame notify, short type, MessageSpec_t m
 			case 2:
 				// Type 2 sets the wait cursor and type 0 restores the default, so the two calls
 				// are meant to come in pairs.
-				notify.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
+				if (notify != null)
+					notify.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 				// ptr1 must be a StringBuffer. It is compressed in place with a limit of 60 before
 				// formatting, so the caller's buffer changes.
 				DStringUtils.strCompressPathName (agentInfo, (StringBuffer) msg.ptr1,(short) 60);
 				ret = DFcgNLS.nlmessage(DSI_STATUSBAR_LOADING, new Object[] {(msg.ptr1 == null ? null : msg.ptr1.toString()), new Integer(msg.int1)});
 				break;
 			case 0:
-				notify.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+				if (notify != null)
+					notify.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 				ret = DFcgNLS.nlmessage(DSI_STATUSBAR_LOADING_DONE);
 				break;
 			case 3:
