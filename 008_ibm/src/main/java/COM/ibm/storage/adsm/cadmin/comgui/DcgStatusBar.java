@@ -106,11 +106,10 @@ public class DcgStatusBar implements GlobalConst, SessConst, dstypes
 			{
 				switch (shortMsg)
 				{
-				// The cursor calls in codes 0 and 2 run before the null check below, so these
-				// codes need a non-null frame.
 				case 0:
 					// Loading done
-					controller.setCursor(Cursor.getDefaultCursor());
+					if (controller != null)
+						controller.setCursor(Cursor.getDefaultCursor());
 					message     = DFcgNLS.rb.getString("DSI_STATUSBAR_LOADING_DONE");
 					break;
 				case 1:
@@ -121,7 +120,8 @@ public class DcgStatusBar implements GlobalConst, SessConst, dstypes
 							  agentInfo);
 					break;
 				case 2:
-					controller.setCursor(Cursor.getPredefinedCursor (Cursor.WAIT_CURSOR ));
+					if (controller != null)
+						controller.setCursor(Cursor.getPredefinedCursor (Cursor.WAIT_CURSOR ));
 
 					DStringUtils.strCompressPathName (
 					   agentInfo, (StringBuffer) msgSpec.ptr1, (short)60);
