@@ -211,7 +211,7 @@ public class DFcgApplHelp implements DFcgNLSMsgs
 				}
 			}
 		}
-		if (hb == null || hb.getHelpSet() != hs)
+		if ((hs != null) && (hb == null || hb.getHelpSet() != hs))
 		{
 			if (DFcgTrace.trIsFlagEnabled(DFcgTraceIds.DEBUG_HELP))
 			{
