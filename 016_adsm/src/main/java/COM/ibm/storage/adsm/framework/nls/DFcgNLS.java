@@ -541,7 +541,7 @@ public class DFcgNLS {
   public static String getLocaleCode() {
     // The comparisons ignore case, so the mapped value "Zh_TW" still yields "cht". Any other
     // locale yields "enu".
-    if (langID.compareToIgnoreCase("cs_CY") == 0)
+    if (langID.compareToIgnoreCase("cs_CZ") == 0)
 		return "csy";
     if (langID.compareToIgnoreCase("de_DE") == 0)
 		return "deu";
@@ -583,7 +583,7 @@ public class DFcgNLS {
       return "en_US";
     /* Unsupported codes fall back to US English */
     if (aLangCode.compareToIgnoreCase("csy") == 0)
-		return "cs_CY";
+		return "cs_CZ";
     if (aLangCode.compareToIgnoreCase("deu") == 0)
 		return "de_DE";
     if (aLangCode.compareToIgnoreCase("esp") == 0)
@@ -860,6 +860,7 @@ public class DFcgNLS {
               // langID changes before the bundle is opened. If opening fails, jrb becomes null, so
               // messages come from englishJRB while langID keeps the new value.
               langID = localeString;
+              jrb = null;
               // The bundle is always reopened from the file system here, whatever mode the
               // constructor used.
               openResourceBundle(true, localeString);
