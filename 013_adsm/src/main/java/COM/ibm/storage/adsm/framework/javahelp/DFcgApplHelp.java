@@ -146,7 +146,7 @@ public class DFcgApplHelp implements DFcgNLSMsgs
 		}
 		
         // Create the HelpBroker for the current hs; showing and hiding it initializes its window.
-        if (helpBroker == null || helpBroker.getHelpSet() != hs) {
+        if ((hs != null) && (helpBroker == null || helpBroker.getHelpSet() != hs)) {
 			if (DFcgTrace.trIsFlagEnabled(DFcgTraceIds.DEBUG_HELP))
 			DFcgTrace.trPrintf("DFcgApplHelp.displayHelp() -> Trying to create HelpBroker ..."); 
            
