@@ -463,6 +463,23 @@ public class DDsmAppletTest
         assertTrue("the rule for /tmp is gone", stored.contains("/tmp\t*"));
     }
 
+    @Test(timeout = 10000)
+    public void searchDateSelectorShowsTheDatesOfTheFilterItRestores() throws Exception
+    {
+        // The search dialog restores a filter's date range this way; the dates must be the ones read back.
+        final java.util.Date d1 = new java.util.Date(1700000000000L), d2 = new java.util.Date(1710000000000L);
+        final java.text.DateFormat f = java.text.DateFormat.getDateInstance();
+        SwingUtilities.invokeAndWait(() -> {
+            COM.ibm.storage.adsm.shared.clientgui.DDateSelector dates = new COM.ibm.storage.adsm.shared.clientgui.DDateSelector();
+            dates.setSelected(true);
+            dates.setDataCriteria(4);
+            dates.setSelectedDate1(d1);
+            dates.setSelectedDate2(d2);
+            assertEquals(f.format(d1), f.format(dates.getSelectedDate1()));
+            assertEquals(f.format(d2), f.format(dates.getSelectedDate2()));
+        });
+    }
+
     /** A4's selective backup of a directory, chosen in the backup tree, waited for in the agent's log. */
     private static void backUpSelectively(File data) throws Exception
     {
