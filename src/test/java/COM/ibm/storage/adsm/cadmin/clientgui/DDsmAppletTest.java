@@ -162,6 +162,18 @@ public class DDsmAppletTest
         assertEquals(181, new VerbHeader(true, 0).parseHeader(new BufferedInputStream(new ByteArrayInputStream(bytes))));
     }
 
+    @Test(timeout = 10000)
+    public void passwordWhoseUpperCaseIsLongerKeysTheFirstAuthenticationMessage() throws Exception
+    {
+        // the agent keys the first message with all bytes of the upper-cased password, as the GUI must
+        COM.ibm.storage.adsm.shared.csv.Session session = new COM.ibm.storage.adsm.shared.csv.Session("127.0.0.1", 0);
+        byte[] message = new COM.ibm.storage.adsm.shared.csv.Authenticate().auGenerateMsg1(session, "stra\u00dfe");
+        COM.ibm.storage.adsm.shared.comgui.Crypto crypto = new COM.ibm.storage.adsm.shared.comgui.SecurityHandler((short) 1).crypto;
+        byte[] key = "STRASSE".getBytes();
+        byte[] plain = crypto.cipherData((short) 0, crypto.utEncKey(key, key.length), message, message.length);
+        assertTrue(Arrays.equals(session.sessGetSessKey(), Arrays.copyOf(plain, crypto.KeySize)));
+    }
+
     @Test(timeout = 40000)
     public void editMenuOpensTheOptionsEditorWithItsPages() throws Exception
     {
