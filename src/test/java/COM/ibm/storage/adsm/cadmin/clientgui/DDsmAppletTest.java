@@ -174,6 +174,15 @@ public class DDsmAppletTest
         assertTrue(Arrays.equals(session.sessGetSessKey(), Arrays.copyOf(plain, crypto.KeySize)));
     }
 
+    @Test(timeout = 10000)
+    public void fileMaskMatchesNamesWithParenthesesAndDoubleDotsLiterally()
+    {
+        COM.ibm.storage.adsm.shared.comgui.DcgFilterSpec spec = new COM.ibm.storage.adsm.shared.comgui.DcgFilterSpec();
+        spec.setFileMask("a(1)..*");
+        assertTrue(java.util.regex.Pattern.matches(spec.getRegexMask(), "a(1)..txt"));
+        assertFalse(java.util.regex.Pattern.matches(spec.getRegexMask(), "a(1).txt"));
+    }
+
     @Test(timeout = 40000)
     public void editMenuOpensTheOptionsEditorWithItsPages() throws Exception
     {
