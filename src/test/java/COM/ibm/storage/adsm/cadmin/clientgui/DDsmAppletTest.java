@@ -22,6 +22,7 @@ import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 import java.awt.Window;
 import COM.ibm.storage.adsm.cadmin.comgui.pref.view.panels.NotebookPage;
+import COM.ibm.storage.adsm.cadmin.comgui.pref.view.panels.Authorization;
 import COM.ibm.storage.adsm.shared.clientgui.DChangePassword;
 import COM.ibm.storage.adsm.shared.clientgui.DLoginWindow;
 import javax.swing.JLabel;
@@ -214,6 +215,27 @@ public class DDsmAppletTest
         // its first page shows the node name of the installation's dsm.sys, read by the agent (filled after it shows)
         while (!showsText(editor.getContentPane(), "TESTNODE") && System.currentTimeMillis() < end) Thread.sleep(100);
         assertTrue("the node name of dsm.sys is not shown", showsText(editor.getContentPane(), "TESTNODE"));
+        // authorization page: a user id picked for the password mail program replaces the one before, None removes it
+        final Authorization auth = find(editor.getContentPane(), Authorization.class);
+        final java.lang.reflect.Field prog = Authorization.class.getDeclaredField("jtxtSendPasswordToProgram");
+        final java.lang.reflect.Field uid = Authorization.class.getDeclaredField("jcmbSendPasswordToUID");
+        prog.setAccessible(true);
+        uid.setAccessible(true);
+        final String[] mail = new String[2];
+        SwingUtilities.invokeAndWait(() -> { try {
+            JComboBox c = (JComboBox) uid.get(auth);
+            c.insertItemAt("none", 0);
+            c.addItem("ann");
+            c.addItem("bob");
+            ((JTextComponent) prog.get(auth)).setText("/bin/mail");
+            c.setSelectedItem("ann");
+            c.setSelectedItem("bob");
+            mail[0] = ((JTextComponent) prog.get(auth)).getText();
+            c.setSelectedIndex(0);
+            mail[1] = ((JTextComponent) prog.get(auth)).getText();
+        } catch (ReflectiveOperationException e) { throw new RuntimeException(e); } });
+        assertEquals("/bin/mail bob", mail[0]);
+        assertEquals("/bin/mail", mail[1]);
     }
 
     @Test(timeout = 40000)
