@@ -3,6 +3,7 @@ package COM.ibm.storage.adsm.hsm.gui.view;
 import static org.junit.Assert.*;
 
 import COM.ibm.storage.adsm.framework.nls.DFcgMessage;
+import COM.ibm.storage.adsm.hsm.gui.logic.DhglOptionDataController;
 import COM.ibm.storage.adsm.hsm.gui.logic.HsmException;
 import COM.ibm.storage.adsm.hsm.gui.logic.HsmFileSystem;
 import COM.ibm.storage.adsm.hsm.gui.soap.HsmMfsConfiguration;
@@ -131,5 +132,8 @@ public class DhgvHsmMainTest
         // Removing space management recalls the file.
         assertEquals(0, managed.removeHsm());
         assertArrayEquals(content, Files.readAllBytes(big.toPath()));
+
+        // The general properties of the file system, no longer managed, still load.
+        assertEquals("", new DhglOptionDataController(node, fs.getPath()).loadOptionData("GeneralFsInfo", "MigratedData").getValue());
     }
 }
