@@ -6,7 +6,9 @@ import COM.ibm.storage.adsm.framework.nls.DFcgMessage;
 import COM.ibm.storage.adsm.hsm.gui.logic.DhglOptionDataController;
 import COM.ibm.storage.adsm.hsm.gui.logic.HsmException;
 import COM.ibm.storage.adsm.hsm.gui.logic.HsmFileSystem;
+import COM.ibm.storage.adsm.hsm.gui.logic.HsmSystem;
 import COM.ibm.storage.adsm.hsm.gui.soap.HsmMfsConfiguration;
+import COM.ibm.storage.adsm.hsm.gui.soap.HsmServiceCaller;
 import standin.hsm.HsmAgentStandIn;
 import COM.ibm.storage.adsm.framework.nls.DFcgNLS;
 import COM.ibm.storage.adsm.framework.nls.DFcgNLSMsgs;
@@ -135,5 +137,23 @@ public class DhgvHsmMainTest
 
         // The general properties of the file system, no longer managed, still load.
         assertEquals("", new DhglOptionDataController(node, fs.getPath()).loadOptionData("GeneralFsInfo", "MigratedData").getValue());
+
+        // A call the agent refuses leaves the file system object usable from another thread.
+        Field caller = HsmSystem.class.getDeclaredField("serviceCaller");
+        caller.setAccessible(true);
+        final HsmFileSystem unknown = new HsmFileSystem(99, (HsmServiceCaller) caller.get(node.getHsmSystem()));
+        Thread second = new Thread() {
+            public void run() {
+                try { unknown.getMountPoint(); } catch (HsmException e) { }
+            }
+        };
+        try {
+            unknown.getMountPoint();
+            fail("the agent answered for an unknown file system");
+        } catch (HsmException e) {
+            second.start();
+        }
+        second.join(10000);
+        assertFalse("a refused call kept the file system's lock", second.isAlive());
     }
 }
