@@ -76,6 +76,17 @@ public class VCloudSuiteConnectionTest {
     }
 
     @Test(timeout = 10000)
+    public void reconnectAfterDisconnectUsesTheNewSession() {
+        ReturnValue rv = new ReturnValue();
+        conn = connect("secret", rv);
+        conn.disconnect();
+        assertTrue(conn.confirmConnected().isOK());
+        conn.disconnect();
+        assertTrue(conn.connect().isOK());
+        assertTrue(conn.isConnected().isOK());
+    }
+
+    @Test(timeout = 10000)
     public void vmInheritsTheTagOfTheNearestTaggedFolder() throws Exception {
         ReturnValue rv = new ReturnValue();
         conn = connect("secret", rv);
