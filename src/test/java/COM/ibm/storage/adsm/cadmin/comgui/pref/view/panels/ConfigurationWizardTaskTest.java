@@ -88,6 +88,19 @@ public class ConfigurationWizardTaskTest
         assertTrue(new String(Files.readAllBytes(new File(dir, "dsm.opt").toPath())).contains("SErvername  wizserver"));
     }
 
+    @Test
+    public void refilledAddressKeepsAnOutOfRangePortBlocking()
+    {
+        ConfigurationWizardTask t = new ConfigurationWizardTask(null);
+        t.jtxtPort.setText("99");
+        t.jtxtPort_focusLost(null);
+        t.jtxtTcpIpAddress.setText("");
+        t.jtxtTcpIpAddress_focusLost(null);
+        t.jtxtTcpIpAddress.setText("server.example");
+        t.jtxtTcpIpAddress_focusLost(null);
+        assertEquals(3, t.getStatus());
+    }
+
     private static void write(File f, String text) throws Exception
     {
         FileWriter w = new FileWriter(f);
