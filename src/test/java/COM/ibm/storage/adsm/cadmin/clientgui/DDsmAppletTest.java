@@ -146,6 +146,21 @@ public class DDsmAppletTest
     }
 
     @Test(timeout = 10000)
+    public void optionsFileBesideTheSystemFileIsFoundWhenDsmConfigIsEmpty() throws Exception
+    {
+        String config = System.getProperty("DSM_CONFIG");
+        System.setProperty("DSM_CONFIG", "");
+        try {
+            COM.ibm.storage.adsm.shared.comgui.DcgLoginData data = new COM.ibm.storage.adsm.shared.comgui.DcgLoginData(0, "", "", "", "", "", false);
+            assertTrue(data.checkForSysFile());
+            assertTrue("the start would end with 'dsm.opt not found'", data.checkForUsrFile());
+            assertEquals(new File(System.getProperty("DSM_DIR"), "dsm.opt").getAbsolutePath(), data.getDsmConfig());
+        } finally {
+            System.setProperty("DSM_CONFIG", config);
+        }
+    }
+
+    @Test(timeout = 10000)
     public void verbBytesReadBackThroughTheHeaderAndElementList() throws Exception
     {
         byte[] message = { 1, 2, 3, 4, 5 };
