@@ -4,7 +4,9 @@ import static org.junit.Assert.*;
 
 import COM.ibm.storage.adsm.cadmin.clientgui.DDsmApplet;
 import COM.ibm.storage.adsm.cadmin.clientgui.DDsmApplication;
+import COM.ibm.storage.adsm.cadmin.comgui.wizard.logic.DcwlWizardModel;
 import COM.ibm.storage.adsm.cadmin.comgui.wizard.view.panels.DcwpInformationTask;
+import COM.ibm.storage.adsm.cadmin.comgui.wizard.view.panels.DcwpSchedSelectService;
 import COM.ibm.storage.adsm.cadmin.comgui.wizard.view.panels.DcwpWelcomeChooseWizard;
 import COM.ibm.storage.adsm.framework.nls.DFcgNLS;
 import COM.ibm.storage.adsm.framework.nls.DFcgNLSMsgs;
@@ -76,6 +78,12 @@ public class DcwWizardMainTest
             assertNotNull("the options file wizard's first page shows", find(w.getContentPane(), DcwpInformationTask.class));
             w.dispose();
         } });
+    }
+
+    @Test
+    public void schedulerServicePageWithNoServiceListedStaysOnThePage()
+    {
+        assertFalse(new DcwpSchedSelectService(new DcwlWizardModel(null)).validation());
     }
 
     private static void write(File f, String text) throws Exception
