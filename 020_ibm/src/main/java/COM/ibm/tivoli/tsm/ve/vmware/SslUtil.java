@@ -12,6 +12,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
+import java.security.KeyStoreException;
 import java.security.SecureRandom;
 import java.security.cert.Certificate;
 import java.security.cert.CertificateException;
@@ -292,9 +293,9 @@ public class SslUtil {
                 throw new MgmServerConnectionException("No certificate entries available. Aborting.");
             }
 
-            // Build the trustStore-matching SSLContext and set it as default
+            // Build an SSLContext trusting the JVM defaults and the trustStore, and set it as default
             logger.debug("SPdebug: Building relaxed PKIX SSLContext");
-            SSLContext pkixCtx = buildRealSslContext(derivedTrustStore);
+            SSLContext pkixCtx = buildStoreOrDefaultSslContext(derivedTrustStore);
             
             logger.debug("SPdebug: Setting relaxed SSLContext as JVM default");
             SSLContext.setDefault(pkixCtx);
@@ -446,6 +447,55 @@ public class SslUtil {
         }
     }
 
+    private static X509TrustManager defaultTrustManager() throws GeneralSecurityException {
+        TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        tmf.init((KeyStore) null);
+        for (TrustManager tm : tmf.getTrustManagers()) {
+            if (tm instanceof X509TrustManager) {
+                return (X509TrustManager) tm;
+            }
+        }
+        throw new GeneralSecurityException("No default X509TrustManager available");
+    }
+
+    private static SSLContext buildStoreOrDefaultSslContext(final KeyStore trustStore) throws GeneralSecurityException {
+        final X509TrustManager jvmTm = defaultTrustManager();
+        X509TrustManager tm = new X509TrustManager() {
+            @Override
+            public void checkClientTrusted(X509Certificate[] chain, String authType) {
+                // Client certificate validation - not used for this connection
+            }
+            @Override
+            public void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
+                if (chain == null || chain.length == 0) {
+                    throw new CertificateException("Server certificate chain is empty");
+                }
+                try {
+                    jvmTm.checkServerTrusted(chain, authType);
+                    return;
+                } catch (CertificateException e) {
+                    logger.debug("SPdebug: Default trust check failed, matching against trustStore", e);
+                }
+                try {
+                    for (X509Certificate cert : chain) {
+                        if (trustStore.getCertificateAlias(cert) == null) {
+                            throw new CertificateException("Server certificate chain contains certificate not present in trust store");
+                        }
+                    }
+                } catch (KeyStoreException e) {
+                    throw new CertificateException("Failed to validate server certificate chain against trust store", e);
+                }
+            }
+            @Override
+            public X509Certificate[] getAcceptedIssuers() {
+                return jvmTm.getAcceptedIssuers();
+            }
+        };
+        SSLContext ctx = SSLContext.getInstance("TLS");
+        ctx.init(null, new TrustManager[] { tm }, new SecureRandom());
+        return ctx;
+    }
+
     /**
      * Force the relaxed SSL context globally - this overrides any PKIX certificate
      * validation that may have been set elsewhere, so all HTTPS connections use the
@@ -475,15 +525,15 @@ public class SslUtil {
         logger.debug("SPdebug: Enter trustAllHttpsCertificates()");
 
         try {
-            // Create a trust manager that does not validate certificate chains
+            // Use the JVM default trust manager to validate certificate chains
             TrustManager[] trustAllCerts = new TrustManager[] {
-                    new TrustAllTrustManager()
+                    defaultTrustManager()
             };
 
             SSLContext sc = SSLContext.getInstance("TLS");
             sc.init(null, trustAllCerts, null);
             HttpsURLConnection.setDefaultSSLSocketFactory(sc.getSocketFactory());
-            logger.debug("SPdebug: Trust-all SSLContext set as default");
+            logger.debug("SPdebug: Default-validating SSLContext set as default");
         } catch (Exception e) {
             logger.debug("SPdebug: FAILED in trustAllHttpsCertificates()", e);
             throw new RuntimeException(e);
