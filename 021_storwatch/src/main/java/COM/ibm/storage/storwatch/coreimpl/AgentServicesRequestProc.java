@@ -24,11 +24,12 @@ public class AgentServicesRequestProc extends CoreReqProc {
 		try {
 			db = APIFactory.getDatabase(true);
 			if (("add".equals(action) || "delete".equals(action)) && type.length() > 0) {
-				update(db, "DELETE FROM " + CSSTY + " WHERE " + CSSTY_TYPE + " = ? AND " + CSSTY_PORT + " = ?",
-					new Object[] { type, Integer.valueOf(param(props, "port")) });
+				Integer port = "add".equals(action) ? Integer.valueOf(param(props, "port")) : null;
+				update(db, "DELETE FROM " + CSSTY + " WHERE " + CSSTY_TYPE + " = ?",
+					new Object[] { type });
 				if ("add".equals(action)) {
 					update(db, "INSERT INTO " + CSSTY + " (" + CSSTY_TYPE + ", " + CSSTY_PORT + ") VALUES (?, ?)",
-						new Object[] { type, Integer.valueOf(param(props, "port")) });
+						new Object[] { type, port });
 				}
 				db.dbCommit(true);
 				DefineMgmtScopeRequestProc.scopeChanged();
