@@ -402,7 +402,9 @@ public class CoreApplication implements Application {
 				this.regAPI.addRequestProc(name, rp);
 			}
 			catch (Exception e) {
-				/* registration failures are ignored */
+				/* registration failures are reported and the rest of the table continues */
+				System.err.println("Problem found while registering request processor " + name + ": " + e.getMessage());
+				e.printStackTrace(System.err);
 			}
 		}
 		
