@@ -1569,7 +1569,7 @@ public class VSXRollupVolume
          // The caller receives a new DBException.
          VSXUtil.logException(dbe1, messageWriter);
          errbuf.append(messageWriter.format("VSExpert.error.badDBAccess", new Object[]{
-                       (String) fromVector.elementAt(0)}));
+                       (fromVector.isEmpty() ? "" : (String) fromVector.elementAt(0))}));
 
          String globalDate = "";
          String globalHour = "";
