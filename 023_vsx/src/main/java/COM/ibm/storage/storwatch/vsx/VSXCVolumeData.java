@@ -83,6 +83,7 @@ public class VSXCVolumeData {
         lvHostList.addElement(h.trim());
         // Every new host starts with "F" (not multiport); only updateHost changes it to "T".
         lvHostMultiPort.addElement("F");
+        lvHostPortList.addElement(new Hashtable());
     }
 
     /**
