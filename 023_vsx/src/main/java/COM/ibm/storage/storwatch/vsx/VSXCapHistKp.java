@@ -283,7 +283,7 @@ public class VSXCapHistKp {
 	      mkCal.get(Calendar.MONTH)) {
 
               boolean match = false;
-              // The match is on serial alone, and the first such row in query order decides.
+              // The match is on serial and current month key, and the first such row in query order decides.
               for (int y = 0; y < allkhvRows.size(); y++) {
                 Vector row2 = (Vector)allkhvRows.elementAt(y);
 		String shortName2 = row2.elementAt(1).toString().trim();
@@ -296,7 +296,8 @@ public class VSXCapHistKp {
 		curRowCal.set(Calendar.SECOND, 0);
 		curRowCal.set(Calendar.MILLISECOND, 0);
 
-		if (shortName.equals(shortName2)) {
+		if (shortName.equals(shortName2)
+		    && runDate.equals(justDate.format((Date) row2.elementAt(0)))) {
 		  // test for earlier task run and update row if so
 
 		  if (curRowCal.before(sTDateCal)) {
