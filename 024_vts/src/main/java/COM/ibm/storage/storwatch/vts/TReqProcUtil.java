@@ -5,6 +5,8 @@ import com.ibm.storage.storwatch.core.Database;
 
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
+import java.text.FieldPosition;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Properties;
@@ -18,13 +20,20 @@ import java.util.Vector;
 public class TReqProcUtil
 {
     /** dates as the reporting tables keep them */
-    public static final SimpleDateFormat sqlDateFormat = new SimpleDateFormat("yyyy-MM-dd");
+    public static final SimpleDateFormat sqlDateFormat = new SimpleDateFormat("yyyy-MM-dd") {
+        public synchronized StringBuffer format(Date d, StringBuffer sb, FieldPosition p) { return super.format(d, sb, p); }
+    };
 
     /** times as the report requests give them */
-    public static final SimpleDateFormat vtsTimeFormat = new SimpleDateFormat("HH:mm");
+    public static final SimpleDateFormat vtsTimeFormat = new SimpleDateFormat("HH:mm") {
+        public synchronized StringBuffer format(Date d, StringBuffer sb, FieldPosition p) { return super.format(d, sb, p); }
+        public synchronized Date parse(String s, ParsePosition p) { return super.parse(s, p); }
+    };
 
     /** times as the reporting tables keep them */
-    static final SimpleDateFormat sqlTimeFormat = new SimpleDateFormat("HH:mm:ss");
+    static final SimpleDateFormat sqlTimeFormat = new SimpleDateFormat("HH:mm:ss") {
+        public synchronized StringBuffer format(Date d, StringBuffer sb, FieldPosition p) { return super.format(d, sb, p); }
+    };
 
     /** the metric of the column key */
     static TMetricInfo metricInfo(String columnKey)
