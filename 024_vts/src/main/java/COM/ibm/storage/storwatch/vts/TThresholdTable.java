@@ -137,13 +137,13 @@ private static final String copyright = "(c) Copyright IBM Corporation 1999, 200
                    thresholdInfo.setCriticalThresholdValue(criticalValueObj.intValue());
                    // Any TYPE other than exactly "L" is treated as an upper limit.
                    short thresholdType=TThresholdInfo.TYPE_UPPER_LIMIT;;
-                   if (typeStr.equals("L"))
+                   if ("L".equals(typeStr))
                    {
                       thresholdType=TThresholdInfo.TYPE_LOWER_LIMIT;
                    }
                    thresholdInfo.setThresholdType(thresholdType);
                    // Only an exact "Y" enables the threshold; any other value disables it.
-                   if (enabledStr.equals("Y"))
+                   if ("Y".equals(enabledStr))
                    {
                      thresholdInfo.setEnabled(true);
                    }
