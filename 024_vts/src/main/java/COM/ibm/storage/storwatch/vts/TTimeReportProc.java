@@ -81,9 +81,8 @@ public class TTimeReportProc
        // create the reportColumn bean
 
        vBean = CreateReportGroupBean(prop, groupColumnKeys,vBean ,reportGroup.getGroupName(),cxt);
-       // CreateReportGroupBean returns null only when the query matched no rows. Failures inside
-       // it are printed and the bean is still returned, so those cases go to the normal report
-       // page.
+       // CreateReportGroupBean returns null when the query matched no rows or when building the
+       // report failed. Failures inside it are printed.
        if (vBean == null)
        {
           localProp.put("JSPname","/StorWatch/Apps/Vts/template/VtsJspNoReport.jsp");// pointer to the jsp template
@@ -225,26 +224,22 @@ public class TTimeReportProc
                             " AND " + thourTablePrefix + "LEVEL="+"'"+ level +"'";
                    break;
 
-                // Weekly ranges compare WEEK and YEAR separately. Each is bounded by the same
-                // function applied to the from and to dates.
+                // Weekly ranges compare YEAR*100+WEEK, bounded by the same expression applied to
+                // the from and to dates.
                 case 'W':       // weekly
                     query += "where "+tvperfPrefix+".SYSID ="+"'"+sysID+"'"+" AND "+tvperfPrefix+".LEVEL="+"'"+level+"'"+
-                             " AND WEEK("+tvperfPrefix+".DATE) >="+"WEEK("+"'"+validDate+"'"+")"+
-                             " AND WEEK("+tvperfPrefix+".DATE) <="+"WEEK("+"'"+rangeDate+"'"+")"+
-                             " AND YEAR("+tvperfPrefix+".DATE) >="+"YEAR("+"'"+validDate+"'"+")"+
-                             " AND YEAR("+tvperfPrefix+".DATE) <="+"YEAR("+"'"+rangeDate+"'"+")"+
+                             " AND (YEAR("+tvperfPrefix+".DATE)*100+WEEK("+tvperfPrefix+".DATE)) >="+"(YEAR("+"'"+validDate+"'"+")*100+WEEK("+"'"+validDate+"'"+"))"+
+                             " AND (YEAR("+tvperfPrefix+".DATE)*100+WEEK("+tvperfPrefix+".DATE)) <="+"(YEAR("+"'"+rangeDate+"'"+")*100+WEEK("+"'"+rangeDate+"'"+"))"+
                              " AND "+thourTablePrefix+"LEVEL="+"'"+level +"'";
                     break;
 
-                 // Monthly uses MONTH and YEAR bounds and also matches THOURCOUNT.PERIOD to the
+                 // Monthly uses YEAR*100+MONTH bounds and also matches THOURCOUNT.PERIOD to the
                  // row's month.
                  case 'M':       // Monthly
                     query += "where "+tvperfPrefix+".SYSID ="+"'"+sysID+"'"+" AND "+tvperfPrefix+".LEVEL="+"'"+level+"'"+
 
-                             " AND MONTH("+tvperfPrefix+".DATE) >="+"MONTH("+"'"+validDate+"'"+")"+
-                             " AND MONTH("+tvperfPrefix+".DATE) <="+"MONTH("+"'"+rangeDate+"'"+")"+
-                             " AND YEAR("+tvperfPrefix+".DATE) >="+"YEAR("+"'"+validDate+"'"+")"+
-                             " AND YEAR("+tvperfPrefix+".DATE) <="+"YEAR("+"'"+rangeDate+"'"+")"+
+                             " AND (YEAR("+tvperfPrefix+".DATE)*100+MONTH("+tvperfPrefix+".DATE)) >="+"(YEAR("+"'"+validDate+"'"+")*100+MONTH("+"'"+validDate+"'"+"))"+
+                             " AND (YEAR("+tvperfPrefix+".DATE)*100+MONTH("+tvperfPrefix+".DATE)) <="+"(YEAR("+"'"+rangeDate+"'"+")*100+MONTH("+"'"+rangeDate+"'"+"))"+
                              " AND "+thourTablePrefix+"PERIOD="+"MONTH("+tvperfPrefix+".DATE)"+" AND " +
                                       thourTablePrefix + "LEVEL="+"'"+ level +"'";
                    break;
@@ -353,7 +348,7 @@ public class TTimeReportProc
                 // The first group column must hold Date values. Example: a weekly row starting
                 // Monday 00:00 ends Sunday 23:00, and a monthly row starting 1 January 00:00 ends
                 // 31 January 23:00.
-                GregorianCalendar gregCal = (GregorianCalendar)Calendar.getInstance(loc);
+                GregorianCalendar gregCal = new GregorianCalendar(loc);
                 Object rowDateObjs[] = dataStatItems[0];
                 Date newDate[] = new Date[rowDateObjs.length];
                 int dField = Calendar.DATE;
@@ -379,8 +374,9 @@ public class TTimeReportProc
                 cxt.setAttr("DrillDownEndDates", newDate);
             }
         }catch(Exception createException){
-            // Any failure is printed, and the partly filled vBean is still returned.
+            // Any failure is printed, and null is returned so no report is shown.
             createException.printStackTrace();
+            return null;
        }
        finally
        {
