@@ -106,13 +106,13 @@ public class VtsCommonReqProc  implements RequestProcessor {
 	     // the no-report page with severity 3.
 	     try {
 
-		 Date aFrmDate = localDateFormat.parse(frmDate);
+		 Date aFrmDate = localDateFormat.parse(frmDate == null ? "" : frmDate);
 
 		 // Change to SQL format
 		 String sqlFromDate = TReqProcUtil.sqlDateFormat.format(aFrmDate);
 		 passRptProperties.put("sqlFromDate", sqlFromDate);
 
-		 Date aToDate = localDateFormat.parse(toDate);
+		 Date aToDate = localDateFormat.parse(toDate == null ? "" : toDate);
 
 		 // Change to SQL format
 		 String sqlToDate = TReqProcUtil.sqlDateFormat.format(aToDate);
@@ -277,9 +277,9 @@ public class VtsCommonReqProc  implements RequestProcessor {
 	VtsCommonBean rptbean = new VtsCommonBean();
 	TReportInfo rPtInfo = null;
 
-	// A null level uses the plain report name; D, W and M look up "DWM" + name. Any other letter
+	// A null or empty level uses the plain report name; D, W and M look up "DWM" + name. Any other letter
 	// leaves rPtInfo null.
-	if ((timLevel == null) || (timLevel.charAt(0) == 'H' ||
+	if ((timLevel == null) || (timLevel.length() == 0) || (timLevel.charAt(0) == 'H' ||
 	    timLevel.charAt(0) == 'R')) {
 
 	    rPtInfo = (TReportInfo)TReportInfoTable.get(rName);
