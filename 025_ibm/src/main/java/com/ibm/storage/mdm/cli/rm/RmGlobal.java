@@ -93,7 +93,14 @@ public final class RmGlobal {
                 password = prompt(getProperty("prompt.password"), true);
             }
             CSMClient c = new CSMClient(getCoserverName(), getPort(), new AuthenticationParcel(username, password));
-            AuthenticationResult result = c.authenticateUser(username, password);
+            AuthenticationResult result = null;
+            try {
+                result = c.authenticateUser(username, password);
+            } finally {
+                if (result == null) {
+                    c.shutdown();
+                }
+            }
             if (result.getResultType() != 0) {
                 c.shutdown();
                 System.err.println(format("auth.loginfailed", new String[] { getTimestamp(), username }));
