@@ -26,8 +26,7 @@ public class ExportcsvHandler extends RmMetaClassHandler {
     public void exportcsv(final MetaMethod mm, MetaClass mc) throws MetaProcessException {
         final String session = names(mm)[0];
         RmGlobal.validateSessionName(mm, session);
-        try {
-            final OutputStream out = new FileOutputStream(value(mm, "file"));
+        try (final OutputStream out = new FileOutputStream(value(mm, "file"))) {
             CmdResult r = server(mm, () -> {
                 try {
                     return CSVCopySetExporter.exportCSVToStream(client(), session, out, System.getProperty("line.separator"), Locale.getDefault());
