@@ -303,7 +303,7 @@ public class ShowgmdetailsHandler extends RmMetaClassHandler {
 						"cginterval",                      formattedCGInterval,
 						"xdcinterval",                     formattedMaxCoordTime,
 						"cgdraintime",                     formattedMaxCgDrainTime,
-						"subordinatecount",                Integer.toString(slaveInfoArray.length),
+						"subordinatecount",                Integer.toString(slaveInfoArray == null ? 0 : slaveInfoArray.length),
 						"subordinatelss",                  subordinateIds,
 						"totalfailedcgs",                  totalUnsuccessfulCgs,
 						"totalsuccessfulcgs",              totalSuccessfulCgs,
