@@ -276,7 +276,12 @@ public class HTMLMetaTags {
     try {
 	  // args[0] is the path of the HTML file to read.
 	  FileReader in =  new FileReader(args[0]);
-	  HTMLMetaTags tags = new HTMLMetaTags(in);
+	  HTMLMetaTags tags;
+	  try {
+	    tags = new HTMLMetaTags(in);
+	  } finally {
+	    in.close();
+	  }
 	  Enumeration names = tags.getNames();
 	  while (names.hasMoreElements()) {
 	  	String name = (String) names.nextElement();
