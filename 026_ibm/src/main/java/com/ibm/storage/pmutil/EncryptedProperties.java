@@ -127,7 +127,10 @@ public class EncryptedProperties
 	*/
     public String genTimestamp()
     {
-        return sdf.format(new Date());
+        synchronized (sdf)
+        {
+            return sdf.format(new Date());
+        }
     }
     /**
 	*  Load property list from stream.
@@ -169,7 +172,15 @@ public class EncryptedProperties
             fos.close();
 
             EncryptedProperties p1 = new EncryptedProperties();
-            p1.load(new FileInputStream(fName));
+            FileInputStream fis = new FileInputStream(fName);
+            try
+            {
+                p1.load(fis);
+            }
+            finally
+            {
+                fis.close();
+            }
             p1.list(System.out);
         }
         catch (Exception e)
