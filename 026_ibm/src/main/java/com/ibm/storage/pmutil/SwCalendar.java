@@ -53,7 +53,7 @@ public class SwCalendar
 		// month. Example: March 2024 (2) minus 5 gives -3, which becomes 9 in 2023, i.e. October
 		// 2023.
 		int adjustedMonth = (oldMonth + newMonth) % 12;
-		int adjustedYear = oldYear + (newMonth / 12);
+		int adjustedYear = oldYear + ((oldMonth + newMonth) / 12);
 
 		if (adjustedMonth < 0 )
 			{
