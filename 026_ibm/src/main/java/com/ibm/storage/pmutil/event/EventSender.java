@@ -140,8 +140,15 @@ public class EventSender
         this.locale = locale;
         
         try {
-        	if (configFile != null)
-        		props.load(new FileInputStream(configFile));
+        	if (configFile != null) {
+        		FileInputStream in = new FileInputStream(configFile);
+        		try {
+        			props.load(in);
+        		}
+        		finally {
+        			in.close();
+        		}
+        	}
         }
         catch (Exception e) {
         	System.err.println (e);
@@ -291,7 +298,7 @@ public class EventSender
         if (thrdRptName != null){
         	// Only the leading parenthesis is checked. The last character is then dropped on the
         	// assumption that it is the closing one.
-        	if( thrdRptName.charAt(0) == '(')
+        	if( thrdRptName.length() > 1 && thrdRptName.charAt(0) == '(')
         		thrdRptName = thrdRptName.substring(1,thrdRptName.length()-1);//parse between the parenthesis
            StringTokenizer st = new StringTokenizer(thrdRptName, ",");              
            int i;
@@ -525,7 +532,7 @@ public class EventSender
             // Internal sender setup runs for every topic event, whether or not it also has an MDM
             // family. A failure is logged but does not change the result.
             if ((ee.getTopicName() != null) && (ee.getTopicName().length() > 0)) {
-            	if (!ee.getInternalSender().initialize()) {
+            	if (ee.getInternalSender() != null && !ee.getInternalSender().initialize()) {
             		System.out.println("EventSender.publish:  Error initializing infrastructure interfacing for " + 
             				"sending of internal events");
             	}
