@@ -134,9 +134,11 @@ public class PMJmsClient extends Thread implements MessageListener
 	 		System.out.println("PMJmsClient : JMSException Linked exception...");
 			if (e.getLinkedException() != null)
 				e.getLinkedException().printStackTrace();
+			keepRunning = false;
 		} catch (NamingException e) {
 			e.printStackTrace();
 			System.out.println("PMJmsClient : NamingException ...");
+			keepRunning = false;
 		}
 			
 		// The action is initialized whether or not the JMS setup above succeeded.
