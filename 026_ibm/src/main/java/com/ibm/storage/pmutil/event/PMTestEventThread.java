@@ -94,7 +94,12 @@ public class PMTestEventThread extends Thread {
                     // The file is reread on every pass into the same Properties, so a key removed
                     // from the file keeps its last loaded value. If loading fails, the pass goes
                     // on with what was loaded before.
-                    pmProperty.load(new FileInputStream(pmProPath));
+                    FileInputStream pmIn = new FileInputStream(pmProPath);
+                    try {
+                        pmProperty.load(pmIn);
+                    } finally {
+                        pmIn.close();
+                    }
                 }
             } catch (Exception e) {
                 PMGRMsg.writeLog('E', "run", THISCLASSNAME,"GPC003059E",objArray);
@@ -119,6 +124,7 @@ public class PMTestEventThread extends Thread {
                      getTestEventParms(pmProperty);
                  } catch (Exception e){
                      System.err.println("Error in retrieving the test event parameter");
+                     enable=false;
                      break;
                  }
             } else if (propertyValue.equalsIgnoreCase("NO") ||
