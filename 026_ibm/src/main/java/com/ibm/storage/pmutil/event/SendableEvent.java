@@ -126,6 +126,7 @@ public class SendableEvent implements Serializable {
                 }
                 template = sb.toString();
             } catch (NumberFormatException e) {
+                System.out.println("SendableEvent: Malformed number in event table record for key " + key + ": " + e);
             }
         }
     }
