@@ -68,6 +68,7 @@ public class TicketTaker {
 
 	public synchronized Ticket receiveTicket(int n) throws InterruptedException
 		{Ticket t = null;
+		 long deadline = System.currentTimeMillis() + n;
 
 		 while(t == null)
 		 {if (aborted)
@@ -75,7 +76,10 @@ public class TicketTaker {
 		  try {t = (Ticket)incoming.read(true);}
 		  catch (ObjectPipeStateException e) {return t;}
 		  if (t == null)
-			{wait(n);}
+			{long remaining = deadline - System.currentTimeMillis();
+			 if (n != 0 && remaining <= 0)
+				{return t;}
+			 wait(n == 0 ? 0 : remaining);}
 		 }
 
 		 return t;}
