@@ -46,6 +46,9 @@ public class WorkThreadGroup extends ThreadGroup {
 
 	public void uncaughtException(Thread t, Throwable e) {
 		
+		if (!(e instanceof ThreadDeath)) {
+			addThread();
+		}
 		Ticket ti = ticketT.getMappedTicket(t);
 		if (ti != null) {
 		    ti.setStatus(Ticket.ABORTED, e);
