@@ -180,7 +180,7 @@ final class SWX509TrustManagerImpl implements X509TrustManager {
     
     public X509Certificate[] getAcceptedIssuers() {
         HashMap issuers = new HashMap();
-        X509Certificate[] c = null;
+        X509Certificate[] c = new X509Certificate[0];
         if (ks != null) {
             try {                        
                 String alias;
@@ -197,7 +197,9 @@ final class SWX509TrustManagerImpl implements X509TrustManager {
                 c = new X509Certificate[issuers.size()];
                 issuers.values().toArray(c);
                 return c;
-            } catch (Exception e) {}
+            } catch (Exception e) {
+                System.out.println("SWX509TrustManager.getAcceptedIssuers: "+e);
+            }
         }
         else
             System.out.println("SWX509TrustManager.getAcceptedIssuers keystore is null ");
