@@ -22,6 +22,7 @@ public final class APIFactory {
 
   //*** APIFactoryResources bundle for insert values ***
   private static ResourceBundle rb = null;
+  private static boolean rbLoadTried = false;
 
   //*** constructor ***
   private APIFactory() {
@@ -39,12 +40,27 @@ public final class APIFactory {
   } // APIFactory()
 
   /*
+   * loadResources - loads the resource bundle once, through the constructor
+   */
+  private static synchronized void loadResources() {
+    if (!rbLoadTried) {
+      rbLoadTried = true;
+      try {
+        new APIFactory();
+      } catch (RuntimeException e) {
+        e.printStackTrace(System.err);
+      }
+    }
+  } // loadResources()
+
+  /*
    * formatMsg - Formats messages into strings for use by
    * this class
    */
   private static String formatMsg(String msgKey,
                                   Object messageData[]) {
     // messageData must not be null, because both the retry and the fallback loop read its length.
+    loadResources();
     String text = null;
     if ( rb != null ) {
       try {
