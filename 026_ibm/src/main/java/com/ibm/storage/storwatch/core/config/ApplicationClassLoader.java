@@ -190,7 +190,8 @@ public class ApplicationClassLoader extends ClassLoader
 
   public URL getResource(String name)
   {
-    String fname = name.replace('.', File.separatorChar);
+    int last = name.lastIndexOf(".");
+    String fname = (last > -1) ? name.substring(0, last).replace('.', File.separatorChar) + name.substring(last) : name;
     File thisFile = new File(_classpath, fname);
 
     try
@@ -264,6 +265,7 @@ public class ApplicationClassLoader extends ClassLoader
           {
             return zf.getInputStream(ze);
           }
+          zf.close();
         }
         catch (Exception e)
         {
