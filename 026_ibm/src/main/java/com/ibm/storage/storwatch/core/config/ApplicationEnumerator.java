@@ -129,8 +129,14 @@ public class ApplicationEnumerator implements Enumeration
       {
         Properties props = new Properties();
         FileInputStream str = new FileInputStream(p);
-        props.load(str);
-        str.close();
+        try
+        {
+          props.load(str);
+        }
+        finally
+        {
+          str.close();
+        }
 
         desc._appShortName = props.getProperty("storwatch.application.shortname");
         desc._mainclass = props.getProperty("storwatch.application.mainclass");
@@ -143,7 +149,7 @@ public class ApplicationEnumerator implements Enumeration
         {
           reader = new BufferedReader(new FileReader(f2));
           String rec = reader.readLine();
-          desc._instDate = sdf.parse(rec);
+          synchronized (sdf) { desc._instDate = sdf.parse(rec); }
         }
         catch (Exception e)
         {
@@ -168,7 +174,7 @@ public class ApplicationEnumerator implements Enumeration
           {
             try
             {
-              desc._tableDate = sdf.parse(st.nextToken());
+              synchronized (sdf) { desc._tableDate = sdf.parse(st.nextToken()); }
             }
             catch (Exception e)
             {
