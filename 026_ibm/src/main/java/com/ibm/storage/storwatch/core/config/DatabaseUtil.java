@@ -77,9 +77,9 @@ public class DatabaseUtil {
             while (e.hasMoreElements()) {
                 String key = (String) e.nextElement();
                 if (key.indexOf(".") == -1) { //comment on table
-                    msg = qualifier + "TABLE " + key + " IS '" + rb.getString(key) + "'";
+                    msg = qualifier + "TABLE " + key + " IS '" + rb.getString(key).replace("'", "''") + "'";
                 } else { //comment on column
-                    msg = qualifier + "COLUMN " + key + " IS '" + rb.getString(key) + "'";
+                    msg = qualifier + "COLUMN " + key + " IS '" + rb.getString(key).replace("'", "''") + "'";
                 }
                 stream.println(msg);
                 stream.flush();
@@ -316,7 +316,7 @@ public class DatabaseUtil {
         } catch (Exception e) {
             ResourceBundle strings = CoreBundle.getBundle("com.ibm.storage.storwatch.core.jspresources.ConfigResources", request);
             e.printStackTrace(System.err);
-            Object[] confParms = { e.getMessage().replace('"', ' ') };
+            Object[] confParms = { String.valueOf(e.getMessage()).replace('"', ' ') };
             request.setAttribute("message", java.text.MessageFormat.format(strings.getString("config.dbSetup.excpetion"),
                 confParms));
             request.setAttribute("severity", "3");
@@ -354,6 +354,7 @@ public class DatabaseUtil {
                 System.err.println(de.getSQLException().getMessage());
             }
             de.printStackTrace(System.err);
+            ret = de.toString();
         }
 
         return ret;
@@ -490,7 +491,7 @@ public class DatabaseUtil {
 
     public static DataSource _ds = null;
 
-    public static DataSource getDataSource(HttpServletRequest request) {
+    public static synchronized DataSource getDataSource(HttpServletRequest request) {
         if (_ds != null)
             return _ds;
         String storeName = "";
@@ -548,7 +549,7 @@ public class DatabaseUtil {
         try {
             dsprops.setProperty("name", storeName);
 
-            dsprops.setProperty("dataSourceClassName", "com.ibm.db2.jdbc.DB2ConnectionPoolDataSource");
+            dsprops.setProperty("dataSourceClassName", "COM.ibm.db2.jdbc.DB2ConnectionPoolDataSource");
             dsprops.setProperty("description", "StorWatch DataSource Reset");
             dsprops.setProperty("user", connuser);
             dsprops.setProperty("password", connpass);
