@@ -49,8 +49,11 @@ public class PropertiesLoader extends HttpServlet implements SingleThreadModel {
         try {
             String propsFilename = getPropsFilename(request);
             FileInputStream fileInputStream = new FileInputStream(propsFilename);
-            ret.load(fileInputStream);
-            fileInputStream.close();
+            try {
+                ret.load(fileInputStream);
+            } finally {
+                fileInputStream.close();
+            }
         } catch (Exception e) {
         }
         return ret;
@@ -78,6 +81,13 @@ public class PropertiesLoader extends HttpServlet implements SingleThreadModel {
             }
         } catch (Exception e) {
             ret = storwatch_properties;
+        } finally {
+            if (fileReader != null) {
+                try {
+                    fileReader.close();
+                } catch (IOException e) {
+                }
+            }
         }
         return ret;
     }
