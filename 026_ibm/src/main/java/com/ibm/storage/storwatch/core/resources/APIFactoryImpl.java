@@ -21,7 +21,7 @@ public class APIFactoryImpl extends ListResourceBundle {
          {"APIFacImpl.couldNotGetInstance",
           "HSWC1352S Could not create API implementation instance. {0}"},
           {"APIFacImpl.badAPIName", "HSWC1353E " +
-           "'{0}' is an invalid API name."},
+           "''{0}'' is an invalid API name."},
            {"APIFacImpl.classLoadError",
             "HSWC1354S Unable to load class for " +
             "{0}. {1}"},
