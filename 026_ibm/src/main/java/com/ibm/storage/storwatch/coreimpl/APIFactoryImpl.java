@@ -109,11 +109,9 @@ public final class APIFactoryImpl {
             String errorMessage = formatMsg("APIFacImpl.classLoadError",
                     new Object[] { className, e.getMessage() });
 
-            if (mw != null) {
-                IllegalStateException ie = new IllegalStateException(
-                        errorMessage);
-                throw (ie);
-            }
+            IllegalStateException ie = new IllegalStateException(
+                    errorMessage);
+            throw (ie);
         }
 
         // A public static no-argument getInstance takes precedence, so such implementations are
@@ -141,11 +139,9 @@ public final class APIFactoryImpl {
                 e.printStackTrace(System.err);
                 String errorMessage = formatMsg("APIFacImpl.couldNotGetInstance",
                         new Object[] { excefMessage });
-                if (mw != null) {
-                    IllegalStateException ie = new IllegalStateException(
-                            errorMessage);
-                    throw (ie);
-                }
+                IllegalStateException ie = new IllegalStateException(
+                        errorMessage);
+                throw (ie);
             }
         } else {
             try {
@@ -202,11 +198,9 @@ public final class APIFactoryImpl {
             e.printStackTrace(System.err);
             String errorMessage = formatMsg("APIFacImpl.connCreationError",
                     new Object[] { e.getMessage() });
-            if (mw != null) {
-                IllegalStateException ie = new IllegalStateException(
-                        errorMessage);
-                throw (ie);
-            }
+            IllegalStateException ie = new IllegalStateException(
+                    errorMessage);
+            throw (ie);
         }
         return new DatabaseImpl(c, useTrueCommit);
     }
@@ -280,7 +274,7 @@ public final class APIFactoryImpl {
         _ds = null;
     }
 
-    private DataSource getDataSource() {
+    private synchronized DataSource getDataSource() {
         System.out
                 .println("PM> Entered APIFactoryImpl.getDataSource() ");
         // The DataSource is built once and reused until resetConfig clears it.
