@@ -92,6 +92,8 @@ class ContextImpl implements Context, DBConst
 					session.setAttribute(UserSessionData._key, data);
 				} catch (DBException e) {
 					e.printStackTrace(System.err);
+					session.removeAttribute(key);
+					return;
 				}
 			}
 		}
