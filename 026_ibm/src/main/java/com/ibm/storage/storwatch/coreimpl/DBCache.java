@@ -155,6 +155,8 @@ public class DBCache extends Hashtable {
 
             String key = keyValues[0];
             Hashtable tmp = new Hashtable(attList.length * 2);
+            Vector updAttrVector = new Vector();
+            Vector insColVector = new Vector(keyVector);
 
             db = APIFactory.getDatabase(true);
             for (int i = 0; i < keyValues.length; i++) {
@@ -163,7 +165,7 @@ public class DBCache extends Hashtable {
             }
             for (int i = 0; i < attList.length; i++) {
                 if (attList[i] != null) {
-                    if (attList[i] != nullRep) {
+                    if (!nullRep.equals(attList[i])) {
                         attrvVector.add(attList[i]);
                         colvVector.add(attList[i]);
                     } else { // the case when an update attempts to set the
@@ -171,6 +173,8 @@ public class DBCache extends Hashtable {
                         attrvVector.add(null);
                         colvVector.add(null);
                     }
+                    updAttrVector.add(Attributes[i]);
+                    insColVector.add(Attributes[i]);
                     // Attributes[i] pairs each value with the attribute name given at
                     // construction, by position.
                     tmp.put(Attributes[i], attList[i]);
@@ -184,10 +188,10 @@ public class DBCache extends Hashtable {
             System.out.println("result set for query database table is " + qrs.size());
             // Update the database table and the hashtable
             if (qrs.size() > 0) {
-                rows = db.dbUpdate(dbTable, attrVector, attrvVector, keyVector, null, keyvVector);
+                rows = db.dbUpdate(dbTable, updAttrVector, attrvVector, keyVector, null, keyvVector);
 
             } else { // For the database table, add a new row
-                rows = db.dbInsert(dbTable, colVector, colvVector);
+                rows = db.dbInsert(dbTable, insColVector, colvVector);
             }
 
             for (int i = 0; i < keyValues.length - 1; i++) {
