@@ -228,10 +228,13 @@ public class DatabaseImpl implements Database {
         dataAccessConn = null;
         if (conn != null) {
             try {
-                if (!conn.getAutoCommit()) {
-                    conn.rollback();
+                try {
+                    if (!conn.getAutoCommit()) {
+                        conn.rollback();
+                    }
+                } finally {
+                    conn.close();
                 }
-                conn.close();
             } catch (SQLException se) {
                 System.err.println(formatMsg("DatabaseImpl.SQLException", new Object[] { se.getMessage() }));
             }
