@@ -61,7 +61,7 @@ public class IndexGenerationImpl implements IndexGenerationAPI, DBConst {
 		 * @return The index that can be used for this name.
 		 * @exception DBException
 		 */
-    public Integer getNextIndex(String name, Database database)
+    public synchronized Integer getNextIndex(String name, Database database)
 	    throws DBException {
 		
 		mw.traceEntry("IndexGenerationImpl.getNextIndex()");
