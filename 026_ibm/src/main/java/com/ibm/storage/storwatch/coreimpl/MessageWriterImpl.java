@@ -271,6 +271,7 @@ public class MessageWriterImpl
 				type = "A";
 				alertList.addElement(messageIdentifier.identifier());
 				alertList.addElement(timestamp);
+				alertList.addElement(null);
 				try
 				{
 					MessageRow messageRow =
@@ -335,7 +336,7 @@ public class MessageWriterImpl
 			// the key is taken from char 10 on, so the text must start with "correlate" and one
 			// separator, e.g. "correlate=K42" gives "K42"
 			String lastParam = sa[sa.length - 1];
-			if (lastParam.indexOf("correlate") != -1)
+			if (lastParam.startsWith("correlate") && lastParam.length() >= 10)
 			{
 				objList.addElement(lastParam.substring(10));
 			}
@@ -456,7 +457,7 @@ public class MessageWriterImpl
 			for (int i = 0; i < params.length; i++)
 			{
 				parmList =
-					new String(parmList + " " + params[i].toString());
+					new String(parmList + " " + String.valueOf(params[i]));
 			}
 			parmList = parmList.trim();
 		}
