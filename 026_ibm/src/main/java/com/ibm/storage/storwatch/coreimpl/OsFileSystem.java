@@ -195,9 +195,12 @@ implements PMCollectorConstants
    	    try{
    	       System.err.println("PM@> path="+path+" fname="+fname);
    	       FileWriter  fw=new FileWriter(fullfile);
-   	       fw.write(data);
-   	       fw.flush();
-   	       fw.close();
+   	       try {
+   	          fw.write(data);
+   	          fw.flush();
+   	       } finally {
+   	          fw.close();
+   	       }
    	       return;
    	    }
    	    catch (IOException e){
@@ -478,7 +481,7 @@ implements PMCollectorConstants
 	    	   	 cmdString= "du -s "+dirRetry;
 	    	   }
 	    	   System.err.println("OsFileSystem: execute du cmdString="+cmdString);
-			   vdu = Runtime.getRuntime().exec(cmdString);
+			   vdu = new ProcessBuilder(cmdString.split(" ")).redirectError(ProcessBuilder.Redirect.DISCARD).start();
 		       InputStream i1 = vdu.getInputStream();
 		       saveOutputWords(i1,vecOutResult);
 		       i1.close();		       
@@ -618,7 +621,7 @@ implements PMCollectorConstants
     		         // The helper program must sit in the home directory and print the four values
     		         // that storeDiskCapacityNt reads.
     		         cmdString = homePath+cGetDiskSpace+" "+DB2PATH;           
-	             	 p1 = Runtime.getRuntime().exec(cmdString);
+	             	 p1 = Runtime.getRuntime().exec(new String[] {homePath+cGetDiskSpace, DB2PATH});
 	             	 i1 = p1.getInputStream();
                      saveOutputWords(i1,vecOutResult);
             	 	 i1.close();
@@ -745,16 +748,21 @@ implements PMCollectorConstants
 			            // and its stdout is copied to the output file before parsing.
 			            cmdString = homePath+db2BatFile+" "+homePath+" "+db2RespFile;	    
 				        FileOutputStream outStream = new FileOutputStream(homePath+db2OutFile);
-				        Process p1 = Runtime.getRuntime().exec(cmdString);   
-				        InputStream i1 = p1.getInputStream();   
-				        int data1;
-				        while ((data1 = i1.read()) > -1) {
-				          // Only the low byte of each value read is written, so the output file is
-				          // a byte copy of the command's stdout.
-				          outStream.write((char)data1);
+				        InputStream i1 = null;
+				        try {
+				          Process p1 = Runtime.getRuntime().exec(new String[] {homePath+db2BatFile, homePath, db2RespFile});   
+				          i1 = p1.getInputStream();   
+				          int data1;
+				          while ((data1 = i1.read()) > -1) {
+				            // Only the low byte of each value read is written, so the output file is
+				            // a byte copy of the command's stdout.
+				            outStream.write((char)data1);
+				          }
+				        } finally {
+				          outStream.close();
+				          if (i1 != null)
+				            i1.close();
 				        }
-				        outStream.close();
-				        i1.close();
 				        FileInputStream inStream = new FileInputStream(homePath+db2OutFile);
 				        returnFullPath= searchForDbPath(inStream,dbAliasName);
 				        inStream.close();
@@ -780,6 +788,9 @@ implements PMCollectorConstants
 	                    Object[] msgInputs = new Object[] {"GPC003155E"};
                       	props.put("db2info.errorMsg","GPC003164E");
 		                PMGRMsg.writeLog('E',"dbInstallInfor",this.getClass().getName(),(String)props.get("db2info.errorMsg"),msgInputs);
+				    }
+				    finally {
+				        new File(homePath+db2RespFile).delete();
 				    }
      			}
 				else if ( OS_AIX.equals(tmp) || OS_LINUX.equals(tmp) ){			              
@@ -819,14 +830,19 @@ implements PMCollectorConstants
 		                            }
                             		
 					                FileOutputStream outStream = new FileOutputStream(homePath+db2OutFile);
-							        Process p1 = Runtime.getRuntime().exec(cmdString);   
-							        InputStream i1 = p1.getInputStream();   
-							        int data1;
-							        while ((data1 = i1.read()) > -1) {
-							          outStream.write((char)data1);
+							        InputStream i1 = null;
+							        try {
+							          Process p1 = Runtime.getRuntime().exec(cmdString.split(" ", 3));   
+							          i1 = p1.getInputStream();   
+							          int data1;
+							          while ((data1 = i1.read()) > -1) {
+							            outStream.write((char)data1);
+							          }
+							        } finally {
+							          outStream.close();
+							          if (i1 != null)
+							            i1.close();
 							        }
-							        outStream.close();
-							        i1.close();
 							            
 					                FileInputStream inStream = new FileInputStream(homePath+db2OutFile);
 					                returnFullPath=searchForDbPath(inStream,dbAliasName);
@@ -874,6 +890,9 @@ implements PMCollectorConstants
 			                  Object[] msgInputs3 = new Object[] {"Exception",cmdString};     	                                                           
 				              PMGRMsg.writeLog('E',"dbInstallInfor",this.getClass().getName(),(String)props.get("db2info.errorMsg"),msgInputs3);
 				            }
+  			               finally {
+  			                  new File(homePath+db2RespFile).delete();
+  			               }
     	                	
 				      }
 				      
