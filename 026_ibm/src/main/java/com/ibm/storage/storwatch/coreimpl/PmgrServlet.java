@@ -278,7 +278,8 @@ public class PmgrServlet extends HttpServlet
 		// class create the singleton itself.
 		if (PmgrServlet.the_PmgrServlet == null)
 			synchronized (PmgrServlet.class) {
-				new PmgrServlet();								// this will set PmgrServlet.the_PmgrServlet
+				if (PmgrServlet.the_PmgrServlet == null)
+					new PmgrServlet();								// this will set PmgrServlet.the_PmgrServlet
 			}
         		
 		return PmgrServlet.the_PmgrServlet;
@@ -326,7 +327,7 @@ public class PmgrServlet extends HttpServlet
 
         	catch (Exception e) 
         	{            
-        		_status = STATUS_INVALID_PARAM;
+        		_status = STATUS_NO_DATABASE;
 				String msg = "GPC003055E";					
 				writeServletLog(msg + "\n");
 				_statusMessage = msg;
@@ -485,8 +486,11 @@ public class PmgrServlet extends HttpServlet
 				** Read properties.
 				*/
 				FileInputStream stream = new FileInputStream(properties);
-				initProps.load(stream);
-				stream.close();
+				try {
+					initProps.load(stream);
+				} finally {
+					stream.close();
+				}
 
 				/* decrypt the password and mask it while the properties are listed */
 				dbPassword = PMUtil.decrypt(initProps.getProperty(keyCorePwd));
