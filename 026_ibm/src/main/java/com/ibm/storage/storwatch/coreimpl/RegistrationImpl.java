@@ -440,18 +440,20 @@ public class RegistrationImpl implements com.ibm.storage.storwatch.core.Registra
     
     /**
      * Each serviceTypeList value is a Vector of helpers, and all of them are flattened into one
-     * array. This overload takes no lock.
+     * array. This overload holds the serviceTypeList lock while it reads the table.
      */
     public com.ibm.storage.storwatch.core.DiscoveryHelper[] getDiscoveryHelpers() {
         // Retrieve all classes from serviceTypeList and store in array
-        Enumeration dah = serviceTypeList.elements();
         Vector helperVector = new Vector();
+        synchronized (serviceTypeList) {
+        Enumeration dah = serviceTypeList.elements();
         
         while (dah.hasMoreElements()) {
             Enumeration veh = ((Vector) dah.nextElement()).elements();
             while(veh.hasMoreElements())
         	helperVector.addElement(veh.nextElement());
         
+        }
         }
         
         // Move elements in Vector to DiscoveryHelper array
