@@ -91,9 +91,9 @@ public class ScheduleImpl implements Schedule {
                 //The next cycle would be beyond the end of the repeat window, so set next start to the begining of the first start day
                 T_NEXT_SCHD_START = T_SCHD_START;
             } else {
-                T_NEXT_SCHD_START = new Time(nextStartTime.getTime().getTime());
                 Calendar testDate = Calendar.getInstance();
                 testDate.setTime(T_NEXT_SCHD_START);
+                T_NEXT_SCHD_START = new Time(nextStartTime.getTime().getTime());
                 if (nextStartTime.get(Calendar.DATE) != testDate.get(Calendar.DATE)) {
                     //We moved past midnight, so advance the scheudle date
                     cal.setTime(D_NEXT_SCHD_START);
