@@ -18,10 +18,10 @@ import java.util.Locale;
 public class ScheduledTaskRunner extends Thread {
     protected Schedule sched;
     private SchedulingAPI schedAPI;
-    private ScheduledTask result;
+    private volatile ScheduledTask result;
     private Locale locale = null;
     private MessageWriter mWriter = null; 
-    private boolean cancelled = false;
+    private volatile boolean cancelled = false;
     private static final String copyright = "(c) Copyright Example Vendor 1999";
     
     /**
@@ -77,7 +77,10 @@ public class ScheduledTaskRunner extends Thread {
         // The flag is set before forwarding, so run's finally block reports the task as cancelled
         // ("CN").
         cancelled = true;
-        result.cancel();
+        ScheduledTask task = result;
+        if (task != null) {
+            task.cancel();
+        }
     }
     
     /**
