@@ -122,7 +122,9 @@ public class SchedulingImpl implements SchedulingAPI, DBConst
 
             throw new SchedulingException(-5, dbe.toString());
         } finally {
-            db.dbDrop();
+            if (db != null) {
+                db.dbDrop();
+            }
 		}
 		mWriter.traceExit("SchedulingImpl.addSchedule");
 	}
@@ -219,7 +221,8 @@ public class SchedulingImpl implements SchedulingAPI, DBConst
         } catch (DBException dbe) {
             throw new SchedulingException(-5, dbe.toString());
         } finally {
-            db.dbDrop();
+            if (db != null)
+                db.dbDrop();
 		}
 		mWriter.traceExit("SchedulingImpl.deleteSchedule");
 	}
@@ -422,6 +425,8 @@ public class SchedulingImpl implements SchedulingAPI, DBConst
 						values1.addElement(s.getCreator());
 						columns1.addElement("I_SCHD_TASK");
 						values1.addElement(s.getId());
+						columns1.addElement("C_SCHD_TASK_TYPE");
+						values1.addElement(s.getType());
 						db.dbUpdate("CSCHD",  columns, values, columns1,  null, values1);
 					} 
 				}
@@ -438,6 +443,7 @@ public class SchedulingImpl implements SchedulingAPI, DBConst
 			}
 
         } catch (DBException dbe) {
+            mWriter.writeException(dbe);
         }
         finally {
             if (db != null)
@@ -565,7 +571,8 @@ public class SchedulingImpl implements SchedulingAPI, DBConst
         } catch (DBException dbe) {
             throw new SchedulingException(-5, dbe.toString());
         } finally {
-            db.dbDrop();
+            if (db != null)
+                db.dbDrop();
         }
 		mWriter.traceExit("SchedulingImpl.getSchedule");
 		return s;
@@ -630,7 +637,8 @@ public class SchedulingImpl implements SchedulingAPI, DBConst
         } catch (DBException dbe) {
             throw new SchedulingException(-5, dbe.toString());
         } finally {
-            db.dbDrop();
+            if (db != null)
+                db.dbDrop();
         }
 		mWriter.traceExit("SchedulingImpl.getSchedules");
 		return sa;
@@ -647,7 +655,7 @@ public class SchedulingImpl implements SchedulingAPI, DBConst
 	*/
 
 		public void runDynamically(Context C, DynamicSchedule s) throws SchedulingException {
-			if (((ScheduleImpl) s).B_NEW || (C.getUserid() != s.getCreator())
+			if (((ScheduleImpl) s).B_NEW || (! C.getUserid().equals(s.getCreator()))
 				|| (s.getId()== null) || (s.getType() == null) ||
 			   (s.getIntervalType() == null) || (s.getActivationDate() == null) ||
 			   (s.getExpireDate() == null)
@@ -791,7 +799,8 @@ public class SchedulingImpl implements SchedulingAPI, DBConst
 
             throw new SchedulingException(-5, dbe.toString());
         } finally {
-            db.dbDrop();
+            if (db != null)
+                db.dbDrop();
 		}
 		mWriter.traceExit("SchedulingImpl.updateSchedule");
 	}
@@ -1020,7 +1029,8 @@ public class SchedulingImpl implements SchedulingAPI, DBConst
 
                     throw new SchedulingException(-5, dbe.toString());
                 } finally {
-                    db.dbDrop();
+                    if (db != null)
+                        db.dbDrop();
 		}
 		mWriter.traceExit("SchedulingImpl.pmAddSchedule");
 	}
@@ -1143,7 +1153,8 @@ public class SchedulingImpl implements SchedulingAPI, DBConst
         } catch (DBException dbe) {
             throw new SchedulingException(-5, dbe.toString());
         } finally {
-            db.dbDrop();
+            if (db != null)
+                db.dbDrop();
         }
 		mWriter.traceExit("SchedulingImpl.getSchedule");
 		return s;
@@ -1168,7 +1179,8 @@ public class SchedulingImpl implements SchedulingAPI, DBConst
                     System.out.println("@pm hai5 pmDeleteSchedule :");
                     throw new SchedulingException(-5, dbe.toString());
                 } finally {
-                    db.dbDrop();
+                    if (db != null)
+                        db.dbDrop();
 		}
                
                 mWriter.traceExit("SchedulingImpl.deleteSchedule");
@@ -1218,7 +1230,8 @@ public class SchedulingImpl implements SchedulingAPI, DBConst
 
                     throw new SchedulingException(-5, dbe.toString());
                 } finally {
-                    db.dbDrop();
+                    if (db != null)
+                        db.dbDrop();
 		}
                 
 		mWriter.traceExit("SchedulingImpl.updateSchedule");
@@ -1357,7 +1370,8 @@ public class SchedulingImpl implements SchedulingAPI, DBConst
         } catch (DBException dbe) {
             throw new SchedulingException(-5, dbe.toString());
         } finally {
-            db.dbDrop();
+            if (db != null)
+                db.dbDrop();
         }
 		mWriter.traceExit("SchedulingImpl.getSchedules");
 		return sa;
@@ -1431,7 +1445,8 @@ public class SchedulingImpl implements SchedulingAPI, DBConst
         } catch (DBException dbe) {
             throw new SchedulingException(-5, dbe.toString());
         } finally {
-            db.dbDrop();
+            if (db != null)
+                db.dbDrop();
         }
 		mWriter.traceExit("SchedulingImpl.getSchedules");
 		return sa;
