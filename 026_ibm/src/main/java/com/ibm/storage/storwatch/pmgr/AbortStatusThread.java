@@ -192,6 +192,7 @@ public class AbortStatusThread extends Thread implements PMCollectorConstants, P
 
 								    // The password is printed only as asterisks.
 								    System.out.println(" (connect to icat) icatIP: " + ESS_icatIp + " icatUser: " + sMDMUser + " icatPw " + "********" + "ESS_icatNamespace: " + "\\root\\ibm" + "icatPort: " + ESS_icatPort);
+									cm = null;
 									cm = new CIMPMESSCIMMethodsCall(ESS_icatIp, sMDMUser, sMDMPw, "\\root\\ibm", new Integer(ESS_icatPort),
 										ESS_icatSsl, 1, PMGRMsg, 0);
 
@@ -210,6 +211,17 @@ public class AbortStatusThread extends Thread implements PMCollectorConstants, P
 								catch(Exception ex)
 								{
 								   System.out.println("AbortStatusThread: Unable to get info from cim");
+
+								   if (cm != null)
+								   {
+									   try
+									   {
+										   cm.connectClose();
+									   }
+									   catch (Exception ce)
+									   {
+									   }
+								   }
 
 								   ex.printStackTrace();
 
