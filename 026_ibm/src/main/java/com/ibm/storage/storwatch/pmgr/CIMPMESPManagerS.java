@@ -414,6 +414,11 @@ public class CIMPMESPManagerS implements PMCollectorConstants {
        catch (Exception e3)        {
              if (cm != null) {
                    this.setMessageID(cm.getMessageID());
+                   try {
+                         cm.connectClose();
+                   } catch (Exception ce) {
+                         System.out.println(this.passMachineIP+ " Exception: while closing the cim connection " + ce);
+                   }
              }
              System.out.println(this.passMachineIP+ " Exception: Unable to get config info from cim");
              e3.printStackTrace();
@@ -1027,7 +1032,7 @@ public class CIMPMESPManagerS implements PMCollectorConstants {
  
 public static String getSubstring(String str)	{
 	int prev = 0;
- 	String result = null;
+ 	String result = str;
 	String tmp = str;
 	int strLen = str.length();
 	while(strLen > 1) {
