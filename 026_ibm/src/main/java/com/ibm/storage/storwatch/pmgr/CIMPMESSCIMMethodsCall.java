@@ -38,7 +38,7 @@ public class CIMPMESSCIMMethodsCall implements PMCollectorConstants
   private boolean cSSL = true;
 
   private int interval;
-  private static PMGRMessagesUtil PMGRMsg = null;
+  private PMGRMessagesUtil PMGRMsg = null;
   private int taskID;
 
   private CIMClient client;
@@ -1092,7 +1092,6 @@ public class CIMPMESSCIMMethodsCall implements PMCollectorConstants
             }
             System.out.println(strPrintHeading+" Calculated End collection time at  " +new Time(timeEnd)+"  Calculated number of samples will be processed are "+numGetPerfSample);
             int ii;
-            int nCancel = 0;
             // These values set the RETRY timeout values
             retryMax = (new Integer(interval)).intValue();
             retryMaxTime = retryMax;  // max try count
@@ -1110,7 +1109,7 @@ public class CIMPMESSCIMMethodsCall implements PMCollectorConstants
               try {
                   Thread.sleep(nSleepOneMin);
               } catch (Exception e) {  }
-              if (nCancel==6)
+              if (perfTask.getTaskStatus()== 6)
               {
                 System.out.println(strPrintHeading+" Received User canel task end collect in Post wait ");
                 return 2;
@@ -1176,6 +1175,7 @@ public class CIMPMESSCIMMethodsCall implements PMCollectorConstants
 
                   System.out.println(strPrintHeading+" Current time: "+new Time(System.currentTimeMillis()));
 
+                  cv = null;
                   try {
                     cv = client.invokeMethod(cop, "GetStatisticsFiles", params, vecOut);
                   } catch (Exception e) {
@@ -1190,8 +1190,8 @@ public class CIMPMESSCIMMethodsCall implements PMCollectorConstants
                       nCollectFromErrorCount++;
 
                   }
-                  // on an exception the previous return value is used
-                  rc = new Integer(cv.getValue().toString()).intValue();
+                  // on an exception the call is counted as failed
+                  rc = (cv == null) ? -1 : new Integer(cv.getValue().toString()).intValue();
                   if (numDataSetRead>=retryMaxTime && numDataSet==0)
                   {
                     System.out.println(strPrintHeading+" "+"Try 3 times but can not get statistic data...");
@@ -1273,7 +1273,7 @@ public class CIMPMESSCIMMethodsCall implements PMCollectorConstants
                             }
                           }
 
-                          int maxNumDupData = (int) (Math.ceil((retryMaxTime/2)) * 3) ;
+                          int maxNumDupData = (int) (Math.ceil((retryMaxTime/2.0)) * 3) ;
                           if (numFileClusterIcatDuplicate1 > maxNumDupData && numFileClusterIcatDuplicate2 > maxNumDupData )               {
                             System.out.println(strPrintHeading+": pm keeps receiving duplicate data from icat.");
                             System.out.println("maxNumDupData = "+maxNumDupData);
@@ -1302,7 +1302,7 @@ public class CIMPMESSCIMMethodsCall implements PMCollectorConstants
                   }
                   else if (++retry > retryMax)
                   {
-                    System.out.println(strPrintHeading+" Method GetStatisticsFiles failed: "+cv.getValue().toString());
+                    System.out.println(strPrintHeading+" Method GetStatisticsFiles failed: "+rc);
                     System.out.println(strPrintHeading+" Failed to retrieve statistic files for ESS "+machineSNin+" after retry "+retry);
                     Object[] msgVals = {machineSNin};
                     PMGRMsg.writeLog('E',"startPerfCollect",getClass().getName(),"GPC003458E",msgVals);
@@ -1586,7 +1586,7 @@ public void stopPerfCollect (String machineSN)
 
       if (machineSNin.equals(strMachineID))
       {
-        if (strVal.equals("enable"))
+        if (strVal.equals("enabled"))
           rtnBack = true;
         else
           rtnBack = false;
@@ -1677,10 +1677,11 @@ public void stopPerfCollect (String machineSN)
     byte[] bio = new byte[1024];
 
     String strVal="";
+    FileOutputStream fos = null;
 
     try{
           System.err.println("Save raw statistic to file  "+strDataSaveName);
-          FileOutputStream fos =  new FileOutputStream(strDataSaveName,false);
+          fos =  new FileOutputStream(strDataSaveName,false);
 
           for (int kk=0;kk<vStrData.size();kk++)
           {
@@ -1698,6 +1699,9 @@ public void stopPerfCollect (String machineSN)
       }
       catch(IOException iox){
           System.err.println("Open file to writeRawFileStatistic file Error "+iox);
+    }
+    finally {
+      if (fos != null) try { fos.close(); } catch (IOException e) { }
     }
   }
 
