@@ -218,7 +218,7 @@ public class CIMPMESSMapPerfData {
 
     						if( field.equals( "TimeStamp" ) ){
     							//date of form Dec 11 16:39:08 GMT 2001
-    							SimpleDateFormat formatter = new SimpleDateFormat(DATE_FORMAT);
+    							SimpleDateFormat formatter = new SimpleDateFormat(DATE_FORMAT, java.util.Locale.ENGLISH);
     							// If the timestamp does not parse, the record keeps no timestamp
     							// and mapping goes on with the next line.
     							try{
@@ -294,8 +294,10 @@ public class CIMPMESSMapPerfData {
     						}else if( field.equals( "Stats Available" ) ){
     							dataRank.setIsInformationAvailable( new Boolean( value ) );
     						}
-    						if( addDgModeRecord != 0 )
+    						if( addDgModeRecord == 1 ){
     							vectorRank.add( dataRank );
+    							addDgModeRecord = 2;
+    						}
     					}else if( volMode != 0 ){
     						if( field.equals( "LSS address" ) ){
     							dataCache.setLssAddress( new Integer( value ) );
@@ -308,7 +310,7 @@ public class CIMPMESSMapPerfData {
     						}else if( field.equals( "TimeStamp" ) ){
 
     							//date of form Dec 11 16:39:08 GMT 2001
-    							SimpleDateFormat formatter = new SimpleDateFormat(DATE_FORMAT);
+    							SimpleDateFormat formatter = new SimpleDateFormat(DATE_FORMAT, java.util.Locale.ENGLISH);
     							try{
     								Date date = formatter.parse( value );
 
