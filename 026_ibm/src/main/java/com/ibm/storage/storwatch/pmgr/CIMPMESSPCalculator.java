@@ -21,6 +21,7 @@ import java.sql.PreparedStatement;
 import java.sql.SQLException;
 import java.sql.Time;
 import java.text.SimpleDateFormat;
+import java.util.Enumeration;
 import java.util.GregorianCalendar;
 import java.util.Hashtable;
 import java.util.NoSuchElementException;
@@ -584,6 +585,12 @@ public class CIMPMESSPCalculator implements PMCollectorConstants {
 						save = false;
 						returnCode = 2;
 					}
+					finally {
+						try {
+							in.close();
+						} catch (IOException ce) {
+						}
+					}
 
 				if(CIMPMESSPCalculator.measurePerfStatsIO <= 5) {
 						tEnd = System.currentTimeMillis();
@@ -786,8 +793,9 @@ public class CIMPMESSPCalculator implements PMCollectorConstants {
 					 if(CIMPMESSPCalculator.measurePerfStatsIO <= 5) {
 							 tStart2 = System.currentTimeMillis();
 					 }
+			 FileOutputStream outPerfStats = null;
 			 try {
-			 FileOutputStream outPerfStats =
+			 outPerfStats =
 			 new FileOutputStream(dirPath + File.separator + deviceId + "c" + clusterNum + ".stats");
 			 ObjectOutputStream objPerfStatsOut = new ObjectOutputStream(outPerfStats);
 			 objPerfStatsOut.writeObject(rStats);
@@ -806,6 +814,7 @@ public class CIMPMESSPCalculator implements PMCollectorConstants {
 			System.out.println("Error: in flush - " + e.getMessage());
 					PMGRMsg.writeTrace("writeObj", this.getClass().getName(), e);
 					returnCode = 12;
+					save = false;
 			}
 		} catch (Exception ex) {
 			System.out.println("Exception in writeObj (write output).  TaskID: " + this.taskID
@@ -813,6 +822,14 @@ public class CIMPMESSPCalculator implements PMCollectorConstants {
 			System.out.println("Error: in write rsPerfStats");
 				PMGRMsg.writeTrace("writeObj", this.getClass().getName(), ex);
 				returnCode = 13;
+				save = false;
+			} finally {
+				if (outPerfStats != null) {
+					try {
+						outPerfStats.close();
+					} catch (IOException ce) {
+					}
+				}
 			}
 
 					 if(CIMPMESSPCalculator.measurePerfStatsIO <= 5) {
@@ -824,6 +841,7 @@ public class CIMPMESSPCalculator implements PMCollectorConstants {
 				if (saveObject.equals("PCTask")) {
 				System.out.println("Ready to save hex perfstats object");
 				String fName = "";
+				FileOutputStream out = null;
 				try {
 				 fName = deviceId + "c" + clusterNum + ".stats" + pcIndex.toString() + ".hex";
 				 fileName =  tmpDirStr
@@ -837,13 +855,20 @@ public class CIMPMESSPCalculator implements PMCollectorConstants {
 					+ "report"
 					+ File.separator
 					+ fName;
-					FileOutputStream out = new FileOutputStream(fileName);
+					out = new FileOutputStream(fileName);
 					ObjectOutputStream s = new ObjectOutputStream(out);
 					s.writeObject(rStats);
 					s.flush();
 					s.close();
 				} catch (Exception e ) {
 				 System.out.println("Error trying to save perf stats object on " + fileName);
+				} finally {
+					if (out != null) {
+						try {
+							out.close();
+						} catch (IOException ce) {
+						}
+					}
 				}
 				}
 			}
@@ -1380,6 +1405,7 @@ public class CIMPMESSPCalculator implements PMCollectorConstants {
 
 							 // device utilization computed from components
 
+				flagDEVUTIL = "B";
 				if( cache2DiskRank >= 0) {
 						 String dblWideAttr = (String) arrayDblWideAttr.get(this.arrayHashLocalKey);
 								avgDevUtil = getRankDevUtil(cache2DiskRank, duration, IOWrite, rStats.numberOfDDMs(), RTWrite, RTRead, dblWideAttr);
@@ -1636,8 +1662,8 @@ public class CIMPMESSPCalculator implements PMCollectorConstants {
 
 				 diffTime = (int) duration;
 				 // The cluster interval, the divisor for the cluster rates, comes from the first
-				 // volume of the new list.
-				 if(vol == 0) {
+				 // matched volume of the new list.
+				 if(clusterIntervalSecs == 0) {
 					 clusterIntervalSecs = diffTime;
 				 }
 
@@ -2394,7 +2420,13 @@ public class CIMPMESSPCalculator implements PMCollectorConstants {
 		Vector taskquerykeylist = new Vector(1);
 		Vector allC2DQ = null;
 
-		int nUpper_Bound = arrayHash.size();
+		int nUpper_Bound = 0;
+		for (Enumeration en = arrayHash.elements(); en.hasMoreElements(); ) {
+			int idx = ((Integer) en.nextElement()).intValue() + 1;
+			if (idx > nUpper_Bound) {
+				nUpper_Bound = idx;
+			}
+		}
 
 		Vector resultsFromGets = new Vector (3);
 
@@ -2627,7 +2659,7 @@ public class CIMPMESSPCalculator implements PMCollectorConstants {
 				String typeAlertStr = essThreshold.toAlert(threshType, machineSN.trim());
 					if (typeAlertStr != null)
 						typeAlertStr = typeAlertStr.trim();
-					if( typeAlertStr.equals("C") ) {
+					if( "C".equals(typeAlertStr) ) {
 										if(isCritical ) {
 													Double myThrDY = new Double(thrValue);
 											  Double myThrDY2 = new Double(myThrDouble);
@@ -2640,7 +2672,7 @@ public class CIMPMESSPCalculator implements PMCollectorConstants {
 												eventSender.send("threshcrit", args2);
 												PMGRMessagesUtil.writeLog('I', "chkThresh", this.getClass().getName(), "GPC003003C", args2);
 										}
-					} else if (typeAlertStr.equals("Y")) {
+					} else if ("Y".equals(typeAlertStr)) {
 					Double myThrDY = new Double(thrValue);
 						Double myThrDY2 = new Double(myThrDouble);
 						String myRankStr2 = machineSN.trim()+", "+myRankStr;
@@ -2656,7 +2688,7 @@ public class CIMPMESSPCalculator implements PMCollectorConstants {
 										eventSender.send("threshwarn", args2);
 										PMGRMessagesUtil.writeLog('I', "chkThresh", this.getClass().getName(), "GPC003002W", args2);
 									 }
-				} else if (typeAlertStr.equals("N")) {
+				} else if ("N".equals(typeAlertStr)) {
 			}
 		}
 
