@@ -48,7 +48,7 @@ public class CIMPMESSPManagerTaskS extends Thread implements PMCollectorConstant
 	final static String data_collection_str2 = ".Data-Collection:";
     
     //CIM common storage message utility
-    private static PMGRMessagesUtil PMGRMsg = null;
+    private PMGRMessagesUtil PMGRMsg = null;
     
 	private static Hashtable essIP=null;
 	static private int nextThreadNum=1;
@@ -350,6 +350,8 @@ public class CIMPMESSPManagerTaskS extends Thread implements PMCollectorConstant
 		        	}
 			}catch (DBException e)
     		{
+			System.out.println("CIMPMESSPManagerTaskS :Database exception for " + dID1 + ": " + e);
+			e.printStackTrace();
 			// Failures for one ticket are caught here and not rethrown, so draining the pool
 			// continues for the remaining tickets. The pending work is committed, not discarded.
 			if (db != null)
@@ -364,6 +366,8 @@ public class CIMPMESSPManagerTaskS extends Thread implements PMCollectorConstant
 			}
     		}catch (Exception e1)
     		{
+			System.out.println("CIMPMESSPManagerTaskS :Exception handling returned ticket for " + dID1 + ": " + e1);
+			e1.printStackTrace();
 			if (db != null)
 			{
 				try {
