@@ -39,6 +39,7 @@ public class CIMPMESSPManagerThreadS extends WorkThread implements Serializable,
     public void processTicket( Ticket ticket )
     {
     	 if(pDebug) System.err.println("Entered  PCIMMESSPManagerThreadS.processTicket() *****");
+        messageID = "";
         CIMPMESSPManagerTicketS mt = ( CIMPMESSPManagerTicketS ) ticket;
         Vector request = ( Vector ) mt.getRequest();
         // PMGRMsg is static, so this replaces the logger for every instance of this class, not
@@ -126,16 +127,17 @@ public class CIMPMESSPManagerThreadS extends WorkThread implements Serializable,
 			   //If unable to connect to icat, report the device as aborted
 			   if(pDebug) System.out.println(deviceIP+" Begin to connect to icat IP"+icatIP);
 			   if(!cm.connectToIcat() ) {
-				// The collector's ID, if present, takes precedence over GPC004113E. Execution goes
-				// on to startPerfCollect whether or not the connection succeeded.
+				// The collector's ID, if present, takes precedence over GPC004113E. Collection is
+				// only attempted when the connection succeeded.
 				setMessageID( cm.getMessageID() );
 				setMessageID( "GPC004113E" );
 				errorMsg = deviceIP +" Unable to connect to icat";
 				if(pDebug) System.out.println(errorMsg);
 				ticket.setStatus( 2, new Throwable( errorMsg ) );
 				PMCollectorUtil.setDeviceStatus( deviceGroup, deviceName, deviceType, "ABORTED", getMessageID());
+				perfTask.notifyThisDeviceEnd(deviceIP, "Y");
 
-			   }//end of unable to connect to icat
+			   } else {//end of unable to connect to icat
 
 			   //execute the pmcommand to retrieve statistics data
 			   if(pDebug) System.out.println(deviceIP+" Begin to call StartPerfCollect()");
@@ -222,6 +224,7 @@ public class CIMPMESSPManagerThreadS extends WorkThread implements Serializable,
 			     perfTask.notifyThisDeviceEnd(deviceIP, "Y");
 	      }//end of data retrieval from ESS statistic files
 
+			  }//end of connected to icat
 	   }else { //end of ECC success, retVal == 0
                    errorMsg = deviceIP + " Failed to retrieve configuration data for ESS "+deviceIP;
 	         if(pDebug) System.out.println(errorMsg);
@@ -304,8 +307,8 @@ public class CIMPMESSPManagerThreadS extends WorkThread implements Serializable,
 	*/
 	public void setMessageID(String msgID) {
 	    // Trimming only applies to the check; the stored value keeps its spaces. A null msgID
-	    // throws NullPointerException. Nothing shown clears messageID, so once one ID is accepted,
-	    // later calls on this instance have no effect.
+	    // throws NullPointerException. processTicket clears messageID at the start of each ticket, so
+	    // once one ID is accepted, later calls during that ticket have no effect.
 	    if ((messageID.length() == 0) && (msgID.trim().length() == 10)){
 	        messageID = msgID;
 	        if(pDebug) System.err.println("setMessageID = "+messageID);
