@@ -69,7 +69,7 @@ public class CIMPMESSPerformanceTask extends Thread implements rsInfoProvider, P
 	private Vector rows = new Vector();
 
 	private String deviceType = "ESS";
-	private static PMGRMessagesUtil PMGRMsg = null;
+	private PMGRMessagesUtil PMGRMsg = null;
 	Object [] mobj = null;
 	private String tableName = "VPVPD";
 	static final int    SLEEP_INTERVAL  = 30 * 1000;
@@ -87,6 +87,7 @@ public class CIMPMESSPerformanceTask extends Thread implements rsInfoProvider, P
 		Runtime.getRuntime().gc();
 	
 		taskID = bean.getId();
+		PMGRMsg = new PMGRMessagesUtil (taskID);
 		locale = APIFactory.getInstalledLocale();
 		
 		schedB = bean;
@@ -102,8 +103,6 @@ public class CIMPMESSPerformanceTask extends Thread implements rsInfoProvider, P
 		ItaskId = new Integer (taskId);
 		System.out.println ("The new sequence for this run is  **** taskId = " + taskId);
 		
-		PMGRMsg = new PMGRMessagesUtil (taskID);
-
 	    // Starting the thread must come last, since runESStask reads every field set above.
 	    start();
 
@@ -160,12 +159,13 @@ public class CIMPMESSPerformanceTask extends Thread implements rsInfoProvider, P
 		boolean gcExtendedEndDateSet = false;
 		
 		putScheduleID (schedB.getId());
+		boolean registered = false;
 		
 		try {
 			
 		numberOfServers = beans.length;
-		// An empty device list ends the task through the silent catch below, without setting any
-		// final status.
+		// An empty device list ends the task through the catch below, without setting any final
+		// status.
 		if (numberOfServers == 0) {
 			if (PMGRMsg.isTraceEnable()) {
 				mobj = new Object[] {};
@@ -192,6 +192,7 @@ public class CIMPMESSPerformanceTask extends Thread implements rsInfoProvider, P
 		// getTaskStatus reads this entry on every loop pass, so it must be registered before the
 		// wait loop and the collection manager thread start.
 		PmgrApplication.esstasks.put (taskID,pmBean);
+		registered = true;
 		
 		PMCollectorUtil.deleteAssociateDevices(taskID, deviceType);		
 		PMCollectorUtil.saveCollectorTask(pmBean);
@@ -353,6 +354,15 @@ public class CIMPMESSPerformanceTask extends Thread implements rsInfoProvider, P
 		PMGRMsg.writeLog('I', "runESStask", this.getClass().getName(), "GPC003225I", mobj);
 		    	
 		} catch (Exception e) {
+			e.printStackTrace();
+			PMGRMsg.writeTrace("runESStask", this.getClass().getName(), e);
+			if (registered) {
+				try {
+					PMCollectorUtil.setTaskStatus(taskID,3,deviceType);
+				} catch (Exception ex) {
+					ex.printStackTrace();
+				}
+			}
 		}
 	
 		if (PMGRMsg.isTraceEnable()) {
