@@ -119,6 +119,7 @@ public class DSHandlerCall implements PMCollectorConstants{
 		System.out.println(device_ip +" Received User cancel, task end collecting"); 
 		mobj = new Object[]{device_ip}; 
 		PMGRMessagesUtil.writeLog('I', "startPerfCollect", getClass().getName(), "GPC004633I", mobj);
+		node.disconnect();
 		return 2; 
 	}
 
@@ -151,7 +152,7 @@ public class DSHandlerCall implements PMCollectorConstants{
 			try {
 				// connect() returns null on a host, server or login failure. The following
 				// checkConnection() then throws, and the catch below counts that as a retry.
-				if(!node.checkConnection()) node = connect();
+				if(node == null || !node.checkConnection()) node = connect();
 					
 				if(!node.checkConnection()){
 					
@@ -523,7 +524,9 @@ public class DSHandlerCall implements PMCollectorConstants{
 	
 	                        } catch (InterruptedException e) {
 	                                System.out.println("in sleep(), InterruptedException Exception: " + e);
-	                                
+	                                Thread.currentThread().interrupt();
+	                                done = true;
+	                                return shift;
 	                        }
 	                }
 	   }
