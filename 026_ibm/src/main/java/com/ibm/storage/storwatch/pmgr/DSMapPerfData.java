@@ -77,10 +77,9 @@ public class DSMapPerfData
                 ioReq.setWrite(writeIO.longValue());
                 reqRespTime.setRead(rtRead.longValue());
                 reqRespTime.setWrite(rtWrite.longValue());
-                // The fraction is dropped before scaling: 2.5 KB becomes 2 * 1024 = 2048 bytes,
-                // not 2560.
-                FBreq.setRead(transferRead.longValue() * 1024); // convert KB to Bytes
-                FBreq.setWrite(transferWrite.longValue() * 1024); // convert KB to Bytes
+                // The value is scaled before the fraction is dropped: 2.5 KB becomes 2560 bytes.
+                FBreq.setRead((long) (transferRead.doubleValue() * 1024)); // convert KB to Bytes
+                FBreq.setWrite((long) (transferWrite.doubleValue() * 1024)); // convert KB to Bytes
 
                 rank.setRankID(rankNum);
                 rank.setIORequests(ioReq);
