@@ -687,10 +687,9 @@ private static final String copyright = "(c) Copyright Example Vendor 2005";
             double clusterNVSFull = (cluster1TotalIOs > 0) ? ((double) cluster1NvsFull/(double) cluster1TotalIOs) : 0.0;
             int clusterNVSFullPrct = (int) Math.round(clusterNVSFull * 1000);
             // cluster1IntervalSecs is set only while a cluster-1 volume is processed. If none was,
-            // or its interval was 0 s, this long division throws ArithmeticException, and the
-            // outer catch turns that into return code 18. Example: 90000 I/Os over 900 s gives
+            // or its interval was 0 s, the I/O rate is 0. Example: 90000 I/Os over 900 s gives
             // 100.
-            clusterIORate = (int) (cluster1TotalIOs/cluster1IntervalSecs);   // This calculation is used as prereq of threshold checking
+            clusterIORate = (cluster1IntervalSecs > 0) ? (int) (cluster1TotalIOs/cluster1IntervalSecs) : 0;   // This calculation is used as prereq of threshold checking
             if(dsThreshold!=null){
                 s_rnvt_thr = chkThresh("Q_CL_NVS_FULL_PRCT", clusterNVSFull*100, "", 0.0);
                 iorate_thr = chkThresh("Q_CL_IO_RATE", clusterIORate, "", 0.0);
@@ -770,7 +769,7 @@ private static final String copyright = "(c) Copyright Example Vendor 2005";
             clusterNum = tmpRPS.getClusterNo();
             double clusterNVSFull = (cluster2TotalIOs > 0) ? ((double) cluster2NvsFull/(double) cluster2TotalIOs) : 0.0;
             int clusterNVSFullPrct = (int) Math.round(clusterNVSFull * 1000);
-            clusterIORate = (int) (cluster2TotalIOs/cluster2IntervalSecs);   // This calculation is used as prereq of threshold checking
+            clusterIORate = (cluster2IntervalSecs > 0) ? (int) (cluster2TotalIOs/cluster2IntervalSecs) : 0;   // This calculation is used as prereq of threshold checking
             if(dsThreshold!=null){
                 s_rnvt_thr = chkThresh("Q_CL_NVS_FULL_PRCT", clusterNVSFull*100, "", 0.0);
                 iorate_thr = chkThresh("Q_CL_IO_RATE", clusterIORate, "", 0.0);
@@ -1221,10 +1220,10 @@ private static final String copyright = "(c) Copyright Example Vendor 2005";
                 // Volume key: LSS number followed by volume number
                 Integer lssNumberInt = new Integer(tmpCPS.lssNumber());
           
-                // The key is the LSS number and volume number joined as decimal text, for example
-                // LSS 3 and volume 17 give "317". It must be built the same way as in
-                // getVolumeHashtable.
-                devPK = lssNumberInt.toString().trim() + tmpCPS.volumeNumber();
+                // The key is the LSS number and volume number joined as decimal text with a dot
+                // between them, for example LSS 3 and volume 17 give "3.17". It must be built the
+                // same way as in getVolumeHashtable.
+                devPK = lssNumberInt.toString().trim() + "." + tmpCPS.volumeNumber();
                 devPK = devPK.trim();
                 String tempDevPKMVOLTY = devPK + "MVOLTY";
                 
@@ -1303,7 +1302,7 @@ private static final String copyright = "(c) Copyright Example Vendor 2005";
 		// This rebuilds the same key as devPK above, for the VPVOL presence check.
 		lss_la = new Integer(tmpCPS.lssNumber());
                 
-                volumeHashLocalKey =  lss_la.toString() + tmpCPS.volumeNumber();
+                volumeHashLocalKey =  lss_la.toString() + "." + tmpCPS.volumeNumber();
                 volumeHashLocalKey = volumeHashLocalKey.trim();
                 // A volume missing from VPVOL for this task and machine is still written, with
                 // P_COMM set to VOLUME_HAS_NO_LSS. A listed volume gets RECORD_COVERED_BY_CONFIG.
@@ -1448,7 +1447,7 @@ private static final String copyright = "(c) Copyright Example Vendor 2005";
       {
           lssNumberInt = (Integer) ((Vector)volume.elementAt(i)).elementAt(0);
           xVolID = (Integer) ((Vector)volume.elementAt(i)).elementAt(1);
-          devPK = lssNumberInt.toString().trim() + xVolID.toString().trim();
+          devPK = lssNumberInt.toString().trim() + "." + xVolID.toString().trim();
           // The value is the row position, and callers test only whether the key is present. A
           // later row with the same key overwrites an earlier one.
           devHash.put(devPK, new Integer(i));
@@ -1601,7 +1600,7 @@ private static final String copyright = "(c) Copyright Example Vendor 2005";
                     if (alertType != null) {
                         alertType = alertType.trim();
                     }
-                 if(alertType.equals("Y")){
+                 if("Y".equals(alertType)){
                     Double v1 = new Double(curNum);
                     Double t1 = new Double(thr);
                     String val1 = hostName + ", " +   storageString;
@@ -1623,7 +1622,7 @@ private static final String copyright = "(c) Copyright Example Vendor 2005";
                     }
                 }
                else {           // alerttype is "C"
-                    if(alertType.equals("C")){
+                    if("C".equals(alertType)){
                         if(try2==1){
                             Double v1 = new Double(curNum);
                             Double t1 = new Double(thr);
