@@ -309,6 +309,8 @@ public class DSPManagerS implements PMCollectorConstants {
 				e.printStackTrace();
 				deleteVPVPDRecord(deviceId, taskId);
 				setMessageID("GPC004616E");
+				if(niServices.checkConnection())
+					niServices.disconnect(); 
 				throw new Exception((String) this.deviceIp + "@Exception in get config info:" + e);
 			}
 		
@@ -320,6 +322,7 @@ public class DSPManagerS implements PMCollectorConstants {
 				System.out.println(" vecCFGInfo.size() =" + cfgInfo.size() );
 				System.out.println(" vecVolInfo.size() =" + volInfo.size() );
 				System.out.println(" there is not enough information for config data, the data collection for this device is terminated." );
+				deleteVPVPDRecord(deviceId, taskId);
 				return 1;
 			}
 		
@@ -492,6 +495,8 @@ public class DSPManagerS implements PMCollectorConstants {
 							pStorType = 1;
 						else if(tmpStr.equalsIgnoreCase("RAID-10") )
 							pStorType = 2;
+						else
+							pStorType = 0;
 		
 							tmpStr  = ((Integer) rank_entry.elementAt(6)).toString().trim();
 							disk_speed = tmpStr;
