@@ -39,7 +39,7 @@ public class DSPManagerTaskS extends Thread implements PMCollectorConstants {
     static final String data_collection_str1 = ".Data-Collection";
     static final String data_collection_str2 = ".Data-Collection:";
     static final String deviceType = "ESS";
-    private static PMGRMessagesUtil PMGRMsg = null;
+    private PMGRMessagesUtil PMGRMsg = null;
     private static int nextThreadNum = 1;
     Object []mobj = null;
 
