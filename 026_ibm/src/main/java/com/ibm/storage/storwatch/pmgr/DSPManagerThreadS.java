@@ -102,6 +102,7 @@ public class DSPManagerThreadS extends WorkThread implements Serializable, PMCol
 
 			// start to dynamically extract configuration data
 			int  retValue = 9;
+			boolean extractFailed = false;
 			try {
 				retValue = dsPerfCollector.extractConfigData(deviceIP,deviceSN,userName,passWord);				
 			}
@@ -113,12 +114,13 @@ public class DSPManagerThreadS extends WorkThread implements Serializable, PMCol
 				String errorMsg = deviceIP+"@Exception in getting configuration data for DS";
 				System.out.println(errorMsg);
 				ticket.setStatus(3,new Throwable(errorMsg));
+				extractFailed = true;
 
 				setMessageID("GPC004618E");
                	PMCollectorUtil.setDeviceStatus(deviceName,deviceSN,deviceType,"ABORTED", getMessageID());
 			}
 			
-			if (retValue != 0){
+			if (!extractFailed && retValue != 0){
 				String errorMsg = deviceIP+"@There is no records for configuration data ";
 				System.out.println(errorMsg);
 				ticket.setStatus(2, new Throwable(errorMsg));
@@ -200,6 +202,7 @@ public class DSPManagerThreadS extends WorkThread implements Serializable, PMCol
 			ticket.setStatus(3,new Throwable(errorMsg));
 
 			setMessageID("GPC004623E");
+           	PMCollectorUtil.setDeviceStatus(deviceName,deviceSN,deviceType,"ABORTED", getMessageID());
 		} finally {
 			// Dropped on every path; it stays null if getDatabase threw.
 			if (database != null) {
