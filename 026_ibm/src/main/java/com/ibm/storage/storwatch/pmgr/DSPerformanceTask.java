@@ -58,7 +58,7 @@ public class DSPerformanceTask extends Thread  implements PMCollectorConstants {
                                         // the task has been queried.
 
     // Used for logging and tracing
-    private static PMGRMessagesUtil PMGRMsg = null; 
+    private PMGRMessagesUtil PMGRMsg = null;
 
     // Sequence number used to name the collector threads
     private static int nextThreadNum = 1;
@@ -85,6 +85,7 @@ public class DSPerformanceTask extends Thread  implements PMCollectorConstants {
         this.schedB = schedBean;
         this.dbeans = dbeanlist;
         this.numberOfServers = dbeanlist.length;
+        PMGRMsg = new PMGRMessagesUtil(this.taskname);
 
         // The task id is the highest stored P_TASK plus one. A maximum of 41 gives 42, and an
         // empty table gives 1. A connection failure (-1) gives 0, and a failed query (-2) gives
@@ -95,8 +96,6 @@ public class DSPerformanceTask extends Thread  implements PMCollectorConstants {
         ItaskId = new Integer(this.taskId);
         System.err.println(this.taskname + " *** has task sequence = "
                 + this.taskId);
-        // PMGRMsg is static, so each new task replaces the logger used by every instance.
-        PMGRMsg = new PMGRMessagesUtil(this.taskname);
         
         if(PMGRMessagesUtil.isTraceEnable())
             pDebug = true;
@@ -158,8 +157,8 @@ public class DSPerformanceTask extends Thread  implements PMCollectorConstants {
         String strDuration = schedBean.getDuration();
         // These parses sit outside the try below, so a non-numeric interval or duration throws
         // NumberFormatException out of run() and ends the thread.
-        this.frequency = Integer.parseInt(strFrequency);
-        this.duration = Integer.parseInt(strDuration);
+        this.frequency = Integer.parseInt(strFrequency.trim());
+        this.duration = Integer.parseInt(strDuration.trim());
         
         // Determine time to stop when duration expires
         Date gcStartDate = new Date();
@@ -181,6 +180,7 @@ public class DSPerformanceTask extends Thread  implements PMCollectorConstants {
         gcEndDateCal.add(Calendar.MINUTE, this.duration + extraMinutes);
 
         putScheduleID(this.schedB.getId());
+        boolean registered = false;
         try {
 
             if (pDebug) {
@@ -205,7 +205,7 @@ public class DSPerformanceTask extends Thread  implements PMCollectorConstants {
                 throw new Exception(errmsg);
             }
 
-            Long.parseLong(strDuration);
+            Long.parseLong(strDuration.trim());
 
             Date gcSchdule = new Date();
 
@@ -227,6 +227,7 @@ public class DSPerformanceTask extends Thread  implements PMCollectorConstants {
             // The collector must be registered in esstasks before the loop, because
             // getTaskStatus() reads it from there.
             PmgrApplication.esstasks.put(this.taskname, curDBeanCollector);
+            registered = true;
             // Old device associations are deleted before this collector is saved.
             PMCollectorUtil
                     .deleteAssociateDevices(this.taskname, this.deviceType);
@@ -239,6 +240,7 @@ public class DSPerformanceTask extends Thread  implements PMCollectorConstants {
 
             this.numberOfServers = tempbean.length;
             this.dbeans = tempbean;
+            this.numberOfDBeansPass = this.numberOfServers;
             
             System.out.println("number of devices available to run data collection: "+ this.numberOfServers);
 
@@ -385,6 +387,15 @@ public class DSPerformanceTask extends Thread  implements PMCollectorConstants {
         catch (Exception e) {
             if (pDebug) {
                 System.err.println("Error Exception: " + e);
+            }
+            e.printStackTrace();
+            if (registered) {
+                try {
+                    PMCollectorUtil.setTaskStatus(this.taskname,
+                            3, this.deviceType);
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                }
             }
         }
 
