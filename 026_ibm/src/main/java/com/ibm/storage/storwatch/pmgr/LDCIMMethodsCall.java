@@ -358,6 +358,8 @@ public class LDCIMMethodsCall implements PMCollectorConstants, PMLSConfigConstan
 						mdiskRecGood = true;
 
 						ci = (CIMInstance) e2.nextElement();
+						mode = "";
+						status = "";
 
 						int length = propertyList.length;
 
@@ -1063,6 +1065,7 @@ public class LDCIMMethodsCall implements PMCollectorConstants, PMLSConfigConstan
 					if (clusterName.equals(expectIp)) {
 
 						System.out.println(lodestoneIp + " : getDumps FOUND expectIp=" + clusterName);
+						arrFileContent = new String[Array.getLength(fileToBeDumped)];
 						Object rc;
 						Vector in = new Vector();
 						Vector out = new Vector();
@@ -1256,10 +1259,17 @@ public class LDCIMMethodsCall implements PMCollectorConstants, PMLSConfigConstan
 			// already exist; an IOException is only logged and is not passed to the caller.
 			fileDump = new FileOutputStream(filePath, false);
 			fileDump.write(b);
-			fileDump.close();
 
 		} catch (IOException ioe) {
 			System.err.println(lodestoneIp + " Open file error file=" + filePath + " : " + ioe);
+		} finally {
+			if (fileDump != null) {
+				try {
+					fileDump.close();
+				} catch (IOException ioe) {
+					System.err.println(lodestoneIp + " Close file error file=" + filePath + " : " + ioe);
+				}
+			}
 		}
 	}// writeFile()
 
