@@ -81,6 +81,8 @@ public class LSamplingCalculator implements PMLSConfigConstants,PMCollectorConst
   public int calculateSampling(){
    vdisk_negative=false;
    mdisk_negative=false;
+   numCalRecords=0;
+   resultXmlAcc = new Hashtable();
    int i, rc =0, index1=0,index2=0;
    Vector[] lines = new Vector[2];
      String[] strColDate =new String[2];
@@ -233,9 +235,15 @@ public class LSamplingCalculator implements PMLSConfigConstants,PMCollectorConst
          System.err.println(aConfig.getIpAddress() +" "+xValue1);
          System.err.println(aConfig.getIpAddress() +" "+xValue2);
          }
-         rc = samplingXml(xValue1,xValue2,mNumMdisks);
-         //everything ok now delete the first xml file
-         File xfile = new File(fileName5[0]);
+         // The older snapshot is passed first and is the one deleted afterwards.
+         int xIndex = (xTimeStamp[0] != null && xTimeStamp[1] != null
+                       && xTimeStamp[0].compareTo(xTimeStamp[1]) > 0) ? 1 : 0;
+         if(xIndex == 0)
+           rc = samplingXml(xValue1,xValue2,mNumMdisks);
+         else
+           rc = samplingXml(xValue2,xValue1,mNumMdisks);
+         //everything ok now delete the older xml file
+         File xfile = new File(fileName5[xIndex]);
          if ( xfile != null ) xfile.delete();
         }//for xml
         else{ //this case should never happens but let check it
