@@ -44,7 +44,9 @@ public class LStatFiles implements PMLSConfigConstants {
    // return the data lines of the file
    public Vector getLinesValue() throws Exception, IOException {
       // The name is checked before the file is opened, so a bad name throws before any reading.
-      // Each call appends to statFName and linesValue again without clearing them.
+      // Each call clears statFName and linesValue before filling them again.
+      statFName.removeAllElements();
+      linesValue.removeAllElements();
       fNameAttribute();
       readAFile();
       return linesValue;
@@ -157,7 +159,7 @@ m_stats_000023_030313_080105
                linesValueCtr ++;
             } else {
                // Lines of zero or one character are dropped, which also drops blank lines.
-               if (tmpLine.length() > 1) {
+               if (tmpLine.length() > 1 && tmpLine.trim().length() > 0) {
                   linesValue.addElement(tmpLine.trim());
                   linesValueCtr ++;
                }
