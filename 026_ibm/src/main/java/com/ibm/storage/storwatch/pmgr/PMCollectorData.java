@@ -91,12 +91,11 @@ public class PMCollectorData extends Hashtable implements PMCollectorConstants, 
       tempVec = db.dbQuery(table, selitem, condition);
       return tempVec;
     } catch (DBException de) {
-      // On a DBException the caller gets null rather than an exception, because tempVec is
-      // assigned only after dbQuery succeeds.
+      // On a DBException the failure is logged and rethrown to the caller.
       System.out.println("DBException, get running collector from table: "+DB_TABLE);
       System.err.println("DBException, get running collector from table: "+DB_TABLE);
       de.printStackTrace();
-      return tempVec;
+      throw(de);
     } 
     finally {
       //free resource
