@@ -39,7 +39,6 @@ public class PMCollectorUtil implements PMCollectorConstants, PMServiceConstants
     public static String copyright = "(c) Copyright Example Vendor 2003";
 
     private static final boolean pDebug = true;
-    private static Object[] mobj = null;
     private static final boolean localTrace = true;
     private static final String THISCLASSNAME = "com.ibm.storage.storwatch.Pmgr.PMCollectorUtil";
 
@@ -103,6 +102,7 @@ public class PMCollectorUtil implements PMCollectorConstants, PMServiceConstants
 
         HttpURLConnection urlConn = null;
         int rc = 0;
+        Object[] mobj;
 
         try {
             URL url = new URL(PROTOCOL, deviceIP, portNum, cgi);
@@ -179,6 +179,10 @@ public class PMCollectorUtil implements PMCollectorConstants, PMServiceConstants
             PMGRMsg.writeLog('E', m, THISCLASSNAME, "GPC003970E", mobj);
 
             return HTTP_COMMON_EX;
+        } finally {
+            if (urlConn != null) {
+                urlConn.disconnect();
+            }
         }
 
     return rc;
@@ -197,6 +201,7 @@ public class PMCollectorUtil implements PMCollectorConstants, PMServiceConstants
         String os = "";
         String ipAddress = "";
         Properties props = new Properties();
+        Object[] mobj;
 
         props.put(PINGSTATUS, _FAILED);
         props.put(PINGMSG, "");
@@ -246,6 +251,9 @@ public class PMCollectorUtil implements PMCollectorConstants, PMServiceConstants
             InputStream i = p.getInputStream();
             pingSystemCall(i, numOk, ipAddress, numPings, props);
             i.close();
+            p.getErrorStream().close();
+            p.getOutputStream().close();
+            p.destroy();
         } catch (IOException ioex) {
             props.put(PINGMSG, "ESS: PING getRuntime()");
             ioex.printStackTrace();
@@ -340,6 +348,7 @@ public class PMCollectorUtil implements PMCollectorConstants, PMServiceConstants
         String deviceIP = null;
         PMDeviceAccessBean[] dAccessBeans = null;
         Vector pingSuccessBeans = new Vector();
+        Object[] mobj;
         PMDeviceAccessBean tmpdbean = null;
         try {
             for (int i = 0; i < deviceListRemoveDup.length; i++) {
@@ -395,6 +404,7 @@ public class PMCollectorUtil implements PMCollectorConstants, PMServiceConstants
         int Port = 0;
         PMDeviceAccessBean[] dAccessBeans = null;
         Vector finalList = new Vector();
+        Object[] mobj;
         PMDeviceAccessBean tmpdbean = null;
         try {
             for (int i = 0; i < deviceListPingSuccess.length; i++) {
@@ -459,6 +469,7 @@ public class PMCollectorUtil implements PMCollectorConstants, PMServiceConstants
     */
     public static boolean duplicatedTask(String colName, String deviceType) throws PMException {
         final String m = "duplicatedTask";
+        Object[] mobj;
         Hashtable collectorList = null;
         boolean rc = false;
 
@@ -584,6 +595,7 @@ public class PMCollectorUtil implements PMCollectorConstants, PMServiceConstants
     */
     public static PMDeviceAccessBean[] removeDuplicate(PMDeviceAccessBean[] dbeans) {
         final String m = "removeDuplicate";
+        Object[] mobj;
         PMDeviceAccessBean[] dAccessBeans = null;
         Vector np_vectorDevd = new Vector();
         try {
@@ -728,6 +740,7 @@ public class PMCollectorUtil implements PMCollectorConstants, PMServiceConstants
                                           throws PMException {
 
     final String m = "startPerfCollection";
+    Object[] mobj;
     int rc = 0;
 
     String colName;
@@ -812,6 +825,8 @@ public class PMCollectorUtil implements PMCollectorConstants, PMServiceConstants
               }
               //end db2 threshold check
 
+          } catch (PMException pxx) {
+               throw pxx;
           } catch(Exception exxx) {
                System.out.println("Exception checking db info in startPerfCollection:" + exxx);
                exxx.printStackTrace();
@@ -854,6 +869,8 @@ public class PMCollectorUtil implements PMCollectorConstants, PMServiceConstants
           }
         return rc;
 
+    } catch (PMException px) {
+        throw px;
     } catch (DBException ex) {
         System.out.println("Exception startPerfCollection:" + ex);
         ex.printStackTrace();
@@ -885,6 +902,7 @@ public class PMCollectorUtil implements PMCollectorConstants, PMServiceConstants
                                                        throws PMException {
 
     final String m = "stopPerfCollection";
+    Object[] mobj;
     int rc = 0;
     Hashtable collectorList = null;
 
@@ -943,6 +961,7 @@ public class PMCollectorUtil implements PMCollectorConstants, PMServiceConstants
     public static PMPerfCollectorBean[] getPerfTaskStatus(String colName, String deviceType)
                                                             throws PMException {
         final String m = "getPerfTaskStatus";
+        Object[] mobj;
         PMPerfCollectorBean[] rc = null;
 
         if (deviceType != null) {
@@ -969,6 +988,7 @@ public class PMCollectorUtil implements PMCollectorConstants, PMServiceConstants
           mobj = new Object[] {ex};
           PMGRMsg.writeLog('E', m, THISCLASSNAME, "GPC003971E", mobj);
           PMGRMsg.writeTrace(m, THISCLASSNAME, ex);
+          throw new PMException("GPC003971E");
       }
       return rc;
 
@@ -985,6 +1005,7 @@ public class PMCollectorUtil implements PMCollectorConstants, PMServiceConstants
     public static PMPerfCollectorBean[] getDeviceTaskStatus(String deviceType, String[] deviceId)
                                                             throws PMException {
           final String m = "getDeviceTaskStatus";
+          Object[] mobj;
 
           ValidateParm.isValidDeviceType(m, THISCLASSNAME, deviceType);
 
@@ -1251,6 +1272,7 @@ public class PMCollectorUtil implements PMCollectorConstants, PMServiceConstants
     public static int deleteCollectorTask(String collector, String deviceType)
                                                           throws PMException {
         final String m = "deleteCollectorTask";
+        Object[] mobj;
         int rc = 1;
 
         //validate empty string and length
@@ -1289,7 +1311,7 @@ public class PMCollectorUtil implements PMCollectorConstants, PMServiceConstants
                     mobj = new Object[] {collector};
                     PMGRMsg.writeLog('I', m, THISCLASSNAME, "GPC003952I", mobj);
                     return rc;
-                } else if (status == 3 || status == 5) {
+                } else {
                      if (deviceType.equals("SVC")) {
                          PmgrApplication.lstasks.remove(collector);
                      } else if (deviceType.equals("ESS")) {
@@ -1473,6 +1495,7 @@ public class PMCollectorUtil implements PMCollectorConstants, PMServiceConstants
     public static int saveCollectorTask(PMPerfCollectorBean p) {
 
        final String m = "saveCollectorTask";
+       Object[] mobj;
 
        int rc = 0;
 
@@ -1673,6 +1696,7 @@ public class PMCollectorUtil implements PMCollectorConstants, PMServiceConstants
     public static int deleteAssociateDevices(String collector, String deviceType) {
 
         final String m = "deleteAssociateDevices";
+        Object[] mobj;
         int rc = 0;
 
         try {
@@ -1724,6 +1748,7 @@ public class PMCollectorUtil implements PMCollectorConstants, PMServiceConstants
     public static int setDeviceStatus(String colName, String deviceId, String deviceType, String newDeviceStatus, String deviceErrMsg) {
 
         final String m = "setDeviceStatus";
+        Object[] mobj;
         int rc = 0;
 
         Hashtable collectorList = null;
@@ -1791,6 +1816,7 @@ public class PMCollectorUtil implements PMCollectorConstants, PMServiceConstants
      */
     private static Hashtable readThresholdSettingValue() {
         final String m = "readThresholdSettingValue";
+        Object[] mobj;
         Database dbObj  = null;
         int status = 0;
         try {
@@ -1855,6 +1881,7 @@ public class PMCollectorUtil implements PMCollectorConstants, PMServiceConstants
     public static boolean dTypeIsCollecting(String deviceType) throws PMException {
 
         final String m = "dTypeIsCollecting";
+        Object[] mobj;
         Hashtable dTypeList = null;
         boolean rc = false;
 
