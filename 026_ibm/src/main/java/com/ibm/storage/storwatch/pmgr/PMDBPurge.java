@@ -6,8 +6,10 @@ import com.ibm.storage.storwatch.core.Database;
 import com.ibm.storage.storwatch.core.PathNameAPI;
 import com.ibm.storage.storwatch.coreimpl.PmgrServlet;
 
+import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.InputStream;
 import java.sql.Date;
 import java.sql.Time;
 import java.util.Calendar;
@@ -131,6 +133,8 @@ public class PMDBPurge extends Thread
 		    catch(Exception e){
 		    	System.err.println("Error in adding task into the memory and update the database");
 		    	e.printStackTrace();
+		    	db.dbDrop();
+		    	db = null;
 		    	killingExp = e;
 		    	return;
 		    }
@@ -199,6 +203,10 @@ public class PMDBPurge extends Thread
 					// The ABORTED status is written to the map and then the entry is removed,
 					// whether or not the put succeeded.
 					PmgrApplication.dbPurgeTask.remove(taskName);
+				}
+				if(db != null){
+					db.dbDrop();
+					db = null;
 				}
 			    killingExp = e;
 			    return;
@@ -296,7 +304,7 @@ public class PMDBPurge extends Thread
 					// table gives "", so the loop below does nothing and "" is returned.
 					removeNodes = createRemoveNodeStr(result, 1);
 				}
-		  	    else if(result.size() == 0)
+		  	    else if(result == null || result.size() == 0)
 					System.out.println("query from VPVPD DISTINCT M_MACH_SN: dbResult.size() = 0");
 			}
 			catch (Exception e){
@@ -991,9 +999,8 @@ public class PMDBPurge extends Thread
 			    cmdString = "db2cmd.exe /c /w /i db2 -f "+homePath+reorgFlie+" >"+homePath+outFile;							
 		    	createFile(homePath, suffixFile, cmdString);
 		    	cmdString = homePath+suffixFile;							
-			    // exec returns once the process is launched and nothing here waits for it, so the
-			    // "done" line marks the launch, not the end of the reorg.
-			    Runtime.getRuntime().exec(cmdString);
+			    // The reorg process is waited on, so the "done" line marks the end of the reorg.
+			    waitForProcess(Runtime.getRuntime().exec(cmdString));
 			    System.out.println("----------- reorg "+shardName+" done  ");
 			    db.dbCommit(true);
 			}
@@ -1003,7 +1010,7 @@ public class PMDBPurge extends Thread
 				    "REORG TABLE "+dbUser+"."+shardName;							
 			    createFile(homePath, reorgFlie, cmdString);
 			    cmdString = "db2 -f "+homePath+reorgFlie;	
-	    	    Runtime.getRuntime().exec(cmdString);
+	    	    waitForProcess(Runtime.getRuntime().exec(cmdString));
 			    System.out.println("----------- reorg "+shardName+" done  ");
 	    	    db.dbCommit(true);
 			}
@@ -1020,6 +1027,28 @@ public class PMDBPurge extends Thread
 			System.err.println("Exception in dbReorg");
 			e.printStackTrace();
 			throw e;
+		}
+		finally{
+			// The reorg script is not kept once the reorg has run.
+			if(homePath.length() > 0)
+				new File(homePath+reorgFlie).delete();
+		}
+	}
+
+	private void waitForProcess(Process proc) throws Exception{
+		try{
+			proc.getOutputStream().close();
+			InputStream[] streams = {proc.getInputStream(), proc.getErrorStream()};
+			byte[] buf = new byte[1024];
+			for(int s = 0; s < streams.length; s++){
+				while(streams[s].read(buf) != -1){
+				}
+				streams[s].close();
+			}
+			proc.waitFor();
+		}
+		finally{
+			proc.destroy();
 		}
 	}
 	
