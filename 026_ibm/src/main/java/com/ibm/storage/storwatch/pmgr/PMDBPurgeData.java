@@ -251,6 +251,7 @@ public class PMDBPurgeData extends Hashtable implements PMDBPurgeConst {
       }
       else{
 	  resultSet = db.dbDelete(DB_TABLE, whereAttribute, null, whereValue);
+	  super.remove(taskName);
 	  System.out.println("result set for delete database table is " + resultSet);
 	  System.out.println("finished removing, and size is " + this.size());
       }
@@ -436,7 +437,7 @@ public class PMDBPurgeData extends Hashtable implements PMDBPurgeConst {
 			startTimes[i] = startTime;
 			endTimes[i] = endTime;
 
-			vecString = temp.get(9).toString();
+			vecString = (temp.get(9) != null) ? temp.get(9).toString() : null;
 			if (vecString != null ) vecString = vecString.trim();
 			errMesIds[i] = vecString;
 
