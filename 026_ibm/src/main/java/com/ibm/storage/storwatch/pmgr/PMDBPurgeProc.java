@@ -409,6 +409,7 @@ public class PMDBPurgeProc implements PMDBPurgeConst, PMServiceConstants
 	        	e.printStackTrace();
 	    		patc.setMsgKey("GPC004012E");
 	    		patc.setReturnVal(-1);
+	    		return patc;
 			}
 
 	        PMDBPurgeBean purgeBean = null;
@@ -657,6 +658,10 @@ public class PMDBPurgeProc implements PMDBPurgeConst, PMServiceConstants
 	                patc.setReturnVal(-1);
 	                return patc;
 	        }
+
+	        // Trim whitespace trailing characters
+	        //
+	        taskName = taskName.trim();
 
 	        // Refuse to accept if the task is currently running
 	        //
