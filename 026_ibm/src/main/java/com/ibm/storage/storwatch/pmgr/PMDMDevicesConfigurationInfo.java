@@ -129,12 +129,11 @@ public class PMDMDevicesConfigurationInfo implements PMGRLSConfigInterface,
 
 			 String svcKey = "";
 			 // Only the first SVC whose trimmed IP equals deviceIp exactly is used. If none
-			 // matches, numberVdiskManage stays 0, so the mdisk loop below does nothing and mdHash
-			 // is returned as it already was.
+			 // matches, value stays null, so the check below logs an error and returns null.
 			 for ( int j=0; j<SVCKeysvec.size(); j++ ){
 				svcKey = (String) SVCKeysvec.elementAt(j);
-				deviceID = service.getIP(svcKey).trim();
-				if(deviceID != null && deviceID.equals(deviceIp)) // found svc from this ip 
+				deviceID = service.getIP(svcKey);
+				if(deviceID != null && deviceID.trim().equals(deviceIp)) // found svc from this ip 
 				{
 					Vector mdiskKeysvec = service.getManagedDisks(svcKey );
 					numberVdiskManage = mdiskKeysvec.size();
@@ -142,7 +141,7 @@ public class PMDMDevicesConfigurationInfo implements PMGRLSConfigInterface,
 					break;
 				}
 			}
-			if( deviceID == null){
+			if( value == null){
 				System.out.println(thisMethod + " Unable to find getManagedDisks for mdisk with key=" + svcKey + " . Director server is runing ? ");
 			  // Msg
 				mobj = new Object[2];
@@ -182,7 +181,7 @@ public class PMDMDevicesConfigurationInfo implements PMGRLSConfigInterface,
 				//mdisk name
 				mdiskName = svcmdisk.getName(mdiskKey);			
 				// mdisk ID
-				mdHash.put("M_MID",poolName);
+				mdHash.put("M_MID",mdiskName);
 				mdHash.put("M_LUNID","NA");	/*low level id*/
 				mdHash.put("M_GID","NA");		/*pool id*/		
 
@@ -240,8 +239,8 @@ public class PMDMDevicesConfigurationInfo implements PMGRLSConfigInterface,
 		    String mdiskKey = "";
 			for ( int j=0; j< mdiskKeysvec.size(); j++ ){
 				mdiskKey = (String) mdiskKeysvec.elementAt(j);
-				deviceID = service1.getIP(mdiskKey).trim();
-				if(deviceID != null && deviceID.equals(deviceIp)) // found svc from this ip
+				deviceID = service1.getIP(mdiskKey);
+				if(deviceID != null && deviceID.trim().equals(deviceIp)) // found svc from this ip
 				{
 					mdiskKeysvec2 = service1.getVirtualDisks(mdiskKey);
 					numberVdiskManage = mdiskKeysvec2.size();
@@ -251,7 +250,7 @@ public class PMDMDevicesConfigurationInfo implements PMGRLSConfigInterface,
 					break;
 				}
 			}
-			if( deviceID == null){
+			if( mdiskKeysvec2 == null){
 				System.out.println(thisMethod + " Unable to find getManagedDisks for vdisk with key=" + mdiskKey + " . Director server is runing ? ");
 			  // Msg
 				mobj = new Object[2];
@@ -271,10 +270,11 @@ public class PMDMDevicesConfigurationInfo implements PMGRLSConfigInterface,
             // The array length equals numberVdiskManage, since both come from the same vector of
             // vdisk keys.
             Hashtable[] module = new Hashtable[mdiskKeysvec2.size()];
-			// vdiskKeys is replaced on every call but vdHash is not cleared, so vdisks stored by
-			// earlier calls stay in the returned table. This must run before the loop because
-			// mapDMHashVdiskToPMHask appends to vdiskKeys.
+			// vdiskKeys and vdHash are replaced on every call, so only vdisks found by this call
+			// are returned. This must run before the loop because
+			// mapDMHashVdiskToPMHask appends to vdiskKeys and vdHash.
 			vdiskKeys = new Vector();
+			vdHash = new Hashtable();
             for ( int i=0; i< numberVdiskManage; i++ ){
 								
 				module[i] = (Hashtable)(service.getAttributes((String) mdiskKeysvec2.elementAt(i) ));
@@ -431,7 +431,7 @@ public class PMDMDevicesConfigurationInfo implements PMGRLSConfigInterface,
 
 			} else{
 				// ESSCimom is static and shared by all instances. It is replaced only here, so an
-				// exception partway through the loop leaves a partly filled vector that is then
+				// exception partway through the loop leaves a partly filled vector, which is not
 				// returned.
 				ESSCimom = new Vector();
 
@@ -451,9 +451,9 @@ public class PMDMDevicesConfigurationInfo implements PMGRLSConfigInterface,
 		PMGRMsg.writeLog('E', "getESSCimom", this.getClass().getName(),
 				"GPC003591E", mobj);
             	e.printStackTrace();
+            	return null;
          }
-	 // On exception this returns whatever ESSCimom last held, possibly from an earlier call or
-	 // another instance.
+	 // ESSCimom is returned only when every cimom lookup succeeded.
 	 return ESSCimom;
 
    } // end getESSCimom()
