@@ -793,8 +793,8 @@ public class PMGRServiceImpl extends UnicastRemoteObject implements PMGRService,
     public int setThresholds(PMThresholdInfoBean[] bean)
             throws RemoteException, PMException
     {
-        // If an unexpected error is swallowed, 1 is kept. Callers cannot tell it from a result of
-        // 1.
+        // Starts at 1, but an unexpected error sets 0 below, so 0 signals that the set failed
+        // unexpectedly.
         int ret = 1;
         try
         {
@@ -806,6 +806,7 @@ public class PMGRServiceImpl extends UnicastRemoteObject implements PMGRService,
         {
             e.printStackTrace();
             System.err.println("PMGRServiceImpl.setThresholds: " + e);
+            ret = 0;
         }
         return ret;
     }
