@@ -1240,12 +1240,14 @@ public class PMGaugeDefinProc implements PMServiceConstants
 			}
 
 			// The loop never stores the last group, so it is stored here.
-			resKeyList = new PMGaugeMetricBean[metrics.size()];
-			for (int j = 0; j < resKeyList.length; j++)
-				resKeyList[j] = (PMGaugeMetricBean) metrics.elementAt(j);
-			//use componentID as key and value is the list of resource key belong
-			// to that underlying component type
-			lists.put(previous.trim(), resKeyList);
+			if (metrics != null) {
+				resKeyList = new PMGaugeMetricBean[metrics.size()];
+				for (int j = 0; j < resKeyList.length; j++)
+					resKeyList[j] = (PMGaugeMetricBean) metrics.elementAt(j);
+				//use componentID as key and value is the list of resource key belong
+				// to that underlying component type
+				lists.put(previous.trim(), resKeyList);
+			}
 
 		} catch (DBException dbe) {
 			System.err.println(
