@@ -157,10 +157,10 @@ public class PMGaugeDefine extends Hashtable implements PMServiceConstants {
                     }
 
                  } catch (DBException dbErr) {
-                    // The DBException is printed and swallowed, so construction still succeeds,
-                    // with whatever rows were cached before the failure, possibly none.
+                    // The DBException is printed and rethrown, so construction fails.
                     System.err.println("DBException, Create data base cache for table: " + dbTable);
                     dbErr.printStackTrace();
+                    throw dbErr;
                  } finally {
                       if (db != null) {
                           // dbDrop runs on both success and failure, so the handle from
@@ -1094,6 +1094,7 @@ public PMGaugeDefinBean addGauge(PMGaugeDefinBean gbean, String user)
 		Vector qrs = null;
 		String whereStr = "";
 		PMGaugeDefinBean []gBeanVec = null;
+		Database db = null;
 		int gBeanVecLen = 0;
 		String SQL_Dev_ID = "GGE_NAME IN (" ;
 		if(gaugeName == null || gaugeName.length == 0) {
@@ -1136,10 +1137,10 @@ public PMGaugeDefinBean addGauge(PMGaugeDefinBean gbean, String user)
 
 		}
 		catch (Exception excp) {
-			// Query failures are only printed. gBeanVecLen then stays 0, so every element of the
-			// result is null.
+			// Query failures are printed and rethrown to the caller.
 			System.err.println("Exception in getGauges(String[] gaugeName) method");
 			excp.printStackTrace();
+			throw excp;
 		} finally {
                           if (db != null) {
                               db.dbDrop();
@@ -1193,6 +1194,7 @@ public PMGaugeDefinBean addGauge(PMGaugeDefinBean gbean, String user)
 	*/
 public PMGaugeDefinBean[] getGauges(String gaugeType, String deviceType) throws PMException{
 		Vector qrs = null;
+		Database db = null;
 		String whereStr = "";
 		PMGaugeDefinBean []gBean = null;
 		String gK_Dev_Type = "";
@@ -1289,6 +1291,7 @@ public PMGaugeDefinBean[] getGauges(String gaugeType, String deviceType) throws 
 	public PMGaugeDefinBean[] getGaugesForDevice(String deviceType,
 	String []deviceId) throws PMException{
 		Vector qrs = null;
+		Database db = null;
 		String whereStr = "";
 		PMGaugeDefinBean []gBean = null;
 		String gK_Dev_Type = "";
