@@ -196,7 +196,7 @@ public class PMGaugeDisplayProc implements PMServiceConstants {
             Object[] row = (Object[]) rows.elementAt(r);
             boolean exception = false;
             String[] cells = new String[n + 1];
-            cells[0] = stampFormat.format((Date) row[0]);
+            synchronized (stampFormat) { cells[0] = stampFormat.format((Date) row[0]); }
             for (int i = 0; i < n; i++) {
                 cells[i + 1] = (row[i + 1] == null) ? "" : row[i + 1].toString().trim();
                 if (isEnabThresh[i] && row[i + 1] != null) {
