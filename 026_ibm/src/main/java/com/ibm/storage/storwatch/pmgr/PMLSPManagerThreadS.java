@@ -710,13 +710,13 @@ public class PMLSPManagerThreadS extends WorkThread implements Serializable, PML
 									} 
 								
 						    } else {
-									// This two-element placeholder fails the >= 3 test below, so
-									// statFiles becomes null and the process-only branch runs.
+									// This two-element placeholder lets the files already in the
+									// directory be sampled below without polling the device.
 									statFiles = new String[2];
 									System.err.println(devConf.getIpAddress() +" DEBUG data flag set to [lodestone.collect.data=NO] in properties file detected."+" devConf.sayGotoCollectData="+devConf.sayGotoCollectData);
 							}
 
-							if (statFiles.length >= 3){
+							if (statFiles.length >= 3 || !devConf.sayGotoCollectData){
 									gotData = true;
 									noDataSince = System.currentTimeMillis(); //clear no data timer
 									ctrNoData = 0; //clear retry counter
@@ -771,7 +771,7 @@ public class PMLSPManagerThreadS extends WorkThread implements Serializable, PML
 											// swapped and the new [0] is remembered. Remembered A
 											// with [B, A] becomes [A, B]. With [B, C] it becomes
 											// [C, B], and C is remembered.
-											if (!theFirstMFile[0].equals(RMDisk[0])) { //compare first file
+											if (theFirstMFile[0] != null && !theFirstMFile[0].equals(RMDisk[0])) { //compare first file
 												if (pDebug) {
 														System.err.println(devConf.getIpAddress() + " swap file theFirstMFile[0]"
 																	+ theFirstMFile[0] + " RMDisk[0] " + RMDisk[0]);
@@ -795,7 +795,7 @@ public class PMLSPManagerThreadS extends WorkThread implements Serializable, PML
 												}
 											}
 
-											if (!theFirstVFile[0].equals(RVDisk[0])) {
+											if (theFirstVFile[0] != null && !theFirstVFile[0].equals(RVDisk[0])) {
 												if (pDebug) {
 														System.err.println(devConf.getIpAddress() + " swap file theFirstVFile[0]"
 																	+ theFirstVFile[0] + " RVDisk[0] " + RVDisk[0]);
@@ -823,7 +823,7 @@ public class PMLSPManagerThreadS extends WorkThread implements Serializable, PML
 											// The XML pair is sorted by name in ascending order,
 											// and the later name is remembered, unlike the mdisk
 											// and vdisk pairs.
-											if (!theFirstXFile[0].equals(RXmlDisk[0])) {
+											if (RXmlDisk[1] != null && !RXmlDisk[0].equals(theFirstXFile[0])) {
 												if ((RXmlDisk[0]).compareTo(RXmlDisk[1]) > 0) {
 													temp = RXmlDisk[0];
 													RXmlDisk[0] = RXmlDisk[1];
@@ -1071,8 +1071,8 @@ public class PMLSPManagerThreadS extends WorkThread implements Serializable, PML
 			System.err.println(devConf.getDeviceId() + " Exception error in processTicket: " + e);
 			spTicket.setStatus(3, e);
 		} finally {
-			// Runs after early returns inside the try as well. The CIM connection is closed in the
-			// same branch.
+			// Runs after early returns inside the try as well. The CIM connection is closed after
+			// it in every case.
 			if (statStarted) {
 				try {
 					System.out.println(devConf.getIpAddress() + " Trying to turn Off statistic....");
@@ -1087,6 +1087,8 @@ public class PMLSPManagerThreadS extends WorkThread implements Serializable, PML
 					System.err.println(devConf.getIpAddress() + " Exception trying to turn Off statistic " + ee);
 					spTicket.setStatus(3, ee);
             	}
+			}
+			if (cm != null) {
 				System.out.println(devConf.getIpAddress() +	" Close CIM connection finally");
 				cm.connectClose();
 			}
@@ -1154,7 +1156,7 @@ public class PMLSPManagerThreadS extends WorkThread implements Serializable, PML
 			if (dbRetVec.size() > 0) {
 				for (int rsCount = 0; rsCount < dbRetVec.size(); rsCount++) {	
 					Vector row = (Vector) dbRetVec.elementAt(rsCount);
-					String dbDate = row.elementAt(0).toString().trim();
+					String dbDate = dbDateStr.trim();
 					String temp = (String) row.elementAt(1).toString().trim();
 					if (rsCount == 0) {
 						retVec.addElement(temp);
@@ -1872,13 +1874,13 @@ public class PMLSPManagerThreadS extends WorkThread implements Serializable, PML
 																rowTime, deviceSerialNo, mdGrpNo, "Q_MD_MAX_WRITE_BLK_MDMDG", metricType);
 										insertMaxIndices(diskType, mdGrpMaxDiskIDPrepSt, totBLKMDMDGMaxIDVec, rowDate,
 																rowTime, deviceSerialNo, mdGrpNo, "Q_MD_TOT_MAX_RW_BLK_MDMDG", metricType);
-										insertMaxIndices(diskType, mdGrpMaxDiskIDPrepSt, totIOMDMDGMaxIDVec, rowDate,
+										insertMaxIndices(diskType, mdGrpMaxDiskIDPrepSt, getMaxIndices("LPMDISK", "Q_CMREAD_EXT_RSPTM", deviceSerialNo, dbDateStr, dbTimeStr, mdGrpNo), rowDate,
 																rowTime, deviceSerialNo, mdGrpNo, "Q_MD_MAX_R_ERT_MDMDG", metricType);
-										insertMaxIndices(diskType, mdGrpMaxDiskIDPrepSt, readBLKMDMDGMaxIDVec, rowDate,
+										insertMaxIndices(diskType, mdGrpMaxDiskIDPrepSt, getMaxIndices("LPMDISK", "Q_CMWRITE_EXT_RSPTM", deviceSerialNo, dbDateStr, dbTimeStr, mdGrpNo), rowDate,
 																rowTime, deviceSerialNo, mdGrpNo, "Q_MD_MAX_W_ERT_MDMDG", metricType);
-										insertMaxIndices(diskType, mdGrpMaxDiskIDPrepSt, writeBLKMDMDGMaxIDVec, rowDate,
+										insertMaxIndices(diskType, mdGrpMaxDiskIDPrepSt, getMaxIndices("LPMDISK", "Q_CMREAD_QUD_RSPTM", deviceSerialNo, dbDateStr, dbTimeStr, mdGrpNo), rowDate,
 																rowTime, deviceSerialNo, mdGrpNo, "Q_MD_MAX_R_QRT_MDMDG", metricType);
-										insertMaxIndices(diskType, mdGrpMaxDiskIDPrepSt, totBLKMDMDGMaxIDVec, rowDate,
+										insertMaxIndices(diskType, mdGrpMaxDiskIDPrepSt, getMaxIndices("LPMDISK", "Q_CMWRITE_QUD_RSPTM", deviceSerialNo, dbDateStr, dbTimeStr, mdGrpNo), rowDate,
 																rowTime, deviceSerialNo, mdGrpNo, "Q_MD_MAX_W_QRT_MDMDG", metricType);
 
 										dataCtr++;
@@ -2048,6 +2050,8 @@ public class PMLSPManagerThreadS extends WorkThread implements Serializable, PML
 
 					if (tempStr != null)
 						tempStr = tempStr.trim();
+					else
+						tempStr = "";
 
 					if (tempStr.equals ("C"))	//critical alert will send to event viewer
 					{
@@ -2406,7 +2410,7 @@ public class PMLSPManagerThreadS extends WorkThread implements Serializable, PML
 										pmMsg.writeTrace("extractData",this.getClass().getName(),dbex);
 									}
 
-									if (pDebug) {
+									if (pDebug && mdiskDBVec != null) {
 									System.out.println("mdiskDBVec.size() = " + mdiskDBVec.size());
 									}
 
@@ -2816,8 +2820,8 @@ public class PMLSPManagerThreadS extends WorkThread implements Serializable, PML
 	 */
 
 	public static String[] getMdiskFilesList() {
-		// Returns the static array itself, sized to the whole directory listing; entries past the
-		// count are null.
+		// Returns the static array itself, sized to the whole directory listing plus one; entries
+		// past the count are null.
 		return mfiles;
 	}
 
@@ -2862,9 +2866,9 @@ public class PMLSPManagerThreadS extends WorkThread implements Serializable, PML
 
 		if (dirs.isDirectory()) {
 			pos = dirs.list();
-			mfiles = new String[Array.getLength(pos)];
-			vfiles = new String[Array.getLength(pos)];
-			mXmlfiles = new String[Array.getLength(pos)];
+			mfiles = new String[Array.getLength(pos) + 1];
+			vfiles = new String[Array.getLength(pos) + 1];
+			mXmlfiles = new String[Array.getLength(pos) + 1];
 
 			for (int i = 0; i < Array.getLength(pos); i++) {
 				// Only names 28 characters long, like the m_stats_ template, or 26, like the
@@ -3001,7 +3005,7 @@ public class PMLSPManagerThreadS extends WorkThread implements Serializable, PML
                 Thread.sleep(sleepBy1);
                 if (getTaskStatus() == 6) {
                     System.out.println(devConf.getDeviceId()+" Received User cancel, task end collecting");
-                    break;
+                    return;
                 }
             }
             long rmd = remain - (System.currentTimeMillis()-diff2);             
