@@ -55,7 +55,7 @@ implements PMCollectorConstants
 
 	private String errmsg = "";
 	private PMScheduleBean sched = null;
-	private static PMGRMessagesUtil PMGRMsg = null;
+	private PMGRMessagesUtil PMGRMsg = null;
 	private static int nextThreadNum = 1;
     private PMDeviceAccessBean[] dbeans = null;
 	private static PMDeviceAccessBean[] deviceStatOff = null;
@@ -88,8 +88,8 @@ implements PMCollectorConstants
 		Runtime.getRuntime().gc();
 		this.sched  = sched;
 		this.dbeans = dbeans;
-		// PMGRMsg is static, so constructing another task replaces the message utility used by
-		// every instance.
+		// PMGRMsg belongs to this instance, so each task logs through the message utility of
+		// its own schedule.
 		PMGRMsg = new PMGRMessagesUtil(sched.getId());
 
 		// start() comes last so sched, dbeans and PMGRMsg are set before run() reads them on the
@@ -228,8 +228,8 @@ implements PMCollectorConstants
 
 		PMCollectorUtil.saveCollectorTask(theLSjobBean);
 		
-		// Taken before duplicate removal; the full-success check at the end compares against this
-		// count, not numberOfServers.
+		// Taken before duplicate removal; the full-success check at the end compares against
+		// numberOfServers, not this count.
 		numberOfDBeansPass = this.dbeans.length;
 
 		PMDeviceAccessBean[] unDuplicated = null;
@@ -509,9 +509,9 @@ implements PMCollectorConstants
 				       "nodes.");     
 		} 
         	else if ( this.successfulNodes == 
-			                    this.numberOfDBeansPass ) 
+			                    this.numberOfServers ) 
 		{
-			// Reached only when the successes equal every bean passed in, counted before duplicate
+			// Reached only when the successes equal every device left after duplicate
 			// removal.
 			PMCollectorUtil.setTaskStatus(this.taskID,5,
 			              this.deviceType);
