@@ -167,7 +167,7 @@ public class PMPerfPanelProc implements PMFunctionProcessor, PMServiceConstants 
       temp.setLabel("Write Normal");
       columns[3] = temp;
       temp = new PMColItem();
-      temp.setValue("SEQ_READ_PERCENT");
+      temp.setValue("SEQ_WRITE_PERCENT");
       temp.setLabel("Write Sequential");
       columns[4] = temp;
       temp = new PMColItem();
