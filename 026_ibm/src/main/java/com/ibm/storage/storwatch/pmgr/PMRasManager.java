@@ -43,7 +43,7 @@ public class PMRasManager {
   // Shared instance returned by getRasManager().
   private static PMRasManager instance = new PMRasManager();
 
-  private static boolean initialized = false;
+  private static volatile boolean initialized = false;
 
   private static Manager rasManager;
 
@@ -78,6 +78,9 @@ public class PMRasManager {
    * printed, not rethrown.
    */
   private static synchronized void init() {
+    if (initialized) {
+      return;
+    }
     rasManager = Manager.getManager();
 
     // Create the trace logger.
