@@ -66,12 +66,15 @@ public class PMRegisterEventTypes implements Action {
 
       // Up to 10 attempts. Each one is preceded by a 2-minute sleep, so the first try comes 2
       // minutes after the notification, and the calling thread can be held about 20 minutes. An
-      // interrupt only shortens the current wait.
+      // interrupt ends the retries and keeps the thread's interrupt status set.
       for (int i = 0; i < 10; i++) {
         // Sleep 2 minutes before trying again
         try {
           Thread.sleep(2 * 60 * 1000);
-        } catch (InterruptedException e) {}
+        } catch (InterruptedException e) {
+          Thread.currentThread().interrupt();
+          return;
+        }
         // If we succed, set the flag && exit the loop
         if (pmEventSender.publish()) {
           published = true;
