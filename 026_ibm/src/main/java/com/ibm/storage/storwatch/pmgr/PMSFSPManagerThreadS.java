@@ -30,7 +30,7 @@ public class PMSFSPManagerThreadS extends WorkThread  implements Serializable,
 	private static PMNPThreshold     npThreshold        = PmgrApplication.npThreshold;
 	private String                   deviceType         = "SFS";
 	public static final String copyright = "(c) Copyright Example Vendor 2003";
-	private static PMGRMessagesUtil pmMsg = null;
+	private PMGRMessagesUtil pmMsg = null;
 	private Vector                   mdDateVec          = new Vector();
 	private Vector                   mdTimeVec          = new Vector();
 	private Vector                   vdDateVec          = new Vector();
@@ -193,6 +193,7 @@ public class PMSFSPManagerThreadS extends WorkThread  implements Serializable,
 				SimpleDateFormat timeFrmt  = new SimpleDateFormat("HH:mm:ss");
 				int year = 0;
 				boolean done = false;
+				boolean stopped = false;
 				int metricCnt = 0;
 				int NumOfDB = 0;
 				// A non-numeric duration or frequency throws NumberFormatException, which reaches
@@ -221,6 +222,7 @@ public class PMSFSPManagerThreadS extends WorkThread  implements Serializable,
 					String mesg = new String("**1**task canceled" +
 												 new java.util.Date().toString());
 				    managerTicket.setStatus(3, new Throwable(mesg));
+				    stopped = true;
 					System.out.println(taskName + " is canceled.****"); // debug
 				    setMessageID("GPC003985I");
 				    PMCollectorUtil.setDeviceStatus(taskName, deviceId, deviceType, "CANCELED", getMessageID());
@@ -238,6 +240,7 @@ public class PMSFSPManagerThreadS extends WorkThread  implements Serializable,
 					String mesg = new String(taskName + " is canceled by user.**** "
 									 + new java.util.Date().toString());
 				    managerTicket.setStatus(3, new Throwable(mesg));
+				    stopped = true;
 					System.out.println(mesg);  // debug
 				    setMessageID("GPC003985I");
 				    PMCollectorUtil.setDeviceStatus(taskName, deviceId, deviceType, "CANCELED", getMessageID());
@@ -274,6 +277,7 @@ public class PMSFSPManagerThreadS extends WorkThread  implements Serializable,
 						pmMsg.writeLog('E', "processTicket", getClass().getName(), "GPC003570E", EArgs);
 						pmMsg.writeTrace("processTicket", getClass().getName(), e);
 						managerTicket.setStatus(3, e);
+						stopped = true;
 					}   
 				}
 				if ( (done == false) && extractRc == 0) {
@@ -298,7 +302,7 @@ public class PMSFSPManagerThreadS extends WorkThread  implements Serializable,
 		    
 			  // end while loop
 			  } while (!done & extractRc == 0) ;
-			if (extractRc == 0){
+			if (extractRc == 0 && !stopped){
 				managerTicket.setStatus(1);
 			} else if (extractRc != 0) {
 			  // GPC004134E is recorded only if no earlier ID is held, so the status usually
@@ -497,6 +501,7 @@ public class PMSFSPManagerThreadS extends WorkThread  implements Serializable,
 			e.printStackTrace();
 			return -1;
 		}
+	    try {
 	    // Values must follow sClusterColumnList one to one (13 entries). DEVICE_SN receives
 	    // ClusterId, which was already checked equal to the device ID. Non-numeric node counts
 	    // throw NumberFormatException to the caller.
@@ -515,7 +520,6 @@ public class PMSFSPManagerThreadS extends WorkThread  implements Serializable,
 		values.addElement("NET_NA");
         values.addElement(new java.sql.Date(current.getTime()));
 		values.addElement(new java.sql.Time(current.getTime()));
-	 	try{
 			db.dbInsert("NPCLUSTER", sClusterColumnList, values);
 	   	} catch (DBException e) {
 			if (db != null) {
@@ -532,7 +536,16 @@ public class PMSFSPManagerThreadS extends WorkThread  implements Serializable,
 	        pmMsg.writeTrace("saveConfigData", getClass().getName(), e);
 			e.printStackTrace();
 			return -2;
-		} 
+		} finally {
+	    	if (db != null) {
+				try{
+					db.dbDrop();
+					db = null;
+				} catch(Exception e){
+					System.err.println("Error in PMSFSPManagerThreadS.saveConfigData() droping db connection");
+				}
+			}  
+	    }
 		return 0;
 	}
     /* update NPMETASERVER  table */
@@ -556,6 +569,7 @@ public class PMSFSPManagerThreadS extends WorkThread  implements Serializable,
 		String devSN = devConf.getDeviceId();
 
 		String subSysName = (String)temp.get("SystemName");
+		try {
 		String newTransCnt = (String)temp.get("TotalUserMetaActivity");
 		String newTransCntUp = (String)temp.get("TotalUserMetaUpdateActivity");
 		String oldTransCnt = (String)dataTransferRatedPre.get(subSysName);
@@ -567,9 +581,13 @@ public class PMSFSPManagerThreadS extends WorkThread  implements Serializable,
 		System.err.println("dataTransferRateUp_Pre: "+oldTransCntUp);
     	double transRateCnt = Double.valueOf(newTransCnt).doubleValue();
 		double transRateCntUp = Double.valueOf(newTransCntUp).doubleValue();
-		// A subsystem absent from the previous sample has no stored counter, so this parse throws
-		// before its counter is stored below. The caller logs it and goes on with the other
-		// subsystems.
+		// A subsystem absent from the previous sample has no stored counter, so its current counter
+		// is stored here as the baseline for the next interval and this parse then throws. The
+		// caller logs it and goes on with the other subsystems.
+		if (oldTransCnt == null || oldTransCntUp == null) {
+			dataTransferRatedPre.put(subSysName, newTransCnt);
+			dataTransferRateUpdPre.put(subSysName, newTransCntUp);
+		}
 		double transRateCnt_Pre = Double.valueOf(oldTransCnt).doubleValue();
 		double transRateCntUp_Pre = Double.valueOf(oldTransCntUp).doubleValue();
 		
@@ -596,7 +614,7 @@ public class PMSFSPManagerThreadS extends WorkThread  implements Serializable,
 			System.err.println("reset the dataTransferRate and dataTransferRateUp to the current counter rate");
 			Object EArgs[] = new Object[2];
 	        EArgs[0] = subSysName;
-	        EArgs[1] = new Double(transCntUp);
+	        EArgs[1] = new Double(transRateCntUp);
 	        pmMsg.writeLog('E', "saveMtSubTanksInfo", getClass().getName(), "GPC003807I", EArgs);
 		}
 
@@ -672,7 +690,6 @@ public class PMSFSPManagerThreadS extends WorkThread  implements Serializable,
 		values.addElement(new Integer((String)temp.get("FreeBuffers")));
 		values.addElement(threshold );
 		values.addElement(isExcept);
-	 	try{
 			System.err.println("**** insert into NPMETASERVER subTankIndex: "+subTankIndex);
 			db.dbInsert(NPMETASERVER, npmetaserverColumnList, values);
 			subTankIndex++;  // increase the tank index
@@ -723,6 +740,7 @@ public class PMSFSPManagerThreadS extends WorkThread  implements Serializable,
 		}
 		int freq = Integer.valueOf(devConf.getFrequency());
 		String devSN = devConf.getDeviceId();
+		try {
 		// Values must follow npdeviceColumnList one to one (16 entries). The two master activity
 		// counters are parsed as int and throw if they are out of range.
 		Vector values = new Vector(16);
@@ -743,7 +761,6 @@ public class PMSFSPManagerThreadS extends WorkThread  implements Serializable,
 		values.addElement(new Double(minDataTransRateUp));
 		values.addElement(new Integer((String)temp.get("TotalSystemMetaActivity")));
 		values.addElement(new Integer((String)temp.get("TotalSystemMetaUpdateActivity")));
-	 	try{
 			db.dbInsert(NPDEVICE, npdeviceColumnList, values);
 	   	} catch (DBException e) {
 			if (db != null) {
@@ -760,7 +777,16 @@ public class PMSFSPManagerThreadS extends WorkThread  implements Serializable,
 	        pmMsg.writeTrace("saveMTankInfo", getClass().getName(), e);
 			e.printStackTrace();
 			return -2;
-		} 
+		} finally {
+	    	if (db != null) {
+				try{
+					db.dbDrop();
+					db = null;
+				} catch(Exception e){
+					System.err.println("Error in PMSFSPManagerThreadS.saveMTankInfo() droping db connection");
+				}
+			}  
+	    }
 		return 0;
 	}
 	
@@ -812,7 +838,16 @@ public class PMSFSPManagerThreadS extends WorkThread  implements Serializable,
 	        pmMsg.writeTrace("saveMaxSTankInfo", getClass().getName(), e);
 			e.printStackTrace();
 			return -2;
-		} 
+		} finally {
+	    	if (db != null) {
+				try{
+					db.dbDrop();
+					db = null;
+				} catch(Exception e){
+					System.err.println("Error in PMSFSPManagerThreadS.saveMaxSTankInfo() droping db connection");
+				}
+			}  
+	    }
 		return 0;
 	}
 	
@@ -873,10 +908,15 @@ public class PMSFSPManagerThreadS extends WorkThread  implements Serializable,
 	        pmMsg.writeTrace("querySequenceNumber", getClass().getName(), e);
 			e.printStackTrace();
 			return -2;
-        }
-        if (db != null) {
-            db.dbDrop();
-            db = null;
+        } finally {
+            if (db != null) {
+                try {
+                    db.dbDrop();
+                    db = null;
+                } catch (Exception e) {
+                    System.err.println("Error in PMSFSPManagerThreadS.querySequenceNumber() droping db connection");
+                }
+            }
         }
         return value;
 	}
@@ -1002,7 +1042,7 @@ public class PMSFSPManagerThreadS extends WorkThread  implements Serializable,
    }
    
    /**
-    * Sets D_TASK_DATE and T_TASK_TIME on the row whose queryColumn equals ruleId to the current
+    * Sets D_TASK_DATE and T_TASK_TIME on this device's row whose queryColumn equals ruleId to the current
     * sample time, so the cluster row reflects the latest interval. A DB failure rolls back and is
     * rethrown.
     */
@@ -1041,9 +1081,11 @@ public class PMSFSPManagerThreadS extends WorkThread  implements Serializable,
 				String stmtStr = "update "+ tableName +" set "
 				                       +"D_TASK_DATE='"+dateStr+"', "+
 					                   "T_TASK_TIME='"+timeStr+"' "
-					                  +" where I_TASK_SEQ_IDX="+ruleId;
+					                  +" where I_TASK_SEQ_IDX="+ruleId+" and DEVICE_SN=?";
 				System.out.println("stmtStr="+stmtStr);
-				int dbUpdate = db.dbUpdate(stmtStr);
+				Vector keys = new Vector(1);
+				keys.addElement(devConf.getDeviceId());
+				int dbUpdate = db.dbUpdate(db.dbPrepStatement(stmtStr), keys);
 				System.out.println("dbUpdate return ctr="+dbUpdate);
 			} else {
 				System.err.println("update "+tableName +" no record for query "+queryColumn+" value="+ruleId);  // debug
@@ -1058,6 +1100,14 @@ public class PMSFSPManagerThreadS extends WorkThread  implements Serializable,
 			setMessageID("");
 			e.printStackTrace();
 			throw new Exception(e.toString());
+		} finally {
+			if (db != null) {
+				try{
+					db.dbDrop();
+				} catch(Exception e){
+					System.err.println("Error in PMSFSPManagerThreadS.updateConfigTable() droping db connection");
+				}
+			}
 		}
 		return updated;
 	}
