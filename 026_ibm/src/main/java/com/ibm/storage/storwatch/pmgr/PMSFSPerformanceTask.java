@@ -58,7 +58,7 @@ public class PMSFSPerformanceTask extends Thread
     private static PMDeviceAccessBean[] deviceStatOff = null;
 
     //PMGR Message ID util
-    private static PMGRMessagesUtil PMGRMsg = null;
+    private PMGRMessagesUtil PMGRMsg = null;
 
     //so there's a literal name associated with this thread
     private static int nextThreadNum = 1;
@@ -172,7 +172,7 @@ public class PMSFSPerformanceTask extends Thread
 	//reset it and make it consistent
 	numberOfServers = tmpDbeans.length;
 	// From here on, dbeans and numberOfServers agree; numberOfDBeansPass keeps the count from
-	// before duplicates were removed, and it is used in the logs and the completed check.
+	// before duplicates were removed, and it is used in the logs.
 	this.dbeans = tmpDbeans;
 	System.out.println("number of devices available to run data collection: " + numberOfServers);
 			
@@ -241,6 +241,7 @@ public class PMSFSPerformanceTask extends Thread
 		// device.
 		tDataCollection.issueTicket(issueTicket);
 	    }catch (Exception issueTicketException) {
+		this.errorNodes++;
 		Object[] args2 = {configuration.getIpAddress()};
 		PMGRMsg.writeLog('E', "runLPtask",
 				 this.getClass().getName(),
@@ -267,12 +268,13 @@ public class PMSFSPerformanceTask extends Thread
             // Process each ticket that is returned.
             try {
                 // Any exception here is swallowed so the remaining tickets are still received;
-                // such a ticket is counted in neither successfulNodes nor errorNodes.
+                // such a ticket is counted in errorNodes.
                 processReturnedTicket(returnedTicket);
             } catch (Exception ex){
+                this.errorNodes++;
                 // Report the exception.
 		if (pDebug)
-		    System.out.println("Unable to process returned ticket");
+		    System.out.println("Unable to process returned ticket: " + ex);
             }
         }// while
 
@@ -321,7 +323,7 @@ public class PMSFSPerformanceTask extends Thread
 	}else {//meaning we at least get something working.
 	    // For example, with 3 devices, 3 OK tickets give status 5 (completed), while 2 OK and 1
 	    // timeout give status 8 (completed with error).
-	    if (this.successfulNodes == this.numberOfDBeansPass) {
+	    if (this.successfulNodes == this.numberOfServers) {
 		//set to completed
 		PMCollectorUtil.setTaskStatus(
 					      this.taskID, 
