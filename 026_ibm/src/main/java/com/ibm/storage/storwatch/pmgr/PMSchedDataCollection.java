@@ -536,6 +536,7 @@ public class PMSchedDataCollection implements PMSchedConst {
 		  		catch (DBException e) 
 		  		{
 		  			System.out.println("dev13 in DisplayServerList "+e);
+		  			return serverlist;
 				}
 
 	  		// A server without clusters still gets a bean, with empty cluster slots, and is marked
