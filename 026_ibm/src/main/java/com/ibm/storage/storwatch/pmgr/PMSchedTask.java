@@ -423,6 +423,8 @@ public class PMSchedTask implements PMSchedConst
     				return_code = 0;
     		} 
     	}
+		else
+			return_code=0;
 
     		System.out.println("@pm hai successfully delete sched :" + taskname);
     		return return_code;
