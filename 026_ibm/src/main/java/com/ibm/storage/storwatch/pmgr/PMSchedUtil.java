@@ -117,7 +117,8 @@ public class PMSchedUtil implements PMSchedConst
 		
 		java.util.Date utilDate;
 		utilDate = PMSchedUtil.convertStringToDate(s_bean.getActivationDate());
-		// An activation date that does not parse comes back null, and getTime then throws.
+		if (utilDate == null)
+			throw new SchedulingException(-4, "Incomplete schedule ");
 		sqldate=new java.sql.Date(utilDate.getTime());
 			sched.setActivationDate (sqldate);
 
@@ -125,6 +126,8 @@ public class PMSchedUtil implements PMSchedConst
 		sched.setEveryNth((s_bean.getEveryNth()));
 			
 		java.util.Date util_expdate=PMSchedUtil.convertStringToDate(s_bean.getExpireDate());
+		if (util_expdate == null)
+			throw new SchedulingException(-4, "Incomplete schedule ");
 		sqldate=new java.sql.Date(util_expdate.getTime());
 		sched.setExpireDate(sqldate);
 			
@@ -133,6 +136,8 @@ public class PMSchedUtil implements PMSchedConst
 		sched.setParms(s_bean.getParms());
 
 		java.util.Date util_date=PMSchedUtil.convertStringToTime(s_bean.getStartTime());
+		if (util_date == null)
+			throw new SchedulingException(-4, "Incomplete schedule ");
 		Time sqltime  = new Time(util_date.getTime());
 
 		sched.setStartRunTime(sqltime);
