@@ -745,7 +745,7 @@ public class PMThresholdUtil implements PMCollectorConstants, PMServiceConstants
 			throw pme;
 		}
 		System.out.println("deviceType parameter is valid for disableThreshold");
-		boolean goodID = ValidateParm.isGoodChars(deviceID, deviceID.length());
+		boolean goodID = (deviceID != null) && ValidateParm.isGoodChars(deviceID, deviceID.length());
 	
 		if ((deviceID == null) || (goodID == false)) {
 			System.err.println("deviceID parameter should not be null or contain invalid character");
@@ -935,7 +935,7 @@ public class PMThresholdUtil implements PMCollectorConstants, PMServiceConstants
   	    //set Enable status of a threshold entry specified by thresholdID and deviceID to Y (or
   		//Enable it). Return the corresponding threshold for this threshold entry after it is enabled
     	ValidateParm.isValidDeviceType("enableThreshold", THISCLASSNAME, type);    		    
-		boolean goodID = ValidateParm.isGoodChars(deviceID, deviceID.length());
+		boolean goodID = (deviceID != null) && ValidateParm.isGoodChars(deviceID, deviceID.length());
     	if ((deviceID == null) || (goodID == false)) {
 			System.err.println("deviceID parameter should not be null or contains invalid character");
 			Object[] mobj = new Object[0];
@@ -1070,8 +1070,8 @@ public class PMThresholdUtil implements PMCollectorConstants, PMServiceConstants
 							  		  enStatus,
 							  		  toAlertStatus});
 			// Enabling leaves the associated filter's status as it was, although its row is still
-			// written.
-			checkToAddAssociated(false, thresholdID, deviceID, threshLS, type);
+			// written. When the threshold stays disabled, its filter is disabled too.
+			checkToAddAssociated(enStatus.equals(DISABLE), thresholdID, deviceID, threshLS, type);
 		}		
 		else
 			if(type.equals("ESS")) { 
@@ -1082,7 +1082,7 @@ public class PMThresholdUtil implements PMCollectorConstants, PMServiceConstants
 									  	  warningValue,
 									  	  enStatus,
 									  	  toAlertStatus});
-				checkToAddAssociated(false, thresholdID, deviceID, threshESS, type);
+				checkToAddAssociated(enStatus.equals(DISABLE), thresholdID, deviceID, threshESS, type);
 			}
 			else
 				if(type.equals("SFS") ) { 
@@ -1093,7 +1093,7 @@ public class PMThresholdUtil implements PMCollectorConstants, PMServiceConstants
 								  		warningValue,
 								  		enStatus,
 								  		toAlertStatus});
-					checkToAddAssociated(false, thresholdID, deviceID, threshNP, type);
+					checkToAddAssociated(enStatus.equals(DISABLE), thresholdID, deviceID, threshNP, type);
 				}
 				else if(type.equals("DS8000") || type.equals("DS6000")){
 					PMDSThreshold dsThreshold = PmgrApplication.dsThreshold;  
@@ -1103,7 +1103,7 @@ public class PMThresholdUtil implements PMCollectorConstants, PMServiceConstants
 								  		warningValue,
 								  		enStatus,
 								  		toAlertStatus});
-					checkToAddAssociated(false, thresholdID, deviceID, dsThreshold, type);
+					checkToAddAssociated(enStatus.equals(DISABLE), thresholdID, deviceID, dsThreshold, type);
 						}
 					else {
 					System.err.println("There is no device type of " + type);	
@@ -1153,8 +1153,6 @@ public class PMThresholdUtil implements PMCollectorConstants, PMServiceConstants
 		String enableChecking = DISABLE;
 		String toAlert =  DEFAULT_ALERT;
 		String toalert =  DEFAULT_TYPE;
-		if (thresOrFilterID.equals(CACHE_HOLDING_TIME))
-			toalert = LOW_THRES_TYPE;
 	   	//check if there is an associated filter	
 	   	try{    	
 	    	PMThreshIDInfo[] info = t.threshInfo;
@@ -1408,7 +1406,7 @@ public class PMThresholdUtil implements PMCollectorConstants, PMServiceConstants
 			}	
 		
 		deviceID = thre[i].getDeviceID(); 
-		boolean goodID = ValidateParm.isGoodChars(deviceID, deviceID.length());
+		boolean goodID = (deviceID != null) && ValidateParm.isGoodChars(deviceID, deviceID.length());
 		if ((deviceID == null) || (goodID == false)){
 			System.err.println("deviceID parameter should not be null or blank for setThresholds");
 			Object[] mobj = new Object[0];
@@ -1950,7 +1948,7 @@ private static int addNotvailableThresh(String devID[], String type)
 			else{  
 				for (int i=0; i< toDeviceID.length; i++ ) {
 					String id = toDeviceID[i];
-					boolean goodID = ValidateParm.isGoodChars(id, id.length());
+					boolean goodID = (id != null) && ValidateParm.isGoodChars(id, id.length());
 					if ((toDeviceID[i] == null) || (goodID == false)) {
 						System.err.println("DeviceID at index " + i + " should not be null" + 
 										   " or blank for copyThresProp");
@@ -2124,6 +2122,8 @@ private static int addNotvailableThresh(String devID[], String type)
 						String thresOrFilterId = threshInfo[j];	
 						if (thresOrFilterId.equals(CACHE_HOLDING_TIME))
 							toalert = LOW_THRES_TYPE;
+						else
+							toalert = UP_THRES_TYPE;
 						PMThresholdInfoBean fromThre; 
 						// Every threshold ID of the type is copied to each target, overwriting the
 						// target's rows. Filter rows follow through each threshold's associate.
@@ -2145,7 +2145,7 @@ private static int addNotvailableThresh(String devID[], String type)
 										enabled = asso1.getStatus();
 										toalert ="U";
 									}
-									else if (asso1 == null){
+									else if (PMThresholdUtil.getOneThreshold((asso), IBM_RECOMMANDED, type) != null){
 										PMThresholdInfoBean global = PMThresholdUtil.getOneThreshold((asso), IBM_RECOMMANDED, type);
 										if (global != null){
 											critical = (new Double(global.getCriticalValue())).toString();
@@ -2786,7 +2786,7 @@ private static int addNotvailableThresh(String devID[], String type)
 				ValidateParm.isValidDeviceType("setFilters", THISCLASSNAME, type);		
 
 				deviceID = fil[i].getDeviceID(); 
-				boolean goodID = ValidateParm.isGoodChars(deviceID, deviceID.length());
+				boolean goodID = (deviceID != null) && ValidateParm.isGoodChars(deviceID, deviceID.length());
 				if ((deviceID == null) || (goodID == false)) {
 					System.err.println("deviceID parameter should not be null or blank for setFilters");
 					Object[] mobj = new Object[0];
