@@ -49,9 +49,10 @@ public class PMTimeZoneAdjust {
 		int    iSec    = currDate.getSeconds();
      
 		Calendar calDevDate = (Calendar) Calendar.getInstance().clone();
-		// set() leaves MILLISECOND from the current time, so the result carries the current
-		// millisecond rather than currDate's.
+		// MILLISECOND is set from currDate after set(), so the result carries currDate's
+		// millisecond.
 		calDevDate.set(iYear, iMonth, iDay, iHour, iMin, iSec);
+		calDevDate.set(Calendar.MILLISECOND, (int) (((currDate.getTime() % 1000) + 1000) % 1000));
 		java.util.Date dLocalDate = calDevDate.getTime();
 		String sLocalZone = (calDevDate.getTimeZone()).getID();
 		int iOffM         = calDevDate.get(Calendar.ZONE_OFFSET);
@@ -94,7 +95,6 @@ public class PMTimeZoneAdjust {
 		int    iSec    = currDate.getSeconds();
      
 		Calendar calDevDate = (Calendar) Calendar.getInstance().clone();
-		// Same millisecond carry-over as in getAsDate.
 		calDevDate.set(iYear, iMonth, iDay, iHour, iMin, iSec);
 		java.util.Date dLocalDate = calDevDate.getTime();
 		String sLocalZone = (calDevDate.getTimeZone()).getID();
@@ -151,8 +151,8 @@ public class PMTimeZoneAdjust {
 			int iLocalOffD    = localCalendar.get(Calendar.DST_OFFSET);
 			int iDevOffM      = devCalendar.get(Calendar.ZONE_OFFSET);
 			int iDevOffD      = devCalendar.get(Calendar.DST_OFFSET);
-			int iLocalOffmin  = iLocalOffM/60000;
-			int iDevOffmin    = iDevOffM/60000;
+			int iLocalOffmin  = (iLocalOffM + iLocalOffD)/60000;
+			int iDevOffmin    = (iDevOffM + iDevOffD)/60000;
 			boolean DevOldTimeZone = false;
 			boolean sLocalOldTimeZone = false;
 			TimeZone TZ = TimeZone.getTimeZone(devTimeZoneDescription);
@@ -160,7 +160,7 @@ public class PMTimeZoneAdjust {
 			TZ = TimeZone.getTimeZone(localCalendar.getTimeZone().getID());
 			if(TZ.useDaylightTime()) sLocalOldTimeZone=true;
 
-			// Only the standard offsets enter the shift, never the DST offsets. With the device at
+			// Both the standard and DST offsets enter the shift. With the device at
 			// +60 minutes and local at -300, the date moves 360 minutes forward.
 			int timezoneOffset = iDevOffmin - iLocalOffmin;
 			localCalendar.add(Calendar.MINUTE, timezoneOffset);
@@ -193,8 +193,8 @@ public class PMTimeZoneAdjust {
             // change.
             c1.setTimeZone(devTz); // set to device time zone
 
-            // c still holds the current time here, so the server offsets are those in effect now,
-            // not at loggedDate.
+            // c holds loggedDate here, so the server offsets are those in effect at loggedDate.
+            c.setTime(loggedDate);
             int gmtOffset = c.get(Calendar.ZONE_OFFSET);
             int dstOffset = c.get(Calendar.DST_OFFSET);
 
