@@ -420,9 +420,11 @@ public class PmgrApplication implements Application {
 
      protected void finalize() throws Throwable {
 
-          System.out.println("In finalize method about to destroy registry proc");
-          registryProc.destroy();
-          System.out.println("Success in destroying registry proc");
+          if ( registryProc != null) {
+             System.out.println("In finalize method about to destroy registry proc");
+             registryProc.destroy();
+             System.out.println("Success in destroying registry proc");
+          }
 
      }
 
