@@ -77,7 +77,7 @@ public interface SFSCimConstants
     /*
      * tank metrics object
      */
-    static final String S_STC_TankMetrics = " STC_TankMetrics";
+    static final String S_STC_TankMetrics = "STC_TankMetrics";
     /**
      * Same strings as M_SystemName and M_ServiceName, but separate constants, so changing one pair
      * leaves the other unchanged.
