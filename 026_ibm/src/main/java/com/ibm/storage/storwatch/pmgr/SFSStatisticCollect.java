@@ -91,6 +91,13 @@ public class SFSStatisticCollect implements SFSCimConstants {
 		while (allCimClassNames.hasMoreElements()) {
 			o1list.addElement((CIMInstance) allCimClassNames.nextElement());
 		}
+		if (o1list.size() == 0) {
+			System.err.println("SFSStatisticCollect: no CIM_Cluster instances");
+			Object[] replstr = { aCimomHost, "CIM_Cluster", new String("CIM_Cluster")};
+			PMGRMsg.writeLog('E', "collectSFSCluster", this.getClass().getName(), "GPC003701E", replstr);
+			setMessageID("GPC003701E");
+			return (3701);
+		}
 		hashMaster = new Hashtable();
 
 		System.out.println("TestSFS1: " + o1list.size() + " CIM_Cluster instances retrieved");
@@ -120,6 +127,13 @@ public class SFSStatisticCollect implements SFSCimConstants {
 		System.out.println("SFSStatisticCollect: enumInstances  " + mf_className);
 
 		allCimClassNames = enumInstances(mf_className, aClient);
+		if (allCimClassNames == null) {
+			System.err.println("SFSStatisticCollect: " + mf_className + " enumeration is null");
+			Object[] replstr = { aCimomHost, mf_className, mf_className};
+			PMGRMsg.writeLog('E', "collectSFSMasterMetrics", this.getClass().getName(), "GPC003701E", replstr);
+			setMessageID("GPC003701E");
+			return (3701);
+		}
 		java.util.Vector mastermetrics = null;
 		CIMInstance nextMetric = null;
 		mastermetrics = new java.util.Vector();
@@ -151,7 +165,13 @@ public class SFSStatisticCollect implements SFSCimConstants {
 
 		CIMProperty mf_cp = nextMetric.getProperty("TotalSystemMetaActivity") ;
 		if (mf_cp== null) 
+		{
 			System.out.println("cp==null");
+			Object[] replstr = { aCimomHost, mf_className, "TotalSystemMetaActivity"};
+			PMGRMsg.writeLog('E', "collectSFSMasterMetrics", this.getClass().getName(), "GPC003701E", replstr);
+			setMessageID("GPC003701E");
+			return (3701);
+		}
 		cv1 = mf_cp.getValue();
 		if (cv1== null) 
 			System.out.println("cv1==null");
@@ -216,7 +236,14 @@ public class SFSStatisticCollect implements SFSCimConstants {
 		int retCode = 0;
 		Enumeration allCimClassNames;
 		System.out.println("SFSStatisticCollect:   Now get data from StorageTank subordinate server");
-		allCimClassNames = enumInstances(" STC_TankMetrics", aClient);
+		allCimClassNames = enumInstances("STC_TankMetrics", aClient);
+		if (allCimClassNames == null) {
+			System.err.println("SFSStatisticCollect: STC_TankMetrics enumeration is null");
+			Object[] replstr = { aCimomHost, "STC_TankMetrics", new String("STC_TankMetrics")};
+			PMGRMsg.writeLog('E', "collectSFSTankMetrics", this.getClass().getName(), "GPC003701E", replstr);
+			setMessageID("GPC003701E");
+			return (3701);
+		}
 		java.util.Vector tankmetrics = null;
 		Hashtable hashTankMetrics = null;
 		CIMInstance nextMetric = null;
@@ -428,21 +455,24 @@ public class SFSStatisticCollect implements SFSCimConstants {
 
 		}
 		System.out.println("SFSStatisticCollect: connected to Cimom IP " + aCimomHost);
-		retCode = collectSFSVersion();
-		if (retCode == 0) {
-			retCode = collectSFSCluster();
-		}
-		if (retCode == 0) {
-			// Model and revision are stored with the cluster data
-			hashMaster.put("MachineModel", "NA");
-			hashMaster.put("C_Revision", sRevision);
-			retCode = collectSFSMasterMetrics();
+		try {
+			retCode = collectSFSVersion();
 			if (retCode == 0) {
-				collectSFSTankMetrics();
+				retCode = collectSFSCluster();
 			}
+			if (retCode == 0) {
+				// Model and revision are stored with the cluster data
+				hashMaster.put("MachineModel", "NA");
+				hashMaster.put("C_Revision", sRevision);
+				retCode = collectSFSMasterMetrics();
+				if (retCode == 0) {
+					retCode = collectSFSTankMetrics();
+				}
+			}
+		} finally {
+			if (aClient != null)
+				aClient.close();
 		}
-		if (aClient != null)
-			aClient.close();
 		return (retCode);
 	}
 
