@@ -186,6 +186,7 @@ public class ValidateParm implements PMCollectorConstants,
 
 		if (device_adbs == null) {
 			System.out.println("PMGR dbeans List is null");
+			throw new PMException("GPC003974E");
 		}
 
 		PMDeviceAccessBean work_adb = null;
@@ -399,6 +400,7 @@ public class ValidateParm implements PMCollectorConstants,
 
 		if (device_adbs == null) {
 			System.out.println("PMGR dbeans List is null");
+			throw new PMException("GPC003974E");
 		}
 		PMDeviceAccessBean work_adb = null;
 		int nullCount = 0;
@@ -411,9 +413,10 @@ public class ValidateParm implements PMCollectorConstants,
 			if (work_adb == null) {
 				System.out.println("device is null at element " + i);
 				nullCount++;
+			} else {
+				deviceIP = work_adb.getDeviceIP();
+				deviceID = work_adb.getDeviceId();
 			}
-			deviceIP = work_adb.getDeviceIP();
-			deviceID = work_adb.getDeviceId();
 
 			if (deviceIP == null) {
 				System.out.println(i + " check device IP is null");
@@ -559,7 +562,7 @@ public class ValidateParm implements PMCollectorConstants,
 			PMGRMsg.writeLog('E', methodname, className,
 					"GPC003964E", args);
 			PMException pme = new PMException("GPC003964E");
-			PMGRMsg.writeTrace("method", className, pme);
+			PMGRMsg.writeTrace(methodname, className, pme);
 			throw pme;
 
 		}
