@@ -467,7 +467,10 @@ public class CmdProcessorBean implements javax.ejb.SessionBean {
       try {
         createProcessor = cmdProcessorHome.create();
       }
-      catch (CreateException ce) {}
+      catch (CreateException ce) {
+        tLog.exception(8L, this, "replicateGroup: error creating command processor", ce);
+        throw new RMException();
+      }
 
       RMCmdResult createSessionResults =
           createProcessor.createSession(sessionName, rules, poolCriteria,
@@ -619,7 +622,7 @@ public class CmdProcessorBean implements javax.ejb.SessionBean {
       if (cleanupResult.getResultType() > 0) {
         if (cleanupResult.getResults() != null)
           results.appendMsg(cleanupResult.getResults());
-        new CmdResult("IWNR1173E", new String[]
+        results.appendMsg("IWNR1173E", new String[]
                       {groupName, sessionName});
       }
     }
@@ -1059,7 +1062,14 @@ public class CmdProcessorBean implements javax.ejb.SessionBean {
             }
             return results;
         }
-        catch (CreateException ce) {}
+        catch (CreateException ce) {
+            tLog.exception(8L, this, "addCopysets: error creating command processor", ce);
+            results.setMsgKey("IWNR1001E");
+            if (writeToLog) {
+              results.writeToLog();
+            }
+            return results;
+        }
         
         //-----------------------------------------------------------------------------------
         // start to loop through the copysets
@@ -1193,7 +1203,7 @@ public class CmdProcessorBean implements javax.ejb.SessionBean {
             throw new AddProcessorCreateException(results);
         }
         
-        if (allSessionGroups == null) {
+        if (allSessionGroups == null || allSessionGroups.length == 0) {
             //            none
             results.setMsgKey("IWNR1088E");
             results.setInserts(new String[] { sessionName });
@@ -1609,7 +1619,9 @@ public class CmdProcessorBean implements javax.ejb.SessionBean {
             throw new RMException("IWNR1136E",
                                   new String[] {currCopySet.getCopySetID(),sessionName,
                                                currElement.getElementID(),
-                                               pointServiceResult.getECresults()[0].getMsgKey()});
+                                               (pointServiceResult.getResultType() > 0)
+                                                 ? pointServiceResult.getECresults()[0].getMsgKey()
+                                                 : CmdProcessorBean.UNKNOWN});
           }
           else {
             Service[] elementServices = null;
@@ -1867,7 +1879,7 @@ public class CmdProcessorBean implements javax.ejb.SessionBean {
          copyLocal.setLastResult(pgNamingError);
          copyLocal.setIsValid(false);
          copyLocal.setIsVerified(false);
-         isError = false;
+         isError = true;
          getSessionContext().setRollbackOnly();
          break;
        }
@@ -1878,7 +1890,7 @@ public class CmdProcessorBean implements javax.ejb.SessionBean {
          copyLocal.setLastResult(pgCreateError);
          copyLocal.setIsValid(false);
          copyLocal.setIsVerified(false);
-         isError = false;
+         isError = true;
          getSessionContext().setRollbackOnly();
          break;
        }
@@ -3233,6 +3245,7 @@ public class CmdProcessorBean implements javax.ejb.SessionBean {
                         ThreadGroup tg = new ThreadGroup("driverThreads");
                         //Create a Vector to hold all of the RunSplitters
                         Vector splitters = new Vector();
+                        Vector threads = new Vector();
                         //create a RunSplitter Object to hold all of the run information
                         //and start it in a new Thread in it's thread group
                         //then at the end of the while loop wait for all of them to
@@ -3244,18 +3257,17 @@ public class CmdProcessorBean implements javax.ejb.SessionBean {
                           RunSplitter rs = new RunSplitter(drv,currCmdAction,cmdFlags);
                           splitters.add(rs);
                           Thread t = new Thread(tg,rs);
+                          threads.add(t);
                           t.start();
                         }
                         //need to wait for all of the threads to finish before gathering the results.
                         System.out.println(new StringBuffer().append("Active Count = ").append(tg.activeCount()).toString());
                         try{
-                          // activeCount is checked again after every wake-up, so results are only
-                          // read once no thread in the group is still active.
-                          while(tg.activeCount()>0){
-                            synchronized(tg){
-                            tg.wait();
+                          // Every driver thread is joined, so results are only read once no
+                          // thread in the group is still running.
+                          for (int w = 0; w < threads.size(); w++) {
+                            ((Thread) threads.get(w)).join();
                           }
-                        }
                         }catch(Exception e){e.printStackTrace();}
                         System.out.println("Exit");
                         //Iterate through all the splitters and collect the results
@@ -3322,6 +3334,8 @@ public class CmdProcessorBean implements javax.ejb.SessionBean {
                     }
                     catch (RMOperationFatalException rmofe) {
                         boolean isOpError = true;
+                        allResults.addAll(rmofe.getCmdResults());
+                        isError = true;
                     }
 
                 }
