@@ -101,6 +101,9 @@ public class DeviceChangeBean implements MessageDrivenBean, MessageListener {
     // The home is looked up once and cached for later messages.
     if ( driverHome == null )  {
       setJNDIContext();
+      if (jndiContext == null) {
+        throw new NamingException("Unable to get Initial Context");
+      }
       driverHome = (DriverLocalHome) jndiContext.lookup(DRIVER_HOME);
     }
 	  
@@ -116,6 +119,9 @@ public class DeviceChangeBean implements MessageDrivenBean, MessageListener {
   public CmdProcessorLocal getCmdProcessor() throws NamingException, CreateException {
     if ( cmdProcessorHome == null ) {
       setJNDIContext();
+      if (jndiContext == null) {
+        throw new NamingException("Unable to get Initial Context");
+      }
       cmdProcessorHome = (CmdProcessorHomeLocal) jndiContext
       .lookup(CMDPROCESSOR_HOME);
     }
