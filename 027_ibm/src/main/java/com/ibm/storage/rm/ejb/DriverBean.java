@@ -260,6 +260,9 @@ public abstract class DriverBean implements EntityBean {
 		// Perform command
 		DriverControl drvCtrl = getCgInfo();
 		setPairHome();
+		if (pairHome == null) {
+			return null;
+		}
 		
 		String source = newRelState.getSource().getElementKey();
 		String target = newRelState.getTarget().getElementKey();
