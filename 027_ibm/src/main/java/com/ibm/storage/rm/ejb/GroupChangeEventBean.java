@@ -243,7 +243,7 @@ public class GroupChangeEventBean implements MessageDrivenBean,
 				    
 				}catch(ClassCastException cce){
 				    try{
-				        Object obj = msgEvent.getEventObject();
+				        Object obj = (msgEvent == null) ? objMsg.getObject() : msgEvent.getEventObject();
 				        tLog.trace(8192L, this, "onMessage", "Object sent to Topic was not a Relationship object - Class Cast Exception caught" +
 				                "..class is " + obj.getClass());
 				    }catch(MessageEventException mee){
@@ -424,8 +424,7 @@ public class GroupChangeEventBean implements MessageDrivenBean,
 						throw new RMException("IWNR1207E", new String[]{ecEvent.getEntityID(),ecMessageID,elementsIntoOneString(ecEvent.getItemsChanged())});
 					}
 				}
-				errorKnown=false;
-				if(errorKnown){
+				if(!errorKnown){
 					throw new RMException("IWNR1205E", new String[]{ecEvent.getEntityID(),elementsIntoOneString(ecEvent.getItemsChanged())});
 				}
 			
