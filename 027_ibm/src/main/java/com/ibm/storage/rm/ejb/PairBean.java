@@ -204,20 +204,36 @@ public abstract class PairBean implements javax.ejb.EntityBean  {
      */
     private CopysetLocalHome getCopySetHome() {
         CopysetLocalHome copyHome = null;
+        Context jndiContext = null;
         try {
-            Context jndiContext = new InitialContext();
+            jndiContext = new InitialContext();
             copyHome = (CopysetLocalHome) jndiContext.lookup(COPYSET_HOME);
         } catch (NamingException ne) {
+        } finally {
+            if (jndiContext != null) {
+                try {
+                    jndiContext.close();
+                } catch (NamingException ce) {
+                }
+            }
         }
         return copyHome;
     }
     
     private DriverLocalHome getDriverHome() {
         DriverLocalHome driverHome = null;
+        Context jndiContext = null;
         try {
-            Context jndiContext = new InitialContext();
+            jndiContext = new InitialContext();
             driverHome = (DriverLocalHome) jndiContext.lookup(DRIVER_HOME);
         } catch (NamingException ne) {
+        } finally {
+            if (jndiContext != null) {
+                try {
+                    jndiContext.close();
+                } catch (NamingException ce) {
+                }
+            }
         }
         return driverHome;
     }
