@@ -325,7 +325,7 @@ public class PairStateChangeBean implements MessageDrivenBean, MessageListener {
 					tLog.exception(8L, this,
 							"Unable to lookup Pair Home", ne); //$NON-NLS-1$
 					RMCmdResult results = new RMCmdResult("IWNR1132E", //$NON-NLS-1$
-							new String[] { source, target });
+							new String[] { cgName, cgName });
 					results.writeToLog();
 					return;
 				}
@@ -382,7 +382,7 @@ public class PairStateChangeBean implements MessageDrivenBean, MessageListener {
 			} catch (FinderException fe) {
 				tLog.exception(8L, this,
 						"Error looking up all pairs given input", fe); //$NON-NLS-1$
-				String[] lookupErrorInserts = { source, target };
+				String[] lookupErrorInserts = { cg.getCGroupName(), cg.getCGroupName() };
 				RMCmdResult results = new RMCmdResult("IWNR1055E", //$NON-NLS-1$
 						lookupErrorInserts);
 				results.writeToLog();
@@ -448,6 +448,8 @@ public class PairStateChangeBean implements MessageDrivenBean, MessageListener {
 							.setMsgKey("IWNR1134E"); //$NON-NLS-1$
 					results.setInserts(new String[] { event.getName(),
 							source, target });
+					results.setResults((CmdResult[]) allResults.toArray(new CmdResult[0]));
+					results.writeToLog();
 				}
 			} catch (RMOperationFatalException rmofe) {
 				tLog.exception(8L, this,
@@ -460,6 +462,8 @@ public class PairStateChangeBean implements MessageDrivenBean, MessageListener {
 				results.setMsgKey("IWNR1134E"); //$NON-NLS-1$
 				results.setInserts(new String[] { event.getName(), source,
 						target });
+				results.setResults((CmdResult[]) allResults.toArray(new CmdResult[0]));
+				results.writeToLog();
 			}
 
 		} else if (event == null) {
@@ -483,21 +487,21 @@ public class PairStateChangeBean implements MessageDrivenBean, MessageListener {
 	 */
 	public void setPairHome() throws NamingException {
 		if (pairHome == null) {
-			setJNDIContext();
+			if (jndiContext == null) jndiContext = new InitialContext();
 			pairHome = (PairLocalHome) jndiContext.lookup(PAIR_HOME);
 		}
 	}
 	
 	public void setDriverHome() throws NamingException {
 		if (driverHome == null) {
-			setJNDIContext();
+			if (jndiContext == null) jndiContext = new InitialContext();
 			driverHome = (DriverLocalHome) jndiContext.lookup(DRIVER_HOME);
 		}
 	}
 
 	public void setSessionHome() throws NamingException {
 		if (sessionHome == null) {
-			setJNDIContext();
+			if (jndiContext == null) jndiContext = new InitialContext();
 			sessionHome = (SessionLocalHome) jndiContext
 					.lookup(SESSION_HOME);
 		}
@@ -506,7 +510,7 @@ public class PairStateChangeBean implements MessageDrivenBean, MessageListener {
 
 	public void setCopySetHome() throws NamingException {
 		if (copysetHome == null) {
-			setJNDIContext();
+			if (jndiContext == null) jndiContext = new InitialContext();
 			copysetHome = (CopysetLocalHome) jndiContext
 					.lookup(COPYSET_HOME);
 		}
@@ -514,7 +518,7 @@ public class PairStateChangeBean implements MessageDrivenBean, MessageListener {
 
 	public void setCmdProcessorHome() throws NamingException {
 		if (cmdProcessorHome == null) {
-			setJNDIContext();
+			if (jndiContext == null) jndiContext = new InitialContext();
 			cmdProcessorHome = (CmdProcessorHomeLocal) jndiContext
 					.lookup(CMDPROCESSOR_HOME);
 		}
