@@ -311,7 +311,7 @@ public class PairingGeneratorBean implements javax.ejb.SessionBean {
     private void setESSHardwareProxy() {
         // The proxies are created once and reused. If creation throws, the field stays null and
         // the next call tries again.
-        if (this.esshwproxy == null) {
+        if (this.esshwproxy == null && this.itshwpr != null) {
             try {
 
                 this.esshwproxy = new ESSHardwareProxy(this.itshwpr.getPropertyValue("hostname"), new Integer(
@@ -334,7 +334,7 @@ public class PairingGeneratorBean implements javax.ejb.SessionBean {
      * Sets the SVC Hardware Proxies from the hardware layer properties.
      */
     private void setSVCHardwareProxy() {
-        if (this.svchwproxy == null) {
+        if (this.svchwproxy == null && this.itshwpr != null) {
             try {
 
                 this.svchwproxy = new SVCHardwareProxy(this.itshwpr.getPropertyValue("hostname"), new Integer(
@@ -630,6 +630,13 @@ public class PairingGeneratorBean implements javax.ejb.SessionBean {
             result = new CmdResult("IWNR5010E", new String[] { sessionName, "ElementProvider",
                     "Execption" });
             tLog.exception(8L, this, "isCompatible: Exception getting elements", e);
+            return result;
+        }
+
+        if (srcelem == null || tgtelem == null) {
+            result = new CmdResult("IWNR5010E", new String[] { sessionName, "ElementProvider",
+                    "NULL Result" });
+            tLog.exit(4096L, "PairingGeneratorBean", "isCompatible element not found");
             return result;
         }
 
@@ -1134,6 +1141,13 @@ public class PairingGeneratorBean implements javax.ejb.SessionBean {
             groupname = srcgroups[0].getGroupID();
 
             Vector unsortedLUNs = this.validateLUNs(srcgroups, groupname, result, sessionName);
+            if ("IWNR5010E".equals(result.getMsgKey())) {
+                tLog.exit(4096L, "PairingGeneratorBean", "generatePairings group entries unavailable");
+                result = this.setFinalMsg(result, sessionName, groupname);
+                if (showmsgs)
+                    result.writeToLog();
+                return result;
+            }
             goodLUNs = this.sortit(unsortedLUNs);
 
             if (goodLUNs.size() == 0) {
@@ -1487,6 +1501,14 @@ public class PairingGeneratorBean implements javax.ejb.SessionBean {
                                 organizer = null; // we do not swap for anything else
 
                         } catch (ProxyException e) {
+                            this.addResult(result, "IWNR5010E", new String[] { sessionName,
+                                    "ElementProvider", "ProxyExecption" }, false);
+                            tLog.exception(8L, this,
+                                    "generatePairings: ProxyException creating chooser", e);
+                            result = this.setFinalMsg(result, sessionName, groupname);
+                            if (showmsgs)
+                                result.writeToLog();
+                            return (result);
                         } catch (ECLocationUnknownException e) {
                             this.addResult(result, "IWNR5010E", new String[] { sessionName,
                                     "ElementProvider", "ProxyExecption" }, false);
