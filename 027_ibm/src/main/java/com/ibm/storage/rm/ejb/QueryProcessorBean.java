@@ -697,6 +697,7 @@ public class QueryProcessorBean implements SessionBean {
             //check for and set home value
             setSessionHome();
             setCopysetHome();
+            setPairHome();
             
             //check to make sure the session name isn't null or blank
             if ((sessionName==null)||(sessionName.equals(EMPTY_STR))) {
@@ -863,6 +864,7 @@ public class QueryProcessorBean implements SessionBean {
             //check for and set session home value
             setSessionHome();
             setDriverHome();
+            setPairHome();
             
             //check to make sure the session name isn't null or blank
             if ((sessionName==null)||(sessionName.equals(EMPTY_STR))) {
