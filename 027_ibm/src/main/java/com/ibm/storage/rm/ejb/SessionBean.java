@@ -35,11 +35,11 @@ public abstract class SessionBean implements EntityBean {
     private static final String DRIVER_HOME = "local:" + "ejb/"
                                                   + "ejb/com/ibm/storage/rm/ejb/DriverLocalHome";
 
-    /** true once the driver home lookup has been attempted */
+    /** true once the driver home lookup has succeeded */
     private boolean isDriverHomeSet = false;
 
     /**
-     * This holds the context used by the one-time driver home lookup in setDriverHome.
+     * This holds the context used by the driver home lookup in setDriverHome.
      */
     private javax.naming.Context jndiContext = null;
 
@@ -105,6 +105,8 @@ public abstract class SessionBean implements EntityBean {
      */
     @SuppressWarnings("unused")
 	public String ejbCreate(String sessionName) throws CreateException {
+
+        tLog = Trace.getTraceLog();
 
         // For container-managed persistence ejbCreate returns null, and the container derives the
         // key from the persistent fields.
@@ -235,8 +237,8 @@ public abstract class SessionBean implements EntityBean {
      */
     private void setDriverHome() {
 
-        // The lookup is attempted at most once per bean instance. If it fails, driverHome stays
-        // null and later getState calls report DEFINED without trying again.
+        // The lookup is repeated on later calls until it succeeds. While it fails, driverHome
+        // stays null and getState reports DEFINED.
         if (!this.isDriverHomeSet) {
 
             try {
@@ -252,9 +254,8 @@ public abstract class SessionBean implements EntityBean {
                                     + "Naming Exception occured looking for " + DRIVER_HOME, ne);
             }
 
-            // This is set after the try/catch, so it records that the lookup was attempted, not
-            // that it succeeded.
-            this.isDriverHomeSet = true;
+            // This is set after the try/catch, and records whether the lookup succeeded.
+            this.isDriverHomeSet = this.driverHome != null;
         }
     }    // method: setDriverHome
 
@@ -422,11 +423,12 @@ public abstract class SessionBean implements EntityBean {
 
                 this.tLog.exception(8L, this,
                                     "getState: couldn't find drivers", fe);
+                throw new javax.ejb.EJBException("getState: couldn't find drivers", fe);
             }
         }
 
-        // A null collection covers three cases: a missing driver home, a finder failure and no
-        // drivers found. An empty session counts as DEFINED in every case.
+        // A null collection covers two cases: a missing driver home and no
+        // drivers found. An empty session counts as DEFINED in either case.
         if (allDrvBeans == null || allDrvBeans.size() == 0) {
 
             this.tLog.trace(2048L, "SessionBean", "getState",
@@ -530,9 +532,11 @@ public abstract class SessionBean implements EntityBean {
             // A new InitialContext is built on each call, separate from the jndiContext field.
             javax.naming.Context jndiCtxt = new javax.naming.InitialContext();
 
-            // A NamingException is swallowed and null is returned. Callers must check for null.
+            // A NamingException is logged and null is returned. Callers must check for null.
             returnValue = (DriverLocalHome) jndiCtxt.lookup(DRIVER_HOME);
         } catch (javax.naming.NamingException ne) {
+            this.tLog.exception(8L, this, "getDriverHome: "
+                                + "Naming Exception occured looking for " + DRIVER_HOME, ne);
         }
 
         return returnValue;
