@@ -315,7 +315,7 @@ public class PairBeanFunctionSet_ef5dc42b extends WSResourceAdapterBase implemen
 	/**
 	 * Same update as Store, with an optimistic check added. The row is changed only if five
 	 * columns still hold the values from the record the bean was loaded with. Placeholders 1 to 14
-	 * bind exactly as in Store, and 15 to 19 come from the old record.
+	 * bind exactly as in Store, and 15 to 20 come from the old record.
 	 */
 	public void StoreUsingOCC(IndexedRecord ior, Object paramConnection, WSInteractionSpec ias)
 			throws DataStoreAdapterException {
@@ -327,7 +327,7 @@ public class PairBeanFunctionSet_ef5dc42b extends WSResourceAdapterBase implemen
 		try {
 
 			// Assign the Function SQL Statement
-			sqlStatementString = "UPDATE REPMGR.PAIR  SET STATE1 = ?, DRIVERID = ?, PENDINGSTATE = ?, ISNEW = ?, TIMESTAMP1 = ?, ISSHADOWING = ?, ISCONSISTENT = ?, LASTRESULT = ?, PENDINGREASONCODE = ?, ISINHWCONSISTENCYGROUP = ?, COPYSETID = ? WHERE SOURCEID = ? AND TARGETID = ? AND SESSIONNAME = ? AND ISNEW = ? AND ISSHADOWING = ? AND ISCONSISTENT = ? AND PENDINGREASONCODE = ? AND ISINHWCONSISTENCYGROUP = ?";
+			sqlStatementString = "UPDATE REPMGR.PAIR  SET STATE1 = ?, DRIVERID = ?, PENDINGSTATE = ?, ISNEW = ?, TIMESTAMP1 = ?, ISSHADOWING = ?, ISCONSISTENT = ?, LASTRESULT = ?, PENDINGREASONCODE = ?, ISINHWCONSISTENCYGROUP = ?, COPYSETID = ? WHERE SOURCEID = ? AND TARGETID = ? AND SESSIONNAME = ? AND ISNEW = ? AND ISSHADOWING = ? AND ISCONSISTENT = ? AND (PENDINGREASONCODE = ? OR (PENDINGREASONCODE IS NULL AND CAST(? AS INTEGER) IS NULL)) AND ISINHWCONSISTENCYGROUP = ?";
 
 			// Obtain a Prepared Statement for input
 			retrievedPreparedStatement = prepareStatement(paramConnection, sqlStatementString);
@@ -393,19 +393,22 @@ public class PairBeanFunctionSet_ef5dc42b extends WSResourceAdapterBase implemen
 			// The old record uses the same 14-slot layout as ior. Only slots 6, 8, 9, 11 and 12
 			// are read from it, and the three Boolean slots among those must be non-null.
 			java.util.List oldListObject = (java.util.List) ias.getOldRecord();
-			// Placeholders 15 to 19 compare ISNEW (old index 6), ISSHADOWING (8), ISCONSISTENT
-			// (9), PENDINGREASONCODE (11) and ISINHWCONSISTENCYGROUP (12). STATE1, DRIVERID,
+			// Placeholders 15 to 20 compare ISNEW (old index 6), ISSHADOWING (8), ISCONSISTENT
+			// (9), PENDINGREASONCODE (11, bound twice) and ISINHWCONSISTENCYGROUP (12). STATE1, DRIVERID,
 			// PENDINGSTATE, TIMESTAMP1, LASTRESULT and COPYSETID are not compared. A concurrent
 			// change to any of those six does not stop this update.
 			retrievedPreparedStatement.setShort(15, ((java.lang.Boolean) oldListObject.get(6)).booleanValue() ? (short) 1 : (short) 0);
 			retrievedPreparedStatement.setShort(16, ((java.lang.Boolean) oldListObject.get(8)).booleanValue() ? (short) 1 : (short) 0);
 			retrievedPreparedStatement.setShort(17, ((java.lang.Boolean) oldListObject.get(9)).booleanValue() ? (short) 1 : (short) 0);
 			valueInteger = (Integer) oldListObject.get(11);
-			if (valueInteger != null)
+			if (valueInteger != null) {
 				retrievedPreparedStatement.setInt(18, valueInteger.intValue());
-			else
+				retrievedPreparedStatement.setInt(19, valueInteger.intValue());
+			} else {
 				retrievedPreparedStatement.setNull(18, java.sql.Types.INTEGER);
-			retrievedPreparedStatement.setShort(19, ((java.lang.Boolean) oldListObject.get(12)).booleanValue() ? (short) 1 : (short) 0);
+				retrievedPreparedStatement.setNull(19, java.sql.Types.INTEGER);
+			}
+			retrievedPreparedStatement.setShort(20, ((java.lang.Boolean) oldListObject.get(12)).booleanValue() ? (short) 1 : (short) 0);
 
 			// Execute the Store SQL Statement and check the number of rows affected
 			if (retrievedPreparedStatement.executeUpdate() == 0) {
