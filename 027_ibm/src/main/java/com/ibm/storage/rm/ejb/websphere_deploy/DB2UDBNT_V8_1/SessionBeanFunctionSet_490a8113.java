@@ -356,7 +356,9 @@ public class SessionBeanFunctionSet_490a8113   extends WSResourceAdapterBase
          String storeOCCSql1 = "UPDATE REPMGR." +
                                "SESSION1 " + 
                                " SET COPYRULES = ?, CMDBEINGPROCESSED = ?, DESCRIPTION = ?, POOLCRITERIA = ?, APPROVEGENERATEDCOPYSETS = ?, NUMACTIVEDRIVERS = ?, INUSE = ?, INGENERATE = ?" +
-                    " WHERE SESSIONNAME = ? AND APPROVEGENERATEDCOPYSETS = ? AND NUMACTIVEDRIVERS = ? AND INUSE = ?";
+                    " WHERE SESSIONNAME = ? AND APPROVEGENERATEDCOPYSETS = ? AND " +
+                    (((java.util.List)ispec.getOldRecord()).get(6) == null ? "NUMACTIVEDRIVERS IS NULL" : "NUMACTIVEDRIVERS = ?") +
+                    " AND INUSE = ?";
 
          storeOCCSql = storeOCCSql1;
 
@@ -369,7 +371,7 @@ public class SessionBeanFunctionSet_490a8113   extends WSResourceAdapterBase
          existingSESSIONNAME = (java.lang.String) ((java.util.List)input).get( 0 ); 
          if( existingSESSIONNAME != null ) {
             // As in Store, the key goes to marker 9 and the new values go to markers 1 to 8, ahead
-            // of the three old-value markers.
+            // of the old-value markers.
             pstmt.setString( 9, existingSESSIONNAME );
          } else {
             pstmt.setNull( 9, java.sql.Types.VARCHAR );
@@ -432,19 +434,18 @@ public class SessionBeanFunctionSet_490a8113   extends WSResourceAdapterBase
             // Bind the old values used for the optimistic concurrency check.
             java.util.List oldRecord = (java.util.List)ispec.getOldRecord();
            
-            // Parameters 10 to 12 take the values read earlier, from ispec's old record at the
+            // Parameters from 10 on take the values read earlier, from ispec's old record at the
             // same list positions as input. Only APPROVEGENERATEDCOPYSETS, NUMACTIVEDRIVERS and
             // INUSE are compared, so another writer's change to any other column does not stop
             // this update.
             pstmt.setShort( 10, ((java.lang.Boolean)oldRecord.get(5)).booleanValue() ?
                   (short)1: (short)0);
             java.lang.Integer colValue7 =  (java.lang.Integer)oldRecord.get(6);
+            // A null old NUMACTIVEDRIVERS is matched with IS NULL and has no marker.
             if( colValue7 != null ) {
                   pstmt.setInt( 11, ((java.lang.Integer)oldRecord.get(6)).intValue() );
-            } else {
-                  pstmt.setNull( 11, java.sql.Types.INTEGER );
             }
-            pstmt.setShort( 12, ((java.lang.Boolean)oldRecord.get(7)).booleanValue() ?
+            pstmt.setShort( colValue7 != null ? 12 : 11, ((java.lang.Boolean)oldRecord.get(7)).booleanValue() ?
                   (short)1: (short)0);
 
          // Zero rows means either that no row has this SESSIONNAME or that one of the three
