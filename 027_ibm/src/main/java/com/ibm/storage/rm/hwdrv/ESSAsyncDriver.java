@@ -511,10 +511,10 @@ public class ESSAsyncDriver extends ESSBaseDriver implements Continuous {
 					qPPRCResult = queryAsync(driver, sourceBoxESSName, LSS, SSID, getESSSessionID());
 				} catch (com.ibm.storage.rm.hwdrv.internal.HWException e) {
 					resultPack.setAllMsgs(e.msgID);
-					resultPack.cmdExit();
+					return resultPack.cmdExit();
 
 				}
-				// A failed query leaves qPPRCResult null, so that box counts as having no masters.
+				// A failed query ends start with its message, so only answered boxes are checked here.
 				if (qPPRCResult != null) {
 					Trace.getTraceLog().trace(2048L, this, "AC Start ",
 							" number of masters returned " + qPPRCResult.getNumberOfAsyncPeerToPeerRemoteCopyMasters());
@@ -1085,6 +1085,7 @@ public class ESSAsyncDriver extends ESSBaseDriver implements Continuous {
 			// the loops, and only failed results are added per copyset.
 			while (driversABs.hasNext()) {
 				DriverLocal driverAB = (DriverLocal) driversABs.next();
+				callResults = null;
 				try {
 					callResults = driverAB.run("terminate", flags);
 				} catch (RMException rme) { // errors are logged, the pair results are returned below
@@ -1101,6 +1102,7 @@ public class ESSAsyncDriver extends ESSBaseDriver implements Continuous {
 			}
 			while (driversBCs.hasNext()) {
 				DriverLocal driverBC = (DriverLocal) driversBCs.next();
+				callResults = null;
 				try {
 					callResults = driverBC.run("terminate", flags);
 				} catch (RMException rme) { // errors are logged, the pair results are returned below
@@ -1240,7 +1242,7 @@ public class ESSAsyncDriver extends ESSBaseDriver implements Continuous {
 		cmdResult = terminateMaster(driver);
 		if (cmdResult[0].getResultType() != 0) {
 			Trace.getTraceLog().trace(2048L, this, "ERROR***2700E  recover  ", " terminateMaster failed  " + cmdResult[0].toString());
-			resultPack.setAllMsgs("IWNR2700E", new String[] { Integer.toString(essSessionID), Integer.toHexString(hwResult.getCommandReturnCode()) });
+			return cmdResult;
 		}
 
 		try {
@@ -1296,11 +1298,13 @@ public class ESSAsyncDriver extends ESSBaseDriver implements Continuous {
 		while (essBoxList.hasNext()) {
 			sourceBox = (String) essBoxList.next();
 			essDriverList = (ArrayList) essTable.get(sourceBox);
+			BCSourceList.clear();
+			allBCPairs.clear();
 
 			driversBCs = essDriverList.iterator();
 			while (driversBCs.hasNext()) {
 				driverBC = (DriverLocal) driversBCs.next();
-				Collection BCpairs = driver.getPair();
+				Collection BCpairs = driverBC.getPair();
 				Iterator iterBCPairs = BCpairs.iterator();
 				Trace.getTraceLog().trace(4096L, this, "Recover looping through BC drivers  ", "for driver " + driverBC.getDriverName());
 				while (iterBCPairs.hasNext()) { // once per pair
@@ -1401,8 +1405,9 @@ public class ESSAsyncDriver extends ESSBaseDriver implements Continuous {
 			// Decision over the collected numbers. Revertible 7 with non-revertible 7 commits.
 			// Revertible 8 with non-revertible 7 reverts. Revertible 7 with no non-revertible
 			// number reverts. Non-revertible only issues neither. All zero also issues nothing.
-			// The two numbers and allBCPairs are not reset per box, so they compare across every
+			// The two numbers are not reset per box, so they compare across every
 			// source box in the session.
+			driversBCs = essDriverList.iterator();
 			if ((nonrevertSeqNum > 0) && (revertSeqNum == nonrevertSeqNum)) {
 				// all copies are at the same sequence number: commit
 				while (driversBCs.hasNext()) {
@@ -1414,8 +1419,8 @@ public class ESSAsyncDriver extends ESSBaseDriver implements Continuous {
 							String[] messageInsertHolder = commitResults[i].getInserts();
 							copysetID = messageInsertHolder[1];
 							resultType = Integer.toString(commitResults[i].getResultType());
-							// The value is the result type stored as text, keyed by copyset name.
-							bcCommitRevertResults.put(copysetID, resultType);
+							// The value is the command result, keyed by copyset name.
+							bcCommitRevertResults.put(copysetID, commitResults[i]);
 						}
 					} catch (DriverHasNoPairsException rme) { // nothing to do on a no pair exception
 					} catch (ControlException rme) {
@@ -1439,7 +1444,7 @@ public class ESSAsyncDriver extends ESSBaseDriver implements Continuous {
 							String[] messageInsertHolder = flashResults[i].getInserts();
 							copysetID = messageInsertHolder[1];
 							resultType = Integer.toString(flashResults[i].getResultType());
-							bcCommitRevertResults.put(copysetID, resultType);
+							bcCommitRevertResults.put(copysetID, flashResults[i]);
 						}
 					} catch (DriverHasNoPairsException rme) {
 					} catch (ControlException rme) {
@@ -1463,7 +1468,7 @@ public class ESSAsyncDriver extends ESSBaseDriver implements Continuous {
 							String[] messageInsertHolder = flashResults[i].getInserts();
 							copysetID = messageInsertHolder[1];
 							resultType = Integer.toString(flashResults[i].getResultType());
-							bcCommitRevertResults.put(copysetID, resultType);
+							bcCommitRevertResults.put(copysetID, flashResults[i]);
 						}
 					} catch (DriverHasNoPairsException npe) {
 					} catch (ControlException ce) {
@@ -1490,7 +1495,7 @@ public class ESSAsyncDriver extends ESSBaseDriver implements Continuous {
 			// A copyset with no entry had no commit or revert. It counts as success, and the pair
 			// becomes RECOVERING and consistent.
 			if ((bcCommitRevertResults.get(copysetID) != null)
-					&& Integer.parseInt((String) bcCommitRevertResults.get(copysetID)) != 0) {
+					&& ((CmdResult) bcCommitRevertResults.get(copysetID)).getResultType() != 0) {
 				// command was issued for BC pairs and the results there was a failure
 				pair.setIsConsistent(false);
 				Trace.getTraceLog().trace(2048L, this, "Recover", " the following BC pair failed commit/revert " + pair.getCopysetID()
@@ -1507,6 +1512,7 @@ public class ESSAsyncDriver extends ESSBaseDriver implements Continuous {
 			}
 		}
 
+		driversBCs = allDriversInBCSequence.iterator();
 		while (driversBCs.hasNext()) {
 			driverBC = (DriverLocal) driversBCs.next();
 			try {
@@ -1517,7 +1523,7 @@ public class ESSAsyncDriver extends ESSBaseDriver implements Continuous {
 					String[] messageInsertHolder = recoverResults[i].getInserts();
 					copysetID = messageInsertHolder[1];
 					resultType = Integer.toString(recoverResults[i].getResultType());
-					bcFrrResults.put(copysetID, resultType);
+					bcFrrResults.put(copysetID, recoverResults[i]);
 				}
 			} catch (DriverHasNoPairsException npe) {
 			} catch (ControlException ce) {
@@ -1534,7 +1540,8 @@ public class ESSAsyncDriver extends ESSBaseDriver implements Continuous {
 		ACPairs = pairs.iterator();
 		while (ACPairs.hasNext()) {
 			PairLocal pair = (PairLocal) ACPairs.next();
-			if (((CmdResult) bcFrrResults.get(copysetID)).getResultType() != 0) {
+			copysetID = pair.getCopysetID();
+			if ((bcFrrResults.get(copysetID) != null) && (((CmdResult) bcFrrResults.get(copysetID)).getResultType() != 0)) {
 				pair.setIsShadowing(false);
 				toggleDriverShadowing(driver, false);
 				groupResults.add((CmdResult) bcFrrResults.get(copysetID));
@@ -1543,7 +1550,7 @@ public class ESSAsyncDriver extends ESSBaseDriver implements Continuous {
 				bcFailed = true;
 				pair.setState("RECOVER FAILED");
 			} else {
-				if (((CmdResult) bcCommitRevertResults.get(copysetID)).getResultType() == 0) {
+				if ((bcCommitRevertResults.get(copysetID) == null) || (((CmdResult) bcCommitRevertResults.get(copysetID)).getResultType() == 0)) {
 					resultPack.setMessage(pair, "IWNR2724I", new String[] { Integer.toString(essSessionID) });
 				}
 			}
@@ -1693,8 +1700,16 @@ public class ESSAsyncDriver extends ESSBaseDriver implements Continuous {
 						"setPairHome: Naming Exception occured looking for driverID " + driver.getDriverName() + " for ESSID " + essID.toString() + " "
 								+ PAIR_HOME, fe);
 
+			} finally {
+				if (jndiContext != null) {
+					try {
+						jndiContext.close();
+					} catch (NamingException ce) {
+						Trace.getTraceLog().exception(8L, this, "changeConsistencyGroupState closing context", ce);
+					}
+				}
 			}
-			if (eventType == 2) {
+			if ((eventType == 2) && (pair != null)) {
 				// the pair has reached duplex
 				if (!(pair.getPendingState().equalsIgnoreCase("DUPLEX"))) {
 					Trace.getTraceLog().trace(4096L, this, "changePairState", "Bad pending state, pending state was " + pair.getPendingState());
@@ -1830,9 +1845,9 @@ public class ESSAsyncDriver extends ESSBaseDriver implements Continuous {
 		Iterator iter = ACPairs.iterator();
 		while (iter.hasNext()) { // once per pair
 			PairLocal ACPair = (PairLocal) iter.next();
-			if (ACPair.getSourceID() == pair.getSourceID()) {
+			if (ACPair.getSourceID().equals(pair.getSourceID())) {
 				pairParameterIsAC = true;
-			} else if (ACPair.getTargetID() == pair.getTargetID()) {
+			} else if (ACPair.getTargetID().equals(pair.getTargetID())) {
 				pairParameterIsBC = true;
 				translatedACPair = ACPair;
 			}
