@@ -209,15 +209,19 @@ public class ESSAsyncMasterSelector implements Serializable{
 		            			  Trace.getTraceLog().trace(4096L, this, "selectMaster", new StringBuffer().append(" candMaster ")
 										.append(ESSName).append(" found true for ")
 		                          				.append(ESSCandidateSlave).toString());
-		    		            	    // This map is keyed only by target box name. It gathers
-		    		            	    // the available fibre paths of every candidate queried so
-		    		            	    // far, not only those of the current one.
-		    		            	    pathArrayList = (ArrayList) preallocatedPathsForESS.get(paths[i].getTargetBoxName());
+		    		            	    // This map is keyed by candidate box name, then by target box
+		    		            	    // name, so each candidate keeps only its own fibre paths.
+		    		            	    Hashtable targetPathTable = (Hashtable) preallocatedPathsForESS.get(ESSName);
+		    		            	    if (targetPathTable == null) {
+		    		            	       targetPathTable = new Hashtable();
+		    		            	       preallocatedPathsForESS.put(ESSName, targetPathTable);
+		    		            	    }
+		    		            	    pathArrayList = (ArrayList) targetPathTable.get(paths[i].getTargetBoxName());
                           				if (pathArrayList == null) {
                           				   pathArrayList = new ArrayList();
                           				}
 					                    pathArrayList.add(paths[i]);
-					                    preallocatedPathsForESS.put(paths[i].getTargetBoxName(), pathArrayList);
+					                    targetPathTable.put(paths[i].getTargetBoxName(), pathArrayList);
 			  		                   } //if target ess matched
 			  		                } //if path avail.
 		  		              } // if fibre
@@ -249,7 +253,7 @@ public class ESSAsyncMasterSelector implements Serializable{
 									   .append("looping through boxes check path amounts, ESSNAME ")
 									   .append(ESSName).toString());
 		                 if (ESSName.equalsIgnoreCase(getMaster())) continue;
-	                     pathArrayList = (ArrayList) preallocatedPathsForESS.get(ESSName);
+	                     pathArrayList = preallocatedPaths(preallocatedPathsForESS, getMaster(), ESSName);
 	                     if (pathArrayList == null) {
 				            Trace.getTraceLog().trace(2048L, this, "selectMaster ", " ERROR, No Paths for ESS =",
               									ESSName);
@@ -366,7 +370,7 @@ public class ESSAsyncMasterSelector implements Serializable{
 									.append(targetESSName).toString());
 	 		             continue;
 						}
-	 	                pathArrayList = (ArrayList) preallocatedPathsForESS.get(targetESSName);
+	 	                pathArrayList = preallocatedPaths(preallocatedPathsForESS, getMaster(), targetESSName);
 					 	Trace.getTraceLog().trace(4096L, this, "selectMaster ",
 		 							new StringBuffer()
 									.append(" establish control paths succeeded attempting  to add preallocated paths.  Getting pathArrayList for master ")
@@ -790,7 +794,7 @@ public class ESSAsyncMasterSelector implements Serializable{
 			  int ecIndex = 0;
 
 			  // This loop ends when a path is recorded, when no source LSS is left (return false),
-			  // or when the SSID lookup fails (break).
+			  // or when the SSID lookup fails (return false).
 			  while(moreSourceLSSs && !gotPaths){
 			    boolean haveLSSPathAssAvail = false;
 
@@ -855,9 +859,10 @@ public class ESSAsyncMasterSelector implements Serializable{
 					  }
 				    }
                     if(abLSS){
-                      // The catalog scan ends at the first LSS that essBoxes also lists for the
-                      // source box. After that, only the essBoxes list is searched.
-                      break FINDGOODESSLSS;
+                      // A catalog LSS that essBoxes also lists for the source box is skipped, and
+                      // the scan goes on with the next catalog LSS.
+                      ecIndex++;
+                      continue FINDGOODESSLSS;
 					}
 					// The index moves past this LSS before it is accepted, so the next pass of the
 					// while loop starts after it whether or not a path was built on it.
@@ -988,8 +993,8 @@ public class ESSAsyncMasterSelector implements Serializable{
 		 								 .append(sourceESS).append(" sourceLSS ").append(sourceLSS)
 										 .append(" targetESS ").append(targetESS)
 										 .append(" SSID attempt.").toString());
-					  // This leaves the LSS loop for this target, and the next target is handled.
-					  break;
+					  // This target gets no path, so the whole call fails.
+					  return false;
 				   }
 	                //create the path now that we have SSID, LSS and targetSSID  and targetLSS
 		      	    //see if we can add two paths.
@@ -1150,7 +1155,7 @@ public class ESSAsyncMasterSelector implements Serializable{
 			   Trace.getTraceLog().trace(2048L, this, "establishControlPaths ",	new StringBuffer()
 		 												.append("warning one control path 2711W!!!! set for  ")
 												.append(((ESSPathIdentification) singlePathConnections.get(i)).toString()).toString());
-			   groupResults.add(ESSAsyncDriver.messageCreate("IWNR2711W", new String[] { driver.getSessionName(), getMaster(),
+			   groupResults.add(ESSAsyncDriver.messageCreate("IWNR2711W", new String[] { driver.getSessionName(), sourceESS,
 			                             ((ESSPathIdentification) singlePathConnections.get(i)).toString() }));
 		    }
 		   return true;
@@ -1238,6 +1243,14 @@ public class ESSAsyncMasterSelector implements Serializable{
 		    }
 			return true;
 		}//hw command
+
+		private ArrayList preallocatedPaths(Hashtable preallocatedPathsForESS, String sourceESS, String targetESS) {
+			Hashtable targetPathTable = (Hashtable) preallocatedPathsForESS.get(sourceESS);
+			if (targetPathTable == null) {
+				return null;
+			}
+			return (ArrayList) targetPathTable.get(targetESS);
+		}
 
 	        /**
 	         * Per-LSS path data. totalNumPaths is the sum of getNumberOfPaths over pathObjects.
