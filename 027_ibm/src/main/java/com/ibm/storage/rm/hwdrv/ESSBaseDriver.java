@@ -221,7 +221,7 @@ public abstract class ESSBaseDriver extends DriverControl {
         }
 
         // Both arrays hold one slot per pair in iteration order. A pair whose ID fails to parse
-        // still takes its slot, and an unset slot stays 0, so the hardware receives 0 there.
+        // is skipped, and the arrays are trimmed to the parsed pairs before the command is sent.
         int[] sourceCCA = new int[pairs.size()];
         int[] targetCCA = new int[pairs.size()];
 
@@ -260,6 +260,7 @@ public abstract class ESSBaseDriver extends DriverControl {
             } catch (VolumeBuildException vbe) {
                 Trace.getTraceLog().exception(8L, this, "copyCmd", vbe);
                 resultPack.setMessage(pair, "IWNR2104E");
+                continue;
             }
 
             // setup a hashtable so that we can easily map from hw to this pairs
@@ -278,6 +279,18 @@ public abstract class ESSBaseDriver extends DriverControl {
 
             currentIndex++;
         } // end while loop
+        if (currentIndex == 0) {
+            Trace.getTraceLog().exit(4L, this, "copyCmd", "There are no pairs to issue the command to!");
+            return resultPack;
+        }
+        if (currentIndex < sourceCCA.length) {
+            int[] parsedSourceCCA = new int[currentIndex];
+            int[] parsedTargetCCA = new int[currentIndex];
+            System.arraycopy(sourceCCA, 0, parsedSourceCCA, 0, currentIndex);
+            System.arraycopy(targetCCA, 0, parsedTargetCCA, 0, currentIndex);
+            sourceCCA = parsedSourceCCA;
+            targetCCA = parsedTargetCCA;
+        }
         CommandResult hwResult = null;
         try {
             if (flags instanceof PPRCFlags) {
