@@ -125,6 +125,8 @@ public class SVCContinuousDriver extends SVCBaseDriver implements Continuous
 							if ( hwResult.getResultType()   != 0)       
 							{
 								// the resync did not succeed, so delete the pair again
+								// the created relationship exists, so deletePair must detach it
+								pairLocal.setState("SUSPENDED");
 								this.deletePair(driverBean, pairLocal, flags);
 							}//end if the resync didn't succeed
 							else
@@ -241,6 +243,7 @@ public class SVCContinuousDriver extends SVCBaseDriver implements Continuous
 
 					Trace.getTraceLog().trace(2048L, this, "deletePair",
 							"    hwResult: " + hwResult.toString());
+					if (hwResult.getTheResults() != null && hwResult.getTheResults().length > 0)
 					Trace.getTraceLog().trace(2048L, this, "resultStartPair ", "Results for pair: ",
 							new Object[] {hwResult.getTheResults()[0]	.toString()	}
 					);
@@ -328,6 +331,11 @@ public class SVCContinuousDriver extends SVCBaseDriver implements Continuous
 			}
 
 			sGroup = (SVCSyncConsistencyGroup)qResult.getTheConsistencyGroup();	        
+			if (qResult.getResultType() != 0)
+			{
+				handleBadQueryCode(resultPack, qResult);
+				return null;
+			}
 			int nativeGroupState = sGroup.getNativeState();
 			Trace.getTraceLog().trace(4096L, this, "changePairState", 
 					" nativeGroupState = " +  nativeGroupState);
@@ -695,11 +703,11 @@ public class SVCContinuousDriver extends SVCBaseDriver implements Continuous
 						// since the group can't list only some of the relationships
 						try
 						{
-							pairsToQuery.add(pairLocal);
 							SVCVolumeIdentification sourceSVC = new SVCVolumeIdentification(pairLocal.getSourceID());
 							SVCVolumeIdentification targetSVC = new SVCVolumeIdentification(pairLocal.getTargetID());
 							sourceList.add(sourceSVC);
 							targetList.add(targetSVC);
+							pairsToQuery.add(pairLocal);
 							sourceIDMapToPairLocal.put(parseVolumeID(pairLocal.getSourceID()),pairLocal);
 						}
 						catch (VolumeBuildException vbe)
@@ -711,7 +719,7 @@ public class SVCContinuousDriver extends SVCBaseDriver implements Continuous
 
 			if ( pairsToQuery.size() > 0 )
 			{
-				Iterator iterQueryPair = pairLocalBeans.iterator();
+				Iterator iterQueryPair = pairsToQuery.iterator();
 				RelationshipResult qPairResult;
 				try
 				{
@@ -1360,6 +1368,7 @@ public class SVCContinuousDriver extends SVCBaseDriver implements Continuous
 						pairLocal.setIsShadowing(false);
 						toggleDriverShadowing(driverBean, false);
 						pairLocal.setTimestamp("");
+						pairLocal.setIsInHWConsistencyGroup(false);
 					}//if we are in group
 				} //while there were group pairs
 
@@ -1383,6 +1392,7 @@ public class SVCContinuousDriver extends SVCBaseDriver implements Continuous
 				{
 					return handleBadReturnCode(resultPack, hwResult);
 				}
+				driverBean.setHwConsistencyGroupName(null);
 				// Sets IWNR2013I on every pair; pairs outside the group get their own message
 				// below.
 				resultPack.setAllMsgs("IWNR2013I");
@@ -1403,23 +1413,23 @@ public class SVCContinuousDriver extends SVCBaseDriver implements Continuous
 				if (!pairLocal.getIsInHWConsistencyGroup())
 				{
 					Trace.getTraceLog().trace(2048L, this, "terminate", " have non-group pairs");
-					try
-					{
-						sourceIDMapToPairLocal.put(parseVolumeID(pairLocal.getSourceID()), pairLocal);
-						SVCVolumeIdentification sourceSVC = new SVCVolumeIdentification(pairLocal.getSourceID());
-						SVCVolumeIdentification targetSVC = new SVCVolumeIdentification(pairLocal.getTargetID());
-						sourceList.add(sourceSVC);
-						targetList.add(targetSVC);
-					}//try
-					catch ( VolumeBuildException vbe)
-					{
-						resultPack.setMessage(pairLocal,"IWNR2999E");
-					}//bad volume data in the copyset
 					if (pairLocal.getState().compareTo("DUPLEX")== 0 || 
 							pairLocal.getState().compareTo("SYNCHRONIZING")== 0 
 							|| pairLocal.getState().compareTo("SUSPENDED")==0 
 							)
 					{
+						try
+						{
+							sourceIDMapToPairLocal.put(parseVolumeID(pairLocal.getSourceID()), pairLocal);
+							SVCVolumeIdentification sourceSVC = new SVCVolumeIdentification(pairLocal.getSourceID());
+							SVCVolumeIdentification targetSVC = new SVCVolumeIdentification(pairLocal.getTargetID());
+							sourceList.add(sourceSVC);
+							targetList.add(targetSVC);
+						}//try
+						catch ( VolumeBuildException vbe)
+						{
+							resultPack.setMessage(pairLocal,"IWNR2999E");
+						}//bad volume data in the copyset
 						pairsToDetach.add(pairLocal);
 					}
 					else
@@ -1448,8 +1458,7 @@ public class SVCContinuousDriver extends SVCBaseDriver implements Continuous
 				} //try
 				catch (HWException hwe)
 				{
-					saveExceptionResults(resultPack,hwe);
-					return null;
+					return saveExceptionResults(resultPack,hwe);
 				}
 
 				if (hwResult.getTheResults()!= null)
