@@ -273,7 +273,7 @@ public class SVCPointInTimeDriver extends SVCBaseDriver implements
 								+ ((SVCVolumeIdentification) newRelState.getTarget()).toString(),
 						"state: " + newRelState.getPairState(),
 						"source state: " + newRelState.getSourceState(),
-						"target state: " + newRelState.getTarget() });
+						"target state: " + newRelState.getTargetState() });
 
 		Trace.getTraceLog().exit(4096L, this, "changePairState");
 		return null;
@@ -454,6 +454,7 @@ public class SVCPointInTimeDriver extends SVCBaseDriver implements
 			// therefore have the same form as that string. A second pair with the same source
 			// replaces the first in the map.
 			sourceIDMapToPairLocal.put(parseVolumeID(pair.getSourceID()),pair);
+			pair.setIsInHWConsistencyGroup(false);
 			if (!pair.getCopyset().getIsVerified()){
 				//copyset was ignored in the build flow, so throw error here.
 				resultPack.setMessage(pair,"IWNR2102E");
@@ -492,6 +493,10 @@ public class SVCPointInTimeDriver extends SVCBaseDriver implements
 		}
 		catch(HWException hwe){
 			return saveExceptionResults(resultPack,hwe);
+		}
+		
+		if (hwResult.getTheResults()==null && hwResult.getResultType()!=0) {
+			return handleBadReturnCode(resultPack, hwResult);
 		}
 		
 		//If the hwResult has any results back, we need to handle these individually
@@ -671,6 +676,7 @@ public class SVCPointInTimeDriver extends SVCBaseDriver implements
 				return handleBadReturnCode(resultPack, hwResult);
 			} 
 
+			driver.setHwConsistencyGroupName(null);
 			resultPack.setAllMsgs("IWNR2013I");
 			// After the group is deleted, every pair of the driver is reset to a new,
 			// non-shadowing DEFINED pair with no timestamp.
