@@ -1015,6 +1015,7 @@ public class ESSContinuousChooserRules extends BaseChooserRules
         catch(VolumeBuildException vbe)
         {
             tLog.exception(4096L, "ESSContinuousChooserRules", "isPath",vbe);
+            return isPath;
         }
         
         String srcBxLss = sourceVolume.getBoxName() + 
@@ -1066,6 +1067,7 @@ public class ESSContinuousChooserRules extends BaseChooserRules
             {
                 tLog.exception(4096L, "ESSContinuousChooserRules",
                 "sortTargetsForPPRC", vbe);
+                continue;
             }
             if (sortedTargetList.containsKey(outerHashKey))
             {
