@@ -121,8 +121,8 @@ public class PathTable {
 	
 	/**
 	 * Returns only paths that parsed and are in state 1. A non-zero result type sets a warning on
-	 * rmresult, which is cleared again if at least one path is kept. A proxy failure is printed
-	 * and the vector is returned as far as it was filled.
+	 * rmresult, which is cleared again if at least one path is kept. A proxy failure is printed,
+	 * sets the same warning, and the vector is returned as far as it was filled.
 	 */
 	private Vector determineAllPaths(CmdResult rmresult, String sessionName) {
 		Vector resultv = new Vector();
@@ -139,9 +139,12 @@ public class PathTable {
 					rmresult.setInserts(new String[] {sessionName,
 						concatenateAllMsgIDsGen(gpResult)});
 				}
+			} else {
+				rmresult.setMsgKey("IWNR5021W");
+				rmresult.setInserts(new String[] {sessionName, ""});
 			}
 
-			GenericPathIdentification[] paths = gpResult.getThePaths(); 
+			GenericPathIdentification[] paths = (gpResult != null) ? gpResult.getThePaths() : null;
 			if (paths != null && paths.length > 0) {
 				for (int i=0; i < paths.length; i++) {
 					String srcinfo, tgtinfo;
@@ -185,8 +188,12 @@ public class PathTable {
 			}
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
+			rmresult.setMsgKey("IWNR5021W");
+			rmresult.setInserts(new String[] {sessionName, e.toString()});
 		} catch (SOAPException e) {
 			e.printStackTrace();
+			rmresult.setMsgKey("IWNR5021W");
+			rmresult.setInserts(new String[] {sessionName, e.toString()});
 		}	
 		// check to see whether we need to override the rmresult
 		if (resultv.size() != 0) {
