@@ -289,10 +289,10 @@ ps = prepareStatement(con, "UPDATE REPMGR.DRIVER  SET TYPE1 = ?, ISSHADOWING = ?
 
 		try
 		{
-// Parameters 1 to 12 take the new values, 13 and 14 the key, and 15 to 18 the values as they were
-// when the bean was loaded. The update applies only if ISSHADOWING, NUMBEROFPAIRS, ISDEFINED and
+// Parameters 1 to 12 take the new values, 13 and 14 the key, and 15 to 19 the values as they were
+// when the bean was loaded (NUMBEROFPAIRS twice). The update applies only if ISSHADOWING, NUMBEROFPAIRS, ISDEFINED and
 // INUSE are unchanged. A change another writer made to any other column is not detected.
-ps = prepareStatement(con, "UPDATE REPMGR.DRIVER  SET TYPE1 = ?, ISSHADOWING = ?, CONTROLCLASS = ?, NUMBEROFPAIRS = ?, CGINFO = ?, SEQUENCENAME = ?, SOURCEHWSERVICE = ?, TARGETHWSERVICE = ?, ISDEFINED = ?, TIMESTAMP1 = ?, HWCONSISTENCYGROUPNAME = ?, INUSE = ? WHERE DRIVERNAME = ? AND SESSIONNAME = ? AND ISSHADOWING = ? AND NUMBEROFPAIRS = ? AND ISDEFINED = ? AND INUSE = ?");
+ps = prepareStatement(con, "UPDATE REPMGR.DRIVER  SET TYPE1 = ?, ISSHADOWING = ?, CONTROLCLASS = ?, NUMBEROFPAIRS = ?, CGINFO = ?, SEQUENCENAME = ?, SOURCEHWSERVICE = ?, TARGETHWSERVICE = ?, ISDEFINED = ?, TIMESTAMP1 = ?, HWCONSISTENCYGROUPNAME = ?, INUSE = ? WHERE DRIVERNAME = ? AND SESSIONNAME = ? AND ISSHADOWING = ? AND (NUMBEROFPAIRS = ? OR (NUMBEROFPAIRS IS NULL AND CAST(? AS INTEGER) IS NULL)) AND ISDEFINED = ? AND INUSE = ?");
     String primKey_DriverName = (String)(((List)ir).get(0));
     if (primKey_DriverName != null) {
     ps.setString(13, primKey_DriverName);
@@ -375,19 +375,20 @@ ps = prepareStatement(con, "UPDATE REPMGR.DRIVER  SET TYPE1 = ?, ISSHADOWING = ?
     Boolean fld_IsShadowing2 = (Boolean)(lobObject.get(2));
     ps.setShort(15, fld_IsShadowing2.booleanValue() ? (short)1 : (short)0);
 
-    // If the old NUMBEROFPAIRS is null, "NUMBEROFPAIRS = NULL" is never true in SQL. No row then
-    // matches, and the call ends in NoSuchEntityException.
     Integer fld_NumberOfPairs2 = (Integer)(lobObject.get(4));
-    if (fld_NumberOfPairs2 != null)
+    if (fld_NumberOfPairs2 != null) {
     ps.setInt(16, fld_NumberOfPairs2.intValue());
-    else
+    ps.setInt(17, fld_NumberOfPairs2.intValue());
+    } else {
     ps.setNull(16, Types.INTEGER);
+    ps.setNull(17, Types.INTEGER);
+    }
 
     Boolean fld_IsDefined2 = (Boolean)(lobObject.get(10));
-    ps.setShort(17, fld_IsDefined2.booleanValue() ? (short)1 : (short)0);
+    ps.setShort(18, fld_IsDefined2.booleanValue() ? (short)1 : (short)0);
 
     Boolean fld_InUse2 = (Boolean)(lobObject.get(13));
-    ps.setShort(18, fld_InUse2.booleanValue() ? (short)1 : (short)0);
+    ps.setShort(19, fld_InUse2.booleanValue() ? (short)1 : (short)0);
 
 			// Zero rows means either the key no longer exists or one of the four checked columns
 			// has changed. Both cases are reported as NoSuchEntityException.
