@@ -279,10 +279,10 @@ public class PointBeanFunctionSet_1223d069 extends WSResourceAdapterBase impleme
 
         try
         {
-            // Uses the same SET and key binding as Store. Markers 6 and 7 also require POINTNUMBER
-            // and ADDEDTOGROUPBYSESSION to still hold their old values. COPYSETID is not compared,
+            // Uses the same SET and key binding as Store. Markers 6 to 8 also require POINTNUMBER
+            // (bound twice) and ADDEDTOGROUPBYSESSION to still hold their old values. COPYSETID is not compared,
             // so a concurrent change to that column alone does not stop this update.
-            preparedStatementSQLObject = prepareStatement(conn, "UPDATE REPMGR.POINT  SET POINTNUMBER = ?, ADDEDTOGROUPBYSESSION = ?, COPYSETID = ? WHERE POINTID = ? AND SESSIONID = ? AND POINTNUMBER = ? AND ADDEDTOGROUPBYSESSION = ?");
+            preparedStatementSQLObject = prepareStatement(conn, "UPDATE REPMGR.POINT  SET POINTNUMBER = ?, ADDEDTOGROUPBYSESSION = ?, COPYSETID = ? WHERE POINTID = ? AND SESSIONID = ? AND (POINTNUMBER = ? OR (POINTNUMBER IS NULL AND CAST(? AS INTEGER) IS NULL)) AND ADDEDTOGROUPBYSESSION = ?");
             stmt = (PreparedStatement) preparedStatementSQLObject;
 
             String parameter1 = (String) ((List) record).get(0);
@@ -315,16 +315,17 @@ public class PointBeanFunctionSet_1223d069 extends WSResourceAdapterBase impleme
             // same element positions: 1 for POINTNUMBER and 3 for ADDEDTOGROUPBYSESSION.
             List oldRecord = (List) interactionSpec.getOldRecord();
 
-            // A null old POINTNUMBER binds NULL. POINTNUMBER = NULL is never true in SQL, so the
-            // update then matches no row.
             Integer parameter2Old = (Integer) oldRecord.get(1);
-            if (parameter2Old != null)
+            if (parameter2Old != null) {
                 stmt.setInt(6, parameter2Old.intValue());
-            else
+                stmt.setInt(7, parameter2Old.intValue());
+            } else {
                 stmt.setNull(6, Types.INTEGER);
+                stmt.setNull(7, Types.INTEGER);
+            }
 
             // The old flag is compared in the same 1 or 0 encoding that marker 2 writes.
-            stmt.setShort(7, ((Boolean) oldRecord.get(3)).booleanValue() ? (short) 1 : (short) 0);
+            stmt.setShort(8, ((Boolean) oldRecord.get(3)).booleanValue() ? (short) 1 : (short) 0);
 
             int rowCount = stmt.executeUpdate();
             
