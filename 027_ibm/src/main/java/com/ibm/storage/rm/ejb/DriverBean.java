@@ -69,7 +69,7 @@ public abstract class DriverBean implements EntityBean {
 
 	/**
 	 * Caches the pair home for changePairState and areAllPairsDefined. A naming failure is only
-	 * logged and is never retried.
+	 * logged and is tried again on the next call.
 	 */
 	private void setPairHome() {
 		if (!isPairHomeSet) {
@@ -80,7 +80,7 @@ public abstract class DriverBean implements EntityBean {
 				tLog.exception(8L, this,
 					"setPairHome: Naming Exception occured looking for " + PAIR_HOME, ne);
 			}
-			isPairHomeSet = true;
+			isPairHomeSet = pairHome != null;
 		}
 	}
 	
