@@ -164,7 +164,12 @@ public class HTMLMetaTags {
 	public static void main(String args[]) {
 		try {
 			FileReader in = new FileReader(args[0]);
-			HTMLMetaTags meta = new HTMLMetaTags(in);
+			HTMLMetaTags meta;
+			try {
+				meta = new HTMLMetaTags(in);
+			} finally {
+				in.close();
+			}
 			Enumeration e = meta.getNames();
 			while (e.hasMoreElements()) {
 				String name = (String)e.nextElement();
