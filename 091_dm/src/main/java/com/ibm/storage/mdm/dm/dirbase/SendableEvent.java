@@ -85,6 +85,7 @@ public class SendableEvent implements Serializable {
            } catch (NumberFormatException nfe) {
 		// A bad number stops parsing here. Fields read so far are kept and the later ones stay
 		// null.
+		DMRASLogger.error("SendableEvent: Malformed number in event table record for key " + key + ": " + nfe);
 		return;
            }
         }
