@@ -709,7 +709,7 @@ public class CIMPMESSPCalculator implements PMCollectorConstants {
 									// query db for volumes & extended address & type
 									//******************************************************
 									hashTables = getVolumeHashtable(perfDB, machineSN);
-									// Keys here are LSS text followed by volume number. The type
+									// Keys here are LSS text, a dot and volume number. The type
 									// and address tables append MVOLTY and MVOLADDR to that key.
 									volumeHash = hashTables[0]; // Hashtable
 									volumeHashTY = hashTables[1]; // Hashtable
@@ -1919,9 +1919,9 @@ public class CIMPMESSPCalculator implements PMCollectorConstants {
 			   }
 				 Integer lss_la_x = new Integer(rStats.lssAddress());
 				 String arrayHashKey = lss_la_x.toString().trim() + rStats.rankName().trim();
-				 // Built exactly as getVolumeHashtable builds its keys, LSS text followed by
+				 // Built exactly as getVolumeHashtable builds its keys, LSS text, a dot and
 				 // volume number, so the lookups match.
-				 String volumeHashKey = lss_la_x.toString().trim() + rStats.volumeNumber();
+				 String volumeHashKey = lss_la_x.toString().trim() + "." + rStats.volumeNumber();
 				 volumeHashKey = volumeHashKey.trim();
 					  String volumeTyKey = volumeHashKey+"MVOLTY";
 						String volumeAddrKey = volumeHashKey+"MVOLADDR";
@@ -2010,7 +2010,7 @@ public class CIMPMESSPCalculator implements PMCollectorConstants {
 				volumeRow.addElement(new Integer(-1));//OWNER field
 				lss_la = new Integer(rStats.lssAddress());
 				arrayHashLocalKey = lss_la.toString().trim() + rStats.rankName().trim();
-				volumeHashLocalKey = lss_la.toString().trim() + rStats.volumeNumber();
+				volumeHashLocalKey = lss_la.toString().trim() + "." + rStats.volumeNumber();
 				volumeHashLocalKey = volumeHashLocalKey.trim();
 				if (!clusterNumberHash.containsKey(lss_la))
 					communicate = LSS_HAS_NO_CLUSTER;
@@ -2280,7 +2280,7 @@ public class CIMPMESSPCalculator implements PMCollectorConstants {
 		}
 
 	/**
-	 * Reads VPVOL for this task and machine into three tables. The key, LSS text plus volume
+	 * Reads VPVOL for this task and machine into three tables. The key, LSS text, a dot and volume
 	 * number, maps to a row position. The same key with MVOLTY or MVOLADDR appended maps to the
 	 * volume type and address. An empty result throws.
 	 */
@@ -2331,7 +2331,7 @@ public class CIMPMESSPCalculator implements PMCollectorConstants {
 								lss_la_Volume = (Integer) ( (Vector) vpvolrs.elementAt(b)).elementAt(0);
 								volNumber = (Integer) ( (Vector) vpvolrs.elementAt(b)).elementAt(1);
 
-				   String volumeHashKey = lss_la_Volume.toString().trim() + volNumber.toString().trim();
+				   String volumeHashKey = lss_la_Volume.toString().trim() + "." + volNumber.toString().trim();
 								localVolumeHash.put(volumeHashKey, new Integer(b));
 								volTy = (String) ( (Vector) vpvolrs.elementAt(b)).elementAt(2);
 								volAddr = (String) ( (Vector) vpvolrs.elementAt(b)).elementAt(3);
