@@ -135,10 +135,10 @@ public class CIMPMESSPerformanceTask extends Thread implements rsInfoProvider, P
 		
 		String inter = bean.getInterval();
 		String dura  = bean.getDuration();
-		// Interval and duration must be plain integer text; unlike getRows, they are not trimmed
-		// here. This parsing runs before the try below, so a bad value ends the thread.
-		frequency    = Integer.parseInt(inter) * 60; // in seconds
-		duration     = Integer.parseInt(dura);  // in minutes
+		// Interval and duration are parsed trimmed, as getRows reads them. This parsing runs
+		// before the try below, so a bad value ends the thread.
+		frequency    = Integer.parseInt(inter.trim()) * 60; // in seconds
+		duration     = Integer.parseInt(dura.trim());  // in minutes
 		
 		Date date = new Date();
 		mobj = new Object[] {date.toString()};
@@ -175,7 +175,7 @@ public class CIMPMESSPerformanceTask extends Thread implements rsInfoProvider, P
 			throw new Exception (errmsg);
 		}
 		
-		long ltaskID = Long.parseLong (dura);
+		long ltaskID = Long.parseLong (dura.trim());
 		Date startTime = new Date();
 		Date endTime = null;
 		PMPerfCollectorBean pmBean = new PMPerfCollectorBean ();
@@ -203,6 +203,7 @@ public class CIMPMESSPerformanceTask extends Thread implements rsInfoProvider, P
 		PMDeviceAccessBean [] tmpBeans = PMCollectorUtil.removeDuplicate(dbeans);
 			
 		numberOfServers = tmpBeans.length;
+		numberOfDBeansPass = numberOfServers;
 		dbeans = tmpBeans;
 		System.out.println("number of devices available to run data collection: " + numberOfServers);
 		// gen distinct vps_vpd rows for each server	
@@ -320,9 +321,7 @@ public class CIMPMESSPerformanceTask extends Thread implements rsInfoProvider, P
 				}
 			}
 			
-			// Complete only when no device reported completed_err, every device ended with "N",
-			// and duplicate removal dropped no device (the constructor's count still equals the
-			// deduplicated count).
+			// Complete only when no device reported completed_err and every device ended with "N".
 			if (!completed_err && numberOfDBeansPass == numberOfServers && nEnd == numberOfServers) {
 				//set task complete status
 				PMCollectorUtil.setTaskStatus(taskID,5,deviceType);
