@@ -103,8 +103,9 @@ public class CIMPMESSPManagerThreadS extends WorkThread implements Serializable,
 		  // The interval is passed as text, e.g. 15 becomes "15".
 		  String interval = (new Integer(timeInterval)).toString();
 		   // Starts at 9 so that when extractConfigData throws, the collection branch is skipped
-		   // and the final else branch runs as well.
+		   // and the final else branch runs as well, keeping the ticket status set by the catch.
 		   int retVal = 9;
+		   boolean extractFailed = false;
 		   try{
 		   		 retVal = c.extractConfigData(aPb, icatIP,  icatUserName,  icatPassword, certPortStr, interval,  sslEnabled, driverVer);
 		   }catch(Exception eECC){ //continue run pm
@@ -116,6 +117,7 @@ public class CIMPMESSPManagerThreadS extends WorkThread implements Serializable,
 		   	 if(pDebug) System.err.println(errorMsg);
 		   	 System.out.println(errorMsg);
 		   	 ticket.setStatus( 3,new Throwable(errorMsg ));
+		   	 extractFailed = true;
 		   	 setMessageID( "GPC003989E" );
 		   	 PMCollectorUtil.setDeviceStatus(deviceGroup, deviceName, deviceType, "ABORTED", getMessageID());
 		   }
@@ -228,7 +230,7 @@ public class CIMPMESSPManagerThreadS extends WorkThread implements Serializable,
 	   }else { //end of ECC success, retVal == 0
                    errorMsg = deviceIP + " Failed to retrieve configuration data for ESS "+deviceIP;
 	         if(pDebug) System.out.println(errorMsg);
-			     ticket.setStatus( 2 ,new Throwable(errorMsg));
+			     if (!extractFailed) ticket.setStatus( 2 ,new Throwable(errorMsg));
 
 			     setMessageID( "GPC003989E" );
 			     PMCollectorUtil.setDeviceStatus(deviceGroup, deviceName, deviceType, "ABORTED", getMessageID());
