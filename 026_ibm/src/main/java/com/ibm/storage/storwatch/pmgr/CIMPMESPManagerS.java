@@ -104,7 +104,7 @@ public class CIMPMESPManagerS implements PMCollectorConstants {
  private static Vector   pVOLDelKeyList;
  private static Vector   pCFGDelKeyList;
  private static Vector   pVPDDelKeyList;
- private static PMGRMessagesUtil PMGRMsg = null;
+ private PMGRMessagesUtil PMGRMsg = null;
  // for passing trace messages
  Object []mobj = null;
 
@@ -150,8 +150,6 @@ public class CIMPMESPManagerS implements PMCollectorConstants {
   pVPDDelKeyList  = new Vector(2);
   pVPDDelKeyList.addElement("P_TASK");
   pVPDDelKeyList.addElement("M_MACH_SN");
-
-  PMGRMsg = null;
 
  }
 
