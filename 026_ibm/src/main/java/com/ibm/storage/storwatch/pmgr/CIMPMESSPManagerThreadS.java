@@ -26,7 +26,7 @@ public class CIMPMESSPManagerThreadS extends WorkThread implements Serializable,
     public static final String copyright = "(c) Copyright IBM Corporation 2003";
 
     private String taskID = "";
-    private static PMGRMessagesUtil PMGRMsg = null;
+    private PMGRMessagesUtil PMGRMsg = null;
 	Object[] mobj=null;
 
 	static final String deviceType = "ESS";
@@ -42,8 +42,6 @@ public class CIMPMESSPManagerThreadS extends WorkThread implements Serializable,
         messageID = "";
         CIMPMESSPManagerTicketS mt = ( CIMPMESSPManagerTicketS ) ticket;
         Vector request = ( Vector ) mt.getRequest();
-        // PMGRMsg is static, so this replaces the logger for every instance of this class, not
-        // only for this ticket's run.
         PMGRMsg = (PMGRMessagesUtil)mt.PMGRMsg;
         CIMPMESPManagerS c = null;
         Database aPb = null;
