@@ -23,7 +23,7 @@ import java.util.Vector;
 public class DSHandlerCall implements PMCollectorConstants{
     static final String copyright = "Copyright 2005, Example Corp, All rights reserved.";
     
-    private static PMGRMessagesUtil PMGRMsg = null;
+    private PMGRMessagesUtil PMGRMsg = null;
     Object[] mobj = null;
     private String messageID = "";
     private boolean DEBUG_IT = true;
@@ -63,7 +63,6 @@ public class DSHandlerCall implements PMCollectorConstants{
         this.username = username;
         this.password = password;
         
-        // PMGRMsg is static, so each new instance replaces the one all instances share.
         PMGRMsg = msgutil;
         
         if (PMGRMessagesUtil.isTraceEnable()) {
