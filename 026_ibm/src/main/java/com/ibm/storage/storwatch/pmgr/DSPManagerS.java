@@ -102,7 +102,7 @@ public class DSPManagerS implements PMCollectorConstants {
 	}
 
 	
-	private static PMGRMessagesUtil PMGRMsg=null;
+	private PMGRMessagesUtil PMGRMsg=null;
 	Object [] mobj = null;
 
 
@@ -111,7 +111,6 @@ public class DSPManagerS implements PMCollectorConstants {
 	public DSPManagerS(String tName, int tId, PMGRMessagesUtil MsgUtil, String sn, String ip, String userid, String password){
 
 
-		// PMGRMsg is static, so the last constructed instance sets the logger for every instance.
 		PMGRMsg = MsgUtil; 
 		if(pDebug)
 			System.err.println("Info: Entered DSPManagerS taskID="+tId);
