@@ -24,7 +24,7 @@ public class DSPManagerThreadS extends WorkThread implements Serializable, PMCol
 	/**
 	 * Static, so every processed ticket overwrites it, and all instances of this class share it.
 	 */
-	private static PMGRMessagesUtil  PMGRMsg = null;
+	private PMGRMessagesUtil  PMGRMsg = null;
 	
 	Object mobj[] =null;
 	private String taskID = "";
