@@ -710,7 +710,7 @@ public class PSEJBBean implements SessionBean
   public int setThresholds(PMThresholdInfoBean[] updateValues)
          throws PMException
   {
-    // Default 1 is returned when the call fails with anything but PMException.
+    // 0 is returned when the call fails with anything but PMException.
     int rc = 1;
     PMGRService pmgrRef = null;
 
@@ -726,6 +726,7 @@ public class PSEJBBean implements SessionBean
     catch (Exception e) {
       System.out.println("Exception invoking setThresholds on perf mgr");
       e.printStackTrace();
+      rc = 0;
     }
       System.out.println("EJB received response from PMGRService.setThresholds");
 
@@ -787,7 +788,7 @@ public class PSEJBBean implements SessionBean
   public int setFilters(PMFilterInfoBean[] updateValues)
          throws PMException
   {
-    // Default 1, as in setThresholds.
+    // 0 is returned on a failure, as in setThresholds.
     int rc = 1;
     PMGRService pmgrRef = null;
 
@@ -803,6 +804,7 @@ public class PSEJBBean implements SessionBean
     catch (Exception e) {
       System.out.println("Exception invoking setFilters on perf mgr");
       e.printStackTrace();
+      rc = 0;
     }
     System.out.println("EJB received response from PMGRService.setFilters");
 
