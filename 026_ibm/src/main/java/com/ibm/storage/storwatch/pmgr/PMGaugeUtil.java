@@ -2,7 +2,10 @@ package com.ibm.storage.storwatch.pmgr;
 
 import com.ibm.storage.storwatch.core.MessageWriter;
 
+import java.text.FieldPosition;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.Hashtable;
 import java.util.Locale;
 import java.util.ResourceBundle;
@@ -13,7 +16,10 @@ public class PMGaugeUtil {
   private Locale loc;
   private ResourceBundle rb, rbundle ;
   private static Hashtable requiredCols;
-  public final static SimpleDateFormat sqlDateFormat = new SimpleDateFormat("yyyy-MM-dd");
+  public final static SimpleDateFormat sqlDateFormat = new SimpleDateFormat("yyyy-MM-dd") {
+       public synchronized StringBuffer format(Date d, StringBuffer sb, FieldPosition p) { return super.format(d, sb, p); }
+       public synchronized Date parse(String s, ParsePosition p) { return super.parse(s, p); }
+  };
   private MessageWriter mw = null;
 
   public static final String copyright = "(c) Copyright Example Vendor 2000";
