@@ -470,7 +470,7 @@ public class PMDBPurgeData extends Hashtable implements PMDBPurgeConst {
   }
 
 
-  // returns those rows in which STATUS is "RUNNING", or null on a database error
+  // returns those rows in which STATUS is "RUNNING"; a database error is rethrown
   public Vector getRunningPurge() throws DBException {
     Vector tables = null;
     Vector columns = null;
@@ -500,7 +500,7 @@ public class PMDBPurgeData extends Hashtable implements PMDBPurgeConst {
 	System.out.println("DBException, get running data purge task from table: " + DB_TABLE);
 	System.err.println("DBException, get running data purge task from table: " + DB_TABLE);
 	dbe.printStackTrace();
-	return null;
+	throw dbe;
     }
     finally {
       if( db != null )
