@@ -23,11 +23,7 @@ public class LStatFiles implements PMLSConfigConstants {
    private String fHeader = "";
    private String [] sValue = null;
    private int sValueLength;
-   /**
-    * This field is static but set by every constructor, so the most recently built instance
-    * decides which logger all instances use.
-    */
-   private static PMGRMessagesUtil PMGRMsg = null;
+   private PMGRMessagesUtil PMGRMsg = null;
    private boolean DEBUG = false;
    private Vector aFileRecord = new Vector();
    // constructor
