@@ -83,7 +83,7 @@ public class LDCIMMethodsCall implements PMCollectorConstants, PMLSConfigConstan
 
 	// The utility class to parse enum messages
 	//
-	private static PMGRMessagesUtil PMGRMsg = null;
+	private PMGRMessagesUtil PMGRMsg = null;
 
 	// for --- log msg -----
 	//
