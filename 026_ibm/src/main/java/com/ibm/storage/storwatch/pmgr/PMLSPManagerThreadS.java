@@ -24,7 +24,7 @@ import java.util.Vector;
  * Worker for SVC performance collection: each ticket runs processTicket for one device. Several
  * fields carry state across tickets on the same object: clusmdHash with doOne,
  * populateConfigTables, messageID and the remembered first file names. The static file lists,
- * pmMsg, pDebug and SaveAsPCDate are shared by all instances.
+ * pDebug and SaveAsPCDate are shared by all instances.
  */
 public class PMLSPManagerThreadS extends WorkThread implements Serializable, PMLSConfigConstants,
 		PMCollectorConstants {
@@ -43,7 +43,7 @@ public class PMLSPManagerThreadS extends WorkThread implements Serializable, PML
 	private static PMLSThreshold lsThreshold = PmgrApplication.lsThreshold;
 	private String deviceType = "SVC";
 	public static final String copyright = "(c) Copyright IBM Corporation 2003";
-	private static PMGRMessagesUtil pmMsg = null;
+	private PMGRMessagesUtil pmMsg = null;
 	private static String[] mfiles = null;
 	private static String[] vfiles = null;
 	private static String[] mXmlfiles = null;
@@ -337,7 +337,7 @@ public class PMLSPManagerThreadS extends WorkThread implements Serializable, PML
 			Vector reqVec = (Vector)spTicket.getRequest();
 			devConf = (DeviceConfiguration) reqVec.elementAt(0);
 			taskName = devConf.getTaskName();
-			// pmMsg and pDebug are static, so each ticket replaces them for every instance.
+			// pDebug is static, so each ticket replaces it for every instance.
 			pmMsg = new PMGRMessagesUtil(taskName);
 			pDebug = pmMsg.isTraceEnable();
 			if (pDebug) {
