@@ -25,11 +25,7 @@ public class PMDMUtil implements PMCollectorConstants {
     
 	private String soapURI = "http://localhost:9080/DMCoserverSoap/servlet/rpcrouter";   //default SOAP AccessPoint
 	private URL soapURL = null;
-	/**
-	 * This is static and overwritten by every constructor, so all instances share the most
-	 * recently passed util.
-	 */
-	private static PMGRMessagesUtil PMGRMsg = null;
+	private PMGRMessagesUtil PMGRMsg = null;
 	
 	private Vector essCimIp_Port = new Vector(); //index: 0:IP 1:Port 2:URL scheme
 	private Vector svcCimIp_Port = new Vector(); //index: 0:IP 1:Port
