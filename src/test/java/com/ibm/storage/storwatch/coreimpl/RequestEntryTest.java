@@ -148,4 +148,15 @@ public class RequestEntryTest {
         page = get("?request=CORETestFunction", ann);
         assertTrue(page, page.contains("<dt>userid</dt>\n<dd>null</dd>") && !page.contains("User: ann"));
     }
+
+    @Test(timeout = 120000)
+    public void agentServicesChangeAndRemoveTheTypesPort() throws Exception {
+        String[] browser = new String[1];
+        assertTrue(get("?request=CORESignOn&userid=root&password=secret", browser).contains("<h1>Signed on</h1>"));
+        get("?request=COREAgentServices&action=add&type=AGT&port=1001", browser);
+        String page = get("?request=COREAgentServices&action=add&type=AGT&port=1002", browser);
+        assertTrue(page, page.contains("<td>AGT</td><td>1002</td>") && !page.contains("<td>AGT</td><td>1001</td>"));
+        page = get("?request=COREAgentServices&action=delete&type=AGT", browser);
+        assertTrue(page, page.contains("<h1>Agent services</h1>") && !page.contains("<td>AGT</td>"));
+    }
 }
