@@ -4,14 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.ibm.storage.pmutil.event.EventSender;
+import com.ibm.storage.storwatch.core.APIFactory;
+import com.ibm.storage.storwatch.core.PathNameAPI;
 import com.ibm.storage.storwatch.pmgr.PMDeviceData;
 import com.ibm.storage.storwatch.pmgr.PMGRService;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
+import java.nio.file.StandardOpenOption;
+import java.util.Locale;
 import java.util.stream.Stream;
 
 import javax.naming.InitialContext;
@@ -67,6 +73,18 @@ public class PmgrServletTest {
     public void startupPasswordIsDecryptedAndGarbageRefused() throws Exception {
         assertEquals("pmgr", PmgrServlet.getProperty("core.dbUserPW"));
         assertNull(com.ibm.storage.storwatch.pmgr.PMUtil.decrypt("bm90IGVuY3J5cHRlZA=="));
+    }
+
+    @Test(timeout = 60000)
+    public void eventSenderIsBuiltWithAnEmptyDrilldownList() throws Exception {
+        Path props = Paths.get(((PathNameAPI) APIFactory.getAPI("PathNameAPI")).getHomePath(), "storwatch.properties");
+        byte[] shipped = Files.readAllBytes(props);
+        Files.write(props, "\nThresholdDrilldown=\n".getBytes(StandardCharsets.ISO_8859_1), StandardOpenOption.APPEND);
+        try {
+            new EventSender(null, Locale.US, null);
+        } finally {
+            Files.write(props, shipped);
+        }
     }
 
     @Test(timeout = 60000)
