@@ -92,10 +92,13 @@ public class PmgrServletTest {
         PMDeviceData devices = new PMDeviceData();
         devices.put("ESS1", "2105", new String[] { "127.0.0.1", "5988", "user", "first" });
         devices.put("ESS1", "2105", new String[] { "127.0.0.1", "5988", "user", "second" });
+        // a null value leaves its column as it is
+        devices.put("ESS1", "2105", new String[] { "127.0.0.2", null, null, null });
 
         PMDeviceData reread = new PMDeviceData();
         assertEquals(1, reread.size());
         assertEquals("second", reread.get("ESS1", "2105").get(PMDeviceData.DEVICE_PWD));
+        assertEquals("127.0.0.2", reread.get("ESS1", "2105").get(PMDeviceData.DEVICE_IP));
 
         reread.delete("ESS1", "2105");
         assertNull(new PMDeviceData().get("ESS1", "2105"));
