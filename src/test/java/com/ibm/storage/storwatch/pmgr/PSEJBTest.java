@@ -99,4 +99,9 @@ public class PSEJBTest {
         assertEquals(1, bean.deleteTask("purgeOld", "PURGE").getReturnVal());
         assertEquals("GPC004027I", bean.listTasks(null, "PURGE").getMsgKey());
     }
+
+    @Test(timeout = 60000)
+    public void metricListOfADeviceTypeWithoutMetricsIsEmpty() throws Exception {
+        assertNull(bean.getMetricList("SVC", "1")); // LSGGE_METRIC holds no rows
+    }
 }
