@@ -37,7 +37,7 @@ public class ExceptionLog extends LogStateImpl
 	 * itself. Any other non-null first element gives a trace with exceptionParam. A null or empty
 	 * array gives the plain text "Exception".
 	 */
-	public void logState(long type, String className, String methodName,
+	public synchronized void logState(long type, String className, String methodName,
 			Object[] parameters)
 	{
 		this.type = type;
@@ -58,6 +58,7 @@ public class ExceptionLog extends LogStateImpl
 				else
 				{
 					// non-throwable first parameter
+					exceptionParam = String.valueOf(parameters[0]);
 					errorTrLog.trace(type, className, methodName, null,
 							exceptionParam);
 					return;
@@ -79,6 +80,7 @@ public class ExceptionLog extends LogStateImpl
 						} else
 						{
 							// non-throwable first parameter
+							exceptionParam = String.valueOf(parameters[0]);
 							errorTrLog.trace(type, className, methodName, null,
 									exceptionParam);
 							return;
