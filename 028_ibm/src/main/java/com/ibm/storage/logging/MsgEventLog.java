@@ -30,7 +30,7 @@ public class MsgEventLog extends LogStateImpl
 		return eventLog;
 	}
 	
-	public void logState(long type, String className, String msgKey, Object[] parameters)
+	public synchronized void logState(long type, String className, String msgKey, Object[] parameters)
 	{
 		this.type = type;
 		this.parameterArray = parameters;
