@@ -79,7 +79,17 @@ public class RasLogHelper
 
 	public void logTrace(long type, int loggerType)
 	{
-		log(type, loggerType);
+		if(loggerType == EXIT || loggerType == ENTRY )
+		{
+			// Depth 3 counts "at " frames from getDetails: getDetails itself, this method, then
+			// whatever called this method.
+			getDetails(3);
+			log(type, loggerType, new Object[]{className_en, methodName_en});
+		}
+		else
+		{
+			log(type, loggerType, null);
+		}
 	}
 
 	/* Process the logs.*/
