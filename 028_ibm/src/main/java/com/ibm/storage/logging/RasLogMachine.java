@@ -18,7 +18,7 @@ public class RasLogMachine {
 	private static RASTraceLogger errorLogger = null;
 	private static RASMessageLogger auditLogger = null;
 	private static RASMessageLogger eventLogger = null;
-	private static boolean initialized = false;
+	private static volatile boolean initialized = false;
 	private static String PRODUCT_DELIM = "_";
 	public static final String ORGANIZATION = "IBM";
 	public static final String PRODUCT = "MDM";
@@ -57,6 +57,9 @@ public class RasLogMachine {
 	 * set, later ones stay null, and initialized stays false.
 	 */
 	private static synchronized void init() {
+		if (initialized) {
+			return;
+		}
 		// Gives "MDM_DM", the group name for the trace logger.
 		String prodString = PRODUCT + PRODUCT_DELIM + COMPONENT;
 		String dmTraceName = "DevMgrTrace";
