@@ -57,7 +57,7 @@ public class SVCTraceFormatter extends Formatter {
 		
 		if (loggingClass != null) {
 			sb.append(loggingClass);
-			sb.append(".");
+			sb.append(loggingMethod != null ? "." : sep);
 		}
 		if (loggingMethod != null) {
 			sb.append(loggingMethod);
