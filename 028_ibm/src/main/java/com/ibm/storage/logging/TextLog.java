@@ -52,7 +52,7 @@ public class TextLog extends LogStateImpl {
 	 *            Object[]
 	 */
 	
-	public void logState(long type, String className, String methodName,Object[] probeArray) {
+	public synchronized void logState(long type, String className, String methodName,Object[] probeArray) {
 		this.type = type;
 		this.className = className;
 		this.methodName = methodName;
