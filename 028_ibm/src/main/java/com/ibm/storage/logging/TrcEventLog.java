@@ -53,11 +53,11 @@ public class TrcEventLog extends LogStateImpl {
 		// A null or empty array is traced without inserts. Any other array, including non-String
 		// elements, is passed through unchanged.
 		if (probeArray == null || probeArray.length == 0) {
-			dmTrLog.trace(type, this.className, methodName, "");
+			dmTrLog.trace(type, className, methodName, "");
 
 		}
 		else {
-			dmTrLog.trace(type, this.className, methodName, "", this.parameters);
+			dmTrLog.trace(type, className, methodName, "", probeArray);
 		}
 	}
 }
