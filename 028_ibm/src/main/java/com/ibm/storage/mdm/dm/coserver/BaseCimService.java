@@ -336,7 +336,11 @@ public class BaseCimService implements MessageKeys {
 		context = new InitialContext();
 		// JNDI name and home class come from one name. For example, "BaseEntity" resolves
 		// "java:comp/env/ejb/BaseEntity" and narrows it to BaseEntityLocalHome in this package.
-		objhome = context.lookup("java:comp/env/ejb/" + home);
+		try {
+			objhome = context.lookup("java:comp/env/ejb/" + home);
+		} finally {
+			context.close();
+		}
 		klass = Class.forName("com.ibm.storage.mdm.dm.coserver." + home + "LocalHome"); 
 
 		if (logMachine.getDMTraceLogger().isLoggable(4L)) {
@@ -503,7 +507,7 @@ public class BaseCimService implements MessageKeys {
 						CIMProperty param = (CIMProperty) obj;
 						if (param.getValue() != null && param.getValue().isArrayValue()) {
 							Object objAux = param.getValue().getValue();
-							Object[] array = (Object[]) objAux;
+							Object[] array = (objAux instanceof Object[]) ? (Object[]) objAux : null;
 							if (array != null) {
 								// The text uses the zero-based index i while the slot is i + 1.
 								// Array elements are joined with ";".
