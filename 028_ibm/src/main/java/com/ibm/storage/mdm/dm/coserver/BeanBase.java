@@ -68,7 +68,14 @@ public class BeanBase implements MessageKeys {
         BeanBase.INDI_START_PORT = 7000;
         BeanBase.INDI_END_PORT = 8000;
         BeanBase.nextPort = BeanBase.INDI_START_PORT;
-        BeanBase.indicationMap = new HashMap();
+        BeanBase.indicationMap = new HashMap() {
+            public synchronized Object put(final Object key, final Object value) {
+                return super.put(key, value);
+            }
+            public synchronized Object remove(final Object key) {
+                return super.remove(key);
+            }
+        };
     }
     
     public BeanBase() {
@@ -85,6 +92,7 @@ public class BeanBase implements MessageKeys {
     }
     
     public synchronized String initTsanmClient() {
+        synchronized (BeanBase.class) {
         if (getLogMachine().getDMTraceLogger().isLoggable(4L)) {
             getLogHelper().logTrace(4L, 1, new Object[] { this, "initTsanmClient" });
         }
@@ -204,6 +212,7 @@ public class BeanBase implements MessageKeys {
             getLogHelper().logTrace(4L, 2, new Object[] { this, "initTsanmClient", "Result: " + resultMsgId });
         }
         return resultMsgId;
+        }
     }
     
     public static String getTsanmNamespace() {
@@ -228,7 +237,13 @@ public class BeanBase implements MessageKeys {
                 getLogHelper().logTrace(4L, 1, new Object[] { (BeanBase.class$com$ibm$storage$mdm$dm$coserver$BeanBase == null) ? (BeanBase.class$com$ibm$storage$mdm$dm$coserver$BeanBase = class$("com.ibm.storage.mdm.dm.coserver.BeanBase")) : BeanBase.class$com$ibm$storage$mdm$dm$coserver$BeanBase, "getCredentials", credentials.getHostName(), credentials.getUserId(), "******" });
             }
             final InitialContext c = new InitialContext();
-            final DataSource ds = (DataSource)c.lookup("java:comp/env/jdbc/DMInventory");
+            DataSource ds = null;
+            try {
+                ds = (DataSource)c.lookup("java:comp/env/jdbc/DMInventory");
+            }
+            finally {
+                c.close();
+            }
             con = ds.getConnection();
             ps = con.createStatement();
             rs = ps.executeQuery("select hostname, userid, decrypt_char(password,'ENCRYPTION_PASSWORD') from " + BeanBase.DMSERVERTABLENAME);
@@ -268,8 +283,13 @@ public class BeanBase implements MessageKeys {
     
     protected static Object getHome(final String beanName) throws ClassNotFoundException, NamingException {
         final InitialContext ctx = new InitialContext();
-        final Object home = PortableRemoteObject.narrow(ctx.lookup("java:comp/env/ejb/" + beanName), Class.forName("com.ibm.storage.mdm.dm.coserver." + beanName + "LocalHome"));
-        return home;
+        try {
+            final Object home = PortableRemoteObject.narrow(ctx.lookup("java:comp/env/ejb/" + beanName), Class.forName("com.ibm.storage.mdm.dm.coserver." + beanName + "LocalHome"));
+            return home;
+        }
+        finally {
+            ctx.close();
+        }
     }
     
     protected boolean subscribe(final CIMClient cimClient, final CIMInstance inst, final String namespace) {
@@ -518,6 +538,7 @@ public class BeanBase implements MessageKeys {
             BeanBase.indicationMap.put(service, cimClient);
             final CIMInstance inst = this.createIndicationHandlerInstance(cimClient, ns, this.getLocalHost(), indicationPort);
             if (inst == null) {
+                BeanBase.indicationMap.remove(service);
                 if (getLogMachine().getDMTraceLogger().isLoggable(8L)) {
                     getLogHelper().logTrace(8L, 8, new Object[] { this, "registerIndicationListener", "Could not create indication handler instance on " + service + " in namespace " + ns + " for indication port " + String.valueOf(indicationPort) });
                 }
@@ -566,6 +587,9 @@ public class BeanBase implements MessageKeys {
             return true;
         }
         catch (UnknownHostException e1) {
+            if (cimClient != null) {
+                BeanBase.indicationMap.remove(service);
+            }
             if (getLogMachine().getDMTraceLogger().isLoggable(8L)) {
                 getLogHelper().logTrace(8L, 8, new Object[] { this, "deregisterIndicationListener", "Local host address not resolvable." });
             }
@@ -662,6 +686,9 @@ public class BeanBase implements MessageKeys {
             }
             return false;
         }
+        finally {
+            cimClient.close();
+        }
         if (getLogMachine().getDMTraceLogger().isLoggable(4L)) {
             getLogHelper().logTrace(4L, 2, new Object[] { this, "deregisterIndicationListener", "Result: TRUE" });
         }
@@ -722,6 +749,7 @@ public class BeanBase implements MessageKeys {
             if (getLogMachine().getDMTraceLogger().isLoggable(4L)) {
                 getLogHelper().logTrace(4L, 2, new Object[] { this, "terminateIndicationListener" });
             }
+            cimClient.close();
             return;
         }
         try {
@@ -740,6 +768,7 @@ public class BeanBase implements MessageKeys {
     }
     
     private int getNextIndicationPort() {
+        synchronized (BeanBase.class) {
         if (BeanBase.nextPort == BeanBase.INDI_END_PORT) {
             BeanBase.nextPort = BeanBase.INDI_START_PORT;
         }
@@ -760,6 +789,7 @@ public class BeanBase implements MessageKeys {
             return BeanBase.nextPort++;
         }
         return -1;
+        }
     }
     
     protected static CIMClient createCimClient(final String service, final String namespace) {
@@ -779,9 +809,15 @@ public class BeanBase implements MessageKeys {
             return createCimClient(service, namespace, username, password, false, -1);
         }
         catch (SQLException e) {
+            if (getLogMachine().getDMTraceLogger().isLoggable(8L)) {
+                getLogHelper().logTrace(8L, 3, new Object[] { e });
+            }
             return null;
         }
         catch (NamingException e2) {
+            if (getLogMachine().getDMTraceLogger().isLoggable(8L)) {
+                getLogHelper().logTrace(8L, 3, new Object[] { e2 });
+            }
             return null;
         }
         catch (ClassNotFoundException e3) {
