@@ -741,6 +741,8 @@ public class CIMOMBean extends BaseSessionBean
 		final VectorCmdResult rc = watchDog.waitForCompletion();
 		final Vector pce = rc.getVector();
 
+		result.setMsgKey(rc.getMsgKey());
+		result.setInserts(rc.getInserts());
 		if (rc.getMsgKey() != "HWN020001I")
 		{
 			if (rc.getMsgKey() == "HWN021537E")
@@ -899,6 +901,7 @@ public class CIMOMBean extends BaseSessionBean
         private int               cIndicationPort      = 0;
         private Vector            cCIMException        = null;
         private CIMClient         cCimClient           = null;
+        private boolean           cDone                = false;
         private final CIMOMBean owner;
 
         public TestConnectionWatchdog(CIMOMBean owner,
@@ -931,8 +934,18 @@ public class CIMOMBean extends BaseSessionBean
                 // Capture the start time (TS)
                 cStartTS = System.currentTimeMillis();
                 
-				cCimClient = BeanBase.createCimClient(cService, cNamespace, cUser, cPassword, cUseIndication, cIndicationPort,
+				CIMClient client = BeanBase.createCimClient(cService, cNamespace, cUser, cPassword, cUseIndication, cIndicationPort,
                         cCIMException);
+				synchronized(this)
+				{
+					if (cDone && client != null)
+					{
+						// Caller already gave up, so the client is not needed.
+						client.close();
+						client = null;
+					}
+					cCimClient = client;
+				}
 				
 				if(cCimClient != null)
 				{
@@ -955,9 +968,9 @@ public class CIMOMBean extends BaseSessionBean
 	        {	                
 	            cEx = e;
 	            
-                	if (getLogMachine().getDMTraceLogger().isLoggable(8L))
+                	if (owner.getLogMachine().getDMTraceLogger().isLoggable(8L))
                 	{
-                		getLogHelper().logTrace(8L, 3, new Object[] { e });
+                		owner.getLogHelper().logTrace(8L, 3, new Object[] { e });
                 	}
                 	
                 	
@@ -1003,9 +1016,13 @@ public class CIMOMBean extends BaseSessionBean
 			}
 			
 			// Close client since we are done.
-			if (cCimClient != null)
+			synchronized(this)
 			{
-				cCimClient.close();
+				cDone = true;
+				if (cCimClient != null)
+				{
+					cCimClient.close();
+				}
 			}
 			
 			return cResult;
