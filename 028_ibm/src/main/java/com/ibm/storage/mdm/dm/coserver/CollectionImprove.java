@@ -112,10 +112,6 @@ public class CollectionImprove {
 			String cluserName = (String) providerSystem.getProperty("Name").getValue().getValue();
 			// Only the text after the first ':' is kept. Name "abc:cl1" gives "2145-cl1-IBM".
 			int ind = cluserName.indexOf(":");
-			if (ind <= 0)
-			{
-				ind =  0;
-			}
 
 			StringBuffer buf = new StringBuffer();
 			buf.append("2145").append(VPD_DELIMITER).append(cluserName.substring(ind+1,cluserName.length())).append(VPD_DELIMITER).append("IBM");
