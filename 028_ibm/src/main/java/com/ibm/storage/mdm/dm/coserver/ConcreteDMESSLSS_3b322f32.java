@@ -248,7 +248,7 @@ public class ConcreteDMESSLSS_3b322f32 extends com.ibm.storage.mdm.dm.coserver.D
       if (dmstoragecontrollerLink == null){
          // The link is built lazily, on first use, and is seeded with the hydrated foreign key.
          // That key is null if the entry held none.
-         dmstoragecontrollerLink = instanceExtension.createLink("dmstoragecontroller", dmstoragecontrollerKey,22);
+         dmstoragecontrollerLink = instanceExtension.createLink("dmstoragecontroller", dmstoragecontrollerKey,30);
   
       }
       return dmstoragecontrollerLink;
@@ -291,7 +291,7 @@ public class ConcreteDMESSLSS_3b322f32 extends com.ibm.storage.mdm.dm.coserver.D
       if (dmvolumeLink == null){
          // This bean stores no key for the volume side, so the link starts with null. Lookups for
          // it go through the volume finder keyed by storage pool in executeFinderForLink.
-         dmvolumeLink = instanceExtension.createLink("dmvolume", null,23);
+         dmvolumeLink = instanceExtension.createLink("dmvolume", null,31);
   
       }
       return dmvolumeLink;
@@ -330,7 +330,7 @@ public class ConcreteDMESSLSS_3b322f32 extends com.ibm.storage.mdm.dm.coserver.D
    private AssociationLink getDmphysicalpackageLink(){
   
       if (dmphysicalpackageLink == null){
-         dmphysicalpackageLink = instanceExtension.createLink("dmphysicalpackage", null,24);
+         dmphysicalpackageLink = instanceExtension.createLink("dmphysicalpackage", null,32);
   
       }
       return dmphysicalpackageLink;
