@@ -262,7 +262,7 @@ public class ConcreteDMESSPhysicalPackage_7a7cc093 extends DMESSPhysicalPackageB
   {
     if (this.dmstoragecontrollerLink == null)
     {
-      this.dmstoragecontrollerLink = this.instanceExtension.createLink("dmstoragecontroller", this.dmstoragecontrollerKey, 21);
+      this.dmstoragecontrollerLink = this.instanceExtension.createLink("dmstoragecontroller", this.dmstoragecontrollerKey, 25);
     }
 
     return this.dmstoragecontrollerLink;
@@ -301,7 +301,7 @@ public class ConcreteDMESSPhysicalPackage_7a7cc093 extends DMESSPhysicalPackageB
   private AssociationLink getDmstoragepoolLink() {
     if (this.dmstoragepoolLink == null)
     {
-      this.dmstoragepoolLink = this.instanceExtension.createLink("dmstoragepool", null, 22);
+      this.dmstoragepoolLink = this.instanceExtension.createLink("dmstoragepool", null, 26);
     }
 
     return this.dmstoragepoolLink;
@@ -324,7 +324,7 @@ public class ConcreteDMESSPhysicalPackage_7a7cc093 extends DMESSPhysicalPackageB
 
   public void createDmphysicalpackageDmstoragepoolTuple(String dmphysicalpackageKey, String dmstoragepoolKey) {
     IndexedRecord inputRecord = this.instanceExtension.getInputRecord("CreateDmphysicalpackageDmstoragepoolTuple");
-    getInjector().removeDmphysicalpackageDmstoragepoolTuple(dmphysicalpackageKey, dmstoragepoolKey, inputRecord);
+    getInjector().createDmphysicalpackageDmstoragepoolTuple(dmphysicalpackageKey, dmstoragepoolKey, inputRecord);
     this.instanceExtension.executeMMCreate("CreateDmphysicalpackageDmstoragepoolTuple", inputRecord);
   }
 
