@@ -457,7 +457,7 @@ public class ConcreteDMESSPrimordialPool_127a125d
     {
        IndexedRecord ir =
           this.instanceExtension.getInputRecord("CreateDmstoragepoolDmphysicalpackageTuple");
-       this.getInjector().removeDmstoragepoolDmphysicalpackageTuple(_dmstoragepool, _dmphysicalpackage, ir);
+       this.getInjector().createDmstoragepoolDmphysicalpackageTuple(_dmstoragepool, _dmphysicalpackage, ir);
        this.instanceExtension.executeMMCreate("CreateDmstoragepoolDmphysicalpackageTuple", ir);
    }
 
