@@ -400,7 +400,7 @@ public class ConcreteDMESS_33cb5b33 extends DMESSBean implements ConcreteBeanWit
     // The link is created lazily, so after resetCMR the next get or set builds a new link rather
     // than reusing relationship state from a previous instance.
     if (dmFCPortsLink == null)
-      dmFCPortsLink = instanceExtension.createLink("dmFCPorts", null,11); 
+      dmFCPortsLink = instanceExtension.createLink("dmFCPorts", null,16); 
     return dmFCPortsLink;
   }
 
@@ -447,7 +447,7 @@ public class ConcreteDMESS_33cb5b33 extends DMESSBean implements ConcreteBeanWit
    */
   private AssociationLink getDmstoragepoolLink() {
     if (dmstoragepoolLink == null)
-      dmstoragepoolLink = instanceExtension.createLink("dmstoragepool", null,12); 
+      dmstoragepoolLink = instanceExtension.createLink("dmstoragepool", null,17); 
     return dmstoragepoolLink;
   }
 
@@ -489,7 +489,7 @@ public class ConcreteDMESS_33cb5b33 extends DMESSBean implements ConcreteBeanWit
    */
   private AssociationLink getDmphysicalpackageLink() {
     if (dmphysicalpackageLink == null)
-      dmphysicalpackageLink = instanceExtension.createLink("dmphysicalpackage", null,13); 
+      dmphysicalpackageLink = instanceExtension.createLink("dmphysicalpackage", null,18); 
     return dmphysicalpackageLink;
   }
 
