@@ -286,7 +286,7 @@ public class ConcreteDMPhysicalPackage_06bbc440 extends com.ibm.storage.mdm.dm.c
 	public void createDmphysicalpackageDmstoragepoolTuple(String dmPhysicalPackageKey,
 			String dmStoragePoolPrimaryKey) {
 		IndexedRecord iRecord = instanceExtension.getInputRecord("CreateDmphysicalpackageDmstoragepoolTuple");
-		getInjector().removeDmphysicalpackageDmstoragepoolTuple(dmPhysicalPackageKey, dmStoragePoolPrimaryKey, iRecord);
+		getInjector().createDmphysicalpackageDmstoragepoolTuple(dmPhysicalPackageKey, dmStoragePoolPrimaryKey, iRecord);
 		instanceExtension.executeMMCreate("CreateDmphysicalpackageDmstoragepoolTuple", iRecord);
 	}
 
