@@ -313,7 +313,7 @@ public class ConcreteDMSFSAvailableLUN_2d140621 extends com.ibm.storage.mdm.dm.c
 
 	private AssociationLink getDmstoragepoolLink() {
 	if (dmstoragepoolLink == null) {
-		dmstoragepoolLink = instanceExtension.createLink("dmstoragepool",dmstoragepoolKey,13);
+		dmstoragepoolLink = instanceExtension.createLink("dmstoragepool",dmstoragepoolKey,21);
 		}
 		return dmstoragepoolLink;
 	}
