@@ -331,7 +331,7 @@ public class ConcreteDMSFSVolume_c4b8b526 extends com.ibm.storage.mdm.dm.coserve
         if (this.dmstoragepoolLink == null)
         {
             // The link is built lazily from the hydrated key, as for dmsfs.
-            this.dmstoragepoolLink = instanceExtension.createLink("dmstoragepool", this.dmstoragepoolKey, 13);
+            this.dmstoragepoolLink = instanceExtension.createLink("dmstoragepool", this.dmstoragepoolKey, 17);
         }
 
         return this.dmstoragepoolLink;
