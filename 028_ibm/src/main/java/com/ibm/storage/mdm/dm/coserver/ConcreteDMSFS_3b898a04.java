@@ -301,7 +301,7 @@ public class ConcreteDMSFS_3b898a04 extends DMSFSBean implements ConcreteBeanWit
 
    private com.ibm.ws.ejbpersistence.associations.AssociationLink getDmFCPortsLink() {
       if( dmFCPortsLink == null) {
-         dmFCPortsLink = instanceExtension.createLink("dmFCPorts", null, 0x0b);         
+         dmFCPortsLink = instanceExtension.createLink("dmFCPorts", null, 0x0e);         
       }
       return dmFCPortsLink;
    }
@@ -327,7 +327,7 @@ public class ConcreteDMSFS_3b898a04 extends DMSFSBean implements ConcreteBeanWit
 
    private com.ibm.ws.ejbpersistence.associations.AssociationLink getDmstoragepoolLink() {
       if( dmstoragepoolLink == null) {
-         dmstoragepoolLink = instanceExtension.createLink("dmstoragepool", null, 0x0c);         
+         dmstoragepoolLink = instanceExtension.createLink("dmstoragepool", null, 0x0f);         
       }
       return dmstoragepoolLink;
    }
