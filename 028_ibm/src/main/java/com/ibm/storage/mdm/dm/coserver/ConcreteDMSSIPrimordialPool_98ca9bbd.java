@@ -381,7 +381,7 @@ public class ConcreteDMSSIPrimordialPool_98ca9bbd extends DMSSIPrimordialPoolBea
 	public void createDmstoragepoolDmphysicalpackageTuple(String key1, String key2) 
     {
         IndexedRecord inputRec = (IndexedRecord)instanceExtension.getInputRecord("CreateDmstoragepoolDmphysicalpackageTuple");
-        getInjector().removeDmstoragepoolDmphysicalpackageTuple(key1, key2, inputRec);
+        getInjector().createDmstoragepoolDmphysicalpackageTuple(key1, key2, inputRec);
         instanceExtension.executeMMCreate("CreateDmstoragepoolDmphysicalpackageTuple", inputRec);
 	}
 
