@@ -412,7 +412,7 @@ public class ConcreteDMSSIStoragePool_737c11aa extends
 
         // Ask the injector to 'inject' the input specific to this operation into
         // the record
-        getInjector().removeDmstoragepoolDmphysicalpackageTuple(sourceKey, targetKey, createRecord);
+        getInjector().createDmstoragepoolDmphysicalpackageTuple(sourceKey, targetKey, createRecord);
 
         // Finally, execute the call (which is a create operation for MM
         // relations)
