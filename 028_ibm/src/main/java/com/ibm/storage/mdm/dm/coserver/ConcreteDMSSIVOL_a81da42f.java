@@ -268,7 +268,7 @@ public class ConcreteDMSSIVOL_a81da42f extends DMSSIVOLBean implements
 	private AssociationLink getDmstoragepoolLink() {
 		if (dmstoragepoolLink == null) {
 			dmstoragepoolLink = instanceExtension.createLink("dmstoragepool",
-					dmstoragepoolKey, 13);
+					dmstoragepoolKey, 17);
 		}
 		return dmstoragepoolLink;
 	}
