@@ -336,7 +336,7 @@ public class ConcreteDMSSI_f6b62738 extends DMSSIBean implements com.ibm.ws.ejbp
 
 	private AssociationLink getDmFCPortsLink() {
 		if (dmFCPortsLink == null)
-			dmFCPortsLink = instanceExtension.createLink("dmFCPorts", null, 11);
+			dmFCPortsLink = instanceExtension.createLink("dmFCPorts", null, 14);
 		return dmFCPortsLink;
 	}
 
@@ -365,7 +365,7 @@ public class ConcreteDMSSI_f6b62738 extends DMSSIBean implements com.ibm.ws.ejbp
 	private AssociationLink getDmstoragepoolLink() {
 		if (dmstoragepoolLink == null)
 			dmstoragepoolLink = instanceExtension.createLink("dmstoragepool",
-					null, 12);
+					null, 15);
 		return dmstoragepoolLink;
 	}
 
@@ -394,7 +394,7 @@ public class ConcreteDMSSI_f6b62738 extends DMSSIBean implements com.ibm.ws.ejbp
 	private AssociationLink getDmphysicalpackageLink() {
 		if (dmphysicalpackageLink == null)
 			dmphysicalpackageLink = instanceExtension.createLink(
-					"dmphysicalpackage", null, 13);
+					"dmphysicalpackage", null, 16);
 		return dmphysicalpackageLink;
 	}
 
