@@ -311,7 +311,7 @@ private AssociationLink getDmstoragecontrollerLink()
  if (dmstoragecontrollerLink == null)
  {
   // The link starts from the hydrated key. If no hydrate ran first, that key is null.
-  dmstoragecontrollerLink = instanceExtension.createLink("dmstoragecontroller",dmstoragecontrollerKey,22);
+  dmstoragecontrollerLink = instanceExtension.createLink("dmstoragecontroller",dmstoragecontrollerKey,29);
  }
  return dmstoragecontrollerLink;
 }
@@ -343,7 +343,7 @@ public java.util.Collection ejbFindDmstoragepoolByDmstoragecontrollerKey_Local(j
 {
  if (dmvolumeLink == null)
  {
-  dmvolumeLink = instanceExtension.createLink("dmvolume",null,23);
+  dmvolumeLink = instanceExtension.createLink("dmvolume",null,30);
  }
  return dmvolumeLink;
 }
@@ -374,7 +374,7 @@ public java.lang.String ejbFindDmstoragepoolByDmvolumeKey_Local(java.lang.String
 {
  if (dmphysicalpackageLink == null)
  {
-  dmphysicalpackageLink = instanceExtension.createLink("dmphysicalpackage",null,24);
+  dmphysicalpackageLink = instanceExtension.createLink("dmphysicalpackage",null,31);
  }
  return dmphysicalpackageLink;
 }
