@@ -244,7 +244,7 @@ public class ConcreteDMSVCVDISK_baad80d5 extends DMSVCVDISKBean implements Concr
   private AssociationLink getDmstoragepoolLink()
   {
     if (dmstoragepoolLink == null)
-      dmstoragepoolLink = instanceExtension.createLink("dmstoragepool", dmstoragepoolKey, 13);
+      dmstoragepoolLink = instanceExtension.createLink("dmstoragepool", dmstoragepoolKey, 24);
     return dmstoragepoolLink;
   }
 
