@@ -305,7 +305,7 @@ public class ConcreteDMStoragePool_fdfae9c2 extends
 
         public void createDmstoragepoolDmphysicalpackageTuple(String dmstoragepoolDmPrimaryKey, String dmphysicalpackageDmPrimaryKey) {
             IndexedRecord inputRecord = instanceExtension.getInputRecord("CreateDmstoragepoolDmphysicalpackageTuple");
-            getInjector().removeDmstoragepoolDmphysicalpackageTuple(dmstoragepoolDmPrimaryKey, dmphysicalpackageDmPrimaryKey, inputRecord);
+            getInjector().createDmstoragepoolDmphysicalpackageTuple(dmstoragepoolDmPrimaryKey, dmphysicalpackageDmPrimaryKey, inputRecord);
             instanceExtension.executeMMCreate("CreateDmstoragepoolDmphysicalpackageTuple", inputRecord);
         }
 
