@@ -425,6 +425,7 @@ public class DMConfigBean extends BaseSessionBean {
 
                 boolean retUser = updateSecurityID(cfgSrv, cfgSession,
                         securityConfigID1, newpropuserpassval, newpropdbpassval);
+                returnValue = retUser;
                 // The SOAP client file is rewritten only after WAS accepted the superuser change,
                 // so the file never receives credentials the registry refused.
                 if (retUser) {
@@ -496,11 +497,16 @@ public class DMConfigBean extends BaseSessionBean {
 
         DataSource myDatasource = null;
         Connection con = null;
-        Statement stmt;
+        Statement stmt = null;
 
         InitialContext ictx = new InitialContext();
-        myDatasource = (DataSource) (ictx.lookup(databaseName));
+        try {
+            myDatasource = (DataSource) (ictx.lookup(databaseName));
+        } finally {
+            ictx.close();
+        }
         con = myDatasource.getConnection();
+        try {
         stmt = con.createStatement();
 
         String sql = "update " + DMSERVERTABLENAME + " set hostname='" +
@@ -528,6 +534,15 @@ public class DMConfigBean extends BaseSessionBean {
                     "setCredentials", "Result: " + rc});
         }
         return rc;
+        } finally {
+            try {
+                if (stmt != null) {
+                    stmt.close();
+                }
+            } finally {
+                con.close();
+            }
+        }
     } // private boolean setCredentials
 
     /*
