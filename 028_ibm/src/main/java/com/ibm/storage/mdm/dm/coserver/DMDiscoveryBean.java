@@ -123,7 +123,7 @@ public class DMDiscoveryBean extends BaseSessionBean implements DMSSIConstants{
 		String method = "registerMO";
 		CmdResult result = new CmdResult();
 
-		if(params.length >= 10) {
+		if(params.length >= 13) {
 			BeanBase.getLogHelper().logTrace(
 								4L, 1,
 								new Object[] { this, method, 
@@ -175,8 +175,8 @@ public class DMDiscoveryBean extends BaseSessionBean implements DMSSIConstants{
 					new Object[] { this, method,
 								"Deletion request removed for " + params[0]});
 			
-    		// params needs at least 13 entries whatever the length check above allows, because
-    		// both the update and the create path read params[12]. Only a newly created reference
+    		// params needs at least 13 entries, because both the update and the create path read
+    		// params[12]. Only a newly created reference
     		// triggers data collection; an existing one just gets its fields updated.
     		DMReferenceLocalHome rhome = (DMReferenceLocalHome)BeanBase.getHome("DMReference");
     		// Find existing device and create it if necessary
@@ -1587,11 +1587,17 @@ public class DMDiscoveryBean extends BaseSessionBean implements DMSSIConstants{
 		
 		prepareExitWithSuccessMessage(result, method);
 		Statement stmt = null;		
+		Connection dbc = null;
 		try {
 			InitialContext ictx = new InitialContext();
-			DataSource dbSource = (DataSource) ictx
-					.lookup("java:comp/env/jdbc/DMInventory");
-			Connection dbc = dbSource.getConnection();
+			DataSource dbSource;
+			try {
+				dbSource = (DataSource) ictx
+						.lookup("java:comp/env/jdbc/DMInventory");
+			} finally {
+				ictx.close();
+			}
+			dbc = dbSource.getConnection();
 			stmt = dbc.createStatement();		
 		}
 		catch (java.sql.SQLException se)
@@ -1603,10 +1609,12 @@ public class DMDiscoveryBean extends BaseSessionBean implements DMSSIConstants{
 					5, result.getMsgKey(), result.getInserts());
 			BeanBase.getLogHelper().logTrace(8L,
 					3, new Object[] { se});
+			closeDb(stmt, dbc);
 			return result;
 		}
 		catch (Exception ce)
 		{
+			closeDb(stmt, dbc);
 			result.setMsgKey("HWN021503E");
 			result.setInserts(new String[] { ""});
 						
@@ -1632,6 +1640,7 @@ public class DMDiscoveryBean extends BaseSessionBean implements DMSSIConstants{
 		}
 		catch (java.sql.SQLException se)
 		{
+			closeDb(stmt, dbc);
 			result.setMsgKey("HWN021503E");
 			result.setInserts(new String[] { ""});
 						
@@ -1668,6 +1677,11 @@ public class DMDiscoveryBean extends BaseSessionBean implements DMSSIConstants{
 			BeanBase.getLogHelper().logTrace(8L,
 					3, new Object[] { se});
 			return result;
+		}
+		
+		finally
+		{
+			closeDb(stmt, dbc);
 		}
 		
 		// The ServiceNode could have never run before, so we have to
@@ -1763,6 +1777,14 @@ public class DMDiscoveryBean extends BaseSessionBean implements DMSSIConstants{
 	}
 
 	/**
+	 * Closes the statement and the connection, ignoring failures on close.
+	 */
+	private static void closeDb(Statement stmt, Connection dbc) {
+		try { if (stmt != null) stmt.close(); } catch (SQLException e) { }
+		try { if (dbc != null) dbc.close(); } catch (SQLException e) { }
+	}
+
+	/**
 	 * This helper method builds an object (EJB) with the specified ejbName and
 	 * fields. The EJB is constructed by interrogating the corresponding targets
 	 * listed in the XML file.
@@ -1851,6 +1873,10 @@ public class DMDiscoveryBean extends BaseSessionBean implements DMSSIConstants{
 					"corresponding xml file but there is no EJB defined for this name."});
 			}
 			return;
+		}
+		finally
+		{
+			ic.close();
 		}
 		
 		// build array with proper available update and create methods
@@ -2962,11 +2988,17 @@ public class DMDiscoveryBean extends BaseSessionBean implements DMSSIConstants{
 			// Deletion data and extended collection requests share this queue; the message object
 			// type tells them apart. A failed send is only traced and does not affect the caller.
 			Context ic = new InitialContext();
-			// connect to the connection factory 
-			QueueConnectionFactory connFactory = (QueueConnectionFactory) ic.lookup(DELETION_QUEUE_FACTORY); 
-			
-			// connect to the queue 
-			Queue queue = (Queue)ic.lookup(DELETION_QUEUE);
+			QueueConnectionFactory connFactory;
+			Queue queue;
+			try {
+				// connect to the connection factory 
+				connFactory = (QueueConnectionFactory) ic.lookup(DELETION_QUEUE_FACTORY); 
+				
+				// connect to the queue 
+				queue = (Queue)ic.lookup(DELETION_QUEUE);
+			} finally {
+				ic.close();
+			}
 			
 			// create a connection 
 			QueueConnection con = connFactory.createQueueConnection(); 
@@ -3009,11 +3041,17 @@ public class DMDiscoveryBean extends BaseSessionBean implements DMSSIConstants{
 			}
 			
 			Context ic = new InitialContext();
-			// connect to the connection factory 
-			QueueConnectionFactory connFactory = (QueueConnectionFactory) ic.lookup(DELETION_QUEUE_FACTORY); 
-			
-			// connect to the queue 
-			Queue queue = (Queue)ic.lookup(DELETION_QUEUE);
+			QueueConnectionFactory connFactory;
+			Queue queue;
+			try {
+				// connect to the connection factory 
+				connFactory = (QueueConnectionFactory) ic.lookup(DELETION_QUEUE_FACTORY); 
+				
+				// connect to the queue 
+				queue = (Queue)ic.lookup(DELETION_QUEUE);
+			} finally {
+				ic.close();
+			}
 			
 			// create a connection 
 			QueueConnection con = connFactory.createQueueConnection(); 
