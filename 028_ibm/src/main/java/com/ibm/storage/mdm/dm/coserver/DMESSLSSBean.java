@@ -69,9 +69,10 @@ public abstract class DMESSLSSBean extends DMStoragePoolBean
     BeanBase.getLogHelper().logTrace(4L, 2,
                                           new Object[] { this, "ejbCreate" });
 
-    // The result is not checked. A bad attribute stops the copy there, fields after it stay unset,
-    // and creation still goes on.
-    update(attributes, null, false);
+    // The result is checked. A bad attribute stops the copy there, and creation then fails.
+    if (!update(attributes, null, false)) {
+      throw new CreateException("Attributes could not be applied: " + attributes);
+    }
 
     return null;
   }
