@@ -857,7 +857,7 @@ public class DMFabricBean extends BaseSessionBean
 							h.put("Dedicated", new Integer(0));
 						}
 
-						result.getValue().put(cs.getElementName(), h);
+						result.getValue().put(h.get("ElementName"), h);
 						i++;
 					}
 				}
@@ -1041,6 +1041,19 @@ public class DMFabricBean extends BaseSessionBean
 						return result;
 					}
 
+					if (!allAdminDomains.getMsgKey().equals("HWN020001I"))
+					{
+						result.setMsgKey(allAdminDomains.getMsgKey());
+						result.setValue(ht);
+						result.setInserts(allAdminDomains.getInserts());
+						result.setAdditionalInfo(new String[] {"getAllAdminDomains", dmKey, allAdminDomains.getMsgKey()});
+						getLogHelper().logMessage(4L, 5, result.getMsgKey(),result.getInserts());
+						if (getLogMachine().getDMTraceLogger().isLoggable(4L))
+						{
+							getLogHelper ().logTrace(4L, 2, new Object[] {this, methodName, "Result: " + result.getMsgKey()});
+						}
+						return result;
+					}
 					ITSANM_AdminDomainOP[] adminDomainOPs = allAdminDomains.getValue();
 					ITSANM_ZoneMembershipSettingData [] z = null;
 					Vector allzmsd = new Vector();
@@ -1443,7 +1456,7 @@ public class DMFabricBean extends BaseSessionBean
 					{
 						result.setMsgKey("HWN040017E");
 						result.setInserts(new String[] {String.valueOf(RC.intValue())});
-						result.setAdditionalInfo(new String[] {"startSession", zsOP.toString(), "AdminDomain=", aDomain.toString()});
+						result.setAdditionalInfo(new String[] {"startSession", String.valueOf(zsOP), "AdminDomain=", String.valueOf(aDomain)});
 						getLogHelper().logMessage(4L, 5, result.getMsgKey(),result.getInserts());
 						getLogHelper().logMessage(4L, 5, result.getMsgKey(),result.getAdditionalInfo());
 						if (getLogMachine().getDMTraceLogger().isLoggable(4L))
@@ -1588,7 +1601,6 @@ public class DMFabricBean extends BaseSessionBean
 					result.setInserts(new String[] {"DMFabricBean.createZone"});
 					result.setAdditionalInfo(new String [] {""});
 					getLogHelper().logMessage(1L, 5, result.getMsgKey(),result.getInserts());	
-					client.endSession(zsOP);
 					// The zoning is already committed here. A failed rediscovery only replaces the
 					// success key and cannot undo the zone.
 					if (isSVC)
@@ -2377,6 +2389,10 @@ public class DMFabricBean extends BaseSessionBean
 				getLogHelper().logTrace(8L, 8, new Object[] { this, "buildObjects", "The JNDI name for the EJB " + targetsName + " could not be found! It is declared in the corresponding xml file but there is no EJB defined for this name." } );	
 			}					
 			return;
+		}
+		finally
+		{
+			ctx.close();
 		}
 		//find correct create methods
 		create = getCreateUpdateMethods(clazzHome, ctx);
