@@ -756,7 +756,12 @@ public abstract class DMHostInfoBean implements EntityBean {
       // both rethrown as EJBException.
       try {
          InitialContext innerCtx = new InitialContext();
-         DataSource ds = (javax.sql.DataSource) innerCtx.lookup("Java:comp/env/jdbc/dmDataStore");
+         DataSource ds;
+         try {
+            ds = (javax.sql.DataSource) innerCtx.lookup("java:comp/env/jdbc/dmDataStore");
+         } finally {
+            innerCtx.close();
+         }
          return ds.getConnection();
       } catch (SQLException sqle) {
          throw new EJBException(sqle);
