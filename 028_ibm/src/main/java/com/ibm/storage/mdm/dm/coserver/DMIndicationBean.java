@@ -98,6 +98,7 @@ public class DMIndicationBean extends BaseSessionBean
 	if (mHandlingType > PROCESS_INDICATION_HANDLING) {
 	    mIndSourceCOP = indication.getProperty("SourceInstance").getValue().getValue().toString();
 	    mIndSourceClass = getClassFromCOP(mIndSourceCOP);
+	    needCapabilities = false;
 
 	    // determine the bean type to use and the bean type of the owning storage system
 	    if (mIndSourceClass.equals("IBMTSSVC_Cluster")) {
@@ -298,6 +299,7 @@ public class DMIndicationBean extends BaseSessionBean
 	boolean allSuccess = true;
 	boolean temp = true;
         StorageConfigurationService sc = null;
+	mHandlingType = handlingType;
 	
 	extractInstance(indication);
 	
@@ -313,8 +315,7 @@ public class DMIndicationBean extends BaseSessionBean
 	}
 
 	mHandlingType = handlingType;
-        // Only this second extraction runs with the caller's handling type. Its result alone gates
-        // the bean work below.
+        // The result of this second extraction alone gates the bean work below.
         temp = extractInstance(indication);
 	retrieveDirectorCredentials();
 	if (BeanBase.getLogMachine().getDMTraceLogger().isLoggable(4L)) {
@@ -463,9 +464,9 @@ public class DMIndicationBean extends BaseSessionBean
 				}
 			    }
 			}
-		    } catch (CIMException ce) {
-			// Only CIMException is caught here. Other exceptions from parse or getInstance
-			// propagate, and the client is then not closed.
+		    } catch (Exception ce) {
+			// Any exception from parse, getInstance or bean creation is caught here, so the
+			// client is still closed below.
 			allSuccess = false;
 			if (BeanBase.getLogMachine().getDMTraceLogger().isLoggable(8L)) {
 			    BeanBase.getLogHelper().logTrace(8L, 3, new Object[] {
