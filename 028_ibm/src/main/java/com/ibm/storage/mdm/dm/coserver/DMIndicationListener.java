@@ -96,6 +96,7 @@ public class DMIndicationListener implements CIMListener
 
 		// A new naming context and bean are obtained for every indication. Any failure here is
 		// only traced, and the indication is not retried.
+		Context context = null;
 		try
 		{
 
@@ -104,7 +105,7 @@ public class DMIndicationListener implements CIMListener
 			java.util.Properties properties = new java.util.Properties();
 			properties.put(Context.PROVIDER_URL, PROVIDER_URL);
 			properties.put(Context.INITIAL_CONTEXT_FACTORY, "com.ibm.websphere.naming.WsnInitialContextFactory");
-			Context context = new InitialContext(properties);
+			context = new InitialContext(properties);
 
 			DMIndicationHome home = 
 				(DMIndicationHome) PortableRemoteObject.narrow((org.omg.CORBA.Object) context.lookup(jndiName), DMIndicationHome.class);
@@ -148,6 +149,20 @@ public class DMIndicationListener implements CIMListener
 		catch (Exception ex)
 		{
 			loghelper.logTrace(8L, 3, new Object[] { ex } );
+		}
+		finally
+		{
+			if (context != null)
+			{
+				try
+				{
+					context.close();
+				}
+				catch (Exception ex)
+				{
+					loghelper.logTrace(8L, 3, new Object[] { ex } );
+				}
+			}
 		}
 
 
