@@ -32,6 +32,11 @@ public class DMInitializerThread implements Runnable
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			if (e instanceof InterruptedException)
+			{
+				Thread.currentThread().interrupt();
+				return;
+			}
 		}
 
 		String PROVIDER_URL = "iiop://localhost:" + BOOTSTRAP_PORT;
@@ -45,7 +50,15 @@ public class DMInitializerThread implements Runnable
 			try
 			{
 				Context context = new InitialContext(properties);
-				DMDiscoveryHome home = 	(DMDiscoveryHome) 	PortableRemoteObject.narrow((org.omg.CORBA.Object) context.lookup(this.jndiName), DMDiscoveryHome.class);
+				DMDiscoveryHome home = null;
+				try
+				{
+					home = 	(DMDiscoveryHome) 	PortableRemoteObject.narrow((org.omg.CORBA.Object) context.lookup(this.jndiName), DMDiscoveryHome.class);
+				}
+				finally
+				{
+					context.close();
+				}
 				DMDiscovery dmd = home.create();
 
 				CmdResult result = dmd.initializeDM();
@@ -88,6 +101,11 @@ public class DMInitializerThread implements Runnable
 	        catch (Exception e)
 	        {
 	        	e.printStackTrace();
+	        	if (e instanceof InterruptedException)
+	        	{
+	        		Thread.currentThread().interrupt();
+	        		return;
+	        	}
 	        }
 	        
 	        // Only sleep time is counted, not the time spent in the calls above.
