@@ -43,7 +43,7 @@ public final class DMPkCache {
       if (stSingletonInstance == null)
         stSingletonInstance = new DMPkCache();
     }
-    return stSingletonInstance;
+    return getInstance();
   }
 
   /**
@@ -156,6 +156,6 @@ public final class DMPkCache {
   private ThreadLocal cPrimaryKeys = null;
   private ThreadLocal cSCPrimaryKeys = null;
 
-  private static DMPkCache stSingletonInstance = null;
+  private static volatile DMPkCache stSingletonInstance = null;
   static Class dmPkCacheClass;
 }
