@@ -412,7 +412,7 @@ public abstract class DMReferenceBean extends EntityBase implements EntityBean {
             8L,
             4,
             new Object[] { this, "ejbRemove",
-                "Reference from EJB " + referenceLocal.getPrimaryKey() + " to CIMOM " + cimomLocal.getPrimaryKey() + " could not be removed."
+                "Reference from EJB " + referenceLocal.getPrimaryKey() + " to CIMOM " + (cimomLocal != null ? cimomLocal.getPrimaryKey() : null) + " could not be removed."
             });
       }
       emTrace = getLogMachine().getDMTraceLogger();
