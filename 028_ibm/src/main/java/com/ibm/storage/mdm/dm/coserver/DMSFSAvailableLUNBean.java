@@ -5,6 +5,7 @@ import java.util.List;
 import java.util.Vector;
 
 import javax.ejb.CreateException;
+import javax.ejb.ObjectNotFoundException;
 import javax.ejb.RemoveException;
 
 /**
@@ -98,7 +99,15 @@ public abstract class DMSFSAvailableLUNBean extends DMVolumeBean
     try 
     {
       // Link this LUN to the SFS managed by the same CIMOM, if any
-      DMSFSLocal fsLocal = ((DMSFSLocalHome)BeanBase.getHome("DMSFS")).findByCIMOM(provider);
+      DMSFSLocal fsLocal = null;
+      try
+      {
+        fsLocal = ((DMSFSLocalHome)BeanBase.getHome("DMSFS")).findByCIMOM(provider);
+      }
+      catch (ObjectNotFoundException onfe)
+      {
+        // No SFS is managed by this CIMOM yet, so the LUN is left unlinked
+      }
 
       if (fsLocal != null)
       {
@@ -119,7 +128,7 @@ public abstract class DMSFSAvailableLUNBean extends DMVolumeBean
       if (BeanBase.getLogMachine().getDMTraceLogger().isLoggable(4L))
         BeanBase.getLogHelper().logTrace(4L, 2, new Object[] { this, "ejbPostCreate", "Exception thrown during object creation." });
 
-      // Any failure while looking up or linking the SFS fails the whole create.
+      // Any other failure while looking up or linking the SFS fails the whole create.
       throw new CreateException(ex.getMessage());
     }
   }
