@@ -69,7 +69,8 @@ public abstract class DMSFSBean extends DMStorageControllerBean
       BeanBase.getLogHelper().logTrace(4L, 2, new Object[] { this, "ejbCreate" });
 
     // Runs after the key is set, because update registers that key in DMPkCache.
-    update(args, null);
+    if (!update(args, null))
+      throw new CreateException("Storage controller configuration could not be set: " + args);
 
     return null;
   }
@@ -121,8 +122,7 @@ public abstract class DMSFSBean extends DMStorageControllerBean
   }
 
   /**
-   * Failures are logged and printed but not rethrown, so the caller cannot tell whether the add
-   * took effect.
+   * Failures are logged and printed, then rethrown as an EJBException.
    */
   public void addSFSAvailableLUN(DMSFSAvailableLUNLocal local)
   {
@@ -145,6 +145,7 @@ public abstract class DMSFSBean extends DMStorageControllerBean
         BeanBase.getLogHelper().logTrace(4L, 2, new Object[] { this, "addSFSAvailableLUN", "Exception thrown during object creation." });
 
       ex.printStackTrace(System.err);
+      throw new EJBException(ex);
     }
   }
 
@@ -169,6 +170,7 @@ public abstract class DMSFSBean extends DMStorageControllerBean
         BeanBase.getLogHelper().logTrace(4L, 2, new Object[] { this, "addSFSVolume", "Exception thrown." });
 
       ex.printStackTrace(System.err);
+      throw new EJBException(ex);
     }
   }
 
@@ -186,14 +188,14 @@ public abstract class DMSFSBean extends DMStorageControllerBean
    */
   public void ejbRemove() throws RemoveException
   {
-    Collection col = getDmsfsavailablelun();
+    Collection col = new Vector(getDmsfsavailablelun());
     for (Iterator obj=col.iterator(); obj.hasNext();)
     {
       DMSFSAvailableLUNLocal local = (DMSFSAvailableLUNLocal)obj.next();
       local.remove();
    }
 
-    col = getDmsfsvolume();
+    col = new Vector(getDmsfsvolume());
     for (Iterator obj=col.iterator(); obj.hasNext();)
     {
       DMSFSVolumeLocal local = (DMSFSVolumeLocal)obj.next();
