@@ -149,8 +149,8 @@ public abstract class DMSVCVDISKBean extends DMVolumeBean {
 
     /**
      * Only indexes 0 (device ID) and 10 (system name) are read here; the other fields are set in
-     * ejbPostCreate through update. A failure is logged and printed, not rethrown, and null is
-     * returned, as the container supplies the key.
+     * ejbPostCreate through update. A failure is logged, printed and rethrown as a CreateException;
+     * on success null is returned, as the container supplies the key.
      */
     public String ejbCreate(Vector in) throws javax.ejb.CreateException {
 
@@ -176,6 +176,7 @@ public abstract class DMSVCVDISKBean extends DMVolumeBean {
             	logHelper.logTrace(8L, 3, 
    						   new Object[] { e });
     		e.printStackTrace(System.err);
+    		throw new CreateException(e.getMessage());
     	}
 
         if (logger.isLoggable(4L))
