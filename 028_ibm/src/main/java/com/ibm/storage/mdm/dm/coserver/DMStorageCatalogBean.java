@@ -192,6 +192,8 @@ public HashtableResult getAttributesFor(String dmPrimaryKey)
 						// checking the previous intersection while temp is built.
 						globalInvalidAttributes = (Vector)temp.clone();
 					}
+				} else {
+					globalInvalidAttributes.clear();
 				}
           	} catch (FinderException f) {
 					result.setMsgKey("HWN021504E");
