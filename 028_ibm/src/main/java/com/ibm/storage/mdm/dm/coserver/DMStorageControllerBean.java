@@ -55,8 +55,7 @@ public abstract class DMStorageControllerBean extends com.ibm.storage.mdm.dm.cos
 
     /**
      * Reads the attributes of the named managed object from the DM server. If fetching the
-     * credentials fails, the message is printed and the connection is still attempted with
-     * whatever the Credentials object holds.
+     * credentials fails, the message is printed and an EJBException is thrown.
      */
     public Hashtable getMOAttributes(String moName) {
         Credentials cred = new Credentials();
@@ -64,6 +63,7 @@ public abstract class DMStorageControllerBean extends com.ibm.storage.mdm.dm.cos
             BeanBase.getCredentials(cred);
         } catch (Exception e) {
             System.out.println(e.getMessage());
+            throw new EJBException(e);
         }
         DMServerComm.establishServiceNode(cred.getHostName(),cred.getUserId(),cred.getPassword());
         Hashtable attrs = DMServerComm.sendDmGetMOAttributes(moName);
@@ -104,8 +104,7 @@ public abstract class DMStorageControllerBean extends com.ibm.storage.mdm.dm.cos
     
     /**
      * Builds the CIM path from the stored string and sets the namespace to \root\ibm. If parsing
-     * fails, the error is only traced and the path is returned anyway, without the namespace being
-     * set.
+     * fails, the error is traced and an EJBException is thrown.
      */
     public CIMObjectPath getCIMObjectPath() {
         String cimObjectPath = getCimObjectPath();
@@ -121,6 +120,7 @@ public abstract class DMStorageControllerBean extends com.ibm.storage.mdm.dm.cos
             if ( BeanBase.getLogMachine().getDMTraceLogger().isLoggable( 4L)) {
                 BeanBase.getLogHelper().logTrace(4L, 2, new Object[]{this, "addFCPort", "Exception thrown."});
             }
+            throw new EJBException(e);
         }
         return cimop;
     }
