@@ -7,6 +7,7 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
@@ -118,12 +119,12 @@ public abstract class DMStoragePoolBean extends com.ibm.storage.mdm.dm.coserver.
     }
 
     /**
-     * Each volume is removed and then dropped from the relationship through the iterator, before
-     * the pool itself goes. A RemoveException from any volume stops the loop and propagates.
+     * Each volume is removed, which drops it from the relationship, before the pool itself goes.
+     * A RemoveException from any volume stops the loop and propagates.
      */
     public void ejbRemove() throws RemoveException {
          
-         Iterator iter= getDmvolume().iterator();
+         Iterator iter= new ArrayList(getDmvolume()).iterator();
          
          while (iter.hasNext()) {
            DMVolumeLocal dmv = (DMVolumeLocal) iter.next();
@@ -312,7 +313,12 @@ public abstract class DMStoragePoolBean extends com.ibm.storage.mdm.dm.coserver.
         Connection ret = null;
         try {
             InitialContext ic = new InitialContext();
-            DataSource dsDmData = (DataSource)ic.lookup("Java:comp/env/jdbc/dmDataStore");
+            DataSource dsDmData;
+            try {
+                dsDmData = (DataSource)ic.lookup("java:comp/env/jdbc/dmDataStore");
+            } finally {
+                ic.close();
+            }
             ret = dsDmData.getConnection();
         } catch (java.sql.SQLException e) {
             throw new EJBException(e);
