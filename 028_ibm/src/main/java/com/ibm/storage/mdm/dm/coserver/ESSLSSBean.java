@@ -185,7 +185,7 @@ public class ESSLSSBean extends BaseSessionBean {
             DMESSLSSLocal ESSLSSLocal = ((DMESSLSSLocalHome)getHome("DMESSLSS")).findByPrimaryKey(PK);
 
             if (getLogMachine().getDMTraceLogger().isLoggable(getLogHelper().TRACE_DEEPDEBUG)) {
-                getLogHelper().logTrace(getLogHelper().TRACE_DEEPDEBUG, getLogHelper().RESULT, new Object[]{this, "getRedundancy", "Redundancy Field: " + ESSLSSLocal.getRedundancy().toString()});
+                getLogHelper().logTrace(getLogHelper().TRACE_DEEPDEBUG, getLogHelper().RESULT, new Object[]{this, "getRedundancy", "Redundancy Field: " + ESSLSSLocal.getRedundancy()});
             }
             if (getLogMachine().getDMTraceLogger().isLoggable(getLogHelper().TRACE_ENTRY)) {
                 getLogHelper().logTrace(getLogHelper().TRACE_ENTRY, getLogHelper().EXITING, new Object[]{this, "getRedundancy"});    
@@ -222,7 +222,7 @@ public class ESSLSSBean extends BaseSessionBean {
             DMESSLSSLocal ESSLSSLocal = ((DMESSLSSLocalHome)getHome("DMESSLSS")).findByPrimaryKey(PK);
 
             if (getLogMachine().getDMTraceLogger().isLoggable(getLogHelper().TRACE_DEEPDEBUG)) {
-                getLogHelper().logTrace(getLogHelper().TRACE_DEEPDEBUG, getLogHelper().RESULT, new Object[]{this, "getStatus", "Status: " + ESSLSSLocal.getStatus().toString()});
+                getLogHelper().logTrace(getLogHelper().TRACE_DEEPDEBUG, getLogHelper().RESULT, new Object[]{this, "getStatus", "Status: " + ESSLSSLocal.getStatus()});
             }
             if (getLogMachine().getDMTraceLogger().isLoggable(getLogHelper().TRACE_ENTRY)) {
                 getLogHelper().logTrace(getLogHelper().TRACE_ENTRY, getLogHelper().EXITING, new Object[]{this, "getStatus"});    
