@@ -46,12 +46,13 @@ public class EntityBase extends BeanBase
                         "getAttributeIDs"});
         }
 
-        // This stays null when the helper throws ClassNotFoundException, and null is then returned
-        // to the caller.
+        // This is set to an empty list when the helper throws ClassNotFoundException, and the
+        // empty list is then returned to the caller.
         Vector ids = null;
         try {
             ids = DMEJBAttributeHelper.getAttributeIDs(this.getObjectType());
         } catch (ClassNotFoundException cnfe) {
+            ids = new Vector();
 
             if (getLogMachine().getDMTraceLogger().isLoggable(8L)) {
                 getLogHelper().logTrace(8L,
