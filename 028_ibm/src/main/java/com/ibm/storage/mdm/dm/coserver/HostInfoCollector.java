@@ -174,6 +174,8 @@ final public class HostInfoCollector implements MessageKeys
             status.setTaskStatus("TASK_COLLECT_FAILURE");
             status.setInserts(new String[]{ex.getMessage()});
             status.setEndTime(new java.util.Date());
+            result.setMsgKey("HWN021503E");
+            result.setInserts(new String[]{"HostInfoCollector.collectHostInformation", ex.getMessage()});
 
             getLogHelper().logTrace(8L, 3, new Object[]{ex});
         }
@@ -249,8 +251,8 @@ final public class HostInfoCollector implements MessageKeys
             status.setTaskStatus("TASK_COLLECT_FAILURE");
             status.setInserts(new String[]{ex.getMessage()});
             status.setEndTime(new java.util.Date());
-            // Unlike the single-argument overload, an unexpected exception replaces the generic
-            // complete key with an error key here.
+            // As in the single-argument overload, an unexpected exception replaces the generic
+            // complete key with an error key.
             result.setMsgKey("HWN021503E");
             result.setInserts(new String[]{"HostInfoCollector.collectHostInformation", ex.getMessage()});
             getLogHelper().logTrace(8L, 3, new Object[]{ex});
@@ -513,6 +515,10 @@ final public class HostInfoCollector implements MessageKeys
 
             return result;
         }
+        catch(ObjectNotFoundException ex)
+        {
+            throw ex;
+        }
         catch(FinderException ex)
         {
             throw new ExtInfoCollectException("resolveVolPK: " + ex.getMessage(), "HWN021503E", new String[]{"HostInfoCollector.resolveVolPK", ex.getMessage()});
@@ -654,7 +660,7 @@ final public class HostInfoCollector implements MessageKeys
                 cCollectionCaption = (String)HostInfoCollector.getCIMProperyValue(collection, "Caption");
 
                 Vector statusList = (Vector)HostInfoCollector.getCIMProperyValue(collection, "OperationalStatus");
-                if(statusList != null)
+                if(statusList != null && statusList.size() > 0)
                 {
                     // Operational status values are joined as a bracketed list, for example values
                     // 2 and 6 become "[2,6]".
