@@ -155,8 +155,8 @@ public final class RAIDInfoCollector implements MessageKeys {
 			status.setTaskStatus("TASK_COLLECT_FAILURE");
 			status.setInserts(new String[] {ex.getMessage()});
 			status.setEndTime(new Date());
-			// Only collection errors carry a message key into the result. Other exceptions below
-			// mark the task failed but leave rc at HWN020001I.
+			// Collection errors carry their own message key into the result. Other exceptions below
+			// mark the task failed and give HWN021503E.
 			rc.setMsgKey(ex.getMsgKey());
 			rc.setInserts(ex.getMsgInserts());
 			getLogHelper().logTrace(8L,
@@ -166,6 +166,8 @@ public final class RAIDInfoCollector implements MessageKeys {
 			status.setTaskStatus("TASK_COLLECT_FAILURE");
 			status.setInserts(new String[] {ex.getMessage()});
 			status.setEndTime(new Date());
+			rc.setMsgKey("HWN021503E");
+			rc.setInserts(new String[] {"RAIDInfoCollector.collectRAIDInformation", ex.getMessage()});
 			getLogHelper().logTrace(8L,
 			                        3,
 			                        new Object[] {ex });
@@ -204,6 +206,8 @@ public final class RAIDInfoCollector implements MessageKeys {
 			                        3,
 			                        new Object[] {ex });
 		} catch (Exception ex) {
+			rc.setMsgKey("HWN021503E");
+			rc.setInserts(new String[] {"RAIDInfoCollector.collectRAIDInformation", ex.getMessage()});
 			getLogHelper().logTrace(8L,
 			                        3,
 			                        new Object[] {ex });
