@@ -356,7 +356,7 @@ public  StringArrayResult getAllUsingSVC(
                 // first-seen order. The contains check is linear, so the cost grows with the
                 // square of the number of distinct SFS keys.
                 for(Iterator lunEsses = possibleSFSs.iterator(); lunEsses.hasNext();){
-                    DMSFSAvailableLUNBean each = (DMSFSAvailableLUNBean) lunEsses.next();
+                    DMSFSAvailableLUNLocal each = (DMSFSAvailableLUNLocal) lunEsses.next();
                     // verify whether managed disk is valid 
                     if (each.getState() == 1) {
                         // The array always has exactly one element, so the inner loop below runs
@@ -469,7 +469,7 @@ public  StringArrayResult getAllUsingSVC(
 	                //  find the AvailableLUN instance which is visible to given port 
 	                Collection possibleSFSs = lunLocalHome.findByPortWWN(nextPort.getPermanentAddress());
 	                for(Iterator lunEsses = possibleSFSs.iterator(); lunEsses.hasNext();){
-	                    DMSFSAvailableLUNBean each = (DMSFSAvailableLUNBean) lunEsses.next();
+	                    DMSFSAvailableLUNLocal each = (DMSFSAvailableLUNLocal) lunEsses.next();
 	                    // verify whether managed disk is valid 
 	                    if (each.getState() == 1) {
 	                        String[] sfsPKs = new String[] {each.getDmsfs().getDmPrimaryKey()};
@@ -580,7 +580,7 @@ public  StringArrayResult getAllUsingSVC(
             //  find the AvailableLUN instances which are visible to the given WWN 
             Collection possibleSFSs = lunLocalHome.findByPortWWN(wwn);
             for(Iterator lunEsses = possibleSFSs.iterator(); lunEsses.hasNext();){
-                DMSFSAvailableLUNBean each = (DMSFSAvailableLUNBean) lunEsses.next();
+                DMSFSAvailableLUNLocal each = (DMSFSAvailableLUNLocal) lunEsses.next();
                 // verify whether managed disk is valid 
                 if (each.getState() == 1) {
                     String[] sfsPKs = new String[] {each.getDmsfs().getDmPrimaryKey()};
@@ -853,13 +853,13 @@ public  StringArrayResult getAllUsingSVC(
             if (ref == null)
                 throw new javax.ejb.FinderException();
             
-            // The value becomes true once the lookup and this call both return without throwing.
+            // The value is the completion flag read from the reference.
             // Any failure leaves the initial false in place.
-            ref.getCollectionComplete();
+            boolean complete = ref.getCollectionComplete();
             sResult.setMsgKey("HWN020001I");
             sResult.setInserts(
                             new String[] {"SFSBean.getCollectionComplete"});
-            sResult.setValue(true);
+            sResult.setValue(complete);
             getLogHelper().logMessage(1L,
                     5,
                     sResult.getMsgKey(),
