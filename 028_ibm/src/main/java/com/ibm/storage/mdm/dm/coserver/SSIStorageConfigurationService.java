@@ -540,6 +540,10 @@ public class SSIStorageConfigurationService extends StorageConfigurationService 
             // Only a controller with a non-zero DeviceID counts. When there is none, the volume
             // must be attached.
             Vector providerPaths = getVolumeController(volumeCOP, result);
+            if (providerPaths == null) {
+                if (logMachine.getDMTraceLogger().isLoggable(4L)) logHelper.logTrace(4, 2, new Object[]{this, "mapVolumeToHost", "Result: " + result.getMsgKey()});
+                return result;
+            } 
             CIMObjectPath providerCOP = null;
             if (providerPaths.size() != 0) {
                 providerCOP = (CIMObjectPath)providerPaths.elementAt(0);
@@ -795,7 +799,8 @@ public class SSIStorageConfigurationService extends StorageConfigurationService 
                     logHelper.logTrace(4, 8, new Object[]{this, "getHostProtocolController", "Call associatorNames(" + privCOP.toString() + ", CIM_AuthorizedTarget, CIM_SCSIProtocolController, " + "Privilege, TargetElement) returned no elements"});
                 } 
                 // Only the first target of each matching privilege is taken.
-                pathsToReturn.add((CIMObjectPath)ePriv2.nextElement());
+                if (ePriv2.hasMoreElements())
+                    pathsToReturn.add((CIMObjectPath)ePriv2.nextElement());
             } 
             if (logMachine.getDMTraceLogger().isLoggable(4L)) logHelper.logTrace(4, 2, new Object[]{this, "getHostProtocolController", "Result: " + vectorToString(pathsToReturn)});
             return pathsToReturn;
@@ -870,9 +875,17 @@ public class SSIStorageConfigurationService extends StorageConfigurationService 
             Hashtable<CIMObjectPath, Vector<String>> processedHwidCollections = new Hashtable();
             CIMObjectPath hwid = null;
             String[] failPorts;
-            // The loop pairs hwids.elementAt(i) with wwpnUnassign[i]. It therefore relies on
-            // getHardwareIDs returning one hardware ID per requested port, in the same order.
+            // The port of hwids element i is the wwpnUnassign entry matching its StorageID, so
+            // the order in which getHardwareIDs returns the ids does not matter.
             for (int i = 0; i < hwids.size(); i++) {
+                CIMInstance hwidInstance = this.cimClient.getInstance(hwids.elementAt(i), false, true);
+                String hwidPort = (String)hwidInstance.getProperty("StorageID").getValue().getValue();
+                for (int w = 0; w < wwpnUnassign.length; w++) {
+                    if (wwpnUnassign[w].equalsIgnoreCase(hwidPort)) {
+                        hwidPort = wwpnUnassign[w];
+                        break;
+                    }
+                }
                 Boolean mappedToVolume = mappedToVolume(hwids.elementAt(i), volume.getCIMObjectPath(), mappedRecords, result);
                 if (mappedToVolume == null) {
                     if (logMachine.getDMTraceLogger().isLoggable(4L))
@@ -883,11 +896,13 @@ public class SSIStorageConfigurationService extends StorageConfigurationService 
                 // host collection.
                 if (mappedToVolume.booleanValue() == false) {
                     unmappedHwids.add(hwids.elementAt(i));
-                    unmappedPorts.add(wwpnUnassign[i]);
+                    unmappedPorts.add(hwidPort);
                 } else {
-                    mappedPoolPorts.add(wwpnUnassign[i]);
+                    // one port entry for every mapping this port added
+                    while (mappedPoolPorts.size() < mappedRecords.size())
+                        mappedPoolPorts.add(hwidPort);
                 }
-                hwidsToCollect.add(this.cimClient.getInstance(hwids.elementAt(i), false, true));
+                hwidsToCollect.add(hwidInstance);
             }
             // All checks on unmapped ports run before anything is removed. A port that is neither
             // mapped directly nor through a mapped collection ends the call with no change on the
@@ -940,8 +955,8 @@ public class SSIStorageConfigurationService extends StorageConfigurationService 
                 }
                 Vector<CIMObjectPath> processedOriginalProtControllers = new Vector();
                 Vector<String> remainPortsNow = new Vector();
-                if (mappedRecords.size() > 0) {
-                    Vector<CIMObjectPath> record = mappedRecords.elementAt(0);
+                for (int r = 0; r < mappedRecords.size(); r++) {
+                    Vector<CIMObjectPath> record = mappedRecords.elementAt(r);
                     boolean removedPriv;
                     // With attach support the volume is detached from the record's controller;
                     // otherwise the privilege is removed. Element 2 of a record is used as the
@@ -975,10 +990,11 @@ public class SSIStorageConfigurationService extends StorageConfigurationService 
                     }
                     if (!processedOriginalProtControllers.contains(record.elementAt(2)))
                         processedOriginalProtControllers.add(record.elementAt(2));
-                    remainPortsNow.add(mappedPoolPorts.elementAt(0));
+                    if (!remainPortsNow.contains(mappedPoolPorts.elementAt(r)))
+                        remainPortsNow.add(mappedPoolPorts.elementAt(r));
                 }
-                if (mappedHostRecords.size() > 0) {
-                    Vector<CIMObjectPath> record = mappedHostRecords.elementAt(0);
+                for (int r = 0; r < mappedHostRecords.size(); r++) {
+                    Vector<CIMObjectPath> record = mappedHostRecords.elementAt(r);
                     boolean removedPriv;
                     if (this.attachDeviceSupported) {
                         removedPriv = detachDevice(this.cimClient, controllerCOP, volume.getCIMObjectPath(), record.elementAt(2), result);
