@@ -14,6 +14,7 @@ import java.util.Vector;
 import javax.ejb.CreateException;
 import javax.ejb.EJBException;
 import javax.ejb.FinderException;
+import javax.ejb.ObjectNotFoundException;
 
 /**
  * Facade over the DM entity homes that answers questions about SVC clusters by returning primary
@@ -430,9 +431,14 @@ public class SVCBean extends StorageControllerBean
 
         DMFCPortLocalHome home = (DMFCPortLocalHome)BeanBase.getHome("DMFCPort");
 
-        // A FinderException from this lookup ends the whole scan in the FinderException branch,
-        // just like a missing DMSFS, and the result value is null. It does not skip only this LUN.
-        DMFCPortLocal fcLocal = home.findByPermanentAddress(nodeWWNStrip);
+        // A WWN that matches no registered port skips only this LUN. Other finder failures still
+        // end the whole scan in the FinderException branch.
+        DMFCPortLocal fcLocal = null;
+        try {
+          fcLocal = home.findByPermanentAddress(nodeWWNStrip);
+        } catch (ObjectNotFoundException onfe) {
+          fcLocal = null;
+        }
 
         // Only a returned port is counted. LUNs whose WWN resolves to nothing contribute no key.
         if (null != fcLocal) {
