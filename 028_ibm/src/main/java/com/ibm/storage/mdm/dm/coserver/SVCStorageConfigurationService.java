@@ -446,7 +446,7 @@ public class SVCStorageConfigurationService extends StorageConfigurationService 
    CIMObjectPath  lHardwareIDCOP           = null;
    CIMObjectPath  lProtocolControllerCOP   = null;
    
-   Vector         lStorageIDs              = null;
+   Vector         lStorageIDs              = new Vector();
    
    if (logMachine.getDMTraceLogger().isLoggable(4L))
    {
@@ -486,6 +486,7 @@ public class SVCStorageConfigurationService extends StorageConfigurationService 
    {
      // A null pVDiskPK skips the disk lookup and leaves lVDisk null. The volume path used for
      // Ports and Device below then stays null as well.
+     lBEHome = (BaseEntityLocalHome)getHome("BaseEntity");
      if(pVDiskPK != null)
      {
        lVDisk = (DMSVCVDISKLocal)lBEHome.findByPrimaryKey(pVDiskPK);
@@ -590,6 +591,8 @@ public class SVCStorageConfigurationService extends StorageConfigurationService 
    return lResult;
 }
 
+boolean lServicesFound = false;
+
 try
 {
    /****************************************
@@ -608,6 +611,7 @@ try
    {
      throw new Exception();
    }
+   lServicesFound = true;
  }
  catch(StorageSystemNotAvailableException sna)
  {
@@ -664,7 +668,7 @@ try
  }
  finally
  {
-   if(cimClient != null)
+   if(!lServicesFound && cimClient != null)
    {
      cimClient.close();
      cimClient = null;
@@ -737,7 +741,7 @@ try
        
        if(lIDTypeInstance.intValue() == 2)
        {
-         CIMInstance lHardwareIDElement = (CIMInstance)lHardwareIDEnumeration.nextElement();
+         CIMInstance lHardwareIDElement = lHardwareIDInstance;
          CIMProperty lHardwareID = lHardwareIDElement.getProperty("StorageID");
          
          CIMValue lHardwareIDValue = lHardwareID.getValue();
