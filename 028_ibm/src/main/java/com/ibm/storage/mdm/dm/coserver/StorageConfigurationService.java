@@ -288,7 +288,9 @@ public class StorageConfigurationService extends BaseCimService {
                 
             String theControllerCimom = pBaseEntityLocal.getDmstoragepool().getDmstoragecontroller().getCimom();
 
-            createBean(storageControllerType, volumeType, theVolumeInstance, mEJBPK, theControllerCimom, mNamespace.getNameSpace());
+            if (createBean(storageControllerType, volumeType, theVolumeInstance, mEJBPK, theControllerCimom, mNamespace.getNameSpace()) == null) {
+                throw new Exception("Volume bean could not be created or updated");
+            }
             
             // Setup regular exit message
             theFunctionResultObj.setMsgKey("HWN020001I");
@@ -467,6 +469,17 @@ public class StorageConfigurationService extends BaseCimService {
 				// mappedToVolume has three outcomes: null means it failed and filled result, FALSE
 				// means not mapped directly, and TRUE means mapped, with the mapping collected in
 				// cRFUvolumesPM.
+				// get the hardware id instance and the requested port it belongs to
+				CIMInstance hwIDInstance = cimClient.getInstance((CIMObjectPath)hwIDs.elementAt(j), false, true);
+				String hwIDPort = (String)hwIDInstance.getProperty("StorageID").getValue().getValue();
+				for (int w = 0; w < pHostWWPNs.length; w++)
+					{
+					if (pHostWWPNs[w].equalsIgnoreCase(hwIDPort))
+						{
+						hwIDPort = pHostWWPNs[w];
+						break;
+						}
+					}
 				Boolean tmpblah = this.mappedToVolume((CIMObjectPath)hwIDs.elementAt(j), pVolume.getCIMObjectPath(), cRFUvolumesPM, result);
 				
 				if (tmpblah == null)
@@ -483,18 +496,20 @@ public class StorageConfigurationService extends BaseCimService {
 				else if (!tmpblah.booleanValue())
 					{
 					unmappedHWIDs.add(hwIDs.elementAt(j));
-					// pHostWWPNs[j] is taken as the port of hwIDs element j. getHardwareIDs must
-					// return the ids in the same order as the array, and no more of them than the
-					// array has entries.
-					unmappedPorts.add(pHostWWPNs[j]);
+					// The port of hwIDs element j is the array entry matching its StorageID, so
+					// the order in which getHardwareIDs returns the ids does not matter.
+					unmappedPorts.add(hwIDPort);
 					}
 				else
 					{
-					cPairsPM.add(pHostWWPNs[j]);
+					// one port entry for every mapping this port added
+					while (cPairsPM.size() < cRFUvolumesPM.size())
+						{
+						cPairsPM.add(hwIDPort);
+						}
 					}
 					
-				// get the hardware id instance
-				hwIDInstances.add(cimClient.getInstance((CIMObjectPath)hwIDs.elementAt(j), false, true));
+				hwIDInstances.add(hwIDInstance);
 				
 				}
 				
@@ -617,10 +632,12 @@ public class StorageConfigurationService extends BaseCimService {
 						cIDsRemoved.add((CIMObjectPath)mapping.elementAt(2));
 						}
 					
-					// cPairsPM entry k is used as the port of mapping k. This holds only while
-					// each TRUE from mappedToVolume adds exactly one mapping to cRFUvolumesPM, and
-					// each FALSE adds none.
-					portsRemoved.add((String)cPairsPM.elementAt(k));
+					// cPairsPM entry k is the port of mapping k, as a port is added once for every
+					// mapping it brings. A port with several mappings is listed once.
+					if (!portsRemoved.contains(cPairsPM.elementAt(k)))
+						{
+						portsRemoved.add((String)cPairsPM.elementAt(k));
+						}
 					}				
 				else
 					{
@@ -2377,7 +2394,7 @@ public class StorageConfigurationService extends BaseCimService {
                     {
                         //3.) ElementName (unit)
                         if (elementName != null && elementName.length() > 0) {
-                            inParams.add(new CIMProperty ("ElementName", new CIMValue((String)null, CIMDataType.getPredefinedType(9))));
+                            inParams.add(new CIMProperty ("ElementName", new CIMValue(elementName, CIMDataType.getPredefinedType(9))));
                         } //if
                     } //block
 
@@ -4702,6 +4719,8 @@ public class StorageConfigurationService extends BaseCimService {
 								args9);
 			}
 			return null;
+		} finally {
+			initialContext.close();
 		}
 
 		// get our "create" method from our local home class.
@@ -5480,7 +5499,7 @@ public class StorageConfigurationService extends BaseCimService {
 		    		
 		    		
 		    		// Subjects granted directly rather than through a collection. These entries
-		    		// get no CollectionID, and LUNID keeps any 0x prefix.
+		    		// get no CollectionID, and LUNID drops a leading 0x as above.
 		    		ep3 = cimClient.associatorNames(thePrivCOP, "CIM_AuthorizedSubject", "CIM_StorageHardwareID", "Privilege", "PrivilegedElement");
 		    		while (ep3.hasMoreElements()) {
 		    			CIMObjectPath theSHICOP = (CIMObjectPath) ep3.nextElement();
@@ -5489,8 +5508,10 @@ public class StorageConfigurationService extends BaseCimService {
 		    			if (!hash.containsKey(theSID)) {
 		    				WWPNentry = new Hashtable();
 		    				CIMProperty theProp = theProtocolControllerCI.getProperty("DeviceNumber");
-		    				if (theProp.getValue() != null)
-		    					WWPNentry.put("LUNID", (String) theProp.getValue().getValue());
+		    				if (theProp.getValue() != null) {
+		    					String theDevNum = (String) theProp.getValue().getValue();
+		    					WWPNentry.put("LUNID", (theDevNum.toLowerCase().startsWith("0x") ? theDevNum.substring(2) : theDevNum));
+		    				}
 		    				theProp = thePrivCI.getProperty("Activities");
 		    				if (theProp.getValue() != null) {
 		    					Vector theVec = (Vector) theProp.getValue().getValue();
