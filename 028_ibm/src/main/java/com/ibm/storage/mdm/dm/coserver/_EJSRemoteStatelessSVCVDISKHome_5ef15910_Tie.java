@@ -23,8 +23,7 @@ public class _EJSRemoteStatelessSVCVDISKHome_5ef15910_Tie extends org.omg.CORBA_
 				"RMI:com.ibm.storage.mdm.dm.coserver.SVCVDISKHome:" + "0000000000000000",
 				"RMI:javax.ejb.EJBHome:" + "0000000000000000",
 				"RMI:com.ibm.websphere.csi.CSIServant:" + "0000000000000000",
-				"RMI:com.ibm.websphere.csi.TransactionalObject:" + "0000000000000000",
-				"RMI:javax.ejb.EJBObject:" + "0000000000000000"
+				"RMI:com.ibm.websphere.csi.TransactionalObject:" + "0000000000000000"
 	};
 
 	/**
