@@ -34,9 +34,17 @@ public class DMTaskManagerImpl {
 * Generate the taskID from the current time.
 *
 */
-	private static String generateID() {
-		// The ID is the millisecond clock written as decimal digits, so it is always numeric text.
-		return new StringBuffer().append("").append(System.currentTimeMillis()).toString();
+	private static long lastID = 0;
+
+	private static synchronized String generateID() {
+		// The ID is the millisecond clock, raised past the last ID issued, written as decimal digits,
+		// so it is always numeric text.
+		long id = System.currentTimeMillis();
+		if (id <= lastID) {
+			id = lastID + 1;
+		}
+		lastID = id;
+		return new StringBuffer().append("").append(id).toString();
 	}
 	/**
 	 * The method removes the given taskid.
