@@ -425,6 +425,13 @@ public class DMCIMOMBeanFunctionSet_d320aecd extends WSResourceAdapterBase imple
 					+ "  q2.\"DMPRIMARYKEY\") " + " where" + "  ( q1.\"DISCRIM_BASEENTITY\" = 'DMCIMOM')");
 			rs = ps.executeQuery();
 		} catch (java.sql.SQLException ex) {
+			try {
+				if (ps != null) {
+					returnPreparedStatement(mc, ps);
+				}
+			} catch(java.sql.SQLException ex2) {
+				// ignore
+			}
 			throw new DataStoreAdapterException("DSA_ERROR", ex, getClass());
 		}
 		return createCCIRecord(mc, rs);
@@ -452,6 +459,13 @@ public class DMCIMOMBeanFunctionSet_d320aecd extends WSResourceAdapterBase imple
 			}
 			rs = ps.executeQuery();
 		} catch (java.sql.SQLException ex) {
+			try {
+				if (ps != null) {
+					returnPreparedStatement(mc, ps);
+				}
+			} catch(java.sql.SQLException ex2) {
+				// ignore
+			}
 			throw new DataStoreAdapterException("DSA_ERROR", ex, getClass());
 		}
 		return createCCIRecord(mc, rs);
@@ -478,6 +492,13 @@ public class DMCIMOMBeanFunctionSet_d320aecd extends WSResourceAdapterBase imple
 			}
 			rs = ps.executeQuery();
 		} catch (java.sql.SQLException ex) {
+			try {
+				if (ps != null) {
+					returnPreparedStatement(mc, ps);
+				}
+			} catch(java.sql.SQLException ex2) {
+				// ignore
+			}
 			throw new DataStoreAdapterException("DSA_ERROR", ex, getClass());
 		}
 		return createCCIRecord(mc, rs);
