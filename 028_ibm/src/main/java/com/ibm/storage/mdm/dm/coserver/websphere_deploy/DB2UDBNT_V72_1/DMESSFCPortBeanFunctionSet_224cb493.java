@@ -514,12 +514,13 @@ public class DMESSFCPortBeanFunctionSet_224cb493 extends WSResourceAdapterBase
 			/* execute the query */
 			rs = ps.executeQuery();
 		} catch (SQLException e) {
+			returnStatementQuietly(con, ps);
 			throw new DataStoreAdapterException("DSA_ERROR",e, getClass());
 		}
 
 		// Unlike the write methods, this method never returns the statement. The result set rs
-		// still depends on it and is passed to createCCIRecord. If an SQLException occurs, no
-		// statement is returned either.
+		// still depends on it and is passed to createCCIRecord. If an SQLException occurs, the
+		// statement is returned before the exception is thrown.
 		return createCCIRecord(con, rs);
 
 	}
@@ -544,6 +545,7 @@ public class DMESSFCPortBeanFunctionSet_224cb493 extends WSResourceAdapterBase
 			/* execute the query */
 			rs = ps.executeQuery();
 		} catch (SQLException e) {
+			returnStatementQuietly(con, ps);
 			throw new DataStoreAdapterException("DSA_ERROR",e, getClass());
 		}
 
@@ -574,6 +576,7 @@ public class DMESSFCPortBeanFunctionSet_224cb493 extends WSResourceAdapterBase
 			/* execute the query */
 			rs = ps.executeQuery();
 		} catch (SQLException e) {
+			returnStatementQuietly(con, ps);
 			throw new DataStoreAdapterException("DSA_ERROR",e, getClass());
 		}
 
@@ -602,6 +605,7 @@ public class DMESSFCPortBeanFunctionSet_224cb493 extends WSResourceAdapterBase
 			/* execute the query */
 			rs = ps.executeQuery();
 		} catch (SQLException e) {
+			returnStatementQuietly(con, ps);
 			throw new DataStoreAdapterException("DSA_ERROR",e, getClass());
 		}
 
@@ -631,6 +635,7 @@ public class DMESSFCPortBeanFunctionSet_224cb493 extends WSResourceAdapterBase
 			/* execute the query */
 			rs = ps.executeQuery();
 		} catch (SQLException e) {
+			returnStatementQuietly(con, ps);
 			throw new DataStoreAdapterException("DSA_ERROR",e, getClass());
 		}
 
@@ -659,11 +664,21 @@ public class DMESSFCPortBeanFunctionSet_224cb493 extends WSResourceAdapterBase
 			/* execute the query */
 			rs = ps.executeQuery();
 		} catch (SQLException e) {
+			returnStatementQuietly(con, ps);
 			throw new DataStoreAdapterException("DSA_ERROR",e, getClass());
 		}
 
 		return createCCIRecord(con, rs);
 
+	}
+
+	/* returns the statement, ignoring any SQLException while doing so */
+	private void returnStatementQuietly(Object con, PreparedStatement ps) {
+		try {
+			if (ps != null) {
+				this.returnPreparedStatement(con, ps);
+			}
+		} catch (SQLException ignore) {}
 	}
 
 
