@@ -574,7 +574,7 @@ public Record FindAll(IndexedRecord record,	Object connection,WSInteractionSpec 
 		rs = pstmt.executeQuery();
 
 	}
-	catch (SQLException conversionEx) { throw new DataStoreAdapterException("DSA_ERROR", conversionEx, this.getClass());	}
+	catch (SQLException conversionEx) { returnStatementQuietly(connection, pstmt); throw new DataStoreAdapterException("DSA_ERROR", conversionEx, this.getClass());	}
 	// The statement is not returned and the result set is not closed here. Both are handed, open,
 	// to createCCIRecord.
 	return (createCCIRecord(connection, rs));
@@ -606,7 +606,16 @@ public Record FindByPrimaryKey(IndexedRecord record,	Object connection,WSInterac
 	 rs  =  pstmt.executeQuery();
 
 	}
-	catch (SQLException conversionEx) { throw new DataStoreAdapterException("DSA_ERROR", conversionEx,this.getClass()); }
+	catch (SQLException conversionEx)
+	{
+		try
+		{
+			if (pstmt != null)
+				returnPreparedStatement(connection, pstmt);
+		}
+		catch (SQLException e) {}//eat exception
+		throw new DataStoreAdapterException("DSA_ERROR", conversionEx,this.getClass());
+	}
 	return (createCCIRecord(connection, rs));
 
 
@@ -635,7 +644,7 @@ public Record FindByPrimaryKeyForUpdate(IndexedRecord record,	Object connection,
 	 rs  =  pstmt.executeQuery();
 
 	}
-	catch (SQLException conversionEx) { throw new DataStoreAdapterException("DSA_ERROR", conversionEx,this.getClass()); }
+	catch (SQLException conversionEx) { returnStatementQuietly(connection, pstmt); throw new DataStoreAdapterException("DSA_ERROR", conversionEx,this.getClass()); }
 	return (createCCIRecord(connection, rs));
 
 
@@ -671,7 +680,7 @@ public Record findDmstoragepoolByDmstoragecontrollerKey_Local(IndexedRecord reco
 	 rs  =  pstmt.executeQuery();
 
 	}
-	catch (SQLException conversionEx) { throw new DataStoreAdapterException("DSA_ERROR", conversionEx,this.getClass()); }
+	catch (SQLException conversionEx) { returnStatementQuietly(connection, pstmt); throw new DataStoreAdapterException("DSA_ERROR", conversionEx,this.getClass()); }
 	return (createCCIRecord(connection, rs));
 
 
@@ -699,7 +708,7 @@ public Record findDmstoragepoolByDmstoragecontrollerKey_LocalForUpdate(IndexedRe
 	 rs  =  pstmt.executeQuery();
 
 	}
-	catch (SQLException conversionEx) { throw new DataStoreAdapterException("DSA_ERROR", conversionEx,this.getClass()); }
+	catch (SQLException conversionEx) { returnStatementQuietly(connection, pstmt); throw new DataStoreAdapterException("DSA_ERROR", conversionEx,this.getClass()); }
 	return (createCCIRecord(connection, rs));
 
 
@@ -739,7 +748,7 @@ public Record findDmstoragepoolByDmphysicalpackageKey_Local(IndexedRecord record
 	 rs  =  pstmt.executeQuery();
 
 	}
-	catch (SQLException conversionEx) { throw new DataStoreAdapterException("DSA_ERROR", conversionEx,this.getClass()); }
+	catch (SQLException conversionEx) { returnStatementQuietly(connection, pstmt); throw new DataStoreAdapterException("DSA_ERROR", conversionEx,this.getClass()); }
 	return (createCCIRecord(connection, rs));
 
 
@@ -778,10 +787,20 @@ public Record findDmstoragepoolByDmphysicalpackageKey_LocalForUpdate(IndexedReco
 	 rs  =  pstmt.executeQuery();
 
 	}
-	catch (SQLException conversionEx) { throw new DataStoreAdapterException("DSA_ERROR", conversionEx,this.getClass()); }
+	catch (SQLException conversionEx) { returnStatementQuietly(connection, pstmt); throw new DataStoreAdapterException("DSA_ERROR", conversionEx,this.getClass()); }
 	return (createCCIRecord(connection, rs));
 
 
+}
+
+private void returnStatementQuietly(Object con, PreparedStatement ps)
+{
+	try
+	{
+		if (ps != null)
+			returnPreparedStatement(con, ps);
+	}
+	catch (SQLException e) {}
 }
 
 
