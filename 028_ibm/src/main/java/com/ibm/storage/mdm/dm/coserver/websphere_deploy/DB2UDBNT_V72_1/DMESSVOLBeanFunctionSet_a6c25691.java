@@ -659,6 +659,7 @@ public class DMESSVOLBeanFunctionSet_a6c25691 extends WSResourceAdapterBase impl
 					"select  q1.\"DMPRIMARYKEY\",  q1.\"CIMOBJECTPATH\",  q1.\"DISCRIM_BASEENTITY\",  q2.\"CAPACITY\",  q2.\"UNITS\",  q2.\"ENABLEDSTATUS\",  q2.\"REQUESTEDSTATUS\",  q2.\"PACKAGEREDUNDANCY\",  q2.\"DATAREDUNDANCY\",  q2.\"ISASSIGNED\",  q2.\"NAMEFORMAT\",  q2.\"NAME\",  q2.\"ELEMENTNAME\",  q2.\"DMSTORAGEPOOL_DMPRIMARYKEY\",  q2.\"ID\",  q2.\"VS\",  q2.\"LSS\",  q2.\"VOLNUMBER\",  q2.\"DMPRIMARYKEY\" from DMEJB.BASEENTITY q1, DMEJB.DMVOLUME q2 where  ( q1.\"DMPRIMARYKEY\" =  q2.\"DMPRIMARYKEY\")  and  ( q1.\"DISCRIM_BASEENTITY\" = 'DMESSVOL')");
 			rs = pstmt.executeQuery();
 		} catch (SQLException sqlEx) {
+			returnStatementQuietly(connection, pstmt);
 			throw new DataStoreAdapterException("DSA_ERROR", sqlEx,
 					this.getClass());
 		}
@@ -687,6 +688,7 @@ public class DMESSVOLBeanFunctionSet_a6c25691 extends WSResourceAdapterBase impl
 			}
 			rs = pstmt.executeQuery();
 		} catch (SQLException sqlEx) {
+			returnStatementQuietly(connection, pstmt);
 			throw new DataStoreAdapterException("DSA_ERROR", sqlEx,
 					this.getClass());
 		}
@@ -713,6 +715,7 @@ public class DMESSVOLBeanFunctionSet_a6c25691 extends WSResourceAdapterBase impl
 			}
 			rs = pstmt.executeQuery();
 		} catch (SQLException sqlEx) {
+			returnStatementQuietly(connection, pstmt);
 			throw new DataStoreAdapterException("DSA_ERROR", sqlEx,
 					this.getClass());
 		}
@@ -743,6 +746,7 @@ public class DMESSVOLBeanFunctionSet_a6c25691 extends WSResourceAdapterBase impl
 			}
 			rs = pstmt.executeQuery();
 		} catch (SQLException sqlEx) {
+			returnStatementQuietly(connection, pstmt);
 			throw new DataStoreAdapterException("DSA_ERROR", sqlEx,
 					this.getClass());
 		}
@@ -770,11 +774,22 @@ public class DMESSVOLBeanFunctionSet_a6c25691 extends WSResourceAdapterBase impl
 			}
 			rs = pstmt.executeQuery();
 		} catch (SQLException sqlEx) {
+			returnStatementQuietly(connection, pstmt);
 			throw new DataStoreAdapterException("DSA_ERROR", sqlEx,
 					this.getClass());
 		}
 		return (Record) createCCIRecord(connection, rs);
 
+	}
+
+	private void returnStatementQuietly(Object connection, PreparedStatement pstmt)
+			throws DataStoreAdapterException {
+		try {
+			if (pstmt != null) {
+				returnPreparedStatement(connection, pstmt);
+			}
+		} catch (SQLException sqlEx2) {
+		}
 	}
 
 }
