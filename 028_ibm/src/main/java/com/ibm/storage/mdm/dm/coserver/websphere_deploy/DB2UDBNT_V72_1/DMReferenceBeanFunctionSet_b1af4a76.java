@@ -257,7 +257,7 @@ public class DMReferenceBeanFunctionSet_b1af4a76 extends WSResourceAdapterBase i
 	PreparedStatement ps = null;
 	try 
 		{
-		String _sdopestatement173 =  "UPDATE DMEJB.DMREFERENCE  SET TYPE1 = ?, URL = ?, IPADDRESS = ?, COLLECTIONCOMPLETE = ?, EXTCOLLECTIONCOMPLETE = ?, PROFILE = ?, SUBPROFILE = ?, SMISVERSION = ?, CODELEVEL = ?, MANUFACTURER = ?, MODEL = ?, NAMESPACE = ?, DMCIMOM_DMPRIMARYKEY = ? WHERE VPD = ? AND COLLECTIONCOMPLETE = ? AND EXTCOLLECTIONCOMPLETE = ?";
+		String _sdopestatement173 =  "UPDATE DMEJB.DMREFERENCE  SET TYPE1 = ?, URL = ?, IPADDRESS = ?, COLLECTIONCOMPLETE = ?, EXTCOLLECTIONCOMPLETE = ?, PROFILE = ?, SUBPROFILE = ?, SMISVERSION = ?, CODELEVEL = ?, MANUFACTURER = ?, MODEL = ?, NAMESPACE = ?, DMCIMOM_DMPRIMARYKEY = ? WHERE VPD = ? AND COLLECTIONCOMPLETE = ? AND (EXTCOLLECTIONCOMPLETE = ? OR (EXTCOLLECTIONCOMPLETE IS NULL AND CAST(? AS SMALLINT) IS NULL))";
 		ps = prepareStatement(con,_sdopestatement173); 
 		String propertyObject180 = (String) ((java.util.List) ijr).get(0); 
 		if(propertyObject180 != null) 
@@ -338,6 +338,10 @@ public class DMReferenceBeanFunctionSet_b1af4a76 extends WSResourceAdapterBase i
 			ps.setShort(16,propertyObject220); 
 		else 
 			ps.setNull(16,Types.SMALLINT);
+		if(propertyObject220 != null) 
+			ps.setShort(17,propertyObject220); 
+		else 
+			ps.setNull(17,Types.SMALLINT);
 		int _sdtempVar_0_171 = ps.executeUpdate(); 
 		if(_sdtempVar_0_171 == 0) throw new DataStoreAdapterException("DSA_ERROR", new javax.ejb.NoSuchEntityException(), getClass());
 		}
@@ -362,7 +366,7 @@ public class DMReferenceBeanFunctionSet_b1af4a76 extends WSResourceAdapterBase i
 	String _sdopestatement237 =  "select  q1.\"TYPE1\",  q1.\"URL\",  q1.\"VPD\",  q1.\"IPADDRESS\",  q1.\"COLLECTIONCOMPLETE\",  q1.\"EXTCOLLECTIONCOMPLETE\",  q1.\"PROFILE\",  q1.\"SUBPROFILE\",  q1.\"SMISVERSION\",  q1.\"CODELEVEL\",  q1.\"MANUFACTURER\",  q1.\"MODEL\",  q1.\"NAMESPACE\",  q1.\"DMCIMOM_DMPRIMARYKEY\" from DMEJB.DMREFERENCE q1"; 
 	ps = prepareStatement(con, _sdopestatement237); 
 	rs = ps.executeQuery(); 
-	} catch (SQLException _sdinternalvar) { throw new DataStoreAdapterException("DSA_ERROR", _sdinternalvar, getClass()); } 
+	} catch (SQLException _sdinternalvar) { returnStatementQuietly(con, ps); throw new DataStoreAdapterException("DSA_ERROR", _sdinternalvar, getClass()); } 
 	// rs is handed over still open, and ps is not returned here as the update methods do. Any
 	// SQLException was already rethrown, so rs is non-null when this runs.
 	return createCCIRecord(con,rs);
@@ -379,7 +383,7 @@ public class DMReferenceBeanFunctionSet_b1af4a76 extends WSResourceAdapterBase i
 	String _sdopestatement281 =  "select  q1.\"TYPE1\",  q1.\"URL\",  q1.\"VPD\",  q1.\"IPADDRESS\",  q1.\"COLLECTIONCOMPLETE\",  q1.\"EXTCOLLECTIONCOMPLETE\",  q1.\"PROFILE\",  q1.\"SUBPROFILE\",  q1.\"SMISVERSION\",  q1.\"CODELEVEL\",  q1.\"MANUFACTURER\",  q1.\"MODEL\",  q1.\"NAMESPACE\",  q1.\"DMCIMOM_DMPRIMARYKEY\" from DMEJB.DMREFERENCE q1 for update of \"TYPE1\"";
 	ps = prepareStatement(con, _sdopestatement281); 
 	rs = ps.executeQuery(); 
-	} catch (SQLException _sdinternalvar) { throw new DataStoreAdapterException("DSA_ERROR", _sdinternalvar, getClass()); } 
+	} catch (SQLException _sdinternalvar) { returnStatementQuietly(con, ps); throw new DataStoreAdapterException("DSA_ERROR", _sdinternalvar, getClass()); } 
 	return createCCIRecord(con,rs);
 	}
 
@@ -399,7 +403,7 @@ public class DMReferenceBeanFunctionSet_b1af4a76 extends WSResourceAdapterBase i
 	else 
 		ps.setNull(1,Types.VARCHAR);
 	rs = ps.executeQuery(); 
-	} catch (SQLException _sdinternalvar) { throw new DataStoreAdapterException("DSA_ERROR", _sdinternalvar, getClass()); } 
+	} catch (SQLException _sdinternalvar) { returnStatementQuietly(con, ps); throw new DataStoreAdapterException("DSA_ERROR", _sdinternalvar, getClass()); } 
 	return createCCIRecord(con,rs);
 	}
 
@@ -417,7 +421,7 @@ public class DMReferenceBeanFunctionSet_b1af4a76 extends WSResourceAdapterBase i
 	else 
 		ps.setNull(1,Types.VARCHAR);
 	rs = ps.executeQuery(); 
-	} catch (SQLException _sdinternalvar) { throw new DataStoreAdapterException("DSA_ERROR", _sdinternalvar, getClass()); } 
+	} catch (SQLException _sdinternalvar) { returnStatementQuietly(con, ps); throw new DataStoreAdapterException("DSA_ERROR", _sdinternalvar, getClass()); } 
 	return createCCIRecord(con,rs);
 	}
 
@@ -443,7 +447,7 @@ public class DMReferenceBeanFunctionSet_b1af4a76 extends WSResourceAdapterBase i
 	else 
 		ps.setNull(2,Types.VARCHAR);
 	rs = ps.executeQuery(); 
-	} catch (SQLException _sdinternalvar) { throw new DataStoreAdapterException("DSA_ERROR", _sdinternalvar, getClass()); } 
+	} catch (SQLException _sdinternalvar) { returnStatementQuietly(con, ps); throw new DataStoreAdapterException("DSA_ERROR", _sdinternalvar, getClass()); } 
 	return createCCIRecord(con,rs);
 	}
 
@@ -466,7 +470,7 @@ public class DMReferenceBeanFunctionSet_b1af4a76 extends WSResourceAdapterBase i
 	else 
 		ps.setNull(2,Types.VARCHAR);
 	rs = ps.executeQuery(); 
-	} catch (SQLException _sdinternalvar) { throw new DataStoreAdapterException("DSA_ERROR", _sdinternalvar, getClass()); } 
+	} catch (SQLException _sdinternalvar) { returnStatementQuietly(con, ps); throw new DataStoreAdapterException("DSA_ERROR", _sdinternalvar, getClass()); } 
 	return createCCIRecord(con,rs);
 	}
 
@@ -486,7 +490,7 @@ public class DMReferenceBeanFunctionSet_b1af4a76 extends WSResourceAdapterBase i
 	else 
 		ps.setNull(1,Types.VARCHAR);
 	rs = ps.executeQuery(); 
-	} catch (SQLException _sdinternalvar) { throw new DataStoreAdapterException("DSA_ERROR", _sdinternalvar, getClass()); } 
+	} catch (SQLException _sdinternalvar) { returnStatementQuietly(con, ps); throw new DataStoreAdapterException("DSA_ERROR", _sdinternalvar, getClass()); } 
 	return createCCIRecord(con,rs);
 	}
 
@@ -504,8 +508,18 @@ public class DMReferenceBeanFunctionSet_b1af4a76 extends WSResourceAdapterBase i
 	else 
 		ps.setNull(1,Types.VARCHAR);
 	rs = ps.executeQuery(); 
-	} catch (SQLException _sdinternalvar) { throw new DataStoreAdapterException("DSA_ERROR", _sdinternalvar, getClass()); } 
+	} catch (SQLException _sdinternalvar) { returnStatementQuietly(con, ps); throw new DataStoreAdapterException("DSA_ERROR", _sdinternalvar, getClass()); } 
 	return createCCIRecord(con,rs);
+	}
+
+	private void returnStatementQuietly(Object con, PreparedStatement ps)
+	{
+		try
+		{
+			if (ps != null)
+				returnPreparedStatement(con, ps);
+		}
+		catch (SQLException e) {}
 	}
 
 	
