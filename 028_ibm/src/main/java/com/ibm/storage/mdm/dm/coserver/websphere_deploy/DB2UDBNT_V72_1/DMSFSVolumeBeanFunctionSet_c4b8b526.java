@@ -487,6 +487,7 @@ public class DMSFSVolumeBeanFunctionSet_c4b8b526 extends WSResourceAdapterBase i
     }
     catch (SQLException localSQLException)
     {
+      returnAfterFailure(paramObject, localPreparedStatement);
       throw new DataStoreAdapterException("DSA_ERROR", localSQLException, getClass());
     }
     // The statement is left open on purpose. Closing a JDBC statement closes its ResultSet, and
@@ -514,6 +515,7 @@ public class DMSFSVolumeBeanFunctionSet_c4b8b526 extends WSResourceAdapterBase i
     }
     catch (SQLException localSQLException)
     {
+      returnAfterFailure(paramObject, localPreparedStatement);
       throw new DataStoreAdapterException("DSA_ERROR", localSQLException, getClass());
     }
     return createCCIRecord(paramObject, localResultSet);
@@ -540,6 +542,7 @@ public class DMSFSVolumeBeanFunctionSet_c4b8b526 extends WSResourceAdapterBase i
     }
     catch (SQLException localSQLException)
     {
+      returnAfterFailure(paramObject, localPreparedStatement);
       throw new DataStoreAdapterException("DSA_ERROR", localSQLException, getClass());
     }
     return createCCIRecord(paramObject, localResultSet);
@@ -565,6 +568,7 @@ public class DMSFSVolumeBeanFunctionSet_c4b8b526 extends WSResourceAdapterBase i
     }
     catch (SQLException localSQLException)
     {
+      returnAfterFailure(paramObject, localPreparedStatement);
       throw new DataStoreAdapterException("DSA_ERROR", localSQLException, getClass());
     }
     return createCCIRecord(paramObject, localResultSet);
@@ -591,6 +595,7 @@ public class DMSFSVolumeBeanFunctionSet_c4b8b526 extends WSResourceAdapterBase i
     }
     catch (SQLException localSQLException)
     {
+      returnAfterFailure(paramObject, localPreparedStatement);
       throw new DataStoreAdapterException("DSA_ERROR", localSQLException, getClass());
     }
     return createCCIRecord(paramObject, localResultSet);
@@ -616,9 +621,22 @@ public class DMSFSVolumeBeanFunctionSet_c4b8b526 extends WSResourceAdapterBase i
     }
     catch (SQLException localSQLException)
     {
+      returnAfterFailure(paramObject, localPreparedStatement);
       throw new DataStoreAdapterException("DSA_ERROR", localSQLException, getClass());
     }
     return createCCIRecord(paramObject, localResultSet);
+  }
+
+  // Gives a finder's statement back to the adapter when the query could not be run.
+  private void returnAfterFailure(Object paramObject, PreparedStatement paramPreparedStatement)
+  {
+    try
+    {
+      if (paramPreparedStatement != null)
+        returnPreparedStatement(paramObject, paramPreparedStatement);
+    }
+    catch (SQLException localSQLException) {
+    }
   }
 
   /**
