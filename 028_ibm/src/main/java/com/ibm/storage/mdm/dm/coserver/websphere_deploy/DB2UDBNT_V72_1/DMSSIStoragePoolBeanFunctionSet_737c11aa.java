@@ -636,12 +636,25 @@ public class DMSSIStoragePoolBeanFunctionSet_737c11aa extends WSResourceAdapterB
             // then never reached.
             rs = pstmt.executeQuery();
         } catch (java.sql.SQLException sqe) {
+            returnStatementQuietly(conn, pstmt);
             throw new DataStoreAdapterException("DSA_ERROR", sqe, getClass());
         }
         // The statement stays open here. Under JDBC, closing a Statement also closes its
         // ResultSet, and createCCIRecord still reads that result set.
         Record oRec = createCCIRecord(conn, rs);
         return oRec;
+    }
+
+    /**
+     * Hands a finder's statement back after a failed query. A failure while returning it is
+     * swallowed so it cannot replace the exception being thrown.
+     */
+    private void returnStatementQuietly(Object conn, PreparedStatement pstmt) throws DataStoreAdapterException {
+        try {
+            if (pstmt != null)
+                returnPreparedStatement(conn,pstmt);
+        } catch (SQLException sqe) {
+        }
     }
 
     /**
@@ -668,6 +681,7 @@ public class DMSSIStoragePoolBeanFunctionSet_737c11aa extends WSResourceAdapterB
                 pstmt.setNull(1, Types.VARCHAR);
             rs = pstmt.executeQuery();
         } catch (java.sql.SQLException sqe) {
+            returnStatementQuietly(conn, pstmt);
             throw new DataStoreAdapterException("DSA_ERROR", sqe, getClass());
         }
         Record oRec = createCCIRecord(conn, rs);
@@ -701,6 +715,7 @@ public class DMSSIStoragePoolBeanFunctionSet_737c11aa extends WSResourceAdapterB
                 pstmt.setNull(1, Types.VARCHAR);
             rs = pstmt.executeQuery();
         } catch (java.sql.SQLException sqe) {
+            returnStatementQuietly(conn, pstmt);
             throw new DataStoreAdapterException("DSA_ERROR", sqe, getClass());
         }
         Record oRec = createCCIRecord(conn, rs);
@@ -731,6 +746,7 @@ public class DMSSIStoragePoolBeanFunctionSet_737c11aa extends WSResourceAdapterB
                 pstmt.setNull(1, Types.VARCHAR);
             rs = pstmt.executeQuery();
         } catch (java.sql.SQLException sqe) {
+            returnStatementQuietly(conn, pstmt);
             throw new DataStoreAdapterException("DSA_ERROR", sqe, getClass());
         }
         Record oRec = createCCIRecord(conn, rs);
@@ -766,6 +782,7 @@ public class DMSSIStoragePoolBeanFunctionSet_737c11aa extends WSResourceAdapterB
                 pstmt.setNull(1, Types.VARCHAR);
             rs = pstmt.executeQuery();
         } catch (java.sql.SQLException sqe) {
+            returnStatementQuietly(conn, pstmt);
             throw new DataStoreAdapterException("DSA_ERROR", sqe, getClass());
         }
         Record oRec = createCCIRecord(conn, rs);
@@ -799,6 +816,7 @@ public class DMSSIStoragePoolBeanFunctionSet_737c11aa extends WSResourceAdapterB
                 pstmt.setNull(1, Types.VARCHAR);
             rs = pstmt.executeQuery();
         } catch (java.sql.SQLException sqe) {
+            returnStatementQuietly(conn, pstmt);
             throw new DataStoreAdapterException("DSA_ERROR", sqe, getClass());
         }
         Record oRec = createCCIRecord(conn, rs);
