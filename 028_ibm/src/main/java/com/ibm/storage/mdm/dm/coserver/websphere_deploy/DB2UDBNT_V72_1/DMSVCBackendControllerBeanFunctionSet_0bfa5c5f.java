@@ -360,6 +360,7 @@ public class DMSVCBackendControllerBeanFunctionSet_0bfa5c5f extends WSResourceAd
             rs = stmt.executeQuery();
         }
         catch(SQLException e){
+            returnStatementQuietly(conn, stmt);
             throw new DataStoreAdapterException("DSA_ERROR", e, this.getClass());
         }
         // The open result set is passed to createCCIRecord to build the returned record.
@@ -384,6 +385,7 @@ public class DMSVCBackendControllerBeanFunctionSet_0bfa5c5f extends WSResourceAd
                 rs = stmt.executeQuery();
             }
             catch(SQLException e){
+                returnStatementQuietly(conn, stmt);
                 throw new DataStoreAdapterException("DSA_ERROR", e, this.getClass());
             }
             return createCCIRecord(conn, rs);
@@ -402,6 +404,7 @@ public class DMSVCBackendControllerBeanFunctionSet_0bfa5c5f extends WSResourceAd
                     rs = stmt.executeQuery();
                 }
                 catch(SQLException e){
+                    returnStatementQuietly(conn, stmt);
                     throw new DataStoreAdapterException("DSA_ERROR", e, this.getClass());
                 }
                 return createCCIRecord(conn, rs);
@@ -427,6 +430,7 @@ public class DMSVCBackendControllerBeanFunctionSet_0bfa5c5f extends WSResourceAd
                         rs = stmt.executeQuery();
                     }
                     catch(SQLException e){
+                        returnStatementQuietly(conn, stmt);
                         throw new DataStoreAdapterException("DSA_ERROR", e, this.getClass());
                     }
                     return createCCIRecord(conn, rs);
@@ -450,6 +454,7 @@ public class DMSVCBackendControllerBeanFunctionSet_0bfa5c5f extends WSResourceAd
                     rs = stmt.executeQuery();
                 }
                 catch(SQLException e){
+                    returnStatementQuietly(conn, stmt);
                     throw new DataStoreAdapterException("DSA_ERROR", e, this.getClass());
                 }
                 return createCCIRecord(conn, rs);
@@ -468,10 +473,19 @@ public class DMSVCBackendControllerBeanFunctionSet_0bfa5c5f extends WSResourceAd
                 rs = stmt.executeQuery();
             }
             catch(SQLException e){
+                returnStatementQuietly(conn, stmt);
                 throw new DataStoreAdapterException("DSA_ERROR", e, this.getClass());
             }
             return createCCIRecord(conn, rs);
         }
+
+    private void returnStatementQuietly(java.lang.Object conn, PreparedStatement stmt){
+        try{
+            if(stmt != null)
+                returnPreparedStatement(conn, stmt);
+        }catch(SQLException e){
+        }
+    }
 
     // Maps interaction function names to the dispatch index used by execute()
     private HashMap functionHash = new HashMap(10);
