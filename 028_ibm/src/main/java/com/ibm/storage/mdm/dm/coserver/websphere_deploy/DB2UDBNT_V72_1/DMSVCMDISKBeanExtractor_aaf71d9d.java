@@ -21,6 +21,7 @@ public class DMSVCMDISKBeanExtractor_aaf71d9d extends AbstractEJBExtractor {
         // Entry i of this array names the column read into the i-th field in extractData, so
         // reordering it moves values between fields.
         super.setDataColumns(new int[] { 1,2,3,4,5,6,7,8,9,10,11,12,13,14,15,16,17,18 });
+        super.setDiscriminationColumns(new int[] { 19 });
    }
 
    public DataCacheEntry extractData( RawBeanData rawData )
