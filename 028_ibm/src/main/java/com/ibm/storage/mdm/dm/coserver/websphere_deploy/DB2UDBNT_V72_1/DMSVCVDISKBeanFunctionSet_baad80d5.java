@@ -707,6 +707,13 @@ public class DMSVCVDISKBeanFunctionSet_baad80d5 extends com.ibm.ws.rsadapter.cci
     }
     catch (SQLException ex)
     {
+      try
+      {
+        if (ps != null) {
+          returnPreparedStatement(connection, (PreparedStatement)ps);
+        }
+      }
+      catch (SQLException ex2) {}
       throw new DataStoreAdapterException("DSA_ERROR", ex, getClass());
     }
     // The open result set is passed to createCCIRecord; this method does not close it.
@@ -739,6 +746,13 @@ public class DMSVCVDISKBeanFunctionSet_baad80d5 extends com.ibm.ws.rsadapter.cci
     }
     catch (SQLException ex)
     {
+      try
+      {
+        if (ps != null) {
+          returnPreparedStatement(connection, (PreparedStatement)ps);
+        }
+      }
+      catch (SQLException ex2) {}
       throw new DataStoreAdapterException("DSA_ERROR", ex, getClass());
     }
     return createCCIRecord(connection, rs);
@@ -764,6 +778,13 @@ public class DMSVCVDISKBeanFunctionSet_baad80d5 extends com.ibm.ws.rsadapter.cci
     }
     catch (SQLException ex)
     {
+      try
+      {
+        if (ps != null) {
+          returnPreparedStatement(connection, (PreparedStatement)ps);
+        }
+      }
+      catch (SQLException ex2) {}
       throw new DataStoreAdapterException("DSA_ERROR", ex, getClass());
     }
     return createCCIRecord(connection, rs);
@@ -794,6 +815,13 @@ public class DMSVCVDISKBeanFunctionSet_baad80d5 extends com.ibm.ws.rsadapter.cci
     }
     catch (SQLException ex)
     {
+      try
+      {
+        if (ps != null) {
+          returnPreparedStatement(connection, (PreparedStatement)ps);
+        }
+      }
+      catch (SQLException ex2) {}
       throw new DataStoreAdapterException("DSA_ERROR", ex, getClass());
     }
     return createCCIRecord(connection, rs);
@@ -819,6 +847,13 @@ public class DMSVCVDISKBeanFunctionSet_baad80d5 extends com.ibm.ws.rsadapter.cci
     }
     catch (SQLException ex)
     {
+      try
+      {
+        if (ps != null) {
+          returnPreparedStatement(connection, (PreparedStatement)ps);
+        }
+      }
+      catch (SQLException ex2) {}
       throw new DataStoreAdapterException("DSA_ERROR", ex, getClass());
     }
     return createCCIRecord(connection, rs);
