@@ -931,7 +931,7 @@ public class DMStorageConfigurationBean extends BaseSessionBean {
 			CIMObjectPath cimVolume = volEjb.getCIMObjectPath();
 			
 			// Without device numbers, each WWPN requests a null device number.
-			if (pDeviceNumbers == null) {	
+			if (pDeviceNumbers == null || pDeviceNumbers.length == 0) {	
 				pDeviceNumbers = new String[pHostWWPNs.length];
 				for (int i = 0; i < pHostWWPNs.length; i++){
 					pDeviceNumbers[i] = null;
@@ -1882,8 +1882,8 @@ public class DMStorageConfigurationBean extends BaseSessionBean {
 						return r;
 					}
 				}
-				// If the filters are null, checkFilters sets success even when an
-				// extended-collection error is already on r.
+				// checkFilters keeps an extended-collection error already on r, even when the
+				// filters are null.
 				this.checkFilters(pFilters, r);
 				if (r.getMsgKey().equals("HWN020001I")) {
 					r.setValue(dmHostInfoHome.getHostCentricHostInfo(pStorageControllerPK, pFilters, pIncludeVolumes));
@@ -1910,11 +1910,14 @@ public class DMStorageConfigurationBean extends BaseSessionBean {
 		} catch (CreateException ce) { 
 			r.setMsgKey("HWN021503E");
 			r.appendInsert(ce.toString());
+		} catch (RuntimeException re) { 
+			r.setMsgKey("HWN021503E");
+			r.appendInsert(re.toString());
 		} finally {
 			(BeanBase.getLogHelper()).logMessage(1L, 5, r.getMsgKey(), r.getInserts());
 			(BeanBase.getLogHelper()).logTrace(4L, 2, 
 					new Object[] { this, method, "Result: " + r.getMsgKey(), "MsgInserts: " + Utilities.stringArrayToString(r.getInserts()) });
-			// Returning from finally discards unchecked exceptions not caught above, and the
+			// Returning from finally discards errors not caught above, and the
 			// caller gets r as it stands.
 			return r;
         }
@@ -1997,9 +2000,11 @@ public class DMStorageConfigurationBean extends BaseSessionBean {
 	 */
 	private void checkFilters(Map filters, HashtableResultExt r) {
 		
-		// A null map sets the success key unconditionally, replacing any key r already holds.
+		// A null map sets the success key only when r holds no key yet.
 		if (filters == null) {
-			r.setMsgKey("HWN020001I");
+			if (r.getMsgKey() == null) {
+				r.setMsgKey("HWN020001I");
+			}
 			return;
 		} 
 		
@@ -2117,6 +2122,7 @@ public class DMStorageConfigurationBean extends BaseSessionBean {
 			if ((BeanBase.getLogMachine()).getDMTraceLogger().isLoggable(4L)){
 				(BeanBase.getLogHelper()).logTrace(4L, 2, new Object [] { this, method });
 			}
+			return r;
 		}
 
 		StorageConfigurationService ss = new StorageConfigurationService(
