@@ -34,7 +34,7 @@ public class SVC {
      */
     private java.lang.reflect.Method setTcpNoDelayMethod;
     /**
-     * When null, every operation except getAll skips both audit messages.
+     * When null, every operation skips both audit messages.
      */
     private String auditUser;
     private com.ibm.storage.mdm.dm.coserver.proxy.MDMMessageLogger auditLogger;
@@ -723,8 +723,8 @@ public class SVC {
     }
 
     /**
-     * Takes no arguments. Unlike the other operations, it sends both audit messages without
-     * checking auditUser, so they go out even when auditUser is null.
+     * Takes no arguments. Like the other operations, it sends both audit messages only when
+     * auditUser is set.
      */
     public synchronized java.util.Vector getAll() throws Exception {
         String targetObjectURI = "http://www.ibm.com/mdm/com.ibm.storage.mdm.dm.coserver.SVC";
@@ -742,9 +742,10 @@ public class SVC {
         String messageID = null;
         com.ibm.storage.mdm.dm.coserver.proxy.MDMMessageLogger logger = null;
         try {
-            // Not guarded by an auditUser check. With a null audit user, entry [0] of the
-            // parameters is null.
-            this.auditLogger.message(0, null, null, "HWN050000I", messageParams);
+            // Guarded by an auditUser check, as in the other operations.
+            if (this.auditUser != null) {
+            	this.auditLogger.message(0, null, null, "HWN050000I", messageParams);
+            }
 
             params = new java.util.Vector();
             // An empty Vector is still set so that parameters left on the shared Call by an
@@ -771,8 +772,10 @@ public class SVC {
                 return ((java.util.Vector)ret.getValue());
             }
         } finally {
-            // The closing message is sent on every exit, also without an auditUser check.
-            this.auditLogger.message(0, null, null, "HWN050001I", messageParams);
+            // The closing message is sent on every exit when an audit user is set.
+            if (this.auditUser != null) {
+                this.auditLogger.message(0, null, null, "HWN050001I", messageParams);
+            }
         }
     }
 
