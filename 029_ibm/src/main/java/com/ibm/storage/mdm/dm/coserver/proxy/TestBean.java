@@ -175,6 +175,7 @@ public class TestBean {
 				auditMessageParams.add(fault.getFaultString());
 				throw new org.apache.soap.SOAPException(fault.getFaultCode(), fault.getFaultString());
 			}
+			auditMessageParams.add("HWN020001I");
 		}
 		finally{
 			if(this.auditUser != null){
