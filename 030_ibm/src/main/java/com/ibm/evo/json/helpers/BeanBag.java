@@ -210,6 +210,7 @@ public class BeanBag extends JSONAble
                 // An excluded or unread property still gets an entry with a null value, so its key
                 // and annotations stay in the map.
                 if (process.getPropertyValues()
+                        && property.getReadMethod() != null
                         && (excludeAnnotation == null || !field.isAnnotationPresent(excludeAnnotation)))
                 {
                     try
