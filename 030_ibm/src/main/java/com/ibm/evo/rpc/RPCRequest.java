@@ -72,7 +72,14 @@ public class RPCRequest {
 
 	public Class<?> getTargetClass() throws ClassNotFoundException {
 		Class<?> c = DependencySet.getAliasedClass(methodClazz);
-		return c != null ? c : Class.forName(methodClazz);
+		if (c != null) {
+			return c;
+		}
+		Class<?> n = Class.forName(methodClazz, false, RPCRequest.class.getClassLoader());
+		if (!DependencySet.isRegistered(n)) {
+			throw new ClassNotFoundException(methodClazz);
+		}
+		return n;
 	}
 
 	/** The public method of the named class with this name and argument count. */
