@@ -170,12 +170,12 @@ public abstract class BaseTask extends JSONAble implements Callable<Object>, Clo
 
 	/**
 	 * @return true if the task is not running and was marked finished
-	 *         within the last 10 minutes.
+	 *         more than 10 minutes ago.
 	 */
 	public boolean hasExpired() {
 		// 10 * 60 * 1000 = 600000 ms. This is false before markFinished, since finished is then 0.
 		long outdated = System.currentTimeMillis() - 10 * 60 * 1000;
-		return state != State.Running && finished > outdated;
+		return state != State.Running && finished != 0 && finished < outdated;
 	}
 
 
