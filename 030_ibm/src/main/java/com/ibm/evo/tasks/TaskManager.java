@@ -22,7 +22,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 public abstract class TaskManager implements ITaskManager, IService{
 
 	private Thread taskThread;
-	private boolean shuttingDown = false;
+	private volatile boolean shuttingDown = false;
 
 
 	private static BaseTask runningTask;
@@ -77,8 +77,8 @@ public abstract class TaskManager implements ITaskManager, IService{
 	}
 
 	public static void cancelTask(String taskId) {
-		if( tasks.containsKey(taskId)) {
-			BaseTask task = tasks.get(taskId);
+		BaseTask task = tasks.get(taskId);
+		if( task != null) {
 			task.cancel();
 			synchronized(pending) {
 				// Removal succeeds only if the worker has not taken the task yet. A running task
@@ -94,8 +94,8 @@ public abstract class TaskManager implements ITaskManager, IService{
 		}
 	}
     public static void cancelTask(String taskId, boolean revertBeforeCancel) {
-            if( tasks.containsKey(taskId)) {
-                BaseTask task = tasks.get(taskId);
+            BaseTask task = tasks.get(taskId);
+            if( task != null) {
                 task.setRevertBeforeCancel(revertBeforeCancel);
                 // The revert flag must be set before cancelling so that checkCancelled sees it.
                 cancelTask(taskId);
@@ -103,8 +103,8 @@ public abstract class TaskManager implements ITaskManager, IService{
         }
 
 	public static void pauseTask(String taskId, boolean paused) {
-		if( tasks.containsKey(taskId)) {
-			BaseTask task = getTask(taskId);
+		BaseTask task = getTask(taskId);
+		if( task != null) {
 			if( paused ) {
 				task.pause();
 			} else {
@@ -163,6 +163,7 @@ public abstract class TaskManager implements ITaskManager, IService{
 	 * This is the only place that the call method of a given task can be called.
 	 */
 	private void initializeTaskThread() {
+		shuttingDown = false;
 		taskThread = new Thread(new Runnable() {
 			@Override
             public void run() {
@@ -170,7 +171,7 @@ public abstract class TaskManager implements ITaskManager, IService{
 				Thread thisThread = Thread.currentThread();
 
 
-				while(TaskManager.this.taskThread == thisThread) {
+				while(TaskManager.this.taskThread == thisThread && !shuttingDown) {
 
 					try {
 						// The take method will block until it can return us a task object.
