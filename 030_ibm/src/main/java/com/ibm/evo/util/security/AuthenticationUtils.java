@@ -84,19 +84,19 @@ public class AuthenticationUtils {
       SecretKey key = kg.generateKey();
 
       // Save the key to a file
-      FileOutputStream fos = new FileOutputStream(keyFile);
-      fos.write(key.getEncoded());
-      fos.close();
+      try (FileOutputStream fos = new FileOutputStream(keyFile)) {
+         fos.write(key.getEncoded());
+      }
       return key;
 
    }
 
    private static byte[] readFileAsBytes(File file)
          throws IOException {
-      DataInputStream dis = new DataInputStream(new FileInputStream(file));
       byte[] bytes = new byte[(int) file.length()];
-      dis.readFully(bytes);
-      dis.close();
+      try (DataInputStream dis = new DataInputStream(new FileInputStream(file))) {
+         dis.readFully(bytes);
+      }
       return bytes;
    }
 
