@@ -52,13 +52,16 @@ public class CertificateUtils {
 
          // Write the certificate to the file in PEM format
          Writer writer = new FileWriter(file);
-         writer.write(BEGIN_CERTIFICATE);
-         writer.write("\r\n");
-         String base64 = DatatypeConverter.printBase64Binary(cert.getEncoded());
-         writer.write(base64);
-         writer.write("\r\n");
-         writer.write(END_CERTIFICATE);
-         writer.close();
+         try {
+            writer.write(BEGIN_CERTIFICATE);
+            writer.write("\r\n");
+            String base64 = DatatypeConverter.printBase64Binary(cert.getEncoded());
+            writer.write(base64);
+            writer.write("\r\n");
+            writer.write(END_CERTIFICATE);
+         } finally {
+            writer.close();
+         }
          return true;
       } catch (URISyntaxException ex) {
          EvoLogger.getLogger().logException(ex, "Invalid URL:" + url);
@@ -92,10 +95,12 @@ public class CertificateUtils {
             else {
                EvoLogger.getLogger().logDebug("No peer certificates available");
             }
-            socket.close();
          }
          catch(SSLException ex) {
             EvoLogger.getLogger().logException(ex, "SSL Error, unable to retrieve certificate");
+         }
+         finally {
+            socket.close();
          }
       } catch (MalformedURLException ex) {
          EvoLogger.getLogger().logException(ex, "Bad Host URL: " + host);
