@@ -44,7 +44,7 @@ public class GemApplicationManagerBehavior implements IApplicationManager {
 	private static final GemApplicationManagerBehavior THE_MANAGER = new GemApplicationManagerBehavior();
 
 	// indicate the current state of the application
-	private ApplicationState state = ApplicationState.Starting;
+	private volatile ApplicationState state = ApplicationState.Starting;
 
 	// private variables for each of the managers that are started by this
 	// program
@@ -115,12 +115,12 @@ public class GemApplicationManagerBehavior implements IApplicationManager {
 			log.log(CLASSNAME, METHOD, "Started cache manager");
 
 			// Conceptually the application is started.
+			// State is set before the waiters are released, so getState() reports Started
+			// once waitUntilStarted returns.
+			state = ApplicationState.Started;
+
 			// Inform the waiters that the initialization is complete.
 			initializationComplete();
-
-			// Waiters are released just before this assignment, so getState() can still report
-			// Starting right after waitUntilStarted returns.
-			state = ApplicationState.Started;
 
 			// Check to see whether GUI just start up from upgrade. If so, do some jobs.
 			if(FileUtils.exists(Constants.GUI_UPGRADE_EVIDENCE_FILE_PATH)) {
@@ -281,7 +281,7 @@ public class GemApplicationManagerBehavior implements IApplicationManager {
 	public void waitUntilStarted() throws InterruptedException {
 		synchronized (initializedGate) {
 			// Returns immediately once the gate has been opened.
-			if (!initializedGate.isInitialized) {
+			while (!initializedGate.isInitialized) {
 				initializedGate.wait();
 			}
 		}
