@@ -68,6 +68,14 @@ public class GemApplicationUtils
                 properties.load(is);
         } catch (IOException e) {
                 log.logUnexpectedError(CLASS_NAME, "getVRMF", "Error: IOException when trying to open app.properties " + e.getMessage(),e);
+        } finally {
+                if (is != null) {
+                        try {
+                                is.close();
+                        } catch (IOException e) {
+                                log.logUnexpectedError(CLASS_NAME, "getVRMF", e.getMessage(), e);
+                        }
+                }
         }
         
         String vrmfLine = properties.getProperty("vrmf", "0.0.0.0");
@@ -298,8 +306,23 @@ public class GemApplicationUtils
             log.log(CLASS_NAME, METHOD,"Running command " + command);
             System.out.println("Running command " + command);
             Process p = Runtime.getRuntime().exec(command);
-            p.waitFor();
-            exitValue = p.exitValue();
+
+            //read from stdError
+            final BufferedReader ErrorReader = new BufferedReader(new InputStreamReader(p.getErrorStream()));
+            final StringBuffer errorOutput = stdError;
+            Thread errorThread = new Thread() {
+                public void run() {
+                    try {
+                        String errLine;
+                        while ((errLine = ErrorReader.readLine()) != null) {
+                            errorOutput.append(errLine + "\n");
+                        }
+                    } catch (IOException e) {
+                        log.logUnexpectedError(CLASS_NAME, "executeCommand", e.getMessage(), e);
+                    }
+                }
+            };
+            errorThread.start();
 
             //read from stdInput
             BufferedReader InputReader = new BufferedReader(new InputStreamReader(p.getInputStream()));
@@ -310,12 +333,9 @@ public class GemApplicationUtils
                 stdInput.append(line + "\n");
             }
 
-            //read from stdError
-            BufferedReader ErrorReader = new BufferedReader(new InputStreamReader(p.getErrorStream()));
-            line = "";
-            while ((line = ErrorReader.readLine()) != null) {
-                stdError.append(line + "\n");
-            }
+            errorThread.join();
+            p.waitFor();
+            exitValue = p.exitValue();
         } catch (Exception e) {
             // Failures are logged, not thrown. The caller receives exit value 9 and whatever
             // output was collected.
