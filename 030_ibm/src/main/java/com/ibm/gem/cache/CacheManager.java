@@ -1583,7 +1583,7 @@ public class CacheManager implements CacheConstants, IService {
 		HashMap<String, StorageImageContainer> sicMap = new HashMap<String, StorageImageContainer>();
 		// Existing containers are indexed by storage image key, so each facility or image found
 		// below is matched to the container already holding it.
-		Collection<StorageImageContainer> imageContainers = scc.getStorageImageContainers();
+		Collection<StorageImageContainer> imageContainers = new ArrayList<StorageImageContainer>(scc.getStorageImageContainers());
 		Iterator<StorageImageContainer> cIter = imageContainers.iterator();
 		while (cIter.hasNext())
 		{
@@ -1598,8 +1598,8 @@ public class CacheManager implements CacheConstants, IService {
 		while(5 == domain.getConnectionStatus())
 		{
 			// Polls every 500 ms with no time limit for as long as the connection status is 5. An
-			// interrupt is only logged. The interrupt flag is then clear and the loop keeps
-			// waiting.
+			// interrupt is logged, the interrupt flag is restored and the method returns before
+			// any populate state is set.
 			try 
 			{
 				Thread.sleep(500);
@@ -1607,6 +1607,8 @@ public class CacheManager implements CacheConstants, IService {
 			catch (InterruptedException e) 
 			{
 				log.logUnexpectedError(CLASSNAME, methodName, "InterruptedThread", e);
+				Thread.currentThread().interrupt();
+				return;
 			}
 		}
 		boolean connectionStatus = domain.checkConnection();
@@ -1711,6 +1713,7 @@ public class CacheManager implements CacheConstants, IService {
 						// The container is removed under its old key before being rekeyed and
 						// added back below, because removal is done by key.
 						scc.removeStorageImageContainer(INITIAL_KEY);
+						sicMap.remove(INITIAL_KEY);
 
 						// extract existing sf and si objects
 						sf = (StorageFacility) sic.getStorageFacility();
@@ -1737,6 +1740,7 @@ public class CacheManager implements CacheConstants, IService {
 
 					scc.addStorageImageContainer(sic);
 					dsrm.registerResourceContainer(sic);
+					sicMap.put(siKey, sic);
 				} else {
 					log.logCache(CLASSNAME, methodName, "Using existing StorageImageContainer for SF=" + sfKey + ", SI=" + siKey);
 					sf = (StorageFacility) sic.getStorageFacility();
@@ -1796,6 +1800,7 @@ public class CacheManager implements CacheConstants, IService {
 					if (sic != null) {
 						log.logCache(CLASSNAME, methodName, "Reusing initial StorageImageContainer for SF=" + sfKey + ", SI=" + siKey);
 						scc.removeStorageImageContainer(INITIAL_KEY);
+						sicMap.remove(INITIAL_KEY);
 
 						// extract existing sf and si objects
 						sf = (StorageFacility) sic.getStorageFacility();
@@ -1821,8 +1826,8 @@ public class CacheManager implements CacheConstants, IService {
 					sf.getReference();
 					si.getReference();
 					dsrm.registerResourceContainer(sic);
-					// Only the image loop records new containers in sicMap, so later images with
-					// the same key find them.
+					// Both loops record new containers in sicMap, so later entries with the same
+					// key find them.
 					sicMap.put(siKey, sic);
 				} else {
 					log.logCache(CLASSNAME, methodName, "Using existing StorageImageContainer for SF=" + sfKey + ", SI=" + siKey);
