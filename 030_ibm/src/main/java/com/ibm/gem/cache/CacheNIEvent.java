@@ -883,13 +883,15 @@ public class CacheNIEvent implements Serializable {
         NIVolumeGroupID vgId = (NIVolumeGroupID) vg.getID();
         log.logCache(CLASSNAME, "processVolumeGroupDeletedEvent", "volgrp deleted:" + vg);
         StorageImageContainer container = getStorageImageContainer(vgId.getESS());
+        // Attached cluster events are raised while the group is still in the cache.
+        if (isSCSIMapOrMask(vg) && container != null)
+            generateAttachedHostClusterResourceEvents(vgId, container);
         if (container != null)
             CacheUpdater.removeVolumeGroup(container, vgId, getTimeStampMillis(), false);
         // For a deletion, LUN mappings and attached cluster events are refreshed only when the
         // container exists and the deleted group is a SCSI map or mask.
         if (isSCSIMapOrMask(vg) && container != null) {
             updateVolumeLUNMappings(extractVolumeAddressesFromNIVolumeGroup(vg));
-            generateAttachedHostClusterResourceEvents(vgId, container);
         }
     }
 
