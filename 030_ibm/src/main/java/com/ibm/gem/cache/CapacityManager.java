@@ -262,7 +262,7 @@ public class CapacityManager {
 		final String method = "setSystemCapacitiesResourceState";
 		log.logPerformance(CLASSNAME, method, "ENTRY. State='" + systemCapacitiesResourceState + "'. ");
 
-		synchronized (this.systemCapacitiesResourceState) {
+		synchronized (this) {
 
 			// The state may only become synced while a sync is in progress
 			if (systemCapacitiesResourceState != State.synced ||
