@@ -125,20 +125,20 @@ public class CopyServicesResourceManager {
 		}
 		// States go back to invalid. A later sync pass must set syncing before synced will be
 		// accepted again.
-		synchronized(CS_RESOURCE_MANAGER.flashCopyResourceState) {
+		synchronized(CS_RESOURCE_MANAGER) {
 			CS_RESOURCE_MANAGER.flashCopyResourceState = State.invalid;
 		}
 		synchronized(CS_RESOURCE_MANAGER.flashCopyRelationshipMaps) {
 			CS_RESOURCE_MANAGER.flashCopyRelationshipMaps.clear();
 		}	
-		synchronized(CS_RESOURCE_MANAGER.pprcResourceState) {
+		synchronized(CS_RESOURCE_MANAGER) {
 			CS_RESOURCE_MANAGER.pprcResourceState = State.invalid; 
 		}	
 		synchronized(CS_RESOURCE_MANAGER.pprcRelationshipMaps) {
 			CS_RESOURCE_MANAGER.pprcRelationshipMaps.clear();
 		}
 		
-		synchronized(CS_RESOURCE_MANAGER.globalMirrorResourceState) {
+		synchronized(CS_RESOURCE_MANAGER) {
 			CS_RESOURCE_MANAGER.globalMirrorResourceState = State.invalid;
 		}
 		synchronized(CS_RESOURCE_MANAGER.niXDCSessionInfoMap) {
@@ -151,7 +151,7 @@ public class CopyServicesResourceManager {
 		synchronized(CS_RESOURCE_MANAGER.niAsyncPPRCStatusMasterSubordinateAssociationMap) {
 			CS_RESOURCE_MANAGER.niAsyncPPRCStatusMasterSubordinateAssociationMap.clear();
 		}
-		synchronized(CS_RESOURCE_MANAGER.pprcPathResourceState) {
+		synchronized(CS_RESOURCE_MANAGER) {
 			CS_RESOURCE_MANAGER.pprcPathResourceState = State.invalid; 
 		}	
 		synchronized(CS_RESOURCE_MANAGER.pprcPathMaps) {
@@ -223,13 +223,14 @@ public class CopyServicesResourceManager {
 			Collection<CopyServicesSitePair> cachedCopyServicesSitePairs = CS_RESOURCE_MANAGER.copyServicesSitePairMap.values();
 			for(CopyServicesSitePair copyServicesSitePair : cachedCopyServicesSitePairs) {
 				copyServicesSite = copyServicesSitePair.getSource();
-				if(copyServicesSite != null && copyServicesSite.getId() == id) {
+				if(copyServicesSite != null && id != null && id.equals(copyServicesSite.getId())) {
 					break;
 				}
 				copyServicesSite = copyServicesSitePair.getTarget();
-				if(copyServicesSite != null && copyServicesSite.getId() == id) {
+				if(copyServicesSite != null && id != null && id.equals(copyServicesSite.getId())) {
 					break;
 				}
+				copyServicesSite = null;
 			}	
 		}
 		log.logPerformance(CLASSNAME, "getCopyServicesSite for Id", "Exiting getCopyServicesSite for Id:"+id+", copyServicesSite:"+(copyServicesSite==null?"null":copyServicesSite.toString()));
@@ -296,7 +297,7 @@ public class CopyServicesResourceManager {
 
 	public void setFlashCopyResourceState(State flashCopyResourceState) {
 		log.logPerformance(CLASSNAME, "setFlashCopyResourceState", "Entering setFlashCopyResourceState. State='" + flashCopyResourceState + "'. ");
-		synchronized(CS_RESOURCE_MANAGER.flashCopyResourceState) {
+		synchronized(CS_RESOURCE_MANAGER) {
 			// only set the state to synced if the CopyServicesResources were in the syncing state
 			if(flashCopyResourceState != State.synced || (flashCopyResourceState == State.synced && this.flashCopyResourceState == State.syncing)) {
 				this.flashCopyResourceState = flashCopyResourceState;
@@ -464,7 +465,7 @@ public class CopyServicesResourceManager {
 
 	public void setPPRCResourceState(State pprcResourceState) {
 		log.logPerformance(CLASSNAME, "setPPRCResourceState", "Entering setPPRCResourceState. pprcResourceState='" + pprcResourceState + "'.");
-		synchronized(CS_RESOURCE_MANAGER.pprcResourceState) {
+		synchronized(CS_RESOURCE_MANAGER) {
 			// only set the state to synced if the CopyServicesResources were in the syncing state
 			if(pprcResourceState != State.synced || (pprcResourceState == State.synced && this.pprcResourceState == State.syncing)) {
 				this.pprcResourceState = pprcResourceState;
@@ -922,7 +923,7 @@ public class CopyServicesResourceManager {
 
 	public void setGlobalMirrorResourceState(State globalMirrorResourceState) {
 		log.logPerformance(CLASSNAME, "setGlobalMirrorResourceState", "Entering setGlobalMirrorResourceState. globalMirrorResourceState='" + globalMirrorResourceState+ "'.");
-		synchronized(CS_RESOURCE_MANAGER.globalMirrorResourceState) {
+		synchronized(CS_RESOURCE_MANAGER) {
 			// only set the state to synced if the globalMirrorResourceState were in the syncing state
 			if(globalMirrorResourceState != State.synced 
 				|| (globalMirrorResourceState == State.synced && this.globalMirrorResourceState == State.syncing)
@@ -1038,7 +1039,7 @@ public class CopyServicesResourceManager {
 
 	public void setPPRCPathResourceState(State pprcPathResourceState) {
 		log.logPerformance(CLASSNAME, "setPPRCPathResourceState", "Entering setPPRCPathResourceState. pprcPathResourceState='" + pprcPathResourceState + "'.");
-		synchronized(CS_RESOURCE_MANAGER.pprcPathResourceState) {
+		synchronized(CS_RESOURCE_MANAGER) {
 			// only set the state to synced if the PPRCPathResource were in the syncing state
 			if(pprcPathResourceState != State.synced 
 				|| (pprcPathResourceState == State.synced && this.pprcPathResourceState == State.syncing)
