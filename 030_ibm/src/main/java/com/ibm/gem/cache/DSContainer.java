@@ -203,6 +203,7 @@ public abstract class DSContainer {
 		ResourceQueryStatus status = getQueryStatusMap().get( cls );
 		if( status == null ) {
 			status = new ResourceQueryStatus( QueryState.pending );
+			getQueryStatusMap().put( cls, status );
 		}
 		log.logCache(CLASSNAME, "setPopulateState", "Setting current status query as '"+status.toString()+" for resource '"+cls.getName()+"'.");
 
