@@ -53,7 +53,10 @@ public class DSResourceManager {
 	
 	public void deregisterResourceContainers(Class containerType)
 	{
-		getResourceMap(containerType).clear();
+		Map typeMap = getResourceMap(containerType);
+		Object[] containers = typeMap.values().toArray();
+		getResourceMap(ALL_RESOURCES).values().removeAll(Arrays.asList(containers));
+		typeMap.clear();
 	}
 	
 	public List getContainers(Class containerType)
@@ -68,13 +71,16 @@ public class DSResourceManager {
 	 */
 	private Map getResourceMap(Object containerType)
 	{
-		Map map = (Map)m_resourceMap.get(containerType);
-		if (null == map)
+		synchronized (m_resourceMap)
 		{
-			map = new HashMap();
-			m_resourceMap.put(containerType, map);
-		}	
-		return map;
+			Map map = (Map)m_resourceMap.get(containerType);
+			if (null == map)
+			{
+				map = Collections.synchronizedMap(new HashMap());
+				m_resourceMap.put(containerType, map);
+			}	
+			return map;
+		}
 	}
 
 	public DSContainer getContainer(DSReference reference) {
