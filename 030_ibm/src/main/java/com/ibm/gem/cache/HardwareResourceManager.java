@@ -90,9 +90,11 @@ public class HardwareResourceManager {
 	 */
 	public <T extends HardwareResource> List<T> getHardwareResourceByType(Class<T> type) {
 		List<T> resources = new ArrayList<T>();
-		for (HardwareResource hr : hardwareMap.values()) {
-			if (type.isInstance(hr)) {
-				resources.add((T) hr);
+		synchronized (hardwareMap) {
+			for (HardwareResource hr : hardwareMap.values()) {
+				if (type.isInstance(hr)) {
+					resources.add((T) hr);
+				}
 			}
 		}
 		return resources;
@@ -103,8 +105,10 @@ public class HardwareResourceManager {
 	 */
 	public List<HardwareResource> getAllHardwareResources() {
 		List<HardwareResource> resources = new ArrayList<HardwareResource>();
-		for (HardwareResource hr : hardwareMap.values())
-			resources.add(hr);
+		synchronized (hardwareMap) {
+			for (HardwareResource hr : hardwareMap.values())
+				resources.add(hr);
+		}
 		return resources;
 	}
 
@@ -464,9 +468,11 @@ public class HardwareResourceManager {
 	 * Returns the first matching IOPort in map order, or null if none has this interface ID.
 	 */
 	public IOPort getIOPort(int interfaceId) {
-		for (HardwareResource hr : hardwareMap.values()) {
-				if (hr instanceof IOPort && ((IOPort)hr).getInterfaceID() == interfaceId)	
-					return (IOPort)hr;
+		synchronized (hardwareMap) {
+			for (HardwareResource hr : hardwareMap.values()) {
+					if (hr instanceof IOPort && ((IOPort)hr).getInterfaceID() == interfaceId)	
+						return (IOPort)hr;
+			}
 		}
 		return null;
 	}
