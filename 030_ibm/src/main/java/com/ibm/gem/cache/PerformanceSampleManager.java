@@ -865,10 +865,13 @@ public class PerformanceSampleManager
 		{
 			List<PoolMigrationSample> samples = new ArrayList<PoolMigrationSample>();
 			
-			if (poolMigrationSamples != null)
+			synchronized(poolMigrationSampleSets)
 			{
-				if (poolMigrationSamples.get(migrationType) != null)
-					samples.addAll(poolMigrationSamples.get(migrationType).values());
+				if (poolMigrationSamples != null)
+				{
+					if (poolMigrationSamples.get(migrationType) != null)
+						samples.addAll(poolMigrationSamples.get(migrationType).values());
+				}
 			}
 				
 			return samples;
@@ -882,11 +885,14 @@ public class PerformanceSampleManager
 		{
 			List<PoolMigrationSample> samples = new ArrayList<PoolMigrationSample>();
 			
-			if (poolMigrationSamples != null)
+			synchronized(poolMigrationSampleSets)
 			{
-				for (int migrationType: migrationTypes){
-					if (poolMigrationSamples.get(migrationType) != null)
-						samples.addAll(poolMigrationSamples.get(migrationType).values());
+				if (poolMigrationSamples != null)
+				{
+					for (int migrationType: migrationTypes){
+						if (poolMigrationSamples.get(migrationType) != null)
+							samples.addAll(poolMigrationSamples.get(migrationType).values());
+					}
 				}
 			}
 
@@ -1477,21 +1483,21 @@ public class PerformanceSampleManager
 			currentSet = this.poolSampleSets.get(key);
 			//List is ascending sorted
 			List<PoolSample> poolSamples = currentSet.getPoolSamples();
-			// Walks from the newest sample back to the oldest, so each pool sample's average
-			// covers itself and every newer sample. Example: capacities 10, 20, 30 in ascending
-			// time give averages 20, 25, 30. The system averages further down run the other way.
-			for (int i = poolSamples.size() - 1; i >= 0 ; i--){
+			// Walks from the oldest sample to the newest, so each pool sample's average
+			// covers itself and every older sample. Example: capacities 10, 20, 30 in ascending
+			// time give averages 10, 15, 20, the same direction as the system averages further down.
+			for (int i = 0; i < poolSamples.size(); i++){
 				average = 0;
 				current = poolSamples.get(i);
-				if ((i+1) == poolSamples.size()) {
+				if (i == 0) {
 					average = current.getAllocatedRealCapacity();
 					log.logPerformance(CLASSNAME, "generatePoolsAveragebyYearCapacityMetric", "setting the first average value: " + average);
 				}
 				else{
-					last = poolSamples.get(i+1);
+					last = poolSamples.get(i-1);
 					log.logPerformance(CLASSNAME, method, "last average value: " + last.getAverageCapacity());
 
-					// count is the number of newer samples already averaged, so this weights the
+					// count is the number of older samples already averaged, so this weights the
 					// previous average by count and the current value by one.
 					average = (last.getAverageCapacity() * count + current.getAllocatedRealCapacity())/(count + 1);
 					log.logPerformance(CLASSNAME, method, "average value generate: " + average);			
@@ -1517,18 +1523,18 @@ public class PerformanceSampleManager
 			//List is ascending sorted
 			List<PoolSample> poolSamples = currentSet.getPoolSamples();
 			// Calculate the pool average capacity for each sample inside the pool set
-			for (int i = poolSamples.size() - 1; i >= 0 ; i--)
+			for (int i = 0; i < poolSamples.size(); i++)
 			{
 				average = 0;
 				current = poolSamples.get(i);
 
-				if ((i+1) >= poolSamples.size())
+				if (i == 0)
 				{
 					average = current.getAllocatedRealCapacity();
 					log.logPerformance(CLASSNAME, method, "setting the first average value: " + average);
 				}
 				else {
-					last = poolSamples.get(i+1);
+					last = poolSamples.get(i-1);
 					log.logPerformance(CLASSNAME, method, "last average value: " + last.getAverageCapacity());
 
 					average = (last.getAverageCapacity() * count + current.getAllocatedRealCapacity())/(count + 1);
