@@ -37,12 +37,14 @@ public class ResourceQueryStatus {
 	public void setCurrentQueryStatus(QueryState currentQueryStatus) 
 	{
 		this.currentQueryStatus = currentQueryStatus;
+		if (currentQueryStatus == QueryState.failed) { this.failedQueryCount++; }
 		this.lastQueryTime = new Date();
 	}
 
 	public void setCurrentQueryStatus(QueryState currentQueryStatus, MultipleInternalExceptions mie) 
 	{
 		this.currentQueryStatus = currentQueryStatus;
+		if (currentQueryStatus == QueryState.failed) { this.failedQueryCount++; }
 		// A null argument keeps exceptions stored earlier, so getFailedExceptions can still return
 		// them after a later success.
 		if (null != mie)
