@@ -548,7 +548,7 @@ public class StorageComplexContainer extends DSContainer
         else
         {
             // Check the individual nodes.  If any of the Inaccessible, we go for the query.
-            for ( StorageImageContainer sic : getStorageImageContainers() )
+            for ( StorageImageContainer sic : new ArrayList<StorageImageContainer>( getStorageImageContainers() ) )
             {
                 if ( sic.getNodeAccessState() == StorageImageContainer.NodeAccessState.Inaccessible )
                 {
