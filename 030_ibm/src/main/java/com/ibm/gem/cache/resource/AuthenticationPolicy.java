@@ -188,7 +188,7 @@ public abstract class AuthenticationPolicy extends DSResource implements DSDeepC
         if (clone == false) {
             return new ArrayList<UserAccount>(this.userAccounts.values());
         } else {
-            return getClonedArrayList(this.userAccounts.values());
+            return getClonedArrayList(new ArrayList<UserAccount>(this.userAccounts.values()));
         }
     }
 
