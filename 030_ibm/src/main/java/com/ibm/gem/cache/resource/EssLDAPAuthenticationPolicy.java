@@ -68,9 +68,9 @@ public class EssLDAPAuthenticationPolicy extends AuthenticationPolicy {
      * @param container
      */
     public EssLDAPAuthenticationPolicy(String polName, final StorageComplexContainer container) {
-        // This constructor does not call initialize(). The fields keep their Java defaults (null
-        // strings, state 0) until they are set.
+        // initialize() gives the fields their starting values, as in the other constructor.
         super(polName, container);
+        initialize();
     }
 
     /**
@@ -274,9 +274,9 @@ public class EssLDAPAuthenticationPolicy extends AuthenticationPolicy {
      */
     public boolean addNIRoleMapping(boolean isUserName, String name, String newRole, long timestamp) {
         boolean modified = false;
-        // Requests older than roleMapping_timestamp are ignored. This method reads that timestamp
-        // but never sets it.
+        // Requests older than roleMapping_timestamp are ignored.
         if (timestamp >= roleMapping_timestamp) {
+            roleMapping_timestamp = timestamp;
             Map<String, String[]> niRoleMappings;
             if (isUserName) {
                 niRoleMappings = niUserNameMappings;
@@ -315,6 +315,7 @@ public class EssLDAPAuthenticationPolicy extends AuthenticationPolicy {
     public boolean removeNIRoleMapping(boolean isUserName, String name, String oldRole, long timestamp) {
         boolean modified = false;
         if (timestamp >= roleMapping_timestamp) {
+            roleMapping_timestamp = timestamp;
             Map<String, String[]> niRoleMappings;
             if (isUserName) {
                 niRoleMappings = niUserNameMappings;
