@@ -240,7 +240,7 @@ abstract public class Host extends DSResource {
 	public List<Volume> getVolumes() {
 		List<Volume> volumes = new ArrayList<Volume>();
 		VolumeGroup vg = getVolumeGroup();
-		if (vg != null) {
+		if (vg != null && vg.getVolumeList() != null) {
 			StorageImageContainer imageContainer = getStorageImageContainer();
 			List<Integer> volAddresses = vg.getVolumeList().getMappedVolumeAddresses();
 			// Addresses with no cached volume are skipped, so the list can be shorter than the
