@@ -131,8 +131,8 @@ public class HostConnection {
 			if(hostPorts.size()>0){
 				HostPort hostPort = hostPorts.get(0);
 				Host.HostType hostType = hostPort.getHostType();
-				// A custom type is resolved from the port profile, so two ports stored as custom
-				// can compare as different types.
+				// A custom type is resolved from the port profile, as isCompatible does for the
+				// other port.
 				if(hostType == Host.HostType.custom){
 					hostType = Host.HostType.getHostTypeFromNIPortProfile(hostPort.getPortProfile());
 				}
@@ -167,8 +167,12 @@ public class HostConnection {
 			List<NIIOPort> otherIoPorts = hostPort.getIOPortMask().getNIPortMask().getIOPortList();
 			VolumeGroup volumeGroup = getVolumeGroup();
 			boolean sameVolumeGroup = volumeGroup == null ? hostPort.getVolumeGroup()==null : volumeGroup.equals(hostPort.getVolumeGroup());
+			Host.HostType otherHostType = hostPort.getHostType();
+			if(otherHostType == Host.HostType.custom){
+				otherHostType = Host.HostType.getHostTypeFromNIPortProfile(hostPort.getPortProfile());
+			}
 			
-			return getHostType().equals(hostPort.getHostType())
+			return getHostType().equals(otherHostType)
 					&& sameVolumeGroup
 					&& ioPorts.containsAll(otherIoPorts)
 					&& ioPorts.size()==otherIoPorts.size();
