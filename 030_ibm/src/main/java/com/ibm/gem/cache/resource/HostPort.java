@@ -271,6 +271,7 @@ public class HostPort extends Host implements IExport
         {
             HostPortState oldState = getHostPortState();
             setHostPortState(niHostPort);
+            setSeverity(HostPortState.getStateSeverity(niHostPort.getStatus()));
             if (oldState != getHostPortState())
             {
                 log.logDebug(CLASSNAME, METHOD, UPDATE_LOG_PREFIX+"hostPortState changed from "+oldState+" to "+getHostPortState());
@@ -318,6 +319,7 @@ public class HostPort extends Host implements IExport
         int niHostPortState = (Integer)(niEvent.getParameter(2));
         HostPortState oldState = getHostPortState();
         setHostPortState(Integer.valueOf(niHostPortState));
+        setSeverity(HostPortState.getStateSeverity(niHostPortState));
         if (oldState != getHostPortState())
         {
             log.logDebug(CLASSNAME, METHOD, UPDATE_LOG_PREFIX+"hostPortState changed from "+oldState+" to "+getHostPortState());
