@@ -130,7 +130,7 @@ public final class IOPortPerformance {
 		long pprcReceiveOps = 0;
 
 		// only do the computes if the delta time change is greater than zero
-		if (changeInTime > 0) {
+		if (changeInTime > 0 && previousIOPP != null) {
 			// delta change of each counter since the previous sample
 			eckdRead = (eckdBytesRead - previousIOPP.eckdBytesRead);
 			eckdReadOperations = (this.eckdReadOperations - previousIOPP.eckdReadOperations);
@@ -144,6 +144,8 @@ public final class IOPortPerformance {
 			pprcSendOps = (pprcSendOperations - previousIOPP.pprcSendOperations);
 			pprcReceive = (pprcBytesReceived - previousIOPP.pprcBytesReceived);
 			pprcReceiveOps = (pprcReceivedOperations - previousIOPP.pprcReceivedOperations);
+		} else if (changeInTime == 0) {
+			changeInTime = PerformanceEntries.DEFAULT_CHANGE_IN_TIME;
 		}
 
 		// Data rates are delta * IO_BYTES_IN_UNITS / seconds / IO_PERFORMANCE_DATA_DIVISOR. For
