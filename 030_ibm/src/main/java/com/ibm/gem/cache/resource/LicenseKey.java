@@ -346,10 +346,10 @@ public class LicenseKey extends DSResource implements DSDeepCloneable, IExport {
 		List<String> resource = new LinkedList<String>();
 		// Column order is feature label, enabled, capacity, storage type, key. Labels are looked
 		// up in the Export bundle by enum name, with "-" when missing.
-		resource.add(GemBundles.getStringWithDefault(GemBundles.Export, feature.toString(), "-", new Object[0]));
+		resource.add(feature == null ? "-" : GemBundles.getStringWithDefault(GemBundles.Export, feature.toString(), "-", new Object[0]));
 		resource.add(enabled + "");
 		resource.add(getFeatureCapacityCSV());
-		resource.add(GemBundles.getStringWithDefault(GemBundles.Export, featureStorageType.toString(), "-", new Object[0]));
+		resource.add(featureStorageType == null ? "-" : GemBundles.getStringWithDefault(GemBundles.Export, featureStorageType.toString(), "-", new Object[0]));
 		resource.add(featureKey);
 
 		return CSVConverter.toCSV(resource);
