@@ -175,7 +175,7 @@ public class LocalAuthenticationPolicy extends AuthenticationPolicy implements D
 					boolean foundit = false;
 
 					for (NIUserAccount niUser : niUsers) {
-						if (niUser.getName().equals(user.getName())) {
+						if (niUser != null && niUser.getName().equals(user.getName())) {
 							foundit = true;
 							break;
 						}				
@@ -226,6 +226,7 @@ public class LocalAuthenticationPolicy extends AuthenticationPolicy implements D
 					}
 				}	
 
+				this.userAccount_timestamp = timeStamp;
 				log.logCache(CLASSNAME, methodName, "Updated User Account " + this.getPolicyName()+ ":" + this.getUserAccounts(true));
 				
 			} catch ( NIUnauthorizedServerException ex ) {
