@@ -1109,14 +1109,14 @@ public class ManagedArray extends DSResource implements DSDeepCloneable, IExport
 			// 7.2.
 			speed = speed / 1000D;
 
-			if (speed % 1000D > 100D) {
+			if (driveType.getDiskRPM() % 1000D > 100D) {
 				// This path uses the default-locale format with at most one fraction digit.
 				NumberFormat nf = NumberFormat.getInstance();
 				nf.setMaximumFractionDigits(1);
 				rpm += nf.format(speed);
 			} else {
-				// The fraction is dropped here. For example, 15.0 gives "15" and 7.2 gives "7",
-				// each followed by the bundled "k" text.
+				// The fraction is dropped here. For example, 15.0 gives "15",
+				// followed by the bundled "k" text.
 				rpm += String.valueOf(Double.valueOf(speed).intValue());
 			}
 			rpm += Bundles.getString(GemBundles.Export, "k");
