@@ -669,6 +669,7 @@ public class NativeLdapAuthenticationPolicy extends AuthenticationPolicy {
         // Updates older than roleMapping_timestamp are ignored and return false; an equal
         // timestamp is still applied.
         if (timestamp >= this.roleMapping_timestamp) {
+            this.roleMapping_timestamp = timestamp;
 
             Map<String, String[]> niRoleMappings;
 
@@ -716,6 +717,7 @@ public class NativeLdapAuthenticationPolicy extends AuthenticationPolicy {
         boolean modified = false;
         // Same timestamp gate as addNIRoleMapping.
         if (timestamp >= this.roleMapping_timestamp) {
+            this.roleMapping_timestamp = timestamp;
             Map<String, String[]> niRoleMappings;
 
             if (isUserName) {
@@ -725,7 +727,8 @@ public class NativeLdapAuthenticationPolicy extends AuthenticationPolicy {
                 niRoleMappings = reversedGroupMappings;
             }
             String[] niRoles = niRoleMappings.get(name);
-            List<String> roleList = new ArrayList<String>(Arrays.asList(niRoles));
+            List<String> roleList = niRoles == null ? new ArrayList<String>()
+                    : new ArrayList<String>(Arrays.asList(niRoles));
             if (roleList.contains(oldRole)) {
                 // Removing the last role deletes the key, so no empty role arrays are stored.
                 if (roleList.size() == 1) {
@@ -877,7 +880,11 @@ public class NativeLdapAuthenticationPolicy extends AuthenticationPolicy {
             if (ldapServerURLs.get(0).length() > 0) {
                 String[] ldapUrlSections = ldapServerURLs.get(0).split(":");
                 if (ldapUrlSections.length == 3) {
-                    port = Integer.valueOf(ldapUrlSections[2]);
+                    try {
+                        port = Integer.valueOf(ldapUrlSections[2]);
+                    } catch (NumberFormatException nfe) {
+                        // port stays -1
+                    }
                 }
             }
         }
@@ -890,7 +897,11 @@ public class NativeLdapAuthenticationPolicy extends AuthenticationPolicy {
             if (ldapServerURLs.get(1).length() > 0) {
                 String[] ldapUrlSections = ldapServerURLs.get(1).split(":");
                 if (ldapUrlSections.length == 3) {
-                    port = Integer.valueOf(ldapUrlSections[2]);
+                    try {
+                        port = Integer.valueOf(ldapUrlSections[2]);
+                    } catch (NumberFormatException nfe) {
+                        // port stays -1
+                    }
                 }
             }
         }
@@ -1328,7 +1339,7 @@ public class NativeLdapAuthenticationPolicy extends AuthenticationPolicy {
         sb.append("userMappings:").append("'").append(
                 JSONConverter.objectToJSON(userMappings)).append("',");
         sb.append("groupMappings:").append("'").append(
-                JSONConverter.objectToJSON(groupMappings)).append("'");
+                JSONConverter.objectToJSON(groupMappings)).append("',");
         sb.append("serverType:").append("'").append(serverType)
                 .append("'");
         sb.append("}");
