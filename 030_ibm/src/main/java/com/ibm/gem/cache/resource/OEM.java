@@ -260,11 +260,11 @@ public class OEM extends DSResource implements DSDeepCloneable, IExport {
 		if ( isEnabled() ) {
 			
 			String pattern = "";
-			String originBrandName = originName;
+			String originBrandName = Pattern.quote(originName);
 			int sr = 0;
 			int er = 0;
 			int strlen = text.length();
-			int obnLen = originBrandName.length();
+			int obnLen = originName.length();
 					
 			// sr and er set how many alphanumerics must sit before or after the name. Example:
 			// text length 30, offset 10, name length 14 gives sr = 35 and er = 5.
