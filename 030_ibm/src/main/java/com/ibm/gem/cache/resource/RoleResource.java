@@ -148,7 +148,6 @@ public class RoleResource extends DSResource implements DSDeepCloneable {
 			list.add(NICustomRolesPermissions.POWER_OFF_SYSTEM);
 			list.add(NICustomRolesPermissions.MANAGE_IO_PORT_SETTINGS);
 			list.add(NICustomRolesPermissions.MANAGE_SYSTEM_SETTINGS);
-			list.add(NICustomRolesPermissions.POWER_OFF_SYSTEM);
 			list.add(NICustomRolesPermissions.MODIFY_EASY_TIER_SETTINGS);
 			list.add(NICustomRolesPermissions.CHANGE_HMC_ACCESS_SETTINGS);
 			list.add(NICustomRolesPermissions.MANAGE_NETWORK_SECURITY);
