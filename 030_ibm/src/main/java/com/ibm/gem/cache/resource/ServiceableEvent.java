@@ -223,6 +223,9 @@ public class ServiceableEvent extends DSResource implements DSDeepCloneable {
 
 		try {
 			objectClone = (ServiceableEvent) super.clone();
+			objectClone.firstReportedTime = firstReportedTime == null ? null : (Calendar) firstReportedTime.clone();
+			objectClone.lastReportedTime = lastReportedTime == null ? null : (Calendar) lastReportedTime.clone();
+			objectClone.primaryDataTime = primaryDataTime == null ? null : (Calendar) primaryDataTime.clone();
 		} catch (CloneNotSupportedException cnse) {
 			log.throwUnexpectedError(CLASSNAME, "clone()", "Error in cloning ServiceableEvent object", cnse);
 		}
