@@ -250,6 +250,7 @@ public class StorageImage extends Nameable implements Comparable
 			updateLog.append("state=" + newState);
 			attributesModified = true;
 		}
+		setState(newState);
 
 		// Both messages go to the cache log, so every accepted update leaves a trace whether or
 		// not anything changed.
