@@ -740,7 +740,7 @@ public class UserAccount extends DSResource implements DSDeepCloneable,IExport {
 	public boolean updateScope(final String newScope, final long timestamp) {
 		boolean modified = false;
 		if(timestamp >= this.scope_timestamp) {
-			if(this.scope != newScope) {
+			if(this.scope == null ? newScope != null : !this.scope.equals(newScope)) {
 				this.scope = newScope;
 				modified = true;
 			}
@@ -994,6 +994,7 @@ public class UserAccount extends DSResource implements DSDeepCloneable,IExport {
 			// The clone gets its own Vector with copied arrays, so changes to its connection rows
 			// do not reach the original.
 			objectClone.connections = new Vector<String[]>();	// copy the connection list
+			objectClone.connectionsInfo = new Vector<UserConnectionInfo>(connectionsInfo);
 			for (String[] connectionInfo : connections) {
 				((Vector<String[]>)objectClone.connections).add(connectionInfo.clone());
 			}
