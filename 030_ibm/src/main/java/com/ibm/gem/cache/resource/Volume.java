@@ -2958,7 +2958,8 @@ public class Volume extends DSResource implements DSDeepCloneable
 		Set<Host> attachedHosts = new HashSet<Host>();
 		Collection<VolumeGroup> volumeGroups = ((StorageImageContainer) getContainer()).getVolumeGroups();
 		for(VolumeGroup volumeGroup : volumeGroups) {
-			if (volumeGroup.getVolumeList().contains(lssNumber, volumeNumber)) {
+			VolumeList volList = volumeGroup.getVolumeList();
+			if (volList != null && volList.contains(lssNumber, volumeNumber)) {
 				List<Host> volumeGroupHosts = volumeGroup.getAttachedHosts();	
 				attachedHosts.addAll(volumeGroupHosts);
 			}									
