@@ -138,10 +138,10 @@ public class HostSample extends Sample implements Serializable{
 			case response_time_average:			metricValue+=calculateResponseTime (getReadOperations()+getWriteOperations(), getReadResponseTime()+getWriteResponseTime());break;
 			case transfer_size_read:            metricValue+=calculateTransferSize(getBytesRead(), getReadOperations());break;
 			case transfer_size_write: 			metricValue+=calculateTransferSize(getBytesWritten(), getWriteOperations());break;
-			case transfer_size_average: 		metricValue+=calculateTransferSize (getBytesRead()+getBytesWritten(), getReadOperations()+getWriteOperations());break;
+			case transfer_size_average: 		metricValue+=calculateTransferSize ((long) getBytesRead()+getBytesWritten(), getReadOperations()+getWriteOperations());break;
 			case bandwidth_read:				metricValue+=calculateBandwidth(getBytesRead(),getSampleInterval());break;
 			case bandwidth_write: 				metricValue+=calculateBandwidth(getBytesWritten(),getSampleInterval());break;
-			case bandwidth_total: 				metricValue+=calculateBandwidth(getBytesRead()+getBytesWritten(), getSampleInterval());break;
+			case bandwidth_total: 				metricValue+=calculateBandwidth((long) getBytesRead()+getBytesWritten(), getSampleInterval());break;
 			// The capacity cases return the stored point-in-time value, and no interval or
 			// operation count is applied.
 			case capacity_allocated:			metricValue = this.getAllocatedRealCapacity();break;
@@ -171,6 +171,7 @@ public class HostSample extends Sample implements Serializable{
 		try {
 			Thread.sleep(0, 1);
 		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
 		}
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss:S");
 		StringBuffer buffer = new StringBuffer("HostSample: [");
