@@ -138,6 +138,7 @@ public class PoolMigrationSample extends Sample implements Serializable{
 		try {
 			Thread.sleep(0, 1);
 		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
 		}
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss:S");
 		StringBuffer buffer = new StringBuffer("PoolMigrationSample: [");
