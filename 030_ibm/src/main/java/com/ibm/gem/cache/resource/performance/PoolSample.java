@@ -247,8 +247,8 @@ public class PoolSample extends Sample implements Serializable {
 	 * @return the total bytes
 	 */
 	public long getTotalBytes() {
-		// Both operands are int, so the addition happens in int before the result widens to long.
-		return bytesRead + bytesWritten;
+		// The first operand is widened to long, so the addition happens in long.
+		return (long) bytesRead + bytesWritten;
 	}
 
 	/**
@@ -275,7 +275,7 @@ public class PoolSample extends Sample implements Serializable {
 	 * @return the total operations
 	 */
 	public long getTotalOperations() {
-		return readOperations + writeOperations;
+		return (long) readOperations + writeOperations;
 	}
 
 	/**
@@ -546,7 +546,7 @@ public class PoolSample extends Sample implements Serializable {
 	public static double getMetricValue(MetricType metricType,
 			List<Sample> sampleList) {
 		double metricValue = 0;
-		int interval = 0;
+		long interval = 0;
 		long readOperations = 0;
 		long writeOperations = 0;
 		long readResponseTime = 0;
@@ -745,6 +745,7 @@ public class PoolSample extends Sample implements Serializable {
 		try {
 			Thread.sleep(0l, 1);
 		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
 		}
 
 		// A fresh formatter on each call, since SimpleDateFormat instances are not safe to share
@@ -780,6 +781,7 @@ public class PoolSample extends Sample implements Serializable {
 		try {
 			Thread.sleep(0l, 1);
 		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
 		}
 
 		// Same formatter and field order as toString, so the two outputs line up value for value.
