@@ -721,9 +721,8 @@ public class PortSample extends Sample implements Serializable {
 		// those totals rather than by averaging per-sample results. With an empty list the loop
 		// does nothing, and every total and the interval reach the calculators as 0.
 		double metricValue = 0.0;
-		// The interval is summed in an int. If every sample uses the 60000 default, it passes the
-		// int maximum after 35,791 samples (2,147,483,647 / 60000 ≈ 35,791.4).
-		int interval = 0;
+		// The interval is summed in a long, so even many samples at the 60000 default stay in range.
+		long interval = 0;
 		long hostReadOperations = 0, pprcSendOperations = 0, hostWriteOperations = 0, pprcReceiveOperations = 0,
 		hostAccumulatedReadTime = 0, pprcAccumulatedSendTime = 0, hostAccumulatedWriteTime = 0, pprcAccumulatedReceiveTime = 0,
 		hostBytesRead = 0, pprcBytesSent = 0, hostBytesWritten = 0, pprcBytesReceived = 0;
@@ -849,10 +848,10 @@ public class PortSample extends Sample implements Serializable {
 		try
 		{
 			// An interrupt during the pause ends it early. The exception is discarded, and the
-			// thread's interrupt status stays cleared.
+			// thread's interrupt status is set again.
 			Thread.sleep(0,1);
 		}
-		catch (InterruptedException ie){}
+		catch (InterruptedException ie){ Thread.currentThread().interrupt(); }
 
 		// SimpleDateFormat is not thread-safe, so a new instance per call keeps concurrent calls
 		// from sharing one. The single "S" prints milliseconds without padding, after a colon:
@@ -905,7 +904,7 @@ public class PortSample extends Sample implements Serializable {
 			// Same pause and interrupt handling as toString.
 			Thread.sleep(0,1);
 		}
-		catch (InterruptedException ie){}
+		catch (InterruptedException ie){ Thread.currentThread().interrupt(); }
 
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss:S");
 		StringBuffer buffer = new StringBuffer("PortSample: [");
