@@ -233,7 +233,7 @@ public static double getMetricValue(MetricType metricType, List<Sample> sampleLi
     // element must be a RankSample, or the cast throws ClassCastException.
     // getAggregatedMetricValue never passes an empty list here.
     double metricValue = 0;
-    int interval = 0;
+    long interval = 0;
     int readOperations = 0;
     int writeOperations = 0;
     int readResponseTime = 0;
@@ -349,7 +349,8 @@ public String toString()
 	try {
 		Thread.sleep(0, 1);
 	} catch (InterruptedException ie) {
-		/* do nothing */
+		/* keep the interrupt status for the caller */
+		Thread.currentThread().interrupt();
 	}
 	
 	// SimpleDateFormat holds mutable state, so a local instance means no formatter is shared
@@ -385,7 +386,8 @@ public String toSimpleString()
 	try {
 		Thread.sleep(0, 1);
 	} catch (InterruptedException ie) {
-		/* do nothing */
+		/* keep the interrupt status for the caller */
+		Thread.currentThread().interrupt();
 	}
 	
 	SimpleDateFormat sdf = new SimpleDateFormat( "yyyy/MM/dd HH:mm:ss:S" );
