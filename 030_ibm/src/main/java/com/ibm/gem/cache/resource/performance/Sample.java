@@ -153,7 +153,7 @@ public enum MetricIntervalType {
 	oneMinutePerWeek(60000L),
 	oneHourPerYear(3600000L),
 	oneDayPerWeek(86400000L),
-	oneWeekPerWeek(604769425L);
+	oneWeekPerWeek(604800000L);
 	
 	
 	private long finestGranularity;
@@ -353,7 +353,7 @@ protected static double calculateIOPS(long requests, int interval) {
 /*
  * Calculate KIOPS.
  */	
-public static double calculateKIOPS(long requests, int interval) {
+public static double calculateKIOPS(long requests, long interval) {
 	// Same as calculateIOPS, then divided by 1024. For example, 61440 requests over 60000 ms is
 	// 1024 per second, so the result is 1.0.
 	if (interval == 0)
@@ -413,7 +413,7 @@ public static  double calculateTransferSize(long size, long requests) {
 /*
  * Calculate bandwidth MiB/sec.
  */
-public static double calculateBandwidth(long size, int interval) {
+public static double calculateBandwidth(long size, long interval) {
 	if (interval == 0)
 		return 0;
 	
