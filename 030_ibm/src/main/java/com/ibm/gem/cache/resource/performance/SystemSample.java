@@ -83,7 +83,7 @@ public class SystemSample extends Sample implements Serializable {
     private long ckdTotalProvisionedExts;
     /**
      * Unlike the other extent figures this is a double. It is copied as is in the single-sample
-     * path but truncated when summed over a list.
+     * path and summed as a double over a list.
      */
     private double ckdMaximumProvisionedExts;
 	private long fbAllocatedRealCapacity;
@@ -96,7 +96,7 @@ public class SystemSample extends Sample implements Serializable {
     private long fbProvisionedExtsOnBackup;
     private long fbTotalProvisionedExts;
     /**
-     * A double, like its CKD counterpart, and truncated in the same way when a list is summed.
+     * A double, like its CKD counterpart, and summed as a double in the same way over a list.
      */
     private double fbMaximumProvisionedExts;
 	/**
@@ -225,22 +225,23 @@ public class SystemSample extends Sample implements Serializable {
 				niSample.getPortHostBytesRead(),niSample.getPortHostBytesWritten(),niSample.getPortPPRCSendOperations(), niSample.getPortPPRCReceiveOperations(),
 				niSample.getPortPPRCAccumulatedSendTime(),niSample.getPortPPRCAccumulatedReceiveTime(),niSample.getPortPPRCBytesSent(),niSample.getPortPPRCBytesReceived(),
 				niSample.getCKDAllocatedRealCapacity(),niSample.getCKDTotalRealCapacity(),niSample.getCKDAllocatedRealExtsOnBackup(),niSample.getCKDAllocatedRealExtsOnESE(),
-				niSample.getCKDAllocatedRealExtsOnSTD(),niSample.getCKDAllocatedRealExtsOnOverhead(),niSample.getCKDConfiguredRealExtsOnBackup(),
-                niSample.getCKDConfiguredRealExtsOnESE(),niSample.getCKDTotalConfiguredRealExts(),
+				niSample.getCKDAllocatedRealExtsOnSTD(),niSample.getCKDAllocatedRealExtsOnOverhead(),niSample.getCKDConfiguredRealExtsOnESE(),
+                niSample.getCKDConfiguredRealExtsOnBackup(),niSample.getCKDTotalConfiguredRealExts(),
                 niSample.getMaximumProvisioned(),
 				niSample.getFBAllocatedRealCapacity(),niSample.getFBTotalRealCapacity(),niSample.getFBAllocatedRealExtsOnBackup(),
 				niSample.getFBAllocatedRealExtsOnESE(),niSample.getFBAllocatedRealExtsOnSTD(),niSample.getFBAllocatedRealExtsOnOverhead(),
-				niSample.getFBConfiguredRealExtsOnBackup(), 	niSample.getFBConfiguredRealExtsOnESE(),
+				niSample.getFBConfiguredRealExtsOnESE(), 	niSample.getFBConfiguredRealExtsOnBackup(),
 				niSample.getFBTotalConfiguredRealExts(), 
 				niSample.getMaximumProvisioned());
 	}
 	
 	/**
-	 * Fills only time, interval and the CKD and FB capacity and extent fields. Every other field
+	 * Fills only serial, time, interval and the CKD and FB capacity and extent fields. Every other field
 	 * keeps its default, so I/O, byte, port, power and overall capacity values read as zero.
 	 */
 	public SystemSample(NIESSID essID, NISystemLongTermSampleData niSample) {
 		super(niSample.getTime(),niSample.getSampleInterval());
+		this.systemSerial = StorageImage.getSerial(essID);
 		this.ckdAllocatedRealCapacity = niSample.getCKDAllocatedRealCapacity();
 		this.ckdTotalRealCapacity = niSample.getCKDTotalRealCapacity();
 		this.ckdRealExtsOnBackup = niSample.getCKDAllocatedRealExtsOnBackup();
@@ -748,9 +749,7 @@ public class SystemSample extends Sample implements Serializable {
 	 */
 	public static double getMetricValue(Sample.MetricType metricType, List<Sample> sampleList){
 		double metricValue=0;
-		// The interval total is an int, so it wraps once it passes Integer.MAX_VALUE. That happens
-		// after about 35,791 samples of 60000 ms.
-		int interval =0;
+		long interval =0;
 		long sequentialReadRequests=0;
 		long sequentialWriteRequests=0;
 		long nonSequentialReadRequests=0;
@@ -781,8 +780,8 @@ public class SystemSample extends Sample implements Serializable {
         long ckdProvisionedExtsOnESE=0;
         long ckdProvisionedExtsOnBackup=0;
         long ckdTotalProvisionedExts=0;
-        long ckdMaximumProvisionedExts=0;
-        long ckdAverage=0;
+        double ckdMaximumProvisionedExts=0;
+        double ckdAverage=0;
         long fbAllocatedRealCapacity=0;
         long fbTotalRealCapacity=0;
         long fbRealExtsOnBackup=0;
@@ -792,8 +791,8 @@ public class SystemSample extends Sample implements Serializable {
         long fbProvisionedExtsOnESE=0;
         long fbProvisionedExtsOnBackup=0;
         long fbTotalProvisionedExts=0;
-        long fbMaximumProvisionedExts=0;
-        long fbAverage=0;
+        double fbMaximumProvisionedExts=0;
+        double fbAverage=0;
 		// An empty list skips the loop. The rate and ratio cases then see zero totals, and the
 		// averaged cases divide 0.0 by 0, which gives NaN in double arithmetic.
 		int numberOfSamples = sampleList.size();
@@ -837,8 +836,8 @@ public class SystemSample extends Sample implements Serializable {
                 ckdProvisionedExtsOnESE+=systemSample.getCkdProvisionedExtsOnESE();
                 ckdProvisionedExtsOnBackup+=systemSample.getCkdProvisionedExtsOnBackup();
                 ckdTotalProvisionedExts+=systemSample.getCkdTotalProvisionedExts();
-                // Compound += into a long narrows the result back to long on every step, so each
-                // sample's fraction is dropped. For example, two samples of 0.6 sum to 0, not 1.2.
+                // The running total is a double, so each sample's fraction is kept. For example,
+                // two samples of 0.6 sum to 1.2.
                 ckdMaximumProvisionedExts += systemSample.getCkdMaximumProvisionedExts();
  			}
 			{
@@ -852,11 +851,11 @@ public class SystemSample extends Sample implements Serializable {
                 fbProvisionedExtsOnBackup+=systemSample.getFbProvisionedExtsOnBackup();
                 fbTotalProvisionedExts+=systemSample.getFbTotalProvisionedExts();
                 fbMaximumProvisionedExts += systemSample.getFbMaximumProvisionedExts();
-                // Same narrowing as above: the double average is truncated into the long running
-                // total on each addition.
+                // As above, the double average is added into a double running total on each
+                // addition.
                 fbAverage += systemSample.getAverageFBCapacity();
 			}
-			// The CKD average also sums into a long, so fractions are truncated per sample before
+			// The CKD average also sums into a double, so fractions are kept per sample before
 			// the final division.
 			ckdAverage += systemSample.getAverageCKDCapacity();
 		}
@@ -965,7 +964,7 @@ public class SystemSample extends Sample implements Serializable {
 			metricValue = ((double)ckdAllocatedRealCapacity)/numberOfSamples;
 			break;
 		case used_used_average_ckd_capacity4:
-		    // Divides the truncated sum of per-sample CKD averages by the count, giving an average
+		    // Divides the sum of per-sample CKD averages by the count, giving an average
 		    // of averages.
 		    metricValue = ((double)ckdAverage)/numberOfSamples;
 		    break;
@@ -991,7 +990,7 @@ public class SystemSample extends Sample implements Serializable {
             metricValue = ((double)fbAllocatedRealCapacity)/numberOfSamples;
             break;
         case used_used_average_fb_capacity4:
-            // Divides the truncated sum of per-sample FB averages by the count, giving an average
+            // Divides the sum of per-sample FB averages by the count, giving an average
             // of averages.
             metricValue = ((double)fbAverage)/numberOfSamples;
             break;
@@ -1011,7 +1010,7 @@ public class SystemSample extends Sample implements Serializable {
             metricValue = ((double)fbRealExtsOnVrs)/numberOfSamples;
             break;
         case provisioned_maximum_provisioned_fb_capacity2:
-            // Divides the truncated sum of FB maxima by the sample count.
+            // Divides the sum of FB maxima by the sample count.
             metricValue = ((double)fbMaximumProvisionedExts)/numberOfSamples;
             break;
         case used_by_vol_type_provisioned_sfg_fb_capacity3:
@@ -1024,7 +1023,7 @@ public class SystemSample extends Sample implements Serializable {
             metricValue = ((double)fbRealExtsOnSTD)/numberOfSamples;
             break;
         case provisioned_maximum_provisioned_ckd_capacity2:
-            // Divides the truncated sum of CKD maxima by the sample count.
+            // Divides the sum of CKD maxima by the sample count.
             metricValue = ((double)ckdMaximumProvisionedExts)/numberOfSamples;
             break;
         case used_by_vol_type_provisioned_sfg_ckd_capacity3:
@@ -1083,7 +1082,9 @@ public class SystemSample extends Sample implements Serializable {
 	public String toString(){
 		try { 
 			Thread.sleep(0,1); 
-		} catch (InterruptedException e) {}
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
 		
 		// A new formatter is made on each call because SimpleDateFormat is not thread-safe to
 		// share. The single "S" prints milliseconds unpadded, so 5 ms shows as ":5", not ":005".
@@ -1142,7 +1143,9 @@ public class SystemSample extends Sample implements Serializable {
 	public String toSimpleString(){
 		try { 
 			Thread.sleep(0,1); 
-		} catch (InterruptedException e) {}
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
 		
 		// A per-call formatter for the same reason as in toString, with the same unpadded
 		// millisecond field.
