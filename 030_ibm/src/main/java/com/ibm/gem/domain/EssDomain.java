@@ -267,7 +267,7 @@ public class EssDomain {
 	/**
 	 * Connects to the domain with the stored authentication info. If the
 	 * server reports invalid peers, the connection is retried with the actual
-	 * HMC1 address.
+	 * HMC addresses.
 	 * 
 	 * @param userInetAddress
 	 * @return the resulting connection status
@@ -308,7 +308,7 @@ public class EssDomain {
 				} else {
 					// retrying with the User Actual IP...
 					i_niServices = new com.ibm.gem.essni.services.NIServices(new NIServicesInfo(
-							getActualIpHMC1(), getActualIpHMC1()),
+							getActualIpHMC1(), getActualIpHMC2() != null ? getActualIpHMC2() : getActualIpHMC1()),
 							i_authInfo);
 					niServices = getNIServices();
 					// Handle the case where actualIPs are available but they are
@@ -320,6 +320,8 @@ public class EssDomain {
 					
 					if (connectstatus == 4)
 						connectionStatus = CONNECTION_STATUS_SERVER_UNAVAILABLE_INVALID_PEERS;
+					else if (connectstatus != 0 && connectstatus != 1)
+						connectionStatus = CONNECTION_STATUS_SERVER_UNAVAILABLE;
 				}
 			} else if (connectstatus != 0
 					&& connectstatus != 1) {
@@ -404,12 +406,12 @@ public class EssDomain {
 		else {
 			boolean test1 = (getActualIpHMC1() !=null && domain.getActualIpHMC1() !=null);
 			boolean test2 = (getStoragePlexType() == domain.getStoragePlexType());
-			boolean test3  = getActualIpHMC1().getHostAddress().equals(domain.getActualIpHMC1().getHostAddress());
+			boolean test3  = test1 && getActualIpHMC1().getHostAddress().equals(domain.getActualIpHMC1().getHostAddress());
 			boolean test4 = false;
-			if(domain.getActualIpHMC2() != null)
+			if(test1 && domain.getActualIpHMC2() != null)
 				test4 = getActualIpHMC1().getHostAddress().equals(domain.getActualIpHMC2().getHostAddress());
 			boolean test5 = false;
-			if(getActualIpHMC2() != null)
+			if(test1 && getActualIpHMC2() != null)
 				test5 = getActualIpHMC2().getHostAddress().equals(domain.getActualIpHMC1().getHostAddress());
 			boolean test6 = false;
 			if((domain.getActualIpHMC2() !=null && getActualIpHMC2() != null))
@@ -420,6 +422,12 @@ public class EssDomain {
 		
 		return isEquals;
 	}
+
+	@Override
+	public int hashCode() {
+		return i_storagePlexType;
+	}
+
 	public int getHMCNum() {
 		return hmcNum;
 	}
