@@ -41,7 +41,7 @@ public class DSCLISession {
 	private final Lock allInputLock = new ReentrantLock();
 	private final Lock allErrorLock = new ReentrantLock();
 	
-	private long lastAccessTimestamp;
+	private volatile long lastAccessTimestamp;
 	
 
 	public DSCLISession(String sessionID, Process process, boolean redirectErrorStream)
