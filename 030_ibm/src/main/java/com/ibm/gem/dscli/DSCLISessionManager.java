@@ -4,6 +4,7 @@ import com.ibm.gem.util.log.GemLogUtilities;
 import com.ibm.gem.util.log.GemLogger;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
@@ -29,8 +30,11 @@ public class DSCLISessionManager {
 	 */
 	public static void addSession(DSCLISession session) {
 		// A session with an ID already present replaces the earlier entry; the replaced session's
-		// process is not stopped here.
-		sessionMap.put(session.getSessionID(), session);
+		// process is stopped here.
+		DSCLISession previous = sessionMap.put(session.getSessionID(), session);
+		if (previous != null && previous != session && previous.isAlive()) {
+			previous.destory();
+		}
 	}
 
 	/**
@@ -40,8 +44,10 @@ public class DSCLISessionManager {
 	 */
 
 	public static Collection<DSCLISession> getSessions() {
-		// This is a view backed by the map, not a copy, so later adds and removes show through it.
-		return sessionMap.values();
+		// This is a copy taken under the map's lock, so later adds and removes do not show through it.
+		synchronized (sessionMap) {
+			return new ArrayList<DSCLISession>(sessionMap.values());
+		}
 	}
 
 	/**
