@@ -289,12 +289,14 @@ public class ESSNIAdapter {
                     break;
                 }
                 try {
-                    // An interrupt only cuts the current wait short. It is logged, the counter
-                    // still advances and the retries carry on.
+                    // An interrupt is logged, the interrupt status is kept and no further
+                    // retries are made.
                     Thread.sleep(300000L);
                 } catch (InterruptedException e) {
                     // Log unexpected thread interruption.
                     log.logUnexpectedError(CLASSNAME, methodName, e);
+                    Thread.currentThread().interrupt();
+                    break;
                 }
                 cctqhr++;
             }
@@ -667,12 +669,12 @@ public class ESSNIAdapter {
         			this.getPerformance().querySystemSamplesByHour(essID, storageImageContainer, null, null, niServices, mie, true);
 
         			// Log a success message if there were no exceptions
-        			if (mie.getSize() <= 0) {
+        			if (mie.getSize() > 0) {
+        				storageImageContainer.setPopulateState(Sample.class,QueryState.failed,mie);
+        			} else {
         				log.logCache(CLASSNAME, methodName,"Performance Samples successfully populated.");
+        				storageImageContainer.setPopulateState(Sample.class,QueryState.success);
         			}
-        			// Sample is marked success whatever the collector holds; errors only suppress
-        			// the success log line above.
-        			storageImageContainer.setPopulateState(Sample.class,QueryState.success);
         		} else {
         			// Reached under no_sfi once the prerequisite types are populated.
         			storageImageContainer.setPopulateState(Sample.class,QueryState.not_initialized);
