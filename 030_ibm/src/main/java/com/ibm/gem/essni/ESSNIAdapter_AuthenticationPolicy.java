@@ -414,7 +414,8 @@ public class ESSNIAdapter_AuthenticationPolicy extends ESSNIAdapter_Component {
 			NINativeLdapAuthenticationPolicy niNativeLdapPolicy =null;
 			
 			// Every action except create needs the server's ID for the policy, so the policy is
-			// queried first. A failed query is recorded in mce, and the switch still runs.
+			// queried first. A failed query is recorded in mce; enable then throws it, and other
+			// actions still run the switch.
 			if(action != RemoteAuthAction.create) {
 				NIPolicyQueryResult policyResult =securityService.getPolicys(policyIDs);
 				if(policyResult.isSuccessful()) {
@@ -435,6 +436,9 @@ public class ESSNIAdapter_AuthenticationPolicy extends ESSNIAdapter_Component {
 				result = securityService.createPolicy(niNativeLdapPolicy);
 				break;
 			case enable:
+				if (niAuthPolicyID == null) {
+					log.throwError(CLASSNAME, method, action + " remote authentication exception: ", mce);
+				}
 				log.log(CLASSNAME, method, "Activating niAuthPolicyID:{"+niAuthPolicyID.toString()+"}");
 				result = securityService.activatePolicy(niAuthPolicyID, authInfo);
 				break;
@@ -896,6 +900,9 @@ public class ESSNIAdapter_AuthenticationPolicy extends ESSNIAdapter_Component {
 			}
 			// The query result is passed to handleNIResult whether or not the query succeeded.
 			handleNIResult(policyResult, mce, "Failed to query policy.");
+			if(mce.getSize() >0) {
+				log.throwError(CLASSNAME, _METHOD, "", mce);
+			}
 		} catch (NIServerException e) {
 			mce.addException(ESSNIUtils.createInternalExceptionfromNIServerException(e));
 			log.throwError(CLASSNAME, _METHOD, "", mce);
@@ -941,6 +948,9 @@ public class ESSNIAdapter_AuthenticationPolicy extends ESSNIAdapter_Component {
 				handleNIResult(securityService.modifyPolicy(essAuthPolicy), mce, "Failed to modify policy.");
 			}
 			handleNIResult(policyResult, mce, "Failed to query policy.");
+			if(mce.getSize() >0) {
+				log.throwError(CLASSNAME, _METHOD, "", mce);
+			}
 		} catch (NIServerException e) {
 			mce.addException(ESSNIUtils.createInternalExceptionfromNIServerException(e));
 			log.throwError(CLASSNAME, _METHOD, "", mce);
@@ -978,6 +988,9 @@ public class ESSNIAdapter_AuthenticationPolicy extends ESSNIAdapter_Component {
 				} else {
 					log.log(CLASSNAME, method, "Error exporting authentication policy file "+ policyResult.toString());
 					handleNIResult(policyResult, mce, "Error exporting authentication policy file.");
+					if (mce.getSize() > 0) {
+						log.throwError(CLASSNAME, method, "", mce);
+					}
 				}
 			} else {
 				log.log(CLASSNAME, method, "Invalid directory");
@@ -1029,6 +1042,9 @@ public class ESSNIAdapter_AuthenticationPolicy extends ESSNIAdapter_Component {
 			} else {
 				log.log(CLASSNAME, method, "Error importing authentication policy file "+ result.toString());
 				handleNIResult(result, mce, "Error importing authentication policy file.");
+			}
+			if (mce.getSize() > 0) {
+				log.throwError(CLASSNAME, method, "", mce);
 			}
 		}catch (NIServerException exception) {
 			mce.addException(ESSNIUtils.createInternalExceptionfromNIServerException(exception));
