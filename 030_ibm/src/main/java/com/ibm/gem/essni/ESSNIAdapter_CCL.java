@@ -146,8 +146,8 @@ public class ESSNIAdapter_CCL extends ESSNIAdapter_Component
 	}
 	
 	/**
-	 * Returns false only when NI reports that the preload did not start. NI exceptions go to
-	 * handleNIException and leave the return value true.
+	 * Returns false when NI reports that the preload did not start or an NI exception occurs.
+	 * NI exceptions go to handleNIException.
 	 */
 	public boolean downloadCodelevel(StorageImageContainer suc,String level)
 	{
@@ -177,11 +177,13 @@ public class ESSNIAdapter_CCL extends ESSNIAdapter_Component
 		{
 			log.log(CLASSNAME, _METHOD, "NIUnsupportedException when download code level");
 			handleNIException(exc,mce);
+			ret = false;
 		}
 		catch(NIServerException exc)
 		{
 			log.log(CLASSNAME, _METHOD, "NIServerException when download code level");
 			handleNIException(exc,mce);
+			ret = false;
 		}
 		
 		
@@ -218,11 +220,13 @@ public class ESSNIAdapter_CCL extends ESSNIAdapter_Component
 		{
 			log.log(CLASSNAME, _METHOD, "NIUnsupportedException when activate code load");
 			handleNIException(exc,mce);
+			ret = false;
 		}
 		catch(NIServerException exc)
 		{
 			log.log(CLASSNAME, "activateCodelevel", "NIServerException when activate code load");
 			handleNIException(exc,mce);
+			ret = false;
 		}
 		
 		log.logExit(CLASSNAME, "activateCodelevel");
