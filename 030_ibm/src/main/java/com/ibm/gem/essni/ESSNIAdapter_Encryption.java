@@ -715,6 +715,10 @@ public class ESSNIAdapter_Encryption extends ESSNIAdapter_Component
 		}catch(NIServerException e){
 			handleNIException(e, mce);
 		}
+		if (mce.getSize() > 0)
+		{
+			throw mce;
+		}
 		log.logExit(CLASSNAME, methodName,null);
 		return rsltMap;
 	}
