@@ -91,7 +91,6 @@ public class ESSNIAdapter_HMC extends ESSNIAdapter_Component
         		}
         		else
         		{
-        	        handleNIResult(niHMCAccessResult, mce, "getHMCAccesses() HMC number: " + String.valueOf(hmcNum));
         	        
         	   		task.setLongRunningTaskStatus( GemBundles.Tasks, "modify_" + switchType + "_settings.modify_failed", new String[]{String.valueOf(hmcNum)} );
         		}
