@@ -437,6 +437,8 @@ public class ESSNIAdapter_HardwareResource extends ESSNIAdapter_Component
     			handleNIResult(result1, mce, "protocols=" + topo);
 
                 ret = false;
+                log.throwError(CLASSNAME, _METHOD, "when changing the protocols exception: ", mce);
+                return ret;
     		}
     		else
     		{
@@ -602,15 +604,19 @@ public class ESSNIAdapter_HardwareResource extends ESSNIAdapter_Component
     	}
         catch (final NIUnsupportedException exc)
     	{
-        	// NI exceptions are converted and logged here but not added to mce, so they do not
-        	// reach the throwError check below and ret keeps its current value.
+        	// NI exceptions are converted, logged and added to mce, so they reach the throwError
+        	// check below and ret becomes false.
         	final InternalException cex = ESSNIUtils.createInternalExceptionfromNIServerException(exc);
     		log.logError(CLASSNAME, _METHOD, cex);
+    		mce.addException(cex);
+    		ret = false;
     	}
         catch (final NIServerException exc)
     	{
         	final InternalException cex = ESSNIUtils.createInternalExceptionfromNIServerException(exc);
     		log.logError(CLASSNAME, _METHOD, cex);
+    		mce.addException(cex);
+    		ret = false;
     	}
         
         if (mce.getSize() > 0)
@@ -711,14 +717,18 @@ public class ESSNIAdapter_HardwareResource extends ESSNIAdapter_Component
     	}
         catch (final NIUnsupportedException exc)
     	{
-        	// As in modifyIOPortSecurity, exceptions are only logged and never add to mce.
+        	// As in modifyIOPortSecurity, exceptions are logged and added to mce.
         	final InternalException cex = ESSNIUtils.createInternalExceptionfromNIServerException(exc);
     		log.logError(CLASSNAME, _METHOD, cex);
+    		mce.addException(cex);
+    		ret = false;
     	}
         catch (final NIServerException exc)
     	{
         	final InternalException cex = ESSNIUtils.createInternalExceptionfromNIServerException(exc);
     		log.logError(CLASSNAME, _METHOD, cex);
+    		mce.addException(cex);
+    		ret = false;
     	}
         
         if (mce.getSize() > 0)
