@@ -1106,11 +1106,13 @@ public class ESSNIAdapter_Host extends ESSNIAdapter_Component {
 			            	     int addResult = hostVolmap.add((NIVolumeID)v.get(i), i);
 	            				 log.log(CLASSNAME, METHOD, "lun:"+i+" volId:"+((NIVolumeID)v.get(i))+" result:"+addResult);
 			            	     // An add result other than 1 is treated as failure. The method
-			            	     // then returns without changing the volume map or the host port
-			            	     // and without recording an error in mce.
+			            	     // then records an error in mce and throws it without changing
+			            	     // the volume map or the host port.
 			            	     if(addResult != 1){
 									task.setLongRunningTaskDetail(GemBundles.Tasks, "assign_host_port_status.map_volumes_failed", inserts);
 				            		log.log(CLASSNAME, METHOD, "Failed to add volume to hostVolMap");
+				            		ESSNIUtils.addException(mce, new InternalException("Failed to add volume to hostVolMap"));
+				            		log.throwError(CLASSNAME, METHOD,"", mce);
 				            		return;
 			            	     }
 			            	  }
@@ -1187,8 +1189,8 @@ public class ESSNIAdapter_Host extends ESSNIAdapter_Component {
 	 * @throws MultipleInternalExceptions
 	 */
 	private NISCSIHost setHostPortGroup(BaseTask task, NIESSID essid, int hostId, NIHostConfigurationService hostService, MultipleInternalExceptions mce) throws MultipleInternalExceptions, TaskCancelledException, NIUnavailableServerException, NIUnsupportedException, NIUnauthorizedServerException, NIServerException{
-		// Query and modify failures here are logged, not thrown. Callers go on to use the returned
-		// host.
+		// Query and modify failures here are added to mce and thrown. Callers go on to use the
+		// returned host.
 		String method = "setHostPortGroup";
 		
 		NIConfigQueryResult hostQueryResult = hostService.getHosts(new NIHostID[]{new NISCSIHostID(essid, hostId)});
@@ -1202,7 +1204,7 @@ public class ESSNIAdapter_Host extends ESSNIAdapter_Component {
 		}
 		if (mce.getSize() > 0) {
 			task.setLongRunningTaskDetail(GemBundles.Tasks, "update_host_port_group.query_host_failed", new String[]{String.valueOf(hostId)});
-            log.logUnexpectedError(CLASSNAME, method, mce);
+            log.throwError(CLASSNAME, method, "", mce);
 		}
 		NISCSIHost host = (NISCSIHost) hostQueryResult.getResourceList().get(0);
 
@@ -1210,14 +1212,15 @@ public class ESSNIAdapter_Host extends ESSNIAdapter_Component {
 		if (host.getPortGroup() == 0) {
 			int nextPortGroup = this.findFreePortGroup(task, essid);
 
-			// The group is set on the local object before modifyHost, so the returned host carries
-			// the new group even if the modify fails. That failure is only logged.
+			// The group is set on the local object before modifyHost. A failed modify is added to
+			// mce and thrown.
 			host.setPortGroup(nextPortGroup);
 			NIConfigResult modifyHostResult = hostService.modifyHost(host);
 	        if (!modifyHostResult.isSuccessful()) {
 		        log.log(CLASSNAME, method, "Failed to modify host port group, return code = " + Integer.toHexString(modifyHostResult.getCode()));
 				task.setLongRunningTaskDetail(GemBundles.Tasks, "update_host_port_group.modify_host_port_group_failed", new String[]{host.getName()});
-				log.logUnexpectedError(CLASSNAME, method, ESSNIUtils.createInternalException(modifyHostResult, ""));
+				handleNIResult(modifyHostResult, mce, "modify host port group hostId=["+hostId+"]");
+				log.throwError(CLASSNAME, method, "", mce);
 	        } else {
 				task.setLongRunningTaskDetail(GemBundles.Tasks, "update_host_port_group.modifid_host_port_group", new String[]{host.getName(), String.valueOf(nextPortGroup)});
 	        }
@@ -1252,6 +1255,7 @@ public class ESSNIAdapter_Host extends ESSNIAdapter_Component {
 		if (mce.getSize() > 0) {
 			task.setLongRunningTaskDetail(GemBundles.Tasks, "update_host_port_group.query_host_failed", new String[]{String.valueOf(hostId)});
 		    log.logUnexpectedError(CLASSNAME, method, mce);
+		    return null;
 		}
 		NISCSIHost host = (NISCSIHost) hostQueryResult.getResourceList().get(0);
 
@@ -1261,6 +1265,7 @@ public class ESSNIAdapter_Host extends ESSNIAdapter_Component {
 			task.setLongRunningTaskDetail(GemBundles.Tasks, "update_host_port_group.query_host_port_failed", new String[]{String.valueOf(hostId)});
 		    handleNIResult(hostQueryResult1, mce, "");
 			log.logUnexpectedError(CLASSNAME, method, mce);
+			return host;
 		}
 		if (hostQueryResult1.getResourceList() != null) {
 			remainingPorts = hostQueryResult1.getResourceList().size();
