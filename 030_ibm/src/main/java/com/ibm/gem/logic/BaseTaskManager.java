@@ -57,8 +57,8 @@ public class BaseTaskManager implements IService {
 	public static void cancelTask(String taskId) {
 		log.log(CLASSNAME, "cancelTask", "Cancel of task requested: " + taskId);
 		
-		if( tasks.containsKey(taskId) ) {
-			BaseTask task = tasks.get(taskId);
+		BaseTask task = tasks.get(taskId);
+		if( task != null ) {
 			task.cancel();
 		}
 		else {
@@ -71,13 +71,12 @@ public class BaseTaskManager implements IService {
 		log.log(CLASSNAME, "cancelTask", "Cancel of task requested: " + taskId 
 				+ "  Revert before cancel:" + (revertBeforeCancel?"yes":"no"));
 		
-		if( tasks.containsKey(taskId) ) {
+		BaseTask task = tasks.get(taskId);
+		if( task != null ) {
 			if( ! revertBeforeCancel ) {
-				BaseTask task = tasks.get(taskId);
 				task.cancel();
 			}
 			else {
-				BaseTask task = tasks.get(taskId);
 				task.cancel();
 			}
 		}
