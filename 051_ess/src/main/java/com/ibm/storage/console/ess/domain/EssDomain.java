@@ -652,6 +652,11 @@ public class EssDomain
         
     }
     
+    public int hashCode()
+    {
+        return getStoragePlexType();
+    }
+    
     public void invalidateCache( byte resourceToInvalidate )
     {
     	
