@@ -5,6 +5,7 @@ import com.ibm.ras.RASTraceLogger;
 import java.util.Vector;
 
 import javax.ejb.CreateException;
+import javax.ejb.ObjectNotFoundException;
 import javax.ejb.RemoveException;
 
 /**
@@ -154,7 +155,13 @@ public abstract class DMSFSVolumeBean extends DMVolumeBean {
 		try{
 			// Relationship fields and the local object are usable only once the entity exists,
 			// which is why linking happens in post-create and not in ejbCreate.
-			DMSFSLocal parentSFS = ((DMSFSLocalHome)BeanBase.getHome("DMSFS")).findByCIMOM(aCIMOM); 
+			DMSFSLocal parentSFS = null;
+			try{
+				parentSFS = ((DMSFSLocalHome)BeanBase.getHome("DMSFS")).findByCIMOM(aCIMOM); 
+			}
+			catch(ObjectNotFoundException onfe)
+			{   // No SFS is managed by this CIMOM yet, so the volume is left unlinked
+			}
 			// With no SFS found, the volume stays unlinked and creation still succeeds.
 			if(parentSFS!=null)
 			{
@@ -188,7 +195,7 @@ public abstract class DMSFSVolumeBean extends DMVolumeBean {
 					2 ,
 					new Object[] { this , "ejbPostCreate" , "Exception thrown." });
 			}
-			// Any failure in the lookup or the linking aborts the whole creation.
+			// Any other failure in the lookup or the linking aborts the whole creation.
 			throw new CreateException( e.getMessage());
 		}
 	} // end of ejbPostCreate
