@@ -703,7 +703,7 @@ public DMHostInfoBeanFunctionSet_0c4f3306(){
     try
     {
       stmt = prepareStatement(connection,
-        "UPDATE DMEJB.DMHOSTINFO  SET PRIVILEGEID = ?, PRIVILEGENAME = ?, PRIVILEGECAPTION = ?, PRIVILEGEGRANTED = ?, ACTIVITIES = ?, HOSTID = ?, HOSTCAPTION = ?, HOSTELEMENTNAME = ?, STORAGEID = ?, IDTYPE = ?, COLLECTIONID = ?, COLLECTIONNAME = ?, COLLECTIONCAPTION = ?, COLLECTIONOPSTATUS = ?, COLLECTIONPATHCOUNT = ?, COLLECTIONMAXPATHCOUNT = ?, ASSIGNEDSTORAGECONTROLLER = ?, ASSIGNEDVOLUME = ?, CONTROLLERCOP = ?, VOLUMEDEVICENUMBER = ? WHERE DMPRIMARYKEY = ? AND PRIVILEGEGRANTED = ? AND ACTIVITIES = ? AND IDTYPE = ? AND COLLECTIONPATHCOUNT = ? AND COLLECTIONMAXPATHCOUNT = ?");
+        "UPDATE DMEJB.DMHOSTINFO  SET PRIVILEGEID = ?, PRIVILEGENAME = ?, PRIVILEGECAPTION = ?, PRIVILEGEGRANTED = ?, ACTIVITIES = ?, HOSTID = ?, HOSTCAPTION = ?, HOSTELEMENTNAME = ?, STORAGEID = ?, IDTYPE = ?, COLLECTIONID = ?, COLLECTIONNAME = ?, COLLECTIONCAPTION = ?, COLLECTIONOPSTATUS = ?, COLLECTIONPATHCOUNT = ?, COLLECTIONMAXPATHCOUNT = ?, ASSIGNEDSTORAGECONTROLLER = ?, ASSIGNEDVOLUME = ?, CONTROLLERCOP = ?, VOLUMEDEVICENUMBER = ? WHERE DMPRIMARYKEY = ? AND PRIVILEGEGRANTED = ? AND (ACTIVITIES = ? OR (ACTIVITIES IS NULL AND CAST(? AS INTEGER) IS NULL)) AND (IDTYPE = ? OR (IDTYPE IS NULL AND CAST(? AS INTEGER) IS NULL)) AND (COLLECTIONPATHCOUNT = ? OR (COLLECTIONPATHCOUNT IS NULL AND CAST(? AS BIGINT) IS NULL)) AND (COLLECTIONMAXPATHCOUNT = ? OR (COLLECTIONMAXPATHCOUNT IS NULL AND CAST(? AS BIGINT) IS NULL))");
 
 
         // The key is bound last, at 21, because the WHERE clause follows the 20 SET columns. Input
@@ -961,7 +961,7 @@ public DMHostInfoBeanFunctionSet_0c4f3306(){
 
 
 
-        // The optimistic check compares only the non-string columns. Parameters 22 to 26 follow
+        // The optimistic check compares only the non-string columns. Parameters 22 to 30 follow
         // the key at 21, in the order the WHERE clause names them. Changing that clause means
         // renumbering these binds.
         boolean oldPRIVILEGEGRANTED = ((Boolean)oldRecord.get(4)).booleanValue();
@@ -975,13 +975,13 @@ public DMHostInfoBeanFunctionSet_0c4f3306(){
         if(oldACTIVITIES!=null)
         {
           stmt.setInt(23, oldACTIVITIES);
+          stmt.setInt(24, oldACTIVITIES);
         }
         else
         {
 
-          // SQL equality with NULL is never true. A null old value therefore matches no row, the
-          // update count is 0, and NoSuchEntityException follows.
           stmt.setNull(23, Types.INTEGER);
+          stmt.setNull(24, Types.INTEGER);
         }
 
 
@@ -992,12 +992,14 @@ public DMHostInfoBeanFunctionSet_0c4f3306(){
 
         if(oldIDTYPE!=null)
         {
-          stmt.setInt(24, oldIDTYPE);
+          stmt.setInt(25, oldIDTYPE);
+          stmt.setInt(26, oldIDTYPE);
         }
         else
         {
 
-          stmt.setNull(24, Types.INTEGER);
+          stmt.setNull(25, Types.INTEGER);
+          stmt.setNull(26, Types.INTEGER);
         }
 
 
@@ -1006,24 +1008,28 @@ public DMHostInfoBeanFunctionSet_0c4f3306(){
 
         if(oldCOLLECTIONPATHCOUNT!=null)
         {
-          stmt.setLong(25, oldCOLLECTIONPATHCOUNT);
+          stmt.setLong(27, oldCOLLECTIONPATHCOUNT);
+          stmt.setLong(28, oldCOLLECTIONPATHCOUNT);
         }
         else
         {
 
-          stmt.setNull(25, Types.BIGINT);
+          stmt.setNull(27, Types.BIGINT);
+          stmt.setNull(28, Types.BIGINT);
         }
 
         Long oldCOLLECTIONMAXPATHCOUNT = (Long)oldRecord.get(16);
 
         if(oldCOLLECTIONMAXPATHCOUNT!=null)
         {
-          stmt.setLong(26, oldCOLLECTIONMAXPATHCOUNT);
+          stmt.setLong(29, oldCOLLECTIONMAXPATHCOUNT);
+          stmt.setLong(30, oldCOLLECTIONMAXPATHCOUNT);
         }
         else
         {
 
-          stmt.setNull(26, Types.BIGINT);
+          stmt.setNull(29, Types.BIGINT);
+          stmt.setNull(30, Types.BIGINT);
         }
 
       int rowCount = stmt.executeUpdate(); 
