@@ -395,9 +395,9 @@ public class WorkloadProfileCmpBeanFunctionSet_54ec8420 extends com.ibm.ws.rsada
 
         try
         {
-            stmt = prepareStatement(mcd, "UPDATE Advisor.WORKLOADPROFILECMP  SET DESCRIPTION = ?, IODEMAND = ?, AVGXFERSIZE = ?, RANDOMREADPERC = ?, RANDOMWRITEPERC = ?, SEQREADPERC = ?, SEQWRITEPERC = ?, READHITPERC = ?, WRITEDESTAGEPERC = ?, AVGCACHEHOLDTIME = ?, TIME1 = ?, DURATION = ?, STARTDAY = ?, MAXREPS = ?, REPETITION = ?, CUSTOM = ?, TIMEOPT = ? WHERE NAME = ? AND IODEMAND = ? AND AVGXFERSIZE = ? AND RANDOMREADPERC = ? AND RANDOMWRITEPERC = ? AND SEQREADPERC = ? AND SEQWRITEPERC = ? AND READHITPERC = ? AND WRITEDESTAGEPERC = ? AND AVGCACHEHOLDTIME = ? AND TIME1 = ? AND DURATION = ? AND STARTDAY = ? AND MAXREPS = ? AND CUSTOM = ? AND TIMEOPT = ?");
+            stmt = prepareStatement(mcd, "UPDATE Advisor.WORKLOADPROFILECMP  SET DESCRIPTION = ?, IODEMAND = ?, AVGXFERSIZE = ?, RANDOMREADPERC = ?, RANDOMWRITEPERC = ?, SEQREADPERC = ?, SEQWRITEPERC = ?, READHITPERC = ?, WRITEDESTAGEPERC = ?, AVGCACHEHOLDTIME = ?, TIME1 = ?, DURATION = ?, STARTDAY = ?, MAXREPS = ?, REPETITION = ?, CUSTOM = ?, TIMEOPT = ? WHERE NAME = ? AND (IODEMAND = ? OR (IODEMAND IS NULL AND CAST(? AS DOUBLE) IS NULL)) AND (AVGXFERSIZE = ? OR (AVGXFERSIZE IS NULL AND CAST(? AS INTEGER) IS NULL)) AND (RANDOMREADPERC = ? OR (RANDOMREADPERC IS NULL AND CAST(? AS SMALLINT) IS NULL)) AND (RANDOMWRITEPERC = ? OR (RANDOMWRITEPERC IS NULL AND CAST(? AS SMALLINT) IS NULL)) AND (SEQREADPERC = ? OR (SEQREADPERC IS NULL AND CAST(? AS SMALLINT) IS NULL)) AND (SEQWRITEPERC = ? OR (SEQWRITEPERC IS NULL AND CAST(? AS SMALLINT) IS NULL)) AND (READHITPERC = ? OR (READHITPERC IS NULL AND CAST(? AS SMALLINT) IS NULL)) AND (WRITEDESTAGEPERC = ? OR (WRITEDESTAGEPERC IS NULL AND CAST(? AS SMALLINT) IS NULL)) AND (AVGCACHEHOLDTIME = ? OR (AVGCACHEHOLDTIME IS NULL AND CAST(? AS INTEGER) IS NULL)) AND (TIME1 = ? OR (TIME1 IS NULL AND CAST(? AS BIGINT) IS NULL)) AND (DURATION = ? OR (DURATION IS NULL AND CAST(? AS SMALLINT) IS NULL)) AND (STARTDAY = ? OR (STARTDAY IS NULL AND CAST(? AS BIGINT) IS NULL)) AND (MAXREPS = ? OR (MAXREPS IS NULL AND CAST(? AS SMALLINT) IS NULL)) AND CUSTOM = ? AND (TIMEOPT = ? OR (TIMEOPT IS NULL AND CAST(? AS SMALLINT) IS NULL))");
             // NAME from index 0 binds to parameter 18, after the 17 SET values. The old values
-            // follow it as parameters 19 to 33.
+            // follow it as parameters 19 to 47.
             String temp35 = (java.lang.String)((java.util.List)inputRecord).get(0);
 
             if(temp35 != null)
@@ -504,100 +504,153 @@ public class WorkloadProfileCmpBeanFunctionSet_54ec8420 extends com.ibm.ws.rsada
                 stmt.setNull(17, 5);
             // The WHERE clause compares the values read earlier, taken from the old record in
             // fnInfo. The update therefore applies only while every compared column still holds
-            // that value. Old indexes 2 to 14 bind to parameters 19 to 31 (index k goes to k+17),
-            // and indexes 16 and 17 bind to 32 and 33. DESCRIPTION (index 1) and REPETITION (index
-            // 15) are not compared.
+            // that value. Old indexes 2 to 14 bind to parameters 19 to 44 (index k goes to 2k+15
+            // and 2k+16), index 16 to 45 and index 17 to 46 and 47. DESCRIPTION (index 1) and
+            // REPETITION (index 15) are not compared.
             java.util.List _myRecord = (java.util.List)fnInfo.getOldRecord();
-            // A null old value binds as "= NULL", which SQL never treats as true. A row holding
-            // NULL in any compared column is therefore never matched here, and the call ends in
-            // the NoSuchEntityException below.
             Double temp52 = (java.lang.Double)_myRecord.get(2);
 
             if(temp52 != null)
                 stmt.setDouble(19, temp52.doubleValue());
             else
                 stmt.setNull(19, java.sql.Types.DOUBLE);
+            if(temp52 != null)
+                stmt.setDouble(20, temp52.doubleValue());
+            else
+                stmt.setNull(20, java.sql.Types.DOUBLE);
             Integer temp53 = (java.lang.Integer)_myRecord.get(3);
 
             if(temp53 != null)
-                stmt.setInt(20, temp53.intValue());
+                stmt.setInt(21, temp53.intValue());
             else
-                stmt.setNull(20, java.sql.Types.INTEGER);
+                stmt.setNull(21, java.sql.Types.INTEGER);
+            if(temp53 != null)
+                stmt.setInt(22, temp53.intValue());
+            else
+                stmt.setNull(22, java.sql.Types.INTEGER);
             Short temp54 = (java.lang.Short)_myRecord.get(4);
 
             if(temp54 != null)
-                stmt.setShort(21, temp54.shortValue());
+                stmt.setShort(23, temp54.shortValue());
             else
-                stmt.setNull(21, 5);
+                stmt.setNull(23, 5);
+            if(temp54 != null)
+                stmt.setShort(24, temp54.shortValue());
+            else
+                stmt.setNull(24, 5);
             Short temp55 = (java.lang.Short)_myRecord.get(5);
 
             if(temp55 != null)
-                stmt.setShort(22, temp55.shortValue());
+                stmt.setShort(25, temp55.shortValue());
             else
-                stmt.setNull(22, 5);
+                stmt.setNull(25, 5);
+            if(temp55 != null)
+                stmt.setShort(26, temp55.shortValue());
+            else
+                stmt.setNull(26, 5);
             Short temp56 = (java.lang.Short)_myRecord.get(6);
 
             if(temp56 != null)
-                stmt.setShort(23, temp56.shortValue());
+                stmt.setShort(27, temp56.shortValue());
             else
-                stmt.setNull(23, 5);
+                stmt.setNull(27, 5);
+            if(temp56 != null)
+                stmt.setShort(28, temp56.shortValue());
+            else
+                stmt.setNull(28, 5);
             Short temp57 = (java.lang.Short)_myRecord.get(7);
 
             if(temp57 != null)
-                stmt.setShort(24, temp57.shortValue());
+                stmt.setShort(29, temp57.shortValue());
             else
-                stmt.setNull(24, 5);
+                stmt.setNull(29, 5);
+            if(temp57 != null)
+                stmt.setShort(30, temp57.shortValue());
+            else
+                stmt.setNull(30, 5);
             Short temp58 = (java.lang.Short)_myRecord.get(8);
 
             if(temp58 != null)
-                stmt.setShort(25, temp58.shortValue());
+                stmt.setShort(31, temp58.shortValue());
             else
-                stmt.setNull(25, 5);
+                stmt.setNull(31, 5);
+            if(temp58 != null)
+                stmt.setShort(32, temp58.shortValue());
+            else
+                stmt.setNull(32, 5);
             Short temp59 = (java.lang.Short)_myRecord.get(9);
 
             if(temp59 != null)
-                stmt.setShort(26, temp59.shortValue());
+                stmt.setShort(33, temp59.shortValue());
             else
-                stmt.setNull(26, 5);
+                stmt.setNull(33, 5);
+            if(temp59 != null)
+                stmt.setShort(34, temp59.shortValue());
+            else
+                stmt.setNull(34, 5);
             Integer temp60 = (java.lang.Integer)_myRecord.get(10);
 
             if(temp60 != null)
-                stmt.setInt(27, temp60.intValue());
+                stmt.setInt(35, temp60.intValue());
             else
-                stmt.setNull(27, java.sql.Types.INTEGER);
+                stmt.setNull(35, java.sql.Types.INTEGER);
+            if(temp60 != null)
+                stmt.setInt(36, temp60.intValue());
+            else
+                stmt.setNull(36, java.sql.Types.INTEGER);
             Long temp61 = (java.lang.Long)_myRecord.get(11);
 
             if(temp61 != null)
-                stmt.setLong(28, temp61.longValue());
+                stmt.setLong(37, temp61.longValue());
             else
-                stmt.setNull(28, java.sql.Types.BIGINT);
+                stmt.setNull(37, java.sql.Types.BIGINT);
+            if(temp61 != null)
+                stmt.setLong(38, temp61.longValue());
+            else
+                stmt.setNull(38, java.sql.Types.BIGINT);
             Short temp62 = (java.lang.Short)_myRecord.get(12);
 
             if(temp62 != null)
-                stmt.setShort(29, temp62.shortValue());
+                stmt.setShort(39, temp62.shortValue());
             else
-                stmt.setNull(29, 5);
+                stmt.setNull(39, 5);
+            if(temp62 != null)
+                stmt.setShort(40, temp62.shortValue());
+            else
+                stmt.setNull(40, 5);
             Long temp63 = (java.lang.Long)_myRecord.get(13);
 
             if(temp63 != null)
-                stmt.setLong(30, temp63.longValue());
+                stmt.setLong(41, temp63.longValue());
             else
-                stmt.setNull(30, java.sql.Types.BIGINT);
+                stmt.setNull(41, java.sql.Types.BIGINT);
+            if(temp63 != null)
+                stmt.setLong(42, temp63.longValue());
+            else
+                stmt.setNull(42, java.sql.Types.BIGINT);
             Short temp64 = (java.lang.Short)_myRecord.get(14);
 
             if(temp64 != null)
-                stmt.setShort(31, temp64.shortValue());
+                stmt.setShort(43, temp64.shortValue());
             else
-                stmt.setNull(31, 5);
+                stmt.setNull(43, 5);
+            if(temp64 != null)
+                stmt.setShort(44, temp64.shortValue());
+            else
+                stmt.setNull(44, 5);
             // Index 16 of the old record must be a non-null Boolean. It is compared as 1 or 0, the
             // same way CUSTOM is written.
-            stmt.setShort(32, (((java.lang.Boolean)_myRecord.get(16)).booleanValue() ? ((short)1) : ((short)0)));
+            stmt.setShort(45, (((java.lang.Boolean)_myRecord.get(16)).booleanValue() ? ((short)1) : ((short)0)));
             Short temp65 = (java.lang.Short)_myRecord.get(17);
 
             if(temp65 != null)
-                stmt.setShort(33, temp65.shortValue());
+                stmt.setShort(46, temp65.shortValue());
             else
-                stmt.setNull(33, 5);
+                stmt.setNull(46, 5);
+            if(temp65 != null)
+                stmt.setShort(47, temp65.shortValue());
+            else
+                stmt.setNull(47, 5);
 
             int count = stmt.executeUpdate();
 
