@@ -25,4 +25,6 @@ public interface DMSFSAvailableLUNLocal extends DMVolumeLocal
 
   public String getProduct ();
   public void setProduct (String product);
+
+  public long getState ();
 }
