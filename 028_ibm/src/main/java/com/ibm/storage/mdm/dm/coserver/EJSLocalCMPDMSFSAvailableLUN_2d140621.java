@@ -17,7 +17,7 @@ import javax.management.AttributeNotFoundException;
  * Local wrapper for the DMSFSAvailableLUN entity. Every method follows the same shape: borrow an
  * EJSDeployedSupport, let the container pick the bean through preInvoke, call the same-named bean
  * method, record any throwable, then run postInvoke and return the support. Each method passes its
- * own index to the container, from 0 to 38, and no two methods here share one.
+ * own index to the container, from 0 to 39, and no two methods here share one.
  */
 public class EJSLocalCMPDMSFSAvailableLUN_2d140621 extends EJSLocalWrapper
 				implements DMSFSAvailableLUNLocal  { 
@@ -1047,6 +1047,31 @@ public class EJSLocalCMPDMSFSAvailableLUN_2d140621 extends EJSLocalWrapper
 		}
 
 		return (Vector) result;
+	}
+
+	public long getState() {
+		EJSDeployedSupport s = null;
+		DMSFSAvailableLUNBean beanRef = null;
+		long result = 0;
+		s = container.getEJSDeployedSupport(this);
+		try {
+			beanRef = (DMSFSAvailableLUNBean) container.preInvoke(this, 39, s);
+			result = beanRef.getState();
+		} catch (RemoteException ex) {
+			s.setUncheckedLocalException(ex);
+		} catch (Throwable ex) {
+			s.setUncheckedLocalException(ex);
+		} finally {
+			try {
+				container.postInvoke(this, 39, s);
+			} catch (RemoteException ex) {
+				s.setUncheckedLocalException(ex);
+			} finally {
+				container.putEJSDeployedSupport(s);
+			}
+		}
+
+		return result;
 	}
 
 	/**
