@@ -14,6 +14,7 @@ import java.util.Vector;
 import javax.ejb.CreateException;
 import javax.ejb.EJBException;
 import javax.ejb.FinderException;
+import javax.ejb.ObjectNotFoundException;
 
 /**
  * Collect server EJB Session bean implemented by DMSSIBean.
@@ -278,23 +279,26 @@ public class SSIBean extends StorageControllerBean {
                                         iter.hasNext();) {
                 DMSFSAvailableLUNLocal lunBean =
                     (DMSFSAvailableLUNLocal) iter.next();
-                // The "State" attribute must be an Integer. A missing attribute gives a
-                // NullPointerException, and another type gives a ClassCastException; both end in
-                // the generic catch. LUNs in any state other than 1 are skipped.
-                if (((Integer) lunBean.getAttributes().get("State")).intValue() == 1) {
+                // LUNs in any state other than 1 are skipped.
+                if (lunBean.getState() == 1) {
                     String wwpn = (String)lunBean.getPortWWN();
                     // The port home is fetched again for each qualifying LUN.
                     DMFCPortLocalHome portHome = (DMFCPortLocalHome)
                                 getHome("DMFCPort");
-                    DMFCPortLocal portBean = (DMFCPortLocal)
+                    // A WWPN that matches no registered port skips only this LUN.
+                    DMFCPortLocal portBean = null;
+                    try {
+                        portBean = (DMFCPortLocal)
                                 portHome.findByPermanentAddress(wwpn);
+                    } catch (ObjectNotFoundException onfe) {
+                        portBean = null;
+                    }
                     // The null check on the port comes before any call on it.
                     if ((portBean != null) && (portBean.getPortType()
                             == new Integer("PortType").intValue())) {
-                        // findByWWN throwing FinderException here, or findByPermanentAddress
-                        // above, ends the whole loop in the not-found branch. Keys already
-                        // gathered are then discarded and the value stays the one-element null
-                        // array.
+                        // findByWWN throwing FinderException here ends the whole loop in the
+                        // not-found branch. Keys already gathered are then discarded and the
+                        // value stays the one-element null array.
                         vResult.add(ssiHome.findByWWN(wwpn).getDmPrimaryKey());
                     }
                 }
