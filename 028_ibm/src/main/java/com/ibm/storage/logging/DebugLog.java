@@ -39,9 +39,9 @@ public class DebugLog extends LogStateImpl {
 				
 		if((parameters != null) && (parameters.length != 0))
 		{
-			dmTrLog.trace(type, this.className, methodName,"", this.parameters);
+			dmTrLog.trace(type, className, methodName,"", parameters);
 		}
 		else 
-			dmTrLog.trace(type, this.className, methodName, "");
+			dmTrLog.trace(type, className, methodName, "");
 	}
 }
