@@ -38,11 +38,11 @@ public class EntryLog extends LogStateImpl {
 				
 		if((parameters == null) || (parameters.length == 0))
 		{
-			dmTrLog.entry(type, this.className, methodName);
+			dmTrLog.entry(type, className, methodName);
 		}
 		if((parameters != null) && (parameters.length != 0))
 		{
-			dmTrLog.entry(type, this.className, methodName, this.parameters);
+			dmTrLog.entry(type, className, methodName, parameters);
 		}
 	}
 }
