@@ -36,9 +36,9 @@ public class ExitLog extends LogStateImpl {
 		{
 			// Only the first element is logged, as its string; the rest are ignored. Coming from
 			// RasLogHelper.log, the elements are already strings.
-			dmTrLog.exit(type, this.className, methodName, this.parameters[0].toString());
+			dmTrLog.exit(type, className, methodName, parameters[0].toString());
 		}
 		else 
-			dmTrLog.exit(type, this.className, methodName);
+			dmTrLog.exit(type, className, methodName);
 	}
 }
