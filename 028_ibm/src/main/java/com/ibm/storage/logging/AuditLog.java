@@ -31,7 +31,7 @@ public class AuditLog extends LogStateImpl
 		return messageLog;
 	}
 	
-	public void logState(long type, String className, String msgKey, Object[] parameters)
+	public synchronized void logState(long type, String className, String msgKey, Object[] parameters)
 	{
 		this.type = type;
 		this.parameterArray = parameters;
