@@ -32,7 +32,7 @@ public class EventLog extends LogStateImpl
 		return eventLog;
 	}
 	
-	public void logState(long type, String className, String msgKey, Object[] parameters)
+	public synchronized void logState(long type, String className, String msgKey, Object[] parameters)
 	{
 		this.type = type;
 		this.parameterArray = parameters;
