@@ -48,8 +48,14 @@ public class JMSHelper {
 	private static void publish(String topicJNDI, Object payload, Boolean created, String userId,
 			String password) throws NamingException, JMSException {
 		Context jndiContext = new InitialContext();
-		TopicConnectionFactory factory = (TopicConnectionFactory) jndiContext.lookup(CONNECTION_FACTORY);
-		Topic topic = (Topic) jndiContext.lookup(topicJNDI);
+		TopicConnectionFactory factory;
+		Topic topic;
+		try {
+			factory = (TopicConnectionFactory) jndiContext.lookup(CONNECTION_FACTORY);
+			topic = (Topic) jndiContext.lookup(topicJNDI);
+		} finally {
+			jndiContext.close();
+		}
 		TopicConnection connect = (userId == null) ? factory.createTopicConnection()
 				: factory.createTopicConnection(userId, password);
 		try {
