@@ -71,7 +71,12 @@ public class  TestBeanBean implements javax.ejb.SessionBean
        // printed and never reach the caller.
        try
        {
-	   ((DMESSLocalHome)new javax.naming.InitialContext().lookup("java:comp/env/ejb/DMESS")).create(serv);
+	   javax.naming.InitialContext ic = new javax.naming.InitialContext();
+	   try {
+	       ((DMESSLocalHome)ic.lookup("java:comp/env/ejb/DMESS")).create(serv);
+	   } finally {
+	       ic.close();
+	   }
 
        }
        catch(Exception e)
@@ -81,7 +86,12 @@ public class  TestBeanBean implements javax.ejb.SessionBean
 
        try {          
 
-           ((DMESSLSSLocalHome)new javax.naming.InitialContext() .lookup("java:comp/env/ejb/DMESSLSS")).create(lssv);
+           javax.naming.InitialContext ic = new javax.naming.InitialContext();
+           try {
+               ((DMESSLSSLocalHome)ic.lookup("java:comp/env/ejb/DMESSLSS")).create(lssv);
+           } finally {
+               ic.close();
+           }
 
        } catch (Exception e) {
 
@@ -91,7 +101,12 @@ public class  TestBeanBean implements javax.ejb.SessionBean
 
        try
        {      
-           ((DMESSVOLLocalHome)new javax.naming.InitialContext().lookup("java:comp/env/ejb/DMESSVOL")).create(volv);
+           javax.naming.InitialContext ic = new javax.naming.InitialContext();
+           try {
+               ((DMESSVOLLocalHome)ic.lookup("java:comp/env/ejb/DMESSVOL")).create(volv);
+           } finally {
+               ic.close();
+           }
 
        } catch (Exception exp) { 
            exp.printStackTrace();
@@ -104,7 +119,13 @@ public class  TestBeanBean implements javax.ejb.SessionBean
 	    String prtstr=null;
 	    try
 	    { 
-	    	DMESSLocalHome shome = (DMESSLocalHome)new javax.naming.InitialContext().lookup("java:comp/env/ejb/DMESS");
+	    	javax.naming.InitialContext ic = new javax.naming.InitialContext();
+	    	DMESSLocalHome shome;
+	    	try {
+	    		shome = (DMESSLocalHome)ic.lookup("java:comp/env/ejb/DMESS");
+	    	} finally {
+	    		ic.close();
+	    	}
 	    	// Serial 7 gives a key ending "#800#Vuserial7". This is the first four serv values
 	    	// from Test joined by '#'.
 	    	DMESSLocal super_info = shome.findByPrimaryKey(new String("IBM" + "#" + "2105" + "#" + "800" + "#" + "Vuserial" + serialno));
@@ -142,7 +163,13 @@ public class  TestBeanBean implements javax.ejb.SessionBean
 	    
 	    try
 	    {
-	    	DMESSLocalHome shome = (DMESSLocalHome)new javax.naming.InitialContext().lookup("java:comp/env/ejb/DMESS");
+	    	javax.naming.InitialContext ic = new javax.naming.InitialContext();
+	    	DMESSLocalHome shome;
+	    	try {
+	    		shome = (DMESSLocalHome)ic.lookup("java:comp/env/ejb/DMESS");
+	    	} finally {
+	    		ic.close();
+	    	}
 	    	DMESSLocal super_info = shome.findByPrimaryKey(pkstr);
 	    	dataTbl = super_info.getAttributes();
 	    }
