@@ -270,7 +270,7 @@ public class ConcreteDMESSVOL_a6c25691 extends DMESSVOLBean
     // The link is built lazily from the cached key, so hydrate must have stored dmstoragepoolKey
     // before the first relationship access.
     if(dmstoragepoolLink == null)
-      dmstoragepoolLink = instanceExtension.createLink("dmstoragepool",dmstoragepoolKey,13);
+      dmstoragepoolLink = instanceExtension.createLink("dmstoragepool",dmstoragepoolKey,17);
     return dmstoragepoolLink;
   }
 
