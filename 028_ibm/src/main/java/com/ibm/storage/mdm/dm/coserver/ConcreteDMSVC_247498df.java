@@ -409,7 +409,7 @@ public class ConcreteDMSVC_247498df extends com.ibm.storage.mdm.dm.coserver.DMSV
      */
     private AssociationLink getDmFCPortsLink() {
         if (dmFCPortsLink == null) {
-            dmFCPortsLink = instanceExtension.createLink("dmFCPorts", null, 11);
+            dmFCPortsLink = instanceExtension.createLink("dmFCPorts", null, 18);
         }
         return dmFCPortsLink;
     }
@@ -449,7 +449,7 @@ public class ConcreteDMSVC_247498df extends com.ibm.storage.mdm.dm.coserver.DMSV
      */
     private AssociationLink getDmstoragepoolLink() {
         if (dmstoragepoolLink == null) {
-            dmstoragepoolLink = instanceExtension.createLink("dmstoragepool", null, 12);
+            dmstoragepoolLink = instanceExtension.createLink("dmstoragepool", null, 19);
         }
         return dmstoragepoolLink;
     }
@@ -488,7 +488,7 @@ public class ConcreteDMSVC_247498df extends com.ibm.storage.mdm.dm.coserver.DMSV
      */
     private AssociationLink getDmphysicalpackageLink() {
         if (dmphysicalpackageLink == null) {
-            dmphysicalpackageLink = instanceExtension.createLink("dmphysicalpackage", null, 13);
+            dmphysicalpackageLink = instanceExtension.createLink("dmphysicalpackage", null, 20);
         }
         return dmphysicalpackageLink;
     }
