@@ -283,6 +283,7 @@ rs = stmt.executeQuery();
 // result.
 outputRecord = createCCIRecord(con, rs);
 } catch(SQLException sqlException){
+ returnStatementQuietly(con, stmt);
  throw new DataStoreAdapterException("DSA_ERROR", sqlException, this.getClass());
                                 }
 return outputRecord;
@@ -310,6 +311,7 @@ stmt.setNull(1,java.sql.Types.VARCHAR);
 rs = stmt.executeQuery();
 outputRecord = createCCIRecord(con, rs);
 } catch(SQLException sqlException){
+ returnStatementQuietly(con, stmt);
  throw new DataStoreAdapterException("DSA_ERROR", sqlException, this.getClass());
                                 }
 return outputRecord;
@@ -344,6 +346,7 @@ stmt.setNull(2,java.sql.Types.VARCHAR);
 rs = stmt.executeQuery();
 outputRecord = createCCIRecord(con, rs);
 } catch(SQLException sqlException){
+ returnStatementQuietly(con, stmt);
  throw new DataStoreAdapterException("DSA_ERROR", sqlException, this.getClass());
                                 }
 return outputRecord;
@@ -378,6 +381,7 @@ stmt.setNull(2,java.sql.Types.VARCHAR);
 rs = stmt.executeQuery();
 outputRecord = createCCIRecord(con, rs);
 } catch(SQLException sqlException){
+ returnStatementQuietly(con, stmt);
  throw new DataStoreAdapterException("DSA_ERROR", sqlException, this.getClass());
                                 }
 return outputRecord;
@@ -415,6 +419,7 @@ stmt.setNull(2,java.sql.Types.VARCHAR);
 rs = stmt.executeQuery();
 outputRecord = createCCIRecord(con, rs);
 } catch(SQLException sqlException){
+ returnStatementQuietly(con, stmt);
  throw new DataStoreAdapterException("DSA_ERROR", sqlException, this.getClass());
                                 }
 return outputRecord;
@@ -450,6 +455,7 @@ stmt.setNull(2,java.sql.Types.VARCHAR);
 rs = stmt.executeQuery();
 outputRecord = createCCIRecord(con, rs);
 } catch(SQLException sqlException){
+ returnStatementQuietly(con, stmt);
  throw new DataStoreAdapterException("DSA_ERROR", sqlException, this.getClass());
                                 }
 return outputRecord;
@@ -475,6 +481,7 @@ stmt.setNull(1,java.sql.Types.VARCHAR);
 rs = stmt.executeQuery();
 outputRecord = createCCIRecord(con, rs);
 } catch(SQLException sqlException){
+ returnStatementQuietly(con, stmt);
  throw new DataStoreAdapterException("DSA_ERROR", sqlException, this.getClass());
                                 }
 return outputRecord;
@@ -500,6 +507,7 @@ stmt.setNull(1,java.sql.Types.VARCHAR);
 rs = stmt.executeQuery();
 outputRecord = createCCIRecord(con, rs);
 } catch(SQLException sqlException){
+ returnStatementQuietly(con, stmt);
  throw new DataStoreAdapterException("DSA_ERROR", sqlException, this.getClass());
                                 }
 return outputRecord;
@@ -526,6 +534,7 @@ stmt.setNull(1,java.sql.Types.VARCHAR);
 rs = stmt.executeQuery();
 outputRecord = createCCIRecord(con, rs);
 } catch(SQLException sqlException){
+ returnStatementQuietly(con, stmt);
  throw new DataStoreAdapterException("DSA_ERROR", sqlException, this.getClass());
                                 }
 return outputRecord;
@@ -551,6 +560,7 @@ stmt.setNull(1,java.sql.Types.VARCHAR);
 rs = stmt.executeQuery();
 outputRecord = createCCIRecord(con, rs);
 } catch(SQLException sqlException){
+ returnStatementQuietly(con, stmt);
  throw new DataStoreAdapterException("DSA_ERROR", sqlException, this.getClass());
                                 }
 return outputRecord;
@@ -583,6 +593,7 @@ stmt.setNull(2,java.sql.Types.VARCHAR);
 rs = stmt.executeQuery();
 outputRecord = createCCIRecord(con, rs);
 } catch(SQLException sqlException){
+ returnStatementQuietly(con, stmt);
  throw new DataStoreAdapterException("DSA_ERROR", sqlException, this.getClass());
                                 }
 return outputRecord;
@@ -615,6 +626,7 @@ stmt.setNull(2,java.sql.Types.VARCHAR);
 rs = stmt.executeQuery();
 outputRecord = createCCIRecord(con, rs);
 } catch(SQLException sqlException){
+ returnStatementQuietly(con, stmt);
  throw new DataStoreAdapterException("DSA_ERROR", sqlException, this.getClass());
                                 }
 return outputRecord;
@@ -643,6 +655,7 @@ stmt.setNull(1,java.sql.Types.VARCHAR);
 rs = stmt.executeQuery();
 outputRecord = createCCIRecord(con, rs);
 } catch(SQLException sqlException){
+ returnStatementQuietly(con, stmt);
  throw new DataStoreAdapterException("DSA_ERROR", sqlException, this.getClass());
                                 }
 return outputRecord;
@@ -671,10 +684,19 @@ stmt.setNull(1,java.sql.Types.VARCHAR);
 rs = stmt.executeQuery();
 outputRecord = createCCIRecord(con, rs);
 } catch(SQLException sqlException){
+ returnStatementQuietly(con, stmt);
  throw new DataStoreAdapterException("DSA_ERROR", sqlException, this.getClass());
                                 }
 return outputRecord;
                                 }
+
+    private void returnStatementQuietly(Object con, PreparedStatement ps) {
+        try {
+            if (ps != null)
+                returnPreparedStatement(con, ps);
+        } catch (SQLException e) {
+        }
+    }
     /**
      * Registers every supported function name. A new operation needs an entry here and a matching
      * case in execute, with the same number.
