@@ -225,6 +225,7 @@ public class BaseEntityBeanFunctionSet_95c751f3 extends WSResourceAdapterBase im
 			}
 			rs = ps.executeQuery();
 		} catch (java.sql.SQLException ex) {
+			returnStatementQuietly(mc, ps);
 			throw new DataStoreAdapterException("DSA_ERROR", ex, getClass());
 		}
 		return createCCIRecord(mc, rs);
@@ -241,6 +242,7 @@ public class BaseEntityBeanFunctionSet_95c751f3 extends WSResourceAdapterBase im
 			ps = prepareStatement(mc, ROWS);
 			rs = ps.executeQuery();
 		} catch (java.sql.SQLException ex) {
+			returnStatementQuietly(mc, ps);
 			throw new DataStoreAdapterException("DSA_ERROR", ex, getClass());
 		}
 		return createCCIRecord(mc, rs);
@@ -264,6 +266,7 @@ public class BaseEntityBeanFunctionSet_95c751f3 extends WSResourceAdapterBase im
 			}
 			rs = ps.executeQuery();
 		} catch (java.sql.SQLException ex) {
+			returnStatementQuietly(mc, ps);
 			throw new DataStoreAdapterException("DSA_ERROR", ex, getClass());
 		}
 		return createCCIRecord(mc, rs);
@@ -287,9 +290,18 @@ public class BaseEntityBeanFunctionSet_95c751f3 extends WSResourceAdapterBase im
 			}
 			rs = ps.executeQuery();
 		} catch (java.sql.SQLException ex) {
+			returnStatementQuietly(mc, ps);
 			throw new DataStoreAdapterException("DSA_ERROR", ex, getClass());
 		}
 		return createCCIRecord(mc, rs);
+	}
+
+	private void returnStatementQuietly(Object con, PreparedStatement ps) {
+		try {
+			if (ps != null)
+				returnPreparedStatement(con, ps);
+		} catch (SQLException e) {
+		}
 	}
 
 	public BaseEntityBeanFunctionSet_95c751f3() {
