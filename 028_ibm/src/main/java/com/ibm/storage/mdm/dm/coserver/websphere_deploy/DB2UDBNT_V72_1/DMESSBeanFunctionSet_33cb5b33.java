@@ -534,14 +534,16 @@ public class DMESSBeanFunctionSet_33cb5b33 extends com.ibm.ws.rsadapter.cci.WSRe
         java.sql.Connection ivInternalCon = null;
         java.sql.Statement ivInternalStmt = null;
 
+        java.sql.PreparedStatement stmt = null;
         try {
 
             
-            java.sql.PreparedStatement stmt = prepareStatement(con, "select  q1.\"DMPRIMARYKEY\",  q1.\"CIMOBJECTPATH\",  q1.\"DISCRIM_BASEENTITY\",  q2.\"VENDOR\",  q2.\"TYPE1\",  q2.\"MODEL\",  q2.\"SERIAL\",  q2.\"ENABLEDSTATUS\",  q2.\"REQUESTEDSTATUS\",  q2.\"IPADDRESS\",  q2.\"ELEMENTNAME\",  q2.\"CIMOM\",  q2.\"CODELEVEL\",  q2.\"CACHE1\",  q2.\"NVS\",  q2.\"WWN\",  q2.\"MTMS\",  q2.\"DMPRIMARYKEY\" from DMEJB.BASEENTITY q1, DMEJB.DMSTORAGECONTROLLER q2 where  ( q1.\"DMPRIMARYKEY\" =  q2.\"DMPRIMARYKEY\")  and  ( q1.\"DISCRIM_BASEENTITY\" = 'DMESS')");
+            stmt = prepareStatement(con, "select  q1.\"DMPRIMARYKEY\",  q1.\"CIMOBJECTPATH\",  q1.\"DISCRIM_BASEENTITY\",  q2.\"VENDOR\",  q2.\"TYPE1\",  q2.\"MODEL\",  q2.\"SERIAL\",  q2.\"ENABLEDSTATUS\",  q2.\"REQUESTEDSTATUS\",  q2.\"IPADDRESS\",  q2.\"ELEMENTNAME\",  q2.\"CIMOM\",  q2.\"CODELEVEL\",  q2.\"CACHE1\",  q2.\"NVS\",  q2.\"WWN\",  q2.\"MTMS\",  q2.\"DMPRIMARYKEY\" from DMEJB.BASEENTITY q1, DMEJB.DMSTORAGECONTROLLER q2 where  ( q1.\"DMPRIMARYKEY\" =  q2.\"DMPRIMARYKEY\")  and  ( q1.\"DISCRIM_BASEENTITY\" = 'DMESS')");
             resultset = stmt.executeQuery();
         
 
         } catch (java.sql.SQLException ex) {
+            returnStatementQuietly(con, stmt);
             throw new com.ibm.ws.rsadapter.exceptions.DataStoreAdapterException("DSA_ERROR", ex, getClass());
         }
         // The open result set is passed to createCCIRecord, which builds the returned record from
@@ -562,10 +564,11 @@ public class DMESSBeanFunctionSet_33cb5b33 extends com.ibm.ws.rsadapter.cci.WSRe
         java.sql.Connection ivInternalCon = null;
         java.sql.Statement ivInternalStmt = null;
 
+        java.sql.PreparedStatement stmt = null;
         try {
 
             
-            java.sql.PreparedStatement stmt = prepareStatement(con, "SELECT T1.DMPRIMARYKEY, T1.CIMOBJECTPATH, T1.DISCRIM_BASEENTITY, T2.VENDOR, T2.TYPE1, T2.MODEL, T2.SERIAL, T2.ENABLEDSTATUS, T2.REQUESTEDSTATUS, T2.IPADDRESS, T2.ELEMENTNAME, T2.CIMOM, T2.CODELEVEL, T2.CACHE1, T2.NVS, T2.WWN, T2.MTMS FROM DMEJB.DMSTORAGECONTROLLER  T2, DMEJB.BASEENTITY  T1 WHERE T1.DISCRIM_BASEENTITY = 'DMESS' AND T1.DMPRIMARYKEY = T2.DMPRIMARYKEY AND T1.DMPRIMARYKEY = ?");
+            stmt = prepareStatement(con, "SELECT T1.DMPRIMARYKEY, T1.CIMOBJECTPATH, T1.DISCRIM_BASEENTITY, T2.VENDOR, T2.TYPE1, T2.MODEL, T2.SERIAL, T2.ENABLEDSTATUS, T2.REQUESTEDSTATUS, T2.IPADDRESS, T2.ELEMENTNAME, T2.CIMOM, T2.CODELEVEL, T2.CACHE1, T2.NVS, T2.WWN, T2.MTMS FROM DMEJB.DMSTORAGECONTROLLER  T2, DMEJB.BASEENTITY  T1 WHERE T1.DISCRIM_BASEENTITY = 'DMESS' AND T1.DMPRIMARYKEY = T2.DMPRIMARYKEY AND T1.DMPRIMARYKEY = ?");
             java.lang.String inputRecord_DMPRIMARYKEY2 = (java.lang.String)inputRecord.get(0);
             if ( inputRecord_DMPRIMARYKEY2!=null)
                 stmt.setString(1, inputRecord_DMPRIMARYKEY2);
@@ -577,6 +580,7 @@ public class DMESSBeanFunctionSet_33cb5b33 extends com.ibm.ws.rsadapter.cci.WSRe
         
 
         } catch (java.sql.SQLException ex) {
+            returnStatementQuietly(con, stmt);
             throw new com.ibm.ws.rsadapter.exceptions.DataStoreAdapterException("DSA_ERROR", ex, getClass());
         }
         return this.createCCIRecord(con, resultset);      
@@ -593,9 +597,10 @@ public class DMESSBeanFunctionSet_33cb5b33 extends com.ibm.ws.rsadapter.cci.WSRe
         java.sql.Connection ivInternalCon = null;
         java.sql.Statement ivInternalStmt = null;
 
+        java.sql.PreparedStatement stmt = null;
         try {
 
-            java.sql.PreparedStatement stmt = prepareStatement(con, "SELECT T1.DMPRIMARYKEY, T1.CIMOBJECTPATH, T1.DISCRIM_BASEENTITY, T2.VENDOR, T2.TYPE1, T2.MODEL, T2.SERIAL, T2.ENABLEDSTATUS, T2.REQUESTEDSTATUS, T2.IPADDRESS, T2.ELEMENTNAME, T2.CIMOM, T2.CODELEVEL, T2.CACHE1, T2.NVS, T2.WWN, T2.MTMS FROM DMEJB.DMSTORAGECONTROLLER  T2, DMEJB.BASEENTITY  T1 WHERE T1.DISCRIM_BASEENTITY = 'DMESS' AND T1.DMPRIMARYKEY = T2.DMPRIMARYKEY AND T1.DMPRIMARYKEY = ?");
+            stmt = prepareStatement(con, "SELECT T1.DMPRIMARYKEY, T1.CIMOBJECTPATH, T1.DISCRIM_BASEENTITY, T2.VENDOR, T2.TYPE1, T2.MODEL, T2.SERIAL, T2.ENABLEDSTATUS, T2.REQUESTEDSTATUS, T2.IPADDRESS, T2.ELEMENTNAME, T2.CIMOM, T2.CODELEVEL, T2.CACHE1, T2.NVS, T2.WWN, T2.MTMS FROM DMEJB.DMSTORAGECONTROLLER  T2, DMEJB.BASEENTITY  T1 WHERE T1.DISCRIM_BASEENTITY = 'DMESS' AND T1.DMPRIMARYKEY = T2.DMPRIMARYKEY AND T1.DMPRIMARYKEY = ?");
             java.lang.String inputRecord_DMPRIMARYKEY2 = (java.lang.String)inputRecord.get(0);
             if ( inputRecord_DMPRIMARYKEY2!=null)
                 stmt.setString(1, inputRecord_DMPRIMARYKEY2);
@@ -607,6 +612,7 @@ public class DMESSBeanFunctionSet_33cb5b33 extends com.ibm.ws.rsadapter.cci.WSRe
         
 
         } catch (java.sql.SQLException ex) {
+            returnStatementQuietly(con, stmt);
             throw new com.ibm.ws.rsadapter.exceptions.DataStoreAdapterException("DSA_ERROR", ex, getClass());
         }
         return this.createCCIRecord(con, resultset);      
@@ -624,11 +630,12 @@ public class DMESSBeanFunctionSet_33cb5b33 extends com.ibm.ws.rsadapter.cci.WSRe
         java.sql.Connection ivInternalCon = null;
         java.sql.Statement ivInternalStmt = null;
 
+        java.sql.PreparedStatement stmt = null;
         try {
 
             // The CAST gives the parameter marker an explicit VARCHAR type for the comparison with
             // SERIAL.
-            java.sql.PreparedStatement stmt = prepareStatement(con, "select  q1.\"DMPRIMARYKEY\",  q1.\"CIMOBJECTPATH\",  q1.\"DISCRIM_BASEENTITY\",  q2.\"VENDOR\",  q2.\"TYPE1\",  q2.\"MODEL\",  q2.\"SERIAL\",  q2.\"ENABLEDSTATUS\",  q2.\"REQUESTEDSTATUS\",  q2.\"IPADDRESS\",  q2.\"ELEMENTNAME\",  q2.\"CIMOM\",  q2.\"CODELEVEL\",  q2.\"CACHE1\",  q2.\"NVS\",  q2.\"WWN\",  q2.\"MTMS\",  q2.\"DMPRIMARYKEY\" from DMEJB.BASEENTITY q1, DMEJB.DMSTORAGECONTROLLER q2 where  ( q1.\"DMPRIMARYKEY\" =  q2.\"DMPRIMARYKEY\")  and  ( q1.\"DISCRIM_BASEENTITY\" = 'DMESS')  and  ( q2.\"SERIAL\" = CAST(? AS VARCHAR(32672)))");
+            stmt = prepareStatement(con, "select  q1.\"DMPRIMARYKEY\",  q1.\"CIMOBJECTPATH\",  q1.\"DISCRIM_BASEENTITY\",  q2.\"VENDOR\",  q2.\"TYPE1\",  q2.\"MODEL\",  q2.\"SERIAL\",  q2.\"ENABLEDSTATUS\",  q2.\"REQUESTEDSTATUS\",  q2.\"IPADDRESS\",  q2.\"ELEMENTNAME\",  q2.\"CIMOM\",  q2.\"CODELEVEL\",  q2.\"CACHE1\",  q2.\"NVS\",  q2.\"WWN\",  q2.\"MTMS\",  q2.\"DMPRIMARYKEY\" from DMEJB.BASEENTITY q1, DMEJB.DMSTORAGECONTROLLER q2 where  ( q1.\"DMPRIMARYKEY\" =  q2.\"DMPRIMARYKEY\")  and  ( q1.\"DISCRIM_BASEENTITY\" = 'DMESS')  and  ( q2.\"SERIAL\" = CAST(? AS VARCHAR(32672)))");
             java.lang.String inputRecord_SERIAL2 = (java.lang.String)inputRecord.get(0);
             if ( inputRecord_SERIAL2!=null)
                 stmt.setString(1, inputRecord_SERIAL2);
@@ -642,6 +649,7 @@ public class DMESSBeanFunctionSet_33cb5b33 extends com.ibm.ws.rsadapter.cci.WSRe
         
 
         } catch (java.sql.SQLException ex) {
+            returnStatementQuietly(con, stmt);
             throw new com.ibm.ws.rsadapter.exceptions.DataStoreAdapterException("DSA_ERROR", ex, getClass());
         }
         return this.createCCIRecord(con, resultset);      
@@ -660,11 +668,12 @@ public class DMESSBeanFunctionSet_33cb5b33 extends com.ibm.ws.rsadapter.cci.WSRe
         java.sql.Connection ivInternalCon = null;
         java.sql.Statement ivInternalStmt = null;
 
+        java.sql.PreparedStatement stmt = null;
         try {
 
             // The CAST gives the parameter marker an explicit VARCHAR type for the comparison with
             // WWN.
-            java.sql.PreparedStatement stmt = prepareStatement(con, "select  q1.\"DMPRIMARYKEY\",  q1.\"CIMOBJECTPATH\",  q1.\"DISCRIM_BASEENTITY\",  q2.\"VENDOR\",  q2.\"TYPE1\",  q2.\"MODEL\",  q2.\"SERIAL\",  q2.\"ENABLEDSTATUS\",  q2.\"REQUESTEDSTATUS\",  q2.\"IPADDRESS\",  q2.\"ELEMENTNAME\",  q2.\"CIMOM\",  q2.\"CODELEVEL\",  q2.\"CACHE1\",  q2.\"NVS\",  q2.\"WWN\",  q2.\"MTMS\",  q2.\"DMPRIMARYKEY\" from DMEJB.BASEENTITY q1, DMEJB.DMSTORAGECONTROLLER q2 where  ( q1.\"DMPRIMARYKEY\" =  q2.\"DMPRIMARYKEY\")  and  ( q1.\"DISCRIM_BASEENTITY\" = 'DMESS')  and  ( q2.\"WWN\" = CAST(? AS VARCHAR(32672)))");
+            stmt = prepareStatement(con, "select  q1.\"DMPRIMARYKEY\",  q1.\"CIMOBJECTPATH\",  q1.\"DISCRIM_BASEENTITY\",  q2.\"VENDOR\",  q2.\"TYPE1\",  q2.\"MODEL\",  q2.\"SERIAL\",  q2.\"ENABLEDSTATUS\",  q2.\"REQUESTEDSTATUS\",  q2.\"IPADDRESS\",  q2.\"ELEMENTNAME\",  q2.\"CIMOM\",  q2.\"CODELEVEL\",  q2.\"CACHE1\",  q2.\"NVS\",  q2.\"WWN\",  q2.\"MTMS\",  q2.\"DMPRIMARYKEY\" from DMEJB.BASEENTITY q1, DMEJB.DMSTORAGECONTROLLER q2 where  ( q1.\"DMPRIMARYKEY\" =  q2.\"DMPRIMARYKEY\")  and  ( q1.\"DISCRIM_BASEENTITY\" = 'DMESS')  and  ( q2.\"WWN\" = CAST(? AS VARCHAR(32672)))");
             java.lang.String inputRecord_WWN2 = (java.lang.String)inputRecord.get(0);
             if ( inputRecord_WWN2!=null)
                 stmt.setString(1, inputRecord_WWN2);
@@ -676,12 +685,21 @@ public class DMESSBeanFunctionSet_33cb5b33 extends com.ibm.ws.rsadapter.cci.WSRe
         
 
         } catch (java.sql.SQLException ex) {
+            returnStatementQuietly(con, stmt);
             throw new com.ibm.ws.rsadapter.exceptions.DataStoreAdapterException("DSA_ERROR", ex, getClass());
         }
         return this.createCCIRecord(con, resultset);      
 
     
     }  
+
+    private void returnStatementQuietly(Object con, java.sql.PreparedStatement ps) {
+        try {
+            if (ps != null)
+                returnPreparedStatement(con, ps);
+        } catch (java.sql.SQLException e) {
+        }
+    }
 
     /**
      * The numbers stored here must match the case labels in execute. A name registered here
