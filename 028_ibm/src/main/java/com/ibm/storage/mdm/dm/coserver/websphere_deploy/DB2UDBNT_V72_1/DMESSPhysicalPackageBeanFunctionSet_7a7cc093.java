@@ -722,6 +722,7 @@ public class DMESSPhysicalPackageBeanFunctionSet_7a7cc093 extends  com.ibm.ws.rs
 		   rs = ps.executeQuery();						
 		   
 	  }catch (java.sql.SQLException e) {
+	returnStatementQuietly(c, ps);
 	throw new DataStoreAdapterException("DSA_ERROR", e,  getClass());
 	}  
 		  // The open result set is passed to createCCIRecord to build the returned record.
@@ -751,6 +752,7 @@ public class DMESSPhysicalPackageBeanFunctionSet_7a7cc093 extends  com.ibm.ws.rs
 		   rs = ps.executeQuery();						
 		   
 	  }catch (java.sql.SQLException e) {
+	returnStatementQuietly(c, ps);
 	throw new DataStoreAdapterException("DSA_ERROR", e,  getClass());
 	}  
 		  return createCCIRecord(c, rs);
@@ -789,6 +791,7 @@ public class DMESSPhysicalPackageBeanFunctionSet_7a7cc093 extends  com.ibm.ws.rs
 		   rs = ps.executeQuery();						
 		   
 	  }catch (java.sql.SQLException e) {
+	returnStatementQuietly(c, ps);
 	throw new DataStoreAdapterException("DSA_ERROR", e,  getClass());
 	}  
 		  return createCCIRecord(c, rs);
@@ -816,6 +819,7 @@ public class DMESSPhysicalPackageBeanFunctionSet_7a7cc093 extends  com.ibm.ws.rs
 		   rs = ps.executeQuery();						
 		   
 	  }catch (java.sql.SQLException e) {
+	returnStatementQuietly(c, ps);
 	throw new DataStoreAdapterException("DSA_ERROR", e,  getClass());
 	}  
 		  return createCCIRecord(c, rs);
@@ -844,6 +848,7 @@ public class DMESSPhysicalPackageBeanFunctionSet_7a7cc093 extends  com.ibm.ws.rs
 		   rs = ps.executeQuery();						
 		   
 	  }catch (java.sql.SQLException e) {
+	returnStatementQuietly(c, ps);
 	throw new DataStoreAdapterException("DSA_ERROR", e,  getClass());
 	}  
 		  return createCCIRecord(c, rs);
@@ -873,6 +878,7 @@ public class DMESSPhysicalPackageBeanFunctionSet_7a7cc093 extends  com.ibm.ws.rs
 		   rs = ps.executeQuery();						
 		   
 	  }catch (java.sql.SQLException e) {
+	returnStatementQuietly(c, ps);
 	throw new DataStoreAdapterException("DSA_ERROR", e,  getClass());
 	}  
 		  return createCCIRecord(c, rs);
@@ -901,10 +907,19 @@ public class DMESSPhysicalPackageBeanFunctionSet_7a7cc093 extends  com.ibm.ws.rs
 		   rs = ps.executeQuery();						
 		   
 	  }catch (java.sql.SQLException e) {
+	returnStatementQuietly(c, ps);
 	throw new DataStoreAdapterException("DSA_ERROR", e,  getClass());
 	}  
 		  return createCCIRecord(c, rs);
 	 
+	}
+
+	private void returnStatementQuietly(Object con, java.sql.PreparedStatement ps) {
+		try {
+			if (ps != null)
+				returnPreparedStatement(con, ps);
+		} catch (java.sql.SQLException e) {
+		}
 	}
 	  
     public void CreateDmphysicalpackageDmstoragepoolTuple (javax.resource.cci.IndexedRecord indexedRecord, Object c, WSInteractionSpec isc) throws DataStoreAdapterException{
