@@ -369,11 +369,12 @@ public class DMFCPortBeanFunctionSet_3efd00be extends WSResourceAdapterBase impl
     Record cciRs = null;
     ResultSet rs = null;
 
+    PreparedStatement s = null;
     try  {
 
       // The join returns only base rows whose discriminator is one of the four port types. Rows of
       // other entity types with the same key are not returned.
-      PreparedStatement s = this.prepareStatement(mc, "SELECT T1.DMPRIMARYKEY, T1.CIMOBJECTPATH, T1.DISCRIM_BASEENTITY, T2.PORTTYPE, T2.PERMANENTADDRESS, T2.DEVICEID, T2.STATUS, T2.NAME, T2.SYSTEMNAME, T2.DMSTORAGECONTROLLER_DMPRIMAR11, T2.DMSSISTORAGEPROCESSORSYSTEM_13 FROM DMEJB.DMFCPORT  T2, DMEJB.BASEENTITY  T1 WHERE T1.DMPRIMARYKEY = T2.DMPRIMARYKEY AND T1.DISCRIM_BASEENTITY IN ('DMESSFCPort', 'DMFCPort', 'DMSVCFCPort', 'DMSSIFCPort') AND T1.DMPRIMARYKEY = ?");
+      s = this.prepareStatement(mc, "SELECT T1.DMPRIMARYKEY, T1.CIMOBJECTPATH, T1.DISCRIM_BASEENTITY, T2.PORTTYPE, T2.PERMANENTADDRESS, T2.DEVICEID, T2.STATUS, T2.NAME, T2.SYSTEMNAME, T2.DMSTORAGECONTROLLER_DMPRIMAR11, T2.DMSSISTORAGEPROCESSORSYSTEM_13 FROM DMEJB.DMFCPORT  T2, DMEJB.BASEENTITY  T1 WHERE T1.DMPRIMARYKEY = T2.DMPRIMARYKEY AND T1.DISCRIM_BASEENTITY IN ('DMESSFCPort', 'DMFCPort', 'DMSVCFCPort', 'DMSSIFCPort') AND T1.DMPRIMARYKEY = ?");
       if (((String)((List)ir).get(0)) != null)
         s.setString(1, ((String)((List)ir).get(0)));
       else
@@ -384,6 +385,7 @@ public class DMFCPortBeanFunctionSet_3efd00be extends WSResourceAdapterBase impl
       return cciRs;
 
     } catch(SQLException ex)  {
+      returnStatementQuietly(mc, s);
       throw new DataStoreAdapterException("DSA_ERROR", ex, getClass());
     }
 
@@ -394,10 +396,11 @@ public class DMFCPortBeanFunctionSet_3efd00be extends WSResourceAdapterBase impl
     Record cciRs = null;
     ResultSet rs = null;
 
+    PreparedStatement s = null;
     try  {
 
       // This SQL is identical to FindByPrimaryKey and contains no locking clause of its own.
-      PreparedStatement s = this.prepareStatement(mc, "SELECT T1.DMPRIMARYKEY, T1.CIMOBJECTPATH, T1.DISCRIM_BASEENTITY, T2.PORTTYPE, T2.PERMANENTADDRESS, T2.DEVICEID, T2.STATUS, T2.NAME, T2.SYSTEMNAME, T2.DMSTORAGECONTROLLER_DMPRIMAR11, T2.DMSSISTORAGEPROCESSORSYSTEM_13 FROM DMEJB.DMFCPORT  T2, DMEJB.BASEENTITY  T1 WHERE T1.DMPRIMARYKEY = T2.DMPRIMARYKEY AND T1.DISCRIM_BASEENTITY IN ('DMESSFCPort', 'DMFCPort', 'DMSVCFCPort', 'DMSSIFCPort') AND T1.DMPRIMARYKEY = ?");
+      s = this.prepareStatement(mc, "SELECT T1.DMPRIMARYKEY, T1.CIMOBJECTPATH, T1.DISCRIM_BASEENTITY, T2.PORTTYPE, T2.PERMANENTADDRESS, T2.DEVICEID, T2.STATUS, T2.NAME, T2.SYSTEMNAME, T2.DMSTORAGECONTROLLER_DMPRIMAR11, T2.DMSSISTORAGEPROCESSORSYSTEM_13 FROM DMEJB.DMFCPORT  T2, DMEJB.BASEENTITY  T1 WHERE T1.DMPRIMARYKEY = T2.DMPRIMARYKEY AND T1.DISCRIM_BASEENTITY IN ('DMESSFCPort', 'DMFCPort', 'DMSVCFCPort', 'DMSSIFCPort') AND T1.DMPRIMARYKEY = ?");
       if (((String)((List)ir).get(0)) != null)
         s.setString(1, ((String)((List)ir).get(0)));
       else
@@ -408,6 +411,7 @@ public class DMFCPortBeanFunctionSet_3efd00be extends WSResourceAdapterBase impl
       return cciRs;
 
     } catch(SQLException ex)  {
+      returnStatementQuietly(mc, s);
       throw new DataStoreAdapterException("DSA_ERROR", ex, getClass());
     }
 
@@ -418,12 +422,13 @@ public class DMFCPortBeanFunctionSet_3efd00be extends WSResourceAdapterBase impl
     Record cciRs = null;
     ResultSet rs = null;
 
+    PreparedStatement s = null;
     try  {
 
       // The cast to VARCHAR(32672) gives the parameter marker a declared type for the comparison.
       // The four discriminators are the same as in the other finders, written here with OR instead
       // of IN.
-      PreparedStatement s = this.prepareStatement(mc, "select  q1.\"DMPRIMARYKEY\",  q1.\"CIMOBJECTPATH\",  q1.\"DISCRIM_BASEENTITY\",  q2.\"PORTTYPE\",  q2.\"PERMANENTADDRESS\",  q2.\"DEVICEID\",  q2.\"STATUS\",  q2.\"NAME\",  q2.\"SYSTEMNAME\",  q2.\"DMSTORAGECONTROLLER_DMPRIMAR11\",  q2.\"DMSSISTORAGEPROCESSORSYSTEM_13\" from DMEJB.BASEENTITY q1 inner join DMEJB.DMFCPORT q2 on  ( q1.\"DMPRIMARYKEY\" =  q2.\"DMPRIMARYKEY\")  where  ( ( q1.\"DISCRIM_BASEENTITY\" = 'DMFCPort')  or  ( q1.\"DISCRIM_BASEENTITY\" = 'DMESSFCPort')  or  ( q1.\"DISCRIM_BASEENTITY\" = 'DMSSIFCPort')  or  ( q1.\"DISCRIM_BASEENTITY\" = 'DMSVCFCPort') )  and  ( q2.\"PERMANENTADDRESS\" = CAST(? AS VARCHAR(32672)))");
+      s = this.prepareStatement(mc, "select  q1.\"DMPRIMARYKEY\",  q1.\"CIMOBJECTPATH\",  q1.\"DISCRIM_BASEENTITY\",  q2.\"PORTTYPE\",  q2.\"PERMANENTADDRESS\",  q2.\"DEVICEID\",  q2.\"STATUS\",  q2.\"NAME\",  q2.\"SYSTEMNAME\",  q2.\"DMSTORAGECONTROLLER_DMPRIMAR11\",  q2.\"DMSSISTORAGEPROCESSORSYSTEM_13\" from DMEJB.BASEENTITY q1 inner join DMEJB.DMFCPORT q2 on  ( q1.\"DMPRIMARYKEY\" =  q2.\"DMPRIMARYKEY\")  where  ( ( q1.\"DISCRIM_BASEENTITY\" = 'DMFCPort')  or  ( q1.\"DISCRIM_BASEENTITY\" = 'DMESSFCPort')  or  ( q1.\"DISCRIM_BASEENTITY\" = 'DMSSIFCPort')  or  ( q1.\"DISCRIM_BASEENTITY\" = 'DMSVCFCPort') )  and  ( q2.\"PERMANENTADDRESS\" = CAST(? AS VARCHAR(32672)))");
       if (((String)((List)ir).get(0)) != null)
         s.setString(1, ((String)((List)ir).get(0)));
       else
@@ -434,6 +439,7 @@ public class DMFCPortBeanFunctionSet_3efd00be extends WSResourceAdapterBase impl
       return cciRs;
 
     } catch(SQLException ex)  {
+      returnStatementQuietly(mc, s);
       throw new DataStoreAdapterException("DSA_ERROR", ex, getClass());
     }
 
@@ -444,12 +450,13 @@ public class DMFCPortBeanFunctionSet_3efd00be extends WSResourceAdapterBase impl
     Record cciRs = null;
     ResultSet rs = null;
 
+    PreparedStatement s = null;
     try  {
 
       // DMSTORAGECONTROLLER_DMPRIMAR11 is written from record index 8 on create and store, but the
       // search value here comes from index 0. A null value binds as NULL, and "= NULL" matches no
       // row in SQL, so a null key returns an empty result.
-      PreparedStatement s = this.prepareStatement(mc, "SELECT T1.DMPRIMARYKEY, T1.CIMOBJECTPATH, T1.DISCRIM_BASEENTITY, T2.PORTTYPE, T2.PERMANENTADDRESS, T2.DEVICEID, T2.STATUS, T2.NAME, T2.SYSTEMNAME, T2.DMSTORAGECONTROLLER_DMPRIMAR11, T2.DMSSISTORAGEPROCESSORSYSTEM_13 FROM DMEJB.DMFCPORT  T2, DMEJB.BASEENTITY  T1 WHERE T1.DMPRIMARYKEY = T2.DMPRIMARYKEY AND T1.DISCRIM_BASEENTITY IN ('DMESSFCPort', 'DMFCPort', 'DMSVCFCPort', 'DMSSIFCPort') AND T2.DMSTORAGECONTROLLER_DMPRIMAR11 = ?");
+      s = this.prepareStatement(mc, "SELECT T1.DMPRIMARYKEY, T1.CIMOBJECTPATH, T1.DISCRIM_BASEENTITY, T2.PORTTYPE, T2.PERMANENTADDRESS, T2.DEVICEID, T2.STATUS, T2.NAME, T2.SYSTEMNAME, T2.DMSTORAGECONTROLLER_DMPRIMAR11, T2.DMSSISTORAGEPROCESSORSYSTEM_13 FROM DMEJB.DMFCPORT  T2, DMEJB.BASEENTITY  T1 WHERE T1.DMPRIMARYKEY = T2.DMPRIMARYKEY AND T1.DISCRIM_BASEENTITY IN ('DMESSFCPort', 'DMFCPort', 'DMSVCFCPort', 'DMSSIFCPort') AND T2.DMSTORAGECONTROLLER_DMPRIMAR11 = ?");
       if (((String)((List)ir).get(0)) != null)
         s.setString(1, ((String)((List)ir).get(0)));
       else
@@ -460,6 +467,7 @@ public class DMFCPortBeanFunctionSet_3efd00be extends WSResourceAdapterBase impl
       return cciRs;
 
     } catch(SQLException ex)  {
+      returnStatementQuietly(mc, s);
       throw new DataStoreAdapterException("DSA_ERROR", ex, getClass());
     }
 
@@ -470,9 +478,10 @@ public class DMFCPortBeanFunctionSet_3efd00be extends WSResourceAdapterBase impl
     Record cciRs = null;
     ResultSet rs = null;
 
+    PreparedStatement s = null;
     try  {
 
-      PreparedStatement s = this.prepareStatement(mc, "SELECT T1.DMPRIMARYKEY, T1.CIMOBJECTPATH, T1.DISCRIM_BASEENTITY, T2.PORTTYPE, T2.PERMANENTADDRESS, T2.DEVICEID, T2.STATUS, T2.NAME, T2.SYSTEMNAME, T2.DMSTORAGECONTROLLER_DMPRIMAR11, T2.DMSSISTORAGEPROCESSORSYSTEM_13 FROM DMEJB.DMFCPORT  T2, DMEJB.BASEENTITY  T1 WHERE T1.DMPRIMARYKEY = T2.DMPRIMARYKEY AND T1.DISCRIM_BASEENTITY IN ('DMESSFCPort', 'DMFCPort', 'DMSVCFCPort', 'DMSSIFCPort') AND T2.DMSTORAGECONTROLLER_DMPRIMAR11 = ?");
+      s = this.prepareStatement(mc, "SELECT T1.DMPRIMARYKEY, T1.CIMOBJECTPATH, T1.DISCRIM_BASEENTITY, T2.PORTTYPE, T2.PERMANENTADDRESS, T2.DEVICEID, T2.STATUS, T2.NAME, T2.SYSTEMNAME, T2.DMSTORAGECONTROLLER_DMPRIMAR11, T2.DMSSISTORAGEPROCESSORSYSTEM_13 FROM DMEJB.DMFCPORT  T2, DMEJB.BASEENTITY  T1 WHERE T1.DMPRIMARYKEY = T2.DMPRIMARYKEY AND T1.DISCRIM_BASEENTITY IN ('DMESSFCPort', 'DMFCPort', 'DMSVCFCPort', 'DMSSIFCPort') AND T2.DMSTORAGECONTROLLER_DMPRIMAR11 = ?");
       if (((String)((List)ir).get(0)) != null)
         s.setString(1, ((String)((List)ir).get(0)));
       else
@@ -483,6 +492,7 @@ public class DMFCPortBeanFunctionSet_3efd00be extends WSResourceAdapterBase impl
       return cciRs;
 
     } catch(SQLException ex)  {
+      returnStatementQuietly(mc, s);
       throw new DataStoreAdapterException("DSA_ERROR", ex, getClass());
     }
 
@@ -493,11 +503,12 @@ public class DMFCPortBeanFunctionSet_3efd00be extends WSResourceAdapterBase impl
     Record cciRs = null;
     ResultSet rs = null;
 
+    PreparedStatement s = null;
     try  {
 
       // DMSSISTORAGEPROCESSORSYSTEM_13 is written from record index 9 on create and store. The
       // search value comes from index 0, and a null key matches no row.
-      PreparedStatement s = this.prepareStatement(mc, "SELECT T1.DMPRIMARYKEY, T1.CIMOBJECTPATH, T1.DISCRIM_BASEENTITY, T2.PORTTYPE, T2.PERMANENTADDRESS, T2.DEVICEID, T2.STATUS, T2.NAME, T2.SYSTEMNAME, T2.DMSTORAGECONTROLLER_DMPRIMAR11, T2.DMSSISTORAGEPROCESSORSYSTEM_13 FROM DMEJB.DMFCPORT  T2, DMEJB.BASEENTITY  T1 WHERE T1.DMPRIMARYKEY = T2.DMPRIMARYKEY AND T1.DISCRIM_BASEENTITY IN ('DMESSFCPort', 'DMFCPort', 'DMSVCFCPort', 'DMSSIFCPort') AND T2.DMSSISTORAGEPROCESSORSYSTEM_13 = ?");
+      s = this.prepareStatement(mc, "SELECT T1.DMPRIMARYKEY, T1.CIMOBJECTPATH, T1.DISCRIM_BASEENTITY, T2.PORTTYPE, T2.PERMANENTADDRESS, T2.DEVICEID, T2.STATUS, T2.NAME, T2.SYSTEMNAME, T2.DMSTORAGECONTROLLER_DMPRIMAR11, T2.DMSSISTORAGEPROCESSORSYSTEM_13 FROM DMEJB.DMFCPORT  T2, DMEJB.BASEENTITY  T1 WHERE T1.DMPRIMARYKEY = T2.DMPRIMARYKEY AND T1.DISCRIM_BASEENTITY IN ('DMESSFCPort', 'DMFCPort', 'DMSVCFCPort', 'DMSSIFCPort') AND T2.DMSSISTORAGEPROCESSORSYSTEM_13 = ?");
       if (((String)((List)ir).get(0)) != null)
         s.setString(1, ((String)((List)ir).get(0)));
       else
@@ -508,6 +519,7 @@ public class DMFCPortBeanFunctionSet_3efd00be extends WSResourceAdapterBase impl
       return cciRs;
 
     } catch(SQLException ex)  {
+      returnStatementQuietly(mc, s);
       throw new DataStoreAdapterException("DSA_ERROR", ex, getClass());
     }
 
@@ -518,9 +530,10 @@ public class DMFCPortBeanFunctionSet_3efd00be extends WSResourceAdapterBase impl
     Record cciRs = null;
     ResultSet rs = null;
 
+    PreparedStatement s = null;
     try  {
 
-      PreparedStatement s = this.prepareStatement(mc, "SELECT T1.DMPRIMARYKEY, T1.CIMOBJECTPATH, T1.DISCRIM_BASEENTITY, T2.PORTTYPE, T2.PERMANENTADDRESS, T2.DEVICEID, T2.STATUS, T2.NAME, T2.SYSTEMNAME, T2.DMSTORAGECONTROLLER_DMPRIMAR11, T2.DMSSISTORAGEPROCESSORSYSTEM_13 FROM DMEJB.DMFCPORT  T2, DMEJB.BASEENTITY  T1 WHERE T1.DMPRIMARYKEY = T2.DMPRIMARYKEY AND T1.DISCRIM_BASEENTITY IN ('DMESSFCPort', 'DMFCPort', 'DMSVCFCPort', 'DMSSIFCPort') AND T2.DMSSISTORAGEPROCESSORSYSTEM_13 = ?");
+      s = this.prepareStatement(mc, "SELECT T1.DMPRIMARYKEY, T1.CIMOBJECTPATH, T1.DISCRIM_BASEENTITY, T2.PORTTYPE, T2.PERMANENTADDRESS, T2.DEVICEID, T2.STATUS, T2.NAME, T2.SYSTEMNAME, T2.DMSTORAGECONTROLLER_DMPRIMAR11, T2.DMSSISTORAGEPROCESSORSYSTEM_13 FROM DMEJB.DMFCPORT  T2, DMEJB.BASEENTITY  T1 WHERE T1.DMPRIMARYKEY = T2.DMPRIMARYKEY AND T1.DISCRIM_BASEENTITY IN ('DMESSFCPort', 'DMFCPort', 'DMSVCFCPort', 'DMSSIFCPort') AND T2.DMSSISTORAGEPROCESSORSYSTEM_13 = ?");
       if (((String)((List)ir).get(0)) != null)
         s.setString(1, ((String)((List)ir).get(0)));
       else
@@ -531,9 +544,18 @@ public class DMFCPortBeanFunctionSet_3efd00be extends WSResourceAdapterBase impl
       return cciRs;
 
     } catch(SQLException ex)  {
+      returnStatementQuietly(mc, s);
       throw new DataStoreAdapterException("DSA_ERROR", ex, getClass());
     }
 
+  }
+
+  private void returnStatementQuietly(Object con, PreparedStatement ps) {
+    try {
+      if (ps != null)
+        returnPreparedStatement(con, ps);
+    } catch (SQLException e) {
+    }
   }
 
 
