@@ -1094,6 +1094,7 @@ public DMHostInfoBeanFunctionSet_0c4f3306(){
     }
     catch(SQLException sqle)
     {
+      returnStatementQuietly(connection, stmt);
       throw new DataStoreAdapterException("DSA_ERROR", sqle, getClass());
     }
     // The open ResultSet is handed to createCCIRecord, which builds the returned Record from it. A
@@ -1137,9 +1138,20 @@ public DMHostInfoBeanFunctionSet_0c4f3306(){
     }
     catch(SQLException sqle)
     {
+      returnStatementQuietly(connection, stmt);
       throw new DataStoreAdapterException("DSA_ERROR", sqle, getClass());
     }
     return createCCIRecord(connection,rc);
+  }
+
+  private void returnStatementQuietly(Object con, PreparedStatement ps)
+  {
+    try
+    {
+      if (ps != null)
+        returnPreparedStatement(con, ps);
+    }
+    catch (SQLException e) {}
   }
 
 
