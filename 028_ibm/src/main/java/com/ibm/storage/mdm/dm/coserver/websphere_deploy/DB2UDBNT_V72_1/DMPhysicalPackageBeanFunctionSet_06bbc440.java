@@ -876,6 +876,7 @@ public class DMPhysicalPackageBeanFunctionSet_06bbc440 extends
         }
         catch (SQLException e)
         {
+            returnStatementQuietly(connection, jdbcPreparedStatement);
             throw new DataStoreAdapterException(
                     "DSA_ERROR", e, this
                             .getClass());
@@ -911,6 +912,7 @@ public class DMPhysicalPackageBeanFunctionSet_06bbc440 extends
         }
         catch (SQLException e)
         {
+            returnStatementQuietly(connection, jdbcPreparedStatement);
             throw new DataStoreAdapterException(
                     "DSA_ERROR", e, this
                             .getClass());
@@ -946,6 +948,7 @@ public class DMPhysicalPackageBeanFunctionSet_06bbc440 extends
         }
         catch (SQLException e)
         {
+            returnStatementQuietly(connection, jdbcPreparedStatement);
             throw new DataStoreAdapterException(
                     "DSA_ERROR", e, this
                             .getClass());
@@ -981,6 +984,7 @@ public class DMPhysicalPackageBeanFunctionSet_06bbc440 extends
         }
         catch (SQLException e)
         {
+            returnStatementQuietly(connection, jdbcPreparedStatement);
             throw new DataStoreAdapterException(
                     "DSA_ERROR", e, this
                             .getClass());
@@ -1016,6 +1020,7 @@ public class DMPhysicalPackageBeanFunctionSet_06bbc440 extends
         }
         catch (SQLException e)
         {
+            returnStatementQuietly(connection, jdbcPreparedStatement);
             throw new DataStoreAdapterException(
                     "DSA_ERROR", e, this
                             .getClass());
@@ -1053,6 +1058,7 @@ public class DMPhysicalPackageBeanFunctionSet_06bbc440 extends
         }
         catch (SQLException e)
         {
+            returnStatementQuietly(connection, jdbcPreparedStatement);
             throw new DataStoreAdapterException(
                     "DSA_ERROR", e, this
                             .getClass());
@@ -1088,12 +1094,23 @@ public class DMPhysicalPackageBeanFunctionSet_06bbc440 extends
         }
         catch (SQLException e)
         {
+            returnStatementQuietly(connection, jdbcPreparedStatement);
             throw new DataStoreAdapterException(
                     "DSA_ERROR", e, this
                             .getClass());
         }
         output = createCCIRecord(connection, jdbcResultSet);
         return output;
+    }
+
+    private void returnStatementQuietly(Object con, PreparedStatement ps)
+    {
+        try
+        {
+            if (ps != null)
+                returnPreparedStatement(con, ps);
+        }
+        catch (SQLException e) {}
     }
 
     /**
