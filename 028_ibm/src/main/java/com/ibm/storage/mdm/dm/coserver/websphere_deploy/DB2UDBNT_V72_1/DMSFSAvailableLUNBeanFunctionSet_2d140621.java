@@ -534,6 +534,7 @@ public class DMSFSAvailableLUNBeanFunctionSet_2d140621 extends WSResourceAdapter
             // rethrown with the SQLException as cause.
             rs = ps.executeQuery();
         } catch (SQLException sqle) {
+            returnStatementQuietly(con, ps);
             throw new DataStoreAdapterException("DSA_ERROR", sqle, this.getClass());
         }
 
@@ -559,6 +560,7 @@ public class DMSFSAvailableLUNBeanFunctionSet_2d140621 extends WSResourceAdapter
 
             rs = ps.executeQuery();
         } catch (SQLException sqle) {
+            returnStatementQuietly(con, ps);
             throw new DataStoreAdapterException("DSA_ERROR", sqle, this.getClass());
         }
 
@@ -582,6 +584,7 @@ public class DMSFSAvailableLUNBeanFunctionSet_2d140621 extends WSResourceAdapter
 
             rs = ps.executeQuery();
         } catch (SQLException sqle) {
+            returnStatementQuietly(con, ps);
             throw new DataStoreAdapterException("DSA_ERROR", sqle, this.getClass());
         }
 
@@ -605,6 +608,7 @@ public class DMSFSAvailableLUNBeanFunctionSet_2d140621 extends WSResourceAdapter
 
             rs = ps.executeQuery();
         } catch (SQLException sqle) {
+            returnStatementQuietly(con, ps);
             throw new DataStoreAdapterException("DSA_ERROR", sqle, this.getClass());
         }
 
@@ -628,6 +632,7 @@ public class DMSFSAvailableLUNBeanFunctionSet_2d140621 extends WSResourceAdapter
 
             rs = ps.executeQuery();
         } catch (SQLException sqle) {
+            returnStatementQuietly(con, ps);
             throw new DataStoreAdapterException("DSA_ERROR", sqle, this.getClass());
         }
 
@@ -650,6 +655,7 @@ public class DMSFSAvailableLUNBeanFunctionSet_2d140621 extends WSResourceAdapter
 
             rs = ps.executeQuery();
         } catch (SQLException sqle) {
+            returnStatementQuietly(con, ps);
             throw new DataStoreAdapterException("DSA_ERROR", sqle, this.getClass());
         }
 
@@ -673,6 +679,7 @@ public class DMSFSAvailableLUNBeanFunctionSet_2d140621 extends WSResourceAdapter
 
             rs = ps.executeQuery();
         } catch (SQLException sqle) {
+            returnStatementQuietly(con, ps);
             throw new DataStoreAdapterException("DSA_ERROR", sqle, this.getClass());
         }
 
@@ -695,10 +702,19 @@ public class DMSFSAvailableLUNBeanFunctionSet_2d140621 extends WSResourceAdapter
 
             rs = ps.executeQuery();
         } catch (SQLException sqle) {
+            returnStatementQuietly(con, ps);
             throw new DataStoreAdapterException("DSA_ERROR", sqle, this.getClass());
         }
 
         return createCCIRecord(con, rs);
+    }
+
+    private void returnStatementQuietly(Object con, PreparedStatement ps) {
+        try {
+            if (ps != null)
+                returnPreparedStatement(con, ps);
+        } catch (SQLException e) {
+        }
     }
 
     /**
