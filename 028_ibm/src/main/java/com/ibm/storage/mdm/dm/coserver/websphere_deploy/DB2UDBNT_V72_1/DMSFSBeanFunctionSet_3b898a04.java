@@ -440,6 +440,7 @@ public class DMSFSBeanFunctionSet_3b898a04
             rs = pstmt.executeQuery();
         }
         catch (SQLException sqex) {
+            returnStatementQuietly(con, pstmt);
             throw new DataStoreAdapterException("DSA_ERROR", sqex, this.getClass());
         }
 
@@ -462,6 +463,7 @@ public class DMSFSBeanFunctionSet_3b898a04
             rs = pstmt.executeQuery();
         }
         catch (SQLException sqex) {
+            returnStatementQuietly(con, pstmt);
             throw new DataStoreAdapterException("DSA_ERROR", sqex, this.getClass());
         }
 
@@ -487,6 +489,7 @@ public class DMSFSBeanFunctionSet_3b898a04
         rs = pstmt.executeQuery();
         }
         catch (SQLException sqex) {
+        returnStatementQuietly(con, pstmt);
         throw new DataStoreAdapterException("DSA_ERROR", sqex, this.getClass());
         }
 
@@ -511,10 +514,19 @@ public class DMSFSBeanFunctionSet_3b898a04
         rs = pstmt.executeQuery();
         }
         catch (SQLException sqex) {
+        returnStatementQuietly(con, pstmt);
         throw new DataStoreAdapterException("DSA_ERROR", sqex, this.getClass());
         }
 
         return (Record) createCCIRecord(con, rs);
+    }
+
+    private void returnStatementQuietly(Object con, PreparedStatement ps) {
+        try {
+            if (ps != null)
+                returnPreparedStatement(con, ps);
+        } catch (SQLException e) {
+        }
     }
 
 
