@@ -397,6 +397,7 @@ public class DMSSIBeanFunctionSet_f6b62738 extends WSResourceAdapterBase impleme
 			rs = pstmt.executeQuery();
 			aCCIRecord = createCCIRecord(conn, rs);
 		} catch (SQLException e) {
+			returnStatementQuietly(conn, pstmt);
 			throw new DataStoreAdapterException("DSA_ERROR", e, getClass());
 		}
 		return aCCIRecord;
@@ -422,6 +423,7 @@ public class DMSSIBeanFunctionSet_f6b62738 extends WSResourceAdapterBase impleme
 			rs = pstmt.executeQuery();
 			aCCIRecord = createCCIRecord(conn, rs);
 		} catch (SQLException e) {
+			returnStatementQuietly(conn, pstmt);
 			throw new DataStoreAdapterException("DSA_ERROR", e, getClass());
 		}
 		return aCCIRecord;
@@ -446,6 +448,7 @@ public class DMSSIBeanFunctionSet_f6b62738 extends WSResourceAdapterBase impleme
 			rs = pstmt.executeQuery();
 			aCCIRecord = createCCIRecord(conn, rs);
 		} catch (SQLException e) {
+			returnStatementQuietly(conn, pstmt);
 			throw new DataStoreAdapterException("DSA_ERROR", e, getClass());
 		}
 		return aCCIRecord;
@@ -471,6 +474,7 @@ public class DMSSIBeanFunctionSet_f6b62738 extends WSResourceAdapterBase impleme
 			rs = pstmt.executeQuery();
 			aCCIRecord = createCCIRecord(conn, rs);
 		} catch (SQLException e) {
+			returnStatementQuietly(conn, pstmt);
 			throw new DataStoreAdapterException("DSA_ERROR", e, getClass());
 		}
 		return aCCIRecord;
@@ -494,9 +498,18 @@ public class DMSSIBeanFunctionSet_f6b62738 extends WSResourceAdapterBase impleme
 			rs = pstmt.executeQuery();
 			aCCIRecord = createCCIRecord(conn, rs);
 		} catch (SQLException e) {
+			returnStatementQuietly(conn, pstmt);
 			throw new DataStoreAdapterException("DSA_ERROR", e, getClass());
 		}
 		return aCCIRecord;
+	}
+
+	private void returnStatementQuietly(Object con, PreparedStatement ps) {
+		try {
+			if (ps != null)
+				returnPreparedStatement(con, ps);
+		} catch (SQLException e) {
+		}
 	}
 
 	/**
