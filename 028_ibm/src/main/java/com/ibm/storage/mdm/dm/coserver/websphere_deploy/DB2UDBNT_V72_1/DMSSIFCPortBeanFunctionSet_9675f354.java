@@ -442,10 +442,11 @@ public class DMSSIFCPortBeanFunctionSet_9675f354 extends com.ibm.ws.rsadapter.cc
                 pStmt.setNull(1, Types.VARCHAR);
 
             // The ResultSet is handed on to createCCIRecord, and the statement is not returned to
-            // the connection in this method.
+            // the connection when the query succeeds.
             rs = pStmt.executeQuery();
 
         } catch(SQLException sqe) {
+            returnStatementQuietly(conn, pStmt);
             throw new com.ibm.ws.rsadapter.exceptions.DataStoreAdapterException("DSA_ERROR", sqe, getClass());
         }
         return createCCIRecord(conn, rs);
@@ -474,6 +475,7 @@ public class DMSSIFCPortBeanFunctionSet_9675f354 extends com.ibm.ws.rsadapter.cc
             rs = pStmt.executeQuery();
 
         } catch(SQLException sqe) {
+            returnStatementQuietly(conn, pStmt);
             throw new com.ibm.ws.rsadapter.exceptions.DataStoreAdapterException("DSA_ERROR", sqe, getClass());
         }
         return createCCIRecord(conn, rs);
@@ -503,6 +505,7 @@ public class DMSSIFCPortBeanFunctionSet_9675f354 extends com.ibm.ws.rsadapter.cc
             rs = pStmt.executeQuery();
 
         } catch(SQLException sqe) {
+            returnStatementQuietly(conn, pStmt);
             throw new com.ibm.ws.rsadapter.exceptions.DataStoreAdapterException("DSA_ERROR", sqe, getClass());
         }
         return createCCIRecord(conn, rs);
@@ -531,6 +534,7 @@ public class DMSSIFCPortBeanFunctionSet_9675f354 extends com.ibm.ws.rsadapter.cc
             rs = pStmt.executeQuery();
 
         } catch(SQLException sqe) {
+            returnStatementQuietly(conn, pStmt);
             throw new com.ibm.ws.rsadapter.exceptions.DataStoreAdapterException("DSA_ERROR", sqe, getClass());
         }
         return createCCIRecord(conn, rs);
@@ -559,6 +563,7 @@ public class DMSSIFCPortBeanFunctionSet_9675f354 extends com.ibm.ws.rsadapter.cc
             rs = pStmt.executeQuery();
 
         } catch(SQLException sqe) {
+            returnStatementQuietly(conn, pStmt);
             throw new com.ibm.ws.rsadapter.exceptions.DataStoreAdapterException("DSA_ERROR", sqe, getClass());
         }
         return createCCIRecord(conn, rs);
@@ -587,9 +592,18 @@ public class DMSSIFCPortBeanFunctionSet_9675f354 extends com.ibm.ws.rsadapter.cc
             rs = pStmt.executeQuery();
 
         } catch(SQLException sqe) {
+            returnStatementQuietly(conn, pStmt);
             throw new com.ibm.ws.rsadapter.exceptions.DataStoreAdapterException("DSA_ERROR", sqe, getClass());
         }
         return createCCIRecord(conn, rs);
+    }
+
+    private void returnStatementQuietly(Object con, PreparedStatement ps) {
+        try {
+            if (ps != null)
+                returnPreparedStatement(con, ps);
+        } catch (SQLException e) {
+        }
     }
 
   public DMSSIFCPortBeanFunctionSet_9675f354() {
