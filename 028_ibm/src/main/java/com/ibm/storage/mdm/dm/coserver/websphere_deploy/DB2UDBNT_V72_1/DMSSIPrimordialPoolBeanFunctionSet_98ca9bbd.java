@@ -549,6 +549,7 @@ public class DMSSIPrimordialPoolBeanFunctionSet_98ca9bbd
     }
     catch (SQLException __ex3)
     {
+      returnStatementQuietly(theDataStoreConnection, __ps);
       throw new DataStoreAdapterException("DSA_ERROR", __ex3, getClass());
     }
     return createCCIRecord(theDataStoreConnection, __resultset);
@@ -575,6 +576,7 @@ public class DMSSIPrimordialPoolBeanFunctionSet_98ca9bbd
     }
     catch (SQLException __ex3)
     {
+      returnStatementQuietly(theDataStoreConnection, __ps);
       throw new DataStoreAdapterException("DSA_ERROR", __ex3, getClass());
     }
     return createCCIRecord(theDataStoreConnection, __resultset);
@@ -602,6 +604,7 @@ public class DMSSIPrimordialPoolBeanFunctionSet_98ca9bbd
     }
     catch (SQLException __ex3)
     {
+      returnStatementQuietly(theDataStoreConnection, __ps);
       throw new DataStoreAdapterException("DSA_ERROR", __ex3, getClass());
     }
     return createCCIRecord(theDataStoreConnection, __resultset);
@@ -628,6 +631,7 @@ public class DMSSIPrimordialPoolBeanFunctionSet_98ca9bbd
     }
     catch (SQLException __ex3)
     {
+      returnStatementQuietly(theDataStoreConnection, __ps);
       throw new DataStoreAdapterException("DSA_ERROR", __ex3, getClass());
     }
     return createCCIRecord(theDataStoreConnection, __resultset);
@@ -655,6 +659,7 @@ public class DMSSIPrimordialPoolBeanFunctionSet_98ca9bbd
     }
     catch (SQLException __ex3)
     {
+      returnStatementQuietly(theDataStoreConnection, __ps);
       throw new DataStoreAdapterException("DSA_ERROR", __ex3, getClass());
     }
     return createCCIRecord(theDataStoreConnection, __resultset);
@@ -681,9 +686,20 @@ public class DMSSIPrimordialPoolBeanFunctionSet_98ca9bbd
     }
     catch (SQLException __ex3)
     {
+      returnStatementQuietly(theDataStoreConnection, __ps);
       throw new DataStoreAdapterException("DSA_ERROR", __ex3, getClass());
     }
     return createCCIRecord(theDataStoreConnection, __resultset);
+  }
+
+  private void returnStatementQuietly(Object con, PreparedStatement ps)
+  {
+    try
+    {
+      if (ps != null)
+        returnPreparedStatement(con, ps);
+    }
+    catch (SQLException e) {}
   }
 
   /**
