@@ -362,6 +362,7 @@ public class DMSSIStorageProcessorSystemBeanFunctionSet_6a68f9a1
         }
         catch (SQLException sqle)
         {
+            returnStatementQuietly(connection, stmt);
             throw new DataStoreAdapterException("DSA_ERROR", sqle, getClass());
         }
         return createCCIRecord(connection, rs);
@@ -391,6 +392,7 @@ public class DMSSIStorageProcessorSystemBeanFunctionSet_6a68f9a1
         }
         catch (SQLException sqle)
         {
+            returnStatementQuietly(connection, stmt);
             throw new DataStoreAdapterException("DSA_ERROR", sqle, getClass());
         }
         return createCCIRecord(connection, rs);
@@ -419,6 +421,7 @@ public class DMSSIStorageProcessorSystemBeanFunctionSet_6a68f9a1
         }
         catch (SQLException sqle)
         {
+            returnStatementQuietly(connection, stmt);
             throw new DataStoreAdapterException("DSA_ERROR", sqle, getClass());
         }
         return createCCIRecord(connection, rs);
@@ -448,6 +451,7 @@ public class DMSSIStorageProcessorSystemBeanFunctionSet_6a68f9a1
         }
         catch (SQLException sqle)
         {
+            returnStatementQuietly(connection, stmt);
             throw new DataStoreAdapterException("DSA_ERROR", sqle, getClass());
         }
         return createCCIRecord(connection, rs);
@@ -477,9 +481,20 @@ public class DMSSIStorageProcessorSystemBeanFunctionSet_6a68f9a1
         }
         catch (SQLException sqle)
         {
+            returnStatementQuietly(connection, stmt);
             throw new DataStoreAdapterException("DSA_ERROR", sqle, getClass());
         }
         return createCCIRecord(connection, rs);
+    }
+
+    private void returnStatementQuietly(Object con, PreparedStatement ps)
+    {
+        try
+        {
+            if (ps != null)
+                returnPreparedStatement(con, ps);
+        }
+        catch (SQLException e) {}
     }
 
     /**
