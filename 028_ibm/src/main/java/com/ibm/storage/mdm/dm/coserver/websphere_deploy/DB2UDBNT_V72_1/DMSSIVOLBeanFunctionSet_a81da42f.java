@@ -509,18 +509,20 @@ public Record FindAll(IndexedRecord input, Object connection, WSInteractionSpec 
    ResultSet resultSet = null; 
    Object cmpSP = null;
    Object brp = null;
+   PreparedStatement preparedStatement1 = null;
    try
    {
       // This query selects 18 columns, adding q2.DMPRIMARYKEY at the end, while the other finders
       // select 17. Columns come back in select order, not input order: the discriminator is third,
       // and DMSTORAGEPOOL_DMPRIMARYKEY comes before DEVICEID. Changing the select list shifts
       // every later position in the returned record.
-      PreparedStatement preparedStatement1 = prepareStatement(connection, "select  q1.\"DMPRIMARYKEY\",  q1.\"CIMOBJECTPATH\",  q1.\"DISCRIM_BASEENTITY\",  q2.\"CAPACITY\",  q2.\"UNITS\",  q2.\"ENABLEDSTATUS\",  q2.\"REQUESTEDSTATUS\",  q2.\"PACKAGEREDUNDANCY\",  q2.\"DATAREDUNDANCY\",  q2.\"ISASSIGNED\",  q2.\"NAMEFORMAT\",  q2.\"NAME\",  q2.\"ELEMENTNAME\",  q2.\"DMSTORAGEPOOL_DMPRIMARYKEY\",  q2.\"DEVICEID\",  q2.\"SYSTEMNAME\",  q2.\"DMSSI_DMPRIMARYKEY\",  q2.\"DMPRIMARYKEY\" from DMEJB.BASEENTITY q1, DMEJB.DMVOLUME q2 where  ( q1.\"DMPRIMARYKEY\" =  q2.\"DMPRIMARYKEY\")  and  ( q1.\"DISCRIM_BASEENTITY\" = 'DMSSIVOL')");
+      preparedStatement1 = prepareStatement(connection, "select  q1.\"DMPRIMARYKEY\",  q1.\"CIMOBJECTPATH\",  q1.\"DISCRIM_BASEENTITY\",  q2.\"CAPACITY\",  q2.\"UNITS\",  q2.\"ENABLEDSTATUS\",  q2.\"REQUESTEDSTATUS\",  q2.\"PACKAGEREDUNDANCY\",  q2.\"DATAREDUNDANCY\",  q2.\"ISASSIGNED\",  q2.\"NAMEFORMAT\",  q2.\"NAME\",  q2.\"ELEMENTNAME\",  q2.\"DMSTORAGEPOOL_DMPRIMARYKEY\",  q2.\"DEVICEID\",  q2.\"SYSTEMNAME\",  q2.\"DMSSI_DMPRIMARYKEY\",  q2.\"DMPRIMARYKEY\" from DMEJB.BASEENTITY q1, DMEJB.DMVOLUME q2 where  ( q1.\"DMPRIMARYKEY\" =  q2.\"DMPRIMARYKEY\")  and  ( q1.\"DISCRIM_BASEENTITY\" = 'DMSSIVOL')");
 
       resultSet = preparedStatement1.executeQuery();
    }
    catch (SQLException e)
    {
+      returnStatementQuietly(connection, preparedStatement1);
       throw new DataStoreAdapterException("DSA_ERROR", e, getClass());
    }
    return createCCIRecord(connection, resultSet);
@@ -531,9 +533,10 @@ public Record FindByPrimaryKey(IndexedRecord input, Object connection, WSInterac
    ResultSet resultSet = null; 
    Object cmpSP = null;
    Object brp = null;
+   PreparedStatement preparedStatement1 = null;
    try
    {
-      PreparedStatement preparedStatement1 = prepareStatement(connection, "SELECT T1.DMPRIMARYKEY, T1.CIMOBJECTPATH, T1.DISCRIM_BASEENTITY, T2.CAPACITY, T2.UNITS, T2.ENABLEDSTATUS, T2.REQUESTEDSTATUS, T2.PACKAGEREDUNDANCY, T2.DATAREDUNDANCY, T2.ISASSIGNED, T2.NAMEFORMAT, T2.NAME, T2.ELEMENTNAME, T2.DMSTORAGEPOOL_DMPRIMARYKEY, T2.DEVICEID, T2.SYSTEMNAME, T2.DMSSI_DMPRIMARYKEY FROM DMEJB.DMVOLUME  T2, DMEJB.BASEENTITY  T1 WHERE T1.DISCRIM_BASEENTITY = 'DMSSIVOL' AND T1.DMPRIMARYKEY = T2.DMPRIMARYKEY AND T1.DMPRIMARYKEY = ?");
+      preparedStatement1 = prepareStatement(connection, "SELECT T1.DMPRIMARYKEY, T1.CIMOBJECTPATH, T1.DISCRIM_BASEENTITY, T2.CAPACITY, T2.UNITS, T2.ENABLEDSTATUS, T2.REQUESTEDSTATUS, T2.PACKAGEREDUNDANCY, T2.DATAREDUNDANCY, T2.ISASSIGNED, T2.NAMEFORMAT, T2.NAME, T2.ELEMENTNAME, T2.DMSTORAGEPOOL_DMPRIMARYKEY, T2.DEVICEID, T2.SYSTEMNAME, T2.DMSSI_DMPRIMARYKEY FROM DMEJB.DMVOLUME  T2, DMEJB.BASEENTITY  T1 WHERE T1.DISCRIM_BASEENTITY = 'DMSSIVOL' AND T1.DMPRIMARYKEY = T2.DMPRIMARYKEY AND T1.DMPRIMARYKEY = ?");
 
       Object f;
       f = ((List) input).get(0);
@@ -548,6 +551,7 @@ public Record FindByPrimaryKey(IndexedRecord input, Object connection, WSInterac
    }
    catch (SQLException e)
    {
+      returnStatementQuietly(connection, preparedStatement1);
       throw new DataStoreAdapterException("DSA_ERROR", e, getClass());
    }
    return createCCIRecord(connection, resultSet);
@@ -558,9 +562,10 @@ public Record FindByPrimaryKeyForUpdate(IndexedRecord input, Object connection, 
    ResultSet resultSet = null; 
    Object cmpSP = null;
    Object brp = null;
+   PreparedStatement preparedStatement1 = null;
    try
    {
-      PreparedStatement preparedStatement1 = prepareStatement(connection, "SELECT T1.DMPRIMARYKEY, T1.CIMOBJECTPATH, T1.DISCRIM_BASEENTITY, T2.CAPACITY, T2.UNITS, T2.ENABLEDSTATUS, T2.REQUESTEDSTATUS, T2.PACKAGEREDUNDANCY, T2.DATAREDUNDANCY, T2.ISASSIGNED, T2.NAMEFORMAT, T2.NAME, T2.ELEMENTNAME, T2.DMSTORAGEPOOL_DMPRIMARYKEY, T2.DEVICEID, T2.SYSTEMNAME, T2.DMSSI_DMPRIMARYKEY FROM DMEJB.DMVOLUME  T2, DMEJB.BASEENTITY  T1 WHERE T1.DISCRIM_BASEENTITY = 'DMSSIVOL' AND T1.DMPRIMARYKEY = T2.DMPRIMARYKEY AND T1.DMPRIMARYKEY = ?");
+      preparedStatement1 = prepareStatement(connection, "SELECT T1.DMPRIMARYKEY, T1.CIMOBJECTPATH, T1.DISCRIM_BASEENTITY, T2.CAPACITY, T2.UNITS, T2.ENABLEDSTATUS, T2.REQUESTEDSTATUS, T2.PACKAGEREDUNDANCY, T2.DATAREDUNDANCY, T2.ISASSIGNED, T2.NAMEFORMAT, T2.NAME, T2.ELEMENTNAME, T2.DMSTORAGEPOOL_DMPRIMARYKEY, T2.DEVICEID, T2.SYSTEMNAME, T2.DMSSI_DMPRIMARYKEY FROM DMEJB.DMVOLUME  T2, DMEJB.BASEENTITY  T1 WHERE T1.DISCRIM_BASEENTITY = 'DMSSIVOL' AND T1.DMPRIMARYKEY = T2.DMPRIMARYKEY AND T1.DMPRIMARYKEY = ?");
 
       Object f;
       f = ((List) input).get(0);
@@ -573,6 +578,7 @@ public Record FindByPrimaryKeyForUpdate(IndexedRecord input, Object connection, 
    }
    catch (SQLException e)
    {
+      returnStatementQuietly(connection, preparedStatement1);
       throw new DataStoreAdapterException("DSA_ERROR", e, getClass());
    }
    return createCCIRecord(connection, resultSet);
@@ -583,11 +589,12 @@ public Record findDmvolumeByDmstoragepoolKey_Local(IndexedRecord input, Object c
    ResultSet resultSet = null; 
    Object cmpSP = null;
    Object brp = null;
+   PreparedStatement preparedStatement1 = null;
    try
    {
       // Matches on the storage pool key rather than the primary key, so the result can hold many
       // rows. A null key yields none.
-      PreparedStatement preparedStatement1 = prepareStatement(connection, "SELECT T1.DMPRIMARYKEY, T1.CIMOBJECTPATH, T1.DISCRIM_BASEENTITY, T2.CAPACITY, T2.UNITS, T2.ENABLEDSTATUS, T2.REQUESTEDSTATUS, T2.PACKAGEREDUNDANCY, T2.DATAREDUNDANCY, T2.ISASSIGNED, T2.NAMEFORMAT, T2.NAME, T2.ELEMENTNAME, T2.DMSTORAGEPOOL_DMPRIMARYKEY, T2.DEVICEID, T2.SYSTEMNAME, T2.DMSSI_DMPRIMARYKEY FROM DMEJB.DMVOLUME  T2, DMEJB.BASEENTITY  T1 WHERE T1.DISCRIM_BASEENTITY = 'DMSSIVOL' AND T1.DMPRIMARYKEY = T2.DMPRIMARYKEY AND T2.DMSTORAGEPOOL_DMPRIMARYKEY = ?");
+      preparedStatement1 = prepareStatement(connection, "SELECT T1.DMPRIMARYKEY, T1.CIMOBJECTPATH, T1.DISCRIM_BASEENTITY, T2.CAPACITY, T2.UNITS, T2.ENABLEDSTATUS, T2.REQUESTEDSTATUS, T2.PACKAGEREDUNDANCY, T2.DATAREDUNDANCY, T2.ISASSIGNED, T2.NAMEFORMAT, T2.NAME, T2.ELEMENTNAME, T2.DMSTORAGEPOOL_DMPRIMARYKEY, T2.DEVICEID, T2.SYSTEMNAME, T2.DMSSI_DMPRIMARYKEY FROM DMEJB.DMVOLUME  T2, DMEJB.BASEENTITY  T1 WHERE T1.DISCRIM_BASEENTITY = 'DMSSIVOL' AND T1.DMPRIMARYKEY = T2.DMPRIMARYKEY AND T2.DMSTORAGEPOOL_DMPRIMARYKEY = ?");
 
       Object f;
       f = ((List) input).get(0);
@@ -600,6 +607,7 @@ public Record findDmvolumeByDmstoragepoolKey_Local(IndexedRecord input, Object c
    }
    catch (SQLException e)
    {
+      returnStatementQuietly(connection, preparedStatement1);
       throw new DataStoreAdapterException("DSA_ERROR", e, getClass());
    }
    return createCCIRecord(connection, resultSet);
@@ -610,9 +618,10 @@ public Record findDmvolumeByDmstoragepoolKey_LocalForUpdate(IndexedRecord input,
    ResultSet resultSet = null; 
    Object cmpSP = null;
    Object brp = null;
+   PreparedStatement preparedStatement1 = null;
    try
    {
-      PreparedStatement preparedStatement1 = prepareStatement(connection, "SELECT T1.DMPRIMARYKEY, T1.CIMOBJECTPATH, T1.DISCRIM_BASEENTITY, T2.CAPACITY, T2.UNITS, T2.ENABLEDSTATUS, T2.REQUESTEDSTATUS, T2.PACKAGEREDUNDANCY, T2.DATAREDUNDANCY, T2.ISASSIGNED, T2.NAMEFORMAT, T2.NAME, T2.ELEMENTNAME, T2.DMSTORAGEPOOL_DMPRIMARYKEY, T2.DEVICEID, T2.SYSTEMNAME, T2.DMSSI_DMPRIMARYKEY FROM DMEJB.DMVOLUME  T2, DMEJB.BASEENTITY  T1 WHERE T1.DISCRIM_BASEENTITY = 'DMSSIVOL' AND T1.DMPRIMARYKEY = T2.DMPRIMARYKEY AND T2.DMSTORAGEPOOL_DMPRIMARYKEY = ?");
+      preparedStatement1 = prepareStatement(connection, "SELECT T1.DMPRIMARYKEY, T1.CIMOBJECTPATH, T1.DISCRIM_BASEENTITY, T2.CAPACITY, T2.UNITS, T2.ENABLEDSTATUS, T2.REQUESTEDSTATUS, T2.PACKAGEREDUNDANCY, T2.DATAREDUNDANCY, T2.ISASSIGNED, T2.NAMEFORMAT, T2.NAME, T2.ELEMENTNAME, T2.DMSTORAGEPOOL_DMPRIMARYKEY, T2.DEVICEID, T2.SYSTEMNAME, T2.DMSSI_DMPRIMARYKEY FROM DMEJB.DMVOLUME  T2, DMEJB.BASEENTITY  T1 WHERE T1.DISCRIM_BASEENTITY = 'DMSSIVOL' AND T1.DMPRIMARYKEY = T2.DMPRIMARYKEY AND T2.DMSTORAGEPOOL_DMPRIMARYKEY = ?");
 
       Object f;
       f = ((List) input).get(0);
@@ -625,6 +634,7 @@ public Record findDmvolumeByDmstoragepoolKey_LocalForUpdate(IndexedRecord input,
    }
    catch (SQLException e)
    {
+      returnStatementQuietly(connection, preparedStatement1);
       throw new DataStoreAdapterException("DSA_ERROR", e, getClass());
    }
    return createCCIRecord(connection, resultSet);
@@ -635,11 +645,12 @@ public Record findDmssivolByDmssiKey_Local(IndexedRecord input, Object connectio
    ResultSet resultSet = null; 
    Object cmpSP = null;
    Object brp = null;
+   PreparedStatement preparedStatement1 = null;
    try
    {
       // Same columns as the primary-key finder, keyed on DMSSI_DMPRIMARYKEY. It may return many
       // rows, and a null key yields none.
-      PreparedStatement preparedStatement1 = prepareStatement(connection, "SELECT T1.DMPRIMARYKEY, T1.CIMOBJECTPATH, T1.DISCRIM_BASEENTITY, T2.CAPACITY, T2.UNITS, T2.ENABLEDSTATUS, T2.REQUESTEDSTATUS, T2.PACKAGEREDUNDANCY, T2.DATAREDUNDANCY, T2.ISASSIGNED, T2.NAMEFORMAT, T2.NAME, T2.ELEMENTNAME, T2.DMSTORAGEPOOL_DMPRIMARYKEY, T2.DEVICEID, T2.SYSTEMNAME, T2.DMSSI_DMPRIMARYKEY FROM DMEJB.DMVOLUME  T2, DMEJB.BASEENTITY  T1 WHERE T1.DISCRIM_BASEENTITY = 'DMSSIVOL' AND T1.DMPRIMARYKEY = T2.DMPRIMARYKEY AND T2.DMSSI_DMPRIMARYKEY = ?");
+      preparedStatement1 = prepareStatement(connection, "SELECT T1.DMPRIMARYKEY, T1.CIMOBJECTPATH, T1.DISCRIM_BASEENTITY, T2.CAPACITY, T2.UNITS, T2.ENABLEDSTATUS, T2.REQUESTEDSTATUS, T2.PACKAGEREDUNDANCY, T2.DATAREDUNDANCY, T2.ISASSIGNED, T2.NAMEFORMAT, T2.NAME, T2.ELEMENTNAME, T2.DMSTORAGEPOOL_DMPRIMARYKEY, T2.DEVICEID, T2.SYSTEMNAME, T2.DMSSI_DMPRIMARYKEY FROM DMEJB.DMVOLUME  T2, DMEJB.BASEENTITY  T1 WHERE T1.DISCRIM_BASEENTITY = 'DMSSIVOL' AND T1.DMPRIMARYKEY = T2.DMPRIMARYKEY AND T2.DMSSI_DMPRIMARYKEY = ?");
 
       Object f;
       f = ((List) input).get(0);
@@ -652,6 +663,7 @@ public Record findDmssivolByDmssiKey_Local(IndexedRecord input, Object connectio
    }
    catch (SQLException e)
    {
+      returnStatementQuietly(connection, preparedStatement1);
       throw new DataStoreAdapterException("DSA_ERROR", e, getClass());
    }
    return createCCIRecord(connection, resultSet);
@@ -662,9 +674,10 @@ public Record findDmssivolByDmssiKey_LocalForUpdate(IndexedRecord input, Object 
    ResultSet resultSet = null; 
    Object cmpSP = null;
    Object brp = null;
+   PreparedStatement preparedStatement1 = null;
    try
    {
-      PreparedStatement preparedStatement1 = prepareStatement(connection, "SELECT T1.DMPRIMARYKEY, T1.CIMOBJECTPATH, T1.DISCRIM_BASEENTITY, T2.CAPACITY, T2.UNITS, T2.ENABLEDSTATUS, T2.REQUESTEDSTATUS, T2.PACKAGEREDUNDANCY, T2.DATAREDUNDANCY, T2.ISASSIGNED, T2.NAMEFORMAT, T2.NAME, T2.ELEMENTNAME, T2.DMSTORAGEPOOL_DMPRIMARYKEY, T2.DEVICEID, T2.SYSTEMNAME, T2.DMSSI_DMPRIMARYKEY FROM DMEJB.DMVOLUME  T2, DMEJB.BASEENTITY  T1 WHERE T1.DISCRIM_BASEENTITY = 'DMSSIVOL' AND T1.DMPRIMARYKEY = T2.DMPRIMARYKEY AND T2.DMSSI_DMPRIMARYKEY = ?");
+      preparedStatement1 = prepareStatement(connection, "SELECT T1.DMPRIMARYKEY, T1.CIMOBJECTPATH, T1.DISCRIM_BASEENTITY, T2.CAPACITY, T2.UNITS, T2.ENABLEDSTATUS, T2.REQUESTEDSTATUS, T2.PACKAGEREDUNDANCY, T2.DATAREDUNDANCY, T2.ISASSIGNED, T2.NAMEFORMAT, T2.NAME, T2.ELEMENTNAME, T2.DMSTORAGEPOOL_DMPRIMARYKEY, T2.DEVICEID, T2.SYSTEMNAME, T2.DMSSI_DMPRIMARYKEY FROM DMEJB.DMVOLUME  T2, DMEJB.BASEENTITY  T1 WHERE T1.DISCRIM_BASEENTITY = 'DMSSIVOL' AND T1.DMPRIMARYKEY = T2.DMPRIMARYKEY AND T2.DMSSI_DMPRIMARYKEY = ?");
 
       Object f;
       f = ((List) input).get(0);
@@ -677,9 +690,20 @@ public Record findDmssivolByDmssiKey_LocalForUpdate(IndexedRecord input, Object 
    }
    catch (SQLException e)
    {
+      returnStatementQuietly(connection, preparedStatement1);
       throw new DataStoreAdapterException("DSA_ERROR", e, getClass());
    }
    return createCCIRecord(connection, resultSet);
+  }
+
+  private void returnStatementQuietly(Object con, PreparedStatement ps)
+  {
+    try
+    {
+      if (ps != null)
+        returnPreparedStatement(con, ps);
+    }
+    catch (SQLException e) {}
   }
 
 /**
