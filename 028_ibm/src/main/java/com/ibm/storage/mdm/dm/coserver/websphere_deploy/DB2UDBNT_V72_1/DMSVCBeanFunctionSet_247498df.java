@@ -560,6 +560,7 @@ public class DMSVCBeanFunctionSet_247498df
     }
     catch (SQLException ex)
     {
+      returnStatementQuietly(connection, ps);
       throw new DataStoreAdapterException("DSA_ERROR", ex, getClass());
     }
     // The ResultSet goes to createCCIRecord without being closed here. When executeQuery throws,
@@ -590,6 +591,7 @@ public class DMSVCBeanFunctionSet_247498df
     }
     catch (SQLException ex)
     {
+      returnStatementQuietly(connection, ps);
       throw new DataStoreAdapterException("DSA_ERROR", ex, getClass());
     }
     return createCCIRecord(connection, rs);
@@ -617,6 +619,7 @@ public class DMSVCBeanFunctionSet_247498df
     }
     catch (SQLException ex)
     {
+      returnStatementQuietly(connection, ps);
       throw new DataStoreAdapterException("DSA_ERROR", ex, getClass());
     }
     return createCCIRecord(connection, rs);
@@ -642,6 +645,7 @@ public class DMSVCBeanFunctionSet_247498df
     }
     catch (SQLException ex)
     {
+      returnStatementQuietly(connection, ps);
       throw new DataStoreAdapterException("DSA_ERROR", ex, getClass());
     }
     return createCCIRecord(connection, rs);
@@ -667,9 +671,18 @@ public class DMSVCBeanFunctionSet_247498df
     }
     catch (SQLException ex)
     {
+      returnStatementQuietly(connection, ps);
       throw new DataStoreAdapterException("DSA_ERROR", ex, getClass());
     }
     return createCCIRecord(connection, rs);
+  }
+
+  private void returnStatementQuietly(Object con, PreparedStatement ps) {
+    try {
+      if (ps != null)
+        returnPreparedStatement(con, ps);
+    } catch (SQLException e) {
+    }
   }
   
   /**
