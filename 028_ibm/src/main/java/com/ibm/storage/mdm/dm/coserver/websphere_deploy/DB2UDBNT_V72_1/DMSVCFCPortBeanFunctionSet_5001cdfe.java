@@ -543,9 +543,10 @@ public class DMSVCFCPortBeanFunctionSet_5001cdfe extends com.ibm.ws.rsadapter.cc
     {
 	Object returnData = null;
     ResultSet rsLL = null;
+	PreparedStatement psLL = null;
 	try
 	{
-	    PreparedStatement psLL = prepareStatement(conLL, "SELECT T1.DMPRIMARYKEY, T1.CIMOBJECTPATH, T1.DISCRIM_BASEENTITY, T2.PORTTYPE, T2.PERMANENTADDRESS, T2.DEVICEID, T2.STATUS, T2.NAME, T2.SYSTEMNAME, T2.DMSTORAGECONTROLLER_DMPRIMAR11, T2.DMSSISTORAGEPROCESSORSYSTEM_13 FROM DMEJB.DMFCPORT  T2, DMEJB.BASEENTITY  T1 WHERE T1.DISCRIM_BASEENTITY = 'DMSVCFCPort' AND T1.DMPRIMARYKEY = T2.DMPRIMARYKEY AND T1.DMPRIMARYKEY = ?");
+	    psLL = prepareStatement(conLL, "SELECT T1.DMPRIMARYKEY, T1.CIMOBJECTPATH, T1.DISCRIM_BASEENTITY, T2.PORTTYPE, T2.PERMANENTADDRESS, T2.DEVICEID, T2.STATUS, T2.NAME, T2.SYSTEMNAME, T2.DMSTORAGECONTROLLER_DMPRIMAR11, T2.DMSSISTORAGEPROCESSORSYSTEM_13 FROM DMEJB.DMFCPORT  T2, DMEJB.BASEENTITY  T1 WHERE T1.DISCRIM_BASEENTITY = 'DMSVCFCPort' AND T1.DMPRIMARYKEY = T2.DMPRIMARYKEY AND T1.DMPRIMARYKEY = ?");
 	    String argNN0 = (String) ((List) recordLL).get(0);
 	    // A null key is bound as SQL NULL. Because "= NULL" is never true in SQL, the query then
 	    // returns no rows.
@@ -563,6 +564,7 @@ public class DMSVCFCPortBeanFunctionSet_5001cdfe extends com.ibm.ws.rsadapter.cc
 	}
 	catch(java.sql.SQLException ex1) 
 	{
+	    returnStatementQuietly(conLL, psLL);
 	    throw new DataStoreAdapterException("DSA_ERROR", ex1, getClass());
 	}
 
@@ -577,9 +579,10 @@ public class DMSVCFCPortBeanFunctionSet_5001cdfe extends com.ibm.ws.rsadapter.cc
     {
 	Object returnData = null;
 	ResultSet rsLL = null;
+	PreparedStatement psLL = null;
 	try
 	{
-	   PreparedStatement psLL = prepareStatement(conLL, "SELECT T1.DMPRIMARYKEY, T1.CIMOBJECTPATH, T1.DISCRIM_BASEENTITY, T2.PORTTYPE, T2.PERMANENTADDRESS, T2.DEVICEID, T2.STATUS, T2.NAME, T2.SYSTEMNAME, T2.DMSTORAGECONTROLLER_DMPRIMAR11, T2.DMSSISTORAGEPROCESSORSYSTEM_13 FROM DMEJB.DMFCPORT  T2, DMEJB.BASEENTITY  T1 WHERE T1.DISCRIM_BASEENTITY = 'DMSVCFCPort' AND T1.DMPRIMARYKEY = T2.DMPRIMARYKEY AND T1.DMPRIMARYKEY = ?");
+	   psLL = prepareStatement(conLL, "SELECT T1.DMPRIMARYKEY, T1.CIMOBJECTPATH, T1.DISCRIM_BASEENTITY, T2.PORTTYPE, T2.PERMANENTADDRESS, T2.DEVICEID, T2.STATUS, T2.NAME, T2.SYSTEMNAME, T2.DMSTORAGECONTROLLER_DMPRIMAR11, T2.DMSSISTORAGEPROCESSORSYSTEM_13 FROM DMEJB.DMFCPORT  T2, DMEJB.BASEENTITY  T1 WHERE T1.DISCRIM_BASEENTITY = 'DMSVCFCPort' AND T1.DMPRIMARYKEY = T2.DMPRIMARYKEY AND T1.DMPRIMARYKEY = ?");
 	    String argNN0 = (String) ((List) recordLL).get(0);
 	    if ( argNN0 != null ) 
 	    {
@@ -593,6 +596,7 @@ public class DMSVCFCPortBeanFunctionSet_5001cdfe extends com.ibm.ws.rsadapter.cc
 	}
 	catch(java.sql.SQLException ex1) 
 	{
+	    returnStatementQuietly(conLL, psLL);
 	    throw new DataStoreAdapterException("DSA_ERROR", ex1, getClass());
 	}
 
@@ -611,9 +615,10 @@ public class DMSVCFCPortBeanFunctionSet_5001cdfe extends com.ibm.ws.rsadapter.cc
     {
 	Object returnData = null;
 	ResultSet rsLL = null;
+	PreparedStatement psLL = null;
 	try
 	{
-	    PreparedStatement psLL = prepareStatement(conLL, "SELECT T1.DMPRIMARYKEY, T1.CIMOBJECTPATH, T1.DISCRIM_BASEENTITY, T2.PORTTYPE, T2.PERMANENTADDRESS, T2.DEVICEID, T2.STATUS, T2.NAME, T2.SYSTEMNAME, T2.DMSTORAGECONTROLLER_DMPRIMAR11, T2.DMSSISTORAGEPROCESSORSYSTEM_13 FROM DMEJB.DMFCPORT  T2, DMEJB.BASEENTITY  T1 WHERE T1.DISCRIM_BASEENTITY = 'DMSVCFCPort' AND T1.DMPRIMARYKEY = T2.DMPRIMARYKEY AND T2.DMSTORAGECONTROLLER_DMPRIMAR11 = ?");
+	    psLL = prepareStatement(conLL, "SELECT T1.DMPRIMARYKEY, T1.CIMOBJECTPATH, T1.DISCRIM_BASEENTITY, T2.PORTTYPE, T2.PERMANENTADDRESS, T2.DEVICEID, T2.STATUS, T2.NAME, T2.SYSTEMNAME, T2.DMSTORAGECONTROLLER_DMPRIMAR11, T2.DMSSISTORAGEPROCESSORSYSTEM_13 FROM DMEJB.DMFCPORT  T2, DMEJB.BASEENTITY  T1 WHERE T1.DISCRIM_BASEENTITY = 'DMSVCFCPort' AND T1.DMPRIMARYKEY = T2.DMPRIMARYKEY AND T2.DMSTORAGECONTROLLER_DMPRIMAR11 = ?");
 	    String argNN0 = (String) ((List) recordLL).get(0);
 	    if ( argNN0 != null ) 
 	    {
@@ -627,6 +632,7 @@ public class DMSVCFCPortBeanFunctionSet_5001cdfe extends com.ibm.ws.rsadapter.cc
 	}
 	catch(java.sql.SQLException ex1) 
 	{
+	    returnStatementQuietly(conLL, psLL);
 	    throw new DataStoreAdapterException("DSA_ERROR", ex1, getClass());
 	}
 
@@ -641,9 +647,10 @@ public class DMSVCFCPortBeanFunctionSet_5001cdfe extends com.ibm.ws.rsadapter.cc
     {
 	Object returnData = null;
 	ResultSet rsLL = null;
+	PreparedStatement psLL = null;
 	try
 	{
-	    PreparedStatement psLL = prepareStatement(conLL, "SELECT T1.DMPRIMARYKEY, T1.CIMOBJECTPATH, T1.DISCRIM_BASEENTITY, T2.PORTTYPE, T2.PERMANENTADDRESS, T2.DEVICEID, T2.STATUS, T2.NAME, T2.SYSTEMNAME, T2.DMSTORAGECONTROLLER_DMPRIMAR11, T2.DMSSISTORAGEPROCESSORSYSTEM_13 FROM DMEJB.DMFCPORT  T2, DMEJB.BASEENTITY  T1 WHERE T1.DISCRIM_BASEENTITY = 'DMSVCFCPort' AND T1.DMPRIMARYKEY = T2.DMPRIMARYKEY AND T2.DMSTORAGECONTROLLER_DMPRIMAR11 = ?");
+	    psLL = prepareStatement(conLL, "SELECT T1.DMPRIMARYKEY, T1.CIMOBJECTPATH, T1.DISCRIM_BASEENTITY, T2.PORTTYPE, T2.PERMANENTADDRESS, T2.DEVICEID, T2.STATUS, T2.NAME, T2.SYSTEMNAME, T2.DMSTORAGECONTROLLER_DMPRIMAR11, T2.DMSSISTORAGEPROCESSORSYSTEM_13 FROM DMEJB.DMFCPORT  T2, DMEJB.BASEENTITY  T1 WHERE T1.DISCRIM_BASEENTITY = 'DMSVCFCPort' AND T1.DMPRIMARYKEY = T2.DMPRIMARYKEY AND T2.DMSTORAGECONTROLLER_DMPRIMAR11 = ?");
 	    String argNN0 = (String) ((List) recordLL).get(0);
 	    if ( argNN0 != null ) 
 	    {
@@ -657,6 +664,7 @@ public class DMSVCFCPortBeanFunctionSet_5001cdfe extends com.ibm.ws.rsadapter.cc
 	}
 	catch(java.sql.SQLException ex1) 
 	{
+	    returnStatementQuietly(conLL, psLL);
 	    throw new DataStoreAdapterException("DSA_ERROR", ex1, getClass());
 	}
 
@@ -675,9 +683,10 @@ public class DMSVCFCPortBeanFunctionSet_5001cdfe extends com.ibm.ws.rsadapter.cc
     {
 	Object returnData = null;
 	ResultSet rsLL = null;
+	PreparedStatement psLL = null;
 	try
 	{
-	    PreparedStatement psLL = prepareStatement(conLL, "SELECT T1.DMPRIMARYKEY, T1.CIMOBJECTPATH, T1.DISCRIM_BASEENTITY, T2.PORTTYPE, T2.PERMANENTADDRESS, T2.DEVICEID, T2.STATUS, T2.NAME, T2.SYSTEMNAME, T2.DMSTORAGECONTROLLER_DMPRIMAR11, T2.DMSSISTORAGEPROCESSORSYSTEM_13 FROM DMEJB.DMFCPORT  T2, DMEJB.BASEENTITY  T1 WHERE T1.DISCRIM_BASEENTITY = 'DMSVCFCPort' AND T1.DMPRIMARYKEY = T2.DMPRIMARYKEY AND T2.DMSSISTORAGEPROCESSORSYSTEM_13 = ?");
+	    psLL = prepareStatement(conLL, "SELECT T1.DMPRIMARYKEY, T1.CIMOBJECTPATH, T1.DISCRIM_BASEENTITY, T2.PORTTYPE, T2.PERMANENTADDRESS, T2.DEVICEID, T2.STATUS, T2.NAME, T2.SYSTEMNAME, T2.DMSTORAGECONTROLLER_DMPRIMAR11, T2.DMSSISTORAGEPROCESSORSYSTEM_13 FROM DMEJB.DMFCPORT  T2, DMEJB.BASEENTITY  T1 WHERE T1.DISCRIM_BASEENTITY = 'DMSVCFCPort' AND T1.DMPRIMARYKEY = T2.DMPRIMARYKEY AND T2.DMSSISTORAGEPROCESSORSYSTEM_13 = ?");
 	    String argNN0 = (String) ((List) recordLL).get(0);
 	    if ( argNN0 != null ) 
 	    {
@@ -691,6 +700,7 @@ public class DMSVCFCPortBeanFunctionSet_5001cdfe extends com.ibm.ws.rsadapter.cc
 	}
 	catch(java.sql.SQLException ex1) 
 	{
+	    returnStatementQuietly(conLL, psLL);
 	    throw new DataStoreAdapterException("DSA_ERROR", ex1, getClass());
 	}
 
@@ -705,9 +715,10 @@ public class DMSVCFCPortBeanFunctionSet_5001cdfe extends com.ibm.ws.rsadapter.cc
     {
 	Object returnData = null;
 	ResultSet rsLL = null;
+	PreparedStatement psLL = null;
 	try
 	{
-	    PreparedStatement psLL = prepareStatement(conLL, "SELECT T1.DMPRIMARYKEY, T1.CIMOBJECTPATH, T1.DISCRIM_BASEENTITY, T2.PORTTYPE, T2.PERMANENTADDRESS, T2.DEVICEID, T2.STATUS, T2.NAME, T2.SYSTEMNAME, T2.DMSTORAGECONTROLLER_DMPRIMAR11, T2.DMSSISTORAGEPROCESSORSYSTEM_13 FROM DMEJB.DMFCPORT  T2, DMEJB.BASEENTITY  T1 WHERE T1.DISCRIM_BASEENTITY = 'DMSVCFCPort' AND T1.DMPRIMARYKEY = T2.DMPRIMARYKEY AND T2.DMSSISTORAGEPROCESSORSYSTEM_13 = ?");
+	    psLL = prepareStatement(conLL, "SELECT T1.DMPRIMARYKEY, T1.CIMOBJECTPATH, T1.DISCRIM_BASEENTITY, T2.PORTTYPE, T2.PERMANENTADDRESS, T2.DEVICEID, T2.STATUS, T2.NAME, T2.SYSTEMNAME, T2.DMSTORAGECONTROLLER_DMPRIMAR11, T2.DMSSISTORAGEPROCESSORSYSTEM_13 FROM DMEJB.DMFCPORT  T2, DMEJB.BASEENTITY  T1 WHERE T1.DISCRIM_BASEENTITY = 'DMSVCFCPort' AND T1.DMPRIMARYKEY = T2.DMPRIMARYKEY AND T2.DMSSISTORAGEPROCESSORSYSTEM_13 = ?");
 	    String argNN0 = (String) ((List) recordLL).get(0);
 	    if ( argNN0 != null ) 
 	    {
@@ -721,6 +732,7 @@ public class DMSVCFCPortBeanFunctionSet_5001cdfe extends com.ibm.ws.rsadapter.cc
 	}
 	catch(java.sql.SQLException ex1) 
 	{
+	    returnStatementQuietly(conLL, psLL);
 	    throw new DataStoreAdapterException("DSA_ERROR", ex1, getClass());
 	}
 
@@ -728,6 +740,16 @@ public class DMSVCFCPortBeanFunctionSet_5001cdfe extends com.ibm.ws.rsadapter.cc
 	return createCCIRecord(conLL, rsLL);
 
 
+    }
+
+    private void returnStatementQuietly(Object con, PreparedStatement ps)
+    {
+        try
+        {
+            if (ps != null)
+                returnPreparedStatement(con, ps);
+        }
+        catch (java.sql.SQLException e) {}
     }
 
 
