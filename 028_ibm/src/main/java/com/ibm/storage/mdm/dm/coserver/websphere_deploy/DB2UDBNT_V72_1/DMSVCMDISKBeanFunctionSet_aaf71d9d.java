@@ -611,6 +611,7 @@ public class DMSVCMDISKBeanFunctionSet_aaf71d9d extends com.ibm.ws.rsadapter.cci
 			rs = pStmt.executeQuery();
 		}
 		catch (java.sql.SQLException ex) {
+			returnStatementQuietly(con, pStmt);
 			throw new com.ibm.ws.rsadapter.exceptions.DataStoreAdapterException("DSA_ERROR", ex, getClass());
 		}
 		return createCCIRecord(con, rs);
@@ -637,6 +638,7 @@ public class DMSVCMDISKBeanFunctionSet_aaf71d9d extends com.ibm.ws.rsadapter.cci
 			rs = pStmt.executeQuery();
 		} 
 		catch (java.sql.SQLException ex) {
+			returnStatementQuietly(con, pStmt);
 			throw new com.ibm.ws.rsadapter.exceptions.DataStoreAdapterException("DSA_ERROR", ex, getClass());
 		}
 		return createCCIRecord(con, rs);
@@ -661,6 +663,7 @@ public class DMSVCMDISKBeanFunctionSet_aaf71d9d extends com.ibm.ws.rsadapter.cci
 			
 			rs = pStmt.executeQuery();
 		} catch (java.sql.SQLException ex) {
+			returnStatementQuietly(con, pStmt);
 			throw new DataStoreAdapterException("DSA_ERROR", ex, getClass());
 		}
 		return createCCIRecord(con, rs);
@@ -686,6 +689,7 @@ public class DMSVCMDISKBeanFunctionSet_aaf71d9d extends com.ibm.ws.rsadapter.cci
 			rs = pStmt.executeQuery();
 		} 
 		catch (java.sql.SQLException ex) {
+			returnStatementQuietly(con, pStmt);
 			throw new com.ibm.ws.rsadapter.exceptions.DataStoreAdapterException("DSA_ERROR", ex, getClass());
 		}
 		return createCCIRecord(con, rs);
@@ -710,6 +714,7 @@ public class DMSVCMDISKBeanFunctionSet_aaf71d9d extends com.ibm.ws.rsadapter.cci
 			
 			rs = pStmt.executeQuery();
 		} catch (java.sql.SQLException ex) {
+			returnStatementQuietly(con, pStmt);
 			throw new com.ibm.ws.rsadapter.exceptions.DataStoreAdapterException("DSA_ERROR", ex, getClass());
 		}
 		return createCCIRecord(con, rs);
@@ -736,6 +741,7 @@ public class DMSVCMDISKBeanFunctionSet_aaf71d9d extends com.ibm.ws.rsadapter.cci
 			rs = pStmt.executeQuery();
 		} 
 		catch (java.sql.SQLException ex) {
+			returnStatementQuietly(con, pStmt);
 			throw new com.ibm.ws.rsadapter.exceptions.DataStoreAdapterException("DSA_ERROR", ex, getClass());
 		}
 		return createCCIRecord(con, rs);
@@ -763,10 +769,19 @@ public class DMSVCMDISKBeanFunctionSet_aaf71d9d extends com.ibm.ws.rsadapter.cci
 		rs = pStmt.executeQuery();
 	}
 	catch (java.sql.SQLException ex) {
+		returnStatementQuietly(con, pStmt);
 		throw new com.ibm.ws.rsadapter.exceptions.DataStoreAdapterException("DSA_ERROR", ex, getClass());
 	}
 	
 	return createCCIRecord(con, rs);
+	}
+
+	private void returnStatementQuietly(Object con, java.sql.PreparedStatement ps) {
+		try {
+			if (ps != null)
+				returnPreparedStatement(con, ps);
+		} catch (java.sql.SQLException e) {
+		}
 	}
 	
 	///////////////////////////////////////////////////////////////////////////
