@@ -1062,6 +1062,7 @@ public class DMSVCPOOLBeanFunctionSet_5cef7619 extends WSResourceAdapterBase imp
     		throws DataStoreAdapterException {
     	Record outputRecord = null;
     	ResultSet resultSet = null;
+    	PreparedStatement statement = null;
     	try {
     		String command = "select  q1.\"DMPRIMARYKEY\",  "
     				+ "q1.\"CIMOBJECTPATH\",  "
@@ -1093,9 +1094,10 @@ public class DMSVCPOOLBeanFunctionSet_5cef7619 extends WSResourceAdapterBase imp
     				+ " from DMEJB.BASEENTITY q1,"
     				+ " DMEJB.DMSTORAGEPOOL q2" + " where " + " ( q1.\"DMPRIMARYKEY\" =  q2.\"DMPRIMARYKEY\")"
     				+ "  and " + " ( q1.\"DISCRIM_BASEENTITY\" = 'DMSVCPOOL')";
-    		PreparedStatement statement = this.prepareStatement(con,command);
+    		statement = this.prepareStatement(con,command);
     		resultSet = statement.executeQuery();
     	} catch (SQLException e) {
+    		returnStatementQuietly(con, statement);
     		throw new DataStoreAdapterException("DSA_ERROR", e, getClass());
     	}
     	// Reached only when the query ran; on SQLException the method has already thrown.
@@ -1113,6 +1115,7 @@ public class DMSVCPOOLBeanFunctionSet_5cef7619 extends WSResourceAdapterBase imp
     	Record outputRecord = null;
     	ResultSet resultSet = null;
     	int iList_int_3;
+    	PreparedStatement statement = null;
     	try {
            // The CAST gives the parameter marker an explicit type. 32672 is the largest VARCHAR
            // length DB2 accepts, so the cast does not shorten any value the column can hold.
@@ -1148,7 +1151,7 @@ public class DMSVCPOOLBeanFunctionSet_5cef7619 extends WSResourceAdapterBase imp
     				+ " where " + " ( q1.\"DMPRIMARYKEY\" =  q2.\"DMPRIMARYKEY\")"
     				+ "  and " + " ( q1.\"DISCRIM_BASEENTITY\" = 'DMSVCPOOL')"
     				+ "  and " + " ( q2.\"INSTANCEID\" = CAST(? AS VARCHAR(32672)))";
-			PreparedStatement statement = this.prepareStatement(con, command);
+			statement = this.prepareStatement(con, command);
 			iList_int_3 = 0 + 1;
 			Object temp1 = inputRecord.get(0);
 			if (temp1 != null) {
@@ -1158,6 +1161,7 @@ public class DMSVCPOOLBeanFunctionSet_5cef7619 extends WSResourceAdapterBase imp
 			}
 			resultSet = statement.executeQuery();
 		} catch (SQLException e) {
+			returnStatementQuietly(con, statement);
 			throw new DataStoreAdapterException("DSA_ERROR", e, getClass());
 		}
 
@@ -1175,6 +1179,7 @@ public class DMSVCPOOLBeanFunctionSet_5cef7619 extends WSResourceAdapterBase imp
 		Record outputRecord = null;
 		ResultSet resultSet = null;
 		int iList_int_3;
+		PreparedStatement statement = null;
 		try {
 			String command = "SELECT T1.DMPRIMARYKEY, " + "T1.CIMOBJECTPATH, " + "T1.DISCRIM_BASEENTITY, "
 					+ "T2.TOTALMANAGEDSPACE, " + "T2.POOLID, " + "T2.PRIMORDIAL, "
@@ -1188,7 +1193,7 @@ public class DMSVCPOOLBeanFunctionSet_5cef7619 extends WSResourceAdapterBase imp
 					+ "T2.INSTANCEID " + "FROM DMEJB.BASEENTITY  T1, " + "DMEJB.DMSTORAGEPOOL  T2 "
 					+ "WHERE " + "T1.DISCRIM_BASEENTITY = 'DMSVCPOOL' AND "
 					+ "T1.DMPRIMARYKEY = T2.DMPRIMARYKEY AND " + "T1.DMPRIMARYKEY = ?";
-			PreparedStatement statement = this.prepareStatement(con, command);
+			statement = this.prepareStatement(con, command);
 			iList_int_3 = 0 + 1;
 			Object temp1 = inputRecord.get(0);
 			if (temp1 != null) {
@@ -1198,6 +1203,7 @@ public class DMSVCPOOLBeanFunctionSet_5cef7619 extends WSResourceAdapterBase imp
 			}
 			resultSet = statement.executeQuery();
 		} catch (SQLException e) {
+			returnStatementQuietly(con, statement);
 			throw new DataStoreAdapterException("DSA_ERROR", e, getClass());
 		}
 
@@ -1214,6 +1220,7 @@ public class DMSVCPOOLBeanFunctionSet_5cef7619 extends WSResourceAdapterBase imp
 		Record outputRecord = null;
 		ResultSet resultSet = null;
 		int iList_int_3;
+		PreparedStatement statement = null;
 		try {
 		 String command = "SELECT T1.DMPRIMARYKEY, " + "T1.CIMOBJECTPATH, " + "T1.DISCRIM_BASEENTITY, "
 					+ "T2.TOTALMANAGEDSPACE, " + "T2.POOLID, " + "T2.PRIMORDIAL, "
@@ -1227,7 +1234,7 @@ public class DMSVCPOOLBeanFunctionSet_5cef7619 extends WSResourceAdapterBase imp
 					+ "T2.INSTANCEID " + "FROM DMEJB.BASEENTITY  T1, " + "DMEJB.DMSTORAGEPOOL  T2 "
 					+ "WHERE " + "T1.DISCRIM_BASEENTITY = 'DMSVCPOOL' AND "
 					+ "T1.DMPRIMARYKEY = T2.DMPRIMARYKEY AND " + "T1.DMPRIMARYKEY = ?";
-			PreparedStatement statement = this.prepareStatement(con, command);
+			statement = this.prepareStatement(con, command);
 			iList_int_3 = 0 + 1;
 			Object temp1 = inputRecord.get(0);
 			if (temp1 != null) {
@@ -1237,6 +1244,7 @@ public class DMSVCPOOLBeanFunctionSet_5cef7619 extends WSResourceAdapterBase imp
 			}
 			resultSet = statement.executeQuery();
 		} catch (SQLException e) {
+			returnStatementQuietly(con, statement);
 			throw new DataStoreAdapterException("DSA_ERROR", e, getClass());
 		}
 
@@ -1253,6 +1261,7 @@ public class DMSVCPOOLBeanFunctionSet_5cef7619 extends WSResourceAdapterBase imp
 		Record outputRecord = null;
 		ResultSet resultSet = null;
 		int iList_int_3;
+		PreparedStatement statement = null;
 		try {
 			String command = "SELECT T1.DMPRIMARYKEY, " + "T1.CIMOBJECTPATH, " + "T1.DISCRIM_BASEENTITY, "
 					+ "T2.TOTALMANAGEDSPACE, " + "T2.POOLID, " + "T2.PRIMORDIAL, "
@@ -1267,7 +1276,7 @@ public class DMSVCPOOLBeanFunctionSet_5cef7619 extends WSResourceAdapterBase imp
 					+ "WHERE " + "T1.DISCRIM_BASEENTITY = 'DMSVCPOOL' AND "
 					+ "T1.DMPRIMARYKEY = T2.DMPRIMARYKEY AND "
 					+ "T2.DMSTORAGECONTROLLER_DMPRIMAR16 = ?";
-			PreparedStatement statement = this.prepareStatement(con, command);
+			statement = this.prepareStatement(con, command);
 			iList_int_3 = 0 + 1;
 			Object temp1 = inputRecord.get(0);
 			if (temp1 != null) {
@@ -1277,6 +1286,7 @@ public class DMSVCPOOLBeanFunctionSet_5cef7619 extends WSResourceAdapterBase imp
 			}
 			resultSet = statement.executeQuery();
 		} catch (SQLException e) {
+			returnStatementQuietly(con, statement);
 			throw new DataStoreAdapterException("DSA_ERROR", e, getClass());
 		}
 
@@ -1292,6 +1302,7 @@ public class DMSVCPOOLBeanFunctionSet_5cef7619 extends WSResourceAdapterBase imp
 		Record outputRecord = null;
 		ResultSet resultSet = null;
 		int iList_int_3;
+		PreparedStatement statement = null;
 		try {
 			String command = "SELECT T1.DMPRIMARYKEY, " + "T1.CIMOBJECTPATH, " + "T1.DISCRIM_BASEENTITY, "
 					+ "T2.TOTALMANAGEDSPACE, " + "T2.POOLID, " + "T2.PRIMORDIAL, "
@@ -1306,7 +1317,7 @@ public class DMSVCPOOLBeanFunctionSet_5cef7619 extends WSResourceAdapterBase imp
 					+ "WHERE " + "T1.DISCRIM_BASEENTITY = 'DMSVCPOOL' AND "
 					+ "T1.DMPRIMARYKEY = T2.DMPRIMARYKEY AND "
 					+ "T2.DMSTORAGECONTROLLER_DMPRIMAR16 = ?";
-			PreparedStatement statement = this.prepareStatement(con, command);
+			statement = this.prepareStatement(con, command);
 			iList_int_3 = 0 + 1;
 			Object temp1 = inputRecord.get(0);
 			if (temp1 != null) {
@@ -1316,6 +1327,7 @@ public class DMSVCPOOLBeanFunctionSet_5cef7619 extends WSResourceAdapterBase imp
 			}
 			resultSet = statement.executeQuery();
 		} catch (SQLException e) {
+			returnStatementQuietly(con, statement);
 			throw new DataStoreAdapterException("DSA_ERROR", e, getClass());
 		}
 
@@ -1333,6 +1345,7 @@ public class DMSVCPOOLBeanFunctionSet_5cef7619 extends WSResourceAdapterBase imp
 		Record outputRecord = null;
 		ResultSet resultSet = null;
 		int iList_int_3;
+		PreparedStatement statement = null;
 		try {
 			String command = "SELECT T1.DMPRIMARYKEY, " + "T1.CIMOBJECTPATH, " + "T1.DISCRIM_BASEENTITY, "
 					+ "T2.TOTALMANAGEDSPACE, " + "T2.POOLID, " + "T2.PRIMORDIAL, "
@@ -1349,7 +1362,7 @@ public class DMSVCPOOLBeanFunctionSet_5cef7619 extends WSResourceAdapterBase imp
 					+ "T1.DMPRIMARYKEY = T2.DMPRIMARYKEY AND "
 					+ "T1.DMPRIMARYKEY = T3.DMSTORAGEPOOL_DMPRIMARYKEY AND "
 					+ "T3.DMPHYSICALPACKAGE_DMPRIMARYKEY = ?";
-			PreparedStatement statement = this.prepareStatement(con, command);
+			statement = this.prepareStatement(con, command);
 			iList_int_3 = 0 + 1;
 			Object temp1 = inputRecord.get(0);
 			if (temp1 != null) {
@@ -1359,6 +1372,7 @@ public class DMSVCPOOLBeanFunctionSet_5cef7619 extends WSResourceAdapterBase imp
 			}
 			resultSet = statement.executeQuery();
 		} catch (SQLException e) {
+			returnStatementQuietly(con, statement);
 			throw new DataStoreAdapterException("DSA_ERROR", e, getClass());
 		}
 
@@ -1374,6 +1388,7 @@ public class DMSVCPOOLBeanFunctionSet_5cef7619 extends WSResourceAdapterBase imp
 		Record outputRecord = null;
 		ResultSet resultSet = null;
 		int iList_int_3;
+		PreparedStatement statement = null;
 		try {
 			String command = "SELECT T1.DMPRIMARYKEY, " + "T1.CIMOBJECTPATH, " + "T1.DISCRIM_BASEENTITY, "
 					+ "T2.TOTALMANAGEDSPACE, " + "T2.POOLID, " + "T2.PRIMORDIAL, "
@@ -1390,7 +1405,7 @@ public class DMSVCPOOLBeanFunctionSet_5cef7619 extends WSResourceAdapterBase imp
 					+ "T1.DMPRIMARYKEY = T2.DMPRIMARYKEY AND "
 					+ "T1.DMPRIMARYKEY = T3.DMSTORAGEPOOL_DMPRIMARYKEY AND "
 					+ "T3.DMPHYSICALPACKAGE_DMPRIMARYKEY = ?";
-			PreparedStatement statement = this.prepareStatement(con, command);
+			statement = this.prepareStatement(con, command);
 			iList_int_3 = 0 + 1;
 			Object temp1 = inputRecord.get(0);
 			if (temp1 != null) {
@@ -1400,11 +1415,20 @@ public class DMSVCPOOLBeanFunctionSet_5cef7619 extends WSResourceAdapterBase imp
 			}
 			resultSet = statement.executeQuery();
 		} catch (SQLException e) {
+			returnStatementQuietly(con, statement);
 			throw new DataStoreAdapterException("DSA_ERROR", e, getClass());
 		}
 
 		outputRecord = createCCIRecord(con, resultSet);
 		return outputRecord;
+	}
+
+	private void returnStatementQuietly(Object con, PreparedStatement ps) {
+		try {
+			if (ps != null)
+				returnPreparedStatement(con, ps);
+		} catch (SQLException e) {
+		}
 	}
 
 	/**
