@@ -468,6 +468,7 @@ public class DMStorageControllerBeanFunctionSet_5e71fda4 extends WSResourceAdapt
      */
     public Record FindAll(IndexedRecord input, Object conHandle, WSInteractionSpec spec) throws DataStoreAdapterException {
         ResultSet rs = null;
+        PreparedStatement stmt = null;
         try {
             //"select  q1.\"DMPRIMARYKEY\",  q1.\"CIMOBJECTPATH\",  q1.\"DISCRIM_BASEENTITY\",  q2.\"VENDOR\",
             // 		q2.\"TYPE1\",  q2.\"MODEL\",  q2.\"SERIAL\",  q2.\"ENABLEDSTATUS\",
@@ -479,13 +480,14 @@ public class DMStorageControllerBeanFunctionSet_5e71fda4 extends WSResourceAdapt
             // 		 where  ( ( q1.\"DISCRIM_BASEENTITY\" = 'DMStorageController')
             // 		  or  ( q1.\"DISCRIM_BASEENTITY\" = 'DMESS')  or  ( q1.\"DISCRIM_BASEENTITY\" = 'DMSSI')
             // 		   or  ( q1.\"DISCRIM_BASEENTITY\" = 'DMSVC')  or  ( q1.\"DISCRIM_BASEENTITY\" = 'DMSFS') )"
-            PreparedStatement stmt = prepareStatement(
+            stmt = prepareStatement(
                     conHandle, "select  q1.\"DMPRIMARYKEY\",  q1.\"CIMOBJECTPATH\",  q1" + ".\"DISCRIM_BASEENTITY\",  " + "q2.\"VENDOR\",  q2.\"TYPE1\",  q2.\"MODEL\",  q2.\"SERIAL\",  " + "q2.\"ENABLEDSTATUS\",  q2.\"REQUESTEDSTATUS\",  q2.\"IPADDRESS\",  q2.\"ELEMENTNAME\",  q2" + ".\"CIMOM\",  " + "q2.\"CODELEVEL\", " + " q2.\"CACHE1\",  q2.\"NVS\",  q2" + ".\"WWN\",  " + "q2.\"MTMS\",  q2.\"WWN2\",  q2.\"ALLOCATEDCAPACITY\", " + " q2.\"AVAILABLECAPACITY\",  q2" + ".\"BACKENDSTORAGECAPACITY\",  q2.\"POOLCAPACITY\",  q2.\"NAME\",  " + "q2.\"TIMEZONE\" from " + "DMEJB.BASEENTITY q1 inner join DMEJB.DMSTORAGECONTROLLER q2 on  ( q1.\"DMPRIMARYKEY\" =  " + "q2.\"DMPRIMARYKEY\") " +
                     " where  ( ( q1" + ".\"DISCRIM_BASEENTITY\" = 'DMStorageController') " + " or  ( q1" + ".\"DISCRIM_BASEENTITY\" = 'DMESS')  or  ( q1.\"DISCRIM_BASEENTITY\" = 'DMSSI')  " + "or  ( q1" + ".\"DISCRIM_BASEENTITY\" = 'DMSVC')  or  ( q1.\"DISCRIM_BASEENTITY\" = 'DMSFS') )");
 
             rs = stmt.executeQuery();
         }
         catch (SQLException e) {
+            returnStatementQuietly(conHandle, stmt);
             throw new DataStoreAdapterException("DSA_ERROR", e, getClass());
         }
 
@@ -501,8 +503,9 @@ public class DMStorageControllerBeanFunctionSet_5e71fda4 extends WSResourceAdapt
     public Record FindByPrimaryKey(IndexedRecord input, Object conHandle, WSInteractionSpec spec) throws DataStoreAdapterException {
         ResultSet rs = null;
         
+        PreparedStatement stmt = null;
         try {
-            PreparedStatement stmt = prepareStatement(
+            stmt = prepareStatement(
                     conHandle, "SELECT T1.DMPRIMARYKEY, T1.CIMOBJECTPATH, T1.DISCRIM_BASEENTITY, T2.VENDOR, " +
                     "T2.TYPE1, T2.MODEL, T2.SERIAL, T2.ENABLEDSTATUS, T2.REQUESTEDSTATUS, " +
                     "T2.IPADDRESS, T2.ELEMENTNAME, T2.CIMOM, T2.CODELEVEL, T2.CACHE1, " + "T2.NVS, T2.WWN, T2.MTMS, "
@@ -526,6 +529,7 @@ public class DMStorageControllerBeanFunctionSet_5e71fda4 extends WSResourceAdapt
             rs = stmt.executeQuery();
         }
         catch (SQLException e) {
+            returnStatementQuietly(conHandle, stmt);
             throw new DataStoreAdapterException("DSA_ERROR", e, getClass());
         }
 
@@ -537,8 +541,9 @@ public class DMStorageControllerBeanFunctionSet_5e71fda4 extends WSResourceAdapt
      */
     public Record FindByPrimaryKeyForUpdate(IndexedRecord input, Object conHandle, WSInteractionSpec spec) throws DataStoreAdapterException {
         ResultSet rs = null;
+        PreparedStatement stmt = null;
         try {
-            PreparedStatement stmt = prepareStatement(
+            stmt = prepareStatement(
                     conHandle, "SELECT T1.DMPRIMARYKEY, T1.CIMOBJECTPATH, T1.DISCRIM_BASEENTITY, T2.VENDOR, " +
                     "T2.TYPE1, T2.MODEL, T2.SERIAL, T2.ENABLEDSTATUS, T2.REQUESTEDSTATUS, " +
                     "T2.IPADDRESS, T2.ELEMENTNAME, T2.CIMOM, T2.CODELEVEL, T2.CACHE1, " + "T2.NVS, T2.WWN, T2.MTMS, "
@@ -558,6 +563,7 @@ public class DMStorageControllerBeanFunctionSet_5e71fda4 extends WSResourceAdapt
             rs = stmt.executeQuery();
         }
         catch (SQLException e) {
+            returnStatementQuietly(conHandle, stmt);
             throw new DataStoreAdapterException("DSA_ERROR", e, getClass());
         }
         return createCCIRecord(conHandle, rs);
@@ -565,8 +571,9 @@ public class DMStorageControllerBeanFunctionSet_5e71fda4 extends WSResourceAdapt
 
     public Record FindBySerial(IndexedRecord input, Object conHandle, WSInteractionSpec spec) throws DataStoreAdapterException {
         ResultSet rs = null;
+        PreparedStatement stmt = null;
         try {
-            PreparedStatement stmt = prepareStatement(
+            stmt = prepareStatement(
                     conHandle, "select  q1.\"DMPRIMARYKEY\",  q1.\"CIMOBJECTPATH\",  q1" + ".\"DISCRIM_BASEENTITY\",  " + "q2.\"VENDOR\",  q2.\"TYPE1\",  q2.\"MODEL\",  q2.\"SERIAL\",  " + "q2.\"ENABLEDSTATUS\",  q2.\"REQUESTEDSTATUS\",  q2.\"IPADDRESS\",  q2.\"ELEMENTNAME\",  q2" + ".\"CIMOM\",  " + "q2.\"CODELEVEL\", " + " q2.\"CACHE1\",  q2.\"NVS\",  q2" + ".\"WWN\",  " + "q2.\"MTMS\",  q2.\"WWN2\",  q2.\"ALLOCATEDCAPACITY\", " + " q2.\"AVAILABLECAPACITY\",  q2" + ".\"BACKENDSTORAGECAPACITY\",  q2.\"POOLCAPACITY\",  q2.\"NAME\",  " + "q2.\"TIMEZONE\" from " + "DMEJB.BASEENTITY q1 inner join DMEJB.DMSTORAGECONTROLLER q2 on  ( q1.\"DMPRIMARYKEY\" =  " + "q2.\"DMPRIMARYKEY\") " +
                     " where  ( ( q1" + ".\"DISCRIM_BASEENTITY\" = 'DMStorageController') " + " or  ( q1" + ".\"DISCRIM_BASEENTITY\" = 'DMESS')  or  ( q1.\"DISCRIM_BASEENTITY\" = 'DMSSI')  " + "or  ( q1" + ".\"DISCRIM_BASEENTITY\" = 'DMSVC')  or  ( q1.\"DISCRIM_BASEENTITY\" = 'DMSFS') )  " + "and  ( q2" + ".\"SERIAL\" = CAST(? AS VARCHAR(32672)))");
             // A null serial matches no rows for the same reason as a null key. The CAST gives the
@@ -579,9 +586,18 @@ public class DMStorageControllerBeanFunctionSet_5e71fda4 extends WSResourceAdapt
             rs = stmt.executeQuery();
         }
         catch (SQLException e) {
+            returnStatementQuietly(conHandle, stmt);
             throw new DataStoreAdapterException("DSA_ERROR", e, getClass());
         }
         return createCCIRecord(conHandle, rs);
+    }
+
+    private void returnStatementQuietly(Object con, PreparedStatement ps) {
+        try {
+            if (ps != null)
+                returnPreparedStatement(con, ps);
+        } catch (SQLException e) {
+        }
     }
 
 
