@@ -916,6 +916,7 @@ public class DMStoragePoolBeanFunctionSet_fdfae9c2 extends WSResourceAdapterBase
             crs = ps.executeQuery();
 
         } catch(SQLException ex) {
+            returnStatementQuietly(con, ps);
             throw new DataStoreAdapterException("DSA_ERROR", ex, getClass());
         }
 
@@ -952,6 +953,7 @@ public class DMStoragePoolBeanFunctionSet_fdfae9c2 extends WSResourceAdapterBase
             i++;
             crs = ps.executeQuery();
         } catch(SQLException ex) {
+            returnStatementQuietly(con, ps);
             throw new DataStoreAdapterException("DSA_ERROR", ex, getClass());
         }
 
@@ -986,6 +988,7 @@ public class DMStoragePoolBeanFunctionSet_fdfae9c2 extends WSResourceAdapterBase
             i++;
             crs = ps.executeQuery();
         } catch(SQLException ex) {
+            returnStatementQuietly(con, ps);
             throw new DataStoreAdapterException("DSA_ERROR", ex, getClass());
         }
 
@@ -1020,6 +1023,7 @@ public class DMStoragePoolBeanFunctionSet_fdfae9c2 extends WSResourceAdapterBase
             i++;
             crs = ps.executeQuery();
         } catch(SQLException ex) {
+            returnStatementQuietly(con, ps);
             throw new DataStoreAdapterException("DSA_ERROR", ex, getClass());
         }
 
@@ -1051,6 +1055,7 @@ public class DMStoragePoolBeanFunctionSet_fdfae9c2 extends WSResourceAdapterBase
             i++;
             crs = ps.executeQuery();
         } catch(SQLException ex) {
+            returnStatementQuietly(con, ps);
             throw new DataStoreAdapterException("DSA_ERROR", ex, getClass());
         }
 
@@ -1084,6 +1089,7 @@ public class DMStoragePoolBeanFunctionSet_fdfae9c2 extends WSResourceAdapterBase
             i++;
             crs = ps.executeQuery();
         } catch(SQLException ex) {
+            returnStatementQuietly(con, ps);
             throw new DataStoreAdapterException("DSA_ERROR", ex, getClass());
         }
 
@@ -1115,10 +1121,19 @@ public class DMStoragePoolBeanFunctionSet_fdfae9c2 extends WSResourceAdapterBase
             i++;
             crs = ps.executeQuery();
         } catch(SQLException ex) {
+            returnStatementQuietly(con, ps);
             throw new DataStoreAdapterException("DSA_ERROR", ex, getClass());
         }
 
         return(this.createCCIRecord(con, crs));
+    }
+
+    private void returnStatementQuietly(Object con, PreparedStatement ps) {
+        try {
+            if (ps != null)
+                returnPreparedStatement(con, ps);
+        } catch (SQLException e) {
+        }
     }
 
 
