@@ -495,6 +495,7 @@ implements DataAccessFunctionSet
         {
             // Only a failure to prepare, bind or execute reaches here. createCCIRecord runs
             // outside the try block, so its own exceptions are not wrapped.
+            returnStatementQuietly(con, ps);
             throw new DataStoreAdapterException("DSA_ERROR", sqle, getClass());
         }
 
@@ -523,6 +524,7 @@ implements DataAccessFunctionSet
         }
         catch (SQLException  sqle)
         {
+            returnStatementQuietly(con, ps);
             throw new DataStoreAdapterException("DSA_ERROR", sqle, getClass());
         }
 
@@ -552,6 +554,7 @@ implements DataAccessFunctionSet
         }
         catch (SQLException  sqle)
         {
+            returnStatementQuietly(con, ps);
             throw new DataStoreAdapterException("DSA_ERROR", sqle, getClass());
         }
 
@@ -580,10 +583,21 @@ implements DataAccessFunctionSet
         }
         catch (SQLException  sqle)
         {
+            returnStatementQuietly(con, ps);
             throw new DataStoreAdapterException("DSA_ERROR", sqle, getClass());
         }
 
         return super.createCCIRecord(con, rs);
+    }
+
+    private void returnStatementQuietly(Object con, PreparedStatement ps)
+    {
+        try
+        {
+            if (ps != null)
+                returnPreparedStatement(con, ps);
+        }
+        catch (SQLException e) {}
     }
     /**
      * Fills functionHash with exactly eight names, which matches its initial capacity of 8.
