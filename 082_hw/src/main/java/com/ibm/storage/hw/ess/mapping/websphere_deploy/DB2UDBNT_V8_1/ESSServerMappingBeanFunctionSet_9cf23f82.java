@@ -507,6 +507,7 @@ public class ESSServerMappingBeanFunctionSet_9cf23f82
 		}
 		catch (SQLException ex)
 		{
+			returnStatementQuietly(con, ps);
 			throw new DataStoreAdapterException(MSGS_KEY, ex, this.getClass());
 		}
 
@@ -576,6 +577,7 @@ public class ESSServerMappingBeanFunctionSet_9cf23f82
 		}
 		catch (SQLException ex)
 		{
+			returnStatementQuietly(con, ps);
 			throw new DataStoreAdapterException(MSGS_KEY, ex, this.getClass());
 		}
 
@@ -624,6 +626,7 @@ public class ESSServerMappingBeanFunctionSet_9cf23f82
 		}
 		catch (SQLException ex)
 		{
+			returnStatementQuietly(con, ps);
 			throw new DataStoreAdapterException(MSGS_KEY, ex, this.getClass());
 		}
 
@@ -673,6 +676,7 @@ public class ESSServerMappingBeanFunctionSet_9cf23f82
 		}
 		catch (SQLException ex)
 		{
+			returnStatementQuietly(con, ps);
 			throw new DataStoreAdapterException(MSGS_KEY, ex, this.getClass());
 		}
 
@@ -735,6 +739,7 @@ public class ESSServerMappingBeanFunctionSet_9cf23f82
 		}
 		catch (SQLException ex)
 		{
+			returnStatementQuietly(con, ps);
 			throw new DataStoreAdapterException(MSGS_KEY, ex, this.getClass());
 		}
 
@@ -796,6 +801,7 @@ public class ESSServerMappingBeanFunctionSet_9cf23f82
 		}
 		catch (SQLException ex)
 		{
+			returnStatementQuietly(con, ps);
 			throw new DataStoreAdapterException(MSGS_KEY, ex, this.getClass());
 		}
 
@@ -858,6 +864,7 @@ public class ESSServerMappingBeanFunctionSet_9cf23f82
 		}
 		catch (SQLException ex)
 		{
+			returnStatementQuietly(con, ps);
 			throw new DataStoreAdapterException(MSGS_KEY, ex, this.getClass());
 		}
 
@@ -919,6 +926,7 @@ public class ESSServerMappingBeanFunctionSet_9cf23f82
 		}
 		catch (SQLException ex)
 		{
+			returnStatementQuietly(con, ps);
 			throw new DataStoreAdapterException(MSGS_KEY, ex, this.getClass());
 		}
 
@@ -981,6 +989,7 @@ public class ESSServerMappingBeanFunctionSet_9cf23f82
 		}
 		catch (SQLException ex)
 		{
+			returnStatementQuietly(con, ps);
 			throw new DataStoreAdapterException(MSGS_KEY, ex, this.getClass());
 		}
 
@@ -1042,6 +1051,7 @@ public class ESSServerMappingBeanFunctionSet_9cf23f82
 		}
 		catch (SQLException ex)
 		{
+			returnStatementQuietly(con, ps);
 			throw new DataStoreAdapterException(MSGS_KEY, ex, this.getClass());
 		}
 
@@ -1049,6 +1059,16 @@ public class ESSServerMappingBeanFunctionSet_9cf23f82
 		// Get the result
 		//----------------
 		return (createCCIRecord(con,results));
+	}
+
+	private void returnStatementQuietly(Object con, PreparedStatement ps)
+	{
+		try
+		{
+			if (ps != null)
+				returnPreparedStatement(con, ps);
+		}
+		catch (SQLException e) {}
 	}
 
 	/**
