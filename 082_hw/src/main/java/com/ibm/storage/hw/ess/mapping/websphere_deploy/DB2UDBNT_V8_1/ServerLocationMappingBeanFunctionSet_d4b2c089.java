@@ -391,6 +391,7 @@ public class ServerLocationMappingBeanFunctionSet_d4b2c089 extends WSResourceAda
 		
 				rs = pstmt.executeQuery();
 			} catch(SQLException sqle) {
+				returnStatementQuietly(conn, pstmt);
 				throw new DataStoreAdapterException( "DSA_ERROR", sqle, this.getClass() );
 			}
 				
@@ -420,6 +421,7 @@ public class ServerLocationMappingBeanFunctionSet_d4b2c089 extends WSResourceAda
 		
 				rs = pstmt.executeQuery();
 			} catch(SQLException sqle) {
+				returnStatementQuietly(conn, pstmt);
 				throw new DataStoreAdapterException( "DSA_ERROR", sqle, this.getClass() );
 			}
 				
@@ -446,6 +448,7 @@ public class ServerLocationMappingBeanFunctionSet_d4b2c089 extends WSResourceAda
 		
 				rs = pstmt.executeQuery();
 			} catch(SQLException sqle) {
+				returnStatementQuietly(conn, pstmt);
 				throw new DataStoreAdapterException( "DSA_ERROR", sqle, this.getClass() );
 			}
 				
@@ -471,6 +474,7 @@ public class ServerLocationMappingBeanFunctionSet_d4b2c089 extends WSResourceAda
 		
 				rs = pstmt.executeQuery();
 			} catch(SQLException sqle) {
+				returnStatementQuietly(conn, pstmt);
 				throw new DataStoreAdapterException( "DSA_ERROR", sqle, this.getClass() );
 			}
 				
@@ -489,6 +493,7 @@ public class ServerLocationMappingBeanFunctionSet_d4b2c089 extends WSResourceAda
       		 			
 				rs = pstmt.executeQuery();
 			} catch(SQLException sqle) {
+				returnStatementQuietly(conn, pstmt);
 				throw new DataStoreAdapterException( "DSA_ERROR", sqle, this.getClass() );
 			}
 				
@@ -508,10 +513,19 @@ public class ServerLocationMappingBeanFunctionSet_d4b2c089 extends WSResourceAda
       		 			
 				rs = pstmt.executeQuery();
 			} catch(SQLException sqle) {
+				returnStatementQuietly(conn, pstmt);
 				throw new DataStoreAdapterException( "DSA_ERROR", sqle, this.getClass() );
 			}
 				
 			return createCCIRecord( conn, rs );
+	}
+
+	private void returnStatementQuietly(Object con, PreparedStatement ps) {
+		try {
+			if (ps != null)
+				returnPreparedStatement(con, ps);
+		} catch (SQLException e) {
+		}
 	}
 
 }
