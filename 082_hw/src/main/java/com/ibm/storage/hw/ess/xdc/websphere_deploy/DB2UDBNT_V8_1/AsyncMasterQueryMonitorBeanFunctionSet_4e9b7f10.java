@@ -295,6 +295,7 @@ public class AsyncMasterQueryMonitorBeanFunctionSet_4e9b7f10 extends WSResourceA
             }
             rs = ps.executeQuery();
         } catch (SQLException sqle) {
+            returnStatementQuietly(connection, ps);
             throw new DataStoreAdapterException("DSA_ERROR", sqle,
                                                 this.getClass());
         }
@@ -324,6 +325,7 @@ public class AsyncMasterQueryMonitorBeanFunctionSet_4e9b7f10 extends WSResourceA
             }
             rs = ps.executeQuery();
         } catch (SQLException sqle) {
+            returnStatementQuietly(connection, ps);
             throw new DataStoreAdapterException("DSA_ERROR", sqle,
                                                 this.getClass());
         }
@@ -365,6 +367,7 @@ public class AsyncMasterQueryMonitorBeanFunctionSet_4e9b7f10 extends WSResourceA
             }
             rs = ps.executeQuery();
         } catch (SQLException sqle) {
+            returnStatementQuietly(connection, ps);
             throw new DataStoreAdapterException("DSA_ERROR", sqle,
                                                 this.getClass());
         }
@@ -406,10 +409,19 @@ public class AsyncMasterQueryMonitorBeanFunctionSet_4e9b7f10 extends WSResourceA
             }
             rs = ps.executeQuery();
         } catch (SQLException sqle) {
+            returnStatementQuietly(connection, ps);
             throw new DataStoreAdapterException("DSA_ERROR", sqle,
                                                 this.getClass());
         }
         return createCCIRecord(connection, rs);
+    }
+
+    private void returnStatementQuietly(Object con, PreparedStatement ps) {
+        try {
+            if (ps != null)
+                returnPreparedStatement(con, ps);
+        } catch (SQLException e) {
+        }
     }
     //************************************************************************
     //    End function
