@@ -393,6 +393,7 @@ public class ESSPathBeanFunctionSet_68804ce1 extends WSResourceAdapterBase imple
             ps = prepareStatement(connection, sql);
             rs = ps.executeQuery();
         } catch (SQLException sqle) {
+            returnStatementQuietly(connection, ps);
             throw new DataStoreAdapterException("DSA_ERROR", sqle,
                                                 this.getClass());
         }
@@ -424,6 +425,7 @@ public class ESSPathBeanFunctionSet_68804ce1 extends WSResourceAdapterBase imple
             ps = prepareStatement(connection, sql);
             rs = ps.executeQuery();
         } catch (SQLException sqle) {
+            returnStatementQuietly(connection, ps);
             throw new DataStoreAdapterException("DSA_ERROR", sqle,
                                                 this.getClass());
         }
@@ -466,6 +468,7 @@ public class ESSPathBeanFunctionSet_68804ce1 extends WSResourceAdapterBase imple
 
             rs = ps.executeQuery();
         } catch (SQLException sqle) {
+            returnStatementQuietly(connection, ps);
             throw new DataStoreAdapterException("DSA_ERROR", sqle,
                                                 this.getClass());
         }
@@ -503,6 +506,7 @@ public class ESSPathBeanFunctionSet_68804ce1 extends WSResourceAdapterBase imple
 
             rs = ps.executeQuery();
         } catch (SQLException sqle) {
+            returnStatementQuietly(connection, ps);
             throw new DataStoreAdapterException("DSA_ERROR", sqle,
                                                 this.getClass());
         }
@@ -556,6 +560,7 @@ public class ESSPathBeanFunctionSet_68804ce1 extends WSResourceAdapterBase imple
 
             rs = ps.executeQuery();
         } catch (SQLException sqle) {
+            returnStatementQuietly(connection, ps);
             throw new DataStoreAdapterException("DSA_ERROR", sqle,
                                                 this.getClass());
         }
@@ -608,12 +613,21 @@ public class ESSPathBeanFunctionSet_68804ce1 extends WSResourceAdapterBase imple
 
             rs = ps.executeQuery();
         } catch (SQLException sqle) {
+            returnStatementQuietly(connection, ps);
             throw new DataStoreAdapterException("DSA_ERROR", sqle,
                                                 this.getClass());
         }
 
         return createCCIRecord(connection, rs);
         
+    }
+
+    private void returnStatementQuietly(Object con, PreparedStatement ps) {
+        try {
+            if (ps != null)
+                returnPreparedStatement(con, ps);
+        } catch (SQLException e) {
+        }
     }
     //************************************************************************
     //    End function
