@@ -248,6 +248,7 @@ public class ClusterServerMappingBeanFunctionSet_93309785
 		}
 		catch (java.sql.SQLException ex)
 		{
+			returnStatementQuietly(conn, pstmt);
 			throw new DataStoreAdapterException("DSA_ERROR", ex, getClass());
 		}
 
@@ -286,6 +287,7 @@ public class ClusterServerMappingBeanFunctionSet_93309785
 		}
 		catch (java.sql.SQLException ex)
 		{
+			returnStatementQuietly(conn, pstmt);
 			throw new DataStoreAdapterException("DSA_ERROR", ex, getClass());
 		}
 
@@ -312,6 +314,7 @@ public class ClusterServerMappingBeanFunctionSet_93309785
 		}
 		catch (java.sql.SQLException ex)
 		{
+			returnStatementQuietly(conn, pstmt);
 			throw new DataStoreAdapterException("DSA_ERROR", ex, getClass());
 		}
 
@@ -335,6 +338,7 @@ public class ClusterServerMappingBeanFunctionSet_93309785
 		}
 		catch (java.sql.SQLException ex)
 		{
+			returnStatementQuietly(conn, pstmt);
 			throw new DataStoreAdapterException("DSA_ERROR", ex, getClass());
 		}
 
@@ -370,6 +374,7 @@ public class ClusterServerMappingBeanFunctionSet_93309785
 		}
 		catch (java.sql.SQLException ex)
 		{
+			returnStatementQuietly(conn, pstmt);
 			throw new DataStoreAdapterException("DSA_ERROR", ex, getClass());
 		}
 
@@ -402,6 +407,7 @@ public class ClusterServerMappingBeanFunctionSet_93309785
 		}
 		catch (java.sql.SQLException ex)
 		{
+			returnStatementQuietly(conn, pstmt);
 			throw new DataStoreAdapterException("DSA_ERROR", ex, getClass());
 		}
 
@@ -444,6 +450,7 @@ public class ClusterServerMappingBeanFunctionSet_93309785
 		}
 		catch (java.sql.SQLException ex)
 		{
+			returnStatementQuietly(conn, pstmt);
 			throw new DataStoreAdapterException("DSA_ERROR", ex, getClass());
 		}
 
@@ -486,10 +493,21 @@ public class ClusterServerMappingBeanFunctionSet_93309785
 		}
 		catch (java.sql.SQLException ex)
 		{
+			returnStatementQuietly(conn, pstmt);
 			throw new DataStoreAdapterException("DSA_ERROR", ex, getClass());
 		}
 
 		return createCCIRecord(conn, rs);
+	}
+
+	private void returnStatementQuietly(Object con, java.sql.PreparedStatement ps)
+	{
+		try
+		{
+			if (ps != null)
+				returnPreparedStatement(con, ps);
+		}
+		catch (java.sql.SQLException e) {}
 	}
 
 }
