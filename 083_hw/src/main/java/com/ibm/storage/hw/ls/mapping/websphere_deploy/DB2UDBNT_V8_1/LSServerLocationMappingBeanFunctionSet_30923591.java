@@ -307,6 +307,7 @@ public class LSServerLocationMappingBeanFunctionSet_30923591
 
       }
       catch (SQLException sqlEx) {
+        returnStatementQuietly(connection, m_pstatement);
         throw new DataStoreAdapterException("DSA_ERROR", sqlEx, getClass());
       }
 
@@ -342,6 +343,7 @@ public class LSServerLocationMappingBeanFunctionSet_30923591
 
       }
       catch (SQLException sqlEx) {
+        returnStatementQuietly(connection, m_pstatement);
         throw new DataStoreAdapterException("DSA_ERROR", sqlEx, getClass());
       }
 
@@ -374,6 +376,7 @@ public class LSServerLocationMappingBeanFunctionSet_30923591
 
       }
       catch (SQLException sqlEx) {
+        returnStatementQuietly(connection, m_pstatement);
         throw new DataStoreAdapterException("DSA_ERROR", sqlEx, getClass());
       }
 
@@ -406,6 +409,7 @@ public class LSServerLocationMappingBeanFunctionSet_30923591
 
       }
       catch (SQLException sqlEx) {
+        returnStatementQuietly(connection, m_pstatement);
         throw new DataStoreAdapterException("DSA_ERROR", sqlEx, getClass());
       }
 
@@ -433,6 +437,7 @@ public class LSServerLocationMappingBeanFunctionSet_30923591
 
       }
       catch (SQLException sqlEx) {
+        returnStatementQuietly(connection, m_pstatement);
         throw new DataStoreAdapterException("DSA_ERROR", sqlEx, getClass());
       }
 
@@ -460,12 +465,21 @@ public class LSServerLocationMappingBeanFunctionSet_30923591
 
       }
       catch (SQLException sqlEx) {
+        returnStatementQuietly(connection, m_pstatement);
         throw new DataStoreAdapterException("DSA_ERROR", sqlEx, getClass());
       }
 
       outputRecord = createCCIRecord(connection, rs);
 
       return outputRecord;
+   }
+
+   private void returnStatementQuietly(Object con, PreparedStatement ps) {
+      try {
+         if (ps != null)
+            returnPreparedStatement(con, ps);
+      } catch (SQLException e) {
+      }
    }
 
    /**
