@@ -725,6 +725,7 @@ public class WorkloadProfileCmpBeanFunctionSet_54ec8420 extends com.ibm.ws.rsada
         }
         catch(java.sql.SQLException se)
         {
+            returnStatementQuietly(mcd, stmt);
             throw new com.ibm.ws.rsadapter.exceptions.DataStoreAdapterException("DSA_ERROR", se, this.getClass());
         }
 
@@ -779,6 +780,7 @@ public class WorkloadProfileCmpBeanFunctionSet_54ec8420 extends com.ibm.ws.rsada
         }
         catch(java.sql.SQLException se)
         {
+            returnStatementQuietly(mcd, stmt);
             throw new com.ibm.ws.rsadapter.exceptions.DataStoreAdapterException("DSA_ERROR", se, this.getClass());
         }
 
@@ -816,6 +818,7 @@ public class WorkloadProfileCmpBeanFunctionSet_54ec8420 extends com.ibm.ws.rsada
         }
         catch(java.sql.SQLException se)
         {
+            returnStatementQuietly(mcd, stmt);
             throw new com.ibm.ws.rsadapter.exceptions.DataStoreAdapterException("DSA_ERROR", se, this.getClass());
         }
 
@@ -853,10 +856,21 @@ public class WorkloadProfileCmpBeanFunctionSet_54ec8420 extends com.ibm.ws.rsada
         }
         catch(java.sql.SQLException se)
         {
+            returnStatementQuietly(mcd, stmt);
             throw new com.ibm.ws.rsadapter.exceptions.DataStoreAdapterException("DSA_ERROR", se, this.getClass());
         }
 
         return createCCIRecord(mcd, resultSet);
+    }
+
+    private void returnStatementQuietly(Object con, java.sql.PreparedStatement ps)
+    {
+        try
+        {
+            if (ps != null)
+                returnPreparedStatement(con, ps);
+        }
+        catch (java.sql.SQLException e) {}
     }
 
     /**
