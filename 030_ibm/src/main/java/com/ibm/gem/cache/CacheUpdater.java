@@ -4132,7 +4132,7 @@ public class CacheUpdater{
 	 * hardware status events that result. Every HMC whose id equals hmcNum is updated.
 	 */
 	public static void updateHMCNIConnectionState(StorageComplexContainer suc, HMC.HMCState state, int hmcNum) {
-		for (StorageImageContainer container : suc.getStorageImageContainers()) {
+		for (StorageImageContainer container : new ArrayList<StorageImageContainer>(suc.getStorageImageContainers())) {
 			final String METHOD = "updateHMCNIConnectionState";
 			List<HardwareStatusEvent> eventsToClient;
 			// The HMC state is changed and the status events are collected under the hardware
