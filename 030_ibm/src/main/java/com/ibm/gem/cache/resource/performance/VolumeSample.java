@@ -575,7 +575,7 @@ public class VolumeSample extends Sample implements Serializable
         }
         catch (InterruptedException e)
         {
-            // ignore
+            Thread.currentThread().interrupt();
         }
         // A new formatter is built on each call because SimpleDateFormat is not thread-safe. The
         // single S prints milliseconds without padding, so 7 ms appears as :7, not :007.
