@@ -498,7 +498,7 @@ public class HostsRPC extends BaseLogic
             
             if ((hostCluster.getAddressingMode() == Host.AddressingMode.scsi_map) && 
                     (host.getAddressingMode() == Host.AddressingMode.scsi_map) &&
-                    (hostClusterVolumeList != null) && (hostVolumeGroup != null)) {
+                    (hostClusterVolumeList != null) && (hostVolumeGroup != null) && (hostVolumeGroup.getVolumeList() != null)) {
                 // Both maps are keyed by LUN id, with the volume address as the value. For
                 // example, cluster {0→100, 1→101} against host {0→101} clashes at LUN 0, since 100
                 // and 101 differ.
@@ -608,7 +608,7 @@ public class HostsRPC extends BaseLogic
                 // is skipped, both as base and as comparison.
                 if (baseMap == null) {
                     baseVolumeGroup = host.getVolumeGroup();
-                    if (baseVolumeGroup != null) {
+                    if (baseVolumeGroup != null && baseVolumeGroup.getVolumeList() != null) {
                         baseMap = baseVolumeGroup.getVolumeList().getMap();
                         if (baseMap != null) {
                             baseIdx = i;
@@ -616,7 +616,7 @@ public class HostsRPC extends BaseLogic
                     }
                 } else {
                     nextVolumeGroup = host.getVolumeGroup();
-                    if (nextVolumeGroup != null) {
+                    if (nextVolumeGroup != null && nextVolumeGroup.getVolumeList() != null) {
                         nextMap = nextVolumeGroup.getVolumeList().getMap();
                         if (nextMap != null) {
                             Integer lunId = -1;
@@ -745,7 +745,7 @@ public class HostsRPC extends BaseLogic
             // The group number test comes first, so getVolumeGroup is only consulted for ports
             // with a number above 0.
             if (hostPort.isHostPortUnassigned() && hostPort.getVolumeGroupNumber() > 0 &&
-                    hostPort.getVolumeGroup().getVolumeList().numberOfVolumes() > 0) {
+                    hostPort.getNumberOfVolumes() > 0) {
                 hasUnassignedHP = true;
                 break;
             }
