@@ -30,7 +30,8 @@ public class VolumeGroupBean extends JSONAble {
 		this.volumeGroupNumber = vg.getVolumeGroupNumber();
 		this.volumeGroupType = vg.getVolumeGroupType();
 		// No copy is made here, so the bean holds whatever map getMap() returns.
-		this.map = vg.getVolumeList().getMap();
+		if (vg.getVolumeList() != null)
+			this.map = vg.getVolumeList().getMap();
 	}
 	
 	public int getVolumeGroupNumber() {
