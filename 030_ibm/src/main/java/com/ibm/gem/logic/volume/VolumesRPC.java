@@ -849,7 +849,7 @@ public class VolumesRPC extends BaseLogic {
         } else {
             VolumeList volList = vg.getVolumeList();
             for (Volume vol : volumes) {
-                if (!volList.contains(vol.getVolumeAddress())) {
+                if (volList == null || !volList.contains(vol.getVolumeAddress())) {
                     num++;
                 }
             }
