@@ -133,7 +133,7 @@ public class GemBundles {
 			String matchedValue = null;
 			while(matcher.find()){
 				matchedValue = text.substring(matcher.start(), matcher.end());
-				matcher.appendReplacement(sb, oem.isTrademark(matchedValue) ? matchedValue : matchedValue.replaceAll(stringToMatch, oem.getOemBrandName()));
+				matcher.appendReplacement(sb, Matcher.quoteReplacement(oem.isTrademark(matchedValue) ? matchedValue : matchedValue.replace(stringToMatch, oem.getOemBrandName())));
 			}
 			matcher.appendTail(sb);
 			text = sb.toString();
@@ -147,7 +147,7 @@ public class GemBundles {
 			String matchedValue = null;
 			while(matcher.find()){
 				matchedValue = text.substring(matcher.start(), matcher.end());
-				matcher.appendReplacement(sb, oem.isTrademark(matchedValue) ? matchedValue : matchedValue.replaceAll(stringToMatch, oem.getOemStorageName()));
+				matcher.appendReplacement(sb, Matcher.quoteReplacement(oem.isTrademark(matchedValue) ? matchedValue : matchedValue.replace(stringToMatch, oem.getOemStorageName())));
 			}
 			matcher.appendTail(sb);
 			text = sb.toString();
