@@ -199,7 +199,7 @@ public class ServiceBeanFunctionSet_747281ae
       }
    }
    /**
-    * Same binding as Store, plus parameter 8: the port number taken from the old record rather
+    * Same binding as Store, plus parameters 8 and 9: the port number taken from the old record rather
     * than from row.
     */
    public void StoreUsingOCC(IndexedRecord row, Object conn, WSInteractionSpec iSpec) throws DataStoreAdapterException
@@ -207,7 +207,7 @@ public class ServiceBeanFunctionSet_747281ae
       PreparedStatement pstmt = null;
       try
       {
-         pstmt = this.prepareStatement(conn, "UPDATE EC.SERVICE1  SET SERVICETYPE = ?, HOSTNAME = ?, PORTNUMBER = ?, USERNAME = ?, PASSWORD = ?, LOCK1 = ? WHERE SERVICENAME = ? AND PORTNUMBER = ?");
+         pstmt = this.prepareStatement(conn, "UPDATE EC.SERVICE1  SET SERVICETYPE = ?, HOSTNAME = ?, PORTNUMBER = ?, USERNAME = ?, PASSWORD = ?, LOCK1 = ? WHERE SERVICENAME = ? AND (PORTNUMBER = ? OR (PORTNUMBER IS NULL AND CAST(? AS INTEGER) IS NULL))");
          String __fieldValue0 = (String)((List)row).get(0);
          if(__fieldValue0 != null)
             pstmt.setString(7,__fieldValue0);
@@ -246,12 +246,14 @@ public class ServiceBeanFunctionSet_747281ae
             pstmt.setNull(6,Types.VARCHAR);
          // optimistic check: the old port number must still match
          Integer __oldFieldValue7 = (Integer)((List)iSpec.getOldRecord()).get(3);
-         // If the old port is null, PORTNUMBER = NULL matches no row under SQL comparison rules,
-         // so the update then changes nothing.
          if(__oldFieldValue7 != null)
             pstmt.setInt(8,__oldFieldValue7.intValue());
          else
             pstmt.setNull(8,Types.INTEGER);
+         if(__oldFieldValue7 != null)
+            pstmt.setInt(9,__oldFieldValue7.intValue());
+         else
+            pstmt.setNull(9,Types.INTEGER);
          // Zero rows here means either the key is gone or the port number changed since the bean
          // was read. Both cases raise NoSuchEntityException.
          if(pstmt.executeUpdate() == 0)
