@@ -411,11 +411,12 @@ ps = prepareStatement(con, "UPDATE REPMGR.DRIVER  SET TYPE1 = ?, ISSHADOWING = ?
 	public Record FindBySequence(IndexedRecord ir, Object con, WSInteractionSpec funcWrapper) throws DataStoreAdapterException {
 	   		ResultSet resultSet = null;
 
+			PreparedStatement ps = null;
 			try {
 			// CAST gives each parameter an explicit type, and 32672 is the largest DB2 VARCHAR
 			// length. A null argument makes the comparison unknown, so the result is empty rather
 			// than matching rows with null columns.
-			PreparedStatement ps = prepareStatement(con, "select  q1.\"DRIVERNAME\",  q1.\"TYPE1\",  q1.\"ISSHADOWING\",  q1.\"CONTROLCLASS\",  q1.\"NUMBEROFPAIRS\",  q1.\"CGINFO\",  q1.\"SEQUENCENAME\",  q1.\"SESSIONNAME\",  q1.\"SOURCEHWSERVICE\",  q1.\"TARGETHWSERVICE\",  q1.\"ISDEFINED\",  q1.\"TIMESTAMP1\",  q1.\"HWCONSISTENCYGROUPNAME\",  q1.\"INUSE\" from REPMGR.DRIVER q1 where  ( q1.\"SEQUENCENAME\" = CAST(? AS VARCHAR(32672)))  and  ( q1.\"SESSIONNAME\" = CAST(? AS VARCHAR(32672)))");
+			ps = prepareStatement(con, "select  q1.\"DRIVERNAME\",  q1.\"TYPE1\",  q1.\"ISSHADOWING\",  q1.\"CONTROLCLASS\",  q1.\"NUMBEROFPAIRS\",  q1.\"CGINFO\",  q1.\"SEQUENCENAME\",  q1.\"SESSIONNAME\",  q1.\"SOURCEHWSERVICE\",  q1.\"TARGETHWSERVICE\",  q1.\"ISDEFINED\",  q1.\"TIMESTAMP1\",  q1.\"HWCONSISTENCYGROUPNAME\",  q1.\"INUSE\" from REPMGR.DRIVER q1 where  ( q1.\"SEQUENCENAME\" = CAST(? AS VARCHAR(32672)))  and  ( q1.\"SESSIONNAME\" = CAST(? AS VARCHAR(32672)))");
     // Finder arguments arrive in their own order, not the entity layout. Here slot 0 is the
     // sequence name and slot 1 is the session name.
     String key_SequenceName = (String)(((List)ir).get(0));
@@ -435,6 +436,7 @@ ps = prepareStatement(con, "UPDATE REPMGR.DRIVER  SET TYPE1 = ?, ISSHADOWING = ?
 				resultSet = ps.executeQuery();
 
 			} catch (SQLException e) {
+				returnStatementQuietly(con, ps);
 				throw new DataStoreAdapterException("DSA_ERROR", e, getClass());
 			}
 
@@ -444,10 +446,11 @@ ps = prepareStatement(con, "UPDATE REPMGR.DRIVER  SET TYPE1 = ?, ISSHADOWING = ?
 	public Record FindBySequenceForUpdate(IndexedRecord ir, Object con, WSInteractionSpec funcWrapper) throws DataStoreAdapterException {
 	   		ResultSet resultSet = null;
 
+			PreparedStatement ps = null;
 			try {
 			// FOR UPDATE OF makes DB2 take update locks on the rows read, and those locks are held
 			// until the transaction ends.
-			PreparedStatement ps = prepareStatement(con, "select  q1.\"DRIVERNAME\",  q1.\"TYPE1\",  q1.\"ISSHADOWING\",  q1.\"CONTROLCLASS\",  q1.\"NUMBEROFPAIRS\",  q1.\"CGINFO\",  q1.\"SEQUENCENAME\",  q1.\"SESSIONNAME\",  q1.\"SOURCEHWSERVICE\",  q1.\"TARGETHWSERVICE\",  q1.\"ISDEFINED\",  q1.\"TIMESTAMP1\",  q1.\"HWCONSISTENCYGROUPNAME\",  q1.\"INUSE\" from REPMGR.DRIVER q1 where  ( q1.\"SEQUENCENAME\" = CAST(? AS VARCHAR(32672)))  and  ( q1.\"SESSIONNAME\" = CAST(? AS VARCHAR(32672)))  for update of \"TYPE1\"");
+			ps = prepareStatement(con, "select  q1.\"DRIVERNAME\",  q1.\"TYPE1\",  q1.\"ISSHADOWING\",  q1.\"CONTROLCLASS\",  q1.\"NUMBEROFPAIRS\",  q1.\"CGINFO\",  q1.\"SEQUENCENAME\",  q1.\"SESSIONNAME\",  q1.\"SOURCEHWSERVICE\",  q1.\"TARGETHWSERVICE\",  q1.\"ISDEFINED\",  q1.\"TIMESTAMP1\",  q1.\"HWCONSISTENCYGROUPNAME\",  q1.\"INUSE\" from REPMGR.DRIVER q1 where  ( q1.\"SEQUENCENAME\" = CAST(? AS VARCHAR(32672)))  and  ( q1.\"SESSIONNAME\" = CAST(? AS VARCHAR(32672)))  for update of \"TYPE1\"");
     String key_SequenceName = (String)(((List)ir).get(0));
     if (key_SequenceName != null) {
     ps.setString(1, key_SequenceName);
@@ -463,6 +466,7 @@ ps = prepareStatement(con, "UPDATE REPMGR.DRIVER  SET TYPE1 = ?, ISSHADOWING = ?
 				resultSet = ps.executeQuery();
 
 			} catch (SQLException e) {
+				returnStatementQuietly(con, ps);
 				throw new DataStoreAdapterException("DSA_ERROR", e, getClass());
 			}
 
@@ -472,10 +476,11 @@ ps = prepareStatement(con, "UPDATE REPMGR.DRIVER  SET TYPE1 = ?, ISSHADOWING = ?
 	public Record FindDriverByBox(IndexedRecord ir, Object con, WSInteractionSpec funcWrapper) throws DataStoreAdapterException {
 	   		ResultSet resultSet = null;
 
+			PreparedStatement ps = null;
 			try {
 			// LIKE treats % and _ in the argument as wildcards. An argument without them matches
 			// only an exact driver name, and a null argument matches nothing.
-			PreparedStatement ps = prepareStatement(con, "select  q1.\"DRIVERNAME\",  q1.\"TYPE1\",  q1.\"ISSHADOWING\",  q1.\"CONTROLCLASS\",  q1.\"NUMBEROFPAIRS\",  q1.\"CGINFO\",  q1.\"SEQUENCENAME\",  q1.\"SESSIONNAME\",  q1.\"SOURCEHWSERVICE\",  q1.\"TARGETHWSERVICE\",  q1.\"ISDEFINED\",  q1.\"TIMESTAMP1\",  q1.\"HWCONSISTENCYGROUPNAME\",  q1.\"INUSE\" from REPMGR.DRIVER q1 where  ( q1.\"DRIVERNAME\" LIKE CAST(? AS VARCHAR(32672)))");
+			ps = prepareStatement(con, "select  q1.\"DRIVERNAME\",  q1.\"TYPE1\",  q1.\"ISSHADOWING\",  q1.\"CONTROLCLASS\",  q1.\"NUMBEROFPAIRS\",  q1.\"CGINFO\",  q1.\"SEQUENCENAME\",  q1.\"SESSIONNAME\",  q1.\"SOURCEHWSERVICE\",  q1.\"TARGETHWSERVICE\",  q1.\"ISDEFINED\",  q1.\"TIMESTAMP1\",  q1.\"HWCONSISTENCYGROUPNAME\",  q1.\"INUSE\" from REPMGR.DRIVER q1 where  ( q1.\"DRIVERNAME\" LIKE CAST(? AS VARCHAR(32672)))");
     String key_Box = (String)(((List)ir).get(0));
     if (key_Box != null) {
     ps.setString(1, key_Box);
@@ -485,6 +490,7 @@ ps = prepareStatement(con, "UPDATE REPMGR.DRIVER  SET TYPE1 = ?, ISSHADOWING = ?
 				resultSet = ps.executeQuery();
 
 			} catch (SQLException e) {
+				returnStatementQuietly(con, ps);
 				throw new DataStoreAdapterException("DSA_ERROR", e, getClass());
 			}
 
@@ -494,8 +500,9 @@ ps = prepareStatement(con, "UPDATE REPMGR.DRIVER  SET TYPE1 = ?, ISSHADOWING = ?
 	public Record FindDriverByBoxForUpdate(IndexedRecord ir, Object con, WSInteractionSpec funcWrapper) throws DataStoreAdapterException {
 	   		ResultSet resultSet = null;
 
+			PreparedStatement ps = null;
 			try {
-			PreparedStatement ps = prepareStatement(con, "select  q1.\"DRIVERNAME\",  q1.\"TYPE1\",  q1.\"ISSHADOWING\",  q1.\"CONTROLCLASS\",  q1.\"NUMBEROFPAIRS\",  q1.\"CGINFO\",  q1.\"SEQUENCENAME\",  q1.\"SESSIONNAME\",  q1.\"SOURCEHWSERVICE\",  q1.\"TARGETHWSERVICE\",  q1.\"ISDEFINED\",  q1.\"TIMESTAMP1\",  q1.\"HWCONSISTENCYGROUPNAME\",  q1.\"INUSE\" from REPMGR.DRIVER q1 where  ( q1.\"DRIVERNAME\" LIKE CAST(? AS VARCHAR(32672)))  for update of \"TYPE1\"");
+			ps = prepareStatement(con, "select  q1.\"DRIVERNAME\",  q1.\"TYPE1\",  q1.\"ISSHADOWING\",  q1.\"CONTROLCLASS\",  q1.\"NUMBEROFPAIRS\",  q1.\"CGINFO\",  q1.\"SEQUENCENAME\",  q1.\"SESSIONNAME\",  q1.\"SOURCEHWSERVICE\",  q1.\"TARGETHWSERVICE\",  q1.\"ISDEFINED\",  q1.\"TIMESTAMP1\",  q1.\"HWCONSISTENCYGROUPNAME\",  q1.\"INUSE\" from REPMGR.DRIVER q1 where  ( q1.\"DRIVERNAME\" LIKE CAST(? AS VARCHAR(32672)))  for update of \"TYPE1\"");
     String key_Box = (String)(((List)ir).get(0));
     if (key_Box != null) {
     ps.setString(1, key_Box);
@@ -505,6 +512,7 @@ ps = prepareStatement(con, "UPDATE REPMGR.DRIVER  SET TYPE1 = ?, ISSHADOWING = ?
 				resultSet = ps.executeQuery();
 
 			} catch (SQLException e) {
+				returnStatementQuietly(con, ps);
 				throw new DataStoreAdapterException("DSA_ERROR", e, getClass());
 			}
 
@@ -514,8 +522,9 @@ ps = prepareStatement(con, "UPDATE REPMGR.DRIVER  SET TYPE1 = ?, ISSHADOWING = ?
 	public Record FindDriversBySession(IndexedRecord ir, Object con, WSInteractionSpec funcWrapper) throws DataStoreAdapterException {
 	   		ResultSet resultSet = null;
 
+			PreparedStatement ps = null;
 			try {
-			PreparedStatement ps = prepareStatement(con, "select  q1.\"DRIVERNAME\",  q1.\"TYPE1\",  q1.\"ISSHADOWING\",  q1.\"CONTROLCLASS\",  q1.\"NUMBEROFPAIRS\",  q1.\"CGINFO\",  q1.\"SEQUENCENAME\",  q1.\"SESSIONNAME\",  q1.\"SOURCEHWSERVICE\",  q1.\"TARGETHWSERVICE\",  q1.\"ISDEFINED\",  q1.\"TIMESTAMP1\",  q1.\"HWCONSISTENCYGROUPNAME\",  q1.\"INUSE\" from REPMGR.DRIVER q1 where  ( q1.\"SESSIONNAME\" = CAST(? AS VARCHAR(32672)))");
+			ps = prepareStatement(con, "select  q1.\"DRIVERNAME\",  q1.\"TYPE1\",  q1.\"ISSHADOWING\",  q1.\"CONTROLCLASS\",  q1.\"NUMBEROFPAIRS\",  q1.\"CGINFO\",  q1.\"SEQUENCENAME\",  q1.\"SESSIONNAME\",  q1.\"SOURCEHWSERVICE\",  q1.\"TARGETHWSERVICE\",  q1.\"ISDEFINED\",  q1.\"TIMESTAMP1\",  q1.\"HWCONSISTENCYGROUPNAME\",  q1.\"INUSE\" from REPMGR.DRIVER q1 where  ( q1.\"SESSIONNAME\" = CAST(? AS VARCHAR(32672)))");
     String key_SessionName = (String)(((List)ir).get(0));
     if (key_SessionName != null) {
     ps.setString(1, key_SessionName);
@@ -525,6 +534,7 @@ ps = prepareStatement(con, "UPDATE REPMGR.DRIVER  SET TYPE1 = ?, ISSHADOWING = ?
 				resultSet = ps.executeQuery();
 
 			} catch (SQLException e) {
+				returnStatementQuietly(con, ps);
 				throw new DataStoreAdapterException("DSA_ERROR", e, getClass());
 			}
 
@@ -534,8 +544,9 @@ ps = prepareStatement(con, "UPDATE REPMGR.DRIVER  SET TYPE1 = ?, ISSHADOWING = ?
 	public Record FindDriversBySessionForUpdate(IndexedRecord ir, Object con, WSInteractionSpec funcWrapper) throws DataStoreAdapterException {
 	   		ResultSet resultSet = null;
 
+			PreparedStatement ps = null;
 			try {
-			PreparedStatement ps = prepareStatement(con, "select  q1.\"DRIVERNAME\",  q1.\"TYPE1\",  q1.\"ISSHADOWING\",  q1.\"CONTROLCLASS\",  q1.\"NUMBEROFPAIRS\",  q1.\"CGINFO\",  q1.\"SEQUENCENAME\",  q1.\"SESSIONNAME\",  q1.\"SOURCEHWSERVICE\",  q1.\"TARGETHWSERVICE\",  q1.\"ISDEFINED\",  q1.\"TIMESTAMP1\",  q1.\"HWCONSISTENCYGROUPNAME\",  q1.\"INUSE\" from REPMGR.DRIVER q1 where  ( q1.\"SESSIONNAME\" = CAST(? AS VARCHAR(32672)))  for update of \"TYPE1\"");
+			ps = prepareStatement(con, "select  q1.\"DRIVERNAME\",  q1.\"TYPE1\",  q1.\"ISSHADOWING\",  q1.\"CONTROLCLASS\",  q1.\"NUMBEROFPAIRS\",  q1.\"CGINFO\",  q1.\"SEQUENCENAME\",  q1.\"SESSIONNAME\",  q1.\"SOURCEHWSERVICE\",  q1.\"TARGETHWSERVICE\",  q1.\"ISDEFINED\",  q1.\"TIMESTAMP1\",  q1.\"HWCONSISTENCYGROUPNAME\",  q1.\"INUSE\" from REPMGR.DRIVER q1 where  ( q1.\"SESSIONNAME\" = CAST(? AS VARCHAR(32672)))  for update of \"TYPE1\"");
     String key_SessionName = (String)(((List)ir).get(0));
     if (key_SessionName != null) {
     ps.setString(1, key_SessionName);
@@ -545,6 +556,7 @@ ps = prepareStatement(con, "UPDATE REPMGR.DRIVER  SET TYPE1 = ?, ISSHADOWING = ?
 				resultSet = ps.executeQuery();
 
 			} catch (SQLException e) {
+				returnStatementQuietly(con, ps);
 				throw new DataStoreAdapterException("DSA_ERROR", e, getClass());
 			}
 
@@ -554,8 +566,9 @@ ps = prepareStatement(con, "UPDATE REPMGR.DRIVER  SET TYPE1 = ?, ISSHADOWING = ?
 	public Record FindByPrimaryKey(IndexedRecord ir, Object con, WSInteractionSpec funcWrapper) throws DataStoreAdapterException {
 	   		ResultSet resultSet = null;
 
+			PreparedStatement ps = null;
 			try {
-			PreparedStatement ps = prepareStatement(con, "SELECT T1.DRIVERNAME, T1.TYPE1, T1.ISSHADOWING, T1.CONTROLCLASS, T1.NUMBEROFPAIRS, T1.CGINFO, T1.SEQUENCENAME, T1.SESSIONNAME, T1.SOURCEHWSERVICE, T1.TARGETHWSERVICE, T1.ISDEFINED, T1.TIMESTAMP1, T1.HWCONSISTENCYGROUPNAME, T1.INUSE FROM REPMGR.DRIVER  T1 WHERE T1.DRIVERNAME = ? AND T1.SESSIONNAME = ?");
+			ps = prepareStatement(con, "SELECT T1.DRIVERNAME, T1.TYPE1, T1.ISSHADOWING, T1.CONTROLCLASS, T1.NUMBEROFPAIRS, T1.CGINFO, T1.SEQUENCENAME, T1.SESSIONNAME, T1.SOURCEHWSERVICE, T1.TARGETHWSERVICE, T1.ISDEFINED, T1.TIMESTAMP1, T1.HWCONSISTENCYGROUPNAME, T1.INUSE FROM REPMGR.DRIVER  T1 WHERE T1.DRIVERNAME = ? AND T1.SESSIONNAME = ?");
     String primKey_DriverName = (String)(((List)ir).get(0));
     if (primKey_DriverName != null) {
     ps.setString(2, primKey_DriverName);
@@ -571,6 +584,7 @@ ps = prepareStatement(con, "UPDATE REPMGR.DRIVER  SET TYPE1 = ?, ISSHADOWING = ?
 				resultSet = ps.executeQuery();
 
 			} catch (SQLException e) {
+				returnStatementQuietly(con, ps);
 				throw new DataStoreAdapterException("DSA_ERROR", e, getClass());
 			}
 
@@ -580,8 +594,9 @@ ps = prepareStatement(con, "UPDATE REPMGR.DRIVER  SET TYPE1 = ?, ISSHADOWING = ?
 	public Record FindByPrimaryKeyForUpdate(IndexedRecord ir, Object con, WSInteractionSpec funcWrapper) throws DataStoreAdapterException {
 	   		ResultSet resultSet = null;
 
+			PreparedStatement ps = null;
 			try {
-			PreparedStatement ps = prepareStatement(con, "SELECT T1.DRIVERNAME, T1.TYPE1, T1.ISSHADOWING, T1.CONTROLCLASS, T1.NUMBEROFPAIRS, T1.CGINFO, T1.SEQUENCENAME, T1.SESSIONNAME, T1.SOURCEHWSERVICE, T1.TARGETHWSERVICE, T1.ISDEFINED, T1.TIMESTAMP1, T1.HWCONSISTENCYGROUPNAME, T1.INUSE FROM REPMGR.DRIVER  T1 WHERE T1.DRIVERNAME = ? AND T1.SESSIONNAME = ? FOR UPDATE  OF TYPE1");
+			ps = prepareStatement(con, "SELECT T1.DRIVERNAME, T1.TYPE1, T1.ISSHADOWING, T1.CONTROLCLASS, T1.NUMBEROFPAIRS, T1.CGINFO, T1.SEQUENCENAME, T1.SESSIONNAME, T1.SOURCEHWSERVICE, T1.TARGETHWSERVICE, T1.ISDEFINED, T1.TIMESTAMP1, T1.HWCONSISTENCYGROUPNAME, T1.INUSE FROM REPMGR.DRIVER  T1 WHERE T1.DRIVERNAME = ? AND T1.SESSIONNAME = ? FOR UPDATE  OF TYPE1");
     String primKey_DriverName = (String)(((List)ir).get(0));
     if (primKey_DriverName != null) {
     ps.setString(2, primKey_DriverName);
@@ -597,6 +612,7 @@ ps = prepareStatement(con, "UPDATE REPMGR.DRIVER  SET TYPE1 = ?, ISSHADOWING = ?
 				resultSet = ps.executeQuery();
 
 			} catch (SQLException e) {
+				returnStatementQuietly(con, ps);
 				throw new DataStoreAdapterException("DSA_ERROR", e, getClass());
 			}
 
@@ -606,8 +622,9 @@ ps = prepareStatement(con, "UPDATE REPMGR.DRIVER  SET TYPE1 = ?, ISSHADOWING = ?
 	public Record FindDriverBySequenceForRead(IndexedRecord ir, Object con, WSInteractionSpec funcWrapper) throws DataStoreAdapterException {
 	   		ResultSet resultSet = null;
 
+			PreparedStatement ps = null;
 			try {
-			PreparedStatement ps = prepareStatement(con, "select  q1.\"DRIVERNAME\",  q1.\"TYPE1\",  q1.\"ISSHADOWING\",  q1.\"CONTROLCLASS\",  q1.\"NUMBEROFPAIRS\",  q1.\"CGINFO\",  q1.\"SEQUENCENAME\",  q1.\"SESSIONNAME\",  q1.\"SOURCEHWSERVICE\",  q1.\"TARGETHWSERVICE\",  q1.\"ISDEFINED\",  q1.\"TIMESTAMP1\",  q1.\"HWCONSISTENCYGROUPNAME\",  q1.\"INUSE\" from REPMGR.DRIVER q1 where  ( q1.\"SEQUENCENAME\" = CAST(? AS VARCHAR(32672)))  and  ( q1.\"SESSIONNAME\" = CAST(? AS VARCHAR(32672)))");
+			ps = prepareStatement(con, "select  q1.\"DRIVERNAME\",  q1.\"TYPE1\",  q1.\"ISSHADOWING\",  q1.\"CONTROLCLASS\",  q1.\"NUMBEROFPAIRS\",  q1.\"CGINFO\",  q1.\"SEQUENCENAME\",  q1.\"SESSIONNAME\",  q1.\"SOURCEHWSERVICE\",  q1.\"TARGETHWSERVICE\",  q1.\"ISDEFINED\",  q1.\"TIMESTAMP1\",  q1.\"HWCONSISTENCYGROUPNAME\",  q1.\"INUSE\" from REPMGR.DRIVER q1 where  ( q1.\"SEQUENCENAME\" = CAST(? AS VARCHAR(32672)))  and  ( q1.\"SESSIONNAME\" = CAST(? AS VARCHAR(32672)))");
     String key_SequenceName = (String)(((List)ir).get(0));
     if (key_SequenceName != null) {
     ps.setString(1, key_SequenceName);
@@ -623,6 +640,7 @@ ps = prepareStatement(con, "UPDATE REPMGR.DRIVER  SET TYPE1 = ?, ISSHADOWING = ?
 				resultSet = ps.executeQuery();
 
 			} catch (SQLException e) {
+				returnStatementQuietly(con, ps);
 				throw new DataStoreAdapterException("DSA_ERROR", e, getClass());
 			}
 
@@ -632,8 +650,9 @@ ps = prepareStatement(con, "UPDATE REPMGR.DRIVER  SET TYPE1 = ?, ISSHADOWING = ?
 	public Record FindDriverBySequenceForReadForUpdate(IndexedRecord ir, Object con, WSInteractionSpec funcWrapper) throws DataStoreAdapterException {
 	   		ResultSet resultSet = null;
 
+			PreparedStatement ps = null;
 			try {
-			PreparedStatement ps = prepareStatement(con, "select  q1.\"DRIVERNAME\",  q1.\"TYPE1\",  q1.\"ISSHADOWING\",  q1.\"CONTROLCLASS\",  q1.\"NUMBEROFPAIRS\",  q1.\"CGINFO\",  q1.\"SEQUENCENAME\",  q1.\"SESSIONNAME\",  q1.\"SOURCEHWSERVICE\",  q1.\"TARGETHWSERVICE\",  q1.\"ISDEFINED\",  q1.\"TIMESTAMP1\",  q1.\"HWCONSISTENCYGROUPNAME\",  q1.\"INUSE\" from REPMGR.DRIVER q1 where  ( q1.\"SEQUENCENAME\" = CAST(? AS VARCHAR(32672)))  and  ( q1.\"SESSIONNAME\" = CAST(? AS VARCHAR(32672)))  for update of \"TYPE1\"");
+			ps = prepareStatement(con, "select  q1.\"DRIVERNAME\",  q1.\"TYPE1\",  q1.\"ISSHADOWING\",  q1.\"CONTROLCLASS\",  q1.\"NUMBEROFPAIRS\",  q1.\"CGINFO\",  q1.\"SEQUENCENAME\",  q1.\"SESSIONNAME\",  q1.\"SOURCEHWSERVICE\",  q1.\"TARGETHWSERVICE\",  q1.\"ISDEFINED\",  q1.\"TIMESTAMP1\",  q1.\"HWCONSISTENCYGROUPNAME\",  q1.\"INUSE\" from REPMGR.DRIVER q1 where  ( q1.\"SEQUENCENAME\" = CAST(? AS VARCHAR(32672)))  and  ( q1.\"SESSIONNAME\" = CAST(? AS VARCHAR(32672)))  for update of \"TYPE1\"");
     String key_SequenceName = (String)(((List)ir).get(0));
     if (key_SequenceName != null) {
     ps.setString(1, key_SequenceName);
@@ -649,6 +668,7 @@ ps = prepareStatement(con, "UPDATE REPMGR.DRIVER  SET TYPE1 = ?, ISSHADOWING = ?
 				resultSet = ps.executeQuery();
 
 			} catch (SQLException e) {
+				returnStatementQuietly(con, ps);
 				throw new DataStoreAdapterException("DSA_ERROR", e, getClass());
 			}
 
@@ -658,8 +678,9 @@ ps = prepareStatement(con, "UPDATE REPMGR.DRIVER  SET TYPE1 = ?, ISSHADOWING = ?
 	public Record FindByHWCGName(IndexedRecord ir, Object con, WSInteractionSpec funcWrapper) throws DataStoreAdapterException {
 	   		ResultSet resultSet = null;
 
+			PreparedStatement ps = null;
 			try {
-			PreparedStatement ps = prepareStatement(con, "select  q1.\"DRIVERNAME\",  q1.\"TYPE1\",  q1.\"ISSHADOWING\",  q1.\"CONTROLCLASS\",  q1.\"NUMBEROFPAIRS\",  q1.\"CGINFO\",  q1.\"SEQUENCENAME\",  q1.\"SESSIONNAME\",  q1.\"SOURCEHWSERVICE\",  q1.\"TARGETHWSERVICE\",  q1.\"ISDEFINED\",  q1.\"TIMESTAMP1\",  q1.\"HWCONSISTENCYGROUPNAME\",  q1.\"INUSE\" from REPMGR.DRIVER q1 where  ( q1.\"HWCONSISTENCYGROUPNAME\" = CAST(? AS VARCHAR(32672)))");
+			ps = prepareStatement(con, "select  q1.\"DRIVERNAME\",  q1.\"TYPE1\",  q1.\"ISSHADOWING\",  q1.\"CONTROLCLASS\",  q1.\"NUMBEROFPAIRS\",  q1.\"CGINFO\",  q1.\"SEQUENCENAME\",  q1.\"SESSIONNAME\",  q1.\"SOURCEHWSERVICE\",  q1.\"TARGETHWSERVICE\",  q1.\"ISDEFINED\",  q1.\"TIMESTAMP1\",  q1.\"HWCONSISTENCYGROUPNAME\",  q1.\"INUSE\" from REPMGR.DRIVER q1 where  ( q1.\"HWCONSISTENCYGROUPNAME\" = CAST(? AS VARCHAR(32672)))");
     String key_HWCGName = (String)(((List)ir).get(0));
     if (key_HWCGName != null) {
     ps.setString(1, key_HWCGName);
@@ -669,6 +690,7 @@ ps = prepareStatement(con, "UPDATE REPMGR.DRIVER  SET TYPE1 = ?, ISSHADOWING = ?
 				resultSet = ps.executeQuery();
 
 			} catch (SQLException e) {
+				returnStatementQuietly(con, ps);
 				throw new DataStoreAdapterException("DSA_ERROR", e, getClass());
 			}
 
@@ -678,8 +700,9 @@ ps = prepareStatement(con, "UPDATE REPMGR.DRIVER  SET TYPE1 = ?, ISSHADOWING = ?
 	public Record FindByHWCGNameForUpdate(IndexedRecord ir, Object con, WSInteractionSpec funcWrapper) throws DataStoreAdapterException {
 	   		ResultSet resultSet = null;
 
+			PreparedStatement ps = null;
 			try {
-			PreparedStatement ps = prepareStatement(con, "select  q1.\"DRIVERNAME\",  q1.\"TYPE1\",  q1.\"ISSHADOWING\",  q1.\"CONTROLCLASS\",  q1.\"NUMBEROFPAIRS\",  q1.\"CGINFO\",  q1.\"SEQUENCENAME\",  q1.\"SESSIONNAME\",  q1.\"SOURCEHWSERVICE\",  q1.\"TARGETHWSERVICE\",  q1.\"ISDEFINED\",  q1.\"TIMESTAMP1\",  q1.\"HWCONSISTENCYGROUPNAME\",  q1.\"INUSE\" from REPMGR.DRIVER q1 where  ( q1.\"HWCONSISTENCYGROUPNAME\" = CAST(? AS VARCHAR(32672)))  for update of \"TYPE1\"");
+			ps = prepareStatement(con, "select  q1.\"DRIVERNAME\",  q1.\"TYPE1\",  q1.\"ISSHADOWING\",  q1.\"CONTROLCLASS\",  q1.\"NUMBEROFPAIRS\",  q1.\"CGINFO\",  q1.\"SEQUENCENAME\",  q1.\"SESSIONNAME\",  q1.\"SOURCEHWSERVICE\",  q1.\"TARGETHWSERVICE\",  q1.\"ISDEFINED\",  q1.\"TIMESTAMP1\",  q1.\"HWCONSISTENCYGROUPNAME\",  q1.\"INUSE\" from REPMGR.DRIVER q1 where  ( q1.\"HWCONSISTENCYGROUPNAME\" = CAST(? AS VARCHAR(32672)))  for update of \"TYPE1\"");
     String key_HWCGName = (String)(((List)ir).get(0));
     if (key_HWCGName != null) {
     ps.setString(1, key_HWCGName);
@@ -689,6 +712,7 @@ ps = prepareStatement(con, "UPDATE REPMGR.DRIVER  SET TYPE1 = ?, ISSHADOWING = ?
 				resultSet = ps.executeQuery();
 
 			} catch (SQLException e) {
+				returnStatementQuietly(con, ps);
 				throw new DataStoreAdapterException("DSA_ERROR", e, getClass());
 			}
 
@@ -726,8 +750,9 @@ ps = prepareStatement(con, "UPDATE REPMGR.DRIVER  SET TYPE1 = ?, ISSHADOWING = ?
 	public Record ejbSelectIsAnyDriverInSequenceShadowing(IndexedRecord ir, Object con, WSInteractionSpec funcWrapper) throws DataStoreAdapterException {
 	   		ResultSet resultSet = null;
 
+			PreparedStatement ps = null;
 			try {
-			PreparedStatement ps = prepareStatement(con, "select  q1.\"DRIVERNAME\",  q1.\"TYPE1\",  q1.\"ISSHADOWING\",  q1.\"CONTROLCLASS\",  q1.\"NUMBEROFPAIRS\",  q1.\"CGINFO\",  q1.\"SEQUENCENAME\",  q1.\"SESSIONNAME\",  q1.\"SOURCEHWSERVICE\",  q1.\"TARGETHWSERVICE\",  q1.\"ISDEFINED\",  q1.\"TIMESTAMP1\",  q1.\"HWCONSISTENCYGROUPNAME\",  q1.\"INUSE\" from REPMGR.DRIVER q1 where  ( q1.\"SESSIONNAME\" = CAST(? AS VARCHAR(32672)))  and  ( q1.\"SEQUENCENAME\" = CAST(? AS VARCHAR(32672)))  and  ( q1.\"ISSHADOWING\" = 1)");
+			ps = prepareStatement(con, "select  q1.\"DRIVERNAME\",  q1.\"TYPE1\",  q1.\"ISSHADOWING\",  q1.\"CONTROLCLASS\",  q1.\"NUMBEROFPAIRS\",  q1.\"CGINFO\",  q1.\"SEQUENCENAME\",  q1.\"SESSIONNAME\",  q1.\"SOURCEHWSERVICE\",  q1.\"TARGETHWSERVICE\",  q1.\"ISDEFINED\",  q1.\"TIMESTAMP1\",  q1.\"HWCONSISTENCYGROUPNAME\",  q1.\"INUSE\" from REPMGR.DRIVER q1 where  ( q1.\"SESSIONNAME\" = CAST(? AS VARCHAR(32672)))  and  ( q1.\"SEQUENCENAME\" = CAST(? AS VARCHAR(32672)))  and  ( q1.\"ISSHADOWING\" = 1)");
     // Unlike FindBySequence, this query takes the session name in slot 0 and the sequence name in
     // slot 1. The literal 1 matches the SMALLINT encoding written for true.
     String key_SessionName = (String)(((List)ir).get(0));
@@ -745,6 +770,7 @@ ps = prepareStatement(con, "UPDATE REPMGR.DRIVER  SET TYPE1 = ?, ISSHADOWING = ?
 				resultSet = ps.executeQuery();
 
 			} catch (SQLException e) {
+				returnStatementQuietly(con, ps);
 				throw new DataStoreAdapterException("DSA_ERROR", e, getClass());
 			}
 
@@ -754,8 +780,9 @@ ps = prepareStatement(con, "UPDATE REPMGR.DRIVER  SET TYPE1 = ?, ISSHADOWING = ?
 	public Record ejbSelectIsAnyDriverInSequenceShadowingForUpdate(IndexedRecord ir, Object con, WSInteractionSpec funcWrapper) throws DataStoreAdapterException {
 	   		ResultSet resultSet = null;
 
+			PreparedStatement ps = null;
 			try {
-			PreparedStatement ps = prepareStatement(con, "select  q1.\"DRIVERNAME\",  q1.\"TYPE1\",  q1.\"ISSHADOWING\",  q1.\"CONTROLCLASS\",  q1.\"NUMBEROFPAIRS\",  q1.\"CGINFO\",  q1.\"SEQUENCENAME\",  q1.\"SESSIONNAME\",  q1.\"SOURCEHWSERVICE\",  q1.\"TARGETHWSERVICE\",  q1.\"ISDEFINED\",  q1.\"TIMESTAMP1\",  q1.\"HWCONSISTENCYGROUPNAME\",  q1.\"INUSE\" from REPMGR.DRIVER q1 where  ( q1.\"SESSIONNAME\" = CAST(? AS VARCHAR(32672)))  and  ( q1.\"SEQUENCENAME\" = CAST(? AS VARCHAR(32672)))  and  ( q1.\"ISSHADOWING\" = 1)  for update of \"TYPE1\"");
+			ps = prepareStatement(con, "select  q1.\"DRIVERNAME\",  q1.\"TYPE1\",  q1.\"ISSHADOWING\",  q1.\"CONTROLCLASS\",  q1.\"NUMBEROFPAIRS\",  q1.\"CGINFO\",  q1.\"SEQUENCENAME\",  q1.\"SESSIONNAME\",  q1.\"SOURCEHWSERVICE\",  q1.\"TARGETHWSERVICE\",  q1.\"ISDEFINED\",  q1.\"TIMESTAMP1\",  q1.\"HWCONSISTENCYGROUPNAME\",  q1.\"INUSE\" from REPMGR.DRIVER q1 where  ( q1.\"SESSIONNAME\" = CAST(? AS VARCHAR(32672)))  and  ( q1.\"SEQUENCENAME\" = CAST(? AS VARCHAR(32672)))  and  ( q1.\"ISSHADOWING\" = 1)  for update of \"TYPE1\"");
     String key_SessionName = (String)(((List)ir).get(0));
     if (key_SessionName != null) {
     ps.setString(1, key_SessionName);
@@ -771,10 +798,19 @@ ps = prepareStatement(con, "UPDATE REPMGR.DRIVER  SET TYPE1 = ?, ISSHADOWING = ?
 				resultSet = ps.executeQuery();
 
 			} catch (SQLException e) {
+				returnStatementQuietly(con, ps);
 				throw new DataStoreAdapterException("DSA_ERROR", e, getClass());
 			}
 
 		return createCCIRecord(con, resultSet);
+	}
+
+	private void returnStatementQuietly(Object con, PreparedStatement ps) {
+		try {
+			if (ps != null)
+				returnPreparedStatement(con, ps);
+		} catch (SQLException e) {
+		}
 	}
 
 	/**
