@@ -472,6 +472,7 @@ public class PairBeanFunctionSet_ef5dc42b extends WSResourceAdapterBase implemen
 		} catch (java.sql.SQLException exc) {
 			// Only SQLException is translated. A non-String slot fails its cast with
 			// ClassCastException before any SQL runs.
+			returnStatementQuietly(paramConnection, retrievedPreparedStatement);
 			throw new DataStoreAdapterException("DSA_ERROR", exc, getClass());
 		}
 
@@ -514,6 +515,7 @@ public class PairBeanFunctionSet_ef5dc42b extends WSResourceAdapterBase implemen
 			// Execute the Find SQL Statement
 			retrievedResultSet = retrievedPreparedStatement.executeQuery();
 		} catch (java.sql.SQLException exc) {
+			returnStatementQuietly(paramConnection, retrievedPreparedStatement);
 			throw new DataStoreAdapterException("DSA_ERROR", exc, getClass());
 		}
 
@@ -563,6 +565,7 @@ public class PairBeanFunctionSet_ef5dc42b extends WSResourceAdapterBase implemen
 			// Execute the Find SQL Statement
 			retrievedResultSet = retrievedPreparedStatement.executeQuery();
 		} catch (java.sql.SQLException exc) {
+			returnStatementQuietly(paramConnection, retrievedPreparedStatement);
 			throw new DataStoreAdapterException("DSA_ERROR", exc, getClass());
 		}
 
@@ -605,6 +608,7 @@ public class PairBeanFunctionSet_ef5dc42b extends WSResourceAdapterBase implemen
 			// Execute the Find SQL Statement
 			retrievedResultSet = retrievedPreparedStatement.executeQuery();
 		} catch (java.sql.SQLException exc) {
+			returnStatementQuietly(paramConnection, retrievedPreparedStatement);
 			throw new DataStoreAdapterException("DSA_ERROR", exc, getClass());
 		}
 
@@ -656,6 +660,7 @@ public class PairBeanFunctionSet_ef5dc42b extends WSResourceAdapterBase implemen
 			// Execute the Find SQL Statement
 			retrievedResultSet = retrievedPreparedStatement.executeQuery();
 		} catch (java.sql.SQLException exc) {
+			returnStatementQuietly(paramConnection, retrievedPreparedStatement);
 			throw new DataStoreAdapterException("DSA_ERROR", exc, getClass());
 		}
 
@@ -703,6 +708,7 @@ public class PairBeanFunctionSet_ef5dc42b extends WSResourceAdapterBase implemen
 			// Execute the Find SQL Statement
 			retrievedResultSet = retrievedPreparedStatement.executeQuery();
 		} catch (java.sql.SQLException exc) {
+			returnStatementQuietly(paramConnection, retrievedPreparedStatement);
 			throw new DataStoreAdapterException("DSA_ERROR", exc, getClass());
 		}
 
@@ -743,6 +749,7 @@ public class PairBeanFunctionSet_ef5dc42b extends WSResourceAdapterBase implemen
 			// Execute the Find SQL Statement
 			retrievedResultSet = retrievedPreparedStatement.executeQuery();
 		} catch (java.sql.SQLException exc) {
+			returnStatementQuietly(paramConnection, retrievedPreparedStatement);
 			throw new DataStoreAdapterException("DSA_ERROR", exc, getClass());
 		}
 
@@ -780,6 +787,7 @@ public class PairBeanFunctionSet_ef5dc42b extends WSResourceAdapterBase implemen
 			// Execute the Find SQL Statement
 			retrievedResultSet = retrievedPreparedStatement.executeQuery();
 		} catch (java.sql.SQLException exc) {
+			returnStatementQuietly(paramConnection, retrievedPreparedStatement);
 			throw new DataStoreAdapterException("DSA_ERROR", exc, getClass());
 		}
 
@@ -825,6 +833,7 @@ public class PairBeanFunctionSet_ef5dc42b extends WSResourceAdapterBase implemen
 			// Execute the Find SQL Statement
 			retrievedResultSet = retrievedPreparedStatement.executeQuery();
 		} catch (java.sql.SQLException exc) {
+			returnStatementQuietly(paramConnection, retrievedPreparedStatement);
 			throw new DataStoreAdapterException("DSA_ERROR", exc, getClass());
 		}
 
@@ -867,6 +876,7 @@ public class PairBeanFunctionSet_ef5dc42b extends WSResourceAdapterBase implemen
 			// Execute the Find SQL Statement
 			retrievedResultSet = retrievedPreparedStatement.executeQuery();
 		} catch (java.sql.SQLException exc) {
+			returnStatementQuietly(paramConnection, retrievedPreparedStatement);
 			throw new DataStoreAdapterException("DSA_ERROR", exc, getClass());
 		}
 
@@ -916,6 +926,7 @@ public class PairBeanFunctionSet_ef5dc42b extends WSResourceAdapterBase implemen
 			// Execute the Find SQL Statement
 			retrievedResultSet = retrievedPreparedStatement.executeQuery();
 		} catch (java.sql.SQLException exc) {
+			returnStatementQuietly(paramConnection, retrievedPreparedStatement);
 			throw new DataStoreAdapterException("DSA_ERROR", exc, getClass());
 		}
 
@@ -961,6 +972,7 @@ public class PairBeanFunctionSet_ef5dc42b extends WSResourceAdapterBase implemen
 			// Execute the Find SQL Statement
 			retrievedResultSet = retrievedPreparedStatement.executeQuery();
 		} catch (java.sql.SQLException exc) {
+			returnStatementQuietly(paramConnection, retrievedPreparedStatement);
 			throw new DataStoreAdapterException("DSA_ERROR", exc, getClass());
 		}
 
@@ -996,6 +1008,7 @@ public class PairBeanFunctionSet_ef5dc42b extends WSResourceAdapterBase implemen
 			// Execute the Find SQL Statement
 			retrievedResultSet = retrievedPreparedStatement.executeQuery();
 		} catch (java.sql.SQLException exc) {
+			returnStatementQuietly(paramConnection, retrievedPreparedStatement);
 			throw new DataStoreAdapterException("DSA_ERROR", exc, getClass());
 		}
 
@@ -1028,6 +1041,7 @@ public class PairBeanFunctionSet_ef5dc42b extends WSResourceAdapterBase implemen
 			// Execute the Find SQL Statement
 			retrievedResultSet = retrievedPreparedStatement.executeQuery();
 		} catch (java.sql.SQLException exc) {
+			returnStatementQuietly(paramConnection, retrievedPreparedStatement);
 			throw new DataStoreAdapterException("DSA_ERROR", exc, getClass());
 		}
 
@@ -1073,6 +1087,7 @@ public class PairBeanFunctionSet_ef5dc42b extends WSResourceAdapterBase implemen
 			// Execute the Find SQL Statement
 			retrievedResultSet = retrievedPreparedStatement.executeQuery();
 		} catch (java.sql.SQLException exc) {
+			returnStatementQuietly(paramConnection, retrievedPreparedStatement);
 			throw new DataStoreAdapterException("DSA_ERROR", exc, getClass());
 		}
 
@@ -1111,6 +1126,7 @@ public class PairBeanFunctionSet_ef5dc42b extends WSResourceAdapterBase implemen
 			// Execute the Find SQL Statement
 			retrievedResultSet = retrievedPreparedStatement.executeQuery();
 		} catch (java.sql.SQLException exc) {
+			returnStatementQuietly(paramConnection, retrievedPreparedStatement);
 			throw new DataStoreAdapterException("DSA_ERROR", exc, getClass());
 		}
 
@@ -1152,6 +1168,7 @@ public class PairBeanFunctionSet_ef5dc42b extends WSResourceAdapterBase implemen
 			// Execute the Find SQL Statement
 			retrievedResultSet = retrievedPreparedStatement.executeQuery();
 		} catch (java.sql.SQLException exc) {
+			returnStatementQuietly(paramConnection, retrievedPreparedStatement);
 			throw new DataStoreAdapterException("DSA_ERROR", exc, getClass());
 		}
 
@@ -1192,6 +1209,7 @@ public class PairBeanFunctionSet_ef5dc42b extends WSResourceAdapterBase implemen
 			// Execute the Find SQL Statement
 			retrievedResultSet = retrievedPreparedStatement.executeQuery();
 		} catch (java.sql.SQLException exc) {
+			returnStatementQuietly(paramConnection, retrievedPreparedStatement);
 			throw new DataStoreAdapterException("DSA_ERROR", exc, getClass());
 		}
 
@@ -1232,6 +1250,7 @@ public class PairBeanFunctionSet_ef5dc42b extends WSResourceAdapterBase implemen
 			// Execute the Find SQL Statement
 			retrievedResultSet = retrievedPreparedStatement.executeQuery();
 		} catch (java.sql.SQLException exc) {
+			returnStatementQuietly(paramConnection, retrievedPreparedStatement);
 			throw new DataStoreAdapterException("DSA_ERROR", exc, getClass());
 		}
 
@@ -1272,6 +1291,7 @@ public class PairBeanFunctionSet_ef5dc42b extends WSResourceAdapterBase implemen
 			// Execute the Find SQL Statement
 			retrievedResultSet = retrievedPreparedStatement.executeQuery();
 		} catch (java.sql.SQLException exc) {
+			returnStatementQuietly(paramConnection, retrievedPreparedStatement);
 			throw new DataStoreAdapterException("DSA_ERROR", exc, getClass());
 		}
 
@@ -1318,6 +1338,7 @@ public class PairBeanFunctionSet_ef5dc42b extends WSResourceAdapterBase implemen
 			// Execute the Find SQL Statement
 			retrievedResultSet = retrievedPreparedStatement.executeQuery();
 		} catch (java.sql.SQLException exc) {
+			returnStatementQuietly(paramConnection, retrievedPreparedStatement);
 			throw new DataStoreAdapterException("DSA_ERROR", exc, getClass());
 		}
 
@@ -1363,6 +1384,7 @@ public class PairBeanFunctionSet_ef5dc42b extends WSResourceAdapterBase implemen
 			// Execute the Find SQL Statement
 			retrievedResultSet = retrievedPreparedStatement.executeQuery();
 		} catch (java.sql.SQLException exc) {
+			returnStatementQuietly(paramConnection, retrievedPreparedStatement);
 			throw new DataStoreAdapterException("DSA_ERROR", exc, getClass());
 		}
 
@@ -1404,6 +1426,7 @@ public class PairBeanFunctionSet_ef5dc42b extends WSResourceAdapterBase implemen
 			// Execute the Find SQL Statement
 			retrievedResultSet = retrievedPreparedStatement.executeQuery();
 		} catch (java.sql.SQLException exc) {
+			returnStatementQuietly(paramConnection, retrievedPreparedStatement);
 			throw new DataStoreAdapterException("DSA_ERROR", exc, getClass());
 		}
 
@@ -1444,12 +1467,21 @@ public class PairBeanFunctionSet_ef5dc42b extends WSResourceAdapterBase implemen
 			// Execute the Find SQL Statement
 			retrievedResultSet = retrievedPreparedStatement.executeQuery();
 		} catch (java.sql.SQLException exc) {
+			returnStatementQuietly(paramConnection, retrievedPreparedStatement);
 			throw new DataStoreAdapterException("DSA_ERROR", exc, getClass());
 		}
 
 		// Create the CCI Record and return it
 		return createCCIRecord(paramConnection, retrievedResultSet);
 	} // end FindBySourceAndTargetForUpdate
+
+	private void returnStatementQuietly(Object con, PreparedStatement ps) {
+		try {
+			if (ps != null)
+				returnPreparedStatement(con, ps);
+		} catch (java.sql.SQLException e) {
+		}
+	}
 
 	/**
 	 * Registers each public function under its name. Every number here must equal the case in
