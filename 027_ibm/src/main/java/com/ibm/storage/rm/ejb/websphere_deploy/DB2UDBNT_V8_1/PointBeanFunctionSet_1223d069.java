@@ -399,6 +399,7 @@ public class PointBeanFunctionSet_1223d069 extends WSResourceAdapterBase impleme
         }
         catch (SQLException exception)
         {
+            returnStatementQuietly(conn, stmt);
             throw new DataStoreAdapterException("DSA_ERROR", exception, this.getClass());
         }
 
@@ -450,6 +451,7 @@ public class PointBeanFunctionSet_1223d069 extends WSResourceAdapterBase impleme
         }
         catch (SQLException exception)
         {
+            returnStatementQuietly(conn, stmt);
             throw new DataStoreAdapterException("DSA_ERROR", exception, this.getClass());
         }
 
@@ -491,6 +493,7 @@ public class PointBeanFunctionSet_1223d069 extends WSResourceAdapterBase impleme
         }
         catch (SQLException exception)
         {
+            returnStatementQuietly(conn, stmt);
             throw new DataStoreAdapterException("DSA_ERROR", exception, this.getClass());
         }
 
@@ -532,6 +535,7 @@ public class PointBeanFunctionSet_1223d069 extends WSResourceAdapterBase impleme
         }
         catch (SQLException exception)
         {
+            returnStatementQuietly(conn, stmt);
             throw new DataStoreAdapterException("DSA_ERROR", exception, this.getClass());
         }
 
@@ -581,6 +585,7 @@ public class PointBeanFunctionSet_1223d069 extends WSResourceAdapterBase impleme
         }
         catch (SQLException exception)
         {
+            returnStatementQuietly(conn, stmt);
             throw new DataStoreAdapterException("DSA_ERROR", exception, this.getClass());
         }
 
@@ -629,6 +634,7 @@ public class PointBeanFunctionSet_1223d069 extends WSResourceAdapterBase impleme
         }
         catch (SQLException exception)
         {
+            returnStatementQuietly(conn, stmt);
             throw new DataStoreAdapterException("DSA_ERROR", exception, this.getClass());
         }
 
@@ -676,6 +682,7 @@ public class PointBeanFunctionSet_1223d069 extends WSResourceAdapterBase impleme
         }
         catch (SQLException exception)
         {
+            returnStatementQuietly(conn, stmt);
             throw new DataStoreAdapterException("DSA_ERROR", exception, this.getClass());
         }
 
@@ -723,10 +730,21 @@ public class PointBeanFunctionSet_1223d069 extends WSResourceAdapterBase impleme
         }
         catch (SQLException exception)
         {
+            returnStatementQuietly(conn, stmt);
             throw new DataStoreAdapterException("DSA_ERROR", exception, this.getClass());
         }
 
         return createCCIRecord(conn, rs);
+    }
+
+    private void returnStatementQuietly(Object con, PreparedStatement ps)
+    {
+        try
+        {
+            if (ps != null)
+                returnPreparedStatement(con, ps);
+        }
+        catch (SQLException e) {}
     }
 
     /**
