@@ -502,11 +502,12 @@ public class SessionBeanFunctionSet_490a8113   extends WSResourceAdapterBase
          }
 
          // The open ResultSet goes to createCCIRecord to build the returned Record. There is no
-         // finally block here, so the statement is not handed back by this method.
+         // finally block here, so on success the statement is not handed back by this method.
          rs = pstmt.executeQuery();
          return createCCIRecord(conn, rs );
       }
       catch (SQLException sqle) {
+         returnStatementQuietly(conn, pstmt);
          throw new DataStoreAdapterException( "DSA_ERROR", sqle, 
                     this.getClass());
       }
@@ -547,6 +548,7 @@ public class SessionBeanFunctionSet_490a8113   extends WSResourceAdapterBase
          return createCCIRecord(conn, rs );
       }
       catch (SQLException sqle) {
+         returnStatementQuietly(conn, pstmt);
          throw new DataStoreAdapterException( "DSA_ERROR", sqle, 
                     this.getClass());
       }
@@ -589,6 +591,7 @@ public class SessionBeanFunctionSet_490a8113   extends WSResourceAdapterBase
          return createCCIRecord(conn, rs );
       }
       catch (SQLException sqle) {
+         returnStatementQuietly(conn, pstmt);
          throw new DataStoreAdapterException( "DSA_ERROR", sqle, 
                     this.getClass());
       }
@@ -633,6 +636,7 @@ public class SessionBeanFunctionSet_490a8113   extends WSResourceAdapterBase
          return createCCIRecord(conn, rs );
       }
       catch (SQLException sqle) {
+         returnStatementQuietly(conn, pstmt);
          throw new DataStoreAdapterException( "DSA_ERROR", sqle, 
                     this.getClass());
       }
@@ -662,6 +666,7 @@ public class SessionBeanFunctionSet_490a8113   extends WSResourceAdapterBase
          return createCCIRecord(conn, rs );
       }
       catch (SQLException sqle) {
+         returnStatementQuietly(conn, stmt);
          throw new DataStoreAdapterException( "DSA_ERROR", sqle, 
                     this.getClass());
       }
@@ -693,8 +698,17 @@ public class SessionBeanFunctionSet_490a8113   extends WSResourceAdapterBase
          return createCCIRecord(conn, rs );
       }
       catch (SQLException sqle) {
+         returnStatementQuietly(conn, stmt);
          throw new DataStoreAdapterException( "DSA_ERROR", sqle, 
                     this.getClass());
+      }
+   }
+
+   private void returnStatementQuietly(Object con, PreparedStatement ps) {
+      try {
+         if (ps != null)
+            returnPreparedStatement(con, ps);
+      } catch (SQLException e) {
       }
    }
    
