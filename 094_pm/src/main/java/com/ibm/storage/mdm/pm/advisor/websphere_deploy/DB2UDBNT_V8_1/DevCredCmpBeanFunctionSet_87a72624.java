@@ -320,8 +320,9 @@ public class DevCredCmpBeanFunctionSet_87a72624 extends com.ibm.ws.rsadapter.cci
 		java.sql.Connection conn = null;
 		java.sql.ResultSetMetaData rm = null;
 		Object tempField;
+		java.sql.PreparedStatement ps = null;
 		try {
-			java.sql.PreparedStatement ps = prepareStatement(connObj, "SELECT T1.DEVICEID, T1.DEVICETYPE, T1.PRIMADDR, T1.SECADDR, T1.PRIMPORT, T1.SECPORT, T1.USERNAME, T1.PASSWORD FROM Advisor.DEVCREDCMP  T1 WHERE T1.DEVICEID = ?");
+			ps = prepareStatement(connObj, "SELECT T1.DEVICEID, T1.DEVICETYPE, T1.PRIMADDR, T1.SECADDR, T1.PRIMPORT, T1.SECPORT, T1.USERNAME, T1.PASSWORD FROM Advisor.DEVCREDCMP  T1 WHERE T1.DEVICEID = ?");
 			// Only index 0 is read. A null key is bound as NULL, and under SQL comparison that
 			// matches no row.
 			tempField = ((java.util.List)indexedRecord).get(0);
@@ -331,6 +332,7 @@ public class DevCredCmpBeanFunctionSet_87a72624 extends com.ibm.ws.rsadapter.cci
 				ps.setNull(1, java.sql.Types.VARCHAR);
 			rs = ps.executeQuery();
 		} catch (java.sql.SQLException ex) {
+				returnStatementQuietly(connObj, ps);
 				throw new com.ibm.ws.rsadapter.exceptions.DataStoreAdapterException("DSA_ERROR", ex, getClass());
 		}
 		return createCCIRecord(connObj, rs);
@@ -341,10 +343,11 @@ public class DevCredCmpBeanFunctionSet_87a72624 extends com.ibm.ws.rsadapter.cci
 		java.sql.Connection conn = null;
 		java.sql.ResultSetMetaData rm = null;
 		Object tempField;
+		java.sql.PreparedStatement ps = null;
 		try {
 			// FOR UPDATE locks the matched row for the rest of the transaction; the key is index
 			// 0, DEVICEID.
-			java.sql.PreparedStatement ps = prepareStatement(connObj, "SELECT T1.DEVICEID, T1.DEVICETYPE, T1.PRIMADDR, T1.SECADDR, T1.PRIMPORT, T1.SECPORT, T1.USERNAME, T1.PASSWORD FROM Advisor.DEVCREDCMP  T1 WHERE T1.DEVICEID = ? FOR UPDATE  OF DEVICETYPE");
+			ps = prepareStatement(connObj, "SELECT T1.DEVICEID, T1.DEVICETYPE, T1.PRIMADDR, T1.SECADDR, T1.PRIMPORT, T1.SECPORT, T1.USERNAME, T1.PASSWORD FROM Advisor.DEVCREDCMP  T1 WHERE T1.DEVICEID = ? FOR UPDATE  OF DEVICETYPE");
 			tempField = ((java.util.List)indexedRecord).get(0);
 			if (tempField != null)
 				ps.setString(1, (String)tempField);
@@ -352,9 +355,18 @@ public class DevCredCmpBeanFunctionSet_87a72624 extends com.ibm.ws.rsadapter.cci
 				ps.setNull(1, java.sql.Types.VARCHAR);
 			rs = ps.executeQuery();
 		} catch (java.sql.SQLException ex) {
+				returnStatementQuietly(connObj, ps);
 				throw new com.ibm.ws.rsadapter.exceptions.DataStoreAdapterException("DSA_ERROR", ex, getClass());
 		}
 		return createCCIRecord(connObj, rs);
+	}
+
+	private void returnStatementQuietly(Object con, java.sql.PreparedStatement ps) {
+		try {
+			if (ps != null)
+				returnPreparedStatement(con, ps);
+		} catch (java.sql.SQLException e) {
+		}
 	}
 
 }
