@@ -3,6 +3,8 @@ package com.ibm.gem.rpc;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.ibm.gem.app.GemApplicationUtils;
+import com.ibm.gem.logic.setting.beans.CommandExecutionResultBean;
 import com.ibm.storage.ess.ni.application.NIServices;
 import com.ibm.storage.ess.ni.application.NIServicesInfo;
 import com.ibm.storage.ess.ni.security.common.NIAuthenticationInfo;
@@ -133,6 +135,17 @@ public class RpcServiceFamiliesTest {
 	public void tasksFamilyAnswers() throws Exception {
 		String r = rpc("tasks", "getActiveTasks", "");
 		assertTrue(r, r.contains("\"result\":[]") && r.contains("\"currentUser\":\"admin\""));
+	}
+
+	/** A command's long error output is read while it runs, so the call returns with its exit value. */
+	@Test(timeout = 60000)
+	public void commandWithLongErrorOutputReturns() throws Exception {
+		File script = File.createTempFile("stderr", ".sh");
+		script.deleteOnExit();
+		Files.write(script.toPath(), "seq 100000 >&2\n".getBytes(StandardCharsets.UTF_8));
+		CommandExecutionResultBean r = GemApplicationUtils.executeCommand("sh " + script);
+		assertEquals(0, r.getExitValue());
+		assertTrue(r.getStdError().endsWith("100000\n"));
 	}
 
 	/** A file posted to the upload handler at its class name is kept for the command line. */
