@@ -119,6 +119,15 @@ public class DeviceDiscoveryTest {
         assertTrue(audit, audit.contains("HWN021538E mdmuser 127.0.0.1:5988") && !audit.contains("{0}"));
     }
 
+    /** M2: a registration with fewer than the 13 entries it reads is refused with an error key. */
+    @Test(timeout = 60000)
+    public void shortRegistrationIsRefusedWithAnErrorKey() throws Exception {
+        DMDiscovery discovery = new DMDiscovery("mdmuser", "secret", "test");
+        discovery.setEndPoint(router);
+        String[] params = { "2107-2107.9-IBM", "u", "DMDS8000", "127.0.0.1", "p", "s", "1", "1", "IBM", "m" };
+        assertEquals("HWN021503E", discovery.registerMO(params).getMsgKey());
+    }
+
     /** M3 and M5: a collection stores the pools and volumes, its task completes and is audited. */
     @Test(timeout = 120000)
     public void collectionListsPoolsAndVolumesWithItsTaskAndAudit() throws Exception {
