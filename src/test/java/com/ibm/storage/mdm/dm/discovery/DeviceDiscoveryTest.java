@@ -25,6 +25,7 @@ import com.ibm.storage.mdm.dm.coserver.common.StringArrayResultExt;
 import com.ibm.storage.mdm.dm.coserver.common.StringArrayResult;
 import com.ibm.storage.mdm.dm.coserver.proxy.CIMOM;
 import com.ibm.storage.mdm.dm.coserver.proxy.DMDiscovery;
+import com.ibm.storage.mdm.dm.coserver.proxy.DMStorageCatalog;
 import com.ibm.storage.mdm.dm.coserver.proxy.DMTaskManager;
 import com.ibm.storage.mdm.dm.coserver.proxy.StorageController;
 import com.ibm.totalstorage.vlm.coserver.proxy.DMStorageConfiguration;
@@ -143,6 +144,14 @@ public class DeviceDiscoveryTest {
         assertEquals("TASK_COLLECT_PROGRESS_COMPLETE", tasks.getTaskStatus(SYSTEM).getValue().getTaskStatus());
         String audit = new String(Files.readAllBytes(Paths.get("logs", "DMAudit.log")), StandardCharsets.UTF_8);
         assertTrue(audit, audit.contains("HWN021011I " + SYSTEM));
+    }
+
+    /** M3: an attribute that one of the given entities has is not reported as invalid for all. */
+    @Test(timeout = 60000)
+    public void attributeOfOneEntityIsNotInvalidForAll() throws Exception {
+        DMStorageCatalog catalog = new DMStorageCatalog("mdmuser", "secret", "test");
+        catalog.setEndPoint(router);
+        assertEquals("HWN020001I", catalog.getAttributesFor(new String[] { SYSTEM, POOL }, new String[] { "PoolID" }).getMsgKey());
     }
 
     /** M9: a set command with a Hashtable parameter is stored and read back. */
