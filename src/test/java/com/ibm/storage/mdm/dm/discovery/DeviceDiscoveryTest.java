@@ -186,6 +186,15 @@ public class DeviceDiscoveryTest {
         assertTrue(!String.valueOf(config.getAssignedWWPNs(new String[] { volume }, null).getValue()).contains(wwpn));
     }
 
+    /** M4: an empty list of device numbers maps a volume as no list does. */
+    @Test(timeout = 120000)
+    public void volumeMappedWithAnEmptyListOfDeviceNumbers() throws Exception {
+        DMStorageConfiguration config = new DMStorageConfiguration("mdmuser", "secret", "test");
+        config.setEndPoint(router);
+        String volume = config.createVolumes(1073741824L, POOL, new String[] { "m4nodev" }, null, 1).getValue()[0];
+        assertEquals("HWN020001I", config.assignAccess(volume, null, new String[0], new String[] { "10000000C9AA0006" }, 14, 0, null).getMsgKey());
+    }
+
     /** M4: a volume made after a collection is mapped once host information is collected, and its host info read. */
     @Test(timeout = 120000)
     public void volumeCreatedHostInfoCollectedThenMappedAndItsHostInfoRead() throws Exception {
