@@ -12,13 +12,21 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Vector;
 import java.util.concurrent.TimeUnit;
+
+import javax.naming.InitialContext;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 import com.ibm.ejs.server.ApplicationServer;
+import com.ibm.storage.mdm.dm.coserver.DMESSLocalHome;
+import com.ibm.storage.mdm.dm.coserver.DMReferenceLocalHome;
+import com.ibm.storage.mdm.dm.coserver.DMSFSAvailableLUNLocalHome;
+import com.ibm.storage.mdm.dm.coserver.DMSFSLocal;
+import com.ibm.storage.mdm.dm.coserver.DMSFSLocalHome;
 import com.ibm.storage.mdm.dm.coserver.common.DMCIMOM;
 import com.ibm.storage.mdm.dm.coserver.common.HashtableResultExt;
 import com.ibm.storage.mdm.dm.coserver.common.StringArrayResultExt;
@@ -27,6 +35,7 @@ import com.ibm.storage.mdm.dm.coserver.proxy.CIMOM;
 import com.ibm.storage.mdm.dm.coserver.proxy.DMDiscovery;
 import com.ibm.storage.mdm.dm.coserver.proxy.DMStorageCatalog;
 import com.ibm.storage.mdm.dm.coserver.proxy.DMTaskManager;
+import com.ibm.storage.mdm.dm.coserver.proxy.SFS;
 import com.ibm.storage.mdm.dm.coserver.proxy.StorageController;
 import com.ibm.totalstorage.vlm.coserver.proxy.DMStorageConfiguration;
 
@@ -152,6 +161,20 @@ public class DeviceDiscoveryTest {
         DMStorageCatalog catalog = new DMStorageCatalog("mdmuser", "secret", "test");
         catalog.setEndPoint(router);
         assertEquals("HWN020001I", catalog.getAttributesFor(new String[] { SYSTEM, POOL }, new String[] { "PoolID" }).getMsgKey());
+    }
+
+    /** M2: an SFS is found using the storage system that one of its available LUNs (state 1) is seen on. */
+    @Test(timeout = 60000)
+    public void sfsIsFoundUsingTheSystemItsAvailableLunIsSeenOn() throws Exception {
+        InitialContext ctx = new InitialContext();
+        String wwn = ((DMESSLocalHome) ctx.lookup("java:comp/env/ejb/DMESS")).findByPrimaryKey(SYSTEM).getWwn();
+        ((DMReferenceLocalHome) ctx.lookup("java:comp/env/ejb/DMReference")).create("SFS-1-IBM");
+        DMSFSLocal sfs = ((DMSFSLocalHome) ctx.lookup("java:comp/env/ejb/DMSFS")).create(new Vector(Arrays.asList("sfs", "IBM", "m", "SFS", "1", "2", "2")));
+        ((DMSFSAvailableLUNLocalHome) ctx.lookup("java:comp/env/ejb/DMSFSAvailableLUN"))
+                .create(new Vector(Arrays.asList("lun1", "1", wwn, wwn, "IBM", "2107", "1", "1.0")), "none").setDmsfs(sfs);
+        SFS proxy = new SFS("mdmuser", "secret", "test");
+        proxy.setEndPoint(router);
+        assertEquals(Arrays.asList("SFS-1-IBM"), Arrays.asList(proxy.getAllUsingESS(SYSTEM).getValue()));
     }
 
     /** M9: a set command with a Hashtable parameter is stored and read back. */
