@@ -118,9 +118,11 @@ public class DeviceDiscoveryTest {
         StringArrayResult systems = sc.getAllStorageControllers();
         assertEquals("HWN020001I", systems.getMsgKey());
         assertEquals(Arrays.asList(SYSTEM, "2107-2107.7500041-IBM", "2105-2105.12345-IBM"), Arrays.asList(systems.getValue()));
-        // the agent refuses a wrong password
         CIMOM cimom = new CIMOM("mdmuser", "secret", "test");
         cimom.setEndPoint(router);
+        assertEquals("HWN020001I", cimom.testConnection(
+                new DMCIMOM("127.0.0.1", "\\root\\ibm", Integer.valueOf(5988), "", "mdmuser", "secret", "http", "")).getMsgKey());
+        // the agent refuses a wrong password
         assertEquals("HWN021538E", cimom.testConnection(
                 new DMCIMOM("127.0.0.1", "\\root\\ibm", Integer.valueOf(5988), "", "mdmuser", "wrong", "http", "")).getMsgKey());
         // M5: the audit lines of the call carry their inserts, not their placeholders
