@@ -1,12 +1,19 @@
 package com.ibm.gem.rpc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.ibm.gem.app.GemApplicationUtils;
 import com.ibm.gem.logic.setting.beans.CommandExecutionResultBean;
+import com.ibm.gem.cache.CopyServicesResourceManager;
+import com.ibm.gem.cache.container.StorageImageContainer;
+import com.ibm.gem.cache.resource.StorageImage;
+import com.ibm.gem.cache.resource.copyservices.CopyServicesSitePair;
 import com.ibm.storage.ess.ni.application.NIServices;
 import com.ibm.storage.ess.ni.application.NIServicesInfo;
+import com.ibm.storage.ess.ni.identifiers.NIESSID;
+import com.ibm.storage.ess.ni.identifiers.NIResourceIDPair;
 import com.ibm.storage.ess.ni.security.common.NIAuthenticationInfo;
 import com.ibm.storage.ess.ni.server.NIServerProcess;
 
@@ -98,6 +105,22 @@ public class RpcServiceFamiliesTest {
 		assertEquals(200, c.getResponseCode());
 		try (InputStream in = c.getInputStream()) {
 			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+		}
+	}
+
+	/** A copy services site is found by an equal id; an id of no site finds none. */
+	@Test
+	public void copyServicesSiteIsFoundByItsId() throws Exception {
+		StorageImageContainer sic = new StorageImageContainer(new StorageImage(), null);
+		CopyServicesResourceManager csrm = sic.getCSResourceManager();
+		CopyServicesSitePair pair = new CopyServicesSitePair(
+				new NIResourceIDPair(new NIESSID("2107-75ZA571"), new NIESSID("2107-75ZA572")), 0L, sic);
+		csrm.updateCopyServicesSitePair(pair);
+		try {
+			assertEquals(pair.getSource(), csrm.getCopyServicesSite(new NIESSID("2107-75ZA571").toString()));
+			assertNull(csrm.getCopyServicesSite("2107-75ZA579"));
+		} finally {
+			csrm.removeCopyServicesSitePair(pair.getId());
 		}
 	}
 
