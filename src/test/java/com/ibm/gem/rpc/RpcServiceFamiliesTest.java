@@ -7,9 +7,11 @@ import static org.junit.Assert.assertTrue;
 import com.ibm.gem.app.GemApplicationUtils;
 import com.ibm.gem.logic.setting.beans.CommandExecutionResultBean;
 import com.ibm.gem.cache.CopyServicesResourceManager;
+import com.ibm.gem.cache.PerformanceSampleManager;
 import com.ibm.gem.cache.container.StorageImageContainer;
 import com.ibm.gem.cache.resource.StorageImage;
 import com.ibm.gem.cache.resource.copyservices.CopyServicesSitePair;
+import com.ibm.gem.cache.resource.performance.PoolSample;
 import com.ibm.storage.ess.ni.application.NIServices;
 import com.ibm.storage.ess.ni.application.NIServicesInfo;
 import com.ibm.storage.ess.ni.identifiers.NIESSID;
@@ -122,6 +124,17 @@ public class RpcServiceFamiliesTest {
 		} finally {
 			csrm.removeCopyServicesSitePair(pair.getId());
 		}
+	}
+
+	/** A pool's average capacity runs from its oldest sample on: capacities 10, 20, 30 give 10, 15, 20. */
+	@Test
+	public void poolAverageCapacityRunsFromTheOldestSample() throws Exception {
+		PerformanceSampleManager psm = new PerformanceSampleManager(null);
+		long t = System.currentTimeMillis() - 180000;
+		for (int i = 1; i <= 3; i++)
+			psm.addPoolSample(new PoolSample(0, t + i * 60000, 60, 0, 0, 0, 0, 0, 0, 10 * i, 100, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0), true);
+		psm.generatePoolsAverageCapacityMetric();
+		assertEquals(20.0, psm.getPoolSamples(0).get(2).getAverageCapacity(), 0.001);
 	}
 
 	/** The system's availability is the cache's query state: the NI node has no storage image. */
