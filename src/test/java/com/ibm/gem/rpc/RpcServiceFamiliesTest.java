@@ -12,6 +12,8 @@ import com.ibm.gem.cache.container.StorageImageContainer;
 import com.ibm.gem.cache.resource.StorageImage;
 import com.ibm.gem.cache.resource.copyservices.CopyServicesSitePair;
 import com.ibm.gem.cache.resource.performance.PoolSample;
+import com.ibm.gem.cache.resource.performance.PortSample;
+import com.ibm.gem.cache.resource.performance.Sample;
 import com.ibm.storage.ess.ni.application.NIServices;
 import com.ibm.storage.ess.ni.application.NIServicesInfo;
 import com.ibm.storage.ess.ni.identifiers.NIESSID;
@@ -198,6 +200,15 @@ public class RpcServiceFamiliesTest {
 			r = new String(in.readAllBytes(), StandardCharsets.UTF_8);
 		}
 		assertTrue(r, r.contains("\"success\":true") && r.contains("\"fileName\":\"script.cli\""));
+	}
+
+	/** A port's rate over a long sample list (40000 minutes of 61440 reads each) is 1.0 KIOPS. */
+	@Test
+	public void portRateOverManySamples() {
+		PortSample s = new PortSample(0, 0L, 60000, 0, 0, 0, 0, 61440, 0, 0, 0, 0, 0, 0, 0,
+				0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
+		assertEquals(1.0, PortSample.getMetricValue(Sample.MetricType.iops_combined_read,
+				Collections.<Sample>nCopies(40000, s)), 0.0);
 	}
 
 	/** A user created through the users family is in the cache with its role. */
