@@ -12,6 +12,8 @@ import com.ibm.gem.cache.container.StorageImageContainer;
 import com.ibm.gem.cache.resource.StorageImage;
 import com.ibm.gem.cache.resource.copyservices.CopyServicesSitePair;
 import com.ibm.gem.cache.resource.performance.PoolSample;
+import com.ibm.gem.cache.resource.IOPortPerformance;
+import com.ibm.gem.cache.resource.PerformanceEntries;
 import com.ibm.gem.cache.resource.performance.PortSample;
 import com.ibm.gem.cache.resource.performance.Sample;
 import com.ibm.storage.ess.ni.application.NIServices;
@@ -209,6 +211,14 @@ public class RpcServiceFamiliesTest {
 				0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
 		assertEquals(1.0, PortSample.getMetricValue(Sample.MetricType.iops_combined_read,
 				Collections.<Sample>nCopies(40000, s)), 0.0);
+	}
+
+	/** A port's first performance sample has no earlier one to compare with: its rates are 0. */
+	@Test
+	public void firstPortPerformanceSampleHasNoRate() {
+		IOPortPerformance first = new IOPortPerformance(1);
+		PerformanceEntries.addIOPerformanceEntry("first", first);
+		assertEquals(0.0, first.getTotalMBytesRate(), 0.0);
 	}
 
 	/** A user created through the users family is in the cache with its role. */
