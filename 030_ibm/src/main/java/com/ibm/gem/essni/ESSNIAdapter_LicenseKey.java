@@ -44,9 +44,8 @@ public class ESSNIAdapter_LicenseKey extends ESSNIAdapter_Component {
 		log.logEntry(CLASSNAME, _METHOD,
 				"for storageImageContainer " + storageImageContainer.getStorageImage().getKey());
 
-		// This cast requires the container's resource ID to be an NIESSID itself; the other
-		// methods instead call getESS() on it.
-		NIESSID essID = (NIESSID) (storageImageContainer.getNIResourceID());
+		// The ESS ID is derived from the container's resource ID, as in the other methods.
+		NIESSID essID = storageImageContainer.getNIResourceID().getESS();
 
 		MultipleInternalExceptions mce = new MultipleInternalExceptions();
 
