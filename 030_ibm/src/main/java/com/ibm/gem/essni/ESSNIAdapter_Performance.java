@@ -1084,7 +1084,10 @@ public class ESSNIAdapter_Performance extends ESSNIAdapter_Component {
 					exportedCSVFile = new File(location, niExportFileResult.getRelativeFileName());
 					// Every successful result is renamed onto the same tmpFile. With several
 					// successes the last one is what remains.
-					exportedCSVFile.renameTo(tmpFile);
+					tmpFile.delete();
+					if (!exportedCSVFile.renameTo(tmpFile)){
+						exportedCSVFile = null;
+					}
 				}
 			}	
 			
@@ -1101,6 +1104,7 @@ public class ESSNIAdapter_Performance extends ESSNIAdapter_Component {
 			} else {
 				//Reserve unique name for the downloaded file
 				exportFile = FileUtils.exportTmpFileFromFile(directory, UserSession.getInstance().getSessionID(), ".csv", tmpFile);				
+				tmpFile.delete();
 			}
 		}		
 				
@@ -1152,7 +1156,10 @@ public class ESSNIAdapter_Performance extends ESSNIAdapter_Component {
 				for (NIExportFileResult niExportFileResult: result){
 					if (niExportFileResult.isSuccessful()){
 						exportedCSVFile = new File(location, niExportFileResult.getRelativeFileName());
-						exportedCSVFile.renameTo(tmpFile);
+						tmpFile.delete();
+						if (!exportedCSVFile.renameTo(tmpFile)){
+							exportedCSVFile = null;
+						}
 					}
 				}				
 			} catch (NIServerException nise) {
