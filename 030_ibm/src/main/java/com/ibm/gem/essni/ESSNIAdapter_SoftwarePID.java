@@ -48,9 +48,9 @@ public class ESSNIAdapter_SoftwarePID extends ESSNIAdapter_Component {
 		final String _METHOD = "querySoftwarePIDs(StorageImageContainer sic, MultipleInternalExceptions mce, boolean fromCachePopulating)";
 		log.logEntry(CLASSNAME, _METHOD);
 		boolean isSuccessful = false;
-		// The cast requires the image's resource ID to be an NIESSID. The install and uninstall
-		// methods obtain it through getESS() instead.
-		NIESSID essID = (NIESSID) sic.getNIResourceID();
+		// The ESS ID is obtained through getESS(), as in the install and uninstall
+		// methods.
+		NIESSID essID = sic.getNIResourceID().getESS();
 		try {
             NIDomainService domainService = sic.getNIServices().getDomainService();
                     
