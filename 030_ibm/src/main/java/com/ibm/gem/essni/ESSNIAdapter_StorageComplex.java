@@ -48,6 +48,7 @@ import com.ibm.storage.ess.ni.services.NISecurityService;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -233,6 +234,7 @@ public class ESSNIAdapter_StorageComplex extends ESSNIAdapter_Component
                     log.log(CLASSNAME, methodName, "NIServices.connect() returns = " + connectionResult);
                     InternalException cex = new InternalException("COMMON_UNKNOWN_ERROR");
                     log.logError(CLASSNAME, methodName, cex);
+                    services.disconnect();
                     throw cex;
                 }
                 return services;
@@ -422,11 +424,13 @@ public class ESSNIAdapter_StorageComplex extends ESSNIAdapter_Component
         final int BUFFER_SIZE = 512;
 
         File zipFile = null;
+        ZipOutputStream out = null;
+        BufferedInputStream in = null;
 
         try
         {
             zipFile = new File(location, fileName);
-            ZipOutputStream out = new ZipOutputStream(new BufferedOutputStream( new FileOutputStream(zipFile) ) );
+            out = new ZipOutputStream(new BufferedOutputStream( new FileOutputStream(zipFile) ) );
 
             byte data[] = new byte[BUFFER_SIZE];
 
@@ -438,7 +442,7 @@ public class ESSNIAdapter_StorageComplex extends ESSNIAdapter_Component
                 // still produces a valid zip with no entries.
                 if( null != fileToAdd && fileToAdd.exists() )
                 {
-                    BufferedInputStream in = new BufferedInputStream( new FileInputStream(fileToAdd) );
+                    in = new BufferedInputStream( new FileInputStream(fileToAdd) );
 
                     // Entries are named by the file's base name. ZipOutputStream rejects a second
                     // entry with the same name by throwing a ZipException, which lands in the
@@ -483,9 +487,29 @@ public class ESSNIAdapter_StorageComplex extends ESSNIAdapter_Component
         {
             log.throwUnexpectedError( CLASSNAME, methodName, "An IO exception occured", e );
         }
+        finally
+        {
+            closeQuietly(in);
+            closeQuietly(out);
+        }
 
         log.logExit( CLASSNAME, methodName, "Created zip file = " + zipFile.getAbsolutePath());
         return zipFile;
+    }
+
+    private static void closeQuietly(Closeable c)
+    {
+        if (c != null)
+        {
+            try
+            {
+                c.close();
+            }
+            catch (IOException e)
+            {
+                // ignore
+            }
+        }
     }
 
     /***********************************************************************************************
