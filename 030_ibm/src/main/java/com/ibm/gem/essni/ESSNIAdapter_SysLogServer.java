@@ -5,6 +5,7 @@ import com.ibm.evo.util.log.EvoLogger;
 import com.ibm.gem.cache.CacheUpdater;
 import com.ibm.gem.cache.container.StorageComplexContainer;
 import com.ibm.gem.cache.resource.SyslogServer;
+import com.ibm.gem.constants.GemMessageConstants;
 import com.ibm.gem.exception.InternalException;
 import com.ibm.gem.exception.MultipleInternalExceptions;
 import com.ibm.gem.util.GemDirectories;
@@ -268,8 +269,7 @@ public class ESSNIAdapter_SysLogServer extends ESSNIAdapter_Component {
 		String separator = File.separator;
 		String dirLocation = GemDirectories.ENCRYPTION_KEY_DIR + separator + UserSession.getInstance().getSessionID();
 
-		// An IOException is only logged and not added to mce, so the method then returns normally
-		// with no error raised.
+		// An IOException is logged and added to mce, so it is raised with any other failure.
 		try {
 			String certLocation = dirLocation + separator + certName;
 			String hmcCertLocation = dirLocation + separator + hmcCertName;
@@ -287,6 +287,7 @@ public class ESSNIAdapter_SysLogServer extends ESSNIAdapter_Component {
 			log.logExit(CLASSNAME, _method, "Enabled TLS successfully");
 		} catch (IOException io) {
 			EvoLogger.getLogger().logException(io);
+			mce.addException(new InternalException(GemMessageConstants.INTERNAL_ERROR, io));
 		} catch (NIUnavailableServerException e) {
 			handleNIException(e, mce);
 		} catch (NIUnsupportedException e) {
