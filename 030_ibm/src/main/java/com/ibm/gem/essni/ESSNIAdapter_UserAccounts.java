@@ -79,7 +79,8 @@ public class ESSNIAdapter_UserAccounts extends ESSNIAdapter_Component
             // gets the appropriate information from the local domain
             domain = BaseLogic.getDomainManager().getLocalDomain();
             
-            if (domain.getId().equals(
+            if (plexContainer.getDomainForSession() != null
+                    && domain.getId().equals(
                     plexContainer.getDomainForSession().getId()) == false)
             {
                 // domains mismatch, can't continue
@@ -224,10 +225,10 @@ public class ESSNIAdapter_UserAccounts extends ESSNIAdapter_Component
                         UserAccount existingUser = plexContainer.getActivePolicy()
                                 .getUserAccount(
                                     niClientDescriptor.getUserName());
-                        // A local user already in the cache only gains a connection. Every other
+                        // A user already in the cache only gains a connection. Every other
                         // case drops to the branch below, which also covers a local user not yet
                         // cached; that user is created with isLocal true.
-                        if (existingUser != null && isLocal == true)
+                        if (existingUser != null)
                         {
                             // Should already exist.  Add connection to user
                             // and add to list of modified users
