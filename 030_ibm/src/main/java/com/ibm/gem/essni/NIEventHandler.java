@@ -62,11 +62,11 @@ public class NIEventHandler
         try
         {	
         	// A listener is added only when none exists yet and the connection check passes.
-        	// niEventListener is never reset in this class, so a handler registers at most one
-        	// listener over its life. The method returns true only for a new registration.
+        	// niEventListener is reset only after a successful stop, so a handler holds at most one
+        	// registered listener at a time. The method returns true only for a new registration.
         	if (getNIEventListener() == null && getNIServices().checkConnection()) 
         	{	
-        		niEventListener = new NIEventListener() {
+        		NIEventListener listener = new NIEventListener() {
         			public void process(NIEvent niEvent)
         			{
        					try {
@@ -83,7 +83,8 @@ public class NIEventHandler
        					}
         			}
         		};
-        		getNIServices().getEventService().addListener(niEventListener);
+        		getNIServices().getEventService().addListener(listener);
+        		niEventListener = listener;
         		added = true;
         	}
         } 
@@ -109,6 +110,10 @@ public class NIEventHandler
         	if (getNIEventListener() != null && getNIServices().checkConnection()) 
         	{	
         		removed = getNIServices().getEventService().removeListener(getNIEventListener());
+        		if (removed)
+        		{
+        			niEventListener = null;
+        		}
         	}
         } 
         catch (Exception e) 
