@@ -486,7 +486,7 @@ public class NIServices extends com.ibm.storage.ess.ni.application.NIServices
 
     protected void setSystemEventServiceProxy()
     {
-        NIServiceProxy handler = new NIServiceProxy(super.getSystemEventService(),NIServiceProxy.class.getSimpleName());
+        NIServiceProxy handler = new NIServiceProxy(super.getSystemEventService(),NISystemEventService.class.getSimpleName());
         m_systemEventService= (NISystemEventService) Proxy.newProxyInstance(
                 NISystemEventService.class.getClassLoader(),
                 new Class[] { NISystemEventService.class }, handler);
