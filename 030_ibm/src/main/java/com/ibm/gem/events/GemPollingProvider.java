@@ -161,7 +161,7 @@ public class GemPollingProvider implements IPollingProvider {
             Collections.sort(updates, EVENT_SORT);
 
             // let client(s) know about the change
-            updates.notify();
+            updates.notifyAll();
         }
     }
 
