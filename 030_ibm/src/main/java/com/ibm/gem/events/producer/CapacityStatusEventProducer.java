@@ -96,6 +96,8 @@ public class CapacityStatusEventProducer implements IEventProducer {
             // Use the new data if it is complete, or if there is no cached data
             if (newEvent.getPoolDataPopulated() || eventCache == null) {
                 event = newEvent;
+            } else {
+                event = eventCache;
             }
             caches.put(storageImageKey, event);
             cacheTimeStamps.put(storageImageKey, System.currentTimeMillis());
