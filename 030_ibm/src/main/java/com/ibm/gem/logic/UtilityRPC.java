@@ -121,10 +121,13 @@ public class UtilityRPC extends BaseLogic {
 		Boolean result = false;
 			
 		log.log(CLASSNAME, "testSurveyLink", "Testing medallia link for survey: " + surveyLink + ".");
+		HttpURLConnection huc = null;
 		try {
 			URL surveyURL = new URL(surveyLink);
-			HttpURLConnection huc = (HttpURLConnection) surveyURL.openConnection();
+			huc = (HttpURLConnection) surveyURL.openConnection();
 			huc.setRequestMethod("GET");
+			huc.setConnectTimeout(30000);
+			huc.setReadTimeout(30000);
 			huc.connect();
 			
 			final int code = huc.getResponseCode();
@@ -135,6 +138,10 @@ public class UtilityRPC extends BaseLogic {
 			log.logUnexpectedError(null, "testSurveyLink", "Invalid Medallia Survey link: " + surveyLink, exception);
 		} catch (IOException exception) {
 			log.logUnexpectedError(null, "testSurveyLink", "Unable to communiucate with Medallia Survey link: " + surveyLink, exception);
+		} finally {
+			if (huc != null) {
+				huc.disconnect();
+			}
 		}
 		
 		log.logExit(CLASSNAME, "testSurveyLink");
@@ -381,6 +388,7 @@ public class UtilityRPC extends BaseLogic {
 				}
 				bw.write(line+"\n");
 			}            
+			bw.close();
 		} catch(Exception e) {
 			InternalException cex = new InternalException("Update file failed");
 			log.logError(null, "updateVersionsProp", "File " + oldFilePath + " failed to update", cex);
