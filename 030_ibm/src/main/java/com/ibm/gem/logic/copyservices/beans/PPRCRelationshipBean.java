@@ -215,7 +215,7 @@ public class PPRCRelationshipBean extends JSONAble implements IExport {
 	public String getFormattedOutOfSync() {
 		long blocksOrCylinders = 0;
 		StorageType st = StorageType.fb;
-		final Volume volume = getPPRCRelationship().getStorageImageContainer().getVolume(getSourceLSS(), getSourceVolume());
+		final Volume volume = (getPPRCRelationship() != null) ? getPPRCRelationship().getStorageImageContainer().getVolume(getSourceLSS(), getSourceVolume()) : null;
 		if (volume != null) {
 			st = volume.getStorageType();
 			if (StorageType.fb == st) {
