@@ -511,6 +511,13 @@ public class HostsRPC extends BaseLogic
                 Map<Integer, Integer> hostClusterVAMap = new HashMap<Integer, Integer>();
                 Map<Integer, Integer> hostVAMap = new HashMap<Integer, Integer>();
 
+                // Record every volume the host maps, keyed by volume address, with its LUN id.
+                for (Map.Entry<Integer, Integer> hostEntry : hostMap.entrySet()) {
+                    if (hostEntry.getValue() != null) {
+                        hostVAMap.put(hostEntry.getValue(), hostEntry.getKey());
+                    }
+                }
+
                 // Walks only the cluster's LUN ids. A LUN id that exists only in the host's map is
                 // never looked at in this pass.
                 Iterator<Integer> iter = hostClusterMap.keySet().iterator();
@@ -532,8 +539,8 @@ public class HostsRPC extends BaseLogic
                             }
                             hostClusterVAMap.put(volumeAddressInHostCluster, lunId);
                         } 
-                        // hostVAMap gains an entry only for a LUN id that the cluster also holds.
-                        // It maps volume address to LUN id, as seen from the host.
+                        // hostVAMap holds every LUN id in the host's map. It maps volume address
+                        // to LUN id, as seen from the host.
                         if (volumeAddressInHost != null) {
                             hostVAMap.put(volumeAddressInHost, lunId);
                         }
@@ -635,7 +642,7 @@ public class HostsRPC extends BaseLogic
                                 }
                             }
                             if ((baseIdx + 2) <= len) {
-                                i = baseIdx+1;
+                                i = baseIdx;
                                 baseMap = null;
                                 baseIdx = 0;
                             }
@@ -2403,7 +2410,7 @@ public class HostsRPC extends BaseLogic
         
         if (null != host) 
         {
-        	VolumeList volumeList = host.getVolumeGroup().getVolumeList();
+        	VolumeList volumeList = host.getVolumeGroup() != null ? host.getVolumeGroup().getVolumeList() : null;
         	List<Volume> vols = host.getVolumes();
         	Set<Integer> privateVolumeAddressSet = host.getPrivateVolumeAddresses();
         	
