@@ -33,7 +33,6 @@ public class RemoveHostPortTask extends BaseTask {
 		}
 
 		if (portIds.length == 1) {
-			sic.getHostPort(portIds[0]).getWwpn();
 			setName(GemBundles.Hosts,
 					action.equals("remove") ? "hosts.removeHostPort.singleTitle" : "hosts.unassignHostPort.singleTitle", //$NON-NLS-1$ //$NON-NLS-2$
 					hp != null ? hp.getWwpn() : ""); //$NON-NLS-1$
