@@ -927,8 +927,8 @@ public class PerformanceRPC extends BaseLogic {
 
 				// Same window alignment as getSampleDataPoints: a first x of 125000 with
 				// reqInterval 60000 gives a first boundary of 180000. With no data at all both
-				// ends are 0, the boundary equals reqInterval, and the loop below does not run for
-				// a positive interval.
+				// ends are 0, the boundary equals reqInterval, and the loop below makes a single
+				// pass that yields no point for a positive interval.
 				long boundary = firstDataPointX - firstDataPointX	% reqInterval + reqInterval;
 				Map<String,Object> dataPointIndexMapToBeRemoved = new HashMap<String,Object>();
 
@@ -937,7 +937,7 @@ public class PerformanceRPC extends BaseLogic {
 				// Each pass builds one averaged point from every object's points with x at or
 				// below the current boundary, then drops those points so the next window starts
 				// with what is left.
-				while (boundary < lastDataPointX) {
+				while (boundary - reqInterval <= lastDataPointX) {
 					boolean isAverageArraySample = false;
 					int rankNumber = -1;
 					// -1 marks minY as not yet set. maxY starts at -1, so the first value above -1
@@ -1271,7 +1271,7 @@ public class PerformanceRPC extends BaseLogic {
 	}
 
 	@AuthRPCMethod 
-	public static void saveFavorites(String favoritesStr) {
+	public static void saveFavorites(String favoritesStr) throws MultipleInternalExceptions {
 		log.logEntry(CLASSNAME, "saveFavorites");
 		ESSNIAdapter adapter = BaseLogic.getAdapter(CacheManager.getDomainManager().getDefaultDomain());
 		try {
@@ -1283,6 +1283,7 @@ public class PerformanceRPC extends BaseLogic {
 							(PERF_FAVORITES).toString(),
 							favoritesStr.getBytes(), true);			
 		} catch (MultipleInternalExceptions exceptions) {
+			throw exceptions;
 		}
 		log.logExit(CLASSNAME, "saveFavorites");
 	}
@@ -1823,7 +1824,7 @@ public class PerformanceRPC extends BaseLogic {
                                     metric ));
                         }
                     }
-                } else if (resourceType.trim().equals("LSS")) {
+                } else if (resourceType.trim().equalsIgnoreCase("lss")) {
                     if (resourceIDs != null) {
                         //List type of data->targeting multiple
                         for( int i=0; i<resourceIDs.length; i++ ) {
@@ -1910,7 +1911,7 @@ public class PerformanceRPC extends BaseLogic {
                             String hostName = ( host == null ? d.getObjectId() : host.getName() );
                             resources = resources + "," + hostName;
                             metrics = metrics + "," + CSV.escape(Bundles.getString(GemBundles.Export, "perf_metrics_resourceWithMetric", hostName, metric ));
-                        } else if (resourceType.trim().equals("LSS")) {
+                        } else if (resourceType.trim().equalsIgnoreCase("lss")) {
                             LSS LSS1 = suc.getLSS(d.getObjectId());
                             String LSSName = ( LSS1 == null ? d.getObjectId() : LSS1.getName() );
                             resources = resources + "," + LSSName;
@@ -2002,11 +2003,15 @@ public class PerformanceRPC extends BaseLogic {
 						// For id-list lines the pending point is written as min, y and max and
 						// consumed whatever its x, since averaged points carry those three values.
 						if (resourceIDs != null) {
+							if (dataPoint != null) {
                             csv.append(dataPoint.get("min"));
 							csv.append(",");
 							csv.append(dataPoint.get("y"));
 							csv.append(",");
 							csv.append(dataPoint.get("max"));
+							} else {
+								csv.append("-,-,-");
+							}
                             csvData[i] = null;
                         }
                         else if (dataPoint != null) {
@@ -2029,7 +2034,7 @@ public class PerformanceRPC extends BaseLogic {
 					time = null;
 				hasData = false;
 				for( int i=0; (i<responseDataCount) && !hasData;  i++ ) {
-					hasData = lineData[i].hasNext();
+					hasData = lineData[i].hasNext() || csvData[i] != null;
 				}
 			}
 		}
