@@ -191,9 +191,9 @@ public class PoolsLogic extends BaseLogic
       String[] inserts = new String[1];
       
       // display name built from the first available pool ID for this node
-      inserts[0] = ExtentPool.createGUIDisplayName(availPoolNums.get(nodeNum).get(0),namePrefix); 
-      // This needs at least one free ID for the node; get(0) on an empty list throws
-      // IndexOutOfBoundsException.
+      inserts[0] = availPoolNums.get(nodeNum).isEmpty() ? namePrefix
+          : ExtentPool.createGUIDisplayName(availPoolNums.get(nodeNum).get(0),namePrefix); 
+      // When the node has no free ID, the name prefix is shown instead.
       try
       {
         task.setLongRunningTaskStatus(GemBundles.Tasks, 
