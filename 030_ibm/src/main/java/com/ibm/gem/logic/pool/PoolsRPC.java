@@ -985,7 +985,10 @@ public class PoolsRPC extends BaseLogic {
         // read during a single hold of it.
         synchronized (suc.getExtentPoolLock()) {
             for (int poolId : poolIds) {
-                result.add(new PoolBean(suc.getExtentPool(poolId, true)));
+                ExtentPool pool = suc.getExtentPool(poolId, true);
+                if (pool != null) {
+                    result.add(new PoolBean(pool));
+                }
             }
         }
         return result;
