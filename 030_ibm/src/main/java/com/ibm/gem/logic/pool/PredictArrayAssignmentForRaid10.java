@@ -129,7 +129,7 @@ public class PredictArrayAssignmentForRaid10
 							createArrayAndUpdatePredictSpare(suc,ma, driveType.getType().getDiskClass(), disclaimer);
 							log.log(CLASSNAME, _METHOD, "Array spare num after create in step 3 is  " + ma.getPredictNumSpares());
 							
-							findBalanceArrays(requiredCount, marrays, blcBeansForPool0, blcBeansForPool1);
+							findBalanceArrays(requiredCount, daMapMArrays.get(key), blcBeansForPool0, blcBeansForPool1);
 							
 							removeUsedMArraysFromList(daMapMArrays, blcBeansForPool0, blcBeansForPool1);
 					
@@ -154,6 +154,7 @@ public class PredictArrayAssignmentForRaid10
 		// the next pass.
 		while (unBalancedArrays.size() > 2)
 		{
+			int countBeforePass = getTotalCount(blcBeansForPool0, blcBeansForPool1);
 			findBalanceArrays(requiredCount, unBalancedArrays, blcBeansForPool0, blcBeansForPool1);
 			removeUsedMArraysFromList(daMapMArrays, blcBeansForPool0, blcBeansForPool1);
 			
@@ -165,12 +166,19 @@ public class PredictArrayAssignmentForRaid10
 			}
 
 			unBalancedArrays = getAllUnBalancedArrays(daMapMArrays);
+			boolean spareChanged = false;
 			for (MArrayBalanceBean ma : unBalancedArrays) {
 				if (ma.getPredictNumSpares() == 1) {
 					log.log(CLASSNAME, _METHOD, "ArraySite ID to create in step 4 is  " + ma.getId());
 					createArrayAndUpdatePredictSpare(suc, ma, driveType.getType().getDiskClass(), disclaimer);
 					log.log(CLASSNAME, _METHOD, "ArraySite spare num after create in step 4 is  " + ma.getPredictNumSpares());
+					if (ma.getPredictNumSpares() != 1) {
+						spareChanged = true;
+					}
 				}
+			}
+			if (!spareChanged && getTotalCount(blcBeansForPool0, blcBeansForPool1) == countBeforePass) {
+				break;
 			}
 		}
 
@@ -187,6 +195,7 @@ public class PredictArrayAssignmentForRaid10
 			}
 			
 			targetPoolNum = 1 - targetPoolNum;
+			removeUsedMArraysFromList(daMapMArrays, blcBeansForPool0, blcBeansForPool1);
 			if (meetRequiredCount(requiredCount, blcBeansForPool0, blcBeansForPool1)) {
 				deleteArrays(suc, daMapMArrays);
 				PoolPredictionBean[] ret = createPoolPredictionBean(driveType.getRaidType(), storageType, blcBeansForPool0, blcBeansForPool1);
@@ -196,6 +205,11 @@ public class PredictArrayAssignmentForRaid10
 		}
 		
 		log.log(CLASSNAME, _METHOD, "Finished from step 1 to 5. But still can not meet requirement.");
+		// No prediction is returned, so every array created above is removed, assigned or not.
+		List<MArrayBalanceBean> allArrays = getAllUnBalancedArrays(daMapMArrays);
+		allArrays.addAll(blcBeansForPool0);
+		allArrays.addAll(blcBeansForPool1);
+		deleteArrays(suc, groupArraysByDAPair(allArrays));
 		// Reached when no step reaches requiredCount. Callers get null here, the same as for an
 		// empty candidate list.
 		return null;
@@ -375,8 +389,8 @@ public class PredictArrayAssignmentForRaid10
         
         List<Integer> arrayIDsToDelete = new ArrayList<Integer>();
         
-        // Only beans still in the map are checked. Arrays assigned to a pool have already been
-        // removed from it, so only the created arrays that were not chosen get deleted.
+        // Only beans still in the map are checked. Arrays assigned to a pool and meant to be kept
+        // must be removed from it first, so only the created arrays that were not chosen get deleted.
         for (Integer key : daMapMArrays.keySet()) {
             List<MArrayBalanceBean> marrays = daMapMArrays.get(key);
             for (MArrayBalanceBean ma : marrays) {
