@@ -585,7 +585,7 @@ public class PoolBean extends JSONAble implements IExport {
 		List<String> resource = new LinkedList<String>();
 
 		resource.add(this.name);
-		resource.add(GemBundles.getStringWithDefault(GemBundles.Export, this.storageType.toString(), "-"));
+		resource.add(this.storageType == null ? "-" : GemBundles.getStringWithDefault(GemBundles.Export, this.storageType.toString(), "-"));
 		resource.add("" + (long) CapacityUtils.getGiBMod1Capacity(this.getTotalRealCapOfExtentPool(), this.getStorageType()));
 		resource.add("" + (long) CapacityUtils.getGiBMod1Capacity(this.getAllocatedRealCapOfExtentPool(), this.getStorageType()));
 
