@@ -133,8 +133,9 @@ public class AssignMArraysTask extends BaseTask {
         long startTime = (new Date()).getTime();
         int max_wait_time = 60000; // If array is not assigned in 60s, something is wrong.
         int wait_time_between_polling = 1000;
-        boolean allAssigned = true;
+        boolean allAssigned = false;
         while (!allAssigned && new Date().getTime() - startTime <= max_wait_time) {
+            allAssigned = true;
             // Records are read under the managed-array lock. A missing record, or one with a
             // different pool ID, counts as not yet assigned.
             synchronized (suc.getManagedArrayLock()) {
