@@ -151,7 +151,8 @@ public class DeletePoolsTask extends BaseTask {
                 // We wait for a total of 60s, and then give up and fail with a timeout error.
                 long start = (new Date()).getTime();
                 // Polls once a second until the arrays no longer belong to the pool. After 60 s
-                // delete becomes false. An interrupt is only logged.
+                // delete becomes false. An interrupt keeps the thread's interrupt flag, ends a
+                // cancelled task, and otherwise also makes delete false.
                 while (delete
                         && !mArrayAdapter.areManagedArraysNotAssignedToPool(suc, deletePool.getExtentPoolNumber(),
                                 mArrayIds.toArray(new NIMArrayID[] {}))) {
@@ -163,6 +164,10 @@ public class DeletePoolsTask extends BaseTask {
                         Thread.sleep(1000);
                     } catch (InterruptedException e) {
                         log.logUnexpectedError(CLASSNAME, METHOD, "InterruptedThread", e);
+                        Thread.currentThread().interrupt();
+                        checkCancelled();
+                        delete = false;
+                        break;
                     }
                 }
             }
