@@ -21,7 +21,6 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import javax.net.ssl.HostnameVerifier;
-import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.TrustManager;
@@ -146,6 +145,7 @@ public class ServiceManager {
 				response = resource.type(MediaType.APPLICATION_JSON_TYPE).delete(ClientResponse.class, param);
 			}
 			Status status = Status.fromStatusCode(response.getStatus());
+			response.close();
 			if (status == ClientResponse.Status.ACCEPTED || status == ClientResponse.Status.OK) {
 				isSuccessful = true;
 				log.logDebug(CLASSNAME, method, "Succeed to call delete " + url);
@@ -264,7 +264,7 @@ public class ServiceManager {
 						data = isStructed ? (T) retJsonObj : (T) JSONObject.parse(entity);
 					}
 					else if (Boolean.class.equals(retClass)) {
-						data = isStructed ? (T) retJsonObj : (T) retJsonObj.get(KEY_SUCCESSFUL);
+						data = (T) retJsonObj.get(KEY_SUCCESSFUL);
 					}
 				}
 				else {
@@ -301,7 +301,6 @@ public class ServiceManager {
 			}
 		} };
 		context.init(null, trustAllCerts, new java.security.SecureRandom());
-		HttpsURLConnection.setDefaultSSLSocketFactory(context.getSocketFactory());
 		ClientConfig config = new DefaultClientConfig();
 		config.getProperties().put(HTTPSProperties.PROPERTY_HTTPS_PROPERTIES,
 								new HTTPSProperties(new HostnameVerifier() {
@@ -347,6 +346,8 @@ public class ServiceManager {
 					data = JSONObject.parse(response.getEntity(String.class));
 				} else {
 					log.log(CLASSNAME, method, "Failed to call getStgSysSummaryForCLI " + url + "with the status is " + status);
+					response.close();
+					data = new JSONObject();
 				}
 				data.put("HttpCode", response.getStatus());
 			}
