@@ -248,6 +248,7 @@ public class ServicesRPC extends BaseLogic {
 		} catch (NIServerException e) {
 			log.logError(CLASSNAME, "getServiceURLsForAllHMC", ESSNIUtils
 					.createInternalExceptionfromNIServerException(e));
+			serviceURL = new String[hmcMTMS.length];
 		}
 
 		log.logExit(CLASSNAME, "getServiceURLsForAllHMC", "serviceURL:"
@@ -953,13 +954,17 @@ public class ServicesRPC extends BaseLogic {
 		// Filling backwards yields the same array as filling forwards, since entry i still belongs
 		// to LPAR i.
 		for (int i=lparServiceURLs.length-1; i >= 0; i--) {
-			restartESSNIOnLparServiceURLs[i] = lparServiceURLs[i] + ServicesRPC.RES_RESTARTESSNI;
+			if (lparServiceURLs[i] != null) {
+				restartESSNIOnLparServiceURLs[i] = lparServiceURLs[i] + ServicesRPC.RES_RESTARTESSNI;
+			}
 		}
 
-		// Slots are filled for every HMC index, with no null check, unlike the other callers of
-		// getServiceURLsForAllHMC.
+		// As in the other callers of getServiceURLsForAllHMC, null slots for unreachable HMCs
+		// are kept null.
 		for (int i=0; i < hmcServiceURLs.length; i++) {
-			restartESSNIOnHmcServiceURLs[i] = hmcServiceURLs[i] + ServicesRPC.RES_RESTARTESSNI;
+			if (hmcServiceURLs[i] != null) {
+				restartESSNIOnHmcServiceURLs[i] = hmcServiceURLs[i] + ServicesRPC.RES_RESTARTESSNI;
+			}
 		}
 
 		// Create and add the task
@@ -1680,7 +1685,7 @@ public class ServicesRPC extends BaseLogic {
 	 */
 	@AuthRPCMethod
 	@JSONSerializable
-	public static void modifyPersistenProperty(ActivateBean.ProcessType pt) {
+	public static void modifyPersistenProperty(ActivateBean.ProcessType pt) throws MultipleInternalExceptions {
 		log.logEntry(CLASSNAME, "modifyPersistenProperty");
 
 		ESSNIAdapter adapter = getAdapter(CacheManager.getDomainManager().getDefaultDomain());
@@ -1695,9 +1700,11 @@ public class ServicesRPC extends BaseLogic {
 				property = "Download_Closed";
 			}
 			// The value "0" is stored under the chosen property. A MultipleInternalExceptions
-			// failure is caught and dropped, so the caller gets no indication of it.
+			// failure is logged and passed on to the caller.
 			adapter.getPersistentData().savePersistentData(property, state.getBytes(), true);
 		} catch (MultipleInternalExceptions ee) {
+			log.log(CLASSNAME, "modifyPersistenProperty", "Saving persistent property '" + property + "' failed: " + ee);
+			throw ee;
 		}
 		log.logExit(CLASSNAME, "modifyPersistenProperty");
 	}
