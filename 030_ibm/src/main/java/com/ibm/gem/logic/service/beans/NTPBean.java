@@ -48,7 +48,7 @@ public class NTPBean extends JSONAble {
 	 */
 	public String serialize() throws IOException {
 		JSONObject jsonObj = new JSONObject();
-		jsonObj.put("Status", STATUS_ON);
+		jsonObj.put("Status", ntpEnabled ? STATUS_ON : STATUS_OFF);
 		JSONArray serversArr = new JSONArray();
 		for (int i=0; i < ntpServers.length; i++){
 			serversArr.add(ntpServers[i]);
