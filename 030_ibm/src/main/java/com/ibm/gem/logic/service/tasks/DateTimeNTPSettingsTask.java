@@ -71,6 +71,7 @@ public class DateTimeNTPSettingsTask extends BaseTask {
 		// The timeout stays at -1 while the date/time and NTP posts run, and is set to 1800 before
 		// the reboots start.
 		session.setSessionTimeout(-1);
+		try {
 		
 		for ( int i = 0; i < dateTimeServiceURLs.length; i++ ) 
 		{
@@ -110,7 +111,9 @@ public class DateTimeNTPSettingsTask extends BaseTask {
 	    	Thread.sleep(1000);
 		}
     	
-		session.setSessionTimeout(1800);
+		} finally {
+			session.setSessionTimeout(1800);
+		}
 		
 		EssDomain domain = CacheManager.getDomainManagerById("_DS8K_GUI_SERVER_SESSION_").getDefaultDomain();
 		int currentHMCNum = domain.getHMCNum();
@@ -139,7 +142,7 @@ public class DateTimeNTPSettingsTask extends BaseTask {
 		    	
 		    	JSONObject hmcPowerObj = new JSONObject();
 		    	hmcPowerObj.put("Action", "reboot");
-		    	boolean isSuccessful = ServiceManager.put(rebootHMCURLs[i], hmcPowerObj.serialize(), Boolean.class);
+		    	boolean isSuccessful = Boolean.TRUE.equals(ServiceManager.put(rebootHMCURLs[i], hmcPowerObj.serialize(), Boolean.class));
 		    	if ( !isSuccessful )
 		    	{
 		    		InternalException cex = new InternalException(GemBundles.Tasks, "restart_hmc.restart_failed", inserts);
