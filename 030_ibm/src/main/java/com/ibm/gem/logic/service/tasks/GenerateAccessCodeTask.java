@@ -100,6 +100,7 @@ public class GenerateAccessCodeTask extends BaseTask {
         	catch(IOException e)
 			{
         		log.logUnexpectedError(CLASSNAME, METHOD, e);
+        		throw e;
 			}
         }
         
