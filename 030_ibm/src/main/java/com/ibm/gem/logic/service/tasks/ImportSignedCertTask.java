@@ -111,7 +111,7 @@ public class ImportSignedCertTask extends BaseTask {
 	    JSONObject jsonObj = new JSONObject();
 	    jsonObj.put("certpath", nameCert);
 		
-	    isSuccessful = ServiceManager.put(iscServiceURL, jsonObj.toString().replace('$', '/'), Boolean.class);
+	    isSuccessful = Boolean.TRUE.equals(ServiceManager.put(iscServiceURL, jsonObj.toString().replace('$', '/'), Boolean.class));
 	    
 	    //After the transmission, delete the cert files and directory
 	    File[] files = certDir.listFiles();
@@ -136,7 +136,7 @@ public class ImportSignedCertTask extends BaseTask {
 	    setLongRunningTaskStatus(GemBundles.Tasks, "restart_hmc.restarting", inserts);
 	    JSONObject hmcPowerObj = new JSONObject();
 	    hmcPowerObj.put("Action", "reboot");
-	    isSuccessful = ServiceManager.put(rebootHMCURL, hmcPowerObj.serialize(), Boolean.class);
+	    isSuccessful = Boolean.TRUE.equals(ServiceManager.put(rebootHMCURL, hmcPowerObj.serialize(), Boolean.class));
 	    if ( !isSuccessful )
 	    {
 	    	InternalException cex = new InternalException(GemBundles.Tasks, "restart_hmc.restart_failed", inserts);
