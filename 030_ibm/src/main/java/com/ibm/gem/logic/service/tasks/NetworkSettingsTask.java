@@ -339,8 +339,8 @@ public class NetworkSettingsTask extends BaseTask
                 setLongRunningTaskStatus(GemBundles.Tasks, "restart_hmc.restarting", inserts);
                 JSONObject hmcPowerObj = new JSONObject();
                 hmcPowerObj.put("Action", "reboot");
-                // The reply is unboxed, so a null Boolean throws NullPointerException here.
-                boolean isSuccessful = ServiceManager.put(rebootHMCURLs[i], hmcPowerObj.serialize() , Boolean.class).booleanValue();
+                // A null reply is handled as a failed restart.
+                boolean isSuccessful = Boolean.TRUE.equals(ServiceManager.put(rebootHMCURLs[i], hmcPowerObj.serialize() , Boolean.class));
                 if(!isSuccessful)
                 {
                     InternalException cex = new InternalException(
