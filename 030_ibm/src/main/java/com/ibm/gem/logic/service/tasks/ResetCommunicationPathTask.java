@@ -74,13 +74,14 @@ public class ResetCommunicationPathTask extends BaseTask
         // Runs in reverse, yet inserts still use i+1, so two LPARs are reported as "2", then "1".
         for(int i = restartESSNIOnLparServiceURLs.length - 1; i >= 0; i--)
         {
-        	// Cancellation is checked only between restarts, never during a request or the
-        	// reconnect loop.
+        	// Cancellation is checked between restarts and in the reconnect loop, never during
+        	// a request.
         	checkCancelled();
             String[] inserts = new String[]{ String.valueOf(i+1) };
             setLongRunningTaskStatus(GemBundles.Tasks, "restart_essni_lpar.restarting", inserts);
-            // The PUT has no body; a null Boolean reply throws NullPointerException on unboxing.
-            isSuccessful = ServiceManager.put(restartESSNIOnLparServiceURLs[i], null, Boolean.class).booleanValue();
+            // The PUT has no body; a missing URL or a null Boolean reply counts as a failed restart.
+            isSuccessful = restartESSNIOnLparServiceURLs[i] != null
+                    && Boolean.TRUE.equals(ServiceManager.put(restartESSNIOnLparServiceURLs[i], null, Boolean.class));
             if(!isSuccessful)
             {
                 InternalException cex = new InternalException(
@@ -111,7 +112,8 @@ public class ResetCommunicationPathTask extends BaseTask
         	checkCancelled();
             String[] inserts = new String[]{ String.valueOf(hmcId[i]) };
             setLongRunningTaskStatus(GemBundles.Tasks, "restart_essni_hmc.restarting", inserts);
-            isSuccessful = ServiceManager.put(restartESSNIOnHmcServiceURLs[i], null, Boolean.class).booleanValue();
+            isSuccessful = restartESSNIOnHmcServiceURLs[i] != null
+                    && Boolean.TRUE.equals(ServiceManager.put(restartESSNIOnHmcServiceURLs[i], null, Boolean.class));
             if(!isSuccessful)
             {
                 InternalException cex = new InternalException(
@@ -159,6 +161,7 @@ public class ResetCommunicationPathTask extends BaseTask
                         // No attempt limit: it pauses 5 s after a rejected result or an
                         // NIServerException. Any other exception leaves call().
                         while(!isConnected) {
+                            checkCancelled();
                             try {
                                 int connectionResult = services.connect("DSGUI", GemApplicationUtils.getVRMF(), userInetAddress);
                                 // 0 and 1 both mean a usable connection
