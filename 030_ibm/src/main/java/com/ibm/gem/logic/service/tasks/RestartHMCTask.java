@@ -60,7 +60,7 @@ public class RestartHMCTask extends BaseTask
     hmcPowerObj.put("Action", "reboot");
     // The body is {"Action":"reboot"}. The service answers with a Boolean, and false is reported
     // as a failure with hmcId as the insert.
-    boolean isSuccessful = ServiceManager.put(restartHMCServiceURL, hmcPowerObj.serialize(), Boolean.class);
+    boolean isSuccessful = Boolean.TRUE.equals(ServiceManager.put(restartHMCServiceURL, hmcPowerObj.serialize(), Boolean.class));
     
     if(!isSuccessful)
     {
