@@ -434,7 +434,7 @@ public class SettingsLogic extends BaseLogic {
 	 * @param defaultLogoutTime
 	 *            the new preference timeout
 	 */
-	public static void saveDefaultLogoutTime(String defaultLogoutTime) {
+	public static void saveDefaultLogoutTime(String defaultLogoutTime) throws MultipleInternalExceptions {
 		log.logEntry(CLASSNAME, "saveDefaultLogoutTime");
 		ESSNIAdapter adapter = BaseLogic.getAdapter(CacheManager
 				.getDomainManager().getDefaultDomain());
@@ -443,7 +443,9 @@ public class SettingsLogic extends BaseLogic {
 			adapter.getPersistentData().savePersistentData(
 					DEFAULT_LOGOUT_TIME_KEY, defaultLogoutTime.getBytes(), true);
 		} catch (MultipleInternalExceptions exceptions) {
-
+			log.logUnexpectedError(CLASSNAME, "saveDefaultLogoutTime",
+					"Unable to save " + DEFAULT_LOGOUT_TIME_KEY + " to NI", exceptions);
+			throw exceptions;
 		}
 
 		log.logExit(CLASSNAME, "saveDefaultLogoutTime");
@@ -544,7 +546,7 @@ public class SettingsLogic extends BaseLogic {
 	 * @param keyId Key Id
 	 * @param keyLabel The Encryption Key label
 	 */
-	public static void saveEncryptionKeyLabel(String keyId, String keyLabel) {
+	public static void saveEncryptionKeyLabel(String keyId, String keyLabel) throws MultipleInternalExceptions {
 		log.logEntry(CLASSNAME, "saveEncryptionKeyLabel");
 		ESSNIAdapter adapter = BaseLogic.getAdapter(CacheManager.getDomainManager().getDefaultDomain());
 		try {
@@ -553,6 +555,9 @@ public class SettingsLogic extends BaseLogic {
 		} catch (UnsupportedEncodingException e) {
 			log.log(CLASSNAME,"getEncryptionKeyLabel","UnsupportedEncodingException");
 		} catch (MultipleInternalExceptions exceptions) {
+			log.logUnexpectedError(CLASSNAME, "saveEncryptionKeyLabel",
+					"Unable to save " + ENCRYPTION_KEY_LABEL_KEY + keyId + " to NI", exceptions);
+			throw exceptions;
 		}
 
 		log.logExit(CLASSNAME, "saveEncryptionKeyLabel");
@@ -606,7 +611,7 @@ public class SettingsLogic extends BaseLogic {
 	 * @param keyId
 	 * @param keyLabel The Encryption Second Key label
 	 */
-	public static void saveEncryptionSecondKeyLabel(String keyId, String keyLabel) {
+	public static void saveEncryptionSecondKeyLabel(String keyId, String keyLabel) throws MultipleInternalExceptions {
 		log.logEntry(CLASSNAME, "saveEncryptionSecondKeyLabel");
 		ESSNIAdapter adapter = BaseLogic.getAdapter(CacheManager.getDomainManager().getDefaultDomain());
 		try {
@@ -614,6 +619,9 @@ public class SettingsLogic extends BaseLogic {
 		} catch (UnsupportedEncodingException e) {
 			log.log(CLASSNAME,"saveEncryptionSecondKeyLabel","UnsupportedEncodingException");
 		} catch (MultipleInternalExceptions exceptions) {
+			log.logUnexpectedError(CLASSNAME, "saveEncryptionSecondKeyLabel",
+					"Unable to save " + ENCRYPTION_KEY_LABEL2_KEY + keyId + " to NI", exceptions);
+			throw exceptions;
 		}
 
 		log.logExit(CLASSNAME, "saveEncryptionSecondKeyLabel");
