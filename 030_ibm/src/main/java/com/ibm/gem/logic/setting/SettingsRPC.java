@@ -112,6 +112,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.Collection;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -488,8 +490,8 @@ public class SettingsRPC extends BaseLogic {
 					userNameMappings = ((EssLDAPAuthenticationPolicy)remotePolicy).getNiUserNameMappings();
 					userGroupMappings = ((EssLDAPAuthenticationPolicy)remotePolicy).getNiUserGroupMappings();
 				}else if(remotePolicy instanceof NativeLdapAuthenticationPolicy){
-					userNameMappings = ((NativeLdapAuthenticationPolicy)remotePolicy).getUserMappings();
-					userGroupMappings = ((NativeLdapAuthenticationPolicy)remotePolicy).getGroupMappings();
+					userNameMappings = ((NativeLdapAuthenticationPolicy)remotePolicy).getReversedUserMappings();
+					userGroupMappings = ((NativeLdapAuthenticationPolicy)remotePolicy).getReversedGroupMappings();
 				}else {
 					log.log(CLASSNAME, "getAuthRoleMappingDataByRole", "ERROR. Remote policy instance type not suported.");
 				}
@@ -1109,13 +1111,21 @@ public class SettingsRPC extends BaseLogic {
 		HardwareResourceManager hrm = imageContainer.getHardwareResourceManager();
 		Collection<HMC> hmcs = hrm.getHardwareResourceByType(HMC.class);
 		
-		// HMC ids start at 1, so they are placed by id in the result
+		// HMC beans are placed in the result in order of HMC id
 		HMCBean[] tmp_hmc_arr = new HMCBean[hmcs.size()];
-		for (HMC hmc:hmcs){
+		List<HMC> sortedHmcs = new ArrayList<HMC>(hmcs);
+		Collections.sort(sortedHmcs, new Comparator<HMC>() {
+			@Override
+			public int compare(HMC a, HMC b) {
+				return Integer.compare(a.getId(), b.getId());
+			}
+		});
+		int idx = 0;
+		for (HMC hmc:sortedHmcs){
 			HMCBean hmcBean = hmc.getBean();
 			hmcBean.setNtpEnabled(ntpBean.isNTPEnabled());
 			
-			tmp_hmc_arr[hmc.getId()-1] = hmcBean;
+			tmp_hmc_arr[idx++] = hmcBean;
 		}
 		hmcBeanList = Arrays.asList(tmp_hmc_arr);
 
