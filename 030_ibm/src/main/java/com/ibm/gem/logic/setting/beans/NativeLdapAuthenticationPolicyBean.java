@@ -433,8 +433,8 @@ public class NativeLdapAuthenticationPolicyBean extends JSONAble{
       sb.append("groupnameFilter:'").append(this.groupnameFilter).append("',");
       sb.append("authenticationType:'").append(this.authenticationType).append("',");
       sb.append("bindUser:'").append(this.bindUser).append("',");
-      sb.append("dnPattern:'").append(this.dnPattern).append("'");
-      sb.append("groupDNPattern:'").append(this.groupDNPattern).append("'");
+      sb.append("dnPattern:'").append(this.dnPattern).append("',");
+      sb.append("groupDNPattern:'").append(this.groupDNPattern).append("',");
       sb.append("serverType:'").append(this.serverType).append("'");
       sb.append("}");
       return sb.toString();
