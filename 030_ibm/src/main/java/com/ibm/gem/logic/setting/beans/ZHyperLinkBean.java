@@ -67,7 +67,7 @@ public class ZHyperLinkBean extends JSONAble{
 	@Override
     public String toString() {
         StringBuffer buffer = new StringBuffer("{");
-        buffer.append("status="+this.status.toString());
+        buffer.append("status="+this.status);
         buffer.append("}");
 
         return buffer.toString();
