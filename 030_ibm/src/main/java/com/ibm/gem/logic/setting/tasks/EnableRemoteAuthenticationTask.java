@@ -226,6 +226,13 @@ public class EnableRemoteAuthenticationTask extends BaseTask
 			}
 			else
 			{
+				// A plain role keeps any users already stored for it by the combined role.
+				String [] previousUsers = userMappings.get(guiRole);
+				if ( previousUsers != null && previousUsers.length > 0 )
+				{
+					Object[] objArray = Utils.mergeArrays(previousUsers, users);
+					users = Arrays.copyOf(objArray, objArray.length, String[].class);
+				}
 				userMappings.put(guiRole, users);					
 			}
 		}
@@ -262,6 +269,13 @@ public class EnableRemoteAuthenticationTask extends BaseTask
 			}
 			else
 			{			
+				// A plain role keeps any groups already stored for it by the combined role.
+				String [] previousGroups = groupMappings.get(guiRole);
+				if ( previousGroups != null && previousGroups.length > 0 )
+				{
+					Object[] objArray = Utils.mergeArrays(previousGroups, groups);
+					groups = Arrays.copyOf(objArray, objArray.length, String[].class);
+				}
 				groupMappings.put(guiRole, groups);					
 			}
 		}
