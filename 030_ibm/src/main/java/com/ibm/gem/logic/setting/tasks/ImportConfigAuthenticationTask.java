@@ -153,7 +153,7 @@ public class ImportConfigAuthenticationTask extends BaseTask {
                         ESSNIResourceConverter.NINativeAuthenticationPolicy(this.scc, this.policyName);
 
 	// Both values must be non-null, and both must be non-empty for the bind step to run. A failed
-	// modify is only logged, and the task goes on to enable the policy.
+	// modify is logged and stops the task before the policy is enabled.
 	if (!this.bindUser.isEmpty() && !this.bindPassword.isEmpty()) {
             log.log(CLASSNAME, METHOD, "Modifying native policy to configure Bind user");
 	    setLongRunningTaskStatus(GemBundles.Tasks,
@@ -172,6 +172,7 @@ public class ImportConfigAuthenticationTask extends BaseTask {
 				                 new String[] {});
             } else {
 		log.log(CLASSNAME, METHOD, "Modify native policy failure");
+		log.throwError(CLASSNAME, METHOD, ESSNIUtils.createInternalException(result));
             }
 
 
