@@ -94,11 +94,12 @@ public class TestKeyServersTask extends BaseTask
 
             NIPhysicalConfigurationService phService = suc.getNIServices().getPhysicalConfigurationService();
             NIConfigQueryResult hmcQueryResult = phService.getHMCEnclosures();
-            // A failed enclosure query is only logged and not added to mce, so by itself it does
-            // not make the final status fail.
+            // A failed enclosure query is logged and added to mce, so it makes the final status fail.
             if (!hmcQueryResult.isSuccessful())
             {
                 log.log(CLASSNAME, "TestKeyServersTask.call", "Failed to query HMC enclosures.");
+                InternalException cex = new InternalException(GemBundles.Tasks, "test_keyServers.test_failed"); //$NON-NLS-1$
+                ESSNIUtils.addException(mce, cex);
             } else if (null != hmcQueryResult.getResourceList())
             {
                 List hmcs = hmcQueryResult.getResourceList();
