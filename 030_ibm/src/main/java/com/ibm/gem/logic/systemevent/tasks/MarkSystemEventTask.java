@@ -65,6 +65,12 @@ public class MarkSystemEventTask extends BaseTask
   		checkCancelled();
   		// The cast keeps only the low 32 bits of each long id for the lookup.
   		SystemEvent modifySystemEvent = scc.getSystemEvent((int)ids[i]);
+  		if (modifySystemEvent == null)
+  		{
+  			log.log(CLASSNAME, METHOD, "System event not found, skipped: " + ids[i] );
+  			setProgress( i + 1, ids.length );
+  			continue;
+  		}
   		detailInserts[0] = modifySystemEvent.getNISystemEventID().toString();
   		
       setLongRunningTaskDetail( GemBundles.Tasks, active ? "mark_system_event_task_detail.marking_active" : "mark_system_event_task_detail.marking_inactive", detailInserts );
