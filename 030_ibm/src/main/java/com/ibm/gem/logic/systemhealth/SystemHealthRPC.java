@@ -422,7 +422,7 @@ public class SystemHealthRPC extends BaseLogic {
      */
     @AuthRPCMethod
     public static BaseTask refreshPortSecurity(int[] ids) {
-        log.logEntry(CLASSNAME, "refreshPortSecurity", "ids=[" + String.valueOf(ids) + "].");
+        log.logEntry(CLASSNAME, "refreshPortSecurity", "ids=" + Arrays.toString(ids) + ".");
 
         StorageImage su = getDefaultStorageImage(null);
         StorageImageContainer suc = su.getStorageImageContainer();
