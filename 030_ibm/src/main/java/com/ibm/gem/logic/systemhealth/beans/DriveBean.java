@@ -200,9 +200,9 @@ public class DriveBean extends HardwareResourceBean implements IExport {
 			// The speed is scaled by 1000 before formatting, e.g. 15000 becomes 15.0 and exports
 			// as the class label plus " 15" and the "k" text.
 			speed = speed / 1000;
-			// Only a scaled value whose remainder mod 1000 exceeds 100 keeps a fraction, e.g.
-			// 250.5 formats as "250.5". Smaller values print as whole numbers.
-			if (speed % 1000 > 100) {
+			// Only a raw speed whose remainder mod 1000 exceeds 100 keeps a fraction, e.g.
+			// 7200 formats as "7.2". Smaller remainders print as whole numbers.
+			if (getSpeed() % 1000 > 100) {
 				// getInstance uses the JVM default locale, so decimal and grouping separators
 				// follow it.
 				NumberFormat nf = NumberFormat.getInstance();
