@@ -117,15 +117,15 @@ public class StorageEnclosureBean extends HardwareResourceBean implements IExpor
             // no speed presentation for ssd drives
           } else {
             String rpm = " ";
-            // Integer division. For example, 15000 becomes 15, which gives " 15" followed by the
+            // Speed in thousands. For example, 15000 becomes 15, which gives " 15" followed by the
             // "k" bundle text.
-            driveSpeed = driveSpeed / 1000;
+            double speedK = driveSpeed / 1000.0;
             if ( driveSpeed % 1000 > 100) {
               NumberFormat nf = NumberFormat.getInstance();
               nf.setMaximumFractionDigits(1);
-              rpm += nf.format(driveSpeed);
+              rpm += nf.format(speedK);
             } else {
-              rpm += String.valueOf(Double.valueOf(driveSpeed).intValue());
+              rpm += String.valueOf(Double.valueOf(speedK).intValue());
             }
             rpm += Bundles.getString(GemBundles.Export, "k");
             this.driveClass += rpm;
@@ -262,7 +262,7 @@ public class StorageEnclosureBean extends HardwareResourceBean implements IExpor
    * An empty capacity is exported as "-".
    */
   private String getDriveCapacityCSV() {
-    return driveCapacity.equals("") ? "-" : "" + driveCapacity;
+    return (driveCapacity == null || driveCapacity.equals("")) ? "-" : "" + driveCapacity;
   }
   
   /**
