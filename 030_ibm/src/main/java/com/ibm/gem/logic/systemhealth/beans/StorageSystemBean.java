@@ -501,7 +501,7 @@ public class StorageSystemBean extends HardwareResourceBean implements IExport {
     resource.add("R" + majorVersion);
     resource.add(minorVersion);
     resource.add(mtm);
-    resource.add(serial.replace("0", "1")); // every 0 in the serial is shown as 1
+    resource.add(serial);
     resource.add(machineSignature);
     resource.add(Utils.formatHex(wwnn));
     resource.add("" + numberOfFrames);
