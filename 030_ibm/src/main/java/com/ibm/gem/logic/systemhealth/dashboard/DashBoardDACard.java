@@ -23,8 +23,8 @@ public class DashBoardDACard extends DashBoardSystemHealth {
 		LinkedHashMap<DACardState, ComponentDashboardSeverity> stateMapColor = new LinkedHashMap<DACardState, ComponentDashboardSeverity>();
 		stateMapColor.put(DACardState.service_online, ComponentDashboardSeverity.OK);
 		stateMapColor.put(DACardState.service_required_online, ComponentDashboardSeverity.WARNING);
-		stateMapColor.put(DACardState.service_required_offline, ComponentDashboardSeverity.WARNING);
 		stateMapColor.put(DACardState.service_in_progress, ComponentDashboardSeverity.ERROR);
+		stateMapColor.put(DACardState.service_required_offline, ComponentDashboardSeverity.ERROR);
 		stateMapColor.put(DACardState.unknown, ComponentDashboardSeverity.ERROR);
 
 		this.setClickable(true);
@@ -41,7 +41,7 @@ public class DashBoardDACard extends DashBoardSystemHealth {
 				resources.add(new DashBoardDACardBean(obj));
 
 				// Example: highest is service_online (index 0) and a card is service_in_progress
-				// (index 3), so 0 < 3 and ERROR is taken.
+				// (index 2), so 0 < 2 and ERROR is taken.
 				if(this.largerStateSeverityFound(stateMapColor, obj.getState())){
 					this.setHighestSeverityState(obj.getState());
 					this.severity = stateMapColor.get(obj.getState());
