@@ -75,14 +75,17 @@ public class ModifyPasswordTask extends BaseTask {
             InternalException ie = ESSNIUtils.createInternalExceptionfromNIServerException(e);
             log.logError(CLASSNAME, METHOD, "", ie);
             mie.addException(ie);
+            throw mie;
         } catch (NIUnauthorizedServerException e) {
             InternalException ie = ESSNIUtils.createInternalExceptionfromNIServerException(e);
             log.logError(CLASSNAME, METHOD, "", ie);
             mie.addException(ie);
+            throw mie;
         } catch (NIServerException e) { 
             InternalException ie = ESSNIUtils.createInternalExceptionfromNIServerException(e);
             log.logError(CLASSNAME, METHOD, "", ie);
             mie.addException(ie);
+            throw mie;
         } finally {
             // Runs on every path, including a thrown mie, so each logged entry has a matching
             // exit.
