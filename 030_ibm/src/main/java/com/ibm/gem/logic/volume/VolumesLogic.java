@@ -166,6 +166,8 @@ public class VolumesLogic extends BaseLogic {
 					break;
 
 				expandMaxCapacity = tgtCapacity;
+				if (extentSize == 0)
+					break;
 				tgtCapacity += extentSize;
 			}
 		} else { // Assume FB here
