@@ -426,8 +426,7 @@ public class LssPropertiesBean extends JSONAble implements IExport {
 
     /**
      * Columns are positional, so inserting or reordering one shifts every later column. Non-CKD
-     * storage writes "-" for the LSS type, and CKD writes "-" for the copy and mirror timeouts and
-     * the critical mode.
+     * storage writes "-" for the LSS type, the copy and mirror timeouts and the critical mode.
      */
     @Override
     public String toCSV() {
@@ -476,9 +475,9 @@ public class LssPropertiesBean extends JSONAble implements IExport {
         disabled = GemBundles.getStringWithDefault(GemBundles.Export, "disabled", "-");
         resource.add(this.isLssConsistencyGroup() ? enabled : disabled);
         resource.add("" + this.getLssConsistencyGroupTimeout());
-        resource.add(isCKD ? "-" : "" + this.getLssConcurrentCopySessionTimeout());
-        resource.add(isCKD ? "-" : "" + this.getLssGlobalMirrorSessionTimeout());
-        resource.add(isCKD ? "-" : this.isLssCriticalHeavyMode() ? enabled : disabled);
+        resource.add(isCKD ? "" + this.getLssConcurrentCopySessionTimeout() : "-");
+        resource.add(isCKD ? "" + this.getLssGlobalMirrorSessionTimeout() : "-");
+        resource.add(isCKD ? (this.isLssCriticalHeavyMode() ? enabled : disabled) : "-");
 
         // The device-type counts are always written but are non-zero only for a CKD LSS built from
         // the LSS constructor.
