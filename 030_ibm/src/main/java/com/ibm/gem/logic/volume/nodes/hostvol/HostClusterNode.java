@@ -127,9 +127,9 @@ public class HostClusterNode extends AbstractBeanNode<HostClusterGridBean, HostN
 			return null;
 		}
 
-		// The getter is looked up on this node class, not on the bean. Only properties with a
-		// getter here resolve, and unknown names give null.
-		final Method getter = BeanUtils.getPropertyGetter(getClass(), propertyName);
+		// The getter is looked up on the bean class. Only properties with a getter on the bean
+		// resolve, and unknown names give null.
+		final Method getter = BeanUtils.getPropertyGetter(bean.getClass(), propertyName);
 		if (getter == null)
 		{
 			return null;
@@ -137,7 +137,7 @@ public class HostClusterNode extends AbstractBeanNode<HostClusterGridBean, HostN
 
 		try
 		{
-			return getter.invoke(this);
+			return getter.invoke(bean);
 		}
 		catch (final Throwable e)
 		{
