@@ -15,7 +15,7 @@ import com.ibm.gem.util.log.GemLogger;
 import com.ibm.storage.ess.ni.identifiers.NILSSID;
 
 import java.util.ArrayList;
-import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -90,9 +90,9 @@ public class CreateAliasesForLSSsTask extends BaseTask
         VolumeUsageMap vum = new VolumeUsageMap( suc );
         ESSNIAdapter_Volume volumeAdapter = this.getAdapter(suc).getVolume();
         
-        // The set removes duplicate LSSs and drops ids that resolve to no LSS. Its iteration order
-        // is unspecified.
-        Set<Integer> lssNumbers = new HashSet<Integer>();
+        // The set removes duplicate LSSs and drops ids that resolve to no LSS. It iterates in the
+        // order in which the LSSs are first given.
+        Set<Integer> lssNumbers = new LinkedHashSet<Integer>();
         
         int aliasesNum = aliasVolNumbers.length;
         for( String lssId : lssIds ) {
@@ -138,8 +138,8 @@ public class CreateAliasesForLSSsTask extends BaseTask
           
           if( baseVolIds != null && baseVolIds.length > 0 ) {
         	  // baseVolIds is indexed by loop, so it needs an entry for every processed LSS,
-        	  // matched in the set's iteration order.
-        	  firstBaseVol = suc.getVolume( baseVolIds[loop] );
+        	  // matched in the set's iteration order. A missing entry means no base volume.
+        	  firstBaseVol = loop < baseVolIds.length ? suc.getVolume( baseVolIds[loop] ) : null;
           } else {
         	  // find first used base volume in LSS to create aliases for
         	  for( int j=0; j<=255; ++j) {
