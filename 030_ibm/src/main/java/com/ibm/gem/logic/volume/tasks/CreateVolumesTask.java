@@ -207,7 +207,7 @@ public class CreateVolumesTask extends BaseTask {
 				{
 					firstVolume = volume;
 				}
-				volumeIds[j] = volume.getId();
+				volumeIds[j] = curVolSet.getVolumeId() != null ? volumes.get(j).getId() : volume.getId();
 			}
 
 			// One volume gets a single-name status message; several get a count plus the first and
