@@ -35,15 +35,16 @@ public class DeleteVolumesTask extends BaseTask
 		this.forceDeletionEnabled = forceDeletionEnabled;
 		this.isSafeguarded = safeguarded;
 
+		boolean named = len == 1 && suc.getVolume(this.ids[0]) != null;
 		String taskName;
 		if(safeguarded)
-			taskName = len == 1 ? "volumes.deleteTask.backup_single" : "volumes.deleteTask.backup_multiple";
+			taskName = named ? "volumes.deleteTask.backup_single" : "volumes.deleteTask.backup_multiple";
 		else
-			taskName = len == 1 ? "volumes.deleteTask.single" : "volumes.deleteTask.multiple";
+			taskName = named ? "volumes.deleteTask.single" : "volumes.deleteTask.multiple";
 
-		// The single-volume name requires ids[0] to be present in the cache. Zero or several ids
-		// use the count title.
-		if( len  == 1 )
+		// The single-volume name is used only when ids[0] is present in the cache. Otherwise
+		// the count title is used.
+		if( named )
 		{
 			setName(	GemBundles.Volumes, taskName, suc.getVolume(this.ids[0]).getName() );
 		}
