@@ -143,6 +143,7 @@ public class ModifyAliasesForVolsTask extends BaseTask {
 		
 		for (int i = 0; i < volListTobeCreate.size(); i++) {
 			Volume baseVol = volListTobeCreate.get(i);
+			volNumbers = new int[256];
 			
 			int lssNum = baseVol.getLssNumber();
 			
