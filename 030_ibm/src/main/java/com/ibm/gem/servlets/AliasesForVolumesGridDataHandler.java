@@ -231,6 +231,11 @@ public class AliasesForVolumesGridDataHandler extends BaseGridDataHandler
 		boolean ascending = true;
 		Comparator<VolumeAlias> comparator = baseVolumeComparator;
 
+		if (sortString.isEmpty())
+		{
+			sortString = DEFAULT_SORT_FIELD;
+		}
+
 		if (sortString.charAt(0) == '-')
 		{
 			// remove the leading dash and sort descending.
