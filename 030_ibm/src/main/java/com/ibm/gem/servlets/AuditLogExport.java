@@ -90,10 +90,12 @@ public class AuditLogExport extends HttpServlet
 			// Export errors are logged and not rethrown. The finally block still deletes any
 			// exported file.
 			log.logException(CLASSNAME, method, e);
+			response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
 		}
 		catch (MultipleInternalExceptions e) 
 		{
 			log.logException(CLASSNAME, method, e);
+			response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
 		}
 		finally
 		{
