@@ -321,8 +321,8 @@ public class AuthenticationHandler extends HttpServlet implements Servlet
             session.attr(CURRENT_SYSTEM, "system1");
             
             // The auth cookie is issued here, before the harvest and setup checks below, so it is
-            // set on every authenticated login, including ones then forwarded back to the login
-            // page without a new session.
+            // set on every authenticated login; logins then forwarded back to the login page
+            // remove it again and get a new session.
             createAuthCookie(request, response, ua);            
             // Harvest and system-setup checks apply only when neither two-by-two mode is active;
             // in those modes an authenticated user goes straight on.
@@ -336,20 +336,23 @@ public class AuthenticationHandler extends HttpServlet implements Servlet
 					log.log(CLASSNAME, "doPost", "No SFI on the system and user is not an IBM HMC service account. Redirectiing to login.");
 
 					request.setAttribute(BAD_LOGIN_MESSAGE, GemBundles.getString(GemBundles.Global, "global.login.notSFIOnSystem"));
-		            // Passing false keeps the current session, including the UserAuth just stored.
-		            forwardToLogin(request, response, false);
+		            // Passing true replaces the current session, dropping the UserAuth just stored.
+		            AuthenticationCookie.remove(response);
+		            forwardToLogin(request, response, true);
 		        }
 				else if(harvestState == StorageSystem.HarvestState.in_progress && !GemUserRole.isHMCPE(ua.getRole()) && !GemUserRole.isHMCSer(ua.getRole()))
 				{
 					log.log(CLASSNAME, "doPost", "Harvest state in progress and user is not an IBM HMC service account. Redirectiing to login.");
 		            request.setAttribute(BAD_LOGIN_MESSAGE, GemBundles.getString(GemBundles.Global, "global.login.harvestInProgress"));
-		            forwardToLogin(request, response, false);
+		            AuthenticationCookie.remove(response);
+		            forwardToLogin(request, response, true);
 		        }
 				else if(harvestState != StorageSystem.HarvestState.no_sfi && isPendingSystemSetup(request, response) && !(GemUserRole.isAdmin(ua.getRole())&&!(GemUserRole.isHMCPE(ua.getRole())||GemUserRole.isHMCSer(ua.getRole()))) && !GemUserRole.isSecAdmin(ua.getRole()))
 				{
 					log.log(CLASSNAME, "doPost", "No SFI on the system, System setup in progress and user is not neither Administrator nor Security Administrator. Redirectiing to login.");
 		            request.setAttribute(BAD_LOGIN_MESSAGE, GemBundles.getString(GemBundles.Global, "global.login.pendingSystemSetup"));
-		            forwardToLogin(request, response, false);
+		            AuthenticationCookie.remove(response);
+		            forwardToLogin(request, response, true);
 		        }
 				else {	 
 					log.log(CLASSNAME, "doPost", "Login succeeded. Redirectiing from login.");
