@@ -168,7 +168,7 @@ public class AuthenticationPolicyImporter extends FileUploadHandler
         }
         finally
         {
-            DSCLIFileUploadHandler.setUploading(false);
+            setUploading(false);
         }
 
         log.logExit(CLASSNAME, methodName, "Result:{" + result.toString() + "}.");
@@ -187,7 +187,7 @@ public class AuthenticationPolicyImporter extends FileUploadHandler
         String methodName = "getUploadedFileExt";
         log.logEntry(CLASSNAME, methodName);
 
-        String extension = null;
+        String extension = "";
         // Only the text after the last dot counts, so "backup.tar.zip" yields "zip".
         int lastIndex = filename.lastIndexOf('.');
 
@@ -218,7 +218,7 @@ public class AuthenticationPolicyImporter extends FileUploadHandler
         log.logEntry(CLASSNAME, methodName, "File name: [ " + destFileLocation + " ]");
 
         JSONString jsonString = null;
-        ZipFile zipFile;
+        ZipFile zipFile = null;
         ZipEntry zipEntry;
         InputStream entryStream;
         BufferedReader br = null;
@@ -252,11 +252,21 @@ public class AuthenticationPolicyImporter extends FileUploadHandler
                 log.log(CLASSNAME, methodName, "ERROR. File '" + EXPORT_SETTINGS_JSON_FILE_NAME + "' was not found on the zip file.");
             }
 
-            // Closing the zip file also closes the entry stream opened from it.
-            zipFile.close();
         }
         catch (IOException e) {
             log.logException(CLASSNAME, methodName, e);
+        }
+        finally {
+            // Closing the zip file also closes the entry stream opened from it.
+            if (zipFile != null)
+            {
+                try {
+                    zipFile.close();
+                }
+                catch (IOException e) {
+                    log.logException(CLASSNAME, methodName, e);
+                }
+            }
         }
 
         log.logExit(CLASSNAME, methodName);
