@@ -75,11 +75,19 @@ public class EncryptionCertExport extends HttpServlet
             {
             	FileUtils.writeFile(response, certFile);
             }
+            else
+            {
+            	response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
+            }
 		} 
 	    catch (MultipleInternalExceptions e) 
 	    {
 			log.logException(CLASSNAME, "doPost", e);
 			//suppress exceptions - handle gracefully
+			if(!response.isCommitted())
+			{
+				response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
+			}
 		}
 	    finally
 	    {
