@@ -32,7 +32,7 @@ public abstract class FileUploadHandler extends HttpServlet
     
     private static final long serialVersionUID = 1L;
     
-    private String fileName;
+    private static final ThreadLocal<String> CURRENT_FILE_NAME = new ThreadLocal<String>();
     
     /**
      * Abstract method that must be implemented by subclass to indicate what is the logical name of the file input field
@@ -97,7 +97,7 @@ public abstract class FileUploadHandler extends HttpServlet
         try
         {
         	// can make assumption on retrieving data based on expected input names to add data in the previous step
-	        this.fileName = (String)fields.get("LAST_ORIGINAL_FILE_NAME");
+	        CURRENT_FILE_NAME.set((String)fields.get("LAST_ORIGINAL_FILE_NAME"));
 	    	inFile = (File)fields.get(getFileInputName());
 	    	
 	    	// And delegate the processing to the subclass
@@ -117,7 +117,9 @@ public abstract class FileUploadHandler extends HttpServlet
         		inFile.delete();
         	}
 
-			inFile = (File)fields.get(fileName);
+			String lastFileName = (String)fields.get("LAST_ORIGINAL_FILE_NAME");
+			inFile = lastFileName == null ? null : (File)fields.get(lastFileName);
+			CURRENT_FILE_NAME.remove();
 			if(inFile != null)
 			{
 				inFile.delete();			
@@ -313,7 +315,7 @@ public abstract class FileUploadHandler extends HttpServlet
                         // and further fetching additional file data
                     	int nLastPointPos = filename.lastIndexOf(".");
                     	String fileExt = nLastPointPos > 0 ? filename.substring(nLastPointPos, filename.length()) : "";
-                        tempFile = File.createTempFile(filename, fileExt);
+                        tempFile = File.createTempFile(filename.length() < 3 ? filename + "___" : filename, fileExt);
                         tempFile.deleteOnExit();
                         fos  = new FileOutputStream(tempFile);
                         buffer = new ByteArrayOutputStream();
@@ -365,6 +367,6 @@ public abstract class FileUploadHandler extends HttpServlet
 	 */
 	public String getFileName()
 	{
-		return fileName;
+		return CURRENT_FILE_NAME.get();
 	}
 }
