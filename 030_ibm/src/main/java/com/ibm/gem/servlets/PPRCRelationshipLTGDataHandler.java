@@ -33,8 +33,8 @@ public class PPRCRelationshipLTGDataHandler extends NewAbstractLazyTreeGridDataH
 	private static final String CLASSNAME = PPRCRelationshipLTGDataHandler.class.toString();
 
 	/**
-	 * Any exception from the base handler is logged and not rethrown, so nothing propagates to the
-	 * container.
+	 * Any exception from the base handler is logged and rethrown, so it reaches the container as
+	 * an error response.
 	 */
 	@Override
 	protected void doPost(HttpServletRequest req, HttpServletResponse resp) throws ServletException, IOException {
@@ -42,6 +42,7 @@ public class PPRCRelationshipLTGDataHandler extends NewAbstractLazyTreeGridDataH
 			super.doPost(req, resp);
 		} catch (Exception e) {
 			log.logUnexpectedError(CLASSNAME, "doPost", e);
+			throw new ServletException(e);
 		}
 	}
 
@@ -95,18 +96,18 @@ public class PPRCRelationshipLTGDataHandler extends NewAbstractLazyTreeGridDataH
 			CopyServicesSitePairNode n1 = (CopyServicesSitePairNode) sortObject1;
 			CopyServicesSitePairNode n2 = (CopyServicesSitePairNode) sortObject2;
 			
-			// This name order is kept only for two remote pairs where neither is mmir or gcp and
-			// both session ids are -1.
+			// This name order is kept for two local pairs, and for two remote pairs that match on
+			// mmir and gcp type and whose session ids are both -1.
 			result = localeComparator.compare(
 					n1.getBean().getFormattedPPRCRelationshipSystemNames().toLowerCase(), 
 					n2.getBean().getFormattedPPRCRelationshipSystemNames().toLowerCase());
 			if (!n1.getBean().isLocal() && !n2.getBean().isLocal()) {
-				if (n1.getBean().getPprcType() == PPRCRelationship.PPRCType.mmir || n2.getBean().getPprcType() == PPRCRelationship.PPRCType.mmir) {
+				if ((n1.getBean().getPprcType() == PPRCRelationship.PPRCType.mmir) != (n2.getBean().getPprcType() == PPRCRelationship.PPRCType.mmir)) {
 					result = (n1.getBean().getPprcType() == PPRCRelationship.PPRCType.mmir) ? -1 : 1;
 					// Type and locality precedence flip with the sort direction.
 					result = (ascending)? result : -result;
 				}
-				else if (n1.getBean().getPprcType() == PPRCRelationship.PPRCType.gcp || n2.getBean().getPprcType() == PPRCRelationship.PPRCType.gcp) {
+				else if ((n1.getBean().getPprcType() == PPRCRelationship.PPRCType.gcp) != (n2.getBean().getPprcType() == PPRCRelationship.PPRCType.gcp)) {
 					result = (n1.getBean().getPprcType() == PPRCRelationship.PPRCType.gcp) ? -1 : 1;
 					result = (ascending)? result : -result;
 				}
@@ -121,7 +122,7 @@ public class PPRCRelationshipLTGDataHandler extends NewAbstractLazyTreeGridDataH
 						result = -1;
 				}
 			}
-			else {
+			else if (n1.getBean().isLocal() != n2.getBean().isLocal()) {
 				result = (n1.getBean().isLocal()) ? -1 : 1;
 				result = (ascending)? result : -result;
 			}
