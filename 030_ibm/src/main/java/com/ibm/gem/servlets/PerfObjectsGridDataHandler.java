@@ -39,11 +39,16 @@ public class PerfObjectsGridDataHandler extends BaseGridDataHandler{
 	private String MATCH_FIELDS[] = null;
 
 	/**
+	 * This handler's default sort, so that its assignments leave the other grids' shared default alone.
+	 */
+	private String DEFAULT_SORT_FIELD = "id";
+
+	/**
 	 * The "category" in the config JSON picks the grid. No config, no category, or an unknown one
 	 * all fall back to the storage system grid.
 	 */
 	@Override
-	protected void handlePost(HttpServletRequest request, HttpServletResponse response) throws ServletException, IOException {
+	protected synchronized void handlePost(HttpServletRequest request, HttpServletResponse response) throws ServletException, IOException {
 		String configStr = request.getParameter("config");
 		if (configStr != null) {
 			JSONObject config = (JSONObject) JSONObject.parse(configStr);
