@@ -1,5 +1,6 @@
 package com.ibm.gem.servlets;
 
+import com.ibm.gem.essni.ESSNIAdapter_StorageComplex;
 import com.ibm.gem.util.FileUtils;
 import com.ibm.gem.util.log.GemLogUtilities;
 import com.ibm.gem.util.log.GemLogger;
@@ -40,7 +41,15 @@ public class PerformanceSampleExporter extends HttpServlet
         File performanceSample = null;
         try
         {
-            performanceSample = new File(request.getParameter("fileName"));
+            File requestedFile = new File(request.getParameter("fileName")).getCanonicalFile();
+            // The exports write their files in the export location; no other file is served.
+            File exportDir = new File(ESSNIAdapter_StorageComplex.getExportFilesLocation()).getCanonicalFile();
+            if (!requestedFile.toPath().startsWith(exportDir.toPath()) || requestedFile.equals(exportDir))
+            {
+                response.setStatus(HttpServletResponse.SC_BAD_REQUEST);
+                return;
+            }
+            performanceSample = requestedFile;
             String fileBasename = performanceSample.getName();
 
             // Determine the file extension type
