@@ -68,6 +68,7 @@ public class SoftwarePIDFileUploadHandler extends FileUploadHandler
                 setTaskId("");
             }
         } catch (Exception e) {
+            log.logException(CLASSNAME, "doUpload", e);
             //reset the upload status
             setUploading(false);
             setTaskId("");
