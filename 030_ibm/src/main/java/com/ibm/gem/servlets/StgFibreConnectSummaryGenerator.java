@@ -56,7 +56,8 @@ public class StgFibreConnectSummaryGenerator extends HttpServlet
         }
         catch (InternalException e)
         {
-            e.printStackTrace();
+            log.logException(CLASSNAME, "doPost", e);
+            response.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
         }
         finally
         {
