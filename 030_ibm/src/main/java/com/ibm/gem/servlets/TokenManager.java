@@ -16,7 +16,7 @@ import java.net.HttpURLConnection;
 import java.net.URI;
 import java.net.URISyntaxException;
 import java.net.URL;
-import java.rmi.server.UID;
+import java.net.URLEncoder;
 import java.security.SecureRandom;
 import java.util.Calendar;
 import java.util.Date;
@@ -43,6 +43,8 @@ public class TokenManager extends HttpServlet
 	private static final String INVALID_TOKEN  = "NULL";
 	
 	private static final int TOKEN_TIMEOUT_SEC = 600;
+	
+	private static final SecureRandom TOKEN_RANDOM = new SecureRandom();
 	
 	/**
 	 * Obtain a login token
@@ -170,12 +172,27 @@ public class TokenManager extends HttpServlet
 	private static String generateToken(GemUserAuthInfo user)
 	{
 		// Generate a unique identifier
-		String token = new UID().toString();
+		String token = newRandomToken();
 
 		// Store the token
 		saveToken(token, user);
 
 		return token;
+	}
+	
+	/**
+	 * Build a random token string.
+	 */
+	private static String newRandomToken()
+	{
+		byte[] bytes = new byte[16];
+		TOKEN_RANDOM.nextBytes(bytes);
+		StringBuffer sb = new StringBuffer();
+		for (int i = 0; i < bytes.length; i++)
+		{
+			sb.append(Integer.toHexString((bytes[i] & 0xff) | 0x100).substring(1));
+		}
+		return sb.toString();
 	}
 	
 	/**
@@ -250,6 +267,9 @@ public class TokenManager extends HttpServlet
 	{
 		LogUtilities.logEntry("TokenManager", "getRemoteLoginToken", "Protocol=" + protocol + ", Host=" + host + ", Port=" + port + ", App=" + appname + ", User=" + username );
 
+		InputStream input = null;
+		HttpURLConnection conn = null;
+
 		try
 		{
 			if (protocol.equals("https"))
@@ -258,19 +278,19 @@ public class TokenManager extends HttpServlet
 				properties.put( "java.protocol.handler.pkgs", "javax.net.ssl");
 			}
 			
-			URL url = new URL(protocol + "://" + host + ":" + port + "/" + appname + CONSOLE_TOKEN_MANAGER_SERVLET + "?user=" + username + "&passwd=" + password );
-	
-		    InputStream input = null;
+			URL url = new URL(protocol + "://" + host + ":" + port + "/" + appname + CONSOLE_TOKEN_MANAGER_SERVLET + "?user=" + URLEncoder.encode(username, "UTF-8") + "&passwd=" + URLEncoder.encode(password, "UTF-8") );
 	
 		    if (protocol.equals("https"))
 		    {
 		    	HttpsURLConnection urlc = (HttpsURLConnection) url.openConnection();
+		    	conn = urlc;
 		    	urlc.setUseCaches(false);
 		    	input = urlc.getInputStream();
 		    }
 		    else
 		    {
 		    	 HttpURLConnection hpCon = (HttpURLConnection) url.openConnection();
+		    	 conn = hpCon;
 				 hpCon.setDoInput(true);
 				 input = hpCon.getInputStream();
 		    }
@@ -295,6 +315,23 @@ public class TokenManager extends HttpServlet
 	  		LogUtilities.logUnexpectedError("TokenManager", "getRemoteLoginToken", "Retrieving remote login token failed: "+username, ce );
 	  		LogUtilities.logExit("TokenManager", "getRemoteLoginToken", null);
 	  		return null;
+	  	}
+	  	finally
+	  	{
+	  		if (input != null)
+	  		{
+	  			try
+	  			{
+	  				input.close();
+	  			}
+	  			catch (IOException ioe)
+	  			{
+	  			}
+	  		}
+	  		if (conn != null)
+	  		{
+	  			conn.disconnect();
+	  		}
 	  	}
 	}
 	
@@ -541,7 +578,10 @@ public class TokenManager extends HttpServlet
 		    
 		    for(int idx = 0; idx < cookies.length; idx++)
 		    {
-		    	resp.addCookie(cookies[idx]);
+		    	if (cookies[idx].getMaxAge() == 0)
+		    	{
+		    		resp.addCookie(cookies[idx]);
+		    	}
 		    }
 		}		
 	}
@@ -669,7 +709,7 @@ public class TokenManager extends HttpServlet
 		try
 		{
 			// Generate a unique identifier
-			String token = new UID().toString();
+			String token = newRandomToken();
 	
 			// Store the token
 			saveAccessToken(token);
