@@ -40,7 +40,7 @@ public class VolumesByHostLTGDataHandler extends NewAbstractLazyTreeGridDataHand
     private VolumeComparator volumeComparator = null;
 
     /**
-     * Any exception from the base handling is logged and swallowed, so it never reaches the
+     * Any exception from the base handling is logged and rethrown, so it reaches the
      * container as an error response.
      */
     @Override
@@ -50,6 +50,7 @@ public class VolumesByHostLTGDataHandler extends NewAbstractLazyTreeGridDataHand
             super.doPost(req, resp);
         } catch (Exception e) {
             log.logUnexpectedError(CLASSNAME, "doPost", e);
+            throw new ServletException(e);
         }
     }
 
