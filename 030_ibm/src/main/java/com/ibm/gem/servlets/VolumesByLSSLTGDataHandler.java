@@ -38,6 +38,7 @@ public class VolumesByLSSLTGDataHandler extends NewAbstractLazyTreeGridDataHandl
             super.doPost(req, resp);
         } catch (Exception e) {
             log.logUnexpectedError(CLASSNAME, "doPost", e);
+            throw new ServletException(e);
         }
     }
 
