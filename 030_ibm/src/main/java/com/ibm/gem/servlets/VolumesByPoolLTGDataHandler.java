@@ -38,6 +38,9 @@ public class VolumesByPoolLTGDataHandler extends NewAbstractLazyTreeGridDataHand
             super.doPost(req, resp);
         } catch (Exception e) {
             log.logUnexpectedError(CLASSNAME, "doPost", e);
+            if (!resp.isCommitted()) {
+                resp.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
+            }
         }
     }
 
