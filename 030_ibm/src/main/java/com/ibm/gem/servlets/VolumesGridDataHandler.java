@@ -185,7 +185,9 @@ public class VolumesGridDataHandler extends BaseGridDataHandler {
     private void sortVolumes(List<Volume> list, String sortString) {
         // get sort field and direction
         boolean ascending = true;
-        // An empty sort value makes charAt(0) throw StringIndexOutOfBoundsException.
+        if (sortString.isEmpty()) {
+            sortString = DEFAULT_SORT_FIELD;
+        }
         if (sortString.charAt(0) == '-') {
                 ascending = false;
                 sortString = sortString.substring(1);
