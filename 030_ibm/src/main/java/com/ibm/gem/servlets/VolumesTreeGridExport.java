@@ -69,9 +69,12 @@ public class VolumesTreeGridExport extends HttpServlet {
         // Output goes through ServletUtils.getGZIPPrintWriter. Flushing and closing below complete
         // the stream.
         PrintWriter out = ServletUtils.getGZIPPrintWriter(request, response);
-        this.exportTreeGrid(volGrid, out);
-        out.flush();
-        out.close();
+        try {
+            this.exportTreeGrid(volGrid, out);
+            out.flush();
+        } finally {
+            out.close();
+        }
     }
 
     /**
@@ -89,9 +92,9 @@ public class VolumesTreeGridExport extends HttpServlet {
         LinkedHashMap<String, List<String>> schemes = new  LinkedHashMap<String, List<String>>();
         LinkedHashMap<String, List<? extends IExport>> resources = new LinkedHashMap<String, List<? extends IExport>>();
     
-        // treeGrid must be non-null here. Only "VolumesByLSS" writes data; any other value leaves
+        // treeGrid may be null here. Only "VolumesByLSS" writes data; any other value leaves
         // the body empty after the headers.
-        if(treeGrid.equals("VolumesByLSS")){
+        if("VolumesByLSS".equals(treeGrid)){
             
             // LSS-VOLUME Relationship
             resourceType = Bundles.getString(GemBundles.Export, "lsss");
