@@ -53,6 +53,10 @@ public class GemUserManager {
      */
     private static int userCount = 0;
 
+    private static synchronized int nextUserCount() {
+        return ++userCount;
+    }
+
     /**
      * Process-wide name/value store shared by every caller of setDatum and getDatum.
      */
@@ -269,6 +273,10 @@ public class GemUserManager {
                 log.logException(CLASSNAME, method, e);
             }
 
+            if (services != null) {
+                services.disconnect();
+            }
+
             // For TPC callers the exception type alone picks the token message key. The
             // InternalException branches below are then never reached.
             if(isTPC){
@@ -454,7 +462,7 @@ public class GemUserManager {
             userInfo.setRole(combinedRole);
             // Each successful lookup bumps the shared counter and stores the new value, so the
             // first user gets 1 and the next gets 2.
-            userInfo.setUserCount(++userCount);
+            userInfo.setUserCount(nextUserCount());
             userInfo.setScope(scope);
         }
         else {
@@ -523,7 +531,7 @@ public class GemUserManager {
 
         userInfo.setRoles(roles);
         userInfo.setRole(combinedRole);
-        userInfo.setUserCount(++userCount);
+        userInfo.setUserCount(nextUserCount());
         userInfo.setScope(clientInfo.getUserScope());
     }
 
