@@ -86,6 +86,14 @@ public class Connection {
         } catch (IOException e) {
             e.printStackTrace();
             // ok if no config stream, user can set connection criteria
+        } finally {
+            if (configStream != null) {
+                try {
+                    configStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
