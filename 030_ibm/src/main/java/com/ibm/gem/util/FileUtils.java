@@ -234,7 +234,13 @@ public class FileUtils {
 		}
 
 		InputStream in = new FileInputStream(src);
-		OutputStream out = new FileOutputStream(dest);
+		OutputStream out;
+		try {
+			out = new FileOutputStream(dest);
+		} catch (IOException ioe) {
+			in.close();
+			throw ioe;
+		}
 
 		// Transfer bytes from in to out
 		byte[] buf = new byte[1024];
@@ -363,16 +369,17 @@ public class FileUtils {
 		// file name is used.
 		String fileName = (newFileName == null) ? file.getName() : newFileName;
 		try {
-			fileName = URLEncoder.encode(fileName, "UTF-8");
+			fileName = URLEncoder.encode(fileName, "UTF-8").replace("+", "%20");
 		} catch (UnsupportedEncodingException e) {
 			log.log(CLASSNAME, method,
 					"Encoding fileName failed with exception");
 			fileName = file.getName();
 		}
 		String header;
-		// A request without a User-Agent header cannot be handled here. Firefox gets the filename*
-		// form with a UTF-8 charset. Note that URLEncoder turns spaces into '+'.
-		if (request.getHeader("User-Agent").indexOf("Firefox") != -1) {
+		// A request without a User-Agent header gets the plain filename form. Firefox gets the
+		// filename* form with a UTF-8 charset. Spaces are sent as %20.
+		if (request.getHeader("User-Agent") != null
+				&& request.getHeader("User-Agent").indexOf("Firefox") != -1) {
 			header = "filename*=\"UTF-8''" + fileName + "\"";
 		} else {
 			header = "filename=\"" + fileName + "\"";
@@ -390,14 +397,15 @@ public class FileUtils {
 		log.logEntry(CLASSNAME, method);
 		String fileName;
 		try {
-			fileName = URLEncoder.encode(filename, "UTF-8");
+			fileName = URLEncoder.encode(filename, "UTF-8").replace("+", "%20");
 		} catch (UnsupportedEncodingException e) {
 			log.log(CLASSNAME, method,
 					"Encoding fileName failed with exception");
 			fileName = filename;
 		}
 		String header;
-		if (request.getHeader("User-Agent").indexOf("Firefox") != -1) {
+		if (request.getHeader("User-Agent") != null
+				&& request.getHeader("User-Agent").indexOf("Firefox") != -1) {
 			header = "filename*=\"UTF-8''" + fileName + "\"";
 		} else {
 			header = "filename=\"" + fileName + "\"";
@@ -593,9 +601,12 @@ public class FileUtils {
 			// Add the file to the archive
 			BufferedInputStream bis = new BufferedInputStream(
 					new FileInputStream(file));
-			IOUtils.copy(bis, taos);
-			taos.closeArchiveEntry();
-			bis.close();
+			try {
+				IOUtils.copy(bis, taos);
+				taos.closeArchiveEntry();
+			} finally {
+				bis.close();
+			}
 
 		} else if (file.isDirectory()) {
 			// close the archive entry
@@ -604,7 +615,8 @@ public class FileUtils {
 			// add
 			// them to the archive
 			for (File childFile : file.listFiles()) {
-				addFilesToCompression(taos, childFile, file.getName());
+				addFilesToCompression(taos, childFile, dir + File.separator
+						+ file.getName());
 			}
 		}
 	}
@@ -631,6 +643,7 @@ public class FileUtils {
 			for (Object obj : objects) {
 				oos.writeObject(obj);
 			}
+			oos.flush();
 		} catch (Exception e) {
 			log.logException(CLASSNAME, "writeObjectsToFile", e);
 			isSucceed = false;
