@@ -218,7 +218,9 @@ public class Utils {
 	public static String getFormattedTime(long timeInMillis)
 	{
 		Date dateTime = new Date(timeInMillis);
-		return sdf.format(dateTime);
+		synchronized (sdf) {
+			return sdf.format(dateTime);
+		}
 	}
 
 	/**
