@@ -1,5 +1,7 @@
 package com.ibm.gem.util.log;
 
+import java.util.Arrays;
+
 import com.ibm.evo.util.log.IEvoLogger;
 
 /**
@@ -74,7 +76,7 @@ public class EvoLoggerAdapter implements IEvoLogger {
 	@Override
 	public void logDebug(String message, Object... logArgs) {
 		ExecutionMetaData metadata = getThreadClassMethodName();
-		log.logDebug(metadata.getClassName(), metadata.getMethodName(), logArgs.toString());
+		log.logDebug(metadata.getClassName(), metadata.getMethodName(), message + " " + Arrays.toString(logArgs));
 	}
 
 	@Override
