@@ -166,7 +166,7 @@ public class GemLogger {
 		if (getLogger() != null) {
 			log(originClass, originMethod, errorTxt, Level.ERROR);
 			if (getErrorLogger() != null)
-				getErrorLogger().log(Level.ERROR, originClass, originMethod, errorMsg, cause);
+				getErrorLogger().log(Level.ERROR, formatText(originClass, originMethod, errorMsg), cause);
 
 			// The root cause, when present, is logged a second time on its own.
 			Exception rootcause = cause.getRootCause();
@@ -176,9 +176,9 @@ public class GemLogger {
 				} else {
 					errorTxt = getExceptionAsString(rootcause);
 				}
-				getLogger().log(Level.ERROR, originClass, originMethod, errorTxt);
+				getLogger().log(Level.ERROR, formatText(originClass, originMethod, errorTxt));
 				if (getErrorLogger() != null)
-					getErrorLogger().log(Level.ERROR, originClass, originMethod, errorMsg, rootcause);
+					getErrorLogger().log(Level.ERROR, formatText(originClass, originMethod, errorMsg), rootcause);
 			}
 		} else {
 			System.err.println("[ Error ] ");
@@ -235,7 +235,7 @@ public class GemLogger {
 		if (getLogger() != null) {
 			log(originClass, originMethod, null, Level.ERROR);
 			if (getErrorLogger() != null)
-				getErrorLogger().log(Level.ERROR, originClass, originMethod, cause);
+				getErrorLogger().log(Level.ERROR, formatText(originClass, originMethod, (String) null), cause);
 		} else {
 			System.err.println("Origin: " + originClass + ":" + originMethod);
 			if (cause != null)
@@ -273,7 +273,7 @@ public class GemLogger {
 		if (getLogger() != null) {
 			log(originClass, originMethod, errorTxt, Level.ERROR);
 			if (getErrorLogger() != null)
-				getErrorLogger().log(Level.ERROR, originClass, originMethod, errorMsg, cause);
+				getErrorLogger().log(Level.ERROR, formatText(originClass, originMethod, errorMsg), cause);
 		} else {
 			System.err.println("Unexpected error: ");
 			System.err.println("* Origin: " + originClass + ":" + originMethod);
