@@ -13,7 +13,7 @@ public class LogUtilities {
 		if (origin == null || origin instanceof String) {
 			return (String) origin;
 		}
-		return origin.getClass().toString();
+		return origin.getClass().getName();
 	}
 
 	public static void log(Object origin, String method, String text) {
