@@ -143,8 +143,11 @@ public class NIWASelfUpgrade {
 			String oldWarPath, String resultFilePath) {
 		boolean success = false;
 
-		// Each call starts a new thread and replaces the stored reference. A thread started
-		// earlier keeps running, and stop() can no longer reach it.
+		// A call made while an upgrade is running starts no new thread and returns false.
+		if (isUpgrading) {
+			return false;
+		}
+		isUpgrading = true;
 		upgradeThread = new UpgradeThread(newWarPath, oldWarPath,
 				resultFilePath);
 		// A daemon thread does not keep the JVM alive if the server shuts down while this thread
@@ -529,10 +532,10 @@ public class NIWASelfUpgrade {
 			try {
 				try {
 					log.log(CLASS_NAME, METHOD, "Sleep 5s");
-					// An interrupt, for example from stop(), only cuts this wait short. The copy
-					// below still runs.
+					// An interrupt, for example from stop(), ends the upgrade before the copy.
 					sleep(5000);
 				} catch (InterruptedException e) {
+					return;
 				}
 				synchronized (isUpgrading) {
 					log.log(CLASS_NAME, METHOD, "Copying " + newWarFilePath
@@ -582,6 +585,7 @@ public class NIWASelfUpgrade {
 				InternalException cex = new InternalException(
 						"Copy file error");
 				log.logError(CLASS_NAME, METHOD, e.getMessage(), cex);
+				persistUpgradeResult(false, "Last self-upgrade failed");
 			} finally {
 				if (os != null) {
 					try {
