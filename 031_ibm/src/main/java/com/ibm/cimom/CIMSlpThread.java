@@ -26,7 +26,7 @@ public class CIMSlpThread extends Thread {
 	 * All state is static, so every CIMSlpThread instance shares it. check starts true, so
 	 * checking begins as soon as SLP is loaded.
 	 */
-	private static boolean check = true;
+	private static volatile boolean check = true;
 	private static String protocol;
 	private static String host;
 	private static int port;
