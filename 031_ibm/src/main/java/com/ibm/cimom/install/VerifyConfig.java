@@ -350,7 +350,7 @@ public class VerifyConfig {
                             hostName = st.nextToken().trim();
                             userName = st.nextToken().trim();
                             passWord = st.nextToken().trim();
-                            backup = st.nextToken().trim();
+                            backup = st.hasMoreTokens() ? st.nextToken().trim() : "";
                     }
 
                     try {
@@ -363,7 +363,10 @@ public class VerifyConfig {
                         NIAuthenticationInfo auth = new NIAuthenticationInfo(userName, passWord);
                         NIServices nis = new NIServices(si, auth);
                         if (nis != null) {
-                            if (nis.connect() == 0) {
+                            int rc = nis.connect();
+                            // Return codes 0 and 1 (one of two servers reached) both count as connected.
+                            if (rc == 0 || rc == 1) {
+                                try {
                                 NIDomainService domS = nis.getDomainService();
                                 // connection types 5 and 3 list all ESSs through the domain service
                                 if (nis.getConnectionType() == 5 || nis.getConnectionType() == 3) {
@@ -427,7 +430,14 @@ public class VerifyConfig {
                                 } else {
                                     System.out.println(new StringBuffer().append("Internal Server at ").append(hostName).append(" is of an unknown or unsupported type").toString());
                                 } 
+                                } catch (Exception qe) {
+                                    nis.disconnect();
+                                    throw qe;
+                                }
                                 nis.disconnect();
+                            } else {
+                                System.out.println(new StringBuffer().append("Error connecting to Internal Server at ").append(hostName).toString());
+                                return false;
                             } //if to check connection
                         } //if to check if nis == null
                     } catch (NIUnavailableServerException nis) {
@@ -450,7 +460,7 @@ public class VerifyConfig {
     	}
 
     	private void noDevicesConfigured(NIServices n, String hname) {
-		System.out.println(new StringBuffer().append("Internal Server at ").append(hname).append("is not configured to communicate with any devices").toString());
+		System.out.println(new StringBuffer().append("Internal Server at ").append(hname).append(" is not configured to communicate with any devices").toString());
 		n.disconnect();
     	}
     
