@@ -44,7 +44,7 @@ public class EssCLIPerformanceStatistics extends PerformanceStatistics implement
 	private static final int VS_ID = 1;
 	private static final String VOLUME_RECORD = "Volume Performance Data";
 	private static final String VS_RECORD = "Disk Group Performance Data";
-	private static final String DATE_FORMAT = "MMM dd hh:mm:ss z yyyy";
+	private static final String DATE_FORMAT = "MMM dd HH:mm:ss z yyyy";
 	private static final String PORT_NOTIF = "Waiting for performance data to be sent from the ESS to port";
 	private static final int MAX_PARAMS = 8;
 	private CleanupPerfsStats cleanup = null;
@@ -165,6 +165,8 @@ public class EssCLIPerformanceStatistics extends PerformanceStatistics implement
 		// send deletion indications for the last files
 		processCreationDeletionIndications(lastCurrnetFiles, null);
 		deactivateCLICollection();
+		// Releases this instance's port once the collection has finished, so that another instance can claim it.
+		portsUsed.remove(port);
 		deleteAllStatFiles();
 		cleanup.interrupt();
 	}
@@ -238,6 +240,7 @@ public class EssCLIPerformanceStatistics extends PerformanceStatistics implement
 		} else {
 			// Current files are gone, so deletions are sent for every instance of the last files.
 			processIndDeletions(lastCurrnetFiles);
+			lastCurrnetFiles.removeAllElements();
 		}
 	}
 
@@ -313,8 +316,6 @@ public class EssCLIPerformanceStatistics extends PerformanceStatistics implement
 				proc.destroy();
 				proc = null;
 			}
-			// Releases the port so that another instance can claim it.
-			portsUsed.remove(currentPort);
 		}
 		established = false;
 	}
@@ -417,6 +418,7 @@ public class EssCLIPerformanceStatistics extends PerformanceStatistics implement
 				Vector vecFiles = getCurrentStatsFiles(false);
 				for (int i = 0; i < vecFiles.size(); i++) {
 					fileReader = new BufferedReader(new FileReader((File) vecFiles.elementAt(i)));
+					try {
 					if (instName != null) {
 						CIMInstance currInstance = null;
 						if (cimClassName.equals("IBMTSESS_VolumeStatistics"))
@@ -435,6 +437,9 @@ public class EssCLIPerformanceStatistics extends PerformanceStatistics implement
 							getAllVolumeInstances(vecCIMPerfStats, fileReader, ess.id, instanceLookup);
 						else
 							getAllVSInstances(vecCIMPerfStats, fileReader, ess.id, instanceLookup);
+					}
+					} finally {
+						closeReader(fileReader);
 					}
 				}
 			}
@@ -789,17 +794,34 @@ public class EssCLIPerformanceStatistics extends PerformanceStatistics implement
 	private void initializeStartTime(File file) {
 		try {
 			BufferedReader fileReader = new BufferedReader(new FileReader(file));
-			positionToNext(fileReader, VS_RECORD);
-			// The volume record is read only if the VS record gave no start date.
-			parseNextInstance(VS_ID, fileReader);
-			if (startDate != null) {
-				fileReader.close();
+			try {
+				positionToNext(fileReader, VS_RECORD);
+				// The volume record is read only if the VS record gave no start date.
+				parseNextInstance(VS_ID, fileReader);
+			} finally {
+				closeReader(fileReader);
+			}
+			if (startDate == null) {
 				BufferedReader fR = new BufferedReader(new FileReader(file));
-				positionToNext(fR, VOLUME_RECORD);
-				parseNextInstance(VOLUME_ID, fR);
+				try {
+					positionToNext(fR, VOLUME_RECORD);
+					parseNextInstance(VOLUME_ID, fR);
+				} finally {
+					closeReader(fR);
+				}
 			}
 		} catch (Exception e) {
 			TransactionThread.log.debug("StartDate could not be initialized in PerformanceStatistics for: " + ess.id);
+			TransactionThread.log.exception(e);
+		}
+	}
+
+	private void closeReader(BufferedReader r) {
+		if (r == null)
+			return;
+		try {
+			r.close();
+		} catch (IOException e) {
 			TransactionThread.log.exception(e);
 		}
 	}
@@ -810,9 +832,13 @@ public class EssCLIPerformanceStatistics extends PerformanceStatistics implement
 			try {
 				Vector lines = new Vector();
 				BufferedReader fR = new BufferedReader(new FileReader(f));
-				while (fR.ready()) {
-					String line = fR.readLine();
-					lines.add(line);
+				try {
+					while (fR.ready()) {
+						String line = fR.readLine();
+						lines.add(line);
+					}
+				} finally {
+					closeReader(fR);
 				}
 				// If a file cannot be read, its element stays a File.
 				vec.setElementAt(lines, i);
@@ -839,15 +865,22 @@ public class EssCLIPerformanceStatistics extends PerformanceStatistics implement
 	private void processIndCreations(Vector vecNewFiles) {
 		Vector createdInstances = new Vector();
 		for (int z = 0; z < vecNewFiles.size(); z++) {
+			BufferedReader volReader = null;
+			BufferedReader vsReader = null;
 			try {
 				Vector vecChangedInstances = new Vector();
 				// Each pass reads its reader to the end, so the file is opened once for volume
 				// records and once for VS records.
-				getAllVolumeInstances(vecChangedInstances, new BufferedReader(new FileReader((File) vecNewFiles.elementAt(z))), ess.id, false);
-				getAllVSInstances(vecChangedInstances, new BufferedReader(new FileReader((File) vecNewFiles.elementAt(z))), ess.id, false);
+				volReader = new BufferedReader(new FileReader((File) vecNewFiles.elementAt(z)));
+				getAllVolumeInstances(vecChangedInstances, volReader, ess.id, false);
+				vsReader = new BufferedReader(new FileReader((File) vecNewFiles.elementAt(z)));
+				getAllVSInstances(vecChangedInstances, vsReader, ess.id, false);
 				createdInstances.addAll(vecChangedInstances);
 			} catch (Exception e) {
 				TransactionThread.log.exception(e);
+			} finally {
+				closeReader(volReader);
+				closeReader(vsReader);
 			}
 		}
 		for (int i = 0; i < createdInstances.size(); i++) {
@@ -862,15 +895,22 @@ public class EssCLIPerformanceStatistics extends PerformanceStatistics implement
 	private void processIndDeletions(Vector vecOldFiles) {
 		Vector deletedInstances = new Vector();
 		for (int z = 0; z < vecOldFiles.size(); z++) {
+			BufferedReader volReader = null;
+			BufferedReader vsReader = null;
 			try {
 				Vector vecChangedInstances = new Vector();
 				// Object paths (instanceLookup true) are collected, as deletions are reported by
 				// path.
-				getAllVolumeInstances(vecChangedInstances, new BufferedReader(new FileReader((File) vecOldFiles.elementAt(z))), ess.id, true);
-				getAllVSInstances(vecChangedInstances, new BufferedReader(new FileReader((File) vecOldFiles.elementAt(z))), ess.id, true);
+				volReader = new BufferedReader(new FileReader((File) vecOldFiles.elementAt(z)));
+				getAllVolumeInstances(vecChangedInstances, volReader, ess.id, true);
+				vsReader = new BufferedReader(new FileReader((File) vecOldFiles.elementAt(z)));
+				getAllVSInstances(vecChangedInstances, vsReader, ess.id, true);
 				deletedInstances.addAll(vecChangedInstances);
 			} catch (Exception e) {
 				TransactionThread.log.exception(e);
+			} finally {
+				closeReader(volReader);
+				closeReader(vsReader);
 			}
 		}
 		for (int i = 0; i < deletedInstances.size(); i++) {
