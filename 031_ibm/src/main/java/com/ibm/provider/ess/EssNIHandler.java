@@ -508,14 +508,14 @@ public class EssNIHandler implements EssProviderConstants
                         // SystemElement) or target (role SyncedElement) equals niVolumeID.
                         if(context.sourceCOP.getObjectName().equalsIgnoreCase("IBMTSESS_Volume"))
                         {
-                            if(context.sourceRole.equalsIgnoreCase("SystemElement"))
+                            if("SystemElement".equalsIgnoreCase(context.sourceRole))
                             {
                                 if(nisourceID.compareTo(niVolumeID) == 0)
                                 {
                                     pprcSourceSyncedElementRel.add(nirelationship);
                                 }
                             }
-                            else if(context.sourceRole.equalsIgnoreCase("SyncedElement"))
+                            else if("SyncedElement".equalsIgnoreCase(context.sourceRole))
                             {
                                 if(nitargetID.compareTo(niVolumeID) == 0)
                                 {
@@ -527,7 +527,7 @@ public class EssNIHandler implements EssProviderConstants
 						{
 							if(context.cimClass.getName().equalsIgnoreCase("IBMTSESS_RemoteSourceStorageSynchronized"))
 							{
-								if(context.sourceRole.equalsIgnoreCase("SystemElement"))
+								if("SystemElement".equalsIgnoreCase(context.sourceRole))
 								{
 									// Get the LSS id, Volume id of the Source volume and compare with the clis volume
 
@@ -568,7 +568,7 @@ public class EssNIHandler implements EssProviderConstants
 							}
 							else if(context.cimClass.getName().equalsIgnoreCase("IBMTSESS_RemoteTargetStorageSynchronized"))
 							{
-								if(context.sourceRole.equalsIgnoreCase("SyncedElement"))
+								if("SyncedElement".equalsIgnoreCase(context.sourceRole))
 								{
 									// Get the LSS id, Volume id of the Target volume and compare with the clis volume
 
@@ -622,13 +622,13 @@ public class EssNIHandler implements EssProviderConstants
 
 					Vector pprcAssocInst = new Vector();
 
-					if( context.sourceRole.equalsIgnoreCase("SystemElement"))
+					if( "SystemElement".equalsIgnoreCase(context.sourceRole))
 					{
 						pprcAssocInst.clear();
 						pprcAssocInst = populateStgSynchronize(pprcSourceSyncedElementRel, context, deviceConfiguration, isClassOnly);
 						instances.addAll(pprcAssocInst);
 					}
-					else if( context.sourceRole.equalsIgnoreCase("SyncedElement"))
+					else if( "SyncedElement".equalsIgnoreCase(context.sourceRole))
 					{
 						pprcAssocInst.clear();
 						pprcAssocInst = populateStgSynchronize(pprcTargetSyncedElementRel, context, deviceConfiguration, isClassOnly);
@@ -664,14 +664,14 @@ public class EssNIHandler implements EssProviderConstants
 						NIVolumeID nisourceID = (NIVolumeID)niresourceIDPair.getSource();
 						NIVolumeID nitargetID = (NIVolumeID)niresourceIDPair.getTarget();
 
-						if(context.sourceRole.equalsIgnoreCase("SystemElement"))
+						if("SystemElement".equalsIgnoreCase(context.sourceRole))
 						{
 							if(nisourceID.compareTo(niVolumeID) == 0)
 							{
 								fcSourceSyncedElementRel.add(nirelationship);
 							}
 						}
-						else if(context.sourceRole.equalsIgnoreCase("SyncedElement"))
+						else if("SyncedElement".equalsIgnoreCase(context.sourceRole))
 						{
 							if(nitargetID.compareTo(niVolumeID) == 0)
 							{
@@ -683,13 +683,13 @@ public class EssNIHandler implements EssProviderConstants
 
 					Vector fcAssocInst = new Vector();
 
-					if ( context.sourceRole.equalsIgnoreCase("SystemElement"))
+					if ( "SystemElement".equalsIgnoreCase(context.sourceRole))
 					{
 						fcAssocInst.clear();
 						fcAssocInst = populateStgSynchronize(fcSourceSyncedElementRel, context, deviceConfiguration, isClassOnly);
 						instances.addAll(fcAssocInst);
 					}
-					else if ( context.sourceRole.equalsIgnoreCase("SyncedElement"))
+					else if ( "SyncedElement".equalsIgnoreCase(context.sourceRole))
 					{
 						fcAssocInst.clear();
 						fcAssocInst = populateStgSynchronize(fcTargetSyncedElementRel, context, deviceConfiguration, isClassOnly);
@@ -749,7 +749,7 @@ public class EssNIHandler implements EssProviderConstants
 			if((lssNum >= 0x10) && (!deviceConfig.isESSNNN))
 			{
 					// Derive the subsystem id for LSS numbers of 16 and above
-				   String volId=  "ff" + lssNum;
+				   String volId=  "ff" + Integer.toHexString(lssNum);
 				   ssNum = Integer.parseInt(volId, 16);
 			}
 			else
@@ -1509,7 +1509,7 @@ public class EssNIHandler implements EssProviderConstants
 		{
 			if(lssNum >= 0x10 && !deviceConfiguration.isESSNNN)
 			{	// Derive the subsystem id for LSS numbers of 16 and above
-			    String volId=  "ff" + lssNum;
+			    String volId=  "ff" + Integer.toHexString(lssNum);
 			    ssNum = Integer.parseInt(volId, 16);
 			}
 			else
