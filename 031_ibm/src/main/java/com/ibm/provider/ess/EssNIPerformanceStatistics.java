@@ -48,7 +48,7 @@ public class EssNIPerformanceStatistics extends PerformanceStatistics
 	 */
 	private long startDate; // date when indication get started
 
-	private VolumeSpaceStats mapPoolResult;
+	private volatile VolumeSpaceStats mapPoolResult;
 
 	private long volSpaceDate; // date of volspace collection
 
@@ -535,10 +535,11 @@ public class EssNIPerformanceStatistics extends PerformanceStatistics
 
 		CIMInstance cimInstance = null;
 
-		if (mapPoolResult == null)
+		VolumeSpaceStats pool = mapPoolResult;
+		if (pool == null)
 			return;
 
-		NIExtentPoolPerformanceResult[] vs = mapPoolResult.result;
+		NIExtentPoolPerformanceResult[] vs = pool.result;
 		if (vs == null)
 			return;
 
@@ -558,9 +559,9 @@ public class EssNIPerformanceStatistics extends PerformanceStatistics
 				else
 				{
 					// map all values from the extent pool result to the cimInstance
-					mapNIPoolToInstance(vs[i], cimInstance, mapPoolResult.bytesRead[i], mapPoolResult.bytesWritten[i], mapPoolResult.ddms[i],
-							mapPoolResult.sectorSize[i], mapPoolResult.rankType[i], mapPoolResult.ioRead[i], mapPoolResult.ioWritten[i],
-							mapPoolResult.timeRead[i], mapPoolResult.timeWritten[i], mapPoolResult.rankIDs[i], mapPoolResult.rankNames[i]);
+					mapNIPoolToInstance(vs[i], cimInstance, pool.bytesRead[i], pool.bytesWritten[i], pool.ddms[i],
+							pool.sectorSize[i], pool.rankType[i], pool.ioRead[i], pool.ioWritten[i],
+							pool.timeRead[i], pool.timeWritten[i], pool.rankIDs[i], pool.rankNames[i]);
 					instances.add(cimInstance);
 				}
 			}
@@ -830,9 +831,10 @@ public class EssNIPerformanceStatistics extends PerformanceStatistics
 			return null;
 		}
 
-		if (mapPoolResult == null)
+		VolumeSpaceStats pool = mapPoolResult;
+		if (pool == null)
 			return null;
-		NIExtentPoolPerformanceResult[] vsArray = mapPoolResult.result;
+		NIExtentPoolPerformanceResult[] vsArray = pool.result;
 		if (vsArray == null)
 			return null;
 
@@ -849,9 +851,9 @@ public class EssNIPerformanceStatistics extends PerformanceStatistics
 				cimInstance.setProperty("InstanceID", new CIMValue(ess.id + "-vs" + vs, CIMDataType.getPredefinedType(9)));
 
 				// map all values from the extent pool result to the cimInstance
-				mapNIPoolToInstance(vsArray[i], cimInstance, mapPoolResult.bytesRead[i], mapPoolResult.bytesWritten[i], mapPoolResult.ddms[i],
-						mapPoolResult.sectorSize[i], mapPoolResult.rankType[i], mapPoolResult.ioRead[i], mapPoolResult.ioWritten[i],
-						mapPoolResult.timeRead[i], mapPoolResult.timeWritten[i], mapPoolResult.rankIDs[i], mapPoolResult.rankNames[i]);
+				mapNIPoolToInstance(vsArray[i], cimInstance, pool.bytesRead[i], pool.bytesWritten[i], pool.ddms[i],
+						pool.sectorSize[i], pool.rankType[i], pool.ioRead[i], pool.ioWritten[i],
+						pool.timeRead[i], pool.timeWritten[i], pool.rankIDs[i], pool.rankNames[i]);
 				return cimInstance;
 			}
 			// skip this entry on error
