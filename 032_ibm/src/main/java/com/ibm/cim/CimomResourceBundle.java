@@ -49,7 +49,7 @@ public class CimomResourceBundle extends ListResourceBundle {
 		{"36",      "CMMOM0036E SCOPE_ERROR"},
 		{"37",      "CMMOM0037E TYPE_ERROR"},
 		{"38",      "CMMOM0038E CIM_ERR_MISSING_KEY"},
-		{"39",      "CMMOM0038E CIM_ERR_KEY_CANNOT_MODIFY"},
+		{"39",      "CMMOM0039E CIM_ERR_KEY_CANNOT_MODIFY"},
 		{"40",      "CMMOM0040E CIM_ERR_NO_KEYS"},
 		{"41",      "CMMOM0041E CIM_ERR_KEYS_NOT_UNIQUE"},
 
