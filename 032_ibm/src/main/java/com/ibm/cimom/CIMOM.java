@@ -79,7 +79,9 @@ public class CIMOM {
 					value = tmpStringTokenizer.nextToken();
 				}
 			}
-			if(token.equalsIgnoreCase("Parms")) {
+			if(token == null) {
+				continue;
+			} else if(token.equalsIgnoreCase("Parms")) {
 				param = value;
 			} else if(token.equalsIgnoreCase("RootDir")) {
 				rootDir = value;
