@@ -186,7 +186,7 @@ public class XMLEnumerateInstances extends XMLClass {
 				// A VALUE.OBJECT with no INSTANCE ends the whole enumeration and returns what was
 				// collected so far.
 				if (temp == null) return tempEnum;
-				tempEnum.addElement(new CIMInstance(nn));
+				tempEnum.addElement(new CIMInstance(temp));
 			}
 			else  {// neither a named object nor a value object: look for an INSTANCE
             	// nn is moved to the INSTANCE found, so the loop goes on from that node's next
