@@ -60,7 +60,7 @@ public class XMLMethodCall extends XMLClass {
 					catch( Exception et)	{throw new CIMException(4,XMLParameters.paramName);}
 
 					// cast the value to what we are supposed to be
-					for(int x=0;x<scheme.size();x++)	{
+					for(int x=0;scheme != null && x<scheme.size();x++)	{
 						CIMParameter tempinfo = (CIMParameter)scheme.elementAt(x);
 						// check if we found the right property
 						if (tempinfo.getName().equalsIgnoreCase(parameterName))	{
@@ -193,11 +193,12 @@ public class XMLMethodCall extends XMLClass {
 			if (y > parameters.size())	throw new CIMException (1,
 						"More output Params found than in Out Vector");
 
+			int pos = y;
 			for(int z = 0; z < outputVals.size(); z++) { 
 				// properties are in order from the method call
 				CIMValue val;
 				Object o = (Object)outputVals.elementAt(z);
-				if (tempinfo.getName().equals(((CIMProperty)o).getName())) {
+				if ((o instanceof CIMProperty) ? tempinfo.getName().equals(((CIMProperty)o).getName()) : z == pos) {
 					if (o instanceof CIMValue) {
 						val = (CIMValue)o;
 						y++;
