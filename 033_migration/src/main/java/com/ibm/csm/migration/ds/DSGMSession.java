@@ -81,7 +81,7 @@ public class DSGMSession extends CLIGMSession {
                 inCopySets.add(h1.getName());
                 removeVolumePair(pairs[i]);
             } catch (Exception e) {
-                logger.debug("process(): unable to create global mirror copyset for session " + getName(), e);
+                logger.error("process(): unable to create global mirror copyset for session " + getName(), e);
             }
         }
         // Volumes of the device session that are in no copy set are taken out of it too.
