@@ -31,7 +31,7 @@ public final class DBService {
 	 * Holds a single entry once set up. While it is null, setup() has not run and
 	 * getDataSourceType reports "Undefined".
 	 */
-	private static DataSource[] dataSource;
+	private static volatile DataSource[] dataSource;
 	private static boolean isDB2 = true;
 
 	private static String datasourceType = null;
@@ -105,10 +105,10 @@ public final class DBService {
 	 * password; every other type uses the credentials held by the datasource.
 	 */
 	private static Connection getConnectionFromDS() throws SQLException {
-		if (dataSource == null)
+		if (dataSource == null || dataSource[0] == null)
 			dataSource = setup();
 
-		if (dataSource == null)
+		if (dataSource == null || dataSource[0] == null)
 			throw new SQLException("Data Source is null after calling setup");
 		if ("lwi".equalsIgnoreCase(dbConfigType)) {
 			return (dataSource[0].getConnection("tpcr", null));
@@ -181,20 +181,16 @@ public final class DBService {
 		dbConfigType = CSMConfiguration.get("db.type", "datasouce");
 		if (dbConfigType.equalsIgnoreCase("DB2")) {
 			RMLog.log.trace("DBService", "setup", "Setting up for DB2 via property file");
-			dataSource = new DataSource[1];
-			dataSource[0] = createDB2DataSource("db.local");
+			dataSource = new DataSource[] {createDB2DataSource("db.local")};
 		} else if ("cloudscape".equalsIgnoreCase(dbConfigType)) {
 			RMLog.log.trace("DBService", "setup", "Setting up for Embedded Cloudscape");
-			dataSource = new DataSource[1];
-			dataSource[0] = getCloudscapeDatasouce();
+			dataSource = new DataSource[] {getCloudscapeDatasouce()};
 		} else if ("lwi".equalsIgnoreCase(dbConfigType)) {
 			RMLog.log.trace("DBService", "setup", "Setting up for LWI datasource.");
-			dataSource = new DataSource[1];
-			dataSource[0] = getLWIDatasource();
+			dataSource = new DataSource[] {getLWIDatasource()};
 		} else {
 			RMLog.log.trace("DBService", "setup", "Setting up for DB2 via WAS datasource");
-			dataSource = new DataSource[1];
-			dataSource[0] = getDataSource("db.local");
+			dataSource = new DataSource[] {getDataSource("db.local")};
 		}
 
 		RMLog.log.trace("DBService", "setup", "Datasource: " + dataSource[0]);
@@ -221,7 +217,7 @@ public final class DBService {
 		ds.setDatabaseName(CSMConfiguration.get("db.cloudscape.location", "database/csmdb"));
 		try {
 			// See if the db exists.
-			ds.getConnection();
+			ds.getConnection().close();
 		} catch (SQLException sqle) {
 			// Only this SQLState, treated here as "database does not exist", leads to creating the
 			// database from the DDL files. Any other failure is logged and the datasource is
@@ -254,7 +250,15 @@ public final class DBService {
 				RMLog.log.trace("DBService", "buildNewCloudscapeDB", "Cannot find DDL " + ddlFileNames[i]);
 			}
 			if (ddl != null) {
-				applyDDLtoCloudscape(ddl, ds);
+				try {
+					applyDDLtoCloudscape(ddl, ds);
+				} finally {
+					try {
+						ddl.close();
+					} catch (IOException e) {
+						RMLog.log.exception("DBService", "buildNewCloudscapeDB", e);
+					}
+				}
 			}
 		}
 	}
