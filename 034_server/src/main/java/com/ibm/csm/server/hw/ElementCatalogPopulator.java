@@ -86,10 +86,10 @@ public abstract class ElementCatalogPopulator implements Work, IElementCatalogLi
 		threadRunning = true;
 		elementCemetary = new HashMap(1024);
 		
-		ThreadService.getThreadService("CSMSEC", HWLog.log).addWork(this);
-		// Set right after the first item is queued, so a refresh arriving before that item runs is
+		// Set right before the first item is queued, so a refresh arriving before that item runs is
 		// cached rather than queueing a second item.
 		isWorking = true;
+		ThreadService.getThreadService("CSMSEC", HWLog.log).addWork(this);
 	}
 	
 	/**
@@ -362,7 +362,7 @@ public abstract class ElementCatalogPopulator implements Work, IElementCatalogLi
 						ThreadService.getThreadService("CSMSEC", HWLog.log).addWork(this);
 						refreshScheduled = true;
 						isRefreshCached = false;
-					} else{
+					} else if(isRunning()){
 						this.startSchedulingService();
 					}
 				}
