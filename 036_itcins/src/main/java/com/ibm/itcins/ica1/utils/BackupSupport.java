@@ -4,6 +4,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -37,7 +38,7 @@ public class BackupSupport {
         if (header != null) {
             out.add("# " + header);
         }
-        for (String line : Files.readAllLines(target.toPath())) {
+        for (String line : Files.readAllLines(target.toPath(), StandardCharsets.ISO_8859_1)) {
             String t = line.trim();
             int eq = t.indexOf('=');
             if (t.length() == 0 || t.startsWith("#") || t.startsWith("!") || eq <= 0) {
@@ -46,11 +47,23 @@ public class BackupSupport {
             }
             String key = t.substring(0, eq).trim();
             if (old.containsKey(key) && !skip.contains(key) && (only == null || only.contains(key))) {
-                out.add(key + "=" + old.getProperty(key).replace("\\", "\\\\"));
+                out.add(key + "=" + escapeNonLatin1(old.getProperty(key).replace("\\", "\\\\")));
             } else {
                 out.add(line);
             }
         }
-        Files.write(target.toPath(), out);
+        Files.write(target.toPath(), out, StandardCharsets.ISO_8859_1);
+    }
+
+    private static String escapeNonLatin1(String s) {
+        StringBuilder sb = new StringBuilder();
+        for (char c : s.toCharArray()) {
+            if (c > 0xFF) {
+                sb.append(String.format("\\u%04x", (int) c));
+            } else {
+                sb.append(c);
+            }
+        }
+        return sb.toString();
     }
 }
