@@ -186,7 +186,7 @@ public class JavaLauncherDos extends ProcUtl {
 				if (display != null) {
 					display = display.trim();
 				}
-				String[] newcmd = new String[3 + (loginShell ? 1 : 0) + (display != null ? 1 : 0) + command.length];
+				String[] newcmd = new String[4 + (loginShell ? 1 : 0)];
 				int idx = 0;
 				newcmd[idx++] = "/bin/su";
 				if (loginShell) {
@@ -194,10 +194,15 @@ public class JavaLauncherDos extends ProcUtl {
 				}
 				newcmd[idx++] = runAs;
 				newcmd[idx++] = "-c";
+				StringBuffer shellCmd = new StringBuffer();
 				if (display != null) {
-					newcmd[idx++] = "DISPLAY=" + display;
+					shellCmd.append("DISPLAY=").append(shellQuote(display)).append(' ');
 				}
-				System.arraycopy(command, 0, newcmd, idx, command.length);
+				for (int k = 0; k < command.length; k++) {
+					if (k > 0) shellCmd.append(' ');
+					shellCmd.append(shellQuote(command[k]));
+				}
+				newcmd[idx++] = shellCmd.toString();
 				command = newcmd;
 				display = null;
 			}
@@ -264,6 +269,17 @@ public class JavaLauncherDos extends ProcUtl {
 	public int execJava(final String execcmd, final String args[], final String usrpath[], boolean jarfile,
 						boolean workingDir, final boolean wait, Object out, Object err, Object errfile) throws IOException {
 		return execJava(execcmd, args, usrpath, jarfile, workingDir, null, false, wait, out, err, errfile);
+	}
+
+	private static String shellQuote(String s) {
+		StringBuffer b = new StringBuffer("'");
+		for (int i = 0; i < s.length(); i++) {
+			char c = s.charAt(i);
+			if (c == '\'') b.append("'\\''");
+			else b.append(c);
+		}
+		b.append('\'');
+		return b.toString();
 	}
 
 	private String getJavaClassPath() {
