@@ -154,7 +154,7 @@ public class KeyToolUtils
 			}
 		}
 		String keyStoreDirPath = fkeyStore.getParent();
-		File keyStoreDir = new File(keyStoreDirPath);
+		File keyStoreDir = (keyStoreDirPath == null) ? null : new File(keyStoreDirPath);
 		if ((keyStoreDir != null) && (!keyStoreDir.exists()))
 		{
 			if (!keyStoreDir.mkdirs())
@@ -174,7 +174,7 @@ public class KeyToolUtils
 			}
 		}
 		String logInfo = "";
-		keytoolName = FileUtils.createFileName(keytoolPath, keytoolName);
+		String keytoolName = FileUtils.createFileName(keytoolPath, this.keytoolName);
 		StringBuffer buffer = new StringBuffer();
 		buffer.append(ICAStringUtils.quoteOrUnquoteOnlyOnW32(keytoolName));
 		buffer.append(" -genkey ");
@@ -182,17 +182,17 @@ public class KeyToolUtils
 		buffer.append(" -dname ");
 		buffer.append(getDistinguishName(dnprefix, orgunit, orgn, loc, state, country));
 		buffer.append(" -alias ");
-		buffer.append(alias);
+		buffer.append(ICAStringUtils.quote(alias));
 		buffer.append(" -keysize ");
 		buffer.append(keysize);
 		buffer.append(" -keyalg ");
 		buffer.append(keyalg);
 		buffer.append(" -keypass ");
-		buffer.append(keyPassword);
+		buffer.append(ICAStringUtils.quote(keyPassword));
 		buffer.append(" -keystore ");
 		buffer.append(ICAStringUtils.quoteOrUnquote(keyStorePath));
 		buffer.append(" -storepass ");
-		buffer.append(keyPassword);
+		buffer.append(ICAStringUtils.quote(keyPassword));
 		buffer.append(" -validity ");
 		buffer.append(validity);
 		logInfo = buffer.toString();
@@ -351,14 +351,11 @@ public class KeyToolUtils
 	private String getEscapedCommaString(String toBeEscapedString)
 	{
 		StringBuffer buffer = new StringBuffer();
-		StringTokenizer stringTokenizer = new StringTokenizer(toBeEscapedString, ",");
+		StringTokenizer stringTokenizer = new StringTokenizer(toBeEscapedString, ",", true);
 		while (stringTokenizer.hasMoreTokens())
 		{
-			buffer.append(stringTokenizer.nextToken());
-			if (stringTokenizer.countTokens() > 0)
-			{
-				buffer.append("\\,");
-			}
+			String token = stringTokenizer.nextToken();
+			buffer.append(",".equals(token) ? "\\," : token);
 		}
 		
 		return buffer.toString();
@@ -417,8 +414,8 @@ public class KeyToolUtils
 		}
 		
 		keytoolPath = keytoolPath.trim(); 
-		keystore = keystore.trim();
-		storepassword = storepassword.trim();
+		keystore = (keystore == null) ? null : keystore.trim();
+		storepassword = (storepassword == null) ? null : storepassword.trim();
 		
 		if (alias != null)
 		{
@@ -459,7 +456,7 @@ public class KeyToolUtils
 
 		StringBuffer buffer = new StringBuffer();
 		
-		keytoolName = FileUtils.createFileName(keytoolPath, keytoolName);
+		String keytoolName = FileUtils.createFileName(keytoolPath, this.keytoolName);
 		if ( !(new File(keytoolName)).isFile())
 		{
 			throw new FileNotFoundException("keytool");
@@ -481,7 +478,7 @@ public class KeyToolUtils
 		if (bAlias)
 		{			
 			buffer.append(" -alias ");
-			buffer.append(alias);
+			buffer.append(ICAStringUtils.quote(alias));
 		}
 
 		buffer.append(" -keystore ");
@@ -493,7 +490,7 @@ public class KeyToolUtils
 		logInfoBuffer.append("*****");
 		
 		buffer.append(" -storepass ");
-		buffer.append(storepassword);
+		buffer.append(ICAStringUtils.quote(storepassword));
 
 		if (format != null)
 		{
