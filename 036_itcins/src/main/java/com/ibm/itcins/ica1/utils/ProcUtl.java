@@ -376,6 +376,7 @@ public class ProcUtl {
       catch ( IOException ex )
       {
         inpcase = 0;
+        throw ex;
       }
 
       //------------------------------------
@@ -646,6 +647,15 @@ public class ProcUtl {
       {
         thread0 = new Thread()
         {
+          // Each pump thread keeps its own copy of the run's state, so clearing or reusing this
+          // instance does not change the streams it pumps or closes.
+          private final int inpcase = ProcUtl.this.inpcase;
+          private final StringBuffer inpSB = ProcUtl.this.inpSB;
+          private final java.io.BufferedReader inpBR = ProcUtl.this.inpBR;
+          private final java.io.BufferedWriter writer0 = ProcUtl.this.writer0;
+          private final java.io.FileInputStream inpFIS = ProcUtl.this.inpFIS;
+          private final java.io.InputStream inpIS = ProcUtl.this.inpIS;
+          private final java.io.OutputStream opStream0 = ProcUtl.this.opStream0;
           public void run()
           {
             try
@@ -711,6 +721,13 @@ public class ProcUtl {
       // their pipe.
       thread1 = new Thread()
                   {
+                    private final int outcase = ProcUtl.this.outcase;
+                    private final java.io.BufferedReader reader1 = ProcUtl.this.reader1;
+                    private final StringBuffer outSB = ProcUtl.this.outSB;
+                    private final java.io.BufferedWriter outBW = ProcUtl.this.outBW;
+                    private final java.io.InputStream ipStream1 = ProcUtl.this.ipStream1;
+                    private final java.io.FileOutputStream outFOS = ProcUtl.this.outFOS;
+                    private final java.io.OutputStream outOS = ProcUtl.this.outOS;
                     public void run()
                     {
                       try
@@ -735,9 +752,12 @@ public class ProcUtl {
                         {
                           while ( (STR=reader1.readLine()) != null )
                           {
-                            outBW.write( STR );
-                            outBW.newLine();
-                            outBW.flush();
+                            synchronized ( outBW )
+                            {
+                              outBW.write( STR );
+                              outBW.newLine();
+                              outBW.flush();
+                            }
                           }
                         }
                         //- FileOutputStream
@@ -770,6 +790,13 @@ public class ProcUtl {
                   };
       thread2 = new Thread()
                   {
+                    private final int errcase = ProcUtl.this.errcase;
+                    private final java.io.BufferedReader reader2 = ProcUtl.this.reader2;
+                    private final StringBuffer errSB = ProcUtl.this.errSB;
+                    private final java.io.BufferedWriter errBW = ProcUtl.this.errBW;
+                    private final java.io.InputStream ipStream2 = ProcUtl.this.ipStream2;
+                    private final java.io.FileOutputStream errFOS = ProcUtl.this.errFOS;
+                    private final java.io.OutputStream errOS = ProcUtl.this.errOS;
                     public void run()
                     {
                       try
@@ -791,9 +818,12 @@ public class ProcUtl {
                         {
                           while ( (STR=reader2.readLine()) != null )
                           {
-                            errBW.write( STR );
-                            errBW.newLine();
-                            errBW.flush();
+                            synchronized ( errBW )
+                            {
+                              errBW.write( STR );
+                              errBW.newLine();
+                              errBW.flush();
+                            }
                           }
                         }
                         //- FileOutputStream
@@ -1057,12 +1087,14 @@ public class ProcUtl {
     {
       try
       {
-        // An interrupt ends the wait early and leaves exitstat unchanged, which is 0 after a
-        // started command.
+        // An interrupt ends the wait early, keeps the thread's interrupt flag and returns -1,
+        // leaving the process and its streams in place for a later wait.
         exitstat = process.waitFor();
       }
       catch ( InterruptedException ex )
       {
+        Thread.currentThread().interrupt();
+        return -1;
       }
       //----------------------------------------------
       //- wait for thread0, thread1 & thread2 threads to exit 
