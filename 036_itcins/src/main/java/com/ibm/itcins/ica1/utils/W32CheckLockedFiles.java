@@ -69,7 +69,7 @@ public class W32CheckLockedFiles
         if(as != null && as.length > 0)
         {
             for(int i = 0; i < as.length; i++)
-                if(i < as1.length)
+                if(as1 != null && i < as1.length)
                 {
                     String as2[] = as1[i];
                     if(as2 != null && as2.length > 0)
