@@ -115,7 +115,7 @@ public class W32ProcessesUtl extends ProcessesUtl {
                                 return false;
 
                             serviceStatus = w32Service.queryNTServiceStatus(serviceName);
-                            if (serviceStatus
+                            if (serviceStatus != null && serviceStatus
                                     .getCurrentState() == 1)
                                 return true;
                             // An interrupt only cuts this sleep short; the loop keeps counting.
@@ -507,7 +507,9 @@ public class W32ProcessesUtl extends ProcessesUtl {
                 ShowMessage.writeLogOutput(ShowMessage.gi("Ins").resolve("ICAInstall.CmdRc", new String[] { ""+rc }, null));
             String[] saErr = new String[1];
             saErr[0] = (errOutput == null) ? null : errOutput.toString();
-            throw new CmdException (rc, execCmd, saErr);
+            throw new CmdException (rc, hasCredentials
+                    ? execCmd.replace(" -password " + inpwd, " -password ********")
+                    : execCmd, saErr);
         }
 
         if (verb == 1)
