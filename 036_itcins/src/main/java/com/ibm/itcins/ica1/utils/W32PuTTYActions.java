@@ -199,11 +199,11 @@ public class W32PuTTYActions extends PuTTYActions{
                                                 keyNameLookupUninstall,
                                                 false);
                             if (regLocation != null && regLocation.length() > 0) {
-                                int strIndex = regLocation.lastIndexOf("\\");
+                                int strIndex = ICAStringUtils.unquote(regLocation).lastIndexOf("\\");
                                 // Without a backslash, retKeyValue is left unchanged.
                                 if (strIndex != -1){
                                     
-                                    retKeyValue = ICAStringUtils.unquote(regLocation).substring(0, strIndex-1);
+                                    retKeyValue = ICAStringUtils.unquote(regLocation).substring(0, strIndex);
                                 }
                             }
                         }
@@ -252,8 +252,8 @@ public class W32PuTTYActions extends PuTTYActions{
             // the product with designated name.
             for (int i = 0; i < sArray.length; i++) {
 
-                // Uses the same PUTTY prefix match, but the first subkey with a non-empty
-                // DisplayName ends the search.
+                // Uses the same PUTTY prefix match, but the first subkey whose DisplayName
+                // contains "version" ends the search.
                 if (sArray[i].toUpperCase().indexOf(PRODUCT_REGISTRY_KEY) == 0) {
                     keyName = SOFTWARE_UNINSTALL_KEY + "\\" + sArray[i];
 
@@ -269,7 +269,7 @@ public class W32PuTTYActions extends PuTTYActions{
                                         4, keyName, keyNameLookup, false);
 
                             // The version is taken from the text following "version" in DisplayName
-	                        if (regVersion != null && regVersion.length() > 0) {
+	                        if (regVersion != null && regVersion.indexOf("version") != -1) {
 	                            // The version is whatever follows the lower-case word "version",
 	                            // e.g. "PuTTY version 0.60" yields "0.60".
 	                            int versionBegin = regVersion.indexOf("version")+"version".length();
@@ -287,7 +287,7 @@ public class W32PuTTYActions extends PuTTYActions{
             }
         }
 
-        // Null when no matching key has a non-empty DisplayName.
+        // Null when no matching key has a DisplayName containing "version".
         return retVersion;
     }
 
