@@ -32,7 +32,7 @@ public class LoadWinRegistryFile extends ProductAction {
 		// location.
 		String abFileName = resolveString(getFileName());
         if ((abFileName== null) || !(new File(abFileName).isAbsolute()))
-            abFileName = FileUtils.createFileName(resolveString("$P("+ getBeanId() +".absoluteInstallLocation)"), getFileName());
+            abFileName = FileUtils.createFileName(resolveString("$P("+ getBeanId() +".absoluteInstallLocation)"), abFileName != null ? abFileName : getFileName());
 
         if( new File(abFileName).exists()){
 
