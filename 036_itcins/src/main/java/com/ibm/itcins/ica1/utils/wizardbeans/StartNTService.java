@@ -28,8 +28,8 @@ public class StartNTService extends CancelableWizardAction {
                                   estimator                   = null;
 
   /**
-   * Values for onFailure. takeErrorAction handles 1, 3 and 5, and treats any other value,
-   * including 2 and 4, as a fatal error.
+   * Values for onFailure. takeErrorAction handles 1, 2, 3 and 5, and treats any other value,
+   * including 4, as a fatal error.
    */
   private static final int        SET_WIZ_INSTALLATION_FAILED  = 1; // fatal
   private static final int        CONTINUE                     = 2; // /ASWA
@@ -99,12 +99,12 @@ public class StartNTService extends CancelableWizardAction {
     try
     {
       // A ServiceException leaves serviceExist false, so the action then does nothing. The
-      // resolved message is neither shown nor logged.
+      // resolved message is logged as an error.
       serviceExist = procUtl.isServiceInstalled(this.serviceName);
     }
     catch(ServiceException se)
     {
-      ShowMessage.gi(null).resolve("Install.ServiceExceptionOccured", new String[]{se.toString()}, null);
+      ShowMessage.writeLogOutput("err", ShowMessage.gi(null).resolve("Install.ServiceExceptionOccured", new String[]{se.toString()}, null));
     }
 
     
@@ -120,6 +120,7 @@ public class StartNTService extends CancelableWizardAction {
     if(this.useActionTimeBaseEstimator)
     {
       estimator = new WizardActionTimeBasedPercentEstimator(this.getState(), this.getEstimtedTimeToStop());
+      this.estimator = estimator;
     }
     
     
@@ -215,6 +216,11 @@ public class StartNTService extends CancelableWizardAction {
         // Marks the wizard installation as failed through the WizardActionInstallationStatus
         // service value, then continues.
         this.getServices().setValue("WizardActionInstallationStatus", new Integer(WizActInstStat_FAILED));
+        break;
+      
+      
+      case CONTINUE:
+        ShowMessage.writeLogOutput(message);
         break;
       
       
