@@ -31,8 +31,8 @@ public class StopNTService extends CancelableWizardAction {
 
 
     /**
-     * Codes for onFailure. takeErrorAction only has cases for 1, 3, 4 and 5, so any other value,
-     * CONTINUE included, takes the FATAL_ERROR path.
+     * Codes for onFailure. takeErrorAction has cases for 1 to 5; any other value takes the
+     * FATAL_ERROR path.
      */
     private static final int SET_WIZ_INSTALLATION_FAILED = 1;
     private static final int CONTINUE = 2;
@@ -84,12 +84,15 @@ public class StopNTService extends CancelableWizardAction {
 
         ProcessesUtl puty = ProcessesUtl.instantiate(this);
         boolean isServiceInstalled = false;
-        // If the install check throws, the service is treated as not installed and the action
-        // returns without any message.
+        // If the install check throws, the failure is handled according to onFailure and the
+        // service is treated as not installed.
         try {
             isServiceInstalled = puty.isServiceInstalled(serviceName);
         } catch (ServiceException e1) {
-
+            String s1 = ShowMessage.gi(null).resolve(
+                "Install.ServiceExceptionOccured", new String[] { e1.toString()}, null); //$NON-NLS-1$
+            int errorAction = takeErrorAction(getOnFailure(), s1);
+            if (errorAction != 0) { return; }
         }
         if (!isServiceInstalled) { return; }
 
@@ -129,15 +132,15 @@ public class StopNTService extends CancelableWizardAction {
                         "Install.StoppingServiceFailed", new String[] { serviceDescription }, //$NON-NLS-1$
                         null); //$NON-NLS-1$
 
-                    // A nonzero result ends execute here. A zero result goes on to log the service
-                    // as stopped.
+                    // A nonzero result ends execute here. A zero result goes on without logging
+                    // the service as stopped.
                     int errorAction = takeErrorAction(getOnFailure(), s);
                     if (errorAction != 0) { return; }
+                } else {
+                    s = ShowMessage.gi(null).resolve(
+                        "Install.ServiceStopped", new String[] { serviceDescription }, null); //$NON-NLS-1$
+                    ShowMessage.writeLogOutput(s);
                 }
-
-                s = ShowMessage.gi(null).resolve(
-                    "Install.ServiceStopped", new String[] { serviceDescription }, null); //$NON-NLS-1$
-                ShowMessage.writeLogOutput(s);
 
                 if (wizardActionToEstimator != null) {
                     wizardActionToEstimator.completeOperationState();
@@ -163,13 +166,17 @@ public class StopNTService extends CancelableWizardAction {
      */
     private int takeErrorAction(int takeErroeAction, String s) {
         // Returns -1 for SET_WIZ_INSTALLATION_FAILED, FATAL_ERROR and unknown codes, and 0 for
-        // CONTINUE_WITH_WARNING and CONTINUE_WITH_FATAL_ERROR.
+        // CONTINUE and CONTINUE_WITH_WARNING.
         int rj = -1;
         switch (onFailure) {
             case SET_WIZ_INSTALLATION_FAILED:
                 ShowMessage.writeLogOutput("err", s);
                 getServices().setValue("WizardActionInstallationStatus", new Integer(
                         WizActInstStat_FAILED));
+                break;
+            case CONTINUE:
+                ShowMessage.writeLogOutput(s);
+                rj = 0;
                 break;
             case CONTINUE_WITH_WARNING:
                 ShowMessage.writeLogOutput("wrn", s);
@@ -265,7 +272,9 @@ public class StopNTService extends CancelableWizardAction {
             ProcessesUtl puty = ProcessesUtl.instantiate(wizardServices);
             try {
                 thisInstance.stopped = puty.stopService(thisInstance.serviceName);
-            } catch (ServiceException e) {}
+            } catch (ServiceException e) {
+                ShowMessage.writeLogOutput("err", e.toString());
+            }
         }
     }
 }
