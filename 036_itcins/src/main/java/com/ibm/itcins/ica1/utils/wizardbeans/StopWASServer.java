@@ -319,7 +319,7 @@ public class StopWASServer extends CancelableWizardAction {
 	protected int takeErrorAction(int failureAction, String message) {
 		int result = -1;
 		// The branch is chosen by the onFailure field; the failureAction argument is not read.
-		// Only CONTINUE_WITH_WARNING returns 0. CONTINUE, FATAL_ERROR and any unlisted value fall
+		// Only CONTINUE and CONTINUE_WITH_WARNING return 0. FATAL_ERROR and any unlisted value fall
 		// to the default fatal error and return -1.
 		switch (onFailure) {
 			default :
@@ -374,6 +374,10 @@ public class StopWASServer extends CancelableWizardAction {
 				break;
 			case CONTINUE_WITH_WARNING :
 				ShowMessage.writeLogOutput("wrn", message);
+				result = 0;
+				break;
+			case CONTINUE :
+				ShowMessage.writeLogOutput(message);
 				result = 0;
 				break;
 		}
