@@ -9,6 +9,7 @@ import com.ibm.itcins.ica1.utils.Utilities;
 import com.ibm.itcins.ica1.utils.WASUtl;
 import com.installshield.util.FileUtils;
 
+import java.io.File;
 import java.io.IOException;
 import java.util.Properties;
 import java.util.StringTokenizer;
@@ -110,25 +111,29 @@ public class GetWASPorts {
         // takes a file path.
         String tf = FileUtils.createTempFile(ICAInstGlobals.getWizard().getResource("getWasPorts.jacl"));
 
-        String fn = ICAStringUtils.quoteOrUnquoteOnlyOnW32(ICAStringUtils.goodSlashes(FileUtils.createFileName(
-                                                                                           ICAInstGlobals.getString("WASROOT"),
-                                                                                           "bin/" + wsadminName)));
-        // -conntype NONE runs wsadmin locally without connecting to a running server.
-        String[] cmd = {fn, "-conntype", "NONE", "-f", tf};
+        try {
+            String fn = ICAStringUtils.quoteOrUnquoteOnlyOnW32(ICAStringUtils.goodSlashes(FileUtils.createFileName(
+                                                                                               ICAInstGlobals.getString("WASROOT"),
+                                                                                               "bin/" + wsadminName)));
+            // -conntype NONE runs wsadmin locally without connecting to a running server.
+            String[] cmd = {fn, "-conntype", "NONE", "-f", tf};
 
-        // Standard output and standard error go into the same buffer, so both are parsed below.
-        wasPortsprocess.execcmd(cmd, false, null, wasOutput, wasOutput);
+            // Standard output and standard error go into the same buffer, so both are parsed below.
+            wasPortsprocess.execcmd(cmd, false, null, wasOutput, wasOutput);
 
-        if (estimator != null) {
-            // The process is polled only when an estimator is given. waitForProcess below blocks
-            // until exit either way.
-            while (wasPortsprocess.isProcessRunning()) {
-                estimator.updateOperationState();
-                estimator.sleep();
+            if (estimator != null) {
+                // The process is polled only when an estimator is given. waitForProcess below blocks
+                // until exit either way.
+                while (wasPortsprocess.isProcessRunning()) {
+                    estimator.updateOperationState();
+                    estimator.sleep();
+                }
             }
-        }
 
-        errorCode = wasPortsprocess.waitForProcess();
+            errorCode = wasPortsprocess.waitForProcess();
+        } finally {
+            new File(tf).delete();
+        }
 
         WASUtl.instantiate();
 
