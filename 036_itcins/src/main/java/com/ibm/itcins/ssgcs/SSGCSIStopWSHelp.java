@@ -351,7 +351,11 @@ public class SSGCSIStopWSHelp extends WizardAction
               {
               retcodes = procutil.procsUsingFiles(werk, false , new String[0]);
               }
-            catch(IOException ignore) {}                          
+            catch(IOException ioe)
+              {
+              ShowMessage.writeLogOutput(ShowMessage.gi("SSGCSIns").resolve("SSGCSIStopWSHelp.exc", new String[] {ioe.toString()}, null));
+              return true;
+              }
 
             activeProcesses = retcodes.length;
           }
