@@ -213,14 +213,14 @@ public class W32SSGSystemCheck extends WizardAction
 
 		String osRoot = Utilities.getEnvironmentVariable("SystemRoot");
 
-		if (osRoot == "")
+		if (osRoot == null || "".equals(osRoot))
 		{
 			osRoot = Utilities.getEnvironmentVariable("WINDIR");
 		}
 
 		// Both paths are unquoted, trimmed, slash-normalised and stripped of a trailing slash,
 		// then compared ignoring case.
-		if (osMain != null && osRoot != "")
+		if (osMain != null && osRoot != null && !"".equals(osRoot))
 		{
 			if (!ICAStringUtils
 					.removeLastSlash(
@@ -473,10 +473,10 @@ public class W32SSGSystemCheck extends WizardAction
 		}
 		if (recommendedFixes.trim().length() > 0)
 		{
-			 errMsg = appendReadInstructions(ShowMessage.gi("Ins").resolve(
+			 errMsg = ShowMessage.gi("Ins").resolve(
 					"ICAInstall.RecommendedOSFixesNotInstalled",
 					new String[]
-					{ recommendedFixes }, null));
+					{ recommendedFixes }, null);
 		}
 
 		return errMsg;
@@ -557,7 +557,7 @@ public class W32SSGSystemCheck extends WizardAction
 
 		
 		// With a type value such as "ESS" on XP, the keys tried are "_XP_ESS", "_ESS", then
-		// "_XP_ESS" again. On a platform with no suffix, only "_ESS" is tried.
+		// "_XP". On a platform with no suffix, only "_ESS" is tried.
 		if (globalVariableForType != null && globalVariableForType.trim().length() > 0)
 		{
 			String typeStr = ICAInstGlobals.getString(globalVariableForType.trim(), "").trim();
@@ -571,7 +571,7 @@ public class W32SSGSystemCheck extends WizardAction
 				for (int i = 0; i < len; i++)
 				{
 					tempArray[i] = array[i] + typeStr;
-					tempArray[i + len + 1] = tempArray[i];
+					tempArray[i + len + 1] = array[i];
 				}
 				tempArray[len] = typeStr;
 				array = tempArray;
