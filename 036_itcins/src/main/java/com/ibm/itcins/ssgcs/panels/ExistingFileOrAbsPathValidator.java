@@ -44,10 +44,11 @@ public class ExistingFileOrAbsPathValidator extends NameValidator {
         boolean returnValue = true;
 
         try {
-            value = getItemValue().trim();
+            value = getItemValue();
             if (value == null) {
                 value = "";
             }
+            value = value.trim();
 
             // Determine what check the user wants done.  Is this file supposed to exist, or does it need an absolute path?
             if (!isSilent()) {
