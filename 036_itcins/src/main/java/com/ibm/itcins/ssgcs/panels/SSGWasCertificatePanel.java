@@ -202,11 +202,14 @@ public class SSGWasCertificatePanel extends UserInputPanel {
 		
 		/* read the user input fields */ 
 		String beanId = getBeanId();
-		// These values are re-read raw and stored without the validators that execute() uses. Only
-		// validity is checked, and only for being numeric.
+		// These values are re-read and checked with the validators that execute() uses before they
+		// are stored.
 		String keystoreAlias = ((String) resolveString("$W(" + beanId + ".keystoreAlias)")).trim().toLowerCase();
 		String keySize = ((String) resolveString("$W(" + beanId + ".keySize)")).trim();
 		String commonName = ((String) resolveString("$W(" + beanId + ".commonName)")).trim();
+		if (commonName.length() <= 0) {
+			commonName = getHostName();
+		}
 		commonName = getEscapedCommaString(commonName);
 		String organizationName = ((String) resolveString("$W(" + beanId + ".organizationName)")).trim();
 		organizationName = getEscapedCommaString(organizationName);
@@ -224,6 +227,15 @@ public class SSGWasCertificatePanel extends UserInputPanel {
 		} catch(NumberFormatException e) {
 			ShowMessage.writeLogOutput("err", e.getLocalizedMessage());
 			return false;
+		}
+		if(!(new ItemValidator(keystoreAlias, "$L(com.ibm.itcins.mdm.MDMInstallResources, MDMIWasCertificatePanel.keystoreAlias.description)").validate())
+			|| !(new ItemValidator(commonName, "$L(com.ibm.itcins.mdm.MDMInstallResources, MDMIWasCertificatePanel.commonName.description)").validate())
+			|| !(new ItemValidator(organizationName, "$L(com.ibm.itcins.mdm.MDMInstallResources, MDMIWasCertificatePanel.organizationName.description)").validate())
+			|| !(new ValidityValidator(validityString, ShowMessage.gi("MDMIns").resolve("MDMIWasCertificatePanel.validity.description", null, null)).validate())) {
+			return false;
+		}
+		if (!java.util.Arrays.asList(Locale.getISOCountries()).contains(country.toUpperCase(Locale.ENGLISH))) {
+			country = "US";
 		}
 
 		/* set global variables */
