@@ -468,7 +468,7 @@ public class WasExpressConfig extends UserInputPanel {
 					// No.
 					// Write WARNING string to log file.
 					ShowMessage.writeLogOutput( "wrn", portsInUseByOtherApplicationsTitle );
-					return false;
+					return true;
 				}
 			}
 			
