@@ -53,11 +53,10 @@ public class ESSNIActions {
 		parser.setCommentChars("#");
 		parser.setUncommentInsteadOfInsert(2);
 		
-		// The install location written is always the new-install path, even when
-		// getESSNIInstallPath would return an earlier VPD path. Only a -1 from writeAsciiFile
-		// gives false.
+		// The install location written is the earlier VPD path when there is one, otherwise
+		// the new-install path. Only a -1 from writeAsciiFile gives false.
 		if (ICAProfileParser.writeAsciiFile(tmpFileName,null,
-				parser.setProfileString(ICAProfileParser.readAsciiFile(srcFileName,false,null),null,"-P product.installLocation",ICAStringUtils.quoteOrUnquote(getNewESSNIInstallPath())))==-1) {
+				parser.setProfileString(ICAProfileParser.readAsciiFile(srcFileName,false,null),null,"-P product.installLocation",ICAStringUtils.quoteOrUnquote(getESSNIInstallPath())))==-1) {
 			return false;
 		}
 		
@@ -116,10 +115,15 @@ public class ESSNIActions {
 		try {
 			fs=(FileService)wizardServices.getService("fileService");
 			tmpOptionsFName=FileUtils.createTempFile();
-			// The boolean result is not checked; only an exception aborts here.
-			updateResponseFile(preResponseFile.getPath(),tmpOptionsFName);
+			// A false result or an exception aborts here.
+			if (!updateResponseFile(preResponseFile.getPath(),tmpOptionsFName)) {
+				throw new IOException(tmpOptionsFName);
+			}
 		}
 		catch (Exception e) {
+			if (tmpOptionsFName!=null) {
+				new File(tmpOptionsFName).delete();
+			}
 			ShowMessage.gi("ICA2").dispError1(this,null,"ISC.Install.AppErr",e.toString());
 			return ERROR;
 		}
@@ -218,6 +222,9 @@ public class ESSNIActions {
 				null
 			));
 			return ERROR;
+		}
+		finally {
+			new File(tmpOptionsFName).delete();
 		}
 
 		// The product's own log is named when it exists; otherwise the temp log path is used.
