@@ -128,8 +128,11 @@ public class InstallESSNIServer extends ProductAction {
             fileService.createDirectory(essniInstallPath);
             fileService.copyFile(essniDir + fs + essniURespFile, essniInstallPath + fs + essniURespFile, true);
             tmpRespFile = FileUtils.createTempFile();
-            updateResponseFile(respFile.getPath(), tmpRespFile);
+            if (!updateResponseFile(respFile.getPath(), tmpRespFile))
+                throw new IOException(tmpRespFile);
         } catch (Exception exp) {
+            if (tmpRespFile != null)
+                new File(tmpRespFile).delete();
             // Any failure in these steps becomes ProductException 601 carrying the exception text.
             throw new ProductException(601, exp.toString());
         }
@@ -144,8 +147,8 @@ public class InstallESSNIServer extends ProductAction {
         cmd.append(" -s");                              // Silent Setup
         cmd.append(" -a");                              // Administrative install
         cmd.append(" -s");                              // Don't run within temp SYSROOT dir
-        // The path follows -f1 with no space, e.g. -f1C:\Temp\resp.tmp.
-        cmd.append(" -f1" + tmpRespFile);     			// Response file
+        // The quoted path follows -f1 with no space, e.g. -f1"C:\Temp\resp.tmp".
+        cmd.append(" -f1" + ICAStringUtils.quote(tmpRespFile));     			// Response file
         
         int rc = -1;
         try {
@@ -153,6 +156,11 @@ public class InstallESSNIServer extends ProductAction {
             rc = procUtl.execcmd(cmd.toString(), true, null, outBuff, outBuff);
         } catch (IOException exp) {
             throw new ProductException(601, exp.toString());
+        } finally {
+            new File(tmpRespFile).delete();
+        }
+        if (rc != 0) {
+            throw new ProductException(601, "rc=" + rc + " " + outBuff.toString());
         }
         
 
