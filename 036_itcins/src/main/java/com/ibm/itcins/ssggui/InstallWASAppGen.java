@@ -658,9 +658,13 @@ public class InstallWASAppGen extends ProductAction {
 			//get the WAS files install location
             String wasFilesInstallLocation = getWASFilesInstallLocation();
             String rootLoc = null;
-            // Here the WAS location is always taken relative to the wizard root; the WASROOT
-            // global is not consulted.
-            rootLoc = FileUtils.createFileName(realAbsLoc,wasFilesInstallLocation);
+            // An empty location means WAS was not bundled, so its root is taken from the WASROOT
+            // global at run time; otherwise it is relative to the wizard root.
+            if (wasFilesInstallLocation == null || wasFilesInstallLocation.trim().length() == 0 ){
+            	rootLoc = ICAInstGlobals.getString("WASROOT");
+            }else{
+            	rootLoc = FileUtils.createFileName(realAbsLoc,wasFilesInstallLocation);
+            }
             
  			// Initialize the wsadmin batch command
 			wsadminFileName = new File(rootLoc).getAbsolutePath() + "/bin/wsadmin";
@@ -786,10 +790,10 @@ public class InstallWASAppGen extends ProductAction {
             			dest = getDestLoc();
             		}
             		// The directory removed is <absLoc>/<applName>.ear, e.g.
-            		// /opt/WAS/installedApps/MyApp.ear by default.
+            		// /opt/WAS/installedApps/DefaultNode/MyApp.ear by default.
             		absLoc = dest;
             	}else{
-            		absLoc = new File(rootLoc).getAbsolutePath()+"/installedApps";
+            		absLoc = new File(rootLoc).getAbsolutePath()+"/installedApps/DefaultNode";
             	}
             	//finally add the application(...ear) name to the destination
             	String absLocPlusEAR = Utilities.concatenateDirFile(absLoc,getApplName()+".ear");
@@ -1174,6 +1178,7 @@ public class InstallWASAppGen extends ProductAction {
 				case 3:{
 					String msg = ShowMessage.gi("ICAIns").
 					resolve("Install.WASServerBadCredential",new String [] {serverName},null);
+					ShowMessage.writeLogOutput(msg);
 					
 					//a bad credential is not treated as an error; the server is
 					//considered running.
