@@ -92,7 +92,7 @@ public class SSGActions {
                 // elsewhere.
                 String uninstallExe = FileUtils.createFileName(uninstallJar.getParent(), ICAStringUtils.isWindows() ? "uninstall.exe" : "uninstall");
                 String params[] = null;
-                if (rtc != 0 && (new File(uninstallExe)).exists() && (new File(uninstallExe)).isFile()) {
+                if ((new File(uninstallExe)).exists() && (new File(uninstallExe)).isFile()) {
                     params = new String[2];
                     params[0] = uninstallExe;
                     params[1] = "-silent";
