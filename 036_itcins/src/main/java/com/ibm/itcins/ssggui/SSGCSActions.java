@@ -77,9 +77,9 @@ public class SSGCSActions {
 		String[] newContent = null;
 		
 		String[] backLines = ICAProfileParser.readAsciiFile(responseFileToRead, false, null);
-		// The location written is always the path for a new installation, even when an earlier
-		// install path exists.
-		newContent = parser.setProfileString(backLines, null, "-P product.installLocation", ICAStringUtils.quoteOrUnquote(getNewSSGCSInstallPath()));
+		// The location written is the earlier install path when there is one, otherwise the path
+		// for a new installation.
+		newContent = parser.setProfileString(backLines, null, "-P product.installLocation", ICAStringUtils.quoteOrUnquote(getSSGCSInstallPath()));
 		
 		String ssl_enabled_key = "init";
 		String ssl_enabled = wizardServices.resolveString("$W(" + ssl_enabled_key + ".ssl_enabled)").trim();
@@ -221,8 +221,13 @@ public class SSGCSActions {
 			FileService fileService = (FileService)wizardServices.getService("fileService");
 			// The child installer receives this temp file through -options.
 			javaArgsFilePath = FileUtils.createTempFile();
-			updateResponseFile(responseFile.getPath(), javaArgsFilePath);
+			if (!updateResponseFile(responseFile.getPath(), javaArgsFilePath)) {
+				throw new IOException(javaArgsFilePath);
+			}
 		} catch (Exception e) {
+			if (javaArgsFilePath != null) {
+				new File(javaArgsFilePath).delete();
+			}
 			ShowMessage.gi("ICA2").dispError1(this,null,"ISC.Install.AppErr",e.toString());
 			return ERROR;
 		}
@@ -341,6 +346,8 @@ public class SSGCSActions {
 		                        "ISC.Install.FailStartInstallation",
 		                        new String[]{SSGCSName,e.toString()},null));
 			return ERROR;
+		} finally {
+			new File(javaArgsFilePath).delete();
 		}
 
 		// Prefers the product's own log if the child created it; otherwise the temp log path is
