@@ -76,7 +76,7 @@ public class SSGGUISetESSNIVersion extends WizardAction {
                     .getProfileString(tmpVersionFileName, null, "PRODUCT_VERSION", "");
             }
 
-            if ( vrmf==null || vrmf.trim().length()==0 ) throw new NullPointerException();
+            if ( vrmf==null || vrmf.trim().length()==0 ) throw new IOException();
             
             ((SSGInstallCheckPanel) getWizard().getWizardTree().findWizardBean("dsnisInstallCheck"))
                 .setProductVers(vrmf);
