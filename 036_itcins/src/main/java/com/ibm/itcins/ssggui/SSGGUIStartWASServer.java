@@ -172,11 +172,13 @@ public class SSGGUIStartWASServer extends CancelableWizardAction {
                     case 3:
                         msg = ShowMessage.gi("Ins").resolve("Install.WASServerBadCredential", 
                                 new String[] { serverName }, null);
+                        ShowMessage.writeLogOutput(msg);
                         serverstarted = false;
                         break;
                     case 4:
                         msg = ShowMessage.gi("Ins").resolve("Install.WASServerUknownState", 
                                 new String[] { serverName }, null);
+                        ShowMessage.writeLogOutput(msg);
                         serverstarted = false;
                         break;
                     }
