@@ -421,7 +421,7 @@ public class SSGGUIIPreviewPanel extends TextDisplayPanel
 			String keyStoreMsg = ShowMessage.gi("MDMIns").resolve("MDMISslConfigurationPanel.log.GenerateKeystore",  //$NON-NLS-1$
 					                                                                      new String[] {ICAInstGlobals.getString("SslConfiguration_KeyFileName", "XXX")} //$NON-NLS-1$
 					                                                                     ,null);
-			if (!sbMsg.toString().trim().endsWith("\n")) //$NON-NLS-1$
+			if (!sbMsg.toString().endsWith("\n")) //$NON-NLS-1$
 				sbMsg.append("\n"); //$NON-NLS-1$
 			sbMsg.append(keyStoreMsg);
 			sbMsg.append("\n"); //$NON-NLS-1$
@@ -432,7 +432,7 @@ public class SSGGUIIPreviewPanel extends TextDisplayPanel
 			String keyTrustMsg = ShowMessage.gi("MDMIns").resolve("MDMISslConfigurationPanel.log.GenerateTruststore",  //$NON-NLS-1$
 																							   new String[] {ICAInstGlobals.getString("SslConfiguration_TrustFileName", "XXX")} //$NON-NLS-1$
 																							  ,null);
-			if (!sbMsg.toString().trim().endsWith("\n")) //$NON-NLS-1$
+			if (!sbMsg.toString().endsWith("\n")) //$NON-NLS-1$
 			    sbMsg.append("\n"); //$NON-NLS-1$
 			sbMsg.append(keyTrustMsg); 
 		}
