@@ -31,6 +31,7 @@ public class SSGGUIManagementTypeSelection extends UserInputPanel
     static Class w32GetSysLangClass;
     static Class icaInstConstClass;
     static Class stringBufferClass;
+    private String selectedType;
 
     /**
      * Adds the native W32GetSysLang class to the build.
@@ -96,7 +97,7 @@ public class SSGGUIManagementTypeSelection extends UserInputPanel
         // Any value will need to be lowercase
         if (type != null && type.trim().length() == 0)
             type = null;
-        else
+        else if (type != null)
             type = type.toLowerCase();
 
         // If there is any unsupported option specified, log a warning and ignore it
@@ -143,6 +144,7 @@ public class SSGGUIManagementTypeSelection extends UserInputPanel
         // Set it as the default value
         if (fields != null && fields.length > 0)
             fields[0].setValue(type);
+        selectedType = type;
     }
 
     /**
@@ -177,9 +179,9 @@ public class SSGGUIManagementTypeSelection extends UserInputPanel
 
         // Before executing, just check the validity of the selection
         UserInputField[] fields = getFields();
-        // Uses the field value when the panel has fields, otherwise the wizard state property.
+        // Uses the field value when the panel has fields, otherwise the normalized type chosen above.
         // Passing true makes any rejection fatal, because there is no panel to return to.
-        String type = fields != null && fields.length > 0 ? getFields()[0].getValue() : resolveString("$W(" + getBeanId() + ".type)");
+        String type = fields != null && fields.length > 0 ? getFields()[0].getValue() : selectedType;
 
         // Show fatal errors since there is no recovery possible
         verifySelection(type, true);
