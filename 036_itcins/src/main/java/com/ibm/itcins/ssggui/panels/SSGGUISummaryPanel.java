@@ -708,12 +708,12 @@ public class SSGGUISummaryPanel extends TextDisplayPanel {
           if(new File(sPort).exists())
             ssgcsPorts += (ssgcsPorts.length() > 0 ? "\n" : "") + sPort;
         }else{
-          String sPort = FileUtils.createFileName(essniInstallPath, "java/jre/bin/java.exe");
+          String sPort = FileUtils.createFileName(essniInstallPath, "java/jre/bin/java");
 
           if(new File(sPort).exists())
             ssgcsPorts += (ssgcsPorts.length() > 0 ? "\n" : "") + sPort;
 
-          sPort = FileUtils.createFileName(essniInstallPath, "java/jre/bin/javaw.exe");
+          sPort = FileUtils.createFileName(essniInstallPath, "java/jre/bin/javaw");
 
           if(new File(sPort).exists())
             ssgcsPorts += (ssgcsPorts.length() > 0 ? "\n" : "") + sPort;
