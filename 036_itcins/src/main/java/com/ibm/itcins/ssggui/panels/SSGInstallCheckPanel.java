@@ -597,7 +597,7 @@ public class SSGInstallCheckPanel extends TextDisplayPanel {
      */
     public void setProductVers(String productVers) {
         this.productVers = productVers;
-        propertyChanged("productID");
+        propertyChanged("productVers");
     }
 
     /**
