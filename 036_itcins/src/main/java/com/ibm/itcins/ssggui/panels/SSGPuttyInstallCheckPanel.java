@@ -253,8 +253,8 @@ public class SSGPuttyInstallCheckPanel extends TextDisplayPanel {
 							PuTTYActions.PRODUCT_NAME, se.toString() },null));
 		}
 
-		// Codes outside these cases leave the status at 3 and return whatever message held from an
-		// earlier call, since the field is not cleared here.
+		// Codes outside these cases leave the status at 3 and return an empty message.
+		message = "";
 		switch (productInstallationStatus) {
 		case 0:
 			message = ShowMessage.gi("Ins").resolve(
@@ -334,14 +334,26 @@ public class SSGPuttyInstallCheckPanel extends TextDisplayPanel {
 				dirsToVerify = dirsToVerify.trim();
 				// Appends the install path to the comma-separated list, so "dirA" becomes "dirA,
 				// path" and "dirA," becomes "dirA,path". An empty list after trimming gives ",
-				// path". Each call appends again, and both queryEnter and execute call this for
-				// status 5 or 7.
-				dirsToVerify = (dirsToVerify.endsWith(",")?dirsToVerify:dirsToVerify+", ")+productInstallPath;
+				// path". A path already in the list is not appended again, though both queryEnter
+				// and execute call this for status 5 or 7.
+				if (!isDirListed(dirsToVerify, productInstallPath)) {
+					dirsToVerify = (dirsToVerify.endsWith(",")?dirsToVerify:dirsToVerify+", ")+productInstallPath;
+				}
 			} else {
 				dirsToVerify = productInstallPath;
 			}
 			checkPuttyLockedFilesPanel.setDirsToVerify(dirsToVerify);
 		}
+	}
+
+	private static boolean isDirListed(String dirs, String dir) {
+		String[] entries = dirs.split(",");
+		for (int i = 0; i < entries.length; i++) {
+			if (entries[i].trim().equals(String.valueOf(dir))) {
+				return true;
+			}
+		}
+		return false;
 	}
 	
 	/**
