@@ -207,7 +207,7 @@ public class CreateSMDirectoryStruct extends ProductAction implements Locatable 
 	public boolean grantSomeDirPermissions(String dir2Process) {
 		boolean permissionsSuccess = false;
 		// Same as the method above with a smaller mask. Existing bits are kept.
-		final int onesMask = 0557;
+		final int onesMask = 0755;
 		
 		try {
             FileService fileSvc = (FileService)getService("fileService");
