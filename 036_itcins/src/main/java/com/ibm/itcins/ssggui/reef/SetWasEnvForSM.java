@@ -115,7 +115,8 @@ public class SetWasEnvForSM extends ProductAction {
             String envVarLine = (isWin ? 
                     "if exist \"" + absPathScriptInWAS + "\" " :
                     "if [ -e " + ICAStringUtils.quoteOrUnquote(absPathScriptInWAS) + " ]; " +
-                            "then ") + getEnvVarLine() + absPathScriptInWAS + 
+                            "then ") + getEnvVarLine() + (isWin ? absPathScriptInWAS :
+                                    ICAStringUtils.quoteOrUnquote(absPathScriptInWAS)) + 
                                     (isWin ? "" : "; fi");
             // Index of an existing line matching the SET/export prefix, or -1 if there is none.
             int indx = ICAStringUtils.locateString(getEnvVarLine(), setupCmdLineContent,
