@@ -83,8 +83,8 @@ public class WASConfigJvmClasspath extends ProductAction {
 									"wsadmin.sh"))); //$NON-NLS-1$ //$NON-NLS-2$
 			String productInstallLocation = "";//$NON-NLS-1$
 
-			// A ServiceException here is only logged. The location stays "" and the classpath
-			// entries are built on it.
+			// A ServiceException here is logged and rethrown, so the action fails instead of
+			// building the classpath entries on an empty location.
 			try {// lese Installationspfad der Elternkomponente (Kurzform)
 				String beanId = getParentComponent().getBeanId();
 				ProductService ps = (ProductService)getService("productService");
@@ -94,6 +94,7 @@ public class WASConfigJvmClasspath extends ProductAction {
 				productInstallLocation = ICAW32ServiceUtils.getShortPath(productInstallLocation);
 			} catch (ServiceException se) {
 				logEvent(this, "err", se.toString()); 
+				throw se;
 			}//end try-catch
 	
 			/** EXTEND CLASSPATH */
