@@ -52,12 +52,12 @@ public void execute(WizardBeanEvent event) {
     FileService fs = null;
 
     try {
-        // On IOException the failure is logged, backupDir keeps its null value and the copy loop
-        // still runs.
+        // On IOException the failure is logged and nothing is backed up.
         backupDir = BackupFile.createABackupDir(backupLocation, installLocation);
     } catch (java.io.IOException e) {
         ShowMessage.writeLogOutput(ShowMessage.gi("Ins").resolve("BackupDSNIFiles.cantCreateBackupDir", new String[] { backupDir }, null));
         logEvent(this, "err", e.toString());
+        return;
     }
 
     String[] filesToBackup = (String[]) bundle.getObject("filesToBackup");
@@ -114,6 +114,7 @@ public void execute(WizardBeanEvent event) {
         }
 
         catch (ServiceException e) {
+            logEvent(this, "err", e.toString());
         }
 
     } // for
