@@ -96,10 +96,10 @@ public void createBackupVersionFile() {
     if (os != null) {
         try {
             // Closing the BufferedWriter flushes the buffered lines to the file; close errors are
-            // ignored.
+            // logged.
             os.close();
         } catch (IOException e) {
-            // Nothing we can do about this.
+            ShowMessage.writeLogOutput("wrn", e.getMessage());
         }
     }
 
