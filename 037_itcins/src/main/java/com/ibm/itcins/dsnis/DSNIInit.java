@@ -439,6 +439,7 @@ public class DSNIInit extends WizardAction {
     String[] dsniVersion = (String[]) getServices().getValue("dsniVRMF");
     if ((productVersion == null) || (dsniVersion == null)) {
       ShowMessage.gi("Ins").fatalError1(this, null, "Install.CannotDetermineVrs", null);
+      return;
     }
   
     // The stored values match INTERACTIVE_INSTALL (0), CONSOLE_INSTALL (1) and SILENT_INSTALL (2).
