@@ -184,12 +184,12 @@ public class InstallNTService extends ProductAction {
 				ShowMessage.writeLogOutput(ShowMessage.gi(null).resolve("Install.StoppingService", new String[] {
 					serviceDescription
 				}, null));
-				// Uninstall never throws when stopping or removing fails. The message is built but
-				// the steps continue.
+				// As in install, a failure to stop or remove the service aborts with code 601.
 				if (!procUtl.stopService(serviceName)) {
 					fErrMsg = ShowMessage.gi(null).resolve("Install.StoppingServiceFailed", new String[] {
 						serviceDescription
 					}, null);
+					throw new ProductException(601, fErrMsg);
 				}
 				ShowMessage.writeLogOutput(ShowMessage.gi(null).resolve("Install.ServiceStopped", new String[] {
 					serviceDescription
@@ -203,6 +203,7 @@ public class InstallNTService extends ProductAction {
 				fErrMsg = ShowMessage.gi(null).resolve("Install.RemovingServiceFailed", new String[] {
 					serviceDescription
 				}, null);
+				throw new ProductException(601, fErrMsg);
 			}
 			ShowMessage.writeLogOutput(ShowMessage.gi(null).resolve("Install.ServiceRemoved", new String[] {
 				serviceDescription
