@@ -133,9 +133,9 @@ public class StopLinuxService extends CancelableWizardAction {
     }
 
     /**
-     * Acts on the onFailure field. Only CONTINUE_WITH_WARNING returns 0, after logging a warning.
+     * Acts on the onFailure field. CONTINUE returns 0, and CONTINUE_WITH_WARNING returns 0 after logging a warning.
      * SET_WIZ_INSTALLATION_FAILED logs an error, marks the installation status failed and returns
-     * -1. Every other value, CONTINUE included, raises a fatal error and returns -1.
+     * -1. Every other value raises a fatal error and returns -1.
      */
     private int takeErrorAction(int errMsgAction, String errMsg) {
         int ret = -1;
@@ -143,6 +143,9 @@ public class StopLinuxService extends CancelableWizardAction {
             case SET_WIZ_INSTALLATION_FAILED:
                 ShowMessage.writeLogOutput("err", errMsg);
                 getServices().setValue("WizardActionInstallationStatus", new Integer(WizActInstStat_FAILED));
+                break;
+            case CONTINUE:
+                ret = 0;
                 break;
             case CONTINUE_WITH_WARNING:
                 ShowMessage.writeLogOutput("wrn", errMsg);
