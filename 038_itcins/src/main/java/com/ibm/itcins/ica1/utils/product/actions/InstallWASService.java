@@ -293,8 +293,11 @@ public class InstallWASService
 
 					// try to stop the service
 					if (utl.stopService(name) == false)
-               com.ibm.itcins.ica1.utils.ShowMessage.gi(null).resolve("Install.StoppingServiceFailed", new String[]{name}, null);
-
+               {
+                  String strBuff = com.ibm.itcins.ica1.utils.ShowMessage.gi(null).resolve("Install.StoppingServiceFailed", new String[]{name}, null);
+                  com.ibm.itcins.ica1.utils.ShowMessage.writeLogOutput("err", strBuff);
+                  throw new com.installshield.product.ProductException(601, strBuff);
+               }
      			com.ibm.itcins.ica1.utils.ShowMessage.writeLogOutput(com.ibm.itcins.ica1.utils.ShowMessage.gi(null).resolve("Install.ServiceStopped", new String[]{name}, null));
          }
 
@@ -302,7 +305,11 @@ public class InstallWASService
          // Removal here passes true as the third argument, where install passes false.
          int iRet = utl.uninstallService(getServices(), name, true);
          if (iRet != 0)
-            com.ibm.itcins.ica1.utils.ShowMessage.gi(null).resolve("Install.RemovingServiceFailed", new String[]{name}, null);
+         {
+            String strBuff = com.ibm.itcins.ica1.utils.ShowMessage.gi(null).resolve("Install.RemovingServiceFailed", new String[]{name}, null);
+            com.ibm.itcins.ica1.utils.ShowMessage.writeLogOutput("err", strBuff);
+            throw new com.installshield.product.ProductException(601, strBuff);
+         }
       
          com.ibm.itcins.ica1.utils.ShowMessage.writeLogOutput(com.ibm.itcins.ica1.utils.ShowMessage.gi(null).resolve("Install.ServiceRemoved", new String[]{name}, null));
       }
