@@ -95,6 +95,7 @@ public class ReplaceBobcatPorts extends ProductAction {
 				   		    	String errMsg =  (ShowMessage.gi("ICAIns").resolve("ICA2PortsReplace.installFailed",new String[]{clearCmdFin},null));
 				   		    ShowMessage.writeLogOutput( errMsg );
 							     
+								errorPorts = errMsg;
 								ICAInstGlobals.setString("errorConfigWASPorts", errorPorts);
 				            	return;	
 					        } else {
