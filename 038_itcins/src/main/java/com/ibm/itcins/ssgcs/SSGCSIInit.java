@@ -468,6 +468,8 @@ public class SSGCSIInit extends WizardAction {
         catch(Throwable t){
         	System.out.println("Exception=" + t.toString());
         	t.printStackTrace();
+        	ShowMessage.gi("SSGCSIns").fatalError1(this, null, "ICAInstall.ExceptionOccured", t.toString());
+        	return;
         }
         if (ICAStringUtils.isUnix()) {
             try {
