@@ -353,7 +353,7 @@ public abstract class EssCLICmdHandler implements EssProviderConstants {
 
       // lssCache is still null exactly when the command is not one of the cacheable list shapes.
       // Every such command, perfstats included, drops all cached output for this device before it
-      // runs. clearCache expects a table for the address to exist already.
+      // runs. clearCache leaves the cache alone when the address has no table yet.
       if (lssCache==null) {
 				TransactionThread.log.debugMessage("Cache reset for " + devConfig.ipAddress, devConfig.ipAddress);
 				clearCache(devConfig.ipAddress);
@@ -404,6 +404,7 @@ public abstract class EssCLICmdHandler implements EssProviderConstants {
 	        // With timeout set, a run stops with -1 after GlobalParms.cliTimeOut milliseconds, and
 	        // the lines read so far stay in resultOutput.
 	        result = EssCLICmdHandler.getResultFromProcess(Runtime.getRuntime().exec(cliCmd), resultOutput, true);
+	        cached = (result != -1);
 	
 	        // A run counts as failed only when its last line contains operationFailed.
 	        // getResultFromProcess appends that text itself after an IOException while reading.
@@ -501,11 +502,11 @@ public abstract class EssCLICmdHandler implements EssProviderConstants {
   * Clear cache for the device address specified
   **/
   public static void clearCache(String ipAddress) {
-    // A table for ipAddress must already exist; with none, lssCache is null and the clear throws
-    // NullPointerException. The table stays in essCache and is emptied in place, so anyone holding
+    // When ipAddress has no table yet there is nothing to empty. The table stays in essCache and
+    // is emptied in place, so anyone holding
     // it from getEssCommands sees it empty.
     Hashtable lssCache = (Hashtable)essCache.get(ipAddress);
-    lssCache.clear();
+    if (lssCache != null) lssCache.clear();
     // CacheUpdate is told about the clear for this address only after the table is emptied.
     CacheUpdate.setClear(ipAddress);
     
@@ -598,13 +599,13 @@ public abstract class EssCLICmdHandler implements EssProviderConstants {
           	// The timeout is tested after every line, so a command streaming output still stops at
           	// the limit.
           	if (timedOut(timeout,start))
-        	  	return -1;
+        	  	return stopProcess(proc);
         	}
 					while(stderr.ready()) {
             errorline = stderr.readLine();
             if (errorline != null) opError.addElement(errorline.trim());
             if (timedOut(timeout,start))
-            	return -1;
+            	return stopProcess(proc);
         	}
         }catch (IOException ie) {
 		      TransactionThread.log.exception(ie);
@@ -622,7 +623,7 @@ public abstract class EssCLICmdHandler implements EssProviderConstants {
       }
       // This check also runs on passes where no output arrived.
       if (timedOut(timeout,start))
-      	return -1;
+      	return stopProcess(proc);
     }
         
 		// After exit, only lines that are ready at this point are taken.
@@ -631,13 +632,13 @@ public abstract class EssCLICmdHandler implements EssProviderConstants {
         line = stdout.readLine();
         if (line != null) opVector.addElement(line);
         if (timedOut(timeout,start))
-        	return -1;
+        	return stopProcess(proc);
       }
       while(stderr.ready()) {
         errorline = stderr.readLine();
         if (errorline != null) opError.addElement(errorline.trim());
         if (timedOut(timeout,start))
-        	return -1;
+        	return stopProcess(proc);
       }
 		} catch (IOException ie) {
     	TransactionThread.log.exception(ie);
@@ -670,6 +671,17 @@ public abstract class EssCLICmdHandler implements EssProviderConstants {
 		else return false;		
 	}
 	
+  /**
+   * Ends a timed-out process and closes its streams. Always returns -1.
+   */
+  private static int stopProcess(Process proc) {
+    proc.destroy();
+    try { proc.getInputStream().close(); } catch (IOException e) { }
+    try { proc.getErrorStream().close(); } catch (IOException e) { }
+    try { proc.getOutputStream().close(); } catch (IOException e) { }
+    return -1;
+  }
+
   /**
    * Reads like the timeout variant but with no first sleep and no timeout. Between polls it only
    * calls Thread.yield, so it keeps the thread busy until the process exits. stderr lines are
@@ -941,14 +953,16 @@ public abstract class EssCLICmdHandler implements EssProviderConstants {
         // deal with the 302 return whenever seen first
         if (e302Error != null && e302Error.indexOf("esscli 302") != -1 )
         {
-          // This branch never compares retryCount with MAX_RETRY, so it keeps sleeping and
-          // rerunning as long as the 302 text appears. It still adds to retryCount, so a later
+          // This branch stops once retryCount passes MAX_RETRY, leaving the 302 lines in
+          // errorVector. It still adds to retryCount, so a later
           // operationFailed failure reaches the limit sooner.
           retryCount++;
-          runCliCmd = true;
-          Thread.sleep(RETRY_SLEEP);  // sleep and retry
-          errorVector.clear(); // empty the vectors before the retry
-          vec.clear();
+          runCliCmd = retryCount <= MAX_RETRY;
+          if (runCliCmd) {
+            Thread.sleep(RETRY_SLEEP);  // sleep and retry
+            errorVector.clear(); // empty the vectors before the retry
+            vec.clear();
+          }
         } else {
           if (vec.size() > 0 && ((String)vec.get(vec.size()-1)).indexOf(operationFailed) != -1) {
             retryCount++;
@@ -1001,10 +1015,12 @@ public abstract class EssCLICmdHandler implements EssProviderConstants {
         if (e302Error != null && e302Error.indexOf("esscli 302") != -1 )
         {
           retryCount++;
-          runCliCmd = true;
-          Thread.sleep(RETRY_SLEEP);  // sleep and retry
-          errorVector.clear(); // empty the vectors before the retry
-          vec.clear();
+          runCliCmd = retryCount <= MAX_RETRY;
+          if (runCliCmd) {
+            Thread.sleep(RETRY_SLEEP);  // sleep and retry
+            errorVector.clear(); // empty the vectors before the retry
+            vec.clear();
+          }
         } else {
           if (vec.size() > 0 && ((String)vec.get(vec.size()-1)).indexOf(operationFailed) != -1) {
             retryCount++;
