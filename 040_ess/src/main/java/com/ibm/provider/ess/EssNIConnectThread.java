@@ -15,7 +15,7 @@ public class EssNIConnectThread extends Thread {
 	private static long sleep4Min = 60000;
 	private static long sleep4Hour = 3600000;
 	private String apiIP = "";
-	private boolean connect = true;
+	private volatile boolean connect = true;
 	private GenericProvider genericProvider;
 	private EssNIEventHandler eventHandler = null;
 
@@ -64,6 +64,9 @@ public class EssNIConnectThread extends Thread {
 									eventHandler.handleEvents(true);
 									break;
 								}
+							} else {
+								eventHandler.handleEvents(true);
+								break;
 							}
 						} catch (Exception e) {
 							TransactionThread.log.debugMessage("Exception when connecting to event internal service at " + apiIP, e);
