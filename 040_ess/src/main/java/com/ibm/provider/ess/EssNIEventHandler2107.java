@@ -676,11 +676,11 @@ public class EssNIEventHandler2107 implements EssProviderConstants {
 						indicationIdentifier);
 				IndicationProcessor.irh.processPseudoCreation(vcSHI, indicationIdentifier);
 
-				//If the name has no hardware ID prefix
+				//If the name has no hardware ID prefix, or has the protocol controller marker
 				String oldEN = (String) arrHostPort[NCache.getIndex("IBMTSESS_SCSIProtocolController", "ElementName")];
-				// A SCSIProtocolController creation is sent only for names without the "hW_"
-				// prefix. The StorageHardwareID creation above is always sent.
-				if (!oldEN.startsWith("hW_")) {
+				// A SCSIProtocolController creation is sent for names without the "hW_" prefix, or
+				// with both "hW_" and "pC_". The StorageHardwareID creation above is always sent.
+				if (!oldEN.startsWith("hW_") || oldEN.indexOf("pC_") != -1) {
 					CIMInstance vcSHI1 = convertToInst(shi[1], arrHostPort, "IBMTSESS_SCSIProtocolController",
 							indicationIdentifier);
 					IndicationProcessor.irh.processPseudoCreation(vcSHI1, indicationIdentifier);
@@ -1342,12 +1342,12 @@ public class EssNIEventHandler2107 implements EssProviderConstants {
 			Object[] volume = null;
 			try {
 				//blockOperation
-				blockOperation(strStorageVolume, volEvents, myEventCounter, strStorageVolume[1]);
+				blockOperation(strCIMID, volEvents, myEventCounter, strStorageVolume[1]);
 				volume = saveVolume(niVolume, null);
 				logInfo("Created Volume: " + NCacheUtils.getString(volume), myEventCounter);
 				NCache.set(strStorageVolume, volume);
 			} finally {
-				releaseOperation(strStorageVolume, volEvents, myEventCounter);
+				releaseOperation(strCIMID, volEvents, myEventCounter);
 				if (volume == null) {
 					volume = NCache.saveVolume(niVolume, null);
 				}
