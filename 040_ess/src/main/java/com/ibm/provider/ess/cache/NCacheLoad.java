@@ -756,6 +756,9 @@ public class NCacheLoad implements EssProviderConstants {
         return (niESS.getState() instanceof NIESSStateOnline);
       }
 
+      if (niEssId.getType().equals("2107") || niEssId.getType().equals("1750")) {
+        updateCache = false;
+      }
       TransactionThread.log.debugError(
           "Cannot load StorageSystem, Internal returned null or unsuccessful for ESS list ", nESS);
     }
