@@ -723,13 +723,17 @@ public class NCacheUtils implements EssProviderConstants {
     		throw new Exception("_Unable to get the HostConfigurationService");
     	}
         
-        Utils.showNIMethodParams("NIHostConfigurationService", "getSCSIHostPorts", niessid);
-        NIConfigQueryResult configQResults = niService.getSCSIHostPorts(niessid);
-        Utils.logNIResultValue("NIHostConfigurationService", "getSCSIHostPorts", configQResults);
+        NIConfigQueryResult configQResults;
+        try {
+            Utils.showNIMethodParams("NIHostConfigurationService", "getSCSIHostPorts", niessid);
+            configQResults = niService.getSCSIHostPorts(niessid);
+            Utils.logNIResultValue("NIHostConfigurationService", "getSCSIHostPorts", configQResults);
+        } finally {
         
 		// The connection is released before the result is checked, so a failed query also frees
 		// it.
 		niConnection.release();
+        }
 	    if (!configQResults.isSuccessful()) {
     		throw new Exception("_HostConfigurationService.getSCSIHostPorts(NIESSID) returned rc=" + configQResults.getCode());
 	    }
@@ -777,13 +781,17 @@ public class NCacheUtils implements EssProviderConstants {
     	}
         
     	NIVolumeGroupID[] volGroupIDs = new NIVolumeGroupID[]{niVolumeGroupID};
-        Utils.showNIMethodParams("NILogicalConfigurationService", "getVolumeGroups", volGroupIDs);
-        NIConfigQueryResult configQResults = niService.getVolumeGroups(volGroupIDs);
-        Utils.logNIResultValue("NILogicalConfigurationService", "getVolumeGroups", configQResults);
+        NIConfigQueryResult configQResults;
+        try {
+            Utils.showNIMethodParams("NILogicalConfigurationService", "getVolumeGroups", volGroupIDs);
+            configQResults = niService.getVolumeGroups(volGroupIDs);
+            Utils.logNIResultValue("NILogicalConfigurationService", "getVolumeGroups", configQResults);
+        } finally {
     	
 		// The connection is released before the result is checked, so a failed query also frees
 		// it.
 		niConnection.release();
+        }
 	    if (!configQResults.isSuccessful()) {
 	    	throw new Exception("_LogicalConfigurationService.getVolumeGroups(NIVolumeGroupID[]) returned rc=" + configQResults.getCode());
 	    }
@@ -808,13 +816,17 @@ public class NCacheUtils implements EssProviderConstants {
     		throw new Exception("_Unable to get the PhysicalConfigurationService");
     	}
         
-        Utils.showNIMethodParams("NIPhysicalConfigurationService", "getFibreChannelPorts", niessid);
-        NIConfigQueryResult configQResults = niService.getFibreChannelPorts(niessid);
-        Utils.logNIResultValue("NIPhysicalConfigurationService", "getFibreChannelPorts", configQResults);
+        NIConfigQueryResult configQResults;
+        try {
+            Utils.showNIMethodParams("NIPhysicalConfigurationService", "getFibreChannelPorts", niessid);
+            configQResults = niService.getFibreChannelPorts(niessid);
+            Utils.logNIResultValue("NIPhysicalConfigurationService", "getFibreChannelPorts", configQResults);
+        } finally {
 
 		// The connection is released before the result is checked, so a failed query also frees
 		// it.
 		niConnection.release();
+        }
 	    if (!configQResults.isSuccessful()) {
 	    	// This message reports the return code in hex, unlike the other queries here.
 	    	throw new Exception("_PhysicalConfigurationService.getFibreChannelPorts(NIESSID) returned rc=" + Long.toHexString(configQResults.getCode()));
