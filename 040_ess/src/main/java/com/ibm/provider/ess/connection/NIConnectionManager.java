@@ -27,7 +27,10 @@ public class NIConnectionManager {
     /** Registers the address (and the alternate one, or null) of a device with its credentials. */
     public synchronized void addDevice(String ipAddress, String ipAddressA, String userName, String password) {
         devices.put(ipAddress, new String[] {ipAddressA, userName, password});
-        connections.remove(ipAddress);
+        NIConnection old = (NIConnection) connections.remove(ipAddress);
+        if (old != null) {
+            old.getServices().disconnect();
+        }
     }
 
     /** The shared connection to the address, or null when the address is not registered. */
