@@ -86,7 +86,12 @@ public class PMGlobal {
 		Properties propObj = new Properties();
 	    // The file is looked up on the system class path; if it is missing the stream is null and
 	    // Properties.load throws.
-	    propObj.load(ClassLoader.getSystemResourceAsStream("perfcli.properties"));	    
+	    java.io.InputStream propStream = ClassLoader.getSystemResourceAsStream("perfcli.properties");
+	    try {
+	    	propObj.load(propStream);
+	    } finally {
+	    	if (propStream != null) propStream.close();
+	    }
 		String encrypted = propObj.getProperty("password");
 		try{
 			sch = new Schryption(new String(rbpk));
