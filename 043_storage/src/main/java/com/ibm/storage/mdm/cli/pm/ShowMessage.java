@@ -39,10 +39,14 @@ public class ShowMessage {
                 throw new Exception();
             }
             BufferedReader in = new BufferedReader(new InputStreamReader(is));
-            String line;
-            while ( (line=in.readLine()) != null) {
-                // Lines are rejoined with "\n", whatever line ends the file used.
-                sb.append(line + "\n");
+            try {
+                String line;
+                while ( (line=in.readLine()) != null) {
+                    // Lines are rejoined with "\n", whatever line ends the file used.
+                    sb.append(line + "\n");
+                }
+            } finally {
+                in.close();
             }
         } catch (Exception e) {
             // Any failure, including no file found, gives null rather than partial text.
