@@ -252,7 +252,7 @@ public class DMVDiskHandler extends PMHandler
     	  if(vDiskName.startsWith("VDisk")){
     		  isValid = false;
     	  }else {
-    	      Pattern pattern = Pattern.compile("[a-zA-z_]{1}[a-zA-Z0-9-_]{0,14}");
+    	      Pattern pattern = Pattern.compile("[a-zA-Z_]{1}[a-zA-Z0-9-_]{0,14}");
     	      Matcher matcher = pattern.matcher(vDiskName);
     	      isValid = matcher.matches();
     	  }
