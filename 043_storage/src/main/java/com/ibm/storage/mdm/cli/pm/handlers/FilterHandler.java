@@ -130,7 +130,7 @@ public class FilterHandler extends PMHandler {
 				name = "?";
 				if (tempfilter != null)
 					name = tempfilter.getDeviceID();
-				else if (deviceID != null)
+				else if (deviceID != null && i < deviceID.length)
 					name = deviceID[i];
 
 				throw new MetaProcessException(method, pmGlobal.formatErrorID(method, new ErrorException("1")), new Object[] {
@@ -272,7 +272,7 @@ public class FilterHandler extends PMHandler {
 				try {
 					MetaInstance aa = (MetaInstance) a;
 					MetaInstance bb = (MetaInstance) b;
-					int result = coll.compare(aa.getProperty("DeviceId").getValue(), bb.getProperty("DeviceId").getValue()); //$NON-NLS-1$ //$NON-NLS-2$
+					int result = coll.compare(aa.getProperty("lsDeviceId").getValue(), bb.getProperty("lsDeviceId").getValue()); //$NON-NLS-1$ //$NON-NLS-2$
 					if (result == 0)
 						result = coll.compare(aa.getProperty("DeviceType").getValue(), bb.getProperty("DeviceType").getValue()); //$NON-NLS-1$ //$NON-NLS-2$
 					return result;
