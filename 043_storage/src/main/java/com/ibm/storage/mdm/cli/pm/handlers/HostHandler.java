@@ -15,6 +15,7 @@ import com.ibm.storage.mdm.pm.data.InvalidParameterException;
 
 import java.rmi.RemoteException;
 import java.util.Arrays;
+import java.util.Collection;
 import java.util.Hashtable;
 import java.util.List;
 import java.util.Vector;
@@ -119,10 +120,11 @@ public class HostHandler extends PMHandler {
 		}//try-catch
 
 		try {
-			hostData = new Vector(pmGlobal.getAdvisorService().retrieveHostData(ids));
-			if (hostData == null) {
+			Collection retrieved = pmGlobal.getAdvisorService().retrieveHostData(ids);
+			if (retrieved == null) {
 				throw new MetaProcessException(meth, "PM_LunAdvisorList.mkrecom.3", null);
 			}//if
+			hostData = new Vector(retrieved);
 		} catch (AccessDeniedException e) {
 			pmGlobal.logException(e);
 			throw new MetaProcessException(meth, "common.invalidCredentials", null );
