@@ -486,6 +486,11 @@ public class LUNAdvisorHandler extends PMHandler {
             throw new MetaProcessException(method, pmGlobal.formatErrorID(method, e), null);
         }
 
+        // verify new profile name is valid and at most 64 characters long
+        if (pmGlobal.validateName(newProfileName) == false || newProfileName.length() > 64) {
+            throw new MetaProcessException(method,
+                pmGlobal.formatErrorID(method, new ErrorException("7")), null);
+        }
         try {
             // The copy gets the new name before creation, so the service sees it as a new profile.
             // All other attributes come from the source.
