@@ -58,6 +58,9 @@ public class LUNAdvisorListHandler extends PMHandler {
 	/* logger */
 	private static final Logger logger = Logger.getLogger("com.ibm.storage.mdm.cli");
 
+	/* shared reader for console answers */
+	private static BufferedReader consoleReader = null;
+
 	public static final String LUN_ADVISOR_LIST_NAME = "PM_LUNAdvisorList";
 
 	public LUNAdvisorListHandler() {
@@ -96,6 +99,10 @@ public class LUNAdvisorListHandler extends PMHandler {
 		desc = pmGlobal.getStringParam(mm, "desc");
 		save_profile = pmGlobal.getStringParam(mm, "save_profile_name");
 		lun_list = pmGlobal.getStringarrayParam(mm, "luns");
+		// verify the profile name to save is valid and at most 64 characters long
+		if (save_profile != null && (pmGlobal.validateName(save_profile) == false || save_profile.length() > 64)) {
+			throw new MetaProcessException(mm, pmGlobal.formatErrorID(mm, "7"), null);
+		}
 		GregorianCalendar sc = null;
 		GregorianCalendar ec = null;
 		try {
@@ -431,7 +438,7 @@ public class LUNAdvisorListHandler extends PMHandler {
 		Float max_size_r = null;
 		Long min_num = null;
 		Long max_num = null;
-		if ((inputSize != null) && (inputSize != "")) { // Size was entered
+		if ((inputSize != null) && !inputSize.equals("")) { // Size was entered
 			min_size_r = pmGlobal.parseMinReal(inputSize);
 			if (min_size_r == null) {
 				throw new MetaProcessException(mm, pmGlobal.formatErrorID(mm,
@@ -447,7 +454,7 @@ public class LUNAdvisorListHandler extends PMHandler {
 				max_size = (long) (max_size_r.floatValue() * (float) 1000);
 			}
 			defaultSizeRange = false;
-		} else if ((inputNum != null) && (inputNum != "")) { // Num was entered
+		} else if ((inputNum != null) && !inputNum.equals("")) { // Num was entered
 			min_num = pmGlobal.parseMinInteger(inputNum);
 			if ((min_num == null) || (min_num.longValue() <= 0)) {
 				throw new MetaProcessException(mm, pmGlobal.formatErrorID(mm,
@@ -640,13 +647,14 @@ public class LUNAdvisorListHandler extends PMHandler {
 		Vector host_payload = new Vector();
 		if (hosts != null) {
 			try {
-				Vector ahps = new Vector(pmGlobal.getAdvisorService()
-						.retrieveHostData(ess_ids));
-				if (ahps == null) {
+				Collection retrieved = pmGlobal.getAdvisorService()
+						.retrieveHostData(ess_ids);
+				if (retrieved == null) {
 					// there's a failure, no hosts available on these ESSs.
 					throw new MetaProcessException(mm, pmGlobal.formatErrorID(
 							mm, "3"), null);
 				}
+				Vector ahps = new Vector(retrieved);
 				for (int i = 0; i < hosts.length; i++) {
 					for (int k = 0; k < ahps.size(); k++) {
 						// Hosts are matched by port ID, taking the first match. A requested host
@@ -1212,7 +1220,7 @@ public class LUNAdvisorListHandler extends PMHandler {
 					new String[] { "Primordial" });
 			if (htr.getMsgKey().equals("HWN020001I")) {
 				Hashtable ht_outer = htr.getValue();
-				// The result is empty, never null, when the catalog call fails, returns a
+				// The result is empty, never null, when the catalog call returns a
 				// non-success key or returns no attributes.
 				if (ht_outer == null || ht_outer.isEmpty()) {
 					return keepers.toArray(new String[0]);
@@ -1225,14 +1233,14 @@ public class LUNAdvisorListHandler extends PMHandler {
 					key = e.nextElement();
 					ht = (Hashtable) ht_outer.get(key);
 					// A pool whose attribute table is missing makes isPrimordialPool fail. The
-					// catch below then ends the scan and returns only the pools kept up to that
-					// point.
+					// catch below then ends the scan and passes the failure to the caller.
 					if (!isPrimordialPool(ht)) {
 						keepers.add((String) key);
 					}
 				}
 			}
 		} catch (Exception e) {
+			throw new RuntimeException(e);
 		}
 
 		return keepers.toArray(new String[0]);
@@ -1339,7 +1347,7 @@ public class LUNAdvisorListHandler extends PMHandler {
 				hostName = host_options;
 				logger.log(java.util.logging.Level.FINER,new StringBuffer().append("Assigning host ").append(hostName).append(" ...").toString());
 				System.out.println(MessageFormat.format(pmGlobal.getCustomResourceBundle().getString("Assigning_host"),volume_pk,hostName));
-				String msgKey = pmGlobal.getDmStorageConfigurationProxy().assignAccess(volume_pk,null, null, hosts, 2, 0, null).getMsgKey();
+				String msgKey = pmGlobal.getDmStorageConfigurationProxy().assignAccess(volume_pk,null, null, new String[] { hostName }, 2, 0, null).getMsgKey();
 
 				if ("HWN020001I".equals(msgKey)) {
 					System.out.println(pmGlobal.getCustomResourceBundle().getString("Done"));
@@ -1365,7 +1373,10 @@ public class LUNAdvisorListHandler extends PMHandler {
 		boolean accepted = false;
 		try {
 			Collator col = Collator.getInstance();
-			BufferedReader br = new BufferedReader(new InputStreamReader(System.in));
+			if (consoleReader == null) {
+				consoleReader = new BufferedReader(new InputStreamReader(System.in));
+			}
+			BufferedReader br = consoleReader;
 			String response;
 			final String cancelQuestion=question;
 			System.out.print(cancelQuestion);
