@@ -273,6 +273,11 @@ public class ShowGaugeHandler extends PMHandler {
 						Enumeration e = h.elements();
 						Integer val1 = (Integer) e.nextElement();
 						int count1 = val1.intValue();
+						// use the lowest dropped index, whatever order the table yields
+						while (e.hasMoreElements()) {
+							val1 = (Integer) e.nextElement();
+							count1 = Math.min(count1, val1.intValue());
+						}
 						String piece1 = colData[count1 - 1];
 
 						// the ID is the part before the first '#'
@@ -288,10 +293,10 @@ public class ShowGaugeHandler extends PMHandler {
 							if ((h.get(Integer.toString(col + 1))) == null) {
 								toDisplay[pos][rowIndex++] = colData[col];
 							}
-						} else {
-							// Without an ID column every data column is copied, shifted right past
-							// the date and time columns.
-							toDisplay[pos][col + 2] = colData[col];
+						} else if ((h.get(Integer.toString(col + 1))) == null) {
+							// Without an ID column, data columns whose heading was dropped are also
+							// skipped; the rest are shifted right past the date and time columns.
+							toDisplay[pos][rowIndex++] = colData[col];
 						}
 					}
 				}
@@ -315,6 +320,7 @@ public class ShowGaugeHandler extends PMHandler {
 
 		} catch (RuntimeException e1) {
 			pmGlobal.logException(e1);
+			throw new MetaProcessException(mMethod, pmGlobal.formatErrorID(mMethod, e1), null);
 		}
 	}
 
