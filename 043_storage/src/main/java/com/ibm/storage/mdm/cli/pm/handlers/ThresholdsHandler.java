@@ -407,7 +407,7 @@ public class ThresholdsHandler extends PMHandler
                         //get the default beans from the server and replace
                         //warning and critical values with the defaults.
                         PMThresDefaultValueBean inDefaultBeans =
-                            pmGlobal.getPmProxy().getDefaultValue(new String[]{tempinfoBeans.getThresholdID()}, "ESS");
+                            pmGlobal.getPmProxy().getDefaultValue(new String[]{tempinfoBeans.getThresholdID()}, sDevType);
 
                         // Restore reassigns these values for every matching bean, replacing any
                         // warning or error value the user gave.
@@ -474,9 +474,10 @@ public class ThresholdsHandler extends PMHandler
         }
         catch(Exception e)
         {
-            // Only MetaProcessException reaches the caller. Other exceptions are logged, and the
-            // method returns normally.
+            // Only MetaProcessException reaches the caller. Other exceptions are logged and
+            // rethrown as a MetaProcessException.
             THELOGGER.log(Level.SEVERE, e.getMessage(), e);
+            throw new MetaProcessException( CLI_method, pmGlobal.formatErrorID(CLI_method, e), null);
         }
     }
 
