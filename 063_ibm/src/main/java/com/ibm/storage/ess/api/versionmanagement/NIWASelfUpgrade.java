@@ -372,8 +372,7 @@ public class NIWASelfUpgrade {
     }
     
 	/**
-	 * Interrupting only ends the worker's current sleep early; it does not stop it from copying
-	 * afterwards.
+	 * Interrupting during the first wait ends the worker before it copies.
 	 */
 	public synchronized void stop() {
 		synchronized (isUpgrading) {
@@ -474,6 +473,7 @@ public class NIWASelfUpgrade {
 					sleep(5000);
 				}
 				catch (InterruptedException e) {
+					return;
 				}
 				
 				synchronized (isUpgrading) {
