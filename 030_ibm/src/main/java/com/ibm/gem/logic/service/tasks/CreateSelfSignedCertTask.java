@@ -53,7 +53,7 @@ public class CreateSelfSignedCertTask extends BaseTask {
 	    // Create self signed certificate
     	setLongRunningTaskStatus(GemBundles.Tasks, "create_selfSignedCert.creating", null);   		
 		// The bean is sent as the PUT body. A false reply takes the create_failed path.
-		isSuccessful = ServiceManager.put(csscServiceURL, selfSignedCertBean.serialize(), Boolean.class);
+		isSuccessful = Boolean.TRUE.equals(ServiceManager.put(csscServiceURL, selfSignedCertBean.serialize(), Boolean.class));
 		if ( !isSuccessful )
 		{
 			InternalException cex = new InternalException(GemBundles.Tasks, "create_selfSignedCert.create_failed");
@@ -71,7 +71,7 @@ public class CreateSelfSignedCertTask extends BaseTask {
 	    setLongRunningTaskStatus(GemBundles.Tasks, "restart_hmc.restarting", inserts);
 	    JSONObject hmcPowerObj = new JSONObject();
 	    hmcPowerObj.put("Action", "reboot");
-	    isSuccessful = ServiceManager.put(rebootHMCURL, hmcPowerObj.serialize(), Boolean.class);
+	    isSuccessful = Boolean.TRUE.equals(ServiceManager.put(rebootHMCURL, hmcPowerObj.serialize(), Boolean.class));
 	    if ( !isSuccessful )
 	    {
 	    	InternalException cex = new InternalException(GemBundles.Tasks, "restart_hmc.restart_failed", inserts);
