@@ -26,9 +26,9 @@ public class RenameVolumesTask extends BaseTask {
         this.ids = ids;
         this.namePrefix = namePrefix;
         if (ids.length == 1) {
-            // The single id must be in the cache, because getName is called directly on the lookup
-            // result.
-            setName(GemBundles.Volumes, "volumes.rename.task.single.name", suc.getVolume(ids[0]).getName());
+            // A single volume is titled by its cached name, or an empty string if it is not cached.
+            setName(GemBundles.Volumes, "volumes.rename.task.single.name",
+                    (null != suc.getVolume(ids[0])) ? suc.getVolume(ids[0]).getName() : "");
         } else {
             setName(GemBundles.Volumes, "volumes.rename.task.multiple.name", ids.length);
         }
