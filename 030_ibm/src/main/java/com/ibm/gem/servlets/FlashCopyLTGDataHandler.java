@@ -39,6 +39,7 @@ public class FlashCopyLTGDataHandler extends NewAbstractLazyTreeGridDataHandler
 		catch(Exception e)
 		{
 			log.logUnexpectedError(CLASSNAME, "doPost", e);
+			throw new ServletException(e);
 		}
 	}
 	
