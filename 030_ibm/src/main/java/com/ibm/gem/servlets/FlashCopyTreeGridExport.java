@@ -55,7 +55,7 @@ public class FlashCopyTreeGridExport extends HttpServlet {
 			FileUtils.writeFile(request, response, flashCopyRelationship, fileName);
 		} catch (InternalException e) {
 			log.logException(CLASSNAME, "doPost", e);
-			// suppress exceptions - handle gracefully
+			response.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
 		} finally {
 			if (flashCopyRelationship != null) {
 				try {
