@@ -53,6 +53,7 @@ public class PPRCRelationshipTreeGridExport  extends HttpServlet {
 		}
 		catch (InternalException e) {
 			log.logException(CLASSNAME, method, e);
+			response.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
 		}
 		finally {
 			// The exported file is removed once the request ends, whether or not writing it
