@@ -36,7 +36,7 @@ public class CLIFCSession extends CLIBaseSession {
                         new Volume(pairs[i].getTarget().getName(), sessionMgr)));
                 removeVolumePair(pairs[i]);
             } catch (Exception e) {
-                logger.debug("process(): unable to create flash copy copyset for session " + getName(), e);
+                logger.error("process(): unable to create flash copy copyset for session " + getName(), e);
             }
         }
     }
