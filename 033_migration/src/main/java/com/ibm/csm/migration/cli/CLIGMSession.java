@@ -63,7 +63,7 @@ public class CLIGMSession extends CLIBaseSession {
                         pairs[i].getTarget())));
                 removeVolumePair(pairs[i]);
             } catch (Exception e) {
-                logger.debug("process(): unable to create global mirror copyset for session " + getName(), e);
+                logger.error("process(): unable to create global mirror copyset for session " + getName(), e);
             }
         }
     }
