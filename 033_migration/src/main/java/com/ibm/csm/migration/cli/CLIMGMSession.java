@@ -46,7 +46,7 @@ public class CLIMGMSession extends CLIGMSession {
                         takeFlashTarget(getName() + CLISessionManager.GMFC_SUFFIX, pairs[i].getTarget())));
                 removeVolumePair(pairs[i]);
             } catch (Exception e) {
-                logger.debug("process(): unable to create metro global mirror copyset for session " + getName(), e);
+                logger.error("process(): unable to create metro global mirror copyset for session " + getName(), e);
             }
         }
     }
