@@ -87,7 +87,7 @@ public class CLIMMSession extends CLIBaseSession {
 					removeVolumePair(volumePairs[i]);
 
 				} catch (Exception e) {
-					logger.debug("process(): exception caught", e);
+					logger.error("process(): exception caught", e);
 					logger
 							.debug("process(): unable to create metro mirror copyset for session "
 									+ getName());
