@@ -72,8 +72,8 @@ public class SetHeapDumpDirVars extends ProductAction {
 	  {getVarsSetCmd() + " IBM_HEAPDUMPDIR=",
 	   getVarsSetCmd() + " IBM_JAVACOREDIR="};
 	String[] newValues = new String[locatePatterns.length];
-	newValues[0] = heapDir;
-	newValues[1] = heapDir;
+	newValues[0] = ICAStringUtils.isWindows() ? heapDir : ICAStringUtils.quoteOrUnquote(heapDir);
+	newValues[1] = newValues[0];
 	Vector<String> whatsBeingAdded = new Vector<String>();
 	for (int i = 0; i < locatePatterns.length; i++) {
 	  String newLine = locatePatterns[i] + newValues[i];
