@@ -160,7 +160,7 @@ public class ESSNIInstall extends CancelableWizardAction
 						// An empty string is used when PRODUCT_VERSION is absent, which produces a
 						// line of the form "key=".
 						String newDSNIversionString = iproIni.getProfileString(productversionsFilePath, null, "PRODUCT_VERSION", "");
-						String essniTargetPath = ESSNIActions.instantiate().getNewESSNIInstallPath();
+						String essniTargetPath = ESSNIActions.instantiate().getESSNIInstallPath();
 						DSNIIConst dsniConst = (DSNIIConst)BldUtil.instantiate(DSNIIConst.class.getName());
 						File seaVersionsFile = new File(essniTargetPath,dsniConst.getString( "Files.seaversions" ));
 						// The file is created only when missing; an existing file is truncated by
