@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.ibm.evo.events.PollResponse;
+import com.ibm.evo.events.ResourceEvent;
 import com.ibm.gem.app.GemApplicationUtils;
+import com.ibm.gem.events.GemPollingProvider;
 import com.ibm.gem.logic.setting.beans.CommandExecutionResultBean;
 import com.ibm.gem.cache.CopyServicesResourceManager;
 import com.ibm.gem.cache.PerformanceSampleManager;
@@ -32,6 +35,11 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Collections;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
 
 import org.eclipse.jetty.server.Server;
 import org.junit.AfterClass;
@@ -230,5 +238,24 @@ public class RpcServiceFamiliesTest {
 				&& !users.contains("\"name\":\"monitor1\""); Thread.sleep(500))
 			users = rpc("users", "getUsers", "");
 		assertTrue(users, users.matches("(?s).*\"name\":\"monitor1\",[^}]*\"role\":\"monitor\".*"));
+	}
+
+	/** An event wakes every client waiting in a blocking poll, not just one (they wait 15 s). */
+	@Test
+	public void eventWakesEveryWaitingPoll() throws Exception {
+		final GemPollingProvider provider = new GemPollingProvider();
+		ExecutorService pool = Executors.newFixedThreadPool(2);
+		Callable<PollResponse> poll = new Callable<PollResponse>() {
+			public PollResponse call() {
+				return provider.poll(0, true, 1);
+			}
+		};
+		Future<PollResponse> first = pool.submit(poll);
+		Future<PollResponse> second = pool.submit(poll);
+		Thread.sleep(1000);
+		provider.addEvent(new ResourceEvent(ResourceEvent.EventType.INVALIDATE_ALL, new Object()));
+		first.get(10, TimeUnit.SECONDS);
+		second.get(10, TimeUnit.SECONDS);
+		pool.shutdownNow();
 	}
 }
