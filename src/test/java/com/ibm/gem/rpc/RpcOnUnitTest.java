@@ -163,6 +163,13 @@ public class RpcOnUnitTest {
 	}
 
 	@Test(timeout = 600000)
+	public void poolsInfoSkipsAnIdThatNamesNoPool() throws Exception {
+		awaitRpc("pools", "getAllPools", "\"id\":\"1\"");
+		String pools = rpc("pools", "getPoolsInfo", "[0,1,9]");
+		assertTrue(pools, pools.contains("\"id\":\"0\"") && pools.contains("\"id\":\"1\""));
+	}
+
+	@Test(timeout = 600000)
 	public void volumesGridListsTheUnitsVolumes() throws Exception {
 		String grid = awaitGet("VolumesGridDataHandler?token=t3", "\"numRows\":3");
 		assertTrue(grid, grid.contains("\"identifiers\":[\"1000\",\"1001\",\"1100\"]"));
