@@ -1,6 +1,7 @@
 package com.ibm.gem.rpc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.sun.net.httpserver.HttpServer;
@@ -176,5 +177,13 @@ public class RpcOnUnitTest {
 		// each volume with its display name (nickname and number), as the tree-grid export names it
 		String volumes = rpc("volumes", "getVolumesByVolumeIds", "[\"1000\"]");
 		assertTrue(volumes, volumes.contains("\"name\":\"host_a_0_1000\""));
+	}
+
+	@Test(timeout = 600000)
+	public void deletingAVolumeGoneFromTheCacheStillStartsTheTask() throws Exception {
+		awaitGet("VolumesGridDataHandler?token=t3", "\"numRows\":3");
+		// 10FF is not a volume of the unit, as after another user deleted it
+		String r = rpc("volumes", "deleteVolumes", "[\"10FF\"],false");
+		assertFalse(r, r.contains("Error invoking"));
 	}
 }
