@@ -212,6 +212,21 @@ public class RpcServiceFamiliesTest {
 		assertTrue(r, r.contains("\"success\":true") && r.contains("\"fileName\":\"script.cli\""));
 	}
 
+	/** A file whose name has fewer than three characters is kept as well. */
+	@Test
+	public void uploadHandlerKeepsAShortNamedFile() throws Exception {
+		String boundary = "b0undary";
+		String body = "--" + boundary + "\r\nContent-Disposition: form-data; name=\"DSCLIFileInput\"; filename=\"ab\"\r\n"
+				+ "Content-Type: text/plain\r\n\r\nlsuser\r\n--" + boundary + "--\r\n";
+		HttpURLConnection c = post("DSCLIFileUploadHandler?token=t3", session + "; CSRF_TOKEN=t3",
+				"multipart/form-data; boundary=" + boundary, body);
+		String r;
+		try (InputStream in = c.getInputStream()) {
+			r = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+		}
+		assertTrue(r, r.contains("\"success\":true") && r.contains("\"fileName\":\"ab\""));
+	}
+
 	/** A port's rate over a long sample list (40000 minutes of 61440 reads each) is 1.0 KIOPS. */
 	@Test
 	public void portRateOverManySamples() {
