@@ -186,4 +186,11 @@ public class RpcOnUnitTest {
 		String r = rpc("volumes", "deleteVolumes", "[\"10FF\"],false");
 		assertFalse(r, r.contains("Error invoking"));
 	}
+
+	/** A grid request with an empty sort is answered in the default order. */
+	@Test(timeout = 600000)
+	public void volumesGridWithAnEmptySort() throws Exception {
+		String grid = awaitGet("VolumesGridDataHandler?token=t3&sort=", "\"numRows\":3");
+		assertTrue(grid, grid.contains("\"identifiers\":[\"1000\",\"1001\",\"1100\"]"));
+	}
 }
