@@ -18,6 +18,7 @@ import com.ibm.cimom.util.Log;
 import com.ibm.http.TransactionThread;
 import com.ibm.provider.common.DeviceConfiguration;
 import com.ibm.provider.common.RequestContext;
+import com.ibm.provider.ess.EssCLICmdHandler;
 import com.ibm.provider.ess.EssProvider;
 import com.ibm.provider.ess.cache.NCache;
 
@@ -85,5 +86,24 @@ public class EssProviderEnumerationTest {
 		Vector answer = request(path);
 		assertEquals(1, answer.size());
 		assertEquals("1001", ((CIMInstance) answer.get(0)).getProperty("DeviceID").getValue().getValue());
+	}
+
+	/** A command that is not cached runs for a device with no cached output yet, and its output reaches the caller. */
+	@Test(timeout = 30000)
+	public void anUncachedCommandRunsForADeviceWithoutCachedOutput() throws Exception {
+		File cli = File.createTempFile("esscli", ".sh");
+		cli.deleteOnExit();
+		Files.write(cli.toPath(), "#!/bin/sh\necho server 1\n".getBytes(StandardCharsets.ISO_8859_1));
+		cli.setExecutable(true);
+		DeviceConfiguration cliDevice = new DeviceConfiguration();
+		cliDevice.id = "2105.12345";
+		cliDevice.ipAddress = "127.0.0.2";
+		cliDevice.userName = "admin";
+		cliDevice.password = "secret";
+		cliDevice.path = cli.getPath();
+		EssCLICmdHandler.createAccessFile(new DeviceConfiguration[] {cliDevice});
+		Vector out = new Vector();
+		EssCLICmdHandler.executeCmd(new String[] {"show", "server"}, cliDevice, "IBMTSESS_StorageSystem", null, out, provider);
+		assertEquals("[server 1]", out.toString());
 	}
 }
