@@ -75,6 +75,18 @@ public class CopyServicesServerTest {
     }
 
     @Test
+    public void aFailedDataSourceSetupIsTriedAgain() throws Exception {
+        System.setProperty("db.type", "datasource");
+        System.setProperty("db.local.datasource", "jdbc/none");
+        try {
+            assertFalse(DBService.isDatabaseReady());
+        } finally {
+            System.setProperty("db.type", "cloudscape");
+        }
+        assertTrue(DBService.isDatabaseReady());
+    }
+
+    @Test
     public void elementMissingOnTheServerIsRemovedUnlessInACopySet() throws Exception {
         addPoint("ESS:A:2", "S2", "CS2");
         Populator p = new Populator(new Monitor());
