@@ -55,6 +55,11 @@ public class InstallerRulesTest {
         assertEquals("No.Such.Key", ShowMessage.gi("TestUser").resolve("No.Such.Key", null, null));
     }
 
+    @Test(timeout = 20000, expected = java.io.FileNotFoundException.class)
+    public void commandWhoseInputFileIsMissingFailsInsteadOfWaiting() throws Exception {
+        new ProcUtl().execcmd(new String[] {"cat"}, true, new java.io.File("no-such-input.txt"), new StringBuffer(), new StringBuffer());
+    }
+
     @Test
     public void installedVersionsCompareByNumberNotByText() {
         assertEquals(1, RPMUtl.rpmVerCmp("2.6.10", "2.6.9"));
