@@ -97,7 +97,7 @@ public class EssLayoutLoginMessage extends WBorderLayout {
 			else if ( code == 6)
 		                 addAdapterMessage(
 								"com.ibm.storage.console.ess.nls.f2c_EssniMessageResources_1tcpp4",
-								"LOGIN_USER_FAILURE_FROM_2105 ",
+								"LOGIN_USER_FAILURE_FROM_2105",
 								new String[] { username });			    
 			else if ( code == 1) 
 		                 addAdapterMessage(
