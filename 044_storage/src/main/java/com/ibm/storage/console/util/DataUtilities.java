@@ -178,7 +178,7 @@ public class DataUtilities {
 							}
 						} else if (tmpRes instanceof NIResourceID) {
 							for (int i=0; i<ids.length; ++i) {
-								if (ids[i] instanceof NIESSID && ((NIESSID)tmpRes).compareTo(ids[i]) == 0) {
+								if (ids[i] instanceof NIESSID && ((NIResourceID)tmpRes).getESS().compareTo(ids[i]) == 0) {
 									iter.remove();
 								}
 							}
