@@ -30,6 +30,7 @@ public class SsgLogger extends BaseLogger {
 	}
 
 	public  void throwError(Object originObject, String originMethod, String errorMessage, SsgConsoleException ex) throws SsgConsoleException{
+		log(originObject, originMethod, errorMessage);
 		SsgLogUtilities.throwError(originObject, originMethod, ex);
 	}
 
