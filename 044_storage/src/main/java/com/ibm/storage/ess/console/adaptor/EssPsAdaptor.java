@@ -138,13 +138,6 @@ public class EssPsAdaptor implements IEssConsole {
 					domainManagerRepository.addUserId(getAdaptor().getUser()
 							.getID());
 
-					// The repository is stored before the connection check and before connect(),
-					// so a manager with a local domain exception stays cached, and every later
-					// call for this user rethrows that exception from the lookup branch.
-					ApplicationContext.getContext().setAttribute(dmKey,
-							domainManagerRepository,
-							getAdaptor().getUser().getName());
-
 					ConsoleException localDomainException = essDomainManager
 							.getLocalDomainConnectionException();
 
@@ -153,6 +146,12 @@ public class EssPsAdaptor implements IEssConsole {
 					} else {
 						essDomainManager.connect();
 					}
+
+					// The repository is stored only once the manager is connected, so a failed
+					// connection is tried again on the next call for this user.
+					ApplicationContext.getContext().setAttribute(dmKey,
+							domainManagerRepository,
+							getAdaptor().getUser().getName());
 
 					SsgLogUtilities.log(this, "getEssDomainManagerOffline()",
 							"Create a new instance");
@@ -216,10 +215,6 @@ public class EssPsAdaptor implements IEssConsole {
 
 					domainManagerRepository.addUserId(getAdaptor().getUser().getID());
 
-					ApplicationContext.getContext().setAttribute(dmKey,
-							domainManagerRepository,
-							getAdaptor().getUser().getName());
-
 					ConsoleException localDomainException = essDomainManager
 							.getLocalDomainConnectionException();
 
@@ -228,6 +223,10 @@ public class EssPsAdaptor implements IEssConsole {
 					} else {
 						essDomainManager.connect();
 					}
+
+					ApplicationContext.getContext().setAttribute(dmKey,
+							domainManagerRepository,
+							getAdaptor().getUser().getName());
 
 					SsgLogUtilities.log(this, "getEssDomainManagerOnline()",
 							"Create a new intsnace");
@@ -395,7 +394,7 @@ public class EssPsAdaptor implements IEssConsole {
 			String parentPageId = getTaskId(baseParentPageID);
 			Task task = LaunchedTasksBean.getTaskByPageID(parentPageId);
 
-			String className = task.getClassName();
+			String className = task != null ? task.getClassName() : null;
 			if (className == null) {
 				className = LaunchedTasksBean.getDefaultClassname();
 			}
@@ -417,7 +416,7 @@ public class EssPsAdaptor implements IEssConsole {
 		}
 
 		// Copy the parent page title to the long running task
-		String taskTitle = parentPage.getTitle();
+		String taskTitle = parentPage != null ? parentPage.getTitle() : null;
 		runnable.setParentTaskTitle(taskTitle);
 
 		// Hand the task parameters to the adaptor
@@ -522,6 +521,8 @@ public class EssPsAdaptor implements IEssConsole {
 			essPage = essPsPageAdaptor.getEssPage();
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new ConsoleException(ConsoleConstants.FATAL_ERROR, e
+					.getMessage());
 		}
 		ConsoleResource consoleResource = essPage.getConsoleResource();
 		String helpID = essPage.getHelp();
