@@ -378,6 +378,7 @@ public class EssPsPageAdaptor extends SsgPsPage {
         	 return;
 
 	      }
+	      return;
 
 	   }
 	   
@@ -386,8 +387,14 @@ public class EssPsPageAdaptor extends SsgPsPage {
 	   if (initLoad) {
 		   initLoad=false;
 
-		   // Expects displayContainer[1] to be in the layout. create adds it before calling swap.
-		   layout.replace(displayContainer[1], displayContainer[0]);
+		   // displayContainer[1] is in the layout unless a failure path cleared it; then the
+		   // layout is emptied and the please-wait container added.
+		   if (layout.contains(displayContainer[1]))
+			   layout.replace(displayContainer[1], displayContainer[0]);
+		   else {
+			   layout.removeAll();
+			   layout.add(displayContainer[0]);
+		   }
 	   
 	   // Named after the calling thread and the page title so its log lines can be matched to the
 	   // request and the panel.
@@ -602,7 +609,12 @@ public class EssPsPageAdaptor extends SsgPsPage {
 	      initLoad=false;
 	      duringCreate=true;
 
-		   layout.replace(displayContainer[1],displayContainer[0]);
+		   if (layout.contains(displayContainer[1]))
+			   layout.replace(displayContainer[1],displayContainer[0]);
+		   else {
+			   layout.removeAll();
+			   layout.add(displayContainer[0]);
+		   }
 		   
 	   Thread testThread = new Thread(Thread.currentThread().getName() + " Panel=" + getTitle() ) {
 			public void run() {
@@ -622,6 +634,7 @@ public class EssPsPageAdaptor extends SsgPsPage {
 					 		
 				         showConsoleException(layout, consoleResource, ce);
 						 initLoad=true;
+						 duringCreate=false;
 				         return;
 					 		
 				 } 
@@ -637,6 +650,7 @@ public class EssPsPageAdaptor extends SsgPsPage {
 					 			
 				         showMultipleConsoleExceptions(layout, consoleResource, mce);
 						 initLoad=true;
+						 duringCreate=false;
 				         return;
 					 		
 				 }
@@ -651,6 +665,7 @@ public class EssPsPageAdaptor extends SsgPsPage {
 				         layout.removeAll();
 				         showAdapterException(layout, consoleResource, ae);
 						 initLoad=true;
+						 duringCreate=false;
 				         return;
 				
 				 }
@@ -721,7 +736,8 @@ public class EssPsPageAdaptor extends SsgPsPage {
          try {   
                // Get properties if any to populate the model
                
-               swap(getInitialParameters());
+               if (initLoad || m_essPage.getBaseModel() == null)
+                  swap(getInitialParameters());
                
          }
          catch(Exception e) {
