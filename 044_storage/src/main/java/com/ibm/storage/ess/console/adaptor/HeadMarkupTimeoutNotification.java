@@ -64,6 +64,13 @@ public class HeadMarkupTimeoutNotification extends WHeadMarkup
         return alertMessage;
     }
     
+    private static String jsEscape (String s)
+    {
+        if (s == null)
+            return s;
+        return s.replaceAll("\\\\", "\\\\\\\\").replaceAll("'", "\\\\'");
+    }
+    
     public static void addMarkupTimeoutNotification(SsgPsPage page, User user)
     {
         HeadMarkupTimeoutNotification markup = new HeadMarkupTimeoutNotification(user);
@@ -112,7 +119,7 @@ public class HeadMarkupTimeoutNotification extends WHeadMarkup
 		js.append("\t{ \n");
 		js.append("\t\tcurTimer=0; self.focus(); \n");
 		// The alert reads: title, a space, the browser's current date, then the message.
-		js.append("\t\talert('" + appT + "'+' ' + Date()+'"+alertM+"'); \n ");
+		js.append("\t\talert('" + jsEscape(appT) + "'+' ' + Date()+'"+jsEscape(alertM)+"'); \n ");
 		js.append("\t} \n");
 		js.append("} \n");
 		js.append("\n</SCRIPT>");
