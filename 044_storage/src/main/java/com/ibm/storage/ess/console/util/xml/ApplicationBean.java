@@ -76,8 +76,9 @@ public class ApplicationBean {
 					throw cex;
 				}
 			} catch (Exception ex1) {
-                SsgLogUtilities.logUnexpectedError("ApplicationBean","getApplicationName()","can not load application name",ex);
+                SsgLogUtilities.logUnexpectedError("ApplicationBean","getApplicationName()","can not load application name",ex1);
 				ConsoleException cex = new ConsoleException(ConsoleConstants.FATAL_ERROR, "application name = null");
+				cex.initCause(ex1);
 				throw cex;
 			}
 
@@ -133,8 +134,9 @@ public class ApplicationBean {
             }
             catch (Exception ex1)
             {
-                SsgLogUtilities.logUnexpectedError("ApplicationBean","getConsoleType()","can not load console type",ex);
+                SsgLogUtilities.logUnexpectedError("ApplicationBean","getConsoleType()","can not load console type",ex1);
                 ConsoleException cex = new ConsoleException(ConsoleConstants.FATAL_ERROR,"console type = null");
+                cex.initCause(ex1);
                 throw cex;
             }
     
@@ -336,10 +338,11 @@ public class ApplicationBean {
 					}
 				}
 			} catch (Exception ex1) {
-                SsgLogUtilities.logUnexpectedError("ApplicationBean","getPageBean()","This was the second try to get the pageBean",ex);
+                SsgLogUtilities.logUnexpectedError("ApplicationBean","getPageBean()","This was the second try to get the pageBean",ex1);
 				ConsoleException cex = new ConsoleException(
 						ConsoleConstants.FATAL_ERROR,
 						"Unable to obtain the pageBean");
+				cex.initCause(ex1);
 				throw cex;
 			}
 
@@ -377,9 +380,11 @@ public class ApplicationBean {
 			Locale locale) throws ConsoleException {
         SsgLogUtilities.logEntry("ApplicationBean","getEssConsoleResource()","pageID = " + pageId + "Locale = " + locale);
         
-		// For an id with no page, getPageBean gives null, so the next line throws
-		// NullPointerException rather than ConsoleException.
+		// For an id with no page, getPageBean gives null, which is reported as ConsoleException.
 		PageBean pageBean = getPageBean(pageId);
+		if (pageBean == null) {
+			throw new ConsoleException(ConsoleConstants.FATAL_ERROR, "Unable to obtain the pageBean");
+		}
 		
 		String pageName = pageBean.getClass_name();
         String modelName = pageBean.getModel_name();
