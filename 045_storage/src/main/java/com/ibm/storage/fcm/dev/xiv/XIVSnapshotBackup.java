@@ -207,7 +207,7 @@ public class XIVSnapshotBackup implements ISnapshotBackup {
                     throw new XIVStorageException(FcmStorageDeviceException.Category.configuration, "XivAdapter.Backup.AsyncCGMustBeOperationalAndActive", messageArguments);
                 }
             } else {
-                final Object[] messageArguments = { mCGobject.getSync_type(), mCGName };
+                final Object[] messageArguments = { mCGName, mCGobject.getSync_type() };
                 throw new XIVStorageException(FcmStorageDeviceException.Category.configuration, "XivAdapter.Backup.UnsupportedMirrorType", messageArguments);
             }
             logger.fine("Performing mirror_create_snapshot command...");
