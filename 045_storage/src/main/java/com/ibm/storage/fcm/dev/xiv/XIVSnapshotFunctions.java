@@ -896,15 +896,14 @@ public class XIVSnapshotFunctions {
 
             // The repository label is cut off the front, and the rest is split on "_". With label
             // "L", prefix "L_a_b_c" yields "_a_b_c" and the fields "", "a", "b", "c", which makes
-            // four. A prefix with fewer fields ends the ghost pass for it and all prefixes after
-            // it.
+            // four. A prefix with fewer fields is skipped in the ghost pass.
             String subString1 = oneGhostToRemove.substring(mXivProfile.getRepositoryLabel().length());
             String snapNameArray[] = subString1.split("_");
 
             logger.fine("subString1: '" + subString1 + "'" + " snapNameArray.length=" + snapNameArray.length);
 
             if (snapNameArray.length < 4) {
-                break;
+                continue;
             }
 
             Iterator<XivVolume> xvIt = mXivLuns.iterator();
