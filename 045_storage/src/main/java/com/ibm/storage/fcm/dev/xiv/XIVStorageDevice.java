@@ -160,7 +160,7 @@ public class XIVStorageDevice implements IStorageDevice {
             throw new XIVStorageException(Category.configuration, e);
         }
 
-        JarFile jar;
+        JarFile jar = null;
         try {
             // Reads the manifest of the jar that XivAdapter was loaded from.
             File jarFile = new File(XivAdapter.class.getProtectionDomain().getCodeSource().getLocation().toURI());
@@ -172,6 +172,14 @@ public class XIVStorageDevice implements IStorageDevice {
             logger.log(Level.WARNING, e.getMessage());
         } catch (IOException e) {
             logger.log(Level.WARNING, e.getMessage());
+        } finally {
+            if (jar != null) {
+                try {
+                    jar.close();
+                } catch (IOException e) {
+                    logger.log(Level.WARNING, e.getMessage());
+                }
+            }
         }
 
         // fill the capabilities
