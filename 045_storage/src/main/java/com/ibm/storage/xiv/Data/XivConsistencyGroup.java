@@ -396,12 +396,11 @@ public class XivConsistencyGroup
 			mTarget_name = mirrorInfo.get(Keywords.target_name.toString());
 			mSync_type = mirrorInfo.get(Keywords.sync_type.toString());
 			mSync_state = mirrorInfo.get(Keywords.sync_state.toString());
-			// These flags are only ever set to true; an entry without "yes" keeps the value from
-			// earlier entries or calls. The three keys must be present, or equals is called on
-			// null and throws NullPointerException.
-			if (mirrorInfo.get("active").equals(YES)) mActive = true;
-			if (mirrorInfo.get("connected").equals(YES)) mConnected = true;
-			if (mirrorInfo.get("operational").equals(YES)) mOperational = true;
+			// These flags are true only when the entry says "yes", and false otherwise. The three
+			// keys must be present, or equals is called on null and throws NullPointerException.
+			mActive = mirrorInfo.get("active").equals(YES);
+			mConnected = mirrorInfo.get("connected").equals(YES);
+			mOperational = mirrorInfo.get("operational").equals(YES);
 			mSync_progress = mirrorInfo.get(Keywords.sync_progress.toString());
 			mSize_to_synchronize = mirrorInfo.get(Keywords.size_to_synchronize.toString());
 			mEstimated_sync_time = mirrorInfo.get(Keywords.estimated_sync_time.toString());
