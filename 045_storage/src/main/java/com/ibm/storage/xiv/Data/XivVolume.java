@@ -96,7 +96,7 @@ public class XivVolume
 	}
 
 	/**
-	 * The volume name is used as identifier (see equals and hashCode),
+	 * The volume name is used as identifier (see equals),
 	 * so changing it changes the identity of this object
 	 * @param newVolName the new volume name
 	 */
@@ -259,9 +259,8 @@ public class XivVolume
 	
 	public int hashCode()
 	{
-		// Hashes the name only, so a volume must not be renamed while it is a key in a hash map or
-		// an element of a hash set.
-		return mVolName.hashCode();
+		// Volumes are equal on WWN or on name, so only a constant hash is consistent with equals.
+		return 0;
 	}
 	
 	
