@@ -8,6 +8,7 @@ import com.ibm.storage.xiv.exceptions.XIVXcliException;
 
 import java.io.BufferedReader;
 import java.io.IOException;
+import java.math.BigInteger;
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.Scanner;
@@ -19,7 +20,8 @@ import java.util.regex.Pattern;
 /**
  * Static helpers that run XCLI commands and scan their XML-like output one line at a time with
  * regular expressions. Each element is expected to sit on its own line. The two version caches are
- * static, so one value is shared by every profile and every caller.
+ * static, so one value is shared by every profile and every caller; the system version is cached
+ * for the local system only.
  */
 public class Xcli  {
 	
@@ -111,7 +113,9 @@ public class Xcli  {
 							Thread.currentThread().sleep(2000);
 						}
 						catch (InterruptedException e) {
-							logger.log(Level.ALL,"This thread was interrupted.");
+							Thread.currentThread().interrupt();
+							Object[] messageArguments = { cmd[0], mRc, "InterruptedException: " + e.getMessage() };
+							throw new XIVXcliException("XivAdapter.Xcli.RC_and_Message", messageArguments, e.getMessage(), "InterruptedException");
 						}
 					}
 				}
@@ -138,7 +142,9 @@ public class Xcli  {
 						Thread.currentThread().sleep(1);
 					}
 					catch (InterruptedException e) {
-						logger.log(Level.ALL,"This thread was interrupted.");
+						Thread.currentThread().interrupt();
+						Object[] messageArguments = { cmd[0], mRc, "InterruptedException: " + e.getMessage() };
+						throw new XIVXcliException("XivAdapter.Xcli.RC_and_Message", messageArguments, e.getMessage(), "InterruptedException");
 					}
 				}
 			}
@@ -156,7 +162,9 @@ public class Xcli  {
 						Thread.currentThread().sleep(2000);
 					}
 					catch (InterruptedException e) {
-						logger.log(Level.ALL,"This thread was interrupted.");
+						Thread.currentThread().interrupt();
+						Object[] messageArguments = { cmd[0], mRc, "InterruptedException: " + e.getMessage() };
+						throw new XIVXcliException("XivAdapter.Xcli.RC_and_Message", messageArguments, e.getMessage(), "InterruptedException");
 					}
 				}
 			}	
@@ -213,7 +221,7 @@ public class Xcli  {
 			return false;
 		}
 		
-		// Parts are compared as strings, character by character. The first part greater than the
+		// Parts are compared as numbers when both are digits, else as strings. The first part greater than the
 		// minimum returns true. Any part below the minimum or above the maximum returns false. If
 		// all parts equal the minimum, the result is true. Examples: "2.4" passes at the second
 		// part, "2.3.1" passes on equality, and "2.3" fails on length when the third part is
@@ -230,8 +238,8 @@ public class Xcli  {
 	    int i;
 	    for(i=0; i < vaMin.length; i++) {
 	        if(i < vaMin.length && i < vx.length && i < vaMax.length) {
-	        	if ((vx[i].compareTo(vaMin[i]) >= 0) && (vx[i].compareTo(vaMax[i]) <= 0)) {
-	        		if (vx[i].compareTo(vaMin[i]) > 0) {
+	        	if ((compareVersionPart(vx[i], vaMin[i]) >= 0) && (compareVersionPart(vx[i], vaMax[i]) <= 0)) {
+	        		if (compareVersionPart(vx[i], vaMin[i]) > 0) {
 	        			return true;
 	        		}
 	        	}	
@@ -262,7 +270,7 @@ public class Xcli  {
 	public static String getXivSystemVersion(XivProfile xp, boolean isRemote) throws FcmStorageDeviceException {
 		logger.fine("entering getXivSystemVersion(XivProfile xp)");		
 
-		if (mSystemVersion != null)
+		if (!isRemote && mSystemVersion != null)
 			return mSystemVersion;
 
 		String v = null;
@@ -301,7 +309,8 @@ public class Xcli  {
 		    throw new XIVStorageException(FcmStorageDeviceException.Category.version, "XivAdapter.Xcli.RC_and_Message", messageArguments);
 		}
 
-		mSystemVersion = v;
+		if (!isRemote)
+			mSystemVersion = v;
 		return v;
 	}
 
@@ -318,8 +327,8 @@ public class Xcli  {
 		String v = null;
 		boolean lastLineWasKey = false;
 		
-		// The system version decides which output layout is parsed below. It comes from the static
-		// cache after the first success.
+		// The system version decides which output layout is parsed below. For the local system it
+		// comes from the static cache after the first success.
 		String systemVersion = getXivSystemVersion(xp, isRemote);
 		
 		String[] cmd = new String[] { "config_get" };
@@ -376,7 +385,8 @@ public class Xcli  {
 					line2 = br.readLine();
 				}
 			} catch (IOException e) {
-				e.printStackTrace();
+				Object[] messageArguments = { xc.getCryptedCommand(), xc.getRc(), e.getMessage() };
+				throw new XIVStorageException(FcmStorageDeviceException.Category.configuration, "XivAdapter.Xcli.RC_and_Message", messageArguments);
 			}
 
 		}
@@ -422,8 +432,8 @@ public class Xcli  {
 	        	// The part before "-" is used only for the log message. The comparison below uses
 	        	// the whole part.
 	        	String[] v = vx[i].split("-");
-	        	if ((vx[i].compareTo(vaMin[i]) >= 0) && (vx[i].compareTo(vaMax[i]) <= 0)) {
-	        		if (vx[i].compareTo(vaMin[i]) > 0) {
+	        	if ((compareVersionPart(vx[i], vaMin[i]) >= 0) && (compareVersionPart(vx[i], vaMax[i]) <= 0)) {
+	        		if (compareVersionPart(vx[i], vaMin[i]) > 0) {
 	        			return true;
 	        		}
 	        	}	
@@ -439,6 +449,12 @@ public class Xcli  {
 	        }
 	    }
 		return check;
+	}
+
+	private static int compareVersionPart(String a, String b) {
+		if (a.matches("\\d+") && b.matches("\\d+"))
+			return new BigInteger(a).compareTo(new BigInteger(b));
+		return a.compareTo(b);
 	}
 
 	private static Capabilities.Version convertVersionString(final String versionString) {
@@ -644,7 +660,13 @@ public class Xcli  {
 				brr.close();
 
 			} catch (IOException e) {
-				e.printStackTrace();
+				try {
+					brr.close();
+				} catch (IOException ce) {
+					logger.fine("Closing the vol_list reader failed: " + ce.getMessage());
+				}
+				Object[] messageArguments = { xc.getCryptedCommand(), xc.getRc(), e.getMessage() };
+				throw new XIVXcliException("XivAdapter.Xcli.RC_and_Message", messageArguments);
 			} 
 
 			logger.fine("Received " + xLuns.size() + " luns from XIV vol_list.");
