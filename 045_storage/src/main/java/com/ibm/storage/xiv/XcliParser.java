@@ -45,6 +45,7 @@ public class XcliParser {
 
     	// Each pass fills one map up to the next delimiter end tag. The last pass returns null at
     	// end of input or on a read error, and that null is added before the loop stops.
+    	try {
     	do{
     	   logger.fine("Add a new set of infos to DataContainer");
     	   mDataContainer.add(collectData(new HashMap<String, String>()));
@@ -52,7 +53,9 @@ public class XcliParser {
 
     	//get rid of the last NULL-Entry or else you will get Null-Pointer exception later on
     	mDataContainer.removeLast();
+    	} finally {
     	mXmlEventReader.close();
+    	}
     	logger.fine("Finished parsing of xiv information");
     }
     
