@@ -52,8 +52,9 @@ public class XivAdapter {
 
 				// A read failure prints the stack trace and leaves the existing logging setup in
 				// place.
-				FileInputStream fis  = new FileInputStream(configFileName);
-				LogManager.getLogManager().readConfiguration(fis);
+				try (FileInputStream fis  = new FileInputStream(configFileName)) {
+					LogManager.getLogManager().readConfiguration(fis);
+				}
 				logger.info("Successfully loaded logging configuration from file: " + configFileName);
 
 			} catch (FileNotFoundException e1) {
