@@ -173,7 +173,9 @@ public class XivCommand {
 			        } 
 			        catch (InterruptedException e1)
 			        {
-			          logger.log( Level.ALL, "This thread was interrupted.");
+			          Thread.currentThread().interrupt();
+			          Object[] messageArguments = { getCryptedCommand(), mRc, "InterruptedException: " + e1.getMessage() };
+			          throw new XIVXcliException("XivAdapter.Xcli.RC_and_Message", messageArguments, e1.getMessage(), "InterruptedException");
 			        }
 						}
 					}
@@ -228,7 +230,9 @@ public class XivCommand {
 			        } 
 			        catch (InterruptedException e1)
 			        {
-			          logger.log(Level.ALL, "This thread was interrupted.");
+			          Thread.currentThread().interrupt();
+			          Object[] messageArguments = { getCryptedCommand(), mRc, "InterruptedException: " + e1.getMessage() };
+			          throw new XIVXcliException("XivAdapter.Xcli.RC_and_Message", messageArguments, e1.getMessage(), "InterruptedException");
 			        }
 						}
 					}
@@ -254,7 +258,9 @@ public class XivCommand {
 			        }
 			        catch (InterruptedException e1)
 			        {
-			          logger.log(Level.ALL, "This thread was interrupted.");
+			          Thread.currentThread().interrupt();
+			          Object[] messageArguments = { getCryptedCommand(), mRc, "InterruptedException: " + e1.getMessage() };
+			          throw new XIVXcliException("XivAdapter.Xcli.RC_and_Message", messageArguments, e1.getMessage(), "InterruptedException");
 			        }							
 						}
 					}
