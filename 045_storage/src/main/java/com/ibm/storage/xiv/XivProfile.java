@@ -124,9 +124,13 @@ public class XivProfile extends StorageDeviceProfile {
             return "4";
         }
 
-        // A non-numeric value such as "high" makes this throw NumberFormatException instead of
-        // falling back to "4".
-        Integer i = new Integer(mSnapshotPriority);
+        // A non-numeric value such as "high" also falls back to "4".
+        Integer i;
+        try {
+            i = new Integer(mSnapshotPriority);
+        } catch (NumberFormatException e) {
+            return "4";
+        }
         int ii = i;
         if (ii < 1 || ii > 4) {
             return "4";
