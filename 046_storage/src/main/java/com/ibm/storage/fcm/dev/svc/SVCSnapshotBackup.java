@@ -668,10 +668,11 @@ public class SVCSnapshotBackup implements ISnapshotBackup, IAbortHandler {
         if (mSVCTools.isHyperSwapEnabled()) {
             hyperSwapSystem = true;
             try {
-                // On failure the list stays empty, and items are matched by WWN only.
+                // On failure the verification fails, since swapped sources could not be matched.
                 hyperSwapRelations = Svccli.getMirrorProperties(mSvcProfile, null, false);
             } catch (SVCSvccliException cliEx) {
-                logger.log(Level.FINE, "getMirrorProperties has throw an exception. Continue as ususal.");
+                logger.log(Level.FINE, "getMirrorProperties has throw an exception.");
+                throw new SVCStorageException(FcmStorageDeviceException.Category.resource, cliEx);
             }
         }
 
@@ -860,7 +861,7 @@ public class SVCSnapshotBackup implements ISnapshotBackup, IAbortHandler {
                 if (mSvcProfile.getSvcIOGroup().isEmpty() || mSvcProfile.getSvcPoolName().isEmpty()) {
                     logger.fine("We should not check HyperSwap relations. SVC_IOGROUP and SVC_POOLNAME have not been specified in the profile.");
                 } else {
-                    if (sv.getIOGroup() == mSvcProfile.getSvcIOGroup() || sv.getPoolName() == mSvcProfile.getSvcPoolName().get(0)) {
+                    if (mSvcProfile.getSvcIOGroup().equals(sv.getIOGroup()) || mSvcProfile.getSvcPoolName().get(0).equals(sv.getPoolName())) {
                         logger.fine("We should not check HyperSwap relations. Pool names and IOgroup names are the same for profile and source volume.");
                     } else {
                         boolean checkForAuxVdisks = false;
