@@ -593,10 +593,9 @@ public class SVCSnapshotFunctions {
 			}
 		
 			for( String hostsIter : mappedHosts) {
-				mMountHost = hostsIter;
 				String[] cmd = {
 					"rmvdiskhostmap",
-					"-host " + mMountHost,
+					"-host " + hostsIter,
 					vol.getVolName()};
 
 				SvcCommand xc = new SvcCommand(mSvcProfile,
@@ -614,7 +613,7 @@ public class SVCSnapshotFunctions {
 						infoLogger.log(Level.WARNING, "SvcAdapter.Unmount.VolumeNotFoundWarning", new Object[] { vol.getVolName() });  
 					}
 					else {
-						Object[] mArgs = {vol.getVolName(), mMountHost, xc.getDescription()};
+						Object[] mArgs = {vol.getVolName(), hostsIter, xc.getDescription()};
 						throw new SVCSvccliException("SvcAdapter.Unmount.UnmapFailed", mArgs,
 								xc.getStatus(), xc.getDescription());
 					}
@@ -941,7 +940,9 @@ public class SVCSnapshotFunctions {
 				}
 				//find associated target and set status to DELETED
 		        IRemoveRequest removeRequest = findRemoveRequestForTagetVolume(removeRequests, oneFCMap.getTargetVdiskName());
-		        removeRequest.setResult(IRemoveRequest.Result.DELETED);
+		        if (removeRequest != null) {
+		        	removeRequest.setResult(IRemoveRequest.Result.DELETED);
+		        }
 			}		
 		}
 		
@@ -962,7 +963,9 @@ public class SVCSnapshotFunctions {
 				rmVdisk(oneDisk, isRemote);
 				//find associated target and set status to DELETED
 		        IRemoveRequest removeRequest = findRemoveRequestForTagetVolume(removeRequests, oneDisk);
-		        removeRequest.setResult(IRemoveRequest.Result.DELETED);
+		        if (removeRequest != null) {
+		        	removeRequest.setResult(IRemoveRequest.Result.DELETED);
+		        }
 			}
 			else {
 				logger.fine("the volume belongs to FCmap " + fcMap.getFcMapName());
@@ -1008,9 +1011,10 @@ public class SVCSnapshotFunctions {
 
 					
 					// Check FC type
-				   	if (oneSnap.getInfo("FCtype").equals("4")
+				   	if (oneSnap.getInfo("FCtype") != null
+				   			&& (oneSnap.getInfo("FCtype").equals("4")
 							|| oneSnap.getInfo("FCtype").equals("3") 
-							|| oneSnap.getInfo("FCtype").equals("10")) {
+							|| oneSnap.getInfo("FCtype").equals("10"))) {
 					   	// set this flag to true for INCR flash copy type
 					   	incrementalSnapshot = true;
 				   	} 
