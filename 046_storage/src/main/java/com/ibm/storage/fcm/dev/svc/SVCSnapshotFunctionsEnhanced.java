@@ -125,8 +125,8 @@ public class SVCSnapshotFunctionsEnhanced {
             mVolumeGroupId = Svccli.createThinClone(
                     mSvcProfile, mSnapshotName, thinCloneName);
 
-            // -1 signals that creation failed. No exception is thrown here, and the method goes on
-            // to populate the items.
+            // -1 signals that creation failed. An exception is thrown then, and no items are
+            // populated.
             if (-1 != mVolumeGroupId) {
                 logger.info("Thin clone created with id:" + Long.toString(mVolumeGroupId)
                         + " for snapshot " + mSnapshotName);
@@ -143,6 +143,9 @@ public class SVCSnapshotFunctionsEnhanced {
             } else {
                 logger.severe("Failed to create thin clone for snapshot:"
                         + mSnapshotName);
+                final Object[] messageArguments = { mSnapshotName, thinCloneName };
+                throw new SVCStorageException(FcmStorageDeviceException.Category.resource,
+                        "SvcAdapter.Mount.SnapshotDuplicateFailed", messageArguments);
             }
             
             // Populate thin clone volumes information
