@@ -915,23 +915,26 @@ public class SVCSnapshotRestore implements ISnapshotRestore {
 				// Executable for all users, not only the owner.
 				scriptFile.setExecutable(true, false);
 				final FileWriter scriptWriter = new FileWriter(scriptFile);
-				scriptWriter.write("#!/bin/sh");
-				scriptWriter.write(System.getProperty("line.separator"));
 				boolean scriptCreated = false;
-				for (SvcCommand recreateCommand : mDoAddVolCopyCommands) {
-					// A command without text stops the writing and leaves mIsScriptCreated unset,
-					// so doCompleteRestore will not delete this file and may write another one.
-					if (recreateCommand.getCmdFromCommand() == null) {
-						infoLogger.log(Level.WARNING, "SvcAdapter.Restore.SriptCreationWarning");
-						scriptCreated = false;
-						break;
-					}
-					logger.log(Level.FINE, "mDoAddVolCopyCommands = " + recreateCommand.getCmdFromCommand());
-					scriptWriter.write(recreateCommand.getCmdFromCommand());
+				try {
+					scriptWriter.write("#!/bin/sh");
 					scriptWriter.write(System.getProperty("line.separator"));
-					scriptCreated = true;
+					for (SvcCommand recreateCommand : mDoAddVolCopyCommands) {
+						// A command without text stops the writing and leaves mIsScriptCreated unset,
+						// so doCompleteRestore will not delete this file and may write another one.
+						if (recreateCommand.getCmdFromCommand() == null) {
+							infoLogger.log(Level.WARNING, "SvcAdapter.Restore.SriptCreationWarning");
+							scriptCreated = false;
+							break;
+						}
+						logger.log(Level.FINE, "mDoAddVolCopyCommands = " + recreateCommand.getCmdFromCommand());
+						scriptWriter.write(recreateCommand.getCmdFromCommand());
+						scriptWriter.write(System.getProperty("line.separator"));
+						scriptCreated = true;
+					}
+				} finally {
+					scriptWriter.close();
 				}
-				scriptWriter.close();
 				if (scriptCreated) {
 					mIsScriptCreated = true;
 					mScriptPath = scriptFileName;
