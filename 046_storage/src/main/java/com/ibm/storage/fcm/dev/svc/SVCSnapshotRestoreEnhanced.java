@@ -288,6 +288,15 @@ public class SVCSnapshotRestoreEnhanced implements ISnapshotRestore
 					}
 				}
 
+				if (rsnapshotid == null || rsnapshotid.isEmpty())
+				{
+					logger.severe( "Snapshot ["+snapshotToRestore+"] not found in the volume group snapshot list." );
+					Object[] messageArguments = {snapshotToRestore};
+					throw new SVCStorageException(FcmStorageDeviceException.Category.configuration,
+							"SvcAdapter.Restore.Snapshot_Not_Found",
+							messageArguments);
+				}
+
 				boolean ret = Svccli.restorefromsnapshot(mSvcProfile, rsnapshotid);
 
 				// A false result raises no error here; only the success message is skipped.
