@@ -169,9 +169,16 @@ public class SVCStorageDevice implements IStorageDevice
 			// read only when the class is loaded from a jar file.
 			File jarFile = new File(SvcAdapter.class.getProtectionDomain().getCodeSource().getLocation().toURI());
 			JarFile jar = new JarFile(jarFile);
-			Manifest manifest = jar.getManifest();
-			Attributes attrs = manifest.getMainAttributes();
-			adapterVersion = attrs.getValue("Implementation-Version");
+			try
+			{
+				Manifest manifest = jar.getManifest();
+				Attributes attrs = manifest.getMainAttributes();
+				adapterVersion = attrs.getValue("Implementation-Version");
+			}
+			finally
+			{
+				jar.close();
+			}
 		}
 		catch (URISyntaxException e)
 		{
