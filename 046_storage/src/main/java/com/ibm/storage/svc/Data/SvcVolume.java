@@ -426,6 +426,7 @@ public class SvcVolume {
 
 	@Override
 	public int hashCode() {
-		return this.mVolName.concat(this.mWwnVol).hashCode();
+		// equals can match on the WWN alone or on the name alone, so no field can feed the hash
+		return 0;
 	}
 }
