@@ -110,6 +110,10 @@ public class SVCTools {
             SvcCommand xc = new SvcCommand(mSvcProfile, rollbackCmd.getCmd(), rollbackCmd.isRemote());
             try {
                 xc.execute();
+                if (!xc.wasSuccessful()) {
+                    Object[] messageArguments = { xc.getCryptedCommand(), xc.getRc(), xc.getDescription() };
+                    throw new SVCSvccliException("SvcAdapter.Svccli.RC_and_Message", messageArguments);
+                }
             } catch (SVCSvccliException e) {
                 throw new SVCStorageException(FcmStorageDeviceException.Category.internal, e);
             }
@@ -221,8 +225,14 @@ public class SVCTools {
                 throw new SVCSvccliException("SvcAdapter.Mount.BsNotDefinedInSvc", messageArguments);
             }
         } catch (IOException e) {
-            // A read error is only printed, and the method then returns whatever was found so far.
-            e.printStackTrace();
+            // A read error closes the reader and is reported as unreadable command output.
+            try {
+                br.close();
+            } catch (IOException closeEx) {
+                logger.fine("Could not close reader: " + closeEx.getMessage());
+            }
+            Object[] messageArguments = { xc.getCryptedCommand(), "COMMAND_RESULTS_NOT_READABLE" };
+            throw new SVCSvccliException("SvcAdapter.SVCParserException", messageArguments);
         }
 
         logger.exiting(this.getClass().getName(), "isHostDefinedInStorage");
