@@ -63,8 +63,7 @@ public class SvcAdapter {
   private static void configureLogging() {
     String configFileName = System.getProperty("java.util.logging.config.file");
     if (configFileName != null) {
-      try {
-        FileInputStream fis = new FileInputStream(configFileName);
+      try (FileInputStream fis = new FileInputStream(configFileName)) {
         LogManager.getLogManager().readConfiguration(fis);
         logger.info("Successfully loaded logging configuration from file: " + configFileName);
       } catch (FileNotFoundException e1) {
