@@ -156,9 +156,10 @@ public class SvcCall {
     BufferedReader br = null; // execution result reader
     // Setup working dir
     File wDir = new File(workingDir);
+    Process p = null;
     try
     {
-      Process p = Runtime.getRuntime().exec(cmd, smEnvironment, wDir);
+      p = Runtime.getRuntime().exec(cmd, smEnvironment, wDir);
 
       // Get output streams
       InputStream is = p.getInputStream();
@@ -171,7 +172,7 @@ public class SvcCall {
           // Get exit value
           p.waitFor();
       } catch (InterruptedException e) {
-    	mLogger.log(Level.ALL, "This thread was interrupted.");
+    	mLogger.log(Level.WARNING, "This thread was interrupted.");
       }
 
       br = xsr.getBufferedReader();
@@ -195,6 +196,23 @@ public class SvcCall {
     {
     	mLogger.log(Level.FINE, "IOException: " + e.getMessage(), e);
     	System.out.println("IOException: " + e.getMessage());
+    }
+    finally
+    {
+      if (p != null)
+      {
+        try
+        {
+          p.getOutputStream().close();
+          p.getInputStream().close();
+          p.getErrorStream().close();
+        }
+        catch (IOException e)
+        {
+          mLogger.log(Level.FINE, "IOException: " + e.getMessage(), e);
+        }
+        p.destroy();
+      }
     }
 
     return br;
