@@ -16,10 +16,10 @@ public class SvcMessages {
 	public static final String host = "host";
 	
 	// capacity of vdisk
-	public static final String capacity = "used_capacity";
+	public static final String capacity = "capacity";
 
 	// used_capacity of vdisk
-	public static final String used_capacity = "capacity";
+	public static final String used_capacity = "used_capacity";
 
 	// Parameters
 	public static final String grainsize = "grainsize";
