@@ -184,7 +184,7 @@ public class SvcCall {
       if (returnCode != 0) // error
       {
         // Read from Err stream, if no results yet
-        if (br.ready() == false) {
+        if (br != null && br.ready() == false) {
           InputStream errStr = p.getErrorStream();
           SvcStreamRunner svcErrStr = new SvcStreamRunner(errStr);
           svcErrStr.run(); // reads output of sub-process to the 'buffer' reader

@@ -46,6 +46,7 @@ public class SvcStreamRunner implements Runnable{
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+			return;
 		}
 		
 		ByteArrayInputStream bais = new ByteArrayInputStream(baos.toByteArray());
