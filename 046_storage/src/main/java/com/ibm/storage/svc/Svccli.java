@@ -32,7 +32,7 @@ public class Svccli {
 	private static Logger logger = Logger.getLogger(Svccli.class.getName());
 
 	/**
-	 * Holds the code level found by the first successful lssystem query.
+	 * Holds the code level found by the first successful local lssystem query.
 	 */
 	private static String mSystemVersion = null;
 
@@ -82,8 +82,8 @@ public class Svccli {
 	public static String getSvcSystemVersion(SvcProfile xp, boolean isRemote) throws FcmStorageDeviceException {
 		logger.fine("entering getSvcSystemVersion(SvcProfile xp)");
 
-		// just return known version if available
-		if (mSystemVersion != null)
+		// just return known local version if available
+		if (mSystemVersion != null && !isRemote)
 			return mSystemVersion;
 
 		// otherwise ask the SVC
@@ -139,7 +139,8 @@ public class Svccli {
 		}
 
 		logger.fine("version: " + v);
-		mSystemVersion = v;
+		if (!isRemote)
+			mSystemVersion = v;
 		return v;
 	}
 
@@ -598,34 +599,29 @@ public class Svccli {
 		BufferedReader brr = xc.getBufferedReader();
 
 		if (xc.wasSuccessful()) {
-			try {
-				// columns to select from output
-				ArrayList<String> selectedColumns = new ArrayList<String>();
-				selectedColumns.add("capacity");
+			// columns to select from output
+			ArrayList<String> selectedColumns = new ArrayList<String>();
+			selectedColumns.add("used_capacity");
+			selectedColumns.add("capacity");
 
-				// parsing output from ssh command for selected columns
-				HashMap<String, String> valueMap = parseListFormattedOutput(xc, brr, selectedColumns);
+			// parsing output from ssh command for selected columns
+			HashMap<String, String> valueMap = parseListFormattedOutput(xc, brr, selectedColumns);
+			try {
 				
 				if (valueMap.isEmpty() == false) {
-					// When "capacity" is missing from the map, Long.parseLong(null) also throws
-					// NumberFormatException. So both a missing and a non-numeric capacity lead
-					// into the used_capacity branch. A value map that is empty leaves the result
+					// When "used_capacity" is missing from the map, Long.parseLong(null) also throws
+					// NumberFormatException. So both a missing and a non-numeric used_capacity lead
+					// into the capacity branch. A value map that is empty leaves the result
 					// at -1.
-					usedCapacity = Long.parseLong(valueMap.get("capacity"));
+					usedCapacity = Long.parseLong(valueMap.get("used_capacity"));
 				}
 			} catch (NumberFormatException nfe) {
 				try {
 
 					logger.fine("Fall back to query SVC for certain volume and returns its capacity in bytes.");
 
-					// columns to select from output
-					ArrayList<String> selectedColumns = new ArrayList<String>();
-					selectedColumns.add("used_capacity");
-
-					// parsing output from ssh command for selected columns
-					HashMap<String, String> valueMap = parseListFormattedOutput(xc, brr, selectedColumns);
 					if (valueMap.isEmpty() == false) {
-						usedCapacity = Long.parseLong(valueMap.get("used_capacity"));
+						usedCapacity = Long.parseLong(valueMap.get("capacity"));
 					}
 				} catch (NumberFormatException nfe1) {
 					logger.fine("Free Capacity calculation of storage pool: " + poolName + " failed because the value of free capacity for volume " + vol
@@ -2103,7 +2099,7 @@ public class Svccli {
 		SvcCommand xc = new SvcCommand(xp, cmd, false);
 		xc.execute();
 		if (xc.wasSuccessful()) {
-			ret = false;
+			ret = true;
 			logger.fine("addsnapshot was successful " + cmd);
 			logger.exiting(Svccli.class.getName(), "addsnapshot()");
 			return ret;

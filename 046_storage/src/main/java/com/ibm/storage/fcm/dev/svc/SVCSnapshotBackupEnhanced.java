@@ -206,7 +206,7 @@ public class SVCSnapshotBackupEnhanced implements ISnapshotBackup, IAbortHandler
 
             // The group name comes from doPartition, so doPartition must have run first.
             boolean ret = Svccli.addsnapshot(mSvcProfile, mVolumeGroupName, mVolumesToSnap);
-            if (!ret) {
+            if (ret) {
                 logger.fine("created snapshot successfully");
             }
         } catch (SVCSvccliException cliEx) {
