@@ -40,6 +40,10 @@ public class Table implements Observer {
 
 
     public Table() {
+        m_tableAsString = new String[0][0];
+        m_origCellWidth = new int[0];
+        m_maxColCellWidth = new int[0];
+        m_availableColumnThreshold = new double[0];
 
         initColumnThresholds();
 
@@ -68,6 +72,7 @@ public class Table implements Observer {
         m_maxColCellWidth = new int[getNumberOfColumns()];
         m_defaultCellWidth = defaultCellWidth;
         m_availableColumnThreshold = new double[getNumberOfColumns()];
+        initColumnThresholds();
 
         m_table = buildTable();
     }
@@ -133,7 +138,7 @@ public class Table implements Observer {
 
         for (int i = 0; i < m_numColumns; i++) {
 
-            line += m_table[1][i].getCell(m_rowMaxCellHeight[0],
+            line += m_table[1][i].getCell(m_rowMaxCellHeight[1],
                                           m_maxColCellWidth[i])[0];
         }
         return line.length();
@@ -180,7 +185,7 @@ public class Table implements Observer {
 
 
        for (int r = startingRow; r < m_numRows; r++) {
-            int cellHeight = m_table[r][0].getHeight();
+            int cellHeight = m_rowMaxCellHeight[r];
 
             for (int cellRow = 0; cellRow < cellHeight; cellRow++) {
                 StringBuffer line = new StringBuffer();
@@ -234,7 +239,8 @@ public class Table implements Observer {
         //Fill the width array with the proper values...
 
         for (int c = 0; c < m_origCellWidth.length; c++) {
-          m_origCellWidth[c] = m_tableAsString[startingRow][c].length();
+          m_origCellWidth[c] = m_tableAsString[startingRow][c] == null ?
+                                   0 : m_tableAsString[startingRow][c].length();
           m_maxColCellWidth[c] = 0;
         }
 
