@@ -58,6 +58,7 @@ public class MetaProvider {
             throw new MetaProcessException("app.nodefinition", new Object[] { definitionResource }, null);
         }
         load(def);
+        m_errorProperties.putAll(def);
     }
 
     /**
