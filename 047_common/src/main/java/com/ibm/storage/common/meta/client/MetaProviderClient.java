@@ -163,6 +163,7 @@ public abstract class MetaProviderClient {
             }
         } finally {
             m_provider.setProcessingMethod(null);
+            m_outputFormat = null;
         }
     }
 
