@@ -10,6 +10,8 @@ import java.io.InputStreamReader;
  */
 public class MaskPass
 {
+	private static BufferedReader stdin;
+
 	/**
 	 * Prints the prompt and reads one line. Without a console (input redirected) the line is
 	 * read from standard input, where there is no echo to hide.
@@ -26,7 +28,12 @@ public class MaskPass
 		System.out.print(prompt);
 		System.out.flush();
 		try {
-			return new BufferedReader(new InputStreamReader(System.in)).readLine();
+			synchronized (MaskPass.class) {
+				if (stdin == null) {
+					stdin = new BufferedReader(new InputStreamReader(System.in));
+				}
+				return stdin.readLine();
+			}
 		} catch (IOException e) {
 			return null;
 		}
