@@ -83,19 +83,24 @@ public class UnixProfileAccess extends GenericProfileAccess {
 
     // Links the loaded profile into the instance directory unless a link already exists.
     private void createProfileLink() throws ProfileException {
+        createProfileLink(mProfile);
+    }
+
+    // Links the given profile into the instance directory unless a link already exists.
+    private void createProfileLink(String profile) throws ProfileException {
         // This does nothing while no profile is set. A relative profile name is resolved against
         // the working directory, so the link target is always absolute.
-        if (mProfile != null) {
-            File profileFile = new File(mProfile);
+        if (profile != null) {
+            File profileFile = new File(profile);
             String profilePath;
             if (profileFile.isAbsolute()) {
-                profilePath = mProfile;
+                profilePath = profile;
             } else {
                 profilePath = profileFile.getAbsolutePath();
             }
             String fcmProfile = mInstancePath+"/profile";
             File profileLink = new File(fcmProfile);
-            if (!profileLink.exists()) {
+            if (!profileLink.exists() && !Files.isSymbolicLink(profileLink.toPath())) {
                 try {
                     Files.createSymbolicLink(Paths.get(fcmProfile), Paths.get(profilePath));
                 } catch (IOException | InvalidPathException e) {
@@ -135,7 +140,7 @@ public class UnixProfileAccess extends GenericProfileAccess {
     @Override
     public void restartDaemons(String profile) throws ProfileException {
         String scriptName = mApplicationType.scriptType;
-        createProfileLink();
+        createProfileLink(profile);
         ResultSet rs = new ResultSet();
         String enableGskitCmd = scriptName+" -a install_gskit"+" -d "+mInstancePath;
         rs = runSystemCall(enableGskitCmd);
