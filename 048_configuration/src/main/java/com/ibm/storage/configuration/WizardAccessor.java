@@ -29,7 +29,7 @@ public class WizardAccessor {
 			System.out.println(ioe.getMessage());
 		}
 		
-		profileAccess.loadProfile("VM", "/home/rroe/IBM/rationalsdp/workspace/fcm_config_wizard/lib/vmcliprofile",true);
+		profileAccess.loadProfile("VM", filename,true);
 		System.out.println(profileAccess.getApplicationType());
 		
 		profileAccess.saveProfile(filename);
