@@ -5,6 +5,7 @@ import com.ibm.json.java.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 public class ProfileElement {
 	private String mName;
@@ -81,7 +82,7 @@ public class ProfileElement {
 	 * The last context entry is the direct parent. An empty context gives null.
 	 */
 	public ProfileElement getParent () {
-		if (mContext.size() >= 1) {
+		if (mContext != null && mContext.size() >= 1) {
 			ProfileElement parentElement = mContext.get(mContext.size()-1);
 			return parentElement;
 		}
@@ -143,6 +144,11 @@ public class ProfileElement {
           return true;
       return false;
   }
+
+	@Override
+	public int hashCode() {
+		return Objects.hash(mName, mInstanceID, mIsSection);
+	}
 
 
 	public boolean isForAsm() {
