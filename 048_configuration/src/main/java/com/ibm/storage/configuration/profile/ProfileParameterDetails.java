@@ -26,7 +26,7 @@ public class ProfileParameterDetails {
 
 	@Override
 	public String toString() {
-		String str = mDescriptor.toString()+", instanceID="+mInstanceID+", Type="+mType.toString()+", value="+mValue+", valid="+mValueIsValid+", userDefined="+mValueIsUserDefined;
+		String str = mDescriptor.toString()+", instanceID="+mInstanceID+", Type="+mType+", value="+mValue+", valid="+mValueIsValid+", userDefined="+mValueIsUserDefined;
 		return str;
 	}
 
@@ -130,8 +130,10 @@ public class ProfileParameterDetails {
 		}
 
 		JSONArray jArray = new JSONArray();		
-		for (String val : mValue ) {
-			jArray.add(val);
+		if (mValue != null) {
+			for (String val : mValue ) {
+				jArray.add(val);
+			}
 		}
 		json.put ("mValue",jArray);
 		return json;
