@@ -219,7 +219,7 @@ protected PsPage getCurrentPage(TriggerContext tc) throws ConsoleException
 	catch( PageException pe )
 	{
 		ConsoleException ce = new ConsoleException(ConsoleConstants.PAGE_EXCEPTION, pe, null);
-		Throwable ne = pe.getNestedException();
+		Throwable ne = (pe.getNestedException() != null) ? pe.getNestedException() : pe;
 		
 		LogUtilities.logUnexpectedError(this, method_name, ne.getMessage(), ne);
 		
@@ -257,6 +257,7 @@ protected void deregisterPage(TriggerContext tc, String pageID )
 		}
 		catch( Exception ex )
 		{
+			LogUtilities.logUnexpectedError(this, method_name, ex.getMessage(), ex);
 		}
 	
 		PortletRequest request;
@@ -273,7 +274,8 @@ protected void deregisterPage(TriggerContext tc, String pageID )
 		ConsolePortletInstanceListener consolePortletInstanceListener = 
 			(ConsolePortletInstanceListener)session.getAttribute("PORTLETDESTROYEDLISTENER_SV");	
 		
-		consolePortletInstanceListener.removePortletDestroyedListener(psPage);	
+		if (psPage != null)
+			consolePortletInstanceListener.removePortletDestroyedListener(psPage);	
 	}
 	
 	LogUtilities.logExit(this, method_name, pageID);
