@@ -148,8 +148,8 @@ public synchronized PsNotebookTab getTab(String tabClassName)
 			// PsNotebookTab, or the failure goes to the catch below.
 			tab = (PsNotebookTab)c.newInstance();
 			tab.setPage(getPage());
-			// The tab is cached before init(), so if init() fails the tab stays in the cache, and
-			// later calls return it without calling init() again.
+			// The tab is cached before init(); if init() fails it is taken out of the cache again
+			// below, so a later call creates and initializes a new instance.
 			m_notebookTabs.put(tabClassName,tab);
 			tab.init();
 		}
@@ -157,6 +157,7 @@ public synchronized PsNotebookTab getTab(String tabClassName)
 		{
 			// Every failure, whether a missing class, a failed cast or a failing init, is reported
 			// with the class name.
+			m_notebookTabs.remove(tabClassName);
 			LogUtilities.throwUnexpectedError(this, "getNotebookTab(String)",
 				"Unable to dynamically load notebbok page class \""
 					+ tabClassName + "\".", e);
