@@ -697,8 +697,8 @@ public abstract class PsPage extends WPortletPage implements IConsoleMessageCons
         LogUtilities.logEntry(this, method_name, null);
         
 		ConsoleMessage cm = new ConsoleMessage(ce.getErrorKey(), ce.getInserts());
-		// Goes through the same page-replace path as showMessagePage, so a console failure is not
-		// reported here either.
+		// Goes through the same page-replace path as showMessagePage, so a console failure is
+		// passed on here too.
 		showMessagePage(tc, cm);
 	}
 
@@ -747,12 +747,12 @@ public abstract class PsPage extends WPortletPage implements IConsoleMessageCons
 		// buildMessageInfo add a Close button when the message has none.
 		cm.setMsgType("MESSAGE.PAGE_REPLACE");
 		MessageInfo messageInfo = buildMessageInfo(cm);
-		// A ConsoleException from the console is not passed on, so the caller gets no sign that
+		// A ConsoleException from the console is passed on unchecked, so the caller sees that
 		// the page was not shown.
 		try {    	    	
 			getConsole().showMessagePage(tc, messageInfo);
 		} catch (ConsoleException ce) {
-			// Ignored
+			throw new RuntimeException(ce);
 		}
 	}
     
