@@ -51,7 +51,7 @@ public abstract class WizardBase implements IWizardBase,
 
       PsWizardStep step = (PsWizardStep) getOurWizard().getCurrentStep();
 
-      return step.getClass().getName();
+      return (step == null) ? null : step.getClass().getName();
    }
 
    // ----------------------------------------------------------
@@ -175,16 +175,18 @@ public abstract class WizardBase implements IWizardBase,
          // The page is set before init(), because init() calls create(), and message handling
          // relies on getPage().
          step.setPage(this.getPage());
-         // The step is cached before init() runs. If init() throws, the entry stays in the cache
-         // and later calls return it.
+         // The step is cached before init() runs. If init() throws, the entry is removed from the
+         // cache again.
          getOurWizardSteps().put(stepclassname, step);
          step.init();
          }
          catch (ConsoleException e) {
+         getOurWizardSteps().remove(stepclassname);
          LogUtilities.throwError(this, "getStep(String stepclassname)", e);
          }
          catch (Exception e) {
          // A load, instantiation or cast failure is reported as unexpected, with the class name.
+         getOurWizardSteps().remove(stepclassname);
          LogUtilities.throwUnexpectedError(this,
 	                                   "getStep(String stepclassname)",
 	                                   "Unable to dynamically load wizard step page class \""
