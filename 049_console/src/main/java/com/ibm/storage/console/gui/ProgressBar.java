@@ -7,6 +7,8 @@ import com.ibm.psw.wcl.core.markup.WImage;
 import com.ibm.psw.wcl.core.renderer.RendererInfo;
 import com.ibm.psw.wcl.core.resource.PathResource;
 import com.ibm.storage.console.util.LogUtilities;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * Class to manage the progress bar display<br>
@@ -20,8 +22,9 @@ public class ProgressBar extends WContainer {
 	public static final int STOPPED =4;
 	// Because more than one instance of progress bar might exist
 	// we keep track of how many are working and remove the
-	// refresh markup only when none is left in working state.
-	private static int instancesOnPage = 0; 
+	// refresh markup only when none is left in working state. Working bars are counted per
+	// container, so bars on other pages do not affect this one.
+	private static final Map workingOnPage = new WeakHashMap();
 	/**
 	 * Creates a ProgressBar<br>
 	 *
@@ -48,15 +51,19 @@ public class ProgressBar extends WContainer {
 		switch (progressStatus){
 			case START:
 				altTextStart = altText;
+				if (null != imageStart) imageStart.setAltText(altText);
 				break;
 			case DONE:
 				altTextDone = altText;
+				if (null != imageDone) imageDone.setAltText(altText);
 				break;
 			case WORKING:
 				altTextWorking = altText;
+				if (null != imageWorking) imageWorking.setAltText(altText);
 				break;
 			case STOPPED:
 				altTextStopped = altText;
+				if (null != imageStopped) imageStopped.setAltText(altText);
 				break;
 		}
 	}
@@ -91,8 +98,8 @@ public class ProgressBar extends WContainer {
 	 * @return WImage<br>
 	 */
 	public WImage getProgressImage() {
-		// The constructor calls this, so all four images exist from construction, and later
-		// setAltText calls do not reach their alt text.
+		// The constructor calls this, so all four images exist from construction; later
+		// setAltText calls update their alt text directly.
 		LogUtilities.logEntry(this, "getProgressImage()", null);
 		if (null == imageStopped) {
 			imageStopped = new WImage(new PathResource("images/ssg/progress_stopped.gif"));
@@ -129,20 +136,34 @@ public class ProgressBar extends WContainer {
 		LogUtilities.logEntry(this, "setProgressStatus(int)","Status received: "+status);
 		switch (status) {
 			case WORKING: 
-				// The counter is static, so every ProgressBar instance shares it, not just this
-				// one.
-				instancesOnPage ++;
-				// Only one copy of the refresh markup is added, however many bars are working.
-				if (!this.getContainer().contains(this.getRefreshMarkup())) {
-					this.getContainer().add(this.getRefreshMarkup());
-				}	
+				// The count is kept per container, so only bars on the same page share it.
+				synchronized (workingOnPage) {
+					if (progressStatus != WORKING) {
+						Integer count = (Integer) workingOnPage.get(this.getContainer());
+						workingOnPage.put(this.getContainer(), new Integer(count == null ? 1 : count.intValue() + 1));
+					}
+					// Only one copy of the refresh markup is added, however many bars are working.
+					if (!this.getContainer().contains(this.getRefreshMarkup())) {
+						this.getContainer().add(this.getRefreshMarkup());
+					}
+				}
 				break;
-			case STOPPED:  
-				instancesOnPage--;
-				// The refresh markup stays while any bar is still counted as working.
-				if ((instancesOnPage==0) && this.getContainer().contains(this.getRefreshMarkup())) {
-					this.getContainer().remove(this.getRefreshMarkup());
-				}	
+			default:
+				synchronized (workingOnPage) {
+					if (progressStatus == WORKING) {
+						Integer count = (Integer) workingOnPage.get(this.getContainer());
+						int left = (count == null ? 1 : count.intValue()) - 1;
+						if (left > 0) {
+							workingOnPage.put(this.getContainer(), new Integer(left));
+						} else {
+							workingOnPage.remove(this.getContainer());
+						}
+						// The refresh markup stays while any bar is still counted as working.
+						if ((left <= 0) && this.getContainer().contains(this.getRefreshMarkup())) {
+							this.getContainer().remove(this.getRefreshMarkup());
+						}
+					}
+				}
 				break;
 		}
 
