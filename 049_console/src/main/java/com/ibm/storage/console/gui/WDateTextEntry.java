@@ -153,7 +153,7 @@ public class WDateTextEntry extends WTextEntry implements IConsoleMessageProduce
       this.locale = locale;
     }
 
-    formater = DateFormat.getDateInstance(style, locale);
+    formater = DateFormat.getDateInstance(style, this.locale);
     currentstyle = style;
     setText(text);
     LogUtilities.logExit(this, "WDateTextEntry",
@@ -170,7 +170,7 @@ public class WDateTextEntry extends WTextEntry implements IConsoleMessageProduce
       this.locale = locale;
     }
 
-    formater = DateFormat.getDateInstance(style, locale);
+    formater = DateFormat.getDateInstance(style, this.locale);
     currentstyle = style;
     setText(text);
     LogUtilities.logExit(this, "WDateTextEntry",
