@@ -252,7 +252,7 @@ public class WDoubleTextEntry extends WTextEntry implements IConsoleMessageProdu
         String s = String.valueOf(object).trim();
 
         // The range check below parses the original object, not this padded copy.
-        if (s.indexOf('.') < 0) {
+        if (s.indexOf('.') < 0 && s.indexOf('e') < 0 && s.indexOf('E') < 0) {
           //append this dec point, so if entered "100" would be treated as 100.0
           s += ".0";
         }
