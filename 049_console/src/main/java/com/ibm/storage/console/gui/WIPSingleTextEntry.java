@@ -429,7 +429,7 @@ import java.util.StringTokenizer;
 						i++;
 					}									
 				}
-				if  ( textEntry.isRequired() )
+				if  ( textEntry.isRequired() && bRetVal )
 				{
 					textEntry.setRequired(true);
 				}	
@@ -479,7 +479,7 @@ import java.util.StringTokenizer;
 					}
 				}				
 				
-				if  ( textEntry.isRequired() )				
+				if  ( textEntry.isRequired() && bRetVal )				
 				{
 					textEntry.setRequired(true);
 				}								
