@@ -52,7 +52,7 @@ public abstract class BaseLogger
         throws RuntimeException
     {
         logUnexpectedError(originObject, originMethod, errormsg, cause);
-        throw new RuntimeException(errormsg);
+        throw new RuntimeException(errormsg, cause);
     }
 
     public void throwUnexpectedError(String originObject, String originMethod, String errormsg,
@@ -60,7 +60,7 @@ public abstract class BaseLogger
         throws RuntimeException
     {
         logUnexpectedError(originObject, originMethod, errormsg, cause);
-        throw new RuntimeException(errormsg);
+        throw new RuntimeException(errormsg, cause);
     }
 
 }
