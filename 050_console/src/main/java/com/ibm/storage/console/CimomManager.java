@@ -129,7 +129,13 @@ public class CimomManager
       try
       {
         String fname = new FileResource("cimom.properties").getFilename();
-        m_properties.load(new FileInputStream(fname));
+        FileInputStream in = new FileInputStream(fname);
+        try
+        {
+          m_properties.load(in);
+        } finally {
+          in.close();
+        }
 
       } catch (IOException ioex) {
         SsgLogUtilities.logUnexpectedError(this, "getPropValue", "Could not read cimom.properties", ioex);
