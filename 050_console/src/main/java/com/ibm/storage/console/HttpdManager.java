@@ -51,13 +51,24 @@ public class HttpdManager {
 	private String getPropValue(String propname) {
 		if (m_properties == null) {
 			m_properties = new Properties();
+			FileInputStream in = null;
 			try {
-				m_properties.load(new FileInputStream(
-						new FileResource("httpd.properties").getFilename()));
+				in = new FileInputStream(
+						new FileResource("httpd.properties").getFilename());
+				m_properties.load(in);
 			}
 			catch (IOException ioex) {
 				SsgLogUtilities.logUnexpectedError(this, "getPropValue", "Could not read httpd.properties", ioex);
 				return null;
+			}
+			finally {
+				if (in != null) {
+					try {
+						in.close();
+					}
+					catch (IOException closeex) {
+					}
+				}
 			}
 		}		
 		
