@@ -211,7 +211,7 @@ public class User
 
 	public final Locale setLocale(Locale locale)
 	{
-		if (m_locale == null)
+		if (locale == null)
 		{
 			SsgLogUtilities
 					.throwUnexpectedError( this,
