@@ -20,12 +20,17 @@ public class UserMap extends HashMap implements HttpSessionBindingListener
 	}
 	
 	/**
-	 * The token is appended on every put, even for an existing key. remove() drops only one
-	 * occurrence.
+	 * The token is appended on every put; for an existing key the replaced user's token is dropped
+	 * first. remove() drops only one occurrence.
 	 */
 	public Object put( Object userid, Object userobj )
 	{
 		User user = ( User )userobj;
+		User oldUser = ( User )get( userid );
+		if( oldUser != null )
+		{
+			m_activeTokens.remove( oldUser.getLoginToken() );
+		}
 		m_activeTokens.add( user.getLoginToken() );
 		return super.put( userid, userobj );
 	}
