@@ -84,7 +84,7 @@ public abstract class ConsoleThread extends Thread
     protected abstract void execute();
     
     /** The exception that occurred during execution */
-    private SsgConsoleException m_exception = null;
+    private volatile SsgConsoleException m_exception = null;
     /** The flag that determines whether the thread has finished */
-    private boolean m_finished = false;
+    private volatile boolean m_finished = false;
 }
