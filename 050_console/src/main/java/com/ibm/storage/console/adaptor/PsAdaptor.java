@@ -68,13 +68,14 @@ public class PsAdaptor extends PsWclAdaptor
                     page.setOnUnload("top.refreshConsole();");
                 }
                 // The page is cached before init() runs, so a nested getPage for the same class
-                // gets this instance instead of creating another. If init() throws, the page stays
-                // cached.
+                // gets this instance instead of creating another. If init() throws, it is taken out
+                // of the cache again.
                 m_pages.put(classname, page);
                 page.init();
              }
              catch(Exception e)
              {
+                 m_pages.remove(classname);
                  SsgLogUtilities.throwUnexpectedError(this, "renderWclPage(RenderingContext)", "Unable to dynamically load page class \"" + classname + "\".", e);
              }
 
@@ -171,17 +172,14 @@ public class PsAdaptor extends PsWclAdaptor
         {
 	        SsgLogUtilities.log(this, "renderWclPage", "m_currentPage == null");
 	        String pageClassname = getParameter(PAGE_CLASSNAME_TAG);
-	        // With no page class configured, no page is created here and m_currentPage stays null.
+	        // With no page class configured, the error page is shown instead.
 	        if(pageClassname == null || pageClassname.equals(""))
 	        {
 	            pageClassname = PsErrorPage.CLASSNAME;
 	        }
-	        else
-	        {
-	            //Instantiate page
-	            SsgPsPage page = getPage(pageClassname);
-	            showPage(page);
-	        }
+	        //Instantiate page
+	        SsgPsPage page = getPage(pageClassname);
+	        showPage(page);
         }else{
             SsgLogUtilities.log(this, "renderWclPage", "m_currentPage != null");
             // Later renders reuse the current page, and showPage refreshes it first.
@@ -249,9 +247,12 @@ public class PsAdaptor extends PsWclAdaptor
         SsgPsPage page = (SsgPsPage)m_pages.get(pageclassname);
         // The page moves from the cache to the orphan table. A later getPage builds a new
         // instance, while destroy() still reaches the old one. If nothing was cached under the
-        // name, page is null and the put throws.
+        // name, nothing is moved.
         m_pages.remove(pageclassname);
-        m_orphanPages.put(pageclassname, page);
+        if(page != null)
+        {
+            m_orphanPages.put(pageclassname, page);
+        }
         SsgLogUtilities.logExit(this, "uncachePage", null);
     }
 
