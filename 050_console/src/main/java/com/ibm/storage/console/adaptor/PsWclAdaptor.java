@@ -31,7 +31,7 @@ public abstract class PsWclAdaptor extends PageAdaptor {
 
     /**
      * Any exception is logged. If the adaptor is not destroyed, the caller gets a new
-     * RuntimeException, and the original exception appears only in the log.
+     * RuntimeException with the original exception as its cause.
      */
     public void render(ConsoleContext consoleContext) {
         final String methodName = "render(ConsoleContext)";
@@ -93,7 +93,7 @@ public abstract class PsWclAdaptor extends PageAdaptor {
             if (!m_destroyed) {
                 SsgLogUtilities.logUnexpectedError(this, "render",
                         "Unexpected RuntimeException destroyed =false", ex);
-                throw new RuntimeException();
+                throw new RuntimeException(ex);
             } else {
                 SsgLogUtilities.logUnexpectedError(this, "render",
                         "Unexpected RuntimeException destroyed =true", ex);
