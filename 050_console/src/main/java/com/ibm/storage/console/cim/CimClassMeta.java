@@ -62,8 +62,7 @@ public class CimClassMeta extends CimElementMeta {
 				Vector classProperties = ((MetaClass)m_metaElement).enumProperties();
 				for (int i=0; i<classProperties.size(); i++) {
 					MetaProperty metaprop = (MetaProperty)classProperties.get(i);
-		        	CIMProperty cimprop = null;
-		        	((CIMClass)m_cimElement).getProperty(metaprop.getName());
+		        	CIMProperty cimprop = ((CIMClass)m_cimElement).getProperty(metaprop.getName());
 		        	CimPropertyMeta propmeta = new CimPropertyMeta(cimprop, metaprop);
 		        	propmeta.setLocale(getLocale());
 		        	m_cimProperties.add(propmeta);
