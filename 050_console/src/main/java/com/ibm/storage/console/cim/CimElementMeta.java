@@ -534,9 +534,15 @@ public abstract class CimElementMeta
       if (valuemapQualifier != null)
         {
           // When both qualifiers exist, the map comes straight from valuemap. With values alone,
-          // the result is null.
+          // the map is built from positions.
           return (Vector)valuemapQualifier.getValue().getValue();
         }
+      int numofvalues = ((Vector)getCimQualifier("values").getValue().getValue()).size();
+      Vector valuemap = new Vector();
+      for (int i=0; i<numofvalues; i++) {
+        valuemap.add( String.valueOf(i) );
+      }
+      return valuemap;
     }
     else
     {
