@@ -119,7 +119,7 @@ public class CimPropertyMeta  extends CimElementMeta
 				return "";
 		}
 
-		SsgLogUtilities.logExit(this, "getDisplayableValue", propValue.getValue().toString());
+		SsgLogUtilities.logExit(this, "getDisplayableValue", String.valueOf(propValue.getValue()));
 		return String.valueOf(propValue.getValue());
 	}
 
@@ -181,7 +181,7 @@ public class CimPropertyMeta  extends CimElementMeta
 		if(reqQualifier!=null)
 		{
 			Boolean	bReq = (Boolean)reqQualifier.getValue().getValue();
-			if(bReq==Boolean.TRUE)
+			if(Boolean.TRUE.equals(bReq))
 				return true;
 		}
 		return false;
@@ -222,7 +222,7 @@ public class CimPropertyMeta  extends CimElementMeta
 		if(writeQualifier!=null)
 		{
 			Boolean	bReq = (Boolean)writeQualifier.getValue().getValue();
-			if(bReq==Boolean.TRUE)
+			if(Boolean.TRUE.equals(bReq))
 				return true;
 		}
 		return false;
