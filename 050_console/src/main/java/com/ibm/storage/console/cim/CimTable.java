@@ -654,6 +654,7 @@ public class CimTable extends WTable
             m_classProperties = clsMeta.getCimProperties();
 
             int col = 0;
+            CimPropertyMeta userKeyMeta = null;
 
             CimPropertyMeta propMeta = null;
             // for header...
@@ -691,6 +692,7 @@ public class CimTable extends WTable
                         // If several vital properties are user keys, the last one wins.
                         m_keyColumn = col;
                         m_keyName = propMeta.getCimName();
+                        userKeyMeta = propMeta;
                     }
                 }
             }
@@ -727,8 +729,7 @@ public class CimTable extends WTable
                     // the text null.
                     if(m_keyName != null)
                     {
-                        CimPropertyMeta keyPropMeta =
-                            (CimPropertyMeta)m_classProperties.get(m_keyColumn);
+                        CimPropertyMeta keyPropMeta = userKeyMeta;
                         if (keyPropMeta.isDerived())
                         {
                             keyValue = String.valueOf(
