@@ -197,6 +197,7 @@ public class HomeFrame extends WPage implements ICommandListener {
      * Create the Portal Taskbar frame
      */
 	m_taskbar = new WccTaskbar();
+	m_taskbar.getRightContainer().add(rightLayout);
 	WFrame taskbarFrame = new WFrame(m_taskbar);
 	taskbarFrame.setID("taskbar_frame"); //$NON-NLS-1$
 	taskbarFrame.setTitle(m_taskbar.getTitle());
