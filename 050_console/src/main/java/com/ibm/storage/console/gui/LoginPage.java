@@ -110,6 +110,7 @@ public class LoginPage extends WPage
       user.setLocale(tc.getLocale());
       user.setHttpUserAgent(request.getHeader("User-Agent"));
       user.setLoginTime(new Date());
+      request.changeSessionId();
       user.bindToSession(sess);
       sess.setMaxInactiveInterval(7200); // 2 hours
       sess.setAttribute("com.ibm.storage.console.LoginUser", user);
