@@ -59,12 +59,12 @@ public class STableColumnRenderer extends HTMLTableCellRenderer
                     isLink = true;
                 }
 
-                // This path passes the raw value to setText, not displaystr, so the "-"
-                // substitution does not apply here.
+                // This path passes displaystr to setText, so the "-" substitution applies here
+                // too.
                 if (isLink && tablecell.getIconPath() == null)
                 {
                     // if there is no icon path provided then just use a normal link
-                    ((DefaultHyperlinkCell) cell).setText(tablecell.getValue());
+                    ((DefaultHyperlinkCell) cell).setText(displaystr);
                     ((DefaultHyperlinkCell) cell).setHorizontalAlignment(tablecell.getAlignment());
                     return cell.getOutput(rc);
                 }
