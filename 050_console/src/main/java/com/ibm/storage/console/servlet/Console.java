@@ -89,12 +89,12 @@ public class Console extends ConsoleHttpServlet implements ServletContextListene
    /**
     * Shared static store for all users. contextDestroyed empties it.
     */
-   public static void setDatum(String name, Object value)
+   public static synchronized void setDatum(String name, Object value)
    {
       s_data.put(name, value);
    }
 
-   public static Object getDatum(String name)
+   public static synchronized Object getDatum(String name)
    {
       return s_data.get(name);
    }
@@ -113,7 +113,10 @@ public class Console extends ConsoleHttpServlet implements ServletContextListene
    {
       try
       {
-         s_data.clear();
+         synchronized (Console.class)
+         {
+            s_data.clear();
+         }
       }
       catch (Exception ex)
       {
@@ -383,15 +386,30 @@ public class Console extends ConsoleHttpServlet implements ServletContextListene
    private static final void initHelpMappings()
    {
       s_helpMappings = new Properties();
+      FileInputStream in = null;
       try
       {
-         s_helpMappings.load(new FileInputStream(
-            new FileResource("help_mappings.properties").getFilename()));
+         in = new FileInputStream(
+            new FileResource("help_mappings.properties").getFilename());
+         s_helpMappings.load(in);
       }
       catch (IOException ioex)
       {
          SsgLogUtilities.throwUnexpectedError("HelpUtilities", "initHelp",
             "Could not read help_mappings.properties", ioex);
+      }
+      finally
+      {
+         if (in != null)
+         {
+            try
+            {
+               in.close();
+            }
+            catch (IOException cex)
+            {
+            }
+         }
       }
       s_helpPluginName = s_helpMappings.getProperty("help.plugin.root");
    } //initHelpMappings
