@@ -39,14 +39,15 @@ public class Download extends ConsoleHttpServlet {
                 byte[] content = null;
                 int i=0;
                 if( sourcefile.isFile() && sourcefile.canRead() ){
+                	BufferedInputStream source = null;
     				try{ 
-	            		BufferedInputStream source = new BufferedInputStream(new FileInputStream(sourcefile));
+	            		source = new BufferedInputStream(new FileInputStream(sourcefile));
 	            		
 	            		resp.setContentType("application/download");
 	            		if (includeExtension)
-	            			resp.setHeader("Content-disposition","=attachment; filename="+sourcefile.getName());
+	            			resp.setHeader("Content-disposition","attachment; filename="+sourcefile.getName());
 	            		else
-	            			resp.setHeader("Content-disposition","=attachment; filename="+sourcefile.getName().substring(0, sourcefile.getName().length()-4));
+	            			resp.setHeader("Content-disposition","attachment; filename="+sourcefile.getName().substring(0, sourcefile.getName().length()-4));
 	            		
 	            		content = new byte[1024*1024];
 	            		
@@ -66,6 +67,9 @@ public class Download extends ConsoleHttpServlet {
 	            		SsgLogUtilities.log(this, "DownloadServlet.render()", 
 	            							"IOException occurs when reading the file "+fileName); 
 	            		out.println("DownloadServlet.render() - IOException occurs when reading the file "+fileName);
+	            	} finally {
+	            		if (source != null)
+	            			source.close();
 	            	}
                 }else{
                 	SsgLogUtilities.log(this, "DownloadServlet.render()", "The file "+fileName+" was not found!"); 
