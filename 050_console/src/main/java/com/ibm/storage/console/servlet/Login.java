@@ -58,12 +58,14 @@ public class Login extends HttpServlet {
 			.getFilePart();
 
 			// create the WCL facade if not created yet
-			if (m_loginWclFacade == null) {
-				WclConfig wclConfig = new WclConfig(new FileResource("wcl-config.xml").getFilename());
-				WclFacadeConfig facadeConfig = wclConfig.getWclFacadeConfig("ssg-facade");
-				SsgPsUtilities.fixWclFacadeConfig(facadeConfig, "-Login", "/Login/action/");
-				m_loginWclFacade = new WclFacade(facadeConfig);
-			} // if
+			synchronized (this) {
+				if (m_loginWclFacade == null) {
+					WclConfig wclConfig = new WclConfig(new FileResource("wcl-config.xml").getFilename());
+					WclFacadeConfig facadeConfig = wclConfig.getWclFacadeConfig("ssg-facade");
+					SsgPsUtilities.fixWclFacadeConfig(facadeConfig, "-Login", "/Login/action/");
+					m_loginWclFacade = new WclFacade(facadeConfig);
+				} // if
+			} // synchronized
 
 			// create the rendering context	
 			RenderingContext rc = m_loginWclFacade.createRenderingContext(req, resp, getServletContext());
@@ -77,9 +79,10 @@ public class Login extends HttpServlet {
 			// if the requested page is login page
 			if (req.getRequestURI().equals(baseUrl)) {
 				// create the first page and keep it in this servlet
-				m_homePage = new HomeFrame(rc, m_loginWclFacade);
+				WPage homePage = new HomeFrame(rc, m_loginWclFacade);
+				m_homePage = homePage;
 				// initial rendering
-				SsgPsUtilities.sendPageToResponse(rc, m_homePage, m_loginWclFacade);
+				SsgPsUtilities.sendPageToResponse(rc, homePage, m_loginWclFacade);
 			} else if (m_loginWclFacade.canHandleRequest(tc)) {
 				// ok, handle the actions on the page
 				IResult result = m_loginWclFacade.handleRequest(tc, rc);
