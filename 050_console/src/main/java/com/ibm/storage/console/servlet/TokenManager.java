@@ -10,6 +10,7 @@ import java.io.InputStream;
 import java.io.PrintWriter;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.security.Security;
 import java.util.Calendar;
 import java.util.Date;
@@ -63,7 +64,7 @@ public class TokenManager extends HttpServlet {
 						"com.ibm.net.ssl.internal.www.protocol");
 				Security.addProvider(new IBMJSSEProvider());
 			} //if 
-			URL url = new URL(protocol + "://" + host + ":" + port + "/" + appname + "/TokenManager" + "?user=" + username + "&passwd=" + password);
+			URL url = new URL(protocol + "://" + host + ":" + port + "/" + appname + "/TokenManager" + "?user=" + URLEncoder.encode(username, "UTF-8") + "&passwd=" + URLEncoder.encode(password, "UTF-8"));
 
 			// get the token
 			InputStream input = null;
@@ -84,11 +85,17 @@ public class TokenManager extends HttpServlet {
 			// read the token back
 			StringBuffer buf = new StringBuffer();
 			int read;
-			while ((read = input.read()) >= 0) {
-				buf.append((char) read);
-			} //while
-			input.close();
+			try {
+				while ((read = input.read()) >= 0) {
+					buf.append((char) read);
+				} //while
+			} finally {
+				input.close();
+			} //try
 			token = buf.toString().trim();
+			if (INVALID_TOKEN.equals(token)) {
+				token = null;
+			} //if
 
 		} catch (Exception ce) {
 			SsgLogUtilities.logUnexpectedError("TokenManager", "getRemoteLoginToken", 
@@ -99,7 +106,7 @@ public class TokenManager extends HttpServlet {
 		return token;
 	} // getRemoteLoginToken
 
-	public static User getUser(String token) {
+	public static synchronized User getUser(String token) {
 		User user = null;
 
 		// find the token
@@ -129,7 +136,7 @@ public class TokenManager extends HttpServlet {
 		SsgLogUtilities.logExit(this, "doGet", null);
 	} // doGet
 
-	public static void invalidateLoginToken(String token) {
+	public static synchronized void invalidateLoginToken(String token) {
 
 		SsgLogUtilities.logEntry("TokenManager", "invalidateLoginToken", "token=" + token);
 		HashMap tokens = getTokens();
@@ -146,7 +153,7 @@ public class TokenManager extends HttpServlet {
 		System.out.println("Remote login token=" + logintok);
 	} // main
 
-	public static boolean validateLoginToken(String token) {
+	public static synchronized boolean validateLoginToken(String token) {
 		SsgLogUtilities.logEntry("TokenManager", "validateLoginToken", "token=" + token);
 		boolean bValid = false;
 
@@ -185,7 +192,7 @@ public class TokenManager extends HttpServlet {
 		return tokens;
 	} // getTokens
 
-	private static void saveToken(String token, User user) {
+	private static synchronized void saveToken(String token, User user) {
 		HashMap tokens = (HashMap) Console.getDatum(DATUM_KEY);
 		if (tokens == null) {
 			tokens = new HashMap();
