@@ -117,7 +117,7 @@ public class LogUtilitiesOld
     }
     else
     {
-      System.err.println("[ Enter ]");
+      System.out.println("[ Enter ]");
       System.out.println("* Origin: " + originClass + ":" + originMethod);
       if (params != null)
       {
@@ -321,16 +321,14 @@ public class LogUtilitiesOld
       String errormsg, Exception cause)
   {
     logUnexpectedError(originObject, originMethod, errormsg, cause);
-    // Only the message is carried. The cause goes to the log but is not attached to the thrown
-    // RuntimeException.
-    throw new RuntimeException(errormsg);
+    throw new RuntimeException(errormsg, cause);
   }
 
   public static void throwUnexpectedError(String originClass, String originMethod, String errormsg,
       Exception cause)
   {
     logUnexpectedError(originClass, originMethod, errormsg, cause);
-    throw new RuntimeException(errormsg);
+    throw new RuntimeException(errormsg, cause);
   }
 
   protected static RASITraceLogger getTraceLogger()
