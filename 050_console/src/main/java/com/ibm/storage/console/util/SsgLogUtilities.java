@@ -68,6 +68,13 @@ public class SsgLogUtilities{
 				location = defautLocation;
 				count = defaultCount;
 				limit = delaultLimit;				
+			}finally{
+				if(is != null){
+					try{
+						is.close();
+					}catch(Exception ex){
+					}
+				}
 			}
 		}
 		
@@ -404,13 +411,12 @@ public class SsgLogUtilities{
 	
 	public static void throwUnexpectedError(Object originObject, String originMethod, String errormsg, Exception cause){
 		logUnexpectedError(originObject,new StringBuffer().append(Thread.currentThread().getName()).append("&").append(originMethod).toString(),errormsg,cause);
-		// The thrown exception carries only errormsg; the cause appears only in the logs.
-		throw new RuntimeException(errormsg);
+		throw new RuntimeException(errormsg, cause);
 	}
 	
 	public static void throwUnexpectedError(String originClass, String originMethod, String errormsg, Exception cause){
 		logUnexpectedError(originClass,new StringBuffer().append(Thread.currentThread().getName()).append("&").append(originMethod).toString(),errormsg,cause);
-		throw new RuntimeException(errormsg);
+		throw new RuntimeException(errormsg, cause);
 	}
 	
 	protected static Logger getLogger(){
