@@ -126,10 +126,12 @@ public class XmlUtilities
 	public static final void serializeXml(Document doc, FileResource resource) throws SsgConsoleException
 	{
 		XMLSerializer serializer = null;
+		FileOutputStream out = null;
 		try {
 			// UTF-8 output with indentation turned on.
 			OutputFormat format = new OutputFormat(doc, "UTF-8", true);
-			serializer = new XMLSerializer(new FileOutputStream(resource.getFile()), format);
+			out = new FileOutputStream(resource.getFile());
+			serializer = new XMLSerializer(out, format);
 		} catch(FileNotFoundException fnfe){
 			  SsgLogUtilities.throwError(XmlUtilities.class.getSimpleName(),"serializeXml(Document,FileResource)",
 												new SsgConsoleException("FILE_NOT_WRITABLE",fnfe));
@@ -139,9 +141,14 @@ public class XmlUtilities
 		try {
 				// The serializer is non-null here because throwError above always throws.
 				serializer.serialize(doc);
+				out.close();
 			} catch(IOException ioe){
 			  SsgLogUtilities.throwError(XmlUtilities.class.getSimpleName(),"serializeXml(Document,FileResource)",
 										new SsgConsoleException("FILE_WRITE_IO_ERROR",ioe));
+			} finally {
+				if(out != null){
+					try { out.close(); } catch(IOException e){ }
+				}
 			}
 	}
 	/**
