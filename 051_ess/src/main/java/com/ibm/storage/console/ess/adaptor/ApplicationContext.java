@@ -8,7 +8,7 @@ public class ApplicationContext {
 	 * created on first use and stored under USERS_REPOSITORY, so later calls return that same
 	 * object.
 	 */
-	public static EssApplicationContext getContext() {
+	public static synchronized EssApplicationContext getContext() {
 		Object appContext = null;
 		appContext = (Object) getServletContext().getAttribute("USERS_REPOSITORY");
 		if (appContext == null) {
