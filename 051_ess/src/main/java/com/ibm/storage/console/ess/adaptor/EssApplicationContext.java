@@ -38,12 +38,15 @@ public class EssApplicationContext implements IApplicationContext {
      * NullPointerException.
      */
     protected Map getUserRepository (String user) {
-        Hashtable userRepository = (Hashtable) getRepository ().get (user);
-        if (userRepository == null) {
-            userRepository = new Hashtable ();
-            getRepository ().put (user,userRepository);
+        Map repository = getRepository ();
+        synchronized (repository) {
+            Hashtable userRepository = (Hashtable) repository.get (user);
+            if (userRepository == null) {
+                userRepository = new Hashtable ();
+                repository.put (user,userRepository);
+            }
+            return userRepository;
         }
-        return userRepository;
     } 
     public void removeUserRepository (String user) {
         Hashtable userRepository = (Hashtable) getRepository ().get (user);
