@@ -234,7 +234,7 @@ public abstract class EssPageModel extends ConsolePageModel implements ILongRunn
 		}
 		LogUtilities.log(this, methodName, "Before release resources");
 		this.releaseResources();
-		LogUtilities.logEntry(this, methodName, null);
+		LogUtilities.logExit(this, methodName, null);
 
 	}
 
