@@ -289,8 +289,8 @@ public abstract class EssWizardPage extends EssPage
    */
   public void postInit() throws ConsoleException
   {
-    // The current step must be an EssWizardStep or the cast fails. Refresh errors are only
-    // printed, so this method never passes a refresh failure to the caller.
+    // The current step must be an EssWizardStep or the cast fails. A single refresh error is
+    // passed to the caller; multiple refresh errors are only printed.
     EssWizardStep step = (EssWizardStep)getWizard().getCurrentStep();
 
     try
@@ -300,6 +300,7 @@ public abstract class EssWizardPage extends EssPage
     catch ( ConsoleException cex )
     {
       cex.printStackTrace();
+      throw cex;
     }
     catch ( MultipleConsoleExceptions mcex )
     {
@@ -747,14 +748,15 @@ public abstract class EssWizardPage extends EssPage
     }
 
     /**
-     * Returns the step that follows the parent of the given substep, or null if there is none.
+     * Returns the step that follows the parent of the given substep (or the given top-level step),
+     * or null if there is none.
      * 
      * @return the next sibling of the parent step
      */
     protected WWizardStep getParentNextSibblingStep( WWizardStep subStep )
     {
       LogUtilities.logEntry( this, "getParentNextSibblingStep", "( substep )" );
-      WWizardStep parentStep = subStep.getParentStep();
+      WWizardStep parentStep = subStep.isSubStep() ? subStep.getParentStep() : subStep;
       WWizardStep retVal = null;
 
       // This scans the top-level steps for the parent and returns the one after it. The result is
@@ -780,7 +782,7 @@ public abstract class EssWizardPage extends EssPage
     {
       LogUtilities.logEntry( this, "getParentNextSibblingStep", "( substep )" );
       WWizardStep retVal = null;
-      WWizardStep parentStep = subStep.getParentStep();
+      WWizardStep parentStep = subStep.isSubStep() ? subStep.getParentStep() : subStep;
 
       int parentIndex = super.getWizard().indexOfStep( parentStep );
       int previousStepIndex = parentIndex - 1;
