@@ -59,7 +59,7 @@ public class EssniEventsRepository
    * @param colection
    *            Array of ids belonging to elements being actually rendered in the table
    */
-  public void setTableIDs( Collection colection )
+  public synchronized void setTableIDs( Collection colection )
   {
     // After this call, created holds the rendered rows, which is what deleteId checks against.
     getCreatedIDs().clear();
@@ -103,7 +103,7 @@ public class EssniEventsRepository
    */
   public synchronized boolean checkUpdatesByEvents( Collection tableIDs )
   {
-    if ( !getDeletedIds().isEmpty() )
+    if ( isFullRefresh() || !getDeletedIds().isEmpty() )
     {
       LogUtilities.log( this, "checkUpdatesByEvents", "true" );
       return true;
@@ -229,7 +229,7 @@ public class EssniEventsRepository
 
     // Reaching the limit clears both sets and sets full refresh, so later adds and deletes are
     // ignored until the table is reread.
-    if ( size == MAX_SIZE )
+    if ( size == getMaxSize() )
     {
       setFullRefresh( true );
       getCreatedIDs().clear();
