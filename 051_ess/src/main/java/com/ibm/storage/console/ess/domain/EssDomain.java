@@ -396,7 +396,7 @@ public class EssDomain
                 .getHMCAddresses(getNIServices());
         
         // When the domain address matches the first HMC, the peer is the second one.
-        if ((null != addressees) && (null != addressees[0])
+        if ((null != addressees) && (addressees.length > 1) && (null != addressees[0])
         	&&
 				(null != addressees[1])
 				&&
@@ -406,7 +406,8 @@ public class EssDomain
 		}
 		// When it matches the second HMC, the peer is the first one. If it matches neither, null
 		// is returned.
-		if (i_ipDomain.equals(addressees[1]))
+		if ((null != addressees) && (addressees.length > 1) && (null != i_ipDomain)
+				&& i_ipDomain.equals(addressees[1]))
 		{
 			peerAddress = addressees[0];
 		}
@@ -695,16 +696,28 @@ public class EssDomain
 							    				// facilities so that no entries are left pointing at
 							    				// dropped facilities. The SFI case does the same for
 							    				// images.
-							    				cache.getStorageFacilities().clear();
-							    				cache.getSfToSfiMap().clear();
+							    				synchronized ( cache.getStorageFacilities() ) {
+							    					cache.getStorageFacilities().clear();
+							    				}
+							    				// The ESS listeners update the SF-to-SFI map while
+							    				// holding the images' monitor.
+							    				synchronized ( cache.getEssImages() ) {
+							    					synchronized ( cache.getSfToSfiMap() ) {
+							    						cache.getSfToSfiMap().clear();
+							    					}
+							    				}
 							
 							    				break;
 							    				
 	        			case (CACHE_SFI): 
 							        			LogUtilities.log( this, methodName, "Invalidating cache for SFI" );
 							
-							    				cache.getEssImages().clear();
-							    				cache.getSfToSfiMap().clear();
+							    				synchronized ( cache.getEssImages() ) {
+							    					synchronized ( cache.getSfToSfiMap() ) {
+							    						cache.getSfToSfiMap().clear();
+							    					}
+							    					cache.getEssImages().clear();
+							    				}
 							
 							    				break;
 							    				
