@@ -40,14 +40,19 @@ public class EssDomainID implements Comparable, Serializable
         
     public boolean equals(Object obj)
     {
-        // Equality goes through compareTo, so the argument must be an EssDomainID. A null or any
-        // other type throws instead of returning false.
-        if (compareTo(obj) == 0)
+        // Equality goes through compareTo for EssDomainID arguments. A null or any
+        // other type returns false.
+        if (obj instanceof EssDomainID && compareTo(obj) == 0)
             return true;
         
         return false;
     }
     
+    
+    public int hashCode()
+    {
+        return getId();
+    }
     
     public String toString()
     {
