@@ -133,6 +133,7 @@ public abstract class EssDomainManager {
 			try {
 				essList = EssDomainUtilities.getSFIs(domain);
 			} catch (ConsoleException cex) {
+				essList = new ArrayList();
 				LogUtilities.logError(this, "domain" + domain, cex);
 			}
 			for (int j = 0; j < essList.size(); j++) {
@@ -1201,7 +1202,7 @@ public abstract class EssDomainManager {
 		/**
 		 * Indicates when all of the threads have finished.
 		 */
-		public boolean done() {
+		public synchronized boolean done() {
 			// A count at or below zero both mean finished.
 			return threadsToFinish <= 0;
 		}
