@@ -481,8 +481,12 @@ public class EssDomainManagerOffline extends EssDomainManager {
 			        
 			        // Each unit is modified on its own. An exception partway leaves the earlier
 			        // units already reassigned.
-			        niServices.getOfflineDomainService().modifyStorageFacility( 
+			        NIResult result = niServices.getOfflineDomainService().modifyStorageFacility( 
 	            			essUnit );
+			        if ( !result.isSuccessful() ) {
+			        	LogUtilities.throwError( this, methodName,
+			        			EssUtilities.createConsoleExceptionFromESSNIReturnCode( result.getCode(), "" ) );
+			        }
 				}
 			} catch ( NIServerException e ) {
 				LogUtilities.throwError( this, methodName, EssUtilities
@@ -521,6 +525,9 @@ public class EssDomainManagerOffline extends EssDomainManager {
 				// Clearing both fields makes getEnterpriseId() throw and forces the internal
 				// domain to be rebuilt for the next enterprise.
 				setEnterpriseId(null);
+				if (m_internalDomain != null) {
+					m_internalDomain.disconnect();
+				}
 				setInternalDomain(null);
 			} else {
 				LogUtilities.throwError( this, methodName,
@@ -597,12 +604,12 @@ public class EssDomainManagerOffline extends EssDomainManager {
 			LogUtilities.log(this, methodName, "creating plex, ent key = " + ((NIStoragePlexID)sp.getID()).getEnterprise().getPrimaryKey() + "; db = " + ((NIStoragePlexID)sp.getID()).getEnterprise().getDatabase() );
 			NIConfigCreatedResult result = eService.createStoragePlex( sp );
 
-			LogUtilities.log(this, methodName, "Storage plex created succesfully, resultID = " + 
-					((NIStoragePlexID)result.getResourceID()).getPrimaryKey() + "; origID = " + 
-					((NIStoragePlexID)sp.getID()).getPrimaryKey() );
-			LogUtilities.log(this, methodName, "created plex ent key = " + ((NIStoragePlexID)result.getResourceID()).getEnterprise().getPrimaryKey() + "; db = " + ((NIStoragePlexID)result.getResourceID()).getEnterprise().getDatabase() );
-
 			if(result.isSuccessful()){
+				LogUtilities.log(this, methodName, "Storage plex created succesfully, resultID = " + 
+						((NIStoragePlexID)result.getResourceID()).getPrimaryKey() + "; origID = " + 
+						((NIStoragePlexID)sp.getID()).getPrimaryKey() );
+				LogUtilities.log(this, methodName, "created plex ent key = " + ((NIStoragePlexID)result.getResourceID()).getEnterprise().getPrimaryKey() + "; db = " + ((NIStoragePlexID)result.getResourceID()).getEnterprise().getDatabase() );
+
 				//find out the created storage plex
 				List plexes = eService.getStoragePlexes( getEnterpriseId() ).getResourceList();
 				for( int i = 0; i < plexes.size(); ++i ){
@@ -664,7 +671,11 @@ public class EssDomainManagerOffline extends EssDomainManager {
 			}
 			
 			if (isOpen) {
+				if (m_internalDomain != null) {
+					m_internalDomain.disconnect();
+				}
 				setInternalDomain(null);
+				setEnterpriseId(null);
 			}
 
 		} catch ( NIServerException e ) {
@@ -1121,8 +1132,8 @@ public class EssDomainManagerOffline extends EssDomainManager {
 		
 		try {
 			
-			// Every domain in the list is removed before loading. A failed plex query therefore
-			// leaves the list empty.
+			// Every domain in the list except the local one is removed before loading. A failed
+			// plex query therefore leaves only the local domain.
 			clearDomains();
 
 			NIConfigQueryResult queryResult = 
@@ -1163,7 +1174,7 @@ public class EssDomainManagerOffline extends EssDomainManager {
 		LogUtilities.logEntry(this, methodName, null);
 	
 		//remove old domains first
-		removeDomains(getDomains());
+		removeDomains(getAllDomainsExceptLocal());
 		
 		LogUtilities.logExit(this, methodName, null);
 	}
