@@ -1071,9 +1071,10 @@ public class EssDomainManagerOnline extends EssDomainManager
 				else
 				{
 					int retCode = result.getCode();
-					EssUtilities
+					ConsoleException ce = EssUtilities
 							.createConsoleExceptionFromESSNIReturnCode(retCode,
 									"setServicesInfo");
+					LogUtilities.logError(this, methodName, "", ce);
 				}
 			}
 			catch (NIServerException e)
