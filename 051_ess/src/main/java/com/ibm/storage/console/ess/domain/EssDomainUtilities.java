@@ -75,8 +75,8 @@ public class EssDomainUtilities {
                     List elements = nodes.getResourceList(); 
                     for(int count = 0; count < elements.size(); count++) {
                         NIESSDomainElement crtElement = (NIESSDomainElement) elements.get(count);
-                        LogUtilities.log(className,methodName,"getESSDomainElements() got element "+count+" with ESSID="+crtElement.getESS());
                         if (crtElement != null) {
+                            LogUtilities.log(className,methodName,"getESSDomainElements() got element "+count+" with ESSID="+crtElement.getESS());
                             domainElems.add(crtElement);                    
                         }
                     }
@@ -168,11 +168,10 @@ public class EssDomainUtilities {
                     "Creates a new EssDomainManagerOnline instance");
                 	essDomainManager = new EssDomainManagerOnline(securityRepository, user.getUserID(), appType);
 
-                    // The instance is stored before connect() runs. If connect() throws, this
-                    // stored instance is what later calls get back, and they do not call connect()
-                    // on it.
-                    user.setAttribute("ESSDOMAINMANAGER_ONLINE_USR", essDomainManager);
+                    // The instance is stored only after connect() succeeds. If connect() throws,
+                    // nothing is cached and a later call creates and connects a new instance.
                     essDomainManager.connect();
+                    user.setAttribute("ESSDOMAINMANAGER_ONLINE_USR", essDomainManager);
                 }
             } else if(mode == 2){
                     LogUtilities.log(className,methodName,"OFFLINE mode");
@@ -181,8 +180,8 @@ public class EssDomainUtilities {
                         essDomainManager = (EssDomainManagerOffline)user.getAttribute("ESSDOMAINMANAGER_OFFLINE_USR");
                     }else{
                         essDomainManager = new EssDomainManagerOffline(securityRepository, user.getUserID(), appType);
-                        user.setAttribute("ESSDOMAINMANAGER_OFFLINE_USR", essDomainManager);
                         essDomainManager.connect();   
+                        user.setAttribute("ESSDOMAINMANAGER_OFFLINE_USR", essDomainManager);
                     }
             }
             // If for some reason we do NOT get an instance of EssDomainManagerOnline/Offline
@@ -277,6 +276,8 @@ public class EssDomainUtilities {
             if(!wasConnected)
                     service.disconnect(); 
         }  
+        }else if(!wasConnected){
+            service.disconnect();
         }
         }
         
@@ -1255,9 +1256,9 @@ public static List getSortedSFIs(EssDomain domain)
 
         // This check never tries to connect, so a disconnected domain fails at once.
         // getDomainSecurityService, by contrast, connects first.
-        boolean connectionStatus = domain.checkConnection();
-        NIServices niServices = domain.getNIServices();
-        NIDomainService niDomainService = niServices.getDomainService();
+        boolean connectionStatus = (domain != null) && domain.checkConnection();
+        NIServices niServices = (domain != null) ? domain.getNIServices() : null;
+        NIDomainService niDomainService = (niServices != null) ? niServices.getDomainService() : null;
 
         if(    (domain==null)
             || (!connectionStatus)
