@@ -258,7 +258,9 @@ public class EssDualList extends WDualList {
     if(null==elements || elements.length==0){
       return;
     }
-    for (int i=0; i<elements.length;i++) { 
+    for (int n=0; n<elements.length;n++) { 
+      // Moving down goes bottom to top so adjacent selections do not undo each other.
+      int i = (MOVE_DOWN==upDown) ? elements.length-1-n : n;
       if (elements[i].length()<2){
         LogUtilities.logError(this, "moveElements(int, String[])", 
           new ConsoleException (ConsoleConstants.FATAL_ERROR,"the id: "+elements[i]+
