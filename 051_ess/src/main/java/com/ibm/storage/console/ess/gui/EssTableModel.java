@@ -978,13 +978,6 @@ public class EssTableModel
 	                    ERR_ID_PARAM_NULL ) );
     		}
 			
-    		// The id and key are appended at the index the new row will take. This keeps
-    		// idObjects, keys and the table rows index-aligned, and every id lookup relies on that
-    		// to turn a vector index straight into a model row.
-    		getIdObjects().addElement( id );
-			// key may be null here. getIdByKey then never matches this row, because it calls
-			// equals on the requested key, and equals with a null argument returns false.
-			getKeys().addElement( key );
 		}
 	    else 
 		{
@@ -1011,6 +1004,14 @@ public class EssTableModel
 								ERR_CELL_NOT_ESS ));
 			}
 		}
+
+		// The id and key are appended at the index the new row will take. This keeps
+		// idObjects, keys and the table rows index-aligned, and every id lookup relies on that
+		// to turn a vector index straight into a model row.
+		getIdObjects().addElement( id );
+		// key may be null here. getIdByKey then never matches this row, because it calls
+		// equals on the requested key, and equals with a null argument returns false.
+		getKeys().addElement( key );
 
 	    // Add the row to the table.
         super.addRow( rowVector );
@@ -1217,12 +1218,6 @@ public class EssTableModel
             	    	        ERR_ID_PARAM_NULL ) );
     		}
 			
-    		// The id and key are inserted at the row's index and later entries shift up by one,
-    		// just as the rows do, so the three lists stay aligned. row must lie between 0 and the
-    		// current id count inclusive, or Vector.insertElementAt throws
-    		// ArrayIndexOutOfBoundsException.
-    		getIdObjects().insertElementAt( id, row );
-			getKeys().insertElementAt( key, row );
 		}
     	else 
 		{
@@ -1251,6 +1246,13 @@ public class EssTableModel
 								ERR_CELL_NOT_ESS ));
 			}
 		}
+
+		// The id and key are inserted at the row's index and later entries shift up by one,
+		// just as the rows do, so the three lists stay aligned. row must lie between 0 and the
+		// current id count inclusive, or Vector.insertElementAt throws
+		// ArrayIndexOutOfBoundsException.
+		getIdObjects().insertElementAt( id, row );
+		getKeys().insertElementAt( key, row );
 
         super.insertRow( row, rowVector );
     }
@@ -1566,6 +1568,13 @@ public class EssTableModel
 	public synchronized void removeRow( Comparable id )
 		throws ConsoleException
 	{
+		if ( null == getIdObjects() )
+		{
+			LogUtilities.throwError( this, 
+				"removeRow( Comparable id )", new ConsoleException( ConsoleConstants.FATAL_ERROR,
+					ERR_ID_OBJECTS_NULL ) );
+		}
+		
 		for ( int idIndex = 0; idIndex < getIdObjects().size(); idIndex++ )
 		{
 			if ( 0 == id.compareTo( getIdObject( idIndex ) ) )
