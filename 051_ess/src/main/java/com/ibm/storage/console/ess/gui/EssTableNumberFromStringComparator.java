@@ -35,8 +35,8 @@ public class EssTableNumberFromStringComparator implements Comparator, Serializa
      */
     public int compare(Object arg1, Object arg2)
     {
-        // The result stays 0 whenever the arguments are not string cells, lack the prefix or
-        // suffix, or do not parse. Such rows compare equal to every other row.
+        // The result stays 0 whenever the arguments are not string cells. Rows that lack the
+        // prefix or suffix, or do not parse, sort after parseable rows and equal each other.
         int value = 0;
         if ( arg1 instanceof EssTableStringCellInfo && arg2 instanceof EssTableStringCellInfo )
         {
@@ -88,6 +88,12 @@ public class EssTableNumberFromStringComparator implements Comparator, Serializa
                     subString2 = string2.substring( prefixLength, end );
                 }
             }
+            boolean valid1 = isInt( subString1 );
+            boolean valid2 = isInt( subString2 );
+            if ( valid1 != valid2 )
+            {
+                value = valid1 ? -1 : 1;
+            }
             if ( null != subString1 && null != subString2 )
             {
                 try
@@ -128,6 +134,22 @@ public class EssTableNumberFromStringComparator implements Comparator, Serializa
                         "Objects are not string cells" ) );
         }
         return value;
+    }
+
+    /**
+     * Tell whether a substring parses as an int.
+     */
+    private static boolean isInt( String s )
+    {
+        try
+        {
+            Integer.parseInt( s );
+            return true;
+        }
+        catch ( NumberFormatException ex )
+        {
+            return false;
+        }
     }
     
     /**
