@@ -38,7 +38,11 @@ public class LongRunningTaskRepository {
 			if (groupName.compareTo(getUserName()) == 0) {
 				// ThreadGroup.destroy throws IllegalThreadStateException if the group still holds
 				// threads or was already destroyed. Only the first matching group is handled.
-				group.destroy();
+				try {
+					group.destroy();
+				} catch (IllegalThreadStateException e) {
+					// The group is still in use; a fresh group is created below regardless.
+				}
 				break;
 			}
 		}
