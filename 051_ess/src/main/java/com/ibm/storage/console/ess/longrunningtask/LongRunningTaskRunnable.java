@@ -173,7 +173,7 @@ public class LongRunningTaskRunnable
      * Set a class containing long running task model.
      * 
      */
-     public void setLongRunningTaskModel (EssPageModel model) 
+     public synchronized void setLongRunningTaskModel (EssPageModel model) 
      {
 	// run() sets this to null when it finishes. That switches the getters to their cached values
 	// and turns setTerminated into a no-op.
