@@ -24,7 +24,7 @@ public class LongRunningTaskUtils {
 	 * The repository is created lazily, once per user, and stored in the application context under
 	 * LONG_RUNNING_TASKS_REPOSITORY. Later calls return the stored instance.
 	 */
-	public static LongRunningTaskRepository getLongRunningTaskRepository(String userName)
+	public static synchronized LongRunningTaskRepository getLongRunningTaskRepository(String userName)
 	{
 		final String method_name ="getLongRunningTaskRepository";
 		LogUtilities.logEntry(className,method_name,userName);
@@ -56,9 +56,9 @@ public class LongRunningTaskUtils {
 		// most that many threads from the user's group.
 		int activeThreadCnt=group.activeCount();
 		Thread[] threadArray=new Thread[activeThreadCnt];
-		group.enumerate(threadArray);
+		int enumeratedCnt=group.enumerate(threadArray);
 		Thread thread=null;
-		for (int ind=0;ind<threadArray.length;ind++)
+		for (int ind=0;ind<enumeratedCnt;ind++)
 		{
 				Thread currentThread=threadArray[ind];
 				String currentThreadName=currentThread.getName();
@@ -253,9 +253,12 @@ public class LongRunningTaskUtils {
 		 // removal is attempted.
 		 if (!isLongRunningTaskAlive(userName,mode))
 		 {
-			EssDomainManager  manager=domainManagerRepository.getDomainManager();
-			LogUtilities.log(className,method_name,new StringBuffer().append("Disconnecting the EssdomainManager UserName=").append(userName).append(" mode ").append(mode).toString());
-			manager.disconnect();
+			if (domainManagerRepository!=null)
+			{
+				EssDomainManager  manager=domainManagerRepository.getDomainManager();
+				LogUtilities.log(className,method_name,new StringBuffer().append("Disconnecting the EssdomainManager UserName=").append(userName).append(" mode ").append(mode).toString());
+				manager.disconnect();
+			}
 			ApplicationContext.getContext().removeAttribute(domainManagerType, userName);
 			ConsoleContextUtilities.tryToRemoveUserRepository(userName);
 		 }
