@@ -300,13 +300,20 @@ public abstract class Cache {
 		LogUtilities.logEntry( this, methodName, "Clearing generic cache" );
 
 		// storage facilities
-		this.getStorageFacilities().clear();
+		synchronized ( this.getStorageFacilities() ) {
+			this.getStorageFacilities().clear();
+		}
 		
-		// storage facility to SFI map
-		this.getSfToSfiMap().clear();
-		
-		// ESSIMAGES
-		this.getEssImages().clear();
+		// The ESS listeners update sfToSfiMap while holding the essImages monitor
+		synchronized ( this.getEssImages() ) {
+			// storage facility to SFI map
+			synchronized ( this.getSfToSfiMap() ) {
+				this.getSfToSfiMap().clear();
+			}
+			
+			// ESSIMAGES
+			this.getEssImages().clear();
+		}
 		
 		LogUtilities.logExit( this, methodName, "Clearing generic cache" );
 	}
