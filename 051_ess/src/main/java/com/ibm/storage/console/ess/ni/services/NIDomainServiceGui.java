@@ -276,9 +276,9 @@ public class NIDomainServiceGui implements NIDomainService
     String essniCall = "NIDomainService.getStorageFacilities()";
     NIConfigQueryResult result = null;
     if( (getCache() != null) && (this.getServices().getConnectionType() == 3 ) ) {
-      // The lock is on the map returned by the cache, not on the cache itself as in the other
-      // methods. This call and those methods therefore do not exclude each other.
-      synchronized(this.getCache().getStorageFacilities()) {
+      // The lock is on the cache itself, as in the other methods, so this call and those methods
+      // exclude each other.
+      synchronized(getCache()) {
         if ( getCache().isSfCached() ) {
           LogUtilities.log(this, methodName, "Calling the cached version of " + essniCall);
           result = NIServiceUtil.getQueryResult(getCache().getStorageFacilities());
