@@ -418,6 +418,14 @@ public class ArraySitesTableModel extends EssTableModel {
     public void releaseResources() {
 
         LogUtilities.logEntry(this, "releaseResources(  )", "");
+        if (null != this.getEssID()) {
+            try {
+                removeEventListener();
+            }
+            catch (ConsoleException ce) {
+                LogUtilities.log(this, "releaseResources(  )", String.valueOf(ce));
+            }
+        }
         // With the ID cleared, the next populate treats the table as new and calls
         // addEventListener.
         this.setEssID(null);
@@ -568,8 +576,8 @@ public class ArraySitesTableModel extends EssTableModel {
             try {
                 // Events for array sites of another ESS are ignored. The check uses the ESS of the
                 // old ID.
-                if (ArraySitesTableModel.this.getEssID().equals(
-                        niOldArraySiteID.getESS())) {
+                if (niOldArraySiteID.getESS().equals(
+                        ArraySitesTableModel.this.getEssID())) {
 
                     // The row is found by the old ID and rebuilt from the new resource, taking the
                     // new ID.
@@ -578,7 +586,7 @@ public class ArraySitesTableModel extends EssTableModel {
 
             }
             catch (ConsoleException ce) {
-                // nothing to do for now
+                LogUtilities.log(this, "process()", String.valueOf(ce));
             }
 
             LogUtilities.logExit(this, "process()", String.valueOf(event));
@@ -616,15 +624,15 @@ public class ArraySitesTableModel extends EssTableModel {
             try {
                 // checking if the created array site belongs to the same
                 // ESS and not yet present in this table
-                if (ArraySitesTableModel.this.getEssID().equals(
-                        niArraySiteID.getESS())
+                if (niArraySiteID.getESS().equals(
+                        ArraySitesTableModel.this.getEssID())
                         && (ArraySitesTableModel.this.getRowIndexById(niArraySiteID) == -1)) {
                     returnSelectedIDs();
                     addRow(createModelRow(niArraySite), niArraySiteID);
                    }
             }
             catch (ConsoleException ce) {
-                // nothing to do for now
+                LogUtilities.log(this, "process ()", String.valueOf(ce));
             }
             LogUtilities.logExit(this, "process ()", String.valueOf(evt));
 
@@ -660,7 +668,7 @@ public class ArraySitesTableModel extends EssTableModel {
             try {
                 // checking if the deleted array site belongs to the same ESS
                 // table is associated with and removing it from this table
-                if (ArraySitesTableModel.this.getEssID().equals(niArraySiteID.getESS())) {
+                if (niArraySiteID.getESS().equals(ArraySitesTableModel.this.getEssID())) {
                     // Removing a row shifts the rows below it, so the selection is saved by ID and
                     // reapplied afterwards.
                     Comparable[] selections = returnSelectedIDs();
@@ -669,7 +677,7 @@ public class ArraySitesTableModel extends EssTableModel {
                 }
             }
             catch (ConsoleException ce) {
-                //nothing to do for now
+                LogUtilities.log(this, "process ()", String.valueOf(ce));
             }
 
             LogUtilities.logExit(this, "process ()", String.valueOf(event));
