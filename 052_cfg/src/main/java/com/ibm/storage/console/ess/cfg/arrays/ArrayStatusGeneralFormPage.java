@@ -258,6 +258,9 @@ public class ArrayStatusGeneralFormPage extends EssFormPage {
         // one. The additional table is kept because the model refills its table model in place.
         setMainPropertiesTable(null);
 
+        if (null != getRefreshComponent())
+            getMainLayout().add(getRefreshComponent());
+
         getMainLayout().add(getMainPropertiesTable());
 
         if (null != this.getModel().getDDMState()) {
