@@ -453,13 +453,14 @@ public class ArraysTableModel extends EssTableModel {
 
 		NIArray[] arrays = ArraysUtilities.getArrayByID(getEssDomainManager(), getEssID(), arrayIds);
 		
-		String arrayIdKey =  super.generateKey();
+		String arrayIdKey =  null;
 		
 		if (null != arrays) {
 						
 			
 			for (int count=0; count < arrays.length; count++) {
 			
+				arrayIdKey = super.generateKey();
 				addRow(createModelRow(arrays[count], arrayIdKey), (NIArrayID)arrays[count].getID(),arrayIdKey);
 			
 			}
@@ -745,7 +746,7 @@ private void configureTableModel(
 				 
 				// The row is found by the old ID and rebuilt from the new array under a new key.
 				// Changes on other ESS units are ignored.
-				if (getEssID().equals(niOldArrayID.getESS())) {	
+				if (niOldArrayID.getESS().equals(getEssID())) {	
 					
 					modifyRow(createModelRow(niNewArray, newArrayIDKey),niOldArrayID, niNewArrayID, newArrayIDKey);
 					 
@@ -785,7 +786,7 @@ private void configureTableModel(
 		
 				// An array already in the table is not added twice, and events for other ESS units
 				// are ignored.
-				if (getEssID().equals(niArrayID.getESS() ) &&( getRowIndexById (niArrayID) ==-1)) { 
+				if (niArrayID.getESS().equals(getEssID()) &&( getRowIndexById (niArrayID) ==-1)) { 
 					
 					returnSelectedIDs();
 					
@@ -829,7 +830,7 @@ private void configureTableModel(
 			LogUtilities.log(this, "Deleted ARRAY =>> ", String.valueOf(niArrayID)); 
 			try { 
 				// Deletions on other ESS units do not touch this table.
-				if (getEssID().equals(niArrayID.getESS())) { 			
+				if (niArrayID.getESS().equals(getEssID())) { 			
 				 
 					 removeRow(niArrayID);
 				}
