@@ -2223,12 +2223,15 @@ String stateString="";
       try
       {
         // Sleeps 30 seconds on every pass, including one where the array is already ready, so each
-        // delete waits at least 30 seconds. An interrupt is printed and the polling continues.
+        // delete waits at least 30 seconds. An interrupt is kept on the thread and ends the task
+        // without deleting.
         Thread.sleep(30*1000);
       } 
       catch (InterruptedException e)
       {
         e.printStackTrace();
+        Thread.currentThread().interrupt();
+        throw new LongRunningTaskException();
       }  
     } 
     while (!isAvailable);
