@@ -97,6 +97,8 @@ public class CreateArrayConfigurationAutoStep1750 extends CreateArrayConfigurati
 	
 		// The unavailable-sites label and table stay on the page but are hidden while the table
 		// has no rows.
+		getUnavailableArraySiteLbl().setVisible(true);
+		getUnavailableArraySites().setVisible(true);
 		if ( 0 >= getUnavailableArraySites().getRowCount())
 		{
 			getUnavailableArraySiteLbl().setVisible(false);
