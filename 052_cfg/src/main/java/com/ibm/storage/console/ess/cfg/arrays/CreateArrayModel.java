@@ -501,6 +501,7 @@ public class CreateArrayModel extends EssPageModel {
 		List avArraySites = null;
 		// The ESS ID is set before anything else, because every following step reads it.
 		setCurrentEssID(ArraysUtilities.getCurrentEssID(params));
+		ddmPackVector = null;
 		// store current ess
 		setCurrentEss(ArraysUtilities.getEssByID(getEssDomainManager(),getCurrentEssID()));
 		// populate the raid type list model
@@ -558,6 +559,7 @@ public class CreateArrayModel extends EssPageModel {
 		// set max arrays of the bean to the vector just obtained from the server
 		getArrayDataBean().setMaxArraysPerDDMType(maxArrays);
 	    // one quantity list per DDM pack, from its max down to 0
+	    getArrayQtyModel().removeAllElements();
 	    
     	for (int count = 0;count<maxArrays.size();count++)
 		{    		
@@ -571,7 +573,7 @@ public class CreateArrayModel extends EssPageModel {
 			{
 				model.addElement(new String(""+idx));    			
 			}
-			// This appends to the existing vector without clearing it, giving one list per DDM
+			// This appends to the vector cleared above, giving one list per DDM
 			// pack in pack order.
 			getArrayQtyModel().add(model);
 		}
