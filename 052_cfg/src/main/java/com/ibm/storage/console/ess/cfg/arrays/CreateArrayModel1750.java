@@ -42,6 +42,8 @@ public class CreateArrayModel1750 extends CreateArrayModel {
 
   private List/*<NIArraySite>*/ arraySiteList;
 
+  private NIRaidType arraySiteListRaidType;
+
   private Comparable[] oldSelIds;
 
   private NIArraySiteID[] secondarySiteIDs;
@@ -68,7 +70,7 @@ public class CreateArrayModel1750 extends CreateArrayModel {
   {
     LogUtilities.logEntry(this, "getArraySiteList()", null);
     
-    if (null == arraySiteList)
+    if (null == arraySiteList || arraySiteListRaidType != getArrayDataBean().getCrtRaidType())
     {
       // Get the NIStorageDeviceFRUs
       List allDDMs = ArraysUtilities.getAllStorageDeviceFRUs(
@@ -87,9 +89,9 @@ public class CreateArrayModel1750 extends CreateArrayModel {
       NIArraySite[] arraySitesArray = (NIArraySite[]) allArraySites
           .toArray( new NIArraySite[0]);
 
-      // The result is cached in arraySiteList, and this is the only place that field is set. Later
-      // calls return the same list even if the RAID type in the data bean has changed since the
-      // first call.
+      // The result is cached in arraySiteList together with the RAID type it was computed for, and
+      // is recomputed when the RAID type in the data bean changes.
+      arraySiteListRaidType = getArrayDataBean().getCrtRaidType();
       arraySiteList = ArraysUtilities.getAvailablePrimaryArraySites(
                                                       getEssDomainManager(),
                                                       getCurrentEss(), 
@@ -672,6 +674,9 @@ public class CreateArrayModel1750 extends CreateArrayModel {
         catch (Exception e)
         {
           LogUtilities.log(this, "Error while retrieving secondary array site:" + e.getLocalizedMessage(),null);
+          if (e instanceof ConsoleException)
+            throw (ConsoleException) e;
+          throw (RuntimeException) e;
         }
       }
       
