@@ -73,7 +73,7 @@ public class CreateArrayVerificationStep
      * @return WBoxLayout
      */
     public WBoxLayout getBoxLayout() {
-        LogUtilities.logExit(this, "getBoxLayout()", null);
+        LogUtilities.logEntry(this, "getBoxLayout()", null);
         if (boxLayout == null) {
             boxLayout = new WBoxLayout("vertical");
             boxLayout.setGap(20);
@@ -112,7 +112,7 @@ public class CreateArrayVerificationStep
      * @return WTextEntry
      */
     public WTextEntry getRaidTypeText() {
-        LogUtilities.logExit(this, "getRaidTypeText()", null);
+        LogUtilities.logEntry(this, "getRaidTypeText()", null);
         if (null == raidTypeText) {
             raidTypeText =
                     PsUtilities.createReadOnlyTextEntry("",
@@ -145,7 +145,7 @@ public class CreateArrayVerificationStep
                                     .getConsoleResource(), getParentPage()
                                     .getModel().getPropsTableModel());
         }
-        LogUtilities.logEntry(this, "getTableProperties", null);
+        LogUtilities.logExit(this, "getTableProperties", null);
         return tableProperties;
     }
 
