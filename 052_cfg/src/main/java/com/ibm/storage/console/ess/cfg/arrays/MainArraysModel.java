@@ -319,6 +319,7 @@ public class MainArraysModel extends EssPageModel implements IEssDomainManagerLi
         }
         catch( MultipleConsoleExceptions e )
         {
+            LogUtilities.log( this, "populate() " + String.valueOf( e ), null );
         }
 		
 		if ( 0 < selectedObjects.length ) {
@@ -329,6 +330,9 @@ public class MainArraysModel extends EssPageModel implements IEssDomainManagerLi
 	           getArrayTableModel().populate( getCrtEssID(), null, null );
 		    }
 		    else {
+			   if ( null != getCrtEssID() ) {
+			       removeEssEventListener();
+			   }
 			   getArrayTableModel().populate( essId, null, null );
 			   setCrtEssID( essId );					    	
 		    }  
@@ -488,17 +492,20 @@ public class MainArraysModel extends EssPageModel implements IEssDomainManagerLi
 		    	getArrayTableModel().populate( getCrtEssID(), null, null );
 		    }
 		    else {
+		        if ( null != getCrtEssID() ) {
+		            removeEssEventListener();
+		        }
 		        getArrayTableModel().populate( essId, null, null );
 		    	setCrtEssID( essId );		    	
 		    } 
 		    addEssEventListener();		    
 		}   
 		else {
-		   // With no selection the table is emptied and the current ESS ID is reset before the ESS
-		   // listener is removed.
+		   // With no selection the table is emptied and the ESS listener is removed before the
+		   // current ESS ID is reset.
 		   getArrayTableModel().removeAllRows();
-		   setCrtEssID( null );
 		   removeEssEventListener();
+		   setCrtEssID( null );
 		}
 		
 		LogUtilities.logEntry(this, "updateArrayTableModel(  )", String.valueOf( getCrtEssID() ) );
