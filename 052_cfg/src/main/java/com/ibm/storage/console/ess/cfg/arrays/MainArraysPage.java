@@ -783,14 +783,14 @@ public class MainArraysPage extends EssPage
 	       	Hashtable params = null;
 	        try
 	        {
-	            // params stays null if the lookup fails. In that case the error page has already
-	            // been shown by the time a task may be launched below.
+	            // If the lookup fails, the error page is shown and no task is launched below.
 	            params = ArraysUtilities.getParameter(arrayIdKey, getModel().getArrayTableModel());
 	        }
 	        catch (ConsoleException ce)
 	        {
 	        	LogUtilities.logError(this, "commandPerformed (...) ", ce);
 	            showMessagePage(cEvent, ce);
+	            return;
 	        }
 	       	if(columnName.equals("LAB_COLUMN_ARRAY_DATASTATE"))
 	       	{
