@@ -375,7 +375,7 @@ public class CfgMessageConstants {
 
 	public static final String STORAGE_PLEX_UNAUTHENTICATE_MSG = new StringBuffer()
 			.append(GUI)
-			.append("STORAGE_PLEX_DELETE_CONFIRM").toString();
+			.append("STORAGE_PLEX_UNAUTHENTICATE_MSG").toString();
 
 	public static final String UNIT_2105_UNAUTHENTICATED_MSG = new StringBuffer()
 			.append(GUI)
