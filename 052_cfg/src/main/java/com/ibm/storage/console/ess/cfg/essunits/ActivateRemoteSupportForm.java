@@ -403,6 +403,7 @@ public class ActivateRemoteSupportForm extends EssFormPage {
 		mainLayout = null;
 		refreshMarkup = null;
 		testStatus = null;
+		vpnConnection = null;
 
 		LogUtilities.logExit(this, "releaseResources()", null);
 	}
@@ -483,8 +484,7 @@ public class ActivateRemoteSupportForm extends EssFormPage {
 			
 
 				// VPN is used only when the box is checked and the model reports VPN available. If
-				// the checkbox cannot be built, neither setter runs and the static flag keeps its
-				// last value.
+				// the checkbox cannot be built, the error is shown and activation does not start.
 				if (getVPNConnectionChk().isChecked()
 						&& getModel().isVpnAvailable()) {
 					ActivateRemoteSupportThread.setUseVPNConnectionChecked(true);
@@ -497,6 +497,8 @@ public class ActivateRemoteSupportForm extends EssFormPage {
 
 			catch (ConsoleException e2) {
 				addMessage(e2);
+				LogUtilities.logExit(this, "commandPerformed()", null);
+				return;
 			
 			}
 
