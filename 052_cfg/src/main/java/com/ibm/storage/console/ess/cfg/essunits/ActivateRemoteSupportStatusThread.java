@@ -18,10 +18,10 @@ public class ActivateRemoteSupportStatusThread extends Thread {
 	protected boolean vpnAvailable = false;
 	/**
 	 * The flags, message and current instance are static and shared by every instance. The
-	 * constructor resets the terminated and canceled flags but not message, so getMessage() can
-	 * still return an earlier instance's error.
+	 * constructor resets the terminated and canceled flags and the message, so getMessage()
+	 * reports only the current instance's error.
 	 */
-	private static boolean isTerminated = true;
+	private static volatile boolean isTerminated = true;
 	protected static boolean isCanceled = false;
 	protected static ConsoleException message;
 	protected static ActivateRemoteSupportStatusThread thread;
@@ -41,19 +41,19 @@ public class ActivateRemoteSupportStatusThread extends Thread {
     	setModemAvailable(false);
 		setConsoleResource(resource);
 		setTestStatus("");
+		setMessage(null);
 	}
 
 	/**
 	 * getInstance
 	 * @param parentThreadName 
 	 */
-	public static ActivateRemoteSupportStatusThread getInstance(ConsoleResource resource, String parentThreadName){
+	public static synchronized ActivateRemoteSupportStatusThread getInstance(ConsoleResource resource, String parentThreadName){
 
 		// if last thread terminated or just beginning, this thread will generate a new instance.
 		if ( null == thread || isTerminated() ) {
-			// isTerminated is true from construction until run() starts, so a second call before
-			// start() replaces the instance. A running poller is returned to every later caller
-			// and keeps the first caller's resource and parent name.
+			// isTerminated is true from construction until start(). A running poller is returned
+			// to every later caller and keeps the first caller's resource and parent name.
 			thread = new ActivateRemoteSupportStatusThread(resource);
 			thread.setParentThreadName(parentThreadName);
 			LogUtilities.log("ActivateRemoteSupportStatusThread", "getInstance()", "creating new instance");
@@ -61,6 +61,17 @@ public class ActivateRemoteSupportStatusThread extends Thread {
 			LogUtilities.log("ActivateRemoteSupportStatusThread", "getInstance()", "return existing instance");
 		}
 		return thread;
+	}
+
+	/**
+	 * Marks the instance as running before the new thread is scheduled.
+	 */
+	public void start() {
+		synchronized (ActivateRemoteSupportStatusThread.class) {
+			if (getState() == Thread.State.NEW)
+				setTerminated(false);
+			super.start();
+		}
 	}
 
 	/**
@@ -111,49 +122,54 @@ public class ActivateRemoteSupportStatusThread extends Thread {
 	 */
 	public void run() {
 		setTerminated(false);
-		setThreadName();
-		// The countdown starts once both channels are available or the thread is terminated. For
-		// example, if both are available on the first poll and the text never changes, about 10
-		// more one-second polls run.
-		int moreStatus = 10;
-		// loop until we get the connection status or 
-		// if we do not have connection, we keep trying
-		while((!isTerminated() && (!isVpnAvailable() || !isModemAvailable()))  || 0 < moreStatus) {
-			try {
-				// get Status
-				String crtStat =getStatus();
-				String prevStat = getTestStatus();
-				// to show status on the panel as we test.
-				setTestStatus(crtStat);
-				if( isTerminated() || ( isVpnAvailable() && isModemAvailable())) {
-					// if we got either action in which we want to terminate the thread this routine
-					// will wait some amount of time to allow the console to display the latest status.
-					moreStatus--;
-					LogUtilities.log(this, "ActivateRemoteSupportStatusThread -run()",	"status after terminated: " + moreStatus);
-					// Status only grows by appending, so a previous status that ends with the
-					// current one means nothing changed. Changed text ends the countdown at once,
-					// while unchanged text lowers it by one per poll.
-					if(!prevStat.endsWith(crtStat)) {
-						moreStatus=0;
+		try {
+			setThreadName();
+			// The countdown starts once both channels are available or the thread is terminated. For
+			// example, if both are available on the first poll and the text never changes, about 10
+			// more one-second polls run.
+			int moreStatus = 10;
+			// loop until we get the connection status or 
+			// if we do not have connection, we keep trying
+			while((!isTerminated() && (!isVpnAvailable() || !isModemAvailable()))  || 0 < moreStatus) {
+				try {
+					// get Status
+					String crtStat =getStatus();
+					String prevStat = getTestStatus();
+					// to show status on the panel as we test.
+					setTestStatus(crtStat);
+					if( isTerminated() || ( isVpnAvailable() && isModemAvailable())) {
+						// if we got either action in which we want to terminate the thread this routine
+						// will wait some amount of time to allow the console to display the latest status.
+						moreStatus--;
 						LogUtilities.log(this, "ActivateRemoteSupportStatusThread -run()",	"status after terminated: " + moreStatus);
-					} 
+						// Status only grows by appending, so a previous status that ends with the
+						// current one means nothing changed. Changed text ends the countdown at once,
+						// while unchanged text lowers it by one per poll.
+						if(!prevStat.endsWith(crtStat)) {
+							moreStatus=0;
+							LogUtilities.log(this, "ActivateRemoteSupportStatusThread -run()",	"status after terminated: " + moreStatus);
+						} 
+					}
+					// sleep for a second
+					Thread.sleep(1000);
+				} catch(ConsoleException e) {
+					LogUtilities.logError(this, "run()", e);
+					// keep the error for the caller
+					setMessage(e);
+					// A status failure ends polling at once, skipping the countdown, and the
+					// terminated flag is still set true after the loop.
+					break;
+				} catch (InterruptedException e) {
+					// An interrupt is only logged and polling continues, so interrupting the thread
+					// alone does not end the loop.
+					LogUtilities.logError(this, "run()", new ConsoleException("InterruptedException", e));
 				}
-				// sleep for a second
-				Thread.sleep(1000);
-			} catch(ConsoleException e) {
-				LogUtilities.logError(this, "run()", e);
-				// keep the error for the caller
-				setMessage(e);
-				// A status failure ends polling at once, skipping the countdown, and the
-				// terminated flag is still set true after the loop.
-				break;
-			} catch (InterruptedException e) {
-				// An interrupt is only logged and polling continues, so interrupting the thread
-				// alone does not end the loop.
-				LogUtilities.logError(this, "run()", new ConsoleException("InterruptedException", e));
 			}
 		}
-		setTerminated(true);
+		// Runs however the polling ends, including an unchecked exception.
+		finally {
+			setTerminated(true);
+		}
 	}
 
 	/**
