@@ -20,7 +20,9 @@ public class ActivateRemoteSupportThread extends Thread {
 	 * Starts true so that the first getInstance call builds a new instance. All state in this
 	 * class is static and shared by every instance.
 	 */
-	private static boolean isTerminated = true;
+	private static volatile boolean isTerminated = true;
+	/** Guards creation of the shared instance in getInstance */
+	private static final Object instanceLock = new Object();
 	/** Boolean that indicates if the operation should be canceled */
 	protected static boolean isCanceled = false;
 	/** Stores any error messages that might have been thrown while working off this thread */
@@ -75,6 +77,7 @@ public class ActivateRemoteSupportThread extends Thread {
 	 * parentThreadName. Otherwise it builds a new one, which the caller must start().
 	 */
 	public static ActivateRemoteSupportThread getInstance( ConsoleResource res, String parentThreadName ) {
+		synchronized ( instanceLock ) {
 		if ( null != thread && !isTerminated() )
 			LogUtilities.log( "ActivateRemoteSupportThread", "getInstance()", 
 					          "return existing instance" );
@@ -86,7 +89,19 @@ public class ActivateRemoteSupportThread extends Thread {
 			          		  "creating new instance" );
 		}  // End if/else
 		return thread;
+		}
 	} // End getInstance()
+
+	/**
+	 * Marks the instance as running before the new thread is scheduled.
+	 */
+	public void start() {
+		synchronized ( instanceLock ) {
+			if ( getState() == Thread.State.NEW )
+				setTerminated( false );
+			super.start();
+		}
+	}
 	
 	public static void setIpcec1(InetAddress val)  {
 		ipcec1 = val;
@@ -179,8 +194,10 @@ public class ActivateRemoteSupportThread extends Thread {
 			setMessage( ce );		
 		}
 		catch (InterruptedException ie) {ie.printStackTrace();}
-		// Reached after connect returns or after either caught exception.
-		setTerminated( true ); 
+		// Runs however connect ends, including an unchecked exception.
+		finally {
+			setTerminated( true ); 
+		}
 	} // End run()
 	
 	/**
