@@ -141,8 +141,10 @@ public void copyBundleFile() throws ConsoleException {
 		}
 		catch ( MultipleConsoleExceptions multiEx )
 		{
-			// On this and the other caught exceptions the error is only logged. message and flag
-			// keep their prior values.
+			// On this and the other caught exceptions the error is logged and reported as a
+			// compatibility failure through message and flag.
+			setMessage( ReefMessageConstants.APPLY_FIRMWARE_COMPATIBILITY_FAILED );
+			setFlag( true );
 			LogUtilities.logError(this, methodName,
 						"" + multiEx.getMessage() + multiEx.getStackTrace(),
 						   		  new ConsoleException( "" , multiEx ));
@@ -150,6 +152,8 @@ public void copyBundleFile() throws ConsoleException {
 		}
      	catch ( LongRunningTaskException taskEx ) 
         {
+		     setMessage( ReefMessageConstants.APPLY_FIRMWARE_COMPATIBILITY_FAILED );
+		     setFlag( true );
 		     LogUtilities.logError(this, methodName,
 									      "" + taskEx.getMessage() + taskEx.getStackTrace(),
 									        new ConsoleException( "" , taskEx ));
@@ -158,6 +162,8 @@ public void copyBundleFile() throws ConsoleException {
 	}
 	catch ( SecurityException e )
 	{
+		setMessage( ReefMessageConstants.APPLY_FIRMWARE_COMPATIBILITY_FAILED );
+		setFlag( true );
 		LogUtilities.logError(this, methodName,
 				"" + e.getMessage() + e.getStackTrace(),
 				   		  new ConsoleException( "" , e ));
@@ -165,6 +171,8 @@ public void copyBundleFile() throws ConsoleException {
 	}
 	catch ( IllegalArgumentException e )
 	{
+		setMessage( ReefMessageConstants.APPLY_FIRMWARE_COMPATIBILITY_FAILED );
+		setFlag( true );
 		LogUtilities.logError(this, methodName,
 				"" + e.getMessage() + e.getStackTrace(),
 				   		  new ConsoleException( "" , e  ));
@@ -188,6 +196,8 @@ public void run()
 		}
 		catch (ConsoleException ce) 
 		{
+			setMessage( ReefMessageConstants.APPLY_FIRMWARE_COMPATIBILITY_FAILED );
+			setFlag( true );
 			LogUtilities.logError(this, "run -> copyBundleFile", ce);
 		}
 	}
