@@ -107,7 +107,7 @@ public void run()
 	}
 	// Reset so that a later run() on the same instance activates again.
 	setFlag( false );
-    LogUtilities.logEntry( this, "run()", null );
+    LogUtilities.logExit( this, "run()", null );
 }
 
 	//***********************************************************************************
