@@ -152,7 +152,7 @@ public class ApplyFirmwareUpdateForm extends EssPage {
 					launchTaskInContext(ce, "essunits.ActivateNonConcurrentFirmwareAdapter", params);
                     closeTask(ce);
 				} catch (ConsoleException e) {
-					e.printStackTrace();
+					showMessagePage(ce, e);
 				}
 		}
 		else{
@@ -161,7 +161,7 @@ public class ApplyFirmwareUpdateForm extends EssPage {
 			try {
 				launchLongRunningTask(ce.getTriggerContext(), "activateCodeLoad", params);
 			} catch (ConsoleException e1) {
-				e1.printStackTrace();
+				showMessagePage(ce, e1);
 			}
 		}
 		LogUtilities.logExit(this, "onActivate()", null);
@@ -803,6 +803,7 @@ public class ApplyFirmwareUpdateForm extends EssPage {
      */
     final void copy(){
         LogUtilities.logEntry(this, "copy()", "copy method begin");
+        synchronized (ApplyFirmwareUpdateForm.class) {
         if ( (ApplyFimrwareCopyThread.getMessage()!=null)) {
                 NISAResult transferResult = ApplyFimrwareCopyThread.getTransferResult();
                 // On success, the loaded bundle version is cleared and read back into row 3,
@@ -835,7 +836,9 @@ public class ApplyFirmwareUpdateForm extends EssPage {
                         // stays in effect.
                         this.enableControls(true);
 					          this.getImage().setVisible(false);
-			     			this.getLayout().remove(this.getRefreshMarkup());
+			     			if (this.getLayout() != null) {
+			     				this.getLayout().remove(this.getRefreshMarkup());
+			     			}
 						     	// The shared message and job are cleared only once the thread has
 						     	// ended. While it is still alive, each later copy() call posts the
 						     	// same message again.
@@ -845,6 +848,7 @@ public class ApplyFirmwareUpdateForm extends EssPage {
 					          copy = null;
 					      }
 				        }
+        }
         LogUtilities.logExit(this, "copy()", "copy method ends");
        }
     
@@ -903,7 +907,7 @@ public class ApplyFirmwareUpdateForm extends EssPage {
 			launchTaskInContext(ce,
 					"essunits.ApplyFirmwareUploadAdapter", params);
 		} catch (ConsoleException e) {
-			e.printStackTrace();
+			showMessagePage(ce, e);
 		}
 		LogUtilities.logExit(this, "onSelectFile(ce)",null);
 	}
