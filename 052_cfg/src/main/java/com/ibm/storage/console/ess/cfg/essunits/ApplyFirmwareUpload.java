@@ -170,14 +170,21 @@ public class ApplyFirmwareUpload extends EssPage
 					RandomAccessFile rFile = new RandomAccessFile(jarFile, "rw");
 					// For example, a 1,002-byte upload is cut to 1,000 bytes. A file shorter than
 					// two bytes gives a negative length, so setLength throws. That IOException is
-					// only printed, and the launch below still runs.
-					rFile.setLength(jarFile.length() - 2);
-					rFile.close();
+					// printed, and the command ends without the launch below.
+					try {
+						rFile.setLength(jarFile.length() - 2);
+					} finally {
+						rFile.close();
+					}
 
 				} catch (FileNotFoundException e1) {
 					e1.printStackTrace();
+					LogUtilities.logExit( this, "commandPerformed", null );
+					return;
 				} catch (IOException e) {
 					e.printStackTrace();
+					LogUtilities.logExit( this, "commandPerformed", null );
+					return;
 				}
 				
 				Hashtable hash2 = new Hashtable();
