@@ -333,16 +333,17 @@ public class ConfigureNotificationsCallHomeTab extends EssNotebookTab {
 	}
 	
 	/**
-	 * Returns true whether or not super.apply accepted the changes. finalize copies the widget
+	 * Returns whether super.apply accepted the changes. finalize copies the widget
 	 * values into the tab bean only when super.apply returned true.
 	 */
 	public boolean apply(CommandEvent arg0) throws ConsoleException, MultipleConsoleExceptions{
 		LogUtilities.logEntry(this, "apply( CommandEvent arg0 )", "");
-		if ( super.apply( arg0)) {
+		boolean applied = super.apply( arg0);
+		if ( applied ) {
 			finalize();
 		}
 		LogUtilities.logExit(this, "apply( CommandEvent arg0 )", "");
-		return true;
+		return applied;
 	}
 	
 
@@ -477,6 +478,8 @@ public class ConfigureNotificationsCallHomeTab extends EssNotebookTab {
 			valid1 = checkSmtpServer(true);
 			valid2 = checkModemConfig(true);
 		} catch (ConsoleException e) {
+			valid1 = false;
+			valid2 = false;
 			this.addMessage(e);
 		}
 
