@@ -590,10 +590,10 @@ public class ConfigureNotificationsModel extends EssPageModel
 		LogUtilities.logEntry( this, "getInetAddress( String ip,String hostName )", "ip:" + ip + " hostname:" + hostName );
 		InetAddress	inetAddress	= null;
 		String address = "";
-		if ( ( hostName != null ) && ( hostName.length() > 0 ) )
-			address = hostName;
-		else
+		if ( ( ip != null ) && ( ip.length() > 0 ) )
 			address = ip;
+		else
+			address = hostName;
 		if ( address != null && address.length() > 0 )
 		{
 			try
