@@ -314,7 +314,7 @@ public class ConfigureNotificationsSIMzSeriesTab extends EssNotebookTab
 	    // setting to false always.  this is a finalize only method.
 	    setTabPopulated( false );
 	    
-	    LogUtilities.logEntry( this, "finalize()", "" );
+	    LogUtilities.logExit( this, "finalize()", "" );
 	}
 
 	/**
@@ -411,13 +411,16 @@ public class ConfigureNotificationsSIMzSeriesTab extends EssNotebookTab
         
         // The models come from the tab bean, so these setters depend on getTabBean having loaded
         // it. The getters create any combo box that does not exist yet.
-        getSeverityLevelDASDComboBox().setModel(getTabBean().getSeverityLevelDASHModel());
-        getSeverityLevelMediaComboBox().setModel(getTabBean().getSeverityLevelMediaModel());
-        getSeverityLevelSUComboBox().setModel(getTabBean().getSeverityLevelStorageFacilityModel());
-        
-        getMaxTimesSentDASDComboBox().setModel(getTabBean().getMaxTimesSentDASDModel());
-        getMaxTimesSentMediaComboBox().setModel(getTabBean().getMaxTimesSentMediaModel());
-        getMaxTimesSentSUComboBox().setModel(getTabBean().getMaxTimesSentStorageFacilityModel());
+        if( getTabBean() != null )
+        {
+            getSeverityLevelDASDComboBox().setModel(getTabBean().getSeverityLevelDASHModel());
+            getSeverityLevelMediaComboBox().setModel(getTabBean().getSeverityLevelMediaModel());
+            getSeverityLevelSUComboBox().setModel(getTabBean().getSeverityLevelStorageFacilityModel());
+            
+            getMaxTimesSentDASDComboBox().setModel(getTabBean().getMaxTimesSentDASDModel());
+            getMaxTimesSentMediaComboBox().setModel(getTabBean().getMaxTimesSentMediaModel());
+            getMaxTimesSentSUComboBox().setModel(getTabBean().getMaxTimesSentStorageFacilityModel());
+        }
 		
 		// Runs after the models are set, so that the first refresh, which also marks the tab as
 		// populated, sees the final models.
