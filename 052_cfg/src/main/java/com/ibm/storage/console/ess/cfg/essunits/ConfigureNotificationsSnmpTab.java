@@ -407,6 +407,11 @@ public class ConfigureNotificationsSnmpTab extends EssNotebookTab
         // Copies every control into the tab bean. Text fields are trimmed, so whitespace-only
         // input is stored as an empty string, and the port may be stored as null.
         ConfigureNotificationsSnmpTabBean info = getTabBean();
+        if ( null == info )
+        { // not loaded
+          LogUtilities.logExit( this, "finalize()", "" );
+          return;
+        } // not loaded
 
         info.setSnmpEnabled(getEnableSnmpCheckBox().isChecked());
         info.setSnmpDestinationTrapIPAddress((getDestTrapIPTextEntry().getText().trim()));
@@ -450,6 +455,11 @@ public class ConfigureNotificationsSnmpTab extends EssNotebookTab
         } // populated
       // The flag is set before the controls are loaded, so a refresh reached while loading returns
       // at the guard instead of loading again.
+      if ( null == getTabBean() )
+      { // not loaded
+        LogUtilities.logExit( this, "refresh()", "" );
+        return;
+      } // not loaded
       setTabPopulated( true );
 
       getEnableSnmpCheckBox().setChecked(getTabBean().isSnmpEnabled());
