@@ -733,9 +733,8 @@ public class CreateEssUnitDefineLicensedFunctionStep extends EssWizardStep {
 	}
 	
 	/**
-	 * Any text that new Long cannot parse is stored as 0 rather than reported. This includes an
-	 * empty field, a decimal such as "2.5", or a number with spaces. Bad input is flagged only by
-	 * validate.
+	 * Any text that is not a whole number is stored as 0 rather than reported. This includes an
+	 * empty field or a decimal such as "2.5". Bad input is flagged only by validate.
 	 */
 	private void setValuesToModel() {
 		Long valueOel1, valueOel2, valueFLC1, valueFLC2,
@@ -744,54 +743,54 @@ public class CreateEssUnitDefineLicensedFunctionStep extends EssWizardStep {
 		valueOel1 = valueOel2 = valueFLC1 = valueFLC2 = valueRMC1 = valueRMC2 = valuePAV1 = valuePAV2 =  valueRMzOS1 = valueRMzOS2 = new Long(0);
 		
 		try {
-			valueOel1 = new Long(getOelFunction1().getText());
+			valueOel1 = toLong(getOelFunction1().getText());
 		}
 		catch (Exception e) {
 		}
 		try {
-			valueOel2= new Long(getOelFunction2().getText());
+			valueOel2= toLong(getOelFunction2().getText());
 		}
 		catch (Exception e) {
 		}
 		try {
-			valueFLC1= new Long(getFlashCopyFunction1().getText());
+			valueFLC1= toLong(getFlashCopyFunction1().getText());
 		}
 		catch (Exception e) {
 		}
 		try {
-			valueFLC2= new Long(getFlashCopyFunction2().getText());
-		}
-		catch (Exception e) {
-		}
-		
-		try {
-			valueRMC1= new Long(getRemoteMirrorAndCopyFunction1().getText());
-		}
-		catch (Exception e) {
-		}
-		try {
-			valueRMC2= new Long(getRemoteMirrorAndCopyFunction2().getText());
-		}
-		catch (Exception e) {
-		}
-		try {
-			valuePAV1= new Long(getPavFunction1().getText());
-		}
-		catch (Exception e) {
-		}
-		try {
-			valuePAV2= new Long(getPavFunction2().getText());
+			valueFLC2= toLong(getFlashCopyFunction2().getText());
 		}
 		catch (Exception e) {
 		}
 		
 		try {
-			valueRMzOS1= new Long(getRemoteMirrorForZOSFunction1().getText());
+			valueRMC1= toLong(getRemoteMirrorAndCopyFunction1().getText());
 		}
 		catch (Exception e) {
 		}
 		try {
-			valueRMzOS2= new Long(getRemoteMirrorForZOSFunction2().getText());
+			valueRMC2= toLong(getRemoteMirrorAndCopyFunction2().getText());
+		}
+		catch (Exception e) {
+		}
+		try {
+			valuePAV1= toLong(getPavFunction1().getText());
+		}
+		catch (Exception e) {
+		}
+		try {
+			valuePAV2= toLong(getPavFunction2().getText());
+		}
+		catch (Exception e) {
+		}
+		
+		try {
+			valueRMzOS1= toLong(getRemoteMirrorForZOSFunction1().getText());
+		}
+		catch (Exception e) {
+		}
+		try {
+			valueRMzOS2= toLong(getRemoteMirrorForZOSFunction2().getText());
 		}
 		catch (Exception e) {
 		}
@@ -810,6 +809,15 @@ public class CreateEssUnitDefineLicensedFunctionStep extends EssWizardStep {
 
 		getModel().setValueRMzOS1(valueRMzOS1);
 		getModel().setValueRMzOS2(valueRMzOS2);
+	}
+	
+	// Parses the same way validate does and accepts only whole values.
+	private static Long toLong(String text) {
+		double d = new Double(text).doubleValue();
+		if (d != (long) d) {
+			throw new NumberFormatException(text);
+		}
+		return new Long((long) d);
 	}
 	
 	/**
