@@ -768,8 +768,8 @@ public class CreateEssUnitModel extends EssPageModel {
 
             //initialize adapters
             //first FC-LW adapters
-            int numFclAdapters = (fclAdapters.length / numImages);
-            if ( (fclAdapters.length % numImages) != 0 )
+            int numFclAdapters = (fclAdapters.length - allocatedFclAdapters) / (numImages - i);
+            if ( ((fclAdapters.length - allocatedFclAdapters) % (numImages - i)) != 0 )
                 numFclAdapters++;
             // Each Fibre Channel adapter contributes four ports. Port numbers restart at 0 for
             // every image, and the port ID is the number plus one.
@@ -786,8 +786,8 @@ public class CreateEssUnitModel extends EssPageModel {
             allocatedFclAdapters += numFclAdapters;
 
             //now FC-SW adapters
-            int numFcsAdapters = (fcsAdapters.length / numImages);
-            if ( (fcsAdapters.length % numImages) != 0 )
+            int numFcsAdapters = (fcsAdapters.length - allocatedFcsAdapters) / (numImages - i);
+            if ( ((fcsAdapters.length - allocatedFcsAdapters) % (numImages - i)) != 0 )
                 numFcsAdapters++;
             NIIOPort ioFcsPorts[] = new NIIOPort[numFcsAdapters*4];
             for ( int j=0; j<ioFcsPorts.length; j++ ){
@@ -803,8 +803,8 @@ public class CreateEssUnitModel extends EssPageModel {
             allocatedFcsAdapters += numFcsAdapters;
 
             //now ESCON adapters
-            int numEsconAdapters = (esconAdapters.length / numImages);
-            if ( (esconAdapters.length % numImages) != 0 )
+            int numEsconAdapters = (esconAdapters.length - allocatedEsconAdapters) / (numImages - i);
+            if ( ((esconAdapters.length - allocatedEsconAdapters) % (numImages - i)) != 0 )
                 numEsconAdapters++;
             // Each ESCON adapter contributes two ports, not four. Their numbers continue after
             // both Fibre Channel ranges.
