@@ -108,6 +108,7 @@ public class CreateEssUnitSpecifyAdapterStep extends EssWizardStep {
 		getFcShortEntryBox().setText(Integer.toString(getStepBean().getFcShortWaveAdapters()));
 		getFcLongEntryBox().setText(Integer.toString(getStepBean().getFcLongWaveAdapters()));
 		getEsconEntryBox().setText(Integer.toString(getStepBean().getEsconAdapters()));
+		getEsconEntryBox().setVisible(true);
 		
         /**
          * Hide ESCON unless the machine type is 2107
