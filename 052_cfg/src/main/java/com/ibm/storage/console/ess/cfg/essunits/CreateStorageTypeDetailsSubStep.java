@@ -184,7 +184,6 @@ import com.ibm.storage.console.util.PsUtilities;
 		 gridLayout.add(getStorageImage1Text());
 		 gridLayout.add( PsUtilities.createEmptyLine() );
 		 gridLayout.add( PsUtilities.createEmptyLine() );
-		 gridLayout.add( PsUtilities.createEmptyLine() );
 
 		 gridLayout.add(getFlashCopy1Text());
 		 gridLayout.add(getFLC1());
@@ -199,7 +198,6 @@ import com.ibm.storage.console.util.PsUtilities;
 		 gridLayout.add( PsUtilities.createEmptyLine() );
 
 		 gridLayout.add(getStorageImage2Text());
-		 gridLayout.add( PsUtilities.createEmptyLine() );
 		 gridLayout.add( PsUtilities.createEmptyLine() );
 		 gridLayout.add( PsUtilities.createEmptyLine() );
 
