@@ -373,7 +373,7 @@ public String getTeleNum(  ) {
 public void setZipCode( String zipCode ) {
 	LogUtilities.logEntry(this, "setZipCode( String zipCode )", "" + zipCode);
 	m_zipCode = zipCode;
-	LogUtilities.logExit(this, "", null);
+	LogUtilities.logExit(this, "setZipCode( String zipCode )", null);
 }
 
 public String getZipCode(  ) {
