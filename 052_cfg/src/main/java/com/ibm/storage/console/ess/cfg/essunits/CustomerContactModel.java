@@ -81,9 +81,8 @@ public class CustomerContactModel extends EssPageModel {
             LogUtilities.log(this, "setChangesForStoragePlex", "Applying the storage unit's contact information " );
         }
         catch (NIServerException servEx) {
-            // A server exception is only logged here. The caller gets no exception for it and
-            // returns normally.
-            LogUtilities.logError(this, " setValuesForContactInformation(  ) ", EssUtilities.createConsoleExceptionfromNIServerException(servEx));
+            // A server exception is turned into a ConsoleException and passed to the caller.
+            LogUtilities.throwError(this, " setValuesForContactInformation(  ) ", EssUtilities.createConsoleExceptionfromNIServerException(servEx));
         }
         
         LogUtilities.logExit(this, "setChangesForStoragePlex(  )", "");
