@@ -73,6 +73,9 @@ public class DDMTypeComboModel extends EssListModel
       Iterator typesIter = ddmTypeBeans.iterator();
 
       double temp = 0;
+      maxDDMTypeValue = 0;
+      rpmAsocValue = 0;
+      ddmClass = 0;
       
       while(typesIter.hasNext())
       {
