@@ -242,7 +242,7 @@ public class EssImagesListModel extends EssListModel
         EssDomain essDomain = getEssDomainManager().getDomain(domainId);
         // This also unregisters the model from the domain's event service. addStorageImages
         // registers it again below.
-        try {
+        if (essDomain != null) try {
 			removeStorageImages(essDomain);
 		} catch (ConsoleException e) {
 			// ignore
@@ -305,7 +305,7 @@ public class EssImagesListModel extends EssListModel
         // none-selected entry.
         if (domainId != null) {
             essDomain = getEssDomainManager().getDomain(domainId);
-            try {
+            if (essDomain != null) try {
 				removeStorageImages(essDomain);
 			} catch (ConsoleException e) {
 				// ignore
