@@ -29,9 +29,9 @@ public class EssUnitConfigureGeneralTab extends EssNotebookTab {
 
 	public static final String DESCRIPTION_ID = "DESCRIPTION_ID";
 
-	public static final String PROCESSOR_CARD1_IP_LABEL_ID = "PROCESSOR_CARD1_IP_ID";
+	public static final String PROCESSOR_CARD1_IP_LABEL_ID = "PROCESSOR_CARD1_IP_LABEL_ID";
 
-	public static final String PROCESSOR_CARD2_IP_LABEL_ID = "PROCESSOR_CARD2_IP_ID";
+	public static final String PROCESSOR_CARD2_IP_LABEL_ID = "PROCESSOR_CARD2_IP_LABEL_ID";
 
 	public static final String PROCESSOR_CARD1_IP_ID = "PROCESSOR_CARD1_IP_ID";
 
@@ -117,12 +117,12 @@ public class EssUnitConfigureGeneralTab extends EssNotebookTab {
 		// 2 by 2 grid. Changing the order of the adds moves the cells around.
 		getIpLabelsLayout().add(
 				PsUtilities
-						.createLabel(PROCESSOR_CARD1_IP_ID, getPage()
+						.createLabel(PROCESSOR_CARD1_IP_LABEL_ID, getPage()
 								.getString("RLB_ESS_UNITS_CONFIGURE_GEN_INFO_PROCESSOR_CARD_IP1")));
 
 		getIpLabelsLayout().add(
 				PsUtilities
-						.createLabel(PROCESSOR_CARD2_IP_ID, getPage()
+						.createLabel(PROCESSOR_CARD2_IP_LABEL_ID, getPage()
 								.getString("RLB_ESS_UNITS_CONFIGURE_GEN_INFO_PROCESSOR_CARD_IP2")));
 
 		getIpLabelsLayout().add(getProcessorCard1IP());
