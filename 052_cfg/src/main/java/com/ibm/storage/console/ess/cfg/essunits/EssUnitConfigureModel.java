@@ -511,9 +511,12 @@ public class EssUnitConfigureModel extends EssPageModel {
 				LogUtilities.log(this, "applyChanges(  )", service == null ? "domain service is null" : "domain service is not null");
 				LogUtilities.log( this, "applyChanges()", "calling NIDomainService.modifyStorageFacility(sf)" );
 				NIConfigResult cfgResult = service.modifyStorageFacility( getCurrentSF() );
-				// The result is only logged here; isChanged is set whatever the result is.
+				// A failed result is thrown as an error before isChanged is set.
 				LogUtilities.log( this, "applyChanges()", "modifyStorageFacility() success:" + cfgResult.isSuccessful() + " return code:" + cfgResult.getCode() );
 				LogUtilities.log( this, "applyChanges()", "return from NIDomainService.modifyStorageFacility(sf)" );
+				if( !cfgResult.isSuccessful() ) {
+					LogUtilities.throwError( this, "applyChanges()", EssUtilities.createConsoleExceptionFromESSNIReturnCode( cfgResult.getCode(), "" ) );
+				}// if !cfgResult
 				isChanged = true;
 			}// if new values
 
@@ -1038,9 +1041,9 @@ public class EssUnitConfigureModel extends EssPageModel {
 		} catch( NIServerException e ) {
 			LogUtilities.throwError( this, "setNetworkSettingsValues()", new ConsoleException( CfgMessageConstants.SERVER_EXCEPTION, e ) );
 		} catch (UnknownHostException hostEx){
-			// An unresolvable address is only logged, not thrown. applyChanges then carries on and
-			// the task ends with the success status.
-			LogUtilities.logError(this, "setNetworkSettingsValues()", new ConsoleException( CfgMessageConstants.UNKNOWN_HOST_EXCEPTION, hostEx) );
+			// An unresolvable address is thrown as a console error, so the task does not end with
+			// the success status.
+			LogUtilities.throwError(this, "setNetworkSettingsValues()", new ConsoleException( CfgMessageConstants.UNKNOWN_HOST_EXCEPTION, hostEx) );
 
 		}
 		LogUtilities.logExit( this, "setNetworkSettingsValues()",null );
@@ -1190,7 +1193,7 @@ public class EssUnitConfigureModel extends EssPageModel {
 	}// private storeInitialValues(..)
 
 	/**
-	 * Combines the displayed date and time and shifts them to GMT by the raw
+	 * Combines the displayed date and time and shifts them to GMT by the
 	 * offset of the given time zone.
 	 * @param date the date part
 	 * @param time the time part
@@ -1210,10 +1213,8 @@ public class EssUnitConfigureModel extends EssPageModel {
 		retCal.set( Calendar.SECOND, timeInt.get( Calendar.SECOND ) );
 		retCal.set( Calendar.AM_PM, timeInt.get( Calendar.AM_PM ) );
 		retCal.setTimeZone( TimeZone.getTimeZone( "GMT" ) );
-		// Only the raw offset is removed, and getRawOffset excludes daylight saving time. For
-		// example, a zone with a raw offset of +3600000 ms turns a displayed 10:00 into 09:00 GMT,
-		// in summer as well.
-		retCal.add( Calendar.MILLISECOND, -tz.getRawOffset() );
+		// The zone's full offset at that time, including daylight saving time, is removed.
+		retCal.add( Calendar.MILLISECOND, -tz.getOffset( retCal.getTimeInMillis() - tz.getRawOffset() ) );
 		LogUtilities.logExit( this, "toGMT()", "" + retCal );
 		return retCal;
 	}// private toGMT(..)
