@@ -155,8 +155,18 @@ public class EssUnitPropsModel extends EssPageModel
 			try 
 			{
 				
-				// Unlike getDdm, the per-ESS query result is used without checking isSuccessful.
-				da = da + this.getPhysicalConfigService().getDeviceAdapterFRUs(essID).getResourceList().size();
+				// As in getDdm, the per-ESS query result is checked with isSuccessful before use.
+				NIConfigQueryResult niConfigQueryResult = this.getPhysicalConfigService().getDeviceAdapterFRUs(essID);
+				if (niConfigQueryResult.isSuccessful())
+				{
+					da = da + niConfigQueryResult.getResourceList().size();
+				}
+				else
+				{
+					// Try to give a more meaningful error by indicating the result code
+					LogUtilities.throwError(this,"getDa()",new ConsoleException(
+									CfgMessageConstants.QUERY_UNSUCCESSFUL_EXCEPTION,""+ niConfigQueryResult.getCode()));
+				}
 				
 			}
 			catch(NIServerException ex)
@@ -875,7 +885,8 @@ public class EssUnitPropsModel extends EssPageModel
 
 	{
 		// Only the remote modes are mapped here. When the requested mode matches none of them, or
-		// is null, reqPwrCtrlMode keeps its previous value rather than being cleared.
+		// is null, reqPwrCtrlMode is cleared to null.
+		this.setReqPwrCtrlMode(null);
 		NISFPowerControlMode powerMode = this.getCurrentSF().getRequestedPowerMode();
 		if (powerMode instanceof NISFPowerControlModeRemoteHMCManual) {
 			this.setReqPwrCtrlMode(this.getConsoleResource().getString("LAB_ESS_UNITS_PROPS_PWR_TAB_CTRL_MODE_MANUAL"));
@@ -920,7 +931,7 @@ public class EssUnitPropsModel extends EssPageModel
 	private String description = null;
 	private String nickname = null;
 	/**
-	 * This holds a localized label, not a mode object. It is set only when the requested mode
+	 * This holds a localized label, not a mode object. It is null unless the requested mode
 	 * matches one of the remote mode classes.
 	 */
 	private String reqPwrCtrlMode;
