@@ -144,7 +144,7 @@ public class EssUnitsListModelReef extends EssImagesListModel
             NIStorageFacilityID essUnitId = (NIStorageFacilityID) essUnit.getID();
 			LogUtilities.log(this, "process( ev )", "Deleted SU:" + essUnit);
 			// This is computed before removal and checks only the first selected ID.
-			boolean bSelIdDeleted = selIds != null && selIds.length > 0 && 
+			boolean bSelIdDeleted = selIds != null && selIds.length > 0 && selIds[0] != null &&
 			    selIds[0].equals(((NIStorageFacilityID)essUnit.getID()).getESS());
 			LogUtilities.log(this, "process( ev )", "Deleting Storage Unit by id " + ((NIStorageFacilityID)essUnit.getID()).getESS());
             if (essUnitId != null && essUnitId.getType().equals("1750") && essUnitId.getESS() != null)
