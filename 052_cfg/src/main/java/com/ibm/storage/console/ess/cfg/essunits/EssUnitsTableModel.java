@@ -48,6 +48,7 @@ import com.ibm.storage.ess.ni.identifiers.NIStoragePlexID;
 import com.ibm.storage.ess.ni.services.NIDomainService;
 import com.ibm.storage.ess.ni.services.NIEventService;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.Iterator;
@@ -308,7 +309,10 @@ public class EssUnitsTableModel extends EssTableModel {
 		LogUtilities.logEntry(this, methodName, null);
 		Hashtable params = new Hashtable();
 		// The row's id object must be an SfComparableBean.
-		params.put("SF_ID", ((SfComparableBean) getIdObject(row)).getSfid());
+		SfComparableBean bean = (SfComparableBean) getIdObject(row);
+		if (bean != null && bean.getSfid() != null) {
+			params.put("SF_ID", bean.getSfid());
+		}
 		LogUtilities.logExit(this, methodName, null);
 		return params;
 	}
@@ -323,8 +327,9 @@ public class EssUnitsTableModel extends EssTableModel {
 		String methodName = "deleteSelectedEssUnits()";
 		LogUtilities.logEntry(this, methodName, null);
 		int[] selRows = getSelectedModelRows();
-		// iterate through selected rows
-		for (int i = 0; i < selRows.length; i++) {
+		Arrays.sort(selRows);
+		// iterate through selected rows, last first, so earlier indexes do not shift
+		for (int i = selRows.length - 1; i >= 0; i--) {
 			LogUtilities.log(this, methodName, "removing row index " + i);
 			// remove row at selRows[i] index
 			removeRow(selRows[i]);
@@ -387,8 +392,9 @@ public class EssUnitsTableModel extends EssTableModel {
 			// The map is cleared for every domain, including those skipped above because
 			// checkConnection failed.
 			getEvtMap().clear();
-			if (isFromTaskbar()) {
+			if (domListener != null) {
 				this.getEssDomainManager().removeDomainManagerListener(domListener);
+				domListener = null;
 			}
 		}
 		catch (NIServerException ex) {
@@ -991,6 +997,9 @@ public class EssUnitsTableModel extends EssTableModel {
 		Iterator domainsIterator = domainList.iterator();
 		while (domainsIterator.hasNext()) {
 			EssDomain domain = (EssDomain) domainsIterator.next();
+			if (domain == null) {
+				continue;
+			}
 			
 			//skip domains unknown to the domain manager, unless it is the internal domain
 			if(getEssDomainManager().getDomain( domain.getId() ) == null && !isInternalDomain(domain)){
@@ -1001,8 +1010,8 @@ public class EssUnitsTableModel extends EssTableModel {
 		}		
 		//We will ask the domain manager to signal when domains are added or removed 
 		if (isFromTaskbar()) {
-			// This is registered only in taskbar mode, and removeEventListeners removes it under
-			// the same condition. The flag must therefore not change between the two calls.
+			// This is registered only in taskbar mode, and removeEventListeners removes the stored
+			// listener whatever the flag is then.
 			domListener = new EssDomainEventListener();
 			getEssDomainManager().addDomainManagerListener(domListener);
 		}
@@ -1065,6 +1074,7 @@ public class EssUnitsTableModel extends EssTableModel {
         	String threadName = Thread.currentThread().getName() + " SUCellCreatorThread#" + i;
     		EssDomain domain = (EssDomain) domainList.get(i);
     		if (domain==null){
+    			cellThreadsFinished.threadFinished();
     			LogUtilities.log(this, methodName, "Thread [" + threadName + "] will not be started as domain is null");
     		} else if(!domain.checkConnection()){
     			// A domain without a connection starts no thread, so it is counted as finished
@@ -1109,6 +1119,10 @@ public class EssUnitsTableModel extends EssTableModel {
         	try {
                 String threadName = "Thread no "+i;
         		((CellCreatorThread)threads.get(i)).join();
+        		ex = ((CellCreatorThread)threads.get(i)).getConsoleException();
+        		if (ex != null){
+        			multipleConsoleException.addConsoleException(ex);
+        		}
 	    		LogUtilities.log(this, methodName, "Ended thread [" + threadName + "]");
 	    		mce = ((CellCreatorThread)threads.get(i)).getMultipleConsoleExceptions(); 
 					if (mce != null){
@@ -1902,7 +1916,7 @@ public class EssUnitsTableModel extends EssTableModel {
 			//remove all event listeners for this domain			
 			NIEventListener[] eventListeners = (NIEventListener[]) getEvtMap().get(domain);
 			NIEventService evtService = getEssDomainManager().getNIServices(domain.getId()).getEventService();
-			for (int i = 0; i < eventListeners.length; i++) {
+			for (int i = 0; eventListeners != null && i < eventListeners.length; i++) {
 				try{
 				evtService.removeListener(eventListeners[i]);
 				}catch(NIServerException e){
@@ -1964,7 +1978,7 @@ public class EssUnitsTableModel extends EssTableModel {
 					}					
 				}
 				}catch(ConsoleException ce){
-					LogUtilities.logError(this, methodName, null);
+					LogUtilities.logError(this, methodName, ce);
 				}
 			}			
 			
@@ -2243,7 +2257,7 @@ public class EssUnitsTableModel extends EssTableModel {
 				consoleException=ex;
 			}catch(MultipleConsoleExceptions mce){
 				multipleConsoleExceptions = mce;
-			}
+			}finally{
             
             // We are done, so count this thread as finished and notify waiting threads 
             synchronized (this) {
@@ -2255,6 +2269,7 @@ public class EssUnitsTableModel extends EssTableModel {
                                                    "] finished. Notifying the other threads..");
 				this.notifyAll(); 
             }
+			}
 			LogUtilities.logExit(this, methodName, consoleException == null ? "No exception found" : consoleException.toString());
 		}
 	}
@@ -2265,7 +2280,7 @@ public class EssUnitsTableModel extends EssTableModel {
     private class CellThreadsFinished {
         /**
          * Starts at the number of domains and drops by one per domain, either when its thread ends
-         * or when createCells skips it for lack of a connection. done() is true at zero.
+         * or when createCells skips it for a null domain or lack of a connection. done() is true at zero.
          */
         public CellThreadsFinished( int threadsToGo ) {
             this.threadsToGo = threadsToGo;
