@@ -864,9 +864,11 @@ public class EssUnitsUtils {
 		} catch (NIServerException niServerException) {
 			LogUtilities.throwError(EssUnitsUtils.class, "getESSs()", EssUtilities.createConsoleExceptionfromNIServerException(niServerException));
 
+		} catch (ConsoleException consoleException) {
+			throw consoleException;
 		} catch (Exception unknownException) {
-			// Exceptions other than NIServerException are only logged, so this method can return
-			// null and callers must accept that.
+			// Exceptions other than NIServerException and ConsoleException are only logged, so
+			// this method can return null and callers must accept that.
 			LogUtilities.log(EssUnitsUtils.class, "getESSs()", unknownException.toString());
 		}
 
@@ -936,6 +938,8 @@ public class EssUnitsUtils {
 		} catch (NIServerException niServerException) {
 			LogUtilities.throwError(EssUnitsUtils.class, "getESSs()", EssUtilities.createConsoleExceptionfromNIServerException(niServerException));
 
+		} catch (ConsoleException consoleException) {
+			throw consoleException;
 		} catch (Exception unknownException) {
 			LogUtilities.log(EssUnitsUtils.class, "getESSs(EssDomain, NIStorageFacilityID)", unknownException.toString());
 		}
@@ -1712,6 +1716,10 @@ public class EssUnitsUtils {
 					{
 
 						List list = getESSs( storageFacilityID, domainManager);
+						if(list == null) {
+							LogUtilities.throwError(EssUnitsUtils.class, "getStoragePlex()", "Null ESSs list!",
+									new ConsoleException(ConsoleConstants.FATAL_ERROR, "Null ESSs list!"));
+						}
 
 						NIESS storageImage = null;
 						NIESSID storageImageID = null;
@@ -1730,9 +1738,11 @@ public class EssUnitsUtils {
 					}
 			} catch (NIServerException e) {
 				LogUtilities.throwError(EssUnitsUtils.class, "getStoragePlex", EssUtilities.createConsoleExceptionfromNIServerException(e));
+			} catch (ConsoleException consoleException) {
+				throw consoleException;
 			} catch (Exception unknownException) {
-				// Exceptions other than NIServerException are only logged, so the caller sees null
-				// rather than an error.
+				// Exceptions other than NIServerException and ConsoleException are only logged, so
+				// the caller sees null rather than an error.
 				LogUtilities.log(EssUnitsUtils.class, "getStoragePlex", unknownException.toString());
 			}
 
