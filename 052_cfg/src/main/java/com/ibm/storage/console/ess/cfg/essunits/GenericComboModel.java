@@ -233,8 +233,8 @@ public class GenericComboModel extends EssListModel {
 
     /** Build each connection for the connection list */
     for (int i = 0; i < list.length; i++) {
-      // Each bean is its own id. The displayed element is the key string from EssUtilities as
-      // returned, not text looked up in the console resource.
+      // Each bean is its own id. The displayed element is the text looked up in the console
+      // resource for the key from EssUtilities, as in the other populate methods.
       NIOptionBean crtOption = (NIOptionBean)list[i];
       /** Get the current id */
       id = crtOption;
@@ -249,7 +249,10 @@ public class GenericComboModel extends EssListModel {
           "add : " + crtOption.toString());
 
       /** Add it to the list */
-      addElement(keyForLocalization, (Comparable) id);
+      GenericOptionBean option = new GenericOptionBean(id, label);
+      option.setKeyForLocalization(keyForLocalization);
+      GenericOptionBean localizedOption = getLocalizedOption(option);
+      addElement((Object) localizedOption, (Comparable) localizedOption.getId());
     } // for (int i = 0; i < list.length; i++)
 
     /**
