@@ -141,7 +141,7 @@ public class GenericOptionBean implements Comparable {
   public String getLabel() {
     // The label is returned when it has non-whitespace text, or when the fallback is off (then
     // even null). Otherwise the id string, else "". Label "  " with id 12 gives "12".
-    if (null != label && (label.trim().length() != 0 || !useIdAsLabelIfEmpty)) {
+    if ((null != label && label.trim().length() != 0) || !useIdAsLabelIfEmpty) {
       return label;
     }
     if (id != null) {
