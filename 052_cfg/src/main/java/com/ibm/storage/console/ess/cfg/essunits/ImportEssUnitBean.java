@@ -16,16 +16,18 @@ public class ImportEssUnitBean {
     // Each step is created and initialised on the first request only. Later calls return the same
     // instance, so its state persists across calls.
     if (this.essStep == null) {    // LAZY ASSIGNEMENT
-      this.essStep = new ImportEssUnitSelectEssUnitStep();
-      this.essStep.init();  // complete model initialization
+      ImportEssUnitSelectEssUnitStep step = new ImportEssUnitSelectEssUnitStep();
+      step.init();  // complete model initialization
+      this.essStep = step;
     }
     return this.essStep;
   }
 
   public ImportEssUnitIdentifyPlexStep getPlexStep() throws ConsoleException {
     if (this.plexStep == null) {    // LAZY ASSIGNEMENT
-      this.plexStep = new ImportEssUnitIdentifyPlexStep();
-      this.plexStep.init();  // complete model initialization
+      ImportEssUnitIdentifyPlexStep step = new ImportEssUnitIdentifyPlexStep();
+      step.init();  // complete model initialization
+      this.plexStep = step;
     }
     return this.plexStep;
   }
