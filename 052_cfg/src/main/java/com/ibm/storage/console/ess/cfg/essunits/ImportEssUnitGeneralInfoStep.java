@@ -116,10 +116,11 @@ public class ImportEssUnitGeneralInfoStep extends EssWizardStep {
         nickname = getModel().getNextSFNickname();
       }
     } catch (ConsoleException ce) {
-      // Failures are logged, not rethrown. Nickname may then still be null and is written to the
-      // bean and the field as is.
+      // Failures are logged, not rethrown. Nickname then keeps the field's current text, which is
+      // written to the bean and the field as is.
       LogUtilities.logError(this, "refresh()", 
           new ConsoleException(ce.getLocalizedMessage()));
+      nickname = getNickname().getText();
     } 
     
     LogUtilities.log(this, "refresh()", 
