@@ -325,8 +325,8 @@ public class ImportEssUnitIdentifyPlexStep extends EssWizardStep {
 	/**
 	 * Enables the input that matches the selected radio button and makes the address field
 	 * required only in address mode. Choosing the complex list connects the online domain manager,
-	 * stores it in the model so refresh can reuse it, and fills the combo box. Failures are only
-	 * logged, which leaves the controls in whatever state they had reached.
+	 * stores it in the model so refresh can reuse it, and fills the combo box. Failures are logged
+	 * and shown as a message, and the controls stay in whatever state they had reached.
 	 */
 	protected class SelectOptionForSCListener implements ICommandListener {
 				
@@ -366,7 +366,8 @@ public class ImportEssUnitIdentifyPlexStep extends EssWizardStep {
 				    storagePlexComboModel.populate(onlineDomains);
 				}
 			} catch (ConsoleException ce) {
-				LogUtilities.logError(this, "commandPerformed()", new ConsoleException(ce.getMessage()));			
+				LogUtilities.logError(this, "commandPerformed()", ce);
+				setMessageId(addMessage(ce));
 			}
 			LogUtilities.logExit(this, "commandPerformed() ", "");
 		}
