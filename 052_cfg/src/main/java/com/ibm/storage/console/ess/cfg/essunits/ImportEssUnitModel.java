@@ -985,8 +985,8 @@ public class ImportEssUnitModel extends EssPageModel {
 
 
 /**
- * The transfer object is built only on the first call. Later calls return the cached object and
- * ignore their arguments, and releaseResources works on this same instance.
+ * A new transfer object is built from the arguments on every call, after the previous one is
+ * released. releaseResources works on the latest instance.
  */
 private GuiConfigurationTransfer getGuiConfTransferObject(
                         EssDomain srcDomain, 
@@ -997,10 +997,11 @@ private GuiConfigurationTransfer getGuiConfTransferObject(
    LogUtilities.logEntry(this,"getGuiConfTransferObject()","SrcDomain "+ srcDomain + " SrcUnit "+
    srcUnit + "TgtDomain "+ tgtDomain +" TgtUnit "+ tgtUnit);
         
-        if ( null == configurationTransfer ) {
-            configurationTransfer = new GuiConfigurationTransfer(
-            getTransfersBean(srcDomain,srcUnit,tgtDomain,tgtUnit),this);                        
+        if ( null != configurationTransfer ) {
+            releaseResources();
         }
+        configurationTransfer = new GuiConfigurationTransfer(
+        getTransfersBean(srcDomain,srcUnit,tgtDomain,tgtUnit),this);                        
    LogUtilities.logExit(this,"getGuiConfTransferObject()","ConfigTransferObject " + configurationTransfer);
         return configurationTransfer;
    }
