@@ -173,6 +173,8 @@ public class ImportEssUnitOrderDataPage extends EssPage {
 			catch (ConsoleException ce) {
 				LogUtilities.logError(this, "commandPerformed()", new ConsoleException(ce
 						.getLocalizedMessage()));
+				showMessagePage(cEvent, ce);
+				return;
 			}
 
 			// Cancel is checked before the file check, so pressing Cancel closes the task even
@@ -211,8 +213,8 @@ public class ImportEssUnitOrderDataPage extends EssPage {
 							"importFromXML", new Hashtable());
 					setDirty(cEvent.getTriggerContext());
 				} catch (ConsoleException e) {
-					LogUtilities.logError(this, "commandPerformed()", new ConsoleException(e
-							.getLocalizedMessage()));
+					LogUtilities.logError(this, "commandPerformed()", e);
+					showMessagePage(cEvent, e);
 				}
 
 			}
