@@ -280,7 +280,7 @@ public class ImportEssUnitSelectEssUnitStep extends EssWizardStep {
 			// Any ConsoleException, including one from the long-running-task check, is shown on
 			// the page and fails validation.
 			LogUtilities.logError(this,methodName,e);
-			addMessage(e);
+			idMessageSUComboBox = addMessage(e);
 			LogUtilities.logExit(this,methodName,"false");
 			
 			return false;
