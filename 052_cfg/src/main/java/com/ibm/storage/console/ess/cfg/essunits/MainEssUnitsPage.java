@@ -225,6 +225,7 @@ public class MainEssUnitsPage extends EssPage {
 		// Cancel just closes the message page.
 		LogUtilities.log(this, "removeStorageUnits()", "remove ess units");
 		removeAllMessages();
+		setCannotExecuteTaskMsgId(null);
 		//Create listener for ok and cancel button messages
 		ICommandListener commandListener = new ICommandListener() {
 			public void commandPerformed(CommandEvent cEvent) {
@@ -410,7 +411,8 @@ public class MainEssUnitsPage extends EssPage {
 	private void displayCannotExecuteTaskMessage(){
 		
 		// Only one "cannot start task" message is shown at a time. Its id is kept until OK is
-		// pressed, and clearing it there lets the next refused launch show the message again.
+		// pressed or the page's messages are removed, and clearing it then lets the next refused
+		// launch show the message again.
 		if(null == getCannotExecuteTaskMsgId()){
 			ConsoleMessage cmsg = new ConsoleMessage(CfgMessageConstants.ESS_UNITS_CANNOT_START_TASK);
 			ICommandListener okBtnCmdListener = new ICommandListener(){
@@ -534,13 +536,14 @@ public class MainEssUnitsPage extends EssPage {
 								setDirty(cEvent.getTriggerContext());
 							}
 							catch(ConsoleException cEx){
-								cEx.printStackTrace();
+								showMessagePage(cEvent, cEx);
 							}
 						}	
 	
 						if (cEvent.getCommandName().trim().equals("LAB_ESS_ACTION_MODIFY")){ //$NON-NLS-1$ 
                             LogUtilities.log(this, "commandPerformed()", "launch modify ess unit task");
                             removeAllMessages();
+                            setCannotExecuteTaskMsgId(null);
                             // check if to-be-modified selected units active in LRT's
                             List activeSUInLRT = getModel().getSelectedSuActiveInLRTs(2);
                             if(null == activeSUInLRT || activeSUInLRT.size() <= 0) {
@@ -548,7 +551,7 @@ public class MainEssUnitsPage extends EssPage {
     							    launchTaskInContext(cEvent, "essunits.ModifyEssUnitAdapter", params); 
 								}
 								catch(ConsoleException cEx){
-									cEx.printStackTrace();
+									showMessagePage(cEvent, cEx);
 								}
                             } else {
                                 // show error message
