@@ -660,7 +660,7 @@ public class ModifyEssUnitDefineLicensedFunctionStep extends EssWizardStep {
 		setPrevDDMs(crtDDMs);
 
 		// recompute the OEL defaults when the DDMs changed or an OEL value is unset
-		if (DDMsChanged || (valueOel1 == 0) || (valueOel2 == 0)) {
+		if (DDMsChanged || (valueOel1 == 0) || (imagesNumber != 1 && valueOel2 == 0)) {
 			double totalRowCapacityTB = getModel().getTotalRowCapacityTBStorageFacility(true, 0, 3);
 
 			// will not offer values less than 1 TB
@@ -926,9 +926,9 @@ public class ModifyEssUnitDefineLicensedFunctionStep extends EssWizardStep {
 	protected void initEvents() {
 		LogUtilities.logEntry(this, "initEvents()", "");
 
-		// Reads the essImagesCombo field directly, so the combo must already exist through
-		// create() before initialize() runs.
-		essImagesCombo.addCommandListener(new StepCommandListener());
+		// The combo attaches its command listener once, when it is first created, so here it is
+		// only made sure to exist.
+		getEssImagesCombo();
 
 		LogUtilities.logExit(this, "initEvents()", "");
 	}
