@@ -142,12 +142,13 @@ public class ModifyEssUnitGeneralInfoStep extends EssWizardStep {
         boolean validStoragePlex = true;
 
         try {
-            // If this throws, validMachineType keeps its initial true, and the exception is shown
-            // only as a message.
+            // If this throws, the exception is shown as a message and the selection is treated
+            // as invalid.
             validMachineType = checkMachineType(true);
         } catch (ConsoleException e) {
             e.printStackTrace();
             addMessage(e);
+            validMachineType = false;
         }
 
         valid = validMachineType && validStoragePlex;
