@@ -56,8 +56,8 @@ public class ModifyEssUnitRasVerificationStep extends ModifyEssUnitVerificationS
   {
     LogUtilities.logEntry(this, "getVerificationTable()", "Enter");
 
-    // The table is built once and then reused. The first call needs getStepBean to return a bean.
-    if (verificationTable == null)
+    // The table is built once and then reused. It is built only when getStepBean returns a bean.
+    if (verificationTable == null && getStepBean() != null)
     {
       // The page is cast to ModifyEssUnitWizard, which this step's wizard extends.
       verificationTable = EssUtilities.createPropsTable
