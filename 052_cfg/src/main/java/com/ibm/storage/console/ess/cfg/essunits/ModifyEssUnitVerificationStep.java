@@ -145,7 +145,7 @@ public class ModifyEssUnitVerificationStep extends EssWizardStep {
         LogUtilities.logEntry(this, "getVerificationTable()", "Enter");
 
         // only create the verification table once
-        if (verificationTable == null) {
+        if (verificationTable == null && getStepBean() != null) {
 
             // The table is created once from the bean's table model. Later refreshes do not
             // rebuild it.
@@ -161,7 +161,10 @@ public class ModifyEssUnitVerificationStep extends EssWizardStep {
         LogUtilities.logEntry(this, "createControls()", "Enter");
 
         // add the Verification table to the step
-        getStepLayout().add(getVerificationTable());
+        EssTable table = getVerificationTable();
+        if (table != null) {
+            getStepLayout().add(table);
+        }
 
         LogUtilities.logExit(this, "createControls()", "Exit");
     }
