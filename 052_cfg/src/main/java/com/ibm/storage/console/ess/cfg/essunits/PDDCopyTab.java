@@ -375,11 +375,13 @@ public class PDDCopyTab extends EssNotebookTab {
       ConsoleException cEx = null;
       NIStorageFacilityID selectedId = null; 
       try {
-          // A failure to read the selection is logged and then handled as if no storage unit were
-          // selected.
+          // A failure to read the selection is logged and shown, and the current tab state is
+          // kept.
           selectedId = getModel().getSfSelectedCollect();
       } catch ( ConsoleException ex ) {
           LogUtilities.logError( this, "commandPerformed", ex );
+          addMessage( ex );
+          return;
       }
       
       // No storage unit: return to the defaults, with only SMC logs checked and an empty customer
