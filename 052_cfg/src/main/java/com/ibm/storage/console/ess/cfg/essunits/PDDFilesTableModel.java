@@ -112,6 +112,7 @@ public class PDDFilesTableModel extends EssTableModel   {
         java.io.File[] filesToSend = new File[0];
         if(toSendFolder!=null) {
             filesToSend = toSendFolder.listFiles(fileFilter);
+            if (filesToSend == null) filesToSend = new File[0];
         }
         // Uses the default locale's grouping, so a size of 1234567 shows as "1,234,567" in an
         // English locale.
@@ -142,6 +143,7 @@ public class PDDFilesTableModel extends EssTableModel   {
         java.io.File[] filesSent = new File[0];
         if(sentFolder!=null) {
             filesSent = sentFolder.listFiles(fileFilter);
+            if (filesSent == null) filesSent = new File[0];
         }
         for (int i=0; i<filesSent.length; i++) {
             LogUtilities.log(this,methodName,"Path = "+sentFolder+" File "+i+"="+filesSent[i].getName());
@@ -165,6 +167,7 @@ public class PDDFilesTableModel extends EssTableModel   {
         java.io.File[] filesSending = new File[0];
         if(sendingFolder!=null) {
             filesSending = sendingFolder.listFiles(fileFilter);
+            if (filesSending == null) filesSending = new File[0];
         }
         for (int i=0; i<filesSending.length; i++) {
             LogUtilities.log(this,methodName,"Path = "+sendingFolder+" File "+i+"="+filesSending[i].getName());
