@@ -243,13 +243,13 @@ extends EssPageModel
   }
 
   /**
-   * Expects a 14-digit stamp in the yyyyMMddhhmmss layout. If that fails, it retries as a 12-digit
+   * Expects a 14-digit stamp in the yyyyMMddHHmmss layout. If that fails, it retries as a 12-digit
    * stamp with a two-digit year. Returns "" when neither layout parses. Otherwise it returns the
    * FULL date style, a space, and the FULL time style, both in the current locale.
    */
   public String getFormattedDateTime( String date_time_of_send ) throws ConsoleException {
         LogUtilities.logEntry( this, "getFormattedDateTime( String timestamp)", "parameter = " + date_time_of_send);
-        SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddhhmmss");
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmss");
         Date refreshTime = new Date();
         try
         {
@@ -262,7 +262,7 @@ extends EssPageModel
             //Let's try again and "cut-off" the expected YYYY....otherwise we have a problem.
             try
             {
-                formatter = new SimpleDateFormat("yyMMddhhmmss");
+                formatter = new SimpleDateFormat("yyMMddHHmmss");
                 refreshTime = formatter.parse( date_time_of_send );
             }
             catch( ParseException e1 )
@@ -451,7 +451,7 @@ extends EssPageModel
     /*
      * Copy Traces
      */
-    if (this.isCopyTraces())
+    if (this.isCopyTraces() && sfSelectedCollect != null)
     {
       // Traces and dumps look up the unit themselves, so they depend on a non-null collect
       // selection.
@@ -473,7 +473,7 @@ extends EssPageModel
     /*
      * Copy Dumps
      */
-    if (this.isCopyDumps())
+    if (this.isCopyDumps() && sfSelectedCollect != null)
     {
       NIStorageFacility sUnit = EssUnitsUtils.findSFForSFID( getEssDomainManager(), sfSelectedCollect );
       setLongRunningTaskResource( sUnit.getUserName() );
@@ -794,16 +794,16 @@ extends EssPageModel
   
 
   /*
-   * Removes all listeners from the Collect Event Service 
+   * Removes all listeners from both event services
    */
   protected void removeEventListeners() throws ConsoleException
   {
     final String METHODNAME = "removeEventListeners( )";
     LogUtilities.logEntry( this, METHODNAME, null );
     EssDomain domainCollect  = getEssDomainManager().getDomain( sfSelectedCollect );
-    EssDomain domainSend  = getEssDomainManager().getDomain( sfSelectedCollect );
+    EssDomain domainSend  = getEssDomainManager().getDomain( sfSelectedSend );
     NIEventService evtCollectService = domainCollect.getNIServices().getEventService();
-    NIEventService evtSendService = domainCollect.getNIServices().getEventService();
+    NIEventService evtSendService = domainSend.getNIServices().getEventService();
     try
     {
       evtCollectService.removeAllListeners();
@@ -907,7 +907,11 @@ extends EssPageModel
 
 				}
 				
-			} catch (ConsoleException ce) {}
+			} catch (ConsoleException ce) {
+				mEx.addConsoleException( ce );
+				setCopySMCLogsSuccessful( false );
+				throw mEx;
+			}
 			
 			NISAResult result = pe.collectSMCLogs( selSC, selSU, getCustomerInformation( ) );
 			LogUtilities.log( this, "copySMCLogs(  )", result!=null?("ESSNI return: NISAPEpackage.collectSMCLogs( NIServices, ESSID, getCustomerInformation(  ) ) result is" + (result.isSuccessful()?"":" not") + " succesful."):"ESSNI return: NISAPEpackage.collectSMCLogs( getCustomerInformation(  ) ) failed");
