@@ -83,6 +83,7 @@ public class PDDUtils {
         try {
             FileInputStream fileIn = new FileInputStream(zipFile);
             ZipInputStream in = new ZipInputStream(new BufferedInputStream(fileIn));
+            try {
             ZipEntry nextEntry;
             while ((nextEntry = in.getNextEntry()) != null)
             {
@@ -95,11 +96,14 @@ public class PDDUtils {
                     // Read the zip entry
                     byte[] buffer = new byte[BUFFER_SIZE];
                     int bytes = 0;
-                    // The description comes from a single read of at most BUFFER_SIZE bytes of the
+                    // The description comes from reads of at most BUFFER_SIZE bytes in total of the
                     // entry. The whole buffer is decoded with the platform default charset. The
                     // unfilled tail stays as zero bytes, and trim() strips those together with
                     // leading and trailing whitespace.
-                    bytes = in.read(buffer, 0, BUFFER_SIZE);
+                    int n;
+                    while (bytes < BUFFER_SIZE && (n = in.read(buffer, bytes, BUFFER_SIZE - bytes)) != -1) {
+                        bytes += n;
+                    }
                     /** Build the description string */
                     content = new String( buffer ).trim();
                     LogUtilities.log(	PDDUtils.class.getName(), 
@@ -108,7 +112,9 @@ public class PDDUtils {
                     break;
             	}
             }
-            in.close();
+            } finally {
+                in.close();
+            }
         }
         catch(FileNotFoundException e){
         	LogUtilities.throwUnexpectedError(className, methodName, "Couldn't find the zip file to read the description from it.", e);
@@ -182,6 +188,7 @@ public class PDDUtils {
 			BufferedInputStream source =  new BufferedInputStream(new FileInputStream(descFile), BUFFER_SIZE);
         	/** The new zip file created */
 			File tempZipFile = null;
+			try {
 			
 			/** The file separator. */
 			String separator = System.getProperty("file.separator");
@@ -206,6 +213,7 @@ public class PDDUtils {
 			// extension it is the stem plus ".zip" and keeps that name. For example, "abc.tgz"
 			// ends up as "abc.zip" and the .tgz is deleted.
 			ZipOutputStream out= new ZipOutputStream(new BufferedOutputStream(new FileOutputStream(tempZipFile)));
+			try {
 			/** The file entries in the zip */
 			ZipEntry nextEntry;
         	/** Counter */
@@ -215,13 +223,15 @@ public class PDDUtils {
         	if(extension.toLowerCase().equals("zip"))
         	{
         		ZipInputStream in= new ZipInputStream(new BufferedInputStream(new FileInputStream(zipFile)));
+        		try {
         		while ((nextEntry = in.getNextEntry()) != null)
         		{
         			/** We don't add the old description file */
         			if(!nextEntry.getName().equals(descFile.getName()))
         			{
-        				// The original ZipEntry is reused, so its name and other metadata carry
-        				// over to the new archive.
+        				// The original ZipEntry is reused, so its name and other metadata apart
+        				// from the compressed size carry over to the new archive.
+        				nextEntry.setCompressedSize(-1);
         				out.putNextEntry(nextEntry);
         				int read;
         				// For a ZipInputStream, -1 means the end of the current entry, not of the
@@ -238,7 +248,9 @@ public class PDDUtils {
                 		LogUtilities.log(className, methodName, "Found the description file in the zip");
                 	}
         		}
-        		in.close();
+        		} finally {
+        			in.close();
+        		}
         	}
         	else
         	{
@@ -246,10 +258,13 @@ public class PDDUtils {
         		ZipEntry entryTgz = new ZipEntry(zipFile.getName());
             	out.putNextEntry(entryTgz);
             	BufferedInputStream inTgz =  new BufferedInputStream(new FileInputStream(zipFile));
+            	try {
             	while ((count=inTgz.read(data, 0, BUFFER_SIZE))!= -1) {
                 	out.write(data, 0, count);
             	}
-            	inTgz.close();
+            	} finally {
+            		inTgz.close();
+            	}
         	}
         	/** Adding the new description file */
         	ZipEntry entry = new ZipEntry(descFile.getName());
@@ -262,8 +277,12 @@ public class PDDUtils {
         	LogUtilities.log(className, methodName, "Added description in the file");
         	// The new archive must be fully written and closed before the original is deleted and
         	// the temp file takes its path. Otherwise the replacement would be truncated.
-        	out.close();
-        	source.close();
+        	} finally {
+        		out.close();
+        	}
+        	} finally {
+        		source.close();
+        	}
         	/** Now, the new zip file is created and saved therefore we delete the old one */
         	boolean zipDeleted = zipFile.delete();
         	LogUtilities.log(className, methodName, (zipDeleted?"Delete zip file succeeded":"Delete zip file failed"));
@@ -526,6 +545,7 @@ public class PDDUtils {
 		 /** creating zip archive */
 			zipFile = File.createTempFile(fileName, ".zip");
 			ZipOutputStream out= new ZipOutputStream(new BufferedOutputStream(new FileOutputStream(zipFile)));
+			try {
 			/** Buffer */
 			byte[] data = new byte[BUFFER_SIZE];
 			/** Add files in the zip archive */
@@ -533,6 +553,7 @@ public class PDDUtils {
 			{
 				File fileToAdd = new File((String) fileList.get(i));
 				BufferedInputStream in =  new BufferedInputStream(new FileInputStream(fileToAdd));
+				try {
 				// Entries take only the base file name, so two list paths ending in the same name
 				// clash as duplicate entries. ZipOutputStream reports that as an IOException,
 				// which is handled below.
@@ -545,9 +566,13 @@ public class PDDUtils {
 				}
 				out.flush();
 				out.closeEntry();
-				in.close();
+				} finally {
+					in.close();
+				}
 			}
-			out.close();
+			} finally {
+				out.close();
+			}
 		}
 		catch(FileNotFoundException e)
 		{
@@ -616,7 +641,7 @@ public class PDDUtils {
 		
 		// Substract URL from request URL(contains app name and actual action exec for this page):		
 		// we get the name of application name 
-		String contextName = requestURL.substring(url.length());
+		String contextName = requestURL.substring(requestURL.indexOf('/', scheme.length() + 3) + 1);
 		
 		// only the name of application name
 		if ( -1!=contextName.indexOf('/') ) { 
