@@ -270,13 +270,14 @@ public class PowerControlModel extends EssPageModel
             }
                           
             LogUtilities.log(this, "manualPowerOn(boolean)", "Powering on/off method returned");
-            // A rejected request sets the failure status and logs an exception that names the
-            // storage unit by its MTMS.
+            // A rejected request sets the failure status, then logs and throws an exception that
+            // names the storage unit by its MTMS.
             if (! result.isSuccessful()) {
                 setLongRunningTaskStatus(getConsoleResource().getString("LAB_SU_LRT_STATUS_FAILURE")); 
                 final ConsoleException ce = EssUtilities.createConsoleExceptionFromESSNIReturnCode(
                     result.getCode(), "Storage Unit:" + EssUnitsUtils.getMtms(getCurrentSF()));
                 LogUtilities.logError( this, "manualPowerOn(boolean)", "Powering on/off method result: isSuccessfull=false", ce);
+                throw ce;
             }
             else{
                 if(powerOn==true){
@@ -338,6 +339,9 @@ public class PowerControlModel extends EssPageModel
         // When the loaded mode has no entry in the list, the selection falls back to ID 0.
         if ( null == idToSelect ) {
             getPowerCtrlModeListModel().setSelectedIds( new Comparable[] { new Integer(0) } );
+        }
+        else {
+            getPowerCtrlModeListModel().setSelectedIds( new Comparable[] { idToSelect } );
         }
        
         LogUtilities.logExit( this,"populate(Hashtable)",null);
