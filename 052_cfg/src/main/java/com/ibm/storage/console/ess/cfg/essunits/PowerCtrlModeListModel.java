@@ -134,7 +134,7 @@ public class PowerCtrlModeListModel
 			powerModeID = ZSERIES_ID;
 		}
 	
-		LogUtilities.logEntry(this, "getIDForPowerMode(NISFPowerControlMode)",
+		LogUtilities.logExit(this, "getIDForPowerMode(NISFPowerControlMode)",
 			"returned id: " + powerModeID);
 		
 		return powerModeID;
