@@ -64,8 +64,7 @@ public class PowerOnOffTab extends EssNotebookTab
 			{
 				//close Panel first.				
 				getPage().closeMessagePage(cEvent);
-				// A ConsoleException from the launch is only logged here and is not shown to the
-				// user.
+				// A ConsoleException from the launch is shown on the page and logged.
 				try	
 				{
 					if (OPERATION_POWER_ON == operationToDo )
@@ -93,6 +92,7 @@ public class PowerOnOffTab extends EssNotebookTab
 				}
 				catch (ConsoleException e)
 				{
+					addMessage(e);
 					LogUtilities.logError(this, "commandPerformed(CommandEvent)", e);
 				}
 			}
