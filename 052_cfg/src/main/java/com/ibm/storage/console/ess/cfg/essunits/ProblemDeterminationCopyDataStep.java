@@ -428,7 +428,9 @@ public class ProblemDeterminationCopyDataStep extends EssWizardStep {
 		
 		// Calling getStepBean() here also caches stepBean, which onDataTypeChanged() needs on the
 		// next line.
-		getActualOrNewDataRadioButtons().setModel(getStepBean ().getActualOrNewDataModel());
+		if (getStepBean() != null) {
+			getActualOrNewDataRadioButtons().setModel(getStepBean ().getActualOrNewDataModel());
+		}
 		//setting the pieces on/off based on the data type selected
 		onDataTypeChanged();
 		
@@ -568,8 +570,9 @@ public class ProblemDeterminationCopyDataStep extends EssWizardStep {
 	 * enabled again for new data.
 	 */
 	private void onDataTypeChanged() {
-		// Reads the field rather than getStepBean(), so the bean must already be cached.
-		if(stepBean.isDataTypeExisting()){
+		// Reads the field rather than getStepBean(); if no bean is cached, the check boxes stay
+		// enabled.
+		if(stepBean != null && stepBean.isDataTypeExisting()){
 			getTracesCheckBox().setEnabled(false);
 			getDumpsCheckBox().setEnabled(false);		
 		}else{
