@@ -530,22 +530,14 @@ public class ProblemDeterminationDownloadDataStep extends EssWizardStep	implemen
 	 * Retrieves a reference to this Wizard Step's data bean.
 	 */
 	protected ProblemDeterminationDownloadDataBean getStepBean()
+	throws ConsoleException
 	{
-		// On a ConsoleException the bean stays null and this returns null; the next call tries
-		// again.
+		// On a ConsoleException the bean stays null and the exception goes to the caller; the next
+		// call tries again.
 		if (stepBean == null)
 		{
 			LogUtilities.logEntry(this, "getStepBean()", null);
-			try
-			{
-				stepBean = getModel().getDownloadDataBean();
-			}
-			catch (ConsoleException e)
-			{
-				// The error is shown on the step rather than thrown.
-				addMessage(e);
-				LogUtilities.log(this, "getStepBean()", "Caught a console exception " + e.getLocalizedMessage());
-			}
+			stepBean = getModel().getDownloadDataBean();
 			LogUtilities.logExit(this, "getStepBean()", null);
 		}
 		return stepBean;
