@@ -189,10 +189,12 @@ public class ProblemDeterminationModel extends com.ibm.storage.console.ess.adapt
         getDownloadDataBean().setServletPath( servletPath );
         LogUtilities.log( this, "setDownloadParams()", "servletPath : " + servletPath );
 
-        // replaceFirst treats the servlet path as a regular expression and removes only its first
-        // match. Example: a URL ending "/app/console" with servlet path "/console" leaves
-        // ".../app", which the next step turns into ".../app/".
-        String baseApplicationURL = requestedURL.replaceFirst( servletPath, "");
+        // A servlet path at the end of the URL is cut off as a suffix; otherwise replaceFirst
+        // removes its first match. Example: a URL ending "/app/console" with servlet path
+        // "/console" leaves ".../app", which the next step turns into ".../app/".
+        String baseApplicationURL = requestedURL.endsWith( servletPath )
+        	? requestedURL.substring( 0, requestedURL.length() - servletPath.length())
+        	: requestedURL.replaceFirst( servletPath, "");
         if ( !baseApplicationURL.endsWith( "/" ))
         {
         	baseApplicationURL = baseApplicationURL + "/";
