@@ -74,14 +74,14 @@ public class ProblemDeterminationVerificationStep extends EssWizardStep {
 	public EssTable  getVerificationTable() {
 		// The table is built only once, so it stays bound to the table model found at that time.
 		// Replacing the bean's model later does not reach an existing table.
-		if(null == verificationTable ) {
+		if(null == verificationTable && null != getStepBean()) {
 		    LogUtilities.logEntry(this,"getVerificationTable()",null);
 		
 		    EssPropertiesTableModel tableModel = getStepBean().getVerificationTableModel();
 		    // The console resource comes from the page.
 		    verificationTable =  EssUtilities.createPropsTable(getPage().getConsoleResource(), tableModel);
 
-		    LogUtilities.logEntry(this,"getVerificationTable()",null);   
+		    LogUtilities.logExit(this,"getVerificationTable()",null);   
 		}
 		return verificationTable;
 	}
@@ -170,7 +170,10 @@ public class ProblemDeterminationVerificationStep extends EssWizardStep {
 	    
 	    // Row1: Table
 	    layout.add(PsUtilities.createTextComponent(""), new GridLayoutCell(0,0,1,1,"left"));
-		layout.add(getVerificationTable(), new GridLayoutCell(0,1,1,1,"left"));
+		EssTable table = getVerificationTable();
+		if (null != table) {
+			layout.add(table, new GridLayoutCell(0,1,1,1,"left"));
+		}
 		
 	    getMainLayout().add(layout); 
 	    LogUtilities.logExit(this,"createControls()", "");  
