@@ -57,9 +57,9 @@ public class RestrictedServiceActionsModel extends EssPageModel {
         LogUtilities.logEntry(this, methodName, null);
         if (null == this.actionListModel) {
             NIStorageFacility sf = this.getCurrentSf();
-            boolean isUnavailable = sf instanceof UnavailableSf;
+            boolean isUnavailable = sf == null || sf instanceof UnavailableSf;
             // Suffix shown after the warmstart label, built before the availability check. It
-            // stays " <plant+sequence> - <unavailable label>" only when sf is an UnavailableSf.
+            // stays " <plant+sequence> - <unavailable label>" only when sf is null or an UnavailableSf.
             // With plant "13" and sequence "12345" it reads " <1312345> - " followed by that
             // label.
             String sequence = " <" + this.getCurrentSfId().getESS().getManufacturePlant() + this.getCurrentSfId().getESS().getSequence() + "> - " + this.getConsoleResource().getString("LAB_LABEL_UNAVAILABLE");
