@@ -861,7 +861,7 @@ public class MainConfigurationFilesPage extends EssPage {
 
 			String requestURL = cEvent.getTriggerContext().getRequestURL().toString();
 
-			String contextName = requestURL.substring(url.length());
+			String contextName = requestURL.substring(requestURL.indexOf('/', scheme.length() + 3) + 1);
 
 			if (-1 != contextName.indexOf('/')) {
 				contextName = contextName.substring(0, contextName.indexOf('/'));
