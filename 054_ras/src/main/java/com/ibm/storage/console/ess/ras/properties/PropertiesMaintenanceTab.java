@@ -247,7 +247,7 @@ public class PropertiesMaintenanceTab extends EssNotebookTab implements IPropert
 			String url = scheme + "://" + server + ":" + port + "/";
 			String requestURL = cEvent.getTriggerContext().getRequestURL().toString();
 			// The first path segment after the server is the context name
-			String contextName = requestURL.substring(url.length());
+			String contextName = requestURL.substring(requestURL.indexOf('/', scheme.length() + 3) + 1);
 			if (-1 != contextName.indexOf('/')) {
 				contextName = contextName.substring(0, contextName.indexOf('/'));
 			}
