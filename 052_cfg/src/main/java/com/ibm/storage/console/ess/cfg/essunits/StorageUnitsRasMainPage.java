@@ -220,6 +220,7 @@ public class StorageUnitsRasMainPage extends MainEssUnitsPage implements IRefres
 		// repopulating the table, and those from updating the actions, remain visible.
 		super.refresh();
 		removeAllMessages();
+		setCannotExecuteTaskMsgId(null);
 		MultipleConsoleExceptions multipleConsoleExceptionsOnPopulateStorageUnitsTable = getModel().getMultipleConsoleExceptions();
 		
 		if ( multipleConsoleExceptionsOnPopulateStorageUnitsTable != null && multipleConsoleExceptionsOnPopulateStorageUnitsTable.getSize() > 0)
@@ -360,6 +361,7 @@ public class StorageUnitsRasMainPage extends MainEssUnitsPage implements IRefres
     {
       LogUtilities.log( this, "removeFromStorageComplex()", "launch remove ess unit from SC");
       removeAllMessages();
+      setCannotExecuteTaskMsgId(null);
       ICommandListener commandListener =
         new ICommandListener()
         {
@@ -608,6 +610,7 @@ public class StorageUnitsRasMainPage extends MainEssUnitsPage implements IRefres
 				if (cEvent.getCommandName().trim().equals("LAB_ESS_ACTION_MODIFY")) {
 		   			LogUtilities.log(this, "commandPerformed()", "launch modify ess unit task");
 		   			removeAllMessages();
+		   			setCannotExecuteTaskMsgId(null);
 		   		    // Modify and delete stop with a message when a selected unit is active in a
 		   		    // long-running task, so no task is started for it.
 		   		    List activeSUInLRT = getModel().getSelectedSuActiveInLRTs(2);
@@ -626,6 +629,7 @@ public class StorageUnitsRasMainPage extends MainEssUnitsPage implements IRefres
 				if (cEvent.getCommandName().trim().equals("LAB_ESS_ACTION_DELETE"))  {
 		   			LogUtilities.log(this, "commandPerformed()", "launch delete ess unit task");
 		   			removeAllMessages();
+		   			setCannotExecuteTaskMsgId(null);
 		   		    List activeSUInLRT =  getModel().getSelectedSuActiveInLRTs(2);
 					if ((null != activeSUInLRT) && (activeSUInLRT.size() > 0) ) {
 		          		addMessage(new ConsoleException(CfgMessageConstants.STORAGE_UNIT_ACTIVE_IN_LRT, activeSUInLRT));
@@ -635,6 +639,7 @@ public class StorageUnitsRasMainPage extends MainEssUnitsPage implements IRefres
 				}
 				if (cEvent.getCommandName().trim().equals("RLB_SU_ACTION_REMOVE_FROM_SC")){
 					removeAllMessages();
+					setCannotExecuteTaskMsgId(null);
 		   			List activeSUInLRT = null;
 	       			try {
 						activeSUInLRT = getModel().getSelectedSuActiveInLRTs(1);
@@ -681,6 +686,7 @@ public class StorageUnitsRasMainPage extends MainEssUnitsPage implements IRefres
 				if (cEvent.getCommandName().trim().equals("LAB_STORAGE_IMAGES_ACTION_APPLY")) {
 					LogUtilities.log(this, "commandPerformed()", "launch apply configuration task");
 					removeAllMessages();
+					setCannotExecuteTaskMsgId(null);
 						Hashtable applyParams = new Hashtable();
 						NIStorageFacilityID sfID = ((SfComparableBean) getModel().getTableModel().getIdObject(selectedRow)).getSfid();
 						applyParams.put("SF_ID", sfID);
