@@ -71,12 +71,12 @@ public class ExpressConfigWizardVerificationStep extends EssWizardStep {
 	{
 		// The table is built only once from the bean's model. Later refreshes change its rows in
 		// updateVerificationTable and do not rebuild the table.
-		if (null == verificationTable)
+		if (null == verificationTable && null != getStepBean())
 		{
 			LogUtilities.logEntry(this, "getVerificationTable()", null);
 			EssPropertiesTableModel model = getStepBean().getVerificationTableModel();
 			verificationTable = EssUtilities.createPropsTable(getPage().getConsoleResource(), model);
-			LogUtilities.logEntry(this, "getVerificationTable()", null);
+			LogUtilities.logExit(this, "getVerificationTable()", null);
 		}
 		return verificationTable;
 	}
@@ -176,7 +176,9 @@ public class ExpressConfigWizardVerificationStep extends EssWizardStep {
 		
 		// Emptying the layout first means repeated calls leave exactly one table in it.
 		getMainLayout().removeAll();
-		getMainLayout().add(this.getVerificationTable());
+		if (null != getVerificationTable()) {
+			getMainLayout().add(this.getVerificationTable());
+		}
 
         LogUtilities.logExit(this, "createControls()", "");
 	}
