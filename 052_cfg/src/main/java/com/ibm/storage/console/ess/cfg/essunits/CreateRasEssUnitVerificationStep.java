@@ -50,7 +50,9 @@ public class CreateRasEssUnitVerificationStep
     setTabText(getPage().getString("LAB_ESS_UNITS_VERIFY_STEP_TITLE"));
     setDescription(getPage().getString("UAS_CREATE_ESS_UNITS_VERIFY_DESCRIPTION"));
 
-    getStepLayout().add(getVerificationTable());
+    if (getVerificationTable() != null) {
+      getStepLayout().add(getVerificationTable());
+    }
 
     LogUtilities.logExit(this, "create()", null);
     return getStepLayout();
@@ -69,7 +71,9 @@ public class CreateRasEssUnitVerificationStep
   {
     LogUtilities.logEntry(this, "initialize()", null);
 
-    getStepLayout().add( getVerificationTable() );
+    if (getVerificationTable() != null) {
+      getStepLayout().add( getVerificationTable() );
+    }
 
     LogUtilities.logExit( this, "initialize()", null );
   } // End of Initialize()
@@ -133,7 +137,7 @@ public class CreateRasEssUnitVerificationStep
    {
      LogUtilities.logEntry(this, "getVerificationTable()", null);
 
-     if ( verificationTable == null )
+     if ( verificationTable == null && getStepBean() != null )
      {
        verificationTable = EssUtilities.createPropsTable(((CreateEssUnitWizard)getPage()).getConsoleResource(), getStepBean().getVerificationTableModel());
 
