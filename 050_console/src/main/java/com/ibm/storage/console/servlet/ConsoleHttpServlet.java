@@ -82,6 +82,7 @@ public abstract class ConsoleHttpServlet extends HttpServlet {
 					TokenManager.invalidateLoginToken(loginToken);
 
 					// bind the user to the session
+					req.changeSessionId();
 					user.bindToSession(sess);
 					sess.setMaxInactiveInterval(7200); // 2 hours
 					SsgLogUtilities.logSSG(this, "doPost(HttpServletRequest,HttpServletResponse)",
