@@ -297,9 +297,6 @@ public class RankTableModel extends EssTableModel
     {
         LogUtilities.logEntry(this, "checkUpdatesByEvents(  )", "");
 
-        LogUtilities.log(this, "checkUpdatesByEvents(  )", "CREATED: " + getEventsRepository().getEssniEventsBean(getIdObjects()).getCreatedIDs());
-
-
         return getEventsRepository().checkUpdatesByEvents(getIdObjects());
     }
 
