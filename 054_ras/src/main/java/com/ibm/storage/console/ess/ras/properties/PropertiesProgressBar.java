@@ -154,10 +154,13 @@ public class PropertiesProgressBar extends WContainer {
 		switch (status) {
 
 			case WORKING:
-				// instancesOnPage is static and shared by every progress bar in the JVM. Each
+				// The count is kept per container, so only bars on the same page share it. Each
 				// WORKING call adds one and each STOPPED call subtracts one, so the calls must
 				// pair for the count to return to zero and remove the markup.
-				instancesOnPage++;
+				synchronized (instancesOnPage) {
+					Integer count = (Integer) instancesOnPage.get(this.getContainer());
+					instancesOnPage.put(this.getContainer(), new Integer(count == null ? 1 : count.intValue() + 1));
+				}
 				// The contains check keeps the same refresh markup from being added to the
 				// container twice.
 				if (!(this.getContainer().contains(this.getRefreshMarkup()))) {
@@ -167,10 +170,18 @@ public class PropertiesProgressBar extends WContainer {
 				break;
 
 			case STOPPED:
-				instancesOnPage--;
+				int left;
+				synchronized (instancesOnPage) {
+					Integer count = (Integer) instancesOnPage.get(this.getContainer());
+					left = (count == null ? 0 : count.intValue()) - 1;
+					if (left > 0)
+						instancesOnPage.put(this.getContainer(), new Integer(left));
+					else
+						instancesOnPage.remove(this.getContainer());
+				}
 				//The following check is to make sure other running tasks do not 
 				//have the refresh markup removed prematurely
-				if (this.instancesOnPage == 0)
+				if (left <= 0)
 				{
 					if(this.getContainer().contains(this.getRefreshMarkup()))
 					{
@@ -243,10 +254,10 @@ public class PropertiesProgressBar extends WContainer {
 	private int refreshInterval = 2; // 2 secs default
 	
 	/*
-	 * This is a static integer used to keep count of how many properties boxes are on the same page
+	 * This static map keeps count, per container, of how many properties boxes are on the same page
 	 * The refresh markup will only be removed from the header when there are no more running
 	 * tasks to prevent more than one being on the page and causing problems. 
 	 */
-	private static int instancesOnPage = 0;
+	private static final java.util.Map instancesOnPage = new java.util.WeakHashMap();
 
 	}
