@@ -207,6 +207,7 @@ public abstract class PsNotebookPage extends SsgPsPage
             }
             catch(Exception e)
             {
+                m_notebookTabs.remove(tabclassname);
                 SsgLogUtilities.throwUnexpectedError(this, "getNotebookTab(String)", "Unable to dynamically load notebbok page class \"" + tabclassname + "\".", e);
             }
 
