@@ -134,11 +134,12 @@ public abstract class PsWizardPage extends SsgPsPage {
 				step = (SsgPsWizardStep) c.newInstance();
 				step.setUser(getUser());
 				step.setPage(this);
-				// The step is cached before init() runs, so an exception from init() still leaves
-				// the instance in the cache.
+				// The step is cached before init() runs; if init() throws, it is taken out of the
+				// cache again.
 				m_wizardSteps.put(stepclassname, step);
 				step.init();
 			} catch (Exception e) {
+				m_wizardSteps.remove(stepclassname);
 				SsgLogUtilities.throwUnexpectedError(this, "getWizardStep(String)",
 					"Unable to dynamically load wizard step class \""
 					+ stepclassname + "\".", e);
