@@ -334,11 +334,12 @@ public class XivCall {
     
     BufferedReader br = null;
     File wDir = new File(workingDir);
+    Process p = null;
 
     try {
       // Runs in the xcli directory, with IBM_JAVA_OPTIONS removed from the environment when it was
       // set.
-      Process p = Runtime.getRuntime().exec(cmd, smEnvironment, wDir);
+      p = Runtime.getRuntime().exec(cmd, smEnvironment, wDir);
       
       InputStream is=p.getInputStream();
       XivStreamRunner xsr=new XivStreamRunner(is);
@@ -348,7 +349,7 @@ public class XivCall {
       try {
         p.waitFor();
       } catch (InterruptedException e) {
-    	  mLogger.log(Level.ALL, "This thread was interrupted.");
+    	  mLogger.log(Level.WARNING, "This thread was interrupted.");
       } 
       
       br=xsr.getBufferedReader();
@@ -359,6 +360,17 @@ public class XivCall {
     } catch (IOException e){
 	    mLogger.log( Level.FINE, "IOException: " + e.getMessage(), e);
       System.out.println("IOException: " + e.getMessage());
+    } finally {
+      if (p != null) {
+        try {
+          p.getOutputStream().close();
+          p.getInputStream().close();
+          p.getErrorStream().close();
+        } catch (IOException e) {
+          mLogger.log( Level.FINE, "IOException: " + e.getMessage(), e);
+        }
+        p.destroy();
+      }
     }
     return br;
   }
