@@ -27,8 +27,8 @@ public class XivStreamRunner implements Runnable
     	try
     	{
 	    	
-    		// Blocks until end of stream and keeps every byte in memory. On IOException the bytes
-    		// read so far are still offered.
+    		// Blocks until end of stream and keeps every byte in memory. On IOException no reader
+    		// is offered.
     		int nextByte = is.read();
     		while(nextByte > -1)
     		{
@@ -39,6 +39,7 @@ public class XivStreamRunner implements Runnable
     	} catch (IOException e)
     	{
     		e.printStackTrace();
+    		return;
     	}
     	
     	ByteArrayInputStream bais = new ByteArrayInputStream(baos.toByteArray());
