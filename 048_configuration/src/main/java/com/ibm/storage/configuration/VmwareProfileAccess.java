@@ -44,7 +44,7 @@ public class VmwareProfileAccess extends GenericProfileAccess {
     @Override
     public void loadProfile(String filename, boolean asIs) throws ProfileException {
         super.loadProfile(filename, asIs);
-        createProfileLink();
+        createProfileLink(mProfile);
         System.out.println("AppType: "+mApplicationType.toString());
         mProfileAccess.loadProfile(mApplicationType, filename, asIs);
     }
@@ -61,7 +61,7 @@ public class VmwareProfileAccess extends GenericProfileAccess {
     @Override
     public void restartDaemons(String profile) throws ProfileException {
         String scriptName = smSetupScriptPath;
-        createProfileLink();
+        createProfileLink(profile);
         ResultSet rs = new ResultSet();
         String enableGskitCmd = scriptName+" -a enable_gskit_PS";
         rs = runSystemCall(enableGskitCmd);
@@ -79,21 +79,21 @@ public class VmwareProfileAccess extends GenericProfileAccess {
         throw new ProfileException(rs.getErrorOutput());
     }
 
-    // Links the loaded profile into the install directory unless a link already exists.
-    private void createProfileLink() throws ProfileException {
+    // Links the given profile into the install directory unless a link already exists.
+    private void createProfileLink(String profile) throws ProfileException {
         // A relative profile name is resolved against the working directory, so the link target is
         // always absolute.
-        if (mProfile != null) {
-            File profileFile = new File(mProfile);
+        if (profile != null) {
+            File profileFile = new File(profile);
             String profilePath;
             if (profileFile.isAbsolute()) {
-                profilePath = mProfile;
+                profilePath = profile;
             } else {
                 profilePath = profileFile.getAbsolutePath();
             }
             String fcmProfile = smInstallPath+"/profile";
             File profileLink = new File(fcmProfile);
-            if (!profileLink.exists()) {
+            if (!profileLink.exists() && !Files.isSymbolicLink(profileLink.toPath())) {
                 try {
                     Files.createSymbolicLink(Paths.get(fcmProfile), Paths.get(profilePath));
                 } catch (IOException | InvalidPathException e) {
