@@ -163,6 +163,8 @@ public class EssCliEnvironment implements Cloneable {
 
 	private static EssCliProviderClient m_providerClient;
 
+	private static BufferedReader m_stdin;
+
 	private static EssCliLogErrorManager m_errorManager;
 
 	private static int m_authtype;
@@ -359,8 +361,8 @@ public class EssCliEnvironment implements Cloneable {
 		String prompt = getMessage(PROMPT_MSGKEY_PREFIX + propName.toUpperCase()) + " ";
 
 		try {
-	        BufferedReader in = new BufferedReader(
-			        new InputStreamReader(System.in));
+	        if (m_stdin == null) m_stdin = new BufferedReader(new InputStreamReader(System.in));
+	        BufferedReader in = m_stdin;
 	        
 	        System.out.print(prompt);
             entry = in.readLine();
