@@ -91,6 +91,7 @@ public abstract class CliHandler extends EssMetaClassHandler
     protected String	handlerName = null;
     protected String	commandName = null;
     protected MetaMethod mm	= null;
+    private static BufferedReader stdin = null;
     
     /**
      * Creates handler instance
@@ -2096,7 +2097,8 @@ public abstract class CliHandler extends EssMetaClassHandler
 		while (true) {
 			System.out.print(prompt);
 			try {
-				buf = new BufferedReader(new InputStreamReader(System.in));
+				if (stdin == null) stdin = new BufferedReader(new InputStreamReader(System.in));
+				buf = stdin;
 				String answer = buf.readLine();
 				if (answer == null) return false;
 				answer = answer.trim();
