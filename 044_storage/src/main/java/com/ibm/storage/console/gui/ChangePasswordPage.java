@@ -475,6 +475,7 @@ public class ChangePasswordPage extends WPage {
 					user.setHttpUserAgent( request.getHeader("User-Agent") );
 					user.setLoginTime( new Date() );
 					
+					request.changeSessionId();
 					user.bindToSession( sess );
 					// 7200 seconds, i.e. two hours of inactivity before the session expires.
 					sess.setMaxInactiveInterval(7200);
