@@ -408,7 +408,7 @@ public class CreateRasEssUnitModel extends CreateEssUnitModel {
       allocatedDdmPacks += sfiDdmPacks;
 
       // four ports per fibre channel adapter, two per ESCON adapter
-      int numFclAdapters = fclAdapters.length / numImages + (fclAdapters.length % numImages != 0 ? 1 : 0);
+      int numFclAdapters = (fclAdapters.length - allocatedFclAdapters) / (numImages - i) + ((fclAdapters.length - allocatedFclAdapters) % (numImages - i) != 0 ? 1 : 0);
       NIIOPort ioFclPorts[] = new NIIOPort[numFclAdapters * 4];
 
       for (int j = 0; j < ioFclPorts.length; j++) {
@@ -422,7 +422,7 @@ public class CreateRasEssUnitModel extends CreateEssUnitModel {
       
       allocatedFclAdapters += numFclAdapters;
       
-      int numFcsAdapters = fcsAdapters.length / numImages + (fcsAdapters.length % numImages != 0 ? 1 : 0);
+      int numFcsAdapters = (fcsAdapters.length - allocatedFcsAdapters) / (numImages - i) + ((fcsAdapters.length - allocatedFcsAdapters) % (numImages - i) != 0 ? 1 : 0);
       NIIOPort ioFcsPorts[] = new NIIOPort[numFcsAdapters * 4];
 
       for (int j = 0; j < ioFcsPorts.length; j++) {
@@ -437,7 +437,7 @@ public class CreateRasEssUnitModel extends CreateEssUnitModel {
       
       allocatedFcsAdapters += numFcsAdapters;
       
-      int numEsconAdapters = esconAdapters.length / numImages + (esconAdapters.length % numImages != 0 ? 1 : 0);
+      int numEsconAdapters = (esconAdapters.length - allocatedEsconAdapters) / (numImages - i) + ((esconAdapters.length - allocatedEsconAdapters) % (numImages - i) != 0 ? 1 : 0);
       NIIOPort ioEsconPorts[] = new NIIOPort[numEsconAdapters * 2];
 
       for (int j = 0; j < ioEsconPorts.length; j++) {
