@@ -2163,8 +2163,8 @@ public class ModifyEssUnitModel extends EssPageModel {
                                     + fcsAdapters.length);
 
     // FC long wave
-    int numFclAdapters = fclAdapters.length / numImages;
-    if( fclAdapters.length % numImages != 0) {
+    int numFclAdapters = ( fclAdapters.length - allocatedFclAdapters) / ( numImages - image);
+    if( ( fclAdapters.length - allocatedFclAdapters) % ( numImages - image) != 0) {
       numFclAdapters++;
     }
     ioFclPorts = new NIIOPort[numFclAdapters * 4];
@@ -2180,8 +2180,8 @@ public class ModifyEssUnitModel extends EssPageModel {
     allocatedFclAdapters += numFclAdapters;
 
     // FC short wave
-    int numFcsAdapters = fcsAdapters.length / numImages;
-    if( fcsAdapters.length % numImages != 0) {
+    int numFcsAdapters = ( fcsAdapters.length - allocatedFcsAdapters) / ( numImages - image);
+    if( ( fcsAdapters.length - allocatedFcsAdapters) % ( numImages - image) != 0) {
       numFcsAdapters++;
     }
     ioFcsPorts = new NIIOPort[numFcsAdapters * 4];
@@ -2194,8 +2194,8 @@ public class ModifyEssUnitModel extends EssPageModel {
     allocatedFcsAdapters += numFcsAdapters;
 
     // Escon
-    int numEsconAdapters = esconAdapters.length / numImages;
-    if( esconAdapters.length % numImages != 0) {
+    int numEsconAdapters = ( esconAdapters.length - allocatedEsconAdapters) / ( numImages - image);
+    if( ( esconAdapters.length - allocatedEsconAdapters) % ( numImages - image) != 0) {
       numEsconAdapters++;
     }
     ioEsconPorts = new NIIOPort[numEsconAdapters * 2];
