@@ -1,10 +1,13 @@
 package com.ibm.storage.console.ess.cfg.essunits;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.ibm.storage.console.ConsoleBrowser;
+import com.ibm.storage.console.util.LogUtilities;
+import com.ibm.storage.console.util.SsgLogger;
 import com.ibm.storage.ess.ni.application.NIServices;
 import com.ibm.storage.ess.ni.application.NIServicesInfo;
 import com.ibm.storage.ess.ni.security.common.NIAuthenticationInfo;
@@ -135,5 +138,12 @@ public class CreateStorageUnitTaskTest {
         Map.Entry<String, String> after = browser.await("MainEssUnitsAdapter", "wtable");
         assertNotNull(after);
         assertFalse(after.getValue(), after.getValue().contains("Unit1"));
+    }
+
+    @Test
+    public void notificationsResolveTheEnteredIpBeforeTheOldHostName() {
+        LogUtilities.create(new SsgLogger());
+        // the page fills both fields from the stored address; the user then changes the IP only
+        assertEquals("127.0.0.2", new ConfigureNotificationsModel(null).getInetAddress("127.0.0.2", "localhost").getHostAddress());
     }
 }
