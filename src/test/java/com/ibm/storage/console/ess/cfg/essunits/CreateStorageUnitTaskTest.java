@@ -16,6 +16,7 @@ import com.ibm.storage.ess.ni.server.NIServerProcess;
 import java.net.InetAddress;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -145,5 +146,14 @@ public class CreateStorageUnitTaskTest {
         LogUtilities.create(new SsgLogger());
         // the page fills both fields from the stored address; the user then changes the IP only
         assertEquals("127.0.0.2", new ConfigureNotificationsModel(null).getInetAddress("127.0.0.2", "localhost").getHostAddress());
+    }
+
+    // the problem data files page shows a file stamped at noon (24-hour digits) as noon, not as midnight
+    @Test
+    public void fileStampAtNoonIsNotShownAsMidnight() throws Exception {
+        LogUtilities.create(new SsgLogger());
+        PDDModel model = new PDDModel(null);
+        model.setCurrentLocale(Locale.US);
+        assertFalse(model.getFormattedDateTime("20061231000000").equals(model.getFormattedDateTime("20061231120000")));
     }
 }
