@@ -5,18 +5,25 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.ibm.storage.console.ConsoleException;
+import com.ibm.storage.console.ess.adaptor.ApplicationContext;
 import com.ibm.storage.console.util.BaseLogger;
 import com.ibm.storage.console.util.LogUtilities;
 import com.ibm.storage.ess.domain.SsgSecurityRepository;
 import com.ibm.storage.ess.ni.application.NIServices;
 import com.ibm.storage.ess.ni.application.NIServicesInfo;
+import com.ibm.storage.ess.ni.application.resource.NIResourceFactory;
 import com.ibm.storage.ess.ni.application.resource.NIStoragePlex;
 import com.ibm.storage.ess.ni.application.results.NIConfigQueryResult;
 import com.ibm.storage.ess.ni.security.common.NIAuthenticationInfo;
 import com.ibm.storage.ess.ni.server.NIServerProcess;
 
+import java.lang.reflect.Proxy;
 import java.net.InetAddress;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+
+import javax.servlet.ServletContext;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -79,5 +86,26 @@ public class EssDomainManagerOfflineTest {
 		assertEquals(1, plexes.size());
 		assertEquals(EssDomainManagerOffline.INTERNAL_STORAGE_PLEX_NAME, ((NIStoragePlex) plexes.get(0)).getUserName());
 		assertEquals(internal.getStoragePlexId(), ((NIStoragePlex) plexes.get(0)).getID());
+	}
+
+	/**
+	 * Opening the enterprise again (its saved copy) while one of its storage complexes is loaded
+	 * replaces that complex's domain and keeps the local domain connected.
+	 */
+	@Test(timeout = 180000)
+	public void reopeningTheEnterpriseKeepsTheLocalDomain() throws Exception {
+		// the console's application context, which keeps the long-running tasks of each user
+		final Map<String, Object> attributes = new HashMap<String, Object>();
+		ApplicationContext.init((ServletContext) Proxy.newProxyInstance(getClass().getClassLoader(),
+				new Class[] { ServletContext.class }, (proxy, method, args) -> method.getName().equals("setAttribute")
+						? attributes.put((String) args[0], args[1]) : attributes.get(args[0])));
+		SsgSecurityRepository repository = new SsgSecurityRepository("admin", "Passw0rd1");
+		EssDomainManagerOffline manager = new EssDomainManagerOffline(repository, "admin", EssDomainManager.DS8000_APP);
+		manager.createStoragePlex(NIResourceFactory.newOfflineStoragePlex(manager.getEnterpriseId(), false, "complex", ""), repository);
+		assertEquals(1, manager.getDomains().size());
+		manager.saveEnterprise();
+		manager.openEnterprise(manager.getEnterpriseId(), true, repository);
+		assertTrue(manager.getLocalDomain().checkConnection());
+		assertEquals(1, manager.getDomains().size());
 	}
 }
