@@ -4,6 +4,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.ibm.storage.console.gui.WDoubleTextEntry;
+import com.ibm.storage.console.util.LogUtilities;
+import com.ibm.storage.console.util.SsgLogger;
 import com.ibm.storage.ess.ni.application.NIServices;
 import com.ibm.storage.ess.ni.application.NIServicesInfo;
 import com.ibm.storage.ess.ni.security.common.NIAuthenticationInfo;
@@ -58,5 +61,12 @@ public class ConsoleTasksTest {
         opens("Volume groups", "simulated.volumegroups.MainVolumeGroupsAdapter");
         opens("Paths", "simulated.paths.PathsAdapter");
         opens("User administration", "simulated.useradministration.MainUserAdministrationAdapter");
+    }
+
+    @Test
+    public void doubleFieldTakesExponentNotation() {
+        LogUtilities.create(new SsgLogger());
+        WDoubleTextEntry field = new WDoubleTextEntry("capacity", "");
+        assertTrue(field.getDoubleValidator().validate(null, field, "1e3"));
     }
 }
