@@ -46,6 +46,19 @@ public class XivAdapterTest {
 		assertTrue(missing.out, missing.out.contains("#ERROR The profile entry COPYSERVICES_SERVERNAME is missing."));
 	}
 
+	/** A system older than the minimum 10.0.0.b is refused: parts compare as numbers, 9 below 10. */
+	@Test(timeout = 180000)
+	public void backupRefusesOlderSystem() throws Exception {
+		File dir = tmp.newFolder("xivdev");
+		standin.storage.Install.main(new String[] { "xiv", dir.getPath() });
+		File state = new File(dir, "127.0.0.1.state");
+		Files.write(state.toPath(), new String(Files.readAllBytes(state.toPath()))
+				.replace("system_version=11.0.0.a", "system_version=9.2.0.a").getBytes());
+		AdapterProcess old = function(dir, "backup", "backup");
+		assertEquals(old.out, 2, old.exitCode);
+		assertTrue(old.out, old.out.contains("System version 9.2.0.a is not supported"));
+	}
+
 	private static AdapterProcess function(File dir, String function, String input) throws Exception {
 		return AdapterProcess.run(XivAdapter.class.getName(), AdapterProcess.profile("xiv", dir, null)
 				+ AdapterProcess.phases("xiv", input), "-f", function);
