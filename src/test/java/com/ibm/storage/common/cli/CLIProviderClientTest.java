@@ -154,4 +154,10 @@ public class CLIProviderClientTest {
         assertEquals(0, c.getExitCode());
         assertNull(c.getProvider().getProcessingMethod());
     }
+
+    @Test(timeout = 20000)
+    public void aCellOfSeveralLinesInALaterColumnPrintsAllItsLines() {
+        String table = new Table(new String[][] { { "Name", "IP" }, { "ds1", "10.0.0.1\n10.0.0.2" } }, null, 1, 0, true).toString();
+        assertTrue(table, table.contains("10.0.0.2"));
+    }
 }
