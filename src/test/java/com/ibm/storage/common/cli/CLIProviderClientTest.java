@@ -9,8 +9,11 @@ import com.ibm.storage.common.meta.client.MetaFunction;
 import com.ibm.storage.common.meta.client.MetaInstance;
 import com.ibm.storage.common.meta.client.MetaMethod;
 import com.ibm.storage.common.meta.client.MetaProcessException;
+import com.ibm.storage.common.meta.tools.MaskPass;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
 import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.Hashtable;
@@ -159,5 +162,17 @@ public class CLIProviderClientTest {
     public void aCellOfSeveralLinesInALaterColumnPrintsAllItsLines() {
         String table = new Table(new String[][] { { "Name", "IP" }, { "ds1", "10.0.0.1\n10.0.0.2" } }, null, 1, 0, true).toString();
         assertTrue(table, table.contains("10.0.0.2"));
+    }
+
+    @Test(timeout = 20000)
+    public void aPasswordAndItsConfirmationAreReadFromRedirectedInput() {
+        InputStream in = System.in;
+        System.setIn(new ByteArrayInputStream("secret\nsecret2\n".getBytes()));
+        try {
+            assertEquals("secret", new MaskPass().askTextWithoutEcho(""));
+            assertEquals("secret2", new MaskPass().askTextWithoutEcho(""));
+        } finally {
+            System.setIn(in);
+        }
     }
 }
