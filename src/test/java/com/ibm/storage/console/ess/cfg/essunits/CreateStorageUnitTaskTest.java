@@ -23,7 +23,9 @@ import java.util.regex.Pattern;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 
 /**
  * Simulated mode as a user runs it: in a new storage complex, the create wizard of the storage
@@ -31,6 +33,7 @@ import org.junit.Test;
  * offline store numbers the new unit, which the units page then lists; its Delete asks through the
  * message page.
  */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class CreateStorageUnitTaskTest {
     private static NIServerProcess server;
     private static ConsoleBrowser browser;
@@ -60,8 +63,8 @@ public class CreateStorageUnitTaskTest {
         return page;
     }
 
-    @Test(timeout = 120000)
-    public void createWizardAddsAStorageUnit() throws Exception {
+    /** In a new storage complex, the create wizard of the units page up to its licensed function step. */
+    private static Map.Entry<String, String> licensedFunctionStep(String complex, String unit) throws Exception {
         browser.login("admin", "Passw0rd1");
         Map.Entry<String, String> portfolio = null;
         for (Map.Entry<String, String> page : browser.console().entrySet()) {
@@ -78,9 +81,9 @@ public class CreateStorageUnitTaskTest {
         Map.Entry<String, String> wizard = browser.await("CreateStoragePlexAdapter", "class=\"wwizard\"");
         Matcher nickname = Pattern.compile("<input type=\"text\" id=\"(w\\d+)\"").matcher(wizard.getValue());
         assertTrue(nickname.find());
-        browser.command(wizard, "next", Collections.singletonMap(nickname.group(1), "Complex1"));
-        browser.command(browser.await("CreateStoragePlexAdapter", "Complex1"), "finish", Collections.<String, String>emptyMap());
-        list = browser.await("Application.taskId=storagecomplexes", "Complex1");
+        browser.command(wizard, "next", Collections.singletonMap(nickname.group(1), complex));
+        browser.command(browser.await("CreateStoragePlexAdapter", complex), "finish", Collections.<String, String>emptyMap());
+        list = browser.await("Application.taskId=storagecomplexes", complex);
         Matcher units = Pattern.compile("href=\"([^\"]*ESS_DOMAIN_ID[^\"]*)\"").matcher(list.getValue());
         assertTrue(units.find());
         browser.get(ConsoleBrowser.resolve(list.getKey(), units.group(1)));
@@ -94,7 +97,7 @@ public class CreateStorageUnitTaskTest {
         }
         nickname = Pattern.compile("<input type=\"text\" id=\"(w\\d+)\"").matcher(wizard.getValue());
         assertTrue(nickname.find());
-        values.put(nickname.group(1), "Unit1");
+        values.put(nickname.group(1), unit);
         browser.command(wizard, "next", values);
 
         // two packs of the first DDM type
@@ -105,9 +108,14 @@ public class CreateStorageUnitTaskTest {
         wizard = browser.await("CreateEssUnitAdapter", ">2</span>");
         assertNotNull("the pack is listed", wizard);
         browser.command(wizard, "next", Collections.<String, String>emptyMap());
-        browser.command(step("Ess units licensed function step title"), "next", Collections.<String, String>emptyMap());
+        return step("Ess units licensed function step title");
+    }
+
+    @Test(timeout = 120000)
+    public void createWizardAddsAStorageUnit() throws Exception {
+        browser.command(licensedFunctionStep("Complex1", "Unit1"), "next", Collections.<String, String>emptyMap());
         browser.command(step("Ess units spec adapt step title"), "next", Collections.<String, String>emptyMap());
-        wizard = step("Ess units verify step title");
+        Map.Entry<String, String> wizard = step("Ess units verify step title");
         assertTrue(wizard.getValue().contains("Unit1"));
         browser.command(wizard, "finish", Collections.<String, String>emptyMap());
 
@@ -155,5 +163,17 @@ public class CreateStorageUnitTaskTest {
         PDDModel model = new PDDModel(null);
         model.setCurrentLocale(Locale.US);
         assertFalse(model.getFormattedDateTime("20061231000000").equals(model.getFormattedDateTime("20061231120000")));
+    }
+
+    @Test(timeout = 120000)
+    public void wholeFlashCopyValueWithPointAddsTheStorageTypeStep() throws Exception {
+        Map.Entry<String, String> wizard = licensedFunctionStep("Complex2", "Unit2");
+        Matcher flashCopy = Pattern.compile("(?s)flash copy label</span>.*?<input type=\"text\" id=\"(w\\d+)\"").matcher(wizard.getValue());
+        assertTrue(flashCopy.find());
+        browser.command(wizard, "next", Collections.singletonMap(flashCopy.group(1), "5.0"));
+        // a whole number written with a point counts as the licence it names: the storage type step follows
+        wizard = browser.await("CreateEssUnitAdapter", "<h3>Could not retrieve this resource (LAB_ESS_UNITS_STORAGE_TYPE_SUBSTEP_TITLE)");
+        assertNotNull("the storage type step", wizard);
+        browser.command(wizard, "cancel", Collections.<String, String>emptyMap());
     }
 }
