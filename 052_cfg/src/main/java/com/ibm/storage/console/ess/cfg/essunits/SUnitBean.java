@@ -98,9 +98,9 @@ public class SUnitBean implements Serializable, Comparable
                 return 1;
             }
         } else {
-            // When this ID is not a storage facility ID, the result is -1 whatever the other ID
-            // is.
-            return -1;
+            // When this ID is not a storage facility ID, it ranks below a storage facility ID
+            // and equal to any other ID that is not one.
+            return (td.getUnitID() instanceof NIStorageFacilityID) ? -1 : 0;
         }            
     }
     /* compareByContent
