@@ -151,7 +151,7 @@ public class StorageUnitReefPropertiesModel extends EssUnitPropsModel
 
             LogUtilities.log(this,
                 "ESSNI return: NIDomainService.getESSs( NIStorageFacilityID)",
-                ((queryEss.isSuccessful()) ? "SUCCESS" : "FAILURE"));
+                ((null != queryEss && queryEss.isSuccessful()) ? "SUCCESS" : "FAILURE"));
 
             // On a null or failed query, both MAC fields stay unchanged.
             if (null != queryEss && queryEss.isSuccessful())
@@ -177,7 +177,7 @@ public class StorageUnitReefPropertiesModel extends EssUnitPropsModel
 
                     LogUtilities.log(this,
                         "ESSNI return: NIPhysicalConfigService.getNetworkPorts( NIESSID )",
-                        ((query.isSuccessful()) ? "SUCCESS" : "FAILED"));
+                        ((null != query && query.isSuccessful()) ? "SUCCESS" : "FAILED"));
 
                     if (null != query && query.isSuccessful())
                     {
