@@ -297,9 +297,9 @@ public class StorageUnitsRasMainModel extends MainEssUnitsModel {
     String suNickname = null;
     //loop through each selected row and get its nickName.
     for (int i=0; i<selectedRows.length; i++){
-      // String.valueOf turns a null cell into the text "null", so only an empty nickname reaches
-      // the fallback.
-      suNickname = String.valueOf(getTableModel().getValueAt(selectedRows[i],nicknameColumnIndex));
+      // A null cell is kept as null, so both a null and an empty nickname reach the fallback.
+      Object nicknameValue = getTableModel().getValueAt(selectedRows[i],nicknameColumnIndex);
+      suNickname = (nicknameValue == null) ? null : String.valueOf(nicknameValue);
       if (suNickname == null || suNickname.length() < 1){
         // Fallback is the serial number in brackets, for example "" with serial 1300247 gives
         // "[1300247]".
