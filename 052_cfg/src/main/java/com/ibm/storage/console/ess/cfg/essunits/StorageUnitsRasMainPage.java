@@ -386,6 +386,7 @@ public class StorageUnitsRasMainPage extends MainEssUnitsPage implements IRefres
 		suNicknames = getRasModel().getStorageUnitNicknames(getTable().getSelectedModelRows());
       } catch(ConsoleException cex) {
     	  addMessage(cex);
+    	  return;
 	  }
 	  String inserts[] = new String[1];
       for (int i=0; i<suNicknames.length; i++)
@@ -422,7 +423,8 @@ public class StorageUnitsRasMainPage extends MainEssUnitsPage implements IRefres
 			            	    activeSUInLRT = getModel().getSelectedSuActiveInLRTs(1);
 	            			}
 	            			catch (ConsoleException ce) {
-	            				if (ce.getRootCause() instanceof NIUnavailableStorageServerException){
+	            				if (!(ce.getRootCause() instanceof NIUnavailableStorageServerException)){
+	            					throw ce;
 	            				}
 	            			}
 	    					// Units still active in long-running tasks abort the removal through
@@ -431,6 +433,7 @@ public class StorageUnitsRasMainPage extends MainEssUnitsPage implements IRefres
 		          				throw new ConsoleException(CfgMessageConstants.STORAGE_UNIT_ACTIVE_IN_LRT, activeSUInLRT);
 	          				}
 							getRasModel().removeStorageUnitsFromStorageComplexes() ;
+							setTotalRows(getTotalRows()-1);
 							LogUtilities.log( this, "removeStorageUnits()", "refresh model" );
 							refreshPage();
 							
@@ -511,6 +514,7 @@ public class StorageUnitsRasMainPage extends MainEssUnitsPage implements IRefres
 			} catch (ConsoleException ce) {
 				ce.printStackTrace();
 				showMessagePage( cEvent, ce );
+				return;
 			}
 		    // A ConsoleException from any branch without its own catch ends up in the catch at the
 		    // end and is shown as an error page.
@@ -654,7 +658,6 @@ public class StorageUnitsRasMainPage extends MainEssUnitsPage implements IRefres
 					}
 					// The removal check here also runs again in step 2 when the user confirms.
 					removeStorageUnitFromStorageComplexStep1(cEvent) ;
-					setTotalRows(getTotalRows()-1);
 					try {
 						activateMenuItems(false);
 					} catch(MultipleConsoleExceptions mce) {
