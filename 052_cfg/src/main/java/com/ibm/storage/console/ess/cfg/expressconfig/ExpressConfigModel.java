@@ -1220,7 +1220,7 @@ public class ExpressConfigModel
 			for (int i = 0; i < extentPoolDataArray.length; i++){
 
 				try {
-					availableAddresses += ca.getExpressCKDAvailableAddresses( extentPoolDataArray,lsss);
+					availableAddresses = ca.getExpressCKDAvailableAddresses( extentPoolDataArray,lsss);
 				} catch (NICAException cae) {
 					LogUtilities.throwError(this, "getResultingAvailableAddresses()", EssUtilities.createConsoleExceptionfromNICAException(cae) ); 
 				}
@@ -1284,7 +1284,7 @@ public class ExpressConfigModel
 			}
 		}
 		else {
-			LogUtilities.log(this, "getResultingLCUs()", "size = "+list.size()  );
+			LogUtilities.log(this, "getResultingLCUs()", "size = "+(list == null ? "null" : "" + list.size())  );
 
 		}
 		LogUtilities.logExit(this,"getResultingLCUs()", lsss+"");
@@ -1472,7 +1472,7 @@ public class ExpressConfigModel
 		else if (percentStorage > 0) returnVal=  totalStorage * percentStorage / 100.0;
 		
 		
-		returnVal = getRoundedValue (returnVal, 2, 0); 
+		returnVal = getRoundedValue (returnVal, 2, BigDecimal.ROUND_HALF_UP); 
 		LogUtilities.logExit(this, "getResultingStorageGBToConfigure()", returnVal+"");
 		return returnVal;
 	}
@@ -4398,7 +4398,8 @@ public class ExpressConfigModel
         if (lssArray != null && lssArray.length > 0) {
             try {
                 for (int i = 0; i < lssArray.length; i++) {
-                    logicalConfigService.createLogicalSubsystem(lssArray[i]);
+                    NIResult lssResult = logicalConfigService.createLogicalSubsystem(lssArray[i]);
+                    throwExceptionOnFailedQuery(lssResult, "createLLS", "" + lssArray[i]);
                 }
             } catch (NIServerException se) {
                 LogUtilities.throwError(this, "createLLS", EssUtilities.createConsoleExceptionfromNIServerException(se));
@@ -5402,6 +5403,8 @@ public class ExpressConfigModel
     	
 		try {
 			NIEventService evtService = niServices.getEventService( );
+		    if (sfListeners != null)
+		        removeEventListeners(((SFCreatedEventListener)sfListeners[0]).getDomain());
 		    // Each call replaces the sfListeners field, so the field only ever holds the set from
 		    // the most recent call. The map keeps one entry per domain ID.
 		    sfListeners = new NIEventListener[3];
@@ -5496,9 +5499,11 @@ public class ExpressConfigModel
         
 
         public void process(NIEvent event) {
-        	// The current name is kept and prefixed with "parent -> ". If the same thread delivers
-        	// several events, the prefixes pile up, for example "ui -> ui -> evt".
-        	Thread.currentThread().setName( getParentThreadName() + " -> " +
+        	// The current name is kept and prefixed once with "parent -> ". A thread that already
+        	// carries the prefix keeps its name.
+        	String namePrefix = getParentThreadName() + " -> ";
+        	if ( !Thread.currentThread().getName().startsWith( namePrefix ) )
+        		Thread.currentThread().setName( namePrefix +
 					Thread.currentThread().getName() );
         	
             LogUtilities.logEntry(this, 
@@ -5549,7 +5554,9 @@ public class ExpressConfigModel
          * The change event is only traced, and no model state is updated.
          */
         public void process(NIEvent event) {
-        	Thread.currentThread().setName( getParentThreadName() + " -> " +
+        	String namePrefix = getParentThreadName() + " -> ";
+        	if ( !Thread.currentThread().getName().startsWith( namePrefix ) )
+        		Thread.currentThread().setName( namePrefix +
     				Thread.currentThread().getName() );
         	
             LogUtilities.logEntry(this, 
@@ -5577,7 +5584,9 @@ public class ExpressConfigModel
 
         
         public void process(NIEvent event) {
-        	Thread.currentThread().setName( getParentThreadName() + " -> " +
+        	String namePrefix = getParentThreadName() + " -> ";
+        	if ( !Thread.currentThread().getName().startsWith( namePrefix ) )
+        		Thread.currentThread().setName( namePrefix +
     				Thread.currentThread().getName() );
         	
             LogUtilities.logEntry(this, 
