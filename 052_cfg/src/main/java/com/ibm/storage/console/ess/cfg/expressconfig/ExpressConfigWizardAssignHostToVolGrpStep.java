@@ -131,7 +131,7 @@ public class ExpressConfigWizardAssignHostToVolGrpStep extends EssWizardStep
 		LogUtilities.logEntry(this, "getHostTypeTextComp()", null);        //$NON-NLS-1$
 		if (hostTypeTextComp == null)
 		{
-			String inserts[] = {};
+			String inserts[] = {""}; //$NON-NLS-1$
 			hostTypeTextComp = PsUtilities.createTextComponent
 				(getPage().getString("RLB_EXP_CFG_WZD_HOST_CURRENT_HOST_TYPE_LBL", inserts)); //$NON-NLS-1$
 		}
