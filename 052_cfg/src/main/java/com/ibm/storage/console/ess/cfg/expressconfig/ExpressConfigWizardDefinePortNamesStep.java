@@ -318,6 +318,8 @@ public class ExpressConfigWizardDefinePortNamesStep extends CreateHostPortNameSt
 	    			try{
 	    		       // The parsed value is not used. A NumberFormatException from the base 16
 	    		       // parse is what reports the bad hex format.
+	    		       if (wwpn.charAt(0) == '-' || wwpn.charAt(0) == '+')
+	    		    	   throw new NumberFormatException(wwpn);
 	    		       new BigInteger(wwpn, 16);
 	    			}catch(NumberFormatException nfe){
 	    		        String[] inserts = {"'"+ wwpn +"'",
@@ -363,6 +365,7 @@ public class ExpressConfigWizardDefinePortNamesStep extends CreateHostPortNameSt
 					((ExpressConfigWizard)getPage()).getModel().addHostPortWWPNs();
 				} catch (ConsoleException e1) {
 					getPage().addMessage(e1);
+					result = false;
 				}
 				//double check the uniqueness of the wwpns to be used:
 				List duplicateWWPNs = ((ExpressConfigWizard)getPage()).getModel().checkWWPNUniqueness();
@@ -397,6 +400,7 @@ public class ExpressConfigWizardDefinePortNamesStep extends CreateHostPortNameSt
 	    	}// End-if
 	    } catch (ConsoleException ce) {
 			getPage().showMessagePage(context, ce);
+			result = false;
 		}
 	    
 		
@@ -451,6 +455,8 @@ public class ExpressConfigWizardDefinePortNamesStep extends CreateHostPortNameSt
 				  if (isLengthValid) {
 			    	   //if wwpn contains only hexadecimal chars -> this will not return an exception:
 				  	   try{
+						   if (addedWWPN.charAt(0) == '-' || addedWWPN.charAt(0) == '+')
+							   throw new NumberFormatException(addedWWPN);
 						   new BigInteger(addedWWPN, 16);
 					   }catch(NumberFormatException nfe){
 						   valid=false;
