@@ -934,6 +934,7 @@ public class ExpressConfigWizardISeriesVolCreationStep extends EssWizardStep {
 		// The model lists are rebuilt before the totals are read below, since those totals come
 		// from the model. A failure is reported and the refresh continues with whatever the model
 		// holds.
+		ConsoleException listException = null;
 		try {
 			//get list of RAID types
 			model.populateISeriesRAIDTypeList();
@@ -941,6 +942,7 @@ public class ExpressConfigWizardISeriesVolCreationStep extends EssWizardStep {
 			//build list of volume sizes
 			model.populateISeriesVolumeSizeList();
 		} catch (ConsoleException e) {
+			listException = e;
 			addMessage(e);
 			LogUtilities.logError(this, "refresh()", e);
 		}	
@@ -979,6 +981,11 @@ public class ExpressConfigWizardISeriesVolCreationStep extends EssWizardStep {
 		
 		//update Percent storage control and storage text entries
 		onChangePercentStorage(true, false, false);
+		
+		//show the list rebuild failure again, since the call above clears all messages
+		if (listException != null) {
+			addMessage(listException);
+		}
 		
 		LogUtilities.logExit(this, "refresh()", null);
 	}	
@@ -1038,15 +1045,15 @@ public class ExpressConfigWizardISeriesVolCreationStep extends EssWizardStep {
 	 */
 	protected double getRoundedValue(double val, int decimals, int roundMode)
 	{
-		// The BigDecimal is built from the exact binary value of the double, so a value stored
-		// just above a two-decimal boundary is rounded up by one more hundredth. NaN or infinite
+		// The BigDecimal is built from the double's shortest decimal string, so a value such as
+		// 308.64 is not rounded up by one more hundredth. NaN or infinite
 		// input makes the BigDecimal constructor throw NumberFormatException.
 		double roundedVal = val;
 		
 		LogUtilities.logEntry(this, "getRoundedValue", val + ", " + decimals + ", " + roundMode);
 
 		// set BigDecimal with the given value
-		BigDecimal decimalValue = new BigDecimal (val);	
+		BigDecimal decimalValue = new BigDecimal (Double.toString(val));	
 
 		//round with the given criteria
 		decimalValue = decimalValue.setScale(decimals, roundMode);
@@ -2113,6 +2120,11 @@ public class ExpressConfigWizardISeriesVolCreationStep extends EssWizardStep {
 				// the total.
 				calculateUserStorageFromPercent();
 			}
+		}
+		
+		//recount available volumes from the new storage values
+		if (updateAvailableVolumes) {
+			updateTotalAvailableVolumes();
 		}
 				
 		LogUtilities.logExit(this, "onChangePercentStorage()", null);
