@@ -477,6 +477,7 @@ public class ExpressConfigWizardLCUSSIDCreationStep extends EssWizardStep {
 		// feature code is enabled. Otherwise the layout placed by create stays empty.
 		if(getWizardModel().isPavFeatureCodeEnabled()){
 			//Show PAV status
+			getPavLayout().removeAll();
 			getPavLayout().setGap(10);
 			WBoxLayout pavLabelLayout = new WBoxLayout("horizontal");
 			pavLabelLayout.add(PsUtilities.createTextComponent(new StringBuffer().append(getPage().getString("RLB_EXP_CFG_WZD_LCUSTEP_PAV_TITLE")).append(": ").toString()));
@@ -649,9 +650,13 @@ public class ExpressConfigWizardLCUSSIDCreationStep extends EssWizardStep {
 			
 			//Validate the entered SSID
 			try {
-				// The SSID text is read as hexadecimal, so "FF01" becomes 65281. Only a
-				// ConsoleException from the model is handled here.
+				// The SSID text is read as hexadecimal, so "FF01" becomes 65281. Text that
+				// cannot be read as hexadecimal marks the entry as failed.
 				getWizardModel().validateSsid(Integer.parseInt(ssid,16));
+			} catch (NumberFormatException nfe) {
+				getSsidTextEntry().setStatus(2);
+				LogUtilities.logExit(this, "validate", "false");
+				return false;
 			} catch (ConsoleException ce) {
 				getSsidTextEntry().setStatus(2);
 				setValidateSsidEssniErrorMessageId(addMessage(ce));
