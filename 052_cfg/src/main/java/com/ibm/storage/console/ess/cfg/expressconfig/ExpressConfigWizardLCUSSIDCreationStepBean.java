@@ -91,7 +91,7 @@ public class ExpressConfigWizardLCUSSIDCreationStepBean {
 		
 		LcuTypeBean type = null;
 		Comparable[] selectedIDs = getLcuTypeModel().getSelectedIds();
-		LogUtilities.log( this, "getLcuType()","selectedID size = "+selectedIDs.length);
+		LogUtilities.log( this, "getLcuType()","selectedID size = "+(selectedIDs == null ? 0 : selectedIDs.length));
 		if( selectedIDs != null && selectedIDs.length > 0){
 			type = (LcuTypeBean)selectedIDs[0];
 			LogUtilities.log( this, "getLcuType()","type = "+type);
@@ -162,7 +162,7 @@ public class ExpressConfigWizardLCUSSIDCreationStepBean {
 		
 		AvailableLcuBean lcu = null;
 		Comparable[] selectedIDs = getAvailableLcuModel().getSelectedIds();
-		LogUtilities.log( this, "getStartingLcu()","selectedID size = "+selectedIDs.length);
+		LogUtilities.log( this, "getStartingLcu()","selectedID size = "+(selectedIDs == null ? 0 : selectedIDs.length));
 		if( selectedIDs != null && selectedIDs.length > 0){
 			lcu = (AvailableLcuBean)selectedIDs[0];
 			LogUtilities.log( this, "getStartingLcu()","type = "+lcu);
