@@ -245,7 +245,8 @@ public class ExpressConfigWizardOpenSysVerificationTableModel extends ExpressCon
         
         // Open systems host port type
         hostStr = model.getConsoleResource().getString("LAB_OSV_CR_MOD_VERIF_NONE_SPECIFIED");
-        if (model.isDefineHost() && (model.getCreateHostModel().getCurrentHost() != null))
+        if (model.isDefineHost() && (model.getCreateHostModel().getCurrentHost() != null)
+            && !model.getPortNamesStepBean().getHostPortGroups().isEmpty())
         {
             // Only the first host port group's type is shown, so at least one group must exist
             // when this branch runs.
