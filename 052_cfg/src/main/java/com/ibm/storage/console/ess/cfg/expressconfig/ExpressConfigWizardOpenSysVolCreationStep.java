@@ -235,6 +235,7 @@ public class ExpressConfigWizardOpenSysVolCreationStep extends EssWizardStep
 						catch (ConsoleException cex) {
 							// process exception
 							addMessage(cex);
+							return;
 						}
 
 						// The preset is written into the GB entry as GB, which
@@ -1115,7 +1116,6 @@ public class ExpressConfigWizardOpenSysVolCreationStep extends EssWizardStep
 		volQuantityLayout.setGap(20);
 		volQuantityLayout.add(PsUtilities.createTextComponent(""));
 		volQuantityLayout.add(getVolQuantityTextEntry());
-		mainLayout.add(volQuantityLayout);
 
 		WBoxLayout calculateLayout = new WBoxLayout("horizontal");
 		calculateLayout.setGap(20);
