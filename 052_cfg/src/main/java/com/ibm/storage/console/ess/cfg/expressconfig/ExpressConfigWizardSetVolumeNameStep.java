@@ -231,7 +231,7 @@ public class ExpressConfigWizardSetVolumeNameStep extends EssWizardStep
 
 /**
  * If the model throws, the error is shown as a message and null is returned. The callers in this
- * class use the result without a null check.
+ * class skip their work when the result is null.
  */
 public ExpressConfigWizardSetVolumeNameStepBean getStepBean() {
 	LogUtilities.logEntry(this, "getStepBean()", "");
@@ -300,13 +300,15 @@ public WCheckBox getUseHexadecimalSequenceCheckBox() {
             getHexSuffixTextEntry().setStatus(0);
             // The bean flag is updated right away, so the model reflects the visible base before
             // saveValuesToModel runs.
-            getStepBean().setUseDecimalSuffix(false);
+            ExpressConfigWizardSetVolumeNameStepBean stepBean = getStepBean();
+            if (null != stepBean) stepBean.setUseDecimalSuffix(false);
           } else {
 			getNicknamesLayout().remove(getHexSuffixTextEntry());
 			getNicknamesLayout().add(getSuffixTextEntry());
             getSuffixTextEntry().setText("");
             getSuffixTextEntry().setStatus(0);
-            getStepBean().setUseDecimalSuffix(true);
+            ExpressConfigWizardSetVolumeNameStepBean stepBean = getStepBean();
+            if (null != stepBean) stepBean.setUseDecimalSuffix(true);
           }
         }
       });	
@@ -476,6 +478,10 @@ public boolean isUserDecidedToGenerate() {
     //
     ExpressConfigWizardSetVolumeNameStepBean bean = getStepBean();
     ExpressConfigModel wizardModel = getWizardModel();
+    if( null == bean )
+    {
+      return;
+    }
     
     getVolumeQuantityValueTextComponent().setText( Integer.toString( wizardModel.getResultingVolumeQuantity() ) );
     getGenerateNicknameSequenceCheckBox().setChecked( bean.isGenerateNicknamesSelected() );
@@ -507,7 +513,7 @@ public boolean isUserDecidedToGenerate() {
   } 
 
   /**
-   * Copies the screen into the step bean. Prefix and suffix are stored untrimmed, and a null entry
+   * Copies the screen into the step bean. Prefix and suffix are stored trimmed, and a null entry
    * value is stored as "". The suffix comes from whichever entry the hex checkbox selects, and the
    * decimal flag is set to match.
    */
@@ -516,6 +522,10 @@ public boolean isUserDecidedToGenerate() {
     LogUtilities.logEntry( this, "saveValuesToModel()", "" );
 
     ExpressConfigWizardSetVolumeNameStepBean bean = getStepBean();
+    if( null == bean )
+    {
+      return;
+    }
     // getCurrentValue of a checkbox is cast to Boolean here. A null value would throw on unboxing.
     boolean isGenerateNicknameSequence = ( ( Boolean ) getGenerateNicknameSequenceCheckBox().getCurrentValue() ).booleanValue();
     boolean isVerifyNicknames = ( ( Boolean ) getVerifyNicknamesCheckBox().getCurrentValue() ).booleanValue();
@@ -523,17 +533,17 @@ public boolean isUserDecidedToGenerate() {
     String suffix = "";
     if( null != ( Object ) getPrefixTextEntry().getCurrentValue() )
     {
-      prefix = getPrefixTextEntry().getCurrentValue().toString();
+      prefix = getPrefixTextEntry().getCurrentValue().toString().trim();
     }
    
 	if( !getUseHexadecimalSequenceCheckBox().isChecked() ) {
       if( null != ( Object ) getSuffixTextEntry().getCurrentValue() ) {
-        suffix = getSuffixTextEntry().getCurrentValue().toString();
+        suffix = getSuffixTextEntry().getCurrentValue().toString().trim();
       }
       bean.setUseDecimalSuffix(true);
 	} else {
 	  if( null != ( Object ) getHexSuffixTextEntry().getCurrentValue() ) {
-		suffix = getHexSuffixTextEntry().getCurrentValue().toString();
+		suffix = getHexSuffixTextEntry().getCurrentValue().toString().trim();
       }
       bean.setUseDecimalSuffix(false);
     }
@@ -772,9 +782,13 @@ public boolean isUserDecidedToGenerate() {
 
     // Prefix goes first, so in the one-row, two-column grid the suffix entry is always the second
     // cell.
+    getNicknamesLayout().removeAll();
     getNicknamesLayout().add(getPrefixTextEntry());
-    // put the hexadecimal suffix entry by default
-    getNicknamesLayout().add(getHexSuffixTextEntry());
+    // put the suffix entry that matches the hex checkbox, hexadecimal by default
+    if( getUseHexadecimalSequenceCheckBox().isChecked() )
+      getNicknamesLayout().add(getHexSuffixTextEntry());
+    else
+      getNicknamesLayout().add(getSuffixTextEntry());
 	getMainLayout().add(getNicknamesLayout());
     getMainLayout().add(PsUtilities.createTextComponent(""));
     
