@@ -71,11 +71,15 @@ public class ExpressConfigWizardVerificationStep extends EssWizardStep {
 	{
 		// The table is built only once from the bean's model. Later refreshes change its rows in
 		// updateVerificationTable and do not rebuild the table.
-		if (null == verificationTable && null != getStepBean())
+		if (null == verificationTable)
 		{
 			LogUtilities.logEntry(this, "getVerificationTable()", null);
-			EssPropertiesTableModel model = getStepBean().getVerificationTableModel();
-			verificationTable = EssUtilities.createPropsTable(getPage().getConsoleResource(), model);
+			ExpressConfigWizardVerificationStepBean bean = getStepBean();
+			if (null != bean)
+			{
+				EssPropertiesTableModel model = bean.getVerificationTableModel();
+				verificationTable = EssUtilities.createPropsTable(getPage().getConsoleResource(), model);
+			}
 			LogUtilities.logExit(this, "getVerificationTable()", null);
 		}
 		return verificationTable;
@@ -144,8 +148,14 @@ public class ExpressConfigWizardVerificationStep extends EssWizardStep {
 		model.populateVerificationTable();
 		
 		// copy the freshly populated rows into the table's existing model
-		EssTableModel old = (EssTableModel )(getVerificationTable().getModel());
-		EssTableModel modelnew = getStepBean().getVerificationTableModel();
+		EssTable table = getVerificationTable();
+		ExpressConfigWizardVerificationStepBean bean = getStepBean();
+		if (null == table || null == bean)
+		{
+			return;
+		}
+		EssTableModel old = (EssTableModel )(table.getModel());
+		EssTableModel modelnew = bean.getVerificationTableModel();
 		Vector vnew = modelnew.getDataVector();
 		
 		// The table keeps its original model object and only its rows are replaced. Clearing first
