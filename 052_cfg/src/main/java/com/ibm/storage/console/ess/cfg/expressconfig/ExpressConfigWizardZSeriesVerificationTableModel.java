@@ -113,16 +113,16 @@ public class ExpressConfigWizardZSeriesVerificationTableModel extends ExpressCon
         propValues.addElement(stringCell);
 
 		// get Vol Size and quantity
-		int volSize = model.getOpenSysVolCreationStepBean().getVolSize();
-		int volQuantity = model.getOpenSysVolCreationStepBean().getVolQuantity();
-		// The Amount column is size times count, for example 8 times 10 shows 80.
-		int storageUsed = volSize * volQuantity;
+		double volSize = model.getZSeriesVolCreationStepBean().getVolSize();
+		int volQuantity = model.getZSeriesVolCreationStepBean().getVolQuantity();
+		// The Amount column is size times count, for example 8.0 times 10 shows 80.0.
+		double storageUsed = volSize * volQuantity;
 		// COLUMN: Amount
-		stringCell = new EssTableStringCellInfo( Integer.toString(storageUsed) );
+		stringCell = new EssTableStringCellInfo( String.valueOf(storageUsed) );
 		propValues.addElement(stringCell);
 
 		// COLUMN: Volume Size
-		stringCell = new EssTableStringCellInfo( Integer.toString(volSize) );
+		stringCell = new EssTableStringCellInfo( String.valueOf(volSize) );
 		propValues.addElement(stringCell);
 
 		// COLUMN: Volume No
