@@ -130,12 +130,10 @@ public class AttachIdentifiersTableModel extends EssTableModel
 			selectedRow = selectedRows[0];
 			for (int i = 0; i < getColumnCount(); i++)
 			{
-				// Compares against the localized images label, not against the stored image column
-				// name.
+				// Compares against the stored image column name chosen in createColumns.
 				if (getColumnName(i)
 					.compareTo(
-						getConsoleResource().getString(
-							"LAB_ATTACH_TABLE_COLUMN_ST_IMAGES"))
+						getImageColumnName())
 					== 0)
 				{
 					columnIdx = i;
