@@ -53,6 +53,7 @@ public class CreateHostEssParamsStep
   private static final String ATTACH_POLICY_RADIO_GRP_LBL_ID = "radioButtonGrpLabel";
   private static final String ATTACH_POLICY_RADIO_GRP = "portSelAttachPolicyRadioButtonGrp";
   private static final String RECOMMENDED_CHECK_BOX = "recommendedCheckBox";
+  private static final String VOLUME_GROUPS_COMBO_BOX = "volumeGroupsComboBox";
   /**
    * Its sub steps are enumerated to find this step's position.
    */
@@ -444,7 +445,7 @@ public class CreateHostEssParamsStep
     if (this.volumeGroupsComboBox == null)
     {
       this.volumeGroupsComboBox = 
-        PsUtilities.createComboBox("recommendedCheckBox", getPage().getString("LAB_CREATE_HS_ESS_PARAMS_COMBO_LBL"),
+        PsUtilities.createComboBox(VOLUME_GROUPS_COMBO_BOX, getPage().getString("LAB_CREATE_HS_ESS_PARAMS_COMBO_LBL"),
 		getStepBean().getVolumeGroupsCombo());
 	  // Disabled under the same bean condition as the create volume group button.
 	  if (!getStepBean().isAllowVolumeGroupSelection())
@@ -521,9 +522,12 @@ public class CreateHostEssParamsStep
     LogUtilities.logEntry(this, "initialize()", null);
     setUserInstructions();
 
-    // The main layout is emptied and refilled on each call. The order of the add calls is the
-    // top-to-bottom order of the vertical layout.
+    // The main layout and the cached sub layouts are emptied and refilled on each call. The order
+    // of the add calls is the top-to-bottom order of the vertical layout.
     getLayout().removeAll();
+    getVolumeLayout().removeAll();
+    getPortsTableLableLayout().removeAll();
+    getButtonLayout().removeAll();
     this.mainLayout = getLayout();
 
     this.mainLayout.add(getStorageImageNameTextComp());
@@ -899,7 +903,8 @@ public class CreateHostEssParamsStep
       {
         LogUtilities.log(this, "handleValidate()", "Caught a console exception " + cEx.getLocalizedMessage());
 
-        // The message page is shown, and valid is returned with whatever value it had reached.
+        // The message page is shown, and the checks count as failed.
+        valid = false;
         CreateHostEssParamsStep.this.getPage().showMessagePage(ctx, cEx);
       }
 
