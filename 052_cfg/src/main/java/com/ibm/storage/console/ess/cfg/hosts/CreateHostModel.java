@@ -1245,14 +1245,18 @@ public class CreateHostModel extends EssPageModel {
             LogUtilities.log(this, "validateWWPN", "wwpn contains the - char. returning false..");
             return false;
         }
+        if(wwpn.length() != 16) {
+            LogUtilities.log(this, "validateWWPN()", "wwpn length is not 16. returning false...");
+            return false;
+        }
         boolean result = true;
-        String firstPart = wwpn.substring(0, (wwpn.length() < 7) ? wwpn.length() : 7 );
+        String firstPart = wwpn.substring(0, (wwpn.length() < 8) ? wwpn.length() : 8 );
         firstPart = firstPart.trim();
         String secondPart = null;
         
         LogUtilities.log(this, "validateWWPN()", "firstPart=" + firstPart);
         if(wwpn.length() > 8) {
-            secondPart = wwpn.substring(8, wwpn.length()-1);
+            secondPart = wwpn.substring(8, wwpn.length());
             secondPart = secondPart.trim();
             LogUtilities.log(this, "validateWWPN()", "secondPart=" + secondPart);
         }  
@@ -1456,6 +1460,7 @@ public class CreateHostModel extends EssPageModel {
                     //found it! exit the loop happily
                     break;
                 }
+                crtHPG = null;
             }
             if(crtHPG != null) {
                 //remap the key
@@ -1474,11 +1479,11 @@ public class CreateHostModel extends EssPageModel {
                 String[] inserts = new String[1];
                 inserts[0] = stepBean.getAttachmentIdentifier().getHostAttachment();
                 // The label text carries the group's new identifier.
-                if(subStepIdx == 1 ) {//label for the first wwpn step bean
+                if(subStepIdx == 0 ) {//label for the first wwpn step bean
                     stepBean.setComboLabel(getConsoleResource().getString("LAB_CREATE_HS_WWPN_LABEL", inserts));	        	    
                 }
                 else {
-                    // Every bean except index 1 gets the "continued" label.
+                    // Every bean except index 0 gets the "continued" label.
                     stepBean.setComboLabel(getConsoleResource().getString("LAB_CREATE_HS_WWPN_CONTIUNED_LABEL", inserts));	        	    	        	    
                 }
             }
