@@ -787,6 +787,8 @@ public class CreateHostPortNameStep extends EssWizardStep
               // the signed long range. For example, "ffffffffffffffff" is 2^64 - 1, which is above
               // Long.MAX_VALUE (7fffffffffffffff) and would throw there. The parsed value is
               // discarded; only the NumberFormatException matters.
+              if (portName.charAt(0) == '-' || portName.charAt(0) == '+')
+                throw new NumberFormatException(portName);
               new BigInteger(portName, 16);
             }
             catch (NumberFormatException nfe)
@@ -1143,6 +1145,8 @@ public class CreateHostPortNameStep extends EssWizardStep
         { //must be parseable as a hexadecimal number
           try
           {
+            if (addedWWPN.charAt(0) == '-' || addedWWPN.charAt(0) == '+')
+              throw new NumberFormatException(addedWWPN);
             BigInteger bigNumber = new BigInteger(addedWWPN, 16);
           }
           catch (NumberFormatException nfe)
@@ -1181,14 +1185,14 @@ public class CreateHostPortNameStep extends EssWizardStep
       WComboBox[] boxes = getPortNamesComboBoxes();
       for (int idx = 0; idx < getStepBean().getNumberOfWWPNS(); idx++)
       {
+        // The update is forwarded to each combo box before its add button is shown.
+        boxes[idx].handleUpdate(context);
         String o = (String) boxes[idx].getCurrentValue();
         LogUtilities.log(this, "DO NOTHING:handleUpdate()", "box indx=" + idx
             + " selected=" + o);
-        // The update is forwarded to each combo box before its add button is shown.
-        boxes[idx].handleUpdate(context);
         // Add buttons are only made visible here, never hidden. Hiding happens in itemAdded and in
         // updateComboBoxes.
-        if (o.compareTo("editable") == 0)
+        if ("editable".equals(o))
         {
           addWWPNButtons[idx].setVisible(true);
         }
@@ -1299,6 +1303,8 @@ public class CreateHostPortNameStep extends EssWizardStep
         {
           try
           {
+            if (addedWWPN.charAt(0) == '-' || addedWWPN.charAt(0) == '+')
+              throw new NumberFormatException(addedWWPN);
             BigInteger bigNumber = new BigInteger(addedWWPN, 16);
           }
           catch (NumberFormatException nfe)
