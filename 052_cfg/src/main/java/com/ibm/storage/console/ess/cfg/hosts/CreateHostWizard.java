@@ -66,6 +66,7 @@ public class CreateHostWizard extends EssWizardPage {
       initializeSteps();
       // Starts the wizard on the general info step, the first one added.
       getWizard().setCurrentStepIndex(0);
+      getWizard().addPropertyChangeListener(new MyPropertyChangeListener());
       LogUtilities.logExit(this, "create()", null);
       return getWizard();
    }
@@ -143,6 +144,7 @@ public class CreateHostWizard extends EssWizardPage {
          getModel().createHostSystem();
       } catch (ConsoleException ex) {
          LogUtilities.log(this, "finish()", "Caught a console exception " + ex.getLocalizedMessage());   
+         throw ex;
       }
 
       setDirty(event.getTriggerContext());
