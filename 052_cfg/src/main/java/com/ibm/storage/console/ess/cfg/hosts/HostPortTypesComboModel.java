@@ -101,10 +101,14 @@ public class HostPortTypesComboModel extends EssListModel
         }
         else
         {
-            // The default index is only looked up and logged; no entry is selected in this branch,
-            // and with no FC-SF bean the lookup is done with null.
+            // The default index is looked up, logged and selected when found;
+            // with no FC-SF bean the lookup is done with null.
             int defaultSelIdx = getIdIndex(defaultSelBean);
             LogUtilities.log(this, "populate()", "default selected index="+defaultSelIdx);
+            if (defaultSelIdx >= 0)
+            {
+                setSelectionInterval(defaultSelIdx, defaultSelIdx, null);
+            }
         }
         LogUtilities.logExit(this, "populate() elements=" + size(), null);
     }
