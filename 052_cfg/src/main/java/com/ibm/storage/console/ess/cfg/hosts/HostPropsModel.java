@@ -52,7 +52,7 @@ public class HostPropsModel extends EssPageModel
      */
     private Vector hostAttachments;
     /**
-     * Properties table models cached by attachment index. populate does not clear this cache.
+     * Properties table models cached by attachment index. populate clears this cache.
      */
     private Vector tableModels;
     /**
@@ -415,7 +415,11 @@ public class HostPropsModel extends EssPageModel
 
       verificationTableModel.setColumnValues(values);
       
-      tableModels.add(attachIndex, verificationTableModel);
+      if (tableModels.size() <= attachIndex)
+      {
+        tableModels.setSize(attachIndex + 1);
+      }
+      tableModels.set(attachIndex, verificationTableModel);
 
       }
       LogUtilities.logExit(this, "getPropertiesTableModel","("+attachIndex+")");
@@ -435,9 +439,10 @@ public class HostPropsModel extends EssPageModel
         
         // recreating the list of host attachments       
         hostAttachments.removeAllElements();
-        // Both lists are emptied before the parameters are checked. A call that fails later leaves
+        // The lists are emptied before the parameters are checked. A call that fails later leaves
         // the model with no attachments.
         hostAttachIds.removeAllElements();
+        tableModels.removeAllElements();
                
         if (params == null || params.isEmpty())
         {
@@ -516,7 +521,7 @@ public class HostPropsModel extends EssPageModel
               hostPort = (NIEnterpriseHostPortGroup)hostPortEnum.nextElement();
               
               HostAttachmentData attachData = new HostAttachmentData(hostPort.getIdentifier());
-              hostAttachIds.add(attachData);
+              hostAttachIds.add(attachData.getHostAttachment());
               
               Vector storageImgs = new Vector();
               Vector ports = new Vector();
@@ -562,6 +567,7 @@ public class HostPropsModel extends EssPageModel
                   } // if there are ports on the image
                   
                   attachData.setPortLocations(imgIndex++, ports);
+                  ports = new Vector();
                   
                   NIVolumeGroupID volGrpID = imgHostPortGrp.getVolumeGroup();
 
@@ -632,7 +638,7 @@ public class HostPropsModel extends EssPageModel
             hTable.put("PARAMETER_HOST_ID", getCurrentHost());
 
             EssDomainID[] domainIds = getSelectedDomainIDs();
-            Vector vect = null;
+            Vector vect = new Vector();
            if (domainIds != null)
             {
                 vect=new Vector(domainIds.length);
