@@ -74,16 +74,18 @@ public class HostPropsNotebook extends EssNotebookPage
             propertiesTabs[tabIndex] = new HostPropsTab(new Integer(tabIndex));
 
             propertiesTabs[tabIndex].setPage(this);
-            // A ConsoleException from init is ignored, and the tab is added anyway.
+            // A tab whose init fails with a ConsoleException is not added; its error is shown
+            // on the page.
             try
             {
                 propertiesTabs[tabIndex].init();
+                addTab(propertiesTabs[tabIndex]);
             }
             catch(ConsoleException e)
             {
+                LogUtilities.log(this, "create()", ":init of tab " + tabIndex + " failed: " + e);
+                addMessage(e);
             }
-
-            addTab(propertiesTabs[tabIndex]);
         }
 
         // "activate" the first page
@@ -138,12 +140,13 @@ public class HostPropsNotebook extends EssNotebookPage
               try
               {
                   propertiesTabs[tabIndex].init();
+                  addTab(propertiesTabs[tabIndex]);
               }
               catch(ConsoleException e)
               {
+                  LogUtilities.log(this, "refresh()", ":init of tab " + tabIndex + " failed: " + e);
+                  addMessage(e);
               }
-  
-              addTab(propertiesTabs[tabIndex]);
           }
          
             // "activate" the first page
