@@ -28,26 +28,27 @@ public class HostPropsRowBean implements Serializable, Comparable
 	
 
 		/**
-		 * The argument is cast to NIVolumeGroupID, so passing another HostPropsRowBean throws
-		 * ClassCastException. Any unequal group returns 1, never -1.
+		 * The argument may be another HostPropsRowBean or an NIVolumeGroupID; rows are
+		 * ordered by their volume group.
 		 */
 		public int compareTo (Object volID) 
 	    {
 	        // rows without a volume group sort first
 			LogUtilities.logEntry(this, "compareTo()","HostPropsRowBean");
 			
+	        NIVolumeGroupID other = (volID instanceof HostPropsRowBean)
+	                ? ((HostPropsRowBean) volID).getNiVolumeGroupID()
+	                : (NIVolumeGroupID) volID;
 	        if (null == getNiVolumeGroupID())
 	        {
-	            return -1;
+	            return (null == other) ? 0 : -1;
 	        }
-	        else
+	        else if (null == other)
 	        {
-	            if (0 == getNiVolumeGroupID().compareTo((NIVolumeGroupID) volID) )
-	            {
-	                return 0;
-	            }
+	            return 1;
 	        }
+	        int result = getNiVolumeGroupID().compareTo(other);
 	        LogUtilities.logExit(this, "compareTo()","");
-	        return 1;
+	        return result;
 	    }
 	}
