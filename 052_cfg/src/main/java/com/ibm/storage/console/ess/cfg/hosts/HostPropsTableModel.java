@@ -226,7 +226,7 @@ public class HostPropsTableModel extends EssTableModel {
 	            essID = image.getESSID();
 	        }
         }
-        LogUtilities.logEntry(this, "getESSID", "" );
+        LogUtilities.logExit(this, "getESSID", "" );
         return essID;
 	}
 
