@@ -281,7 +281,7 @@ public class HostSystemsTableModel extends EssTableModel {
 		} else { // remove the ret elements from table and throw exception
 
 			// remove from table the successfully deleted targets
-			Vector ids = getIdObjects();
+			Vector ids = new Vector(java.util.Arrays.asList(selHostIds));
 			NIEnterpriseHostID hostID;
 			Enumeration e;
 			for (e = ids.elements(); e.hasMoreElements(); ) {
@@ -299,6 +299,7 @@ public class HostSystemsTableModel extends EssTableModel {
 			while (e.hasMoreElements()){
 				hostID = (NIEnterpriseHostID) e.nextElement();
 				LogUtilities.log(this, "Could not delete host ", hostID.toString());
+				if (failedHostNames.length() > 0) failedHostNames.append(",");
 				failedHostNames.append(hostID);
 			}
 			if (!failed.isEmpty())
@@ -424,6 +425,7 @@ public class HostSystemsTableModel extends EssTableModel {
 			images = (Vector) allESSsForHost.get(count); 			
 			for (int cnt=0; cnt <images.size(); cnt ++) {
 				NIESSID imageESSID = ((NIImage) images.get(cnt)).getESSID();
+				if (imageESSID == null) continue;
 				// Serial is plant followed by sequence as plain string concatenation, so plant
 				// "13" and sequence "12345" give "1312345".
 				essSerial = imageESSID.getManufacturePlant() + imageESSID.getSequence();
