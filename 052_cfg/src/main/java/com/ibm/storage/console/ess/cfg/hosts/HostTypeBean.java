@@ -238,7 +238,7 @@ public class HostTypeBean implements Comparable, Serializable {
 					" hostType=" + getHostType().getHostType() + "  from hash=" + constant);
 			
 			//Gets the abreviation based localized constant (the one with _ABV truncated).
-			result = constant.substring(0, constant.length() - 4);
+			result = (constant != null ? constant.substring(0, constant.length() - 4) : null);
 			LogUtilities.log(this, "getLocalizedDescription()", 
 					" hostType=" + getHostType().getHostType() + "  constant=" + result);
 			
@@ -378,7 +378,7 @@ public class HostTypeBean implements Comparable, Serializable {
 	 * 
 	 * 
 	 * @return <p><code>0</code> if both host types are missing <br>
-	 *         <code>-1</code> if only one of them is missing or <br>
+	 *         <code>-1</code> if only this one is missing, <code>1</code> if only the other is missing or <br>
 	 *         the result of comparing the host type names otherwise.</p>
 	 */
 	public int compareTo(NIHostType hostType) {
@@ -391,10 +391,10 @@ public class HostTypeBean implements Comparable, Serializable {
 		if (thisHostType == null && otherHostType == null) {
 			return 0;
 		} else if (thisHostType == null && otherHostType != null) {
-			// A missing name returns -1 whichever side is missing.
+			// A missing name sorts before a present one.
 			return -1;
 		} else if (thisHostType != null && otherHostType == null) {
-			return -1;
+			return 1;
 		}
 		
 		// Case-sensitive lexical order of names, e.g. "Hp" sorts before "HpTru64".
