@@ -174,8 +174,8 @@ public class HostTypesTableModel extends EssTableModel
 		{
 			removeAllRows();
 		}
-		// The advisor comes from the essId argument; the stored id used by getCA is not changed
-		// here.
+		// The advisor comes from the essId argument, which is also stored for later getCA calls.
+		setEssId( essId );
 		NIConfigurationAdvisor nica = getEssDomainManager().getConfigurationAdvisor(essId);
 		
 		//Load list of hostTypes with the compatible HostTypes referenced in the Ess
