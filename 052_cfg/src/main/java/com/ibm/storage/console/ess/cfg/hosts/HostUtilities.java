@@ -1967,7 +1967,7 @@ public class HostUtilities
 			LogUtilities.throwError(	"HostUtilities", "getAvailHostTypes(): Null or empty host type list obtained from CA!",
 										new ConsoleException(ConsoleConstants.FATAL_ERROR));
 		}		
-		LogUtilities.logEntry("HostUtilities", "getAvailHostTypes()", "host types=" + result.size());
+		LogUtilities.logExit("HostUtilities", "getAvailHostTypes()", "host types=" + result.size());
 		return result;
 	}
 
@@ -2683,12 +2683,32 @@ public class HostUtilities
                         
 				        if (ioPortsToModify != null)
 					    {
-				            getNIPhysicalConfigurationService(services);
+				            NIPhysicalConfigurationService physicalConfigService = getNIPhysicalConfigurationService(services);
 					    	Iterator portsIter = ioPortsToModify.iterator();
 					    	while (portsIter.hasNext())
 					    	{
 					    	    NIIOPort port = (NIIOPort) portsIter.next();		
 					    	    LogUtilities.log("HostUtilities","commitHostDeletion()","IOPort to modify="+port);
+					    	    try
+					    	    {
+					    	        NIConfigResult modifyIOPortRes = physicalConfigService.modifyPort(port);
+					    	        if (!modifyIOPortRes.isSuccessful())
+					    	        {
+					    	            int retCode = modifyIOPortRes.getCode();
+					    	            LogUtilities.log("HostUtilities", "commitHostDeletion()", "NOT SUCCESSFUL at modifying IOPort.." + port + " code=" + retCode);
+					    	            result.add(port);
+					    	            multipleConsoleExc.addConsoleException(
+					    	                    EssUtilities.createConsoleExceptionFromESSNIReturnCode(retCode,
+					    	                            ((NIIOPortID) (Object) port.getID()).toString()));
+					    	        }
+					    	    }
+					    	    catch (NIServerException exc)
+					    	    {
+					    	        ConsoleException cex = EssUtilities.createConsoleExceptionfromNIServerException(exc);
+					    	        LogUtilities.log("HostUtilities", "commitHostDeletion(): modifying IOPort: NIServerException " + port, cex.toString());
+					    	        multipleConsoleExc.addConsoleException(cex);
+					    	        result.add(port);
+					    	    }
 					    	}
 					    }
 						if (hostPortsToDelete != null)
@@ -2893,10 +2913,9 @@ public class HostUtilities
 						catch(NIServerException exc)
 					    {
 				            consoleException = EssUtilities.createConsoleExceptionfromNIServerException(exc);
-					        LogUtilities.throwUnexpectedError(	"HostUtilities",
-																"commitModificationsForHost(): modifying NIIOPort" + port,
-																"NIServerException",
-																consoleException);
+					        LogUtilities.log(	"HostUtilities",
+												"commitModificationsForHost(): modifying NIIOPort" + port,
+												"NIServerException " + consoleException);
 				            mceSCSIPorts.addConsoleException(consoleException);
 							result.add(port);
 					    }
