@@ -342,6 +342,7 @@ public class MainHostsPage extends EssPage
         {
           // we should not have got that far in the process.
           showMessagePage(cEvent, z);
+          return;
           
         }
         ConsoleMessage mess = new ConsoleMessage(CfgMessageConstants.HOST_DELETION_CONFIRM,inserts);
