@@ -47,6 +47,7 @@ public class ModifyHostEssParamsStep extends EssWizardStep {
     private final static String ATTACH_POLICY_RADIO_GRP_LBL_ID = "radioButtonGrpLabel";
     private final static String IOPORTS_BUTTON_NAME = "configureIOPortsButton";
     private final static String RECOMMENDED_CHECK_BOX = "recommendedCheckBox";
+    private final static String VOLUME_GROUPS_COMBO_BOX = "volumeGroupsComboBox";
 
     EssWizardStep parentStep; 
     private CrModHostEssParamsStepBean stepBean;
@@ -713,7 +714,7 @@ public class ModifyHostEssParamsStep extends EssWizardStep {
 
         if (volumeGroupsComboBox == null) {
 
-            volumeGroupsComboBox = PsUtilities.createComboBox(RECOMMENDED_CHECK_BOX, getPage().getString("LAB_MODIFY_HS_ESS_PARAMS_COMBO_LBL"),
+            volumeGroupsComboBox = PsUtilities.createComboBox(VOLUME_GROUPS_COMBO_BOX, getPage().getString("LAB_MODIFY_HS_ESS_PARAMS_COMBO_LBL"),
                                                               getStepBean().getVolumeGroupsCombo());
             volumeGroupsComboBox.setValidationTarget(getDoNothingValidator());
             volumeGroupsComboBox.addCommandListener(new VolumeGroupsSelectionListener());
@@ -837,9 +838,12 @@ public class ModifyHostEssParamsStep extends EssWizardStep {
 
         LogUtilities.logEntry(this, "initialize()", null);
 
-        // initialize can run more than once on the cached main layout. It is emptied first so the
-        // components below are not added twice.
+        // initialize can run more than once on the cached main layout. It and the cached sub layouts
+        // are emptied first so the components below are not added twice.
         getLayout().removeAll();
+        getVolumeLayout().removeAll();
+        getPortsTableLableLayout().removeAll();
+        getButtonLayout().removeAll();
 
         setUserInstructions();
 
@@ -1353,8 +1357,8 @@ public class ModifyHostEssParamsStep extends EssWizardStep {
             catch (ConsoleException ce) {
 				
                 LogUtilities.log(this, "handleValidate()", "Caught a console exception " + ce.getLocalizedMessage());	
-                // A ConsoleException leaves proceedToAttach holding whatever value it had reached
-                // when the exception was thrown.
+                // The message page is shown, and the checks count as failed.
+                proceedToAttach = false;
                 getPage().showMessagePage(tc, ce);
 
             }
