@@ -304,8 +304,6 @@ public class ModifyHostModel extends CreateHostModel {
 		// initialize the model only once
 		if (isInitialized)
 			return;
-		else
-			isInitialized = true;
 
 		// initialize the Enterprise Advisor
 		try {
@@ -426,6 +424,8 @@ public class ModifyHostModel extends CreateHostModel {
 			} // end else/if (!params.isEmpty())
 
 		} // end if (params != null)
+
+		isInitialized = true;
 
 		LogUtilities.logExit(this, "populate()", null);
 
