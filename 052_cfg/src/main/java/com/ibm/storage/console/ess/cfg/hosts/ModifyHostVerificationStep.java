@@ -57,7 +57,7 @@ public class ModifyHostVerificationStep extends EssWizardStep {
             verificationTable = EssUtilities.createPropsTable(getPage().getConsoleResource(), tableModel);          
         }
         
-        LogUtilities.logEntry(this, "getVerificationTable()", null); //$NON-NLS-1$
+        LogUtilities.logExit(this, "getVerificationTable()", null); //$NON-NLS-1$
         return verificationTable;
     }
     
