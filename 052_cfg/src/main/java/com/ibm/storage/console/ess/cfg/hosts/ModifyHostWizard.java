@@ -125,8 +125,8 @@ public class ModifyHostWizard extends EssWizardPage implements ICommandListener
     }
     
     /**
-     * A ConsoleException from modifyHostSystem() is only logged, not rethrown. setDirty() still
-     * runs and this method always returns true.
+     * A ConsoleException from modifyHostSystem() is logged and rethrown. On success setDirty()
+     * runs and this method returns true.
      */
     public boolean finish (CommandEvent ce) throws ConsoleException, MultipleConsoleExceptions
     {
@@ -139,6 +139,7 @@ public class ModifyHostWizard extends EssWizardPage implements ICommandListener
         catch (ConsoleException e)
         {
            	LogUtilities.log(this, "finish()","Caught a console exception "+e.getLocalizedMessage());
+           	throw e;
         }
         
         setDirty(ce.getTriggerContext());
