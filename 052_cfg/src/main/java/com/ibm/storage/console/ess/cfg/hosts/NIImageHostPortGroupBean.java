@@ -4,7 +4,7 @@ import com.ibm.storage.ess.ni.ca.NIImageHostPortGroup;
 
 /**
  * Wraps one NIImageHostPortGroup, which may be null. compareTo returns -1 unless it is given an
- * NIImageHostPortGroup and the wrapped group is non-null.
+ * NIImageHostPortGroup (or a bean wrapping one) and the wrapped group is non-null.
  */
 public class NIImageHostPortGroupBean implements Comparable
 {
@@ -22,6 +22,11 @@ public class NIImageHostPortGroupBean implements Comparable
     public int compareTo(Object arg)
     {
         int nRetVal = -1;
+        
+        if (arg instanceof NIImageHostPortGroupBean)
+        {
+        	arg = ((NIImageHostPortGroupBean)arg).getImageHostPortGroup();
+        }
          
         if (arg instanceof NIImageHostPortGroup)
         {
