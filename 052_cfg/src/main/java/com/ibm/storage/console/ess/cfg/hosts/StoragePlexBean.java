@@ -65,6 +65,13 @@ public class StoragePlexBean implements Serializable, Comparable {
         return -1;
     }
 
+    private int compareTo( NIESSID id ) {
+        if ( ( essId != null ) && essId.equals( id ) ) {
+            return 0;
+        }
+        return -1;
+    }
+
     public int compareTo( StoragePlexBean plexBean ) {
         LogUtilities.log( this, "compareTo( StoragePlexBean )", null );
 
