@@ -235,7 +235,7 @@ public class StoragePlexesComboModel
         // get the selected value
 
         Comparable[] selected = getSelectedIds();
-        StoragePlexBean selectedDomain = ( StoragePlexBean ) selected[0];
+        StoragePlexBean selectedDomain = ( ( selected == null ) || ( selected.length <= 0 ) ) ? null : ( StoragePlexBean ) selected[0];
 
         // compareTo ignores the name, so an empty name is enough to look the entry up by domain
         // id.
@@ -247,7 +247,9 @@ public class StoragePlexesComboModel
         int indexOfDomain = getIdIndex( domainToRemove );
         if ( indexOfDomain >= 0 ) {
 
-            if ( selectedDomain.isAllPlexes() ) {
+            if ( selectedDomain == null ) {
+                result = false;
+            } else if ( selectedDomain.isAllPlexes() ) {
                 result = true;
             } else if ( selectedDomain.compareTo( domainToRemove ) == 0 ) {
                 result = true;
