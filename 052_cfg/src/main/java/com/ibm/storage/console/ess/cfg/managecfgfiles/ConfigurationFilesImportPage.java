@@ -382,7 +382,7 @@ public class ConfigurationFilesImportPage extends EssFormPage
 				{
 					LogUtilities.log(this, method, "OK pressed");
 
-					// A failure while closing or launching is only logged here.
+					// A failure while closing or launching is logged and added as a message on this page.
 					try
 					{
 						closeMessagePage(cEvent);
@@ -391,7 +391,8 @@ public class ConfigurationFilesImportPage extends EssFormPage
 					}
 					catch (ConsoleException e)
 					{
-						LogUtilities.log(this, method, "Exception durring operation : " + e.getMessage());
+						LogUtilities.logError(this, method, e);
+						addMessage(e);
 					}
 
 				}
