@@ -120,8 +120,8 @@ public class ConfigurationFilesUtils
    /**
     * When the target is the opened enterprise it is exported as it is. Otherwise it is opened
     * through the NI service with discardChanges set, exported, then closed, so the call leaves it
-    * closed again. There is no finally, so if the export throws, the enterprise opened here stays
-    * open.
+    * closed again. The close runs in a finally, so the enterprise opened here is closed even if
+    * the export throws.
     */
    public static String exportEnterpriseToXmlFile(final NIEnterpriseID enterpriseId,
          final ISecurityRepository repository, final EssDomainManagerOffline offlineDomainManager)
@@ -145,8 +145,14 @@ public class ConfigurationFilesUtils
       {
          LogUtilities.log(clazzName, methodName, "Export a closed enterprise");
          openEnterprise(enterpriseId, true, offlineDomainManager);
-         fileName = offlineDomainManager.exportEnterpriseToXML(enterpriseId);
-         closeEnterprise(enterpriseId, offlineDomainManager);
+         try
+         {
+            fileName = offlineDomainManager.exportEnterpriseToXML(enterpriseId);
+         }
+         finally
+         {
+            closeEnterprise(enterpriseId, offlineDomainManager);
+         }
       }
       LogUtilities.logExit(clazzName, methodName, fileName);
       return fileName;
@@ -774,20 +780,25 @@ public class ConfigurationFilesUtils
 
          // Must come after the first modifyEnterprise, or the copy would carry the old
          // description.
-         savedEnterpriseID = offlineDomainManager.saveEnterpriseAs(openedEnterpriseID,
-               enterpriseName, true);
-
-         // If the file was not new to begin with, restore the previous
-         // description
-         if (!isEnterpriseNew(openedEnterprise))
+         try
          {
-            openedEnterprise.setDescription(prevDescription);
-            resultMod = enterpriseService.modifyEnterprise(openedEnterprise);
-            LogUtilities.log(clazzName, methodName, "modifyEnterprise( openedEnterprise ) success:"
-                  + resultMod.isSuccessful() + " code:" + resultMod.getCode());
-            if (!resultMod.isSuccessful())
-               LogUtilities.throwError(clazzName, methodName, EssUtilities
-                     .createConsoleExceptionFromESSNIReturnCode(resultMod.getCode(), ""));
+            savedEnterpriseID = offlineDomainManager.saveEnterpriseAs(openedEnterpriseID,
+                  enterpriseName, true);
+         }
+         finally
+         {
+            // If the file was not new to begin with, restore the previous
+            // description
+            if (!isEnterpriseNew(openedEnterprise))
+            {
+               openedEnterprise.setDescription(prevDescription);
+               resultMod = enterpriseService.modifyEnterprise(openedEnterprise);
+               LogUtilities.log(clazzName, methodName, "modifyEnterprise( openedEnterprise ) success:"
+                     + resultMod.isSuccessful() + " code:" + resultMod.getCode());
+               if (!resultMod.isSuccessful())
+                  LogUtilities.throwError(clazzName, methodName, EssUtilities
+                        .createConsoleExceptionFromESSNIReturnCode(resultMod.getCode(), ""));
+            }
          }
       }
       catch (NIServerException ex)
