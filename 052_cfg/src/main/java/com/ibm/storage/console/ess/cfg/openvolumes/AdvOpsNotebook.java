@@ -109,9 +109,9 @@ public class AdvOpsNotebook extends EssNotebookPage {
 				launchTask(cEvent, "openvolumes.AdvOpsQueriesResultAdapter");
 			} 
 			catch (ConsoleException e) {
-				// A failed launch is printed and not rethrown, so the handler always returns
-				// normally.
-				e.getRootCause( ).printStackTrace( );
+				// A failed launch is shown on a message page and not rethrown, so the handler
+				// always returns normally.
+				showMessagePage(cEvent, e);
 			}
 
 			LogUtilities.logExit(this, "commandPerformed( CommandEvent cEvent )", "");	
