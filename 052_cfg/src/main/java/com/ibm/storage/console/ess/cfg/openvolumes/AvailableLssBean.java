@@ -55,8 +55,8 @@ public class AvailableLssBean implements Comparable, Serializable {
 	 */
 	public int compareTo(Object arg0) {
 		LogUtilities.logEntry(this, "compareTo( Object arg0 )", "");
-		// Returns 0 only when the LSS addresses match and -1 in every other case, including null
-		// and unrelated types. It never returns a positive value.
+		// Between two beans, returns 0 when the LSS addresses match and -1 or 1 by address order
+		// otherwise. Every other case, including null and unrelated types, returns -1.
 		int ret = -1;
 		if (null == arg0) {
 			LogUtilities.logError(this, "compareTo( Object arg0 )",
@@ -73,6 +73,9 @@ public class AvailableLssBean implements Comparable, Serializable {
 					if (getLss().getLssAddress() == ((AvailableLssBean) arg0)
 							.getLss().getLssAddress())
 						ret = 0;
+					else if (getLss().getLssAddress() > ((AvailableLssBean) arg0)
+							.getLss().getLssAddress())
+						ret = 1;
 				}
 				if (arg0 instanceof NILSSID) {
 					if (getLss().getLssAddress() == ((NILSSID) arg0)
