@@ -781,7 +781,7 @@ public class CrModDefineVolPropsStep extends EssWizardStep
 		
 		if(getCrModDefineVolPropertiesStepBean().isDecimal())
 		{
-			getVolSizeEntry().setText( strValue );
+			getVolSizeEntry().setText( String.valueOf( getCrModDefineVolPropertiesStepBean().getSize() ) );
 			getVolSizeEntry().setLabel( getPage().getString( "LAB_OSV_CR_MOD_DEF_VOL_PROP_SIZE_DEC_GB_STR" ));	
 			doubleVolumeMax = getCrModDefineVolPropertiesStepBean().getAvailableStorage(); 
 			((WDoubleTextEntry)getVolSizeEntry()).setMaxVal
@@ -1028,14 +1028,15 @@ public class CrModDefineVolPropsStep extends EssWizardStep
 		}
 		try
 		{
-			// If the size entry, the quantity entry or the combo holds non-numeric text, a parse
-			// throws and every remaining check in this try is skipped, not failed.
-			double dVal = Double.parseDouble( (String)getVolSizeEntry().getCurrentValue() );
+			// If the size entry of a regular volume, the quantity entry or the combo holds
+			// non-numeric text, a parse throws and every remaining check in this try is skipped,
+			// not failed.
+			double dVal = getCrModDefineVolPropertiesStepBean().isRegular2107Volume() ? Double.parseDouble( (String)getVolSizeEntry().getCurrentValue() ) : 0;
 	
 			//is this a valid size for 2107 architecture?
 			try
 			{
-				if( getCrModDefineVolPropertiesStepBean().validateVolumeSize(dVal)	== false)
+				if( getCrModDefineVolPropertiesStepBean().isRegular2107Volume() && getCrModDefineVolPropertiesStepBean().validateVolumeSize(dVal)	== false)
 					isOk = false;
 			}
 			catch( com.ibm.storage.console.ConsoleException ce )
@@ -1128,6 +1129,10 @@ public class CrModDefineVolPropsStep extends EssWizardStep
 		{
 			isOk = false;
 			LogUtilities.logError( this, "validate", ce );
+		}
+		catch( NumberFormatException nfe )
+		{
+			isOk = false;
 		}
 		
 		// Runs on every call, even when the entries could not be parsed.
