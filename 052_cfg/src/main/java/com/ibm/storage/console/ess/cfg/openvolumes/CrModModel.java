@@ -387,31 +387,31 @@ public class CrModModel extends EssPageModel implements ICrModModelMediator {
                     VolumeUtilities.getSegPoolById(this.getEssDomainManager(), poolId, getEssId()));
         }
         catch (NIUnauthorizedServerException e) {
-            EssUtilities.createConsoleExceptionfromNIServerException(e);
+            LogUtilities.throwError(this, "availableLSSsExist( NIExtentPoolID poolId )", EssUtilities.createConsoleExceptionfromNIServerException(e));
             e.printStackTrace();
         }
         catch (NIUnavailableServerException e) {
-            EssUtilities.createConsoleExceptionfromNIServerException(e);
+            LogUtilities.throwError(this, "availableLSSsExist( NIExtentPoolID poolId )", EssUtilities.createConsoleExceptionfromNIServerException(e));
             e.printStackTrace();
         }
         catch (NIUnsupportedException e) {
-            EssUtilities.createConsoleExceptionfromNIServerException(e);
+            LogUtilities.throwError(this, "availableLSSsExist( NIExtentPoolID poolId )", EssUtilities.createConsoleExceptionfromNIServerException(e));
             e.printStackTrace();
         }
         catch (NIParameterInvalidCAException e) {
-            EssUtilities.createConsoleExceptionfromNICAException(e);
+            LogUtilities.throwError(this, "availableLSSsExist( NIExtentPoolID poolId )", EssUtilities.createConsoleExceptionfromNICAException(e));
             e.printStackTrace();
         }
         catch (NIQueryFailureCAException e) {
-            EssUtilities.createConsoleExceptionfromNICAException(e);
+            LogUtilities.throwError(this, "availableLSSsExist( NIExtentPoolID poolId )", EssUtilities.createConsoleExceptionfromNICAException(e));
             e.printStackTrace();
         }
         catch (NIUnknownCAException e) {
-            EssUtilities.createConsoleExceptionfromNICAException(e);
+            LogUtilities.throwError(this, "availableLSSsExist( NIExtentPoolID poolId )", EssUtilities.createConsoleExceptionfromNICAException(e));
             e.printStackTrace();
         }
         catch (NIServerException e) {
-            EssUtilities.createConsoleExceptionfromNIServerException(e);
+            LogUtilities.throwError(this, "availableLSSsExist( NIExtentPoolID poolId )", EssUtilities.createConsoleExceptionfromNIServerException(e));
             e.printStackTrace();
         }
 
@@ -1190,9 +1190,8 @@ public class CrModModel extends EssPageModel implements ICrModModelMediator {
              */
             if (this.getMode() == 1) {
                 for (int index = 0; index < result.length; index++) {
-                    // A null result short-circuits into the getCode() call on that same null
-                    // element.
-                    if (((null == result[index]) || (!result[index].isSuccessful()))
+                    // A null result has no reason code and is not deleted here.
+                    if (((null != result[index]) && (!result[index].isSuccessful()))
                             && (result[index].getCode() == -1101839264)) {
                         volumeIds.add(vols[index].getID());
                     }
@@ -1240,10 +1239,10 @@ public class CrModModel extends EssPageModel implements ICrModModelMediator {
                     String volumeNumber = VolumeUtilities.makeHexVolumeNumber(((NIVolumeID)vols[index].getID())
                             .getLSS().getLSSNumber(), ((NIVolumeID)vols[index].getID()).getVolNumber());
                     String insert = volumeNumber + "(" + vols[index].getUserName() + ")";
-                    int reasonCode = result[index].getCode();
-
-                    ConsoleException consoleException = EssUtilities
-                            .createConsoleExceptionFromESSNIReturnCode(reasonCode, insert);
+                    ConsoleException consoleException = (null == result[index])
+                            ? new ConsoleException(ConsoleConstants.FATAL_ERROR, insert)
+                            : EssUtilities.createConsoleExceptionFromESSNIReturnCode(
+                                    result[index].getCode(), insert);
 
                     multipleConsoleException.addConsoleException(consoleException);
 
@@ -1265,10 +1264,14 @@ public class CrModModel extends EssPageModel implements ICrModModelMediator {
         isTerminated();
 
         try {
-            // The group change uses the current volume group selection and the same future-volume
-            // list that was just created.
-            NIVolumeGroup[] grps = VolumeUtilities.getVolGrpsByIds(getEssDomainManager(),
-                    getVolGrpListModel().getSelectedIds(), getEssId());
+            // When volume groups are selected, the group change uses the current selection and
+            // the same future-volume list that was just created.
+            NIVolumeGroup[] grps = new NIVolumeGroup[0];
+
+            if (getCrModDefineVolCharacteristicsStepBean().isVolGroupsSelected()) {
+                grps = VolumeUtilities.getVolGrpsByIds(getEssDomainManager(),
+                        getVolGrpListModel().getSelectedIds(), getEssId());
+            }
 
             if (null != grps) {
                 for (int index = 0; index < grps.length; index++) {
@@ -1400,6 +1403,12 @@ public class CrModModel extends EssPageModel implements ICrModModelMediator {
                 if ((null == result) || (result.length == 0)) {
                     LogUtilities.throwError(this, "modifyVolume(  )", new ConsoleException(
                             ConsoleConstants.FATAL_ERROR, "Array is either NULL or has size 0"));
+                }
+                else if ((null == result[0]) || (!result[0].isSuccessful())) {
+                    LogUtilities.throwError(this, "modifyVolume(  )", (null == result[0])
+                            ? new ConsoleException(ConsoleConstants.FATAL_ERROR, "Result is NULL")
+                            : EssUtilities.createConsoleExceptionFromESSNIReturnCode(
+                                    result[0].getCode(), vol.getUserName()));
                 }
 
                 // Group membership changes only when volume groups are selected in the
@@ -1929,10 +1938,10 @@ public class CrModModel extends EssPageModel implements ICrModModelMediator {
             if ((null == result) || (!result.isSuccessful())) {
                 String insert = ((NIVolumeGroupID)grps[grpIndex].getID()).getVolumeGroupNumber() + "("
                         + grps[grpIndex].getUserName() + ")";
-                int reasonCode = result.getCode();
-
-                ConsoleException consoleException = EssUtilities
-                        .createConsoleExceptionFromESSNIReturnCode(reasonCode, insert);
+                ConsoleException consoleException = (null == result)
+                        ? new ConsoleException(ConsoleConstants.FATAL_ERROR, insert)
+                        : EssUtilities.createConsoleExceptionFromESSNIReturnCode(result.getCode(),
+                                insert);
 
                 multipleConsoleException.addConsoleException(consoleException);
             }
@@ -1989,10 +1998,10 @@ public class CrModModel extends EssPageModel implements ICrModModelMediator {
             if ((null == result) || (!result.isSuccessful())) {
                 String insert = ((NIVolumeGroupID)grps[grpIndex].getID()).getVolumeGroupNumber() + "("
                         + grps[grpIndex].getUserName() + ")";
-                int reasonCode = result.getCode();
-
-                ConsoleException consoleException = EssUtilities
-                        .createConsoleExceptionFromESSNIReturnCode(reasonCode, insert);
+                ConsoleException consoleException = (null == result)
+                        ? new ConsoleException(ConsoleConstants.FATAL_ERROR, insert)
+                        : EssUtilities.createConsoleExceptionFromESSNIReturnCode(result.getCode(),
+                                insert);
 
                 multipleConsoleException.addConsoleException(consoleException);
             }
