@@ -314,13 +314,15 @@ public class DeleteVolumesConfirmationModel extends EssPageModel {
             for ( int index = 0; index < results.length; index++ ) {
                 // A missing result counts as a failure, the same as an unsuccessful one.
                 if ( ( null == results[ index ] ) || ( !results[ index ].isSuccessful() ) ) {
-                    LogUtilities.log ( this, "removeVolumeRows( Comparable[] ids )", "problem with volume number=" + ( String.valueOf ( ( (NIVolumeID) results[ index ].getResourceID() ).getVolNumber () ) ) );
+                    NIVolumeID failedVolId = ( null == results[ index ] ) ? volIds[ index ] : (NIVolumeID) results[ index ].getResourceID();
+                    LogUtilities.log ( this, "removeVolumeRows( Comparable[] ids )", "problem with volume number=" + ( String.valueOf ( failedVolId.getVolNumber () ) ) );
                     String insert = PsUtilities.intToHexString(		
-                            ( (NIVolumeID) results[ index ].getResourceID() ).getVolNumber(), 2 );
+                            failedVolId.getVolNumber(), 2 );
                     // The reason code and the volume number, in two-digit hex, together build the
                     // message for this volume.
-                    int reasonCode = results[ index ].getCode();
-                    ConsoleException consoleException = EssUtilities.createConsoleExceptionFromESSNIReturnCode(reasonCode, insert);
+                    ConsoleException consoleException = ( null == results[ index ] )
+                        ? new ConsoleException ( ConsoleConstants.FATAL_ERROR, "No result returned for volume " + insert )
+                        : EssUtilities.createConsoleExceptionFromESSNIReturnCode( results[ index ].getCode(), insert );
                     multipleConsoleException.addConsoleException(consoleException);
                     allIndicatedVolumesDeleted = false;
                 }
