@@ -389,7 +389,7 @@ public class DeleteVolumesConfirmationPage extends EssPage
 				}
 				catch ( ConsoleException e ) 
 				{
-					e.printStackTrace();
+					showMessagePage( cEvent, e );
 				}
 				LogUtilities.logExit( this, "commandPerformed(CommandEvent cEvent)", null );
 				return;
