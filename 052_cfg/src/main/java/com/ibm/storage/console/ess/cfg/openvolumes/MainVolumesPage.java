@@ -806,23 +806,28 @@ implements IRefreshComponentListener {
 			new Integer(volumesInGroups));
 		// Keep track of which filter mask is being used
 		// Set the correct parameter for the method being used		
+		// No selected mask defaults to the LSS filter.
+		Comparable[] filterIds =
+			getMainPanelModel().getAdditionalFilterComboModel().getSelectedIds();
+		Comparable filterId =
+			((null != filterIds) && (filterIds.length > 0)) ? filterIds[0] : "LSS";
 		params.put(
 				"OSV_SELECTION_ID",
-				getMainPanelModel().getAdditionalFilterComboModel().getSelectedIds()[0]);
+				filterId);
 		// Only the ID of the active filter is passed along; VOL_ALL adds none.
-		if ((getMainPanelModel().getAdditionalFilterComboModel().getSelectedIds())[0].toString().equalsIgnoreCase("VOL_GRP"))
+		if (filterId.toString().equalsIgnoreCase("VOL_GRP"))
 			{
 			params.put(
 				"OSV_VOL_GRP_ID",
 				getMainPanelModel().getVolGrpComboModel().getSelectedIds()[0]);
 			}
-		else if ((getMainPanelModel().getAdditionalFilterComboModel().getSelectedIds())[0].toString().equalsIgnoreCase("HOST"))
+		else if (filterId.toString().equalsIgnoreCase("HOST"))
 			{
 			params.put(
 				"OSV_HOST_ATTACH",
 				getMainPanelModel().getHostAttachComboModel().getSelectedIds()[0]);
 			}
-		else if ((getMainPanelModel().getAdditionalFilterComboModel().getSelectedIds())[0].toString().equalsIgnoreCase("LSS"))
+		else if (filterId.toString().equalsIgnoreCase("LSS"))
 			{
 			params.put(
 				"OSV_LSS_ID",
