@@ -72,7 +72,7 @@ public class RefreshVolGrpsBasedOnSelectedVolTypeCmdListener implements ICommand
 	 */
 	public void commandPerformed(CommandEvent arg0)
 	{
-		LogUtilities.logExit("RefreshVolGrpsBasedOnSelectedVolTypeCmdListener", "commandPerformed(CommandEvent arg0)", "");
+		LogUtilities.logEntry("RefreshVolGrpsBasedOnSelectedVolTypeCmdListener", "commandPerformed(CommandEvent arg0)", "");
 		try
 		{
 			int selectedIndex = getPage().getVolumeTypeCombo().getModel().getMinSelectionIndex();
