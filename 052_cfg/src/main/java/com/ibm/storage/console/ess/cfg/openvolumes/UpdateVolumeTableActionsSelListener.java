@@ -91,11 +91,15 @@ public class UpdateVolumeTableActionsSelListener implements IExtendedListSelecti
 		catch (ConsoleException e) 
 		{
 			// The error page is shown only when the context is a TriggerContext; otherwise the
-			// exception is dropped without being logged.
+			// exception is logged.
 			if(selEvent.getContext() instanceof TriggerContext)
 			{
 				TriggerContext tc = (TriggerContext)selEvent.getContext();
 				getPage().showMessagePage(tc, e);
+			}
+			else
+			{
+				LogUtilities.logError(this, "valueChanged( ExtendedListSelectionEvent selEvent )", e);
 			}
 		}
 
