@@ -25,6 +25,7 @@ public class VolumePropsModel extends EssPageModel {
 
 
     private EssPropertiesTableModel propsTableModel;
+    private boolean propsLabelsInConfigError;
 
 	private NIESSID essId;
 	private NIVolume vol;
@@ -94,10 +95,12 @@ public class VolumePropsModel extends EssPageModel {
 
 	public EssPropertiesTableModel getPropsTableModel() throws ConsoleException {
 
-		// The label column is fixed when this is first built. Values are refilled later, so labels
+		// The label column is rebuilt whenever the configuration-error state differs from the one it
+		// was built for. Values are refilled later, so labels
 		// and values must keep the same count and order: device first, then the error code only
 		// while the volume is in configuration error.
-		if( null == propsTableModel ) {
+		if( null == propsTableModel || propsLabelsInConfigError != isVolumeInConfigurationError() ) {
+			propsLabelsInConfigError = isVolumeInConfigurationError();
 			Vector cells = createAttributesCellsForPropsTable();
 			propsTableModel = new EssPropertiesTableModel( getEssDomainManager(), cells, getConsoleResource() );
 		}
