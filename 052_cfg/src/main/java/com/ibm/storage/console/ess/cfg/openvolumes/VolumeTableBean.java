@@ -486,7 +486,8 @@ public class VolumeTableBean implements Serializable, Comparable
     }
 
     /**
-     * Returns 0 when the compared fields all match, otherwise -1.
+     * Returns 0 when the compared fields all match, otherwise the sign of the first differing
+     * field.
      */
     public int compareTo(Object o)
     {
@@ -494,33 +495,38 @@ public class VolumeTableBean implements Serializable, Comparable
         // any other type throws ClassCastException.
         VolumeTableBean other = (VolumeTableBean) o;
 
-        // A mismatch always yields -1 whichever way it differs, so this method never returns a
-        // positive value.
+        // A mismatch yields the sign of the first differing field, so swapping the beans swaps the
+        // sign.
         int ret = -1;
 
         // lssNo, algorithmType, the display flags and assignedToMapVg are not compared. The String
         // fields and volId must be non-null on this bean, and String.compareTo throws
-        // NullPointerException when the other bean's value is null. Doubles are compared with ==,
-        // so NaN never matches, while 0.0 and -0.0 do match.
-        if (null != o && this.getCapacity() == other.getCapacity()
-                && this.getDecimalCapacity() == other.getDecimalCapacity()
-                && this.getBinaryCapacity() == other.getBinaryCapacity()
-                && this.getHostAttchNo() == other.getHostAttchNo()
-                && 0 == this.getRaidType().compareTo(other.getRaidType())
-                && 0 == this.getSegPoolNickname().compareTo(other.getSegPoolNickname())
-                && 0 == this.getState().compareTo(other.getState())
-                && 0 == this.getVolGrpNo().compareTo(other.getVolGrpNo())
-                && 0 == this.getVolNickname().compareTo(other.getVolNickname())
-                && this.getVolNo() == other.getVolNo()
-                && 0 == this.getVolType().compareTo(other.getVolType())
-                && 0 == this.getBaseAlias().compareTo(other.getBaseAlias())
-                && this.getBaseVolNo() == other.getBaseVolNo()
-                && 0 == this.getVolId().compareTo(other.getVolId()))
+        // NullPointerException when the other bean's value is null. Doubles that are == match,
+        // so 0.0 and -0.0 match, and NaN matches NaN.
+        if (null != o)
         {
-            ret = 0;
+            ret = compareDouble(this.getCapacity(), other.getCapacity());
+            if (0 == ret) ret = compareDouble(this.getDecimalCapacity(), other.getDecimalCapacity());
+            if (0 == ret) ret = compareDouble(this.getBinaryCapacity(), other.getBinaryCapacity());
+            if (0 == ret) ret = compareDouble(this.getHostAttchNo(), other.getHostAttchNo());
+            if (0 == ret) ret = this.getRaidType().compareTo(other.getRaidType());
+            if (0 == ret) ret = this.getSegPoolNickname().compareTo(other.getSegPoolNickname());
+            if (0 == ret) ret = this.getState().compareTo(other.getState());
+            if (0 == ret) ret = this.getVolGrpNo().compareTo(other.getVolGrpNo());
+            if (0 == ret) ret = this.getVolNickname().compareTo(other.getVolNickname());
+            if (0 == ret) ret = compareDouble(this.getVolNo(), other.getVolNo());
+            if (0 == ret) ret = this.getVolType().compareTo(other.getVolType());
+            if (0 == ret) ret = this.getBaseAlias().compareTo(other.getBaseAlias());
+            if (0 == ret) ret = compareDouble(this.getBaseVolNo(), other.getBaseVolNo());
+            if (0 == ret) ret = this.getVolId().compareTo(other.getVolId());
         }
 
         return ret;
+    }
+
+    private static int compareDouble(double a, double b)
+    {
+        return a == b ? 0 : Double.compare(a, b);
     }
 
     /**
