@@ -1393,9 +1393,7 @@ public class VolumeUtilities {
   								queryResultLSS = queryResult;
   							} else if((null == queryResult)||(!queryResult.isSuccessful()))
   							{
-  								List ret = queryResult.getResourceList();
-  								LogUtilities.logExit("VolumeUtilities", "getVolumes(NIESSID essid, EssDomainManager manager,NIDeviceType deviceType)", "nr. volumes = "+(ret != null ? ret.size():0) );	
-  								return ret;
+  								LogUtilities.log("VolumeUtilities", "getVolumes(NIESSID essid, EssDomainManager manager,NIDeviceType deviceType)", "volume query not successful for LSS "+lcuID);
   							} else if(null != queryResultLSS) {
 	   							queryResultLSS.getResourceList().addAll(queryResult.getResourceList());
 	   						}
@@ -2007,7 +2005,7 @@ public class VolumeUtilities {
 			}
 		}		
 		result = (NIConfigResult[])results.toArray(new NIConfigResult[0]);		
-		LogUtilities.logEntry("VolumeUtilities", "deleteVolumes" , "");	
+		LogUtilities.logExit("VolumeUtilities", "deleteVolumes" , "");	
 		return result;
 		}
 
