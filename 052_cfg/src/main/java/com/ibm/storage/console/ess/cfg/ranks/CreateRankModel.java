@@ -628,6 +628,7 @@ public class CreateRankModel extends EssPageModel {
 		i_mustExtentPoolStepHide = booleanHideExtentPoolStep;
 		
 		 /*Set the extent type to Extent type*/  
+		i_isExtentTypePredefined = false;
 		if (null != params.get("CreateRankStorageType"))
 		{
 			// The value under this key must be an NIExtentType.
