@@ -264,19 +264,13 @@ public class CreateRankSelectArrayStep extends EssWizardStep
      * each user input. 
      */
 	@Override
-    public void finalize() 
+    public void finalize() throws ConsoleException
 	{
 	    LogUtilities.logEntry(this, "finalize", null);
 	    
-	    // A ConsoleException from storing is caught, so finalize returns normally whether or not
-	    // the selection reached the model.
-	    try 
-	    {
-	    	( ( CreateRankWizard ) getPage() ).getModel().storeCreateRankSelectArrayStepData();
-	    } 
-	    catch (ConsoleException e) 
-		{
-		}
+	    // A ConsoleException from storing is passed on, so the wizard shows it and stays on this
+	    // step when the selection did not reach the model.
+	    ( ( CreateRankWizard ) getPage() ).getModel().storeCreateRankSelectArrayStepData();
 	
 	    LogUtilities.logExit(this, "finalize", null);
 	}
