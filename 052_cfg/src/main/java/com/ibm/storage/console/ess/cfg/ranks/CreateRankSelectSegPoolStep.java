@@ -166,17 +166,13 @@ public class CreateRankSelectSegPoolStep extends EssWizardStep {
 	}
 
 	/**
-	 * Copies this step's data into the model. A ConsoleException is swallowed, so leaving the step
-	 * still completes if storing fails.
+	 * Copies this step's data into the model. A ConsoleException is passed on, so the wizard shows
+	 * it and leaving the step does not complete if storing fails.
 	 */
-	public void finalize(  )
+	public void finalize(  ) throws ConsoleException
 	{
 		LogUtilities.logEntry( this, "finalize", null );
-		try {
-			( ( CreateRankWizard )getPage() ).getModel().storeCreateRankSelectSegPoolStepData();
-		} catch (ConsoleException exception) {
-			// the failure cannot be reported to the user from here
-		}
+		( ( CreateRankWizard )getPage() ).getModel().storeCreateRankSelectSegPoolStepData();
 		LogUtilities.logExit( this, "finalize()", null );
 	}
 
