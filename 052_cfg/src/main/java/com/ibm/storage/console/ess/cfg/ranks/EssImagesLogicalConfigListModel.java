@@ -429,7 +429,7 @@ public class EssImagesLogicalConfigListModel extends EssImagesListModel {
 	 */
 	protected void removeStorageImages( NIStorageFacilityID sfID ) throws ConsoleException {
 		LogUtilities.logEntry(this,"removeStorageImages(NIStorageFacilityID sfID)",String.valueOf(sfID));
-		// Only the first image whose storage facility equals sfID is removed.
+		// Every image whose storage facility equals sfID is removed.
 		List essIDList = getAllEssIDsFromTheList();
 		NIESSID essidToDelete = null;
 		//extract ESSID for given sfID
@@ -438,8 +438,7 @@ public class EssImagesLogicalConfigListModel extends EssImagesListModel {
 		while(iter.hasNext()) {
 			id = (NIESSID) iter.next();
 			if (id.getStorageFacility().equals(sfID) ) {
-				essidToDelete = id;
-				break;
+				removeElementById(id);
 			}
 		}
 		if (null != essidToDelete ) {
