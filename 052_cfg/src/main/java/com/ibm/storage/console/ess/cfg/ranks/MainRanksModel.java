@@ -376,7 +376,7 @@ public class MainRanksModel extends EssPageModel {
 							((RankTableModel) getI_rankTableModel())
 									.getColumnIndex(getConsoleResource()
 											.getString(
-													"LAB_COLUMN_RANK_STORAGE_TYPE")));
+													"LAB_COLUMN_SEG_POOL_STORAGE_TYPE")));
 			// The first row's storage type is the reference, and every later row must match it. If
 			// the first value is null, the comparison is skipped for all rows.
 			if (i == 0) {
@@ -619,14 +619,14 @@ public class MainRanksModel extends EssPageModel {
 				initialSelections));
 		NIESSID currentEss = null;
 		// The first selected image wins, and without a selection the first image in the list is
-		// used. The service is reloaded only in the first case, so otherwise the previously loaded
-		// service stays in place.
+		// used. The service is reloaded for whichever image is chosen.
 		if ((null != initialSelections) && (0 < initialSelections.length)) {
 			currentEss = ((EssImagesListBean) initialSelections[0])
 					.getEssId();
 			reloadESNNIServices(getEssDomainManager(), currentEss);
 		} else if (listModel.getSize() > 0) {
 			currentEss = ((EssImagesListBean) listModel.getIdObjectAt(0)).getEssId();
+			reloadESNNIServices(getEssDomainManager(), currentEss);
 		}
 
 		try {
