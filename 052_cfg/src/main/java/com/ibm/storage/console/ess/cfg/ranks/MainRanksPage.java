@@ -317,6 +317,7 @@ public class MainRanksPage extends EssPage
         } catch (ConsoleException e)
         {
           showMessagePage(cEvent, e);
+          return;
         }
         // The single rank is passed as a one-element Vector under the same key used for
         // selections.
