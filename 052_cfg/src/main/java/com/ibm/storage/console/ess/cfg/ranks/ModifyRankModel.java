@@ -296,12 +296,15 @@ public class ModifyRankModel extends EssPageModel {
     public void releaseResources() {
         LogUtilities.logEntry(this, "releaseResources()", null);
 
-        // The listener removal goes through the lazy getters, so a model that was never created is
-        // built here before its listeners are removed. A ConsoleException from that is logged, and
+        // The array model's listener removal goes through its lazy getter, so an array model that
+        // was never created is built here before its listeners are removed. The segment pool model
+        // is only cleaned up if it exists. A ConsoleException from that is logged, and
         // the remaining fields are then left as they were.
         try {
             getI_tableSelectArrayModel().removeEventListener();
-            getI_tableSelectSegmentPoolModel().removeEventListeners();
+            if (null != i_tableSelectSegmentPoolModel) {
+                i_tableSelectSegmentPoolModel.removeEventListeners();
+            }
             i_CA = null;
             i_currentEssID = null;
             i_logicalConfigurationService = null;
