@@ -93,7 +93,7 @@ public class ModifyRankSelectArrayStep extends EssWizardStep {
                         Hashtable params = new Hashtable();
                         params.put(
                                 "CURRENT_SELECTIONS_USR.ESSID", //$NON-NLS-1$
-                                ((CreateRankWizard) getPage()).getModel()
+                                ((ModifyRankWizard) getPage()).getModel()
                                         .getI_currentEssID());
 
                         getPage().launchTaskInContext(ev,
@@ -199,8 +199,11 @@ public class ModifyRankSelectArrayStep extends EssWizardStep {
                 niArrayIDs[0] = niArrayID;
                 ((ArraysTableModel) i_tableSelectArray.getModel())
                         .restoreSelectedIDs(niArrayIDs);
-                // Row 0 becomes the held row, whichever row restoreSelectedIDs marked.
-                setI_crtArraySelectionIndex(0);
+                // The row restoreSelectedIDs marked becomes the held row.
+                int restoredRow = i_tableSelectArray.getSelectedRow();
+                if (restoredRow >= 0) {
+                    setI_crtArraySelectionIndex(restoredRow);
+                }
                 // Keep the preselected row selected
                 i_tableSelectArray.getModel().addListSelectionListener(
                         new IExtendedListSelectionListener() {
