@@ -65,8 +65,8 @@ public class ModifyRankWizard extends EssWizardPage {
 	}
 
 	/**
-	 * modifyRank runs before the trigger context is marked dirty. The method returns true even
-	 * when a LongRunningTaskException is caught.
+	 * modifyRank runs before the trigger context is marked dirty. The method returns false,
+	 * without marking the context dirty, when a LongRunningTaskException is caught.
 	 */
 	public boolean finish(CommandEvent ce) throws ConsoleException, MultipleConsoleExceptions {
 		LogUtilities.logEntry(this, "finish", "( CommandEvent ce )");
@@ -74,6 +74,8 @@ public class ModifyRankWizard extends EssWizardPage {
 			getModel().modifyRank();
 		} catch (LongRunningTaskException e) {
 			e.printStackTrace();
+			LogUtilities.logExit(this, "finish", "( CommandEvent ce )");
+			return false;
 		}
 		setDirty(ce.getTriggerContext());
 
