@@ -215,7 +215,7 @@ public class RankTableModel extends EssTableModel
             // Only the first selected row's storage type is passed, so with hasSorageType true at
             // least one row must be selected.
             stringCellInfo = (EssTableStringCellInfo) (getValueAt(getRowIndexById(selection[0]), getColumnIndex(getConsoleResource().getString(
-                            "LAB_COLUMN_RANK_STORAGE_TYPE"))));
+                            "LAB_COLUMN_SEG_POOL_STORAGE_TYPE"))));
             String storageType = stringCellInfo.getValue();
 
             if ( null != storageType )
