@@ -546,7 +546,7 @@ public class CreateSegPoolRequirementStep extends EssWizardStep
                 if( chosenUnit.equals(tbString) ) {
                     // Both units end up in GB in the model: 2 entered with TB chosen is stored as
                     // 2048, while 2 with GB is stored as 2.
-                    int totalStorage = requiredStorage.intValue() * 1024;
+                    int totalStorage = (int) Math.min((long) requiredStorage.intValue() * 1024, Integer.MAX_VALUE);
                     ((CreateSegPoolWizard) this.getPage ()).getModel ().setTotalStorage(totalStorage);
                 }
                 else {
