@@ -169,9 +169,10 @@ public class MainSegPoolsModel extends EssPageModel implements
 			}
 		} 
 		catch (NIServerException e ) {
-			// A server error here is only printed, so the returned table simply lacks "Threshold";
-			// the same happens when the query is unsuccessful.
-			e.printStackTrace(); 
+			// A server error here is reported to the caller; when the query is unsuccessful the
+			// returned table simply lacks "Threshold".
+			LogUtilities.throwError( this, "getBaseParamsForOpsModify",
+				EssUtilities.createConsoleExceptionfromNIServerException( e ) );
 		} // catch
 
 		return params;
@@ -395,6 +396,7 @@ public class MainSegPoolsModel extends EssPageModel implements
         // step 1 : get the selected extent pool(s) IDs
         NIExtentPoolID[] niSegmentPoolIDsArray= 
                 convertComparablesToNIExtentPoolIDs( getSegmentPoolTableModel().returnSelectedIDs() );
+        if( null == niSegmentPoolIDsArray ) niSegmentPoolIDsArray = new NIExtentPoolID[ 0 ];
           
         LogUtilities.log( this, "getVolumesForSelectedExtentPools()", 
         		"# Number of selected extent pools: " + niSegmentPoolIDsArray.length );
@@ -501,7 +503,7 @@ public class MainSegPoolsModel extends EssPageModel implements
         
         // get all the volumes of each rank for the selected extent pool to delete
         if (allVolumeIds.size()>0){
-            if( counter != 0 && counter != ranks.size() - 1 ) {
+            if( volumesWithStorage ) {
             	volumesString = volumesString.concat( ";" );
             } // if
         	volumesWithStorage = true;
@@ -644,6 +646,9 @@ public class MainSegPoolsModel extends EssPageModel implements
            	   
 	   deletedVolumesSuccessfully=VolumeUtilities.deleteVolumes(getEssDomainManager(), getLogicalConfigService(),
 			   (NIRankID[]) tempVector.toArray(new NIRankID[0]));
+	   if( !deletedVolumesSuccessfully )
+		   LogUtilities.throwError( this, "deleteVolumesOfSelectedSegPools()",
+				   new ConsoleException( CfgMessageConstants.CONFIG_UNSUCCESSFUL_EXCEPTION ) );
 	   
        LogUtilities.logExit( this, "deleteVolumesOfSelectedSegPools()", null );
 	   return;
@@ -678,10 +683,9 @@ public class MainSegPoolsModel extends EssPageModel implements
     public void onDomainRemoved( EssDomain domain )
     throws ConsoleException {
         LogUtilities.logEntry( this, "onDomainRemoved( EssDomain domain )", String.valueOf( domain ) );
+        // updateSegmentPoolTableModel moves the ESS listener itself, so the model keeps listening
+        // to ESS events after a domain removal.
         updateSegmentPoolTableModel();
-        // This runs after updateSegmentPoolTableModel has registered for the current ESS, so after
-        // a domain removal this model is left not listening to ESS events.
-        removeEssEventListener();
         LogUtilities.logEntry( this, "onDomainRemoved( EssDomain domain )", String.valueOf( domain ) );
     } // method
     
