@@ -379,9 +379,15 @@ public class ModifySegPoolRanksStep extends EssWizardStep implements
 						}
 						paramMessage[0] = paramMessage[0] + "R" + ((NIRankID)associated.get(counter)).getRankNumber();
 					}
+					// a confirmation only covers the list of ranks that was shown to the user
+					if (!paramMessage[0].equals(ranksRemovedWarned))
+					{
+						setRanksRemovedConfirmation(false);
+					}
 					// next step is to display info and have them cancel or add confirm
 					if ((paramMessage[0] != "") && (!isRanksRemovedConfirmation()))
 					{
+						ranksRemovedWarned = paramMessage[0];
 				    showRanksRemoveWarningMessage(tc, paramMessage);
 					  validate = false;
 					} else
@@ -420,6 +426,8 @@ public class ModifySegPoolRanksStep extends EssWizardStep implements
 	}
 	
 	private boolean ranksRemovedConfirmation = false;
+
+	private String ranksRemovedWarned = "";
 	
 	/**
 	 * Shows a message page listing the ranks that leave the pool, with Continue and Cancel
