@@ -56,6 +56,7 @@ public class ModifySegPoolVerificationStep extends EssWizardStep {
         try {
             getMainLayout().add(getPagePropertiesTable());
         } catch(ConsoleException e) {
+            addMessage(e);
         }
 
         return getMainLayout();
