@@ -163,6 +163,7 @@ public class SegPoolOpsFormPage extends EssFormPage {
                         // later apply.
                         setNotEnoughStorageMessID (addMessage (mess,
                                 getNotEnoughStorageMessID()));
+                        return false;
 
                     }
                     else if (null != getNotEnoughStorageMessID()) {
