@@ -594,11 +594,11 @@ public class SegPoolOpsModel extends EssPageModel {
 
         // set the threshold percentage amount.
         //
-        int threshold = (new Float(((1 - ((Float)params.get("Threshold"))
-                .floatValue()) * 100))).intValue();
+        int threshold = Math.round((1 - ((Float)params.get("Threshold"))
+                .floatValue()) * 100);
 
-        // The stored threshold is a fraction, and the percent shown is its inverse truncated
-        // toward zero: 0.75 gives 25.
+        // The stored threshold is a fraction, and the percent shown is its inverse rounded
+        // to the nearest whole number: 0.75 gives 25.
         setExistingThreshold(threshold);
     }
 
