@@ -97,6 +97,7 @@ public class SegPoolRankTableModel extends RankTableModel
 
         // Column 5: RAID type
         column = new EssTableColumn(getConsoleResource().getString("LAB_COLUMN_SEG_POOL_RAID_TYPE"), 0);
+        selections = new Vector();
         selections.addElement(getConsoleResource().getString("CML_RAID_5"));
         selections.addElement(getConsoleResource().getString("CML_RAID_10"));
         column.setSelections(selections);
