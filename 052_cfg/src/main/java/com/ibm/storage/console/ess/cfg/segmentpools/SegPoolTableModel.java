@@ -781,6 +781,7 @@ public class SegPoolTableModel extends EssTableModel
             new EssTableColumn(
                 getConsoleResource().getString( "LAB_COLUMN_SEG_POOL_RAID_TYPE" ),
                 0 );
+        selection = new Vector();
         selection.addElement( getConsoleResource().getString( "CML_RAID_5" ) );
         selection.addElement( getConsoleResource().getString( "CML_RAID_10" ) );
         column.setSelections( selection );
