@@ -590,6 +590,7 @@ public class ApplyStorageImageModel extends EssPageModel {
 			} catch (ConsoleException e1) {
 				LogUtilities.logError(this, "releaseResources", e1);
 			}
+			guiConfigTransfer = null;
 		}
 		LogUtilities.logExit(this, "releaseResources", "");
 	}
@@ -632,6 +633,10 @@ public class ApplyStorageImageModel extends EssPageModel {
 		
 		// The array must be set before getGuiConfigTransfer is first called, because the transfer
 		// helper takes it at construction.
+		if (null != guiConfigTransfer) {
+			guiConfigTransfer.releaseResources();
+			guiConfigTransfer = null;
+		}
 		setGuiTransferBeanArray((GuiConfigurationTransferBean[]) transferList.toArray(new GuiConfigurationTransferBean[0]));
 		
 		getGuiConfigTransfer().transferConfiguration(1, 4, 1);
@@ -646,8 +651,8 @@ public class ApplyStorageImageModel extends EssPageModel {
 	} 
 
 	/**
-	 * Created once, with the bean array current at that moment. Later transfers on this model
-	 * reuse the same helper rather than building one from the newer array.
+	 * Created with the bean array current at that moment. transfer clears the previous helper
+	 * first, so each transfer builds one from its own array.
 	 */
 	private GuiConfigurationTransfer getGuiConfigTransfer() {
 		if (guiConfigTransfer == null) {
@@ -691,10 +696,19 @@ public class ApplyStorageImageModel extends EssPageModel {
 					"LAB_APPLY_STORAGE_IMAGE_CONFIG_LRT_NAME"));
 			try {
 				NIESSID essIDList[] = { getBean().getSrcImage() };
-				essList = domain.getNIServices().getDomainService().getESSs(
-						essIDList).getResourceList();
-				NIESS ess = (NIESS) essList.get(0);
-				setLongRunningTaskResource(getResourceDisplayName(ess));
+				NIConfigQueryResult result = domain.getNIServices().getDomainService().getESSs(
+						essIDList);
+				if (result.isSuccessful()) {
+					essList = result.getResourceList();
+				}
+				if (essList != null && essList.size() > 0) {
+					NIESS ess = (NIESS) essList.get(0);
+					setLongRunningTaskResource(getResourceDisplayName(ess));
+				}
+				else {
+					LogUtilities.log(this, "setLrtValues", "Query esss for essID = "
+							+ getBean().getSrcImage() + " not successful");
+				}
 			} catch (NIServerException servEx) {
 				LogUtilities.logError(this, "setLrtValues", EssUtilities
 						.createConsoleExceptionfromNIServerException(servEx));
