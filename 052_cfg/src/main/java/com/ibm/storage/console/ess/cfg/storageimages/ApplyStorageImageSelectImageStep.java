@@ -193,11 +193,14 @@ public class ApplyStorageImageSelectImageStep extends EssWizardStep  {
 					NIESSID essID = (NIESSID)selectedEss[i];											
 					//-- check that we have enough licensed storage
 					NIQueryLICFeatureKeysResult queryLicKeys = tgtDomain.getNIServices().getLogicalConfigurationService().queryFeatureKeys(essID);
-					// A failed key query is only logged, and the descriptors of that result are
-					// still read below.
+					// A failed key query is logged and shown, and the step cannot be left.
 					if (!queryLicKeys.isSuccessful())
 					{
-						LogUtilities.logError(this,method,EssUtilities.createConsoleExceptionFromESSNIReturnCode(queryLicKeys.getCode(),""+essID));
+						ConsoleException licExc = EssUtilities.createConsoleExceptionFromESSNIReturnCode(queryLicKeys.getCode(),""+essID);
+						LogUtilities.logError(this,method,licExc);
+						addMessage(licExc);
+						LogUtilities.logExit(this, method, "false - feature key query failed");
+						return false;
 					}
 					NILICFeatureKeyDescriptor[] licenceKeysDescriptors = queryLicKeys.getLICFeatureKeyDescriptors();
 					long licKeysTotalTB = 0;
@@ -258,18 +261,25 @@ public class ApplyStorageImageSelectImageStep extends EssWizardStep  {
 		catch(ConsoleException ce)
 		{
 			LogUtilities.logError(this, method, ce);
+			addMessage(ce);
+			LogUtilities.logExit(this, method, "false");
+			return false;
 		}
 		catch(NIServerException soe)
 		{
-			LogUtilities.logError(this, method, EssUtilities.createConsoleExceptionfromNIServerException(soe));
+			ConsoleException soeExc = EssUtilities.createConsoleExceptionfromNIServerException(soe);
+			LogUtilities.logError(this, method, soeExc);
+			addMessage(soeExc);
+			LogUtilities.logExit(this, method, "false");
+			return false;
 		}
 		catch (MultipleConsoleExceptions e)
 		{
 			LogUtilities.logError(this, method, "", e);
 		}
 
-		// Reached when nothing is selected, and also after any caught exception, which is logged
-		// but not rethrown. In both cases this message is shown and the step cannot be left.
+		// Reached when nothing is selected, and also after a MultipleConsoleExceptions, which is
+		// logged but not rethrown. In both cases this message is shown and the step cannot be left.
 		addMessage(new ConsoleMessage(CfgMessageConstants.STORAGE_IMAGE_SELECTION_REQUIRED));
 		LogUtilities.logExit(this, method, "false");
 		return false;
