@@ -72,8 +72,8 @@ public class ApplyStorageImageSelectMethodStep extends ApplyStorageImageWizardSt
 	}
 	
 	/**
-	 * Always returns true. If the online domain manager cannot be fetched, the failure is only
-	 * logged and the model keeps whatever manager it held before.
+	 * Returns false if the online domain manager cannot be fetched; the failure is logged and
+	 * shown, and the wizard stays on this step.
 	 */
 	public boolean validate(TriggerContext context, WComponent arg1, Object arg2) {
 		// Record an 'IMPORT' command event marking the end of the
@@ -89,6 +89,8 @@ public class ApplyStorageImageSelectMethodStep extends ApplyStorageImageWizardSt
 		{
 			LogUtilities.logUnexpectedError(this,"validate", "", ce );
 			ce.printStackTrace();
+			addMessage(ce);
+			return false;
 		}
 		
 		return true;
