@@ -310,7 +310,7 @@ public class ImportActivationKeysPage extends EssPage {
 		URL schemaUrl = this.getClass().getClassLoader().getResource(schemaPath);
 		
 		 //create a temporary file that can be used as temporary schema file, ensure
-		// that it disappears when the VM exits.
+		// that it is deleted once the parse is done.
 		File schemaTempFile = null;
 		
 		try {
@@ -328,10 +328,9 @@ public class ImportActivationKeysPage extends EssPage {
 			}
 			String schemafilename = "schemafile";
 			// The schema is copied from the class path into a real file, which is then given to
-			// the parser as the schema source. Each call makes a new temporary file that stays
-			// until the VM exits.
+			// the parser as the schema source. Each call makes a new temporary file that is
+			// deleted once the parse is done.
 			schemaTempFile = File.createTempFile(schemafilename,null);
-			schemaTempFile.deleteOnExit();
 			FileWriter writer = new FileWriter(schemaTempFile);
 			
 			// Create characters buffer to use for copying and a variable to store
@@ -393,6 +392,11 @@ public class ImportActivationKeysPage extends EssPage {
 					                        "validateXMLFile() Parse exception", "", pce );
 			return false;
 		}
+	    finally {
+	    	if (schemaTempFile != null) {
+	    		schemaTempFile.delete();
+	    	}
+	    }
 		return true;
 	}
 	
