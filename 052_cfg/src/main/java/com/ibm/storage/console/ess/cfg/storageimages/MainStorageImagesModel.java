@@ -172,7 +172,7 @@ public class MainStorageImagesModel extends EssPageModel {
 			}
 		}
 		
-		LogUtilities.logEntry(this, "getAllDomains", "listSize=" + allDomains.size());	
+		LogUtilities.logExit(this, "getAllDomains", "listSize=" + allDomains.size());	
 		
 		return allDomains;
 	}
