@@ -142,6 +142,10 @@ public class StorageImagePropsIOPortsTab extends EssNotebookTab
       boolean wasSuccessful = true;
       // Every port is sent to modifyPort, changed or not. One failed result makes the whole apply
       // fail, but the remaining ports are still sent.
+      if (!getSelectBoxPort().isSelectionEmpty()){
+        getModel().setLoginLimit( getSelectBoxPort().getSelectedIndex(),
+                                  getTxtLoginLimit().getText() );
+      }
       Hashtable portsTable [] = getModel().getIoPorts();
 
       for (int count = 0; count < portsTable.length; count++){
@@ -194,6 +198,9 @@ public class StorageImagePropsIOPortsTab extends EssNotebookTab
     
     // Selection box
     ioPortBox.add(getSelectBoxPort());
+    getSelectBoxPort().addListSelectionListener(this);
+    // Login limit entry
+    ioPortBox.add(getTxtLoginLimit());
     // Box layout
     getBoxLayout().setGap(20);
     getBoxLayout().add(ioPortBox);
