@@ -507,6 +507,7 @@ public class StorageImagePropsModel extends EssPageModel
 
         /* Get current ESS */
         setCurrentESSID( (NIESSID) params.get( "PARAMETER_ESS_ID" ) );
+        setCurrentSFID(null);
         
         // Each helper stores its result in a field instead of returning it. The value cells built
         // at the end read those fields, so every helper must run before the table values are set.
@@ -515,8 +516,8 @@ public class StorageImagePropsModel extends EssPageModel
         getDescriptionFromESSNI();
         getNicknameFromESSNI();
         getHaFromESSNI();
-        // getCurrentSFID derives the facility ID from the current ESS ID the first time and then
-        // keeps it. A later change of ESS ID does not refresh it.
+        // getCurrentSFID derives the facility ID from the current ESS ID. It was cleared above,
+        // so it is derived again for the ESS ID of this populate.
         setMts(EssUnitsUtils.getMts(getCurrentSFID()));
         getWwnnFromESSNI();
         getFavCacheFromESSNI();
@@ -698,7 +699,7 @@ public class StorageImagePropsModel extends EssPageModel
 
     }
     /**
-     * Adds the number of device adapters of the current ESS.
+     * Stores the number of device adapters of the current ESS.
      */
     private void getDaFromESSNI() throws ConsoleException 
     {
@@ -710,9 +711,8 @@ public class StorageImagePropsModel extends EssPageModel
             int das = getPhysicalConfigService().getDeviceAdapterFRUs(getCurrentESSID()).getResourceList().size();
             LogUtilities.log(this, "ESSNI return: NIPhysicalConfigService().getDeviceAdapterFRUs( NIESSID).getResourceList(  ).size(  ) = " + das, null);
             
-            // Adds to the current da instead of replacing it. On a new instance da is 0, so 4
-            // adapters gives 4; a second populate on the same instance would give 8.
-            setDa((getDa()) + das);
+            // Replaces the current da, so 4 adapters gives 4 on every populate.
+            setDa(das);
         }
         catch (NIServerException ex)
         {
@@ -782,7 +782,7 @@ public class StorageImagePropsModel extends EssPageModel
         LogUtilities.logExit(this, "getFavCacheFromESSNI()", null);
     }
     /**
-     * Adds the number of host adapters of the current ESS.
+     * Stores the number of host adapters of the current ESS.
      */
     private void getHaFromESSNI() throws ConsoleException 
     {
@@ -792,8 +792,8 @@ public class StorageImagePropsModel extends EssPageModel
         {
             LogUtilities.log(this, "ESSNI call: NIPhysicalConfigService(  ).getHostAdapterFRUs( NIESSID )", null);
             int localHa = getPhysicalConfigService().getHostAdapterFRUs(getCurrentESSID()).getResourceList().size();
-            // Adds to the current ha, the same way getDaFromESSNI adds to da.
-            setHa(getHa() + localHa);
+            // Replaces the current ha, the same way getDaFromESSNI replaces da.
+            setHa(localHa);
             LogUtilities.log(this, "ESSNI return: NIPhysicalConfigService(  ).getHostAdapterFRUs( NIESSID )"
                                     +"getResourceList(  ).size(  ) = " + localHa, null);
         }
@@ -997,7 +997,7 @@ public class StorageImagePropsModel extends EssPageModel
     private double totalMemory = 0.0;
 
     /**
-     * These counts start at 0. da and ha are added to on each populate rather than reset.
+     * These counts start at 0. da and ha are replaced on each populate.
      */
     private int da = 0;
     private int ddm = 0;
