@@ -419,7 +419,7 @@ public class StorageImageTableModel extends EssTableModel implements IEssDomainM
         for (int i = 0; null != getDomains() && i < getDomains().size(); ++i) {
 
             EssDomain domain = (EssDomain) getDomains().get(i);
-            if ((domain == null) || domain.checkConnection()) {
+            if ((domain != null) && domain.checkConnection()) {
                 setCurrentDomain(domain);
                 domain.getNIServices().getDomainService();
                 setConfigAdvisor(domain.getConfigurationAdvisor());
@@ -465,7 +465,7 @@ public class StorageImageTableModel extends EssTableModel implements IEssDomainM
         try {
             for (int i = 0; i < getDomains().size(); ++i) {
                 EssDomain domain = (EssDomain) getDomains().get(i);
-                if (domain.checkConnection()) {
+                if ((domain != null) && domain.checkConnection()) {
 
                     NIEventService eService = ((EssDomain) getDomains().get(i)).getNIServices().getEventService();
 
@@ -809,11 +809,15 @@ public class StorageImageTableModel extends EssTableModel implements IEssDomainM
     private void addListeners() throws ConsoleException {
         LogUtilities.logEntry(this, "addListeners()", "");
 
+        if (getDomains() == null) {
+            return;
+        }
+
         try {
 
             for (int i = 0; i < getDomains().size(); ++i) {
                 EssDomain domain = (EssDomain) getDomains().get(i);
-                if (domain.checkConnection()) {
+                if ((domain != null) && domain.checkConnection()) {
                     EssDomainID id = domain.getId();
                     // Event listeners are added only for connected domains that the domain manager
                     // still knows.
