@@ -383,6 +383,7 @@ public class AddStoragePlexFormPage extends EssFormPage
         }
         catch ( Exception e )
         {
+            bRetVal = false;
             LogUtilities.logUnexpectedError( this, "onOk()", 
                     e.getMessage(  ), e );
         }
