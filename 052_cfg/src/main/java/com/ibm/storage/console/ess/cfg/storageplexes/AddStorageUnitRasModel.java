@@ -463,6 +463,11 @@ public class AddStorageUnitRasModel extends EssPageModel {
 				onlineServices = localDomain.getNIServices();
 				
 			}
+			if (onlineServices == null) {
+				setStorageUnitPropStepValidated(false);
+				LogUtilities.throwError(this, "getOnlineServices()",
+							 new ConsoleException(ConsoleConstants.FATAL_ERROR, "onlineServices null!"));
+			}
 			// The outcome of connect is only logged. Callers such as getInitConfigService and
 			// getPhysicalConfigService check the connection again and throw if it is still down.
 			if (!onlineServices.checkConnection()) {
@@ -1290,7 +1295,7 @@ public class AddStorageUnitRasModel extends EssPageModel {
 		throwExceptionOnFailedQuery(qr, "retrieveNetworkInfo -> getNetworkPorts", domainElement.toString());
 
 		List l =qr.getResourceList();
-		LogUtilities.log(this, "retrieveNetworkInfo()", "number of network ports = "+l.size());
+		LogUtilities.log(this, "retrieveNetworkInfo()", "number of network ports = "+(l != null ? l.size() : 0));
 
 		if (l != null && l.size() > 0){
 			// Only the first port's settings are read back, and they fill the single gateway,
@@ -1313,9 +1318,9 @@ public class AddStorageUnitRasModel extends EssPageModel {
 				LogUtilities.log(this, "retrieveNetworkInfo()", "mask = "+netmaskText);
 	
 				InetAddress[] dnss = np.getDNSServers();
-				// DNS fields are taken only when at least two servers are listed. With fewer, they
+				// DNS fields are taken only when at least one server is listed. With none, they
 				// keep the empty values set in checkInputStorageUnitParams.
-				if (dnss != null && dnss.length >= 2) {
+				if (dnss != null && dnss.length >= 1) {
 					LogUtilities.log(this, "retrieveNetworkInfo()", "preConfigDns.length = "+dnss.length);
 
 					InetAddress prDns = null;
