@@ -159,8 +159,10 @@ public class ConnectToStorageComplexForm extends WEmbeddedForm
 					} catch ( NIServerException nis ) {
 						ConsoleException ce = EssUtilities.createConsoleExceptionfromNIServerException( nis );
 						setMessageId( getMessageConsumer().addMessage(ce, getMessageId()) );
+						setDomain(null);
 					} catch ( ConsoleException ce ) {
 						setMessageId(getMessageConsumer().addMessage(ce, getMessageId()));
+						setDomain(null);
 					}
 				}
 			}
