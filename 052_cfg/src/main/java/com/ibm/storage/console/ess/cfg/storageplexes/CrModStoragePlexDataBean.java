@@ -40,9 +40,8 @@ public class CrModStoragePlexDataBean {
 
 	public NIStorageFacilityID[] getEssUnits()
 	{
-		// setEssUnits must be called with a non-null array first; the length in the log throws
-		// NullPointerException when essUnits is still null.
-		LogUtilities.log(this, "getEssUnits", "No of EssUnits: " + essUnits.length );
+		// Logs the number of units; when essUnits is still null, the log shows null instead of a length.
+		LogUtilities.log(this, "getEssUnits", "No of EssUnits: " + (essUnits == null ? "null" : String.valueOf(essUnits.length)) );
 		return essUnits;
 	}
 
