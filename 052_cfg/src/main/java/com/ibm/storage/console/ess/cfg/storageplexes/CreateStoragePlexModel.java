@@ -328,6 +328,14 @@ public class CreateStoragePlexModel extends EssPageModel {
     		newDomain = offlineDomMan.addDomain(newSC, 2, repository);
     		setLongRunningTaskEssDomainID(newDomain.getId());
 
+    	} catch (ConsoleException e) {
+    		// remove the created SC again on failure
+    		try {
+    			entSrv.deleteStoragePlex(newSCId);
+    		} catch (NIServerException e1) {
+        		LogUtilities.logError(this, "createStoragePlex", EssUtilities.createConsoleExceptionfromNIServerException(e1));
+    		}
+    		throw e;
     	} catch (NIServerException e) {
     		// remove the created SC again on failure
     		try {
