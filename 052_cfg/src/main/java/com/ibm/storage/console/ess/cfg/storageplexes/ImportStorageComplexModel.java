@@ -259,7 +259,7 @@ public class ImportStorageComplexModel extends EssPageModel {
 			try {
                     NIConfigCreatedResult querySC= localEntService.createStoragePlex( tgtSC);
 				if (!querySC.isSuccessful()) {
-					LogUtilities.logError(this, "importStoragePlex",
+					LogUtilities.throwError(this, "importStoragePlex",
 							EssUtilities.createConsoleExceptionFromESSNIReturnCode(querySC.getCode(), ""));
 				}
 				// This ID identifies the newly created complex for the lookup below, for the
