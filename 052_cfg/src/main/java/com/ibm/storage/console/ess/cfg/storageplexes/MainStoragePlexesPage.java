@@ -663,6 +663,7 @@ public class MainStoragePlexesPage extends EssPage implements IEssDomainManagerL
             {
                 LogUtilities.logError(this, method, e);
                 showMessagePage(ce, e);
+                return;
             }
         }
 
