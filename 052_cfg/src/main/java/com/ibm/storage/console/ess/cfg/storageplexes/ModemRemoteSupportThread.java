@@ -65,7 +65,8 @@ public class ModemRemoteSupportThread extends Thread {
 			// about 2 s.
 			int moreStatus = 10; // wait for 2 seconds after termination flag raised to be sure that all 
 							     // messages collected will be shown
-			while (!isTerminated() || 0 < moreStatus) {
+			boolean ended = false; // stays true once this test has terminated
+			while (!ended || 0 < moreStatus) {
 				
 				try {
 					String str;
@@ -76,8 +77,9 @@ public class ModemRemoteSupportThread extends Thread {
 					
 					setTestStatus(st);
 					
-					if (isTerminated()) {
+					if (ended || isTerminated()) {
 						// keep counting down while the status is unchanged; stop as soon as it changes
+						ended = true;
 						moreStatus--;
 						LogUtilities.log(this, "ModemRemoteSupportStatusThread -run()", "status after terminated: " + moreStatus);
 						// An unchanged status keeps the countdown going. A new message after
