@@ -136,9 +136,11 @@ public class SPlexListModel extends EssListModel implements IEssDomainManagerLis
         getSelectedIds();
         //clear the list
         this.removeAllElements();
-        // The listener is detached while the list is rebuilt and re-attached at the end. An
-        // exception thrown in between leaves it detached.
+        // The listener is detached while the list is rebuilt and re-attached at the end, also
+        // when an exception is thrown in between.
         if(attachEvents) getEssDomainManager().removeDomainManagerListener( this );
+        try
+        {
         if( addSelectOption )
         {
             // The "none selected" entry is always at index 0 when enabled.
@@ -216,7 +218,11 @@ public class SPlexListModel extends EssListModel implements IEssDomainManagerLis
         // if none selected then it should remove any selected
         else super.setSelectionInterval( 0, 0, null);
 
-        if(attachEvents) getEssDomainManager().addDomainManagerListener( this );
+        }
+        finally
+        {
+            if(attachEvents) getEssDomainManager().addDomainManagerListener( this );
+        }
         LogUtilities.logExit( this, "populate(EssDomainID)", null );
     }
 
