@@ -910,6 +910,7 @@ public class StorageComplexRasMainPage extends MainStoragePlexesPage {
 	    } catch (ConsoleException e) {
 		LogUtilities.logError(this,"removeSelectedStoragePlexes()",e);
                 showMessagePage(ce, e);
+                return;
 	    }
 	}
 
