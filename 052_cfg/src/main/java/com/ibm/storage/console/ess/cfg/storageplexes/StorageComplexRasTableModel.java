@@ -229,7 +229,7 @@ public class StorageComplexRasTableModel extends StoragePlexTableModel {
         col = new EssTableColumn(consoleResource.getString("LAB_STORAGE_PLEX_COLUMN_NAME_HMC2"), 0, false);
         columns.addElement(col);
 
-        col = new EssTableColumn(consoleResource.getString("RLB_STORAGE_PLEX_COLUMN_NAME_STATUS_HMC2") + " ", 0, false);
+        col = new EssTableColumn(consoleResource.getString("RLB_STORAGE_PLEX_COLUMN_NAME_STATUS_HMC2"), 0, false);
         columns.addElement(col);
 
         setColumns(columns);
