@@ -126,7 +126,7 @@ public class CreateVolumeGroupsModel extends VolumeGroupsWizardModel
 		// hostTypeBeans[0] throws.
 		NIHostType[] selectedHostTypes = new NIHostType[1]; 
 		selectedHostTypes[0] =((HostTypeBean)hostTypeBeans[0]).getHostType(); //1 item selected always   
-		LogUtilities.logEntry(this, "getHostTypes", selectedHostTypes[0]+"");
+		LogUtilities.logExit(this, "getHostTypes", selectedHostTypes[0]+"");
 		return selectedHostTypes;
 	}
 }
