@@ -12,6 +12,7 @@ import com.ibm.storage.console.ess.domain.IEssDomainManagerListener;
 import com.ibm.storage.console.ess.util.EssUtilities;
 import com.ibm.storage.console.util.LogUtilities;
 import com.ibm.storage.ess.ni.application.event.NIEvent;
+import com.ibm.storage.ess.ni.application.event.extensions.NIESSCreatedEvent;
 import com.ibm.storage.ess.ni.application.event.extensions.NIESSCreatedEventListener;
 import com.ibm.storage.ess.ni.application.event.extensions.NIESSDeletedEvent;
 import com.ibm.storage.ess.ni.application.event.extensions.NIESSDeletedEventListener;
@@ -269,7 +270,7 @@ public class MainVolumeGroupsModel
 		} 
 		catch ( MultipleConsoleExceptions mce )
 		{
-			//TODO: handle exception			
+			LogUtilities.logError( this, "populate", "", mce );
 		}
 		selectedObjects = getSelectedEssIds();
 		
@@ -288,6 +289,7 @@ public class MainVolumeGroupsModel
 		
 		//add event listeners
 		addEventListeners();
+		addEssniListeners();
 		
 		LogUtilities.logExit(this, "populate", "(hashTable)");
     }
@@ -331,7 +333,7 @@ public class MainVolumeGroupsModel
         if ( null == essID ) {
         	LogUtilities.log( this, "getEssId( hashTable )", "OSVG_DEBUG - null ESS ID is returned" );
         }
-		LogUtilities.logEntry(this, "getEssId(Hashtable hashTable)", "essID= " + essID);
+		LogUtilities.logExit(this, "getEssId(Hashtable hashTable)", "essID= " + essID);
 		return essID;
 	}
 
@@ -528,8 +530,8 @@ public class MainVolumeGroupsModel
         {
 		LogUtilities.logEntry(this, "process(NIEvent ev)", "");
 		
-		//if event is delete image
-		if ( ev instanceof NIESSDeletedEvent )
+		//if event is create image
+		if ( ev instanceof NIESSCreatedEvent )
 		{
 			//synchronize 
 			synchronized ( mutex )
