@@ -414,16 +414,16 @@ public class MainVolumeGroupsPage extends EssPage
 								try 
 								{
 								
-									// If any rows are selected, then enable the delete, properties and modify actions
+									// If any rows are selected, then enable the delete action; properties and modify need exactly one row
 									getVolumeGroupsTable().setUserActionVisible( 
 										"LAB_OSVG_ACTION_DELETE", 
 										getModel().getVolumeGroupsTableModel().getSelectedRowCount() > 0 );
 									getVolumeGroupsTable().setUserActionVisible( 
 									"LAB_OSVG_ACTION_PROPERTIES", 
-									getModel().getVolumeGroupsTableModel().getSelectedRowCount() > 0 );
+									getModel().getVolumeGroupsTableModel().getSelectedRowCount() == 1 );
 									getVolumeGroupsTable().setUserActionVisible( 
 											"LAB_OSVG_ACTION_MODIFY", 
-											getModel().getVolumeGroupsTableModel().getSelectedRowCount() > 0 );
+											getModel().getVolumeGroupsTableModel().getSelectedRowCount() == 1 );
 						
 								}
 								catch( ConsoleException exC )
