@@ -206,11 +206,11 @@ public class ModifyVolumeGroupsModel extends VolumeGroupsWizardModel
 		}
 		catch (NIServerException se)
 		{
-			LogUtilities.logError( this, "applyChanges", EssUtilities.createConsoleExceptionfromNIServerException( se ) );
+			LogUtilities.throwError( this, "applyChanges", EssUtilities.createConsoleExceptionfromNIServerException( se ) );
 		}
 		catch (NICAException cae)
 		{
-			LogUtilities.logError( this, "applyChanges", EssUtilities.createConsoleExceptionfromNICAException( cae ) );
+			LogUtilities.throwError( this, "applyChanges", EssUtilities.createConsoleExceptionfromNICAException( cae ) );
 		}
 
 		LogUtilities.logExit( this, "applyChanges", "true" );
