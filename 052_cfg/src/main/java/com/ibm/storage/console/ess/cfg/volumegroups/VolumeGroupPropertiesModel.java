@@ -89,7 +89,11 @@ public class VolumeGroupPropertiesModel extends EssPageModel {
 		
 		NIVolumeGroup volGroup = null;
 		try{
-			NIConfigQueryResult result = getLCS( essId).getVolumeGroups( volGrpIds );
+			NILogicalConfigurationService lcs = getLCS( essId );
+			if ( null == lcs ){
+				LogUtilities.throwError(this, "populate", new ConsoleException( ConsoleConstants.FATAL_ERROR, "Logical configuration service not available" ));
+			}
+			NIConfigQueryResult result = lcs.getVolumeGroups( volGrpIds );
 			if ( null == result || result.getResourceList().size() == 0 ){
 				LogUtilities.throwError(this, "populate", new ConsoleException( ConsoleConstants.FATAL_ERROR, "NIVolumeGroup not found" ));
 			}
