@@ -467,7 +467,7 @@ public class VolumeGroupsListModel extends EssListModel implements IEssDomainMan
 			LogUtilities.throwError( this, "removeEventListener", new ConsoleException( CfgMessageConstants.SERVER_EXCEPTION ) );
 		}
 		
-		LogUtilities.logEntry( this, "removeEssniListeners", "" );
+		LogUtilities.logExit( this, "removeEssniListeners", "" );
 	}
 	
 	/**
