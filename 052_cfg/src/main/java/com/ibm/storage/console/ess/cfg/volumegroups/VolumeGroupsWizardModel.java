@@ -289,7 +289,7 @@ public abstract class VolumeGroupsWizardModel extends EssPageModel
     DecimalFormat df = (DecimalFormat)DecimalFormat.getInstance();
     df.setMaximumFractionDigits(5);
     df.setMinimumFractionDigits(0);
-    df.setMaximumIntegerDigits(5);
+    df.setMaximumIntegerDigits(Integer.MAX_VALUE);
     df.setMinimumIntegerDigits(1);
     String retVal = df.format(capacityBin) + "/" + df.format(capacityDec);
     
@@ -496,7 +496,10 @@ public abstract class VolumeGroupsWizardModel extends EssPageModel
     m_attributesTableModel = null;
     m_hostAttachmentsTableModel = null;
     // Listeners are deregistered before the reference is dropped.
-    m_hostTypesTableModel.releaseAllocatedResources(); // assure de-registration of listeners
+    if (null != m_hostTypesTableModel)
+    {
+      m_hostTypesTableModel.releaseAllocatedResources(); // assure de-registration of listeners
+    }
     m_hostTypesTableModel =  null;
     m_essID = null;
     m_volumeGroup =  null;
@@ -646,7 +649,7 @@ public abstract class VolumeGroupsWizardModel extends EssPageModel
     {
       LogUtilities.throwError(this, "getNextAvailableVolGrpNickname", EssUtilities.createConsoleExceptionfromNIServerException(e));
     }
-	LogUtilities.logEntry(this, "getNextAvailableVolGrpNickname", "" + nextVGNickname );
+	LogUtilities.logExit(this, "getNextAvailableVolGrpNickname", "" + nextVGNickname );
     return nextVGNickname;
 
   }
