@@ -147,17 +147,19 @@ public class VolumeGroupsWizardPage extends EssWizardPage implements IRefreshCom
 		// populate the host attachments table before the volumes table.
 	    getModel().populateHostAttachmentsTable(true);
 
-	    // If populate throws, sorting stays disabled. Only the NIDeviceTypeFB option is loaded.
+	    // Sorting is enabled again even if populate throws. Only the NIDeviceTypeFB option is loaded.
 	    this.disableVolumesTableSorting();
 	    
+		try {
 		// populate the table model with new data.
 		getModel().getVolumesTableModel().populate(
 												getModel().getEssId(), 
 												NIDeviceTypeFB.Option,
 												getModel().getVolumeGroupType()
 												);
-
+		} finally {
 		this.enableVolumesTableSorting();
+		}
 		
 		LogUtilities.logExit(this, "refresh", "()");
     }
