@@ -147,7 +147,7 @@ public class ConsistencyGroupTimeoutValidator extends ClassValidator
                 ConsoleMessage message = null;
                 String messageId = null;
                 // The number check runs only when a value is present. When the field becomes
-                // empty, a number message from an earlier call is left in place.
+                // empty, a number message from an earlier call is removed.
                 if(cgtRequired)
                 {
                     // Remove required message.
@@ -174,6 +174,14 @@ public class ConsistencyGroupTimeoutValidator extends ClassValidator
                 }
                 else
                 {
+                    // Was number message added?
+                    if(null != getNumberMessageID())
+                    {
+                        // Remove number message.
+                        getMessageConsumer().removeMessage(getNumberMessageID());
+                        setNumberMessageID(null);
+                    }
+
                     // Add required message.
                     message = new ConsoleMessage(CfgMessageConstants.LCU_CONSISTENCY_GROUP_TIMEOUT_REQUIRED);
                     messageId = getMessageConsumer().addMessage(message, getRequiredMessageID());
