@@ -190,7 +190,7 @@ public class CreateLcuDefinePropsStep extends EssWizardStep
 			// Non-numeric text, e.g. "abc", stores 0, as blank text does.
 			try
 			{
-				getPageModel().setCcsTimeout(Integer.parseInt(getCcsTimeoutTextEntry().getText()));
+				getPageModel().setCcsTimeout(Integer.parseInt(getCcsTimeoutTextEntry().getText().trim()));
 			}
 			catch(NumberFormatException e)
 			{
@@ -209,7 +209,7 @@ public class CreateLcuDefinePropsStep extends EssWizardStep
 				{
 					// Same parsing rule as the copy session timeout: text that is not a number
 					// stores 0.
-					getPageModel().setXrcTimeout(Integer.parseInt(getXrcTimeoutTextEntry().getText()));
+					getPageModel().setXrcTimeout(Integer.parseInt(getXrcTimeoutTextEntry().getText().trim()));
 				}
 				catch(NumberFormatException e)
 				{
