@@ -201,6 +201,10 @@ public class LssListModel extends EssListModel
              // entry.
              createElements();
              setSelectedIds( tmpSelectedIds );
+             if ( needsEventListener )
+             {
+                addEventListener();
+             }
 
           }
 
@@ -846,7 +850,7 @@ public class LssListModel extends EssListModel
 
     public void setThreadListenerName(String tname)
     {
-        this.threadListenerName = Thread.currentThread().getName();
+        this.threadListenerName = tname;
     }
 
 
