@@ -146,7 +146,7 @@ public class MainLcuModel extends EssPageModel
 
       if (tempVolList.size() > 0) {
         volumesWithStorage = true;
-        if (counter != 0 && counter < (niLSSIDsArray.length - 1)) {
+        if (counter != 0) {
            volumesString = volumesString.concat(";");
         }
         
@@ -357,6 +357,7 @@ public class MainLcuModel extends EssPageModel
         
     // remove the old event listener and add a new one
     getLcuTableModel().removeEventListener();
+    removeEssEventListener();
     // Removing first keeps a single listener registration across repeated domain additions.
     addEssEventListener();
     LogUtilities.logExit(this, "onDomainAdded( EssDomain domain )",""); 
@@ -467,6 +468,7 @@ public class MainLcuModel extends EssPageModel
       getLcuTableModel().removeEventListener();
       // release the hashmap as it has no listeners to be removed
       setHashMap( null );
+      removeEssEventListener();
       
     } catch (ConsoleException e) {
       LogUtilities.logError(this, "releaseResources(  )", e);
