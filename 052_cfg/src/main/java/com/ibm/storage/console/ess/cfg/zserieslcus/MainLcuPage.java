@@ -374,21 +374,24 @@ public class MainLcuPage
                 if ( cEvent.getCommandName().trim().equals( "LAB_LCU_ACTION_DELETE" ) )
                 {
                     String[] paramMessage = new String[1];
+                    boolean volumesLookupFailed = false;
                       try
                       {
                           paramMessage[ 0 ] = getModel().getVolumesInfoForLCU();
                       }
                       catch ( ConsoleException e )
                       {
+                          volumesLookupFailed = true;
                           showMessagePage(cEvent,e);
                       }
                       catch(MultipleConsoleExceptions cEx) {
+                          volumesLookupFailed = true;
                           addMessage(cEx);
                       }
 
                     // A null insert means no volumes warning is shown and the flow goes straight
-                    // to the delete confirmation. It also stays null when the lookup throws, so
-                    // the confirmation still follows after the error is shown.
+                    // to the delete confirmation. When the lookup throws, only the error is shown
+                    // and no confirmation follows.
                     if ( null != paramMessage[ 0 ] ) {
                         Object[] inserts = paramMessage;
                         ConsoleMessage volumesWarningMessage = new ConsoleMessage(CfgMessageConstants.LCU_DELETE_VOLUMES_WARNING,
@@ -407,7 +410,7 @@ public class MainLcuPage
                        showMessagePage( cEvent, volumesWarningMessage );
                         LogUtilities.log(this, "volumesWarningMessage", "after showing volume deletepage");
                  }
-                    else
+                    else if ( !volumesLookupFailed )
                     showDeleteLCUConfirmMessagePage(cEvent);
                 }
 
