@@ -299,7 +299,7 @@ public class ModifyLcuFormPage extends EssFormPage {
 			try {
 				getPageModel().setCcsTimeout(
 						(long) Integer.parseInt(getCcsTimeoutTextEntry()
-								.getText()));
+								.getText().trim()));
 			} catch (NumberFormatException e) {
 				getPageModel().setCcsTimeout(0);
 			}
@@ -312,7 +312,7 @@ public class ModifyLcuFormPage extends EssFormPage {
 				try {
 					getPageModel().setXrcTimeout(
 							(long) Integer.parseInt(getXrcTimeoutTextEntry()
-									.getText()));
+									.getText().trim()));
 				} catch (NumberFormatException e) {
 					getPageModel().setXrcTimeout(0);
 				}
