@@ -182,7 +182,7 @@ public class AddAliasesFormPage extends EssFormPage {
 					consoleMessage = new ConsoleMessage(CfgMessageConstants.ZVOL_CREATE_DEFINE_VOL_ASSIGNMENTS_TOO_MANY_ALIASES);
 					setTooManyAliases(addMessage(consoleMessage, getTooManyAliases()));
 					isValid = false;					
-				} else{
+				} else if( isValid ){
 					// Adding new number aliases to the total, that will be used here to check if too many aliases 
 					getModel().setTotalNoOfAliases(getModel().getTotalNoOfAliases()+aliasesNo);			
 				}
@@ -223,9 +223,9 @@ public class AddAliasesFormPage extends EssFormPage {
 			LogUtilities.logEntry(this, "commandPerformed(CommandEvent)", ce.getCommandName());
 
 			// populating model with values
-			String startingAddress = (String)getStartingAddressEntry().getText();
-			String aliases = (String)getAliasesEntry().getCurrentValue();
-			String volumes = (String)getVolumesEntry().getCurrentValue();
+			String startingAddress = toParsableOrEmpty((String)getStartingAddressEntry().getText());
+			String aliases = toParsableOrEmpty((String)getAliasesEntry().getCurrentValue());
+			String volumes = toParsableOrEmpty((String)getVolumesEntry().getCurrentValue());
 			
 			// Empty fields are read as 0 here too, which leads to the message in the else branch
 			// below.
@@ -578,7 +578,7 @@ public class AddAliasesFormPage extends EssFormPage {
 	private WLabelComponent getLcuText() {
 		if(null == lcuText) {
 			lcuText = PsUtilities.createLabel("LCU_TEXT",getString("LAB_ZVOL_CR_MOD_DEF_ALIAS_ASSIGN_LCU_TEXT"));
-			lcuText.setLabelFor(getLcusQuantityEntry());
+			lcuText.setLabelFor(getLcuEntry());
 		}
 		return lcuText;
 	}
@@ -664,6 +664,15 @@ public class AddAliasesFormPage extends EssFormPage {
 	}
 	
 	private void configLcusQuantityEntry(){
+	}
+	
+	private static String toParsableOrEmpty(String value){
+		try {
+			Integer.parseInt(value);
+			return value;
+		} catch (NumberFormatException e) {
+			return "";
+		}
 	}
 	
 	private void configRemoveAliasesButton(){
