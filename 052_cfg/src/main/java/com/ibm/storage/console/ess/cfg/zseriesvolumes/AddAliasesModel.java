@@ -418,6 +418,10 @@ public class AddAliasesModel
             LogUtilities.throwUnexpectedError(this,"populate()", "unexpected exception while retrieving the service or querying for lss", conex);
         }
         // Only one LSS ID is queried, so the first resource is that LSS.
+        if (null == configResult || !configResult.isSuccessful() || configResult.getResourceList().isEmpty())
+        {
+            LogUtilities.throwError(this,"computeAvailableAddresses",new ConsoleException(ConsoleConstants.FATAL_ERROR,"NILSS not found for NILSSID"));
+        }
         NILSS lss = (NILSS) configResult.getResourceList().get(0);
         int lcuUsedAddresses = lss.getConfiguredDevices();
         // This is the count of free addresses: 256 minus the configured devices of the LSS. For
@@ -523,8 +527,8 @@ public class AddAliasesModel
 
         //reset of the fields
         setEssId(null);
-        setVols(null);
-        setVolIds(null);
+        volumesArray = null;
+        volumesIdArray = null;
         // The ESS ID must be set before the base volume lookup, the volume fetch and the address
         // count below, because all of them read getEssId().
         setEssId(VolumeUtilities.getEssIdParam(hTable));
@@ -874,6 +878,10 @@ public class AddAliasesModel
                   }
                   lcu = (NILSS)resList.get(0);
                 }
+                else
+                {
+                  LogUtilities.throwError(this,"createFutureAliasVolumes",new ConsoleException(ConsoleConstants.FATAL_ERROR,"NILSS not found for NILSSID"));
+                }
                 //WARNING: there's no need to restrict the volumes retrieved to the volumes array
                 //(ess, lcu, volumes, startAddress, ascending, aliasVolNo, baseVolNo),
                 //that will use only the ones selected, and they are already retrieved
@@ -900,6 +908,10 @@ public class AddAliasesModel
                       }
                     }
                   }
+                }
+                else
+                {
+                  LogUtilities.throwError(this,"createFutureAliasVolumes",new ConsoleException(ConsoleConstants.FATAL_ERROR,"volumes not found for NILSSID"));
                 }
 
                 aliasVolNo = bean.getAlias();
