@@ -67,7 +67,7 @@ public class AliasPerBaseMapBean {
 		if (baseExistsInBean) {
 			LogUtilities.log(this, "getAliasPerBaseFractionString", "the given base volume exists in bean");
 			// Phase 1 skips aliases on lower bases. On reaching an alias above volId, it steps
-			// back to the nearest alias whose base is at or below volId.
+			// back to the first alias of the nearest group whose base is at or below volId.
 			while(aliasIndex < this.getAliasVolumes().size()) {
 				aliasVolume = (NIVolume)this.getAliasVolumes().get(aliasIndex);
 				baseVolumeId = aliasVolume.getOriginalBaseVolumeID();
@@ -94,6 +94,10 @@ public class AliasPerBaseMapBean {
 						return "";
 					}
 					currentBaseNumber = baseVolumeId.getVolNumber();
+					while (aliasIndex > 0 &&
+						   ((NIVolume)this.getAliasVolumes().get(aliasIndex - 1)).getOriginalBaseVolumeID().getVolNumber() == currentBaseNumber) {
+						aliasIndex--;
+					}
 					break;
 				}
 				else {
@@ -349,6 +353,10 @@ public class AliasPerBaseMapBean {
 				LogUtilities.log(this, "removeVolumesAliases()", "firstPass");
 				previousAliasVolume = (NIVolume)this.getAliasVolumes().get(aliasIndex);
 				aliasIndex++;
+				// No alias serves a base below the first alias's base.
+				if (previousAliasVolume.getOriginalBaseVolumeID().getVolNumber() > volId.getVolNumber()) {
+					break;
+				}
 				if (previousAliasVolume.getOriginalBaseVolumeID().getVolNumber() == volId.getVolNumber()) {
 					LogUtilities.log(this, "", "the first alias points to the base");
 					aliases.add(previousAliasVolume);
@@ -514,7 +522,7 @@ public class AliasPerBaseMapBean {
 				}					
 			}
 		}
-		// Reached only with an empty alias list, since every other path returns inside the loop.
+		// Reached with an empty alias list, or when the first alias's base lies above volId.
 		if (0 == this.getAliasVolumes().size()) {
 			retVal = true;
 		}
