@@ -135,10 +135,10 @@ public class AvailableLcuForVolsListModel extends EssListModel
 			LogUtilities.log(this, "getSelectedAvailableLcusOrWorkWithAll","no actual LCU ID selected, return all available");
 			if(0<getSize())
 			{
-				// The array is sized for a list built by populate(NIESSID, NIExtentPool): one
-				// 'Work with All' row plus N LCU rows gives N slots. For example, 5 rows give 4
+				// The array is sized to the number of real LCU rows, with or without a
+				// 'Work with All' row. For example, 'Work with All' plus 4 LCU rows give 4
 				// ids.
-				lcuIds = new NILSSID[getSize()-1];
+				lcuIds = new NILSSID[getAllAvailableLcus().length];
 				for (int idIndex = 0; idIndex < getSize(); ++idIndex)
 				{
 					lcuBean = (AvailableLcuBean) getIdObjectAt(idIndex);
