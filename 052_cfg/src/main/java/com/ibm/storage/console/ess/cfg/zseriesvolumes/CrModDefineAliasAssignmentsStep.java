@@ -309,7 +309,7 @@ public class CrModDefineAliasAssignmentsStep extends EssWizardStep
         VolumeUtilities.positionComponentOnGridLayout(getLcusQuantityEntry(),
                                                       getTopLayout(),  
                                                       0,
-                                                      1,
+                                                      0,
                                                       1,
                                                       1);        
       }
@@ -511,7 +511,7 @@ public class CrModDefineAliasAssignmentsStep extends EssWizardStep
     {
       lcuText=PsUtilities.createLabel("LCU_TEXT",
                                       getPage().getString("LAB_ZVOL_CR_MOD_DEF_ALIAS_ASSIGN_LCU_TEXT"));
-      lcuText.setLabelFor(getLcusQuantityEntry());
+      lcuText.setLabelFor(getLcuEntry());
     }
     return lcuText;
   }
@@ -611,6 +611,20 @@ public class CrModDefineAliasAssignmentsStep extends EssWizardStep
  *                                      Config
  *-----------------------------------------------------------------------------
  */
+
+  private static String toParsableOrEmpty(String value)
+  {
+    try
+    {
+      Integer.parseInt(value);
+      return value;
+    }
+    catch(NumberFormatException nfex)
+    {
+      return "";
+    }
+  }
+
 
   private void configAddAliasesButton()
   {
@@ -1097,9 +1111,9 @@ public class CrModDefineAliasAssignmentsStep extends EssWizardStep
                             "commandPerformed(CommandEvent)",
                             ce.getCommandName()
                             );
-      startingAddress=getStartingAddressEntry().getText();
-      aliasesEntry=(String) getAliasesEntry().getCurrentValue();
-      volumesEntry=(String) getVolumesEntry().getCurrentValue();
+      startingAddress=toParsableOrEmpty(getStartingAddressEntry().getText());
+      aliasesEntry=toParsableOrEmpty((String) getAliasesEntry().getCurrentValue());
+      volumesEntry=toParsableOrEmpty((String) getVolumesEntry().getCurrentValue());
       // An empty entry counts as 0. Removal runs only when both aliases and volumes are non-zero.
       if( 0 == startingAddress.length() )
       {
@@ -1157,9 +1171,9 @@ public class CrModDefineAliasAssignmentsStep extends EssWizardStep
                             ce.getCommandName()
                             );
       // An empty entry counts as 0, as in the other command listeners.
-      startingAddress=getStartingAddressEntry().getText();
-      aliasesEntry=(String) getAliasesEntry().getCurrentValue();
-      volumesEntry=(String) getVolumesEntry().getCurrentValue();
+      startingAddress=toParsableOrEmpty(getStartingAddressEntry().getText());
+      aliasesEntry=toParsableOrEmpty((String) getAliasesEntry().getCurrentValue());
+      volumesEntry=toParsableOrEmpty((String) getVolumesEntry().getCurrentValue());
       if( 0 == startingAddress.length() )
       {
         startingAddress="0";
