@@ -363,6 +363,7 @@ public class CrModDefineVolCharacteristicsStep extends EssWizardStep {
             getGlobalLayout().setColumnCount(3);
             getGlobalLayout().setRowCount(8);
             getSelectionForm().removeAll();
+            getButtonForm().removeAll();
 
             LogUtilities.logExit(this, "configGlobalLayout", "-");
         }
