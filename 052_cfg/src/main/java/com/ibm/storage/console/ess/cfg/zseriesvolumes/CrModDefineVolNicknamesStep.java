@@ -485,6 +485,7 @@ public class CrModDefineVolNicknamesStep extends EssWizardStep {
 		            // as it was.
 		            boolean isHexSuffix = ((Boolean)getPage().getGenerateHexSuffixCheck().getCurrentValue()).booleanValue();
 					getPage().getCrModDefineVolNicknamesStepBean().setHexSuffix(isHexSuffix);
+					getPage().getCrModDefineVolNicknamesStepBean().setPrefix(getPage().getPrefixEntry().getText());
 					try {
 						getPage().refresh();
 					} catch (ConsoleException e) {
