@@ -745,15 +745,12 @@ public class CrModDefineVolPropsStep extends EssWizardStep
 	}
 
 	/**
-	 * One shared instance is given to several labels. Changing its colour through any one of them
-	 * changes every label that holds it.
+	 * A new instance is built on each call, so each label holds its own style and changing its
+	 * colour does not change any other label.
 	 */
 	private BaseTextComponentStyleInfo getGrayedOutStyleInfo() {
-		if(null == grayedOutStyleInfo)
-		{
-			grayedOutStyleInfo = new BaseTextComponentStyleInfo();
-			grayedOutStyleInfo.setForegroundColor("txt", Color.gray);
-		}
+		grayedOutStyleInfo = new BaseTextComponentStyleInfo();
+		grayedOutStyleInfo.setForegroundColor("txt", Color.gray);
 		return grayedOutStyleInfo;
 	}
 
@@ -1091,8 +1088,8 @@ public class CrModDefineVolPropsStep extends EssWizardStep
     	if (getCrModDefineVolPropertiesStepBean().isMultipleLcus() && 
     	        !getCrModDefineVolPropertiesStepBean().isCustomCkdVol())
     	{
-    		// With no style yet, the shared gray style is attached. Otherwise the existing style
-    		// is recoloured in place, which also affects any other label holding the same style.
+    		// With no style yet, a gray style of its own is attached. Otherwise the label's own
+    		// existing style is recoloured in place.
     		if (null == getCylindersText().getStyleInfo())
     		{
     			getCylindersText().setStyleInfo(getGrayedOutStyleInfo());
@@ -1104,8 +1101,7 @@ public class CrModDefineVolPropsStep extends EssWizardStep
     	}
     	else
     	{
-    		// Resetting the colour to null on a shared style also removes the gray from the other
-    		// labels holding it.
+    		// Resetting the colour to null affects only this label's own style.
     		if (null != getCylindersText().getStyleInfo())
     		{
     			getCylindersText().getStyleInfo().setStyleValue("txt","color",null);
@@ -1328,9 +1324,13 @@ public class CrModDefineVolPropsStep extends EssWizardStep
     {
         public void commandPerformed(CommandEvent ce)
         {   
-        	// Non-numeric text throws NumberFormatException here, and it is not caught.
-        	getCrModDefineVolPropertiesStepBean().setMaximumAddresses(
-        			Integer.parseInt(getMaximumAddressesEntry().getText()));
+        	// Non-numeric or empty text leaves the bean's previous value in place.
+        	try
+        	{
+        		getCrModDefineVolPropertiesStepBean().setMaximumAddresses(
+        				Integer.parseInt(getMaximumAddressesEntry().getText()));
+        	}
+        	catch (NumberFormatException nfe) {}
 
     		try
     		{
