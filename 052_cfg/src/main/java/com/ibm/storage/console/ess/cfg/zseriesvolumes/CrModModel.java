@@ -515,6 +515,9 @@ public class CrModModel
                     }
                     lcu = (NILSS) resList.get(0);
                 }
+                else {
+                    LogUtilities.throwError(this,"createFutureAliasVolumes",new ConsoleException(ConsoleConstants.FATAL_ERROR,"NILSS not found for NILSSID"));
+                }
 
                 // The base IDs of the entry are resolved to full NIVolume objects from the volumes
                 // currently on the server for that LCU.
@@ -535,6 +538,9 @@ public class CrModModel
                             }
                         }
                     }
+                }
+                else {
+                    LogUtilities.throwError(this,"createFutureAliasVolumes",new ConsoleException(ConsoleConstants.FATAL_ERROR,"volumes not found for NILSSID"));
                 }
                 
                 int aliasVolNo = bean.getAlias(  );
@@ -2052,6 +2058,10 @@ public class CrModModel
 
                 if( null == result || result.length == 0 )
                     LogUtilities.throwError(this,"modifyVolume",new ConsoleException(ConsoleConstants.FATAL_ERROR,"Array is either NULL or has size 0"));
+                if( null == result[0] )
+                    LogUtilities.throwError(this,"modifyVolume",new ConsoleException(ConsoleConstants.FATAL_ERROR,"volume modification not successful"));
+                if( !result[0].isSuccessful(  ) )
+                    LogUtilities.throwError(this,"modifyVolume",EssUtilities.createConsoleExceptionFromESSNIReturnCode(result[0].getCode(  ),""+((NIVolumeID)vol.getID(  )).getVolNumber(  )+"("+vol.getUserName(  )+")"));
 
                 vols = (NIVolume[])this.createFutureAliasVolumes(  ).toArray(new NIVolume[0]);
                 
@@ -2253,10 +2263,9 @@ public class CrModModel
                             // removeAliases returning true means the entry has nothing left and is
                             // dropped from the map.
                             removeBean = mapBean.removeAliases((NIVolumeID)tempVolumeIdsVector.get(volIndex));
-                            if( removeBean && -1 < mapIndex )
+                            if( removeBean && -1 < mapIndex && mapIndex < this.getAliasPerBaseMap(  ).size(  ) && this.getAliasPerBaseMap(  ).elementAt(mapIndex) == mapBean )
                             {
                                 this.getAliasPerBaseMap(  ).removeElementAt(mapIndex); 
-                                mapIndex--;
                             }                        
                         }
                     }
@@ -2277,10 +2286,9 @@ public class CrModModel
                     for( int selIndex = 0; selIndex < selIds.length; selIndex++ )
                     {
                         removeBean = mapBean.removeAliases((NIVolumeID)selIds[selIndex]);
-                        if( removeBean && -1 < mapIndex )
+                        if( removeBean && -1 < mapIndex && mapIndex < this.getAliasPerBaseMap(  ).size(  ) && this.getAliasPerBaseMap(  ).elementAt(mapIndex) == mapBean )
                         {
                             this.getAliasPerBaseMap(  ).removeElementAt(mapIndex); 
-                            mapIndex--;
                         }
                     }
                 }
