@@ -195,7 +195,8 @@ public class MainVolumesModel extends EssPageModel implements IEssDomainManagerL
                               ( ( VolumeTableModel)getVolumeTableModel() ).returnSelectedIDs() ) );
 
            isTerminated();
-           setLongRunningTaskStatus( getConsoleResource().getString( "LAB_OSV_CREATE_VOL_SUCCESS_LRT" ) );
+           if( finished )
+               setLongRunningTaskStatus( getConsoleResource().getString( "LAB_OSV_CREATE_VOL_SUCCESS_LRT" ) );
            return finished;
            }
        catch( NIServerException e )
