@@ -420,11 +420,14 @@ public class MainVolumesPage extends EssPage implements IRefreshComponentListene
 					LogUtilities.throwError(this, "updateUserActionsOnTable( EssTable table )", ce);
 				}
 				// Status and advanced operations are made visible only for a non-alias volume;
-				// this branch never hides them.
+				// they are hidden for an alias volume.
 				if (!isAlias) {
 					this.getVolumeTable().setUserActionVisible("ZVOL_ACTION_STATE_STATUS_KEY", true);
 					this.getVolumeTable().setUserActionVisible("ZVOL_ACTION_ADV_OPS_KEY", true);
-				}	
+				} else {
+					this.getVolumeTable().setUserActionVisible("ZVOL_ACTION_STATE_STATUS_KEY", false);
+					this.getVolumeTable().setUserActionVisible("ZVOL_ACTION_ADV_OPS_KEY", false);
+				}
 				// Show the properties option
 				this.getVolumeTable().setUserActionVisible("ZVOL_ACTION_PROPERTIES_KEY", true);
 			}
