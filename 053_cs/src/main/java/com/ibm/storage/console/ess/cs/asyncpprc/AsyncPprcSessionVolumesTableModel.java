@@ -201,15 +201,16 @@ public class AsyncPprcSessionVolumesTableModel extends EssTableModel
       // This records the name of the thread that calls populate. getThreadName returns that name.
       setThreadName();
 
-      setEssId       ( essNetId );
-      setSessionID   ( sessionID );
-      // The ids must be set before anything else below. Listener removal, the service lookups and
-      // createCells all resolve their services through getEssId().
-      setMasterInfo( masterSubSys );
-
       // Remove the old event listener 
 
-      removeEventListeners();
+      if ( null != getEssId() )
+         removeEventListeners();
+
+      setEssId       ( essNetId );
+      setSessionID   ( sessionID );
+      // The ids must be set before anything else below. The service lookups and
+      // createCells all resolve their services through getEssId().
+      setMasterInfo( masterSubSys );
 
       // The old listener is removed before the services are refreshed and the rows cleared. The
       // listener is added back only after the cells are built, so it is registered once per
@@ -468,7 +469,7 @@ public class AsyncPprcSessionVolumesTableModel extends EssTableModel
             case 3 :
                // A single query returns client data for the whole vols array, in the same order as
                // vols.
-               volClientData = configAdvisor.getVolumeClientData( getEssId(), vols );
+               volClientData = configAdvisor.getVolumeClientData( essId, vols );
                break;
             default :
                break;
