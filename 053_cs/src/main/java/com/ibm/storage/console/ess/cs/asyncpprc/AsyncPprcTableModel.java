@@ -1139,7 +1139,7 @@ public class AsyncPprcTableModel
         
         /**
          * Events for any ESS other than the displayed one are ignored. Event type 214 removes the
-         * rows that were selected when the event arrived. Other types re-query both LSSs and try
+         * rows whose session ID equals the event's. Other types re-query both LSSs and try
          * each bean whose session ID equals the event's: 210, 211 and 219 add a row only if no row
          * has that bean as its ID, and 217 and 209 replace the row. The first add or modify
          * returns. Any other type changes nothing.
@@ -1175,8 +1175,7 @@ public class AsyncPprcTableModel
                     final int asyncEventType = asyncEvent.getEventType( );
                     LogUtilities.log((Object)this, "process( NIEvent event )",
                         "NIAsyncPPRCEvent.getEventType() = "+asyncEventType);
-                    // Taken before any row changes, because the 214 branch removes exactly these
-                    // rows.
+                    // Taken before any row changes.
                     Comparable[] selections = returnSelectedIDs();
                                         
                     LogUtilities.log((Object)this, "process( NIEvent event )",
@@ -1193,14 +1192,18 @@ public class AsyncPprcTableModel
                         
                      if ((getEssId( )).equals(essEventID))
                      {
-                         // remove the selected rows if the event
+                         // remove the rows of the event's session if the event
                          // indicates the session is deleted
                              
                          if ( asyncEventType == 214 )
                          {  
-                             for ( int selIndex = 0; selIndex < selections.length; selIndex++)
+                             for ( int rowIndex = getRowCount() - 1; rowIndex >= 0; rowIndex--)
                              {
-                                removeRow(selections[selIndex]);                        
+                                final Comparable rowId = (Comparable) getIdObject(rowIndex);
+                                if ( null != rowId && ((SessionLssBean) rowId).getSessionId().equals(sessionEventID) )
+                                {
+                                    removeRow(rowId);
+                                }
                              }
                              return;
                          }
