@@ -130,10 +130,10 @@ public class AsyncPprcUtilities
   
       for (Iterator iter = images.iterator(); iter.hasNext();)
       {
-        // The services are looked up for essId, not for the image being looped over.
-        NIServices currentService = domainManager.getNIServices( essId);
-        NIAsyncPPRCService currentAsyncService = currentService.getAsyncPPRCService();
+        // The services are looked up for the image being looped over.
         NIESSID image = (NIESSID) iter.next();
+        NIServices currentService = domainManager.getNIServices( image);
+        NIAsyncPPRCService currentAsyncService = currentService.getAsyncPPRCService();
         List lssList = AsyncPprcUtilities.getLSSs( domainManager,image);
         for (Iterator lssIter = lssList.iterator(); lssIter.hasNext();)
         {
@@ -639,8 +639,8 @@ public class AsyncPprcUtilities
   }
   
   /**
-   * Unlike createInsertForResource, the LSS and volume numbers here are appended in decimal. For
-   * LSS 16 and volume 10 the insert is serial/16/10.
+   * As in createInsertForResource, the LSS and volume numbers here are appended as two hex digits.
+   * For LSS 0x16 and volume 0x10 the insert is serial/16/10.
    */
   public static String[] createInserts(NILSSID lssId, int[] volumesInLss)
   {
@@ -652,12 +652,12 @@ public class AsyncPprcUtilities
     // The serial and LSS prefix is built once and shared by every volume insert.
     StringBuffer baseInsert = new StringBuffer();
     baseInsert.append(EssUnitsUtils.getSerialNumber(lssId.getESS()));
-    baseInsert.append("/").append(lssId.getLSSNumber()).append("/");
+    baseInsert.append("/").append(PsUtilities.intToHexString(lssId.getLSSNumber(), 2)).append("/");
 
     for (int i = 0; i < volumesInLss.length; i++)
     {
       StringBuffer volInsert = new StringBuffer();
-      volInsert.append(baseInsert).append(volumesInLss[i]);
+      volInsert.append(baseInsert).append(PsUtilities.intToHexString(volumesInLss[i], 2));
       volInserts[i] = volInsert.toString();
     }
 
@@ -785,18 +785,20 @@ public class AsyncPprcUtilities
         // An interval only grows by one volume at its high or low end, and intervals are never
         // joined to each other. The order of input changes how many queries run: volumes 1, 3, 2
         // give [1,2] and [3,3], while 1, 2, 3 give [1,3]. Adjacency is judged by volume number
-        // alone.
+        // within the same LSS.
         for (int i = 0; i < volIntervals.size(); i++)
         {
           NIVolumeID[] currentInterval = (NIVolumeID[]) volIntervals.get(i);
           //  test if this volume is continuous with any interval
-          if (volId.getVolNumber() - 1 == currentInterval[1].getVolNumber())
+          if (volId.getLSS().equals(currentInterval[1].getLSS())
+              && volId.getVolNumber() - 1 == currentInterval[1].getVolNumber())
           { // is contained in the high bound
             currentInterval[1] = volId;
             inserted = true;
             break;
           }
-          else if (volId.getVolNumber() + 1 == currentInterval[0].getVolNumber())
+          else if (volId.getLSS().equals(currentInterval[0].getLSS())
+              && volId.getVolNumber() + 1 == currentInterval[0].getVolNumber())
           { // same in the low bound
             currentInterval[0] = volId;
             inserted = true;
