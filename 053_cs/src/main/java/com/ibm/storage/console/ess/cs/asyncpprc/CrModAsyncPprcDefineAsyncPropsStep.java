@@ -83,6 +83,7 @@ public class CrModAsyncPprcDefineAsyncPropsStep extends EssWizardStep
                 
 				try 
 				{
+					getModel().getAvailSessionNumberListModel().removeAllElements();
 					for (int i=0; i<sessNo.length; i++)
 					{
 						// toHexString is lowercase and unpadded, so 10 becomes "a" and then "0a"
