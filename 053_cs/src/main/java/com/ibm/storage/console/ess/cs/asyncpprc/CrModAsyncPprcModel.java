@@ -335,10 +335,10 @@ public class CrModAsyncPprcModel extends EssPageModel
         
         boolean result = false ;
         
-        // Beans are built only when identicalControlPathsBeans reports a match. Otherwise the
+        // Beans are built only when identicalControlPathsBeans reports no match. Otherwise the
         // existing array is kept unchanged and false is returned. When selPathsBeans is still null
-        // the check fails, so nothing is built.
-        if (identicalControlPathsBeans(masterEssId, allESSs))
+        // the check fails, so the beans are built.
+        if (!identicalControlPathsBeans(masterEssId, allESSs))
         {
             //init the array
             this.selPathsBeans = new CrModAsyncPprcSelectPathsBean[allESSs.size()-1] ;
@@ -560,10 +560,13 @@ public class CrModAsyncPprcModel extends EssPageModel
         String methodName = "populate( Hashtable )" ;
         LogUtilities.logEntry( this, methodName, passedParams+"" ) ;
 
-        // Both beans are recreated on every populate, dirty or not. They must exist before
-        // setWizardType is called, because setWizardType forwards the type to them.
-        this.selVolumesBean = new CrModAsyncPprcSelectVolumesBean(this.getEssDomainManager());
-        this.defAsyncPropsBean = new CrModAsyncPprcDefineAsyncPropsBean(this.getEssDomainManager());
+        // Both beans are recreated on an initial populate; a dirty refresh keeps them. They must
+        // exist before setWizardType is called, because setWizardType forwards the type to them.
+        if (this.dirtyReason == DIRTY_REASON_CLEAR)
+        {
+            this.selVolumesBean = new CrModAsyncPprcSelectVolumesBean(this.getEssDomainManager());
+            this.defAsyncPropsBean = new CrModAsyncPprcDefineAsyncPropsBean(this.getEssDomainManager());
+        }
         EssImagesListModel selPathsBeans = null;
         
         //core logic : - if was dirty, refresh only the current page with data from previoiusly populated model(this)
@@ -1005,6 +1008,7 @@ public class CrModAsyncPprcModel extends EssPageModel
                 //check that the passed parameter lists and the values of the beans
                 //are identical
                 int pathsBeansNo = this.getSelPathsBeans().length ;
+                result  = true ;
                 for (int i=0; i< pathsBeansNo; i++)
                 {
                     CrModAsyncPprcSelectPathsBean currentBean = this.getSelPathsBeans()[i] ;
@@ -1036,7 +1040,6 @@ public class CrModAsyncPprcModel extends EssPageModel
                         result = false ; 
                     }
                 }
-                result  = true ;
             }
             else
             {
