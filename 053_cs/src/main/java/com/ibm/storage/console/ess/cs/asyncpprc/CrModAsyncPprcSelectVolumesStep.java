@@ -255,6 +255,7 @@ extends EssWizardStep
 
 	    // Removes every message on the step, including one added by validate.
 	    removeAllMessages();
+	    setVolumesSelMessageID( null );
 
 	    LogUtilities.logExit(this, "refresh(CommandEvent)", "");
 
