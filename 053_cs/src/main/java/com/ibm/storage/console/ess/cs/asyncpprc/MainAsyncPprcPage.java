@@ -163,10 +163,13 @@ public class MainAsyncPprcPage extends EssPage implements
 		// type 1 hides the image list, and any other type, or no domain, shows both lists again
 		// with the image label.
 		if( domain != null && domain.getConnectionType() == 5 ) {
+			getFilter().getEssImagesList().setVisible(true);
 			getFilter().getStorageUnitList().setVisible(false);
 			getFilter().getEssImagesList().setLabel(getString("CSL_ASYNC_STORAGE_UNIT_LABEL"));
 		}
 		else if( domain != null && domain.getConnectionType() == 1 ) {
+			getFilter().getStorageUnitList().setVisible(true);
+			getFilter().getEssImagesList().setLabel(getString("CSL_ASYNC_STORAGE_IMAGE_LABEL"));
 			getFilter().getEssImagesList().setVisible(false);
 		}
 		else {
@@ -294,11 +297,14 @@ public class MainAsyncPprcPage extends EssPage implements
 	             domain = getModel().getEssDomainManager().getDomain(idPlex);
 	         }
 	         if( domain != null && domain.getConnectionType() == 5 ) {
+	             getFilter().getEssImagesList().setVisible(true);
 	             getFilter().getStorageUnitList().setVisible(false);
 	             getFilter().getEssImagesList().setLabel(getString("CSL_ASYNC_STORAGE_UNIT_LABEL"));
 	
 	         }
 	         else if( domain != null && domain.getConnectionType() == 1 ) {
+	             getFilter().getStorageUnitList().setVisible(true);
+	             getFilter().getEssImagesList().setLabel(getString("CSL_ASYNC_STORAGE_IMAGE_LABEL"));
 	             getFilter().getEssImagesList().setVisible(false);
 	         }
 	         else {
