@@ -832,9 +832,9 @@ public class PropsAsyncPprcModel extends EssPageModel
                 + subAssociations);
         
         // With a nonzero count, the cell starts with the master serial number and nickname. Each
-        // subordinate LSS number follows, appended after a space as plain decimal int text: LSS
-        // numbers 5 and 18 add " 5 18". Unlike the master LSS cell, these do not go through
-        // intToHexString. When the count is 0 the enumeration is never read, and the resource text
+        // subordinate LSS number follows, appended after a space. Like the master LSS cell, each
+        // goes through intToHexString at width 2.
+        // When the count is 0 the enumeration is never read, and the resource text
         // for no subordinates is shown instead.
         if (subAssociations != 0) {
             subordinates1.append(essserialNum);
@@ -848,7 +848,7 @@ public class PropsAsyncPprcModel extends EssPageModel
                 LogUtilities.log(this, "createValuesCellsForGeneralTable(  )", "NIAsyncPPRCMasterSubordinateInfo.getSubordinatePathAssociationLSSNumber(  )="
                         + subordinateLSSNumber);
                 // separate the subordinate LSS numbers by a space
-                subordinates1.append(" "+subordinateLSSNumber);
+                subordinates1.append(" "+PsUtilities.intToHexString( subordinateLSSNumber, 2 ));
             }
         }
         else {
