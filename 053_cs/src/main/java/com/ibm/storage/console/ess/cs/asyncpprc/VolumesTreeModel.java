@@ -73,12 +73,16 @@ public class VolumesTreeModel extends EssCSTreeModel {
 				if( asyncService != null ){
 					initialSelectedVolumes = AsyncPprcUtilities.getAllVolumesInSession( essDomainManager, asyncService, sessionId, essId, masterInfo );
 				} else {
-					// The error is only logged. The initial selection stays null, and the first
-					// lookup of the selection map will then fail.
-					LogUtilities.logError( this, "VolumesTreeModel constructor", "Cannot get a non-null value of NIAsyncPPRCService for the SI:" + essId, new ConsoleException( ConsoleConstants.FATAL_ERROR ) );
+					// The error is logged and thrown, so no model is built without an initial
+					// selection.
+					ConsoleException ce = new ConsoleException( ConsoleConstants.FATAL_ERROR );
+					LogUtilities.logError( this, "VolumesTreeModel constructor", "Cannot get a non-null value of NIAsyncPPRCService for the SI:" + essId, ce );
+					throw ce;
 				}
 			} else {
-				LogUtilities.logError( this, "VolumesTreeModel constructor", "Cannot get a non-null value of NIServices for SI:" + essId, new ConsoleException( ConsoleConstants.FATAL_ERROR ) );
+				ConsoleException ce = new ConsoleException( ConsoleConstants.FATAL_ERROR );
+				LogUtilities.logError( this, "VolumesTreeModel constructor", "Cannot get a non-null value of NIServices for SI:" + essId, ce );
+				throw ce;
 			}
 		} else {
 			initialSelectedVolumes = new Vector();
@@ -119,8 +123,14 @@ public class VolumesTreeModel extends EssCSTreeModel {
    * @return Return the selected  LSS domain ids (NILSSIDs).
    */
   public List getSelectedLSSs(){
-  	// An LSS stays a key after its last volume is unselected, so it is still listed here.
-  	return new Vector( this.getSelectedVolsLss().keySet() );
+  	// An LSS stays a key after its last volume is unselected, so only LSSs with volumes are listed.
+  	Vector selLss = new Vector();
+  	Enumeration lssKeys = this.getSelectedVolsLss().keys();
+  	while( lssKeys.hasMoreElements() ){
+  		Object lssKey = lssKeys.nextElement();
+  		if( !((List)this.getSelectedVolsLss().get( lssKey )).isEmpty() ) selLss.add( lssKey );
+  	}
+  	return selLss;
   }
 
 	/**
@@ -221,9 +231,11 @@ public class VolumesTreeModel extends EssCSTreeModel {
     node.removeAllChildren();
     final TreeNodeBase treeNodeBase = (TreeNodeBase) userObj;
     List children = treeNodeBase.getChildren();
-    // A node without children returns before nodeStructureChanged is sent.
-    if ( children == null || children.size() == 0 )
+    // A node without children sends nodeStructureChanged and returns.
+    if ( children == null || children.size() == 0 ) {
+      nodeStructureChanged( node );
       return;
+    }
     final Iterator childrenIter = children.iterator();
     while ( childrenIter.hasNext() ) {
       NodeBase resource = (NodeBase) childrenIter.next();
