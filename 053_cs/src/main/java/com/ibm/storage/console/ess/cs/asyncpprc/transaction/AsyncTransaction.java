@@ -262,8 +262,9 @@ public class AsyncTransaction implements ITransaction {
       if ((resumePauseResult == null) || (!resumePauseResult.isSuccessful())) {
         result = false;
         // Errors occurred !!
-        LogUtilities.logError(this, methodName,
-            EssUtilities.createConsoleExceptionFromESSNIReturnCode(
+        LogUtilities.logError(this, methodName, (resumePauseResult == null)
+            ? new ConsoleException(ConsoleConstants.FATAL_ERROR, "NIAsyncPPRCResult==null")
+            : EssUtilities.createConsoleExceptionFromESSNIReturnCode(
                 resumePauseResult.getCode(), ""));
       }
     } catch (NIServerException ex) {
