@@ -200,10 +200,6 @@ public class FlashCopiesPage extends EssPage implements IFilter, IEssDomainManag
     if(null != mEx && mEx.getSize() > 0)
       addMessage(mEx);
 
-    if(ex != null){
-      addMessage(ex);
-    }
-
     LogUtilities.logExit(this, "refresh", ""); //$NON-NLS-1$
   }
 
