@@ -117,6 +117,7 @@ public class FlashCopyPropsGeneralTab extends EssNotebookTab {
 		catch (ConsoleException ce) {
 		    LogUtilities.logError( this, "commandPerformed", ce );
 			getPage().showMessagePage( cEvent, ce );
+			return;
 		}
 		
 		// The constant comes first, so a missing label falls through to the source volume.
