@@ -214,15 +214,15 @@ public class FlashCopyTableBean implements Serializable, Comparable {
 	/**
 	 * The argument must be a FlashCopyTableBean, or the cast throws ClassCastException. Both beans
 	 * need non-null target and source ids, or this throws NullPointerException. The result is 0
-	 * only when both ids match; every other case returns -1.
+	 * only when both ids match; otherwise beans are ordered by target id, then by source id.
 	 */
 	public int compareTo(Object fCBean) {
 		FlashCopyTableBean bean = (FlashCopyTableBean) fCBean;
-		if(0 == this.getTargetVolId().compareTo(bean.getTargetVolId()) &&
-				0 == this.getSrcVolId().compareTo(bean.getSrcVolId())) {
-			return 0;
+		int result = this.getTargetVolId().compareTo(bean.getTargetVolId());
+		if(0 == result) {
+			result = this.getSrcVolId().compareTo(bean.getSrcVolId());
 		}
-		return -1;
+		return result;
 	}
 	
 	public String toString() {
