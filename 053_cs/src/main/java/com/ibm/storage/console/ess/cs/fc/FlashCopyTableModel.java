@@ -344,6 +344,11 @@ public class FlashCopyTableModel extends EssTableModel {
 				else
 				{
 					LogUtilities.log(this, "createFLCs(  )", "result null or result["+i+"].isSuccessful(  ) = "+"false");
+					if (null == result[i])
+					{
+						mex.addConsoleException(new ConsoleException(ConsoleConstants.FATAL_ERROR, "result["+i+"] null"));
+						continue;
+					}
 					sourceID = (NIVolumeID) result[i].getResourcePair().getSource(); 
 					targetID = (NIVolumeID) result[i].getResourcePair().getTarget();
 					// insert text: source and target volume numbers with their nicknames
@@ -1192,7 +1197,12 @@ public class FlashCopyTableModel extends EssTableModel {
 						String key;
 						key = generateKey();
 						
-						modifyRow(createTableDataRow(getDisplayedDataFromFCPairs(flcRel, true), key),
+						FlashCopyTableBean fcBean = getDisplayedDataFromFCPairs(flcRel, true);
+						if (null == fcBean)
+						{
+							continue;
+						}
+						modifyRow(createTableDataRow(fcBean, key),
 			            		 new ResourceIDPairBean(flcRel.getResourcePair()), 
 			            		 new ResourceIDPairBean (flcRel.getResourcePair()));						
 					}
@@ -1252,7 +1262,12 @@ public class FlashCopyTableModel extends EssTableModel {
 					String key;
 					key = generateKey();
 		
-					modifyRow(createTableDataRow(getDisplayedDataFromFCPairs(changedFlcRel, true), key),
+					FlashCopyTableBean fcBean = getDisplayedDataFromFCPairs(changedFlcRel, true);
+					if (null == fcBean)
+					{
+						continue;
+					}
+					modifyRow(createTableDataRow(fcBean, key),
 								 new ResourceIDPairBean(changedFlcRel.getResourcePair()), 
 			            		 new ResourceIDPairBean (changedFlcRel.getResourcePair()));
 				}
@@ -1304,6 +1319,7 @@ public class FlashCopyTableModel extends EssTableModel {
 						NIRelationship flcRel = flcRels[i];
 						
 						LogUtilities.log("create FLC event", "!", flcRel.toString());
+						shouldAddRow = false;
 						String key = generateKey();
 						ResourceIDPairBean bean = new ResourceIDPairBean(flcRel.getResourcePair());
 						// A created pair is added only if it matches the filter the table was
@@ -1323,7 +1339,7 @@ public class FlashCopyTableModel extends EssTableModel {
 							NIDeviceType targetDevType = VolumeUtilities.getDeviceTypeOfVolume(getEssDomainManager(), 
                                                                                                getEssID(), 
                                                                                                (NIVolumeID)(bean.getResourceIDPair().getTarget()));
-							if ( sourceDevType.equals(getDeviceType().getClass().getName()) || targetDevType.equals(getDeviceType().getClass().getName()) )
+							if ( sourceDevType.getClass().equals(getDeviceType().getClass()) || targetDevType.getClass().equals(getDeviceType().getClass()) )
 							{
 							 shouldAddRow = true;
 							 LogUtilities.log("FLCCreatedEventConsumer","process( NIEvent )", "DevType:shouldAddRow=" + shouldAddRow);
@@ -1333,10 +1349,11 @@ public class FlashCopyTableModel extends EssTableModel {
 							NIVolumeGroupID id = HostUtilities.getVolumeGroupByHostAndEss( getEssDomainManager(), getHostPortGroupID(), getEssID());
 							Vector sourceIds = new Vector(getEssDomainManager().getConfigurationAdvisor(getEssID()).getVolumeGroups((NIVolumeID)(bean.getResourceIDPair().getSource())));
 							Vector targetIds = new Vector(getEssDomainManager().getConfigurationAdvisor(getEssID()).getVolumeGroups((NIVolumeID)(bean.getResourceIDPair().getTarget())));
+							sourceIds.addAll(targetIds);
 							// check against both source and target parents IDs
 							for ( int volGrpIndex = 0; volGrpIndex < sourceIds.size(); volGrpIndex++ )
 							{
-								if ( 0 == id.compareTo(sourceIds.elementAt(volGrpIndex)) || 0 == id.compareTo(targetIds.elementAt(volGrpIndex)) ) {
+								if ( 0 == id.compareTo(sourceIds.elementAt(volGrpIndex)) ) {
 									shouldAddRow = true;
 									LogUtilities.log("FLCCreatedEventConsumer","process( NIEvent )", "Host:shouldAddRow=" + shouldAddRow);
 								}
@@ -1345,10 +1362,11 @@ public class FlashCopyTableModel extends EssTableModel {
 						else if (null != getVolGrpID()) { 
 							Vector sourceIds = new Vector(getEssDomainManager().getConfigurationAdvisor(getEssID()).getVolumeGroups((NIVolumeID)(bean.getResourceIDPair().getSource())));
 							Vector targetIds = new Vector(getEssDomainManager().getConfigurationAdvisor(getEssID()).getVolumeGroups((NIVolumeID)(bean.getResourceIDPair().getTarget())));
+							sourceIds.addAll(targetIds);
 							// check against both source and target parents IDs
 							for ( int volGrpIndex = 0; volGrpIndex < sourceIds.size(); volGrpIndex++ )
 							{
-								if ( 0 == getVolGrpID().compareTo(sourceIds.elementAt(volGrpIndex)) || 0 == getVolGrpID().compareTo(targetIds.elementAt(volGrpIndex)) ) {
+								if ( 0 == getVolGrpID().compareTo(sourceIds.elementAt(volGrpIndex)) ) {
 									shouldAddRow = true;
 									LogUtilities.log("VolumeCreatedEventConsumer","process( NIEvent )", "VolGrpID:shouldAddRow=" + shouldAddRow);
 								}
@@ -1359,7 +1377,11 @@ public class FlashCopyTableModel extends EssTableModel {
 						// a relationship belonging to the selected resource
 						if (!getIdObjects().contains(bean) && shouldAddRow)
 						{
-							addRow(createTableDataRow(getDisplayedDataFromFCPairs(flcRel, true), key), bean, key);
+							FlashCopyTableBean fcBean = getDisplayedDataFromFCPairs(flcRel, true);
+							if (null != fcBean)
+							{
+								addRow(createTableDataRow(fcBean, key), bean, key);
+							}
 						}
 				}
 					 
