@@ -242,8 +242,8 @@ public class FlcVolumePairTableModel extends EssTableModel
 
         LogUtilities.logExit( this, "getAllFlcRelationships ( Vector )", "" + rels );
         // Errors are collected, not thrown, so rows that did load can still be shown. Callers read
-        // them through getPanelException. The field is only assigned when errors exist, so a clean
-        // query leaves any earlier value in place.
+        // them through getPanelException. The field is only assigned when errors exist; createCells
+        // clears it before each query.
         if ( mex.getSize() > 0 ){
             flcConsoleEx = mex;
         }
@@ -324,7 +324,7 @@ public class FlcVolumePairTableModel extends EssTableModel
 		}
 
 		// As in getAllFlcRelationships, the field is only assigned when this query produced
-		// errors.
+		// errors; createCells clears it before each query.
 		if ( mce.getSize() > 0 )
 			flcConsoleEx = mce;
 			
@@ -360,6 +360,7 @@ public class FlcVolumePairTableModel extends EssTableModel
         throws ConsoleException
     {
         LogUtilities.logEntry( this, "createCells ()", "" );  
+		flcConsoleEx = null;
 		Vector row = null;
 		Vector rels = new Vector();
 		Vector sourceVolumes = new Vector();
@@ -516,7 +517,7 @@ public class FlcVolumePairTableModel extends EssTableModel
 			
 			// A relationship whose source or target volume could not be fetched is skipped by
 			// returning null instead of a row.
-			if ( getSourceVolumes().get( sourceVolumeId ) == null || getTargetVolumes().get( targetVolumeId ) == null )
+			if ( getSourceVolumes() == null || getTargetVolumes() == null || getSourceVolumes().get( sourceVolumeId ) == null || getTargetVolumes().get( targetVolumeId ) == null )
 				return null;
 			
 			sourceVolume = (NIVolume)getSourceVolumes().get( sourceVolumeId );
@@ -692,7 +693,9 @@ public class FlcVolumePairTableModel extends EssTableModel
                     if ( getPairIds().contains( changedFlcRel.getResourcePair() ) )
                     {
                         // The old and new keys are the same pair, so the row is replaced in place.
-                        modifyRow( createTableDataRow( changedFlcRel ), new ResourceIDPairBean( changedFlcRel.getResourcePair() ), new ResourceIDPairBean ( changedFlcRel.getResourcePair() ) );
+                        Vector row = createTableDataRow( changedFlcRel );
+                        if ( null != row )
+                            modifyRow( row, new ResourceIDPairBean( changedFlcRel.getResourcePair() ), new ResourceIDPairBean ( changedFlcRel.getResourcePair() ) );
                     }
                 }
             }
