@@ -183,6 +183,11 @@ public class InitBackgroundFlashcopyModel extends EssPageModel {
 	  					}
 	  					else {
 	  						LogUtilities.log(this, "createFLCs(  )", "result null or result["+index+"].isSuccessful(  ) = "+"false");
+	  						if ( null == result[ index ] ) {
+	  							multipleConsoleException.addConsoleException(
+	  								new ConsoleException( ConsoleConstants.FATAL_ERROR, "result["+index+"] null" ) );
+	  							continue;
+	  						}
 	  	                    source = ( NIVolumeID )result[ index ].getResourcePair(  ).getSource(  );
 	  	                    target = ( NIVolumeID )result[ index ].getResourcePair(  ).getTarget(  );
 	      					// Message insert names both volumes as hex volume number followed by
