@@ -242,7 +242,7 @@ public class RRFlashCopyPageModel extends EssPageModel {
 			seqNum = (long) bean.getSeqNumber();
 			if (prevSeqNum != -1 && seqNum != prevSeqNum) {
 				identical = false;
-				break;
+				continue;
 			}
 			prevSeqNum = seqNum;
 		}
