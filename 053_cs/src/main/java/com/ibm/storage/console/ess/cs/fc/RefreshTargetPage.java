@@ -366,6 +366,8 @@ public class RefreshTargetPage extends EssPage implements ICommandListener {
 				}
 			}
 		} catch (ConsoleException cex) {
+			LogUtilities.logError(this, "commandPerformed", cex);
+			showMessagePage(ce, cex);
 		}
 
 		LogUtilities.logExit(this, "commandPerformed", null);
@@ -453,6 +455,11 @@ public class RefreshTargetPage extends EssPage implements ICommandListener {
 				else
 				{
 					LogUtilities.log(this, "createFLCs(  )", "result null or result[" + index + "].isSuccessful(  ) = " + "false");
+					if (null == results[index])
+					{
+						multipleConsoleException.addConsoleException(new ConsoleException(ConsoleConstants.FATAL_ERROR, "result[" + index + "] null"));
+						continue;
+					}
 					//Create an error string to so that the user knows which pair of volumes was used in the create.
 					source = (NIVolumeID) (results[index].getResourcePair().getSource());
 					target = (NIVolumeID) (results[index].getResourcePair().getTarget());
