@@ -47,6 +47,12 @@ public class ResourceIDPairBean implements Serializable, Comparable
         else 
             return false;
     }
+
+    public int hashCode()
+    {
+        // The pair hashes its members alike whenever its compareTo gives 0, as equals uses.
+        return (null == this.m_resourceIdPair) ? 0 : this.m_resourceIdPair.hashCode();
+    }
     
     
 }
