@@ -234,7 +234,8 @@ public class CreateFlashCopySelectTargetVolumesOneToManySubstep extends EssWizar
                             // new Vector is a copy, so later changes to the tree model's list do
                             // not alter the stored entry.
                             getModel().getSourceTargetMap()
-                                      .put(getSourceVolumeId(), new Vector(selectedTargets));
+                                      .put(getSourceVolumeId(),
+                                (selectedTargets == null) ? new Vector() : new Vector(selectedTargets));
                         } catch (ConsoleException e) {
                             LogUtilities.logError(this, "commandPerformed", e);
                         }
