@@ -295,6 +295,7 @@ public class CreateFlashCopySelectTargetVolumesOneToOneStep extends
         // below. The prompt uses the source count, e.g. with 3 sources it reads the "please
         // select" text, then 3, then the "targets" text.
         this.removeAllMessages();
+        setMessageID(null);
         getNumberOfSelectedSourcesTextComponent().setText
                  (getPage().getString("CSL_PLEASE_SELECT") + " "
                  + getModel().getSourceIndexes().length + " "
