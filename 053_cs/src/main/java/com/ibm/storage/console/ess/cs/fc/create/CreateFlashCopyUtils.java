@@ -1367,6 +1367,9 @@ public class CreateFlashCopyUtils {
 			number = ((NIVolumeID) volume.getID()).getVolNumber();
 			serialImageNumber = getFormattedVolumeNumber((NIVolumeID) volume.getID());
 
+			displayBinary = false;
+			displayDecimal = false;
+
 			// A DS size type sets the binary display flag and an ESS size type sets the decimal
 			// flag. Any other algorithm, including null, sets both.
 			if (volData.getVolumeSizeAlgorithm() instanceof NIVolumeSizeTypeDS)
