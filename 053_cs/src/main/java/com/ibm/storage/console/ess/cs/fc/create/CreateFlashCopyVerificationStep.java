@@ -244,11 +244,11 @@ public class CreateFlashCopyVerificationStep
 						rowValues.add(new EssTableStringCellInfo(getPage().getString("CSL_YES")));
 
 						//add only if inconsistency is detected
-						insert = insert + ((EssTableStringCellInfo)rowValues.get(sourceNumberIndex)).getValue() +
-							"("+((EssTableStringCellInfo)rowValues.get(sourceNicknameIndex)).getValue()+")"+
+						insert = insert + ((EssTableStringCellInfo)rowValues.get(1)).getValue() +
+							"("+((EssTableStringCellInfo)rowValues.get(0)).getValue()+")"+
 							" - "+
-							((EssTableStringCellInfo)rowValues.get(targetNumberIndex)).getValue() +
-							"("+((EssTableStringCellInfo)rowValues.get(targetNicknameIndex)).getValue()+")"+
+							((EssTableStringCellInfo)rowValues.get(5)).getValue() +
+							"("+((EssTableStringCellInfo)rowValues.get(4)).getValue()+")"+
 							";";
 					}
 					else {
@@ -318,11 +318,11 @@ public class CreateFlashCopyVerificationStep
 
 							rowValues.add(new EssTableStringCellInfo(getPage().getString("CSL_YES")));
 							//add only if inconsistency is detected
-							insert = insert + ((EssTableStringCellInfo)rowValues.get(sourceNumberIndex)).getValue() +
-								"("+((EssTableStringCellInfo)rowValues.get(sourceNicknameIndex)).getValue()+")"+
+							insert = insert + ((EssTableStringCellInfo)rowValues.get(1)).getValue() +
+								"("+((EssTableStringCellInfo)rowValues.get(0)).getValue()+")"+
 								" - "+
-								((EssTableStringCellInfo)rowValues.get(targetNumberIndex)).getValue() +
-								"("+((EssTableStringCellInfo)rowValues.get(targetNicknameIndex)).getValue()+")"+
+								((EssTableStringCellInfo)rowValues.get(5)).getValue() +
+								"("+((EssTableStringCellInfo)rowValues.get(4)).getValue()+")"+
 								";";
 						}
 						else {
