@@ -2,6 +2,7 @@ package com.ibm.storage.console.ess.cs.fc.create;
 
 import com.ibm.storage.console.ConsoleException;
 import com.ibm.storage.console.MultipleConsoleExceptions;
+import com.ibm.storage.console.constants.ConsoleConstants;
 import com.ibm.storage.console.ess.adaptor.EssPageModel;
 import com.ibm.storage.console.ess.cfg.hosts.HostAttachmentBean;
 import com.ibm.storage.console.ess.cfg.openvolumes.VolumeUtilities;
@@ -544,6 +545,13 @@ public class CreateFlashCopyWizardModel extends EssPageModel {
 					{
 						LogUtilities.log(this,"createFlashCopyRelationships","result null or result[" + index + "].isSuccessful(  ) = " + "false");
 
+						if (null == result[index])
+						{
+							multipleConsoleException.addConsoleException(
+								new ConsoleException(ConsoleConstants.FATAL_ERROR, "No FlashCopy establish result was returned for pair " + index));
+							continue;
+						}
+
 						source = (NIVolumeID) result[index].getResourcePair().getSource();
 						target = (NIVolumeID) result[index].getResourcePair().getTarget();               		  
 						// Builds the message insert as "source hex number(user name) - target hex
@@ -573,6 +581,11 @@ public class CreateFlashCopyWizardModel extends EssPageModel {
 				// unchanged.
 				if ( multipleConsoleException.getSize() > 0 )
 					throw multipleConsoleException;
+			}
+			else
+			{
+				LogUtilities.throwError(this,"createFlashCopyRelationships ()",
+						new ConsoleException(ConsoleConstants.FATAL_ERROR, "The selected source and target volumes are not a valid FlashCopy combination."));
 			}
 		}
 		catch (NIServerException ex)
