@@ -387,10 +387,10 @@ public class NIESSIDFlcNode
                     label = EssUnitsUtils.getSerialNumber( essID );
                 }
             }
-            LogUtilities.logEntry(this, method_name, label);
+            LogUtilities.log(this, method_name, label);
             setLabel(label);
         }
-        LogUtilities.logEntry(this, method_name, label);
+        LogUtilities.logExit(this, method_name, label);
         return label;
     }
 }
