@@ -543,7 +543,11 @@ public class CsGeneralComponentModel extends EssPageModel implements IEssDomainM
 		//for all storages other than 2105
 		else
 		{
-			
+			//get type
+			if(typeListModel != null)
+			{
+				typeListModel.populate();
+			}
 			if(getVolumeGroupsListModel()!=null)
 			{
 				try 
@@ -1010,7 +1014,8 @@ public class CsGeneralComponentModel extends EssPageModel implements IEssDomainM
 		// mid-populate cannot trigger setSelectedStorageComplex and cascade over half-built lists.
 		// It is attached again at the end of this method.
 		getEssDomainManager().removeDomainManagerListener(this);
-		
+		try
+		{
 		if ( params == null )
 		{
 			params = new Hashtable();
@@ -1156,9 +1161,13 @@ public class CsGeneralComponentModel extends EssPageModel implements IEssDomainM
 		{
 			LogUtilities.logError( this, "populate", ex );
 		}
-		// Re-attached only after every list is rebuilt. A ConsoleException thrown by the plex,
-		// unit or image populate calls above the try leaves this method before this line.
-		getEssDomainManager().addDomainManagerListener(this);
+		}
+		finally
+		{
+			// Re-attached after every list is rebuilt, and also when a ConsoleException thrown by
+			// the plex, unit or image populate calls leaves this method early.
+			getEssDomainManager().addDomainManagerListener(this);
+		}
 		LogUtilities.logExit(this,"populate ( Hashtable )","");
 	}
 	
