@@ -428,7 +428,7 @@ public class EssCSTreeModel extends DefaultExtendedTreeModel{
 		
 		DefaultMutableTreeNode root = (DefaultMutableTreeNode)getRoot();
 		// Expand the whole tree to display the already selected list.
-		expandNode( root, true );
+		expandSubtree( root );
 		// Test if each node was part of the previous selections.
 		Enumeration nodesEnumeration = root.breadthFirstEnumeration();
 		while (nodesEnumeration.hasMoreElements () ){
@@ -473,7 +473,7 @@ public class EssCSTreeModel extends DefaultExtendedTreeModel{
 		
 		DefaultMutableTreeNode root = (DefaultMutableTreeNode)getRoot();
 		// Expand the whole tree.
-		expandNode( root, true );
+		expandSubtree( root );
 
 		// Get the list of currently expanded resources
 		Enumeration childrenNodes = root.depthFirstEnumeration( );
@@ -608,6 +608,14 @@ public class EssCSTreeModel extends DefaultExtendedTreeModel{
 		LogUtilities.logExit( this, method_name, null );
 	}
 	
+	private void expandSubtree( DefaultMutableTreeNode node ) throws ConsoleException{
+		expandNode( node, true );
+		Enumeration nodeEnumeration = node.children();
+		while ( nodeEnumeration.hasMoreElements() ) {
+			expandSubtree( (DefaultMutableTreeNode)nodeEnumeration.nextElement() );
+		}
+	}
+
 	private EssDomainManager essDomainManager=null;
 	private Class leafClass;
 	private Class parentClass;
