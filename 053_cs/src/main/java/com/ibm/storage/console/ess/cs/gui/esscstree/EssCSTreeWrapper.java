@@ -125,7 +125,7 @@ public class EssCSTreeWrapper {
 				//---------------------------------------------------
 				// tokenize it
 				//---------------------------------------------------
-				StringTokenizer st = new StringTokenizer(action, "()");
+				StringTokenizer st = new StringTokenizer(action != null ? action : "?", "()");
 			    //---------------------------------------------------
 			    
 			    //---------------------------------------------------
@@ -158,7 +158,16 @@ public class EssCSTreeWrapper {
 					// The treeFunc text looks like a call. Splitting it on '(' and ')' and
 					// skipping the first token leaves the argument, which is the index of the
 					// clicked node. For example, "x(3)" splits into "x" and "3", giving index 3.
-					int index = Integer.parseInt(actionParm);
+					int index;
+					try {
+						index = Integer.parseInt(actionParm);
+					} catch (NumberFormatException nfe) {
+						ConsoleException cex = new ConsoleException(ConsoleConstants.FATAL_ERROR, "commandPerformed(): unable to parse tree function");
+						LogUtilities.logError(this, method_name, cex);
+						getGuiPage().showMessagePage(ce, cex);
+						LogUtilities.logExit(this, method_name, null);
+						return;
+					}
 					// The index is resolved through the tree component, which maps it to the path
 					// of the clicked node.
 					TreePath path = getTree().getPathForIndex(index);
