@@ -112,7 +112,7 @@ public class AdditionalFilterComboLssModel extends LssListModel
 			setSelectedIds(selectedType);
 		
 		// assign the current selection to the current lss
-		setCurrentSelection( (String)getItemById( _lssId ) );
+		setCurrentSelection( _lssId != null ? (String)getItemById( _lssId ) : __allSS );
 		
 		
 		LogUtilities.logExit( this, "populate ( NIESSID, NIESSID )", "" );
