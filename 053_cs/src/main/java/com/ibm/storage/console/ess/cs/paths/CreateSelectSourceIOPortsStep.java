@@ -265,8 +265,7 @@ public class CreateSelectSourceIOPortsStep extends EssWizardStep {
 	private class TableSelectionListener implements IExtendedListSelectionListener {
 
 		/**
-		 * The message is removed only when exactly one item is selected. A selection of two or
-		 * more leaves it until validate() runs again.
+		 * The message is removed when at least one item is selected.
 		 */
 		public void valueChanged(ExtendedListSelectionEvent selEvent) {
 			LogUtilities.logEntry(this,"valueChanged ( ExtendedListSelectionEvent ) ","");
@@ -274,8 +273,8 @@ public class CreateSelectSourceIOPortsStep extends EssWizardStep {
 			selEvent.getSource();
 
 			try {
-				//Remove our error if exactly one item is selected
-				if (CreateSelectSourceIOPortsStep.this.getModel().getSourceIOPortsTableModel().returnSelectedIDs().length == 1 && null != CreateSelectSourceIOPortsStep.this.getMessageID() ) {
+				//Remove our error if at least one item is selected
+				if (CreateSelectSourceIOPortsStep.this.getModel().getSourceIOPortsTableModel().returnSelectedIDs().length >= 1 && null != CreateSelectSourceIOPortsStep.this.getMessageID() ) {
 					CreateSelectSourceIOPortsStep.this.removeMessage(CreateSelectSourceIOPortsStep.this.getMessageID());
 					// The ID is cleared so the same message is not removed twice.
 					CreateSelectSourceIOPortsStep.this.setMessageID(null);
