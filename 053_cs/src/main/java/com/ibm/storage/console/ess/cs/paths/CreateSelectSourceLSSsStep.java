@@ -137,7 +137,7 @@ public class CreateSelectSourceLSSsStep extends EssWizardStep implements IFilter
 
 		WBoxLayout lssLayout = new WBoxLayout("vertical");
 		lssLayout.setGap(30);
-		boxLayout.setWidth(null);
+		lssLayout.setWidth(null);
 
 		// With no storage complex selected, the domain stays null. The image and unit lists are
 		// then shown, and the image list uses the ESS label.
@@ -308,6 +308,7 @@ public class CreateSelectSourceLSSsStep extends EssWizardStep implements IFilter
         }
 
 		
+		this.refresh();
 		// LSS availability is checked again only when the change came from something other than
 		// the LSS list and a storage image is selected.
 		if (this.getGeneralComp().getObjectTypeCurrentlySelected() != ""
@@ -315,7 +316,6 @@ public class CreateSelectSourceLSSsStep extends EssWizardStep implements IFilter
 			&& this.getModel().getGeneralSourceModel().getSelectedStorageImage() != null) {
 			validateSourceLSS();
 		}
-		this.refresh();
 	    LogUtilities.logExit(this, "refreshData ()", null);
 	}
 	
