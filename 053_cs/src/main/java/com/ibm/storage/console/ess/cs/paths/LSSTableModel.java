@@ -346,6 +346,7 @@ public class LSSTableModel extends EssTableModel {
 					}
 				}
 			} catch (ConsoleException ex) {			
+				LogUtilities.logError(this, "process ( NIEvent )", ex);
 			}
 			
 			LogUtilities.logExit(this, "process(NIEvent)" , "");
@@ -384,6 +385,7 @@ public class LSSTableModel extends EssTableModel {
 				try {
 					addRow(newRow, lssID);
 				} catch (ConsoleException ex) {			
+					LogUtilities.logError(this, "process ( NIEvent )", ex);
 				}
 			}
             
@@ -415,6 +417,7 @@ public class LSSTableModel extends EssTableModel {
 					// populate or by a created event.
 					removeRow(lssID);
 				} catch (ConsoleException ex) {			
+					LogUtilities.logError(this, "process ( NIEvent )", ex);
 				}
 			}
             
