@@ -33,13 +33,17 @@ public class NIFCPCandidateConnectionImpl implements NIFCPCandidateConnection, S
 	
 	/**
 	 * Two connections are equal when both their source ports and their attached ports are equal;
-	 * this object's ports must be set first.
+	 * unset ports are equal only to unset ports.
 	 */
 	public boolean equals( Object obj ) {
+		if( !(obj instanceof NIFCPCandidateConnectionImpl) )
+		{
+			return false;
+		}
 		NIFCPCandidateConnectionImpl other = (NIFCPCandidateConnectionImpl)obj;
 		
-		if( this.getSourcePort().equals(other.getSourcePort()) &&
-		    this.getAttachedPort().equals(other.attachedPort) )
+		if( (this.getSourcePort() == null ? other.getSourcePort() == null : this.getSourcePort().equals(other.getSourcePort())) &&
+		    (this.getAttachedPort() == null ? other.attachedPort == null : this.getAttachedPort().equals(other.attachedPort)) )
 		{
 			return true;
 		}
