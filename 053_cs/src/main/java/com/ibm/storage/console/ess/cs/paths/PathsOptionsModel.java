@@ -221,11 +221,11 @@ public class PathsOptionsModel extends EssPageModel {
 				    
 				    // When the consistency group timeout is disabled the active time is not
 				    // written, so each LSS keeps the value it already has.
-				    if ( _lss.isELBEnabled() )
+				    if ( _lss.isELBEnabled() && getConsistencyGroupTimeout() >= 0 )
 				        _lss.setELBActiveTime(getConsistencyGroupTimeout());
 				    
 				    // only set this if we're 2107
-				    if( getGeneralModel().getSelectedStorageImage() != null && getGeneralModel().getSelectedStorageImage().getType().equals( "2107" ) )
+				    if( getGeneralModel().getSelectedStorageImage() != null && getGeneralModel().getSelectedStorageImage().getType().equals( "2107" ) && getXrcTimeout() >= 0 )
 						_lss.setXRCTimeout(getXrcTimeout());
 					
 				    // A negative ccsTimeout is the marker fillInValuesForAllLSS leaves when the
