@@ -889,7 +889,7 @@ public class MainConfigurationFilesPage extends EssPage {
 
 		/**
 		 * Shown after the tasks have been closed. The long running task for the requested
-		 * operation starts only on OK. Failures are only logged and no error page is shown.
+		 * operation starts only on OK. Failures are logged and shown on an error page.
 		 */
 		private void showOpenDefaultInfoMessage(CommandEvent cEvent) throws ConsoleException {
 
@@ -920,6 +920,7 @@ public class MainConfigurationFilesPage extends EssPage {
 									ConfigurationFilesConstants.MAIN_CONFIG_PAGE_ID, null);
 						} catch (ConsoleException e) {
 							LogUtilities.log(this, method, "Exception durring " + operation + e.getMessage());
+							showMessagePage(cEvent, e);
 						}
 					}
 
@@ -960,6 +961,7 @@ public class MainConfigurationFilesPage extends EssPage {
 									ConfigurationFilesConstants.MAIN_CONFIG_PAGE_ID, null);
 						} catch (ConsoleException e) {
 							LogUtilities.log(this, method, "Exception durring " + operation + e.getMessage());
+							showMessagePage(cEvent, e);
 						}
 					}
 
