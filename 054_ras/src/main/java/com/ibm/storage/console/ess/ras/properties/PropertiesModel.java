@@ -366,11 +366,12 @@ public class PropertiesModel
      */
     public void process( NIEvent ev ) {
     	
-    	// Each event renames the current thread to the constructor's thread name, then the
+    	// The first event on a thread renames it to the constructor's thread name, then the
     	// thread's present name, then a listener tag, so log lines written from the event thread
     	// can be traced back to the thread that created this model. Example: parent "main" and
     	// current "Thread-3" give "main ---- > Thread-3   --- > NIStorageFacilityEventListener".
-    	Thread.currentThread().setName(getParentThreadName()+ " ---- > "+Thread.currentThread().getName()+"   --- > NIStorageFacilityEventListener");
+    	if (!Thread.currentThread().getName().startsWith(getParentThreadName()+ " ---- > "))
+    		Thread.currentThread().setName(getParentThreadName()+ " ---- > "+Thread.currentThread().getName()+"   --- > NIStorageFacilityEventListener");
     	
         LogUtilities.logEntry( this, "process( ev )", "ev = " +ev );
         
