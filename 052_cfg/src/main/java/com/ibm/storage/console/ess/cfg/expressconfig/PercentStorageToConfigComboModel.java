@@ -85,7 +85,7 @@ public class PercentStorageToConfigComboModel extends EssListModel
 			// A null id never matches, so the result is false.
 			if(id==null) return false;
 			Comparable[] selectedIDs = (Comparable[]) getSelectedIds();
-			LogUtilities.log(this, "isOptionSelected()", "selectedID percent = "+selectedIDs.length);
+			LogUtilities.log(this, "isOptionSelected()", "selectedID percent = "+(selectedIDs == null ? 0 : selectedIDs.length));
 		
 		    // Only the first id is compared; single selection mode guarantees there is at most
 		    // one.
@@ -117,7 +117,7 @@ public class PercentStorageToConfigComboModel extends EssListModel
 		    	return new Integer( PERCENT_EMPTY );
 		    
 		    Comparable[] selectedIDs = (Comparable[]) getSelectedIds();
-		    LogUtilities.log(this, "getSelectedOption()", "selectedID percent = "+selectedIDs.length);
+		    LogUtilities.log(this, "getSelectedOption()", "selectedID percent = "+(selectedIDs == null ? 0 : selectedIDs.length));
 		    
 			// With nothing selected, the result is 0, the same value as PERCENT_EMPTY.
 			percent = new Integer(0);
