@@ -261,10 +261,11 @@ public class ExpressConfigWizardISeriesVerificationTableModel extends ExpressCon
 
         // set Host Port Type
         hostStr = model.getConsoleResource().getString("LAB_OSV_CR_MOD_VERIF_NONE_SPECIFIED");
-        if (model.isDefineHost() && model.getCreateHostModel().getCurrentHost() != null)
+        if (model.isDefineHost() && model.getCreateHostModel().getCurrentHost() != null
+            && !model.getPortNamesStepBean().getHostPortGroups().isEmpty())
         {
-            // Only the first host port group's type is shown. This reads get(0), so it expects at
-            // least one group whenever a current host exists.
+            // Only the first host port group's type is shown, so at least one group must exist
+            // when this branch runs.
             HostPortTypeBean bean = new HostPortTypeBean(((NIEnterpriseHostPortGroup)model.getPortNamesStepBean().getHostPortGroups().get(0)).getHostPortType());
             hostStr = bean.getLongLocalizedString(model.getConsoleResource());
         }
