@@ -345,15 +345,15 @@ public class ConfigurationFilesSaveAsPage extends EssFormPage {
 				String command = cEvent.getCommandName() ;
 				
 				// Only the OK button acts. The message page is closed before the launch, and a
-				// ConsoleException from either step is only logged, so the page shows no error
-				// message.
+				// ConsoleException from either step is logged and added as a message on this page.
 				if(command.equals("OK_BUTTON")){
 					LogUtilities.log(this, method, "OK pressed");
 					try {
 						closeMessagePage(cEvent);
 						launchRequestedOperation(cEvent);
 					} catch (ConsoleException e) {
-						LogUtilities.log(this, method, "Exception durring operation : " + e.getMessage());
+						LogUtilities.logError(this, method, e);
+						addMessage(e);
 					}
 				}
 			}
@@ -379,14 +379,15 @@ public class ConfigurationFilesSaveAsPage extends EssFormPage {
 				String command = cEvent.getCommandName() ;
 				
 				// Same handling as the open-default message: only OK launches, and failures are
-				// only logged.
+				// logged and added as a message.
 				if(command.equals("OK_BUTTON")){
 					LogUtilities.log(this, method, "OK pressed");
 					try {
 						closeMessagePage(cEvent);
 						launchRequestedOperation(cEvent);
 					} catch (ConsoleException e) {
-						LogUtilities.log(this, method, "Exception durring operation : " + e.getMessage());
+						LogUtilities.logError(this, method, e);
+						addMessage(e);
 					}
 				}
 			}
