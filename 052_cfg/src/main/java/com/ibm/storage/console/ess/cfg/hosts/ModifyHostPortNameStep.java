@@ -193,17 +193,17 @@ public class ModifyHostPortNameStep extends EssWizardStep
       // loop thru portion
       for ( int idx = 0;  idx<getStepBean().getNumberOfWWPNS(); ++idx )
       {
-        String selectedWwpn = ((String)cboxArr[idx].
-                               getCurrentValue()).trim();
+        // The update is forwarded to every combo box, not only the one that raised the event,
+        // before its value is read.
+        cboxArr[idx].handleUpdate(tcontext);
+
+        String selectedWwpn = (String)cboxArr[idx].getCurrentValue();
 
         LogUtilities.log(this,"DO NOTHING:handleUpdate()", "box indx="+idx+" selected="+selectedWwpn);
         
-        // The update is forwarded to every combo box, not only the one that raised the event.
-        cboxArr[idx].handleUpdate(tcontext);
-        
         // This only ever makes buttons visible. Hiding them is left to the edit listener and to
         // updateComboBoxes.
-        if ( selectedWwpn.compareTo("editable") == 0 )
+        if ( selectedWwpn != null && selectedWwpn.trim().compareTo("editable") == 0 )
         { 
           // make button visible
           addWWPNButtons[idx].setVisible( true );
