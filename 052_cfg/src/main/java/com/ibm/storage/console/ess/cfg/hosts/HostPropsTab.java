@@ -95,7 +95,7 @@ public class HostPropsTab extends EssNotebookTab {
             this.propertiesTable.setSelectionMode( -1 );
            
         }
-        LogUtilities.logEntry( this, "getPropertiesTable()", null);
+        LogUtilities.logExit( this, "getPropertiesTable()", null);
         return this.propertiesTable;
     }
 
