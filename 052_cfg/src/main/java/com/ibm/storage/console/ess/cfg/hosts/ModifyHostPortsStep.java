@@ -540,7 +540,7 @@ public class ModifyHostPortsStep extends EssWizardStep {
                 }
             }
                 
-            LogUtilities.logEntry(this, "validateQTY result=" + valid, "(TriggerContext tc,WComponent comp,Object object)");
+            LogUtilities.logExit(this, "validateQTY result=" + valid, "(TriggerContext tc,WComponent comp,Object object)");
             return valid;
         }
 
