@@ -36,8 +36,8 @@ public class AdvOpsNotebook extends com.ibm.storage.console.ess.cfg.openvolumes.
 			try {
 				launchTask( cEvent, "zseriesvolumes.AdvOpsQueriesResultAdapter" );
 			} catch( ConsoleException e ) {
-				// A launch failure is printed and not rethrown, so the command ends silently.
-				e.getRootCause().printStackTrace();
+				// A launch failure is shown on a message page and not rethrown.
+				showMessagePage( cEvent, e );
 			}
 			LogUtilities.logExit( 
 					this, 
