@@ -216,7 +216,7 @@ public class VolumeGroupsTableModel extends EssTableModel implements IEssDomainM
             }
          }
       }
-      LogUtilities.logEntry(this, "onDomainRemoved", "");
+      LogUtilities.logExit(this, "onDomainRemoved", "");
    }
 
    
