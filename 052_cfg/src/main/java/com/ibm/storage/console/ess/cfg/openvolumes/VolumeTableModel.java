@@ -1176,14 +1176,16 @@ public class VolumeTableModel extends EssTableModel {
                 if( ( null != results[index] ) && results[index].isSuccessful() ) {
                     confirmedIds.addElement( results[index].getResourceID() );
                 } else {
-                    LogUtilities.log( this, "removeVolumeRows( Comparable[] ids )", "problem with volume number=" + ( ( NIVolumeID )results[index].getResourceID() ).getVolNumber() );
+                    NIVolumeID failedVolId = ( null == results[index] ) ? volIds[index] : ( NIVolumeID )results[index].getResourceID();
+                    LogUtilities.log( this, "removeVolumeRows( Comparable[] ids )", "problem with volume number=" + failedVolId.getVolNumber() );
                     // if it does not have success; add it to the
                      // exception
-                    String insert = PsUtilities.intToHexString( ( ( NIVolumeID )results[index].getResourceID() ).getVolNumber(), 2 );
+                    String insert = PsUtilities.intToHexString( failedVolId.getVolNumber(), 2 );
                     // The failing volume's number is passed as the insert text, so each message
                     // names its own volume.
-                    int reasonCode = results[index].getCode();
-                    ConsoleException consoleException = EssUtilities.createConsoleExceptionFromESSNIReturnCode( reasonCode, insert );
+                    ConsoleException consoleException = ( null == results[index] )
+                        ? new ConsoleException( ConsoleConstants.FATAL_ERROR, "No result returned for volume " + insert )
+                        : EssUtilities.createConsoleExceptionFromESSNIReturnCode( results[index].getCode(), insert );
                     multipleConsoleException.addConsoleException( consoleException );
                     allIndicatedVolumesDeleted = false;
                 }
