@@ -269,18 +269,13 @@ public class ModifyRankSelectSegPoolStep extends EssWizardStep {
     /**
      * Stores the data of this step in the model.
      */
-    public void finalize() {
+    public void finalize() throws ConsoleException {
         // Here finalize saves this step's choices into the wizard model.
         LogUtilities.logEntry(this, "finalize", null); //$NON-NLS-1$
 
-        // A failure to store is ignored. The step still finishes, and the model keeps whatever it
-        // held before.
-        try {
-            ((ModifyRankWizard) getPage()).getModel()
-                    .storeModifyRankSelectSegPoolStepData();
-        } catch (ConsoleException ce) {
-            // Ignored
-        }
+        // A failure to store is passed on, so the wizard shows it and stays on this step.
+        ((ModifyRankWizard) getPage()).getModel()
+                .storeModifyRankSelectSegPoolStepData();
         LogUtilities.logExit(this, "finalize()", null); //$NON-NLS-1$
     }
 
