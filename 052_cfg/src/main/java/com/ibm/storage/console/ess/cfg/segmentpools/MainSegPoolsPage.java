@@ -184,8 +184,9 @@ public class MainSegPoolsPage extends EssPage implements IExtendedListSelectionL
                     paramMessage[1] = getModel().getSegmentPoolTableModel().getSelectedExtentPoolsNumbersForDelete();
                     
                     
-                    // If counting the volumes fails, index 0 stays null and the plain delete
-                    // confirmation is shown instead of the volume warning.
+                    // If counting the volumes fails, only the error is shown and no delete
+                    // confirmation follows.
+                    boolean volumesLookupFailed = false;
                     try 
                     {
                         long countVolumes = getModel().getCountVolumesForSelectedExtentPools( getModel().getVolumesForSelectedExtentPools() );
@@ -199,10 +200,12 @@ public class MainSegPoolsPage extends EssPage implements IExtendedListSelectionL
                     catch ( ConsoleException e ) 
                     {
                         LogUtilities.logError(this, "commandPerformed( CommandEvent ce )", e);
+                        volumesLookupFailed = true;
                         showMessagePage( ce, e );
                     }
                     catch ( MultipleConsoleExceptions cEx ) 
                     {
+                        volumesLookupFailed = true;
                         addMessage( cEx );
                     }
                         
@@ -210,7 +213,7 @@ public class MainSegPoolsPage extends EssPage implements IExtendedListSelectionL
                     {
                         showVolumeDeleteWarningMessage( paramMessage, ce );
                     }
-                    else
+                    else if ( !volumesLookupFailed )
                     {
                         showDeleteSegPoolWarningMessage( paramMessage[1], ce );
                     }
