@@ -277,6 +277,7 @@ public class CrModPPRCSelectTargetVolumesStep
 		LogUtilities.logEntry(this, "refresh ()", null); //$NON-NLS-1$
 		
 		removeAllMessages();
+		setMessageID( null );
 		
 		// Errors collected by the filter component are shown only when at least one is present.
 		MultipleConsoleExceptions mEx = getGeneralComp().getMEx();
