@@ -52,13 +52,21 @@ public class RelationshipBean implements Comparable {
 	 * Matches on the resource ID pairs of the relationships only.
 	 */
 	public boolean equals(Object obj) {
-		// An argument that is not a RelationshipBean throws ClassCastException, and null throws
-		// NullPointerException, instead of returning false.
+		// An argument that is not a RelationshipBean, or null, is not equal.
+		if( !(obj instanceof RelationshipBean) ) {
+			return false;
+		}
 		RelationshipBean otherBean = (RelationshipBean)obj;
 		 NIResourceIDPair relationshipPair = otherBean.getRelationship().getResourcePair();
 		if( getRelationship().getResourcePair().compareTo( relationshipPair ) == 0 ) {
 			return true;	
 		}
 		return false;	
+	}
+	/**
+	 * Hashes the resource ID pair, as equals compares it.
+	 */
+	public int hashCode() {
+		return getRelationship().getResourcePair().hashCode();
 	}
 }
