@@ -43,8 +43,11 @@ public class RelationshipsOptionsBean implements Serializable
 	 */
 	public boolean equals (Object objectOptions)
 	{
-		// An argument that is not a RelationshipsOptionsBean throws ClassCastException, and null
-		// throws NullPointerException.
+		// An argument that is not a RelationshipsOptionsBean, or null, is not equal.
+		if (!(objectOptions instanceof RelationshipsOptionsBean))
+		{
+			return false;
+		}
 		RelationshipsOptionsBean compareRelOptions = (RelationshipsOptionsBean)objectOptions;
 		
 		NIPPRCEstablish[] compareOptions = compareRelOptions.getOptions();
@@ -73,6 +76,14 @@ public class RelationshipsOptionsBean implements Serializable
 		}
 		
 		return equal;
+	}
+
+	/**
+	 * Equal beans hold as many options, so the count is their hash.
+	 */
+	public int hashCode ()
+	{
+		return options.length;
 	}
 		
 	private Vector resourcePairs = null;
