@@ -288,6 +288,7 @@ public class CreateFlashCopySelectSourceVolumesStep extends EssWizardStep
     public void refresh() throws ConsoleException {
         // remove any old messages
         removeAllMessages();
+        setMessageID(null);
 
         // Add any messages from the filter component
         MultipleConsoleExceptions mEx = getGeneralComp().getMEx();
