@@ -2,6 +2,7 @@ package com.ibm.storage.console.ess.cs.fc;
 
 import com.ibm.storage.console.ConsoleException;
 import com.ibm.storage.console.MultipleConsoleExceptions;
+import com.ibm.storage.console.constants.ConsoleConstants;
 import com.ibm.storage.console.ess.adaptor.EssPageModel;
 import com.ibm.storage.console.ess.cfg.openvolumes.VolumeUtilities;
 import com.ibm.storage.console.ess.cs.fc.create.CreateFlashCopyOptionsMediator;
@@ -179,6 +180,11 @@ public class RecordChangesFlashCopyWizardModel extends EssPageModel
                     else
                     {
                         LogUtilities.log(this, "createFLCs(  )", "result null or result[" + countResult + "].isSuccessful(  ) = " + "false");
+                        if ( null == result[countResult] )
+                        {
+                            mce.addConsoleException(new ConsoleException(ConsoleConstants.FATAL_ERROR, "result[" + countResult + "] null"));
+                            continue;
+                        }
 
                         // Source and target feed the message insert, which reads "source hex
                         // number (user name) - target hex number (user name)".
@@ -205,12 +211,16 @@ public class RecordChangesFlashCopyWizardModel extends EssPageModel
                         mce.addConsoleException(ce);
                     }
                 }
-                // Thrown only when at least one pair failed. If validation rejected the set,
-                // nothing is established and the method returns without an exception.
+                // Thrown only when at least one pair failed.
                 if (mce.getSize() > 0)
                 {
                     throw mce;
                 }
+            }
+            else
+            {
+                LogUtilities.throwError(this, "createFlashCopyRelationships",
+                        new ConsoleException(ConsoleConstants.FATAL_ERROR, "The selected source and target volumes are not a valid FlashCopy combination."));
             }
         }
         catch(NIServerException nise)
