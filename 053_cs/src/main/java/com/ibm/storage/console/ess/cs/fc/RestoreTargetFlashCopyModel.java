@@ -2,6 +2,7 @@ package com.ibm.storage.console.ess.cs.fc;
 
 import com.ibm.storage.console.ConsoleException;
 import com.ibm.storage.console.MultipleConsoleExceptions;
+import com.ibm.storage.console.constants.ConsoleConstants;
 import com.ibm.storage.console.ess.adaptor.EssPageModel;
 import com.ibm.storage.console.ess.cfg.openvolumes.VolumeUtilities;
 import com.ibm.storage.console.ess.cs.constants.CsMessageConstants;
@@ -195,6 +196,10 @@ public class RestoreTargetFlashCopyModel extends EssPageModel
                             LogUtilities.log(this,"createFLCs(  )","result["+index+"] - ok");   
                         } else {      
                             LogUtilities.log(this,"createFLCs(  )","result null or result["+index+"].isSuccessful(  ) = " + "false");
+                            if (null == result[index]) {
+                                multipleConsoleException.addConsoleException(new ConsoleException(ConsoleConstants.FATAL_ERROR, "result["+index+"] null"));
+                                continue;
+                            }
                             
                             source = (NIVolumeID)result[index].getResourcePair().getSource();
                             target = (NIVolumeID)result[index].getResourcePair().getTarget();
