@@ -1,6 +1,7 @@
 package com.ibm.storage.console.ess.cs.pprc;
 
 import com.ibm.storage.console.ConsoleException;
+import com.ibm.storage.console.constants.ConsoleConstants;
 import com.ibm.storage.console.MultipleConsoleExceptions;
 import com.ibm.storage.console.ess.adaptor.EssPageModel;
 import com.ibm.storage.console.ess.cfg.hosts.HostAttachmentBean;
@@ -822,6 +823,9 @@ public synchronized CsGeneralComponentModel getGeneralTargetModel()
 		if (multipleConsoleException.getSize() > 0)
 		    LogUtilities.throwError(this, "createRelationship", "", multipleConsoleException);
 	    }
+	else
+	    LogUtilities.throwError(this, "createPPRCRelationships",
+				    new ConsoleException(ConsoleConstants.FATAL_ERROR, "The selected source and target volumes are not a valid PPRC combination."));
     }
     catch (NIServerException ex)
       {
