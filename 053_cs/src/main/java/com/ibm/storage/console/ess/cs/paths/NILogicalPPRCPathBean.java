@@ -128,9 +128,9 @@ public class NILogicalPPRCPathBean implements Comparable, Serializable {
      *      the compObject to be compared.
      */
     public int compareTo( Object compObject ) {
-        // Works as an equality test, not an ordering. It returns 0 only when the state and all
-        // four IDs compare as 0. Any mismatch, or an object of another class, gives -1, and no
-        // call ever returns a positive value.
+        // Returns 0 only when the state and all four IDs compare as 0. Otherwise paths are
+        // ordered by source LSS, source port, target LSS, target port, then state. An object of
+        // another class gives -1.
         LogUtilities.logEntry(this, "compareTo ( Object )" , "");
     
         int compResult = -1;
@@ -139,13 +139,15 @@ public class NILogicalPPRCPathBean implements Comparable, Serializable {
         if ( compObject instanceof NILogicalPPRCPathBean ) {
             compPath = (NILogicalPPRCPathBean)compObject;
         
-            if ( ( state == compPath.getState() ) &&
-                 ( ( compPath.getSourceLss().compareTo( getSourceLss() ) ) == 0 ) &&
-                 ( ( compPath.getSourcePortID().compareTo( getSourcePortID() ) ) == 0 ) &&
-                 ( ( compPath.getTargetLss().compareTo( getTargetLss() ) ) == 0 ) &&
-                 ( ( compPath.getTargetPortID().compareTo( getTargetPortID() ) ) == 0 ) ) {
-                    compResult = 0;
-            }
+            compResult = getSourceLss().compareTo( compPath.getSourceLss() );
+            if ( compResult == 0 )
+                compResult = getSourcePortID().compareTo( compPath.getSourcePortID() );
+            if ( compResult == 0 )
+                compResult = getTargetLss().compareTo( compPath.getTargetLss() );
+            if ( compResult == 0 )
+                compResult = getTargetPortID().compareTo( compPath.getTargetPortID() );
+            if ( compResult == 0 )
+                compResult = ( state < compPath.getState() ) ? -1 : ( ( state == compPath.getState() ) ? 0 : 1 );
         }
     
         LogUtilities.logExit(this, "compareTo ( Object )" , "");
