@@ -64,9 +64,9 @@ public class RanksEssUnitsListModelReef extends EssUnitsListModelReef
 			Comparable[] crtSel = getSelectedIds();
 			if (null != crtSel && crtSel.length != 0)
 			{
-				crtEssID = (NIESSID)crtSel[0];
+				crtEssID = ((EssImagesListBean) crtSel[0]).getEssId();
 			} else {
-				crtEssID = (NIESSID) getIdObjectAt(0);
+				crtEssID = ((EssImagesListBean) getIdObjectAt(0)).getEssId();
 			}
 			LogUtilities.log(this, method_name, fp("crtEssID", crtEssID));
 			try {
@@ -110,7 +110,7 @@ public class RanksEssUnitsListModelReef extends EssUnitsListModelReef
 			Comparable[] crtSel = getSelectedIds();
 			
 				if (null != crtSel && crtSel.length > 0)
-					newEssID = (NIESSID)  crtSel[0];			
+					newEssID = ((EssImagesListBean) crtSel[0]).getEssId();			
 
 			LogUtilities.log(this, method_name, fp("newEssID", newEssID));
 			try {
