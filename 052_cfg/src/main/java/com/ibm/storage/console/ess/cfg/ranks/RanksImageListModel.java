@@ -4,6 +4,7 @@ import com.ibm.storage.console.ConsoleException;
 import com.ibm.storage.console.ConsoleResource;
 import com.ibm.storage.console.MultipleConsoleExceptions;
 import com.ibm.storage.console.constants.ConsoleConstants;
+import com.ibm.storage.console.ess.cfg.essunits.EssImagesListBean;
 import com.ibm.storage.console.ess.domain.EssDomain;
 import com.ibm.storage.console.ess.domain.EssDomainManager;
 import com.ibm.storage.console.util.LogUtilities;
@@ -66,9 +67,9 @@ public class RanksImageListModel extends EssImagesLogicalConfigListModel
 			Comparable[] crtSel = getSelectedIds();
 			if (null != crtSel && crtSel.length != 0)
 			{
-				crtEssID = (NIESSID)crtSel[0];
+				crtEssID = ((EssImagesListBean) crtSel[0]).getEssId();
 			} else {
-				crtEssID = (NIESSID) getIdObjectAt(0);
+				crtEssID = ((EssImagesListBean) getIdObjectAt(0)).getEssId();
 			}
 			LogUtilities.log(this, method_name, fp("crtEssID", crtEssID));
 			try {
@@ -112,7 +113,7 @@ public class RanksImageListModel extends EssImagesLogicalConfigListModel
 			if(null !=crtSel)
 			{
 				if (crtSel.length > 0)
-					newEssID = (NIESSID) crtSel[0];
+					newEssID = ((EssImagesListBean) crtSel[0]).getEssId();
 			}
 			
 			try {
@@ -144,7 +145,7 @@ public class RanksImageListModel extends EssImagesLogicalConfigListModel
 			// empty or null selection leaves the rank table and current ESS unchanged.
 			if(null !=crtSel)
 				if (crtSel.length > 0){
-					newEssID = (NIESSID) crtSel[0];
+					newEssID = ((EssImagesListBean) crtSel[0]).getEssId();
 				
 
 			LogUtilities.log(this, method_name, fp("newEssID", newEssID));		
