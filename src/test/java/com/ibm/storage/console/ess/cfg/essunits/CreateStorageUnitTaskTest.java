@@ -10,6 +10,7 @@ import com.ibm.storage.console.util.LogUtilities;
 import com.ibm.storage.console.util.SsgLogger;
 import com.ibm.storage.ess.ni.application.NIServices;
 import com.ibm.storage.ess.ni.application.NIServicesInfo;
+import com.ibm.storage.ess.ni.identifiers.NIESSID;
 import com.ibm.storage.ess.ni.security.common.NIAuthenticationInfo;
 import com.ibm.storage.ess.ni.server.NIServerProcess;
 
@@ -154,6 +155,16 @@ public class CreateStorageUnitTaskTest {
         LogUtilities.create(new SsgLogger());
         // the page fills both fields from the stored address; the user then changes the IP only
         assertEquals("127.0.0.2", new ConfigureNotificationsModel(null).getInetAddress("127.0.0.2", "localhost").getHostAddress());
+    }
+
+    // a sorted set of units that are not storage facilities finds the unit it holds
+    @Test
+    public void sortedSetFindsAUnitThatIsNotAStorageFacility() {
+        LogUtilities.create(new SsgLogger());
+        SUnitBean unit = new SUnitBean(new NIESSID("2107", "75", "FA120", 0L));
+        java.util.TreeSet<SUnitBean> units = new java.util.TreeSet<SUnitBean>();
+        units.add(unit);
+        assertTrue(units.contains(unit));
     }
 
     // the problem data files page shows a file stamped at noon (24-hour digits) as noon, not as midnight
