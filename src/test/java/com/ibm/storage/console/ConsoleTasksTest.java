@@ -4,6 +4,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.ibm.storage.console.ess.cfg.hosts.CreateHostModel;
 import com.ibm.storage.console.gui.WDoubleTextEntry;
 import com.ibm.storage.console.util.LogUtilities;
 import com.ibm.storage.console.util.SsgLogger;
@@ -68,5 +69,13 @@ public class ConsoleTasksTest {
         LogUtilities.create(new SsgLogger());
         WDoubleTextEntry field = new WDoubleTextEntry("capacity", "");
         assertTrue(field.getDoubleValidator().validate(null, field, "1e3"));
+    }
+
+    @Test
+    public void hostWwpnWithBadDigitIsRefused() {
+        LogUtilities.create(new SsgLogger());
+        CreateHostModel model = new CreateHostModel(null);
+        assertTrue(model.parseWWPN("1234567890abcdef"));
+        assertFalse(model.parseWWPN("1234567g90abcdef"));
     }
 }
