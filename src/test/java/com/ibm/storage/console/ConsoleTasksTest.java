@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.ibm.storage.console.ess.cfg.hosts.CreateHostModel;
+import com.ibm.storage.console.ess.cfg.openvolumes.VolumeTableBean;
 import com.ibm.storage.console.gui.WDoubleTextEntry;
 import com.ibm.storage.console.util.LogUtilities;
 import com.ibm.storage.console.util.SsgLogger;
@@ -77,5 +78,15 @@ public class ConsoleTasksTest {
         CreateHostModel model = new CreateHostModel(null);
         assertTrue(model.parseWWPN("1234567890abcdef"));
         assertFalse(model.parseWWPN("1234567g90abcdef"));
+    }
+
+    @Test
+    public void volumeBeansOrderBothWays() {
+        VolumeTableBean first = new VolumeTableBean("vol", 1, 0, "Normal", 10, 10, 10, "", "RAID5",
+                "pool", "V0", 0, "", "FB", 0, null);
+        VolumeTableBean second = new VolumeTableBean("vol", 2, 0, "Normal", 10, 10, 10, "", "RAID5",
+                "pool", "V0", 0, "", "FB", 0, null);
+        assertTrue(first.compareTo(second) < 0);
+        assertTrue(second.compareTo(first) > 0);
     }
 }
