@@ -1,11 +1,13 @@
 package com.ibm.storage.console;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.ibm.storage.console.ess.cfg.hosts.CreateHostModel;
 import com.ibm.storage.console.ess.cfg.openvolumes.VolumeTableBean;
+import com.ibm.storage.console.ess.cfg.segmentpools.SegPoolOpsModel;
 import com.ibm.storage.console.gui.WDoubleTextEntry;
 import com.ibm.storage.console.util.LogUtilities;
 import com.ibm.storage.console.util.SsgLogger;
@@ -15,6 +17,7 @@ import com.ibm.storage.ess.ni.security.common.NIAuthenticationInfo;
 import com.ibm.storage.ess.ni.server.NIServerProcess;
 
 import java.net.InetAddress;
+import java.util.Hashtable;
 import java.util.Map;
 
 import org.junit.AfterClass;
@@ -88,5 +91,17 @@ public class ConsoleTasksTest {
                 "pool", "V0", 0, "", "FB", 0, null);
         assertTrue(first.compareTo(second) < 0);
         assertTrue(second.compareTo(first) > 0);
+    }
+
+    @Test
+    public void extentPoolThresholdShowsItsWholePercent() throws Exception {
+        LogUtilities.create(new SsgLogger());
+        Hashtable params = new Hashtable();
+        params.put("Reserved storage", "0");
+        params.put("Total storage", "100");
+        params.put("Threshold", new Float(0.8f));
+        SegPoolOpsModel model = new SegPoolOpsModel(null);
+        model.populate(params);
+        assertEquals(20, model.getExistingThreshold());
     }
 }
