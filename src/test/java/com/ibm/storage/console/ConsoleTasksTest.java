@@ -8,16 +8,23 @@ import static org.junit.Assert.assertTrue;
 import com.ibm.storage.console.ess.cfg.hosts.CreateHostModel;
 import com.ibm.storage.console.ess.cfg.openvolumes.VolumeTableBean;
 import com.ibm.storage.console.ess.cfg.segmentpools.SegPoolOpsModel;
+import com.ibm.storage.console.ess.cfg.zseriesvolumes.AliasPerBaseMapBean;
 import com.ibm.storage.console.gui.WDoubleTextEntry;
 import com.ibm.storage.console.util.LogUtilities;
 import com.ibm.storage.console.util.SsgLogger;
 import com.ibm.storage.ess.ni.application.NIServices;
 import com.ibm.storage.ess.ni.application.NIServicesInfo;
+import com.ibm.storage.ess.ni.identifiers.NIESSID;
+import com.ibm.storage.ess.ni.identifiers.NILSSID;
+import com.ibm.storage.ess.ni.identifiers.NIVolumeID;
+import com.ibm.storage.ess.ni.resource.NIVolumeImpl;
 import com.ibm.storage.ess.ni.security.common.NIAuthenticationInfo;
 import com.ibm.storage.ess.ni.server.NIServerProcess;
 
 import java.net.InetAddress;
 import java.util.Hashtable;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.AfterClass;
@@ -103,5 +110,27 @@ public class ConsoleTasksTest {
         SegPoolOpsModel model = new SegPoolOpsModel(null);
         model.populate(params);
         assertEquals(20, model.getExistingThreshold());
+    }
+
+    private static NIVolumeImpl alias(NILSSID lss, int number, int base) {
+        NIVolumeImpl alias = new NIVolumeImpl();
+        alias.setID(new NIVolumeID(lss, number));
+        alias.setOriginalBaseVolumeID(new NIVolumeID(lss, base));
+        return alias;
+    }
+
+    @Test
+    public void aliasesPerBaseCountTheWholeGroupOfALaterBase() {
+        LogUtilities.create(new SsgLogger());
+        NILSSID lss = new NILSSID(new NIESSID("IBM.2107-75FX101"), 0);
+        List aliases = new ArrayList();
+        aliases.add(alias(lss, 0xF0, 0x10));
+        aliases.add(alias(lss, 0xF1, 0x10));
+        aliases.add(alias(lss, 0xF2, 0x10));
+        aliases.add(alias(lss, 0xF3, 0x14));
+        NIVolumeID[] bases = { new NIVolumeID(lss, 0x10), new NIVolumeID(lss, 0x11),
+                new NIVolumeID(lss, 0x12), new NIVolumeID(lss, 0x14) };
+        AliasPerBaseMapBean bean = new AliasPerBaseMapBean(3, 3, bases, aliases);
+        assertEquals("1", bean.getAliasPerBaseFractionString(new NIVolumeID(lss, 0x11)));
     }
 }
