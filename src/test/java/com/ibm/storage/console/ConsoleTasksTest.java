@@ -133,4 +133,19 @@ public class ConsoleTasksTest {
         AliasPerBaseMapBean bean = new AliasPerBaseMapBean(3, 3, bases, aliases);
         assertEquals("1", bean.getAliasPerBaseFractionString(new NIVolumeID(lss, 0x11)));
     }
+
+    @Test
+    public void removingAliasesOfABaseWithoutAliasKeepsTheOthers() {
+        LogUtilities.create(new SsgLogger());
+        NILSSID lss = new NILSSID(new NIESSID("IBM.2107-75FX101"), 0);
+        List aliases = new ArrayList();
+        aliases.add(alias(lss, 0xF0, 0x12));
+        aliases.add(alias(lss, 0xF1, 0x14));
+        NIVolumeID[] bases = { new NIVolumeID(lss, 0x10), new NIVolumeID(lss, 0x12),
+                new NIVolumeID(lss, 0x13), new NIVolumeID(lss, 0x14) };
+        AliasPerBaseMapBean bean = new AliasPerBaseMapBean(1, 1, bases, aliases);
+        bean.removeVolumesAliases(new NIVolumeID(lss, 0x10));
+        assertEquals(2, bean.getAliasVolumes().size());
+        assertEquals(4, bean.getBaseVolumes().length);
+    }
 }
