@@ -115,6 +115,16 @@ public class EssCSTreeModelTest {
 	}
 
 	@Test
+	public void refreshOfLoadedLevelsOnlyKeepsCheckedVolumes() throws Exception {
+		EssCSTreeModel m = model(EssCSTreeModel.MULTIPLE_SELECTION);
+		m.expandNode((DefaultMutableTreeNode) m.getRoot(), true);
+		m.selectTreeNodebyResource("11.2", true, null);
+
+		m.refreshModel(null, false);
+		assertEquals(Collections.singletonList("11.2"), m.getSelectedResources());
+	}
+
+	@Test
 	public void singleSelectionSelectsOnePath() throws Exception {
 		EssCSTreeModel m = model(EssCSTreeModel.SINGLE_SELECTION);
 		DefaultMutableTreeNode root = (DefaultMutableTreeNode) m.getRoot();
