@@ -3,12 +3,16 @@ package com.ibm.storage.console.ess.cs.gui.esscstree;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.ibm.storage.console.ess.cs.asyncpprc.VolumesTreeModel;
 import com.ibm.storage.console.ess.cs.gui.esscstree.treenode.TreeNodeBox;
 import com.ibm.storage.console.ess.cs.gui.esscstree.treenode.TreeNodeSelect;
 import com.ibm.storage.console.ess.cs.gui.esscstree.treenodeobject.NodeBase;
 import com.ibm.storage.console.ConsoleException;
 import com.ibm.storage.console.util.BaseLogger;
 import com.ibm.storage.console.util.LogUtilities;
+import com.ibm.storage.ess.ni.identifiers.NIESSID;
+import com.ibm.storage.ess.ni.identifiers.NILSSID;
+import com.ibm.storage.ess.ni.identifiers.NIVolumeID;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Hashtable;
@@ -122,6 +126,15 @@ public class EssCSTreeModelTest {
 
 		m.refreshModel(null, false);
 		assertEquals(Collections.singletonList("11.2"), m.getSelectedResources());
+	}
+
+	@Test
+	public void asyncVolumesTreeListsOnlyLssWithSelectedVolumes() throws Exception {
+		VolumesTreeModel m = new VolumesTreeModel(null, EssCSTreeModel.MULTIPLE_SELECTION, new Hashtable(), Lss.class, Volume.class, null, null, null, 1);
+		NILSSID lss = new NILSSID(new NIESSID("2107-75FA121"), 0x10);
+		m.nodeSelected(new NIVolumeID(lss, 1));
+		m.nodeUnselected(new NIVolumeID(lss, 1));
+		assertTrue(m.getSelectedLSSs().isEmpty());
 	}
 
 	@Test
