@@ -8,6 +8,7 @@ import com.ibm.storage.console.ess.cs.gui.esscstree.treenode.TreeNodeBox;
 import com.ibm.storage.console.ess.cs.gui.esscstree.treenode.TreeNodeSelect;
 import com.ibm.storage.console.ess.cs.gui.esscstree.treenodeobject.NodeBase;
 import com.ibm.storage.console.ConsoleException;
+import com.ibm.storage.console.ess.cs.fc.FlashCopyTableBean;
 import com.ibm.storage.console.util.BaseLogger;
 import com.ibm.storage.console.util.LogUtilities;
 import com.ibm.storage.ess.ni.identifiers.NIESSID;
@@ -150,5 +151,19 @@ public class EssCSTreeModelTest {
 		assertEquals(Collections.singletonList("10.1"), m.getSelectedResources());
 		m.selectTreeNodebyResource("11.0", true, null);
 		assertEquals(Collections.singletonList("11.0"), m.getSelectedResources());
+	}
+
+	/** FlashCopy rows of two different pairs sort one way round: the later pair is not also "less". */
+	@Test
+	public void flashCopyRowsOfDifferentPairsOrderBothWays() {
+		NILSSID lss = new NILSSID(new NIESSID("IBM.2107-75ZA571"), 0x10);
+		FlashCopyTableBean first = new FlashCopyTableBean();
+		first.setSrcVolId(new NIVolumeID(lss, 0));
+		first.setTargetVolId(new NIVolumeID(lss, 1));
+		FlashCopyTableBean second = new FlashCopyTableBean();
+		second.setSrcVolId(new NIVolumeID(lss, 2));
+		second.setTargetVolId(new NIVolumeID(lss, 3));
+		assertTrue(first.compareTo(second) < 0);
+		assertTrue(second.compareTo(first) > 0);
 	}
 }
