@@ -1,6 +1,9 @@
 // Stand-in for the web component library: a wizard: a list of steps with Back, Next, Finish and Cancel. Changing
 // the step tells property listeners ("wizardStepChanged"); Finish and Cancel tell the command
-// listeners ("wizardCompleted", "wizardCanceled").
+// listeners ("wizardCompleted", "wizardCanceled"). Its button block (wizard component 4) holds a row
+// of cells, each holding one button: 0 Back, 1 Next, 2 Finish, 3 Cancel, 4 inner OK, 5 inner
+// Cancel, as the console's wizards enable and disable them; a disabled button shows disabled and
+// its command is ignored.
 package com.ibm.psw.wcl.components.wizard;
 
 import com.ibm.psw.wcl.core.Html;
@@ -9,6 +12,7 @@ import com.ibm.psw.wcl.core.TriggerContext;
 import com.ibm.psw.wcl.core.TriggerFactory;
 import com.ibm.psw.wcl.core.WComponent;
 import com.ibm.psw.wcl.core.WContainer;
+import com.ibm.psw.wcl.core.form.WButton;
 import java.beans.PropertyChangeListener;
 import java.beans.PropertyChangeSupport;
 import java.util.ArrayList;
@@ -29,6 +33,7 @@ public class WWizard extends WContainer {
   private final WWizardComponent stepList = new WWizardComponent();
   private final WWizardComponent stepArea = new WWizardComponent();
   private final WWizardComponent buttonBar = new WWizardComponent();
+  private final WContainer buttonRow = new WContainer();
 
   public WWizard() {
     this(0);
@@ -36,13 +41,20 @@ public class WWizard extends WContainer {
 
   public WWizard(int features) {
     this.features = features;
+    for (String name : new String[] { "back", "next", "finish", "cancel", "innerOk", "innerCancel" }) {
+      WContainer cell = new WContainer();
+      cell.add(new WButton(name, name));
+      buttonRow.add(cell);
+    }
+    buttonBar.add(buttonRow);
+    buttonBar.setParent(this);
   }
 
   public boolean isFeatureEnabled(int feature) { return (features & feature) != 0; }
   public void setStepListHeight(int stepListHeight) { this.stepListHeight = stepListHeight; }
   public int getStepListHeight() { return stepListHeight; }
 
-  /** 0 the step list, 1 the area of the current step, 2 the button bar. */
+  /** 0 the step list, 1 the area of the current step, 4 (any other) the button block. */
   public WWizardComponent getWizardComponent(int which) {
     return which == 0 ? stepList : which == 1 ? stepArea : buttonBar;
   }
@@ -134,6 +146,11 @@ public class WWizard extends WContainer {
     }
   }
 
+  /** Whether the button of the button row at the index is enabled. */
+  private boolean enabled(int index) {
+    return ((WContainer) buttonRow.getChildComponent(index)).getChildComponent(0).isEnabled();
+  }
+
   private WWizardStep neighbour(int direction) {
     List<WWizardStep> l = flatSteps();
     for (int i = l.indexOf(currentStep) + direction; i >= 0 && i < l.size(); i += direction) {
@@ -148,14 +165,14 @@ public class WWizard extends WContainer {
   @Override
   public void trigger(TriggerContext tc) {
     String cmd = tc.getTriggerCommand();
-    if ("cancel".equals(cmd)) {
+    if ("cancel".equals(cmd) && enabled(3)) {
       fireCommand(tc, CANCELED);
-    } else if ("back".equals(cmd)) {
+    } else if ("back".equals(cmd) && enabled(0)) {
       WWizardStep p = neighbour(-1);
       if (p != null) {
         setCurrentStep(p);
       }
-    } else if ("next".equals(cmd)) {
+    } else if ("next".equals(cmd) && enabled(1)) {
       if (currentStep != null && currentStep.validateStep(tc)) {
         currentStep.setComplete(true);
         WWizardStep n = neighbour(1);
@@ -163,7 +180,7 @@ public class WWizard extends WContainer {
           setCurrentStep(n);
         }
       }
-    } else if ("finish".equals(cmd)) {
+    } else if ("finish".equals(cmd) && enabled(2)) {
       if (currentStep == null || currentStep.validateStep(tc)) {
         fireCommand(tc, COMPLETED);
       }
@@ -209,10 +226,10 @@ public class WWizard extends WContainer {
       currentStep.writeHTML(out, rc);
     }
     out.append("</td></tr><tr><td colspan=\"2\">");
-    button(out, "back", "&lt; Back", neighbour(-1) != null);
-    button(out, "next", "Next &gt;", neighbour(1) != null);
-    button(out, "finish", "Finish", true);
-    button(out, "cancel", "Cancel", true);
+    button(out, "back", "&lt; Back", enabled(0) && neighbour(-1) != null);
+    button(out, "next", "Next &gt;", enabled(1) && neighbour(1) != null);
+    button(out, "finish", "Finish", enabled(2));
+    button(out, "cancel", "Cancel", enabled(3));
     out.append("</td></tr></table>\n");
   }
 }
