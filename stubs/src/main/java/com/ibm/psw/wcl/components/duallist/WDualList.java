@@ -1,5 +1,7 @@
 // Stand-in for the web component library: two lists side by side with buttons that move the chosen entries from
-// one to the other and up or down, and OK / Cancel buttons for the caller's listeners.
+// one to the other and up or down, and OK / Cancel buttons for the caller's listeners. Each entry has an option
+// id that moves with it (at first "l" and "r" plus its place in its list: l0, l1 …, r0 …); the browser sends
+// the ids of the chosen entries under the list's name, and the moved entries stay chosen in their new list.
 package com.ibm.psw.wcl.components.duallist;
 
 import com.ibm.psw.wcl.core.CommandEvent;
@@ -12,11 +14,15 @@ import com.ibm.psw.wcl.core.form.IExtendedListModel;
 import com.ibm.psw.wcl.core.form.WButton;
 import com.ibm.psw.wcl.core.form.WSelectionBox;
 import com.ibm.psw.wcl.core.layout.WBoxLayout;
+import com.ibm.psw.wcl.core.Html;
+import com.ibm.psw.wcl.core.TriggerContext;
+import java.util.ArrayList;
+import java.util.List;
 import javax.swing.DefaultListModel;
 
 public class WDualList extends WContainer {
-  private final WSelectionBox leftSelectionBox;
-  private final WSelectionBox rightSelectionBox;
+  private final Box leftSelectionBox;
+  private final Box rightSelectionBox;
   private final WButton addButton = new WButton("add", ">");
   private final WButton removeButton = new WButton("remove", "<");
   private final WButton upButton = new WButton("up", "Up");
@@ -30,8 +36,8 @@ public class WDualList extends WContainer {
   }
 
   public WDualList(IExtendedListModel left, IExtendedListModel right) {
-    leftSelectionBox = new WSelectionBox("left", left);
-    rightSelectionBox = new WSelectionBox("right", right);
+    leftSelectionBox = new Box(left, "l");
+    rightSelectionBox = new Box(right, "r");
     leftSelectionBox.setMultiple(true);
     rightSelectionBox.setMultiple(true);
     WBoxLayout buttons = new WBoxLayout(WBoxLayout.VERTICAL);
@@ -56,13 +62,56 @@ public class WDualList extends WContainer {
     downButton.addCommandListener(new Mover(rightSelectionBox, rightSelectionBox, 1));
   }
 
+  /** A list of the dual list: its options carry the ids of its entries. */
+  private static final class Box extends WSelectionBox {
+    private final List<String> ids = new ArrayList<String>();
+
+    Box(IExtendedListModel model, String prefix) {
+      super(null, model);
+      for (int i = 0; i < model.getSize(); i++) {
+        ids.add(prefix + i);
+      }
+    }
+
+    @Override
+    protected void takeValue(String[] values, TriggerContext tc) {
+      String[] indices = null;
+      if (values != null) {
+        indices = new String[values.length];
+        for (int i = 0; i < values.length; i++) {
+          indices[i] = String.valueOf(ids.indexOf(values[i]));
+        }
+      }
+      super.takeValue(indices, tc);
+    }
+
+    @Override
+    protected void writeInput(StringBuilder out, RenderingContext rc) {
+      out.append("<select").append(inputAttributes()).append(" size=\"").append(getSize()).append('"');
+      if (isMultiple()) {
+        out.append(" multiple");
+      }
+      if (hasCommandListeners()) {
+        out.append(" onchange=\"").append(Html.esc(triggerScript())).append('"');
+      }
+      out.append('>');
+      IExtendedListModel m = getModel();
+      for (int i = 0; i < m.getSize(); i++) {
+        out.append("<option value=\"").append(Html.esc(i < ids.size() ? ids.get(i) : "")).append('"')
+            .append(m.isSelectedIndex(i) ? " selected" : "").append('>').append(Html.esc(textOf(m.getElementAt(i))))
+            .append("</option>");
+      }
+      out.append("</select>\n");
+    }
+  }
+
   /** Moves the chosen entries to the other list, or one place up or down in the same list. */
   private static final class Mover implements ICommandListener, java.io.Serializable {
-    private final WSelectionBox from;
-    private final WSelectionBox to;
+    private final Box from;
+    private final Box to;
     private final int shift;
 
-    Mover(WSelectionBox from, WSelectionBox to, int shift) {
+    Mover(Box from, Box to, int shift) {
       this.from = from;
       this.to = to;
       this.shift = shift;
@@ -77,10 +126,18 @@ public class WDualList extends WContainer {
       int[] sel = from.getSelectedIndices();
       from.getModel().clearSelection(event.getTriggerContext());
       if (shift == 0) {
+        to.getModel().clearSelection(event.getTriggerContext());
+        int first = t.getSize();
+        for (int i = 0; i < sel.length; i++) {
+          t.addElement(f.getElementAt(sel[i]));
+          to.ids.add(from.ids.get(sel[i]));
+        }
         for (int i = sel.length - 1; i >= 0; i--) {
-          Object o = f.getElementAt(sel[i]);
           f.removeElementAt(sel[i]);
-          t.addElement(o);
+          from.ids.remove(sel[i]);
+        }
+        if (sel.length > 0) {
+          to.getModel().setSelectionInterval(first, t.getSize() - 1, event.getTriggerContext());
         }
         return;
       }
@@ -94,6 +151,7 @@ public class WDualList extends WContainer {
       Object o = f.getElementAt(sel[0]);
       f.removeElementAt(sel[0]);
       f.add(j, o);
+      from.ids.add(j, from.ids.remove(sel[0]));
       from.getModel().setSelectionInterval(j, j, event.getTriggerContext());
     }
   }
