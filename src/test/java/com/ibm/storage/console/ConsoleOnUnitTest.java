@@ -170,6 +170,50 @@ public class ConsoleOnUnitTest {
                 .matcher(page.getValue()).find());
     }
 
+    /** A regex match on the page, asserted to be there. */
+    private static Matcher find(Map.Entry<String, String> page, String regex) {
+        Matcher m = Pattern.compile(regex).matcher(page.getValue());
+        assertTrue(regex + " in " + page.getValue(), m.find());
+        return m;
+    }
+
+    @Test(timeout = 300000)
+    public void hostCreatedAndListed() throws Exception {
+        browser.openTask("Real-time manager", "Host systems");
+        Map.Entry<String, String> page = browser.await("realtime.hosts.MainHostsAdapter", "class=\"wtable\"");
+        assertNotNull(page);
+        browser.command(page, "LAB_HOSTS_ACTION_CREATE", Collections.<String, String>emptyMap());
+        Map.Entry<String, String> wizard = browser.await("CreateHostAdapter", "class=\"wwizard\"");
+        assertNotNull(wizard);
+
+        // the first host type and a nickname; one port, whose WWPN is the unit's host login; the
+        // storage image, attached with volume group host_a_vg; finish
+        Map<String, String> values = new HashMap<String, String>();
+        values.put(find(wizard, "<select id=\"(w\\d+)\"").group(1), "1");
+        values.put(textField(wizard, 0), "w1bhost");
+        wizard = next(wizard, values);
+        String missing = "Could not retrieve this resource (%s) from resource file";
+        wizard = new AbstractMap.SimpleEntry<String, String>(wizard.getKey(),
+                browser.press(wizard, String.format(missing, "LAB_CREATE_HS_PORTS_ADD_BTN"), Collections.<String, String>emptyMap()));
+        wizard = next(wizard, Collections.<String, String>emptyMap());
+        String wwpn = find(wizard, "<select id=\"(w\\d+)\"[^>]*><option value=\"\\d+\"[^>]*>10000000c9a1b2c4<").group(1);
+        values.clear();
+        values.put(wwpn, "0");
+        values.put(wwpn + "_entry", "10000000c9a1b2c4");
+        wizard = next(wizard, values);
+        Matcher image = find(wizard, "<select id=\"(w\\d+)\"[^>]*><option value=\"([^\"]+)\">ds8k-test<");
+        wizard = new AbstractMap.SimpleEntry<String, String>(wizard.getKey(),
+                browser.press(wizard, "&gt;", Collections.singletonMap(image.group(1), image.group(2))));
+        wizard = next(wizard, Collections.<String, String>emptyMap());
+        Matcher group = find(wizard, "<select id=\"(w\\d+)\"[^>]*>(?:<option[^>]*>[^<]*</option>)*?<option value=\"(\\d+)\">host_a_vg<");
+        wizard = new AbstractMap.SimpleEntry<String, String>(wizard.getKey(), browser.press(wizard,
+                String.format(missing, "LAB_CREATE_HS_ESS_PARAMS_APPLY_BTN"), Collections.singletonMap(group.group(1), group.group(2))));
+        wizard = next(wizard, Collections.<String, String>emptyMap());
+        browser.command(wizard, "finish", Collections.<String, String>emptyMap());
+
+        assertNotNull(browser.await("realtime.hosts.MainHostsAdapter", "w1bhost</a>"));
+    }
+
     /** The ranks page lists the unit's ranks with their extents (the ranks' extent usage). */
     @Test(timeout = 300000)
     public void ranksListed() throws Exception {
