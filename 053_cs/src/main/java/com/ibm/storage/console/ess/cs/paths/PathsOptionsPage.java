@@ -482,6 +482,13 @@ public class PathsOptionsPage extends EssFormPage implements IFilter {
                 getConsistencyGroupTimeoutTextEntry().setText("");
             }
             getConsistencyGroupTimeoutCheckBox().setChecked(getModel().isConsistencyGroupTimeoutEnabled());
+            if (getConsistencyGroupTimeoutCheckBox().isChecked()) {
+                getConsistencyGroupTimeoutTextEntry().setEnabled(true);
+                getConsistencyGroupTimeoutTextEntry().setStatus(1);
+            } else {
+                getConsistencyGroupTimeoutTextEntry().setEnabled(false);
+                getConsistencyGroupTimeoutTextEntry().setStatus(0);
+            }
             refresh();
         } catch (ConsoleException ex) {
             LogUtilities.logError(this, "refreshData ( )", ex);
