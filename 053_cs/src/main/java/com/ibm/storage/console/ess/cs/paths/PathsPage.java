@@ -500,6 +500,7 @@ public class PathsPage extends EssPage implements IFilter, IEssDomainManagerList
 			  catch(ConsoleException cEx)
 			  {
 				  LogUtilities.logError(this, "commandPerformed", cEx);
+				  showMessagePage(cEvent, cEx);
 			  }
 		  }
 		  if (cEvent.getCommandName().trim().equals("CSL_PATH_ACTION_LSS_COPY_OPTIONS")) 
@@ -546,6 +547,7 @@ public class PathsPage extends EssPage implements IFilter, IEssDomainManagerList
 			  catch (ConsoleException ex)
 			  {
 				  LogUtilities.logError(this, "commandPerformed", ex);
+				  showMessagePage(cEvent, ex);
 			  }
 	      }
 		  LogUtilities.logExit(this, "commandPerformed ( CommandEvent )", "");
