@@ -205,7 +205,8 @@ public class CrModPPRCManualSelectTargetVolumesSubStep
                         // so later edits to selectedTargets do not change the stored entry.
                         getModel().getSourceTargetMap().put(
                                 getSourceVolumeId(),
-                                new Vector<Comparable>(selectedTargets));
+                                selectedTargets == null ? new Vector<Comparable>()
+                                        : new Vector<Comparable>(selectedTargets));
 
                     } catch (ConsoleException e) {
                         // On failure the error is only logged and the map keeps its previous
