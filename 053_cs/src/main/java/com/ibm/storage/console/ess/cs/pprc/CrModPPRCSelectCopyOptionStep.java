@@ -320,8 +320,6 @@ public class CrModPPRCSelectCopyOptionStep extends EssWizardStep {
 		radioButtonLayout.add(PsUtilities.createTextComponent(getPage().getString("CSL_FLC_DEFINE_RELATIONSHIP")));
 		radioButtonLayout.add(getSynchronousPPRCRadio());
 
-		add(radioButtonLayout);
-
 		// Tab text and description come from the wizard's resource strings, so getPage() must be a
 		// CreatePPRCWizard.
 		setTabText(((CreatePPRCWizard)getPage()).getString("CSL_PPRC_SELECT_COPY_OPTIONS"));
