@@ -210,7 +210,10 @@ public class CrModPPRCSelectSourceVolumesStep extends EssWizardStep implements I
 		this.getSourceVolumesTable().setRowsPerPage(10);
 		WBoxLayout tableLayout = new WBoxLayout();
 		tableLayout.add(this.getSourceVolumesTable());
-		getModel().getSourceVolumesTableModel().addListSelectionListener(new TableSelectionListener());
+		if (null == this.tableSelectionListener) {
+			this.tableSelectionListener = new TableSelectionListener();
+			getModel().getSourceVolumesTableModel().addListSelectionListener(this.tableSelectionListener);
+		}
 
 		// The buttons
 
@@ -987,5 +990,10 @@ public class CrModPPRCSelectSourceVolumesStep extends EssWizardStep implements I
 	 * False until the source selection first changes, so no target recompute happens before that.
 	 */
 	private boolean needTargetRefresh = false;
+
+	/**
+	 * Selection listener registered once on the source volumes table model.
+	 */
+	private TableSelectionListener tableSelectionListener;
 	
 }
