@@ -58,6 +58,7 @@ public class CrModPPRCSelectTargetVolumesStep
 	private String messageID;
 	private TableHyperlinkCommandListener hyperlinkCommandListener;
 	private WTextComponent selSourcesComponent;
+	private TableSelectionListener tableSelectionListener;
 	
 	/**
 	 * Built once on first use. It holds the complex, unit, image, type and multi-model lists, all
@@ -210,7 +211,10 @@ public class CrModPPRCSelectTargetVolumesStep
 		boxLayout3.add ( getTargetVolumesTable() );
 		
 		// Lets the error message clear as soon as the target selection changes.
-		getModel().getTargetVolumesTableModel().addListSelectionListener(new TableSelectionListener());
+		if (null == tableSelectionListener) {
+			tableSelectionListener = new TableSelectionListener();
+			getModel().getTargetVolumesTableModel().addListSelectionListener(tableSelectionListener);
+		}
 		setTabText(getPage().getString( "CSL_PPRC_SELECT_TARGET_VOLUMES" )); //$NON-NLS-1$
 		setDescription(getPage().getString ( "UAC_PPRC_SELECT_TARGET_VOLUMES_DESCRIPTION" )); //$NON-NLS-1$
 		
