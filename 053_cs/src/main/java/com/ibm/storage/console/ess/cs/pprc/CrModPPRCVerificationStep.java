@@ -217,13 +217,13 @@ public class CrModPPRCVerificationStep
                                     // pairs give "A(a) - B(b);C(c) - D(d);" with no separator
                                     // beyond the semicolons.
                                     insert = insert + 
-                                    ((EssTableStringCellInfo) rowValues.get(sourceNumberIndex)).getValue() + // source number
+                                    ((EssTableStringCellInfo) rowValues.get(1)).getValue() + // source number
                                     "(" + 
-                                    ((EssTableStringCellInfo) rowValues.get(sourceNicknameIndex)).getValue() + // source nickname
+                                    ((EssTableStringCellInfo) rowValues.get(0)).getValue() + // source nickname
                                     ") - " +
-                                    ((EssTableStringCellInfo) rowValues.get(targetNumberIndex)).getValue() + // target number
+                                    ((EssTableStringCellInfo) rowValues.get(6)).getValue() + // target number
                                     "(" + 
-                                    ((EssTableStringCellInfo) rowValues.get(targetNicknameIndex)).getValue() + // target nickname
+                                    ((EssTableStringCellInfo) rowValues.get(5)).getValue() + // target nickname
                                     ");";
 				  }
 				  
@@ -290,13 +290,13 @@ public class CrModPPRCVerificationStep
 					  {
 						  rowValues.add(new EssTableStringCellInfo( getPage().getString("CSL_YES") ));
 						  insert = insert + 
-						  ((EssTableStringCellInfo) rowValues.get(sourceNumberIndex)).getValue() + // source number
+						  ((EssTableStringCellInfo) rowValues.get(1)).getValue() + // source number
 						  "(" +
-						  ((EssTableStringCellInfo) rowValues.get(sourceNicknameIndex)).getValue() + // source nickname
+						  ((EssTableStringCellInfo) rowValues.get(0)).getValue() + // source nickname
 						  ") - " +
-						  ((EssTableStringCellInfo) rowValues.get(targetNumberIndex)).getValue() + // target number
+						  ((EssTableStringCellInfo) rowValues.get(6)).getValue() + // target number
 						  "(" + 
-						  ((EssTableStringCellInfo) rowValues.get(targetNicknameIndex)).getValue() + // target nickname
+						  ((EssTableStringCellInfo) rowValues.get(5)).getValue() + // target nickname
 						  ");";
 					  }
 					 
