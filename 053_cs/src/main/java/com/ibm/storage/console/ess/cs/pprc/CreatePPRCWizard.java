@@ -175,7 +175,7 @@ public class CreatePPRCWizard
   {
     LogUtilities.logEntry(this,"setPreviousStep ()","");
     this.previousStep = step;
-    LogUtilities.logEntry(this,"setPreviousStep ()","");
+    LogUtilities.logExit(this,"setPreviousStep ()","");
   }// end setPreviousStep ()
   
 }// end public class CreatePPRCWizard extends EssWizardPage
