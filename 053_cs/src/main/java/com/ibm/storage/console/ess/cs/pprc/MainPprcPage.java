@@ -359,6 +359,7 @@ public class MainPprcPage extends EssPage implements IFilter , IEssDomainManager
 			getModel().getMainPprcTableModel().setLssID(null);
 			getModel().getMainPprcTableModel().setVolumGroupID(null);
 			getModel().getMainPprcTableModel().setHostPortGroupID(null);
+			getModel().getMainPprcTableModel().setDeviceType(null);
 			
 			// Look up the selected storage complex
 			EssDomainID idPlex = getModel().getGeneralComponentModel().getSelectedStorageComplex();
@@ -402,7 +403,7 @@ public class MainPprcPage extends EssPage implements IFilter , IEssDomainManager
 		        	(HostAttachmentBean)getModel().getGeneralComponentModel().getSelectedHostAttachment());        	
 	        }
 	        if( getModel().getGeneralComponentModel().getCurrentType().equals(CsGeneralComponent.STORAGE_TYPE) ) {
-		        // A storage type other than these two keys leaves the device type as it was.
+		        // A storage type other than these two keys leaves the device type unset.
 		        if(getModel().getGeneralComponentModel().getSelectedStorageType().equals("CSL_FLC_ALL_FB") ) {
 		        	getModel().getMainPprcTableModel().setDeviceType(NIDeviceTypeFB.Option);
 		        } else if(getModel().getGeneralComponentModel().getSelectedStorageType().equals("CSL_FLC_ALL_CKD") ) {
@@ -671,6 +672,8 @@ public class MainPprcPage extends EssPage implements IFilter , IEssDomainManager
     		bean = (RelationshipBean)getModel().getMainPprcTableModel().getIdByKey( key );
     	    }catch( ConsoleException e ) {
     		LogUtilities.logError( this, "commandPerformed ( CommandEvent )", e );
+    		showMessagePage( cEvent, e );
+    		return;
     	    }
     	    relationship = bean.getRelationship();
     	    Vector idvec = new Vector();
