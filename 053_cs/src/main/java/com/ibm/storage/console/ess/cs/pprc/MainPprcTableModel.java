@@ -356,6 +356,7 @@ public class MainPprcTableModel extends EssTableModel
                 if (domain != null)
                 {
                     service = domain.getNIServices().getPPRCService();
+                    newResultEss.clear();
                     resultEss = service.terminate((NIResourceIDPair[])pairsVector.toArray(new NIResourceIDPair[0]), new NIPPRCTerminate[]{NIPPRCTerminateIssueSource.Option});
                     for(int i = 0; resultEss !=null && i < resultEss.length; i++)
                     {
@@ -1181,8 +1182,6 @@ public class MainPprcTableModel extends EssTableModel
 		stringCell = new EssTableStringCellInfo(getState(attribute.getRelationshipState()));
 		dataRow.addElement(stringCell);
 
-		dataRow.addElement(stringCell);
-
 		LogUtilities.logExit(this, "createRowCells( NIRelationship, String, HashMap )", null);
 
 		return dataRow;
@@ -1316,9 +1315,9 @@ public class MainPprcTableModel extends EssTableModel
                 {
                     searchList = getVolumesFromHostAttachment(getHostPortGroupID());
                 }
-    			for (int i=0; pprcPairs != null && i < pprcPairs.length; i++)
+    			for (int i=0; i < changedRel.size(); i++)
     			{
-    				relationship = pprcPairs[i];       
+    				relationship = (NIRelationship) changedRel.get(i);
     				tempSVolId = (NIVolumeID) relationship.getResourcePair().getSource();
     				tempTVolId = (NIVolumeID) relationship.getResourcePair().getTarget();   
                     // existingRel remembers the last target added per source, so a repeat of the
