@@ -90,12 +90,12 @@ public class PPRCTableModel extends EssTableModel  {
 		for(int i=0; returnValue && i<returnedIDs.size(); i++)	{
 			PPRCBean entry = (PPRCBean)returnedIDs.elementAt(i);
 			if(entry.isExtendedDistance())	{
-				LogUtilities.logExit(this, "areAllSynchronous ()", "One of PPRCs is extended distance");
+				LogUtilities.log(this, "areAllSynchronous ()", "One of PPRCs is extended distance");
 				returnValue = false;
 			}
 		}
 		
-		LogUtilities.logEntry(this, "areAllSynchronous ()", "Returning : " + returnValue);
+		LogUtilities.logExit(this, "areAllSynchronous ()", "Returning : " + returnValue);
 		return returnValue;
 	}
 	
