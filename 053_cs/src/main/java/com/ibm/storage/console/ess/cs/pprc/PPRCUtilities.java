@@ -1207,8 +1207,8 @@ public class PPRCUtilities {
 
                     // The loop below walks backwards so that volIds.remove(i) only shifts elements
                     // that were already visited. Walking forwards would skip the element after
-                    // each removal. deviceType must be non-null whenever the group has volumes,
-                    // because its class name is read for every element. Two device types match
+                    // each removal. A null deviceType keeps every volume, as the volume group
+                    // overload does. Two device types match
                     // when their runtime class names are equal. Each check looks up the volume's
                     // LSS.
                     NIDeviceType dType = null;
@@ -1216,7 +1216,7 @@ public class PPRCUtilities {
                      * Remove the volumes which don't have the right device type 
                      */
 
-                    for (int i=volIds.size()-1; i>=0; i--){
+                    for (int i=volIds.size()-1; deviceType != null && i>=0; i--){
                          dType = getVolumeDeviceType (manager, 
                                  (NIVolumeID)volIds.get (i));
                          if (!dType.getClass ().getName ().equals 
@@ -1702,7 +1702,7 @@ public class PPRCUtilities {
              }
 
  
-           LogUtilities.logEntry ("PPRCUtilities", 
+           LogUtilities.logExit ("PPRCUtilities", 
                    "get2105ResourceIDPairForPath ( EssDomainManager, NIResourceIDPair )", "");           
     
          
