@@ -187,16 +187,18 @@ public class AuditLogsUtils {
         // This is only the copy chunk size and has no effect on the zip contents.
         final int BUFFER_SIZE = 512;
         File zipFile = null;
+        ZipOutputStream out = null;
+        BufferedInputStream in = null;
         try
         {
            zipFile = new File (location, fileName); 
-           ZipOutputStream out = new ZipOutputStream(new BufferedOutputStream(new FileOutputStream(zipFile)));
+           out = new ZipOutputStream(new BufferedOutputStream(new FileOutputStream(zipFile)));
            byte data[] = new byte[BUFFER_SIZE];
            for(int i = 0; i < fileList.size(); i++){
                File fileToAdd = (File)fileList.get(i);
                // Null or missing files are logged and skipped rather than failing the whole zip.
                if(null != fileToAdd && fileToAdd.exists()){
-                   BufferedInputStream in = new BufferedInputStream(new FileInputStream(fileToAdd));
+                   in = new BufferedInputStream(new FileInputStream(fileToAdd));
                    // Entries are named by the bare file name, without its folder. Two files with
                    // the same name in different folders make putNextEntry throw a ZipException,
                    // which the IOException handler below reports.
@@ -211,11 +213,13 @@ public class AuditLogsUtils {
                    out.flush();
                    out.closeEntry();
                    in.close();
+                   in = null;
                }else {
                    LogUtilities.log(className, methodName, "The file: "+fileToAdd+" couldn't be located. Skipping..");
                }
            }
            out.close ();
+           out = null;
         }
         catch(FileNotFoundException fEx){
             LogUtilities.throwUnexpectedError(className, methodName, "Couldn't find one of the the files from the list.", fEx);
@@ -224,6 +228,21 @@ public class AuditLogsUtils {
         {
            LogUtilities.throwUnexpectedError(className, methodName, "An IO exception occured", ex);
          }
+        finally
+        {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                }
+            }
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                }
+            }
+        }
         
         // zipFile is assigned before anything in the try block can fail, so it is non-null
         // whenever this line is reached.
@@ -253,7 +272,8 @@ public class AuditLogsUtils {
         String pathUntillWebpage = scheme + "://" + server + ":" + port + "/";
         
         String requestURL = cEvent.getTriggerContext().getRequestURL().toString();
-        String contextName = requestURL.substring(pathUntillWebpage.length()); //this should start with the console context
+        int hostEnd = requestURL.indexOf('/', requestURL.indexOf("://") + 3);
+        String contextName = requestURL.substring(hostEnd + 1); //this should start with the console context
         
         if(-1 != contextName.indexOf('/'))
             contextName = contextName.substring(0, contextName.indexOf('/'));
