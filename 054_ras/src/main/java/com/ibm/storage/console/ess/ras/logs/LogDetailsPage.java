@@ -317,12 +317,13 @@ public class LogDetailsPage extends EssFormPage {
 	private WTextComponent action = null;
 	/**
 	 * Like the other field getters below, this builds the component from the model's problem on
-	 * the first call only. That first call needs a problem to be set, and createContainer reaches
-	 * these getters only when one is. Later calls return the same component, so updated values
+	 * the first call only. With no problem set, that first call builds an empty component
+	 * instead. Later calls return the same component, so updated values
 	 * arrive only through setText in refresh.
 	 */
 	protected WTextComponent getActionField() throws ConsoleException {
 		LogUtilities.logEntry(this,"getActionField", "" + getModel().getProblem());
+	    if( null == action && null == getModel().getProblem()) action = RasPsUtilities.createTextComponent("");
 	    if( null == action) {
 	    	action = RasPsUtilities.createTextComponent(LogsUtilities.getActionForCode(
 				getConsoleResource(), getModel().getProblem().getCode(),
@@ -334,6 +335,7 @@ public class LogDetailsPage extends EssFormPage {
 	private WTextComponent errorCode = null;
 	protected WTextComponent getErrorCodeField() throws ConsoleException {
 	    LogUtilities.logEntry(this,"getErrorCodeField", "" + getModel().getProblem());
+	    if( null == errorCode && null == getModel().getProblem()) errorCode = RasPsUtilities.createTextComponent("");
 	    if( null == errorCode) {
 	      errorCode = RasPsUtilities.createTextComponent(Integer.toHexString(getModel().getProblem().getCode()).toUpperCase());
 	    }
@@ -343,6 +345,7 @@ public class LogDetailsPage extends EssFormPage {
 	private WTextComponent firstOccurence = null;
 	protected WTextComponent getFirstOccurenceField() throws ConsoleException {
 	    LogUtilities.logEntry(this,"getErrorCodeField", "" + getModel().getProblem());
+	    if( null == firstOccurence && null == getModel().getProblem()) firstOccurence = RasPsUtilities.createTextComponent("");
 	    if( null == firstOccurence) {
 			String firstOccur = DateFormat.getDateTimeInstance(
 				DateFormat.FULL, DateFormat.FULL, getLocale()).format(
@@ -355,6 +358,7 @@ public class LogDetailsPage extends EssFormPage {
 	private WTextComponent lastOccurence = null;
 	protected WTextComponent getLastOccurenceField() throws ConsoleException {
 	    LogUtilities.logEntry(this,"getLastOccurenceField", "" + getModel().getProblem());
+	    if( null == lastOccurence && null == getModel().getProblem()) lastOccurence = RasPsUtilities.createTextComponent("");
 	    if( null == lastOccurence) {
 			String lastOccur = DateFormat.getDateTimeInstance(
 				DateFormat.FULL, DateFormat.FULL, getLocale()).format(
@@ -367,6 +371,7 @@ public class LogDetailsPage extends EssFormPage {
 	private WTextComponent message = null;
 	protected WTextComponent getMessageField() throws ConsoleException {
 	    LogUtilities.logEntry(this,"getMessageField", "" + getModel().getProblem());
+	    if( null == message && null == getModel().getProblem()) message = RasPsUtilities.createTextComponent("");
 	    if( null == message) {
 	    	message = RasPsUtilities.createTextComponent(LogsUtilities.getMessageForCode(
 				getConsoleResource(), getModel().getProblem().getCode(),
@@ -378,6 +383,7 @@ public class LogDetailsPage extends EssFormPage {
 	private WTextComponent messageId = null;
 	protected WTextComponent getMessageIdField() {
 	    LogUtilities.logEntry(this,"getMessageIdField", "()");
+	    if( null == messageId && null == getModel().getProblem()) messageId = RasPsUtilities.createTextComponent("");
 	    if( null == messageId) {
 	    	messageId = RasPsUtilities.createTextComponent(getModel().getProblem().getId().getId());
 	    }
@@ -388,6 +394,7 @@ public class LogDetailsPage extends EssFormPage {
 	private WTextComponent occurences = null;
 	protected WTextComponent getOccurencesField() throws ConsoleException {
 	    LogUtilities.logEntry(this,"getOccurencesField", "" + getModel().getProblem());
+	    if( null == occurences && null == getModel().getProblem()) occurences = RasPsUtilities.createTextComponent("");
 	    if( null == occurences) {
 	      occurences = RasPsUtilities.createTextComponent(Integer.toString(getModel().getProblem().getOccurrences()));
 	    }
@@ -398,6 +405,7 @@ public class LogDetailsPage extends EssFormPage {
 	private WTextComponent severity = null;
 	protected WTextComponent getSeverityField() throws ConsoleException {
 	    LogUtilities.logEntry(this,"getSeverityField", "" + getModel().getProblem());
+	    if( null == severity && null == getModel().getProblem()) severity = RasPsUtilities.createTextComponent("");
 	    if( null == severity) {
 	      severity = RasPsUtilities.createTextComponent(LogsUtilities.getStringForSeverity(
 				getConsoleResource(), getModel().getProblem().getSeverity())[0]);
@@ -409,6 +417,7 @@ public class LogDetailsPage extends EssFormPage {
 	private WTextComponent state = null;
 	protected WTextComponent getStateField() throws ConsoleException {
 	    LogUtilities.logEntry(this,"getStateField", "" + getModel().getProblem());
+	    if( null == state && null == getModel().getProblem()) state = RasPsUtilities.createTextComponent("");
 	    if( null == state) {
 	      state = RasPsUtilities.createTextComponent(LogsUtilities.getLogStateText(getConsoleResource(),
 		    getModel().getProblem().getCurrentState()));
@@ -437,6 +446,7 @@ public class LogDetailsPage extends EssFormPage {
 	private WTextComponent type = null;
 	protected WTextComponent getTypeField() throws ConsoleException {
 	    LogUtilities.logEntry(this,"getTypeField", "" + getModel().getProblem());
+	    if( null == type && null == getModel().getProblem()) type = RasPsUtilities.createTextComponent("");
 	    if( null == type) {
 	      type = RasPsUtilities.createTextComponent(LogsUtilities.getStringForType(
 				getConsoleResource(), getModel().getProblem().getType()));
