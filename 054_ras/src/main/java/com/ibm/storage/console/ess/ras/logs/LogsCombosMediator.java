@@ -155,6 +155,7 @@ public class LogsCombosMediator implements ICommandListener {
 
     Object source = cEvent.getSource();
     Comparable[] ids = new Comparable[0];
+    mEx = new MultipleConsoleExceptions();
 
     try {
 
@@ -222,17 +223,17 @@ public class LogsCombosMediator implements ICommandListener {
           generalModel.setCurrentDateFilterOption(1);
           updateTime();
        }
-        
-        if (source.equals(fromDateChooser) || source.equals(fromTimeChooser)) {
-          updateTime();
-        }
-        
-        if (source.equals(toDateChooser) || source.equals(toTimeChooser)) {
-          updateTime();
-        }
 
         filterPage
             .refreshData(15, cEvent);
+      }
+        
+      if (source.equals(fromDateChooser) || source.equals(fromTimeChooser)) {
+        updateTime();
+      }
+        
+      if (source.equals(toDateChooser) || source.equals(toTimeChooser)) {
+        updateTime();
       }
 
     } catch (ConsoleException e) {
