@@ -292,6 +292,15 @@ public  class  LogsTableModel
 
 	        if( null  ==  result  || ! result.isSuccessful() )
 	        {
+	            if( null  ==  result )
+	            {
+	                LogUtilities.log( this, "createRowCells()",
+	                                  "THROW : null NIProblemLogResult for essid : " + essId );
+	                LogUtilities.throwError( this, "createRowCells",
+	                                         new ConsoleException( ConsoleConstants.FATAL_ERROR,
+	                                                               "null NIProblemLogResult for essid : " + essId ) );
+	                continue;
+	            }
 	            LogUtilities.log( "LogsTableModel", "populate()",
 	                    		  "NIProblemLogService.getProblemLog("  +  essId  +  " , "    +  lBean.getFromDateTime()  +  " , "  +  
 	                              lBean.getToDateTime()   +  " , NIProblemLogAll.Option )   ---> NIProblemLogResult.getCode(  )  = "  +  
