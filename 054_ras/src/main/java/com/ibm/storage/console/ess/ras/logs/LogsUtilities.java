@@ -1111,7 +1111,7 @@ public class LogsUtilities {
 		retCal.set(Calendar.SECOND, timeInt.get(Calendar.SECOND));
 		retCal.set(Calendar.AM_PM, timeInt.get(Calendar.AM_PM));
 		// adjust by default tz offset
-		retCal.add(Calendar.MILLISECOND, -defTz.getRawOffset());
+		retCal.add(Calendar.MILLISECOND, -defTz.getOffset(date.getTime()));
 
 		LogUtilities.logExit("LogsUtilities.class", "getGMTCalendar",
 				"retCal = " + retCal);
