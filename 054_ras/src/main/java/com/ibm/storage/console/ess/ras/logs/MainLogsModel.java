@@ -297,6 +297,7 @@ public class MainLogsModel extends EssPageModel {
             } catch (NIServerException e) {
                 setLongRunningTaskStatus(getConsoleResource().getString("RAS_LOGS_LRT_STATUS_FAILED"));
                 LogUtilities.logError(this, "closeEntry", EssUtilities.createConsoleExceptionfromNIServerException(e));
+                LogUtilities.throwError(this, "closeLogEntry", EssUtilities.createConsoleExceptionfromNIServerException(e));
             }
         }
 
