@@ -514,9 +514,10 @@ public class MainLogsPage extends EssPage implements IPropertiesComboFilter,
 	      			"logs.LogDetailsAdapter", 
 	      			param );
 	    } catch ( ConsoleException e ) {
-	    	// A launch failure is only logged here and not rethrown, so the callers' catch blocks
-	    	// see only failures from getParamsForLogDetails.
+	    	// A launch failure is logged here and rethrown, so the callers' catch blocks
+	    	// show it to the user.
 	    	LogUtilities.logError( this, "launchLogDetailsTask(CommandEvent cEvent)", e);
+	    	throw e;
 		}
 		LogUtilities.logExit( this, "launchLogDetailsTask(CommandEvent cEvent, String messageID)", null);
 	}
@@ -554,6 +555,8 @@ public class MainLogsPage extends EssPage implements IPropertiesComboFilter,
     	}                            
 		
 		private void closeEntry(CommandEvent cEvent) {
+			int closeRow = logsTable.getSelectedRow();
+			final String closeMessageID = ((EssTableStringCellInfo) logsTable.getValueAt(closeRow, 1)).getValue().toString();
 			ICommandListener commandListener = new ICommandListener() {
 				public void commandPerformed (CommandEvent cEvent) {
 					String command = cEvent.getCommandName();
@@ -563,12 +566,10 @@ public class MainLogsPage extends EssPage implements IPropertiesComboFilter,
 					if(command.equals("CONTINUE_BUTTON")) {
 						try {
 							Hashtable params = new Hashtable();
-			    			// The row is read when Continue is pressed, not when Close was chosen,
-			    			// so the entry closed is whichever row is selected at confirmation
-			    			// time. Column 1 is the same column the Details action reads.
-			    			int selectedRow = logsTable.getSelectedRow();
-			    			EssTableStringCellInfo cell = (EssTableStringCellInfo) logsTable.getValueAt(selectedRow, 1);
-			    			params.put("COLUMN_CONTEXT_INFO", cell.getValue().toString() );
+			    			// The row is read when Close was chosen, not when Continue is pressed,
+			    			// so the entry closed is the row selected when Close was chosen.
+			    			// Column 1 is the same column the Details action reads.
+			    			params.put("COLUMN_CONTEXT_INFO", closeMessageID );
 			    			// This call will automatically run the long running task.
 							launchLongRunningTask( cEvent.getTriggerContext(), "closeLogEntry", params);
 							setDirty ( cEvent.getTriggerContext() );
