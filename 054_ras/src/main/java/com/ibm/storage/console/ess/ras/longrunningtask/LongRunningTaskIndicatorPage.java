@@ -334,20 +334,23 @@ public class LongRunningTaskIndicatorPage extends EssPage {
 			taskThread.start();
 		}
 
-		// Polls every 500 ms until the thread leaves status 2, with no time limit. An interrupt is
-		// printed and the wait continues.
+		// Polls every 500 ms until the thread leaves status 2, with no time limit. An interrupt
+		// ends the wait and stays set on the thread.
 		while (runnable.getThreadStatus() == 2) {
 			Thread.currentThread();
 			try {
 				Thread.sleep(500); //To allow the task to start running before showing the page
 			} catch (InterruptedException e) {
 				e.printStackTrace();
+				Thread.currentThread().interrupt();
+				break;
 			}
 		}
 		try {
 			rebuildPageLayout();
 		} catch (ConsoleException e) {
 			e.printStackTrace();
+			addMessage(e);
 		}
 	}
 
@@ -628,11 +631,11 @@ public class LongRunningTaskIndicatorPage extends EssPage {
 						String fileName = "longrunningtask.LongRunningTaskSummaryAdapter";
 						try {
 							// If launching the summary page fails, closeTask is skipped and the
-							// exception is dropped.
+							// exception is shown as a message on the page.
 							launchTask(cEvent,fileName);
 							closeTask(cEvent);
 						} catch (ConsoleException e) {
-							// ignored
+							addMessage(e);
 						}
 					}else if(btnName.equals(BUTTON_RETURN_TO_PARENT)) {
 						// The parent id and parameters stored in the runnable are used to reopen
@@ -644,6 +647,7 @@ public class LongRunningTaskIndicatorPage extends EssPage {
 							switchToParentPage (parentId, cEvent.getTriggerContext(), parentTaskHash);	
 						} catch (ConsoleException e) {
 							e.printStackTrace();
+							addMessage(e);
 						}
 					} 
 				}
