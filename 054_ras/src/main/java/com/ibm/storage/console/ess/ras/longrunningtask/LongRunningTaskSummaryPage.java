@@ -121,6 +121,7 @@ public class LongRunningTaskSummaryPage extends EssPage {
 						// the
 						// message
 						showMessagePage(cEvent, e);
+						return;
 					}
 
 					// Get the name of the the object with that index from the
@@ -669,6 +670,7 @@ public class LongRunningTaskSummaryPage extends EssPage {
 					// Exception (or modification of exception), so display the
 					// message
 					showMessagePage(cEvent, e);
+					return;
 				}
 
 				// The runnable id just fetched from the table model
