@@ -92,6 +92,7 @@ public class MainPerformanceModel extends EssPageModel {
           }
           catch (ConsoleException e) {
                 e.printStackTrace();
+                throw e;
           }
           LogUtilities.logExit(this, "deleteSelectedRules()", null);
     }
