@@ -69,7 +69,7 @@ public class PerformanceHBAHistoryTableModel extends EssTableModel {
 		return this.rule;
 	}
 
-	public void populate(Hashtable params) {
+	public void populate(Hashtable params) throws ConsoleException {
 		LogUtilities.logEntry(this, "populate(Hashtable)", null);
 		
 			try {
@@ -81,6 +81,7 @@ public class PerformanceHBAHistoryTableModel extends EssTableModel {
 				createCells((Vector) params.get("PARAMETER_HISTORY_STATS"));
 
 			} catch (ConsoleException e) {
+				throw e;
 			}
 		
 		LogUtilities.logExit(this, "populate(Hashtable)", null);
