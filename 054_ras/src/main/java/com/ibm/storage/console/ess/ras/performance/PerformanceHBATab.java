@@ -180,6 +180,7 @@ public class PerformanceHBATab extends EssNotebookTab {
 					// rows. Only a ConsoleException reaches the user as a message page;
 					// MultipleConsoleExceptions is only printed.
 					getNotebookModel().refreshHBATable();
+					getRefreshTime().setText(new StringBuffer().append(getPage().getString( "RAS_PERFORMANCE_LAST_REFRESH" )).append(" ").append(getModel().getDateTime()).toString());
 					getNotebook().refreshPage();
 				} catch (ConsoleException cEx) {
 					LogUtilities.logError(this, "commandPerformed (...) ", cEx);
@@ -206,7 +207,7 @@ public class PerformanceHBATab extends EssNotebookTab {
 					LogUtilities.logError(this, "commandPerformed (...) ", cEx);
 					getNotebook().showMessagePage(cEvent, cEx);
 				} catch (MultipleConsoleExceptions mce){ 
-				            mce.printStackTrace();
+				            addMessage(mce);
 			           } // end try/catch
 				LogUtilities.logExit(this, "commandPerformed()",null);
 			}			
@@ -229,10 +230,14 @@ public class PerformanceHBATab extends EssNotebookTab {
 		      try {
 					// Stores this resource's full record Vector from the database. Hashtable.put
 					// rejects a null value, so the resource id must be a database key. If
-					// getDatabase throws, params is left empty and the branches below still run.
+					// getDatabase throws, the error is shown and no history task is launched.
 					params.put("PARAMETER_HISTORY_STATS", getNotebookModel().getDatabase().get(resourceName));
 					params.put("PARAMETER_COLUMN_NAME", columnName);
 				} catch (ConsoleException e) {
+					LogUtilities.logError(this, "commandPerformed (...) ", e);
+					getNotebook().showMessagePage(cEvent, e);
+					LogUtilities.logExit( this, "commandPerformed()", null );
+					return;
 				}
 		      
 			// The request must carry PARAMETER_COLUMN_NAME, because columnName is dereferenced
