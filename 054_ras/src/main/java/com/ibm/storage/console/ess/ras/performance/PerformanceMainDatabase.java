@@ -68,16 +68,18 @@ public class PerformanceMainDatabase {
 	} // eot
 	
 	private void setLastRecords (PerformanceStatisticRecord lr) {
-		// Keeps at most size entries. It appends until full, then overwrites the slot at index,
-		// which alternates 1, 0, 1, and so on with size 2.
+		// Keeps at most size entries. It appends until full, then drops the oldest entry
+		// before appending, so the newest record is always last.
 		index++;
 		if (index >= size)
 		      index = index % size;
 		if (lastRecords == null ) lastRecords = new Vector();
 		if (lastRecords.size() < size) 
 		    lastRecords.add(lr);
-		else 
-		    lastRecords.setElementAt(lr,index);
+		else {
+		    lastRecords.removeElementAt(0);
+		    lastRecords.add(lr);
+		}
 	} // eot
 	
 	
