@@ -209,11 +209,21 @@ public class PerformanceNotebook extends EssNotebookPage {
 			String command = cEvent.getCommandName();
 		
 			// The message page is closed for either button before the choice is acted on. Only
-			// Continue records that collection was confirmed.
+			// Continue stops the refresh timer once no statistic is collected any more, so a later
+			// enable can start it again.
 			closeMessagePage(cEvent);
 			if ( command.equals("CONTINUE_BUTTON")) {
 				System.out.println("PRESSED CONTINUE    ..........");
-				setChecked(true);
+				try {
+					PerformanceDefineModel define = getModel().getPerformanceDefineModel();
+					if (!define.isHBAApplied() && !define.isVolApplied() && !define.isRaidApplied()) {
+						killRefreshTimer();
+						setChecked(false);
+						setFirstTime(true);
+					}
+				} catch (ConsoleException e) {
+					e.printStackTrace();
+				}
 			}
 			if (command.equals("CANCEL_BUTTON")){	
 				System.out.println("PRESSED CANCEL    ..........");
