@@ -200,7 +200,7 @@ public class PerformanceNotebookModel extends EssPageModel
 	public long getRefreshInterval(int index)
 	{
 		LogUtilities.logEntry( this, "getRefreshInterval()", null);
-		String interval = "300000";
+		String interval = "5";
 		
 		try
 		{
@@ -452,7 +452,7 @@ public class PerformanceNotebookModel extends EssPageModel
 				getPerformanceHBAModel().populate(getDatabase());
 			}
 		}catch (ConsoleException jue) {jue.printStackTrace();}
-		LogUtilities.logEntry( this, "refreshTables", "(Hashtable params)");
+		LogUtilities.logExit( this, "refreshTables", "(Hashtable params)");
    }
 
     public void refreshRaidTable()
@@ -467,7 +467,7 @@ public class PerformanceNotebookModel extends EssPageModel
 				getPerformanceRaidModel().populate(getDatabase());
 			}
 		}catch (ConsoleException jue) {jue.printStackTrace();}
-		LogUtilities.logEntry( this, "refreshTables", "(Hashtable params)");
+		LogUtilities.logExit( this, "refreshTables", "(Hashtable params)");
    }
     
     public void refreshTables()
@@ -491,7 +491,7 @@ public class PerformanceNotebookModel extends EssPageModel
 				getPerformanceVolumeModel().populate(getDatabase());
 			}
 		}catch (ConsoleException jue) {jue.printStackTrace();}
-		LogUtilities.logEntry( this, "refreshTables", "(Hashtable params)");
+		LogUtilities.logExit( this, "refreshTables", "(Hashtable params)");
    }
 
     public void releaseResources()
