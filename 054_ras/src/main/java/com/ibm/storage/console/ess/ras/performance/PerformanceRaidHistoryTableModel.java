@@ -56,12 +56,14 @@ public class PerformanceRaidHistoryTableModel extends EssTableModel{
 	 * entry throws NullPointerException in createCells, which the ConsoleException catch below
 	 * does not handle.
 	 */
-	public void populate(Hashtable params){
+	public void populate(Hashtable params) throws ConsoleException {
 		LogUtilities.logEntry(this, "populate(Hashtable)", null);
 			try {	
 				this.removeAllRows();
 				createCells((Vector) params.get("PARAMETER_HISTORY_STATS"));
 			} catch (ConsoleException e) {
+				e.printStackTrace();
+				throw e;
 			}
 		LogUtilities.logExit(this, "populate(Hashtable)",  null);
 	}
