@@ -223,8 +223,7 @@ public class PerformanceRaidTab extends EssNotebookTab
             try
             {
                 // History statistics are looked up by the resource identifier. If the lookup
-                // throws, params may be missing both entries, and the history task is still
-                // launched with them.
+                // throws, the error is shown and the history task is not launched.
                 params
                         .put(
                                 "PARAMETER_HISTORY_STATS",
@@ -234,7 +233,11 @@ public class PerformanceRaidTab extends EssNotebookTab
             }
             catch (ConsoleException e)
             {
-                // Ignored; the history task is launched with whatever parameters were set.
+                // The lookup failed; the error is shown and no history task is launched.
+                LogUtilities.logError(this, "commandPerformed (...) ", e);
+                getNotebook().showMessagePage(cEvent, e);
+                LogUtilities.logExit(this, "commandPerformed()", null);
+                return;
             }
 
             // Each of the six disk columns below opens the same history adapter. A click on any
@@ -388,10 +391,11 @@ public class PerformanceRaidTab extends EssNotebookTab
             LogUtilities.logEntry(this, "commandPerformed()", null);
             // Do the refresh...
             try {
-                // The label is updated first, the table data second, and the page is redrawn last,
+                // The table data is refreshed first, the label second, and the page is redrawn last,
                 // so the redraw shows the new values.
-                getRefreshTime().setText(getModel().getDateTime());
                 getNotebookModel().refreshRaidTable();
+                getRefreshTime().setText(getPage().getString("RAS_PERFORMANCE_LAST_REFRESH")
+                        + " " + getModel().getDateTime());
                 getNotebook().refreshPage();
             } catch (ConsoleException ce) {
                 addMessage(ce);
@@ -456,7 +460,7 @@ private class ResourceComboBoxListener implements ICommandListener
 		}
 	            
 				catch (MultipleConsoleExceptions e) {
-				e.printStackTrace();
+				addMessage(e);
 			}
         LogUtilities.logExit(this, "commandPerformed()", null);
     }
