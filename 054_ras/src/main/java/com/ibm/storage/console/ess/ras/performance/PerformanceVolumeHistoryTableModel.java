@@ -63,15 +63,17 @@ public class PerformanceVolumeHistoryTableModel extends EssTableModel {
 	}
 	
 	// RELEASE THE OLD VALUES AND REPOPULATE THIS TABLE
-    public void populate(Hashtable params ) {
+    public void populate(Hashtable params ) throws ConsoleException {
         LogUtilities.logEntry(this, "populate(Hashtable)", null);
-        // If a ConsoleException occurs, rows already added stay in the table and logExit still
-        // runs.
+        // If a ConsoleException occurs, rows already added stay in the table and the exception
+        // goes to the caller.
         try {
             removeAllRows();
             createCells(( Vector )params.get( "PARAMETER_HISTORY_STATS"));
         }
         catch ( ConsoleException ex ) {      
+            ex.printStackTrace();
+            throw ex;
         }
         LogUtilities.logExit(this, "populate(Hashtable)", null);
     }
