@@ -102,7 +102,7 @@ public class PerformanceVolumeModel extends EssPageModel
      *
      * @return the selected volume list as a Vector, or null for any other filter.
      */
-    public Vector getVolume() 
+    public Vector getVolume() throws ConsoleException
     {
         LogUtilities.logEntry( this, "getVolume()", null );
         try 
@@ -120,6 +120,7 @@ public class PerformanceVolumeModel extends EssPageModel
         }
         catch ( ConsoleException esx ) 
 		{
+            throw esx;
         }
         LogUtilities.logExit( this, "getVolume()", null );
         return null;
