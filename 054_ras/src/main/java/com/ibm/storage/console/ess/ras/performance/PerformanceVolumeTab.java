@@ -349,7 +349,11 @@ public class PerformanceVolumeTab extends EssNotebookTab {
                         getNotebookModel().getDatabase().get( resourceName ) );
                 params.put("PARAMETER_COLUMN_NAME", columnName); //$NON-NLS-1$
             } catch (ConsoleException e) {
-                // Ignored: the task is launched with whatever parameters were set
+                // The task is not launched without its parameters; the error is shown instead
+                LogUtilities.logError(this, "commandPerformed (...) ", e); //$NON-NLS-1$
+                getNotebook().showMessagePage( cEvent, e );
+                LogUtilities.logExit(this, "commandPerformed()", null); //$NON-NLS-1$
+                return;
             }
 
             // Read Disk Service Time
