@@ -393,9 +393,10 @@ public class MainPhysicalSummaryPage extends EssPage implements IPropertiesCombo
 				
 				
 			} catch (ConsoleException e) {
-				// Errors from building the parameters or launching are logged here and not passed
+				// Errors from building the parameters or launching are logged here and passed
 				// on to the caller.
 				LogUtilities.logError(this,"launchPropertiesTask(CommandEvent cEvent)", e);
+				throw e;
 			}	
 			LogUtilities.logExit(this,"launchPropertiesTask(CommandEvent cEvent)","params = "+params);
 		} 
