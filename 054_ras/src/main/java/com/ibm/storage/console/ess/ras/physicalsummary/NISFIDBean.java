@@ -37,8 +37,8 @@ public class NISFIDBean implements Comparable
 	{
 		LogUtilities.logEntry ( this, "compare" , new StringBuffer ( ).append ( "o = " ).append ( o ).toString ( ) );
 		
-		// Facility IDs sort after any other ID type. A non-facility ID on this side always yields
-		// -1, even when the other ID is also not a facility ID.
+		// Facility IDs sort after any other ID type. Two IDs that are both not facility IDs
+		// compare equal.
 		NISFIDBean td = ( NISFIDBean ) o;
 		if ( getID ( ) instanceof NIStorageFacilityID )
 		{
@@ -47,6 +47,11 @@ public class NISFIDBean implements Comparable
 				return ( compareByContent( o ) );
 			}
 			return ( 1 );
+		}
+		
+		if ( !( td.getID ( ) instanceof NIStorageFacilityID ) )
+		{
+			return ( 0 );
 		}
 		
 		LogUtilities.logExit ( this, "compare", "-1" );
