@@ -101,13 +101,14 @@ public class PSComboMediator implements ICommandListener
 		catch ( ConsoleException e )
 		{
 			LogUtilities.logError ( this, "commandPerformed", e );
-			// Only a single ConsoleException is added to mEx. A MultipleConsoleExceptions is
-			// logged but not collected.
+			// A single ConsoleException is added to mEx. A MultipleConsoleExceptions is
+			// logged and kept as mEx.
 			mEx.addConsoleException ( e );
 		} 
 		catch ( MultipleConsoleExceptions e )
 		{
 			LogUtilities.logError ( this, "commandPerformed", "commandPerformed", e );
+			mEx = e;
 		}
 		
 		LogUtilities.logExit( this, "commandPerformed", null );
