@@ -474,7 +474,8 @@ public class PSComboMediatorModel extends EssPageModel
 	
 		// The event thread is renamed to include the parent thread name, so log lines can be
 		// traced back to the page that registered the listener.
-		Thread.currentThread().setName(this.getParentThreadName()+" ---- > "+ Thread.currentThread().getName()+"   --- > NIStorageFacilityEventListener");
+		String originalThreadName = Thread.currentThread().getName();
+		Thread.currentThread().setName(this.getParentThreadName()+" ---- > "+ originalThreadName+"   --- > NIStorageFacilityEventListener");
 		LogUtilities.logEntry(this, "process( ev )",  ev.toString());
 		Comparable[] selIds = getStorageUnitComboModel().getSelectedIds();
 		if (ev instanceof NIStorageFacilityCreatedEvent)
@@ -522,6 +523,7 @@ public class PSComboMediatorModel extends EssPageModel
 		}
 		
 		LogUtilities.logExit(this, "process( ev )", null);
+		Thread.currentThread().setName(originalThreadName);
 	}
 	
 	public void releaseResources()
