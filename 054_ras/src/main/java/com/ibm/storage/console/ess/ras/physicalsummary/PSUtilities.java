@@ -235,6 +235,7 @@ public class PSUtilities
                 
                     // One enclosure query is issued per storage unit.
                     NIConfigQueryResult query = essDomain.getNIServices().getPhysicalConfigurationService().getStorageEnclosures(essID);
+                    throwErrorOnFailedQuery( query, "getEnclosureFromID", essID.toString() );
                     List list = query.getResourceList();
                 
                     for(int i=0; i<list.size(); i++){
@@ -376,7 +377,7 @@ public class PSUtilities
 
             throwErrorOnFailedQuery( query, methodName, essId.toString() );
 
-            LogUtilities.logEntry(
+            LogUtilities.logExit(
                     className,
                     methodName,
                     new StringBuffer( "essId=" ).append( essId ).toString()
@@ -921,7 +922,7 @@ public class PSUtilities
                                     )
                             );
             }
-            LogUtilities.logEntry(
+            LogUtilities.logExit(
             		className,
             		currentMethodName,
             		null
