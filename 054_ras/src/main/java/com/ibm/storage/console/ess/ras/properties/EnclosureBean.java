@@ -124,6 +124,10 @@ public class EnclosureBean implements Serializable, Comparable {
     return (compareTo(other) == 0);
   }
 
+  public int hashCode() {
+    return (null == getEnclosureID()) ? 0 : getEnclosureID().hashCode();
+  }
+
   public String toString() {
     return "Enclosure ID : " + getEnclosureID() + "\nEnclosure No : " + getNumber() + "\n";
   }
