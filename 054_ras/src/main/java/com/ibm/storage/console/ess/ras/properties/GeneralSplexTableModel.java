@@ -119,14 +119,16 @@ public class GeneralSplexTableModel extends EssTableModel
             domain = this.getEssDomainManager().getDomain(domainID);
         }
         
-        // Console 1 is the HostName of the IpAddress[0]
-        String console1 = domain.getIpAddresses().getAddress(0).getHostName();
+        // Console 1 is the HostName of the IpAddress[0], or the "none" text when there is no domain
+        String console1 = (domain != null)
+            ? domain.getIpAddresses().getAddress(0).getHostName()
+            : getConsoleRes().getString("RAS_CMN_STATIC_TEXT_NONE");
         // Console 2 keeps this "none" text unless a successful configuration result reports a
         // peer, so it also stays when the NI services are absent or throw.
         String console2 = getConsoleRes().getString("RAS_CMN_STATIC_TEXT_NONE");
         
         // Console 2 is the host name of the peer's left node, if the NI services report one
-        NIServices niService = domain.getNIServices();
+        NIServices niService = (domain != null) ? domain.getNIServices() : null;
         NIESSDomainResult domainResults = null;
         if(niService != null){
             try {
