@@ -344,15 +344,17 @@ public class GeneralSunitTableModel extends EssPropertiesTableModel
     }
 
     /**
-     * Stores the count of device adapter FRUs. Unlike the DDM query, the result is not checked for
-     * success before its list is read.
+     * Stores the count of device adapter FRUs. A null or unsuccessful result becomes a
+     * ConsoleException before its list is read.
      */
     private void getDaFromESSNI() throws ConsoleException
     {
         LogUtilities.logEntry(this,"getDaFromESSNI()", "getCurrentSFID() = " + getCurrentSFID());
         try
         {
-            int das = getPhysicalConfigService().getDeviceAdapterFRUs(getCurrentSFID().getESS()).getResourceList().size();
+            NIConfigQueryResult query = getPhysicalConfigService().getDeviceAdapterFRUs(getCurrentSFID().getESS());
+            throwExceptionOnFailedQuery(query, "getDaFromESSNI()", getCurrentSFID().toString());
+            int das = query.getResourceList().size();
             setDa(das);
         }
         catch (NIServerException ex)
@@ -362,8 +364,7 @@ public class GeneralSunitTableModel extends EssPropertiesTableModel
         LogUtilities.logExit(this,"getDaFromESSNI()", "getDeviceAdapterFRUs = " + getDa() + " for " + getCurrentSFID());
     }
     /**
-     * A null or unsuccessful query leaves ddm unchanged. That is 0 on a new model, or the previous
-     * unit's count after an earlier populate.
+     * A null or unsuccessful query becomes a ConsoleException, so no stale count is shown.
      */
     private void getDdmFromESSNI() throws ConsoleException
     {
@@ -371,7 +372,7 @@ public class GeneralSunitTableModel extends EssPropertiesTableModel
         try
         {
             NIConfigQueryResult query = getPhysicalConfigService().getStorageDeviceFRUs(getCurrentSFID().getESS());
-            if(null != query && query.isSuccessful() )
+            throwExceptionOnFailedQuery(query, "getDdmFromESSNI()", getCurrentSFID().toString());
             {
                 setDdm( query.getResourceList().size() );
             }
@@ -388,7 +389,9 @@ public class GeneralSunitTableModel extends EssPropertiesTableModel
         LogUtilities.logEntry(this,"getHaFromESSNI()", null);
         try
         {
-            setHa(getPhysicalConfigService().getHostAdapterFRUs(getCurrentSFID().getESS()).getResourceList().size());
+            NIConfigQueryResult query = getPhysicalConfigService().getHostAdapterFRUs(getCurrentSFID().getESS());
+            throwExceptionOnFailedQuery(query, "getHaFromESSNI()", getCurrentSFID().toString());
+            setHa(query.getResourceList().size());
         }
         catch (NIServerException ex)
         {
@@ -514,10 +517,10 @@ public class GeneralSunitTableModel extends EssPropertiesTableModel
         if (l != null && l.size() > 0)
         {
             ListIterator  li = l.listIterator();
-            // There are only two slots: a third port throws ArrayIndexOutOfBoundsException.
+            // There are only two slots: ports beyond the second are not shown.
             ips = new String[2];
             int i = 0;
-            while (li.hasNext())
+            while (li.hasNext() && i < ips.length)
             {
                 NINetworkPort np = (NINetworkPort)li.next();
                 ips[i++] = np.getIPAddress().getHostAddress();
