@@ -161,8 +161,9 @@ public class PropertiesFilterComboBox implements ICommandListener
             	}
 
             	catch (MultipleConsoleExceptions mCEx){
-    				// This kind of failure is only logged and is not added to mEx.
+    				// This kind of failure is logged and its exceptions become the collector in mEx.
     				LogUtilities.logError(this,  "commandPerformed","commandPerformed", mCEx);
+    				mEx = mCEx;
     			}
         	}        
 
