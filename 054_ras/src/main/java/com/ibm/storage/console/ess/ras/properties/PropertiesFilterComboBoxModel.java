@@ -698,9 +698,11 @@ public void onDomainRemoved( EssDomain domain ) throws ConsoleException {
 //-----------------------------------------------------------
 public void process( NIEvent ev ) {
 	// Prefixes the name of the thread that built the model to the event thread's own name, so log
-	// lines written while handling ESSNI events can be traced back to this model. Each call builds
-	// on whatever name the thread already has.
-	Thread.currentThread().setName( this.getParentThreadName() + " ---- > " + Thread.currentThread().getName() + "   --- > " + "NIStorageFacilityEventListener");
+	// lines written while handling ESSNI events can be traced back to this model. A thread that
+	// already carries the label keeps its name.
+	if ( !Thread.currentThread().getName().endsWith( "NIStorageFacilityEventListener" ) ) {
+		Thread.currentThread().setName( this.getParentThreadName() + " ---- > " + Thread.currentThread().getName() + "   --- > " + "NIStorageFacilityEventListener");
+	}
 	//---
 	LogUtilities.logEntry(this, "process( ev )", new StringBuffer().append("ev = ").append(ev).toString());
 	//---
