@@ -120,8 +120,9 @@ public class PropertiesStatusComboMediator implements ICommandListener {
 					LogUtilities.logError(this,"commandPerformed",ex);
 					mEx.addConsoleException(ex);
 				}catch(MultipleConsoleExceptions e){
-					// A MultipleConsoleExceptions here is logged but not collected into mEx.
+					// A MultipleConsoleExceptions here is logged and kept as mEx.
 					LogUtilities.logError(this, "commandPerformed", "commandPerformed", e);
+					mEx = e;
 				}
 			}
 
