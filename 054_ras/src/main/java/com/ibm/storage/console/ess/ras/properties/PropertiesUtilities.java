@@ -337,7 +337,7 @@ public class PropertiesUtilities {
 
 	/**
 	 * Gets the  Enclosure with ID == enclID.
-	 * If not found, returns the last enclosure checked, or null if none was checked.
+	 * If not found, returns null.
 	 * 
 	 * @return NIStorageEnclosure
 	 * @param essDomain EssDomain
@@ -370,6 +370,9 @@ public class PropertiesUtilities {
 
 				NIConfigQueryResult query = essDomain.getNIServices().
 					getPhysicalConfigurationService().getStorageEnclosures(essID);
+				if( null == query || !query.isSuccessful() )
+					LogUtilities.throwError( "PropertiesUtilities.class" , "getEnclosureFromID" , 
+						EssUtilities.createConsoleExceptionFromESSNIReturnCode( null == query ? 1 : query.getCode() , essID.toString() ) );
 				List list = query.getResourceList();
 
 				for( int i = 0 ; i < list.size() ; i++ )
@@ -400,7 +403,7 @@ public class PropertiesUtilities {
 		
 		LogUtilities.logExit( "PropertiesUtilities.class" , "getEnclosureFromID" , 
 			"ATTENTION NOT FOUND ENCLOSURE " + currentEnclosure + " FOR enclID : " + enclID);
-		return currentEnclosure;
+		return null;
 	}
 
 	/**
