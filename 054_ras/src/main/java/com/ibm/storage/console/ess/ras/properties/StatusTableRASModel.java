@@ -460,9 +460,11 @@ public class StatusTableRASModel extends EssTableModel
 					 {
 						break;
 					 }
+					 unit = null;
 					 }
 					 }
 
+					  if (unit != null) {
 					  dataEl.setIdentifier(PropertiesUtilities.getSUName(unit));
 					  dataEl.setID(idUnit);
 					  String[] s = null;
@@ -475,6 +477,7 @@ public class StatusTableRASModel extends EssTableModel
 					  // s[2] is stored as given and is not looked up in the resource bundle.
 					  dataEl.setDiscoveryStatus( s[2] );
 					  data.addElement( dataEl );
+					  }
 					 }
 					 }
 			     } catch ( ConsoleException e ) {
@@ -522,7 +525,7 @@ public class StatusTableRASModel extends EssTableModel
 	  String result = "";
 	  EssTableStringCellInfo stringCell = null;
 
-	  stringCell = (EssTableStringCellInfo)getValueAt( row, 3 );
+	  stringCell = (EssTableStringCellInfo)getValueAt( row, 2 );
 	  result = stringCell.getValue();
 
     return result;
@@ -851,6 +854,7 @@ public class StatusTableRASModel extends EssTableModel
 	setValueAt(stringCell, row, 2  );
 
 	stringCell =(EssTableStringCellInfo) getValueAt(row, 3);
+	stringCell.setValue( status );
 	setValueAt(stringCell, row, 3  );
 
     result = result + identifier;
@@ -877,10 +881,10 @@ public class StatusTableRASModel extends EssTableModel
 
 	EssTableStringCellInfo stringCell = null;
 
-	// Replaces column 4 with a plain text cell and no icon.
+	// Replaces column 2 with a plain text cell and no icon.
 	stringCell = new EssTableStringCellInfo( state );
 
-    setValueAt( stringCell, row, 4 );
+    setValueAt( stringCell, row, 2 );
 
     result = result + state;
 
