@@ -103,7 +103,7 @@ public class StorageComplexBean implements Serializable, Comparable
 				indCompare = 0;
 			} else {
 				if( !newEssID.equals( oldEssID )){
-					indCompare = newDomainID.compareTo( oldEssID );	
+					indCompare = newEssID.compareTo( oldEssID );	
 				} 
 			}
 		}
@@ -120,6 +120,14 @@ public class StorageComplexBean implements Serializable, Comparable
 			return( spID.compareTo( this ) == 0 );
 		} 
 		return( isEqual );
+	}
+
+	/* (non-Javadoc)
+	 * @see java.lang.Object#hashCode()
+	 */
+	public int hashCode() {
+		int hash = ( null == getDomainID() ) ? 0 : getDomainID().hashCode();
+		return( 31 * hash + (( null == getResourceID() ) ? 0 : getResourceID().hashCode()));
 	}
 
 	/* (non-Javadoc)
