@@ -28,13 +28,13 @@ class SpId implements Comparable {
     }
 
     /**
-     * An id with a null domain always sorts first. A null or non-SpId argument, or one with a null
+     * An id with a null domain sorts first; two such ids are equal. A null or non-SpId argument, or one with a null
      * domain, sorts after this one. Otherwise only nicknames decide.
      */
     public int compareTo(Object other) {
 
         if (getDomain() == null) {
-            return -1;
+            return (other instanceof SpId && ((SpId) other).getDomain() == null) ? 0 : -1;
         }
 
         if (other == null || !(other instanceof SpId)) {
