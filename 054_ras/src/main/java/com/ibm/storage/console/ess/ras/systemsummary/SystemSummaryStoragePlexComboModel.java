@@ -71,7 +71,7 @@ public class SystemSummaryStoragePlexComboModel extends EssListModel implements 
 	   }
 	   
    	// If there are now two domains, then add an 'All' element in the first position 
-   	if (getSize() == 2)
+   	if ((getSize() == 2) && (((SpId) getIdObjectAt(0)).getDomain() != null))
    	{
    		SpId allSpId = new SpId(null, "All");
    	   insertElementAt(allSpId.getStoragePlexNickname(), allSpId, 0);
@@ -115,11 +115,6 @@ public class SystemSummaryStoragePlexComboModel extends EssListModel implements 
       // for the selection check below.
       int itemLocation = getIdIndex(spId);
 
-      if (itemLocation != -1)
-      {
-         removeElementById(spId);
-      }
-
       // Only look up the selection if there is one
       int selectedItemLocation=-1;
 	  Comparable[] selectedIdsArray=getSelectedIds();
@@ -127,9 +122,14 @@ public class SystemSummaryStoragePlexComboModel extends EssListModel implements 
 	  {
 		  selectedItemLocation=getIdIndex(selectedIdsArray[0]);
 	  }
+
+      if (itemLocation != -1)
+      {
+         removeElementById(spId);
+      }
 	  if(selectedItemLocation>-1)
 	  {
-  		  if (itemLocation == selectedItemLocation) // the removed item was selected
+  		  if ((itemLocation == selectedItemLocation) && (getSize() > 0)) // the removed item was selected
   		  {
   		     setSelectionInterval(0, 0, null);
   		  }
