@@ -293,7 +293,7 @@ extends EssTableModel
 		
 		// type
 		// ONLY for 1750 domains
-		if (getEssDomainManager().getAppType().equals(EssDomainManager.DS6000_APP)) {
+		if (getEssDomainManager().getAppType().equalsIgnoreCase(EssDomainManager.DS6000_APP)) {
 		    stringCell = new EssTableStringCellInfo(
 		            getTypeCellValue( resource ) );
 		            modelDataRow.addElement( stringCell );
