@@ -220,7 +220,11 @@ public class MainUserAdministrationModel extends EssPageModel {
 			Comparable[] initialSelections = getI_sPlexListModel().getSelectedIds();
 			if (null != initialSelections && 0 < initialSelections.length) {
 				setI_currentEssDomainID((EssDomainID) initialSelections[0]);
-				getI_userAccountTableModel().populate(i_currentEssDomainID, userName);
+				if (isAdministrator(userName) || i_currentEssDomainID.getId() == 0) {
+					getI_userAccountTableModel().populate(i_currentEssDomainID, null);
+				} else {
+					getI_userAccountTableModel().populate(i_currentEssDomainID, userName);
+				}
 			}
 		}
 
