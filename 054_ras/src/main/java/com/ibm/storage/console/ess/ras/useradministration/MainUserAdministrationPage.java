@@ -823,6 +823,8 @@ public class MainUserAdministrationPage
 					{
 						removeAllMessages();
 						showMessagePage(cEvent, e);
+						LogUtilities.logExit(this, method_name, null);
+						return;
 					}
 
 					// The user name is passed under USERNAME_CS as a one-element Vector.
