@@ -9,6 +9,7 @@ import com.ibm.storage.console.ess.domain.ISecurityRepository;
 import com.ibm.storage.console.util.LogUtilities;
 import com.ibm.storage.ess.ni.security.common.NIAuthenticationInfo;
 
+import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Vector;
 
@@ -181,6 +182,7 @@ public class ModifyUserModel extends UserPageModel {
         // null here.
         if (null != assignRoles || null != unassignRoles) {
             getI_userRepository().modifyUserGroups(userName, assignRoles, unassignRoles);
+            i_curentUserAccountInfo.setUserGroups(newRoles);
         }
 
         LogUtilities.logExit(this, mn, null);
@@ -238,7 +240,10 @@ public class ModifyUserModel extends UserPageModel {
         LogUtilities.logEntry(this, mn, fp("hashtable", hashtable) + fp("roles", strings));
 
         // Each listed role is set to true, and a role not among the seven defaults is added as a
-        // new key. Entries for roles not in the array are left as they were.
+        // new key. Entries for roles not in the array are set to false.
+        for (Enumeration e = hashtable.keys(); e.hasMoreElements();) {
+            hashtable.put(e.nextElement(), new Boolean(false));
+        }
         for (int i = 0; i < strings.length; i++) {
             hashtable.remove(strings[i]);
             hashtable.put(strings[i], new Boolean(true));
