@@ -166,9 +166,9 @@ public class PasswordSettingsFormPage extends EssFormPage {
         } catch (MultipleConsoleExceptions mexep) {
             removeAllMessages();
             addMessage(mexep);
+            return false;
         }
-        // True is returned even after a save error, which is reported only through the page
-        // messages.
+        // After a save error the page messages report it and false is returned.
         return true;
 
     }
