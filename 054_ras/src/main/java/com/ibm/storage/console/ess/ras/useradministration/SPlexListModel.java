@@ -120,7 +120,7 @@ public class SPlexListModel extends EssListModel implements IEssDomainManagerLis
 
         EssDomainID domaniID = domain.getId();
 
-        if (getIdIndex(domaniID) > 0) {
+        if (getIdIndex(domaniID) >= 0) {
             // The user name is read before the entry is removed and passed to updateTheModel after
             // the selection has been restored.
             String userName = getUserName();
