@@ -141,7 +141,7 @@ public class StorageComplexID implements Serializable, Comparable
             else if( !newEssID.equals( oldEssID ) )
             {
 
-                indCompare = newDomainID.compareTo( oldEssID );
+                indCompare = newEssID.compareTo( oldEssID );
             }
         }
 
@@ -166,6 +166,16 @@ public class StorageComplexID implements Serializable, Comparable
 
         }
         return isEqual;
+    }
+
+    //-------------------------------------------------------------------------
+    // Return a hash code consistent with equals; userName is ignored.
+    //-------------------------------------------------------------------------
+    public int hashCode()
+    {
+        int hash = ( null == domainID ) ? 0 : domainID.hashCode();
+        hash = 31 * hash + ( ( null == resourceID ) ? 0 : resourceID.hashCode() );
+        return hash;
     }
 
     //-------------------------------------------------------------------------
