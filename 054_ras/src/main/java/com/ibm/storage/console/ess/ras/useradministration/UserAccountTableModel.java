@@ -508,7 +508,7 @@ public class UserAccountTableModel extends EssTableModel
             0 );
         userDetailRowESSNIData.addElement( stringCell );
 
-        LogUtilities.logEntry( this, method_name, null );
+        LogUtilities.logExit( this, method_name, null );
         return userDetailRowESSNIData;
 
     }
