@@ -426,7 +426,7 @@ public abstract class UserFormPage extends EssFormPage
             // A field is only re-run through its required check when its current value is
             // non-blank but its text is blank after trimming. A field whose value and text are
             // both blank, or both filled, is left alone.
-            String crtValue = ( (String) getI_userNameTextEntry().getCurrentValue() ).trim();
+            String crtValue = ( null == getI_userNameTextEntry().getCurrentValue() ) ? null : ( (String) getI_userNameTextEntry().getCurrentValue() ).trim();
             String realValue = getI_userNameTextEntry().getText().trim();
 
             if ( ( null != crtValue ) && ( !crtValue.equals( "" ) ) && //$NON-NLS-1$
@@ -442,7 +442,7 @@ public abstract class UserFormPage extends EssFormPage
                 getI_userNameTextEntry().setStatus( 2, false );
             }
 
-            crtValue = ( (String) getI_passwordTextEntry().getCurrentValue() ).trim();
+            crtValue = ( null == getI_passwordTextEntry().getCurrentValue() ) ? null : ( (String) getI_passwordTextEntry().getCurrentValue() ).trim();
             realValue = getI_passwordTextEntry().getText().trim();
 
             if ( ( null != crtValue ) && ( !crtValue.equals( "" ) ) && //$NON-NLS-1$
@@ -455,7 +455,7 @@ public abstract class UserFormPage extends EssFormPage
                 getI_passwordTextEntry().setStatus( 2, false );
             }
 
-            crtValue = ( (String) getI_confirmPasswordTextEntry().getCurrentValue() ).trim();
+            crtValue = ( null == getI_confirmPasswordTextEntry().getCurrentValue() ) ? null : ( (String) getI_confirmPasswordTextEntry().getCurrentValue() ).trim();
             realValue = getI_confirmPasswordTextEntry().getText().trim();
 
             if ( ( null != crtValue ) && ( !crtValue.equals( "" ) ) && //$NON-NLS-1$
