@@ -208,7 +208,7 @@ public class RasUtilities {
 	        LogUtilities.logError("", "", EssUtilities.createConsoleExceptionfromNIServerException(e));
 	    }
 
-	    if (result != null && result.isSuccessful()) {
+	    if (result != null && result.isSuccessful() && !result.getResourceList().isEmpty()) {
 	        // Only the first resource in the result is used.
 	        return (NIStorageFacility)result.getResourceList().get( 0 );                
 	    }
