@@ -85,13 +85,22 @@ public class CSMClient {
 
     public CSMClient(final String host, final int port, final AuthenticationParcel authParcel)
             throws CSMClientException {
+        Socket opened = null;
         try {
-            socket = new Socket(host, port);
+            opened = new Socket(host, port);
+            socket = opened;
             out = new ObjectOutputStream(socket.getOutputStream());
             out.writeObject(authParcel);
             out.flush();
             in = new ObjectInputStream(socket.getInputStream());
         } catch (IOException e) {
+            if (opened != null) {
+                try {
+                    opened.close();
+                } catch (IOException closeFailure) {
+                    // closed already
+                }
+            }
             throw new CSMClientException("Cannot connect to the server at " + host + ":" + port, e);
         }
         connected = true;
@@ -107,6 +116,9 @@ public class CSMClient {
         return Proxy.newProxyInstance(type.getClassLoader(), new Class[] { type }, new InvocationHandler() {
             public Object invoke(final Object proxy, final Method method, final Object[] args) throws Throwable {
                 if (method.getDeclaringClass() == Object.class) {
+                    if ("equals".equals(method.getName())) {
+                        return Boolean.valueOf(proxy == args[0]);
+                    }
                     return method.invoke(this, args);
                 }
                 return call(type.getName(), method, args);
