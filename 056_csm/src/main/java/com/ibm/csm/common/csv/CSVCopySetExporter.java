@@ -32,6 +32,7 @@ public class CSVCopySetExporter {
             Locale locale) throws CSMException, IOException {
         CopysetInfo info = client.getSessionMgr().getCopysets(sessionName, null, null);
         SessionOverview overview = client.getSessionMgr().getSessionOverview(sessionName);
+        try {
         Writer writer = new OutputStreamWriter(out, "UTF-8");
         if (overview != null && overview.getCopyRules() != null && overview.getCopyRules().getRoles() != null) {
             writer.write(String.join(",", overview.getCopyRules().getRoles()));
@@ -50,7 +51,9 @@ public class CSVCopySetExporter {
             writer.write(newline);
         }
         writer.flush();
-        out.close();
+        } finally {
+            out.close();
+        }
         return info;
     }
 }
