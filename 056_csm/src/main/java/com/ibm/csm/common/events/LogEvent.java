@@ -65,6 +65,10 @@ public class LogEvent implements java.io.Serializable {
         this.msgType = msgType;
     }
 
+    public void setNumChildren(int numChildren) {
+        this.numChildren = numChildren;
+    }
+
     public void setTimestamp(java.util.Date timestamp) {
         this.timestamp = timestamp;
     }
