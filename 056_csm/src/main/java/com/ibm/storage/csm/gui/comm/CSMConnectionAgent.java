@@ -83,7 +83,11 @@ public class CSMConnectionAgent extends ConnectionAgent {
                     this.logs.info("performConnect", "Attempting to connect to "
                             + getHostname());
 
-                    // try to make a new connection...
+                    // release the previous client before making a new connection...
+                    if (client != null) {
+                        client.shutdown();
+                        client = null;
+                    }
                     client = new CSMClient(hostname, port, authParcel);
                     this.logs.info("performConnect", MessageProvider.getMessage(
                             "IWNG2000I", new String[] { getHostname() }));
