@@ -81,7 +81,7 @@ public final class ConnectionFactory {
    private static final String DEFAULT_AUTH_TYPE = AUTH_TYPE_CERTIFICATE ;
 
    /** The default SSA connection.  */
-   private CSMConnectionAgent defaultConnection = null ;
+   private volatile CSMConnectionAgent defaultConnection = null ;
 
    /** The mapping of ConnectionAgents to users. We can then have
     * a global ConnectionFactory */
@@ -265,7 +265,12 @@ public final class ConnectionFactory {
 
                     // The keystore path is relative to the process working directory. Passing a
                     // null password to load skips the keystore integrity check.
-                    localKeyStore.load( new FileInputStream(keystoreLoc), null ) ;
+                    FileInputStream keystoreIn = new FileInputStream(keystoreLoc) ;
+                    try {
+                        localKeyStore.load( keystoreIn, null ) ;
+                    } finally {
+                        keystoreIn.close() ;
+                    }
 
                     // Load the certificate from the keystore
                     Certificate cert = localKeyStore.getCertificate( instance.connectionPreferences.getPropertyValue( ConnectionFactory.CERTIFICATE_KEY,
@@ -329,21 +334,22 @@ public final class ConnectionFactory {
                // manufacture the new address
                InetAddress addr = InetAddress.getByName(host);
 
-               // The field is assigned before connecting. If performConnect throws, this call
-               // returns null, but later calls return this agent.
-               instance.defaultConnection = new CSMConnectionAgent( addr, port, auth ) ;
+               // The field is assigned after the first connection attempt. If performConnect
+               // throws, this call returns null and later calls try again.
+               CSMConnectionAgent agent = new CSMConnectionAgent( addr, port, auth ) ;
 
                // The monitor MUST be on the agent to avoid nullable members,
                // etc.
                // create the agent, and block until the connection thread has
                // completed...
-               synchronized (instance.defaultConnection) {
+               synchronized (agent) {
                   // The first connection attempt runs on the calling thread, so it has finished
                   // before the heartbeat thread starts.
-                  instance.defaultConnection.performConnect();
+                  agent.performConnect();
+                  instance.defaultConnection = agent;
 
-                  if (!instance.defaultConnection.isAlive())
-                     instance.defaultConnection.start();
+                  if (!agent.isAlive())
+                     agent.start();
 
                }
 
@@ -377,6 +383,7 @@ public final class ConnectionFactory {
                  String password ) throws CSMException
          {
              try {
+                 synchronized (instance) {
 
                  // does a mapping currently exists?
                  CSMConnectionAgent c = (CSMConnectionAgent)instance.agentMappings.get( username ) ;
@@ -410,7 +417,7 @@ public final class ConnectionFactory {
                      // with the same fallbacks.
                      c = new CSMConnectionAgent( getServerInetAddress(), getPort(), auth ) ;
 
-                     // we don't have to embed this in a monitor() since the mapping is not a mutable object
+                     // the lookup, creation and registration run under the factory monitor
 
                      // try connecting
                      c.performConnect() ;
@@ -426,6 +433,7 @@ public final class ConnectionFactory {
                      // the agent stays in the map.
                      return c.getCSMClient() ;
 
+                 }
                  }
 
              } catch (Exception e) {
