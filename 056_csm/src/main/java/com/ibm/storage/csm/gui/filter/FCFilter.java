@@ -80,8 +80,7 @@ public class FCFilter extends Filter
 			// we want to return all the storage devices
 			log.debug("getStorageDevices", "role is HOST1, returning all storage devices...");
 
-			// Gathers candidates across the device-type lookups; read only when a location filter
-			// is set.
+			// Gathers candidates across the device-type lookups.
 			List allTheRelevantDevices = new ArrayList();
 
 			// create StorageDevices array here
@@ -117,7 +116,10 @@ public class FCFilter extends Filter
 				storageDevices = CSMSystem.getInstance().getSVCStorageDevices();
 				for(int i=0; i<storageDevices.length; i++)
 				{
-					allTheRelevantDevices.add(storageDevices[i]);
+					if(!allTheRelevantDevices.contains(storageDevices[i]))
+					{
+						allTheRelevantDevices.add(storageDevices[i]);
+					}
 				}
 			}
 
@@ -141,7 +143,7 @@ public class FCFilter extends Filter
 			else
 			{
 				log.info("getStorageDevices()", "locationFilter = null");
-				compatibleDevices = storageDevices;
+				compatibleDevices = (StorageDevice[])allTheRelevantDevices.toArray(new StorageDevice[allTheRelevantDevices.size()]);
 			}
 
 			for(int x=0; x<compatibleDevices.length; x++)
