@@ -94,7 +94,7 @@ public class CSMServer {
 	 * @return String
 	 */
 	public String getHostname() {
-		synchronized (this.hostname) {
+		synchronized (this) {
 			return hostname;
 		}
 	}
@@ -115,7 +115,7 @@ public class CSMServer {
 	 *            the hostname to set
 	 */
 	public void setHostname(String hostname) {
-		synchronized (this.hostname) {
+		synchronized (this) {
 			this.hostname = hostname;
 		}
 	}
@@ -315,6 +315,8 @@ public class CSMServer {
 		StorageDevice temp;
 		Enumeration _keys;
 		
+		synchronized(this.essConnectionStatus)
+		{
 		for(_keys = this.essConnectionStatus.keys();
 				_keys.hasMoreElements();
 		)
@@ -322,13 +324,17 @@ public class CSMServer {
 			temp = (StorageDevice)_keys.nextElement();
 			devices.add(temp);
 		}
+		}
 		
+		synchronized(this.svcConnectionStatus)
+		{
 		for(_keys = this.svcConnectionStatus.keys();
 			_keys.hasMoreElements();
 		)
 		{
 			temp = (StorageDevice)_keys.nextElement();
 			devices.add(temp);
+		}
 		}
 		
 		// ESS and SVC devices are merged into one list ordered by StorageDevice's natural
