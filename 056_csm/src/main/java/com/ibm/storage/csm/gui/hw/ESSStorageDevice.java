@@ -42,7 +42,7 @@ public class ESSStorageDevice extends StorageDevice implements Runnable
 	/**
 	 * Flag that mark if there is one of us running currently.
 	 */
-	private boolean alreadyRunning = false;
+	private volatile boolean alreadyRunning = false;
 
 	/**
 	 * The first run skips expiring cached path data.
@@ -247,12 +247,15 @@ public class ESSStorageDevice extends StorageDevice implements Runnable
 			return;
 		}
 		
-		if (alreadyRunning)
+		synchronized (this)
 		{
-			log.exit("run - this storage device is already discovering its paths.");
-			return;
+			if (alreadyRunning)
+			{
+				log.exit("run - this storage device is already discovering its paths.");
+				return;
+			}
+			alreadyRunning = true;
 		}
-		alreadyRunning = true;
 		// Path query status: 1 = querying, 2 = error, 0 = queried.
 		setPathQueryStatus(1);
 
