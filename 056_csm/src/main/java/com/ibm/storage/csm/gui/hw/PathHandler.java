@@ -27,6 +27,7 @@ import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.List;
 import java.util.ListIterator;
+import java.util.regex.Pattern;
 
 /**
  * The purpose of the PathHandler for the TPC-R GUI Web Module is to provide a central point for obtaining
@@ -237,9 +238,10 @@ public class PathHandler
         /* Determine if the paths are cached or not, if so return the cached data. */
         String deviceName = ElementIdUtils.getBoxName(deviceId);
         /* Note: this will only grab ESSPath objects */
-        List tempList = CacheManager.queryForAll(".*(" + deviceName + ").*->.*", ESSPath.class);
+        List tempList = queryPathsForBox(deviceName);
         // The pattern matches cache keys where the box name appears somewhere before a "->". The
-        // box name is placed into the regular expression as is.
+        // box name is quoted in the regular expression, and only paths whose source box name
+        // equals it are kept.
         paths = (ESSPath[]) tempList.toArray(new ESSPath[tempList.size()]);
 
         // Only an empty cache triggers a synchronous query of the device. A non-empty cache is
@@ -263,7 +265,7 @@ public class PathHandler
             }
 
             /* Read the refreshed paths from the cache */
-            tempList = CacheManager.queryForAll(".*(" + deviceName + ").*->.*", ESSPath.class);
+            tempList = queryPathsForBox(deviceName);
             paths = (ESSPath[]) tempList.toArray(new ESSPath[tempList.size()]);
 
 
@@ -281,6 +283,24 @@ public class PathHandler
         PathQueryResult data = new PathQueryResult("IWNG4000I", new String[] {deviceId}, paths);
         logs.exit("getDetailedPaths");
         return data;
+    }
+
+    /**
+     * Returns the cached ESSPath objects whose source lies on the given box.
+     */
+    private static List queryPathsForBox(String deviceName)
+    {
+        List result = new ArrayList();
+        ListIterator li = CacheManager.queryForAll(".*(" + Pattern.quote(deviceName) + ").*->.*", ESSPath.class).listIterator();
+        while (li.hasNext())
+        {
+            ESSPath path = (ESSPath) li.next();
+            if (deviceName.equals(ElementIdUtils.getBoxName(path.getSource())))
+            {
+                result.add(path);
+            }
+        }
+        return result;
     }
 
 
