@@ -156,7 +156,7 @@ public abstract class StorageDevice implements Comparable, Serializable {
 		// Codes outside the table's range are mapped to -1 first. The array is read at flags + 1,
 		// so entry 0 holds the text for -1; for example, state 2 reads entry 3.
 		if (flags < -1
-				|| flags > ServerConfig.CONNECTION_STATE_STRINGS.length - 1)
+				|| flags > ServerConfig.CONNECTION_STATE_STRINGS.length - 2)
 			flags = -1;
 		return ServerConfig.CONNECTION_STATE_STRINGS[flags + 1];
 	}
@@ -179,7 +179,7 @@ public abstract class StorageDevice implements Comparable, Serializable {
 		// The same offset-by-one lookup as getStateString, but against the status table. Codes out
 		// of range fall back to -1, which reads entry 0.
 		if (flags < -1
-				|| flags > ServerConfig.CONNECTION_STATUS_STRINGS.length - 1)
+				|| flags > ServerConfig.CONNECTION_STATUS_STRINGS.length - 2)
 			flags = -1;
 
 		return ServerConfig.CONNECTION_STATUS_STRINGS[flags + 1];
@@ -597,12 +597,15 @@ public abstract class StorageDevice implements Comparable, Serializable {
 	}
 
 	/**
-	 * StorageDevice objects are unique based on their addresses
+	 * StorageDevice objects are unique based on their name, ignoring case
 	 */
 	public int hashCode() {
-		// The hash is taken from the joined cluster hostnames, so it changes if the clusters
-		// change.
-		return getAddresses().hashCode();
+		// The hash is taken from the name with case folded per character, matching equals.
+		String name = getName();
+		int h = 0;
+		for (int i = 0; i < name.length(); i++)
+			h = 31 * h + Character.toLowerCase(Character.toUpperCase(name.charAt(i)));
+		return h;
 	}
 
 	/**
