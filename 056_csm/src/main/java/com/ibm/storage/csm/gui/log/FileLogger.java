@@ -53,6 +53,7 @@ public class FileLogger extends Logger {
 		handler.setFileName(traceFileName);
 		handler.setMaxFiles(maxFiles);
 		handler.setMaxFileSize(maxSize);
+		filter.setLevel(level);
 		handler.setFormatter(new TraceFormatter());		
 		
 		return handler;
