@@ -73,10 +73,17 @@ public class JSVariableReader {
 						xline = xline.substring(xline.indexOf("*/")+2);
 					}
 				}
-				if (xline.indexOf("//")>=0) {
-					xline = xline.substring(0, xline.indexOf("//"));
+				int lineCommentStart = indexOfLineComment(xline);
+				if (lineCommentStart>=0) {
+					xline = xline.substring(0, lineCommentStart);
 				} else if (xline.indexOf("/*")>=0) {
-					inComment = true;
+					int blockStart = xline.indexOf("/*");
+					int blockEnd = xline.indexOf("*/", blockStart+2);
+					if (blockEnd>=0) {
+						xline = xline.substring(0, blockStart) + xline.substring(blockEnd+2);
+					} else {
+						inComment = true;
+					}
 				}
 				xline = xline.trim();
 				if (!inComment && xline.length()>0) {
@@ -88,8 +95,8 @@ public class JSVariableReader {
 					if (m.matches()) {
 						String groupVarName = m.group(1);
 						String value = m.group(2);
-						cachedResources.put(cacheKey, value);
 						if (groupVarName.equals(varName)) {
+							cachedResources.put(cacheKey, value);
 							return value;
 						}
 					} else {
@@ -144,7 +151,7 @@ public class JSVariableReader {
      * @return The html-unicode string.
      */
     public static String getHTMLUnicodeFromJsString(String s1) {
-        String p0 = "\\\\u[0-9a-f]{1,4}";
+        String p0 = "\\\\u[0-9a-fA-F]{1,4}";
         Pattern pJSUni = Pattern.compile(p0);
         Matcher m = pJSUni.matcher(s1);
         boolean b1 = m.find();
@@ -188,6 +195,24 @@ public class JSVariableReader {
 	
 	public static String getWebContentDir() {
 		return webContentDir;
+	}
+
+	/**
+	 * Returns the index of the first "//" outside a double-quoted string, or -1.
+	 */
+	private static int indexOfLineComment(String line) {
+		boolean inString = false;
+		for (int i = 0; i < line.length() - 1; i++) {
+			char c = line.charAt(i);
+			if (inString && c == '\\') {
+				i++;
+			} else if (c == '"') {
+				inString = !inString;
+			} else if (!inString && c == '/' && line.charAt(i + 1) == '/') {
+				return i;
+			}
+		}
+		return -1;
 	}
 
    /**
