@@ -226,7 +226,7 @@ public class MessageHandler implements LogEventListener{
 				buff.append("</tr>");
 			}
 		}
-		buff.append("</tbody><table>");
+		buff.append("</tbody></table>");
 
 		String retVal = JSVariableReader.getHTMLUnicodeFromJsString(buff.toString());
 		return retVal;
@@ -481,7 +481,7 @@ public class MessageHandler implements LogEventListener{
 
 			retStr.append(new StringBuffer("<img src=\"theme/pictures/normal16.gif\" alt=\"")
 				.append(normalStr).append("\"").toString());
-			retStr.append("\" ></img>");
+			retStr.append(" ></img>");
 			break;
 		case 1:
 			// warning message
@@ -489,7 +489,7 @@ public class MessageHandler implements LogEventListener{
 					"STATUS_WARNING_NUM", clientProcessor, "warning");
 			retStr.append(new StringBuffer("<img src=\"theme/pictures/warning16.gif\" alt=\"")
 				.append(warningStr).append("\"").toString());
-			retStr.append("\" ></img>");
+			retStr.append(" ></img>");
 			break;
 		default:
 			// treat it as an error
@@ -497,7 +497,7 @@ public class MessageHandler implements LogEventListener{
 					"STATUS_ERROR", clientProcessor, "error");
 			retStr.append(new StringBuffer("<img src=\"theme/pictures/error16.gif\" alt=\"")
 				.append(errorStr).append("\"").toString());
-			retStr.append("\" ></img>");
+			retStr.append(" ></img>");
 			
 		}
 		return retStr;
@@ -620,6 +620,7 @@ public class MessageHandler implements LogEventListener{
 		} catch (Exception e){
 			logger.error("shutdown()", "Exception occurred while shutting down", e);
 		}
+		requeryTimer.cancel();
 		singleton = null;
 	}
 
@@ -717,7 +718,7 @@ public class MessageHandler implements LogEventListener{
 					retStrBuff.append(getMessage(childEvents[i], clientProcessor));
 					retStrBuff.append("</tr>");
 				}
-				retStrBuff.append("</tbody><table>");
+				retStrBuff.append("</tbody></table>");
 			} catch (CSMException e) {
 				logger.error("getChildMessagesHTML", "CSMException occurred", e);
 				// ignore.  Blank page back
