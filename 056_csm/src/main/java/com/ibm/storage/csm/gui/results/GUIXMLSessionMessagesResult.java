@@ -33,7 +33,8 @@ public class GUIXMLSessionMessagesResult extends GUIXMLResult {
 	 */
 	public String getXMLData() {
 		if (cmdResults == null) {
-			return "";
+			String xmlData = super.getXMLData();
+			return xmlData == null ? "" : xmlData;
 		}
 		StringBuffer resultXml = new StringBuffer();
 		for (int i = 0; i < cmdResults.length; i++) {
