@@ -135,7 +135,7 @@ public abstract class AbstractRequestHandler implements PageCommands, SessionCon
 		String params[] = additionalQueryParams.split("&");
 		Hashtable table = new Hashtable();
 		for (int i = 0; i < params.length; ++i) {
-			String param[] = params[i].split("=");
+			String param[] = params[i].split("=", 2);
 			if (param == null || param.length < 2) {
 				// Something is wrong; just drop the odd parameter
 				continue;
