@@ -1523,10 +1523,10 @@ public class PageFactory implements PageCommands, SessionConstants{
 		{
 		  String candidate = mappedArray[i];
 	  		
-		  // Only the text between the first and second '=' is kept, so "a=b=c" maps a to "b".
-		  // String.split drops trailing empty strings, so "name=" gives one element and is skipped
-		  // like a piece with no '='.
-		  String[] parsed = candidate.split("=");
+		  // Everything after the first '=' is kept, so "a=b=c" maps a to "b=c".
+		  // "name=" maps name to an empty value, which getArg treats as missing; a piece with no
+		  // '=' is skipped.
+		  String[] parsed = candidate.split("=", 2);
 		  if (parsed == null || parsed.length < 2)
 		   continue;
 		  String[] tmpArray = new String[1];
