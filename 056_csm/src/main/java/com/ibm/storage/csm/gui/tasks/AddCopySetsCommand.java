@@ -71,10 +71,10 @@ public class AddCopySetsCommand extends Command implements CommandStatusListener
 
 	public void doWork() {
 		logger.entry("doWork#"+taskId);
+		// This entry acts as a lock for the cache update below. If it disappears while copy
+		// sets are being stored, caching stops and the entries already stored are removed.
+		String cacheString = "MODIFYCS:ADD:" + session;
 		try {
-			// This entry acts as a lock for the cache update below. If it disappears while copy
-			// sets are being stored, caching stops and the entries already stored are removed.
-			String cacheString = "MODIFYCS:ADD:" + session;
 			CacheManager.store(cacheString, Boolean.TRUE);
 			
 			RMCmdResult result = getClient().getSessionMgr().createCopyset(session, copysets, this);
@@ -90,7 +90,7 @@ public class AddCopySetsCommand extends Command implements CommandStatusListener
 						logger.debug("doWork#" + taskId, "cache lock removed - aborting manual add to cache...");
 						// Clears every cached copy set for this session, including ones stored
 						// earlier in this loop.
-						CacheManager.removeAll("COPYSET:" + session + ".*", CopySet.class);
+						CacheManager.removeAll("COPYSET:" + session + ":.*", CopySet.class);
 						break;
 					} else {
 						// Key is "COPYSET:<session>:" followed by the element IDs joined by "->".
@@ -113,10 +113,6 @@ public class AddCopySetsCommand extends Command implements CommandStatusListener
 				}
 			}
 
-			// The lock is released once caching is done, whether or not any copy sets were stored.
-			CacheManager.removeAll(
-				"MODIFYCS:ADD:" + session,
-				Boolean.class);
 			addResult(result);
 
 			StringBuffer output = new StringBuffer();
@@ -172,6 +168,11 @@ public class AddCopySetsCommand extends Command implements CommandStatusListener
 				"doWork#" + taskId,
 				"Exception occurred while working with task.",
 				e);
+		} finally {
+			// The lock is released once the work is done, whether or not any copy sets were stored.
+			CacheManager.removeAll(
+				"MODIFYCS:ADD:" + session,
+				Boolean.class);
 		}
 
 		logger.exit("doWork#" + taskId);
