@@ -247,8 +247,8 @@ public class CreateSessionCommand extends Command {
                                                     .get("RPO_h2j3"));
             } catch(NumberFormatException e) {
                 logger.error("CreateSession - setSessionOptions<" + name + ">",
-                                "RPO Value " + options.get("RPO")
-                                                + " is not an integer", e);
+                                "RPO Values " + options.get("RPO_h1j3") + ", " + options.get("RPO_h2j3")
+                                                + " are not both integers", e);
             }
             logger.debug("CreateSession - setSessionOptions<" + name + ">",
                             "Setting H1J3 RPO to " + RPO_ONE);
@@ -272,13 +272,14 @@ public class CreateSessionCommand extends Command {
             return null;
         }
 
-        // Exceptions are logged only. The null result is then skipped by doWork.
+        // Exceptions are logged and recorded on the task. The null result is then skipped by doWork.
         try {
             results =
                             getClient().getSessionMgr().setOptions(name, optionsToSet);
         } catch(Exception e) {
             logger.error("CreateSession - setSessionOptions<" + name + ">",
                             e.getMessage(), e);
+            addException(e);
         }
 
         logger.exit("CreateSession - setSessionOptions<" + name + ">");
