@@ -9,7 +9,7 @@ public abstract class Daemon extends Task {
 	 * Pause between passes of doWork.
 	 */
 	private long delay;
-	private boolean okToDie = false;
+	private volatile boolean okToDie = false;
 
 	public Daemon(long delay) {
 		this.delay = delay;
