@@ -42,22 +42,30 @@ public class ESSHardwareDiscoveryCommand extends HardwareDiscoveryCommand {
 		// A call made while another discovery runs does no work of its own and only flags that a
 		// rerun is wanted.
 		logger.entry( "doWork - ESS" );
-		// Only operate if not already running
-		if ( alreadyRunning ) {
-			// Toggle variable
-			outstandingRequests = true;
-			logger.exit( "doWork - ESS query already running." );
-			return;
+		synchronized ( ESSHardwareDiscoveryCommand.class ) {
+			// Only operate if not already running
+			if ( alreadyRunning ) {
+				// Toggle variable
+				outstandingRequests = true;
+				logger.exit( "doWork - ESS query already running." );
+				return;
+			}
+			// This instance is running now
+			alreadyRunning = true;
 		}
-		// This instance is running now
-		alreadyRunning = true;
 		// Do discovery
 		super.doWork( );
-		// Reset variable.
-		alreadyRunning = false;
+		boolean rerun;
+		synchronized ( ESSHardwareDiscoveryCommand.class ) {
+			// Reset variable.
+			alreadyRunning = false;
+			rerun = outstandingRequests;
+			// Reset variable
+			outstandingRequests = false;
+		}
 		// alreadyRunning was cleared above, so the queued rerun is not rejected. It uses the
 		// default constructor, so it waits the default 15000 ms instead of this instance's delay.
-		if ( outstandingRequests ) {
+		if ( rerun ) {
 			logger.debug( "doWork - ESS", "Reissuing query " +
 					"for outstanding requests." );
 			// Use new instance to prevent outstanding requests from
@@ -65,8 +73,6 @@ public class ESSHardwareDiscoveryCommand extends HardwareDiscoveryCommand {
 			CSMSystem.getTaskManager().addThreadToPool(
 					new ESSHardwareDiscoveryCommand( ) );
 		}
-		// Reset variable
-		outstandingRequests = false;
 		logger.exit( "doWork - ESS, done discovering hardware" );
 	}
 
