@@ -41,7 +41,7 @@ public class ExportCopySetsCommand extends Command {
 	
     private String buildFileName(){
         Calendar cal = new GregorianCalendar();
-        String format = new String( "yyyy-MM-dd-hh-mm-ss");
+        String format = new String( "yyyy-MM-dd-HH-mm-ss");
         SimpleDateFormat sdf = new SimpleDateFormat( format );
         String formattedTime = sdf.format(cal.getTime());
         
