@@ -183,6 +183,8 @@ public class ManagePathsCommand extends Command {
 		
 		// Both ends are refreshed whatever the outcome, even for an unknown command. Only ESS
 		// devices have path info refreshed.
+		try
+		{
 		String sysID = ElementIdUtils.getDeviceId(this.srcLss);
 		StorageDevice dev = this.csmSystem.getStorageDevice(sysID);
 		if(dev instanceof ESSStorageDevice)
@@ -199,9 +201,11 @@ public class ManagePathsCommand extends Command {
 		}
 		
 		
+		} finally {
 		// Release happens only after both refreshes, so the next command on this pair sees
 		// refreshed path info.
 		releaseLock();
+		}
 		
 		logger.exit("doWork#" + this.taskId);
 	}
@@ -531,7 +535,7 @@ public class ManagePathsCommand extends Command {
 							//Now remove from cache, and then add to the cache again...
 							removePathFromCache();
 		                          
-		                    ESSPath path = new ESSPath(basePath);
+		                    ESSPath path = new ESSPath(foundPaths[0]);
 		                    CacheManager.store(path.getCacheKey(), path);
 							
 							
