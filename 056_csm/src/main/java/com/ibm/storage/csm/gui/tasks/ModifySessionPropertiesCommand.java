@@ -186,7 +186,7 @@ public class ModifySessionPropertiesCommand extends Command
             }
             catch(NumberFormatException nfe)
             {
-                logger.error("ModifySessionProperties - setSessionOptions<"+session.getSessionName()+">", "RPO Value "+optionsTable.get("RPO")+" is not an integer", nfe);
+                logger.error("ModifySessionProperties - setSessionOptions<"+session.getSessionName()+">", "RPO Values "+optionsTable.get("RPO_h1j3")+", "+optionsTable.get("RPO_h2j3")+" are not both integers", nfe);
             }
             logger.debug("ModifySessionProperties - setSessionOptions<"+session.getSessionName()+">", "Setting H1J3 RPO to "+mgm_h1j3);
             logger.debug("ModifySessionProperties - setSessionOptions<"+session.getSessionName()+">", "Setting H2J3 RPO to "+mgm_h2j3);
