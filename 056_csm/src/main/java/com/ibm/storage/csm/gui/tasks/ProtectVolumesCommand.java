@@ -56,10 +56,10 @@ public class ProtectVolumesCommand extends Command implements CommandStatusListe
         {
             ElementCatalogResult result = client.getECMgr().setElementProtection(volumeList, protectFlags, this);
             
-            // For a non-zero result type, the cache is expired and a summary replaces the
-            // progress, shown as complete (12 volumes give done="12" total="12"). For type 0 only
-            // the result is added.
-            if(result.getResultType() != 0)
+            // For a result type of zero or more, the cache is expired and a summary replaces the
+            // progress, shown as complete (12 volumes give done="12" total="12"). For any other
+            // type only the result is added.
+            if(result.getResultType() >= 0)
             {
                 expireCachedData();
                 
