@@ -78,7 +78,7 @@ public class QueryCopySetsCommand extends Query {
                 }
                 // This tests the last result only. After a break that is the failed one, so XML
                 // gathered from earlier subsystems is dropped and no output is set.
-                if (result.getResultType() == 0) {
+                if (result == null || result.getResultType() == 0) {
                     setOutput(xml.toString());
                 }
             } else {
@@ -179,7 +179,8 @@ public class QueryCopySetsCommand extends Query {
             results[0][1] = ElementIdUtils.getSubsystemIdFromVolumeId(filter);
         }
 
-        logger.exit("getDeviceFilterInfo", "results[0] = " + results[0][0] + ", results[1] = " + results[0][1], null);
+        logger.exit("getDeviceFilterInfo", results == null ? "no match for filter " + filter
+                : "results[0] = " + results[0][0] + ", results[1] = " + results[0][1], null);
         
         return results;
     }
