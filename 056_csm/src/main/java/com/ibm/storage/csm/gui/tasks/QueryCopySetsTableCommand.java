@@ -106,7 +106,7 @@ public class QueryCopySetsTableCommand extends Query {
                     }
                     // The key is returned only when the last queried result succeeded. After a
                     // failed subsystem no output is set, even though earlier rows remain cached.
-                    if (result.getResultType() == 0) {
+                    if (result == null || result.getResultType() == 0) {
                         StringBuffer r = new StringBuffer();
                         r.append("<result id=\"getCopySets\" key=\"" + mTable.getKey() + "\" ></result>");
                         setOutput(r.toString());
@@ -227,7 +227,8 @@ public class QueryCopySetsTableCommand extends Query {
             results[0][1] = ElementIdUtils.getSubsystemIdFromVolumeId(filter);
         }
 
-        logger.exit("getDeviceFilterInfo", "results[0] = " + results[0][0] + ", results[1] = " + results[0][1], null);
+        logger.exit("getDeviceFilterInfo", results == null ? "no match for filter: " + filter
+                : "results[0] = " + results[0][0] + ", results[1] = " + results[0][1], null);
         
         return results;
     }
