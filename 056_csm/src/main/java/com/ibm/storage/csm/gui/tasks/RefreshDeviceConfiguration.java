@@ -21,10 +21,10 @@ public class RefreshDeviceConfiguration extends Command {
             ServerMappingResult result = null;
     
             StorageDevice device = csmSystem.getLocalCSMServer().getStorageDeviceByClusterAddresses(location);
-            // An unrecognised location issues no refresh. The result stays null and is still
-            // passed to addResult.
+            // An unrecognised location is refreshed through the ESS manager.
             if(device == null){
                 logger.debug("doWork", "null device - sending blindly against ess hwl.");
+                result = getClient().getESSMgr().refreshHardwareConfig(this.location.replaceAll(";", ":"));
             }
             else if(device instanceof ICATServer){
                 ICATServer svc = (ICATServer)device;
