@@ -54,7 +54,7 @@ public class RemoveCopySetsCommand extends Command implements CommandStatusListe
                     // session's cached copy sets are evicted and per-id eviction stops.
                     if(CacheManager.queryForAll(cacheKey,Boolean.class).size() == 0){
                         logger.debug(new StringBuffer("doWork#").append(taskId).toString(), "cache lock removed - aborting manual remove from cache...");
-                        CacheManager.removeAll(new StringBuffer("COPYSET:").append(this.session).append(".*").toString(),CopySet.class);                      
+                        CacheManager.removeAll(new StringBuffer("COPYSET:").append(this.session).append(":.*").toString(),CopySet.class);                      
                         break;
                     }
                     // Evicts cached copy sets whose keys match "COPYSET:<session>:<id>" followed
@@ -69,11 +69,13 @@ public class RemoveCopySetsCommand extends Command implements CommandStatusListe
                 // next read refetches them.
                 CacheManager.removeAll(new StringBuffer("COPYSET:").append(this.session).append(":.*").toString(),CopySet.class);                      
             }
-            CacheManager.removeAll(cacheKey,Boolean.class);
         }
         catch (Exception e){
             logger.error("doWork", e.getMessage(), e);
             addException(e);
+        }
+        finally {
+            CacheManager.removeAll("MODIFYCS:REMOVE:" + this.session,Boolean.class);
         }
 
     }
