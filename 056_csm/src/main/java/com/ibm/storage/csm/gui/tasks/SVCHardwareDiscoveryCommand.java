@@ -58,32 +58,38 @@ public class SVCHardwareDiscoveryCommand extends HardwareDiscoveryCommand
         logger.entry( "doWork - SVC");
 
         // However many requests arrive during a run, they collapse into one follow-up discovery.
-        if(alreadyRunning)
+        synchronized( SVCHardwareDiscoveryCommand.class )
         {
-            // Set outstanding requests so that a new command will be
-            // issued once the current command is finished.
-            //
-            outstandingRequests = true;
-            logger.exit( "doWork - SVC query already running." );
-            return;
+            if(alreadyRunning)
+            {
+                // Set outstanding requests so that a new command will be
+                // issued once the current command is finished.
+                //
+                outstandingRequests = true;
+                logger.exit( "doWork - SVC query already running." );
+                return;
+            }
+            alreadyRunning = true;
         }
-        alreadyRunning = true;
         super.doWork();
-        alreadyRunning = false;
-
-        // If more requests are outstanding, then queue a new
-        // discovery command.
-        //
-        if( outstandingRequests )
+        synchronized( SVCHardwareDiscoveryCommand.class )
         {
-            logger.debug( "doWork - SVC", "Reissuing query for outstanding requests." );
-            // The follow-up uses no delay and repeats the whole discovery, covering all requests
-            // collected during this run.
-            CSMSystem.getTaskManager().addThreadToPool( new SVCHardwareDiscoveryCommand() );
+            alreadyRunning = false;
+
+            // If more requests are outstanding, then queue a new
+            // discovery command.
+            //
+            if( outstandingRequests )
+            {
+                logger.debug( "doWork - SVC", "Reissuing query for outstanding requests." );
+                // The follow-up uses no delay and repeats the whole discovery, covering all requests
+                // collected during this run.
+                CSMSystem.getTaskManager().addThreadToPool( new SVCHardwareDiscoveryCommand() );
+            }
+            // Cleared whether or not a follow-up was queued, since that one follow-up covers every
+            // request seen so far.
+            outstandingRequests = false;
         }
-        // Cleared whether or not a follow-up was queued, since that one follow-up covers every
-        // request seen so far.
-        outstandingRequests = false;
         
         logger.exit( "doWork - SVC, done discovering hardware" );
     }
