@@ -27,7 +27,7 @@ public abstract class Task implements Work
 	 * Static and reassigned by every constructor, so all tasks share the same CSMSystem instance.
 	 */
 	protected static CSMSystem csmSystem;
-    protected TaskState state = TaskState.INACTIVE;
+    protected volatile TaskState state = TaskState.INACTIVE;
     protected String taskId = "Unknown";
     protected String output = "";
     protected String commandText = "";
