@@ -129,6 +129,7 @@ public class TaskManager
             task = (Task)tasks.get(taskId);
         }
         
+        boolean completed = taskCompleted( taskId );
         StringBuffer buffer = new StringBuffer();
         
         if( task != null )
@@ -142,7 +143,7 @@ public class TaskManager
 
         // Only completed or unknown tasks are dropped; a running task stays in the table for later
         // polls.
-        if( taskCompleted( taskId ) )
+        if( completed )
         {
             removeTask( taskId );
         }
@@ -298,7 +299,7 @@ public class TaskManager
     /**
      * Returns the next task id and advances the counter.
      */
-    private String getNewKey()
+    private synchronized String getNewKey()
     {
         // Ids are decimal counter values in the order tasks are added: "0", "1", "2", and so on.
         String hashKey = new String(key + "");
