@@ -32,18 +32,18 @@ public class Cache {
      * run every cleaner period.
      */
     public Cache(String name) {
-        cacheCleanerTimer = new Timer();
+        cacheCleanerTimer = new Timer(true);
         init(name, DEFAULT_MAX_ENTRY_AGE, DEFAULT_CLEANER_PERIOD);
     }
 
     public Cache(String name, long aMaxEntryAge) {
-        cacheCleanerTimer = new Timer();
+        cacheCleanerTimer = new Timer(true);
         init(name, aMaxEntryAge, DEFAULT_CLEANER_PERIOD);
     }
 
     public Cache(String name, long anInitialTimeToLive,
         long anInitialCleanTimeout) {
-        cacheCleanerTimer = new Timer();
+        cacheCleanerTimer = new Timer(true);
         init(name, anInitialTimeToLive, anInitialCleanTimeout);
     }
 
