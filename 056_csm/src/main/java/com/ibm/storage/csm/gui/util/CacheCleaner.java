@@ -51,7 +51,9 @@ public class CacheCleaner extends TimerTask {
         for (int i = 0; i < entries.length; i++) {
             // An entry expires once its age reaches mAge. For example, with mAge 300000, an entry
             // stamped 1000 is removed by a sweep at 301000.
-            if ((now - entries[i].getTimestamp()) >= mAge) {
+            // Only the snapshotted entry is expired; a key re-cached since the snapshot is kept.
+            if (((now - entries[i].getTimestamp()) >= mAge)
+                    && (mCache.mHashtable.get(entries[i].getKey()) == entries[i])) {
                 // Expiring through the cache also notifies its listeners of each aged-out key.
                 mCache.expireData(entries[i].getKey());
             }
