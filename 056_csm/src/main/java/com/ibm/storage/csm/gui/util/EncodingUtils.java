@@ -102,6 +102,13 @@ public class EncodingUtils {
         while (pos > -1) {
             nWord = nWord + word.substring(0, pos);
 
+            if (pos + 6 > word.length() || !isHexCode(word.substring(pos + 2, pos + 6))) {
+                nWord = nWord + "\\u";
+                word = word.substring(pos + 2);
+                pos = word.indexOf("\\u");
+                continue;
+            }
+
             String charCode = word.substring(pos + 2, pos + 6);
             word = word.substring(pos + 6, word.length());
             nWord = nWord + Character.toString((char) Integer.parseInt(
@@ -112,6 +119,15 @@ public class EncodingUtils {
         nWord = nWord + word;
 
         return nWord;
+    }
+
+    private static boolean isHexCode(String code) {
+        for (int k = 0; k < code.length(); k++) {
+            if (Character.digit(code.charAt(k), 16) < 0) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /**
