@@ -121,6 +121,18 @@ public class PropertiesToJavaScript {
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+        } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (IOException ex) {
+                    ex.printStackTrace();
+                }
+            }
+
+            if (jsStream != System.out) {
+                jsStream.close();
+            }
         }
     }
 
