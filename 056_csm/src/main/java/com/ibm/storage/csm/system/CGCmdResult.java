@@ -56,6 +56,8 @@ public class CGCmdResult implements Serializable {
 		if ((status < STATUS_SUCCESSFUL) || (status > STATUS_UNKNOWN))
 			status = STATUS_UNKNOWN;
 		
+		m_Status = status;
+		
 		// create a default message
 		m_Message = cmd.getCommandName() + ":" + default_Messages[status];
 		
@@ -74,6 +76,8 @@ public class CGCmdResult implements Serializable {
 		// set unknown status if not known type
 		if ((status < STATUS_SUCCESSFUL) || (status > STATUS_UNKNOWN))
 			status = STATUS_UNKNOWN;
+		
+		m_Status = status;
 		
 		// use the message specified by the caller
 		m_Message = cmd.getCommandName() + ":" + message;
