@@ -57,7 +57,7 @@ public final class CSMSystem {
 
     private static CSMSystem instance;
 
-    private static TaskManager taskManager = new TaskManager();
+    private static volatile TaskManager taskManager = new TaskManager();
 
     /** The sessions of the replication manager server, as the pages show them. */
     public final SessionHandler sessHandler = new SessionHandler();
@@ -107,8 +107,10 @@ public final class CSMSystem {
     /** Drops what is known and starts again: the tasks, the devices and the sessions. */
     public synchronized void restart() {
         log.info("restart", "Restarting the system model");
-        taskManager.stopAll();
-        taskManager = new TaskManager();
+        synchronized (CSMSystem.class) {
+            taskManager.stopAll();
+            taskManager = new TaskManager();
+        }
         essDevices.clear();
         svcDevices.clear();
         otherDevices.clear();
@@ -626,7 +628,7 @@ public final class CSMSystem {
             return noSession(session);
         }
         final QueryCopySetsTableCommand cmd = new QueryCopySetsTableCommand(s, filters, null, null);
-        return taskResult(taskManager.addTask(cmd));
+        return taskResult(addTask(cmd));
     }
 
     /** Starts matching copy sets for the subsystems named: "h1Subsystem,h2Subsystem,..." each. */
@@ -649,13 +651,17 @@ public final class CSMSystem {
     }
 
     public String getVolumeInfo(final String volume) {
-        return taskManager.addTask(new QueryVolumeCommand(volume));
+        return addTask(new QueryVolumeCommand(volume));
     }
 
     // ------------------------------------------------------------------ tasks
 
     private static String run(final ClientProcessor proc, final Task task) {
         task.setUser(proc);
+        return addTask(task);
+    }
+
+    private static synchronized String addTask(final Task task) {
         return taskManager.addTask(task);
     }
 
