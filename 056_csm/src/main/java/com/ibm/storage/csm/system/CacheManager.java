@@ -211,7 +211,12 @@ public final class CacheManager
 		try 
 	      {
 	        // The path is relative to the working directory.
-	        cacheProperties.load(new FileInputStream(CACHE_CONFIG_FILE));                        
+	        FileInputStream in = new FileInputStream(CACHE_CONFIG_FILE);
+	        try {
+	          cacheProperties.load(in);
+	        } finally {
+	          in.close();
+	        }
 	      } 
 	      catch (IOException ioEx) 
 	      {
@@ -281,8 +286,9 @@ public final class CacheManager
      */
     private long getMaximumEntryAge(Class clazz)
     {
-        // Looks up the exact class name; subclasses do not inherit a superclass's setting.
-        return getLongValueFromConfig(clazz.getName(), DEFAULT_MAX_CACHE_ENTRY_AGE);
+        // Looks up the exact class name; subclasses do not inherit a superclass's setting, and a
+        // class with no own key gets the general maximum entry age.
+        return getLongValueFromConfig(clazz.getName(), maximumCacheEntryAge);
     }
 	
     /**
@@ -335,11 +341,14 @@ public final class CacheManager
         // other method that locks the map.
         synchronized(CacheManager.requestLockObject())
         {
-        	// The map compares entries by key only. When the key is already present, the map keeps
-        	// its existing key object, with its earlier access time and maximum age, and only the
-        	// value is replaced, while a second entry for the same key is appended to entryQueue.
-        	old = (Serializable)instance.cache.put(entry,o);
+        	// The map compares entries by key only, so an existing entry for the key is removed first,
+        	// letting the new key object carry the new access time and maximum age, and its queue
+        	// entry is dropped before the new one is appended to entryQueue.
+        	old = (Serializable)instance.cache.remove(entry);
+        	instance.cache.put(entry,o);
         	instance.malloc(size);        	
+            if (old != null)
+              instance.entryQueue.remove(entry);
             instance.entryQueue.addLast(entry);    //EntryQueue needs to be modified in a thread safe manner.
         }          
         // Events are fired after the lock is released. A replaced value is credited back at its
@@ -401,8 +410,11 @@ public final class CacheManager
 	            CacheEntry entry = instance.new CacheEntry(key[i], time, maxAge, objectSize);
 	            // old is reassigned on each pass, so each element's event is built from its own
 	            // previous value.
-	            old = (Serializable)instance.cache.put(entry,o[i]);
+	            old = (Serializable)instance.cache.remove(entry);
+	            instance.cache.put(entry,o[i]);
 	        	instance.malloc(objectSize);
+	            if (old != null)
+	              instance.entryQueue.remove(entry);
 	            instance.entryQueue.addLast(entry);     //EntryQueue needs to be modified in a thread safe manner.
 	            if (old != null)
 	            {
@@ -618,9 +630,8 @@ public final class CacheManager
         {
           CacheEntry entry = instance.new CacheEntry(key,0,0,-1);
           old = instance.cache.remove(entry);
-          // LinkedList.remove drops only the first queue entry equal to the key, so when a key was
-          // stored more than once a later entry for it stays in the queue.
-          instance.entryQueue.remove(entry);       
+          // Every queue entry equal to the key is dropped.
+          while (instance.entryQueue.remove(entry));       
           if (old != null)
         	instance.free(sizeOf((Serializable)old));          
         }
@@ -872,14 +883,17 @@ public final class CacheManager
      */
     public static void addCacheListener(EventListener listener, Class objType)
     {
+        synchronized (registeredListeners)
+        {
         List eventListenerList = (List)registeredListeners.get(objType);
         if(eventListenerList == null) 
         {
-          eventListenerList = new ArrayList();
+          eventListenerList = Collections.synchronizedList(new ArrayList());
           registeredListeners.put(objType, eventListenerList);	
         }
                 
         eventListenerList.add(listener);
+        }
     }
     
     /**
@@ -927,7 +941,7 @@ public final class CacheManager
      * @param e The Object (Serializable Object) 
      * @return int (number of bytes in the stream)
      */
-    private static int sizeOf(Serializable e)
+    private static synchronized int sizeOf(Serializable e)
     {    	
     	// Null Object
     	if (e == null)
