@@ -68,6 +68,8 @@ public class ConfiguratorCLI {
     }
     catch (Exception e) {
       e.printStackTrace();
+      quit();
+      System.exit(1);
     }
   }
 
