@@ -36,7 +36,8 @@ public class HAStatusHandler extends Thread implements HAConstants, HAOverviewLi
 	private static CSMClient client = null;
 	private static HAStatusHandler instance = new HAStatusHandler();
 
-	private GUIXMLHAResult haResult = null;
+	private volatile GUIXMLHAResult haResult = null;
+	private volatile int haResultGeneration = 0;
 	private long haResultTimestamp = 0;
 	private static final long HA_RESULT_AGE = 5 * 60 * 1000;
 
@@ -82,7 +83,7 @@ public class HAStatusHandler extends Thread implements HAConstants, HAOverviewLi
 					logger.debug(methodName, "added HAOverviewListener");
 					break;
 				} catch (CSMException e) {
-					client = null;
+					HAStatusHandler.client = null;
 					logger.error(methodName, "Error occurred communicating with client.", e);
 				}
 			} else {
@@ -92,6 +93,8 @@ public class HAStatusHandler extends Thread implements HAConstants, HAOverviewLi
 			try {
 				Thread.sleep(500);
 			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+				break;
 			}
 		}
 		alreadyRunning = false;
@@ -197,8 +200,8 @@ public class HAStatusHandler extends Thread implements HAConstants, HAOverviewLi
 				HAServerInfo[] servers = haResult.getServerInfo();
 
 				if (haResult.getResultType() == 0) {
-					if (servers.length > 0) {
-						CmdResult r = getClient().getHAMgr().removeHaServer(servers[0]);
+					if (servers != null && servers.length > 0) {
+						CmdResult r = client.getHAMgr().removeHaServer(servers[0]);
 						result = new GUIXMLResult(r);
 						instance.haResult = null;
 					}
@@ -394,6 +397,7 @@ public class HAStatusHandler extends Thread implements HAConstants, HAOverviewLi
 			if (getClient() != null) {
 				if (haResult == null) {
 
+					final int generation = instance.haResultGeneration;
 					HAStatusResult r = getClient().getHAMgr().getHAStatus();
 					haResult = new GUIXMLHAResult(r);
 					haResult.setLocalServer(CSMSystem.getInstance().getLocalCSMServerHostname());
@@ -409,7 +413,7 @@ public class HAStatusHandler extends Thread implements HAConstants, HAOverviewLi
 
 						haResult.setStandbyDefined(isStandbyDefined);
 						haResult.setLocalActive(r.isLocalActive());
-						for (int i = 0; i < servers.length; i++) {
+						for (int i = 0; isStandbyDefined && i < servers.length; i++) {
 							statusMessage = servers[i].getHaStatus();
 							logger.debug(methodName, "Status message for servers[" + i + "] (" + servers[i].getServerHostName() + ") = " + servers[i].getHaStatus());
 							if (servers[i].getHaState() == 1) {
@@ -440,7 +444,11 @@ public class HAStatusHandler extends Thread implements HAConstants, HAOverviewLi
 						logger.debug(methodName + "()", "HAResult is: " + System.getProperty("line.separator") + haResult.toString());
 
 						if (haResult != null && r.getResultType() == 0) {
-							instance.haResult = haResult;
+							synchronized (instance) {
+								if (generation == instance.haResultGeneration) {
+									instance.haResult = haResult;
+								}
+							}
 						}
 
 						if (r.isLocalActive() && instance.lastServerRole != 1) {
@@ -485,7 +493,10 @@ public class HAStatusHandler extends Thread implements HAConstants, HAOverviewLi
 	public void haOverviewChange(HaOverviewEvent event) {
 		final String methodName = "haOverviewChange";
 		logger.entry(methodName);
-		haResult = null;
+		synchronized (this) {
+			haResultGeneration++;
+			haResult = null;
+		}
 		logger.exit(methodName);
 	}
 }
