@@ -157,8 +157,8 @@ public class SequenceViewTable implements Serializable
 		//	sort on our default (status descending) and add a new key to
 		//	the hashtable
 		Collections.sort(sortedList, this.getComparator(SequenceViewTable.DEFAULT_SORT_KEY) );
-		// Only the default entry is replaced. Lists already cached under other keys keep their
-		// earlier contents.
+		// Lists cached under other keys are dropped, so they are rebuilt from the new default list.
+		sortedSequences.clear();
 		sortedSequences.put(SequenceViewTable.DEFAULT_SORT_KEY, sortedList);
 		
 		return;
