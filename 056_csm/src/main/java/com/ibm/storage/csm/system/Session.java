@@ -781,9 +781,10 @@ public class Session implements SessionConstants, Serializable
         Session session = null;
 
         // The current RPO is a duration in milliseconds shown as a clock time. Formatting in GMT
-        // keeps a local offset from being added, so 5000 ms becomes 00:00:05.00. The format object
-        // is static, so this zone setting is shared by every caller.
-        EXPOSURE_TIME_FORMAT.setTimeZone(TimeZone.getTimeZone("GMT"));
+        // keeps a local offset from being added, so 5000 ms becomes 00:00:05.00. Each call works on
+        // its own copy of the static format object, so this zone setting is local to the call.
+        SimpleDateFormat exposureFormat = (SimpleDateFormat)EXPOSURE_TIME_FORMAT.clone();
+        exposureFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
 
         //get the H1-J2 exposure values for this session...
         SequenceSpecificsResult result = handler.getSequenceSpecifics(this, GM_EXPOSURE_SEQUENCE);
@@ -831,7 +832,7 @@ public class Session implements SessionConstants, Serializable
                 Date d = new Date(seq_spec.getGMSpecifics().getCurrentRPO());
 
                 //if specifics == null guaranteed datadata will be placed in there.
-                String exposuretime = specifics == null ? NOT_APPLICABLE : EXPOSURE_TIME_FORMAT.format(d);
+                String exposuretime = specifics == null ? NOT_APPLICABLE : exposureFormat.format(d);
                 String queryTimeInterval = specifics == null ? NOT_APPLICABLE :
                         Integer.toString(seq_spec.getGMSpecifics().getQueryTimeIntervalSecs());
                 // A value of -1 means no interval and is shown as n/a.
@@ -1253,7 +1254,11 @@ public class Session implements SessionConstants, Serializable
             // selects SVC, anything else ESS.
             String elmids[] = result.getElementIDs();
             //must verify array is not null and length is > 0
-            if (elmids == null || elmids.length == 0)
+            if (result.getResultType() != 0)
+            {
+                //the base class was chosen above
+            }
+            else if (elmids == null || elmids.length == 0)
             {
                 log.error("getFilter", "No storage devices could be found! Creating default filter package!" +
                 " result was: "+MessageProvider.getMessageAsXML(result, Locale.getDefault()));
