@@ -7,6 +7,7 @@ import com.ibm.storage.csm.gui.hw.StorageDevice;
 import com.ibm.storage.csm.gui.log.Logger;
 import com.ibm.storage.csm.gui.log.LoggerFactory;
 
+import java.io.EOFException;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
@@ -104,6 +105,7 @@ public class SystemConfigurator extends Thread implements ConfigurationCommands
 	CGCmdResult retval = new CGCmdResult(cmd, 0);
 
 	if (cmd.getCommandName().length() == 0)  {
+		retval.setStatus(1);
 		retval.setMessage ("Unknown command");
 		return retval;
 	}
@@ -113,6 +115,7 @@ public class SystemConfigurator extends Thread implements ConfigurationCommands
 
     if ( o == null )  {
       log.error("runCommand()","Invalid command");
+      retval.setStatus(1);
       retval.setMessage("Unknown command");
       return retval;
     }
@@ -325,6 +328,7 @@ public class SystemConfigurator extends Thread implements ConfigurationCommands
     private ObjectInputStream commandReader = null;
     private ObjectOutputStream responseWriter = null;
     private String clientName = "";
+    private Socket socket = null;
 
     // *******************************************************************
     // Public Methods
@@ -335,14 +339,8 @@ public class SystemConfigurator extends Thread implements ConfigurationCommands
      * @param clientSocket client socket to interrogate.
      */
     public ConfigurationClientProcessor(Socket clientSocket)  {
-      try {
-        clientName = clientSocket.getInetAddress().toString();
-        commandReader = new ObjectInputStream(clientSocket.getInputStream());
-        responseWriter = new ObjectOutputStream(clientSocket.getOutputStream());
-      } catch (IOException e) {
-        log.error("ConfigurationClientProcessor(Socket)","Error creating reader/writer for " + clientName + ": " + e.getMessage());
-      }
-
+      socket = clientSocket;
+      clientName = clientSocket.getInetAddress().toString();
     }
 
     /**
@@ -351,31 +349,50 @@ public class SystemConfigurator extends Thread implements ConfigurationCommands
      */
     public void run()
     {
-      if ( commandReader == null ) {
-        log.error("CCP.run() - " + clientName, "CommandReader is null.");
-        return;
-      }
-
-      CGCmd currentCommand = null;
-
-      log.info("CCP.run()", "attempting to read command from " + clientName);
-
       try {
-        currentCommand = (CGCmd) commandReader.readObject();
-      } catch (Exception e) {
-          log.error("CCP.run()","While reading command from " + clientName + ": " + e.getMessage());
-      }
-      while ( currentCommand != null ) {
-        log.info("CCP.run()", "Client " + clientName + ", running command " + currentCommand.toString());
-        // run the current command.
-        CGCmdResult result = runCommand(currentCommand);
+        try {
+          commandReader = new ObjectInputStream(socket.getInputStream());
+          responseWriter = new ObjectOutputStream(socket.getOutputStream());
+        } catch (IOException e) {
+          log.error("ConfigurationClientProcessor(Socket)","Error creating reader/writer for " + clientName + ": " + e.getMessage());
+        }
+
+        if ( commandReader == null ) {
+          log.error("CCP.run() - " + clientName, "CommandReader is null.");
+          return;
+        }
+
+        CGCmd currentCommand = null;
+
+        log.info("CCP.run()", "attempting to read command from " + clientName);
 
         try {
-          responseWriter.writeObject(result);
-          // wait for another command to be read.
           currentCommand = (CGCmd) commandReader.readObject();
-        } catch (Exception ex)  {
-          currentCommand = null;
+        } catch (Exception e) {
+            log.error("CCP.run()","While reading command from " + clientName + ": " + e.getMessage());
+        }
+        while ( currentCommand != null ) {
+          log.info("CCP.run()", "Client " + clientName + ", running command " + currentCommand.toString());
+          // run the current command.
+          CGCmdResult result = runCommand(currentCommand);
+
+          try {
+            responseWriter.writeObject(result);
+            // wait for another command to be read.
+            currentCommand = (CGCmd) commandReader.readObject();
+          } catch (EOFException ex)  {
+            // the client closed the connection after its last command
+            currentCommand = null;
+          } catch (Exception ex)  {
+            log.error("CCP.run()","While processing command from " + clientName + ": " + ex.getMessage());
+            currentCommand = null;
+          }
+        }
+      } finally {
+        try {
+          socket.close();
+        } catch (IOException e) {
+          log.error("CCP.run()","Error closing connection to " + clientName + ": " + e.getMessage());
         }
       }
     } // end inner run()
