@@ -98,7 +98,7 @@ public class UserHandler extends Thread implements EventListener, AccessControlL
    *
    * @return Instance of the user handler
    */
-  public static UserHandler getInstance()
+  public static synchronized UserHandler getInstance()
   {
     if ( userHandlerInstance == null ) {
       userHandlerInstance = new UserHandler();
@@ -358,6 +358,9 @@ public class UserHandler extends Thread implements EventListener, AccessControlL
       for ( int i = 0; i < users.length; i++ )  {
         boolean foundNew = false;
         for ( int j = 0; j < oldUsers.length; j++ ) {
+          if ( users[i].getName().equals(oldUsers[j].getName()) )  {
+            foundInOld[j] = true;
+          }
           if ( users[i].equals(oldUsers[j]) )  {
             foundNew = true;
             foundInOld[j] = true;
