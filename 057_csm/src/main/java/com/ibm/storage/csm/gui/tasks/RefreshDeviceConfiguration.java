@@ -30,10 +30,11 @@ public class RefreshDeviceConfiguration extends Command{
             // Looked up by the cluster address as given, before any port is appended.
             StorageDevice tRed = csmSystem.getLocalCSMServer().getStorageDeviceByClusterAddresses(this.location);
             
-            // No refresh call is made here. info stays null, and addResult below still receives
-            // that null.
+            // The device is not known locally, so the refresh is sent to the ESS manager with the
+            // location as given.
             if (tRed == null) {
                 logger.debug("doWork", "null device - sending blindly against ess hwl.");
+                info = this.getClient().getESSMgr().refreshHardwareConfig(this.location);
             }
             else if (tRed instanceof ICATServer) {
                 ICATServer sd = (ICATServer) tRed;
