@@ -90,7 +90,12 @@ public final class CacheManager {
         try {
             // Loaded after the class defaults above, so the file can override them. Its keys are
             // fully qualified class names or the cache.* keys read below.
-            cacheProperties.load(new FileInputStream(CACHE_CONFIG_FILE));
+            FileInputStream in = new FileInputStream(CACHE_CONFIG_FILE);
+            try {
+                cacheProperties.load(in);
+            } finally {
+                in.close();
+            }
         } catch (IOException ie) {
             // don't write to the log, it's not setup 'til later and you
             // won't know what happened anyway
@@ -131,9 +136,9 @@ public final class CacheManager {
      * If not, we just return the default maximum cache entry age.
      */
     private long getMaximumEntryAge(Class cls) {
-        // Matches the exact runtime class name only. A subclass needs its own key, or it gets 300
-        // 000 ms.
-        return getLongValueFromConfig(cls.getName(), DEFAULT_MAX_CACHE_ENTRY_AGE);
+        // Matches the exact runtime class name only. A subclass needs its own key, or it gets the
+        // general maximum entry age.
+        return getLongValueFromConfig(cls.getName(), maximumCacheEntryAge);
     }
 
 //  ---------------------------------------------------------------------------
@@ -169,7 +174,11 @@ public final class CacheManager {
         // CacheEntry is a non-static inner class, so it needs an enclosing instance.
         CacheEntry newEntry = instance.new CacheEntry(key, accessTime, maxAge);
         instance.log.debug("store", key);
-        instance.cache.put(newEntry, value);
+        synchronized (instance.cache) {
+            // put keeps an existing equal key, so drop it first to take the new times.
+            instance.cache.remove(newEntry);
+            instance.cache.put(newEntry, value);
+        }
     }
 
 //  ---------------------------------------------------------------------------
