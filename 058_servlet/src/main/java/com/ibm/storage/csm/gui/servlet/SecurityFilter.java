@@ -66,14 +66,16 @@ public class SecurityFilter implements Filter {
             if (result.getResultType() == 0) {
 
 		    	logs.debug(logid, "AUTH - redirectURL = " + result.getRedirectURL());
-				// The redirect is sent only for a non-null, non-empty URL. In this branch the
-				// chain below still runs afterwards.
+				// The redirect is sent only for a non-null, non-empty URL. After a redirect the
+				// chain below is not run.
 				if ((result.getRedirectURL() != null) && (!result.getRedirectURL().equalsIgnoreCase(""))) {
 
 			    	logs.debug(logid,"AUTH - Redirecting user to " + result.getRedirectURL());
 
 					HttpServletResponse resp = (HttpServletResponse) response;
 					resp.sendRedirect(result.getRedirectURL());
+					logs.exit(logid);
+					return;
 				}
 
 		        // BENCHMARK is a compile-time true, so timing always happens. The measured time
