@@ -9,6 +9,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.nio.channels.FileChannel;
@@ -145,10 +146,22 @@ public class UpdateCustomCodeAction extends CustomCodeAction {
 		// Reads Version.properties from inside that single jar. If the entry is absent, load
 		// receives null and throws.
 		URLClassLoader loader = new URLClassLoader(new URL[]{file.toURL()});
-		Properties properties = new Properties();
-		properties.load(loader.getResourceAsStream(VERSION_FILE_PATH));
-		String result = (String)properties.getProperty(VERSION_ITEM_NAME);
-		return result;
+		InputStream in = null;
+		try {
+			in = loader.getResourceAsStream(VERSION_FILE_PATH);
+			Properties properties = new Properties();
+			properties.load(in);
+			String result = (String)properties.getProperty(VERSION_ITEM_NAME);
+			return result;
+		} finally {
+			try {
+				if (in != null) {
+					in.close();
+				}
+			} finally {
+				loader.close();
+			}
+		}
 	}
 
 	protected static class UpdateCustomCodeException extends Exception {
