@@ -84,8 +84,9 @@ public class Constant {
 	    int jarIndex = clsPath.indexOf(".jar");
 	    if ( jarIndex < 0) {
 	    	ppath = clsPath.substring(0, clsPath.indexOf(clsName));
-	        // Drops everything up to and including the first '/' of the URL.
-	        ppath = ppath.substring(ppath.indexOf(47) + 1);
+	        // Drops the URL scheme; the first '/' is kept as the root on Unix-style systems and
+	        // dropped before a drive letter on Windows.
+	        ppath = ppath.substring(ppath.indexOf(47) + (File.separatorChar == '/' ? 0 : 1));
 	    }
 	    else {
 	    	String jarPath = clsPath.substring(0,jarIndex);
