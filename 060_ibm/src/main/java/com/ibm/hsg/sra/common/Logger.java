@@ -149,6 +149,6 @@ public class Logger extends java.util.logging.Logger
 
   // Out-of-range levels are reported with the most verbose level name
   private static String getLevelString(int level) {
-    return level > 0 && level < logLevelNames.length ? logLevelNames[level] : logLevelNames[logLevelNames.length - 1];
+    return level >= 0 && level < logLevelNames.length ? logLevelNames[level] : logLevelNames[logLevelNames.length - 1];
   }
 }
