@@ -275,6 +275,9 @@ public class CheckTestFailoverStart extends SRACommand {
 			findA2ARemoteCopy:
 			for(CopyPairChain copyPairChain : listRemoteCopy){
 				RemoteCopy remoteCopy = copyPairChain.getRemoteCopy();
+				if(remoteCopy == null){
+					continue;
+				}
 				Lun gcLunOnSite2 = remoteCopy.getSourceLun();
 				
 				
