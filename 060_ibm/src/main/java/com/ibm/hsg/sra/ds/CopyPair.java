@@ -81,8 +81,8 @@ public class CopyPair implements Comparable<CopyPair>{
 	
 	@Override
 	public String toString() {
-		// Both LUNs must be non-null, and copyType must index copyTypeName.
-		return copyTypeName[copyType] +" ["+ this.sourceLun.getDevId() +"]:" + "[" + this.targetLun.getDevId()+"]"+":SessionId["+this.session +"]"+":PeerSessionId["+this.peerSession+"]"; 
+		// Both LUNs must be non-null, and copyType must index copyTypeName or be COPY_TYPE_UNKNOWN.
+		return copyTypeName[copyType == COPY_TYPE_UNKNOWN ? copyTypeName.length - 1 : copyType] +" ["+ this.sourceLun.getDevId() +"]:" + "[" + this.targetLun.getDevId()+"]"+":SessionId["+this.session +"]"+":PeerSessionId["+this.peerSession+"]"; 
 	}
 	
 	@Override
@@ -101,12 +101,12 @@ public class CopyPair implements Comparable<CopyPair>{
 	
 	@Override
 	public int hashCode(){
-		String rcStr =  session+":"+ copyType +":"+ this.getSourceLun().getDevId() +":"+this.getTargetLun().getDevId();
+		String rcStr =  this.getSourceLun().getDevId() +":"+this.getTargetLun().getDevId();
 		return rcStr.hashCode();
 	}
 	
 	/**
-	 * A null argument or a different copy type always yields 1. With the same type, pairs order by
+	 * A null argument yields 1, and a different copy type orders by ascending copy type. With the same type, pairs order by
 	 * ascending session, then source LUN, then target LUN. For example, session 3 against session
 	 * 5 gives -1.
 	 */
@@ -114,7 +114,7 @@ public class CopyPair implements Comparable<CopyPair>{
 		int cmp;
 		
 		if (null == o || copyType != o.getCopyType()) {
-			cmp = 1;
+			cmp = (null == o || copyType > o.getCopyType()) ? 1 : -1;
 		}
 		else {
 			cmp = 1;
