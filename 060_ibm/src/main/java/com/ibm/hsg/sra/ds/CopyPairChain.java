@@ -173,7 +173,7 @@ public class CopyPairChain implements Comparable<CopyPairChain>{
 	
 	/**
 	 * The argument is compared against this chain, so remote copies sort in descending order. If
-	 * either side lacks a second remote copy or a flash copy, the result is 1 or -1, never 0.
+	 * only one side has a second remote copy or a flash copy, the side that has it sorts greater.
 	 */
 	public int compareTo(CopyPairChain cpc) {
 		int cmp = 0;
@@ -184,7 +184,7 @@ public class CopyPairChain implements Comparable<CopyPairChain>{
 				if (null != remoteCopyG) {
 					cmp = 1;
 				}
-				else {
+				else if (null != cpc.getRemoteCopyG()) {
 					cmp = -1;
 				}
 			}
@@ -198,7 +198,7 @@ public class CopyPairChain implements Comparable<CopyPairChain>{
 				if (null != flashCopy) {
 					cmp = 1;
 				}
-				else {
+				else if (null != cpc.getFlashCopy()) {
 					cmp = -1;
 				}
 			}
@@ -213,7 +213,7 @@ public class CopyPairChain implements Comparable<CopyPairChain>{
 				if (null != flashCopyG) {
 					cmp = 1;
 				}
-				else {
+				else if (null != cpc.getFlashCopyG()) {
 					cmp = -1;
 				}
 			}
