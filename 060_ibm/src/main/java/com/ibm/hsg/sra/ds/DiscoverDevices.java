@@ -476,7 +476,7 @@ public class DiscoverDevices extends SRACommand {
 					rcs = new ArrayList<CopyPairChain>();
 				CopyPairChain cpc = new CopyPairChain(remoteCopy);
 				rcs.add(cpc);
-				targetGroups.put(remoteCopy.getSession(), rcs);
+				targetGroups.put(sessionId, rcs);
 				log.printVerbose("Found relationship " + cpc + " with session id "
 						+ remoteCopy.getSession() + " and target volume on local site, is reversed: "
 						+ isReportAsReversed);
@@ -637,7 +637,7 @@ public class DiscoverDevices extends SRACommand {
 				Lun sourceLun = remoteCopy.getSource();
 				Lun rcTargetLun = remoteCopy.getTarget();
 				if (rcStatus.isVolumeFailedOver(sourceLun.getDevId()))
-					break;
+					continue;
 				
 				// check if it has been reported already
 				String strMapKey = getReportedRemoteCopyKey(sourceLun, rcTargetLun);
@@ -660,7 +660,7 @@ public class DiscoverDevices extends SRACommand {
 					// publish only one source device with the same source and target
 					log.printInfo("Skip to report, because it has been reported already:"
 							+ sourceLun + "->" + rcTargetLun);
-					break;
+					continue;
 				}
 			}
 			
@@ -724,7 +724,7 @@ public class DiscoverDevices extends SRACommand {
 						remoteCopy.getSource(), rcTargetLun))) {
 					log.printInfo("Skip to report, because it has been reported already:"
 							+ remoteCopy.getSource() + "->" + rcTargetLun);
-					return readwriteEnabled;
+					continue;
 				}
 				vecReportedRemoteCopies.add(getReportedRemoteCopyKey(remoteCopy.getSource(), rcTargetLun));
 			}
