@@ -46,6 +46,7 @@ public class EssniGroupChangedEventHandler implements NIVolumeGroupChangedEventL
 
 		
 		
+		boolean matched = false;
 		try {
 			NIVolumeGroupChangedEvent vgChgEvent = (NIVolumeGroupChangedEvent) evt;
 			
@@ -65,6 +66,7 @@ public class EssniGroupChangedEventHandler implements NIVolumeGroupChangedEventL
 					// Later non-matching events leave the flag set. Only a reset, or the final
 					// catch, clears it.
 					changeFlag = true;
+					matched = true;
 					break;
 				}
 			}
@@ -98,9 +100,12 @@ public class EssniGroupChangedEventHandler implements NIVolumeGroupChangedEventL
 		} 
 		catch (Exception e)
 		{
-			// Any non-ESSNI failure clears the flag, even if a match set it earlier in this call.
+			// Any non-ESSNI failure clears the flag, unless a match set it earlier in this call.
 			// ESSNI exceptions leave the flag as it was.
-			changeFlag = false;
+			if (!matched)
+			{
+				changeFlag = false;
+			}
 		}
 	}
 	
