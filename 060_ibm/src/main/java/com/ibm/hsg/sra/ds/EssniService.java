@@ -484,14 +484,15 @@ public class EssniService {
     public List<RemoteCopy> getPPRCs() {
         log.printVerbose("getPPRCs on " + essid.toString() + " begin ");
 
-        // The list is assigned before the query runs. A query that throws still leaves an empty or
-        // partial list cached, until a reconnect in connect() sets it back to null.
+        // The list is assigned before the query runs. A query that throws sets it back to null, so
+        // the next call rescans.
         if (cachedAllRemoteCopies == null) {
             cachedAllRemoteCopies = new ArrayList<RemoteCopy>();
 
             List<NIVolumeID> volumeIDs = new ArrayList<NIVolumeID>();
 
             List<NIVolume> volumeInfoList = new ArrayList<NIVolume>();
+            boolean blnQueried = false;
             try {
 
                 getPPRCService();
@@ -565,6 +566,7 @@ public class EssniService {
 
                 }
 
+                blnQueried = true;
             }
 
             catch (NIUnauthorizedServerException niuse) {
@@ -573,6 +575,11 @@ public class EssniService {
                 log.printError(niue.getMessage());
             } catch (NIServerException nse) {
                 log.printError(nse.getMessage());
+            }
+            if (!blnQueried) {
+                List<RemoteCopy> partialRemoteCopies = cachedAllRemoteCopies;
+                cachedAllRemoteCopies = null;
+                return partialRemoteCopies;
             }
         }// end of if //cache miss
         log.printVerbose("EssniService::getPPRC complete ");
@@ -1457,13 +1464,14 @@ public class EssniService {
                 log.printError(ue.getAdditionalInfo());
                 retVal = -1;
             } catch (Exception e) {
-                // Any other exception is logged only and leaves retVal unchanged.
+                // Any other exception is logged and reported as -1.
                 log.printError(e.getMessage());
+                retVal = -1;
             }
         }
         log.printVerbose("TRACE: EssniService::assignVolumes() END");
 
-        // The results are 0 for success, -1 for a server exception, and 4 for mapping errors in
+        // The results are 0 for success, -1 for an exception, and 4 for mapping errors in
         // the last processed group. When both kinds occur, 4 takes precedence over -1.
         if (errorCount > 0) {
             retVal = 4;
@@ -1919,7 +1927,7 @@ public class EssniService {
         NICopyResult[] results = null;
         // At most three attempts are made. Only a result whose first entry failed with code 156 is
         // retried, after a 10 second pause.
-        while (retryCount < 2) {
+        while (retryCount < 3) {
             try {
 
                 NIResourceIDPair idPair = null;
@@ -1949,6 +1957,9 @@ public class EssniService {
                 break;
             } else {
                 retryCount++;
+                if (retryCount >= 3) {
+                    break;
+                }
                 log.printError("Fail to establish Flash Copy for " + sourceLun.getDevId() + ":" + targetLun.getDevId() + ",Error:" + results[0].getCode() + ", retry "
                         + retryCount + " in 10 seconds");
                 try {
