@@ -683,6 +683,9 @@ class Failover extends SRACommand {
 
             NIFlashCopyWithdraw[] options = new NIFlashCopyWithdraw[] {};
             for (FlashCopy preConfigFC : preConfigFlashCopies) {
+              if (!deviceId.equalsIgnoreCase(preConfigFC.getSourceLun().toString())) {
+                continue;
+              }
               getDSArray(preConfigFC.getSourceLun()).withdrawFCRelationship(new FlashCopy[] {
                   preConfigFC,
               }, options);
