@@ -157,10 +157,14 @@ public class FlashCopy extends CopyPair {
 	}
 
 	/**
-	 * There is no null check here. A null date makes format throw, and the catch then stores the
-	 * fixed fallback string.
+	 * A null date stores null, meaning there is no finish time yet.
 	 */
 	public void setFinishTime(Date finishTime) {
+
+		if (finishTime == null) {
+			this.finishTime = null;
+			return;
+		}
 
 		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 		SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss.S");
