@@ -8,6 +8,8 @@ import com.ibm.storage.ess.ni.identifiers.NILSSID;
 import com.ibm.storage.ess.ni.identifiers.NIResourceID;
 import com.ibm.storage.ess.ni.identifiers.NIVolumeID;
 
+import java.util.Locale;
+
 public class LogicalSubsystem {
 
 	private String arrayId;
@@ -75,6 +77,11 @@ public class LogicalSubsystem {
 		} else {
 			return false;
 		}
+	}
+
+	@Override
+	public int hashCode() {
+		return toString().toUpperCase(Locale.ROOT).toLowerCase(Locale.ROOT).hashCode();
 	}
 
 	/**
