@@ -445,7 +445,7 @@ public class PrepareReverseReplication extends SRACommand {
 						// A FlashCopy target volume is created for the production LUN only if
 						// needed, and the GM FlashCopy is created only if missing.
 						Lun lunNewCreatedGMFCTarget = createGMFlashCopyTargetVolumeIfNeeded(mmLunOnProductionSite, false);
-						createGMFlashCopyIfNeeded(remoteCopy.getSourceLun(), lunNewCreatedGMFCTarget);
+						createGMFlashCopyIfNeeded(mmLunOnProductionSite, lunNewCreatedGMFCTarget);
 					} else if ( this.isConfiguredAsMGM && !isA2B2CMGM ) {
 						// MGM which is not A2B2C.
 						// Retrieve gc relationship to be removed.
