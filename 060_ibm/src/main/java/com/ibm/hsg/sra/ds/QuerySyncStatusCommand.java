@@ -231,9 +231,9 @@ public class QuerySyncStatusCommand extends SRACommand {
 						+ StringUtil.wrapWithSquareBrackets(intVolumesWithoutZeroedBitmapForOOS));
 
 				// 100L widens the product to long before dividing. Example: 3 volumes with
-				// non-zeroed bitmaps out of 12 in the session gives 300 / 12 = 25. A session total
+				// non-zeroed bitmaps out of 12 in the session gives 900 / 12 = 75. A session total
 				// of 0 throws ArithmeticException, which none of the catch blocks handles.
-				progress = (intVolumesWithoutZeroedBitmapForOOS * 100L)
+				progress = ((intTotalVolumesInSession - intVolumesWithoutZeroedBitmapForOOS) * 100L)
 						/ intTotalVolumesInSession;
 
 			}
@@ -423,9 +423,9 @@ public class QuerySyncStatusCommand extends SRACommand {
 					log.printInfo("Num volumes without zeroed bitmap for OOS is " +
 							StringUtil.wrapWithSquareBrackets(intVolumesWithoutZeroedBitmapForOOS));
 	
-					// Same formula as the GM path: non-zeroed volume count times 100 over the
+					// Same formula as the GM path: zeroed volume count times 100 over the
 					// session's volume count, truncated; a zero total throws here as well.
-					progress = (intVolumesWithoutZeroedBitmapForOOS * 100L) / intTotalVolumesInSession;
+					progress = ((intTotalVolumesInSession - intVolumesWithoutZeroedBitmapForOOS) * 100L) / intTotalVolumesInSession;
 				}				
 				
 			}	
