@@ -461,6 +461,9 @@ public class RestoreReplication extends SRACommand {
 						vecFCTargetLuns.add(rcFoundInSession.getTargetLun());
 					} else {
 						log.printInfo("Start to restore planned A->B->C MGM failover");
+						if (isAllRemoteCopiesRestored) {
+							isAllRemoteCopiesRestored = false;
+						}
 						RemoteCopy gcRCInter2Local = rcFoundInSession;
 						// Get GC From Remote To Inter
 						Vector<CopyPairChain> vecGCMGM = remoteArray.getPPRCs(gcRCInter2Local
