@@ -169,7 +169,7 @@ public class ReverseReplication extends SRACommand {
 					log.printInfo("No GM flashcopies found.");
 			}
 		}
-		if (mapR2andR3Pair != null || !mapR2andR3Pair.isEmpty()) {
+		if (mapR2andR3Pair != null && !mapR2andR3Pair.isEmpty()) {
 			try {
 				cleanupR3FlashCopiesAndVolume(mapR2andR3Pair);
 			} catch (SRAStorageOperationFail asof) {
