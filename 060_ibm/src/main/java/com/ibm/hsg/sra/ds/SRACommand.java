@@ -1369,9 +1369,19 @@ public abstract class SRACommand {
 		
 		NIAsyncPPRCStatus asyncPPRCStatus = 
 			executeArray.queryGMMaster(executeArray, masterLSS, sessionId);
+		if (asyncPPRCStatus == null)
+		{
+			log.printInfo("Not able to find GM session.");
+			return false;
+		}
 		
 		NIAsyncPPRCMasterInfo pprcMasterInfo = 
 			asyncPPRCStatus.getPPRCMasterInfo(new NISessionID(64, sessionId));
+		if (pprcMasterInfo == null)
+		{
+			log.printInfo("Not able to find GM master info.");
+			return false;
+		}
 		
 		// State 5: session is not owned by this GM master
 		if (pprcMasterInfo.getAXDCConsistencyState() == 5)
@@ -1446,9 +1456,11 @@ public abstract class SRACommand {
 						log.printError("Fail to Pause GM Session:"+StringUtil.intToHexString(intSessionId)+".LSS:"+masterLSS+" Error Code:" + asyncPPRCResult.getCode());
 					}
 					
-					// This polls every 2 seconds with no time limit. It stops as soon as the
-					// master reports the session as paused.
+					// This polls every 2 seconds until the master reports the session as paused
+					// with no pause in progress, or until storageCommandTimeOutSecs passes.
 					boolean isGMPaused = false;
+					boolean isPauseTimeOut = false;
+					Date pauseStartedDate = new Date();
 					
 					// Check GM status
 					do
@@ -1459,15 +1471,22 @@ public abstract class SRACommand {
 						pprcMasterInfo = 
 							asyncPPRCStatus.getPPRCMasterInfo(new NISessionID(64, intSessionId));
 
-						isGMPaused = pprcMasterInfo.isAXDCPaused();
-						if(isGMPaused&&!pprcMasterInfo.isAXDCPauseInProgress()){
+						isGMPaused = pprcMasterInfo.isAXDCPaused()&&!pprcMasterInfo.isAXDCPauseInProgress();
+						if(isGMPaused){
 							log.printInfo("GM session has been paused.");
 						}else{
 							log.printWarn("Wait, because GM session is paused in progress.");
 							Thread.currentThread();
 							Thread.sleep(2000);
+							isPauseTimeOut = TimeUtil.isTimeOut(pauseStartedDate, storageCommandTimeOutSecs);
 						}
-					}while(!isGMPaused);
+					}while(!isGMPaused&&!isPauseTimeOut);
+					
+					if(!isGMPaused){
+						throw new SRAStorageOperationFail(
+								SRAMessagesDefinitions.getTimeOut().getDesc_text() +" when waiting for GM session to be paused", 
+								SRAMessagesDefinitions.getTimeOut().getCode());
+					}
 					
 					//Pause and resume each remote copy
 					if(listSessionRemoteCopy!=null){
@@ -1551,9 +1570,11 @@ public abstract class SRACommand {
 					log.printInfo("Terminate GM Session successfully. Session:"+StringUtil.intToHexString(intSessionId)+".LSS:"+masterLSS);
 				}
 				
-				// This polls isGMSessionExist every 2 seconds with no time limit. Creation is only
-				// attempted once the session is no longer reported.
+				// This polls isGMSessionExist every 2 seconds until storageCommandTimeOutSecs
+				// passes. Creation is only attempted once the session is no longer reported.
 				boolean isGMTerminated = false;
+				boolean isTerminateTimeOut = false;
+				Date terminateStartedDate = new Date();
 				
 				do
 				{
@@ -1561,11 +1582,18 @@ public abstract class SRACommand {
 						log.printWarn("Wait, because GM session is terminated in progress.");
 						Thread.currentThread();
 						Thread.sleep(2000);
+						isTerminateTimeOut = TimeUtil.isTimeOut(terminateStartedDate, storageCommandTimeOutSecs);
 					}else{
 						isGMTerminated = true;
 						log.printInfo("GM session has been paused.");
 					}
-				}while(!isGMTerminated);
+				}while(!isGMTerminated&&!isTerminateTimeOut);
+				
+				if(!isGMTerminated){
+					throw new SRAStorageOperationFail(
+							SRAMessagesDefinitions.getTimeOut().getDesc_text() +" when waiting for GM session to be terminated", 
+							SRAMessagesDefinitions.getTimeOut().getCode());
+				}
 				
 				// Create GM session
 				log.printInfo("Start to create Global Mirror session.");
@@ -2678,7 +2706,7 @@ public abstract class SRACommand {
 		NIAsyncPPRCStatus asyncPPRCStatus = 
 			executeArray.queryGMMaster(executeArray, masterLSS, intSessionId);
 		
-		NIAsyncPPRCMasterInfo pprcMasterInfo = 
+		NIAsyncPPRCMasterInfo pprcMasterInfo = asyncPPRCStatus == null ? null :
 			asyncPPRCStatus.getPPRCMasterInfo(new NISessionID(64, intSessionId));
 		
 		if(pprcMasterInfo != null){
@@ -2942,11 +2970,11 @@ public abstract class SRACommand {
 						asyncPPRCResult = executeArray.resumeGMSession(sessionId, masterLss, masterSlaveArr, new NIAsyncPPRC[] {masterOpt});
 					}
 					
-					if(asyncPPRCResult.isSuccessful()){
+					if(asyncPPRCResult!=null&&asyncPPRCResult.isSuccessful()){
 						log.printInfo("Resume GM Session successfully. Session:"+StringUtil.intToHexString(sessionId)+".LSS:"+masterLss);
 						break;
 					}else{
-						log.printError("Fail to resume GM Session:"+StringUtil.intToHexString(sessionId)+".LSS:"+masterLss+" Error Code:" + asyncPPRCResult.getCode());
+						log.printError("Fail to resume GM Session:"+StringUtil.intToHexString(sessionId)+".LSS:"+masterLss+" Error Code:" + (asyncPPRCResult==null? SRAMessagesDefinitions.getFailToManageGMSession().getCode():asyncPPRCResult.getCode()));
 					}
 				}
 				
@@ -3108,7 +3136,7 @@ public abstract class SRACommand {
 	        ByteArrayOutputStream baos = new ByteArrayOutputStream();
 	        XMLSerializer serializer = new XMLSerializer(baos, format);
 	        serializer.serialize(dom);
-	        return baos.toString();
+	        return baos.toString("UTF-8");
     	}catch (Exception e) {
             e.printStackTrace();
             return "";
@@ -3153,6 +3181,7 @@ public abstract class SRACommand {
 				|| arrayIpId.indexOf('/') + 1 == arrayIpId.length())
 		{
 			log.printError("Incorrect config format");
+			return null;
 		}
 		subIPAddress = arrayIpId.substring(arrayIpId.indexOf('/') + 1);
 		subArrayID = arrayIpId.substring(0, arrayIpId.indexOf('/'))
