@@ -211,7 +211,7 @@ public class SyncOnceCommand extends SRACommand {
 				// progress = 100
 			} else {
 				// Progress is the percentage of volumes in the session
-				// without a zeroed OOS bitmap.
+				// with a zeroed OOS bitmap.
 				NIXDCSessionInfo latestSessionInfo = localArray
 						.getLatestSessionInfo(masterLss, sessionId);
 				int intTotalVolumesInSession = latestSessionInfo.getNumVolumes();
@@ -225,8 +225,8 @@ public class SyncOnceCommand extends SRACommand {
 						+ StringUtil.wrapWithSquareBrackets(Integer
 								.valueOf(intVolumesWithoutZeroedBitmapForOOS)));
 				// 100L keeps the multiplication in long arithmetic, and the result is truncated.
-				// For example, 3 of 12 volumes gives 25.
-				progress = (intVolumesWithoutZeroedBitmapForOOS * 100L)
+				// For example, 3 zeroed of 12 volumes gives 25.
+				progress = ((intTotalVolumesInSession - intVolumesWithoutZeroedBitmapForOOS) * 100L)
 						/ intTotalVolumesInSession;
 			}
 			// The status text is derived from the same number written into Progress.
@@ -347,7 +347,7 @@ public class SyncOnceCommand extends SRACommand {
 				log.printInfo("All OOS bitmaps for all volumes are zero.");
 			} else {
 				// Progress is the percentage of volumes in the session
-				// without a zeroed OOS bitmap.
+				// with a zeroed OOS bitmap.
 				NIXDCSessionInfo latestSessionInfo = interArray
 						.getLatestSessionInfo(masterLss,
 								sessionId);
@@ -361,7 +361,7 @@ public class SyncOnceCommand extends SRACommand {
 				log.printInfo("Num volumes without zeroed bitmap for OOS is "
 						+ StringUtil.wrapWithSquareBrackets(Integer
 								.valueOf(intVolumesWithoutZeroedBitmapForOOS)));
-				progress = (intVolumesWithoutZeroedBitmapForOOS * 100L)
+				progress = ((intTotalVolumesInSession - intVolumesWithoutZeroedBitmapForOOS) * 100L)
 						/ intTotalVolumesInSession;
 			}
 			eDeviceSync.setAttribute("status",
