@@ -306,6 +306,10 @@ public class TestFailoverStartCommand extends SRACommand {
 			// device that was failed over.
 			String reportedDeviceId = "";
 
+			if (!super.preConfig && newCreatedR3Lun == null) {
+				throw new SRANoMirrorExists("Device:" + deviceId);
+			}
+
 			if (!super.preConfig)
 				reportedDeviceId = newCreatedR3Lun.getDevId();
 			else 
@@ -634,7 +638,7 @@ public class TestFailoverStartCommand extends SRACommand {
 			for (CopyPairChain pairChain : listSessionRemoteCopies) {
 				RemoteCopy remoteCopy = pairChain.getRemoteCopy();
 				
-				log.printInfo("Deal with remote copy:" + remoteCopy.toString());
+				log.printInfo("Deal with remote copy:" + remoteCopy);
 				
 				if (remoteCopy != null && 
 						remoteCopy.getCopyType() == 1 &&
@@ -669,7 +673,7 @@ public class TestFailoverStartCommand extends SRACommand {
 			for (CopyPairChain pairChain : listSessionRemoteCopies) {
 				RemoteCopy remoteCopy = pairChain.getRemoteCopy();
 
-				log.printInfo("Deal with remote copy:" + remoteCopy.toString());
+				log.printInfo("Deal with remote copy:" + remoteCopy);
 
 				if (remoteCopy != null && 
 						remoteCopy.getCopyType() == 1 &&
