@@ -10,7 +10,9 @@ import java.nio.channels.FileChannel;
 import java.nio.channels.FileLock;
 import java.nio.channels.OverlappingFileLockException;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * An exclusive lock on a file, shared by the adapter's processes and, through one instance per
@@ -20,6 +22,9 @@ public class FileLockImpl implements ILock {
 	private static final Logger log = new Logger(FileLockImpl.class.getSimpleName());
 
 	private static final Map<String, FileLockImpl> locks = new HashMap<String, FileLockImpl>();
+
+	/** File names whose lock an instance in this process is taking or holds. */
+	private static final Set<String> held = new HashSet<String>();
 
 	private final String fileName;
 	private final String threadID;
@@ -82,20 +87,37 @@ public class FileLockImpl implements ILock {
 		if (lock != null && lock.isValid()) {
 			return true;
 		}
-		file = new RandomAccessFile(fileName, "rw");
-		FileChannel channel = file.getChannel();
-		try {
-			lock = channel.tryLock();
-		} catch (OverlappingFileLockException e) {
-			lock = null;
-		}
-		if (lock == null) {
-			file.close();
-			file = null;
+		if (!claim(fileName)) {
 			return false;
 		}
-		log.printVerbose(threadID + " holds lock " + fileName);
-		return true;
+		try {
+			file = new RandomAccessFile(fileName, "rw");
+			FileChannel channel = file.getChannel();
+			try {
+				lock = channel.tryLock();
+			} catch (OverlappingFileLockException e) {
+				lock = null;
+			}
+			if (lock == null) {
+				file.close();
+				file = null;
+				return false;
+			}
+			log.printVerbose(threadID + " holds lock " + fileName);
+			return true;
+		} finally {
+			if (lock == null) {
+				unclaim(fileName);
+			}
+		}
+	}
+
+	private static synchronized boolean claim(String fileName) {
+		return held.add(fileName);
+	}
+
+	private static synchronized void unclaim(String fileName) {
+		held.remove(fileName);
 	}
 
 	/**
@@ -113,6 +135,9 @@ public class FileLockImpl implements ILock {
 		} catch (IOException e) {
 			log.printError(e.getMessage());
 		} finally {
+			if (lock != null) {
+				unclaim(fileName);
+			}
 			lock = null;
 			file = null;
 		}
