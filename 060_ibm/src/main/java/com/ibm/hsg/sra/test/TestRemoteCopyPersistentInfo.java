@@ -60,8 +60,8 @@ public class TestRemoteCopyPersistentInfo {
 	public void testSetHostPortInfo() {
 		LogicalSubsystem masterLSS = LogicalSubsystem.getLogicalSubsystem(
 				essniService, new Lun("IBM.2107-7502301-8990"));
-		// Session 0x89 is used for this query, the terminate call and both master info lookups;
-		// all four must change together.
+		// Session 0x89 is used for both queries, the terminate call and both master info lookups;
+		// all five must change together.
 		NIAsyncPPRCStatus asyncPPRCStatus = essniService.queryGMMaster(
 				essniService, masterLSS, 0x89);
 		NIAsyncPPRCMasterInfo pprcMasterInfo;
@@ -86,6 +86,8 @@ public class TestRemoteCopyPersistentInfo {
 				0x89, masterLSS, pprcs);
 		log.printInfo( asyncPPRCResult.getCode() + "=");
 		// get the status again
+		asyncPPRCStatus = essniService.queryGMMaster(
+				essniService, masterLSS, 0x89);
 
 		try {
 			pprcMasterInfo = asyncPPRCStatus
