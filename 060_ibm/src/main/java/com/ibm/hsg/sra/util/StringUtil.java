@@ -168,6 +168,8 @@ public class StringUtil {
 			strNameFilter = strNameFilter.replaceAll("\\?", "\\\\?");
 			strNameFilter = strNameFilter.replaceAll("\\+", "\\\\+");
 			strNameFilter = strNameFilter.replaceAll("\\.", "\\\\.");
+			strNameFilter = strNameFilter.replaceAll("\\$", "\\\\\\$");
+			strNameFilter = strNameFilter.replaceAll("\\{", "\\\\{");
 
 			log.printInfo(new StringBuilder().append("Name Filter String:").append(strNameFilter).toString());
 
