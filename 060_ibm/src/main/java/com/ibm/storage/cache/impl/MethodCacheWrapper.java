@@ -18,6 +18,7 @@ public abstract class MethodCacheWrapper<N> implements Serializable {
 	private final HashKeyAlgorithm algorithm;
 	private long defaultTimeout = -1;
 	private transient Map<Object, Entry<N>> entries = new HashMap<Object, Entry<N>>();
+	private transient long generation;
 
 	private static final class Entry<N> {
 		final N value;
@@ -63,7 +64,9 @@ public abstract class MethodCacheWrapper<N> implements Serializable {
 	 */
 	public N invoke(MethodCacheParameters parameters) throws MethodCheckedException {
 		Object key = algorithm.getKey(parameters);
+		long startGeneration;
 		synchronized (this) {
+			startGeneration = generation;
 			Entry<N> entry = entries().get(key);
 			if (entry != null && (defaultTimeout < 0 || System.currentTimeMillis() - entry.created < defaultTimeout)) {
 				return entry.value;
@@ -76,7 +79,9 @@ public abstract class MethodCacheWrapper<N> implements Serializable {
 			throw new MethodCheckedException(getMethodId() + " failed: " + e.getMessage(), e);
 		}
 		synchronized (this) {
-			entries().put(key, new Entry<N>(value));
+			if (generation == startGeneration) {
+				entries().put(key, new Entry<N>(value));
+			}
 		}
 		return value;
 	}
@@ -85,6 +90,7 @@ public abstract class MethodCacheWrapper<N> implements Serializable {
 	 * Drops the entry of these arguments, so the next invoke computes it again.
 	 */
 	public synchronized void setDirty(MethodCacheParameters parameters) {
+		generation++;
 		entries().remove(algorithm.getKey(parameters));
 	}
 
@@ -92,6 +98,7 @@ public abstract class MethodCacheWrapper<N> implements Serializable {
 	 * Drops every entry.
 	 */
 	public synchronized void clear() {
+		generation++;
 		entries().clear();
 	}
 }
