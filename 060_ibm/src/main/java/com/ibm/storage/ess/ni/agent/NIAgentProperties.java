@@ -75,6 +75,7 @@ public class NIAgentProperties {
                 } else {
                     propertyStream = NIAgentProperties.class.getResourceAsStream( fileName );
                 }
+	            if (propertyStream == null) throw new IOException("Property file not found: " + fileName);
 	            properties.load( propertyStream );
     		}
     		// Must be set before setupFacts, which calls getAgentType; otherwise that call would
