@@ -210,9 +210,9 @@ public abstract class NIAgentCache implements NIOwnership {
 				try {
 					long time = System.currentTimeMillis();
 					state.wait(UPDATE_TIMEOUT);
-					// Only a wait longer than UPDATE_TIMEOUT counts as a timeout; an early notify
+					// A wait of at least UPDATE_TIMEOUT counts as a timeout; an early notify
 					// leaves the flag clear.
-					if (System.currentTimeMillis() - time > UPDATE_TIMEOUT) {
+					if (System.currentTimeMillis() - time >= UPDATE_TIMEOUT) {
 						updateTimedOut = updating;
 						logger.warning("Timed out waiting for update to complete.");
 					}
