@@ -20,7 +20,7 @@ public abstract class NICECAgentCache extends NIAgentCache
   private static final long RETRY_SLEEP_TIME = 5000;  //ms
 
   private NIPALssInfoQuery query = null;
-  private int firstLssNum = -1;
+  private volatile int firstLssNum = -1;
   private final NIAgentCacheUpdateThread updateThread = new NIAgentCacheUpdateThread();
   
   protected NICECAgentCache()
@@ -118,8 +118,10 @@ public abstract class NICECAgentCache extends NIAgentCache
           }
           catch(InterruptedException ex)
           {
-            logger.warning("update retry interrupted.  Not a big deal, just good to know.  Trying query again...");
+            logger.warning("update retry interrupted.  Stopping the update.");
             logger.throwable(ex);
+            Thread.currentThread().interrupt();
+            return;
           }
 
           tmpLssInfo = query.getLssInfo();
@@ -140,7 +142,7 @@ public abstract class NICECAgentCache extends NIAgentCache
       //use the result of the last query
       lssInfo = tmpLssInfo;
       // Reset so the scan below always recomputes the value from the new info.
-      firstLssNum = -1;
+      int newFirstLssNum = -1;
       
       //agent type 4 checks LSS numbers below 31, others below 255
       int maxLSS = NIAgentProperties.getAgentType() == 4 ? 
@@ -148,22 +150,23 @@ public abstract class NICECAgentCache extends NIAgentCache
                                   255; 
       // The first LSS owned by this server with volumes defined wins. The bound is exclusive, so
       // LSS 0..30 or 0..254 are checked.
-      for (int i=0; firstLssNum == -1 && i < maxLSS; i++)
+      for (int i=0; newFirstLssNum == -1 && i < maxLSS; i++)
       {
         if (lssInfo.isOwnedBy(serverNum, i) && 
                       lssInfo.areVolumesDefined(i))
         {
           //set only defined lss number so when we add only GS volumes, we know we
           //  are in a GS LSS and not a default LSS
-          firstLssNum = i;
+          newFirstLssNum = i;
         }
       }
       //if no LSS is defined, etc., use LSS 0 for server 0 and 1 for server 1
-      if (firstLssNum == -1)
+      if (newFirstLssNum == -1)
       {
         // E.g. NIDefaultLssInfo reports no volumes anywhere, so it always lands here.
-        firstLssNum = (serverNum == 0 ? 0 : 1);
+        newFirstLssNum = (serverNum == 0 ? 0 : 1);
       }
+      firstLssNum = newFirstLssNum;
       
       //set the state now we're done...let peer know that we are done
       state.setState(NIAgentState.STATE_OPERATIONAL);
