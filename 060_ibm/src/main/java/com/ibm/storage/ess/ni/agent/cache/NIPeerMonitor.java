@@ -46,8 +46,8 @@ extends Thread
     PEER_MONITOR.start();
   }
   
-  private long lastHeartbeatRecvTime = 0;
-  private long lastHeartbeatSendTime = 0;
+  private volatile long lastHeartbeatRecvTime = 0;
+  private volatile long lastHeartbeatSendTime = 0;
   
   private int missedHBs = 0;
   
@@ -68,7 +68,7 @@ extends Thread
    * True only for agent types 2 and 4. Otherwise communicator, peerAddress, commandAddress and hb
    * stay null.
    */
-  private boolean enabled = false;
+  private volatile boolean enabled = false;
 
   
   //initialized to state when we don't know what peer did or will do with the hardware
@@ -308,7 +308,7 @@ extends Thread
         //reject...not from the peer
         message.setRejected();
         message.getAddress().reverseAddress();
-        sendMessage(message);
+        communicator.send(message);
       }
         
     }
@@ -420,8 +420,8 @@ extends Thread
         }
         else
         {
-          // With null this only schedules a throttled update.
-          update(null);
+          // Schedules a throttled update.
+          NIAgentCache.CACHE.scheduleUpdate(false);
         }
       
         //notify listeners of the changed state
