@@ -283,9 +283,8 @@ public class NIfromMcConverter implements NIMcConstants {
         // The hex string of the current byte.
         String hexString = null;
 
-        // The bytes are read big-endian as one hex number. Long.parseLong throws
-        // NumberFormatException for an empty array, for more than 8 bytes, or for 8 bytes whose
-        // first byte is 0x80 or above.
+        // The bytes are read big-endian as one unsigned hex number. Long.parseUnsignedLong throws
+        // NumberFormatException for an empty array or for more than 8 bytes.
         if ((data != null) && (data instanceof CtBinary)) {
             byteArray = ((CtBinary) data).getData();
             
@@ -309,7 +308,7 @@ public class NIfromMcConverter implements NIMcConstants {
             
             // Now convert via Java API to a long.  LEAVE AS A BASE 16, THIS
             // IS IMPORTANT!
-            dataAsLong = Long.parseLong(hexBuffer.toString(), 16);
+            dataAsLong = Long.parseUnsignedLong(hexBuffer.toString(), 16);
 
         } else {
             message = "Bad data was passed into a convert method: " + data;
