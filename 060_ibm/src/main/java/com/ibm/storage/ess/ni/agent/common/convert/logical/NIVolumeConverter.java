@@ -730,7 +730,7 @@ public class NIVolumeConverter implements
         StringBuffer b = new StringBuffer();
         b.append(Constants.Attr.ADDRESS_GROUP + "==\"");
         // The address group number is written quoted, as a string compare.
-        b.append(id.getAddressGroupNumber() + "\"");
+        b.append(Integer.toHexString(id.getAddressGroupNumber()).toUpperCase() + "\"");
         return (b.toString());
     }
     
