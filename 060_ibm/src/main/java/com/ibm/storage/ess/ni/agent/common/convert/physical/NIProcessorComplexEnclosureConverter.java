@@ -128,11 +128,10 @@ public class NIProcessorComplexEnclosureConverter implements NIResourceConverter
         
         
         //
-        // State: converted but not used; the value passed on stays 0
+        // State
         //
         CtDataType stateTypes = (CtDataType)attributes.get(Constants.Attr.STATE);
-        int state = 0;
-        NIfromMcConverter.toInteger(stateTypes);
+        int state = NIfromMcConverter.toInteger(stateTypes);
 
         // The constructor arguments are positional. rackNumber, processorComplex, numProcessors,
         // memory and state are all int, and ecLevel, featureCode and firmwareLevel are all String.
