@@ -283,6 +283,13 @@ public class NIMcApiAdapter {
 	        Vector responseVector = new Vector();
 			
 			for(int i=0 ; i < enumResponse.length; i++) {
+	            if (enumResponse[i].hasError()) {
+	                removeLock(lockKey);
+	                logger.error(getPrologue() + "RMC error when trying to enumerate resource [" + i + "] for delete " + rsrcClassName + ".  RMC Error: "
+	                        + enumResponse[i].getErrorMessage());
+	                rr.setError(resultHandle, convertRasError(enumResponse[i]));
+	                return resultHandle;
+	            }
 	            if (enumResponse[i].getResourceHandles() != null) {
 	                for(int j=0; j < enumResponse[i].getResourceHandles().length; j++) {
 	                	McUndefRsrcRsp undefResponse;
