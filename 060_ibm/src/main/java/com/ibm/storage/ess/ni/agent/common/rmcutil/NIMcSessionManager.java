@@ -82,6 +82,9 @@ public abstract class NIMcSessionManager {
 			long realSessionHandle = 0;
 
 			NISession = startSession(sessionOptions, true, session);
+			if (NISession == null) {
+				throw new NIServerException(2, "Failed to establish RMC session");
+			}
 			// create a new Virtual Session Handle
 			while (sessions.containsKey(new Long(virtualSessionHandle))) {
 				virtualSessionHandle++;
@@ -335,9 +338,16 @@ public abstract class NIMcSessionManager {
 						e1.printStackTrace();
 					}
 				} else {
-					// just log anything else and go on
+					// just log anything else and go on; with unlimited attempts, wait before retrying
 					logger.throwable(e);
 					logger.error("Caught CuException from RMC when trying to open a session");
+					if (limitAttempts == false) {
+						try {
+							Thread.sleep(5000);
+						} catch (InterruptedException e1) {
+							logger.throwable(e1);
+						}
+					}
 				}
 			}
 
