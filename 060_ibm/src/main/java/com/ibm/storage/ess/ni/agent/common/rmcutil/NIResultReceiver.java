@@ -44,27 +44,27 @@ public class NIResultReceiver {
 	 * After release, the setters and getters below find no node for the handle and throw
 	 * NullPointerException.
 	 */
-	public void releaseHandle(long handle) {
+	public synchronized void releaseHandle(long handle) {
 		resultList.remove(new Long(handle));
 	}
 
-	public void setError(long handle, long code) {
+	public synchronized void setError(long handle, long code) {
 		((ResultNode) resultList.get(new Long(handle))).code = code;
 	}
 	
-	public void setResult(long handle, Object[] result) {
+	public synchronized void setResult(long handle, Object[] result) {
 		((ResultNode) resultList.get(new Long(handle))).result = result;
 	}
 	
-	public Object[] getResult(long handle) {
+	public synchronized Object[] getResult(long handle) {
 		return ((ResultNode) resultList.get(new Long(handle))).result;
 	}
 	
-	public long getErrorCode(long handle) {
+	public synchronized long getErrorCode(long handle) {
 		return ((ResultNode) resultList.get(new Long(handle))).code;
 	}
 	
-	public boolean hasError(long handle) {
+	public synchronized boolean hasError(long handle) {
 		// A new node starts with code 0, which counts as no error.
 		return ((ResultNode) resultList.get(new Long(handle))).code != 0x0;
 	}
