@@ -93,7 +93,7 @@ public class PropertiesMaintenanceTab extends EssNotebookTab implements IPropert
 		public void commandPerformed(CommandEvent cEvent) {
 			LogUtilities.logEntry(this, "commandPerformed( CommandEvent cEvent )", null); 
 			
-			// Starts empty so the command below is still built from a string if the model throws.
+			// Starts empty; if the model throws, the click ends here and nothing is launched.
 			String exeFileName = "";
 			try
 			{
@@ -102,6 +102,8 @@ public class PropertiesMaintenanceTab extends EssNotebookTab implements IPropert
 			catch (ConsoleException e)
 			{
 				e.printStackTrace();
+				LogUtilities.logExit(this, "commandPerformed( CommandEvent cEvent )", null);
+				return;
 			} 
 			
 			/*
@@ -110,13 +112,13 @@ public class PropertiesMaintenanceTab extends EssNotebookTab implements IPropert
 			
 			// determine the client's address
 			TriggerContext tc = cEvent.getTriggerContext();
-			// The request's remote address is compared with every address the server name resolves
-			// to. A match means the browser runs on the server host, so a process started here is
+			// The request's remote address is compared with the local address the request came in
+			// on. A match means the browser runs on the server host, so a process started here is
 			// on the user's own machine.
 			String clientHost = tc.getRequest().getRemoteAddr();
 			try {
 				InetAddress clientAddr = InetAddress.getByName(clientHost);
-				String serverHost = tc.getRequest().getServerName();
+				String serverHost = tc.getRequest().getLocalAddr();
 				// A host name can resolve to several addresses, and a match with any one of them
 				// counts.
 				InetAddress[] serverAddresses = InetAddress.getAllByName(serverHost);
@@ -135,8 +137,8 @@ public class PropertiesMaintenanceTab extends EssNotebookTab implements IPropert
 					
 					LogUtilities.log(this,"Local operating system: " + osName, null); 
 					
-					// Only os.name values starting with "Windows" or "WinNT", or exactly "Linux",
-					// fill this array. On any other system its three entries stay null.
+					// os.name values starting with "Windows" or "WinNT" get the cmd form; every
+					// other system gets the /bin/sh form.
 					String [] cmd = new String[3];
 					
 					if (osName.startsWith("Windows") || osName.startsWith("WinNT")) {
@@ -147,7 +149,7 @@ public class PropertiesMaintenanceTab extends EssNotebookTab implements IPropert
 						// with the quotes included.
 						cmd[2] = "\"" + "C:\\" + exeFileName + "\"";
 					}
-					else if (osName.equals("Linux")){
+					else {
 						
 						cmd[0] = "/bin/sh";
 						cmd[1] = "-c";
