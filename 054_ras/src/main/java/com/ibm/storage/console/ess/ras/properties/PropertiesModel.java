@@ -353,12 +353,15 @@ public class PropertiesModel
         // set up all the models with the correct param values
         // such as the storage complex, storage facility, enclosure
 
+        try {
         if( getMode() == 1 ) 
             getStatusTableRASModel().populate(params);
         getPropertiesFilterComboBoxModel().populate(params);
+        } finally {
         // Listeners are registered last, after the models are filled, so events do not trigger
         // resetValues while population is still running.
         addEventListeners();
+        }
     }
 
     /**
