@@ -32,7 +32,7 @@ public class PropertiesProgressBar extends WContainer {
 	 */
 	public PropertiesProgressBar(WContainer container, int refreshInterval) {
 		// The image added here reflects the initial START status. Every image is built on that
-		// first call, so each one takes the alt text set at that moment.
+		// first call with the alt text set at that moment; setAltText updates it later.
 		super();
 		LogUtilities.logEntry(this, "ProgressBar(WContainer) - constructor", null);
 		this.container = container;
@@ -51,18 +51,22 @@ public class PropertiesProgressBar extends WContainer {
 
 			case START:
 				this.altTextStart = altText;
+				if (null != this.imageStart) this.imageStart.setAltText(altText);
 				break;
 
 			case WORKING:
 				this.altTextWorking = altText;
+				if (null != this.imageWorking) this.imageWorking.setAltText(altText);
 				break;
 
 			case DONE:
 				this.altTextDone = altText;
+				if (null != this.imageDone) this.imageDone.setAltText(altText);
 				break;
 
 			case STOPPED:
 				this.altTextStopped = altText;
+				if (null != this.imageStopped) this.imageStopped.setAltText(altText);
 				break;
 		}
 	}
@@ -108,8 +112,8 @@ public class PropertiesProgressBar extends WContainer {
 
 		// Work out which image to display based on the status
 		if ( null == this.imageStopped ) {
-			// Each image is built only once and keeps the alt text it had when built. Later
-			// setAltText calls leave existing images unchanged. Start, done and stopped share the
+			// Each image is built only once; later setAltText calls update the alt text of an
+			// existing image. Start, done and stopped share the
 			// not-busy gif, so only WORKING shows the busy animation.
 			this.imageStopped = new WImage( new PathResource("com/ibm/psw/uil/nls/not_busy_progress.gif"));
 			this.imageStopped.setAltText(getAltText(4));
