@@ -101,7 +101,7 @@ public class NIHMCEnclosureConverter implements NIResourceConverter {
         );
         int enclosureState = 0;
         
-        NIfromMcConverter.toInteger((CtDataType) hash.get(Constants.Attr.STATE));
+        enclosureState = NIfromMcConverter.toInteger((CtDataType) hash.get(Constants.Attr.STATE));
         
         String hostname = NIfromMcConverter.toString(
                 (CtDataType) hash.get(Constants.Attr.HOSTNAME)
