@@ -47,6 +47,7 @@ public class CreateSelectSourceIOPortsStep extends EssWizardStep {
 
 	//Internal use
 	private String messageID;
+	private TableSelectionListener tableSelectionListener;
 
 	//------------------------------------------------------------------------
 	// Internal use stuff
@@ -131,12 +132,15 @@ public class CreateSelectSourceIOPortsStep extends EssWizardStep {
 		tableLayout.add(PsUtilities.createTextComponent(this.getPage().getString("CSL_PATH_IO_PORTS_TABLE_LABEL")));
 		tableLayout.setGap(20);
 		tableLayout.setWidth("100%");
-		// The table is created only once, but the selection listener below is added again each
-		// time create() runs.
+		// The table and the selection listener below are created only once, however often
+		// create() runs.
 		tableLayout.add(this.getSelectIOPortsTable());
 
 		//Add tableSelectionListener to see if need to remove the error message from the top of the page
-		getModel().getSourceIOPortsTableModel().addListSelectionListener(new TableSelectionListener());
+		if (null == tableSelectionListener) {
+			tableSelectionListener = new TableSelectionListener();
+			getModel().getSourceIOPortsTableModel().addListSelectionListener(tableSelectionListener);
+		}
 
 		mainLayout.add(tableLayout);
 
