@@ -1059,14 +1059,14 @@ public class SystemSummaryUtilities {
     	NIDomainService domainService = domain.getNIServices().getDomainService();
     	
     	// DS6000 asks for one facility by its ID. Every other application type wraps the ID in a
-    	// one-element array and uses the multi-facility query. In both paths a successful result
-    	// is expected to hold at least one facility, and only the first is used.
+    	// one-element array and uses the multi-facility query. In both paths only the first
+    	// facility of a successful result is used; an empty result leaves sf null.
     	if (domainManager.getAppType().equals(EssDomainManager.DS6000_APP)){
     		try{
 	    		NIConfigQueryResult query = domainService.getStorageFacility(sfId);	    		
 	    		// An unsuccessful query leaves sf null without going through throwError. Only an
 	    		// NIServerException is reported.
-	    		if (query.isSuccessful()){
+	    		if (query.isSuccessful() && !query.getResourceList().isEmpty()){
 	    			sf = (NIStorageFacility)query.getResourceList().get(0);
 	    		}
     		}
@@ -1081,7 +1081,7 @@ public class SystemSummaryUtilities {
 	    		NIStorageFacilityID[] sfids = new NIStorageFacilityID[1];
 	    		sfids[0] = sfId;
 	    		NIConfigQueryResult query = domainService.getStorageFacilities(sfids);
-	    		if (query.isSuccessful()){
+	    		if (query.isSuccessful() && !query.getResourceList().isEmpty()){
 	    			sf = (NIStorageFacility)query.getResourceList().get(0);
 	    		}
 	    	} catch (NIServerException e) {
