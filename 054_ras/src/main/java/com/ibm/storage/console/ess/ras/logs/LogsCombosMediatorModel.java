@@ -684,8 +684,9 @@ public class LogsCombosMediatorModel
 	
 	public void process(final NIEvent ev )
 	{		
-		// The thread is renamed on every event to include the creating thread's name. The current
-		// name is kept as part of the new one.
+		// The first event on a thread renames it to include the creating thread's name. The
+		// current name is kept as part of the new one.
+		if (!Thread.currentThread().getName().startsWith(this.getParentThreadName() + " ---- > "))
 		Thread.currentThread().setName(
 				new StringBuffer().append( this.getParentThreadName()  ).append( " ---- > " )
                    	   .append( Thread.currentThread().getName() ).append(  "   --- > "  ).
