@@ -88,8 +88,9 @@ public class StorageUnitBean implements Comparable{
 	}
 	
 	/**
-	 * Gives 0 only when both ids are storage facility ids, or both are FRU ids, and the content
-	 * matches. Otherwise it gives 1, or -1 when this id is of neither kind.
+	 * Gives 0 only when both ids are storage facility ids, both are FRU ids, or both are of
+	 * neither kind, and the content matches. Otherwise it gives 1, or -1 when only this id is
+	 * of neither kind.
 	 */
 	public int compare( Object o )
 	  {
@@ -101,7 +102,8 @@ public class StorageUnitBean implements Comparable{
 	  else if (this.getID() instanceof NIFRUID)
 		  if (td.resID instanceof NIFRUID) return this.compareByContent(o);
 		  else return 1;
-	  else return -1;
+	  else if (td.resID instanceof NIStorageFacilityID || td.resID instanceof NIFRUID) return -1;
+	  else return this.compareByContent(o);
 	  }
 	  
 	  /**
