@@ -708,7 +708,10 @@ public class StorageImagePropsModel extends EssPageModel
         try
         {
             LogUtilities.log(this, "ESSNI call: NIPhysicalConfigService().getDeviceAdapterFRUs( NIESSID)", null);
-            int das = getPhysicalConfigService().getDeviceAdapterFRUs(getCurrentESSID()).getResourceList().size();
+            NIConfigQueryResult query = getPhysicalConfigService().getDeviceAdapterFRUs(getCurrentESSID());
+            if ( !query.isSuccessful())
+                LogUtilities.throwError(this, "getDaFromESSNI()", new ConsoleException(CfgMessageConstants.QUERY_UNSUCCESSFUL_EXCEPTION,""+query.getCode()));
+            int das = query.getResourceList().size();
             LogUtilities.log(this, "ESSNI return: NIPhysicalConfigService().getDeviceAdapterFRUs( NIESSID).getResourceList(  ).size(  ) = " + das, null);
             
             // Replaces the current da, so 4 adapters gives 4 on every populate.
@@ -791,7 +794,10 @@ public class StorageImagePropsModel extends EssPageModel
         try
         {
             LogUtilities.log(this, "ESSNI call: NIPhysicalConfigService(  ).getHostAdapterFRUs( NIESSID )", null);
-            int localHa = getPhysicalConfigService().getHostAdapterFRUs(getCurrentESSID()).getResourceList().size();
+            NIConfigQueryResult query = getPhysicalConfigService().getHostAdapterFRUs(getCurrentESSID());
+            if ( !query.isSuccessful())
+                LogUtilities.throwError(this, "getHaFromESSNI()", new ConsoleException(CfgMessageConstants.QUERY_UNSUCCESSFUL_EXCEPTION,""+query.getCode()));
+            int localHa = query.getResourceList().size();
             // Replaces the current ha, the same way getDaFromESSNI replaces da.
             setHa(localHa);
             LogUtilities.log(this, "ESSNI return: NIPhysicalConfigService(  ).getHostAdapterFRUs( NIESSID )"
