@@ -323,7 +323,11 @@ public class EssUnitPropsModel extends EssPageModel
 			NIESSID essID = (NIESSID) ess.getID();
 			try 
 			{				
-				ha = ha + this.getPhysicalConfigService().getHostAdapterFRUs(essID).getResourceList().size();				
+				NIConfigQueryResult niConfigQueryResult = this.getPhysicalConfigService().getHostAdapterFRUs(essID);
+				if (!niConfigQueryResult.isSuccessful())
+					LogUtilities.throwError(this,"getHa()",new ConsoleException(
+									CfgMessageConstants.QUERY_UNSUCCESSFUL_EXCEPTION,""+ niConfigQueryResult.getCode()));
+				ha = ha + niConfigQueryResult.getResourceList().size();
 			}
 			catch(NIServerException ex)
 			{
