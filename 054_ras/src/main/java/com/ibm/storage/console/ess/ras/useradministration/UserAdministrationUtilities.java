@@ -570,7 +570,7 @@ public class UserAdministrationUtilities {
 		boolean contains = false;
 		int pos =  password.indexOf(userAccountName);
 		if(pos>=0) contains = true;
-		LogUtilities.logEntry(__CLASS__, method_name, new StringBuffer().append("contains=").append(contains).toString());
+		LogUtilities.logExit(__CLASS__, method_name, new StringBuffer().append("contains=").append(contains).toString());
 		return contains; 
 	}
 	
