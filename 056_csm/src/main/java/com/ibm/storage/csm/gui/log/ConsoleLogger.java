@@ -27,6 +27,7 @@ public class ConsoleLogger extends Logger {
 
 		// Console output uses the same TraceFormatter as FileLogger.
 		ConsoleHandler handler = new ConsoleHandler();
+		filter.setLevel(level);
 		handler.setFormatter(new TraceFormatter());
 		return handler;
 	}
