@@ -68,7 +68,7 @@ public class XMLUtil {
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			XMLSerializer serializer = new XMLSerializer(baos, format);
 			serializer.serialize(dom);
-			return baos.toString();
+			return baos.toString("UTF-8");
 		} catch (Exception e) {
 			e.printStackTrace();
 			return "";
