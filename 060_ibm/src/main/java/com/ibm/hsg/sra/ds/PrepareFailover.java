@@ -250,7 +250,7 @@ class PrepareFailover extends SRACommand {
 							NIAsyncPPRCStatus asyncPPRCStatus = executeArray
 							.queryGMMaster(executeArray, masterLss,
 									intSessionId);
-							NIAsyncPPRCMasterInfo pprcMasterInfo = asyncPPRCStatus
+							NIAsyncPPRCMasterInfo pprcMasterInfo = asyncPPRCStatus == null ? null : asyncPPRCStatus
 							.getPPRCMasterInfo(new NISessionID(
 									64,
 									intSessionId));
