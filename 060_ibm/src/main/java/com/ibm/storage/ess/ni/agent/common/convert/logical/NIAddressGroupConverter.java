@@ -119,10 +119,10 @@ public class NIAddressGroupConverter implements NIResourceConverter {
 		StringBuffer buffer = new StringBuffer();
 		buffer.append(Constants.Attr.ADDRESS_GROUP);
 		buffer.append("==");
-		// The number is written in decimal and wrapped in double quotes, so group 3 gives
-		// addressGroup=="3". The id must be an NIAddressGroupID, or the cast throws
+		// The number is written in hex, as the server stores it, and wrapped in double quotes, so
+		// group 10 gives addressGroup=="A". The id must be an NIAddressGroupID, or the cast throws
 		// ClassCastException.
-		buffer.append("\"" + ("" + ((NIAddressGroupID) id).getAddressGroupNumber()) + "\"" 
+		buffer.append("\"" + Integer.toHexString(((NIAddressGroupID) id).getAddressGroupNumber()).toUpperCase() + "\"" 
 );
 
 		return buffer.toString();
