@@ -69,9 +69,7 @@ public class NIHMCEnclosureConverter implements NIResourceConverter {
         // The cast throws ClassCastException if interfaceIdentifiers is present but is not a
         // CtArray. The array is passed on as read.
         interfaceIDs = NIfromMcConverter.toIntegerArray((CtArray)hash.get(Constants.Attr.INTERFACE_IDS));
-        enclosureState = 0;
-        // the state attribute is read but not used; the enclosure state is reported as 0
-        NIfromMcConverter.toInteger((CtDataType)hash.get(Constants.Attr.STATE));
+        enclosureState = NIfromMcConverter.toInteger((CtDataType)hash.get(Constants.Attr.STATE));
         hostname = NIfromMcConverter.toString((CtDataType)hash.get(Constants.Attr.HOSTNAME));
         enclosureNumber   = NIfromMcConverter.toInteger((CtDataType)hash.get(Constants.Attr.ENCLOSURE_NUMBER));
 
