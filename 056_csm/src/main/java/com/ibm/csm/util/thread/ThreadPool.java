@@ -10,8 +10,9 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
- * A named pool of daemon threads that runs Work items in the order added. A Work item that
- * throws is logged and the thread goes on with the next one.
+ * A named pool of daemon threads that starts Work items in the order added, each on a thread of
+ * its own, so an item that never ends holds up no other. A Work item that throws is logged and
+ * its thread goes on with the next one.
  */
 public class ThreadPool {
 
