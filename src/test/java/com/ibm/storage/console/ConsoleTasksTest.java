@@ -9,6 +9,7 @@ import com.ibm.storage.console.ess.cfg.hosts.CreateHostModel;
 import com.ibm.storage.console.ess.cfg.openvolumes.VolumeTableBean;
 import com.ibm.storage.console.ess.cfg.segmentpools.SegPoolOpsModel;
 import com.ibm.storage.console.ess.cfg.zseriesvolumes.AliasPerBaseMapBean;
+import com.ibm.storage.console.ess.ras.auditlogs.AuditLogsUtils;
 import com.ibm.storage.console.gui.WDoubleTextEntry;
 import com.ibm.storage.console.util.LogUtilities;
 import com.ibm.storage.console.util.SsgLogger;
@@ -20,12 +21,18 @@ import com.ibm.storage.ess.ni.identifiers.NIVolumeID;
 import com.ibm.storage.ess.ni.resource.NIVolumeImpl;
 import com.ibm.storage.ess.ni.security.common.NIAuthenticationInfo;
 import com.ibm.storage.ess.ni.server.NIServerProcess;
+import com.ibm.psw.wcl.core.CommandEvent;
+import com.ibm.psw.wcl.core.TriggerContext;
 
+import java.io.File;
+import java.lang.reflect.Proxy;
 import java.net.InetAddress;
 import java.util.Hashtable;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+
+import javax.servlet.http.HttpServletRequest;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -147,5 +154,24 @@ public class ConsoleTasksTest {
         bean.removeVolumesAliases(new NIVolumeID(lss, 0x10));
         assertEquals(2, bean.getAliasVolumes().size());
         assertEquals(4, bean.getBaseVolumes().length);
+    }
+
+    @Test
+    public void auditLogDownloadKeepsTheContextOnADefaultPort() {
+        LogUtilities.create(new SsgLogger());
+        HttpServletRequest request = (HttpServletRequest) Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class[] { HttpServletRequest.class },
+                (proxy, method, args) -> {
+                    switch (method.getName()) {
+                    case "getScheme": return "http";
+                    case "getServerName": return "host";
+                    case "getServerPort": return 80;
+                    case "getRequestURL": return new StringBuffer("http://host/console/portal");
+                    default: return null;
+                    }
+                });
+        CommandEvent event = new CommandEvent(request, new TriggerContext(request, null, null), "download");
+        String path = AuditLogsUtils.getDownloadPath(new File("/tmp/audit.zip"), event);
+        assertTrue(path, path.startsWith("http://host:80/console/Download?"));
     }
 }
