@@ -9,15 +9,31 @@ import com.ibm.storage.console.ess.cs.gui.esscstree.treenode.TreeNodeSelect;
 import com.ibm.storage.console.ess.cs.gui.esscstree.treenodeobject.NodeBase;
 import com.ibm.storage.console.ConsoleException;
 import com.ibm.storage.console.ess.cs.fc.FlashCopyTableBean;
+import com.ibm.storage.console.ess.cs.pprc.MainPprcTableModel;
+import com.ibm.storage.console.ess.cs.pprc.VolumeUsernameWrapper;
+import com.ibm.storage.console.ConsoleResource;
+import com.ibm.storage.console.ess.domain.EssDomainManagerOffline;
+import com.ibm.storage.console.ess.domain.ISecurityRepository;
+import com.ibm.storage.console.xmlBeans.application.HelpFiles;
+import com.ibm.storage.console.xmlBeans.application.LabelBundles;
+import com.ibm.storage.console.xmlBeans.application.MessageBundles;
+import com.ibm.storage.console.xmlBeans.application.PackageBean;
+import com.ibm.storage.ess.ni.identifiers.NIResourceIDPair;
+import com.ibm.storage.ess.ni.results.NIPPRCAttributeImpl;
+import com.ibm.storage.ess.ni.results.NIRelationshipImpl;
 import com.ibm.storage.console.util.BaseLogger;
 import com.ibm.storage.console.util.LogUtilities;
 import com.ibm.storage.ess.ni.identifiers.NIESSID;
 import com.ibm.storage.ess.ni.identifiers.NILSSID;
 import com.ibm.storage.ess.ni.identifiers.NIVolumeID;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.List;
+import java.util.Locale;
 import java.util.Vector;
 import javax.swing.tree.DefaultMutableTreeNode;
 import org.junit.BeforeClass;
@@ -165,5 +181,55 @@ public class EssCSTreeModelTest {
 		second.setTargetVolId(new NIVolumeID(lss, 3));
 		assertTrue(first.compareTo(second) < 0);
 		assertTrue(second.compareTo(first) > 0);
+	}
+
+	/** A Metro Mirror row has one cell per column. */
+	@Test
+	public void pprcRowHasOneCellPerColumn() throws Exception {
+		// A resource with no bundles: every text is its default, built from the key.
+		PackageBean pb = new PackageBean() {
+			public String getHelp_bundle_name() {
+				return "help";
+			}
+
+			public MessageBundles getMessage_bundles() {
+				return new MessageBundles() {
+					public int getMessage_bundleCount() {
+						return 0;
+					}
+				};
+			}
+
+			public LabelBundles getLabel_bundles() {
+				return new LabelBundles() {
+					public int getLabel_bundleCount() {
+						return 0;
+					}
+				};
+			}
+		};
+		ConsoleResource res = new ConsoleResource(pb, new HelpFiles() {
+			public int getHelp_fileCount() {
+				return 0;
+			}
+		}, Locale.US, "pprc", "pprc");
+		// A manager with no credentials: it connects to nothing.
+		ISecurityRepository noUsers = (ISecurityRepository) Proxy.newProxyInstance(getClass().getClassLoader(),
+				new Class[] { ISecurityRepository.class }, (proxy, method, args) -> null);
+		MainPprcTableModel model = new MainPprcTableModel(new EssDomainManagerOffline(noUsers, "admin", "DS8000"), res);
+		NILSSID lss = new NILSSID(new NIESSID("IBM.2107-75ZA571"), 0x10);
+		NIVolumeID source = new NIVolumeID(lss, 0);
+		NIVolumeID target = new NIVolumeID(lss, 1);
+		HashMap volumes = new HashMap();
+		volumes.put(source, new VolumeUsernameWrapper(null, source, null, res));
+		volumes.put(target, new VolumeUsernameWrapper(null, target, null, res));
+		NIRelationshipImpl relationship = new NIRelationshipImpl(new NIResourceIDPair(source, target),
+				new NIPPRCAttributeImpl(false, true, true, false, false, false, false, false, false, 0, 0,
+						true, 0, null, false, false, 0));
+		Method cells = MainPprcTableModel.class.getDeclaredMethod("createRowCells",
+				com.ibm.storage.ess.ni.application.results.NIRelationship.class, String.class, HashMap.class);
+		cells.setAccessible(true);
+		Vector row = (Vector) cells.invoke(model, relationship, "k0", volumes);
+		assertEquals(model.getColumnCount(), row.size());
 	}
 }
