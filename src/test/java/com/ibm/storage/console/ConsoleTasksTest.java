@@ -10,6 +10,11 @@ import com.ibm.storage.console.ess.cfg.openvolumes.VolumeTableBean;
 import com.ibm.storage.console.ess.cfg.segmentpools.SegPoolOpsModel;
 import com.ibm.storage.console.ess.cfg.zseriesvolumes.AliasPerBaseMapBean;
 import com.ibm.storage.console.ess.ras.auditlogs.AuditLogsUtils;
+import com.ibm.storage.console.ess.domain.EssDomain;
+import com.ibm.storage.console.ess.domain.EssDomainID;
+import com.ibm.storage.console.ess.domain.EssDomainManager;
+import com.ibm.storage.console.ess.domain.ISecurityRepository;
+import com.ibm.storage.console.ess.ras.systemsummary.SystemSummaryStoragePlexComboModel;
 import com.ibm.storage.console.gui.WDoubleTextEntry;
 import com.ibm.storage.console.util.LogUtilities;
 import com.ibm.storage.console.util.SsgLogger;
@@ -173,5 +178,38 @@ public class ConsoleTasksTest {
         CommandEvent event = new CommandEvent(request, new TriggerContext(request, null, null), "download");
         String path = AuditLogsUtils.getDownloadPath(new File("/tmp/audit.zip"), event);
         assertTrue(path, path.startsWith("http://host:80/console/Download?"));
+    }
+
+    private static EssDomain plexDomain(int id, String host) throws Exception {
+        return new EssDomain(new EssDomainID(id), InetAddress.getByAddress(host, new byte[] { 127, 0, 0, 1 }),
+                new NIAuthenticationInfo("admin", "admin"), new NIServicesInfo(InetAddress.getLoopbackAddress())) {
+            public int getConnectionType() {
+                return 1;
+            }
+        };
+    }
+
+    @Test
+    public void removingAPlexBeforeTheSelectedOneKeepsTheSelection() throws Exception {
+        LogUtilities.create(new SsgLogger());
+        SystemSummaryStoragePlexComboModel model = new SystemSummaryStoragePlexComboModel(
+                new EssDomainManager(new ISecurityRepository() {
+                    public NIAuthenticationInfo getAuthenticationInfo(String essDomain) {
+                        return null;
+                    }
+
+                    public void saveAuthenticationInfo(String essDomain, String userName, String pwd) {
+                    }
+
+                    public void removeAuthenticationInfo(String essDomain) {
+                    }
+                }, "admin", EssDomainManager.DS8000_APP) {
+                }, null);
+        EssDomain a = plexDomain(1, "plexa");
+        model.onDomainAdded(a);
+        model.onDomainAdded(plexDomain(2, "plexb"));
+        model.setSelectionInterval(2, 2, null);
+        model.onDomainRemoved(a);
+        assertEquals("plexb", model.getItemAt(model.getMinSelectionIndex()));
     }
 }
