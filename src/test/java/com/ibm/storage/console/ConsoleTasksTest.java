@@ -189,10 +189,8 @@ public class ConsoleTasksTest {
         };
     }
 
-    @Test
-    public void removingAPlexBeforeTheSelectedOneKeepsTheSelection() throws Exception {
-        LogUtilities.create(new SsgLogger());
-        SystemSummaryStoragePlexComboModel model = new SystemSummaryStoragePlexComboModel(
+    private static SystemSummaryStoragePlexComboModel plexCombo() throws Exception {
+        return new SystemSummaryStoragePlexComboModel(
                 new EssDomainManager(new ISecurityRepository() {
                     public NIAuthenticationInfo getAuthenticationInfo(String essDomain) {
                         return null;
@@ -205,11 +203,31 @@ public class ConsoleTasksTest {
                     }
                 }, "admin", EssDomainManager.DS8000_APP) {
                 }, null);
+    }
+
+    @Test
+    public void removingAPlexBeforeTheSelectedOneKeepsTheSelection() throws Exception {
+        LogUtilities.create(new SsgLogger());
+        SystemSummaryStoragePlexComboModel model = plexCombo();
         EssDomain a = plexDomain(1, "plexa");
         model.onDomainAdded(a);
         model.onDomainAdded(plexDomain(2, "plexb"));
         model.setSelectionInterval(2, 2, null);
         model.onDomainRemoved(a);
         assertEquals("plexb", model.getItemAt(model.getMinSelectionIndex()));
+    }
+
+    @Test
+    public void plexAddedAfterAllOthersWereRemovedGetsNoSecondAll() throws Exception {
+        LogUtilities.create(new SsgLogger());
+        SystemSummaryStoragePlexComboModel model = plexCombo();
+        EssDomain a = plexDomain(1, "plexa");
+        EssDomain b = plexDomain(2, "plexb");
+        model.onDomainAdded(a);
+        model.onDomainAdded(b);
+        model.onDomainRemoved(a);
+        model.onDomainRemoved(b);
+        model.onDomainAdded(plexDomain(3, "plexc"));
+        assertEquals(2, model.getSize());
     }
 }
