@@ -14,6 +14,8 @@ import com.ibm.storage.console.ess.domain.EssDomain;
 import com.ibm.storage.console.ess.domain.EssDomainID;
 import com.ibm.storage.console.ess.domain.EssDomainManager;
 import com.ibm.storage.console.ess.domain.ISecurityRepository;
+import com.ibm.storage.console.ess.ras.performance.PerformanceDefineModel;
+import com.ibm.storage.console.ess.ras.performance.PerformanceNotebookModel;
 import com.ibm.storage.console.ess.ras.systemsummary.SystemSummaryStoragePlexComboModel;
 import com.ibm.storage.console.gui.WDoubleTextEntry;
 import com.ibm.storage.console.util.LogUtilities;
@@ -229,5 +231,16 @@ public class ConsoleTasksTest {
         model.onDomainRemoved(b);
         model.onDomainAdded(plexDomain(3, "plexc"));
         assertEquals(2, model.getSize());
+    }
+
+    @Test
+    public void refreshIntervalFallsBackToFiveMinutes() {
+        LogUtilities.create(new SsgLogger());
+        PerformanceNotebookModel model = new PerformanceNotebookModel(null) {
+            public PerformanceDefineModel getPerformanceDefineModel() throws ConsoleException {
+                throw new ConsoleException("");
+            }
+        };
+        assertEquals(5 * 60 * 1000, model.getRefreshInterval(0));
     }
 }
