@@ -17,6 +17,7 @@ import com.ibm.storage.console.ess.domain.ISecurityRepository;
 import com.ibm.storage.console.ess.ras.performance.PerformanceDefineModel;
 import com.ibm.storage.console.ess.ras.performance.PerformanceNotebookModel;
 import com.ibm.storage.console.ess.ras.systemsummary.SystemSummaryStoragePlexComboModel;
+import com.ibm.storage.console.ess.ras.physicalsummary.NISFIDBean;
 import com.ibm.storage.console.gui.WDoubleTextEntry;
 import com.ibm.storage.console.util.LogUtilities;
 import com.ibm.storage.console.util.SsgLogger;
@@ -242,5 +243,13 @@ public class ConsoleTasksTest {
             }
         };
         assertEquals(5 * 60 * 1000, model.getRefreshInterval(0));
+    }
+
+    @Test
+    public void unitBeansOfOtherIdsOrderBothWays() {
+        LogUtilities.create(new SsgLogger());
+        NISFIDBean first = new NISFIDBean(new NIESSID("IBM.2107-75FX101"));
+        NISFIDBean second = new NISFIDBean(new NIESSID("IBM.2107-75FX102"));
+        assertEquals(Integer.signum(first.compareTo(second)), -Integer.signum(second.compareTo(first)));
     }
 }
