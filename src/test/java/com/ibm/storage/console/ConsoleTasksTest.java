@@ -18,6 +18,7 @@ import com.ibm.storage.console.ess.ras.performance.PerformanceDefineModel;
 import com.ibm.storage.console.ess.ras.performance.PerformanceNotebookModel;
 import com.ibm.storage.console.ess.ras.systemsummary.SystemSummaryStoragePlexComboModel;
 import com.ibm.storage.console.ess.ras.physicalsummary.NISFIDBean;
+import com.ibm.storage.console.ess.ras.properties.StatusTableBean;
 import com.ibm.storage.console.gui.WDoubleTextEntry;
 import com.ibm.storage.console.util.LogUtilities;
 import com.ibm.storage.console.util.SsgLogger;
@@ -251,5 +252,14 @@ public class ConsoleTasksTest {
         NISFIDBean first = new NISFIDBean(new NIESSID("IBM.2107-75FX101"));
         NISFIDBean second = new NISFIDBean(new NIESSID("IBM.2107-75FX102"));
         assertEquals(Integer.signum(first.compareTo(second)), -Integer.signum(second.compareTo(first)));
+    }
+
+    @Test
+    public void statusRowOfAnotherIdEqualsItself() {
+        LogUtilities.create(new SsgLogger());
+        StatusTableBean row = new StatusTableBean();
+        row.setID(new NIESSID("IBM.2107-75FX101"));
+        row.setIdentifier("unit");
+        assertEquals(0, row.compareTo(row));
     }
 }
