@@ -19,6 +19,8 @@ import com.ibm.storage.console.ess.ras.performance.PerformanceNotebookModel;
 import com.ibm.storage.console.ess.ras.systemsummary.SystemSummaryStoragePlexComboModel;
 import com.ibm.storage.console.ess.ras.physicalsummary.NISFIDBean;
 import com.ibm.storage.console.ess.ras.properties.StatusTableBean;
+import com.ibm.storage.console.ess.ras.properties.StorageComplexBean;
+import com.ibm.storage.console.ess.domain.EssDomainID;
 import com.ibm.storage.console.gui.WDoubleTextEntry;
 import com.ibm.storage.console.util.LogUtilities;
 import com.ibm.storage.console.util.SsgLogger;
@@ -261,5 +263,13 @@ public class ConsoleTasksTest {
         row.setID(new NIESSID("IBM.2107-75FX101"));
         row.setIdentifier("unit");
         assertEquals(0, row.compareTo(row));
+    }
+
+    @Test
+    public void complexBeansOfOneDomainOrderBothWays() {
+        LogUtilities.create(new SsgLogger());
+        StorageComplexBean first = new StorageComplexBean(new EssDomainID(1), new NIESSID("IBM.2107-75FX101"), "a");
+        StorageComplexBean second = new StorageComplexBean(new EssDomainID(1), new NIESSID("IBM.2107-75FX102"), "b");
+        assertEquals(Integer.signum(first.compareTo(second)), -Integer.signum(second.compareTo(first)));
     }
 }
