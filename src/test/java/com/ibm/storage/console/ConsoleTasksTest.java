@@ -18,6 +18,7 @@ import com.ibm.storage.console.ess.ras.performance.PerformanceDefineModel;
 import com.ibm.storage.console.ess.ras.performance.PerformanceNotebookModel;
 import com.ibm.storage.console.ess.ras.systemsummary.SystemSummaryStoragePlexComboModel;
 import com.ibm.storage.console.ess.ras.physicalsummary.NISFIDBean;
+import com.ibm.storage.console.ess.ras.properties.EnclosureBean;
 import com.ibm.storage.console.ess.ras.properties.StatusTableBean;
 import com.ibm.storage.console.ess.ras.properties.StorageComplexBean;
 import com.ibm.storage.console.ess.domain.EssDomainID;
@@ -40,6 +41,7 @@ import java.lang.reflect.Proxy;
 import java.net.InetAddress;
 import java.util.Hashtable;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
@@ -271,5 +273,13 @@ public class ConsoleTasksTest {
         StorageComplexBean first = new StorageComplexBean(new EssDomainID(1), new NIESSID("IBM.2107-75FX101"), "a");
         StorageComplexBean second = new StorageComplexBean(new EssDomainID(1), new NIESSID("IBM.2107-75FX102"), "b");
         assertEquals(Integer.signum(first.compareTo(second)), -Integer.signum(second.compareTo(first)));
+    }
+
+    @Test
+    public void enclosureBeanIsFoundInASetByAnEqualBean() {
+        LogUtilities.create(new SsgLogger());
+        HashSet set = new HashSet();
+        set.add(new EnclosureBean(new NIESSID("IBM.2107-75FX101"), "1"));
+        assertTrue(set.contains(new EnclosureBean(new NIESSID("IBM.2107-75FX101"), "1")));
     }
 }
