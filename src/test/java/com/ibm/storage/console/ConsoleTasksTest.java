@@ -22,6 +22,8 @@ import com.ibm.storage.console.ess.ras.properties.EnclosureBean;
 import com.ibm.storage.console.ess.ras.properties.StatusTableBean;
 import com.ibm.storage.console.ess.ras.properties.StorageComplexBean;
 import com.ibm.storage.console.ess.domain.EssDomainID;
+import com.ibm.storage.console.ess.domain.EssDomainID;
+import com.ibm.storage.console.ess.ras.useradministration.StorageComplexID;
 import com.ibm.storage.console.gui.WDoubleTextEntry;
 import com.ibm.storage.console.util.LogUtilities;
 import com.ibm.storage.console.util.SsgLogger;
@@ -39,11 +41,13 @@ import com.ibm.psw.wcl.core.TriggerContext;
 import java.io.File;
 import java.lang.reflect.Proxy;
 import java.net.InetAddress;
+import java.util.HashSet;
 import java.util.Hashtable;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import javax.servlet.http.HttpServletRequest;
 
@@ -281,5 +285,16 @@ public class ConsoleTasksTest {
         HashSet set = new HashSet();
         set.add(new EnclosureBean(new NIESSID("IBM.2107-75FX101"), "1"));
         assertTrue(set.contains(new EnclosureBean(new NIESSID("IBM.2107-75FX101"), "1")));
+    }
+
+    @Test
+    public void storageComplexIdsOfOneDomainOrderByResourceAndHashAlike() {
+        NILSSID lss = new NILSSID(new NIESSID("IBM.2107-75FX101"), 0);
+        StorageComplexID first = new StorageComplexID(new EssDomainID(1), new NIVolumeID(lss, 0x10), "u");
+        StorageComplexID second = new StorageComplexID(new EssDomainID(1), new NIVolumeID(lss, 0x11), "u");
+        assertTrue(first.compareTo(second) != 0);
+        Set ids = new HashSet();
+        ids.add(first);
+        assertTrue(ids.contains(new StorageComplexID(new EssDomainID(1), new NIVolumeID(lss, 0x10), "v")));
     }
 }
