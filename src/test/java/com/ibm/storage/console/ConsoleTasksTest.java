@@ -23,15 +23,20 @@ import com.ibm.storage.console.ess.ras.properties.StatusTableBean;
 import com.ibm.storage.console.ess.ras.properties.StorageComplexBean;
 import com.ibm.storage.console.ess.domain.EssDomainID;
 import com.ibm.storage.console.ess.domain.EssDomainID;
+import com.ibm.storage.console.ess.domain.EssDomainManager;
+import com.ibm.storage.console.ess.domain.EssDomainManagerOffline;
+import com.ibm.storage.console.ess.ras.useradministration.ModifyUserModel;
 import com.ibm.storage.console.ess.ras.useradministration.StorageComplexID;
 import com.ibm.storage.console.gui.WDoubleTextEntry;
 import com.ibm.storage.console.util.LogUtilities;
 import com.ibm.storage.console.util.SsgLogger;
+import com.ibm.storage.ess.domain.SsgSecurityRepository;
 import com.ibm.storage.ess.ni.application.NIServices;
 import com.ibm.storage.ess.ni.application.NIServicesInfo;
 import com.ibm.storage.ess.ni.identifiers.NIESSID;
 import com.ibm.storage.ess.ni.identifiers.NILSSID;
 import com.ibm.storage.ess.ni.identifiers.NIVolumeID;
+import com.ibm.storage.ess.ni.resource.NIUserAccountImpl;
 import com.ibm.storage.ess.ni.resource.NIVolumeImpl;
 import com.ibm.storage.ess.ni.security.common.NIAuthenticationInfo;
 import com.ibm.storage.ess.ni.server.NIServerProcess;
@@ -48,6 +53,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.Vector;
 
 import javax.servlet.http.HttpServletRequest;
 
@@ -296,5 +302,34 @@ public class ConsoleTasksTest {
         Set ids = new HashSet();
         ids.add(first);
         assertTrue(ids.contains(new StorageComplexID(new EssDomainID(1), new NIVolumeID(lss, 0x10), "v")));
+    }
+
+    private static Hashtable userToModify(EssDomainID domain, String name) {
+        Hashtable params = new Hashtable();
+        params.put("ESS_DOMAINID_CS", domain);
+        Vector names = new Vector();
+        names.add(name);
+        params.put("USERNAME_CS", names);
+        return params;
+    }
+
+    @Test(timeout = 180000)
+    public void modifyUserShowsOnlyTheRolesOfTheUserOpenedLast() throws Exception {
+        LogUtilities.create(new SsgLogger());
+        NIServices services = new NIServices(new NIServicesInfo(InetAddress.getLoopbackAddress()),
+                new NIAuthenticationInfo("admin", "Passw0rd1"), true);
+        services.connect(NIServices.CLIENT_DSGUI, "test", NIServices.PORT_1752);
+        assertTrue(services.getSecurityService().addUserAccount(
+                new NIUserAccountImpl("monitor1", "Passw0rd2", new String[] { "Monitor" })).isSuccessful());
+        services.disconnect();
+        EssDomainManagerOffline manager = new EssDomainManagerOffline(
+                new SsgSecurityRepository("admin", "Passw0rd1"), "admin", EssDomainManager.DS8000_APP);
+        EssDomainID local = manager.getLocalDomain().getId();
+        ModifyUserModel model = new ModifyUserModel(manager);
+        model.populate(userToModify(local, "admin"));
+        assertEquals(Boolean.TRUE, model.getI_tableOfRolesOfUser().get("Administrator"));
+        model.populate(userToModify(local, "monitor1"));
+        assertEquals(Boolean.FALSE, model.getI_tableOfRolesOfUser().get("Administrator"));
+        assertEquals(Boolean.TRUE, model.getI_tableOfRolesOfUser().get("Monitor"));
     }
 }
