@@ -332,4 +332,23 @@ public class ConsoleTasksTest {
         assertEquals(Boolean.FALSE, model.getI_tableOfRolesOfUser().get("Administrator"));
         assertEquals(Boolean.TRUE, model.getI_tableOfRolesOfUser().get("Monitor"));
     }
+
+    @Test(timeout = 180000)
+    public void modifyUserSavedTwiceAssignsARoleTakenBack() throws Exception {
+        LogUtilities.create(new SsgLogger());
+        NIServices services = new NIServices(new NIServicesInfo(InetAddress.getLoopbackAddress()),
+                new NIAuthenticationInfo("admin", "Passw0rd1"), true);
+        services.connect(NIServices.CLIENT_DSGUI, "test", NIServices.PORT_1752);
+        assertTrue(services.getSecurityService().addUserAccount(
+                new NIUserAccountImpl("monitor2", "Passw0rd2", new String[] { "Monitor" })).isSuccessful());
+        EssDomainManagerOffline manager = new EssDomainManagerOffline(
+                new SsgSecurityRepository("admin", "Passw0rd1"), "admin", EssDomainManager.DS8000_APP);
+        ModifyUserModel model = new ModifyUserModel(manager);
+        model.populate(userToModify(manager.getLocalDomain().getId(), "monitor2"));
+        model.updateUserAccount(null, null, "monitor2", "######", new String[] { "OperatorCopyServices" }, false);
+        model.updateUserAccount(null, null, "monitor2", "######", new String[] { "OperatorCopyServices", "Monitor" }, false);
+        String[] roles = services.getSecurityService().queryUserAccount("monitor2").getUserAccountDetail().getUserGroups();
+        services.disconnect();
+        assertEquals(2, roles.length);
+    }
 }
