@@ -197,4 +197,21 @@ public class GUIServletTest {
         logIn();
         waitFor("?cmd=SrvrCnnt", "location=\"local\" status=\"Active\"");
     }
+
+    @Test(timeout = 90000)
+    public void loginThatRedirectsDoesNotAlsoRunItsCommand() throws Exception {
+        // a session of its own, so the other cases' anonymous requests stay anonymous
+        CookieHandler shared = CookieHandler.getDefault();
+        CookieHandler.setDefault(new CookieManager());
+        try {
+            HttpURLConnection c = request("?cmd=command&type=createSession&session=once1&sessionType=MM&description=d"
+                + "&cmdText=create", "j_username=admin&j_password=secret");
+            assertEquals(302, c.getResponseCode());
+            command("?cmd=command&type=createSession&session=after1&sessionType=MM&description=d&cmdText=create", "");
+            String sessions = page("?cmd=getSessions");
+            assertTrue(sessions, sessions.contains("<session name=\"after1\"") && !sessions.contains("\"once1\""));
+        } finally {
+            CookieHandler.setDefault(shared);
+        }
+    }
 }
