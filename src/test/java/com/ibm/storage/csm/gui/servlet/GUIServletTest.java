@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.ibm.csm.server.CSM;
+import com.ibm.storage.csm.gui.messages.JSVariableReader;
 import com.ibm.storage.csm.system.ConfiguratorCLI;
 
 import java.io.File;
@@ -15,6 +16,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -189,6 +191,15 @@ public class GUIServletTest {
         command("?cmd=command&type=sessionAction&session=fc1&action=Start&cmdText=start", "");
         assertTrue(page("?cmd=getSessions").contains("<session name=\"fc1\" status=\"Normal\""));
         waitFor("?cmd=getHealth", "<health normal=\"1\"");
+    }
+
+    @Test
+    public void variableAfterAHeaderCommentKeepsItsWebAddress() throws Exception {
+        File js = tmp.newFile("StrLinks.js");
+        Files.write(js.toPath(), "/* Link strings */\nvar HELP_LINK = \"http://help.example/csm\";\n"
+            .getBytes(StandardCharsets.UTF_8));
+        assertEquals("http://help.example/csm", JSVariableReader.getVariableFromFile(tmp.getRoot().getPath(),
+            "StrLinks.js", "HELP_LINK", Locale.ENGLISH, "none"));
     }
 
     @Test(timeout = 90000)
