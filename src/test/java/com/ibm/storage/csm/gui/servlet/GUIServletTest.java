@@ -193,6 +193,14 @@ public class GUIServletTest {
         waitFor("?cmd=getHealth", "<health normal=\"1\"");
     }
 
+    @Test(timeout = 90000)
+    public void sessionCopySetListFilteredByTheSessionIsAnswered() throws Exception {
+        logIn();
+        command("?cmd=command&type=createSession&session=cs1&sessionType=FC&description=d&cmdText=create", "");
+        String list = command("?cmd=command&type=getSessionCopySetsList&session=cs1&filter=cs1&cmdText=list", "");
+        assertTrue(list, list.contains("<result id=\"getCopySets\" key="));
+    }
+
     @Test
     public void variableAfterAHeaderCommentKeepsItsWebAddress() throws Exception {
         File js = tmp.newFile("StrLinks.js");
