@@ -201,6 +201,14 @@ public class GUIServletTest {
         assertTrue(list, list.contains("<result id=\"getCopySets\" key="));
     }
 
+    @Test(timeout = 90000)
+    public void refreshOfAStorageSystemNamedByItsBoxReachesTheServer() throws Exception {
+        logIn();
+        addESS("127.0.0.21", "127.0.0.22");
+        String refresh = command("?cmd=command&type=refreshStorageDevice&device=2107.75BBB01&cmdText=refresh", "");
+        assertTrue(refresh, refresh.contains("id=\"IWNH6006I\""));
+    }
+
     @Test
     public void variableAfterAHeaderCommentKeepsItsWebAddress() throws Exception {
         File js = tmp.newFile("StrLinks.js");
