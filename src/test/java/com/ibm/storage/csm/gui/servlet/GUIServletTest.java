@@ -218,6 +218,11 @@ public class GUIServletTest {
             "StrLinks.js", "HELP_LINK", Locale.ENGLISH, "none"));
     }
 
+    @Test
+    public void unicodeEscapeWithUppercaseDigitsBecomesOneCharacter() {
+        assertEquals("caf&#233;", JSVariableReader.getHTMLUnicodeFromJsString("caf\\u00E9"));
+    }
+
     @Test(timeout = 90000)
     public void serverStateSetThroughTheChannelIsShownOnTheConnectivityPage() throws Exception {
         ConfiguratorCLI.main(new String[] { "-server", "127.0.0.1", "setServerState", "-server", "local", "-state", "Active" });
