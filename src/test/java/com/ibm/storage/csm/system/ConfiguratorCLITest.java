@@ -5,7 +5,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.PrintStream;
+import java.net.Socket;
+import java.util.Properties;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -65,5 +69,23 @@ public class ConfiguratorCLITest {
         assertTrue(run("setServerState", "-server", "elsewhere", "-state", "On")
                 .contains("location should be either remote or local"));
         assertNull(system.getStorageDevice("never-added"));
+    }
+
+    private static CGCmdResult send(final String name, final String... params) throws Exception {
+        final Properties p = new Properties();
+        for (int i = 0; i < params.length; i += 2) {
+            p.setProperty(params[i], params[i + 1]);
+        }
+        try (Socket s = new Socket("127.0.0.1", 9999)) {
+            final ObjectOutputStream out = new ObjectOutputStream(s.getOutputStream());
+            final ObjectInputStream in = new ObjectInputStream(s.getInputStream());
+            out.writeObject(new CGCmd(name, p));
+            return (CGCmdResult) in.readObject();
+        }
+    }
+
+    @Test(timeout = 30000)
+    public void aCommandDoneReportsSuccess() throws Exception {
+        assertEquals(CGCmdResult.STATUS_SUCCESSFUL, send("server", "-name", "primary", "-location", "local").getStatus());
     }
 }
