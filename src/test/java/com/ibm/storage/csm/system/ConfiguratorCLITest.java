@@ -88,4 +88,9 @@ public class ConfiguratorCLITest {
     public void aCommandDoneReportsSuccess() throws Exception {
         assertEquals(CGCmdResult.STATUS_SUCCESSFUL, send("server", "-name", "primary", "-location", "local").getStatus());
     }
+
+    @Test(timeout = 30000)
+    public void anUnknownCommandReportsAnError() throws Exception {
+        assertEquals(CGCmdResult.STATUS_ERROR, send("nosuch").getStatus());
+    }
 }
