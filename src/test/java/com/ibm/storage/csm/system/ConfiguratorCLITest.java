@@ -93,4 +93,12 @@ public class ConfiguratorCLITest {
     public void anUnknownCommandReportsAnError() throws Exception {
         assertEquals(CGCmdResult.STATUS_ERROR, send("nosuch").getStatus());
     }
+
+    @Test(timeout = 30000)
+    public void aClientThatSendsNothingDoesNotHoldUpOthers() throws Exception {
+        try (Socket silent = new Socket("127.0.0.1", 9999)) {
+            run("server", "-name", "other", "-location", "local");
+            assertEquals("other", system.getLocalCSMServer().getHostname());
+        }
+    }
 }
