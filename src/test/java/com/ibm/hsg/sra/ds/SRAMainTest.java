@@ -36,8 +36,12 @@ public class SRAMainTest {
 	}
 
 	private static String run(String name, String parameters, String password) throws Exception {
+		return run(name, parameters, password, null);
+	}
+
+	private static String run(String name, String parameters, String password, String nameFilter) throws Exception {
 		String connection = "<Address>127.0.0.1</Address><Username>admin</Username><Password>"
-				+ password + "</Password>";
+				+ password + "</Password>" + (nameFilter == null ? "" : "<NameFilter>" + nameFilter + "</NameFilter>");
 		File command = new File(servers.dir, name + ".xml"), answer = new File(servers.dir, name + ".out");
 		Files.write(command.toPath(), ("<Command><Name>" + name + "</Name><Connection>" + connection
 				+ "</Connection><PeerConnection>" + connection + "</PeerConnection>" + parameters
@@ -57,6 +61,13 @@ public class SRAMainTest {
 		String sync = run("querySyncStatus", "<ArrayId>IBM.2107-75ZA571</ArrayId><DeviceId>IBM.2107-75ZA571-1000</DeviceId>");
 		// no replication relationship exists for the volume
 		assertTrue(sync, sync.contains("<SourceDevice id=\"IBM.2107-75ZA571-1000\">") && sync.contains("<Error code=\"1006\"/>"));
+	}
+
+	/** A name filter with a brace is taken as plain text, so the unit is searched and no device found. */
+	@Test(timeout = 300000)
+	public void discoversDevicesUnderANameFilterWithABrace() throws Exception {
+		String devices = run("discoverDevices", "<ArrayId>IBM.2107-75ZA571</ArrayId>", NIUnitServers.PASSWORD, "vm{prod}");
+		assertTrue(devices, devices.contains("<ReplicatedDevices/>"));
 	}
 
 	/** A wrong password is answered in XML as a failed connection. */
