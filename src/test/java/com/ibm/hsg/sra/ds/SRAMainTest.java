@@ -1,7 +1,9 @@
 package com.ibm.hsg.sra.ds;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.ibm.hsg.sra.common.Constant;
 import com.ibm.storage.ess.ni.server.NIUnitServers;
 
 import java.io.File;
@@ -68,6 +70,12 @@ public class SRAMainTest {
 	public void discoversDevicesUnderANameFilterWithABrace() throws Exception {
 		String devices = run("discoverDevices", "<ArrayId>IBM.2107-75ZA571</ArrayId>", NIUnitServers.PASSWORD, "vm{prod}");
 		assertTrue(devices, devices.contains("<ReplicatedDevices/>"));
+	}
+
+	/** Loaded from a class folder, the adapter keeps its lock file in that folder, whatever the working directory. */
+	@Test
+	public void keepsItsLockFileInTheClassFolder() {
+		assertEquals(new File("target/classes/lockfile.lock").getAbsolutePath(), Constant.SRA_LOCK_FILE);
 	}
 
 	/** A wrong password is answered in XML as a failed connection. */
