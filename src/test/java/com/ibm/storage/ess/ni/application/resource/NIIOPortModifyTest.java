@@ -6,11 +6,15 @@ import static org.junit.Assert.assertNotNull;
 import org.junit.Test;
 
 import com.ibm.rsct.rmcjni.McAttribute;
+import com.ibm.rsct.util.CtInt32;
+import com.ibm.rsct.util.CtString;
 import com.ibm.storage.ess.ni.agent.common.convert.physical.NIIOPortConverter;
+import com.ibm.storage.ess.ni.agent.common.convert.physical.NIProcessorComplexEnclosureConverter;
 import com.ibm.storage.ess.ni.identifiers.NIESSID;
 import com.ibm.storage.ess.ni.identifiers.NIIOPortID;
 import com.ibm.storage.ess.ni.option.config.NIFabricTopologyScsiFcp;
 import com.ibm.storage.ess.ni.resource.NIFibreChannelPortImpl;
+import com.ibm.storage.ess.ni.resource.NIProcessorComplexEnclosureImpl;
 
 /**
  * Modifying a fibre channel port sends its topology and its three anonymous FICON settings, and
@@ -30,5 +34,18 @@ public class NIIOPortModifyTest {
 		for (McAttribute attribute : attributes) {
 			assertNotNull(attribute);
 		}
+	}
+
+	@Test
+	public void processorComplexEnclosureKeepsItsState() throws Exception {
+		McAttribute[] attributes = {
+				new McAttribute("storageFacilityMTMS", 0, new CtString("2107-951-75ABCDE")),
+				new McAttribute("cecEnclosureMTMS", 0, new CtString("9117-MMA-0123456")),
+				new McAttribute("state", 0, new CtInt32(2)) };
+
+		NIProcessorComplexEnclosureImpl enclosure = (NIProcessorComplexEnclosureImpl)
+				new NIProcessorComplexEnclosureConverter().toResource(attributes);
+
+		assertEquals(2, enclosure.getEnclosureState());
 	}
 }
