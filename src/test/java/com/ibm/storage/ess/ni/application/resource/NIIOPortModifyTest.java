@@ -6,8 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import org.junit.Test;
 
 import com.ibm.rsct.rmcjni.McAttribute;
+import com.ibm.rsct.util.CtBinary;
 import com.ibm.rsct.util.CtInt32;
 import com.ibm.rsct.util.CtString;
+import com.ibm.storage.ess.ni.agent.common.convert.NIfromMcConverter;
 import com.ibm.storage.ess.ni.agent.common.convert.physical.NIIOPortConverter;
 import com.ibm.storage.ess.ni.agent.common.convert.physical.NIProcessorComplexEnclosureConverter;
 import com.ibm.storage.ess.ni.identifiers.NIESSID;
@@ -47,5 +49,12 @@ public class NIIOPortModifyTest {
 				new NIProcessorComplexEnclosureConverter().toResource(attributes);
 
 		assertEquals(2, enclosure.getEnclosureState());
+	}
+
+	@Test
+	public void eightByteBinaryWithHighBitReadsAsLong() {
+		byte[] data = { (byte) 0x80, 0, 0, 0, 0, 0, 0, 1 };
+
+		assertEquals(0x8000000000000001L, NIfromMcConverter.byteArrayToLong(new CtBinary(data)));
 	}
 }
