@@ -19,7 +19,8 @@ class DumpfileComparator implements Comparator<String> {
 		// hh is hour of day
 		// mm is minutes after that hour
 		// ss is seconds after that minute
-		if (object1 == null || object1.trim().length() == 0 || object1.split("\\.").length < 2) return 1;
+		if (object1 == null || object1.trim().length() == 0 || object1.split("\\.").length < 2)
+			return (object2 == null || object2.trim().length() == 0 || object2.split("\\.").length < 2) ? 0 : 1;
 		if (object2 == null || object2.trim().length() == 0 || object2.split("\\.").length < 2) return -1;
 		// The timestamp field is compared as text; since it is fixed width, text order matches
 		// time order, and negation puts the newest first.
