@@ -104,6 +104,7 @@ public abstract class NIAuthenticationPolicyAgent extends NIAbstractResourceImpl
 		// Cleared on every call so a failure from an earlier call does not stop this one.
 		securityActionsApplied = false;
 		serverException = null;
+		result = 0;
 		// initiate runs before getUserSecurityActions, so subclasses can prepare the state the
 		// actions are built from.
 		initiate(policyToModify);
