@@ -335,8 +335,8 @@ public class NIConfigHMCFirewallServiceAgent implements NIConfigHMCFirewallServi
     }
 
     /**
-     * Runs a command and returns its exit code. Exceptions are logged, not thrown, and the
-     * returned code then stays 0.
+     * Runs a command and returns its exit code. Exceptions are logged, not thrown, and -1 is
+     * then returned.
      */
     private int executeRasScript(String command) {
         int result = 0;
@@ -349,6 +349,7 @@ public class NIConfigHMCFirewallServiceAgent implements NIConfigHMCFirewallServi
             result = process.waitFor();
             logger.debug_general("Execute command " + command + " with exit code " + result);
         } catch (Exception e) {
+            result = -1;
             logger.error("Executing command " + command + " encountered an exception");
             logger.throwable(e);
         }
@@ -419,7 +420,10 @@ public class NIConfigHMCFirewallServiceAgent implements NIConfigHMCFirewallServi
                 for (String ip : item.getIPAddresses()) {
                     if (ip != null) {
                         if (ip.contains("-")) {
-                            String[] temps = ip.split("-");
+                            String[] temps = ip.split("-", -1);
+                            if (temps.length != 2) {
+                                return false;
+                            }
                             if (temps != null && temps.length > 0) {
                                 toCheckList.add(temps[0]);
                                 if (temps.length > 1 && temps[1] != null) {
@@ -428,7 +432,10 @@ public class NIConfigHMCFirewallServiceAgent implements NIConfigHMCFirewallServi
                             }
                         }
                         else if (ip.contains("/")) {
-                            String[] temps = ip.split("/");
+                            String[] temps = ip.split("/", -1);
+                            if (temps.length != 2) {
+                                return false;
+                            }
                             if (temps != null && temps.length > 1) {
                                 toCheckList.add(temps[0]);
                                 try {
@@ -713,7 +720,7 @@ public class NIConfigHMCFirewallServiceAgent implements NIConfigHMCFirewallServi
                 try {
                     String base = parts[0];
                     int subnet = Integer.parseInt(parts[1]);
-                    range[0] = getLongValue4IP(base);
+                    range[0] = getLongValue4IP(base) & ((0xFFFFFFFFL << (32 - subnet)) & 0xFFFFFFFFL);
                     // Get last IP value by subnet length
                     range[1] = (long)(range[0] + (Math.pow(2, (32 - subnet)) - 1));
                 }
