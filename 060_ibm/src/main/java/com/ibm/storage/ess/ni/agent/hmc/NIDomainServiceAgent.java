@@ -236,8 +236,8 @@ public class NIDomainServiceAgent extends NIConfigServiceAgent implements NIDoma
 
 
     // The peer channel is opened on address 20 of this server, the same return address that
-    // sendCommandToPeerHMC uses. A connect failure is only logged, and the listener thread starts
-    // anyway.
+    // sendCommandToPeerHMC uses. A connect failure is only logged, and the listener thread is then
+    // not started, since every receive on the unconnected channel would fail at once.
     ipsecServiceAgent = NIIPSecServiceAgent.getIPSecServiceAgent();
 
     NIMessageRouterAddress mrAddrCEC = new NIMessageRouterAddress(
@@ -248,12 +248,11 @@ public class NIDomainServiceAgent extends NIConfigServiceAgent implements NIDoma
     try {
       this.responseInterface.connect();
       logger.debug_general("peer command transfer start.");
+      this.thread = new NIListenModeChangeThread();
+      this.thread.start();
     } catch (NIMessageRouterException e) {
       logger.throwable(e);
     }
-
-    this.thread = new NIListenModeChangeThread();
-    this.thread.start();
 
 
 
@@ -351,8 +350,11 @@ public class NIDomainServiceAgent extends NIConfigServiceAgent implements NIDoma
       for (int i = 0; i < snmpAddresses.length; i++) {
         snmpAddress = snmpAddresses[i];
 
-        if (storagePlex.isSNMPEnabled() && (snmpAddress == null || snmpAddress.trim().length() == 0))
-          return false;
+        if (snmpAddress == null || snmpAddress.trim().length() == 0) {
+          if (storagePlex.isSNMPEnabled())
+            return false;
+          continue;
+        }
 
 
         int index = snmpAddress.indexOf(":");
@@ -412,7 +414,7 @@ public class NIDomainServiceAgent extends NIConfigServiceAgent implements NIDoma
       List facilitys = result.getResourceList();
       int i = 0;
 
-      if (fullQuery) {
+      if (fullQuery && !facilitys.isEmpty()) {
         // A full query fills in the energy star status of the first facility in the list only.
         NIStorageFacilityImpl facility = (NIStorageFacilityImpl) facilitys.get(i);
 
@@ -1027,17 +1029,17 @@ public class NIDomainServiceAgent extends NIConfigServiceAgent implements NIDoma
       switch (rc) {
         case 2:
           logger.debug_general("VPN CONNECTION VIA NETWORK SUCCESSED. RAS rc= " + rc);
-          result = new NIVPNResultImpl(false, 2, vpnCommand);
+          result = new NIVPNResultImpl(true, 2, vpnCommand);
           break;
 
         case 1:
           logger.debug_general("VPN CONNECTION VIA MODEM SUCCESSED. RAS rc= " + rc);
-          result = new NIVPNResultImpl(false, 1, vpnCommand);
+          result = new NIVPNResultImpl(true, 1, vpnCommand);
           break;
 
         case 0:
           logger.debug_general("VPN DISCONNECT SUCCESSED. RAS rc= " + rc);
-          result = new NIVPNResultImpl(false, 0, vpnCommand);
+          result = new NIVPNResultImpl(true, 0, vpnCommand);
           break;
 
         case -1:
@@ -2679,6 +2681,7 @@ public class NIDomainServiceAgent extends NIConfigServiceAgent implements NIDoma
     public void run() {
       NICommand response = null;
       while (!shutdown) {
+        response = null;
         try {
           response = responseInterface.receive();
         } catch (InterruptedException e) {
