@@ -134,6 +134,7 @@ public class NIEKMServiceAgent implements NIEKMService {
 				subOrderRC = DA_CI_CMD_RC_BAD_PARMS;
 			}else{
 				RandomAccessFile file = new RandomAccessFile(backup, "rw");
+				try{
 				if(file.length() < start){
 					int gap = (int)(start - file.length());
 					file.seek(file.length());
@@ -142,7 +143,9 @@ public class NIEKMServiceAgent implements NIEKMService {
 					file.seek(start);
 				}
 				file.write(data.kmPayload, 0, length);
-				file.close();
+				}finally{
+					file.close();
+				}
 				
 				logger.debug_detailed("Key store backup is successful.");
 				subOrderRC = DA_CI_CMD_RC_SUCCESSFUL;
