@@ -191,7 +191,7 @@ public class NIESSNIServiceAgent implements NIESSNIService {
         final NICommandProcessor commandProcessor = (NICommandProcessor)Thread.currentThread();
         final NIAuthorizationInfo authInfo = commandProcessor.getAuthorizationInfo();
         NISecurityDatabaseHelper dbHelper = NISecurityDatabaseManager.getDatabaseHelper();
-        if (!dbHelper.isCIMAgentUserAccount(authInfo.getUserName())) {
+        if (authInfo != null && !dbHelper.isCIMAgentUserAccount(authInfo.getUserName())) {
             // Remove CIM agent accounts from the results
             List list = new ArrayList();
 
@@ -215,7 +215,7 @@ public class NIESSNIServiceAgent implements NIESSNIService {
         // Find the logger based on it's clientType
         final NICommandProcessor cmdProcessor = (NICommandProcessor)Thread.currentThread();
         // Each entry is tagged with the client connection token and the signed-in user name.
-        final String userID = cmdProcessor.getAuthorizationInfo().getUserName();
+        final String userID = (cmdProcessor.getAuthorizationInfo() == null) ? null : cmdProcessor.getAuthorizationInfo().getUserName();
         final NIClientConnectionToken clientID = cmdProcessor.getCommand().getID().getClientID();
         // Client types missing from UsageLogsMap give null here, so the next check falls back to
         // the "Unknown" log.
