@@ -85,8 +85,8 @@ public class NIEssAuthenticationPolicyAgent extends NIAuthenticationPolicyAgent 
           this.trustStorePassword,
           toHashMap(this.scopeUserGroupMappings),
           toHashMap(this.scopeUserNameMappings),
-          essPolicy.isLocalAdminEnabled(),
-          essPolicy.getLocalAdminUseName());            
+          this.localAdminEnabled,
+          this.localAdminUserAccountName);            
       // These two values are not constructor arguments, so they are copied from the wrapped policy
       // separately.
       policy.setLoginContextNameToURLMapping ( essPolicy.getLoginContextNameToURLMapping());
@@ -439,14 +439,12 @@ public class NIEssAuthenticationPolicyAgent extends NIAuthenticationPolicyAgent 
       {
         serverException = new NIParameterInvalidServerException(2, urlList,
             "the url List element cannot be null");
-        this.authenticationServiceURLs = urlList;
         return;
       }
       else if ( !(urlList.get(i) instanceof URL) )
       {
         serverException = new NIParameterInvalidServerException(2, urlList,
             "the url List element must be of type URL");
-        this.authenticationServiceURLs = urlList;
         return;
       }
       else
@@ -456,7 +454,6 @@ public class NIEssAuthenticationPolicyAgent extends NIAuthenticationPolicyAgent 
         if  (((URL)urlList.get(i)).toString().length() > urlsize)
         {
           result = -1099689698;
-          this.authenticationServiceURLs = urlList;
           return;
         }
       }
