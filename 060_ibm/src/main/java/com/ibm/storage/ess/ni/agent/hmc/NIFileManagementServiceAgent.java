@@ -297,6 +297,7 @@ public class NIFileManagementServiceAgent implements NIFileManagementService {
 
         FileInputStream in = null;
         GZIPOutputStream gzout = null;
+        boolean zipped = false;
 
         try {
             srcFile = new File(src);
@@ -312,6 +313,8 @@ public class NIFileManagementServiceAgent implements NIFileManagementService {
                 gzout.write(buf, 0, len);
 
             gzout.flush();
+            gzout.finish();
+            zipped = true;
         } finally {
             try {
                 if (in != null)
@@ -325,7 +328,7 @@ public class NIFileManagementServiceAgent implements NIFileManagementService {
             } catch (IOException e) {
                 // ignore
             }
-            if(deleteAfterZipped) {
+            if(deleteAfterZipped && zipped) {
                 srcFile.delete();
             }
         }
@@ -681,18 +684,18 @@ public class NIFileManagementServiceAgent implements NIFileManagementService {
                 if (!auditFile.exists()) {
                     auditFile.createNewFile();
                 }
-                FileOutputStream fout = new FileOutputStream(auditFile);
-                // write the audit log to the stream
-                NIAuditLogFileHandler.getInstance().copyTo(fout);
-                // append the RAS audit log to the stream
-                File rasFile = new File(RAS_AUDIT_FILE);
-                if (rasFile.canRead()) {
-                    fout.write(RAS_AUDIT_FILE_SEPARATOR, 0, RAS_AUDIT_FILE_SEPARATOR.length);
-                    FileInputStream fin = new FileInputStream(rasFile);
-                    copyStream(fin, fout);
-                    fin.close();
+                try (FileOutputStream fout = new FileOutputStream(auditFile)) {
+                    // write the audit log to the stream
+                    NIAuditLogFileHandler.getInstance().copyTo(fout);
+                    // append the RAS audit log to the stream
+                    File rasFile = new File(RAS_AUDIT_FILE);
+                    if (rasFile.canRead()) {
+                        fout.write(RAS_AUDIT_FILE_SEPARATOR, 0, RAS_AUDIT_FILE_SEPARATOR.length);
+                        try (FileInputStream fin = new FileInputStream(rasFile)) {
+                            copyStream(fin, fout);
+                        }
+                    }
                 }
-                fout.close();
             } catch (IOException e) {
                 logger.throwable(e);
                 return new NIExportFileResult[] { new NIExportFileResultImpl(false,
@@ -1040,6 +1043,9 @@ public class NIFileManagementServiceAgent implements NIFileManagementService {
 				return f.isFile() && f.getName().indexOf(NIFileManagementServiceAgent.PST_TARGET_APPLY_DATA_RESULT_FILE_NAME) != -1;
 			}
 		});
+		if (filesToTransfer == null) {
+			return new NIExportFileResult[] { new NIExportFileResultImpl(false, -1099688445) };
+		}
 		
 		NIExportFileResult[] result = new 
                 NIExportFileResult[filesToTransfer.length];
@@ -1064,6 +1070,9 @@ public class NIFileManagementServiceAgent implements NIFileManagementService {
 						&& f.getName().endsWith(PST_SRC_TAR_SUFFIX);
 			}
 		});
+		if (filesToTransfer == null) {
+			return new NIExportFileResult[] { new NIExportFileResultImpl(false, -1099688445) };
+		}
 		NIExportFileResult[] result = new NIExportFileResult[filesToTransfer.length];
 		try {
 			for (int i = 0; i < filesToTransfer.length; i++) {
