@@ -22,7 +22,7 @@ class NIGenerateConfigurationDataResultReceiver extends Thread implements NIESSN
     
     private NIMRCommandCommunicator communicator = null;
     
-    private boolean running = false;
+    private volatile boolean running = true;
     
     public NIGenerateConfigurationDataResultReceiver(NIMRCommandCommunicator communicator){
         super();
@@ -37,8 +37,7 @@ class NIGenerateConfigurationDataResultReceiver extends Thread implements NIESSN
      */
     public void run() {
         // Exceptions are logged and the loop goes on, so one bad message does not stop the channel
-        // from being read.
-        running = true;
+        // from being read. Running is set at construction, so a shutdown() before run is kept.
 
         while (running) {
             try {
@@ -66,8 +65,8 @@ class NIGenerateConfigurationDataResultReceiver extends Thread implements NIESSN
     }    
      
     public void shutdown(){
-        // The interrupt wakes a receive() that is blocked; clearing running then ends the loop.
-        interrupt();
+        // Running is cleared first, so when the interrupt wakes a blocked receive() the loop ends.
         running = false;
+        interrupt();
     }
 }
