@@ -138,9 +138,11 @@ public class NIHMCPeerCommandHandler {
                     throw new NITimeoutServerException(0);
                 }
             } catch (InterruptedException e) {
-                // After an interrupt the method goes on and returns null if no reply has arrived.
+                // After an interrupt the interrupt status is restored and the exception is rethrown.
                 logger.error("Interrupted");
                 logger.throwable(e);
+                Thread.currentThread().interrupt();
+                throw e;
             }
             Object result = null;
             if (currResponse != null) {
