@@ -291,6 +291,11 @@ public class NIIPSecServiceAgent
     {
         try
         {
+            if (!isFileInDir(new File(IPSEC_CERTS_DIR), certID))
+            {
+                return new NIIPSecResultImpl(false, -1099688368L, certID, location);
+            }
+            
             //  remove the private key (if it exists)
             if (NIIPSecSecrets.getIPSecSecrets().hasPrivateKey(certID))
             {
@@ -1609,6 +1614,13 @@ public class NIIPSecServiceAgent
                     -1099688364L, connName, location);
             }
             
+            if (!isFileInDir(new File(IPSEC_HMC_CONN_INCLUDE_DIR),
+                getConnectionFileName(connName)))
+            {
+                return new NIIPSecResultImpl(false,
+                    -1099688381L, connName, location);
+            }
+            
             //Verify HMC IPsec environment
             verifyHmcIPSecEnv();
 
@@ -1713,7 +1725,7 @@ public class NIIPSecServiceAgent
                                 new NIIPSecResultImpl(false, -1099688372L, hmc)
                             };
                     }
-                    else
+                    else if (retCode != 0 || !isIPSecDaemonRunning())
                     {
                         logger.error("command ipsec start failed with return code: [" +
                             retCode + "], standard output:[ " + stdout + "], standard error:[ " + stderr + "]");
@@ -2299,6 +2311,7 @@ public class NIIPSecServiceAgent
 
             // check for process termination
             boolean isTimeout = false;
+            boolean interrupted = false;
             long start = System.currentTimeMillis();
             while (true)
             {
@@ -2329,7 +2342,7 @@ public class NIIPSecServiceAgent
                 {
                     logger.error("InterruptedException caught while reading command output.");
                     logger.throwable(e);
-                    Thread.currentThread().interrupt(); // set interrupt flag
+                    interrupted = true; // set interrupt flag once the command is done
                 }
             }
 
@@ -2362,6 +2375,11 @@ public class NIIPSecServiceAgent
             {
                 logger.error("InterruptedException caught while waiting for standard error reader to complete.");
                 logger.throwable(e);
+                Thread.currentThread().interrupt();
+            }
+
+            if (interrupted)
+            {
                 Thread.currentThread().interrupt();
             }
 
