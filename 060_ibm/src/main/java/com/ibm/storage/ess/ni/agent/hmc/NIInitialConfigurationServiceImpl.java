@@ -219,7 +219,7 @@ public class NIInitialConfigurationServiceImpl implements
 		String plexNickname;
 		// The node named HMC1 is reported as primary and fills the left side, with its partner, if
 		// any, on the right. Otherwise the partner goes on the left and this node on the right,
-		// with its status fixed at 0. That branch requires a partner entry.
+		// with its status fixed at 0. Without a partner the left side keeps its offline, unsecured defaults.
 		if(thisNodeEntry.getNodeName().equals("HMC1")){
 			logger.debug_general(" ******* We are a Primary HMC ******** ");
 			plexNickname = securityTable.getStoragePlexNickname();
@@ -241,11 +241,11 @@ public class NIInitialConfigurationServiceImpl implements
 		else{
 			plexNickname = securityTable.getStoragePlexNickname();
 			isPrimaryQueried = false;
-			leftConnectionStatus = partnerEntry.getConnectionStatus();
+			leftConnectionStatus = partnerEntry != null ? partnerEntry.getConnectionStatus() : 1;
 			rightConnectionStatus = 0;
-            leftIP = partnerEntry.getNodeIP();
+            leftIP = partnerEntry != null ? partnerEntry.getNodeIP() : null;
             rightIP = thisNodeEntry.getNodeIP();
-            leftSecured = partnerEntry.isSecured();
+            leftSecured = partnerEntry != null && partnerEntry.isSecured();
             rightSecured = thisNodeEntry.isSecured();
             if(!leftSecured || !rightSecured)
             	storagePlexSecured = false;
@@ -347,7 +347,8 @@ public class NIInitialConfigurationServiceImpl implements
 			    	   if (thisNodeEntry.isSecured()) {
 			    		   logger.error("INIT: The storage plex has already been initialized. ");
 			    		   errorCode = -1099632628;
-				    	   state = ERRORED;
+				    	   state = COMPLETE;
+				    	   success = false;
 			    		   break;
 			    	   }
 				       state = CHECK_PEER;
@@ -559,6 +560,7 @@ public class NIInitialConfigurationServiceImpl implements
             securityTable.getBaseSecurityTableEntry().setState(0);
             securityTable.setCurrentAction(0);
 	        securityTable.unlock();
+	        tableLocked = false;
 	        success = false;
 	        securityTable.commit();
 	    }
@@ -972,7 +974,7 @@ public class NIInitialConfigurationServiceImpl implements
 			if( existingData0 != null )
 				oldNode.setLeftNode( existingData0.getPrimaryIP() );
 			if( existingData1 != null )
-				oldNode.setRightNode( existingData1.getSecondaryIP() );
+				oldNode.setRightNode( existingData1.getPrimaryIP() );
 			
 			if( !oldNode.equals(node)){
 				try {
@@ -1154,7 +1156,7 @@ public class NIInitialConfigurationServiceImpl implements
 		final int COMPLETE = 7;
 		
 		// The states run LOCK_TABLE, VALIDATE_COMMAND, NODE_ONLINE_CHECK, THREE_PHASE and
-		// COMPLETE. Every path ends in COMPLETE, which commits and unlocks the table.
+		// COMPLETE. Every path after the lock is granted ends in COMPLETE, which commits and unlocks the table.
 		int state = LOCK_TABLE;
 		logger.debug_general("Unpeer: Parameters passed in. Node: "+node+"Force Option: "+force);
 		try{
@@ -1170,6 +1172,7 @@ public class NIInitialConfigurationServiceImpl implements
 				    		logger.error("Peer: Failed to Unpeer SMC from the Storage Plex because Table is locked for action: " + errorCode);
 				    		state = COMPLETE;
 				    		success = false;
+				    		done = true;
 				    		break;
 				    	}
 				    	state = VALIDATE_COMMAND;
@@ -1219,7 +1222,7 @@ public class NIInitialConfigurationServiceImpl implements
 				    		NISecurityTableStorageFacilityEntry sfEntry = (NISecurityTableStorageFacilityEntry)listItr.next();
 				    		if( 0 != sfEntry.getConnectionStatus()){
 				    			logger.debug_general("Unpeer: Storage Unit Offline or Fenced. " + sfEntry.getNodeName() + "Status: "+sfEntry.getConnectionStatus());
-				    			if(2 == partnerEntry.getConnectionStatus()){
+				    			if(2 == sfEntry.getConnectionStatus()){
 				    				errorCode = -1099632618;
 				    				success = false;
 				    			}
@@ -1344,6 +1347,7 @@ public class NIInitialConfigurationServiceImpl implements
         			       logger.error("Discontinue: Failed to Initiate the Storage Plex because Table is locked for action: " + errorCode);
         			       state = COMPLETE;
         			       success = false;
+        			       done = true;
         			       break;
         			   }
         			   
