@@ -314,13 +314,13 @@ public class NILocalAuthenticationPolicyAgent extends
 					if (index < 0)
 					{
 						/* prepare added account for MC commit */
-						((NIUserAccountImpl)account).setPasswordExpired (true);
+						((NIUserAccountImpl)accountToSave).setPasswordExpired (true);
 
 						/* the list does not contain the account : insert it
 						 * into its sorted position
 						 */
                   index = Math.abs (index + 1);
-						userAccountsList.add (index, account);
+						userAccountsList.add (index, accountToSave);
 					}
 					else
 					{
