@@ -19,7 +19,7 @@ class NISystemEventValidateResultReceiver extends Thread implements NIESSNIConst
     /**
      * Volatile so that shutdown() called from another thread is seen by the loop.
      */
-    private volatile boolean running = false;
+    private volatile boolean running = true;
     
     public NISystemEventValidateResultReceiver(NIMRCommandCommunicator communicator)
     {
@@ -31,9 +31,7 @@ class NISystemEventValidateResultReceiver extends Thread implements NIESSNIConst
      */
     public void run()
     {
-        // Set when run starts, so a shutdown() called before the thread starts does not keep the
-        // loop from running.
-        running = true;
+        // Set at construction, so a shutdown() called before run begins is kept and ends the loop.
         
         // Every receive or processing error is logged and the loop continues. Only clearing
         // running ends it.
