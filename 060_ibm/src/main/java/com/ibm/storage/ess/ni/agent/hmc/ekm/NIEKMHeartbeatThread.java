@@ -303,10 +303,13 @@ public class NIEKMHeartbeatThread extends Thread
         localAddress = new NIMessageRouterAddress((byte)12, SOCKET_KEY);
         
         NIMessageRouter mr = NIMessageRouterFactory.getInstanceOf();
+        messageRouterInterface = mr;
         try {
             mrChannel = mr.createNIMessageRouterChannel((byte) 12);
         } catch (NIMessageRouterException e1) {
             logger.throwable(e1);
+            running = false;
+            return;
         }
         mros = mrChannel.getNIMessageRouterOutputStream();
         mris = mrChannel.getNIMessageRouterInputStream();
@@ -366,6 +369,7 @@ public class NIEKMHeartbeatThread extends Thread
                         if (longOutageStartPointTracker.containsKey(ekm.getID())) {
                             cancelLongOutageTrackPoint(ekm.getID());
                         }
+                        closeEKMPortFor(ekm);
                     } else {
                         // Ensure that ekm is attached to corresponding port
                         if (!longOutageStartPointTracker.containsKey(ekm.getID())) {
