@@ -157,13 +157,13 @@ public class NIEKMSRCGenerator extends NISRCGenerator {
 			text = new StringBuilder()
 					.append("'DS8000 management console has reestablished communicate with the encryption key managment key server #")
 					.append(ekmID).append(" at ").append(ekmServerIP)
-					.append(" . ")
+					.append(" .'")
 					.toString();
 		} else if (this.getSRC() == HB_REESTABLISH_SSL_SRC){
 			text = new StringBuilder()
 					.append("'DS8000 management console has reestablished communicate with the encryption key managment key server #")
 					.append(ekmID).append(" at ").append(ekmServerIP)
-					.append(" using an SSL link . ")
+					.append(" using an SSL link .'")
 					.toString();
 		}
 
