@@ -333,10 +333,23 @@ public class NIEKMSocket {
             return new byte[0];
         }
         
+        if (!goodMsg) {
+            logger.debug_general("Message header not found, fail!!");
+            return new byte[0];
+        }
+
 		//Read rest of minor code
   		byte[] junk = new byte[3];
         // These three bytes finish the header, so the stream is left at the 4-byte length field.
-        bis.read(junk,0,3);
+        int junkRead = 0;
+        while (junkRead < 3) {
+            int n = bis.read(junk, junkRead, 3 - junkRead);
+            if (n < 0) {
+                logger.debug_general("Connection closed before message header was read, fail!!");
+                return new byte[0];
+            }
+            junkRead += n;
+        }
         //Mark location so we can reset the InputStream later
         //Next comes four bytes of length data, a big-endian integer
 		//  giving the length of the next portion of the bitstream
