@@ -49,8 +49,9 @@ public class NIHttpAdapterImpl implements NIHttpAdapter {
         conn.setRequestMethod("GET");
         BufferedReader br = null;
         InputStreamReader is = null;
+        NIHttpResponse resp;
 
-
+        try {
         is = new InputStreamReader(conn.getInputStream());
         br = new BufferedReader(is);// get result
 
@@ -61,14 +62,16 @@ public class NIHttpAdapterImpl implements NIHttpAdapter {
           respStr.append(line);
         }
         // put info into HTTPResponse obj
-        NIHttpResponse resp = new NIHttpResponse(respStr.toString(),
+        resp = new NIHttpResponse(respStr.toString(),
             conn.getContentEncoding(), conn.getResponseCode());
 
+        } finally {
         if (is != null) {
           is.close();
         }
         if (br != null) {
           br.close();
+        }
         }
 
         return resp;
