@@ -134,7 +134,7 @@ public class NIIPSecSecrets {
 				index = 3;
 
 				type = line.substring(0, index);
-				line = line.substring(index + 1).trim();
+				line = line.substring(Math.min(index + 1, line.length())).trim();
 
 				entry.setType(type);
 
@@ -148,6 +148,11 @@ public class NIIPSecSecrets {
 					}
 
 					index = line.indexOf('"', 1);
+					if (index == -1) {
+						secrets.add(entry);
+
+						continue;
+					}
 					part = line.substring(1, index);
 					line = line.substring(index + 1).trim();
 
@@ -174,10 +179,15 @@ public class NIIPSecSecrets {
 						// A quoted phrase is stored without its quotes. A bare word is stored too,
 						// but marks the line unknownFormat so it stays raw even with a comment.
 						if (word.length() > 0 && word.charAt(0) == '"') {
-							index = word.indexOf('"', 1);
-							part = word.substring(1, index);
+							index = line.indexOf('"', 1);
+							if (index != -1) {
+								part = line.substring(1, index);
+								line = line.substring(index + 1).trim();
 
-							entry.setPhrase(part);
+								entry.setPhrase(part);
+							} else {
+								unknownFormat = true;
+							}
 						} else if (word.length() > 0 && word.charAt(0) != '#') {
 							entry.setPhrase(word);
 							unknownFormat = true;
@@ -187,8 +197,8 @@ public class NIIPSecSecrets {
 					}
 				}
 
-				// For RSA this searches what follows the path and passphrase; for PSK it searches
-				// the whole remainder, including the phrase token.
+				// For RSA this searches what follows the path and passphrase; for a quoted PSK
+				// phrase it searches what follows the phrase, otherwise the whole remainder.
 				index = line.indexOf('#');
 
 				if (index != -1) {
@@ -256,6 +266,10 @@ public class NIIPSecSecrets {
 			itr = entryAnyList.iterator();
 			while (itr.hasNext()) {
 				pw.println(itr.next());
+			}
+
+			if (pw.checkError()) {
+				throw new FileNotFoundException("error writing " + IPSEC_SECRETS_FILE);
 			}
 		}
 		finally {
@@ -340,8 +354,9 @@ public class NIIPSecSecrets {
 		while (itr.hasNext()) {
 			entry = (NIIPSecSecretsEntry) itr.next();
 			String entryName = entry.getName();
-			// Matches on name alone, first in list order; a null name never matches.
-			if (name != null && name.equals(entryName)) {
+			// Matches on name and type (TYPE_ANY matches either type), first in list order; a null
+			// name never matches.
+			if (name != null && name.equals(entryName) && (TYPE_ANY.equals(type) || entry.getType().equals(type))) {
 				return entry;
 			}
 		}
@@ -557,7 +572,7 @@ public class NIIPSecSecrets {
 			int index = comment.indexOf("#");
 
 			if (index == -1) {
-				return comment;
+				return comment.trim();
 			}
 			return comment.substring(0, index).trim();
 		}
