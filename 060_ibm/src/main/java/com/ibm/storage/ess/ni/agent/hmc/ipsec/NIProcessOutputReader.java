@@ -31,12 +31,12 @@ public class NIProcessOutputReader extends Thread
 	@Override
 	public void run()
 	{
+		byte []outbuf = new byte[1024];
+		int outoffset = 0;
 		try
 		{
 			output.setLength(0);
 			int availBytes;
-			byte []outbuf = new byte[1024];
-			int outoffset = 0;
 			byte []newoutbuf;
 
 			while (true)
@@ -76,6 +76,11 @@ public class NIProcessOutputReader extends Thread
 		{
 			logger.error("Exception caught while reading command output.");
 			logger.throwable(ex);
+			if (outoffset > 0)
+			{
+				// Keeps the bytes read before the error.
+				output.append(new String(outbuf, 0, outoffset));
+			}
 
 		} catch (InterruptedException ex)
 		{
