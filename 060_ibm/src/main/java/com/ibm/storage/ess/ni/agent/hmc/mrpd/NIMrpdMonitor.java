@@ -16,7 +16,7 @@ public class NIMrpdMonitor extends Thread {
     /** The component level logger */
     private static final Logger logger = NILoggerFactory.getLogger(NIMrpdRequestProcessor.class);
     /** Thread running flag */
-    private boolean running = true;
+    private volatile boolean running = true;
     /** The request processor */
     private NIMrpdRequestProcessor processor;
     /** the MRPD data collect thread */
@@ -54,7 +54,6 @@ public class NIMrpdMonitor extends Thread {
      */
     @Override
     public void run() {
-        running = true;
         while(running) {
             File[] files = null;
             try {
@@ -114,6 +113,12 @@ public class NIMrpdMonitor extends Thread {
      */
     public void shutdown() {
         running = false;
+        if(cmThread != null){
+            synchronized(cmThread){
+                cmThread.reschedule();
+                cmThread.notify();
+            }
+        }
     }
 
     /**
@@ -134,10 +139,10 @@ public class NIMrpdMonitor extends Thread {
             while(running) {
             	synchronized(this){
             		try{
-            			wait(interval);
+            			if(running) wait(interval);
             			// A reschedule keeps the current interval and starts waiting again, so the
             			// next periodic collection is counted from the last request-driven one.
-            			if(rescheduled){
+            			if(rescheduled || !running){
             				rescheduled=false;
             			}else{
             				boolean succ = processor.processRequest(false, null);
