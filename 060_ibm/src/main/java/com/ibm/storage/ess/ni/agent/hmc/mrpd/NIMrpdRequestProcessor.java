@@ -160,8 +160,11 @@ public class NIMrpdRequestProcessor
         logger.debug_general("Starting to process an MRPD request, generate result = " + generateMrpdResult + ", serial numbers are " + listArray(sfSerial));
         
         // query ess upon first request
-        if ( essIDs == null )
-            queryEssIDs();
+        if ( essIDs == null && !queryEssIDs() )
+        {
+            logger.error("No ESS list available, the MRPD request is not processed.");
+            return false;
+        }
 
         // A TreeSet holds each ESS at most once, even if several given serials match it. Its
         // elements must be mutually comparable.
