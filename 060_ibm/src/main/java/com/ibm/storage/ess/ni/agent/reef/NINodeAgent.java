@@ -62,10 +62,16 @@ public class NINodeAgent implements SMComponent {
     public void start() {
         logger.debug_detailed( "NI starting..." );
         try {
-	        mr = new NIMessageRouterThread();
-            mr.start();
+            // stop leaves the router running, so a restart keeps using it
+            if( mr == null ) {
+                mr = new NIMessageRouterThread();
+                mr.start();
+            }
             
             // Obtain a Command client channel
+            if( commandAgentChannel != null ) {
+                NIMessageRouterFactory.getInstanceOf().destroyNIMessageRouterChannel( commandAgentChannel );
+            }
             commandAgentChannel = NIMessageRouterFactory.getInstanceOf().createNIMessageRouterChannel( 4 );
 
             localAddress = new NIMessageRouterAddress( 1, NIMessageRouterFactory.getInstanceOf().getEssServerName() ); 
