@@ -742,6 +742,7 @@ public class NIBeaconServiceAgent implements NIBeaconService
             result = new NIBeaconExtentDistQueryResult[1];
             result[0] = (NIBeaconExtentDistQueryResult)escrow.issueIou();
             Integer tagId = ort.getNIRequestID().generateRequestID();
+            volumes = (NIVolumeID[])volList.toArray(new NIVolumeID[volList.size()]);
             NIBeaconExtentDistQueryResultBuilder builder =
                 new NIBeaconExtentDistQueryResultBuilder(volumes);
             ort.storeOutstandingRequest(tagId, escrow, builder, DEFAULT_TIMEOUT);
