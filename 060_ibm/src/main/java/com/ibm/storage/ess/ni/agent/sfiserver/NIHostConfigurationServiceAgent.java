@@ -874,7 +874,7 @@ public class NIHostConfigurationServiceAgent extends NIConfigServiceAgent implem
 					logger.error("Can't get port info, host port = " + portImpl);
 					return new NIConfigResultImpl(portImpl.getID(), false, portQ.getCode());
 				}
-				else if(portQ.getResourceList() != null && portQ.getResourceList().get(0) != null) {
+				else if(portQ.getResourceList() != null && !portQ.getResourceList().isEmpty() && portQ.getResourceList().get(0) != null) {
 					NISCSIHostPortImpl origPort = (NISCSIHostPortImpl) portQ.getResourceList().get(0);
 					NIVolumeGroupID vg = portImpl.getVolumeGroup();
 					NIPortMask pm = portImpl.getPortMask();
@@ -1522,13 +1522,14 @@ public class NIHostConfigurationServiceAgent extends NIConfigServiceAgent implem
 		if(!result.isSuccessful() && updatedHostPortList.size() > 0) {
 			for(NISCSIHostPort hostPort : updatedHostPortList) {
 				hostPort.setVolumeGroup(oldVolGrpID);
+				NIConfigResult rollbackResult = null;
 				try {
-					result = executeModify("IBM.EssScsiHostPort", hostPort, new NISCSIHostPortConverter());
+					rollbackResult = executeModify("IBM.EssScsiHostPort", hostPort, new NISCSIHostPortConverter());
 				} catch (NIServerException e) {
 					logger.error("Failed to rollback host port: " + hostPort.getWWPN());
 					logger.error(e.getMessage());
 				}
-				if(!result.isSuccessful()) {
+				if(rollbackResult != null && !rollbackResult.isSuccessful()) {
 					logger.error("Failed to rollback host port: " + hostPort.getWWPN());
 				}
 			}
