@@ -1019,7 +1019,7 @@ public class NILogicalConfigurationServiceAgent extends NIConfigServiceAgent
         String selectString = "segmentPool==" + poolID.getExtentPoolNumber();
         NIConfigQueryResult queryResult =
                     executeQuery("IBM.EssRank",
-                    selectString, new NIVolumeConverter());
+                    selectString, new NIRankConverter());
         // MArray IDs are set only when the query succeeded.
         if (queryResult.isSuccessful() && queryResult.getResourceList() !=null) {
             for (int i = 0;i < queryResult.getResourceList().size() ; i++) {
@@ -2885,7 +2885,7 @@ public class NILogicalConfigurationServiceAgent extends NIConfigServiceAgent
 			for(int m = 0; m < numExtents; m++)  // limit number of extents to prevent overflow
 				fbilh.hardExtents[m] = (NIFbHARDExtent)extents.get(m);
 
-			fbilh.numExtents  = (short) extents.size();
+			fbilh.numExtents  = (short) numExtents;
 			// The data length is the extent count times the 24-byte specification length. For
 			// example, 3 extents give 3 * 24 = 72.
 			fbilh.extentDataLen = (int)(fbilh.numExtents * fbilh.extentSpecificationLen);
