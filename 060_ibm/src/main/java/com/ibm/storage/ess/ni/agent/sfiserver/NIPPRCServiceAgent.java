@@ -445,7 +445,7 @@ public class NIPPRCServiceAgent implements NIPPRCService
     	ort.storeOutstandingRequest(tagID, iouEscrow, copyResultsBuilder, DEFAULT_TIMEOUT);
     	NIPabsByteOS pabiArray = null;
 
-		for (; start < numberOfPairs; start++) {
+		for (; start < numberOfPairs; ) {
 			pabiArray = new NIPabsByteOS(CCW, tagID.intValue());
 			int limit = 0;
 			if (pairNum + MAX_CCW_GROUP > numberOfPairs) {
@@ -454,7 +454,7 @@ public class NIPPRCServiceAgent implements NIPPRCService
 				limit = MAX_CCW_GROUP;
 			}
 
-			for (int j = 0; j < resourcePairs.length; j++) {
+			for (int j = 0; j < limit; j++) {
 	    		// Consistency-group CCWs are addressed to the source LSS with device 0, not to a
 	    		// volume.
 	    		int lss = ((NILSSID) resourcePairs[start].getSource())
@@ -501,7 +501,7 @@ public class NIPPRCServiceAgent implements NIPPRCService
     	ort.storeOutstandingRequest(tagID, iouEscrow, copyResultsBuilder, DEFAULT_TIMEOUT);
     	int currentLSS = -1;
 
-		for (; start < numberOfPairs; start++) {
+		for (; start < numberOfPairs; ) {
 			pabiArray = new NIPabsByteOS(CCW, tagID.intValue());
 			int limit = 0;
 			if (pairNum + MAX_CCW_GROUP > numberOfPairs) {
@@ -510,7 +510,7 @@ public class NIPPRCServiceAgent implements NIPPRCService
 				limit = MAX_CCW_GROUP;
 			}
 
-			for (int j = 0; j < resourcePairs.length; j++) {
+			for (int j = 0; j < limit; j++) {
 	    		int lss = ((NILSSID) resourcePairs[start].getSource())
 				.getLSSNumber();
 		         int dev = 0x0;
@@ -775,7 +775,7 @@ public class NIPPRCServiceAgent implements NIPPRCService
 			ccw[1] |= (byte)BITFLAG_SUSPEND_PAIRS_B1_SUSPEND_TO_TARGET;
 		}
 		else if(option.equals(com.ibm.storage.ess.ni.option.NIPPRCSuspendUnconditional.Option)){
-			// accepted, but sets no bit in the CCW
+			ccw[1] |= (byte)BITFLAG_SUSPEND_PAIRS_B1_SUSPEND_UNCOND;
 		}
 		else{
 			throw new NIUnsupportedException("Option " + option + " is not supported.");
@@ -983,9 +983,9 @@ public class NIPPRCServiceAgent implements NIPPRCService
 			                           if(lastLSS != firstLSS){
 			                              addressDeviceStartNumber = 0;
 			                           }else{     
-			                              addressDeviceStartNumber = startDevice.getVolNumber();  
+			                              addressDeviceStartNumber = startVolNum;  
 			                           }
-			                           addressDeviceEndNumber = endDevice.getVolNumber();   
+			                           addressDeviceEndNumber = endVolNum;   
 			
 			                        }else{
 			                           if(firstLSS == i){
@@ -993,7 +993,7 @@ public class NIPPRCServiceAgent implements NIPPRCService
 			                           }else{
 			                              addressDeviceStartNumber = 0;    
 			                           }
-			                           addressDeviceEndNumber = 256;
+			                           addressDeviceEndNumber = MAX_NUM_OF_DEVICES_PER_LSS - 1;
 			                        }
 			                        for(int deviceAddress = addressDeviceStartNumber;deviceAddress<=addressDeviceEndNumber;deviceAddress++)
 			                        {
@@ -1224,10 +1224,9 @@ public class NIPPRCServiceAgent implements NIPPRCService
 				int lss = sourceLss[i].getLSSNumber();
 				int devicxe = 0;
 				byte[] ccw = createPathQueryCCW(sourceLss[i]);
-				// Unlike the other methods, this count runs down over the whole array, not per
-				// chunk. With 40 LSSs the first chunk gets 40 down to 9 and the second gets 8 down
-				// to 1. No tag buffer is passed.
-				pabiArray.addPabiArray(ccw, sourceLss.length - i, ccw.length, lss, devicxe);
+				// As in the other methods, this count runs down within each chunk, so the last
+				// CCW of each chunk gets 1. No tag buffer is passed.
+				pabiArray.addPabiArray(ccw, limit - j, ccw.length, lss, devicxe);
 				currentQuery++;
 			}
 			ci.sendSyncRequest(pabiArray.toByteArray());
