@@ -2071,6 +2071,8 @@ public class NISefcStorageAgent {
                                             timeoutBakCount = timeoutBakCount - 1;
                                         }
                                         catch (InterruptedException e) {
+                                            Thread.currentThread().interrupt();
+                                            break;
                                         }
                                         sefcQueryResult = agent.getSefcStorage(new NIExtentPoolID[] { niExtentPoolID },
                                                                                false,
@@ -2126,6 +2128,8 @@ public class NISefcStorageAgent {
                                                 timeoutBakCount = timeoutBakCount - 1;
                                             }
                                             catch (InterruptedException e) {
+                                                Thread.currentThread().interrupt();
+                                                break;
                                             }
                                             sefcQueryResult = agent
                                                     .getSefcStorage(
@@ -2174,6 +2178,8 @@ public class NISefcStorageAgent {
                                 }
                             }
                             catch (InterruptedException e) {
+                                Thread.currentThread().interrupt();
+                                resultVRAVConfiguration.put(niExtentPoolID, new Integer(-1099694075));
                             }
                         }
                     }
