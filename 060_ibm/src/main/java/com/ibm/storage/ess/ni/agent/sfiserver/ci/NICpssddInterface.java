@@ -119,12 +119,13 @@ public class NICpssddInterface extends NICIClientInt {
                       
         	NICIBuffer returnedData = new NICIBuffer();      	
           	int loopCounter = 0;
+          	boolean reserved;
           	
           	//Wait until there is room at CI for the commands of this request.
             
             //If the controller is reached its max number of commands that can be sent at once then a wake up call 
             //will allow the controller to be restarted and be able to handle more requests                
-            while(!(this.setCommandCounter(response.getNumberOfRequest(), SEND_REQUEST)) && loopCounter < MAX_REQUEST_WAIT_TIME)
+            while(!(reserved = this.setCommandCounter(response.getNumberOfRequest(), SEND_REQUEST)) && loopCounter < MAX_REQUEST_WAIT_TIME)
             {                         	
     	       try {	    		   
     	    	   //Let's print how long we have been sending and waiting for available CC.
@@ -170,6 +171,10 @@ public class NICpssddInterface extends NICIClientInt {
             	}
             }
                     
+            //A request sent after the wait timed out is still counted, as its response frees its slots
+            if(!reserved)
+                synchronized(counterLock){ numberOfCommandsSent += response.getNumberOfRequest(); }
+                    
             //Send request to CI
             int ciTagId = niCISendSyncRequest(pabs, opts, returnedData);
             logger.debug_general("CPSSDD >>>> " + command + " -- CI TagID: " + ciTagId + " -- ORT Command TagID: " + TagID);
@@ -209,12 +214,13 @@ public class NICpssddInterface extends NICIClientInt {
         
         try {
         	int loopCounter = 0;
+        	boolean reserved;
         	
         	//Wait until there is room at CI for the commands of this request.
             
             //If the controller is reached its max number of commands that can be sent at once then a wake up call 
             //will allow the controller to be restarted and be able to handle more requests         
-      		while(!(this.setCommandCounter(response.getNumberOfRequest(), SEND_REQUEST)) && loopCounter < MAX_REQUEST_WAIT_TIME)
+      		while(!(reserved = this.setCommandCounter(response.getNumberOfRequest(), SEND_REQUEST)) && loopCounter < MAX_REQUEST_WAIT_TIME)
     	    {                    	
         	   try {
         		   //Let's print how long we have been sending and waiting for available CC.
@@ -267,6 +273,8 @@ public class NICpssddInterface extends NICIClientInt {
             		logger.debug_general(">>> " + command + " Timed out in the CPSSDDInterface and not issuing a warmstart!!");
             	}
           	}
+            if(!reserved)
+                synchronized(counterLock){ numberOfCommandsSent += response.getNumberOfRequest(); }
                  
             //Send request to CI
             int ciTagId = niCISendRequest(pabs, opts);
