@@ -27,7 +27,9 @@ public class NILoopbackCI implements Runnable{
         ccwQueue = new NIQueue(20, 5.0);
         // The worker thread starts during construction and runs until the shutdown flag is set or
         // dequeue is interrupted.
-        new Thread(this).start();
+        Thread worker = new Thread(this);
+        worker.setDaemon(true);
+        worker.start();
     }
 
     /**
