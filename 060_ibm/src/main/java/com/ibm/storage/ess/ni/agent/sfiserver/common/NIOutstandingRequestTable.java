@@ -80,6 +80,8 @@ public class NIOutstandingRequestTable
             // interleave.
             synchronized (r)
             {
+                if (r.escrow == null)
+                    return;
                 logger.debug_general("updating request: " + r);
                 // Without a builder the response cannot be merged, so the request fails with a
                 // server exception. The nested call re-enters this monitor, which Java allows.
@@ -116,6 +118,8 @@ public class NIOutstandingRequestTable
         {
             synchronized (r)
             {
+                if (r.escrow == null)
+                    return;
                 logger.debug_general(r + " completing with exception: " + e);
                 map.remove(id);
                 r.escrow.close(e);
@@ -160,6 +164,9 @@ public class NIOutstandingRequestTable
                 {
                     escrow.close(new NITimeoutServerException(0));
                 }
+                escrow = null;
+                builder = null;
+                id = null;
             }
         }
 
