@@ -182,6 +182,7 @@ public class NIQueryVolumeHostAccessResultBuilder implements NIResultsBuilder
                         response.getByteArrayFromRawData(outputIndex +
                                                          offSet + 16, 8);
 
+                    zosSysplexName = null;
                     NIByteArray byteArray = null;
                     try
                     {
@@ -255,6 +256,7 @@ public class NIQueryVolumeHostAccessResultBuilder implements NIResultsBuilder
                     wwpn =
                             response.getLongValueFromByteArray(outputIndex + offSet +
                                                                10, 8);
+                    portID = null;
                     if (onLine)
                     {
                         int ioPort =
@@ -279,7 +281,7 @@ public class NIQueryVolumeHostAccessResultBuilder implements NIResultsBuilder
             results[resourceIndex] = new NIQueryVolumeHostAccessResultImpl(volumes[resourceIndex],
                                                                            false, currErrorCode);
         }
-        logger.debug_general(results.toString());
+        logger.debug_general(results[resourceIndex].toString());
     }
 
     /**
