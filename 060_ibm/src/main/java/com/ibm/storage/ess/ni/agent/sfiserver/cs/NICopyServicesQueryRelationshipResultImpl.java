@@ -21,7 +21,7 @@ public class NICopyServicesQueryRelationshipResultImpl
 
   public NICopyServicesQueryRelationshipResultImpl() {
     listOfRelationships = new Vector();
-    success = false;
+    success = true;
     retCode = 0;
   }
 
