@@ -169,9 +169,9 @@ public class NI0FQueryParser  {
      */
     public int getPrimaryVolumeNumber()
     {
-        // The byte widens with its sign, so 0x80 to 0xFF come back as -128 to -1; e.g. 0x85 gives
-        // -123. The LSS getters behave the same way.
-        return rawData[BYTE_VOLUME_PRIMARY];
+        // The byte is read unsigned, so 0x80 to 0xFF come back as 128 to 255; e.g. 0x85 gives
+        // 133. The LSS getters behave the same way.
+        return rawData[BYTE_VOLUME_PRIMARY] & 0xff;
     }
     /**
      * @return secondary volume number
@@ -179,21 +179,21 @@ public class NI0FQueryParser  {
 
     public int getSecondaryVolumeNumber()
     {
-        return rawData[BYTE_VOLUME_SECONDARY];
+        return rawData[BYTE_VOLUME_SECONDARY] & 0xff;
     }
     /**
      * @return LSS (Logical Subsystem/LCU) number for primary Volume
      */
     public int getPrimaryLssNumber()
     {
-        return rawData[BYTE_LSS_PRIMARY];
+        return rawData[BYTE_LSS_PRIMARY] & 0xff;
     }
     /**
      * @return LSS (Logical Subsystem/LCU) number for secondary Volume
      */
     public int getSecondaryLssNumber()
     {
-        return rawData[BYTE_LSS_SECONDARY];
+        return rawData[BYTE_LSS_SECONDARY] & 0xff;
     }
 
     /**
@@ -366,7 +366,7 @@ public class NI0FQueryParser  {
     }
     public int getTrackSize()
     {
-        return convertToInt( BYTE_TRACK_SIZE, 4);
+        return convertToInt( BYTE_TRACK_SIZE, BYTE_NUM_TRACKS - BYTE_TRACK_SIZE);
     }
     public int getNumTracks()
     {
