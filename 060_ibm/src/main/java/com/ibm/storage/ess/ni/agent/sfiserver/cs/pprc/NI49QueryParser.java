@@ -52,7 +52,7 @@ public class NI49QueryParser {
         byteNumSystemAdapterEntries = BYTE_SECONDARY_ADAPTER_START + (numberOfSecondaryAdapters*2);
         bytePrimaryAdapterStart = byteNumSystemAdapterEntries+4;
         // One bitmap bit per secondary, eight per byte.
-        bitmapSize = numberOfSecondaryAdapters / 8;
+        bitmapSize = (numberOfSecondaryAdapters + 7) / 8;
     }
 
     /**
@@ -131,6 +131,9 @@ public class NI49QueryParser {
                 NIFCPPortID primaryPort = new NIFCPPortID(primaryESSId,
                         convertToInt(indexToPrimaryAdapter , 2));
                 int portNum = getNthElementForSecondaryPort(indexToPrimaryAdapter);
+                if (portNum < 0) {
+                    continue;
+                }
                 NIFCPPortID secondaryPort = new NIFCPPortID(secondaryESSId, secondaryPortIDs[portNum]);
                 // log the candidate port and instantiate a new fibre channel pprc connection
                 validConnections.add(new NIFCPCandidateConnectionImpl(primaryPort, secondaryPort));
@@ -149,10 +152,10 @@ public class NI49QueryParser {
 			int temp =  convertToInt(primaryPortOffset+4+ii,1);
 			if (0 != temp) {
 				System.out.println(" index for secondary "+(((ii*8) + byteOffsetToIntMap(temp))-1));
-				return ((ii*8) + byteOffsetToIntMap(temp))  -1;
+				return ((ii*8) + byteOffsetToIntMap(Integer.highestOneBit(temp)))  -1;
 			}
 		}
-		return 0;
+		return -1;
 	}
     /**
      * Maps a byte with exactly one bit set to its 1-based position from the most significant bit,
