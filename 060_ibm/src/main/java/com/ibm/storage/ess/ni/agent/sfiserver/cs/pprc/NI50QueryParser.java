@@ -295,10 +295,9 @@ public class NI50QueryParser {
 	 * @return primary volume number
 	 */
 	public int getPrimaryVolumeNumber() {
-		// Masking and then casting back to byte returns a signed value, so numbers 0x80 and above
-		// come back negative. For example, 0x90 gives -112. The other single-byte getters behave
-		// the same way.
-		return (byte) (0xFF & rawData[BYTE_VOLUME_PRIMARY]);
+		// The byte is read unsigned, so 0x80 to 0xFF come back as 128 to 255; e.g. 0x90 gives 144.
+		// The LSS getters behave the same way.
+		return 0xFF & rawData[BYTE_VOLUME_PRIMARY];
 	}
 		
 	/**
@@ -306,7 +305,7 @@ public class NI50QueryParser {
 	 * @return secondary volume number
 	 */
 	public int getSecondaryVolumeNumber() {
-		return (byte) (0xFF & rawData[BYTE_VOLUME_SECONDARY]);
+		return 0xFF & rawData[BYTE_VOLUME_SECONDARY];
 
 	}
 
@@ -315,7 +314,7 @@ public class NI50QueryParser {
 	 * @return primary lss number
 	 */
 	public int getPrimaryLssNumber() {
-		return (byte) (0xFF & rawData[BYTE_LSS_PRIMARY]);
+		return 0xFF & rawData[BYTE_LSS_PRIMARY];
 	}
 	
 	/**
@@ -323,7 +322,7 @@ public class NI50QueryParser {
 	 * @return secondary lss number
 	 */
 	public int getSecondaryLssNumber() {
-		return (byte) (0xFF & rawData[BYTE_LSS_SECONDARY]);
+		return 0xFF & rawData[BYTE_LSS_SECONDARY];
 
 	}
 	
@@ -439,12 +438,12 @@ public class NI50QueryParser {
 
 	// 64		Track size (8 bytes) 
 	public int getTrackSize() {
-		return convertToInt(BYTE_TRACK_SIZE, EIGHT_BYTES);
+		return (int) convertToLong(BYTE_TRACK_SIZE, EIGHT_BYTES);
 	}
 
 	// 72		# of tracks (8 bytes)
 	public int getNumTracks() {
-		return convertToInt(BYTE_NUM_TRACKS, EIGHT_BYTES);
+		return (int) convertToLong(BYTE_NUM_TRACKS, EIGHT_BYTES);
 	}
 	
 	
@@ -590,8 +589,8 @@ public class NI50QueryParser {
 
 	public
 	Date getPPRCCreateTime() {
-		int rawDateInteger = convertToInt(BYTE_CREATE_TIME, FOUR_BYTES);
-		return new Date(rawDateInteger);	
+		long rawDateInteger = convertToLong(BYTE_CREATE_TIME, FOUR_BYTES);
+		return new Date(1000 * rawDateInteger);	
 	}
 	public
 	Date getPPRCSyncTime() {
