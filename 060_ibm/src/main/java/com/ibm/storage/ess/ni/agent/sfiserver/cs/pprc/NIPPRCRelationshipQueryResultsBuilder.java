@@ -429,7 +429,7 @@ public class NIPPRCRelationshipQueryResultsBuilder implements NIResultsBuilder {
         long outOfSyncTracks = argQueryParser.getOutOfSyncTracks();
         logger.debug_general("Out of Sync Tracks: " + outOfSyncTracks);
 
-        int outOfSyncCount = 0;
+        int outOfSyncCount = (int) Math.max(0L, outOfSyncTracks);
 
         String msg = "CS >>> PPRC Pair: Source SSID.LSS.VOL = " +
                 Integer.toHexString(0xFFFF & argQueryParser.getPrimarySSID()) + "." +
@@ -464,7 +464,7 @@ public class NIPPRCRelationshipQueryResultsBuilder implements NIResultsBuilder {
                 vDPSet, consistencyGroup, configuredRW, trustedPrimedForResync, flashCopyEnabled,
                 synchronous, extendedDistance, orderedVirtualVarAsync, orderedLogicalVolAsync,
                 consistentAsynPPRC, firstPassState, secondaryReadEnabled, eligibleForAutoUnsuspend,
-                false, suspendTime, suspendTime, outOfSyncCount);
+                false, creationTime, suspendTime, outOfSyncCount);
     }
 
     /**
