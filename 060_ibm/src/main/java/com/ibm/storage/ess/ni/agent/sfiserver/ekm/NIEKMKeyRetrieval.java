@@ -6,6 +6,8 @@ import com.ibm.storage.ess.ni.identifiers.NIEncryptionGroupID;
 import com.ibm.storage.ess.ni.logging.NILoggerFactory;
 import com.ibm.storage.ess.ni.results.NIConfigResultImpl;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayDeque;
 import java.util.Date;
@@ -62,7 +64,10 @@ public class NIEKMKeyRetrieval {
 			logger.debug_general("Start to execute cmd: " + cmd);
 			// exec only starts the process and does not wait for it, so success here means only
 			// that it launched.
-			Runtime.getRuntime().exec(cmd);
+			Process process = Runtime.getRuntime().exec(cmd);
+			drain(process.getInputStream());
+			drain(process.getErrorStream());
+			process.getOutputStream().close();
 		} catch (Exception e) {
 			logger.throwable(e);
 			logger.debug_general(cmd + " couldn't be executed successfully.");
@@ -80,6 +85,28 @@ public class NIEKMKeyRetrieval {
 		result = new NIConfigResultImpl(encryptionGroupID, true, 0L);
 		
 		return result;
+	}
+
+	private static void drain(final InputStream in) {
+		Thread t = new Thread() {
+			public void run() {
+				byte[] buf = new byte[4096];
+				try {
+					while (in.read(buf) != -1) {
+					}
+				} catch (IOException e) {
+					logger.throwable(e);
+				} finally {
+					try {
+						in.close();
+					} catch (IOException e) {
+						logger.throwable(e);
+					}
+				}
+			}
+		};
+		t.setDaemon(true);
+		t.start();
 	}
 
 }
