@@ -28,7 +28,7 @@ public class NIQueryVolumeHARDResultRangeBuilder implements NIResultsBuilder
 	{
 		this.results = new Vector();
 		
-		this.lssIDs = new NILSSID[255];
+		this.lssIDs = new NILSSID[256];
 		
 		this.ess = firstVol.getESS();
 		NILSSID firstLSS = firstVol.getLSS();
@@ -54,7 +54,7 @@ public class NIQueryVolumeHARDResultRangeBuilder implements NIResultsBuilder
 		// Masking with 0xff turns the signed byte into 0..255 for indexing; byte -2 gives 254. One
 		// NILSSID per LSS number is cached and shared by every volume result in that LSS.
 		if( this.lssIDs[fbilh.lssNum & 0xff] == null )
-			this.lssIDs[fbilh.lssNum & 0xff] = new NILSSID( this.ess, fbilh.lssNum );
+			this.lssIDs[fbilh.lssNum & 0xff] = new NILSSID( this.ess, fbilh.lssNum & 0xff );
 		
 		NIVolumeID vol = new NIVolumeID( this.lssIDs[fbilh.lssNum& 0xff], fbilh.volNum & 0xff );
 		NIVolumeHARDData hardData = new NIVolumeHARDDataImpl( vol );
