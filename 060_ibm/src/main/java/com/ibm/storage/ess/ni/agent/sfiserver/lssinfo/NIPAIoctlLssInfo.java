@@ -89,7 +89,7 @@ public class NIPAIoctlLssInfo implements Serializable, NILssInfo
 		// Input layout is one flag byte per LSS followed by the volume bitmap, starting at index.
 		// If the data is too short nothing is copied and both arrays stay zero, so every LSS reads
 		// as non-existent.
-		if ( (lssInfo.length - index) > (this.lssInfo.length + this.vols.length) )
+		if ( (lssInfo.length - index) >= (this.lssInfo.length + this.vols.length) )
 		{
 			System.arraycopy( lssInfo, index, this.lssInfo, 0, this.lssInfo.length );
 			System.arraycopy( lssInfo, index + this.lssInfo.length, this.vols, 0, this.vols.length);
