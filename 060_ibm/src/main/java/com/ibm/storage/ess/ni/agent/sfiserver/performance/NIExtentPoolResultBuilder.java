@@ -239,7 +239,7 @@ public class NIExtentPoolResultBuilder implements NIResultsBuilder
 				theData.getIndexToOutputData() + index
 						* EXTENT_POOL_PERFORMANCE_RESPONSE_LENGTH;
 		boolean validity =
-				((rawData[theData.getIndexToOutputData()
+				((rawData[offset
 						+ CCW_RESPONSE_EXTENT_POOL_VALID_INDEX] & 0x80) == 0x80);
 		// The pool ID is built from the ESS given at construction plus the two-byte pool number in
 		// the record.
