@@ -55,7 +55,7 @@ public class NISledRunnerKpipeInterface extends NISledRunnerInterface
     }
 
     @Override
-    public void disconnect()
+    public synchronized void disconnect()
     {
         if (isConnected) {
             // After this, both send methods throw until connect succeeds again.
