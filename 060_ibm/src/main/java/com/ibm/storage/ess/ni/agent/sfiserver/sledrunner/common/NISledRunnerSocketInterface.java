@@ -77,6 +77,7 @@ public class NISledRunnerSocketInterface extends NISledRunnerInterface {
 					}
 					catch (InterruptedException e) {
 						logger.throwable(e);
+						Thread.currentThread().interrupt();
 					}
 					socket.setDeamon(false);
 					connect = socket.isConnected();
