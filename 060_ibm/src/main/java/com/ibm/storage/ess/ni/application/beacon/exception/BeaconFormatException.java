@@ -54,6 +54,9 @@ public class BeaconFormatException extends BeaconException {
             case REASON_FORMAT_EXTENT:
                 pattern = "Extent format error: " + additionalInfo;
                 break;
+            case REASON_FORMAT_ORDER:
+                pattern = "Order format error: " + additionalInfo;
+                break;
             // Any code without a case here, including out-of-range values, is stored as
             // REASON_UNKNOWN and keeps the message unprefixed.
             default:
