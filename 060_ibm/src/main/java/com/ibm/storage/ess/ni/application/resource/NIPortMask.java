@@ -118,8 +118,8 @@ public class NIPortMask implements Serializable {
 	 */
 	public NIPortMask(String machineType, boolean isAllEnabled) {
 		this(machineType);
-		// Only the flag is set and the bits stay zero, yet isAllEnabled() still reports true.
-		this.isAllEnabled = isAllEnabled;
+		// Sets the flag and, when it is true, turns every bit on, as setAllEnabled does.
+		setAllEnabled(isAllEnabled);
 	}
 	
 	/**
@@ -226,8 +226,8 @@ public class NIPortMask implements Serializable {
 	 */
 	public int[] getInterfaceIDs() {
 		// With a list present, the IDs come from the listed ports in list order, and the bits are
-		// ignored. The bit decoding below runs only when ioPortList is null.
-		if (ioPortList != null) {
+		// ignored. The bit decoding below runs only when ioPortList is null or empty.
+		if (ioPortList != null && !ioPortList.isEmpty()) {
 			int[] ids = new int[ioPortList.size()];
 			int index = 0;
 			for (Iterator it = ioPortList.iterator(); it.hasNext();)
