@@ -302,6 +302,11 @@ public class NIAuditLogExportClient {
 					if (!basePath.exists()) {
 						basePath.mkdirs();
 					}
+					// ensure the directory of the relative file name exists
+					File parentDir = fileToWrite.getParentFile();
+					if (parentDir != null && !parentDir.exists()) {
+						parentDir.mkdirs();
+					}
 					gzipFile = resolveInside(file, this.key);
 				}
 
@@ -313,29 +318,31 @@ public class NIAuditLogExportClient {
 
 				FileChannel toChannel = fileout.getChannel();
 
-				buffer.clear();
+				try {
+					buffer.clear();
 
-				// The server starts sending only after this marker, which follows successful
-				// authentication.
-				sc.write(encoder.encode(CharBuffer.wrap("BEGIN_TX")));
+					// The server starts sending only after this marker, which follows successful
+					// authentication.
+					sc.write(encoder.encode(CharBuffer.wrap("BEGIN_TX")));
 
-				// Starts at 1 so the loop runs once. It stops at the first transfer of zero bytes,
-				// which is what end of stream gives.
-				long bytesReceived = 1; // bytes received
+					// Starts at 1 so the loop runs once. It stops at the first transfer of zero bytes,
+					// which is what end of stream gives.
+					long bytesReceived = 1; // bytes received
 
-				/*
-				 * Loop until an End Of Stream is found - i.e. all bytes have
-				 * been received
-				 */
-				while (bytesReceived > 0) {
-					bytesReceived = toChannel.transferFrom(sc, toChannel
-							.position(), NIAuditLogExportState.CHUNK_SIZE);
-					// transferFrom() leaves the position unchanged, so it is advanced by hand.
-					toChannel.position(toChannel.position() + bytesReceived);
+					/*
+					 * Loop until an End Of Stream is found - i.e. all bytes have
+					 * been received
+					 */
+					while (bytesReceived > 0) {
+						bytesReceived = toChannel.transferFrom(sc, toChannel
+								.position(), NIAuditLogExportState.CHUNK_SIZE);
+						// transferFrom() leaves the position unchanged, so it is advanced by hand.
+						toChannel.position(toChannel.position() + bytesReceived);
+					}
+				} finally {
+					// Closed before the file is read back for decompression.
+					toChannel.close();
 				}
-
-				// Closed before the file is read back for decompression.
-				toChannel.close();
 
 				uncompressFile(gzipFile, fileToWrite);
 
@@ -426,20 +433,33 @@ public class NIAuditLogExportClient {
 	 */
 	private void uncompressFile(File gzipFile, File outputFile)
 			throws IOException {
-		GZIPInputStream gzip = new GZIPInputStream(
-				new FileInputStream(gzipFile));
+		FileInputStream fileIn = new FileInputStream(gzipFile);
+		GZIPInputStream gzip = null;
+		OutputStream out = null;
+		try {
+			gzip = new GZIPInputStream(fileIn);
 
-		// An existing output file is overwritten.
-		OutputStream out = new FileOutputStream(outputFile);
+			// An existing output file is overwritten.
+			out = new FileOutputStream(outputFile);
 
-		byte[] buf = new byte[1024];
-		int len;
-		while ((len = gzip.read(buf)) > 0) {
-			out.write(buf, 0, len);
+			byte[] buf = new byte[1024];
+			int len;
+			while ((len = gzip.read(buf)) > 0) {
+				out.write(buf, 0, len);
+			}
+		} finally {
+			try {
+				if (out != null) {
+					out.close();
+				}
+			} finally {
+				if (gzip != null) {
+					gzip.close();
+				} else {
+					fileIn.close();
+				}
+			}
 		}
-
-		gzip.close();
-		out.close();
 	}
 
 	/**
