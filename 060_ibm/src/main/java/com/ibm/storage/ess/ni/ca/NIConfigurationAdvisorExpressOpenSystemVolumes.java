@@ -169,7 +169,7 @@ public class NIConfigurationAdvisorExpressOpenSystemVolumes {
 			throw new NIQueryFailureCAException("Query Failure");
 		}
 		
-		NILSS[] listAllLSSs = (NILSS[])logicalSubsystemsList.toArray(new NILSS[0]);
+		NILSS[] listAllLSSs = (logicalSubsystemsList == null) ? new NILSS[0] : (NILSS[])logicalSubsystemsList.toArray(new NILSS[0]);
 		boolean[] lssFilled= new boolean[32];
 		for(int i = 0; i < 16; i++)
 		{
@@ -187,7 +187,7 @@ public class NIConfigurationAdvisorExpressOpenSystemVolumes {
 				{
 					if(lss.getDeviceType() instanceof NIDeviceTypeCKD)
 					{
-						for(int j=(lssNumber/16)*16;j<16;j++)
+						for(int j=(lssNumber/16)*16;j<(lssNumber/16)*16+16;j++)
 							lssFilled[j]=true;
 					}
 					else
@@ -338,7 +338,7 @@ public class NIConfigurationAdvisorExpressOpenSystemVolumes {
 			else
 			{
 				extentsPerVolume = volumesPerExtentPool;
-				if(currentTotalExtents >= roundedDownMaxStorageGB)// can break early and bypass processing the larger pools
+				if((currentTotalExtents >= roundedDownMaxStorageGB) && (roundedDownMaxStorageGB > 0))// can break early and bypass processing the larger pools
 					break;
 			}
 		}
@@ -434,7 +434,7 @@ public class NIConfigurationAdvisorExpressOpenSystemVolumes {
 			
 			// Every name this request would generate is checked against the nicknames of existing
 			// volumes on the ESS.
-			if(!areNicknamesUnique(ess, nickNamePrefix, nickNameSuffix, quantity, decimalFormat)){
+			if(!areNicknamesUnique(ess, nickNamePrefix, nickNameSuffix, quantity, decimalFormat, nickNamePadding)){
 				errBuffer.append("Volume Nickname is not unique");
 
 				logger.debug_general(errBuffer.toString());
@@ -525,13 +525,13 @@ public class NIConfigurationAdvisorExpressOpenSystemVolumes {
 	/**
 	 * This returns false as soon as one existing volume's user name equals a generated nickname.
 	 */
-	private boolean areNicknamesUnique(NIESSID ess, String nickNamePrefix, String nickNamePadding, int quantity, boolean decimal)
+	private boolean areNicknamesUnique(NIESSID ess, String nickNamePrefix, String nickNamePadding, int quantity, boolean decimal, boolean padding)
 		throws NIUnavailableServerException, NIServerException,
 		NIUnsupportedException, NIUnauthorizedServerException,
 		NIParameterInvalidCAException, NIQueryFailureCAException,
 		NIUnknownCAException {
 
-		Vector<String> nicknameVector = generateVolumeNicknames(nickNamePrefix, nickNamePadding, quantity, decimal);
+		Vector<String> nicknameVector = generateVolumeNicknames(nickNamePrefix, nickNamePadding, quantity, decimal, padding);
 
 		List volumeList = null;
 		NIConfigQueryResult qr = null;
@@ -586,7 +586,8 @@ public class NIConfigurationAdvisorExpressOpenSystemVolumes {
 			String nickNamePrefix,
 			String nickNamePadding,
 			int quantity,
-			boolean decimal) {
+			boolean decimal,
+			boolean padding) {
 
 		String temp="";
 		int paddingInt=0;
@@ -607,7 +608,7 @@ public class NIConfigurationAdvisorExpressOpenSystemVolumes {
 		for (int i = 0; i < quantity; i++) {
 			// The padded width stays the suffix's length for every name, and the number increases
 			// by one per volume.
-			temp = nickNamePrefix + ca.padding(paddingInt, nickNamePadding.length(), decimal );
+			temp = nickNamePrefix + (padding ? ca.padding(paddingInt, nickNamePadding.length(), decimal ) : (nickNamePadding == null ? "" : nickNamePadding));
 			paddingInt++;
 			generatedNickNames.add(i,temp);
 		}
@@ -825,7 +826,7 @@ public class NIConfigurationAdvisorExpressOpenSystemVolumes {
 				// volumeCount is shared across LSSs, so the total over all LSSs stops at quantity.
 				for(int k = 0; k < lssCapacity && volumeCount < quantity; volumeCount++, k++)
 				{
-					int volumeAddressCounter = lssAddress + k;
+					int volumeAddressCounter = k;
 
 					String volumeName;
 					if (nickNamePadding)
