@@ -481,9 +481,9 @@ public class NIConfigurationAdvisorExpressZSeriesVolumes
 
 				numAvailableExtent = pool.getNumExtents() - pool.getNumVolumeExtents();
 
-				// Picks the first matching pool with room for one whole volume. If none has room,
-				// idx ends at the array length and the LCU is skipped.
-				if (numAvailableExtent < volSizeExtents)
+				// While bases remain, picks the first matching pool with room for one whole volume;
+				// aliases need no room. If none fits, idx ends at the array length and the LCU is skipped.
+				if (baseCount < baseQuantity && numAvailableExtent < volSizeExtents)
 					continue;
 				else
 					break;
@@ -495,9 +495,9 @@ public class NIConfigurationAdvisorExpressZSeriesVolumes
 				// Create base and alias volumes
 				for (int k = 0; k < maxVolumePerLcu && !done; ++k)
 				{
-					// When the current pool is exhausted, the search restarts from the front of
-					// the pool list.
-					if (numAvailableExtent < volSizeExtents)
+					// While bases remain and the current pool is exhausted, the search restarts
+					// from the front of the pool list.
+					if (baseCount < baseQuantity && numAvailableExtent < volSizeExtents)
 					{
 						// Find another pool to use
 						for (idx = 0; idx < extentPools.length; ++idx)
@@ -559,6 +559,13 @@ public class NIConfigurationAdvisorExpressZSeriesVolumes
 						pool.addNumVolumeExtents(volSizeExtents);
 			    } else if (aliasCount < baseQuantity * aliasQuantity)    {
 
+					// Each group of aliasQuantity aliases points at the next base in result.
+					if (aliasCount % aliasQuantity == 0 )
+					{
+					    aliasBaseVolumeId = (NIVolumeID)((NIVolume)result.get(nameIdx)).getID();
+						nameIdx++;
+					}
+
 					NIVolume aliasVolume = NIResourceFactory.newVolume(new NILSSID(id, lcuAddress),
 																	   volNumber,
 																	   aliasBaseVolumeId,
@@ -566,13 +573,6 @@ public class NIConfigurationAdvisorExpressZSeriesVolumes
 																	   userNameStr);
 					aliasCount++;
 
-					// After every aliasQuantity aliases, the next group points at the next entry
-					// of result.
-					if (aliasCount % aliasQuantity == 0 ) 
-					{
-						nameIdx++;
-					    aliasBaseVolumeId = (NIVolumeID)((NIVolume)result.get(nameIdx)).getID();
-					}
                     result.add(aliasVolume);
 
 				} else {
