@@ -859,9 +859,9 @@ public class NIConfigurationAdvisorOpenSystemVolumes
                                                         , NIUnknownCAException
     {
         Vector vecVolumeData = new Vector();
-        NIVolumeGroup[] volumeGroups    = null;
+        NIVolumeGroup[] volumeGroups    = new NIVolumeGroup[0];
         NIImageHostAttachment[] hostAttachments = null;
-        NIRank[] ranks = null;
+        NIRank[] ranks = new NIRank[0];
         NIExtentPool[] extentPools   = new NIExtentPool[0];
 
         NIConfigQueryResult queryResult = null;
