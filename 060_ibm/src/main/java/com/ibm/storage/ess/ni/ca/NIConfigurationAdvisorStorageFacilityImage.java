@@ -135,7 +135,7 @@ public class NIConfigurationAdvisorStorageFacilityImage
 
         // Query the number of disk drive modules for the installed server (by
         // querying each array site):
-        int totalStorageMB = 0; // may be zero, meaning not available
+        long totalStorageMB = 0; // may be zero, meaning not available
 
         NIConfigQueryResult arraySiteResult = null;
         try
@@ -160,10 +160,10 @@ public class NIConfigurationAdvisorStorageFacilityImage
                 int numSites = sites.size();
                 for (int index = 0; index < numSites; index++)
                 {
-                    // Each site adds its drive count times its disk capacity, in MB, using int
+                    // Each site adds its drive count times its disk capacity, in MB, using long
                     // arithmetic.
                     totalStorageMB = totalStorageMB
-                                     + (numDDMsPerSite * ((NIArraySite) sites.get(index)).
+                                     + ((long) numDDMsPerSite * ((NIArraySite) sites.get(index)).
                                         getDiskCapacity());
                 }
             }
