@@ -1158,7 +1158,8 @@ public class NIEnterpriseAdvisor {
        boolean bExisted = false;
        for(int i = 0, size = vecImageGrp.size(); i < size && bExisted == false; i++) {
            NIImageHostPortGroup nullGroup2 = (NIImageHostPortGroup) vecImageGrp.elementAt(i);
-           if (nullGroup2.getEnterpriseGroup().getOwner().equals(nullEHostSystem) == true) {
+           if (nullGroup2.getAction() < DELETE_IMAGE_PORT_GROUP &&
+               nullGroup2.getEnterpriseGroup().getOwner().equals(nullEHostSystem) == true) {
                bExisted = true;
            }
        }
