@@ -252,6 +252,9 @@ public class NIEnterpriseAdvisorHostManager {
             return;
                                                 
         for (int i=0; i<reefIDArray.length; i++){
+            if (reefIDArray[i] == null) {
+                continue;
+            }
             
             plex = null;            
             sPlex = null;
@@ -624,6 +627,8 @@ public class NIEnterpriseAdvisorHostManager {
                     host = new NIEnterpriseHost(hostID, hostName, hostDes, true, 1);
                     host.setHostType(getHostType(hostTypeStr, profileType, dataFormat, addrDisc));
                     hosts.add(host);
+                } else if (hostMap.containsKey(host)) {
+                    ePortGroupList = (Vector)hostMap.get(host);
                 }
                 ePortGroupList.add(port);
             } else {
@@ -1196,6 +1201,10 @@ public class NIEnterpriseAdvisorHostManager {
         }//end for         
         
         if (imageIOPortFICONList.size() > 0){
+        	long bytesUsed = 0;
+        	if (getCapacityData) {
+        	    bytesUsed = getCKDStorageInGB(logicalConfigurationService, image);
+        	}
         	NIEnterpriseHost enterpriseHost = null;
         	NIEnterpriseHostPortGroup enterprisePortGroup = null;
             String hostType ="";
@@ -1249,7 +1258,6 @@ public class NIEnterpriseAdvisorHostManager {
         	    // The whole CKD total of each image that has FICON ports goes to the anonymous
         	    // FICON host. getAnonymousESCONHost adds the same image total to the ESCON host,
         	    // so an image with both kinds of port counts in both hosts.
-        	    long bytesUsed = getCKDStorageInGB(logicalConfigurationService, image);
                 enterpriseHost.addTotalStorageGB(bytesUsed); 
             }
             
@@ -1349,6 +1357,10 @@ public class NIEnterpriseAdvisorHostManager {
         }
         
         if (imageIOPortESCONList.size() > 0) {
+            long bytesUsed = 0;
+            if (getCapacityData) {
+                bytesUsed = getCKDStorageInGB(logicalConfigurationService, image);
+            }
             NIEnterpriseHost aHost = null;
             NIEnterpriseHostPortGroup enterprisePortGroup = null;
             // Works like the FICON case. There is one anonymous ESCON host per advisor, created by
@@ -1401,7 +1413,6 @@ public class NIEnterpriseAdvisorHostManager {
             
             if (getCapacityData) {
             	//Update the CKD storage of the anonymous ESCON host, the same way as for FICON.
-            	long bytesUsed = getCKDStorageInGB(logicalConfigurationService, image);
             	aHost.addTotalStorageGB(bytesUsed); 
             }
                                 
