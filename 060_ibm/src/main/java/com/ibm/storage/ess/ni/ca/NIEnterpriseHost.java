@@ -510,7 +510,7 @@ public class NIEnterpriseHost
 		buffer.append(" HostDecription: ");
 		buffer.append(strHostDescription);
 
-		buffer.append(hostType.toString());
+		buffer.append(hostType);
 
 		buffer.append(" SCSI: ");
 		buffer.append(zSCSIHost);
