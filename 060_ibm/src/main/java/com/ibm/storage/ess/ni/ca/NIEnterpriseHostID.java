@@ -71,6 +71,16 @@ public class NIEnterpriseHostID
 		return blnEquals;
 	}
 
+	/**
+	 * Computes a hash code consistent with equals
+	 * 
+	 * @return The hash code for this ID
+	 */
+	public int hashCode () {
+
+		return hostNumber;
+	}
+
     /**
      * Obtains the string representation of this object.  The format is:
      * <pre>
