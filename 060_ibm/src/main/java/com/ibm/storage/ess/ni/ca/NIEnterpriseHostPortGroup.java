@@ -391,6 +391,11 @@ public class NIEnterpriseHostPortGroup implements Serializable, NICADeepCloneabl
       return zResult;
    }
 
+   public int hashCode() {
+      // Uses only fields compared in equals whose hash codes are known to agree with their equals.
+      return 31 * getPortGroupNumber() + getIdentifier().hashCode();
+   }
+
    public String toString() {
       StringBuffer buf = new StringBuffer();
       String strWWPN = new String();
