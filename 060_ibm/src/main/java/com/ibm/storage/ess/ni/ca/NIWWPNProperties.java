@@ -78,6 +78,16 @@ public class NIWWPNProperties
         }
     }
 
+    /**
+     * Returns a hash code consistent with equals.
+     *
+     * @return int
+     */
+    public int hashCode() {
+        int result = (getWWPN() == null) ? 0 : getWWPN().hashCode();
+        return 31 * result + ((getPortSpeed() == null) ? 0 : getPortSpeed().hashCode());
+    }
+
 
         /**
      * get string representation of contents of class
