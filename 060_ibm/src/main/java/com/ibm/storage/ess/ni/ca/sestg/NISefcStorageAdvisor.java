@@ -194,7 +194,7 @@ public class NISefcStorageAdvisor
         {
             logger.enter(CLASS_NAME, "createSefcStorage()");
             
-            NISefcStorageConfigResult[] aFinalResults = new NISefcStorageConfigResult[aSefcStg.length];
+            NISefcStorageConfigResult[] aFinalResults = new NISefcStorageConfigResult[(aSefcStg == null) ? 0 : aSefcStg.length];
 
             if(aSefcStg == null || aSefcStg.length <= 0)
             {
@@ -456,7 +456,7 @@ public class NISefcStorageAdvisor
             logger.enter(CLASS_NAME, "modifySefcStorage()");
             NIConfigResult[] aniCrs;
             
-            NISefcStorageConfigResult[] aFinalResults = new NISefcStorageConfigResult[aSefcStg.length];
+            NISefcStorageConfigResult[] aFinalResults = new NISefcStorageConfigResult[(aSefcStg == null) ? 0 : aSefcStg.length];
 
             if(aSefcStg == null || aSefcStg.length <= 0)
             {
@@ -1029,7 +1029,7 @@ public class NISefcStorageAdvisor
                 summaryConfigState = 513;
         }
         
-        if( summaryConfigState == 512 )
+        if( summaryConfigState == UNDEFINED_INT )
             logger.warning("Could not determine config state (reposState=" + ravState + ",vravs=" + worstVravState + ",normalVravFound=" + normalVravFound + ")");
         
         return summaryConfigState;
@@ -1104,7 +1104,7 @@ public class NISefcStorageAdvisor
                    worstVravState == UNDEFINED_INT) ) )
             summaryDataState = 0;
         
-        if( summaryDataState == 512 )
+        if( summaryDataState == UNDEFINED_INT )
             logger.warning("Could not determine data state (reposState=" + ravState + ",vravs=" + worstVravState + ",normalVravFound=" + normalVravFound + ")");
         
         return summaryDataState;
