@@ -63,6 +63,7 @@ public class NICallHomeServer implements Runnable {
 				logger.throwable(e);
 			}
 			executionThread.interrupt();
+			executionThread = null;
 		}
 	}
 
@@ -126,7 +127,7 @@ public class NICallHomeServer implements Runnable {
 	private NIMessageRouterInputStream mris;
 	private Thread executionThread;
 	private static final Logger logger = NILoggerFactory.getLogger(NICallHomeServer.class);
-	private boolean killed = false;
+	private volatile boolean killed = false;
 	private NIMessageRouterConfigurationInterface mrConfigInterface;
 	private IBMRemoteClient remoteClient;
 
