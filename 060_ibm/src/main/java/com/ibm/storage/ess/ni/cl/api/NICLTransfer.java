@@ -196,6 +196,9 @@ public class NICLTransfer implements Serializable {
 		this.tgtType = tgtType;
 		this.overwriteOption = overwriteOption;
 		this.transferScope = transferScope;
+		bPhysicalInScope = false;
+		bLogicalInScope = false;
+		bHostInScope = false;
 		if (transferScope == PHYSICAL_SCOPE){
 			bPhysicalInScope = true;
 		}
@@ -224,6 +227,9 @@ public class NICLTransfer implements Serializable {
 		this.tgtType = tgtType;
 		this.overwriteOption = overwriteOption;
 		this.transferScope = transferScope;
+		bPhysicalInScope = false;
+		bLogicalInScope = false;
+		bHostInScope = false;
 		if (transferScope == PHYSICAL_SCOPE) {
 			bPhysicalInScope = true;
 		} else if (transferScope == PHYSICAL_AND_LOGICAL_SCOPE) {
@@ -249,9 +255,19 @@ public class NICLTransfer implements Serializable {
 	public boolean equals(Object obj){
 		boolean bEqual = false;
 		if (obj instanceof NICLTransfer){
-			bEqual = ((NICLTransfer)obj).getTransferID().equalsIgnoreCase(strTransferId);
+			bEqual = ((NICLTransfer)obj).getTransferID() != null && ((NICLTransfer)obj).getTransferID().equalsIgnoreCase(strTransferId);
 		}
 		return bEqual;
+	}
+	
+	@Override
+	public int hashCode(){
+		int h = 0;
+		if (strTransferId != null){
+			for (int i = 0; i < strTransferId.length(); i++)
+				h = 31*h + Character.toLowerCase(Character.toUpperCase(strTransferId.charAt(i)));
+		}
+		return h;
 	}
 	
 	public static final int CL_UNDEFINED = -1;
