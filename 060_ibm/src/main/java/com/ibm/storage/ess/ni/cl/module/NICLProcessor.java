@@ -38,7 +38,7 @@ public class NICLProcessor implements NICLService {
         pausedTransfers = new Hashtable();
     }
 
-    public NICLResult clearAllCompletedTransfers(NIUserAccount account) {
+    public synchronized NICLResult clearAllCompletedTransfers(NIUserAccount account) {
         NICLResult result = null;
         if (account != null && account.getName() != null) {
             ArrayList userCompletedTransfers = (ArrayList) completedTransfers.remove(account.getName());
@@ -49,7 +49,7 @@ public class NICLProcessor implements NICLService {
         return result;
     }
 
-    public NICLResult[] clearTransfers(NICLTransfer[] transfers) {
+    public synchronized NICLResult[] clearTransfers(NICLTransfer[] transfers) {
         NICLResult[] results = null;
         if (transfers != null) {
             results = new NICLResult[transfers.length];
@@ -94,7 +94,7 @@ public class NICLProcessor implements NICLService {
         return results;
     }
 
-    public NICLResult pauseTransfer(NICLTransfer transfer) {
+    public synchronized NICLResult pauseTransfer(NICLTransfer transfer) {
         NICLResult result = null;
         if (transfer != null) {
             ArrayList transfers = (ArrayList) activeTransfers.get(transfer.getTargetAuthenticationInfo().getUsername());
@@ -120,7 +120,7 @@ public class NICLProcessor implements NICLService {
         return result;
     }
 
-    public NICLResult resumeTransfer(NICLTransfer transfer) {
+    public synchronized NICLResult resumeTransfer(NICLTransfer transfer) {
         NICLResult result = null;
         if (transfer != null) {
             ArrayList transfers = (ArrayList) pausedTransfers.get(transfer.getTargetAuthenticationInfo().getUsername());
@@ -131,12 +131,12 @@ public class NICLProcessor implements NICLService {
                             .remove(transferIndex);
                     // send the user's most recent updates to the Target manager
                     thread.updateTarget(transfer);
+                    addTransferThread(thread, activeTransfers);
                     Thread resumedThread = new Thread(thread);
                     // the transfer ID is used as the thread name for
                     // identification purposes
                     resumedThread.setName(thread.getTransfer().getTransferID());
                     resumedThread.start();
-                    addTransferThread(thread, activeTransfers);
                     NICLTransfer startedResume = thread.getTransfer();
                     result = new NICLResultImpl(startedResume, true, 0);
                 } else {
@@ -152,14 +152,14 @@ public class NICLProcessor implements NICLService {
         return result;
     }
 
-    public NICLResult startTransfer(NICLTransfer transfer) {
+    public synchronized NICLResult startTransfer(NICLTransfer transfer) {
         NICLResult result = null;
         if (transfer != null) {
             NICLTransferThread thread = new NICLTransferThread(transfer, this);
+            addTransferThread(thread, activeTransfers);
             Thread workerThread = new Thread(thread);
             workerThread.setName(thread.getTransfer().getTransferID());
             workerThread.start();
-            addTransferThread(thread, activeTransfers);
             NICLTransfer startedTransfer = thread.getTransfer();
             result = new NICLResultImpl(startedTransfer, true, 0);
         } else {
@@ -169,7 +169,7 @@ public class NICLProcessor implements NICLService {
         return result;
     }
 
-    public NICLTransfer[] getActiveTransfers(NIUserAccount account) {
+    public synchronized NICLTransfer[] getActiveTransfers(NIUserAccount account) {
         ArrayList returnTransfers = null;
         if (isAdmin(account)) {
             returnTransfers = new ArrayList();
@@ -193,7 +193,7 @@ public class NICLProcessor implements NICLService {
         return transfers;
     }
 
-    public NICLTransfer[] getAllTransfers(NIUserAccount account) {
+    public synchronized NICLTransfer[] getAllTransfers(NIUserAccount account) {
         ArrayList returnTransfers = new ArrayList();
         if (isAdmin(account)) {
             // active transfers
@@ -241,7 +241,7 @@ public class NICLProcessor implements NICLService {
         return transfers;
     }
 
-    public NICLTransfer[] getCompletedTransfers(NIUserAccount account) {
+    public synchronized NICLTransfer[] getCompletedTransfers(NIUserAccount account) {
         ArrayList returnTransfers = null;
         if (isAdmin(account)) {
             returnTransfers = new ArrayList();
@@ -264,7 +264,7 @@ public class NICLProcessor implements NICLService {
         return transfers;
     }
 
-    public NICLTransfer[] getPausedTransfers(NIUserAccount account) {
+    public synchronized NICLTransfer[] getPausedTransfers(NIUserAccount account) {
         ArrayList returnTransfers = null;
         if (isAdmin(account)) {
             returnTransfers = new ArrayList();
@@ -300,7 +300,7 @@ public class NICLProcessor implements NICLService {
     }
 
     // Called by the transfer threads upon completion
-    protected void completed(NICLTransferThread thread) {
+    protected synchronized void completed(NICLTransferThread thread) {
         ArrayList users = (ArrayList) activeTransfers.get(thread.getTransfer()
                 .getTargetAuthenticationInfo()
                 .getUsername());
