@@ -925,7 +925,7 @@ public class NICLTransferThread implements Runnable
    {
        NIOlcLogger.enter(CLASS_NAME,clTransfer.getTransferID()+": assignRank()");
        boolean bGo = true;
-       NIConfigResult result;
+       NIConfigResult result = null;
        NILogicalConfigurationService service = aniServices[TARGET].getLogicalConfigurationService();
       
        NIRankID[] ids = { idRank };
@@ -955,13 +955,13 @@ public class NICLTransferThread implements Runnable
                       }
                       else
                       {
-                         NIVolume vol = (NIVolume)listVolIds.get(i);
+                         NIVolumeID idVol = (NIVolumeID)listVolIds.get(i);
                          
                          // Image number 1 maps to list index 0, and image number 2 to index 1.
-                         int iEss = NICLGeneralUtils.getIdIntValue(vol.getID().getESS())-1;
+                         int iEss = NICLGeneralUtils.getIdIntValue(idVol.getLSS().getESS())-1;
                          
                          // a deleted volume must be created again instead of modified
-                         int idx = indexOf(alstModifyObjs[iEss][VOLUMES], vol.getID());
+                         int idx = indexOf(alstModifyObjs[iEss][VOLUMES], idVol);
                          if (idx >= 0)
                          {
                              // RANKS comes before VOLUMES in creationOrder, so a volume moved back
@@ -983,6 +983,10 @@ public class NICLTransferThread implements Runnable
           {
               result = service.unassignRanks(ids)[0];
           }
+          else
+          {
+              result = new NIConfigResultImpl(idRank, false, -1099694077L);
+          }
        }
        
        if (NICLGeneralUtils.getIdIntValue(id) != -1)
@@ -995,9 +999,9 @@ public class NICLTransferThread implements Runnable
           
           result = service.assignRanks((NIExtentPool)getResource(resultExtentPools), ids)[0];
        }
-       else
+       else if (result == null || result.isSuccessful())
        {
-           // With no pool to assign to, success is reported for the rank.
+           // With no pool to assign to, success is reported for the rank unless releasing it failed.
            result = new NIConfigResultImpl(idRank, true, 0);
        }
        
@@ -1538,7 +1542,7 @@ public class NICLTransferThread implements Runnable
                    NIESSID idEss = idVolume.getLSS().getESS();
 
                    // add the volume, its owning LSS and its extent pool
-                   addConfigObject(idEss, aryResources[i], VOL_GROUPS);
+                   addConfigObject(idEss, aryResources[i], VOLUMES);
                    
                    addConfigObject(idEss,
                                    (NILSS)getResource(service.getLogicalSubsystems(
@@ -1561,10 +1565,12 @@ public class NICLTransferThread implements Runnable
        catch(NIUnauthorizedServerException exc)
        {
           sendEvent(12, 1, null, exc);
+          bSuccess = false;
        }
        catch(NIUnsupportedException exc)
        {
           sendEvent(9, 1, null, exc);
+          bSuccess = false;
        }
        catch(NIUnavailableServerException exc)
        {
@@ -1767,7 +1773,7 @@ public class NICLTransferThread implements Runnable
                               getResourceList(
                                 servicePhysical.getESCONPorts(
                                                  (NIESSID)((NIESS)lstImages.get(i)).getID()));
-                              iCntEsconPorts = lstPorts.size();
+                              iCntEsconPorts += lstPorts.size();
            }
            
            /*
@@ -1779,7 +1785,7 @@ public class NICLTransferThread implements Runnable
                               getResourceList(
                                 servicePhysical.getNetworkPorts(
                                                 (NIESSID)((NIESS)lstImages.get(i)).getID()));
-                              iCntNetworkPorts = lstPorts.size();
+                              iCntNetworkPorts += lstPorts.size();
            }
 
            /*
@@ -3414,7 +3420,15 @@ public class NICLTransferThread implements Runnable
                    {
                       // Padding runs only after this type's matches are removed, so the gaps
                       // reflect what is still to be created and what the target already holds.
-                      lstDummyIds[iTypeExpl] = generateDummyRsrcs(aniEssIds[TARGET][iImageSearch], iTypeExpl);
+                      List lstNewDummies = generateDummyRsrcs(aniEssIds[TARGET][iImageSearch], iTypeExpl);
+                      if (lstDummyIds[iTypeExpl] == null)
+                      {
+                         lstDummyIds[iTypeExpl] = lstNewDummies;
+                      }
+                      else
+                      {
+                         lstDummyIds[iTypeExpl].addAll(lstNewDummies);
+                      }
                    }
                } // for each type
            } // for each image
@@ -3623,7 +3637,7 @@ public class NICLTransferThread implements Runnable
       
       boolean bFound = false;
       // Only the first volume group or LSS among the configured objects is handled.
-      int iCnt = clTransfer.getConfigurationObjects().length;
+      int iCnt = clTransfer.getConfigurationObjects() == null ? 0 : clTransfer.getConfigurationObjects().length;
       NIResource[] aryConfigInit = clTransfer.getConfigurationObjects();
       for(int i=0; i<iCnt && !bFound; i++)
       {
@@ -3856,10 +3870,10 @@ public class NICLTransferThread implements Runnable
               }
 
               // get rid of dummy resources
-              for(int iDel=0; iDel < deletionOrder.length && !bPauseTransfer; iDel++)
+              for(int iDel=0; curEss == 1 && iDel < deletionOrder.length && !bPauseTransfer; iDel++)
               {
                  // Dummies are deleted children first, in deletionOrder, once every type of the
-                 // current image is done. lstDummyIds is not kept per image, so this covers every
+                 // last image is done. lstDummyIds is not kept per image, so this covers every
                  // dummy still listed.
                  int iObjTypeCur = deletionOrder[iDel];
                  
@@ -3944,13 +3958,13 @@ public class NICLTransferThread implements Runnable
       boolean bUpdated = false;
       
       if (idOld != null && idNew != null &&
-          !idOld.getClass().isInstance(idNew) &&
-          !idNew.getClass().isInstance(idOld))
+          idOld.getClass().isInstance(idNew) &&
+          idNew.getClass().isInstance(idOld))
       {
           int iTypeIndex = findConfigTypeIndex(idOld);
                 
           // Index 0 is FACILITY and -1 is an unknown class; neither of them has dummies.
-          if (iTypeIndex >0)  // can't do FACILITY
+          if (iTypeIndex >0 && lstDummyIds[iTypeIndex] != null)  // can't do FACILITY
           {
              int iIdOld = NICLGeneralUtils.getIdIntValue(idOld);
               
