@@ -147,7 +147,7 @@ public class NICLGeneralUtils
                 // A volume ID hangs off an LSS, so the LSS is first rebuilt under the target image
                 // and the volume is created under that new LSS.
                 result = new NIVolumeID( (NILSSID)NICLGeneralUtils.generateTargetId( targetESSID, ((NIVolumeID)targetID).getLSS() ),
-                                          NICLGeneralUtils.getIdIntValue( targetID ) );
+                                          ((NIVolumeID)targetID).getVolNumber() );
             }
             else if ( targetID instanceof NIVolumeGroupID )
             {
