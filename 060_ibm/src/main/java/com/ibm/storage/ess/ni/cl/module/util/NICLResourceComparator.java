@@ -1295,14 +1295,14 @@ public class NICLResourceComparator implements Comparator {
 	    // -1 means the rank is not assigned to an extent pool
 	    idint1 = NICLGeneralUtils.getIdIntValue(fromHIL.getExtentPoolID());
 	    idint2 = NICLGeneralUtils.getIdIntValue(fromModel.getExtentPoolID());
-	    // Only the transitions to and from "no pool" are merged here. When the two sides name
-	    // different pools, neither branch runs and the model keeps its pool. fromModel must be an
+	    // When HIL has no pool the model's pool is cleared; otherwise the model takes HIL's pool
+	    // whenever the two differ. fromModel must be an
 	    // NIRankImpl, or the cast throws ClassCastException.
 	    if (idint1 == -1
 		    && idint2 != -1) {
 		((NIRankImpl) fromModel).setExtentPoolID(null);
 	    } else if (idint1 != -1
-		    && idint2 == -1) {
+		    && idint2 != idint1) {
 		((NIRankImpl) fromModel).setExtentPoolID(
 		    new NIExtentPoolID(
 			fromModel.getID().getESS(),
