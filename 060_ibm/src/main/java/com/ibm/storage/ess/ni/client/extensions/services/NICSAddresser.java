@@ -49,7 +49,7 @@ public class NICSAddresser {
        
         // Checked before args[0] is read. The first argument must also be non-null, since its
         // class is asked for.
-        if ( args == null || args.length < 1) {
+        if ( args == null || args.length < 1 || args[ 0] == null) {
             throw new NIParameterInvalidServerException(2, null);
         }
         
