@@ -169,12 +169,13 @@ public class NIFlashCopyServiceMethods {
                 results = service.establish(volumes, options, sequenceNum);
             } catch (NIServerException e) {
                 exceptionCaught = e;
-            }
-            // running is cleared under the same lock the waiter holds. notifyAll wakes a caller
-            // blocked in getResults, and a caller arriving later skips the wait.
-            synchronized (this) {
-                running = false;
-                this.notifyAll();
+            } finally {
+                // running is cleared under the same lock the waiter holds. notifyAll wakes a caller
+                // blocked in getResults, and a caller arriving later skips the wait.
+                synchronized (this) {
+                    running = false;
+                    this.notifyAll();
+                }
             }
         }
 
