@@ -294,7 +294,8 @@ public class NIHMCServiceInvocationHandler  extends NIInvocationHandler implemen
       commands[1].getAddress().setDestinationAddress(new NIMessageRouterAddress(
                           2, "HMC2"));
     }
-    else if(method.getDeclaringClass().getName().equals("NIPersistentDataService"))
+    else if(method.getDeclaringClass().getName().equals("NIPersistentDataService") ||
+            method.getDeclaringClass().getName().endsWith(".NIPersistentDataService"))
     {
       // Persistent data service calls are sent to HMC1
       commands = new NICommand[1];
