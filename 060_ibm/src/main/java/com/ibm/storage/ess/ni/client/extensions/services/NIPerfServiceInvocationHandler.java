@@ -69,7 +69,7 @@ public class NIPerfServiceInvocationHandler extends NISFIServiceInvocationHandle
     if (!args[0].getClass().isArray()) {
       arg = args[0];
     } else {
-      arg = ((Object[])args[0])[0];
+      arg = ((Object[])args[0]).length > 0 ? ((Object[])args[0])[0] : null;
 
     }
     if (arg == null) {
