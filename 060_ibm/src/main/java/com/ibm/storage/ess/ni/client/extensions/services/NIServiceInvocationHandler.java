@@ -12,6 +12,7 @@ import com.ibm.storage.ess.ni.messageRouter.common.NIMessageRouterAddress;
 import com.ibm.storage.ess.ni.services.NIDomainService;
 import com.ibm.storage.ess.ni.services.NIInitialConfigurationService;
 
+import java.lang.reflect.Array;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 
@@ -61,12 +62,13 @@ public abstract class NIServiceInvocationHandler implements InvocationHandler {
         		if (args[i] != null && args[i].getClass().isArray()) {
         			// we have an array of objects
         			if (i != 0) logString.append(", ");
-        			Object[] array = (Object[]) args[i];
-        			if (array.length > 0) {
+        			Object array = args[i];
+        			int length = Array.getLength(array);
+        			if (length > 0) {
 	        			logString.append("[ ");
-	        			for (int j = 0; j < array.length; j++) {
+	        			for (int j = 0; j < length; j++) {
 	        				if (j != 0) logString.append(", ");
-	        				logString.append(String.valueOf(array[j]));
+	        				logString.append(String.valueOf(Array.get(array, j)));
 	        			}
 	        			logString.append("]");
         			}
@@ -111,7 +113,10 @@ public abstract class NIServiceInvocationHandler implements InvocationHandler {
         throws Throwable {
     	// Numbered and logged before the toString shortcut. A toString call therefore uses up a
     	// count and gets an "Invoking" line but no "Returning" line.
-    	int count = commandCount++;
+    	int count;
+    	synchronized (NIServiceInvocationHandler.class) {
+    		count = commandCount++;
+    	}
         logParameters(method, args, count);
         NICommand comm;
         Class[] types = method.getParameterTypes();
