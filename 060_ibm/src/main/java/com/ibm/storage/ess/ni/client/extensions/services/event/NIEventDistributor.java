@@ -308,7 +308,11 @@ public class NIEventDistributor
             numToFire = 0;
             for (int i = 0; i < listenerClasses.length; i++)
             {
-               TreeMap classListeners = (TreeMap) listeners.get(listenerClasses[i]);
+               TreeMap classListeners;
+               synchronized (listeners)
+               {
+                  classListeners = (TreeMap) listeners.get(listenerClasses[i]);
+               }
                if (classListeners != null)
                {
                   TreeMap tempListeners;
