@@ -36,6 +36,7 @@ public class NIEventServiceImpl
     private Vector registeredEvents;
     private NIEventServer eventServer;
     private NIClientConnectionToken token;
+    private final Object channelLock = new Object();
 
     public NIEventServiceImpl(NIReliableCommunicationsClient reliableComm, 
                               NIEventDistributor distributor_in,
@@ -72,6 +73,8 @@ public class NIEventServiceImpl
                        NIClientConnectionToken token_in)
     {
         token = token_in;
+        synchronized (channelLock)
+        {
         channels = channels_in;
         numChannels = channels.length;
         channelStatuses = new int[numChannels];
@@ -79,6 +82,7 @@ public class NIEventServiceImpl
         {
             channelStatuses[i] = 1;
             channels[i].registerListener(this);
+        }
         }
         try
         {
@@ -109,9 +113,9 @@ public class NIEventServiceImpl
     {
         boolean success = true;
         boolean needToSend = false;
-        // getInterfaces() returns only the interfaces the listener's own class declares directly.
+        // The interfaces declared by the listener's class and its superclasses are examined.
         // Each one that is NIEventListener or extends it is registered separately.
-        Class[] interfaces = listener.getClass().getInterfaces();
+        Class[] interfaces = listenerInterfaces(listener.getClass());
         for (int i = 0; i < interfaces.length; i++)
           {
             if (NIEventListener.class.isAssignableFrom(interfaces[i]))
@@ -154,7 +158,7 @@ public class NIEventServiceImpl
         boolean success = true;
         boolean needToSend = false;
         boolean lastOneOut = false;
-        Class[] interfaces = listener.getClass().getInterfaces();
+        Class[] interfaces = listenerInterfaces(listener.getClass());
         for (int i = 0; i < interfaces.length; i++)
           {
             if (NIEventListener.class.isAssignableFrom(interfaces[i]))
@@ -232,6 +236,23 @@ public class NIEventServiceImpl
     }
 
 
+    private static Class[] listenerInterfaces(Class cls)
+    {
+        Vector found = new Vector();
+        for (Class c = cls; c != null; c = c.getSuperclass())
+        {
+            Class[] declared = c.getInterfaces();
+            for (int i = 0; i < declared.length; i++)
+            {
+                if (!found.contains(declared[i]))
+                {
+                    found.add(declared[i]);
+                }
+            }
+        }
+        return (Class[]) found.toArray(new Class[0]);
+    }
+
     /**
      * Sends the full current set, not a change, and an empty array when no types remain. Holding
      * the same lock as add and remove keeps the set still while it is copied.
@@ -250,6 +271,8 @@ public class NIEventServiceImpl
       public void commClientStatusChanged(NICommunicationClient commClient, int newStatus)
       {
          // Channels are matched by identity. A status other than 1 is only recorded.
+         synchronized (channelLock)
+         {
          int index=-1;
          for (int i = 0; i< numChannels; i++)
          {
@@ -281,6 +304,7 @@ public class NIEventServiceImpl
          else
          {
             logger.error("event service received a comm client status change for a client we dont know about" );
+         }
          }
 
       }
