@@ -869,8 +869,8 @@ public class NIEventServiceImpl extends Thread implements NIEventService, Compar
     private Class[] convertToOldListeners(Class[] newListeners)
     {
         // Only the first matching row of the table is used for each interface, and interfaces with
-        // no row are dropped. Both session listener rows map to the same old interface, so the
-        // result can hold that class twice.
+        // no row are dropped. Both session listener rows map to the same old interface, and each
+        // old interface is kept only once in the result.
         Vector results = new Vector(newListeners.length);
 
         for (int i=0; i<newListeners.length; i++)
@@ -882,7 +882,8 @@ public class NIEventServiceImpl extends Thread implements NIEventService, Compar
                 if (currentListener.equals(newToOldListenerTable[j][NEW_LISTENER_INDEX]))
                 {
                     found = true;
-                    results.add(newToOldListenerTable[j][OLD_LISTENER_INDEX]);
+                    if (!results.contains(newToOldListenerTable[j][OLD_LISTENER_INDEX]))
+                        results.add(newToOldListenerTable[j][OLD_LISTENER_INDEX]);
                 }
             }
         }
