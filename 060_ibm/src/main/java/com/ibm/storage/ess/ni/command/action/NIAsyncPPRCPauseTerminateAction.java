@@ -44,7 +44,7 @@ public class NIAsyncPPRCPauseTerminateAction extends NIAsyncPPRCAction {
             }
         }
         if (options != null) {
-            sb.append("options: ");
+            sb.append('\n').append("options: ");
             for (int i = 0; i < options.length; i++) {
                 sb.append(options[i]).append(' ');
             }
