@@ -287,7 +287,7 @@ public class NICommand implements NICommunication, NIIouCallback, NIDownlevelabl
             
 			if (obj instanceof NIIou) {
                 ((NIIou) obj).addCallback(this);
-            } else if (obj != null && obj.getClass().isArray()
+            } else if (obj instanceof Object[]
                     		&& ((Object[])obj).length > 0
                        && ((Object[])obj)[0] instanceof NIIou) {
                 ((NIIou) ((Object[])obj)[0]).addCallback(this);
@@ -821,8 +821,10 @@ public class NICommand implements NICommunication, NIIouCallback, NIDownlevelabl
 				} else if ((params[i] != null) && (NIResource[].class.isAssignableFrom(params[i].getClass()))) {
 					NIResource[] resources = (NIResource[]) params[i];
 					for (int j = 0; verified && j < resources.length; j++) {
-						resourceImpl = (((NIResourceImpl) resources[j]));
-						verified = resourceImpl.validate();
+						if (resources[j] != null) {
+							resourceImpl = (((NIResourceImpl) resources[j]));
+							verified = resourceImpl.validate();
+						}
 					}
 				}
 			}
@@ -1174,7 +1176,7 @@ public class NICommand implements NICommunication, NIIouCallback, NIDownlevelabl
             return;
 	    }
 	    
-		if (response.getClass().isArray()) {
+		if (response instanceof Object[]) {
 			Object[] resps = (Object[]) response;
 			for (int i = 0; i < resps.length; i++) {
 				if (resps[i] != null && resps[i] instanceof NIDownlevelable) {
