@@ -55,6 +55,14 @@ public class NICommandAddress implements Serializable
     }
 
     @Override
+    public int hashCode()
+    {
+        int result = (destinationAddress == null) ? 0 : destinationAddress.hashCode();
+        result = 31 * result + ((returnAddress == null) ? 0 : returnAddress.hashCode());
+        return result;
+    }
+
+    @Override
     public String toString()
     {
         return new StringBuffer().append(destinationAddress).append(":").append(returnAddress).toString();
