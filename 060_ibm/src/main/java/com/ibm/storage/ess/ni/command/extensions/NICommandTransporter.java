@@ -93,4 +93,13 @@ public boolean equals(Object o)
                 command.equals(((NICommandTransporter)o).command)));
 }
 
+@Override
+public int hashCode()
+{
+    int h = (address == null ? 0 : address.hashCode());
+    h = 31 * h + (id == null ? 0 : id.hashCode());
+    h = 31 * h + (command == null ? 0 : command.hashCode());
+    return h;
+}
+
 }
