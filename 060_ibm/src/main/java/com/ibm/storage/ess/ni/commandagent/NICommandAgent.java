@@ -159,10 +159,10 @@ public class NICommandAgent
         }
 
         // A scheduler from setCommandScheduler or from the schedulerClass key takes precedence.
-        // This fallback uses the DEFAULT_ constants for threads, queue size and reduction percent.
+        // This fallback uses DEFAULT_NUM_THREADS and the configured queue size and reduction percent.
         if (scheduler == null) {
             scheduler = new NIDefaultCommandScheduler(DEFAULT_NUM_THREADS,
-                    DEFAULT_MAX_QUEUE_SIZE, DEFAULT_QUEUE_REDUCTION_PERCENT);
+                    maxQueueSize, queueReductionPercent);
         }
 
         // Only the peered branch uses the peer monitor.
