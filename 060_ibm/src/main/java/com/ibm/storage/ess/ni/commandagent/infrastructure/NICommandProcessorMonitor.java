@@ -70,6 +70,7 @@ implements Runnable
 			processors[i].start();
 
 		// This object is a ThreadGroup, not a Thread, so run() needs its own thread.
+		running = true;
 		new Thread((Runnable) this, "NICommandProcessorMonitor").start();
 	}
 
@@ -200,7 +201,10 @@ implements Runnable
 			longestProcessingTime = 0;
 			for(int i = 0; i < processors.length; i++)
 			{
-				processingTime = processors[i].getCurrentProcessingTime();
+				NICommandProcessor processor = processors[i];
+				if (processor == null)
+					continue;
+				processingTime = processor.getCurrentProcessingTime();
 				if (processingTime > HUNG_THREAD_TIME)
 					handleHungThread(i);
 				else if (processingTime > longestProcessingTime)
