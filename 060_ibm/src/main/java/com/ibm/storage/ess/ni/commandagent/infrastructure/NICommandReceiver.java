@@ -33,7 +33,7 @@ public class NICommandReceiver extends Thread {
 
     private NICommandCommunicator communicator = null;
 
-    private boolean running = false;
+    private volatile boolean running = false;
 
     private NIPeerCommandManager peerCommandManager = null;
 
