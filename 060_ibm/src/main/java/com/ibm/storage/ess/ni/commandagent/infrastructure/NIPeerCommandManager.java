@@ -73,6 +73,7 @@ public class NIPeerCommandManager implements NINACKProcessor, Runnable, NIPeerSt
 		} catch (Exception e) {
 			logger.throwable(e);
 			logger.error("exception caught when trying to set up PCM");
+			throw new IllegalStateException("unable to set up PCM", e);
 		}
 	}
 	
@@ -123,10 +124,14 @@ public class NIPeerCommandManager implements NINACKProcessor, Runnable, NIPeerSt
 				logger.debug_general("state is bad [" + peerState + "], dealing with command now");
 				handleCommand(peerCommand);
 			} else {
-				if (peerCommand.getTimeout() != 0)
-					ackManager.scheduleACK(new NIACKTask(peerCommand, this), peerCommand.getTimeout());
+				NIACKManager manager = ackManager;
+				if (manager == null) {
+					logger.debug_general("PCM is shut down, dealing with command now");
+					handleCommand(peerCommand);
+				} else if (peerCommand.getTimeout() != 0)
+					manager.scheduleACK(new NIACKTask(peerCommand, this), peerCommand.getTimeout());
 				else
-					ackManager.scheduleACK(new NIACKTask(peerCommand, this), 24 * 60 * 60 * 1000); // wait a day for the ACK
+					manager.scheduleACK(new NIACKTask(peerCommand, this), 24 * 60 * 60 * 1000); // wait a day for the ACK
 			}
 		}
 	}
@@ -168,7 +173,9 @@ public class NIPeerCommandManager implements NINACKProcessor, Runnable, NIPeerSt
 						}
 					
 					logger.debug_general("PCM flush thread: flushing all commands");
-					ackManager.flush();
+					NIACKManager manager = ackManager;
+					if (manager != null)
+						manager.flush();
 				}
 			};
 			flushThread.setDaemon(true);
