@@ -32,6 +32,7 @@ public class NIServicesContainer implements NIServicesInterface {
                 continue;
             }
             interfaces = serviceObjects[i].getClass().getInterfaces();
+            registerInterfaces(serviceObjects[i].getClass().getSuperclass(), serviceObjects[i]);
 
             // This logic is used to put the class under all the interfaces
             // that the class implements. Then, to find it the code
@@ -39,8 +40,22 @@ public class NIServicesContainer implements NIServicesInterface {
             // interface
             for (int j = 0; j < interfaces.length; j++) {
                 serviceClasses.put(interfaces[j], serviceObjects[i]);
+                registerInterfaces(interfaces[j], serviceObjects[i]);
             }       
         }
+    }
+
+    private void registerInterfaces(Class type, Object service) {
+        if (type == null) {
+            return;
+        }
+        Class [] parents = type.getInterfaces();
+        for (int k = 0; k < parents.length; k++) {
+            if (!serviceClasses.containsKey(parents[k]))
+                serviceClasses.put(parents[k], service);
+            registerInterfaces(parents[k], service);
+        }
+        registerInterfaces(type.getSuperclass(), service);
     }
 
     /**
