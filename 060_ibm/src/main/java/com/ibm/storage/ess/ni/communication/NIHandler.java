@@ -125,7 +125,17 @@ public class NIHandler extends Thread
                 if (monitor != null)
                     monitor.handleConnectionProblem(this);
                 else
+                {
                     running = false;
+                    try
+                    {
+                        close();
+                    }
+                    catch (IOException ce)
+                    {
+                        logger.throwable(ce);
+                    }
+                }
             }
             catch (ClassCastException e)
             {
@@ -141,6 +151,7 @@ public class NIHandler extends Thread
         {
             out.writeObject(response);
             out.flush();
+            out.reset();
         }
         catch (IOException e)
         {
