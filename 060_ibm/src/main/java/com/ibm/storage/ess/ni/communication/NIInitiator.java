@@ -63,12 +63,14 @@ public class NIInitiator
         {
             logger.error("ClassNotFoundException caught", "NIInitiator", "send", null); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
             logger.throwable(e);
+            throw new NICommunicationNotSupportedException(comm, e.getMessage());
         }
         catch (ClassCastException e)
         {
             // something is wrong about the packet we just received...assume that it is not supported.
             logger.error("ClassCastException caught", "NIInitiator", "send", null); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
             logger.throwable(e);
+            throw new NICommunicationNotSupportedException(comm, e.getMessage());
         }
         catch (NotSerializableException e)
         {
