@@ -221,6 +221,7 @@ public class NICommunicationClient implements NIHandlerMonitor, NICommunicationC
                 if( connected || connecting )
                 {
                         connected = false;
+                        connecting = false;
                         clientToken = null;
                         if( heartbeatThread != null )
                         {
@@ -268,19 +269,24 @@ public class NICommunicationClient implements NIHandlerMonitor, NICommunicationC
          */
         public NICommand send(NICommand command) throws NIServerException, NIUnauthorizedAccessException, NICommunicationNotSupportedException, NIUnavailableServerException
         {
+                NIInitiator initiator;
+                NIHeartbeatThread heartbeat;
                 synchronized( recoveryLock )
                 {
-                        if( !connected && !connecting )
+                        initiator = commandInitiator;
+                        heartbeat = heartbeatThread;
+                        if( (!connected && !connecting) || initiator == null )
                                 throw new NIUnavailableServerException( 3, "All connections disconnected");  //$NON-NLS-1$
                 }
                 NICommand returnCommand = null;
                 try
                 {
                         logger.debug_general("sending: " + command, "NICommunicationClient", "send", null); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
-                        returnCommand = (NICommand) commandInitiator.send(command);
+                        returnCommand = (NICommand) initiator.send(command);
                         logger.debug_general("received:" + returnCommand, "NICommunicationClient", "send", null); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
                         // the heartbeat timer can back off since we've seen a live command connection
-                        heartbeatThread.resetTimer();
+                        if( heartbeat != null )
+                                heartbeat.resetTimer();
                 }
                 catch (IOException e)
                 {
@@ -360,8 +366,19 @@ public class NICommunicationClient implements NIHandlerMonitor, NICommunicationC
                 // stop the heartbeat timer
                 heartbeatThread.stopRunning();
                        
+                try
+                {
+                    if( commandInitiator != null )
+                        commandInitiator.close();
+                }
+                catch ( IOException ce )
+                {
+                    logger.warning("problem closing command initiator.  Ignored", "NICommunicationClient", "doCommandConnectionRecovery", null);
+                }
+                connecting = true;
                 establishCommandConnection();
                 connected = true;
+                connecting = false;
             }
             catch ( Exception e )
             {
