@@ -85,13 +85,21 @@ public class NICommunicationClientExecutor extends NICommunicationExecutor imple
     	        	try
     	        	{
     	        		// Lets be fairly patient ... 60 seconds to be exact
-    	        		wait(60000L);
+    	        		long deadline = System.currentTimeMillis() + 60000L;
+    	        		long remaining = 60000L;
+    	        		while( !communicationReceived && remaining > 0 )
+    	        		{
+    	        			wait(remaining);
+    	        			remaining = deadline - System.currentTimeMillis();
+    	        		}
     		            if( !connectionEstablished )
     		            	throw new NIConnectionTimeoutException();
     	           }
     	           catch ( InterruptedException e )
     	           {
     	        	   logger.throwable(e);
+    	        	   Thread.currentThread().interrupt();
+    	        	   throw new NIConnectionTimeoutException();
     	           }
                 }
             }
