@@ -52,7 +52,7 @@ public class NIClientConnectionToken implements Serializable {
     }
   }
 
-  public static int numTokensInUse() {
+  public synchronized static int numTokensInUse() {
     int availableSize = availableTokens.size();
     return minAvailableToken - availableSize;
   }
