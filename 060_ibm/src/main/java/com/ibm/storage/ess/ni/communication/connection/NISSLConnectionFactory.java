@@ -41,6 +41,7 @@ public final class NISSLConnectionFactory extends NIConnectionFactory {
   public static final String DEGRADED_LEGACY_SECURITY_MODE_PROTOCOL = getDegradedLegacySecurityProtocol();
   public static final String BASIC_SSL_PROTOCOL = getBasicSSLProtocol(); 
 
+  private static boolean sslv3disabled= (System.getProperty("com.ibm.jsse2.disableSSLv3") == null) ? true :  Boolean.parseBoolean(System.getProperty("com.ibm.jsse2.disableSSLv3"));;
   private static NISSLConnectionFactory connectionFactory = new NISSLConnectionFactory();
 
   private SSLSocketFactory socketFactory = null;
@@ -50,7 +51,6 @@ public final class NISSLConnectionFactory extends NIConnectionFactory {
   private SSLServerSocketFactory serverSocketFactoryNew = null;
   private boolean legacyFactoryOk = false;
   private boolean newFactoryOK = false;
-  private static boolean sslv3disabled= (System.getProperty("com.ibm.jsse2.disableSSLv3") == null) ? true :  Boolean.parseBoolean(System.getProperty("com.ibm.jsse2.disableSSLv3"));;
      
   
   private static String[] cipherPattern = { "EMPTY", "NULL", "ANON", "RC4", "MD5", "EXPORT",
@@ -196,6 +196,9 @@ public final class NISSLConnectionFactory extends NIConnectionFactory {
         legacyFactoryOk = true;
       } else {
         context = loadKeyStore(KEYSTORE_FILE, DEGRADED_LEGACY_SECURITY_MODE_PROTOCOL);
+        if (context == null) {
+          context = loadKeyStore(KEYSTORE_FILE, BASIC_SSL_PROTOCOL);
+        }
         if (context != null) {
           try {
             socketFactory = context.getSocketFactory();
