@@ -121,7 +121,12 @@ public class NISocketConnectionThread implements Runnable {
         exception = e;
       } 
     }
-    finished = true;
+    synchronized (this) {
+      finished = true;
+      if (abandoned) {
+        closeReturned();
+      }
+    }
     
     if (!abandoned) {
       synchronized (this) {
@@ -130,8 +135,25 @@ public class NISocketConnectionThread implements Runnable {
     }
   }
   
-  public void abandon() {
+  public synchronized void abandon() {
     this.abandoned = true;
+    if (finished) {
+      closeReturned();
+    }
+  }
+
+  private void closeReturned() {
+    try {
+      if (returnedSocket != null) {
+        returnedSocket.close();
+      }
+      if (returnedServerSocket != null) {
+        returnedServerSocket.close();
+      }
+    } catch (IOException e) {
+    }
+    returnedSocket = null;
+    returnedServerSocket = null;
   }
   
   public boolean isFinished() {
