@@ -88,7 +88,13 @@ public class NITimedConnectionFactory extends NIConnectionFactory
 
                     synchronized (connector)
                     {
-                        connector.wait(this.clientConnectionTimeout);
+                        long deadline = System.currentTimeMillis() + this.clientConnectionTimeout;
+                        long remaining = this.clientConnectionTimeout;
+                        while (!connector.isFinished() && remaining > 0)
+                        {
+                            connector.wait(remaining);
+                            remaining = deadline - System.currentTimeMillis();
+                        }
                     }
 
                     if (!connector.isFinished())
@@ -105,6 +111,8 @@ public class NITimedConnectionFactory extends NIConnectionFactory
                 }
                 catch (InterruptedException e)
                 {
+                    connector.abandon();
+                    Thread.currentThread().interrupt();
                     throw new IOException("connection interrupted");
                 }
                 finally
@@ -155,7 +163,13 @@ public class NITimedConnectionFactory extends NIConnectionFactory
 
                     synchronized (connector)
                     {
-                        connector.wait(this.clientConnectionTimeout);
+                        long deadline = System.currentTimeMillis() + this.clientConnectionTimeout;
+                        long remaining = this.clientConnectionTimeout;
+                        while (!connector.isFinished() && remaining > 0)
+                        {
+                            connector.wait(remaining);
+                            remaining = deadline - System.currentTimeMillis();
+                        }
                     }
 
                     if (!connector.isFinished())
@@ -172,6 +186,8 @@ public class NITimedConnectionFactory extends NIConnectionFactory
                 }
                 catch (InterruptedException e)
                 {
+                    connector.abandon();
+                    Thread.currentThread().interrupt();
                     throw new IOException("connection interrupted");
                 }
                 finally
@@ -218,7 +234,13 @@ public class NITimedConnectionFactory extends NIConnectionFactory
 
                     synchronized (connector)
                     {
-                        connector.wait(this.serverConnectionTimeout);
+                        long deadline = System.currentTimeMillis() + this.serverConnectionTimeout;
+                        long remaining = this.serverConnectionTimeout;
+                        while (!connector.isFinished() && remaining > 0)
+                        {
+                            connector.wait(remaining);
+                            remaining = deadline - System.currentTimeMillis();
+                        }
                     }
 
                     if (!connector.isFinished())
@@ -235,6 +257,8 @@ public class NITimedConnectionFactory extends NIConnectionFactory
                 }
                 catch (InterruptedException e)
                 {
+                    connector.abandon();
+                    Thread.currentThread().interrupt();
                     throw new IOException("connection interrupted");
                 }
                 finally
@@ -281,7 +305,13 @@ public class NITimedConnectionFactory extends NIConnectionFactory
 
                     synchronized (connector)
                     {
-                        connector.wait(this.serverConnectionTimeout);
+                        long deadline = System.currentTimeMillis() + this.serverConnectionTimeout;
+                        long remaining = this.serverConnectionTimeout;
+                        while (!connector.isFinished() && remaining > 0)
+                        {
+                            connector.wait(remaining);
+                            remaining = deadline - System.currentTimeMillis();
+                        }
                     }
 
                     if (!connector.isFinished())
@@ -298,6 +328,8 @@ public class NITimedConnectionFactory extends NIConnectionFactory
                 }
                 catch (InterruptedException e)
                 {
+                    connector.abandon();
+                    Thread.currentThread().interrupt();
                     throw new IOException("connection interrupted");
                 }
                 finally
