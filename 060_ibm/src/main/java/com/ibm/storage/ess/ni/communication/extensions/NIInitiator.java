@@ -134,6 +134,7 @@ public class NIInitiator
             // this generally happens if the ObjectOutputStream was not
             // able to be opened when it was created.
             logger.warning("Null pointer during send. Socket must have been closed");
+            throw new IOException("Initiator closed, no sockets to send with");
         }
     }
 
