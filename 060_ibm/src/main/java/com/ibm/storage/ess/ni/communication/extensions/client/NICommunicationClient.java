@@ -1029,8 +1029,15 @@ public class NICommunicationClient implements NIHandlerMonitor, NICommunicationC
      */
     public void blockingSend(NICommand p_oCommand) throws NIUnavailableServerException, NIUnsupportedException, InterruptedException {
 	logger.debug_general(this.label + "blocking send called");
-	//wait until we are in up state
-	this.waitForStatusChange(STATUS_UP);
+	//wait until we are in up state, or give up if the client is dead
+	synchronized (this.statusChangeLock) {
+	    while (this.status != STATUS_UP && this.status != STATUS_DEAD) {
+		this.statusChangeLock.wait();
+	    }
+	    if (this.status == STATUS_DEAD) {
+		throw new NIUnavailableServerException(3, "All connections disconnected");
+	    }
+	}
 
 	//once we are in up state, send the command
 	this.send(p_oCommand);
