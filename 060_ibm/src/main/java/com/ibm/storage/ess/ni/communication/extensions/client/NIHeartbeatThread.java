@@ -24,7 +24,7 @@ class NIHeartbeatThread extends Thread {
 	private long interval = -1;
 
 	/** The boolean used to control the thread */
-	private boolean running = false;
+	private boolean running = true;
 
 	/** the text label for the client (based on the connection token) */
 	private String label = "<client #?> ";
@@ -68,7 +68,6 @@ class NIHeartbeatThread extends Thread {
 	 */
 	public void run() {
 		NIClientConnectionToken newToken = null;
-		running = true;
 		executionThread = Thread.currentThread();
 
 		while (running) {
