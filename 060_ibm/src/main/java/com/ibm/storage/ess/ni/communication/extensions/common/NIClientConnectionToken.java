@@ -116,7 +116,7 @@ public class NIClientConnectionToken implements Serializable
 	/**
 	 * Ids issued minus ids free. Example: counter 4 with one free token gives 3.
 	 */
-	public static int numTokensInUse()
+	public static synchronized int numTokensInUse()
 	{
 		int availableTokenCt = availableTokens.size();
 
