@@ -61,6 +61,10 @@ public class NIZippedCommunication implements Serializable
 	 */
 	public NICommunication unzip() throws IOException, ClassNotFoundException
 	{
+		if (zippedCommunication == null)
+		{
+			throw new IllegalStateException("Communication could not be zipped, nothing to unzip");
+		}
 		ByteArrayInputStream bais = new ByteArrayInputStream(zippedCommunication);
 		GZIPInputStream gis = new GZIPInputStream(bais);
 		ObjectInputStream ois = new ObjectInputStream(gis);
