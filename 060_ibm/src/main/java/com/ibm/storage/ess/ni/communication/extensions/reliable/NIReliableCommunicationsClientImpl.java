@@ -149,7 +149,7 @@ public class NIReliableCommunicationsClientImpl implements
 				
 		//if the IP passed in is a loopback address, get the local host address.
 		for(int j=0; j < givenhmcs.length; j++) {
-			if(givenhmcs[j].isLoopbackAddress()) {
+			if(givenhmcs[j] != null && givenhmcs[j].isLoopbackAddress()) {
 				InetAddress temp = getLocalHostAddress();
 				if(temp != null) {
 					logger.debug_general("converted " + givenhmcs[j] + " to " + temp);
@@ -501,7 +501,7 @@ public class NIReliableCommunicationsClientImpl implements
 			
 			// still need to interrupt and kill any termination threads or else this class will leak.
 			
-			Iterator i = terminatorThreads.iterator();
+			Iterator i = new Vector(terminatorThreads).iterator();
 			// Interrupting a terminator thread cuts its sleep short, after which it closes its old
 			// channels immediately.
 			while (i.hasNext()) {
@@ -574,6 +574,9 @@ public class NIReliableCommunicationsClientImpl implements
 							break;
 						}
 					}
+				}
+				if(!success) {
+					watchdogManager.cancelWakeup(wakeup);
 				}
 			} 
 			catch (InterruptedException e) 
@@ -667,6 +670,7 @@ public class NIReliableCommunicationsClientImpl implements
 		    	throw new NIUnavailableServerException(this.label + "the server address array passed in is null.");
 		    }
 	
+		    numChannels = 0;
 		    responseExecutors[0] = new NIResponseExecutor(this);
 		    // The event executor and distributor are created once and shared by all channels,
 		    // including channels opened on later reconnects.
@@ -2072,11 +2076,15 @@ public class NIReliableCommunicationsClientImpl implements
 		{
 			logger.error(this.label  + "authentication failure when trying to reconnect after domain change");
 			logger.throwable(e);
+			swappingConnections = false;
+			new NICCTerminatorThread(oldChannelArray, oldNumChannels).start();
 		}
 		catch (NIUnavailableServerException e) 
 		{
 			logger.error(this.label  + "unavailable server exception when trying to reconnect after domain change");
 			logger.throwable(e);
+			swappingConnections = false;
+			new NICCTerminatorThread(oldChannelArray, oldNumChannels).start();
 		}
 	}
 	
