@@ -90,6 +90,11 @@ class NIClientCommunicationExecutor extends NICommunicationExecutor implements R
                     logger.throwable(e);
                 }
             }
+            catch (RuntimeException e)
+            {
+                logger.error(label + "RuntimeException when executing a communication, dropping it");
+                logger.throwable(e);
+            }
         }
         // Reached only after shutdown. Communications still queued are discarded, never executed.
         queue.clear();
