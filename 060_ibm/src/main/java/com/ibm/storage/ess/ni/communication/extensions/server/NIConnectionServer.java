@@ -18,7 +18,7 @@ class NIConnectionServer extends Thread implements NICommunicationConstants
 
     private ServerSocket socket;
 
-    private boolean running = true;
+    private volatile boolean running = true;
 
     private NICommunicationServer server;
     
@@ -108,7 +108,15 @@ class NIConnectionServer extends Thread implements NICommunicationConstants
         int port = socket.getLocalPort();
         int timeout = socket.getSoTimeout();
         socket.close();
-        socket = new ServerSocket(port);
+        try
+        {
+            socket = new ServerSocket(port);
+        }
+        catch (IOException e)
+        {
+            running = false;
+            throw e;
+        }
         socket.setSoTimeout(timeout);
     }
 
