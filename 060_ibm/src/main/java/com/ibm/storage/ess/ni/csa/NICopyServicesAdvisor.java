@@ -278,11 +278,11 @@ public class NICopyServicesAdvisor implements NIOptionsValidator {
 		volStart = (NIVolume) candidateSourceVolumes.get(0);
 
 		// iterate through candidate volumes and query flashcopy
-	    for (int i=1;i<candidateSourceVolumes.size();i++) {
+	    for (int i=1;i<=candidateSourceVolumes.size();i++) {
 
 			// Each pass handles one LSS: volStart is the first volume of the group, and volEnd is
 			// advanced until the LSS changes.
-			volEnd = (NIVolume) candidateSourceVolumes.get(candidateSourceVolumes.indexOf(volStart)+1);
+			volEnd = (NIVolume) candidateSourceVolumes.get(Math.min(candidateSourceVolumes.indexOf(volStart)+1, candidateSourceVolumes.size()-1));
 
 			// get current LSS
 			NILSSID currLSS = ((NIVolumeID) volStart.getID()).getLSS();
@@ -300,6 +300,7 @@ public class NICopyServicesAdvisor implements NIOptionsValidator {
 			}
 			// grab subvolume list based on LSS
 			// check for end case (if it's the last LSS for the ESS)
+			boolean lastGroup = (i == candidateSourceVolumes.size());
 			if (i == candidateSourceVolumes.size()) {
 				// When i has reached the end of the list, the range includes volEnd. Otherwise
 				// volEnd is the first volume of the next LSS and is left out.
@@ -428,6 +429,10 @@ public class NICopyServicesAdvisor implements NIOptionsValidator {
 
 			} // End of for each volume in current sub list
 			
+			if (lastGroup) {
+				break;
+			}
+
 			// set up for next loop (re-query)
 			volStart = volEnd;
 
@@ -543,7 +548,7 @@ public class NICopyServicesAdvisor implements NIOptionsValidator {
 			//get the end for the query (last volume of the lss list)
 			volEndID = (NIVolumeID) ((NIVolume) candidateTargetVolumes.get(counter-1)).getID();					
 			if (volEndID.isValid() == false) {
-				throw new NIParameterInvalidCSAException(volEnd,INVALID_VOLUME);
+				throw new NIParameterInvalidCSAException((NIVolume) candidateTargetVolumes.get(counter-1),INVALID_VOLUME);
 			}
 			
 			try {
@@ -1192,10 +1197,11 @@ public class NICopyServicesAdvisor implements NIOptionsValidator {
 				NIDeviceType targetDevType = getLSSType(targetId);
 				NIDeviceType sourceDevType = getLSSType(sourceLss);
     
-				// Candidates are matched by LSS number only, and the path target must have the
+				// Candidates are matched by full LSS ID, and the path target must have the
 				// source's device type.
-				if   (   (targetId.getLSSNumber() == currLSS.getLSSNumber())    &&     (targetDevType.equals(sourceDevType)) ) {
+				if   (   (targetId.equals(currLSS))    &&     (targetDevType.equals(sourceDevType)) ) {
 					candidateTargetLSSs.add(currLSS);
+					break;
 				}
 			}
 		}
@@ -2171,6 +2177,7 @@ public class NICopyServicesAdvisor implements NIOptionsValidator {
     NILSSID[] lssArray = null;
     boolean isCandidateMaster = true;
     boolean [] pathToSubordinateESS = null;
+    int pathsInitialSize = (paths == null) ? 0 : paths.size();
 	NIConfigQueryResult queryResult = null;
 
 	if (masterEss == null) 
@@ -2307,7 +2314,9 @@ public class NICopyServicesAdvisor implements NIOptionsValidator {
    for (int i=0; i< pathToSubordinateESS.length; i++) {
       if (pathToSubordinateESS[i] == false) {
            isCandidateMaster = false;
-           paths = null;
+           if (paths != null) {
+              paths.subList(pathsInitialSize, paths.size()).clear();
+           }
       }
    }
 
