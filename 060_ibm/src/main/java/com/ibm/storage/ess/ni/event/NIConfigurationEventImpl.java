@@ -22,7 +22,7 @@ public class NIConfigurationEventImpl extends NIEventImpl implements NIConfigura
 	/**
 	 * Shared by all configuration events and built on the first request.
 	 */
-	private static Class[] listenerTypes = null;
+	private static volatile Class[] listenerTypes = null;
 
 	/**
 	 * Default constructor.
@@ -60,10 +60,11 @@ public class NIConfigurationEventImpl extends NIEventImpl implements NIConfigura
 	{
 		// Gives [NIConfigurationEventListener, NIEventListener] with the base list.
 		Class[] parentListeners = super.getListenerTypes();
-		listenerTypes = new Class[parentListeners.length + 1];
-		listenerTypes[0] = NIConfigurationEventListener.class;
+		Class[] types = new Class[parentListeners.length + 1];
+		types[0] = NIConfigurationEventListener.class;
 
-		System.arraycopy(parentListeners, 0, listenerTypes, 1, parentListeners.length);
+		System.arraycopy(parentListeners, 0, types, 1, parentListeners.length);
+		listenerTypes = types;
 	}
 
 }
