@@ -21,7 +21,7 @@ public class NICopyServicesEventImpl extends NIEventImpl implements NICopyServic
     /**
      * Shared by all copy services events and built on the first request.
      */
-    private static Class[] listenerTypes = null;
+    private static volatile Class[] listenerTypes = null;
 
     /**
      * Default constructor.
@@ -54,8 +54,9 @@ public class NICopyServicesEventImpl extends NIEventImpl implements NICopyServic
         // Gives [NICopyServicesEventListener, NIEventListener] with the base list. The subclass
         // listener always sits at index 0.
         Class[] parentListeners = super.getListenerTypes();
-        listenerTypes = new Class[parentListeners.length + 1];
-        listenerTypes[0] = NICopyServicesEventListener.class;
-        System.arraycopy(parentListeners, 0, listenerTypes, 1, parentListeners.length);
+        Class[] types = new Class[parentListeners.length + 1];
+        types[0] = NICopyServicesEventListener.class;
+        System.arraycopy(parentListeners, 0, types, 1, parentListeners.length);
+        listenerTypes = types;
     }
 }
