@@ -132,7 +132,10 @@ public class NIEventImpl implements NIEvent, NICommunication, Serializable
         sb.append("Event: ").append(className.substring(className.lastIndexOf('.') + 1));
         if (this.date != null)
         {	
-            sb.append(" Date: ").append(dateFormatter.format(date));
+            synchronized (dateFormatter)
+            {
+                sb.append(" Date: ").append(dateFormatter.format(date));
+            }
         }
         sb.append(", "+getTimeZoneInfo()+" eid: "+getID());
 
@@ -222,7 +225,7 @@ public class NIEventImpl implements NIEvent, NICommunication, Serializable
 
             TimeZone tz = TimeZone.getTimeZone(timeZoneID);
             // Takes the offset at the event date, so daylight saving in effect then is included.
-            int offset = tz.getOffset(date.getTime());
+            int offset = (date != null) ? tz.getOffset(date.getTime()) : tz.getRawOffset();
             buff.append(", Offset: ");
 
             // Division truncates toward zero: -19800000 ms gives -5 hr, and the remainder -1800000
