@@ -19,7 +19,7 @@ public class NIArraySiteEventImpl extends NIEventImpl implements NIArraySiteEven
 	private static final long serialVersionUID = 1L;
 
 	/** The listener types [] */
-	private static Class[] listenerTypes = null;
+	private static volatile Class[] listenerTypes = null;
 
 	/**
 	 * Load the array of listener types.
@@ -43,10 +43,11 @@ public class NIArraySiteEventImpl extends NIEventImpl implements NIArraySiteEven
 
 		Class[] parentListeners = super.getListenerTypes();
 
-		listenerTypes = new Class[parentListeners.length + 1];
-		listenerTypes[0] = NIArraySiteEventListener.class;
+		Class[] types = new Class[parentListeners.length + 1];
+		types[0] = NIArraySiteEventListener.class;
 
-		System.arraycopy(parentListeners, 0, listenerTypes, 1, parentListeners.length);
+		System.arraycopy(parentListeners, 0, types, 1, parentListeners.length);
+		listenerTypes = types;
 
 	}
 	
