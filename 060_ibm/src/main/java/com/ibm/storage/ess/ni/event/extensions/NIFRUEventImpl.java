@@ -82,7 +82,7 @@ public class NIFRUEventImpl extends NIEventImpl
     private static final int NI_EAI_CLASS_STORAGE_ENCLOSURE = 0x00000031;
     private static final int NI_EAI_CLASS_STORAGE_ENCLOSURE_MIDPLANE = 0x00000032;
 
-    private static Class[] listenerTypes = null;
+    private static volatile Class[] listenerTypes = null;
 
     /**
      ****************************************************************************
@@ -118,13 +118,14 @@ public class NIFRUEventImpl extends NIEventImpl
         Class[] parentListeners = super.getListenerTypes();
 
         // create appropriate size array for listeners
-        listenerTypes = new Class[parentListeners.length + 1];
+        Class[] types = new Class[parentListeners.length + 1];
 
         // This event's own listener type goes first, followed by the parent's types in their
         // original order. For example, a parent list of 2 gives an array of 3.
-        listenerTypes[0] = NIFRUEventListener.class;
+        types[0] = NIFRUEventListener.class;
         // The copy starts at index 1 so it does not overwrite slot 0.
-        System.arraycopy(parentListeners, 0, listenerTypes, 1, parentListeners.length);
+        System.arraycopy(parentListeners, 0, types, 1, parentListeners.length);
+        listenerTypes = types;
     }
 
     /**
