@@ -49,4 +49,20 @@ public class NIHardwareChangedEventImpl extends NIEventImpl implements NIHardwar
 	{
 		return newResource;
 	}
+
+	/**
+	 * @return The number of open serviceable events before the change
+	 */
+	public int getOldServiceableEventNum()
+	{
+		return oldServiceableEventNum;
+	}
+
+	/**
+	 * @return The number of open serviceable events after the change
+	 */
+	public int getNewServiceableEventNum()
+	{
+		return newServiceableEventNum;
+	}
 }
