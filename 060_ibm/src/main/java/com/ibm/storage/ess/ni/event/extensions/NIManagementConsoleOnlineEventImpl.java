@@ -34,6 +34,13 @@ public class NIManagementConsoleOnlineEventImpl extends NIConnectionEventImpl
         System.arraycopy(parentListeners, 0, listenerTypes, 1,
                          parentListeners.length);
     }
+
+    public Class[] getListenerTypes() {
+        if (listenerTypes == null) {
+            buildListenerTypes();
+        }
+        return listenerTypes;
+    }
     
     /**
      * Adds no fields of its own: the result is the superclass text followed by " [  ]".
