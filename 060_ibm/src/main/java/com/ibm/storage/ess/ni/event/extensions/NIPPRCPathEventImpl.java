@@ -55,7 +55,7 @@ protected Vector <NISnmpTrap> snmpTrapList = new Vector <> ();
 /**
  * Shared by all instances of this class and built on first use.
  */
-private static Class [] listenerTypes = null;
+private static volatile Class [] listenerTypes = null;
 
 
 private String localSFIMTMS;
@@ -92,9 +92,10 @@ private void buildListenerTypes()
 	{
 	Class [] parentListeners = super.getListenerTypes();
 	int extensionListenersLen = parentListeners.length + 1;
-	listenerTypes = new Class[extensionListenersLen];
-	listenerTypes[0] = NIPPRCPathEventListener.class;
-	System.arraycopy(parentListeners,0, listenerTypes,1, parentListeners.length);
+	Class [] types = new Class[extensionListenersLen];
+	types[0] = NIPPRCPathEventListener.class;
+	System.arraycopy(parentListeners,0, types,1, parentListeners.length);
+	listenerTypes = types;
 	}
 	
 
