@@ -25,7 +25,7 @@ public class NIStoragePlexEventImpl extends NIEventImpl implements NIStoragePlex
 {
   private   static final long serialVersionUID = 1;
 
-  private   static Class[] listenerTypes = null;
+  private   static volatile Class[] listenerTypes = null;
   
   /**
    * Built once per class and cached in a static field, so every instance returns the same array.
@@ -48,9 +48,10 @@ public class NIStoragePlexEventImpl extends NIEventImpl implements NIStoragePlex
   
     // This event's listener goes first, then the parent's types in their order; a parent array of
     // 2 gives 3 entries.
-    listenerTypes = new Class[parentListeners.length+1];
-    listenerTypes[0] = NIStoragePlexEventListener.class;
-    System.arraycopy(parentListeners, 0, listenerTypes, 1, parentListeners.length);
+    Class[] types = new Class[parentListeners.length+1];
+    types[0] = NIStoragePlexEventListener.class;
+    System.arraycopy(parentListeners, 0, types, 1, parentListeners.length);
+    listenerTypes = types;
   }
   
   /**
