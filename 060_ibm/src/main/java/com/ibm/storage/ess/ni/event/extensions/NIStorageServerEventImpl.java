@@ -56,7 +56,7 @@ public class NIStorageServerEventImpl extends NIEventImpl implements NIStorageSe
 
     String storageFacilityImageMTMS = byteArray.extractString(base + offset, 18);
 	offset += 18;
-    new NIESSID(storageFacilityImageMTMS);
+    NIESSID storageFacilityImageID = new NIESSID(storageFacilityImageMTMS);
 
     // The server number serves both as part of the identifier and as a field of the resource.
     int server = byteArray.extractInt(base + offset);
@@ -86,10 +86,10 @@ public class NIStorageServerEventImpl extends NIEventImpl implements NIStorageSe
 	offset += 16;
 	offset += 28;
 
-    // The facility ID comes from the first MTMS field, not the image MTMS.
+    // The facility ID comes from the first MTMS field; the server is keyed on the image ID.
     NIESSID storageFacilityID = new NIESSID(storageFacilityMTMS);
         
-    NIStorageServerID serverID = new NIStorageServerID(storageFacilityID, server);
+    NIStorageServerID serverID = new NIStorageServerID(storageFacilityImageID, server);
 
     resource = new NIStorageServerImpl(serverID, server, lparID, lparName, hslPool, state, powerControlSFI, null);
 
