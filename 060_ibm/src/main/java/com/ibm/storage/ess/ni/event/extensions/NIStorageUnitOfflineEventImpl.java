@@ -1,7 +1,7 @@
 package com.ibm.storage.ess.ni.event.extensions;
 
 import com.ibm.storage.ess.ni.application.event.extensions.NIStorageUnitOfflineEvent;
-import com.ibm.storage.ess.ni.application.event.extensions.NIStorageUnitOnlineEventListener;
+import com.ibm.storage.ess.ni.application.event.extensions.NIStorageUnitOfflineEventListener;
 import com.ibm.storage.ess.ni.identifiers.NIESSID;
 
 import java.net.InetAddress;
@@ -42,15 +42,22 @@ public class NIStorageUnitOfflineEventImpl extends NIConnectionEventImpl
   }
 
   /**
-   * Places one listener type ahead of the parent's types, in the static cache.
+   * Places this event's listener ahead of the parent's types, in the static cache.
    */
   private void buildListenerTypes()
   {
     Class[] parentListeners = super.getListenerTypes();
   
     listenerTypes = new Class[parentListeners.length+1];
-    listenerTypes[0] = NIStorageUnitOnlineEventListener.class;
+    listenerTypes[0] = NIStorageUnitOfflineEventListener.class;
     System.arraycopy(parentListeners, 0, listenerTypes, 1, parentListeners.length);
+  }
+
+  public Class[] getListenerTypes()
+  {
+    if (listenerTypes == null)
+      buildListenerTypes();
+    return listenerTypes;
   }
   
   /**
