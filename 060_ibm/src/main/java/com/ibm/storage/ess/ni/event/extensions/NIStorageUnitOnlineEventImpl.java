@@ -52,6 +52,15 @@ public class NIStorageUnitOnlineEventImpl extends NIConnectionEventImpl
     listenerTypes[0] = NIStorageUnitOnlineEventListener.class;
     System.arraycopy(parentListeners, 0, listenerTypes, 1, parentListeners.length);
   }
+
+  public Class[] getListenerTypes()
+  {
+    if (listenerTypes == null)
+    {
+      buildListenerTypes();
+    }
+    return listenerTypes;
+  }
   
   /**
    * Prints the address unlabelled, followed by the ESSID and cluster in brackets.
