@@ -127,14 +127,14 @@ public class NIEventAgent {
 	public boolean isAlive() {
 		
 		boolean alive = isAlive && 
-			serverSocketThread.isAlive() &&
+			(serverSocketThread == null || serverSocketThread.isAlive()) &&
 			eventAgentProcessThread.isAlive();
 		
 		if(!alive) {
 			logger.debug_general("isAlive() returning false: isAlive = " +
 					isAlive + 
 					", serverSocketThread.isAlive() = " +
-					serverSocketThread.isAlive() +
+					(serverSocketThread == null ? "not created" : String.valueOf(serverSocketThread.isAlive())) +
 					", eventAgentProcessThread.isAlive() = " +
 					eventAgentProcessThread.isAlive());
 		}
