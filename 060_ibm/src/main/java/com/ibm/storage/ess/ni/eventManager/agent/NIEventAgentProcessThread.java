@@ -50,6 +50,7 @@ public class NIEventAgentProcessThread extends Thread implements NIESSNIConstant
 		} catch (NIMessageRouterException dce) {
 			logger.debug_general("EventAgentProcessThread: Exception thrown when creating a message router channel");
 			logger.throwable(dce);
+			throw new IllegalStateException("EventAgentProcessThread: unable to create a message router channel", dce);
 		}
 		
 		mrOutputStream = mrChannel.getNIMessageRouterOutputStream();
