@@ -27,6 +27,7 @@ public class NIFreezeEventMonitor
 	public NIFreezeEventMonitor()
 	{
 		task = new NILogFreezeTask();
+		task.setDaemon(true);
 		// The worker starts at once and waits, since its initial completion time 0 is later than
 		// its schedule time -1.
 		task.start();
