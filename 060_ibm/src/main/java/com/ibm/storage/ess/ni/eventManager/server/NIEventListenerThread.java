@@ -94,6 +94,7 @@ public class NIEventListenerThread extends Thread
             mrChannel = messageRouterInterface.createNIMessageRouterChannel(CHANNEL_ID);
         } catch (NIMessageRouterException dce) {
         	logger.throwable(dce);
+        	throw new IllegalStateException("Message Router channel could not be created", dce);
         }
         mrInputStream = mrChannel.getNIMessageRouterInputStream();
         shutdown = false;
