@@ -117,10 +117,13 @@ public class NIEventManagerProcessThread extends Thread
                 	else if(clients != null)
                 		sentClients.addAll(clients);
                 	eventToSend.setClientList(sentClients);
-                	NIMessageRouterReturnStatus returnStatus = mrOutputStream.send(mrAddress, eventToSend);
+                	NIMessageRouterReturnStatus returnStatus = null;
+                	try {
+                		returnStatus = mrOutputStream.send(mrAddress, eventToSend);
+                	} finally {
                 	// If the other node cannot be reached, the event is delivered here again to
                 	// the remaining clients, which raises the processed count once more.
-                	if(returnStatus.isSuccessful() == false) {
+                	if(returnStatus == null || returnStatus.isSuccessful() == false) {
                 		logger.warning("failed to forward event to alternative, trying to process the event again on current node");
                 		//send on the event again if send to the alterante failed
 	                	//remove from the registeredClients, the clients who have already received the event
@@ -128,6 +131,7 @@ public class NIEventManagerProcessThread extends Thread
 	                		registeredClients.removeAll(sentClients);
 	                	}
                 		eventSender.processEvent( eventToSend, registeredClients);
+                	}
                 	}
                 }
                 
@@ -141,7 +145,7 @@ public class NIEventManagerProcessThread extends Thread
             }
             catch( IOException e )
             {
-            	//do nothing
+            	logger.throwable( e );
             }
             catch( Throwable e ) 
             { 
