@@ -135,7 +135,10 @@ public class NIEventServerImpl extends Thread implements NIEventServer
                                                    eventRegistrationTable );
         eventListener.start();
         // Keep a ready reference of the queuing NIEventListener
-        forwarder = eventListener;
+        synchronized( NIEventServerImpl.class )
+        {
+            forwarder = eventListener;
+        }
 
         processThread =
             new NIEventManagerProcessThread(
