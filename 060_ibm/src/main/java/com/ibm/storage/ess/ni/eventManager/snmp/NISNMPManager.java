@@ -22,7 +22,6 @@ import java.net.UnknownHostException;
 import java.util.Enumeration;
 import java.util.LinkedList;
 import java.util.List;
-import java.util.StringTokenizer;
 
 /**
  * The <code>NISNMPManager</code> is the class responsible for maintaining and
@@ -218,14 +217,14 @@ public class NISNMPManager
 						{
 							if (reef)
 							{
-								StringTokenizer tokenizer = new StringTokenizer(
-										configuredHosts[i], DELIMITER);
+								int sep = configuredHosts[i]
+										.lastIndexOf(DELIMITER);
 								InetAddress hostIP = InetAddress
-										.getByName((String) tokenizer
-												.nextElement());
+										.getByName(configuredHosts[i]
+												.substring(0, sep));
 								int hostPort = Integer
-										.parseInt((String) tokenizer
-												.nextElement());
+										.parseInt(configuredHosts[i]
+												.substring(sep + 1));
 
 								SNMPTrapSender.sendTrap(trapToSend, hostIP,
 										hostPort, originatingIP, community);
