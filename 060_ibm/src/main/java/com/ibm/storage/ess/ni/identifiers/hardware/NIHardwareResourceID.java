@@ -40,11 +40,12 @@ public class NIHardwareResourceID extends NIResourceID
 
         if ( (o != null) && (this.getClass() == o.getClass()) ) {
             NIHardwareResourceID hrID = (NIHardwareResourceID)o;
-            // A null facility ID on this side gives -1. A null only on the other side gives 1.
+            // Two null facility IDs compare equal. A null only on this side gives -1, and a null
+            // only on the other side gives 1.
             if ( (sfID != null) && (hrID.getSF() != null) ) {
                 result = sfID.compareTo(hrID.getSF());
             } else if (sfID == null) {
-               result = -1;
+               result = (hrID.getSF() == null) ? 0 : -1;
             } else {
                 result = 1;
             }
@@ -55,7 +56,7 @@ public class NIHardwareResourceID extends NIResourceID
                 if ( (displayID != null) && (hrID.getDisplayID() != null) ) {
                     result = displayID.compareTo(hrID.getDisplayID());
                 } else if (displayID == null ) {
-                    result = -1;
+                    result = (hrID.getDisplayID() == null) ? 0 : -1;
                 } else {
                     result = 1;
                 }
