@@ -5,6 +5,7 @@ import com.ibm.storage.ess.ni.iou.NIIou;
 import com.ibm.storage.ess.ni.iou.NIIouCallback;
 
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.Vector;
@@ -163,7 +164,7 @@ public class NIRealIouEscrow
     throws InterruptedException
   {
     // Waits for notifyAll from close. An interrupt surfaces as InterruptedException.
-    if (!this.closed) {
+    while (!this.closed) {
       wait();
     }
     return this.requestedObject;
@@ -184,9 +185,10 @@ public class NIRealIouEscrow
   private void doCallbacks()
   {
     // Callbacks run in registration order.
-    int numCallbacks = this.callbacks.size();
+    Object[] snapshot = this.callbacks.toArray();
+    int numCallbacks = snapshot.length;
     for (int i = 0; i < numCallbacks; i++) {
-      ((NIIouCallback) this.callbacks.get(i)).callback(this.requestedObject);
+      ((NIIouCallback) snapshot[i]).callback(this.requestedObject);
     }
   }
 
@@ -217,7 +219,12 @@ public class NIRealIouEscrow
         redeem();
       }
       // If close was given null, this throws NullPointerException from the reflective call.
-      returnObject = method.invoke(this.requestedObject, args);
+      try {
+        returnObject = method.invoke(this.requestedObject, args);
+      }
+      catch (InvocationTargetException e) {
+        throw e.getCause();
+      }
     }
     return returnObject;
   }
