@@ -51,7 +51,10 @@ public class NIFileMaintenanceThread extends TimerTask {
 		
 		if (script != null)
             try {
-                RUNNER.exec(script);
+                Process proc = new ProcessBuilder(script).redirectErrorStream(true)
+                        .redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
+                proc.getOutputStream().close();
+                proc.waitFor();
             } catch (Exception ex) {
                 logger.throwable(ex);
             }
