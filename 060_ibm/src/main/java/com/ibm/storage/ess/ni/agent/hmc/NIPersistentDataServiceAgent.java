@@ -256,17 +256,21 @@ public class NIPersistentDataServiceAgent extends NIConfigServiceAgent
 		dest.createNewFile();
 
 		FileInputStream in = new FileInputStream(temp);
-		FileOutputStream out = new FileOutputStream(dest);
+		try {
+			FileOutputStream out = new FileOutputStream(dest);
+			try {
+				int c;
 
-		int c;
-
-		while ((c = in.read()) != -1) {
-			out.write(c);
-			out.flush();
+				while ((c = in.read()) != -1) {
+					out.write(c);
+					out.flush();
+				}
+			} finally {
+				out.close();
+			}
+		} finally {
+			in.close();
 		}
-
-		in.close();
-		out.close();
 
 		temp.delete();
 	}
