@@ -206,8 +206,8 @@ public class NISecurityServiceAgent implements NISecurityService{
 	public NISecurityResult addUserAccount(NIUserAccount newUserAccount) throws NIUnsupportedException, NIUnauthorizedServerException
 	{
 		// The checks run in this order: repository mode, dual control, non-null name, name format,
-		// password format against the current minimum length, default scope, scope format, then
-		// caller scope.
+		// password format against the current minimum length, default scope, scope format, caller
+		// scope, then that at least one requested group exists.
 		NISecurityResult result = null;
 		// if in ESS mode (ie. not using local account management)
 		if (isLocalRepositoryUsed()){
