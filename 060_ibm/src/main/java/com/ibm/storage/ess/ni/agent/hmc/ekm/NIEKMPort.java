@@ -90,9 +90,11 @@ public class NIEKMPort {
             String ip = ekmServerIPs.get(ID).toString();
 	        ekmServerIDs.remove(ID);
 	        ekmServerIPs.remove(ID);
-	        // Each detach deletes the rule for this server's own address, however many servers
-	        // stay attached.
-	        disable(ip, port);
+	        // A detach deletes the rule for this server's own address only when no attached
+	        // server still uses that address.
+	        if (!ekmServerIPs.containsValue(ip)) {
+	            disable(ip, port);
+	        }
 	    }
 		return ekmServerIDs.size();
 	}
@@ -179,7 +181,7 @@ public class NIEKMPort {
             String accept = "ACCEPT";
             String tcp = "tcp";
             String dport = "dpt:" + port;
-            String anyIp = "0.0.0.0";
+            String anyIp = "0.0.0.0/0";
             String ipAddress = "";
             try {
             	// A host name that does not resolve is matched as the raw string.
@@ -205,12 +207,12 @@ public class NIEKMPort {
                     	// make sure matched line semantics fit our command
                     	String[] output = line.split("\\s+");
                 		// In "-L -n" output the columns are target, prot, opt, source,
-                		// destination, so index 4 is the destination. It must hold this address or
-                		// 0.0.0.0.
+                		// destination, so index 4 is the destination. It must be this address or
+                		// 0.0.0.0/0.
                 		if (output.length > 4) {
 	                		String dest = output[4];
 	                		if (dest.equals(ipAddress) || dest.startsWith(ipAddress + "/") ||
-	                			dest.contains(anyIp)) {
+	                			dest.equals(anyIp)) {
 	                			isEnabled = true;              			
 	                			break;
 	                		} else {
