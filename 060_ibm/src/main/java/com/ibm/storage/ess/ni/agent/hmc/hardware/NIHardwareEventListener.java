@@ -178,15 +178,23 @@ public class NIHardwareEventListener implements Runnable
 			NIHardwareResourceQueryAdapter.initServiceableEvts();
 			hwEvtSock = new ServerSocket(HARDWARE_EVENT_PORT);
             logger.debug_general("Hardware event listener is started up..."); 
-			while (running)
+			while (running && !hwEvtSock.isClosed())
 			{
-			    Socket client = hwEvtSock.accept();
-			    new HardwareEventHandler(client).start(); 
+			    try
+			    {
+			        Socket client = hwEvtSock.accept();
+			        new HardwareEventHandler(client).start(); 
+			    }
+			    catch(IOException e)
+			    {
+			        if (running)
+			            logger.error("Hardware event listener accept error: " + e.getMessage());
+			    }
 			}
 		}
 		catch(Exception e)
 		{
-		    logger.debug_general("Hardware event listener error: " + e.getMessage()); 
+		    logger.error("Hardware event listener error: " + e.getMessage()); 
 		}
     }
     
@@ -501,7 +509,8 @@ public class NIHardwareEventListener implements Runnable
 		{
 		    if(newRsrc != null)
 		    {
-			    oldRsrc = (NIAbstractHardwareResource)(newRsrc.clone());
+			    if (oldRsrc == null)
+			        oldRsrc = (NIAbstractHardwareResource)(newRsrc.clone());
 		        oldRsrc.setSpecialAttrs(changedAttrs);
 		    }
 		}
@@ -749,6 +758,18 @@ public class NIHardwareEventListener implements Runnable
 		{
 		    this.client = client;
 		}
+
+	    private void closeClient()
+	    {
+	        try
+	        {
+	            client.close();
+	        }
+	        catch(IOException e)
+	        {
+	            logger.debug_general(e.getMessage());
+	        }
+	    }
 	
 	    public void run()
 		{
@@ -763,6 +784,7 @@ public class NIHardwareEventListener implements Runnable
 		    catch(IOException e)
 		    {
 		        logger.debug_general(e.getMessage()); 
+		        closeClient();
 		    }
 		    				    		
 		    if(br != null)
@@ -794,6 +816,10 @@ public class NIHardwareEventListener implements Runnable
 			    catch(IOException e)
 			    {
 			        logger.debug_general("Hardware event client disconnected...");
+			    }
+			    finally
+			    {
+			        closeClient();
 			    }
 
 			}
