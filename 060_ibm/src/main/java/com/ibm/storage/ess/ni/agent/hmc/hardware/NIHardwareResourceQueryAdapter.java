@@ -127,6 +127,10 @@ public class NIHardwareResourceQueryAdapter {
             	// Only the length of the prefix is skipped. For example, "MK2-1234" gives "MK2",
             	// then 2, then sfids[1].
             	String mkx = displayID.split("-")[0];
+            	// A single facility's display ids carry no facility prefix.
+            	if (sfids.length == 1 && !mkx.startsWith(DISPLAYID_SF_PREFIX)) {
+            		return sfids[0];
+            	}
 	        	try {
 	                int x = Integer.parseInt(mkx.substring(DISPLAYID_SF_PREFIX.length()));
 	                // A slot can be null when a facility number was skipped at load time.
@@ -511,10 +515,10 @@ public class NIHardwareResourceQueryAdapter {
 
             // regex
             String objRegx =
-                "main|info"+responseTypeseparator+
+                "(main|info)"+responseTypeseparator+
                 idRex+","+"("+rearIdRex+",)?"+
-                "("+itemsRex+")?"+
-                "("+extensionRex+")?"+
+                "("+itemsRex+",?)?"+
+                "("+extensionRex+",?)?"+
                 attrRex+"(,"+actionRex+")*";
             // obj
             Pattern pattern = Pattern.compile(objRegx);
