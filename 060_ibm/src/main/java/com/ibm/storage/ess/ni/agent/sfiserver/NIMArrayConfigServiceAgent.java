@@ -1600,7 +1600,7 @@ public class NIMArrayConfigServiceAgent extends NIConfigServiceAgent implements 
 			buffer.append(((NIArraySiteID)arrSite.getID()).getArraySiteNumber());
 			NIConfigQueryResult ddmQueryResult = executeQuery("IBM.EssDDM", buffer.toString(), new NIDDMConverter());
 			if(!ddmQueryResult.isSuccessful()||(ddmQueryResult.getResourceList().size()==0)){
-				new NIMArrayQueryException(ddmQueryResult.getCode(), transferToMArrayCode(ddmQueryResult.getCode()), "failed to query DDMs for " + arrSite.getID()+". " + ddmQueryResult);
+				throw new NIMArrayQueryException(ddmQueryResult.getCode(), transferToMArrayCode(ddmQueryResult.getCode()), "failed to query DDMs for " + arrSite.getID()+". " + ddmQueryResult);
 			}
 			ddms = ddmQueryResult.getResourceList();
 		}
