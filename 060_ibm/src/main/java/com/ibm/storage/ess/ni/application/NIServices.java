@@ -688,8 +688,9 @@ public class NIServices {
 	
     public InetAddress getRevertToAddress() {
         InetAddress addr = this.revertToAddress;
-        if (commClient2107 != null) {
-            addr = commClient2107.getRevertToAddress();
+        NIReliableCommunicationsClient client = commClient2107;
+        if (client != null) {
+            addr = client.getRevertToAddress();
     
             if (addr == null) {
                addr = this.revertToAddress; 
