@@ -15,7 +15,6 @@ import com.ibm.storage.ess.ni.option.beacon.NIBeaconOrderByHeat;
 import com.ibm.storage.ess.ni.option.beacon.NIBeaconSSDTier;
 import com.ibm.storage.ess.ni.option.beacon.NIBeaconTargetTier;
 
-import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Properties;
@@ -28,7 +27,7 @@ public class BeaconUtils {
     private static final Logger logger = NILoggerFactory.getLogger(BeaconUtils.class);
     
     private static final String ERROR_PROPERTIES = "deviceerrors.properties";
-    private static Properties errorMsgProperties = null;
+    private static volatile Properties errorMsgProperties = null;
 
     /**
      * @param ess the ESS image ID
@@ -194,7 +193,7 @@ public class BeaconUtils {
     public static String convertToMessage(final int code) {
         // The file is loaded lazily on the first call and kept for later calls.
         if (errorMsgProperties == null) {
-            if (new File(ERROR_PROPERTIES).exists()) {
+            if (BeaconUtils.class.getResource(ERROR_PROPERTIES) == null) {
                 return "Error message file not found";
             }
             try {
