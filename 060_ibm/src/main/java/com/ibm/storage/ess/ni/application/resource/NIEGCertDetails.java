@@ -432,7 +432,7 @@ public class NIEGCertDetails  implements Serializable
                     if(typeInt >= 0 && typeInt < TYPE_NAMES.length )
                     {
                         Object obj = list.get(1);
-                        String value = obj.toString();
+                        String value = (obj instanceof byte[]) ? toHexString((byte[]) obj) : obj.toString();
                         
                         if(value != null && value.trim().length() > 0)
                         {
