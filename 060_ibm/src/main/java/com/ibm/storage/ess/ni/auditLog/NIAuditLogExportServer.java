@@ -141,6 +141,21 @@ public class NIAuditLogExportServer implements Runnable {
 			logger.error("The audit log export server has encountered an error: "
 			+ e);
 			logger.throwable(e);
+		} finally {
+			try {
+				if (selector != null) {
+					selector.close();
+				}
+			} catch (IOException e) {
+				// ignore close errors
+			}
+			try {
+				if (channel != null) {
+					channel.close();
+				}
+			} catch (IOException e) {
+				// ignore close errors
+			}
 		}
 	}
 
@@ -390,6 +405,9 @@ public class NIAuditLogExportServer implements Runnable {
 						}else if (attach.getKey().indexOf(SUFFIX_FOR_REGISTER_CLIENT_FROM_LPAR)!=-1){
 							String key = attach.getKey();
 							String[] split = key.split(SUFFIX_FOR_REGISTER_CLIENT_FROM_LPAR);
+							if(split.length < 2){
+								throw new IOException("Invalid transfer key");
+							}
 							String fileSetDesc = split[0];
 							String clientToken = split[1];
 
@@ -536,11 +554,14 @@ public class NIAuditLogExportServer implements Runnable {
 				String fullname = USER_LOG_FOLDER + File.separator + filename;
 				File logFile = new File(fullname);
 				FileInputStream fin = new FileInputStream(logFile);
+				try {
 				
 				if (logFile.canRead())
 				{
 					os.write(fileSeparator.getBytes(), 0, fileSeparator.getBytes().length);
 					copyStream(fin, os);
+				}
+				} finally {
 					fin.close();
 				}
 			}	
