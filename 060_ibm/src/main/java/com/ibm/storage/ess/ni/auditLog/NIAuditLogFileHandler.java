@@ -320,6 +320,10 @@ public class NIAuditLogFileHandler
 
    public void copyTo(OutputStream os) throws IOException
    {
+	   if (!configured)
+	   {
+		   configure();
+	   }
 	   synchronized(outputFile)
 	   {
 		   FileInputStream in = new FileInputStream(outputFile);
