@@ -274,6 +274,7 @@ public class NIAuditLogProcessor extends Thread
 
 		if (aEntry != null)
 		{
+			logEntry.reset();
 			logEntry.setStaticFields(aEntry);
 			logEntry.setUserName(userName);
 			logEntry.setLogLocation(this.logLocation);
