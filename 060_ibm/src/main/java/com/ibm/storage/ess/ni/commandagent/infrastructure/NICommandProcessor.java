@@ -36,6 +36,8 @@ implements Cloneable
 
 	private volatile boolean running = false;
 
+	private volatile boolean cancelled = false;
+
 	private int number = -1;
 
 	private NICommandProcessorMonitor monitor = null;
@@ -144,8 +146,9 @@ implements Cloneable
 		}
 
 		// Reached only after running is false. It cancels this processor and empties its slot in
-		// the monitor.
-		monitor.processorEnded(number);
+		// the monitor. A cancelled processor skips it, since its slot may hold a replacement.
+		if (!cancelled)
+			monitor.processorEnded(number);
 
 	}
 
@@ -237,6 +240,7 @@ implements Cloneable
 			}
 		}
 
+		cancelled = true;
 		running = false;
 		command = null;
 
