@@ -50,9 +50,11 @@ import java.io.File;
 import java.io.IOException;
 import java.net.ServerSocket;
 import java.security.SecureRandom;
+import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
@@ -201,7 +203,13 @@ public class NICommunicationServer implements NICommunicationConstants, NINACKPr
 		{
 			// New tokens are allowed before the reopened 1751 listener starts.
 			acceptConnections = true;
-			ServerSocket commandSocket1751 = connectionFactory.createNewServerSocket(1751);
+			ServerSocket commandSocket1751 = null;
+			if (isServerCompatible())
+			{
+				commandSocket1751 = connectionFactory.createNewServerSocket(1751);
+			} else {
+				commandSocket1751 = ((NISSLConnectionFactory) connectionFactory).createNewServerSocket(1751, true);
+			}
 			connectionServer = new NIConnectionServer(commandSocket1751, this);
 			connectionServer.start();
 		}
@@ -577,7 +585,9 @@ public class NICommunicationServer implements NICommunicationConstants, NINACKPr
 		} else {
 			NICCB ccb = new NICCB(token, client);
 			ccb.executor = new NIClientCommunicationExecutor(token, essniServer.getDefaultCommunicationExecutor(this));
-			clients.put(token, ccb);
+			synchronized (clients) {
+				clients.put(token, ccb);
+			}
 			handler.setExecutor(ccb.executor);
 		}
 	}
@@ -586,6 +596,7 @@ public class NICommunicationServer implements NICommunicationConstants, NINACKPr
 	{
 		// Expects a ccb to exist for this token, registered earlier by addConnectingClient.
 		NICCB ccb = (NICCB)clients.get(client.getToken());
+		boolean freshConnect = false;
 		
 		synchronized (ccb) {
 			// A pending disconnection queue means this is a reconnect with undelivered traffic.
@@ -602,17 +613,20 @@ public class NICommunicationServer implements NICommunicationConstants, NINACKPr
 			} else {
 				logger.debug_general(label(ccb.token) + "Client connected");
 				ccb.state = NICCB.CONNECTED;
-				// On a fresh connect the login count sent to the MRPD data already includes this
-				// client, because its state was set to CONNECTED just above.
-				NIMrpdData data = NIMrpdDataManager.getInstance().getMrpdData();
-	    		if(data != null && data instanceof NIMrpdHMCData) {
-	    			String clientType = client.getToken().getClientType();
-					((NIMrpdHMCData)data).updateUserLogins(clientType, getNumberOfConnectedClients());
-				}
+				freshConnect = true;
 			}
 			NIClientDescriptor descriptor = client.getNIClientDescriptor();
 			NIUserLoginInEventImpl userLoginEvent = new NIUserLoginInEventImpl(descriptor.getUserName(), descriptor);
 			eventMonitor.processEvent(userLoginEvent);
+		}
+		// On a fresh connect the login count sent to the MRPD data already includes this
+		// client, because its state was set to CONNECTED above.
+		if (freshConnect) {
+			NIMrpdData data = NIMrpdDataManager.getInstance().getMrpdData();
+			if(data != null && data instanceof NIMrpdHMCData) {
+				String clientType = client.getToken().getClientType();
+				((NIMrpdHMCData)data).updateUserLogins(clientType, getNumberOfConnectedClients());
+			}
 		}
 
 	}
@@ -728,13 +742,11 @@ public class NICommunicationServer implements NICommunicationConstants, NINACKPr
 			{
 				logger.warning("exception during waiting", "NICommunicationServer", "handleConnectionProblem", null);
 				logger.throwable(ie);
+				Thread.currentThread().interrupt();
+				return;
 			}
-			finally
-			{
-				logger.warning("Restarting server", "NICommunicationServer", "handleConnectionProblem", null);
-				// The loop retries, so neither an interrupt nor repeated failures stop it. The
-				// method returns only once a restart succeeds.
-			}
+			logger.warning("Restarting server", "NICommunicationServer", "handleConnectionProblem", null);
+			// The retry loops until a restart succeeds or the waiting thread is interrupted.
 		}
 		}
 	}
@@ -745,9 +757,8 @@ public class NICommunicationServer implements NICommunicationConstants, NINACKPr
     	
 		synchronized (clients)
 		{
-    		// The array is sized by the count of CONNECTED clients and filled in table order.
-    		clientDescriptors = new NIClientDescriptor[getNumberOfConnectedClients()];
-	    	int next = 0;
+    		// Descriptors of CONNECTED clients are collected in table order, then copied to the array.
+    		List<NIClientDescriptor> connected = new ArrayList<NIClientDescriptor>();
 	    	Enumeration enumeration = clients.elements();
 	    	while(enumeration.hasMoreElements())
 	    	{
@@ -756,10 +767,11 @@ public class NICommunicationServer implements NICommunicationConstants, NINACKPr
 	    		{
 	    			if(ccb.state == NICCB.CONNECTED)
 	    			{
-	    				clientDescriptors[next++] = ccb.clientConnection.getNIClientDescriptor();
+	    				connected.add(ccb.clientConnection.getNIClientDescriptor());
 	    			}
 	    		}
 	    	}
+	    	clientDescriptors = connected.toArray(new NIClientDescriptor[connected.size()]);
 		}
 			
 		return clientDescriptors;
@@ -1031,6 +1043,8 @@ public class NICommunicationServer implements NICommunicationConstants, NINACKPr
 		{
 			suicideTimer.cancel();
 			
+			synchronized(clients)
+			{
 			synchronized(ccb)
 			{
 				// A client that reconnected is in FLUSHING while its queue drains, so an expiring
@@ -1064,6 +1078,7 @@ public class NICommunicationServer implements NICommunicationConstants, NINACKPr
 				{
 					logger.debug_general(label(ccb.token) + "cleanup timer popped, but we are flushing... allow that to finish");
 				}
+			}
 			}
 		}
 		
