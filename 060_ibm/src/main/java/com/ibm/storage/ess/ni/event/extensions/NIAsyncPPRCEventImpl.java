@@ -133,7 +133,7 @@ public class NIAsyncPPRCEventImpl extends NICopyServicesEventImpl implements NIA
 
     // Extract the ASYNC_EVENT PPRC STATE from the data stream
     // (State all copy services connections are in after event)
-    asyncPPRCState = data[OFFSET + 10];
+    asyncPPRCState = data[OFFSET + 10] & 0xFF;
 
     // Extract the Master ESS ID from the data stream
     String SFIMTMS = byteElement.extractString(8, 20);
@@ -141,10 +141,10 @@ public class NIAsyncPPRCEventImpl extends NICopyServicesEventImpl implements NIA
 
     // Extract the Session ID
     try {
-      // A failure here is logged and not rethrown, so sessionID keeps whatever value it held
-      // before.
+      // A failure here is logged and not rethrown; sessionID is left null and sessionNumber -1.
       sessionID = new NISessionID(data[OFFSET + 2], data[OFFSET + 3]);
     } catch (Exception e) {
+      sessionID = null;
       logger.error("Failed to construct session ID");
       logger.throwable(e);
     }
@@ -156,11 +156,11 @@ public class NIAsyncPPRCEventImpl extends NICopyServicesEventImpl implements NIA
 
     // Extract the most recent CG Failure Info from the data stream
     subordinateSequenceNum = byteElement.extractString(OFFSET + 12, 10);
-    // A single byte is sign-extended when widened to int. A byte of 0x80 or above therefore yields
-    // a negative LSS number or master reason, and the same holds for the state byte.
-    int lssNum = data[OFFSET + 22];
+    // Single bytes are read as unsigned values, so the LSS number, master reason and state byte
+    // are never negative.
+    int lssNum = data[OFFSET + 22] & 0xFF;
     int reason = byteElement.extractShort(OFFSET + 24);
-    int masterReason = data[OFFSET + 26];
+    int masterReason = data[OFFSET + 26] & 0xFF;
     mostRecentCGFailureInfo =
         new NIAsyncPPRCCGFailureInfoImpl(subordinateSequenceNum, lssNum, reason, masterReason);
 
