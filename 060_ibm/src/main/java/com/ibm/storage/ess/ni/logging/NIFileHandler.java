@@ -12,6 +12,7 @@ import java.io.IOException;
 import java.io.PrintStream;
 import java.io.RandomAccessFile;
 import java.nio.channels.FileLock;
+import java.nio.channels.OverlappingFileLockException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -190,7 +191,12 @@ public class NIFileHandler extends Handler {
 		fosLock = new FileOutputStream(lockFile);
 		// tryLock returns null when another process holds the lock. The lock lasts as long as
 		// fosLock stays open.
-		FileLock lock = fosLock.getChannel().tryLock();
+		FileLock lock = null;
+		try {
+		    lock = fosLock.getChannel().tryLock();
+		} catch (OverlappingFileLockException oe) {
+		    // Already locked by another handler in this process.
+		}
 		if(lock != null) {
 		    return uniqueNumber;
 		} else {
@@ -261,10 +267,10 @@ public class NIFileHandler extends Handler {
 		       // Copies the file onto itself, moving the data toward the start. This works because
 		       // the write position never passes the read position.
 		       transfer(outputFile.getPath(), outputFile.getPath(), bytesToTrim, true);
-		     }
 		       writeTime();
 		       fileSize = outputFile.length();
 		       out.println("Trimming file " + fileName + " completed, size reduced to " + fileSize + "bytes");
+		     }
     	    }
     	}
     }
