@@ -146,7 +146,7 @@ public class NIESSNIServiceAgent implements NIESSNIService {
 				.currentThread()).getAuthorizationInfo();
 		NISecurityDatabaseHelper dbHelper = NISecurityDatabaseManager
 				.getDatabaseHelper();
-		if (!dbHelper.isCIMAgentUserAccount(authInfo.getUserName())) {
+		if (authInfo != null && !dbHelper.isCIMAgentUserAccount(authInfo.getUserName())) {
 			List list = new ArrayList();
 			for (int i = 0; clientDescriptors != null
 					&& i < clientDescriptors.length; i++)
@@ -164,7 +164,7 @@ public class NIESSNIServiceAgent implements NIESSNIService {
 	public void logUsage(String usage) {
 		NICommandProcessor cmdProcessor = (NICommandProcessor) Thread
 				.currentThread();
-		String userID = cmdProcessor.getAuthorizationInfo().getUserName();
+		String userID = (cmdProcessor.getAuthorizationInfo() == null) ? null : cmdProcessor.getAuthorizationInfo().getUserName();
 		NIClientConnectionToken clientID = cmdProcessor.getCommand().getID()
 				.getClientID();
 		// Client types with no entry in the map fall back to the "Unknown" usage logger.
