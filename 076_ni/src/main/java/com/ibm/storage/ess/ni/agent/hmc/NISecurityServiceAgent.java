@@ -150,6 +150,9 @@ public class NISecurityServiceAgent implements NISecurityService {
                     if (code == 0) {
                         // check value exists
                         String[] groups = verifyUserGroups(newUserAccount.getUserGroups());
+                        if (groups == null) {
+                            return new NISecurityResultImpl(false, -1099689599);
+                        }
     
                         NIUserAccountImpl accountToSave = new NIUserAccountImpl(accountName,newPassword,
                                                       groups, newUserAccount.getResourceScope());
@@ -444,7 +447,7 @@ public class NISecurityServiceAgent implements NISecurityService {
         // person or to the system.
         if(Thread.currentThread() instanceof NICommandProcessor ){
             NIAuthorizationInfo authInfo = ((NICommandProcessor)Thread.currentThread()).getAuthorizationInfo();
-            originator = authInfo.getUserName();
+            originator = (authInfo != null) ? authInfo.getUserName() : "SYSTEM";
         }else{
             originator = "SYSTEM";
         }
