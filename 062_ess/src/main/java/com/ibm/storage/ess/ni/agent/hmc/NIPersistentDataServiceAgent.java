@@ -267,14 +267,20 @@ public class NIPersistentDataServiceAgent extends NIConfigServiceAgent implement
 	   dest.createNewFile();
 	   
 	   FileInputStream in = new FileInputStream( temp );
-	   FileOutputStream out = new FileOutputStream( dest );
-	   int c;
-	   while ((c = in.read()) != -1) {
-		   out.write(c);
-		   out.flush();
+	   try {
+		   FileOutputStream out = new FileOutputStream( dest );
+		   try {
+			   int c;
+			   while ((c = in.read()) != -1) {
+				   out.write(c);
+				   out.flush();
+			   }
+		   } finally {
+			   out.close();
+		   }
+	   } finally {
+		   in.close();
 	   }
-	   in.close();
-	   out.close();
 	   temp.delete();
    }
 
