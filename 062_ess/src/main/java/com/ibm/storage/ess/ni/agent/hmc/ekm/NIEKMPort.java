@@ -104,8 +104,8 @@ public class NIEKMPort{
      * @return The current number EKMServers which are still using this port.
      */
     public int detachEKMServer(int ekmServerID){
-        // Every detach removes the rule for the detaching server's IP. An unknown
-        // ID changes nothing.
+        // A detach removes the rule for the detaching server's IP unless another attached
+        // server still uses that IP. An unknown ID changes nothing.
         Integer ID = new Integer( ekmServerID );
         if ( ekmServerIDs.contains( ID ) ){
             logger.debug_general ("Detach EKM Server ID " + ID);
@@ -113,7 +113,8 @@ public class NIEKMPort{
             String ip = ekmServerIPs.get(ID).toString();
             ekmServerIDs.remove(ID);
             ekmServerIPs.remove(ID);
-            disable(ip, port);
+            if (!ekmServerIPs.containsValue(ip))
+                disable(ip, port);
         }
 
         return ekmServerIDs.size();
@@ -312,7 +313,7 @@ public class NIEKMPort{
 	        String line;
 	        logger.debug_general( "Command executed: "+iptables+OPTIONS_QUERY_OUTPUT_PORT_STATUS+", RC: "+exitVal);
 	        String accept = "ACCEPT", tcp = "tcp", dport = "dpt:" + port;
-	        String anyIpV4 = "0.0.0.0", anyIpV6 = "::/0", ipAddress = "";
+	        String anyIpV4 = "0.0.0.0/0", anyIpV6 = "::/0", ipAddress = "";
 	        
 	        try
 	        {
@@ -344,7 +345,7 @@ public class NIEKMPort{
 	                	if (output.length > 4)
 	                	{
 	                		String dest = output[4];
-		                	if (dest.equals(ipAddress) || dest.startsWith(ipAddress + "/") || dest.contains(anyIpV4) || dest.contains(anyIpV6))
+		                	if (dest.equals(ipAddress) || dest.startsWith(ipAddress + "/") || dest.equals(anyIpV4) || dest.equals(anyIpV6))
 		                	{
 			                    isEnabled = true;
 		                        break;
