@@ -331,7 +331,13 @@ public class NIEKMSocket {
 		}
 
 		byte junk[] = new byte[3]; // remaining header bytes, not needed
-		bis.read(junk, 0, 3);
+		for (int n = 0, r; n < 3; n += r) {
+			r = bis.read(junk, n, 3 - n);
+			if (r < 0) {
+				logger.debug_general("Connection closed before header was read, return error.");
+				return new byte[0];
+			}
+		}
 
 		bis.mark(5); // Set the position so we can go back and process the
 		// correct data later.
