@@ -516,7 +516,8 @@ public class NIHardwareEventListener extends Thread {
 
             // Reset all changed attributes
             if (changedAttrs.size() > 0 && newRsrc != null) {
-                oldRsrc = (NIAbstractHardwareResource) ((NIAbstractHardwareResource) newRsrc).clone();
+                if (oldRsrc == null)
+                    oldRsrc = (NIAbstractHardwareResource) ((NIAbstractHardwareResource) newRsrc).clone();
                 ((NIAbstractHardwareResource) oldRsrc).setSpecialAttrs(changedAttrs);
             }
 
@@ -759,7 +760,13 @@ public class NIHardwareEventListener extends Thread {
             hwEvtSock = new ServerSocket(HARDWARE_EVENT_PORT);
             Socket client = null;
             while (running) {
-                client = hwEvtSock.accept();
+                try {
+                    client = hwEvtSock.accept();
+                } catch (IOException e) {
+                    if (running)
+                        logger.error("Hardware event listener accept error: " + e.getMessage());
+                    continue;
+                }
                 BufferedReader br = null;
                 try {
                     br = new BufferedReader(new InputStreamReader(client.getInputStream()));
@@ -798,7 +805,7 @@ public class NIHardwareEventListener extends Thread {
         }
 
         catch (Exception e) {
-            logger.debug_general("Hardware event listener error: " + e.getMessage());
+            logger.error("Hardware event listener error: " + e.getMessage());
 
         } finally {
             try {
