@@ -135,6 +135,10 @@ public class NIHardwareResourceQueryAdapter {
 		if (sfids != null) {
 			if (displayID != null) {
 				String mkx = displayID.split("-")[0];
+				// A single facility's display ids carry no facility prefix.
+				if (sfids.length == 1 && !mkx.startsWith(DISPLAYID_SF_PREFIX)) {
+					return sfids[0];
+				}
 					try {
 						// Worked example: "CB04-02-02-06" splits to "CB04", the "CB" prefix is cut
 						// to give "04", which parses to 4 and selects sfids[3], because facility
@@ -635,11 +639,9 @@ public class NIHardwareResourceQueryAdapter {
 			final String actionRex = "action:\\[([^\\[\\]]*)\\$\\]";
 
 			final String responseTypeseparator = ";";
-			// Alternation binds loosest. This pattern matches a bare "main" anywhere in the
-			// source, or a full record that starts with "info;".
-			final String objRegx = "main|info" + responseTypeseparator + idRex 
-											   + ",(" + rearIdRex + ",)?" + "(" + itemsRex + ")?(" 
-											   + extensionRex + ")?" + attrRex + "(," + actionRex + ")*";
+			final String objRegx = "(main|info)" + responseTypeseparator + idRex 
+											   + ",(" + rearIdRex + ",)?" + "(" + itemsRex + ",?)?(" 
+											   + extensionRex + ",?)?" + attrRex + "(," + actionRex + ")*";
 
 			Pattern pattern = Pattern.compile(objRegx);
 			Matcher matcher = pattern.matcher(source);
