@@ -6,6 +6,8 @@ import com.ibm.storage.ess.ni.identifiers.NIEncryptionGroupID;
 import com.ibm.storage.ess.ni.logging.NILoggerFactory;
 import com.ibm.storage.ess.ni.results.NIConfigResultImpl;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayDeque;
 import java.util.Date;
@@ -85,9 +87,12 @@ public class NIEKMKeyRetrieval {
 
         try {
             logger.debug_general("Start to execute cmd: " + cmd);
-            // Only starts the process: its exit status and output are not read. A launch that
-            // throws is not recorded, so it counts against neither limit.
-            Runtime.getRuntime().exec(cmd);
+            // Only starts the process: its exit status is not read, and its output is drained. A
+            // launch that throws is not recorded, so it counts against neither limit.
+            Process process = Runtime.getRuntime().exec(cmd);
+            drain(process.getInputStream());
+            drain(process.getErrorStream());
+            process.getOutputStream().close();
         } catch (Exception e) {
             logger.throwable(e);
             logger.debug_general(cmd + " couldn't be executed successfully.");
@@ -103,5 +108,27 @@ public class NIEKMKeyRetrieval {
 
         result = new NIConfigResultImpl(encryptionGroupID, true, 0);
         return result;
+    }
+
+    private static void drain(final InputStream in) {
+        Thread t = new Thread() {
+            public void run() {
+                byte[] buf = new byte[4096];
+                try {
+                    while (in.read(buf) != -1) {
+                    }
+                } catch (IOException e) {
+                    logger.throwable(e);
+                } finally {
+                    try {
+                        in.close();
+                    } catch (IOException e) {
+                        logger.throwable(e);
+                    }
+                }
+            }
+        };
+        t.setDaemon(true);
+        t.start();
     }
 }
