@@ -477,6 +477,9 @@ public class NIAuditLogExportServer implements Runnable {
                         String key = attach.getKey();
                         String[] split = key
                                 .split(SUFFIX_FOR_REGISTER_CLIENT_FROM_LPAR);
+                        if (split.length < 2) {
+                            throw new IOException("Invalid transfer key");
+                        }
                         String fileSetDesc = split[0];
                         String clientToken = split[1];
 
