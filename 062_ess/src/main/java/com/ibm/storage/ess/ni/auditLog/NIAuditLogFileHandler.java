@@ -361,6 +361,9 @@ public class NIAuditLogFileHandler {
 	 * appended to while it is read.
 	 */
 	public void copyTo(OutputStream os) throws IOException {
+		if (!configured) {
+			configure(); // lazy configuration
+		}
 		synchronized (outputFile) {
 			FileInputStream in = new FileInputStream(outputFile);
 			try {
