@@ -309,6 +309,7 @@ public class NIAuditLogProcessor extends Thread {
 		NIAuditLogTableEntry originalEntry = auditLogTable.getEntry(entryID);
 		// Actions with no matching table entry are skipped without any log message.
 		if (originalEntry != null) {
+			logEntry.reset();
 			logEntry.setStaticFields(originalEntry);
 			logEntry.setUserName(userName);
 			logEntry.setClientType(clientType);
