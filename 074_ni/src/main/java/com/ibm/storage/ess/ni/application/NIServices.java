@@ -782,8 +782,9 @@ public class NIServices {
 		InetAddress addr = revertToAddress;
 		// The live client's address takes precedence. The locally stored one is used when there is
 		// no client or the client holds none.
-		if (commClient2107 != null) {
-			addr = commClient2107.getRevertToAddress();
+		NIReliableCommunicationsClient client = commClient2107;
+		if (client != null) {
+			addr = client.getRevertToAddress();
 			if (addr == null) {
 				addr = revertToAddress;
 			}
