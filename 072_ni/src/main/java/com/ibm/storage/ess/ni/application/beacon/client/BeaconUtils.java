@@ -17,7 +17,6 @@ import com.ibm.storage.ess.ni.option.beacon.NIBeaconOrderByHeat;
 import com.ibm.storage.ess.ni.option.beacon.NIBeaconSSDTier;
 import com.ibm.storage.ess.ni.option.beacon.NIBeaconTargetTier;
 
-import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Properties;
@@ -38,7 +37,7 @@ public class BeaconUtils {
     /**
      * Loaded lazily by readPropertiesFile() and then reused for every later lookup.
      */
-    private static Properties errorMsgProperties = null;
+    private static volatile Properties errorMsgProperties = null;
 
     /**
      * Converts the arguments, the ESS and volume string to a volume ID object.
@@ -211,8 +210,7 @@ public class BeaconUtils {
     public static String convertToMessage(int code) {
 
         if (errorMsgProperties == null) {
-            File propertiesFile = new File(ERROR_PROPERTIES);
-            if (propertiesFile.exists()) {
+            if (BeaconUtils.class.getResource(ERROR_PROPERTIES) == null) {
                 return "Error message file not found";
             } else {
                 try {
