@@ -20,7 +20,7 @@ public class NICopyServicesQueryOutOfSyncResultImpl
 
   public NICopyServicesQueryOutOfSyncResultImpl() {
     listOfOutOfSync = new Vector();
-    success = false;
+    success = true;
     retCode = 0;
   }
 
