@@ -34,6 +34,7 @@ public class NICommandProcessor extends Thread implements Cloneable
 
 	private NIQueueConsolidator queue = null;
 	private volatile boolean running = false;
+	private volatile boolean cancelled = false;
 	private int number = -1;
 	private NICommandProcessorMonitor monitor = null;
 	private NIServicesInterface services;
@@ -132,7 +133,9 @@ public class NICommandProcessor extends Thread implements Cloneable
 				startTime = 0;
 			}
 		}
-		monitor.processorEnded(number);
+		// A cancelled processor skips this, since its slot may hold a replacement.
+		if (!cancelled)
+			monitor.processorEnded(number);
 	}
 
 
@@ -206,6 +209,7 @@ public class NICommandProcessor extends Thread implements Cloneable
 		}
 		// The hung thread cannot be stopped from here, so the loop is told to end after the
 		// current command and the thread's priority is lowered.
+		cancelled = true;
 		running = false;
 		command = null;
 		setPriority(Thread.MIN_PRIORITY);
