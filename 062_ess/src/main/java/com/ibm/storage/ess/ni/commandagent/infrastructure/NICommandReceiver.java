@@ -40,7 +40,7 @@ public class NICommandReceiver extends Thread
 	private NICommandScheduler scheduler = null;
 	private NICommandCommunicator communicator = null;
 
-	private boolean running = false;
+	private volatile boolean running = false;
 	
 	// method name of the syslog server deletion command, audit-logged directly on a 2107 MC
 	private static final String DELETE_SYSLOG = "deleteSyslogServer"; 
