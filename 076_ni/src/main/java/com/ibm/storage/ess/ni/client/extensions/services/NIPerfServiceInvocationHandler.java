@@ -111,7 +111,7 @@ public class NIPerfServiceInvocationHandler extends NISFIServiceInvocationHandle
         } else {
             // use the first element of the array
             Object[] array = (Object[]) (Object[]) args[0];
-            arg = array[0];
+            arg = array.length > 0 ? array[0] : null;
         }
 
         if (arg == null) {
