@@ -251,8 +251,8 @@ public class NIHMCServiceInvocationHandler extends NIInvocationHandler implement
 			commands[1].getAddress().setDestinationAddress(new NIMessageRouterAddress(2, "HMC2"));
 		}
 
-		else if (method.getDeclaringClass().getName().equals(
-		"NIPersistentDataService"))
+		else if (method.getDeclaringClass().getName().endsWith(
+		".NIPersistentDataService"))
 		{
 			commands = new NICommand[1];
 			destination = new NIMessageRouterAddress(2, "HMC1");
