@@ -65,14 +65,14 @@ public class NIServicesContainer implements NIServicesInterface
 			{
 				continue;
 			}
-			// getInterfaces lists only the interfaces the concrete class declares directly, not
-			// those of superclasses. A later service with the same interface replaces the earlier
-			// one.
+			// A later service with the same directly declared interface replaces the earlier one.
+			// Inherited interfaces are added after, only where no service holds them yet.
 			interfaces = service[i].getClass().getInterfaces();
 			for (int j = 0; j < interfaces.length; j++)
 			{
 				serviceClasses.put(interfaces[j], service[i]);
 			}
+			inherited(service[i].getClass(), service[i], true);
 		}
 	}
 
@@ -97,9 +97,29 @@ public class NIServicesContainer implements NIServicesInterface
 				// drop a different service registered for the same interface.
 				serviceClasses.remove(interfaces[j]);
 			}
+			inherited(service[i].getClass(), service[i], false);
 		}
 
 	}
 
 
+	/**
+	 * Adds the parent and superclass interfaces of type for service where no service holds them
+	 * yet, or removes those that map to service.
+	 */
+	private void inherited(Class type, Object service, boolean add)
+	{
+		if (type == null)
+			return;
+		Class[] parents = type.getInterfaces();
+		for (int k = 0; k < parents.length; k++)
+		{
+			if (add && !serviceClasses.containsKey(parents[k]))
+				serviceClasses.put(parents[k], service);
+			else if (!add && serviceClasses.get(parents[k]) == service)
+				serviceClasses.remove(parents[k]);
+			inherited(parents[k], service, add);
+		}
+		inherited(type.getSuperclass(), service, add);
+	}
 }
