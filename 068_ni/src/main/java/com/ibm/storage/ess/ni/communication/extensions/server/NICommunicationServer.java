@@ -812,7 +812,7 @@ public class NICommunicationServer implements NICommunicationConstants, NINACKPr
 
     /**
      * Each failed restart waits up to 10 seconds on the server's monitor and then tries
-     * again. This also happens after an interrupt, so it only returns once a restart succeeds.
+     * again. It returns once a restart succeeds or the waiting thread is interrupted.
      */
     public void handleConnectionProblem (NIConnectionServer server) {
         while (true) {
@@ -833,6 +833,8 @@ public class NICommunicationServer implements NICommunicationConstants, NINACKPr
                 logger.warning("exception during waiting", "NICommunicationServer",
                         "handleConnectionProblem", null);
                 logger.throwable(ie);
+                Thread.currentThread().interrupt();
+                return;
             } finally {
                 logger.warning("Restarting server", "NICommunicationServer",
                         "handleConnectionProblem", null);
