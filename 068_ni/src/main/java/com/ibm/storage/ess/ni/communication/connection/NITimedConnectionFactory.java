@@ -86,8 +86,13 @@ public class NITimedConnectionFactory extends NIConnectionFactory {
                     {
                         // now we should also wait on the thread to complete, the
                         // synchronized object itself is important for notify to work.
-                        if (!t.isFinished())
-                            t.wait(clientConnectionTimeout);
+                        long deadline = System.currentTimeMillis() + clientConnectionTimeout;
+                        long remaining = clientConnectionTimeout;
+                        while (!t.isFinished() && remaining > 0)
+                        {
+                            t.wait(remaining);
+                            remaining = deadline - System.currentTimeMillis();
+                        }
                     }
                     if (t.isFinished())
                     {
@@ -104,6 +109,8 @@ public class NITimedConnectionFactory extends NIConnectionFactory {
                 }
                 catch (InterruptedException e)
                 {
+                    t.abandon();
+                    Thread.currentThread().interrupt();
                     throw new IOException("connection interrupted");
                 } 
                 finally
@@ -144,8 +151,13 @@ public class NITimedConnectionFactory extends NIConnectionFactory {
                     {
                         // now we should also wait on the thread to complete, the
                         // synchronized object itself is important for notify to work.
-                        if (!t.isFinished())
-                            t.wait(clientConnectionTimeout);
+                        long deadline = System.currentTimeMillis() + clientConnectionTimeout;
+                        long remaining = clientConnectionTimeout;
+                        while (!t.isFinished() && remaining > 0)
+                        {
+                            t.wait(remaining);
+                            remaining = deadline - System.currentTimeMillis();
+                        }
                     }
                     if (t.isFinished())
                     {
@@ -162,6 +174,8 @@ public class NITimedConnectionFactory extends NIConnectionFactory {
                 }
                 catch (InterruptedException e)
                 {
+                    t.abandon();
+                    Thread.currentThread().interrupt();
                     throw new IOException("connection interrupted");
                 } 
                 finally
@@ -198,8 +212,13 @@ public class NITimedConnectionFactory extends NIConnectionFactory {
                     synchronized (t) {
                         // now we should also wait on the thread to complete, the
                         // synchronized object itself is important for notify to work.
-                        if (!t.isFinished())
-                            t.wait(serverConnectionTimeout);
+                        long deadline = System.currentTimeMillis() + serverConnectionTimeout;
+                        long remaining = serverConnectionTimeout;
+                        while (!t.isFinished() && remaining > 0)
+                        {
+                            t.wait(remaining);
+                            remaining = deadline - System.currentTimeMillis();
+                        }
                     }
                     if (t.isFinished()) {
                         // the thread finished within the timeout, so take its server socket
@@ -213,6 +232,8 @@ public class NITimedConnectionFactory extends NIConnectionFactory {
                     }
                 }
                 catch (InterruptedException e) {
+                    t.abandon();
+                    Thread.currentThread().interrupt();
                     throw new IOException("connection interrupted");
                 }
                 finally {
@@ -248,8 +269,13 @@ public class NITimedConnectionFactory extends NIConnectionFactory {
                      {
                          // now we should also wait on the thread to complete, the
                          // synchronized object itself is important for notify to work.
-                         if (!t.isFinished())
-                             t.wait(serverConnectionTimeout);
+                         long deadline = System.currentTimeMillis() + serverConnectionTimeout;
+                         long remaining = serverConnectionTimeout;
+                         while (!t.isFinished() && remaining > 0)
+                         {
+                             t.wait(remaining);
+                             remaining = deadline - System.currentTimeMillis();
+                         }
                      }
                      if (t.isFinished())
                      {
@@ -266,6 +292,8 @@ public class NITimedConnectionFactory extends NIConnectionFactory {
                  }
                  catch (InterruptedException e)
                  {
+                     t.abandon();
+                     Thread.currentThread().interrupt();
                      throw new IOException("connection interrupted");
                  }
                  finally
