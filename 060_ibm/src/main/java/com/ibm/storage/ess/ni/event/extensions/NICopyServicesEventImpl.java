@@ -21,7 +21,7 @@ public class NICopyServicesEventImpl extends NIEventImpl implements NICopyServic
     protected static final int OFFSET = 32;
 
     // The static array cache of NIEventListener types.
-    private static Class[] listenerTypes = null;
+    private static volatile Class[] listenerTypes = null;
     
     /**
      * Constructs a <code>NICopyServicesEventImpl</code> object.
@@ -68,10 +68,11 @@ public class NICopyServicesEventImpl extends NIEventImpl implements NICopyServic
     {
     	Class[] parentListeners = super.getListenerTypes();
 
-    	listenerTypes = new Class[parentListeners.length + 1];
+    	Class[] types = new Class[parentListeners.length + 1];
         // The copy services listener comes first, then the parent's types.
-        listenerTypes[0] = NICopyServicesEventListener.class;
-        System.arraycopy(parentListeners, 0, listenerTypes, 1, parentListeners.length);
+        types[0] = NICopyServicesEventListener.class;
+        System.arraycopy(parentListeners, 0, types, 1, parentListeners.length);
+        listenerTypes = types;
     }
     
     /**
