@@ -25,7 +25,7 @@ public class NIArraySiteEventImpl extends NIEventImpl implements NIArraySiteEven
     /**
      * This is just a cache of listener types for this event.
      */
-    static private Class[] listenerTypes = null;
+    static private volatile Class[] listenerTypes = null;
     
     /**
      * Returns the listener types that can be subscribed to this event
@@ -43,9 +43,10 @@ public class NIArraySiteEventImpl extends NIEventImpl implements NIArraySiteEven
      */
     private void buildListenerTypes() {
         Class[] parentListeners = super.getListenerTypes();
-        NIArraySiteEventImpl.listenerTypes = new Class[parentListeners.length + 1];
-        NIArraySiteEventImpl.listenerTypes[0] = NIArraySiteEventListener.class;
-        System.arraycopy(parentListeners, 0, NIArraySiteEventImpl.listenerTypes, 1, parentListeners.length);
+        Class[] types = new Class[parentListeners.length + 1];
+        types[0] = NIArraySiteEventListener.class;
+        System.arraycopy(parentListeners, 0, types, 1, parentListeners.length);
+        NIArraySiteEventImpl.listenerTypes = types;
     }
     
     /**
