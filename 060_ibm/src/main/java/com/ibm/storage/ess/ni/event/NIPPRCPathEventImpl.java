@@ -20,7 +20,7 @@ public class NIPPRCPathEventImpl extends NICopyServicesEventImpl implements NIPP
 	/**
 	 * Each subclass shadows this with its own cache.
 	 */
-	private static Class[] listenerTypes = null;
+	private static volatile Class[] listenerTypes = null;
 
 	public NIPPRCPathEventImpl() {
 		// empty constructor, no code required.
@@ -44,8 +44,9 @@ public class NIPPRCPathEventImpl extends NICopyServicesEventImpl implements NIPP
 		// add this classes listener, and prepend
 		Class[] parentListeners = super.getListenerTypes();
 		// Parent [A, B] becomes [NIPPRCPathEventListener, A, B].
-		listenerTypes = new Class[parentListeners.length + 1];
-		listenerTypes[0] = NIPPRCPathEventListener.class;
-		System.arraycopy(parentListeners, 0, listenerTypes, 1, parentListeners.length);
+		Class[] types = new Class[parentListeners.length + 1];
+		types[0] = NIPPRCPathEventListener.class;
+		System.arraycopy(parentListeners, 0, types, 1, parentListeners.length);
+		listenerTypes = types;
 	}
 }
