@@ -80,10 +80,9 @@ public class NIAsyncPPRCEventImpl extends NICopyServicesEventImpl implements NIA
 		byteElement.setByteArray(data);
 		// All multi-byte fields in this payload are read big-endian.
 		byteElement.setBigEndian(true);
-		// Event code is at byte 32. State is read as a raw Java byte at 38, which is signed, so
-		// values 128-255 come out negative.
+		// Event code is at byte 32. State is the unsigned byte at 38.
 		asyncEvent = byteElement.extractInt(OFFSET+4);
-		asyncPPRCState = data[OFFSET+10];
+		asyncPPRCState = byteElement.getByteAsInt(OFFSET+10);
     	// The MTMS is at absolute offset 8 (20 bytes) and does not depend on OFFSET.
     	String SFIMTMS = byteElement.extractString(8, 20);
     	this.essID = new NIESSID(""+SFIMTMS);
