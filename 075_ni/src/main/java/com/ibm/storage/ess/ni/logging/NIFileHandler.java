@@ -12,6 +12,7 @@ import java.io.IOException;
 import java.io.PrintStream;
 import java.io.RandomAccessFile;
 import java.nio.channels.FileLock;
+import java.nio.channels.OverlappingFileLockException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -143,7 +144,12 @@ public class NIFileHandler extends Handler
               // Remember...the intent here is to lock the file so that other processes will not
               // grab it. We simply want to hold it open until shutdown.
               fosLock = new FileOutputStream(lockFile);
-              FileLock lock = fosLock.getChannel().tryLock();
+              FileLock lock = null;
+              try {
+                  lock = fosLock.getChannel().tryLock();
+              } catch (OverlappingFileLockException oe){
+                  // Already locked by another handler in this process.
+              }
               // tryLock returns null while another process holds the lock, so the next number is
               // tried.
               if (lock != null){
@@ -203,11 +209,10 @@ private void writeTime(){
 			 // writer, so the kept data shifts to the start and the tail is truncated. Because out
 			 // appends, later writes land at the new end.
 			 transfer(outputFile.getPath(), outputFile.getPath(), bytesToTrim, true);
+			 writeTime();
+			 fileSize = outputFile.length();
+			 out.println("Trimming file " + fileName + " completed, size reduced to " + fileSize + "bytes");
 		  }
-		  // This message is written even when no trim was needed.
-		  writeTime();
-		  fileSize = outputFile.length();
-		  out.println("Trimming file " + fileName + " completed, size reduced to " + fileSize + "bytes");
 
 		}
 	}
