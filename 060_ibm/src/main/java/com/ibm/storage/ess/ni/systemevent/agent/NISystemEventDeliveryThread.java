@@ -97,6 +97,7 @@ public class NISystemEventDeliveryThread
     {
       logger.debug_general("NISystemEventDeliveryThread: Exception thrown when creating a message router channel");
       logger.throwable(dce);
+      throw new IllegalStateException("NISystemEventDeliveryThread: unable to create a message router channel", dce);
     }
     this.mrOutputStream = mrChannel.getNIMessageRouterOutputStream();
     // Both addresses target receiver channel 17; only the server name differs.
