@@ -5,14 +5,18 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.ibm.storage.ess.ni.application.NIServices;
+import com.ibm.storage.ess.ni.agent.hmc.ekm.NIEKMSocket;
 import com.ibm.storage.ess.ni.application.NIServicesInfo;
 import com.ibm.storage.ess.ni.exception.NIAuthenticationFailureException;
 import com.ibm.storage.ess.ni.security.common.NIAuthenticationInfo;
 
 import java.io.File;
+import java.io.OutputStream;
 import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -95,5 +99,25 @@ public class NIESSNIServerTest {
 			Thread.sleep(1000);
 		assertTrue(new File(dir, "niServerfreeze.zip").exists());
 		assertTrue(new File(dir, "niServer2freeze.zip").exists());
+	}
+
+	/** An EKM reply whose header arrives in two packets is read whole, from its length on. */
+	@Test(timeout = 30000)
+	public void readsAnEKMReplyWhoseHeaderArrivesSplit() throws Exception {
+		try (ServerSocket ekm = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+			new Thread(() -> {
+				try (Socket s = ekm.accept(); OutputStream out = s.getOutputStream()) {
+					out.write(new byte[] { 1, 0, 9 });
+					out.flush();
+					Thread.sleep(500);
+					out.write(new byte[] { 9, 9, 0, 0, 0, 2, 7, 7 });
+					out.flush();
+					Thread.sleep(500);
+				} catch (Exception e) {
+				}
+			}).start();
+			NIEKMSocket socket = new NIEKMSocket("127.0.0.1", ekm.getLocalPort(), "HMC1", 1, true);
+			assertEquals("[0, 0, 0, 2, 7, 7]", Arrays.toString(socket.receiveMsg()));
+		}
 	}
 }
