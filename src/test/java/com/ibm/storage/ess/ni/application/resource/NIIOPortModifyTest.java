@@ -1,5 +1,6 @@
 package com.ibm.storage.ess.ni.application.resource;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -56,5 +57,13 @@ public class NIIOPortModifyTest {
 		byte[] data = { (byte) 0x80, 0, 0, 0, 0, 0, 0, 1 };
 
 		assertEquals(0x8000000000000001L, NIfromMcConverter.byteArrayToLong(new CtBinary(data)));
+	}
+
+	@Test
+	public void portMaskFromBytesListsItsPorts() {
+		byte[] bits = new byte[48];
+		bits[4] = 0x04; // bit 37: enclosure 2, adapter 1, port 1
+
+		assertArrayEquals(new int[] { 0x211 }, new NIPortMask("2107", bits).getInterfaceIDs());
 	}
 }
