@@ -11,6 +11,7 @@ import com.ibm.rsct.util.CtBinary;
 import com.ibm.rsct.util.CtInt32;
 import com.ibm.rsct.util.CtString;
 import com.ibm.storage.ess.ni.agent.common.convert.NIfromMcConverter;
+import com.ibm.storage.ess.ni.agent.sfiserver.cs.pprc.NI49QueryParser;
 import com.ibm.storage.ess.ni.agent.common.convert.physical.NIIOPortConverter;
 import com.ibm.storage.ess.ni.agent.common.convert.physical.NIProcessorComplexEnclosureConverter;
 import com.ibm.storage.ess.ni.identifiers.NIESSID;
@@ -18,6 +19,9 @@ import com.ibm.storage.ess.ni.identifiers.NIIOPortID;
 import com.ibm.storage.ess.ni.option.config.NIFabricTopologyScsiFcp;
 import com.ibm.storage.ess.ni.resource.NIFibreChannelPortImpl;
 import com.ibm.storage.ess.ni.resource.NIProcessorComplexEnclosureImpl;
+import com.ibm.storage.ess.ni.results.NIFCPCandidateConnectionImpl;
+
+import java.util.List;
 
 /**
  * Modifying a fibre channel port sends its topology and its three anonymous FICON settings, and
@@ -65,5 +69,20 @@ public class NIIOPortModifyTest {
 		bits[4] = 0x04; // bit 37: enclosure 2, adapter 1, port 1
 
 		assertArrayEquals(new int[] { 0x211 }, new NIPortMask("2107", bits).getInterfaceIDs());
+	}
+
+	@Test
+	public void candidatePortWithTwoSecondariesIsReported() {
+		byte[] data = new byte[49];
+		data[7] = 8; // eight secondaries, port IDs 0x10 to 0x17 at 24-39
+		for (int i = 0; i < 8; i++) data[25 + 2 * i] = (byte) (0x10 + i);
+		data[41] = 1; // one primary, port 0x0100, active, bitmap naming secondaries 0 and 1
+		data[44] = 1;
+		data[48] = (byte) 0xC0;
+		NIESSID ess = new NIESSID("2107-951-75ABCDE");
+
+		List connections = new NI49QueryParser(data).getValidConnections(ess, ess);
+		assertEquals(1, connections.size());
+		assertEquals(0x10, ((NIFCPCandidateConnectionImpl) connections.get(0)).getAttachedPort().getPortID());
 	}
 }
