@@ -123,4 +123,16 @@ public class NIConfigurationAdvisorVolumesTest {
 		assertEquals(bases[0].getID(), ((NIVolume) aliases.get(1)).getOriginalBaseVolumeID());
 		assertEquals(bases[1].getID(), ((NIVolume) aliases.get(2)).getOriginalBaseVolumeID());
 	}
+
+	@Test
+	public void expressAliasesPointAtTheirOwnBases() throws Exception {
+		NIExtentPoolData data = new NIExtentPoolData(pool);
+		data.setNumExtents(100);
+		List vols = new NIConfigurationAdvisorExpressZSeriesVolumes(advisor).getExpressFutureCkdVolumes(ess,
+				NICKDVolumeType3390Mod3.Option, new NIExtentPoolData[] { data }, new NIAvailableLSS[] { new NIAvailableLSS(0x12) },
+				2, 1, NICKDAddressPolicySequential.Option, 0, 0, false, "v", null, true, true);
+		assertEquals(4, vols.size());
+		assertEquals(((NIVolume) vols.get(0)).getID(), ((NIVolume) vols.get(2)).getOriginalBaseVolumeID());
+		assertEquals(((NIVolume) vols.get(1)).getID(), ((NIVolume) vols.get(3)).getOriginalBaseVolumeID());
+	}
 }
