@@ -135,4 +135,12 @@ public class NIConfigurationAdvisorVolumesTest {
 		assertEquals(((NIVolume) vols.get(0)).getID(), ((NIVolume) vols.get(2)).getOriginalBaseVolumeID());
 		assertEquals(((NIVolume) vols.get(1)).getID(), ((NIVolume) vols.get(3)).getOriginalBaseVolumeID());
 	}
+
+	@Test
+	public void expressVolumeCapacityWithoutLimitUsesTheLargerPool() throws Exception {
+		NIExtentPoolData small = new NIExtentPoolData(pool), large = new NIExtentPoolData(pool);
+		small.setNumExtents(100);
+		large.setNumExtents(300);
+		assertEquals(100L * 16384 * 128, advisor.getExpressMaxVolumeCapacity(new NIExtentPoolData[] { small, large }, 0, 4));
+	}
 }
