@@ -1,6 +1,7 @@
 package com.ibm.storage.ess.ni.event.extensions;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -8,6 +9,7 @@ import java.util.List;
 
 import org.junit.Test;
 
+import com.ibm.storage.ess.ni.application.event.NIEvent;
 import com.ibm.storage.ess.ni.application.event.NIEventListener;
 import com.ibm.storage.ess.ni.application.event.extensions.NIEnclosureChangedEvent;
 import com.ibm.storage.ess.ni.application.event.extensions.NIEnclosureChangedEventListener;
@@ -23,7 +25,10 @@ import com.ibm.storage.ess.ni.application.event.extensions.NIProblemLogCreatedEv
 import com.ibm.storage.ess.ni.application.event.extensions.NIProblemLogDeletedEvent;
 import com.ibm.storage.ess.ni.application.event.extensions.NIProblemLogDeletedEventListener;
 import com.ibm.storage.ess.ni.application.event.extensions.NIProblemLogEventListener;
+import com.ibm.storage.ess.ni.application.event.extensions.NISessionEventListener;
+import com.ibm.storage.ess.ni.application.event.extensions.NISessionMemberEventListener;
 import com.ibm.storage.ess.ni.client.extensions.services.event.NIEventTypeMap;
+import com.ibm.storage.ess.ni.client.services.NIEventServiceImpl;
 import com.ibm.storage.ess.ni.event.NIEventImpl;
 import com.ibm.storage.ess.ni.identifiers.NIESSID;
 import com.ibm.storage.ess.ni.identifiers.NILSSID;
@@ -81,5 +86,16 @@ public class NIEventListenerRegistrationTest {
 		NIAsyncPPRCEventImpl event = new NIAsyncPPRCEventImpl();
 		event.setData(data);
 		assertNotNull(event.getMostRecentCGFailureInfo());
+	}
+
+	static class SessionAndMemberListener implements NISessionEventListener, NISessionMemberEventListener {
+		public void process(NIEvent event) {
+		}
+	}
+
+	/** Both session listener types map to one old type; unconnected, the add is refused, not thrown. */
+	@Test
+	public void aListenerOfSessionsAndTheirMembersCanBeAdded() throws Exception {
+		assertFalse(new NIEventServiceImpl().addListener(new SessionAndMemberListener()));
 	}
 }
