@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Proxy;
 import java.util.List;
 
 import org.junit.Test;
@@ -27,9 +28,12 @@ import com.ibm.storage.ess.ni.application.event.extensions.NIProblemLogDeletedEv
 import com.ibm.storage.ess.ni.application.event.extensions.NIProblemLogEventListener;
 import com.ibm.storage.ess.ni.application.event.extensions.NISessionEventListener;
 import com.ibm.storage.ess.ni.application.event.extensions.NISessionMemberEventListener;
+import com.ibm.storage.ess.ni.client.extensions.services.event.NIEventDistributor;
 import com.ibm.storage.ess.ni.client.extensions.services.event.NIEventTypeMap;
 import com.ibm.storage.ess.ni.client.services.NIEventServiceImpl;
+import com.ibm.storage.ess.ni.communication.extensions.client.NICommunicationClient;
 import com.ibm.storage.ess.ni.event.NIEventImpl;
+import com.ibm.storage.ess.ni.eventManager.client.NIEventServer;
 import com.ibm.storage.ess.ni.identifiers.NIESSID;
 import com.ibm.storage.ess.ni.identifiers.NILSSID;
 import com.ibm.storage.ess.ni.identifiers.NISessionID;
@@ -97,5 +101,29 @@ public class NIEventListenerRegistrationTest {
 	@Test
 	public void aListenerOfSessionsAndTheirMembersCanBeAdded() throws Exception {
 		assertFalse(new NIEventServiceImpl().addListener(new SessionAndMemberListener()));
+	}
+
+	static class EnclosureListener implements NIEnclosureCreatedEventListener {
+		public void process(NIEvent event) {
+		}
+	}
+
+	static class SubclassedEnclosureListener extends EnclosureListener {
+	}
+
+	/** A listener whose listener type comes from its superclass is registered for that type. */
+	@Test
+	public void aSubclassedListenerIsRegisteredForItsInheritedType() throws Exception {
+		final Object[][] sent = new Object[1][];
+		NIEventServer server = (NIEventServer) Proxy.newProxyInstance(getClass().getClassLoader(),
+				new Class[] { NIEventServer.class }, (proxy, method, args) -> { sent[0] = (Object[]) args[1]; return true; });
+		NIEventDistributor distributor = new NIEventDistributor();
+		try {
+			new com.ibm.storage.ess.ni.client.extensions.services.event.NIEventServiceImpl(null, distributor,
+					new NICommunicationClient[0], null).addListener(1, new SubclassedEnclosureListener(), server);
+		} finally {
+			distributor.shutdown();
+		}
+		assertEquals(1, sent[0].length);
 	}
 }
