@@ -2,11 +2,13 @@ package com.ibm.storage.ess.ni.client;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.ibm.storage.ess.ni.application.NIServices;
 import com.ibm.storage.ess.ni.application.NIServicesInfo;
+import com.ibm.storage.ess.ni.communication.extensions.reliable.NIReliableCommunicationsClientImpl;
 import com.ibm.storage.ess.ni.exception.NIUnauthorizedServerException;
 import com.ibm.storage.ess.ni.exception.NIUnknownStorageServerException;
 import com.ibm.storage.ess.ni.resource.NIUserAccountImpl;
@@ -75,6 +77,15 @@ public class NIServicesTest {
 		}
 		services.disconnect();
 		assertTrue(names.toString(), names.contains("admin") && names.contains("secadmin"));
+	}
+
+	/** A single console given with an empty second address gets a client, not a crash. */
+	@Test
+	public void keepsAnEmptySecondAddress() throws Exception {
+		assertNotNull(NIReliableCommunicationsClientImpl.getDistinctInstance(
+				new InetAddress[] { InetAddress.getLoopbackAddress(), null },
+				new NIAuthenticationInfo("admin", "admin"), NIServices.CLIENT_DSCLI, "test",
+				NIServices.PORT_1752, null, null));
 	}
 
 	/** Only the NI ports are accepted, and nothing is sent for any other. */
