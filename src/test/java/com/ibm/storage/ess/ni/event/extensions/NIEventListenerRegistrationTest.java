@@ -12,6 +12,7 @@ import org.junit.Test;
 
 import com.ibm.storage.ess.ni.application.event.NIEvent;
 import com.ibm.storage.ess.ni.application.event.NIEventListener;
+import com.ibm.storage.ess.ni.application.event.extensions.NIConnectionEventListener;
 import com.ibm.storage.ess.ni.application.event.extensions.NIEnclosureChangedEvent;
 import com.ibm.storage.ess.ni.application.event.extensions.NIEnclosureChangedEventListener;
 import com.ibm.storage.ess.ni.application.event.extensions.NIEnclosureCreatedEvent;
@@ -19,6 +20,10 @@ import com.ibm.storage.ess.ni.application.event.extensions.NIEnclosureCreatedEve
 import com.ibm.storage.ess.ni.application.event.extensions.NIEnclosureDeletedEvent;
 import com.ibm.storage.ess.ni.application.event.extensions.NIEnclosureDeletedEventListener;
 import com.ibm.storage.ess.ni.application.event.extensions.NIEnclosureEventListener;
+import com.ibm.storage.ess.ni.application.event.extensions.NIManagementConsoleOfflineEvent;
+import com.ibm.storage.ess.ni.application.event.extensions.NIManagementConsoleOfflineEventListener;
+import com.ibm.storage.ess.ni.application.event.extensions.NIManagementConsoleOnlineEvent;
+import com.ibm.storage.ess.ni.application.event.extensions.NIManagementConsoleOnlineEventListener;
 import com.ibm.storage.ess.ni.application.event.extensions.NIProblemLogChangedEvent;
 import com.ibm.storage.ess.ni.application.event.extensions.NIProblemLogChangedEventListener;
 import com.ibm.storage.ess.ni.application.event.extensions.NIProblemLogCreatedEvent;
@@ -28,6 +33,10 @@ import com.ibm.storage.ess.ni.application.event.extensions.NIProblemLogDeletedEv
 import com.ibm.storage.ess.ni.application.event.extensions.NIProblemLogEventListener;
 import com.ibm.storage.ess.ni.application.event.extensions.NISessionEventListener;
 import com.ibm.storage.ess.ni.application.event.extensions.NISessionMemberEventListener;
+import com.ibm.storage.ess.ni.application.event.extensions.NIStorageUnitOfflineEvent;
+import com.ibm.storage.ess.ni.application.event.extensions.NIStorageUnitOfflineEventListener;
+import com.ibm.storage.ess.ni.application.event.extensions.NIStorageUnitOnlineEvent;
+import com.ibm.storage.ess.ni.application.event.extensions.NIStorageUnitOnlineEventListener;
 import com.ibm.storage.ess.ni.client.extensions.services.event.NIEventDistributor;
 import com.ibm.storage.ess.ni.client.extensions.services.event.NIEventTypeMap;
 import com.ibm.storage.ess.ni.client.services.NIEventServiceImpl;
@@ -65,6 +74,14 @@ public class NIEventListenerRegistrationTest {
 		check(NIProblemLogCreatedEventListener.class, NIProblemLogEventListener.class, NIProblemLogCreatedEvent.class);
 		check(NIProblemLogChangedEventListener.class, NIProblemLogEventListener.class, NIProblemLogChangedEvent.class);
 		check(NIProblemLogDeletedEventListener.class, NIProblemLogEventListener.class, NIProblemLogDeletedEvent.class);
+	}
+
+	@Test
+	public void unitAndConsoleOnlineOfflineListenersMapToTheirEvents() throws Exception {
+		check(NIStorageUnitOnlineEventListener.class, NIConnectionEventListener.class, NIStorageUnitOnlineEvent.class);
+		check(NIStorageUnitOfflineEventListener.class, NIConnectionEventListener.class, NIStorageUnitOfflineEvent.class);
+		check(NIManagementConsoleOnlineEventListener.class, NIConnectionEventListener.class, NIManagementConsoleOnlineEvent.class);
+		check(NIManagementConsoleOfflineEventListener.class, NIConnectionEventListener.class, NIManagementConsoleOfflineEvent.class);
 	}
 
 	@Test
