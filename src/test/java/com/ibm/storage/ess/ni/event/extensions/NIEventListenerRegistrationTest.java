@@ -46,6 +46,7 @@ import com.ibm.storage.ess.ni.eventManager.client.NIEventServer;
 import com.ibm.storage.ess.ni.identifiers.NIESSID;
 import com.ibm.storage.ess.ni.identifiers.NILSSID;
 import com.ibm.storage.ess.ni.identifiers.NISessionID;
+import com.ibm.storage.ess.ni.identifiers.NIStorageServerID;
 import com.ibm.storage.ess.ni.identifiers.NISystemEventID;
 import com.ibm.storage.ess.ni.resource.NIGroupedSystemEventImpl;
 import com.ibm.storage.ess.ni.resource.NISystemEventImpl;
@@ -98,6 +99,16 @@ public class NIEventListenerRegistrationTest {
 			assertEquals(11, ((NISystemEventImpl) subs.get(0)).getID().getEventNumber());
 			assertEquals(12, ((NISystemEventImpl) subs.get(1)).getID().getEventNumber());
 		}
+	}
+
+	@Test
+	public void storageServerOfAnEventIsKeyedOnItsImage() {
+		byte[] data = new byte[20 + 184];
+		System.arraycopy("2107.75ZA570".getBytes(), 0, data, 20, 12);
+		System.arraycopy("2107.75ZA571".getBytes(), 0, data, 38, 12);
+		NIStorageServerCreatedEventImpl event = new NIStorageServerCreatedEventImpl();
+		event.setData(data);
+		assertEquals("IBM.2107-75ZA571", ((NIStorageServerID) event.getResourceID().getID()).getESS().toString());
 	}
 
 	@Test
