@@ -47,6 +47,15 @@ public class NIEscrowTest
         assertEquals("[b, b]", told.toString());
     }
 
+    @Test(expected = java.util.NoSuchElementException.class)
+    public void iouPassesOnTheExceptionOfTheResult()
+    {
+        NIEscrow escrow = NIEscrowFactory.getRealIouEscrow(java.util.Iterator.class);
+        java.util.Iterator iou = (java.util.Iterator) escrow.issueIou();
+        escrow.close(new ArrayList<Object>().iterator());
+        iou.next();
+    }
+
     @Test(expected = IllegalArgumentException.class)
     public void escrowOnlyForInterfaces()
     {
