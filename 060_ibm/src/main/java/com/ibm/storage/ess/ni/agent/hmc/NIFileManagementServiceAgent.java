@@ -1033,7 +1033,7 @@ public class NIFileManagementServiceAgent implements NIFileManagementService {
             resultList.add(lpar1Result[i]);
         }
 
-        return (NIExportFileResult[]) ((NIExportFileResult[]) resultList.toArray(new NIExportFileResult[0]));
+        return (NIExportFileResult[]) resultList.toArray(new NIExportFileResult[0]);
     }
 
     private NIExportFileResult[] offloadPSTApplyResult(File targetDir) throws NIServerException {
@@ -1314,7 +1314,7 @@ public class NIFileManagementServiceAgent implements NIFileManagementService {
                 resultList.add(lpar1Result[i]);
             }
 
-            return (NIExportFileResult[]) ((NIExportFileResult[]) resultList.toArray(new NIExportFileResult[0]));
+            return (NIExportFileResult[]) resultList.toArray(new NIExportFileResult[0]);
         }
 
         if (fileSetDescriptor.equals("SDO_Certificate")) {
