@@ -172,7 +172,7 @@ public class NIInitialConfigurationServiceImpl implements
 		// The element array and peer index come from the message router's node list, not from the
 		// security table pairs read above. The pairs only feed essList and the plex flags.
 		Object data[] = getOldDomainConfig();
-		elements = (NIESSDomainElement[])(NIESSDomainElement[])data[0];
+		elements = (NIESSDomainElement[])data[0];
 		peerIndex = ((Integer)data[1]).intValue();
 		
 		
