@@ -662,7 +662,7 @@ public class NIEKMHeartbeatThread extends Thread
            
         try {
         	
-            NIEKMServerID ekmServerID = (NIEKMServerID)(NIEKMServerID)ekm.getID();   	
+            NIEKMServerID ekmServerID = (NIEKMServerID)ekm.getID();   	
         	    
  
             socketManager.openNewSocket(SOCKET_KEY, ekmServerID.getEKMNumber(), ekm.getIP(), ekm.getPort());
