@@ -333,7 +333,7 @@ public class NIMrpdRequestProcessor
 				commandList.add(command);
 			}
 		}
-        return (NICommand[])(NICommand[])commandList.toArray(new NICommand[commandList.size()]);
+        return (NICommand[])commandList.toArray(new NICommand[commandList.size()]);
     }
     
     private NICommand constructMrpdCommand(int index, String serial, String serverName, Method method)
