@@ -118,8 +118,8 @@ public class NIConfigurationAdvisorRank
         }
 
         // Turn the extent pool ID list into an array
-        NIExtentPoolID[] poolIDs = (NIExtentPoolID[]) ((NIExtentPoolID[]) poolMap.
-                                    values().toArray(new NIExtentPoolID[0]));
+        NIExtentPoolID[] poolIDs = (NIExtentPoolID[]) poolMap.
+                                    values().toArray(new NIExtentPoolID[0]);
 
         // When no rank has a pool, no pool query is made. No lookup uses poolMap later, because
         // every rank's pool ID is null.
@@ -212,8 +212,8 @@ public class NIConfigurationAdvisorRank
             }
         }
 
-        NIRankID[] goodRankIDs = (NIRankID[]) ((NIRankID[]) goodRankMap.
-                                 values().toArray(new NIRankID[0]));
+        NIRankID[] goodRankIDs = (NIRankID[]) goodRankMap.
+                                 values().toArray(new NIRankID[0]);
 
         HashMap extentsUsedMap = new HashMap();
 
