@@ -133,10 +133,10 @@ public class NIDiagnosticServiceInvocationHandler extends NISFIServiceInvocation
                     serverName = ((NIResource) args[i]).getID().getESS().toString();
                     break;
                 } else if (NIResourceID[].class.isAssignableFrom(types[i])) {
-                    serverName = ((NIResourceID[]) (NIResourceID[]) args[i])[0].getESS().toString();
+                    serverName = ((NIResourceID[]) args[i])[0].getESS().toString();
                     break;
                 } else if (NIResource[].class.isAssignableFrom(types[i])) {
-                    serverName = ((NIResource[]) (NIResource[]) args[i])[0].getID().getESS().toString();
+                    serverName = ((NIResource[]) args[i])[0].getID().getESS().toString();
                     break;
                 }
             }
