@@ -195,10 +195,10 @@ public class NIDirectedInvocationHandler extends NIInvocationHandler {
                     serverName = findServerName(((NIResource) args[i]).getID());
                     break;
                 } else if (NIResourceID[].class.isAssignableFrom(types[i])) {
-                    serverName = findServerName((((NIResourceID[]) (NIResourceID[]) args[i])[0]));
+                    serverName = findServerName((((NIResourceID[]) args[i])[0]));
                     break;
                 } else if (NIResource[].class.isAssignableFrom(types[i])) {
-                    serverName = findServerName(((NIResource[]) (NIResource[]) args[i])[0].getID());
+                    serverName = findServerName(((NIResource[]) args[i])[0].getID());
                     break;
                 }
             }
