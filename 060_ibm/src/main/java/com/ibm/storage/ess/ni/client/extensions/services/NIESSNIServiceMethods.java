@@ -98,7 +98,7 @@ public class NIESSNIServiceMethods {
         command.getAddress().setDestinationAddress(new NIMessageRouterAddress(2, "HMC"));
         NICommand response = rcc.send(command);
         response.checkException();
-        NIClientDescriptor[] clientDescriptors = (NIClientDescriptor[])(NIClientDescriptor[]) response.retrieveResponseData();
+        NIClientDescriptor[] clientDescriptors = (NIClientDescriptor[]) response.retrieveResponseData();
         String ourTokenString = (rcc.getClientConnectionToken()).toString();
         NIClientDescriptor ourDescriptor = null;
         // Returns null if no descriptor matches. A null token seen before a match means the server
