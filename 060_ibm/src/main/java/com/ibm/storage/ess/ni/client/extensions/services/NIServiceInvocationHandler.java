@@ -157,15 +157,15 @@ public abstract class NIServiceInvocationHandler implements InvocationHandler {
 	                break;
 		        }
 	        	else if (NIResourceID[].class.isAssignableFrom(types[i])) {
-		            destination = findAddress(((NIResourceID[]) (NIResourceID[]) args[i])[0]);
+		            destination = findAddress(((NIResourceID[]) args[i])[0]);
 		            break;
 	        	}
 	        	else if (NIResource[].class.isAssignableFrom(types[i])) {
-		                destination = findAddress(((NIResource[]) (NIResource[]) args[i])[0].getID());
+		                destination = findAddress(((NIResource[]) args[i])[0].getID());
 		                break;
 			    }
 	        	else if (NIResourceIDPair[].class.isAssignableFrom(types[i])) {
-	                destination = findAddress(((NIResourceIDPair[]) (NIResourceIDPair[]) args[i])[0].getSource());
+	                destination = findAddress(((NIResourceIDPair[]) args[i])[0].getSource());
 	                break;
 		        }
             }
