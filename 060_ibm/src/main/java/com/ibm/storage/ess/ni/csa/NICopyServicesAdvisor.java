@@ -540,7 +540,7 @@ public class NICopyServicesAdvisor implements NIOptionsValidator {
 			
 			// This check is outside the try, so an invalid ID propagates as
 			// NIParameterInvalidCSAException.
-			volStartID = (NIVolumeID) ((NIVolumeID) volStart.getID());							
+			volStartID = (NIVolumeID) volStart.getID();							
 			if (volStartID.isValid() == false) {
 				throw new NIParameterInvalidCSAException(volStart,INVALID_VOLUME);
 			}
