@@ -140,7 +140,7 @@ public class NIResourceGroupEventImpl extends NIEventImpl implements NIResourceG
             if(bitSet.get(i))
                 sessions.add(new NISessionID(i));
         }
-        return (NISessionID[])(NISessionID[])sessions.toArray(new NISessionID[sessions.size()]);
+        return (NISessionID[])sessions.toArray(new NISessionID[sessions.size()]);
     }
     
     /**
