@@ -489,7 +489,7 @@ public class NISNMPManager
 						}
 					}
 				}
-				InetAddress[] addrs = (InetAddress[]) (InetAddress[]) list
+				InetAddress[] addrs = (InetAddress[]) list
 						.toArray(new InetAddress[0]);
 
 				StringBuffer buffer = new StringBuffer();
