@@ -249,9 +249,9 @@ public class NIAssignSUTransaction
                 }
                 String resourceName = null;
                 NIRoutingTableEntry node0 =
-                    (NIRoutingTableEntry)( (NIRoutingTableEntry)getParams()[offset] );
+                    (NIRoutingTableEntry)getParams()[offset];
                 NIRoutingTableEntry node1 =
-                    (NIRoutingTableEntry)( (NIRoutingTableEntry)getParams()[offset + 1] );
+                    (NIRoutingTableEntry)getParams()[offset + 1];
                 if ( node0 != null )
                 {
                     logger.debug_general( "ASU: Creating hidden sec table entry "
@@ -343,7 +343,7 @@ public class NIAssignSUTransaction
         String hidden1 = null;
         String hidden2 = null;
         NIRoutingTableEntry entry =
-            (NIRoutingTableEntry)( (NIRoutingTableEntry)getParams()[offset] );
+            (NIRoutingTableEntry)getParams()[offset];
         if ( entry != null )
         {
             hidden1 = entry.getEssServerName();
@@ -378,7 +378,7 @@ public class NIAssignSUTransaction
             }
         }
         entry =
-            (NIRoutingTableEntry)( (NIRoutingTableEntry)getParams()[offset + 1] );
+            (NIRoutingTableEntry)getParams()[offset + 1];
         if ( entry != null )
         {
             hidden2 = entry.getEssServerName();
@@ -443,7 +443,7 @@ public class NIAssignSUTransaction
             else
             {
                 NIRoutingTableEntry rte =
-                    (NIRoutingTableEntry)( (NIRoutingTableEntry)getParams()[offset] );
+                    (NIRoutingTableEntry)getParams()[offset];
                 NIRoutingTable.getRoutingTable().add( rte );
                 NIDomainGroupTable.getDomainGroupTable().add(
                     rte.getDomainGroupID(), rte.getEssServerName() );
@@ -467,7 +467,7 @@ public class NIAssignSUTransaction
             else
             {
                 NIRoutingTableEntry rte =
-                    (NIRoutingTableEntry)( (NIRoutingTableEntry)getParams()[offset + 1] );
+                    (NIRoutingTableEntry)getParams()[offset + 1];
                 NIRoutingTable.getRoutingTable().add( rte );
                 NIDomainGroupTable.getDomainGroupTable().add(
                     rte.getDomainGroupID(), rte.getEssServerName() );
@@ -493,9 +493,9 @@ public class NIAssignSUTransaction
 
         // Get the code versions of both konas
         String kona0 =
-            ( (NIRoutingTableEntry)( (NIRoutingTableEntry)getParams()[2] ) ).getKey();
+            ( (NIRoutingTableEntry)getParams()[2] ).getKey();
         String kona1 =
-            ( (NIRoutingTableEntry)( (NIRoutingTableEntry)getParams()[3] ) ).getKey();
+            ( (NIRoutingTableEntry)getParams()[3] ).getKey();
         NICodeVersion v0 =
             NIMessageRouterConnectionMonitor.getConnectionMonitor().getVersion(
                 kona0 );
@@ -513,9 +513,9 @@ public class NIAssignSUTransaction
             konas =
                 new NIRoutingTableEntry[2];
             konas[0] =
-                (NIRoutingTableEntry)( (NIRoutingTableEntry)getParams()[2] );
+                (NIRoutingTableEntry)getParams()[2];
             konas[1] =
-                (NIRoutingTableEntry)( (NIRoutingTableEntry)getParams()[3] );
+                (NIRoutingTableEntry)getParams()[3];
         }
         return ( konas );
     }
@@ -529,9 +529,9 @@ public class NIAssignSUTransaction
         NISecurityTable securityTable = NISecurityTable.getSecurityTable();
 
         NIRoutingTableEntry kona0 =
-            (NIRoutingTableEntry)( (NIRoutingTableEntry)getParams()[2] );
+            (NIRoutingTableEntry)getParams()[2];
         NIRoutingTableEntry kona1 =
-            (NIRoutingTableEntry)( (NIRoutingTableEntry)getParams()[3] );
+            (NIRoutingTableEntry)getParams()[3];
         // Assign the konas names to hide them from everyone else
         // as the agent tries to see if they are reachable
         // itself.
@@ -645,7 +645,7 @@ public class NIAssignSUTransaction
         for ( int i = 0 ; i < 2 ; i++ )
         {
             NIRoutingTableEntry node =
-                (NIRoutingTableEntry)( (NIRoutingTableEntry)getParams()[offset + i] );
+                (NIRoutingTableEntry)getParams()[offset + i];
             if ( node != null )
             {
                 String mangledKey = node.getEssServerName();
@@ -730,9 +730,9 @@ public class NIAssignSUTransaction
         {
             String dest = sourceAddr.getEssServerName();
             NIRoutingTableEntry hmc1 =
-                (NIRoutingTableEntry)( (NIRoutingTableEntry)getParams()[0] );
+                (NIRoutingTableEntry)getParams()[0];
             NIRoutingTableEntry hmc2 =
-                (NIRoutingTableEntry)( (NIRoutingTableEntry)getParams()[1] );
+                (NIRoutingTableEntry)getParams()[1];
             // The source must match HMC1 or HMC2 by server name, with HMC1 checked first; any
             // other source returns null.
             if ( ( hmc1 != null )
