@@ -472,7 +472,7 @@ public class NISetPeerTransaction extends NITransaction {
 		
 		String encKeyPeerSMC = (String)getParams()[PARAM_INDEX_SMC2_KEY];
 		
-		NIRoutingTableEntry rtePeerSMC = (NIRoutingTableEntry)(NIRoutingTableEntry)getParams()[PARAM_INDEX_SMC2_RTE];
+		NIRoutingTableEntry rtePeerSMC = (NIRoutingTableEntry)getParams()[PARAM_INDEX_SMC2_RTE];
 	
 		if (securityTable.getBaseSecurityTableEntry().isSecured()) {
 			String keySMC1 = securityTable.getSecurityTableEntry("HMC1").getEncryptedAuthenticatedKey();
@@ -517,7 +517,7 @@ public class NISetPeerTransaction extends NITransaction {
 		initiator = true;
 		NIRoutingTable routingTable = NIRoutingTable.getRoutingTable();
 		
-		NIRoutingTableEntry rtePeerSMC = (NIRoutingTableEntry)(NIRoutingTableEntry)getParams()[PARAM_INDEX_SMC2_RTE];
+		NIRoutingTableEntry rtePeerSMC = (NIRoutingTableEntry)getParams()[PARAM_INDEX_SMC2_RTE];
 		
 		// updates timestamp
 		rtePeerSMC.updateTimeStamp();
@@ -580,7 +580,7 @@ public class NISetPeerTransaction extends NITransaction {
 			logger.debug_general("SETP: createHiddenEntries CEC - start");
 			dest = sourceAddr.getEssServerName();
 			
-			NIRoutingTableEntry rtePeerSMC = (NIRoutingTableEntry)(NIRoutingTableEntry)getParams()[PARAM_INDEX_SMC2_RTE];
+			NIRoutingTableEntry rtePeerSMC = (NIRoutingTableEntry)getParams()[PARAM_INDEX_SMC2_RTE];
 			if (rtePeerSMC == null) {
 				logger.error("SETP: createHiddenEntries CEC - error: RTE="+rtePeerSMC);
 				return null;
@@ -595,7 +595,7 @@ public class NISetPeerTransaction extends NITransaction {
 			hiddenRTEs = new ArrayList();
 			
 			dest = sourceAddr.getEssServerName();
-			NIRoutingTableEntry rteLeadSMC = (NIRoutingTableEntry)(NIRoutingTableEntry)getParams()[PARAM_INDEX_SMC1_RTE];
+			NIRoutingTableEntry rteLeadSMC = (NIRoutingTableEntry)getParams()[PARAM_INDEX_SMC1_RTE];
 			if (rteLeadSMC == null || !rteLeadSMC.getEssServerName().equals(dest)) {
 				logger.error("SETP: createHiddenEntries PEER SMC- error: Lead RTE="+rteLeadSMC);
 				return null;
