@@ -257,7 +257,7 @@ public class NITransactionManager {
                                     {
                                         // The error data holds the first HMC entry, the second HMC
                                         // entry and a nickname. Either entry may be null.
-                                        Object[] errorData = (Object[])(Object[])sendResult[1];
+                                        Object[] errorData = (Object[])sendResult[1];
                                         int errorCode = ((Integer)sendResult[2]).intValue();
                                         
                                         noErrorData = false;
