@@ -130,7 +130,7 @@ public abstract class NIPerformanceQuery {
 				Object responseData = responses[i].retrieveResponseData();			
 				if (responseData instanceof NIResult[])
 				{
-					NIResult[] results = (NIResult[])(NIResult[])responseData; 
+					NIResult[] results = (NIResult[])responseData; 
 					if (results != null && results.length > 0)
 					{
 						for (int j = 0; j < results.length; j++)
