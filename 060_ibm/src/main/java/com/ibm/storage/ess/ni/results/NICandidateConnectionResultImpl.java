@@ -61,7 +61,7 @@ public class NICandidateConnectionResultImpl extends NIResultImpl implements NIC
 		// Returns the array only when it was created as an ESCON array. Otherwise it returns null,
 		// even if candidates exist.
 		if(candidates instanceof NIESCONCandidateConnection[]){
-			return (NIESCONCandidateConnection[])(NIESCONCandidateConnection[])candidates;
+			return (NIESCONCandidateConnection[])candidates;
 		}else
 			return null;
 	}
@@ -74,7 +74,7 @@ public class NICandidateConnectionResultImpl extends NIResultImpl implements NIC
 	 */
 	public NIFCPCandidateConnection[] getFCPCandidates() {
 		if(candidates instanceof NIFCPCandidateConnection[]){
-			return (NIFCPCandidateConnection[])(NIFCPCandidateConnection[])candidates;
+			return (NIFCPCandidateConnection[])candidates;
 		}else
 			return null;
 	}
