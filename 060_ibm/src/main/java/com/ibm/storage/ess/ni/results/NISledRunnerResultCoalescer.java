@@ -106,6 +106,6 @@ NISledRunnerResultCoalescer
 		}
 		
 		// toArray reuses rs1 when the merged list fits in it, otherwise it allocates a new array.
-		return (NISledRunnerResult[]) (NISledRunnerResult[]) rs.toArray(rs1);
+		return (NISledRunnerResult[]) rs.toArray(rs1);
 	}
 }
