@@ -1381,7 +1381,7 @@ public class NISecuritySynchronizer extends Thread {
 			switch (objectTypeToUpdate) {
 			case 1:
 				logger.debug_general("Received disconnect user account request");
-				Object[] args = (Object[]) (Object[]) singleUpdateObject;
+				Object[] args = (Object[]) singleUpdateObject;
 				// A disconnect request must carry exactly three strings: user name, originator and
 				// reason. Any other length is logged and fails with the initial code.
 				if (args.length == 3) {
