@@ -447,7 +447,7 @@ public class NItoMcConverter {
     public static CtInt32 fromAttachingPortTopology(NIFabricTopology topology) throws NIServerException {
         // Only loop, SCSI FCP and unknown are accepted for an attaching port. FICON topologies
         // throw here, although fromFCPortTopology accepts them.
-        int topologyAsInt = (int)0;
+        int topologyAsInt = 0;
         if (topology instanceof NIFabricTopologyFCArbitratedLoop) {
             topologyAsInt = 2;
         } else if (topology instanceof NIFabricTopologyScsiFcp) {
@@ -462,7 +462,7 @@ public class NItoMcConverter {
 
     public static CtInt32 fromFCPortTopology(NIFabricTopology topology) throws NIServerException {
         // Accepts the two FICON topologies as well, as codes 3 and 4.
-        int topologyAsInt = (int)0;
+        int topologyAsInt = 0;
         if (topology instanceof NIFabricTopologyFCArbitratedLoop) {
             topologyAsInt = 2;
         } else if (topology instanceof NIFabricTopologyScsiFcp) {
@@ -531,7 +531,7 @@ public class NItoMcConverter {
         if (volumeGroup != null) {
             return new CtInt32(volumeGroup.getVolumeGroupNumber());
         } else {
-            return new CtInt32((int)-1);
+            return new CtInt32(-1);
         }
 
     }
