@@ -149,7 +149,7 @@ public class NIAuxVolumeEventImpl extends NIEventImpl implements
 			// The volume number is hex text. For example, "12345" parses to 0x12345 (74565), and
 			// the mask keeps 0x2345 (9029).
 			int volNum = (Integer.parseInt(auxVolumeNumber, 16))
-					& (int) 0xFFFF;
+					& 0xFFFF;
 			auxVolID = new NIAuxVolumeID(essID, volNum);
 		} catch (NumberFormatException e) {
 			logger
