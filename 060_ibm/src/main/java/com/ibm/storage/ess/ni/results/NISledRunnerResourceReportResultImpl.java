@@ -94,7 +94,7 @@ NISledRunnerResourceReportResultImpl
 	public double 
 	getAvgMbps()
 	{
-		return((double) this.avgKbps/(double) 1000.0);
+		return((double) this.avgKbps/1000.0);
 	}
 
 	/**
@@ -103,13 +103,13 @@ NISledRunnerResourceReportResultImpl
 	public double 
 	getAvgRespTime()
 	{
-		return((double) this.avgRespTime/(double) 1000.0);
+		return((double) this.avgRespTime/1000.0);
 	}
 
 	public double 
 	getDelayImpactEstimate()
 	{
-		return((double) this.delayImpactEstimate/(double) 100.0);
+		return((double) this.delayImpactEstimate/100.0);
 	}
 
 	public int 
@@ -125,19 +125,19 @@ NISledRunnerResourceReportResultImpl
 	public double 
 	getHiUtilIntervalFrac() 
 	{
-		return((double) this.hiUtilIntervalFrac/(double) 100.0);
+		return((double) this.hiUtilIntervalFrac/100.0);
 	}
 
 	public double 
 	getIoDelayIntervalFrac() 
 	{
-		return((double) this.ioDelayIntervalFrac/(double) 100.0);
+		return((double) this.ioDelayIntervalFrac/100.0);
 	}
 
 	public double 
 	getIoHelpIntervalFrac()
 	{
-		return((double) this.ioHelpIntervalFrac/(double) 100.0);
+		return((double) this.ioHelpIntervalFrac/100.0);
 	}
 
 	public NIResourceID 
