@@ -5,9 +5,9 @@ package com.ibm.storage.ess.ni.option;
  */
 public abstract class NIAsyncPPRC extends NIOption
 {
-	static final int masterESS =              (int)0x10000000;
-	static final int subordinateESS =         (int)0x20000000;
-	static final int pauseWithConsistency =   (int)0x40000000;
+	static final int masterESS =              0x10000000;
+	static final int subordinateESS =         0x20000000;
+	static final int pauseWithConsistency =   0x40000000;
 
 	static final int optionSet1 =  (masterESS);
 	static final int optionSet2 =  (subordinateESS);
