@@ -2,17 +2,17 @@ package com.ibm.storage.ess.ni.option;
 
 public abstract class NIFlashCopyWithdraw extends NIFlashCopy
 {
-	static final int initiateBackground =       (int)0x80000000;
-	static final int targetIssue =              (int)0x40000000;
-	static final int commit =                   (int)0x20000000;
-	static final int revert =                   (int)0x10000000;
+	static final int initiateBackground =       0x80000000;
+	static final int targetIssue =              0x40000000;
+	static final int commit =                   0x20000000;
+	static final int revert =                   0x10000000;
 	/**
 	 * sourceVolumeAddress is accepted only together with commit or revert, and commit and revert
 	 * never appear together.
 	 */
-	static final int sourceVolumeAddress =      (int)0x08000000;
-    static final int resetTargetWrite =         (int)0x04000000;
-    static final int InitiateBackgroundAndTerminate = (int)0x00100000;
+	static final int sourceVolumeAddress =      0x08000000;
+    static final int resetTargetWrite =         0x04000000;
+    static final int InitiateBackgroundAndTerminate = 0x00100000;
 
 	/**
 	 * This set is 0, so an empty array, or one whose values are all 0, is valid.
