@@ -10,43 +10,43 @@ public abstract class NIPPRCEstablish extends NIPPRCOption
 	 * Every listed set holds exactly one of extendedDistance or synchronous, so a request with
 	 * both or neither matches nothing.
 	 */
-	static final int extendedDistance		          = (int)0x20000000;
-	static final int synchronous			          = (int)0x10000000;
+	static final int extendedDistance		          = 0x20000000;
+	static final int synchronous			          = 0x10000000;
 	/**
 	 * Every set holds exactly one copy mode: noInitialCopy, initialCopyFull, initialCopyOutOfSync,
 	 * failover or failback. Two copy modes together never match.
 	 */
-	static final int noInitialCopy			          = (int)0x08000000;
-	static final int initialCopyFull		          = (int)0x04000000;
-	static final int initialCopyOutOfSync	          = (int)0x02000000;
-	static final int failover				          = (int)0x01000000;
-	static final int failback				          = (int)0x00800000;
+	static final int noInitialCopy			          = 0x08000000;
+	static final int initialCopyFull		          = 0x04000000;
+	static final int initialCopyOutOfSync	          = 0x02000000;
+	static final int failover				          = 0x01000000;
+	static final int failback				          = 0x00800000;
 	/**
 	 * criticalMode is never listed with cascade or secondaryReadEnabled. With extendedDistance it
 	 * appears only alongside noInitialCopy, in optionSet71, 72, 145 and 146.
 	 */
-	static final int criticalMode		              = (int)0x00080000;
+	static final int criticalMode		              = 0x00080000;
 	/**
 	 * secondaryReadEnabled is never listed together with permitIfTargetOnline.
 	 */
-	static final int secondaryReadEnabled             = (int)0x00040000;
-	static final int permitIfTargetOnline	          = (int)0x00020000;
+	static final int secondaryReadEnabled             = 0x00040000;
+	static final int permitIfTargetOnline	          = 0x00020000;
 	/**
 	 * suspendAfterCreate appears only in synchronous sets, and never with noInitialCopy or
 	 * failover.
 	 */
-	static final int suspendAfterCreate		          = (int)0x00010000;
-	static final int cascade 			              = (int)0x00008000;
-	static final int resetReserve 		              = (int)0x00004000;
-	static final int establishInitiatelLocalIncrementResync = (int)0x00002000;
-	static final int establishWithIncrementResync = (int)0x00001000;
-	static final int establishOverrideIncrementResync = (int)0x00000800;
-    static final int establishStopIncrementResync = (int)0x00000400;
-    static final int establishWithoutInitiateLocalIncrementResync = (int)0x00000200;
+	static final int suspendAfterCreate		          = 0x00010000;
+	static final int cascade 			              = 0x00008000;
+	static final int resetReserve 		              = 0x00004000;
+	static final int establishInitiatelLocalIncrementResync = 0x00002000;
+	static final int establishWithIncrementResync = 0x00001000;
+	static final int establishOverrideIncrementResync = 0x00000800;
+    static final int establishStopIncrementResync = 0x00000400;
+    static final int establishWithoutInitiateLocalIncrementResync = 0x00000200;
     /**
      * This flag is used only by optionSet149, 150 and 151, and never together with resetReserve.
      */
-    static final int establishWithDisableAutoResync = (int)0x00000080;
+    static final int establishWithDisableAutoResync = 0x00000080;
 
 	/**
 	 * Worked value: optionSet1 = 0x10000000 | 0x00800000 = 0x10800000. Adding cascade (0x8000)
