@@ -4,9 +4,9 @@ public abstract class NIPPRCEstablishPath extends NIPPRCPath {
 	/**
 	 * 0x80000000 is the sign bit, so this int is negative; the cast does not change it.
 	 */
-	static final int doNotCreateIfPathExists =	(int) 0x80000000;
-	static final int forceReplace = (int)		0x40000000;
-	static final int consistencyGroup =		 	(int)0x20000000;
+	static final int doNotCreateIfPathExists =	0x80000000;
+	static final int forceReplace = 0x40000000;
+	static final int consistencyGroup =		 	0x20000000;
 
 	static final int optionSet1 = forceReplace;
 	static final int optionSet2 = forceReplace|consistencyGroup;
