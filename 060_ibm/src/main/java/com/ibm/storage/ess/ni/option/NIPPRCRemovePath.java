@@ -1,10 +1,10 @@
 package com.ibm.storage.ess.ni.option;
 
 public abstract class NIPPRCRemovePath extends NIPPRCPath {
-	static final int doNotForceIfPairsExist =			(int)0x80000000;
-	static final int forceIfPairsExist =					(int)0x40000000;
-	static final int escon =								(int)0x20000000;
-	static final int fcp =									(int)0x10000000;
+	static final int doNotForceIfPairsExist =			0x80000000;
+	static final int forceIfPairsExist =					0x40000000;
+	static final int escon =								0x20000000;
+	static final int fcp =									0x10000000;
 
 	static final int optionSet1 = forceIfPairsExist | fcp;
 	static final int optionSet2 = forceIfPairsExist | escon;
