@@ -2,9 +2,9 @@ package com.ibm.storage.ess.ni.option;
 
 public abstract class NIPPRCTerminate extends NIPPRCOption {
 
-	static final int issueSource =              (int)(0x80000000);
-	static final int issueTarget =              (int)(0x40000000);
-	static final int unconditional =				  (int)(0x20000000);
+	static final int issueSource =              0x80000000;
+	static final int issueTarget =              0x40000000;
+	static final int unconditional =				  0x20000000;
 
 	static final int optionSet1 = issueTarget;
 	static final int optionSet2 = issueTarget | unconditional;
