@@ -6,14 +6,14 @@ package com.ibm.storage.ess.ni.option;
 
 public abstract class NISession extends NIOption
 {
-	static final int sessionOpen             = (int)0x10000000;
-	static final int sessionClose            = (int)0x20000000;
-	static final int sessionMemberAdd        = (int)0x40000000;
+	static final int sessionOpen             = 0x10000000;
+	static final int sessionClose            = 0x20000000;
+	static final int sessionMemberAdd        = 0x40000000;
 	/**
 	 * 0x80000000 is the sign bit, so this flag is negative. The 0xf0000000 mask below still keeps
 	 * it.
 	 */
-	static final int sessionMemberRemove     = (int)0x80000000;
+	static final int sessionMemberRemove     = 0x80000000;
 
 	static final int optionSet1              = sessionOpen;
 	static final int optionSet2              = sessionClose;
