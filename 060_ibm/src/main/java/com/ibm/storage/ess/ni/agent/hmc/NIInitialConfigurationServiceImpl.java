@@ -859,13 +859,13 @@ public class NIInitialConfigurationServiceImpl implements
 		// NumberFormatException.
 		if (System.getProperty("essni.debug.file") != null){
 			String vS = System.getProperty("debug_boxinfo_c0", "2794");
-			this.serverPort =((Integer)java.lang.Integer.valueOf(vS)).intValue();
+			this.serverPort =java.lang.Integer.valueOf(vS).intValue();
 		}
 		els[0] = this.getCecInfo(node.getLeftNode());
 		
 		if (System.getProperty("essni.debug.file") != null){
 			String vS = System.getProperty("debug_boxinfo_c1", "2894");
-			this.serverPort =((Integer)java.lang.Integer.valueOf(vS)).intValue();
+			this.serverPort =java.lang.Integer.valueOf(vS).intValue();
 		}
 		els[1] = this.getCecInfo(node.getRightNode());
 		
