@@ -546,7 +546,7 @@ public class NIPPRCServiceAgent implements NIPPRCService
     	// distance alone leaves byte 32 at 0x20 and adds 0x10 to byte 1. The synchronous option
     	// sets no bit, so it does not.
     	if((ccw[32] != 0x00) || (ccw[33] != 0x00)){
-    		ccw[1] |= (byte) BITFLAG_ESTABLISH_PAIRS_B1_EXTENDED_FUNCTION;
+    		ccw[1] |= BITFLAG_ESTABLISH_PAIRS_B1_EXTENDED_FUNCTION;
     		if (((ccw[33] & BITFLAG_ESTABLISH_PAIRS_B33_FAILOVER) == BITFLAG_ESTABLISH_PAIRS_B33_FAILOVER) || 
     				    ((ccw[33] & BITFLAG_ESTABLISH_PAIRS_B33_FAILBACK) == BITFLAG_ESTABLISH_PAIRS_B33_FAILBACK)) {
     			// With failover or failback the roles are swapped, so the target volume goes into
@@ -573,7 +573,7 @@ public class NIPPRCServiceAgent implements NIPPRCService
 		NIVolumeID secondaryDev = null;
 		int ccwOrDevice = 0;
 		// The suspend bit is set before the options, and no option clears it.
-		ccw[1] |= (byte) BITFLAG_SUSPEND_PAIRS_B1_SUSPEND;
+		ccw[1] |= BITFLAG_SUSPEND_PAIRS_B1_SUSPEND;
     	for (int i = 0; i < suspendOptions.length; i++) {
 			applyOptionToSuspendCCW(ccw, suspendOptions[i]);
 		}
@@ -721,43 +721,43 @@ public class NIPPRCServiceAgent implements NIPPRCService
 	private static void applyOptionToEstablishCCW(byte[] ccw, NIPPRCEstablish option)
 										throws NIUnsupportedException{
 		if(option.equals(com.ibm.storage.ess.ni.option.NIPPRCEstablishExtendedDistance.Option)){
-				ccw[32] |= (byte)BITFLAG_ESTABLISH_PAIRS_B32_XD;
+				ccw[32] |= BITFLAG_ESTABLISH_PAIRS_B32_XD;
 		}
 		else if(option.equals(com.ibm.storage.ess.ni.option.NIPPRCEstablishSynchronous.Option)){
-				ccw[32] |= (byte)BITFLAG_ESTABLISH_PAIRS_B32_SYNC;
+				ccw[32] |= BITFLAG_ESTABLISH_PAIRS_B32_SYNC;
 		}
 		else if(option.equals(com.ibm.storage.ess.ni.option.NIPPRCEstablishNoInitialCopy.Option)){
-				ccw[1] |= (byte) BITFLAG_ESTABLISH_PAIRS_B1_NO_INIT_CP;
+				ccw[1] |= BITFLAG_ESTABLISH_PAIRS_B1_NO_INIT_CP;
 		}
 		else if(option.equals(com.ibm.storage.ess.ni.option.NIPPRCEstablishInitialCopyFull.Option)){
-				ccw[1] |= (byte) BITFLAG_ESTABLISH_PAIRS_B1_CP_FULL;
+				ccw[1] |= BITFLAG_ESTABLISH_PAIRS_B1_CP_FULL;
 		}
 		else if(option.equals(com.ibm.storage.ess.ni.option.NIPPRCEstablishInitialCopyOutOfSync.Option)){
-				ccw[1] |= (byte) BITFLAG_ESTABLISH_PAIRS_B1_CP_OUT_OF_SYNC;
+				ccw[1] |= BITFLAG_ESTABLISH_PAIRS_B1_CP_OUT_OF_SYNC;
 		}
 		else if(option.equals(com.ibm.storage.ess.ni.option.NIPPRCEstablishFailover.Option)){
-				ccw[33] |= (byte) BITFLAG_ESTABLISH_PAIRS_B33_FAILOVER;
+				ccw[33] |= BITFLAG_ESTABLISH_PAIRS_B33_FAILOVER;
 		}
 		else if(option.equals(com.ibm.storage.ess.ni.option.NIPPRCEstablishFailback.Option)){
-				ccw[33] |= (byte) BITFLAG_ESTABLISH_PAIRS_B33_FAILBACK;
+				ccw[33] |= BITFLAG_ESTABLISH_PAIRS_B33_FAILBACK;
 		}
 		else if(option.equals(com.ibm.storage.ess.ni.option.NIPPRCEstablishCriticalMode.Option)){
-				ccw[1] |= (byte) BITFLAG_ESTABLISH_PAIRS_B1_CRIT_MODE;
+				ccw[1] |= BITFLAG_ESTABLISH_PAIRS_B1_CRIT_MODE;
 		}
 		else if(option.equals(com.ibm.storage.ess.ni.option.NIPPRCEstablishSecondaryReadEnabled.Option)){
-				ccw[33] |= (byte) BITFLAG_ESTABLISH_PAIRS_B33_SEC_READ_ENBL;
+				ccw[33] |= BITFLAG_ESTABLISH_PAIRS_B33_SEC_READ_ENBL;
 		}
 		else if(option.equals(com.ibm.storage.ess.ni.option.NIPPRCEstablishPermitIfTargetOnline.Option)){
-				ccw[1] |= (byte) BITFLAG_ESTABLISH_PAIRS_B1_PRMT_TGT_ONLINE;
+				ccw[1] |= BITFLAG_ESTABLISH_PAIRS_B1_PRMT_TGT_ONLINE;
 		}
 		else if(option.equals(com.ibm.storage.ess.ni.option.NIPPRCEstablishSuspendAfterCreate.Option)){
-				ccw[32] |= (byte) BITFLAG_ESTABLISH_PAIRS_B32_SUSP_AFTER_CREATE;
+				ccw[32] |= BITFLAG_ESTABLISH_PAIRS_B32_SUSP_AFTER_CREATE;
 		}
 		else if(option.equals(com.ibm.storage.ess.ni.option.NIPPRCEstablishCascade.Option)){
-				ccw[33] |= (byte) BITFLAG_ESTABLISH_PAIRS_B33_CASCADE;
+				ccw[33] |= BITFLAG_ESTABLISH_PAIRS_B33_CASCADE;
 		}
 		else if(option.equals(com.ibm.storage.ess.ni.option.NIPPRCEstablishResetReserve.Option)){
-				ccw[1] |= (byte) BITFLAG_ESTABLISH_PAIRS_B1_RESET_RESERVE;
+				ccw[1] |= BITFLAG_ESTABLISH_PAIRS_B1_RESET_RESERVE;
 		}
 		else{
 			throw new NIUnsupportedException("Option " + option + " is not supported.");
@@ -769,13 +769,13 @@ public class NIPPRCServiceAgent implements NIPPRCService
 	 */
 	private static void applyOptionToSuspendCCW(byte[] ccw, NIPPRCSuspend option) throws NIUnsupportedException {
 		if(option.equals(com.ibm.storage.ess.ni.option.NIPPRCSuspendIssueSource.Option)){
-			ccw[1] |= (byte)BITFLAG_SUSPEND_PAIRS_B1_SUSPEND_TO_SOURCE;
+			ccw[1] |= BITFLAG_SUSPEND_PAIRS_B1_SUSPEND_TO_SOURCE;
 		}
 		else if(option.equals(com.ibm.storage.ess.ni.option.NIPPRCSuspendIssueTarget.Option)){
-			ccw[1] |= (byte)BITFLAG_SUSPEND_PAIRS_B1_SUSPEND_TO_TARGET;
+			ccw[1] |= BITFLAG_SUSPEND_PAIRS_B1_SUSPEND_TO_TARGET;
 		}
 		else if(option.equals(com.ibm.storage.ess.ni.option.NIPPRCSuspendUnconditional.Option)){
-			ccw[1] |= (byte)BITFLAG_SUSPEND_PAIRS_B1_SUSPEND_UNCOND;
+			ccw[1] |= BITFLAG_SUSPEND_PAIRS_B1_SUSPEND_UNCOND;
 		}
 		else{
 			throw new NIUnsupportedException("Option " + option + " is not supported.");
@@ -784,13 +784,13 @@ public class NIPPRCServiceAgent implements NIPPRCService
 
 	private static void applyOptionToTerminateCCW(byte[] ccw, NIPPRCTerminate option) throws NIUnsupportedException{
 		if(option.equals(com.ibm.storage.ess.ni.option.NIPPRCTerminateIssueSource.Option)){
-			ccw[1] |= (byte)BITFLAG_TERM_PAIRS_B1_TERM_TO_SOURCE;
+			ccw[1] |= BITFLAG_TERM_PAIRS_B1_TERM_TO_SOURCE;
 		}
 		else if(option.equals(com.ibm.storage.ess.ni.option.NIPPRCTerminateIssueTarget.Option)){
-			ccw[1] |= (byte)BITFLAG_TERM_PAIRS_B1_TERM_TO_TARGET;
+			ccw[1] |= BITFLAG_TERM_PAIRS_B1_TERM_TO_TARGET;
 		}
 		else if(option.equals(com.ibm.storage.ess.ni.option.NIPPRCTerminateUnconditional.Option)){
-			ccw[1] |= (byte)BITFLAG_TERM_PAIRS_B1_TERM_UNCOND;
+			ccw[1] |= BITFLAG_TERM_PAIRS_B1_TERM_UNCOND;
 		}
 		else{
 			throw new NIUnsupportedException("Option " + option + " is not supported.");
@@ -800,13 +800,13 @@ public class NIPPRCServiceAgent implements NIPPRCService
 	private static void applyOptionToEstablishPPRCPathCCW(byte[] ccw, NIPPRCEstablishPath option)
 														throws NIUnsupportedException{
 		if(option.equals(com.ibm.storage.ess.ni.option.NIPPRCEstablishPathDoNotCreateIfPathExists.Option)){
-				ccw[1] |= (byte)BITFLAG_ESTABLISH_PATHS_B1_DO_NOT_CREATE_IF_EXIST;
+				ccw[1] |= BITFLAG_ESTABLISH_PATHS_B1_DO_NOT_CREATE_IF_EXIST;
 		}
 		else if(option.equals(com.ibm.storage.ess.ni.option.NIPPRCEstablishPathForceReplace.Option)){
-				ccw[1] |= (byte)BITFLAG_ESTABLISH_PATHS_B1_FORCE_REPLACE;
+				ccw[1] |= BITFLAG_ESTABLISH_PATHS_B1_FORCE_REPLACE;
 		}
 		else if(option.equals(com.ibm.storage.ess.ni.option.NIPPRCEstablishPathConsistencyGroup.Option)){
-				ccw[1] |= (byte)BITFLAG_ESTABLISH_PATHS_B1_PATHS_CONSISTENCY;
+				ccw[1] |= BITFLAG_ESTABLISH_PATHS_B1_PATHS_CONSISTENCY;
 		}
 		else{
 			throw new NIUnsupportedException("Option " + option + " is not supported.");
@@ -815,13 +815,13 @@ public class NIPPRCServiceAgent implements NIPPRCService
 	
 	private static void applyOptionToRemovePPRCPathCCW(byte[] ccw, NIPPRCRemovePath option) throws NIUnsupportedException{
 		if(option.equals(com.ibm.storage.ess.ni.option.NIPPRCRemovePathDoNotForceIfPairsExist.Option)){
-			ccw[1] |= (byte)BITFLAG_REMOVE_PATHS_B1_DO_NOT_FORCE_IF_EXIST;
+			ccw[1] |= BITFLAG_REMOVE_PATHS_B1_DO_NOT_FORCE_IF_EXIST;
 		}
 		else if(option.equals(com.ibm.storage.ess.ni.option.NIPPRCRemovePathForceIfPairsExist.Option)){
-			ccw[1] |= (byte)BITFLAG_REMOVE_PATHS_B1_FORCE_IF_EXIST;
+			ccw[1] |= BITFLAG_REMOVE_PATHS_B1_FORCE_IF_EXIST;
 		}
 		else if(option.equals(com.ibm.storage.ess.ni.option.NIPPRCRemovePathFCP.Option)){
-			ccw[1] |= (byte)BITFLAG_REMOVE_PATHS_B1_FCP;
+			ccw[1] |= BITFLAG_REMOVE_PATHS_B1_FCP;
 		}
 		else{
 			throw new NIUnsupportedException("Option " + option + " is not supported.");
