@@ -416,7 +416,7 @@ public class NIPPRCRelationshipQueryResultsBuilder implements NIResultsBuilder {
 
         byte suspendReason = 0;
         if (suspended) {
-            suspendReason = (byte)state;
+            suspendReason = state;
         }
 
         // the return values are in seconds
