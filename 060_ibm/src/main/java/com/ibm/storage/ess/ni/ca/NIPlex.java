@@ -51,7 +51,7 @@ public class NIPlex implements Serializable, NICADeepCloneable {
 		// string.
 		String name = new String("");
 		if(strPlexName != null) {
-			name = (String)strPlexName; 
+			name = strPlexName; 
 		}
 
 		return name;
@@ -62,7 +62,7 @@ public class NIPlex implements Serializable, NICADeepCloneable {
 	}
 
 	protected void setNickName(String plexName) {
-		strPlexName = (String)plexName;
+		strPlexName = plexName;
 	}
 
 	protected int getAction() {
