@@ -486,7 +486,7 @@ public class NICommandAgent
 
         try {
             prop = new Properties();
-            is = new FileInputStream((String) System.getProperty(FILE_PROPERTY));
+            is = new FileInputStream(System.getProperty(FILE_PROPERTY));
             prop.load(is);
         } catch (Exception e) {
             // Any failure returns null rather than a partly loaded Properties object. Callers must
