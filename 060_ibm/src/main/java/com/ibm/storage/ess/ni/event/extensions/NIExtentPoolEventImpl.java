@@ -176,16 +176,16 @@ public class NIExtentPoolEventImpl extends NIEventImpl implements NIExtentPoolEv
                                     numberVirtualExtents,
                                     extentLimitEnabled, 
                                     virtualExtentLimitEnabled, 
-                                    (float)((float)extentLimit / 100), 
-                                    (float)((float)virtualExtentLimit / 100), 
-                                    (float)((float)extentThreshold / 100), 
-                                    (float)((float)virtualExtentThreshold / 100), 
+                                    (float)extentLimit / 100, 
+                                    (float)virtualExtentLimit / 100, 
+                                    (float)extentThreshold / 100, 
+                                    (float)virtualExtentThreshold / 100, 
                                     status, 
                                     virtualExtentThresholdExceeded,
                                     egID,
-                                    (float)((float)eseMaxLimit / 100),
-                                    (float)((float)eseMinLimit / 100), 
-                                    (float)((float)eseThreshold / 100), 
+                                    (float)eseMaxLimit / 100,
+                                    (float)eseMinLimit / 100, 
+                                    (float)eseThreshold / 100, 
                                     eseStatus);
     ((NIExtentPoolImpl)resource).setNumSpaceEfficientVolumes(numberSpaceEfficientVolumes);
     
