@@ -26,8 +26,8 @@ public class NIChangePasswordRemoteTransaction extends NITransaction
       NISecurityTable securityTable = NISecurityTable.getSecurityTable();
       boolean result = false;
       
-      Object[] localData = (Object[])((Object[])getParams())[0];
-      Object[] remoteData = (Object[])((Object[])getParams())[1];
+      Object[] localData = (Object[])getParams()[0];
+      Object[] remoteData = (Object[])getParams()[1];
       // Joins both new keys with the delimiter, e.g. "A" and "B" give "A$_KEY_DELIMITER_$B".
       // With no pair partner node data, only the local new key is used.
       String resourceAction = remoteData == null ? (String)localData[2]
@@ -49,7 +49,7 @@ public class NIChangePasswordRemoteTransaction extends NITransaction
       Object[] params = getParams();
       for (int i = 0; i < params.length; i++)
       {
-         Object[] keyData = (Object[])((Object[])params)[i];
+         Object[] keyData = (Object[])params[i];
          // Null slots are skipped: an absent HMC, or a pair partner with no node data.
          if (keyData != null)
          {
