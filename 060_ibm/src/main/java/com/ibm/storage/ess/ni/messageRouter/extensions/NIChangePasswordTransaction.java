@@ -156,7 +156,7 @@ public class NIChangePasswordTransaction extends NITransaction
       {
          if (params[i] != null)
          {
-            Object[] keyData = (Object[])((Object[])params)[i];
+            Object[] keyData = (Object[])params[i];
             if (keyData != null)
             {
                NIRoutingTableEntry rte = (NIRoutingTableEntry)keyData[0];
@@ -170,10 +170,10 @@ public class NIChangePasswordTransaction extends NITransaction
       {
          if (params[i] != null)
          {
-            Object[] nodeData = (Object[])((Object[])params)[i];
+            Object[] nodeData = (Object[])params[i];
             if (nodeData != null) 
             {
-                Object[] keyData = (Object[])((Object[])nodeData)[0];
+                Object[] keyData = (Object[])nodeData[0];
                 NIRoutingTableEntry rte = (NIRoutingTableEntry)keyData[0];
                 NISecurityTableNodeEntry secEntry = securityTable.getSecurityTableEntry(rte.getEssServerName());
                 secEntry.setEncryptedAuthenticatedKey((String)keyData[2]);
@@ -219,10 +219,10 @@ public class NIChangePasswordTransaction extends NITransaction
 
       for (int i = NODE_PARAM; i < params.length; i++)
       {
-         Object[] data = (Object[])((Object[])params)[i];
+         Object[] data = (Object[])params[i];
          if (data != null)
          {
-            nodes[i-NODE_PARAM] = (NIRoutingTableEntry)((Object[])((Object[])data)[0])[0];
+            nodes[i-NODE_PARAM] = (NIRoutingTableEntry)((Object[])data[0])[0];
          }
       }
       logger.debug_general("Getting nodes - " + nodes.length);
@@ -234,7 +234,7 @@ public class NIChangePasswordTransaction extends NITransaction
    {
       // The index counts node slots only, so index 0 takes params[2]. The request's params are
       // that node's data array.
-      NIChangePasswordRemoteTransaction rcp = new NIChangePasswordRemoteTransaction((Object[])((Object[])getParams())[NODE_PARAM+index]);
+      NIChangePasswordRemoteTransaction rcp = new NIChangePasswordRemoteTransaction((Object[])getParams()[NODE_PARAM+index]);
       return rcp;
    }
 
