@@ -1129,7 +1129,7 @@ public class NISAUtilities {
 			while (null != ( line= reader.readLine())) {
 				if (0 == line.length())
 					continue;
-				int dotIndex= (int)line.indexOf('.');
+				int dotIndex= line.indexOf('.');
 				line= line.substring(0, dotIndex) + filesType;
 				if (firstTime == true)
 					firstTime= false;
@@ -2178,8 +2178,8 @@ public class NISAUtilities {
 	    char[] buffer = new char[32];
 	    int i;
 	    for (i = 0; i < 16; i ++) {
-	    	low = (int)(binaryData[i]  & 0x0f);
-	        high = (int)((binaryData[i]  & 0xf0) >> 4);
+	    	low = binaryData[i]  & 0x0f;
+	        high = (binaryData[i]  & 0xf0) >> 4;
 	        buffer[i*2] = hexadecimal[high];
 	        buffer[i*2 + 1] = hexadecimal[low];
 	     }
