@@ -17,20 +17,4 @@ public class NIClientUnavailableException extends Exception
   public NIClientUnavailableException() {}
   private static final long serialVersionUID = 1L;
 
-  /* Below are methods added by java to support the class object for this
-       class. */
-   static Class exceptionClass;
-   static Class class$(String className) {
-     return classForName(className);
-   }
-   /**
-    * Wraps the checked ClassNotFoundException in an Error so callers need not declare it.
-    */
-   static Class classForName(String className) {
-     try {
-       return (Class.forName(className));
-     } catch (java.lang.ClassNotFoundException e) {
-       throw new java.lang.NoClassDefFoundError(e.getMessage());
-     }
-   }
 }
