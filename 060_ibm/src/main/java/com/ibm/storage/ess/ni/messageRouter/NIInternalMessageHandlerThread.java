@@ -328,11 +328,4 @@ public class NIInternalMessageHandlerThread extends Thread {
     }
     return foundCurrentNode;
   }
-  static Class class$(String name) {
-    try {
-      return Class.forName(name);
-    } catch (ClassNotFoundException x) {
-      throw new NoClassDefFoundError(x.getMessage());
-    }
-  }
 }
