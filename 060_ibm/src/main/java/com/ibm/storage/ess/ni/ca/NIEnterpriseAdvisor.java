@@ -2191,8 +2191,8 @@ public class NIEnterpriseAdvisor {
                     bFound = true;
                     break;
                 }else{
-                    int i2 = nullHostPortGrp.getPortGroupNumber();
-                    apn[i2] = i2;
+                    int portGroupNumber = nullHostPortGrp.getPortGroupNumber();
+                    apn[portGroupNumber] = portGroupNumber;
                 }
             }
         }
