@@ -2072,7 +2072,7 @@ public class NICopyServicesAdvisor implements NIOptionsValidator {
             	logicalPPRCPaths = pqr.getLogicalPPRCPaths();
             	lssMap = new TreeMap();
             	NILSSID lssID1 = null;
-            	LinkedList l1 = null;
+            	LinkedList lssPaths = null;
 
 				// group the existing paths by target LSS
 				for (int i=0; i<logicalPPRCPaths.size(); i++) {
@@ -2081,8 +2081,8 @@ public class NICopyServicesAdvisor implements NIOptionsValidator {
                		if (!lssMap.containsKey(lssID)) {
                   			lssMap.put(lssID, new LinkedList());
                		}
-               		l1 = (LinkedList) lssMap.get(lssID);
-              		l1.add(pprcPath);
+               		lssPaths = (LinkedList) lssMap.get(lssID);
+              		lssPaths.add(pprcPath);
             	}
 
 				// drop target LSSs that have no connections left
@@ -2090,8 +2090,8 @@ public class NICopyServicesAdvisor implements NIOptionsValidator {
                		// Entries here are NILSS, so the ID is taken from each one to look up its
                		// paths.
                		lssID1 = (NILSSID)  ( (NILSS) lssIDList.get(i)).getID();
-               		l1 = (LinkedList) lssMap.get(lssID1);
-               		if (l1 != null && maxAvailableConnections - l1.size() <= 0) {
+               		lssPaths = (LinkedList) lssMap.get(lssID1);
+               		if (lssPaths != null && maxAvailableConnections - lssPaths.size() <= 0) {
 						lssIDList.remove(i);
                		}
             	}	
