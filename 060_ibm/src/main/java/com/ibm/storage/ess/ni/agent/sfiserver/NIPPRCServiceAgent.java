@@ -465,7 +465,7 @@ public class NIPPRCServiceAgent implements NIPPRCService
 		    	byte[] ccw = createCCWforFreezeOrResetConsistencyGroup(resourcePairs[start]);
 		    	// 0x67 is the value of OPCODE_RESET_CONSISTENCY_LB. It is set after the builder
 		    	// call because the builder leaves byte 0 zero.
-		    	ccw[0] = (byte)0x67;
+		    	ccw[0] = OPCODE_RESET_CONSISTENCY_LB;
 				pabiArray.addPabiArray(ccw, limit - j, ccw.length, lss, dev, tagOfCCW);
 				pairNum++;
 				start++;
@@ -519,7 +519,7 @@ public class NIPPRCServiceAgent implements NIPPRCService
 		    	byte[] ccw = createCCWforFreezeOrResetConsistencyGroup(resourcePairs[start]);
 		    	// 0x66 is the value of OPCODE_FREEZ_CONSISTENCY_GROUP. It is set after the builder
 		    	// call for the same reason.
-		    	ccw[0] = (byte)0x66;
+		    	ccw[0] = OPCODE_FREEZ_CONSISTENCY_GROUP;
 				pabiArray.addPabiArray(ccw, limit - j, ccw.length, lss, dev, tagOfCCW);
 				pairNum++;
 				start++;
