@@ -3580,18 +3580,18 @@ public class NILogicalConfigurationServiceAgent extends NIConfigServiceAgent
 		// Every CCW here is 12 bytes with byte 0 set to 24. Byte 2 bit 0 is set for LSS type 1.
 		// Byte 4 takes the LSS and byte 5 the volume, each cut to its low 8 bits, so LSS 0x1A
 		// gives 0x1A.
-		byte[] ccw = new byte[12];
-		ccw[0] = 24;
+		byte[] ccw = new byte[MAX_CCW_SIZE_OF_PRSD_QUERY];
+		ccw[0] = OPCODE_PRSD_QUERY;
 		
 		int lss = volume.getLSS().getLSSNumber();
 		if(NIAgentCache.CACHE.getLssType(lss) == 1)
-			ccw[2] |= 1;
+			ccw[2] |= BITFLAG_PRSD_QUERY_B2_FB;
 		ccw[4] = (byte)lss;
 		ccw[5] = (byte)volume.getVolNumber();
 		
 		// Byte 6 differs across the builders in this class: 0x1c here, 0x52, 0x53 and 0x55 in the
 		// others.
-		ccw[6] |= 0x1c;
+		ccw[6] |= PRSD_VOLUME_HOST_ACCESS_QUERY;
 		return ccw;
 	}
 	
@@ -3604,13 +3604,13 @@ public class NILogicalConfigurationServiceAgent extends NIConfigServiceAgent
 	 */
 	private byte[] createCCWforSpaceEfficientVolumeQuery(NIVolumeID volume)
 	{
-		byte[] ccw = new byte[12];
-		ccw[0] = 24;
+		byte[] ccw = new byte[MAX_CCW_SIZE_OF_PRSD_QUERY];
+		ccw[0] = OPCODE_PRSD_QUERY;
 		
 		// Store the lss
 		int lss = volume.getLSS().getLSSNumber();
 		if(NIAgentCache.CACHE.getLssType(lss) == 1)
-			ccw[2] |= 1;
+			ccw[2] |= BITFLAG_PRSD_QUERY_B2_FB;
 		ccw[4] = (byte)lss;
 		
 		// Store the volume passed in, so we can query it to for its associated 
@@ -3618,7 +3618,7 @@ public class NILogicalConfigurationServiceAgent extends NIConfigServiceAgent
 		ccw[5] = (byte)volume.getVolNumber();
 
 		// The layout is the same as the host access CCW apart from byte 6.
-		ccw[6] |= 0x52;
+		ccw[6] |= PRSD_SPACE_EFFICIENT_VOLUME_QUERY;
 		return ccw;
 	}
 	/**
@@ -3633,32 +3633,32 @@ public class NILogicalConfigurationServiceAgent extends NIConfigServiceAgent
 			NIExtentPoolID extentPool,
 			int detailedInfoVersion)
 	{
-		byte[] ccw = new byte[12];
-		ccw[0] = 24;
+		byte[] ccw = new byte[MAX_CCW_SIZE_OF_PRSD_QUERY];
+		ccw[0] = OPCODE_PRSD_QUERY;
 
 		// Get the first LSS defined, and see if it is FB or CKD for setting the
 		// LSS type in the CCW.
 		int lss = NIAgentCache.CACHE.getFirstLssNum();
 
 		if (NIAgentCache.CACHE.getLssType(lss) == 1)
-			ccw[2] |= 1;
+			ccw[2] |= BITFLAG_PRSD_QUERY_B2_FB;
 		ccw[4] = (byte) lss;
 
 		// Get the first volume defined in the LSS.
 		if (NIAgentCache.CACHE.areVolumesDefined(lss))
 			ccw[5] = (byte) NIAgentCache.CACHE.getFirstVolNum(lss);
 
-		ccw[6] |= 0x53;
+		ccw[6] |= PRSD_REPOSITORY_ALLOCATION_QUERY;
 		// Byte 8 always gets 0x80. Version 2 adds 0x40, giving 0xC0, and version 3 adds 0x20,
 		// giving 0xA0. Any other version leaves 0x80.
 		ccw[8] |= 0x80;
 		switch (detailedInfoVersion)
 		{
 		case 2:
-			ccw[8] |= 0x40;
+			ccw[8] |= BITFLAG_DETAILED_INFO_V2;
 			break;
 		case 3:
-			ccw[8] |= 0x20;
+			ccw[8] |= BITFLAG_DETAILED_INFO_V3;
 			break;
 		default:
 			break;
@@ -3679,15 +3679,15 @@ public class NILogicalConfigurationServiceAgent extends NIConfigServiceAgent
 	 */
 	private byte[] createCCWforMicrocode53QuerySummaryInfo()
 	{
-		byte[] ccw = new byte[12];
-		ccw[0] = 24;
+		byte[] ccw = new byte[MAX_CCW_SIZE_OF_PRSD_QUERY];
+		ccw[0] = OPCODE_PRSD_QUERY;
 
 		// Get the first LSS defined, and see if it is FB or CKD for setting the
 		// LSS type in the CCW.
 		int lss = NIAgentCache.CACHE.getFirstLssNum();
 
 		if (NIAgentCache.CACHE.getLssType(lss) == 1)
-			ccw[2] |= 1;
+			ccw[2] |= BITFLAG_PRSD_QUERY_B2_FB;
 		ccw[4] = (byte) lss;
 
 		// Get the first volume defined in the LSS.
@@ -3696,7 +3696,7 @@ public class NILogicalConfigurationServiceAgent extends NIConfigServiceAgent
 
 		// Bytes 8 to 11 stay zero here, whereas the detailed-info CCW sets byte 8 and the pool
 		// number.
-		ccw[6] |= 0x53;
+		ccw[6] |= PRSD_REPOSITORY_ALLOCATION_QUERY;
 
 		return ccw;
 	}
@@ -3711,33 +3711,33 @@ public class NILogicalConfigurationServiceAgent extends NIConfigServiceAgent
 	 */
 	private byte[] createCCWforStorageControllerQuery(int lss)
 	{
-		byte[] ccw = new byte[12];
-		ccw[0] = 24;
+		byte[] ccw = new byte[MAX_CCW_SIZE_OF_PRSD_QUERY];
+		ccw[0] = OPCODE_PRSD_QUERY;
 
 		// See if the LSS is FB or CKD for setting the LSS type in the CCW.
 		if (NIAgentCache.CACHE.getLssType(lss) == 1)
-			ccw[2] |= 1;
+			ccw[2] |= BITFLAG_PRSD_QUERY_B2_FB;
 		ccw[4] = (byte) lss;
 
 		// Get the first volume defined in the LSS.
 		if (NIAgentCache.CACHE.areVolumesDefined(lss))
 			ccw[5] = (byte) NIAgentCache.CACHE.getFirstVolNum(lss);
 
-		ccw[6] |= 0x55;
+		ccw[6] |= PRSD_STORAGE_CONTROLLER_QUERY;
 
 		return ccw;
 	}
 
   private byte[] createCCWforReleaseAllocSpace(NIVolumeID volume) throws NIServerException {
-    byte[] ccw = new byte[32];
+    byte[] ccw = new byte[MAX_CCW_SIZE_OF_RELEASE_ALLOC_SPACE];
     int lss = volume.getLSS().getLSSNumber();
-    ccw[0] = (byte) 0x81;
+    ccw[0] = OPCODE_RELEASE_ALLOC_SPACE;
     if (NIAgentCache.CACHE.isType(1, lss)) {
-      ccw[1] |= 0x10;
+      ccw[1] |= BITFLAG_RELASE_ALLOC_SPACE_B1_FB;
     }
     // The compound OR narrows back to a byte, so only the low eight bits of the int constant land
     // here. On the fresh array ccw[2] becomes 0x80.
-    ccw[2] |= 0xffffff80;
+    ccw[2] |= BITFLAG_RELASE_ALLOC_SPACE_B2_RELEASE_SE_VOL;
     // The LSS and volume numbers keep only their low eight bits.
     ccw[4] = (byte) lss;
     ccw[5] = (byte) volume.getVolNumber();
@@ -3745,14 +3745,14 @@ public class NILogicalConfigurationServiceAgent extends NIConfigServiceAgent
   }
 
   private byte[] createCCWforResetSoftFence(int lssNumber, List volList) throws NIServerException {
-    byte[] ccw = new byte[50];
-    ccw[0] = 0x29;
+    byte[] ccw = new byte[MAX_CCW_SIZE_OF_RESET_SOFT_FENCE];
+    ccw[0] = OPCODE_RESET_SOFT_FENCE;
     if (NIAgentCache.CACHE.isType(1, lssNumber)) { // XRC devices
-      ccw[1] |= 0x04;
+      ccw[1] |= BITFLAG_RESET_SOFT_FENCE_B1_FB;
     }
-    ccw[2] = 0x02;
+    ccw[2] = BITFLAG_RESET_SOFT_FENCE_B2_RESET;
     // The narrowed OR leaves 0x80 in ccw[4] on the fresh array.
-    ccw[4] |= 0xffffff80;
+    ccw[4] |= BITFLAG_RESET_SOFT_FENCE_B4_LSS;
     ccw[16] = (byte) lssNumber;
 
     byte[] volBitmap = new byte[32];
@@ -3771,13 +3771,13 @@ public class NILogicalConfigurationServiceAgent extends NIConfigServiceAgent
 
   private byte[] createCCWforResetSPIDFence(int lssNumber, List volList) throws NIServerException {
     byte[] ccw = new byte[50];
-    ccw[0] = 0x29;
+    ccw[0] = OPCODE_RESET_SPID_FENCE;
     if (NIAgentCache.CACHE.isType(1, lssNumber)) { // XRC devices
-      ccw[1] |= 0x04;
+      ccw[1] |= BITFLAG_RESET_SPID_FENCE_B1_FB;
     }
-    ccw[2] = 0x04;
+    ccw[2] = BITFLAG_RESET_SPID_FENCE_B2_RESET;
     // As with ccw[2] in the release CCW, the narrowed OR leaves 0x80 in ccw[4].
-    ccw[4] |= 0xffffff80;
+    ccw[4] |= BITFLAG_RESET_SPID_FENCE_B4_FORCE;
     ccw[16] = (byte) lssNumber;
 
     byte[] volBitmap = new byte[32];
