@@ -1284,8 +1284,8 @@ public class NIFlashCopyServiceAgent implements NIFlashCopyService {
         // now build the request
         NIPabsByteOS pabs = new NIPabsByteOS(CCW, NIrequestID.intValue(), true);
 
-        int lss = ((NIVolumeID) volumeID).getLSS().getLSSNumber();
-        int device = ((NIVolumeID) volumeID).getVolNumber();
+        int lss = volumeID.getLSS().getLSSNumber();
+        int device = volumeID.getVolNumber();
 
         int command = 0x20;
         int totalLength = buffer.length;
@@ -1296,8 +1296,8 @@ public class NIFlashCopyServiceAgent implements NIFlashCopyService {
         NIByteArray wrapArray = new NIByteArray(buffer);
         // Same layout as the pair form: the SSID takes two bytes at 0x0c and the sequence number
         // starts at 0x0e. Routing is to targetLSS with device 0.
-        wrapArray.storeNumber(0x0c, 2, ((NIVolumeID) volumeID).getLSS().getSSID());
-        wrapArray.storeSequenceNumber(0x0e, ((NIVolumeID) volumeID).getLSS().getESS().getSequence());
+        wrapArray.storeNumber(0x0c, 2, volumeID.getLSS().getSSID());
+        wrapArray.storeSequenceNumber(0x0e, volumeID.getLSS().getESS().getSequence());
         buffer[4] = (byte) lss;
         buffer[5] = (byte) device;
         // Device Information:: Over here in prepare reading subsystem data, command, LSS and Device are auxillary info.
@@ -1407,9 +1407,9 @@ public class NIFlashCopyServiceAgent implements NIFlashCopyService {
         // now build the request
         NIPabsByteOS pabs = new NIPabsByteOS(CCW, NIrequestID.intValue(), true);
 
-        source = (NIVolumeID) targetVolume;
-        int lss = ((NIVolumeID) targetVolume).getLSS().getLSSNumber();
-        int device = ((NIVolumeID) targetVolume).getVolNumber();
+        source = targetVolume;
+        int lss = targetVolume.getLSS().getLSSNumber();
+        int device = targetVolume.getVolNumber();
         int command = 0x20;
         int totalLength = buffer.length;
 
