@@ -98,7 +98,7 @@ public class NIEnterpriseHost
 		String strHostDescription, boolean zSCSIHost, int iAction) {
 
 		// The port group list starts empty, and hostType stays null until setHostType is called.
-		this.hostID = (NIEnterpriseHostID) niEnterpriseHostID;
+		this.hostID = niEnterpriseHostID;
 		this.strHostName = strHostName;
 		this.strHostDescription = strHostDescription;
 		this.iAction = iAction;
