@@ -261,7 +261,7 @@ public class NIImageIOPort implements Serializable, NICADeepCloneable {
 
 	protected void setFabricTopology(NIFabricTopology topo) {
 		if(topo != null)
-			fabricTopology = (NIFabricTopology)topo;
+			fabricTopology = topo;
 		else
 			fabricTopology = NIFabricTopologyUnknown.Option;
 	}
