@@ -363,7 +363,7 @@ public class NIMessageRouterOutputStream
       logger.throwable(e);
 
       returnStatus = new NIMessageRouterReturnStatus(
-          ((NIMessageRouterException) e).getMRErrorValue());
+          e.getMRErrorValue());
     }
 
     // Clear the buffer after transfer
@@ -397,7 +397,7 @@ public class NIMessageRouterOutputStream
       logger.throwable(e);
 
       returnStatus = new NIMessageRouterReturnStatus(
-          ((NIMessageRouterException) e).getMRErrorValue());
+          e.getMRErrorValue());
     }
     return returnStatus;
   }
