@@ -82,7 +82,7 @@ public class NIFRUSystemEventGenerator extends NIAbstractSystemEventGenerator
                 // new state as raw values and as converted text.
                 return new NISystemEventImpl(17,
                         1, 
-                        new Object[]{newFRU.getID(), new Integer(((NIFRU)oldFRU).getFRUState()), 
+                        new Object[]{newFRU.getID(), new Integer(oldFRU.getFRUState()), 
                                     new Integer(newFRU.getFRUState())},
                         new String[]{((NISystemDiskFRU)newFRU).getDiskSerialNumber(),
                                      NISystemEventConverter.fromNIDriveState(oldFRU.getFRUState()),
@@ -92,7 +92,7 @@ public class NIFRUSystemEventGenerator extends NIAbstractSystemEventGenerator
             {
                 return new NISystemEventImpl(17,
                         3, 
-                        new Object[]{newFRU.getID(), new Integer(((NIFRU)oldFRU).getFRUState()), 
+                        new Object[]{newFRU.getID(), new Integer(oldFRU.getFRUState()), 
                                     new Integer(newFRU.getFRUState())},
                         new String[]{((NISystemDiskFRU)newFRU).getDiskSerialNumber(),
                                      NISystemEventConverter.fromNIDriveState(oldFRU.getFRUState()),
