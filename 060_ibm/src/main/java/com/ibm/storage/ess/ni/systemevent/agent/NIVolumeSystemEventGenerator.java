@@ -713,12 +713,12 @@ public class NIVolumeSystemEventGenerator extends NIAbstractSystemEventGenerator
 		NIVolume volume = (NIVolume)ce.getResourceID();
 		if (volume.isAlias())
 			return null;
-		if (((NIVolume)volume).getStorageAllocationMethod() == 2)
+		if (volume.getStorageAllocationMethod() == 2)
 		{
 			NIVolumeSystemEventPoller.addInEseVolumeList((NIVolumeID)volume.getID());
 			NIVolumeSystemEventPoller.addInEseAllocatedMap((NIVolumeID)volume.getID());
 		}
-		else if (((NIVolume)volume).getStorageAllocationMethod() == 1)
+		else if (volume.getStorageAllocationMethod() == 1)
 		{
 			NIVolumeSystemEventPoller.addInTseVolumeList((NIVolumeID)volume.getID());
 		}
@@ -760,9 +760,9 @@ public class NIVolumeSystemEventGenerator extends NIAbstractSystemEventGenerator
 		
 		// This mirrors the registration in generateVolumeCreatedEvent so the poller's Ese and Tse
 		// lists lose the deleted volume.
-		if (((NIVolume)volume).getStorageAllocationMethod() == 2)
+		if (volume.getStorageAllocationMethod() == 2)
 			NIVolumeSystemEventPoller.removeInEseVolumeList((NIVolumeID)volume.getID());
-		else if (((NIVolume)volume).getStorageAllocationMethod() == 1)
+		else if (volume.getStorageAllocationMethod() == 1)
 			NIVolumeSystemEventPoller.removeInTseVolumeList((NIVolumeID)volume.getID());
 		return new NISystemEventImpl(134, 
 				1,
