@@ -329,8 +329,8 @@ public class NIQueryRelationshipResultsBuilder  implements NIResultsBuilder
                resourcePair = new NIResourceIDPair( new NIVolumeID( lssid, device ), this.volume[index] );
             }
 
-            int targetLss = (int)this.volume[index].getLSS().getLSSNumber();
-            int targetId  = (int)this.volume[index].getVolNumber();
+            int targetLss = this.volume[index].getLSS().getLSSNumber();
+            int targetId  = this.volume[index].getVolNumber();
             
             logger.trace( " CS >>> Addressed Client LSS.Vol: " + Integer.toHexString( targetLss ) + "." + Integer.toHexString( targetId ) + " Partner LSS.Vol: " + Integer.toHexString( lss )+ "."+Integer.toHexString(device) + " " + "\n>>>/ \t\t\tIs Addressed volume a target? : " +isTarget); 
          }
@@ -339,8 +339,8 @@ public class NIQueryRelationshipResultsBuilder  implements NIResultsBuilder
          // by volume pair
          NIVolumeID sourceVolume = (NIVolumeID)this.volumePairs[ index ].getSource();
             NIVolumeID targetVolume = (NIVolumeID)this.volumePairs[ index ].getTarget();
-            int targetLss = (int)targetVolume.getLSS().getLSSNumber();
-            int targetId  = (int)targetVolume.getVolNumber();
+            int targetLss = targetVolume.getLSS().getLSSNumber();
+            int targetId  = targetVolume.getVolNumber();
 
             logger.trace( " CS >>> Addressed Client LSS.Vol: " + Integer.toHexString( targetLss ) + "." + Integer.toHexString( targetId ) + " Query LSS.Vol: " + Integer.toHexString( lss )+ "."+Integer.toHexString(device) );
             
