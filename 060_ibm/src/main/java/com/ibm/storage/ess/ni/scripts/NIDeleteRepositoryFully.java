@@ -71,7 +71,7 @@ public class NIDeleteRepositoryFully extends NIScript{
 				NIESSID testEss = (NIESSID)((NIESS)it.next()).getID();
 				// The ESS is matched by exact, case-sensitive equality of its ID string with the
 				// first argument.
-				if(((NIESSID)testEss).toString().equals(scriptArgs[0])) {
+				if(testEss.toString().equals(scriptArgs[0])) {
 					ess = testEss;
 					break;
 				}
@@ -131,8 +131,8 @@ public class NIDeleteRepositoryFully extends NIScript{
 		it = qResult.getResourceList().iterator();
 		while(it.hasNext()) {
 			NIVirtualRank nextVR = (NIVirtualRank)it.next();
-			if(((NIVirtualRank)nextVR).getAuxiliaryVolume().equals(vrav)) {
-				vr = (NIVirtualRankID)((NIVirtualRank)nextVR).getID();
+			if(nextVR.getAuxiliaryVolume().equals(vrav)) {
+				vr = (NIVirtualRankID)nextVR.getID();
 				break;
 			}
 		}
