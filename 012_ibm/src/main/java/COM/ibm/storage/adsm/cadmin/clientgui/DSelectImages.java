@@ -519,19 +519,6 @@ public class DSelectImages extends DDialog
       System.out.println(str);
     }
 
-    /**
-     * A missing class is turned into NoClassDefFoundError, so callers need no checked exception
-     * handling.
-     */
-    static Class class$(String s) {
-        try {
-            return Class.forName(s);
-        }
-        catch(ClassNotFoundException classnotfoundexception) {
-            throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-        }
-    }
-
     private static class SelImageTable extends JTable
     {
       public static final int CHECKBOX = 0;
@@ -578,7 +565,7 @@ public class DSelectImages extends DDialog
 
         // A Boolean column class makes JTable render and edit this column as a checkbox.
         if(col == CHECKBOX)
-          cls = (DSelectImages.class$("java.lang.Boolean"));
+          cls = Boolean.class;
 
         return cls;
       }           
