@@ -56,10 +56,10 @@ public abstract class URLCode {
                 buffer.append('%');
                 // Keeps only the low 8 bits of the char and writes lowercase hex. '/' gives "%2f",
                 // and a tab is padded to "%09".
-                String s2 = Integer.toString(cArray[i] & 0x00FF, 16);
-                if (s2.length() == 1)
-                    s2 = "0" + s2;
-                buffer.append(s2);
+                String hex = Integer.toString(cArray[i] & 0x00FF, 16);
+                if (hex.length() == 1)
+                    hex = "0" + hex;
+                buffer.append(hex);
             }
         }
         return new String(buffer);
