@@ -71,7 +71,7 @@ public abstract class DReportWindow
 	public abstract void ciSetFinalStats();
 
 
-    public abstract short ciUpdateStatus(DccStatusBlock paramDccStatusBlock);
+    public abstract short ciUpdateStatus(DccStatusBlock statusBlock);
 
     
 	/**
