@@ -110,7 +110,7 @@ implements GlobalConst, dstypes
   {
     super();
     // Background of a focused selected row when desktop colors are off.
-    darkBlue = new Color((int)8, (int)36, (int)107);  // dark blue
+    darkBlue = new Color(8, 36, 107);  // dark blue
     workingTree = tree;
     renderCheckbox = true;
 
@@ -122,7 +122,7 @@ implements GlobalConst, dstypes
   public DsmTreeCellRenderer(DHierArrayView tree, boolean renderCheckbox)
   {
     super();
-    darkBlue = new Color((int)8, (int)36, (int)107);  // dark blue
+    darkBlue = new Color(8, 36, 107);  // dark blue
     workingTree = tree;
     this.renderCheckbox = renderCheckbox;
 
