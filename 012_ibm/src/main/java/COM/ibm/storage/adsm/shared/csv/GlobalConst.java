@@ -724,10 +724,10 @@ public interface GlobalConst
 
 
     /* File IDs */
-    public final static int NULL_FSID        = (int) 0;
+    public final static int NULL_FSID        = 0;
 
     /* Compression */
-    public final static int COMPRESS_CD        = (int) 3;
+    public final static int COMPRESS_CD        = 3;
 
     /*
      * Query manager structure field values
