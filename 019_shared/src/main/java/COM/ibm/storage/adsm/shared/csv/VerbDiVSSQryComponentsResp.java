@@ -40,11 +40,11 @@ public class VerbDiVSSQryComponentsResp extends Verb
     elementList.addElement(new OneByteInt((byte)0));	// level
     elementList.addElement(new OneByteInt((byte)0));	// isDisplayable
 
-    elementList.addElement(new FourByteInt((int)0));
-    elementList.addElement(new FourByteInt((int)0));
-	elementList.addElement(new FourByteInt((int)0));
+    elementList.addElement(new FourByteInt(0));
+    elementList.addElement(new FourByteInt(0));
+	elementList.addElement(new FourByteInt(0));
 
-    elementList.addElement(new FourByteInt((int)0));
+    elementList.addElement(new FourByteInt(0));
   }
 
   /**
