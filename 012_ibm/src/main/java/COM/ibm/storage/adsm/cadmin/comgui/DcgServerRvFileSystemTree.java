@@ -1376,7 +1376,7 @@ public class DcgServerRvFileSystemTree extends DcgServerFileSystemTree
     // Only correspondence entries matching this node's name are listed, one volume node each.
     wci = ((DFcgBaseNode)dataItem).name;
     
-    Object ourVoid = (Object) corrTable.ctGetNextItem(null, wci);
+    Object ourVoid = corrTable.ctGetNextItem(null, wci);
     while(ourVoid != null)
       {
       
@@ -1391,7 +1391,7 @@ public class DcgServerRvFileSystemTree extends DcgServerFileSystemTree
           loadCallbackData);
         }
 
-      ourVoid = (Object) corrTable.ctGetNextItem((corrEntry_t)ourVoid, wci);
+      ourVoid = corrTable.ctGetNextItem((corrEntry_t)ourVoid, wci);
     }
     
     if (DFcgTrace.trIsFlagEnabled(DSharedTraceIds.DEBUG_COMGUI))
