@@ -431,7 +431,7 @@ public class Session implements SessConst, GlobalConst, RCConst {
 	 * getCommt - returns the communications control block
 	 */
 	public final Object sessGetCommt() {
-		  return (Object) commCB;
+		  return commCB;
 	}
 
 	/**
