@@ -1470,7 +1470,7 @@ public class DhgvFileSystemTableView extends JPanel implements DhgvManageResourc
 
             // A lookup failure here reports the error, signs the node off and returns null.
             JOptionPane.showMessageDialog(this, nlmessage(DFcgNLSMsgs.DSI_SM_ERROR_LOADING_DATA,
-                                                                  new Object[]{(Object)dNode, "dsmsm.log", "dsmerror.log", dNode.getMachineName()}),
+                                                                  new Object[]{dNode, "dsmsm.log", "dsmerror.log", dNode.getMachineName()}),
                                                                   nlmessage(DFcgNLSMsgs.DSI_SM_ERROR_MESSAGE), JOptionPane.ERROR_MESSAGE);
 
             p_ManageResourcesView.getClientNodeTable().signOff();
