@@ -52,18 +52,18 @@ public class VerbDiSignOnResp extends Verb
 	public short getElements(ObjDiSignOnResp response)
 	{
 		int ix = 0;
-		short verbVersion = (short)((TwoByteInt)(TwoByteInt)elementList.getElement(IX_verbVersion)).getInt();
+		short verbVersion = (short)((TwoByteInt)elementList.getElement(IX_verbVersion)).getInt();
 
 		// Platform is read through toString rather than a cast, unlike the numeric fields.
 		response.platform   = elementList.getElement(IX_platform).toString();
-		short resultCode    = (short)((TwoByteInt)(TwoByteInt)elementList.getElement(IX_resultCode)).getInt();
-		response.regMethod  = (short)((OneByteInt)(OneByteInt)elementList.getElement(IX_regMethod)).getInt();
-		response.compression = (short)((OneByteInt)(OneByteInt)elementList.getElement(IX_compression)).getInt();
-		response.encryption  = (short)((OneByteInt)(OneByteInt)elementList.getElement(IX_encryption)).getInt();
-		response.archDel    = (short)((OneByteInt)(OneByteInt)elementList.getElement(IX_archDel)).getInt();
-		response.backDel    = (short)((OneByteInt)(OneByteInt)elementList.getElement(IX_backDel)).getInt();
-		response.disasterBackDel       = (short)((OneByteInt)(OneByteInt)elementList.getElement(IX_disasterBackDel)).getInt();
-		response.authorityLevel        = (short)((TwoByteInt)(TwoByteInt)elementList.getElement(IX_authorityLevel)).getInt();
+		short resultCode    = (short)((TwoByteInt)elementList.getElement(IX_resultCode)).getInt();
+		response.regMethod  = (short)((OneByteInt)elementList.getElement(IX_regMethod)).getInt();
+		response.compression = (short)((OneByteInt)elementList.getElement(IX_compression)).getInt();
+		response.encryption  = (short)((OneByteInt)elementList.getElement(IX_encryption)).getInt();
+		response.archDel    = (short)((OneByteInt)elementList.getElement(IX_archDel)).getInt();
+		response.backDel    = (short)((OneByteInt)elementList.getElement(IX_backDel)).getInt();
+		response.disasterBackDel       = (short)((OneByteInt)elementList.getElement(IX_disasterBackDel)).getInt();
+		response.authorityLevel        = (short)((TwoByteInt)elementList.getElement(IX_authorityLevel)).getInt();
 		// Any nonzero byte counts as Unicode, not only 1.
 		response.isUnicode  = ((byte)((OneByteInt)elementList.getElement(IX_isUnicode)).getInt() != 0);
 		// Deliberately ignore the remaining elements
