@@ -280,7 +280,7 @@ public class ActionCenter extends java.applet.Applet {
 		for (int i=0; i < registrants.size(); i++) {
 			ParticipantSelectable curParticipantSelector = (ParticipantSelectable)registrants.elementAt(i);
 			
-			Object curParticipants[] = (Object[])curParticipantSelector.getSelectedObjects();
+			Object curParticipants[] = curParticipantSelector.getSelectedObjects();
 			
 			for (int j=0; j < curParticipants.length; j++) {  
 				for (int k=0; k < actionButtons.size(); k++) {
