@@ -259,7 +259,7 @@ public boolean isMultipleMode() {
  */
 public void remove(int index) {
   checkForEmptyList();
-  Item r = (ContainerItem) getRoot();
+  Item r = getRoot();
   ContainerItem rootItem = (ContainerItem) r.getItem(index);
   // Removing the last item empties the list.
   if (getRoot().getItemCount() == 1)
