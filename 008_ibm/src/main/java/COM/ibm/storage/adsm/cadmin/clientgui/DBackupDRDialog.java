@@ -216,7 +216,7 @@ public class DBackupDRDialog extends DDsmDialog implements ItemListener, ActionL
         }
         else if (buttonID == OK_ID)
         {
-            drSpecs.setDRType((byte) drType);
+            drSpecs.setDRType(drType);
             drSpecs.setDRDestinationPath(drPath);
         }
 
