@@ -42,7 +42,7 @@ public class DetailsCanvas extends ViewCanvas {
     // Paint the raw data
     private void paintTheData(Graphics g, FontMetrics fm, int widths[]) {
 
-        ContainerItem root = ((ContainerItem) parent.getRoot());
+        ContainerItem root = parent.getRoot();
 
         // The number of lines is really the number of completely
         // visible lines
@@ -379,7 +379,7 @@ public class DetailsCanvas extends ViewCanvas {
         // Each width is the widest rendering for that column across the titles and every item,
         // visible or not. The result is null if nothing has columns.
         int[] result = null;
-        ContainerItem root = (ContainerItem) parent.getRoot();
+        ContainerItem root = parent.getRoot();
         result = setWidths(result, parent.getTitles(), fm);
         if (root != null) {
             root = (ContainerItem) root.getFirst();
