@@ -32,7 +32,7 @@ public class IconCanvas extends ViewCanvas {
         int canvasWidth = getSize().width;
 
         FontMetrics fm = getFontMetrics(getFont());
-        ContainerItem root = (ContainerItem) parent.getRoot();
+        ContainerItem root = parent.getRoot();
 
         starts = null;
         if (root == null) {
@@ -99,7 +99,7 @@ public class IconCanvas extends ViewCanvas {
 
     public void paint(Graphics g) {
         FontMetrics fm = getFontMetrics(getFont());
-        ContainerItem root = (ContainerItem) parent.getRoot();
+        ContainerItem root = parent.getRoot();
 
         int baseX = 0;
         int lineTop = 4;
