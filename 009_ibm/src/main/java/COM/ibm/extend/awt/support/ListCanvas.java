@@ -39,7 +39,7 @@ public class ListCanvas extends ViewCanvas {
     public void paint(Graphics g) {
 
         FontMetrics fm = getFontMetrics(getFont());
-        ContainerItem root = ((ContainerItem) parent.getRoot());
+        ContainerItem root = parent.getRoot();
 
         int baseY = 4;
 
