@@ -256,7 +256,7 @@ public class fmName {
 		newObject.strSrvDelimiter = Character.valueOf(newObject.srvDelimiter)
 				.toString();
 		newObject.volDelimiter = Character.valueOf(
-				(char) sess.sessGetChar((short) 59))
+				sess.sessGetChar((short) 59))
 				.toString();
 
 		newObject.newDataSet = false;
@@ -304,7 +304,7 @@ public class fmName {
 		newObject.strDirDelimiter = Character.valueOf(newObject.dirDelimiter)
 				.toString();
 		newObject.volDelimiter = Character.valueOf(
-				(char) sess.sessGetChar((short) 59))
+				sess.sessGetChar((short) 59))
 				.toString();
 
 		fmSetVolFileSpace(newObject, fs);
