@@ -143,12 +143,12 @@ public class DArchiveDeleteByTree extends DFrame implements ActionListener, dsty
         if (DFcgTrace.trIsFlagEnabled(DSharedTraceIds.DEBUG_GUI)) {
             DFcgTrace.trPrintf("Attempt loading images");
         }
-        objInfoImage    = (ImageIcon) DDsmImageLoader.getImageIcon("tb_info_16.gif");
-        selectImage     = (ImageIcon) DDsmImageLoader.getImageIcon("tb_select_16.gif");
-        deselectImage   = (ImageIcon) DDsmImageLoader.getImageIcon("tb_deselect_16.gif");
-        findImage       = (ImageIcon) DDsmImageLoader.getImageIcon("tb_find_16.gif");
-        removeFilterImage = (ImageIcon) DDsmImageLoader.getImageIcon("tb_remove_filter_16.gif");     
-        removeFilterImageSelected = (ImageIcon) DDsmImageLoader.getImageIcon("tb_remove_filter_sel_16.gif");             
+        objInfoImage    = DDsmImageLoader.getImageIcon("tb_info_16.gif");
+        selectImage     = DDsmImageLoader.getImageIcon("tb_select_16.gif");
+        deselectImage   = DDsmImageLoader.getImageIcon("tb_deselect_16.gif");
+        findImage       = DDsmImageLoader.getImageIcon("tb_find_16.gif");
+        removeFilterImage = DDsmImageLoader.getImageIcon("tb_remove_filter_16.gif");     
+        removeFilterImageSelected = DDsmImageLoader.getImageIcon("tb_remove_filter_sel_16.gif");             
        
         // ToolBar Buttons
         toolBar = new JToolBar();
@@ -957,14 +957,14 @@ public class DArchiveDeleteByTree extends DFrame implements ActionListener, dsty
             link = fileListbox.getConnectedListView().ciGetHighlightedItem();
         }
         if (link != null) {
-            node = (DFcgBaseNode)(fileListbox.dsDataStorage.cgGetDataItem(link));
+            node = fileListbox.dsDataStorage.cgGetDataItem(link);
         }
         // If the file table gave a link but no node, the link is replaced with the tree's link, so
         // link and node always come from the same view.
         if (node == null ) {
             link = dirTreebox.ciGetHighlightedItem();
             if (link != null) {
-                node = (DFcgBaseNode)(dirTreebox.dsDataStorage.cgGetDataItem(link));
+                node = dirTreebox.dsDataStorage.cgGetDataItem(link);
             }
         }
 
