@@ -99,7 +99,7 @@ public class DAsrDisketteDialog extends DDialog implements ActionListener, Globa
 			String driveItem = new String (""+ (char) i + ":");
 			driveLetterCombo.addItem (driveItem);
 		}
-		return ((short) retCode);
+		return retCode;
 	}
 
 
