@@ -1186,7 +1186,7 @@ public class DBackupDeleteByTree
 				// disable post-filter
 				filesystemTree.cgGetFilterEngine().cgReset();
 				// refresh tree
-				dirListbox.ciGetFilesForNode((DefaultMutableTreeNode)
+				dirListbox.ciGetFilesForNode(
 					(new DefaultMutableTreeNode(filesystemTree.cgGetFilterEngine().
 					cgGetStartNode()) ));
 				// Both filter controls are hidden once the filter is reset.
@@ -1237,7 +1237,7 @@ public class DBackupDeleteByTree
     }
 
     if (selectedLink != null) {
-  		infoObj = (DFcgBaseNode)fileListbox.dsDataStorage.cgGetDataItem(selectedLink);
+  		infoObj = fileListbox.dsDataStorage.cgGetDataItem(selectedLink);
     }
 
     // Falls back to the directory tree when the file side gives no object.
@@ -1245,7 +1245,7 @@ public class DBackupDeleteByTree
   	  // object level has no selection so check dirtree for selection
 		selectedLink = dirListbox.ciGetHighlightedItem();
     if (selectedLink != null)
-			infoObj = (DFcgBaseNode)dirListbox.dsDataStorage.cgGetDataItem(selectedLink);
+			infoObj = dirListbox.dsDataStorage.cgGetDataItem(selectedLink);
   	}
 
 
