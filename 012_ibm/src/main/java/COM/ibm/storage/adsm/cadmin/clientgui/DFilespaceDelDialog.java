@@ -312,7 +312,7 @@ public class DFilespaceDelDialog extends DDialog
                 {
                     // The next sibling is read before removal because a detached node has no
                     // parent, so getNextSibling would return null afterwards.
-                    DefaultMutableTreeNode nextChild = (DefaultMutableTreeNode)child.getNextSibling();
+                    DefaultMutableTreeNode nextChild = child.getNextSibling();
                     child.removeFromParent();
                     child = nextChild;
                 } else
@@ -329,7 +329,7 @@ public class DFilespaceDelDialog extends DDialog
                             nodeType = filesystemTree.cgGetNodeType(link);
                             if(nodeType == 16 || nodeType == 12 || nodeType == 13 || nodeType == 49 || nodeType == 48)
                             {
-                                DefaultMutableTreeNode nextGrandChild = (DefaultMutableTreeNode)grandChild.getNextSibling();
+                                DefaultMutableTreeNode nextGrandChild = grandChild.getNextSibling();
                                 grandChild.removeFromParent();
                                 grandChild = nextGrandChild;
                             } else
@@ -339,14 +339,14 @@ public class DFilespaceDelDialog extends DDialog
                                 grandChild.add(new DefaultMutableTreeNode("Temp"));
                                 fsListbox.ciExpandNode(grandChild);
                                 fsListbox.expandPath(new TreePath(grandChild.getPath()));
-                                grandChild = (DefaultMutableTreeNode)grandChild.getNextSibling();
+                                grandChild = grandChild.getNextSibling();
                             }
                         }
 
                     }
                     if(nodeType == 38)
                     {
-                        for(DefaultMutableTreeNode grandChild = (DefaultMutableTreeNode)child.getFirstChild(); grandChild != null; grandChild = (DefaultMutableTreeNode)grandChild.getNextSibling())
+                        for(DefaultMutableTreeNode grandChild = (DefaultMutableTreeNode)child.getFirstChild(); grandChild != null; grandChild = grandChild.getNextSibling())
                         {
                             link = (DFcgTreeLink)grandChild.getUserObject();
                             // Below type-38 nodes, only type-45 children are made expandable. The
@@ -364,7 +364,7 @@ public class DFilespaceDelDialog extends DDialog
                         }
 
                     }
-                    child = (DefaultMutableTreeNode)child.getNextSibling();
+                    child = child.getNextSibling();
                 }
             }
 
