@@ -992,7 +992,7 @@ public class DNodeAccessListDialog extends DDialog implements ActionListener, Gl
 
         //adjust the first column width
         TableColumn col = colModel.getColumn(0);
-        col.setPreferredWidth((int) (120));
+        col.setPreferredWidth(120);
         col.setMaxWidth(400);
         col.setMinWidth(100);
 
@@ -1001,7 +1001,7 @@ public class DNodeAccessListDialog extends DDialog implements ActionListener, Gl
 
         //adjust the second column width
         col = colModel.getColumn(1);
-        col.setPreferredWidth((int) (120));
+        col.setPreferredWidth(120);
         col.setMaxWidth(400);
         col.setMinWidth(150);
         //Adjusts this column based on the preferred width of the column.
@@ -1009,7 +1009,7 @@ public class DNodeAccessListDialog extends DDialog implements ActionListener, Gl
 
         //adjust the third column width
         col = colModel.getColumn(2);
-        col.setPreferredWidth((int) (100));
+        col.setPreferredWidth(100);
         col.setMaxWidth(400);
         col.setMinWidth(100);
         //Adjusts this column based on the preferred width of the column.
@@ -1017,7 +1017,7 @@ public class DNodeAccessListDialog extends DDialog implements ActionListener, Gl
 
         //adjust the fourth column width
         col = colModel.getColumn(3);
-        col.setPreferredWidth((int) (100));
+        col.setPreferredWidth(100);
         col.setMaxWidth(400);
         col.setMinWidth(100);
         //Adjusts this column based on the preferred width of the column.
@@ -1025,7 +1025,7 @@ public class DNodeAccessListDialog extends DDialog implements ActionListener, Gl
 
         //adjust the fifth column width
         col = colModel.getColumn(4);
-        col.setPreferredWidth((int) (100));
+        col.setPreferredWidth(100);
         col.setMaxWidth(400);
         col.setMinWidth(100);
         //Adjusts this column based on the preferred width of the column.
