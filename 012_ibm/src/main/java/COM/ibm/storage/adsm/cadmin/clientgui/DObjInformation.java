@@ -633,8 +633,8 @@ public class DObjInformation extends DDialog implements ActionListener,
 
         // The size is at least 400 x 475. Example: a preferred width of 350 gives 400 x 475, and a
         // preferred width of 520 is kept.
-        int xDim = (int) this.getPreferredSize().width;
-        int yDim = (int) this.getMinimumSize().height;
+        int xDim = this.getPreferredSize().width;
+        int yDim = this.getMinimumSize().height;
 
         if (yDim < 475)
             yDim = 475;
