@@ -1337,24 +1337,24 @@ public class DRestoreByTree extends DFrame
 	// The highlighted file comes from the file list if it has focus, and otherwise from its
 	// connected view. If that yields no node, the highlighted directory is used instead.
 	if (this.fileListbox.hasFocus())
-	    objectLink = (DFcgTreeLink)this.fileListbox.ciGetHighlightedItem();
+	    objectLink = this.fileListbox.ciGetHighlightedItem();
 	else
 	    {
 		if (this.fileListbox.getConnectedListView() != null)
-		    objectLink = (DFcgTreeLink)this.fileListbox.getConnectedListView().ciGetHighlightedItem();
+		    objectLink = this.fileListbox.getConnectedListView().ciGetHighlightedItem();
 	    }
 	
 	// get the generic tree node object that contains the detail 
 	if (objectLink != null)
-	    objectNode = (DFcgBaseNode)this.fileListbox.dsDataStorage.cgGetDataItem(objectLink);
+	    objectNode = this.fileListbox.dsDataStorage.cgGetDataItem(objectLink);
 	
 	if (objectNode == null)
 	    {
 		// no file is highlighted, so get the currently selected dir instead
-		objectLink = (DFcgTreeLink)this.dirListbox.ciGetHighlightedItem();
+		objectLink = this.dirListbox.ciGetHighlightedItem();
 		// get the generic tree node object that contains the detail 
 		if (objectLink != null)
-		    objectNode = (DFcgBaseNode)this.dirListbox.dsDataStorage.cgGetDataItem(objectLink);
+		    objectNode = this.dirListbox.dsDataStorage.cgGetDataItem(objectLink);
 	    }
 		
 	// reuse the info window if it is already open
@@ -1412,7 +1412,7 @@ public class DRestoreByTree extends DFrame
 	DFcgTreeLink selectedLink = (DFcgTreeLink)selectedNode.getUserObject();
 	if( true == filesystemTree.cgIsNasFileLevel(selectedLink)) {
 	    
-	    DFcgTreeLink highlightedLink = (DFcgTreeLink)this.dirListbox.ciGetHighlightedItem();
+	    DFcgTreeLink highlightedLink = this.dirListbox.ciGetHighlightedItem();
 	    DFcgTreeLink volNodeLink = filesystemTree.cgGetVolNode(highlightedLink);
 	    
 	    NasFileLevelParams pitRestoreParams = filesystemTree.cgLoadNasImages(volNodeLink);
@@ -1428,7 +1428,7 @@ public class DRestoreByTree extends DFrame
 	    else {
                 // The volume is unloaded from the view and then from the tree only when the NDMP
                 // point-in-time restore returns 0.
-                if ( 0 == ((DPitNdmp)new DPitNdmp(this, pitRestoreParams)).ciDoPitRestore() ){
+                if ( 0 == (new DPitNdmp(this, pitRestoreParams)).ciDoPitRestore() ){
                     //Unload the released volume
                     System.out.println("Now unload the nas file-level vol for " + pitRestoreParams.nodeName+"/"+ pitRestoreParams.fsName);
                     dirListbox.ciUnloadVolNode(selectedNode);
@@ -1438,7 +1438,7 @@ public class DRestoreByTree extends DFrame
 	    
 	} else {    
 	    
-	    rc = ((DPitRestore)new DPitRestore(this)).ciDoPitRestore(this.pitRestData);
+	    rc = (new DPitRestore(this)).ciDoPitRestore(this.pitRestData);
  	    if (DFcgTrace.trIsFlagEnabled(DSharedTraceIds.DEBUG_GUI)) DFcgTrace.trPrintf("rc from ciDoPitRestore = "+rc);
 	    
 	    // The date label is refreshed before the controller is told, so the label already shows
@@ -1519,9 +1519,9 @@ public class DRestoreByTree extends DFrame
 	    {
 		if (fileListbox != null) 
 		    {
-			DFcgTreeLink tempItem = (DFcgTreeLink)fileListbox.ciGetHighlightedItem();
+			DFcgTreeLink tempItem = fileListbox.ciGetHighlightedItem();
 			if (tempItem == null)
-			    tempItem = (DFcgTreeLink)dirListbox.ciGetHighlightedItem();
+			    tempItem = dirListbox.ciGetHighlightedItem();
 			if (tempItem != null) {
 			    // NAS file-level items get both view items disabled and unchecked. The toolbar
 			    // buttons and showingInactive are left as they are.
