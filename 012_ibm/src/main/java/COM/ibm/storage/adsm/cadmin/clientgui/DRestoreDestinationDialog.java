@@ -1036,7 +1036,7 @@ void getNasFsComboBox(){
             tmpEntry = cTable.ctGetNextItem(tmpEntry, (short) 32, "");
      }
 
-    nasFsList = (Object[]) listVec.toArray();
+    nasFsList = listVec.toArray();
     // Sorting uses natural ordering, so all collected names must be comparable with each other.
     Arrays.sort(nasFsList);
     followingNasLoc = new JComboBox(nasFsList);
