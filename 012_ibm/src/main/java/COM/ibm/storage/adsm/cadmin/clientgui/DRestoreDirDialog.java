@@ -259,7 +259,7 @@ public class DRestoreDirDialog extends	DDialog
 		}
 
 		// Get selected Dir name
-		DFcgTreeLink hItem = (DFcgTreeLink)dirListbox.ciGetHighlightedItem();
+		DFcgTreeLink hItem = dirListbox.ciGetHighlightedItem();
 		// With no highlighted node, directory keeps its earlier value, which is empty on first
 		// use.
 		if (hItem != null)
@@ -359,7 +359,7 @@ public class DRestoreDirDialog extends	DDialog
 					// Unlike the top-level children, those grandchildren stay collapsible.
 					if (nodeType == 7)
 					{
-						for(DefaultMutableTreeNode grandchild = (DefaultMutableTreeNode)child.getFirstChild(); grandchild != null; grandchild=(DefaultMutableTreeNode)grandchild.getNextSibling()){
+						for(DefaultMutableTreeNode grandchild = (DefaultMutableTreeNode)child.getFirstChild(); grandchild != null; grandchild=grandchild.getNextSibling()){
 							DFcgTreeLink grandchildLink = (DFcgTreeLink)grandchild.getUserObject();
 					
 							nodeType = filesystemTree.cgGetNodeType(grandchildLink);
@@ -374,7 +374,7 @@ public class DRestoreDirDialog extends	DDialog
 							}
 						}
 					}
-					child = (DefaultMutableTreeNode)child.getNextSibling();
+					child = child.getNextSibling();
 				}
 			}
 				
