@@ -884,7 +884,7 @@ public class DRetrieveByTree extends DFrame implements ActionListener, dstypes, 
 			DFcgInforms newEdin;
 			newEdin = new DFcgInforms(message, data);
 			// Requires myController, which ciCreateRetrieveByTree sets.
-			rc = (short)myController.cgListenToInforms(newEdin);
+			rc = myController.cgListenToInforms(newEdin);
 			newEdin = null;
 			break;
 		}
