@@ -680,7 +680,7 @@ public class DcgActivityController extends DcgBaseController implements GlobalCo
                 break;
         }
 
-        return ((short) rc);
+        return rc;
     } /* end cgListenToInforms */
 
     /**
@@ -784,7 +784,7 @@ public class DcgActivityController extends DcgBaseController implements GlobalCo
         if (DFcgTrace.trIsFlagEnabled(DSharedTraceIds.DEBUG_COMGUI))
             DFcgTrace.trPrintf("DcgActivityController (cgUpdateStatus): Exiting");
 
-        return ((short) rc);
+        return rc;
     } /* end cgUpdateStatus */
 
     /*******************************************************************
