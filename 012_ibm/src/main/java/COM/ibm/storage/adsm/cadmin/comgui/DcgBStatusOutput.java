@@ -721,7 +721,7 @@ public class DcgBStatusOutput extends DccBStatusOutput
              msg.encrKey = ret.newKey;
              response = 140;
          } else
-             response = (short)ret.retCode;
+             response = ret.retCode;
       }
 
       return response;
