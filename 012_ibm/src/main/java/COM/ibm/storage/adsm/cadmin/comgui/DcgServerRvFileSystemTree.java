@@ -128,7 +128,7 @@ public class DcgServerRvFileSystemTree extends DcgServerFileSystemTree
     // Otherwise the same description would appear as several sibling nodes.
     pList.MakeNewHead(Utils.sortBinMerge(pList.GetItemAt(pList, 0)));
     
-    llNode_t curNode = (llNode_t)pList.GetNextItem(pList, null);
+    llNode_t curNode = pList.GetNextItem(pList, null);
     
     if (insertDirectlyAsChild) 
     {
@@ -199,7 +199,7 @@ public class DcgServerRvFileSystemTree extends DcgServerFileSystemTree
           cgInsPet (newDirNode, archFile);
         } 
       
-         curNode = (llNode_t)pList.GetNextItem(pList, curNode);
+         curNode = pList.GetNextItem(pList, curNode);
       } while(curNode != null);
     
  
@@ -648,7 +648,7 @@ public class DcgServerRvFileSystemTree extends DcgServerFileSystemTree
     Character justWci = new Character (pCh);
     String gaSpec = justWci.toString();
     
-    pCh = (char)((corrEntry_t)fsIdent).dirDelimiter;
+    pCh = ((corrEntry_t)fsIdent).dirDelimiter;
     Character dirDelimEx = new Character (pCh);
     
     iaqi.fsID = fsID;
@@ -819,7 +819,7 @@ public class DcgServerRvFileSystemTree extends DcgServerFileSystemTree
     DFcgTrace.trPrintf("DcgServerRvFileSystemTree (cgCreateVolNode): Entering", im.imGetSessID());
     }
     
-    vn.name = corrTable.ctGetFilespaceName((corrEntry_t)fsIdent);
+    vn.name = corrTable.ctGetFilespaceName(fsIdent);
     
     // A file space without a name gives no node.
     if (vn.name == null)
@@ -930,7 +930,7 @@ public class DcgServerRvFileSystemTree extends DcgServerFileSystemTree
     // descrList must be a fresh list before the query, because cgArchDescQryCallBack appends every
     // description the query returns.
     descrList = new LinkedList_t();
-    returnCode = (short)Utils.hlQryUniqueArchDescr (dummy, (short)descrCodePage, im, this);
+    returnCode = Utils.hlQryUniqueArchDescr (dummy, (short)descrCodePage, im, this);
     if (returnCode == 0)
       { 
 
@@ -949,7 +949,7 @@ public class DcgServerRvFileSystemTree extends DcgServerFileSystemTree
         if (ourVoid != null) 
         {
           DcgVolNode volNode = cgCreateVolNode((corrEntry_t) ourVoid, 
-                                               (int) selectionState);
+                                               selectionState);
           if (volNode == null)  
             {
             // Code 102 is returned when a volume node cannot be made. Nodes inserted before that
@@ -1006,7 +1006,7 @@ public class DcgServerRvFileSystemTree extends DcgServerFileSystemTree
       ourNode = cgGetDataItem (dataItem);
       if (ourNode.nodeType == 8)
         {
-        description = ((DFcgBaseNode)ourNode).name.toString();
+        description = ourNode.name.toString();
         descriptVersion = ((DcgDescriptionNode)ourNode).descriptVersion;
         descriptCodePage = ((DcgDescriptionNode)ourNode).codePage;
         break;
@@ -1073,7 +1073,7 @@ public class DcgServerRvFileSystemTree extends DcgServerFileSystemTree
     descrList = new LinkedList_t();
     // All descriptions are requested with the wildcard and code page 0. Each one becomes a child
     // description node carrying its version, insert date, file space and code page.
-    returnCode = (short)Utils.hlQryUniqueArchDescr (wci, (short) 0, im, this);  
+    returnCode = Utils.hlQryUniqueArchDescr (wci, (short) 0, im, this);  
     if (returnCode == 0)
       { 
 
@@ -1086,8 +1086,8 @@ public class DcgServerRvFileSystemTree extends DcgServerFileSystemTree
         archiveDescription_t prefs = (archiveDescription_t)descrList.GetData(curNode);
         
         DcgDescriptionNode descrItem = 
-          cgCreateDescriptionNode(prefs.description, (int)selectionState,
-		  (short)prefs.descriptVersion, prefs.insertDate, prefs.fsName,
+          cgCreateDescriptionNode(prefs.description, selectionState,
+		  prefs.descriptVersion, prefs.insertDate, prefs.fsName,
                   prefs.fsID, prefs.codePage);
         if (descrItem == null)  
           {
@@ -1172,7 +1172,7 @@ public class DcgServerRvFileSystemTree extends DcgServerFileSystemTree
     Character justWci = new Character (pCh);
     wci = justWci.toString();
     
-    pCh = (char)((corrEntry_t)fsIdent).dirDelimiter;
+    pCh = ((corrEntry_t)fsIdent).dirDelimiter;
     Character dirDelimEx = new Character (pCh);
     
     int fsID = corrTable.ctGetfsID ((corrEntry_t) fsIdent);
@@ -1374,7 +1374,7 @@ public class DcgServerRvFileSystemTree extends DcgServerFileSystemTree
     } 
     
     // Only correspondence entries matching this node's name are listed, one volume node each.
-    wci = ((DFcgBaseNode)dataItem).name;
+    wci = dataItem.name;
     
     Object ourVoid = corrTable.ctGetNextItem(null, wci);
     while(ourVoid != null)
@@ -1387,7 +1387,7 @@ public class DcgServerRvFileSystemTree extends DcgServerFileSystemTree
       if (loadCallback != null)
         {
         // The progress count passed here is always 0.
-        DcgStatusBar.cgLoadTreeCallback(((DFcgBaseNode)dataItem).name, 0,
+        DcgStatusBar.cgLoadTreeCallback(dataItem.name, 0,
           loadCallbackData);
         }
 
@@ -1431,7 +1431,7 @@ public class DcgServerRvFileSystemTree extends DcgServerFileSystemTree
     case 1:
         {
         cgGetDescriptionRet tempRet;
-        tempRet = cgGetDescription((DFcgTreeLink)treeNode, null, (short)descrVersion, (short)descrCodePage);
+        tempRet = cgGetDescription(treeNode, null, (short)descrVersion, (short)descrCodePage);
         descrVersion = tempRet.descriptVersion;
         
           
