@@ -1696,7 +1696,7 @@ public class IM extends IMBase implements DFcgNLSMsgs {
         DccStatusBlock statBlock = new DccStatusBlock();
         statBlock.funcType = (short)respValues.operationType;
         statBlock.bytesInOp = respValues.totalBytes;
-        statBlock.procToken = (byte[])respValues.procToken;
+        statBlock.procToken = respValues.procToken;
         statBlock.objectsExamined = 1;
         statBlock.nasNodeName = respValues.nodeName;
         statBlock.nasFsName = respValues.sourceFsName;
@@ -2220,7 +2220,7 @@ public class IM extends IMBase implements DFcgNLSMsgs {
                                 return rc;
                             }
 
-                            rc = (short) diSetNodeResp.getElements();
+                            rc = diSetNodeResp.getElements();
                             nodePanel.cgNodeAccessErrorCallBack(userOrGroupName, rc);
                             break;
 
