@@ -17,7 +17,7 @@ public class VerbDiRemoteOpProgress extends Verb
 
     elementList.addElement(new TwoByteInt((short) 1));
 
-    elementList.addElement(new VChar((byte[]) xRet.procToken));
+    elementList.addElement(new VChar(xRet.procToken));
     // The mover type sent is the one held in xRet.
     elementList.addElement(new OneByteInt(xRet.remoteMoverType));
 
