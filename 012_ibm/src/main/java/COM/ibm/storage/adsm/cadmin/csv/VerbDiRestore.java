@@ -41,7 +41,7 @@ public class VerbDiRestore extends Verb implements RCConst
        elementList.addElement(new FourByteInt(xIn.restoreOrder5));
        elementList.addElement(new OneByteInt(xIn.objState));
        // objInfo is sent here and again further down. Both positions are part of the layout.
-       elementList.addElement(new VChar((byte[]) xIn.objInfo));
+       elementList.addElement(new VChar(xIn.objInfo));
 
        elementList.addElement(new OneByteInt(xIn.fullyWildcarded));
        elementList.addElement(new OneByteInt(xIn.wildcarded));
@@ -77,7 +77,7 @@ public class VerbDiRestore extends Verb implements RCConst
        elementList.addElement(new FourByteInt(xIn.groupObjIdLo));
        // This is the second copy of objInfo, placed between the group IDs and the base restore
        // orders.
-       elementList.addElement(new VChar((byte[]) xIn.objInfo));             
+       elementList.addElement(new VChar(xIn.objInfo));             
        elementList.addElement(new FourByteInt(xIn.baseRestoreOrder1));
        elementList.addElement(new FourByteInt(xIn.baseRestoreOrder2));
        elementList.addElement(new FourByteInt(xIn.baseRestoreOrder3));
@@ -96,7 +96,7 @@ public class VerbDiRestore extends Verb implements RCConst
        elementList.addElement(new FourByteInt(xIn.actionType));
        elementList.addElement(new VChar(xIn.domCfgPath));
        elementList.addElement(new VChar(xIn.optFilePath));
-       elementList.addElement(new VChar((byte[]) xIn.qryRespData));
+       elementList.addElement(new VChar(xIn.qryRespData));
        elementList.addElement(new FourByteInt(xIn.backDelType));
 
        // These four zero words close the verb and keep its element count.
