@@ -1048,7 +1048,7 @@ public class DCalendarComboBox extends UilComboBox
         {
             // The selected item must be a String in p_DateFormat's form. Only ParseException is
             // handled, and in that case null is returned.
-            date = (Date)(p_DateFormat.parse((String)getSelectedItem()));
+            date = p_DateFormat.parse((String)getSelectedItem());
         }
         catch (ParseException e)
         {
