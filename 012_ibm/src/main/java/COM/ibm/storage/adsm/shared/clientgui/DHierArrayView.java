@@ -623,7 +623,7 @@ public void ciRemoveWorkstation()
         child.removeFromParent();
         break;
       }
-      child = (DefaultMutableTreeNode)child.getNextSibling();
+      child = child.getNextSibling();
     }
 }  // ciRemoveWorkstation
 
