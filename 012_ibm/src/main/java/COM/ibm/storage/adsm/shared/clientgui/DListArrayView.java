@@ -617,7 +617,7 @@ public class DListArrayView extends JTable
                     setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
                     ((DFrame)owningWindow).
                         setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-                    ciHandleIEEvent(pPet, (short)(p_iFunctionType));
+                    ciHandleIEEvent(pPet, p_iFunctionType);
                     setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
                     ((DFrame)owningWindow).
                         setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
