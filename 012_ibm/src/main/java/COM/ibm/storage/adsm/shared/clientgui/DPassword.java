@@ -118,7 +118,7 @@ public void actionPerformed(ActionEvent event)
 			if (source == ivjcancelButton)
 			{
 	   			// Cancel needs no validation; dispose ends the modal show() in doPassWdDialog.
-	   			buttonID= (int) CANCEL_ID;
+	   			buttonID= CANCEL_ID;
 	   			this.dispose();
 			}
 			if (source == ivjloginButton)
@@ -141,7 +141,7 @@ public void actionPerformed(ActionEvent event)
 	
 				// buttonID has to be set after the validation call above,
 				// in case we bail out before this button really was hit.
-	   			buttonID = (int)LOGIN_ID;
+	   			buttonID = LOGIN_ID;
 				this.dispose();
 			}
 			
