@@ -872,7 +872,7 @@ implements ActionListener, dstypes, GlobalConst, RCConst, DFcgNLSMsgs
                         
                         // Retrieve the data from the current tasklet pane list item
                         //
-                        taskletPane = (DTaskletPane) taskletList.GetData((DFcgAbstractListItem)listItem);
+                        taskletPane = (DTaskletPane) taskletList.GetData(listItem);
                 
                         if (DFcgTrace.trIsFlagEnabled(DSharedTraceIds.DEBUG_GUI))
                         {
