@@ -207,7 +207,7 @@ public class DTaskWindow extends DFrame implements ActionListener, dstypes, Glob
             newTaskPanePtr.idNum = taskSeq;
             // Stored so ciIsProcessInTaskList can match later status blocks to this pane by
             // comparing bytes.
-            newTaskPanePtr.procToken = (byte[])statusBlockPtr.procToken;
+            newTaskPanePtr.procToken = statusBlockPtr.procToken;
             newTaskPanePtr.ciAdjustNLS(funcType);
             if (DFcgTrace.trIsFlagEnabled(DSharedTraceIds.DEBUG_GUI))
             {
