@@ -371,7 +371,7 @@ public short cgGetFilespaceEntries(DFcgTreeLink pBarNode) {
       DFcgTrace.trPrintf("DcgClientFileSystemTree (cgGetFilespaceEntries):Entering",IM.imGetSessID());
     }
     DFcgBaseNode pBar;
-    pBar = (DFcgBaseNode) cgGetDataItem(pBarNode);
+    pBar = cgGetDataItem(pBarNode);
     int styleFlags = cgGetSelectionState(pBarNode);
     // The bar node type selects the correlation table type: 4 gives 1, 5 gives 2, 6 gives 4, 9
     // gives 8 and 37 gives 16. NAS bars use 32 in cgGetNasFilespaceEntries. Any other node type
@@ -494,7 +494,7 @@ public short cgGetNasFilespaceEntries( DFcgTreeLink pBarNode )
         DFcgTrace.trPrintf("DcgClientFileSystemTree (cgGetNasFilespaceEntries):Entering",IM.imGetSessID());
     }
 
-    pBar       = (DFcgBaseNode)cgGetDataItem( pBarNode );
+    pBar       = cgGetDataItem( pBarNode );
     styleFlags = cgGetSelectionState( pBarNode );
 
     // NAS filespaces use table type 32, with the bar node's own name as owner instead of the
@@ -557,7 +557,7 @@ public short cgGetNodeEntries(DFcgTreeLink curTreeNode, short attr) {
     String parseChar = (String.valueOf
         (DcgSharedBaseController.agentInfo.agentDirDelimiter));
     DFcgBaseNode tNode;
-    tNode = (DFcgBaseNode) cgGetDataItem(curTreeNode);
+    tNode = cgGetDataItem(curTreeNode);
     switch (tNode.nodeType) {
     case 1: {
       DcgVolNode lpCurNode = (DcgVolNode) tNode;
