@@ -984,7 +984,7 @@ public abstract class DcgFileSystemTree extends DFcgBaseTree
     else if (DFcgTrace.trIsFlagEnabled(DSharedTraceIds.DEBUG_COMGUI))
            DFcgTrace.trPrintf("DcgFileSystemTree (cgCreateBackupSetsLocalNode):ERROR last if is FALSE!", sess.getSessID());
 
-    return (DcgBackupSetsLocalNode) node;
+    return node;
 
 }
 
@@ -1029,7 +1029,7 @@ public abstract class DcgFileSystemTree extends DFcgBaseTree
     else if (DFcgTrace.trIsFlagEnabled(DSharedTraceIds.DEBUG_COMGUI))
            DFcgTrace.trPrintf("DcgFileSystemTree (cgCreateBackupSetsNode):ERROR last if is FALSE!", sess.getSessID());
 
-    return (DcgBackupSetsNode) node;
+    return node;
 
 }
 
@@ -1074,7 +1074,7 @@ public abstract class DcgFileSystemTree extends DFcgBaseTree
     else if (DFcgTrace.trIsFlagEnabled(DSharedTraceIds.DEBUG_COMGUI))
            DFcgTrace.trPrintf("DcgFileSystemTree (cgCreateBackupSetsRemoteNode):ERROR last if is FALSE!", sess.getSessID());
 
-    return (DcgBackupSetsRemoteNode) node;
+    return node;
 
 }
 
@@ -1134,7 +1134,7 @@ public abstract class DcgFileSystemTree extends DFcgBaseTree
     else if (DFcgTrace.trIsFlagEnabled(DSharedTraceIds.DEBUG_COMGUI))
            DFcgTrace.trPrintf("DcgFileSystemTree (cgCreateCERTSRVNode):ERROR last if is FALSE!", sess.getSessID());
 
-    return (DcgCERTSRVNode) node;
+    return node;
 
 }
 
@@ -1192,7 +1192,7 @@ public abstract class DcgFileSystemTree extends DFcgBaseTree
     else if (DFcgTrace.trIsFlagEnabled(DSharedTraceIds.DEBUG_COMGUI))
            DFcgTrace.trPrintf("DcgFileSystemTree (cgCreateClusterDBNode):ERROR last if is FALSE!", sess.getSessID());
 
-    return (DcgClusterDBNode) node;
+    return node;
 
 }
 
@@ -1250,7 +1250,7 @@ public abstract class DcgFileSystemTree extends DFcgBaseTree
     else if (DFcgTrace.trIsFlagEnabled(DSharedTraceIds.DEBUG_COMGUI))
            DFcgTrace.trPrintf("DcgFileSystemTree (cgCreateCOMPlusDBNode):ERROR last if is FALSE!", sess.getSessID());
 
-    return (DcgCOMPlusDBNode) node;
+    return node;
 
 }
 
@@ -1309,7 +1309,7 @@ public abstract class DcgFileSystemTree extends DFcgBaseTree
     else if (DFcgTrace.trIsFlagEnabled(DSharedTraceIds.DEBUG_COMGUI))
            DFcgTrace.trPrintf("DcgFileSystemTree (cgCreateWmiDBNode):ERROR last if is FALSE!", sess.getSessID());
 
-    return (DcgWmiDBNode) node;
+    return node;
 
 }
 
@@ -1392,7 +1392,7 @@ public abstract class DcgFileSystemTree extends DFcgBaseTree
    else if (DFcgTrace.trIsFlagEnabled(DSharedTraceIds.DEBUG_COMGUI))
            DFcgTrace.trPrintf("DcgFileSystemTree (cgCreateDirNode):ERROR last if is FALSE!", sess.getSessID());
 
-   return (DcgDirNode)node;
+   return node;
 }
 
 //------------------------------------------------------------------------------
@@ -1437,7 +1437,7 @@ public abstract class DcgFileSystemTree extends DFcgBaseTree
     else if (DFcgTrace.trIsFlagEnabled(DSharedTraceIds.DEBUG_COMGUI))
            DFcgTrace.trPrintf("DcgFileSystemTree (cgCreateDRCDImageNode):ERROR last if is FALSE!", sess.getSessID());
 
-    return (DcgDRCDImageNode) node;
+    return node;
 
 }
 
@@ -1493,7 +1493,7 @@ public abstract class DcgFileSystemTree extends DFcgBaseTree
     else if (DFcgTrace.trIsFlagEnabled(DSharedTraceIds.DEBUG_COMGUI))
            DFcgTrace.trPrintf("DcgFileSystemTree (cgCreateDRCDImageNode):ERROR last if is FALSE!", sess.getSessID());
 
-    return (DcgDRCDImageNode) node;
+    return node;
 
 }
 
@@ -1552,7 +1552,7 @@ public abstract class DcgFileSystemTree extends DFcgBaseTree
     else if (DFcgTrace.trIsFlagEnabled(DSharedTraceIds.DEBUG_COMGUI))
            DFcgTrace.trPrintf("DcgFileSystemTree (cgCreateEventLog2000Node):ERROR last if is FALSE!", sess.getSessID());
 
-    return (DcgEventLog2000Node) node;
+    return node;
 
 }
 
@@ -1599,7 +1599,7 @@ public abstract class DcgFileSystemTree extends DFcgBaseTree
     else if (DFcgTrace.trIsFlagEnabled(DSharedTraceIds.DEBUG_COMGUI))
            DFcgTrace.trPrintf("DcgFileSystemTree (cgCreateEventLogEventNode):ERROR last if is FALSE!", sess.getSessID());
 
-    return (DcgEventLogNode) node;
+    return node;
 
 }
 
@@ -1645,7 +1645,7 @@ public abstract class DcgFileSystemTree extends DFcgBaseTree
     else if (DFcgTrace.trIsFlagEnabled(DSharedTraceIds.DEBUG_COMGUI))
            DFcgTrace.trPrintf("DcgFileSystemTree (cgCreateEventLogNode):ERROR last if is FALSE!", sess.getSessID());
 
-    return (DcgEventLogNode) node;
+    return node;
 
 }
 
@@ -1695,7 +1695,7 @@ public abstract class DcgFileSystemTree extends DFcgBaseTree
     else if (DFcgTrace.trIsFlagEnabled(DSharedTraceIds.DEBUG_COMGUI))
            DFcgTrace.trPrintf("DcgFileSystemTree (cgCreateFileLevelNode):ERROR last if is FALSE!", sess.getSessID());
 
-    return (DcgFileLevelNode) node;
+    return node;
 
 }
 
@@ -1756,7 +1756,7 @@ public abstract class DcgFileSystemTree extends DFcgBaseTree
    else if (DFcgTrace.trIsFlagEnabled(DSharedTraceIds.DEBUG_COMGUI))
            DFcgTrace.trPrintf("DcgFileSystemTree (cgCreateFileNode):ERROR last if is FALSE!", sess.getSessID());
 
-   return (DcgFileNode)node;
+   return node;
 }
 
 //------------------------------------------------------------------------------
@@ -1813,7 +1813,7 @@ public abstract class DcgFileSystemTree extends DFcgBaseTree
     else if (DFcgTrace.trIsFlagEnabled(DSharedTraceIds.DEBUG_COMGUI))
            DFcgTrace.trPrintf("DcgFileSystemTree (cgCreateFRSNode):ERROR last if is FALSE!", sess.getSessID());
 
-    return (DcgFRSNode) node;
+    return node;
 
 }
 
@@ -1893,7 +1893,7 @@ public abstract class DcgFileSystemTree extends DFcgBaseTree
    else if (DFcgTrace.trIsFlagEnabled(DSharedTraceIds.DEBUG_COMGUI))
            DFcgTrace.trPrintf("DcgFileSystemTree (cgCreateImageDirNode):ERROR last if is FALSE!", sess.getSessID());
 
-   return (DcgImageDirNode) node;
+   return node;
 
 }
 
@@ -4390,7 +4390,7 @@ public abstract class DcgFileSystemTree extends DFcgBaseTree
 			DFcgTrace.trPrintf("DcgFileSystemTree (cgGetEventLogFlags):Entering");
 
 		// The node must carry a data item; a null item fails on the name lookup.
-		DFcgBaseNode nodeToCheck = (DFcgBaseNode)cgGetDataItem(node);
+		DFcgBaseNode nodeToCheck = cgGetDataItem(node);
 
 		// EventLogFlags
 		if (nodeToCheck.name.equals(
@@ -4831,8 +4831,8 @@ public abstract class DcgFileSystemTree extends DFcgBaseTree
 		// we have to check the node for machine node
 		machineNode = wsMachineNode = cgGetMachineNode(node);
 
-		wsNode = (DFcgBaseNode) cgGetDataItem(wsMachineNode);
-		machNode = (DFcgBaseNode) cgGetDataItem(machineNode);
+		wsNode = cgGetDataItem(wsMachineNode);
+		machNode = cgGetDataItem(machineNode);
 
 		// Type 7 holds a DcgMachineNode and type 38 a DcgNASMachineNode; a type 41 machine node
 		// gives null.
@@ -5231,7 +5231,7 @@ public abstract class DcgFileSystemTree extends DFcgBaseTree
         if (isEnabled) {
             DFcgTrace.trPrintf("DcgFileSystemTree (cgGetRegistryFlags):" + "Entering");
         }
-        DFcgBaseNode dci = (DFcgBaseNode) cgGetDataItem(node);
+        DFcgBaseNode dci = cgGetDataItem(node);
         if (dci.name.equals(DFcgNLS.nlmessage(DSI_CONN_FS_REGISTRY))) {
             if (sess.sessGetString((short) 53).equals("WinNT")) {
                 // 264241152 is the union of the machine hive value 251658240 and the users hive
@@ -5313,7 +5313,7 @@ public abstract class DcgFileSystemTree extends DFcgBaseTree
 
         if (isEnabled)
             DFcgTrace.trPrintf("DcgFileSystemTree (cgGetRegistrySubkeys):" + "Entering");
-        DFcgBaseNode dci = (DFcgBaseNode) cgGetDataItem(node);
+        DFcgBaseNode dci = cgGetDataItem(node);
 
         // New keys inherit the hive's current selection state.
         int currSelState = cgGetSelectionState(node);
@@ -5381,7 +5381,7 @@ public abstract class DcgFileSystemTree extends DFcgBaseTree
         child = cgGetChild(parent);
 
         while (child != null) {
-            item = (DFcgBaseNode) cgGetDataItem(child);
+            item = cgGetDataItem(child);
             // compare case insensitive when both session flags are set
             if (sess.sessGetBool((short) 62) && sess.sessGetBool((short) 63)) {
                 if (item.name.equalsIgnoreCase(dirName)) {
@@ -5462,7 +5462,7 @@ public abstract class DcgFileSystemTree extends DFcgBaseTree
             return 0x90;
         } else {
             currentlyLoadingNode = true;
-            DFcgBaseNode dci = (DFcgBaseNode) cgGetDataItem(node);
+            DFcgBaseNode dci = cgGetDataItem(node);
             // retrive node type
             nodeType = dci.nodeType;
             // Nodes already loaded, or excluded per cgIsNodeExcluded, are not queried. Entries
@@ -5532,7 +5532,7 @@ public abstract class DcgFileSystemTree extends DFcgBaseTree
                 dci.isCollapsable = false;
                 // For type 32 the first child takes the parent's node type.
                 if (dci.nodeType == 32) {
-                    DFcgBaseNode petItem = (DFcgBaseNode) cgGetDataItem(child);
+                    DFcgBaseNode petItem = cgGetDataItem(child);
                     petItem.nodeType = dci.nodeType;
                 }
             }
@@ -6417,7 +6417,7 @@ public abstract class DcgFileSystemTree extends DFcgBaseTree
       super.cgRemoveChildren(nodeToBeRemoved);
 
       /*get the item using the link*/
-      baseNode = (DFcgBaseNode) cgGetDataItem (nodeToBeRemoved);
+      baseNode = cgGetDataItem (nodeToBeRemoved);
 
       /* reset the proper flags so this node can be loaded again */
       baseNode.isLoaded = false;
@@ -6470,7 +6470,7 @@ public abstract class DcgFileSystemTree extends DFcgBaseTree
 
       short nodeType;
 
-      nodeType = ((DFcgBaseNode)cgGetDataItem(node)).nodeType;
+      nodeType = cgGetDataItem(node).nodeType;
       if (nodeType == 56 ||
           nodeType == 57 ||
           nodeType == 58 ||
