@@ -188,7 +188,7 @@ public class DcgStatusBar implements GlobalConst, SessConst, dstypes, DFcgNLSMsg
         // through 4 and 6 through 9 are not.
         if ((loadingProgress > 0) && (loadingProgress % DISPLAY_LEVEL == 0))
         {
-            DStringUtils.strCompressPathName(agentinfo_p, (StringBuffer) spec, (short) 60);
+            DStringUtils.strCompressPathName(agentinfo_p, spec, (short) 60);
             msgTxt = DFcgNLS.nlmessage(DFcgNLSMsgs.DSI_STATUSBAR_LOADING, new Object[] { new String(spec), new Integer(loadingProgress)});
             controller.cgListenToInforms(new DFcgInforms(3603, msgTxt));
             controller = null;
