@@ -168,7 +168,7 @@ public class VerbDiBackQryResp extends Verb implements RCConst
 		else
 			ret.isGroupLeader = false;
 		// file system type
-		ret.fsType = (int) ((FourByteInt) (elementList.getElement(IX_fsType))).getInt();
+		ret.fsType = ((FourByteInt) (elementList.getElement(IX_fsType))).getInt();
 		// management class name
 		ret.mcName = (elementList.getElement(IX_mcName)).toString();
 		ret.tocInfo = (byte) ((OneByteInt) elementList.getElement(IX_tocInfo)).getInt();
