@@ -91,7 +91,7 @@ public class VerbDiDirEntryResp extends Verb implements GlobalConst
 		ret.retAttrib.fileCreation = ((VDate) (elementList.getElement(IX_createDate))).toDate();
 		ret.retAttrib.fileLastAccessed = ((VDate) (elementList.getElement(IX_lastAccessDate))).toDate();
 		ret.retAttrib.fileModified = ((VDate) (elementList.getElement(IX_lastModifiedDate))).toDate();
-		ret.retAttrib.mcNum = (int) ((FourByteInt) (elementList.getElement(IX_mcNum))).getInt();
+		ret.retAttrib.mcNum = ((FourByteInt) (elementList.getElement(IX_mcNum))).getInt();
 		ret.retAttrib.migrState = (short) ((byte) ((OneByteInt) (elementList.getElement(IX_migState))).getInt());
         // bVolMountPoint is true for any nonzero low byte. This differs from VerbDiBackQryResp,
         // which requires a value above zero.
