@@ -37,8 +37,8 @@ public class VerbDiGetIEInfoResp extends Verb
         short verbVersion;
 
         verbVersion = (short) ((TwoByteInt) (elementList.getElement(IX_verbVersion))).getInt();
-		ret.iePattern = (String) (elementList.getElement(IX_iePattern)).toString();
-		ret.srcFile = (String) (elementList.getElement(IX_srcFile)).toString();
+		ret.iePattern = elementList.getElement(IX_iePattern).toString();
+		ret.srcFile = elementList.getElement(IX_srcFile).toString();
 	
 		return (short) returnCode;
 	}
