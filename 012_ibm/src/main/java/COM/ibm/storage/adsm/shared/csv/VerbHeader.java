@@ -159,8 +159,8 @@ public class VerbHeader implements VerbConst, RCConst
 
 	            } while (nTotalLen < len);
 
-	          this.verb = (int) DCommUtils.GetFour(bbuf[0], bbuf[1], bbuf[2], bbuf[3]);
-	          this.length = (int) DCommUtils.GetFour(bbuf[4], bbuf[5], bbuf[6], bbuf[7]);
+	          this.verb = DCommUtils.GetFour(bbuf[0], bbuf[1], bbuf[2], bbuf[3]);
+	          this.length = DCommUtils.GetFour(bbuf[4], bbuf[5], bbuf[6], bbuf[7]);
 	          } else if (this.extended || iverb == 8 || ilen == 0) {
 	          if (DFcgTrace.trIsFlagEnabled(DSharedTraceIds.DEBUG_IM)) {
 	            DFcgTrace.trPrintf ("   *** in parseHeader: Verb header not expected");
@@ -168,7 +168,7 @@ public class VerbHeader implements VerbConst, RCConst
 	          return 181;
 	          }
 	          else {
-	          this.verb = (int)iverb;
+	          this.verb = iverb;
 	          this.length = ilen;
 	          }
 	        }
@@ -205,7 +205,7 @@ public class VerbHeader implements VerbConst, RCConst
     {
     if( extended )
     {
-      this.length = (int)DCommUtils.GetFour( b[0], b[1], b[2], b[3]);
+      this.length = DCommUtils.GetFour( b[0], b[1], b[2], b[3]);
       }
     else
     {
