@@ -124,7 +124,7 @@ public class DcgFilespaceDelController extends DcgBaseController
         }
 
         // auth level of the session
-        short rc = (short) theSession.sessGetShort((short) 66);
+        short rc = theSession.sessGetShort((short) 66);
         // Auth levels 0 and 1 skip this block and get the client-owner message below; any other
         // level continues to the per-type delete check.
         if ((rc != 0) && (rc != 1)) {
