@@ -37,7 +37,7 @@ public class VerbDiPrefChunk extends Verb
       int cs = 0;
       
       if( chunk != null ) {
-         ( (FourByteInt) elementList.getElement( SIZE ) ).setInt( (int) chunkSize );
+         ( (FourByteInt) elementList.getElement( SIZE ) ).setInt( chunkSize );
          ( (VChar) elementList.getElement( XML ) ).setContent( chunk );
       }      
       return cs;
@@ -73,9 +73,9 @@ public class VerbDiPrefChunk extends Verb
          else {
             // Only the final slice can be shorter than chunkSize.
             if( remLen > chunkSize )
-               chunkData = new byte[ (int) chunkSize ];
+               chunkData = new byte[ chunkSize ];
             else
-               chunkData = new byte[ (int) remLen ];
+               chunkData = new byte[ remLen ];
             System.arraycopy( data, previousChunk, chunkData, 0, chunkData.length );
          }
       }
