@@ -139,7 +139,7 @@ public class AssignmentDialog extends JDialog implements ActionListener {
 
       if (selectedIndex != -1) {
         // jtext is a copy, so typing changes nothing until Finish.
-        comp = (JComponent)assignmentTable.getTableCellComponent(selectedIndex, 2);
+        comp = assignmentTable.getTableCellComponent(selectedIndex, 2);
         if (comp instanceof JTextField)
           jtext = new JTextField(((JTextField)comp).getText());
 
