@@ -197,7 +197,7 @@ public class cwCellRenderTable extends JTable
         {
 	    // Set the component up as a cell renderer
 	    //
-          jcomp = (JComponent) comps[column][row];  
+          jcomp = comps[column][row];  
           jcomp.setBackground(Color.white);
 
  		  // Only checkboxes and radio buttons are rendered by the component itself
