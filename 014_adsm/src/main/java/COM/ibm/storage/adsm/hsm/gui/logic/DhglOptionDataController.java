@@ -1103,7 +1103,7 @@ public class DhglOptionDataController extends DBaseOptionDataController implemen
 		{
 			// Sends the configuration cached by saveOptionData for the file system chosen in the
 			// two-argument constructor. The result is narrowed to int here and to short on return.
-			rc = (int)selectedHsmFileSystem.setMfsConfiguration(currentHsmMfsConfiguration);
+			rc = selectedHsmFileSystem.setMfsConfiguration(currentHsmMfsConfiguration);
 		}
 		catch (HsmException e)
 		{
