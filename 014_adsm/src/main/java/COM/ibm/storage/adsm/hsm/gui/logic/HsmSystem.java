@@ -102,7 +102,7 @@ public class HsmSystem implements DscrIConst
     // call the authentication via SOAP
     try
     {
-      msg2Bytes = (byte[]) serviceCaller.getHsmService().doAuthenticationPart1(argAgent, msg1Bytes);
+      msg2Bytes = serviceCaller.getHsmService().doAuthenticationPart1(argAgent, msg1Bytes);
       // Processed right after part 1, so the header state of that reply is taken in before message
       // 2 is used.
       serviceCaller.handleHeader();
@@ -479,7 +479,7 @@ public class HsmSystem implements DscrIConst
       // Objects handed out earlier must not be used after this call.
       delOldFileSystemObjs();
 
-      fsObjIdVector = (long[]) serviceCaller.getHsmService().hsmSystemGetFsVector(HsmSystemObjId);
+      fsObjIdVector = serviceCaller.getHsmService().hsmSystemGetFsVector(HsmSystemObjId);
       serviceCaller.handleHeader();
     }
     catch (RemoteException rEx)
@@ -513,7 +513,7 @@ public class HsmSystem implements DscrIConst
     {
       delOldFileSystemObjs();
 
-      mfsObjIdVector = (long[]) serviceCaller.getHsmService().hsmSystemGetMfsVector(HsmSystemObjId);
+      mfsObjIdVector = serviceCaller.getHsmService().hsmSystemGetMfsVector(HsmSystemObjId);
       serviceCaller.handleHeader();
     }
     catch (RemoteException rEx)
