@@ -145,7 +145,7 @@ public void setDialogSize()
        (p_jdlgBasePrefEditor.getSize().getHeight() >= parentHeight) )
     {
     p_jdlgBasePrefEditor.setSize(parentWidth - 40, parentHeight - 40);
-    p_jdlgBasePrefEditor.setLocation(((int)p_jfrmParent.getLocation().x + 20), ((int)p_jfrmParent.getLocation().y + 20));
+    p_jdlgBasePrefEditor.setLocation((p_jfrmParent.getLocation().x + 20), (p_jfrmParent.getLocation().y + 20));
 
     SwingUtilities.updateComponentTreeUI(p_jdlgBasePrefEditor);
    } // end if
