@@ -103,7 +103,7 @@ public class VerbDiRemoteOpQryResp extends Verb {
         ret.destFsName = elementList.getElement(IX_destFsName).toString();
         ret.destHL = elementList.getElement(IX_destHL).toString();
         ret.destLL = elementList.getElement(IX_destLL).toString();
-	ret.elapsedTime = (int) ((FourByteInt)elementList.getElement(IX_elapsedTime)).getInt();
+	ret.elapsedTime = ((FourByteInt)elementList.getElement(IX_elapsedTime)).getInt();
 	ret.bytesMovedHi = ((FourByteInt)elementList.getElement(IX_bytesMovedHi)).getInt();
 	ret.bytesMovedLo = ((FourByteInt)elementList.getElement(IX_bytesMovedLo)).getInt();
         // ret.kbytesMoved gets the 64-bit value built from both words, high word's bytes first.
