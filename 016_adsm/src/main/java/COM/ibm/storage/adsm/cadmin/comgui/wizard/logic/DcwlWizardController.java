@@ -199,7 +199,7 @@ public class DcwlWizardController
 
             // OPTFILE must be in the option map; a missing entry causes a NullPointerException
             // here. Its value is the path of the file to import.
-            String sNewOptionFileName = (String) ((OptionData) p_WizardModel.getOptionDataMap().get("OPTFILE")).getValue();
+            String sNewOptionFileName = (String) p_WizardModel.getOptionDataMap().get("OPTFILE").getValue();
             p_sDefaultOptionFileName = p_ApplicationController.getLoginData().getDsmConfig();
 
             // A configured option file path that is missing or relative (starting with ".") is
@@ -403,54 +403,54 @@ public class DcwlWizardController
             Vector<String> vValueList = new Vector< String >();
 
             vKeyList.add(DFcgNLS.nlmessage(DFcgNLSMsgs.DSI_FB_SERVER_NODE_SUMMARY) + ":");
-            vValueList.add(((OptionData) p_WizardModel.getOptionDataMap().get("FBNODENAME")).getValue().toString());
+            vValueList.add(p_WizardModel.getOptionDataMap().get("FBNODENAME").getValue().toString());
 
             // The repository options are only listed when they are present in the model
             if (p_WizardModel.getOptionDataMap().containsKey("FB_REP_LOC_SEL")) {
                 vKeyList.add(DFcgNLS.nlmessage(DFcgNLSMsgs.DSI_FB_REPOSITORY_LOCATION) + ":");
-                vValueList.add(((OptionData) p_WizardModel.getOptionDataMap().get("FB_REP_LOC_SEL")).getValue().toString());
+                vValueList.add(p_WizardModel.getOptionDataMap().get("FB_REP_LOC_SEL").getValue().toString());
 
                 vKeyList.add(DFcgNLS.nlmessage(DFcgNLSMsgs.DSI_FB_REPOSITORY_NAME) + ":");
-                vValueList.add(((OptionData) p_WizardModel.getOptionDataMap().get("FB_REP_NAME_SEL")).getValue().toString());
+                vValueList.add(p_WizardModel.getOptionDataMap().get("FB_REP_NAME_SEL").getValue().toString());
             }
 
             vKeyList.add(DFcgNLS.nlmessage(DFcgNLSMsgs.DSI_FB_POLICY_SUMMARY) + ":");
-            vValueList.add(((OptionData) p_WizardModel.getOptionDataMap().get("FBPOLICYSEL")).getValue().toString());
+            vValueList.add(p_WizardModel.getOptionDataMap().get("FBPOLICYSEL").getValue().toString());
 
             vKeyList.add(DFcgNLS.nlmessage(DFcgNLSMsgs.DSI_FB_CLIENT_NODE_SUMMARY) + ":");
-            vValueList.add(((OptionData) p_WizardModel.getOptionDataMap().get("FBSERVERSEL")).getValue().toString());
+            vValueList.add(p_WizardModel.getOptionDataMap().get("FBSERVERSEL").getValue().toString());
 
             vKeyList.add(DFcgNLS.nlmessage(DFcgNLSMsgs.DSI_FB_VOLUMES_SUMMARY) + ":");
-            String sTmp = ((OptionData) p_WizardModel.getOptionDataMap().get("FBVOLUMESSEL")).getValue().toString();
+            String sTmp = p_WizardModel.getOptionDataMap().get("FBVOLUMESSEL").getValue().toString();
             // Drops the first and last character of the value's text. A value shorter than two
             // characters makes substring throw.
             vValueList.add(sTmp.substring(1, sTmp.length()-1));
 
             vKeyList.add(DFcgNLS.nlmessage(DFcgNLSMsgs.DSI_PREFERCW_ASK_TSM_SERVER_NAME) + ":");
-            vValueList.add(((OptionData) p_WizardModel.getOptionDataMap().get("ServerName")).getValue().toString());
+            vValueList.add(p_WizardModel.getOptionDataMap().get("ServerName").getValue().toString());
 
             vKeyList.add(DFcgNLS.nlmessage(DFcgNLSMsgs.DSI_FB_TSM_POLICY_DOMAIN_SUMMARY) + ":");
-            vValueList.add(((OptionData) p_WizardModel.getOptionDataMap().get("FB_TSM_POLICY_DOMAIN")).getValue().toString());
+            vValueList.add(p_WizardModel.getOptionDataMap().get("FB_TSM_POLICY_DOMAIN").getValue().toString());
 
             vKeyList.add(DFcgNLS.nlmessage(DFcgNLSMsgs.DSI_FB_TSM_RET_DAYS_SUMMARY) + ":");
-            vValueList.add(((OptionData) p_WizardModel.getOptionDataMap().get("TsmRetentionDays")).getValue().toString());
+            vValueList.add(p_WizardModel.getOptionDataMap().get("TsmRetentionDays").getValue().toString());
 
             vKeyList.add(DFcgNLS.nlmessage(DFcgNLSMsgs.DSI_FB_TSM_PROTECT_SUMMARY) + ":");
-            vValueList.add(((OptionData) p_WizardModel.getOptionDataMap().get("FBPROTTYPE")).getValue().toString());
+            vValueList.add(p_WizardModel.getOptionDataMap().get("FBPROTTYPE").getValue().toString());
 
             vKeyList.add(DFcgNLS.nlmessage(DFcgNLSMsgs.DSI_SCHEDULE_EVERY_SUMMARY) + ":");
-            vValueList.add(((OptionData) p_WizardModel.getOptionDataMap().get("FBSCHEDPERIOD")).getValue().toString() + " " +
-                           ((OptionData) p_WizardModel.getOptionDataMap().get("FBSCHEDUNIT")).getValue().toString());
+            vValueList.add(p_WizardModel.getOptionDataMap().get("FBSCHEDPERIOD").getValue().toString() + " " +
+                           p_WizardModel.getOptionDataMap().get("FBSCHEDUNIT").getValue().toString());
 
             vKeyList.add(DFcgNLS.nlmessage(DFcgNLSMsgs.DSI_FB_START_DAYS_SUMMARY) + ":");
-            vValueList.add(((OptionData) p_WizardModel.getOptionDataMap().get("FBSCHEDDAYSOFWEEK")).getValue().toString() + " days" +
-                           " at " + ((OptionData) p_WizardModel.getOptionDataMap().get("FBSCHEDSTARTTIME")).getValue().toString());
+            vValueList.add(p_WizardModel.getOptionDataMap().get("FBSCHEDDAYSOFWEEK").getValue().toString() + " days" +
+                           " at " + p_WizardModel.getOptionDataMap().get("FBSCHEDSTARTTIME").getValue().toString());
 
             // The scheduler start row is listed only when the wizard runs as an application.
             if (DcwWizardMain.isApplication) {
                 vKeyList.add(DFcgNLS.nlmessage(DFcgNLSMsgs.DSI_FB_TSM_SCHED_START) + ":");
                 // Only the exact string "yes" shows as Yes; any other value shows as No.
-                vValueList.add(((OptionData) p_WizardModel.getOptionDataMap().get("FB_SCHED_START_OPT")).getValue().toString().equals("yes") ?
+                vValueList.add(p_WizardModel.getOptionDataMap().get("FB_SCHED_START_OPT").getValue().toString().equals("yes") ?
                                DFcgNLS.nlmessage(DFcgNLSMsgs.DSI_GENERIC_YES) : DFcgNLS.nlmessage(DFcgNLSMsgs.DSI_GENERIC_NO));
             }
 
@@ -892,7 +892,7 @@ public class DcwlWizardController
 	
 			if (p_WizardModel.getOptionDataMap().containsKey(
 					"FB_REP_LOC_SEL")) {
-				OptionData optionData = (OptionData) p_WizardModel
+				OptionData optionData = p_WizardModel
 						.getOptionDataMap().get(
 								"FB_REP_LOC_SEL");
 				setupData = new ServiceSetupData();
@@ -901,7 +901,7 @@ public class DcwlWizardController
 	
 			if (p_WizardModel.getOptionDataMap().containsKey(
 					"FB_REP_NAME_SEL")) {
-				OptionData optionData = (OptionData) p_WizardModel
+				OptionData optionData = p_WizardModel
 						.getOptionDataMap().get(
 								"FB_REP_NAME_SEL");
 				// Created lazily so that setupData stays null unless at least one selection
@@ -913,7 +913,7 @@ public class DcwlWizardController
 			
 			if (p_WizardModel.getOptionDataMap().containsKey(
 					"FBPOLICYSEL")) {
-				OptionData optionData = (OptionData) p_WizardModel
+				OptionData optionData = p_WizardModel
 						.getOptionDataMap().get(
 								"FBPOLICYSEL");
 				if (setupData == null)
@@ -923,7 +923,7 @@ public class DcwlWizardController
 			
 			if (p_WizardModel.getOptionDataMap().containsKey(
 					"FBSERVERSEL")) {
-				OptionData optionData = (OptionData) p_WizardModel
+				OptionData optionData = p_WizardModel
 						.getOptionDataMap().get(
 								"FBSERVERSEL");
 				if (setupData == null)
@@ -1474,7 +1474,7 @@ public class DcwlWizardController
 
 				if (taskName.equals(DFcgNLS.nlmessage(DFcgNLSMsgs.DSI_PREFERS_SCHEDULE)))
 				{
-					OptionData optionData = (OptionData) p_WizardModel.getOptionDataMap().get("CADNAME");
+					OptionData optionData = p_WizardModel.getOptionDataMap().get("CADNAME");
 					String val = optionData.getValue().toString();
 					Vector cads = p_SetupUtils.listServices(ServiceType.CAD);
 					int currpos = wizTaskList.getCurrentPos();
@@ -1755,25 +1755,25 @@ public class DcwlWizardController
 
 					int tasksPos = p_WizardModel.getWizardTaskList().getCurrentPos() - 1;
 
-					DcwlWizardTask child = (DcwlWizardTask) p_WizardModel.getWizardTaskList().getTaskList()
+					DcwlWizardTask child = p_WizardModel.getWizardTaskList().getTaskList()
 							.get(tasksPos);
 
 					// The loop stops at index 0, so the first task is never hidden; each test
 					// looks at the entry read on the previous pass.
 					while (tasksPos > 0 && child.isSubTask())
 					{
-						child = (DcwlWizardTask) p_WizardModel.getWizardTaskList().getTaskList().get(tasksPos);
+						child = p_WizardModel.getWizardTaskList().getTaskList().get(tasksPos);
 						p_WizardDialog.getStepPanel().setSubtaskVisible(child, false);
 						tasksPos--;
 					}
 
 					tasksPos = p_WizardModel.getWizardTaskList().getCurrentPos() + 1;
 
-					child = (DcwlWizardTask) p_WizardModel.getWizardTaskList().getTaskList().get(tasksPos);
+					child = p_WizardModel.getWizardTaskList().getTaskList().get(tasksPos);
 
 					while (tasksPos < p_WizardModel.getWizardTaskList().getTaskList().size() && child.isSubTask())
 					{
-						child = (DcwlWizardTask) p_WizardModel.getWizardTaskList().getTaskList().get(tasksPos);
+						child = p_WizardModel.getWizardTaskList().getTaskList().get(tasksPos);
 						p_WizardDialog.getStepPanel().setSubtaskVisible(child, true);
 						tasksPos++;
 					}
@@ -3278,7 +3278,7 @@ public class DcwlWizardController
         private OptionData findOptionData(String name)
         {
             // The lookup uses the exact key. A name that is not in the map gives null.
-            OptionData optionData =  (OptionData)p_WizardModel.getOptionDataMap().get(name);
+            OptionData optionData =  p_WizardModel.getOptionDataMap().get(name);
             if ( optionData == null )
             {
                 return null;
@@ -3344,22 +3344,22 @@ public class DcwlWizardController
                     DSI_JOURNAL_INSTALL_ERROR_MSG);
                 infoDialog = startUpApplyThread(informationDialogText);
 
-                setupSettings = (OptionData) p_WizardModel.getOptionDataMap().get(
+                setupSettings = p_WizardModel.getOptionDataMap().get(
                     "JournalFSSettings");
                 JbbSetupSettings jbbSetupSettings = (JbbSetupSettings) setupSettings.
                     getValue();
                 setupRequestData = new JbbSetupData();
                 setupRequestData.addJbbSettings(jbbSetupSettings);
 
-                OptionData isStartNow = (OptionData) p_WizardModel.getOptionDataMap().
+                OptionData isStartNow = p_WizardModel.getOptionDataMap().
                     get("STARTNOW");
 
                 // add "Start Journal Engine now" parameter
                 setupRequestData.addActionParam(isStartNow);
 
                 // Ntaccount
-                OptionData ntAccount = (OptionData) (p_WizardModel.getOptionDataMap().
-                    get("NTACCOUNT"));
+                OptionData ntAccount = p_WizardModel.getOptionDataMap().
+                    get("NTACCOUNT");
                 // The account is added as it was looked up. It gets no emptiness check, unlike the
                 // password below.
                 setupRequestData.addActionParam(ntAccount);
@@ -3367,7 +3367,7 @@ public class DcwlWizardController
                 //
                 // only submit a non-empty Ntaccount password
                 //
-                OptionData ntPwd = (OptionData) p_WizardModel.getOptionDataMap().get(
+                OptionData ntPwd = p_WizardModel.getOptionDataMap().get(
                     "NTPASSWORD");
                 // The password is optional. A missing option or an empty value leaves it out of
                 // the request.
@@ -3392,13 +3392,13 @@ public class DcwlWizardController
                     DSI_JOURNAL_UPDATE_ERROR_MSG);
                 infoDialog = startUpApplyThread(informationDialogText);
 
-                setupSettings = (OptionData) p_WizardModel.getOptionDataMap().get(
+                setupSettings = p_WizardModel.getOptionDataMap().get(
                     "JournalFSSettings");
                 JbbSetupSettings jbbUpdSettings = (JbbSetupSettings) setupSettings.
                     getValue();
                 setupRequestData = new JbbSetupData();
                 setupRequestData.addJbbSettings(jbbUpdSettings);
-                setupRequestData.addActionParam( (OptionData) p_WizardModel.
+                setupRequestData.addActionParam( p_WizardModel.
                     getOptionDataMap().get("STARTNOW"));
 
                 //
@@ -3407,14 +3407,14 @@ public class DcwlWizardController
                 //
 
                 // Ntaccount
-                OptionData ntAccountUpd = (OptionData) (p_WizardModel.
-                    getOptionDataMap().get("NTACCOUNT"));
+                OptionData ntAccountUpd = p_WizardModel.
+                    getOptionDataMap().get("NTACCOUNT");
                 setupRequestData.addActionParam(ntAccountUpd);
 
                 //
                 // only submit a non-empty Ntaccount password
                 //
-                OptionData ntPwdUpd = (OptionData) p_WizardModel.getOptionDataMap().get(
+                OptionData ntPwdUpd = p_WizardModel.getOptionDataMap().get(
                     "NTPASSWORD");
                 if (ntPwdUpd != null)
                 {
@@ -3674,8 +3674,8 @@ public class DcwlWizardController
 
 			/* If the FastBack node name differs from the current node name, save and send it first.
 			 */
-			final OptionData currentNodeNameOption = (OptionData) p_WizardModel.getOptionDataMap().get("NodeName");
-			final OptionData fastBackNodeNameOption = (OptionData) p_WizardModel.getOptionDataMap().get("FBNODENAME");
+			final OptionData currentNodeNameOption = p_WizardModel.getOptionDataMap().get("NodeName");
+			final OptionData fastBackNodeNameOption = p_WizardModel.getOptionDataMap().get("FBNODENAME");
 			// Both "NodeName" and "FBNODENAME" must be present in the option map with non-null
 			// values. The node name is only saved and sent when the two values differ.
 			if (!currentNodeNameOption.getValue().equals(fastBackNodeNameOption.getValue())) {
@@ -3688,7 +3688,7 @@ public class DcwlWizardController
 				// Stores the FastBack node name value under the general "NodeName" option. This
 				// must happen before sendChangedPreferences so the change is included in what is
 				// sent.
-				p_OptionDataController.saveOptionData("GeneralPanel", "NodeName", (OptionData) p_WizardModel.getOptionDataMap().get("FBNODENAME"));
+				p_OptionDataController.saveOptionData("GeneralPanel", "NodeName", p_WizardModel.getOptionDataMap().get("FBNODENAME"));
 
 				if (DFcgTrace.trIsFlagEnabled(DFcgTraceIds.DEBUG_GUI_PREF)) {
 					DFcgTrace.trPrintf(INSIDE + "SetupFastBackThread.run() -> " + "Sending the nodename option to the agent ...");
@@ -3724,7 +3724,7 @@ public class DcwlWizardController
 					/* If application, add scheduling instructions */
 					if (DcwWizardMain.isApplication) {
 						/* Add instructions for scheduling config if user did not set them during the wizard */
-						final OptionData doneSetupSchedule = (OptionData) p_WizardModel.getOptionDataMap().get("FB_SCHED_START_OPT");
+						final OptionData doneSetupSchedule = p_WizardModel.getOptionDataMap().get("FB_SCHED_START_OPT");
 						// A value of "no" means the schedule was not started in the wizard, so the
 						// completion text adds instructions for running the scheduling script
 						// manually.
@@ -3910,7 +3910,7 @@ public class DcwlWizardController
 
 		// Returns null in four cases: the key is missing, the value is null, the value is an empty
 		// Vector, or the value is a blank String.
-		OptionData optionData = (OptionData) p_WizardModel.getOptionDataMap().get(optionName);
+		OptionData optionData = p_WizardModel.getOptionDataMap().get(optionName);
 
 		if (!isOptionValid(optionData)) {
 			return null;
