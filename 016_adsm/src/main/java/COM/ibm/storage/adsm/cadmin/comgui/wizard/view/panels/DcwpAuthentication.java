@@ -58,7 +58,7 @@ public class DcwpAuthentication extends DcwpAbstractTaskPanel
 	public void updateOptionData()
 	{
 		if (p_WizardModel.getOptionDataMap().containsKey("PASSWORDACCESS"))
-			p_PASSWORDACCESS.setSelected(Boolean.valueOf(String.valueOf(((OptionData) p_WizardModel.getOptionDataMap().get("PASSWORDACCESS")).getValue())).booleanValue());
+			p_PASSWORDACCESS.setSelected(Boolean.valueOf(String.valueOf(p_WizardModel.getOptionDataMap().get("PASSWORDACCESS").getValue())).booleanValue());
 	}
 
 }
