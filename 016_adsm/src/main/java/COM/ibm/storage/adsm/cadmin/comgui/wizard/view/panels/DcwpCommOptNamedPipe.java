@@ -58,7 +58,7 @@ public class DcwpCommOptNamedPipe extends DcwpAbstractTaskPanel
 	public void updateOptionData()
 	{
 		if (p_WizardModel.getOptionDataMap().containsKey("NamedPipeName"))
-			p_NamedPipeName.setText(String.valueOf(((OptionData) p_WizardModel.getOptionDataMap().get("NamedPipeName")).getValue()));
+			p_NamedPipeName.setText(String.valueOf(p_WizardModel.getOptionDataMap().get("NamedPipeName").getValue()));
 	}
 
 }
