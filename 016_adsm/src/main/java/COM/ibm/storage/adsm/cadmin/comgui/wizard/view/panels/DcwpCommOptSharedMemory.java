@@ -58,7 +58,7 @@ public class DcwpCommOptSharedMemory extends DcwpAbstractTaskPanel
 	public void updateOptionData()
 	{
 		if (p_WizardModel.getOptionDataMap().containsKey("ShmPort"))
-			p_ShmPort.setText(String.valueOf(((OptionData) p_WizardModel.getOptionDataMap().get("ShmPort")).getValue()));
+			p_ShmPort.setText(String.valueOf(p_WizardModel.getOptionDataMap().get("ShmPort").getValue()));
 	}
 
 }
