@@ -62,9 +62,9 @@ public class DcwpCommOptTcpIPv6 extends DcwpAbstractTaskPanel
 	public void updateOptionData()
 	{
 		if (p_WizardModel.getOptionDataMap().containsKey("TcpServerAddress"))
-			p_TcpServerAddress.setText(String.valueOf(((OptionData) p_WizardModel.getOptionDataMap().get("TcpServerAddress")).getValue()));
+			p_TcpServerAddress.setText(String.valueOf(p_WizardModel.getOptionDataMap().get("TcpServerAddress").getValue()));
 		if (p_WizardModel.getOptionDataMap().containsKey("TcpPort"))
-			p_TcpPort.setText(String.valueOf(((OptionData) p_WizardModel.getOptionDataMap().get("TcpPort")).getValue()));
+			p_TcpPort.setText(String.valueOf(p_WizardModel.getOptionDataMap().get("TcpPort").getValue()));
 	}
 
 }
