@@ -58,7 +58,7 @@ public class DcwpCommOptWebClient extends DcwpAbstractTaskPanel
 	public void updateOptionData()
 	{
 		if (p_WizardModel.getOptionDataMap().containsKey("HttpPort"))
-			p_HttpPort.setText(String.valueOf(((OptionData) p_WizardModel.getOptionDataMap().get("HttpPort")).getValue()));
+			p_HttpPort.setText(String.valueOf(p_WizardModel.getOptionDataMap().get("HttpPort").getValue()));
 	}
 
 }
