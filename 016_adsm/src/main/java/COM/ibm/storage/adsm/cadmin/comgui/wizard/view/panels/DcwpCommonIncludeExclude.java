@@ -58,7 +58,7 @@ public class DcwpCommonIncludeExclude extends DcwpAbstractTaskPanel
 	public void updateOptionData()
 	{
 		if (p_WizardModel.getOptionDataMap().containsKey("InclExclCommon"))
-			p_InclExclCommon.setSelected(Boolean.valueOf(String.valueOf(((OptionData) p_WizardModel.getOptionDataMap().get("InclExclCommon")).getValue())).booleanValue());
+			p_InclExclCommon.setSelected(Boolean.valueOf(String.valueOf(p_WizardModel.getOptionDataMap().get("InclExclCommon").getValue())).booleanValue());
 	}
 
 }
