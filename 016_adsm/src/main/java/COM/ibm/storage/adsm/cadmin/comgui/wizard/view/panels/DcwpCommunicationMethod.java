@@ -304,7 +304,7 @@ public class DcwpCommunicationMethod extends DcwpAbstractTaskPanel
 
             // if an existing UseDirectory OptionData is in the map, reset it;
             // it is set again (or created) below when Active Directory is selected
-            OptionData optionDataUD = (OptionData)p_WizardModel.getOptionDataMap().get("UseDirectory");
+            OptionData optionDataUD = p_WizardModel.getOptionDataMap().get("UseDirectory");
             // UseDirectory is cleared before the buttons are checked. Moving from Active Directory
             // to another method then leaves it false, and only the Active Directory branch sets it
             // true again.
@@ -366,7 +366,7 @@ public class DcwpCommunicationMethod extends DcwpAbstractTaskPanel
             p_WizardModel.setOptionalTasksActivated(false);
 
             // select the next panel from the chosen method
-            String sorn = ((OptionData)p_WizardModel.getOptionDataMap().get("CommMethodListItemSelected")).getValue().toString();
+            String sorn = p_WizardModel.getOptionDataMap().get("CommMethodListItemSelected").getValue().toString();
             p_WizardModel.setSelection(Integer.parseInt(sorn));
             return true;
         }
@@ -396,7 +396,7 @@ public class DcwpCommunicationMethod extends DcwpAbstractTaskPanel
         {
             // parseInt throws NumberFormatException if the stored value is not a number. Values
             // outside 0 to 4 fall to default and leave the group unchanged.
-            switch (Integer.parseInt(((OptionData)p_WizardModel.getOptionDataMap().get("CommMethodListItemSelected")).getValue().toString()))
+            switch (Integer.parseInt(p_WizardModel.getOptionDataMap().get("CommMethodListItemSelected").getValue().toString()))
             {
                 case   0: // TCP/IP V4
                     // Selecting through the ButtonGroup clears the previously selected button in
@@ -423,7 +423,7 @@ public class DcwpCommunicationMethod extends DcwpAbstractTaskPanel
         }
 
         // Use the Active Directory - begin
-        OptionData optionDataAD = (OptionData)p_WizardModel.getOptionDataMap().get("ADInstalled");
+        OptionData optionDataAD = p_WizardModel.getOptionDataMap().get("ADInstalled");
         // This block runs after the switch, so a UseDirectory of "true" overrides the stored
         // index. The Active Directory button is enabled only when ADInstalled is exactly the
         // string "true". A missing entry disables it.
@@ -431,7 +431,7 @@ public class DcwpCommunicationMethod extends DcwpAbstractTaskPanel
         {
             p_rbtActiveDirectory.setEnabled(true);
 
-            OptionData optionDataUD = (OptionData)p_WizardModel.getOptionDataMap().get("UseDirectory");
+            OptionData optionDataUD = p_WizardModel.getOptionDataMap().get("UseDirectory");
             if (optionDataUD != null && optionDataUD.getValue().equals("true"))
                 p_btgCommunicationMethod.setSelected(p_rbtActiveDirectory.getModel(), true);
         }
