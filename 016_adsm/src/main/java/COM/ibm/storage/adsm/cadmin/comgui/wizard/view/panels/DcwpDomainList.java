@@ -58,7 +58,7 @@ public class DcwpDomainList extends DcwpAbstractTaskPanel
 	public void updateOptionData()
 	{
 		if (p_WizardModel.getOptionDataMap().containsKey("DomainList"))
-			p_DomainList.setText(String.valueOf(((OptionData) p_WizardModel.getOptionDataMap().get("DomainList")).getValue()));
+			p_DomainList.setText(String.valueOf(p_WizardModel.getOptionDataMap().get("DomainList").getValue()));
 	}
 
 }
