@@ -58,7 +58,7 @@ public class DcwpFastBackClientNodeRegistration extends DcwpAbstractTaskPanel
 	public void updateOptionData()
 	{
 		if (p_WizardModel.getOptionDataMap().containsKey("FBNODENAME"))
-			p_FBNODENAME.setText(String.valueOf(((OptionData) p_WizardModel.getOptionDataMap().get("FBNODENAME")).getValue()));
+			p_FBNODENAME.setText(String.valueOf(p_WizardModel.getOptionDataMap().get("FBNODENAME").getValue()));
 	}
 
 }
