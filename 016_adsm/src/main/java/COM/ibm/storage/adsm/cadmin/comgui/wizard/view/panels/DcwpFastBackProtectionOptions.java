@@ -58,7 +58,7 @@ public class DcwpFastBackProtectionOptions extends DcwpAbstractTaskPanel
 	public void updateOptionData()
 	{
 		if (p_WizardModel.getOptionDataMap().containsKey("TsmRetentionDays"))
-			p_TsmRetentionDays.setText(String.valueOf(((OptionData) p_WizardModel.getOptionDataMap().get("TsmRetentionDays")).getValue()));
+			p_TsmRetentionDays.setText(String.valueOf(p_WizardModel.getOptionDataMap().get("TsmRetentionDays").getValue()));
 	}
 
 }
