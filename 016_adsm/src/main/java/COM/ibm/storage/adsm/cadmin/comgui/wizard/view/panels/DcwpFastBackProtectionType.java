@@ -58,7 +58,7 @@ public class DcwpFastBackProtectionType extends DcwpAbstractTaskPanel
 	public void updateOptionData()
 	{
 		if (p_WizardModel.getOptionDataMap().containsKey("FBPROTTYPE"))
-			p_FBPROTTYPE.setText(String.valueOf(((OptionData) p_WizardModel.getOptionDataMap().get("FBPROTTYPE")).getValue()));
+			p_FBPROTTYPE.setText(String.valueOf(p_WizardModel.getOptionDataMap().get("FBPROTTYPE").getValue()));
 	}
 
 }
