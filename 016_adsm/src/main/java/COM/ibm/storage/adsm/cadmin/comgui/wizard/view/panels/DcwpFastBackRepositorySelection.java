@@ -58,7 +58,7 @@ public class DcwpFastBackRepositorySelection extends DcwpAbstractTaskPanel
 
 	public void updateOptionData()
 	{
-		OptionData locations = (OptionData) p_WizardModel.getOptionDataMap().get("FB_REP_LOC_LIST");
+		OptionData locations = p_WizardModel.getOptionDataMap().get("FB_REP_LOC_LIST");
 		if (locations != null && locations.getValue() instanceof List)
 		{
 			Object selected = p_cbLocation.getSelectedItem();
@@ -73,7 +73,7 @@ public class DcwpFastBackRepositorySelection extends DcwpAbstractTaskPanel
 			for (ItemListener l : listeners)
 				p_cbLocation.addItemListener(l);
 		}
-		OptionData names = (OptionData) p_WizardModel.getOptionDataMap().get("FB_REP_NAME_LIST");
+		OptionData names = p_WizardModel.getOptionDataMap().get("FB_REP_NAME_LIST");
 		if (names != null && names.getValue() instanceof List)
 		{
 			p_cbName.removeAllItems();
