@@ -66,11 +66,11 @@ public class DcwpFastBackScheduleOptions extends DcwpAbstractTaskPanel
 	public void updateOptionData()
 	{
 		if (p_WizardModel.getOptionDataMap().containsKey("FBSCHEDPERIOD"))
-			p_FBSCHEDPERIOD.setText(String.valueOf(((OptionData) p_WizardModel.getOptionDataMap().get("FBSCHEDPERIOD")).getValue()));
+			p_FBSCHEDPERIOD.setText(String.valueOf(p_WizardModel.getOptionDataMap().get("FBSCHEDPERIOD").getValue()));
 		if (p_WizardModel.getOptionDataMap().containsKey("FBSCHEDUNIT"))
-			p_FBSCHEDUNIT.setText(String.valueOf(((OptionData) p_WizardModel.getOptionDataMap().get("FBSCHEDUNIT")).getValue()));
+			p_FBSCHEDUNIT.setText(String.valueOf(p_WizardModel.getOptionDataMap().get("FBSCHEDUNIT").getValue()));
 		if (p_WizardModel.getOptionDataMap().containsKey("FBSCHEDDAYSOFWEEK"))
-			p_FBSCHEDDAYSOFWEEK.setText(String.valueOf(((OptionData) p_WizardModel.getOptionDataMap().get("FBSCHEDDAYSOFWEEK")).getValue()));
+			p_FBSCHEDDAYSOFWEEK.setText(String.valueOf(p_WizardModel.getOptionDataMap().get("FBSCHEDDAYSOFWEEK").getValue()));
 	}
 
 }
