@@ -67,7 +67,7 @@ public class DcwpFastBackScheduleStart extends DcwpAbstractTaskPanel
 	public void updateOptionData()
 	{
 		if (p_WizardModel.getOptionDataMap().containsKey("FBSCHEDSTARTTIME"))
-			p_FBSCHEDSTARTTIME.setText(String.valueOf(((OptionData) p_WizardModel.getOptionDataMap().get("FBSCHEDSTARTTIME")).getValue()));
+			p_FBSCHEDSTARTTIME.setText(String.valueOf(p_WizardModel.getOptionDataMap().get("FBSCHEDSTARTTIME").getValue()));
 	}
 
 }
