@@ -58,7 +58,7 @@ public class DcwpFastBackServerNodeRegistration extends DcwpAbstractTaskPanel
 	public void updateOptionData()
 	{
 		if (p_WizardModel.getOptionDataMap().containsKey("FBSERVERNODENAME"))
-			p_FBSERVERNODENAME.setText(String.valueOf(((OptionData) p_WizardModel.getOptionDataMap().get("FBSERVERNODENAME")).getValue()));
+			p_FBSERVERNODENAME.setText(String.valueOf(p_WizardModel.getOptionDataMap().get("FBSERVERNODENAME").getValue()));
 	}
 
 }
