@@ -74,14 +74,14 @@ public class DcwpFastBackVolumeSelection extends DcwpAbstractTaskPanel
 	{
 		fill(p_cbPolicy, "FastBackPolicyList");
 		fill(p_cbClient, "FastBackServerList");
-		OptionData volumes = (OptionData) p_WizardModel.getOptionDataMap().get("FastBackVolumeList");
+		OptionData volumes = p_WizardModel.getOptionDataMap().get("FastBackVolumeList");
 		if (volumes != null && volumes.getValue() instanceof List)
 			p_lVolumes.setListData(new Vector<String>((List<String>) volumes.getValue()));
 	}
 
 	private void fill(JComboBox<String> combo, String listName)
 	{
-		OptionData list = (OptionData) p_WizardModel.getOptionDataMap().get(listName);
+		OptionData list = p_WizardModel.getOptionDataMap().get(listName);
 		if (list == null || !(list.getValue() instanceof List))
 			return;
 		Object selected = combo.getSelectedItem();
