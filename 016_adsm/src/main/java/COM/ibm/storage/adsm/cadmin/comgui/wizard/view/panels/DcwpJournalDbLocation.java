@@ -58,7 +58,7 @@ public class DcwpJournalDbLocation extends DcwpAbstractTaskPanel
 	public void updateOptionData()
 	{
 		if (p_WizardModel.getOptionDataMap().containsKey("JournalDBPath"))
-			p_JournalDBPath.setText(String.valueOf(((OptionData) p_WizardModel.getOptionDataMap().get("JournalDBPath")).getValue()));
+			p_JournalDBPath.setText(String.valueOf(p_WizardModel.getOptionDataMap().get("JournalDBPath").getValue()));
 	}
 
 }
