@@ -70,7 +70,7 @@ public class DcwpJournalFsList extends DcwpAbstractTaskPanel
 
 	public void updateOptionData()
 	{
-		OptionData optionData = (OptionData) p_WizardModel.getOptionDataMap().get("JournalFSSettings");
+		OptionData optionData = p_WizardModel.getOptionDataMap().get("JournalFSSettings");
 		if (optionData != null && optionData.getValue() instanceof JbbSetupSettings)
 		{
 			JbbSetupSettings settings = (JbbSetupSettings) optionData.getValue();
