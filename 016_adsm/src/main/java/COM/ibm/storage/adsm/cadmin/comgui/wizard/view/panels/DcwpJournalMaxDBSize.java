@@ -58,7 +58,7 @@ public class DcwpJournalMaxDBSize extends DcwpAbstractTaskPanel
 	public void updateOptionData()
 	{
 		if (p_WizardModel.getOptionDataMap().containsKey("JournalDBSize"))
-			p_JournalDBSize.setText(String.valueOf(((OptionData) p_WizardModel.getOptionDataMap().get("JournalDBSize")).getValue()));
+			p_JournalDBSize.setText(String.valueOf(p_WizardModel.getOptionDataMap().get("JournalDBSize").getValue()));
 	}
 
 }
