@@ -58,7 +58,7 @@ public class DcwpJournalNotifyFilters extends DcwpAbstractTaskPanel
 	public void updateOptionData()
 	{
 		if (p_WizardModel.getOptionDataMap().containsKey("NotifyFilter"))
-			p_NotifyFilter.setText(String.valueOf(((OptionData) p_WizardModel.getOptionDataMap().get("NotifyFilter")).getValue()));
+			p_NotifyFilter.setText(String.valueOf(p_WizardModel.getOptionDataMap().get("NotifyFilter").getValue()));
 	}
 
 }
