@@ -62,9 +62,9 @@ public class DcwpLoginOptionsTask extends DcwpAbstractTaskPanel
 	public void updateOptionData()
 	{
 		if (p_WizardModel.getOptionDataMap().containsKey("NTACCOUNT"))
-			p_NTACCOUNT.setText(String.valueOf(((OptionData) p_WizardModel.getOptionDataMap().get("NTACCOUNT")).getValue()));
+			p_NTACCOUNT.setText(String.valueOf(p_WizardModel.getOptionDataMap().get("NTACCOUNT").getValue()));
 		if (p_WizardModel.getOptionDataMap().containsKey("NTPASSWORD"))
-			p_NTPASSWORD.setText(String.valueOf(((OptionData) p_WizardModel.getOptionDataMap().get("NTPASSWORD")).getValue()));
+			p_NTPASSWORD.setText(String.valueOf(p_WizardModel.getOptionDataMap().get("NTPASSWORD").getValue()));
 	}
 
 }
