@@ -67,7 +67,7 @@ public class DcwpLvsaSupportWizard extends DcwpAbstractTaskPanel
 
 	public void updateOptionData()
 	{
-		OptionData optionData = (OptionData) p_WizardModel.getOptionDataMap().get("SnapshotProviderType");
+		OptionData optionData = p_WizardModel.getOptionDataMap().get("SnapshotProviderType");
 		if (optionData != null)
 		{
 			String value = String.valueOf(optionData.getValue());
