@@ -233,7 +233,7 @@ public class DcwpNodeName extends DcwpAbstractTaskPanel
     	
     	if (p_WizardModel.getOptionDataMap().containsKey("NodeName"))
     	{
-    		String name = ((OptionData)p_WizardModel.getOptionDataMap().get("NodeName")).getValue().toString();
+    		String name = p_WizardModel.getOptionDataMap().get("NodeName").getValue().toString();
     		if ( !name.equals("") )
     			p_stfClientNodeName.setDataText(name);
     	}
@@ -242,7 +242,7 @@ public class DcwpNodeName extends DcwpAbstractTaskPanel
     	// stored values never overwrite the field.
     	if (p_WizardModel.getOptionDataMap().containsKey("NODE"))
     	{
-    		String name = ((OptionData)p_WizardModel.getOptionDataMap().get("NODE")).getValue().toString();
+    		String name = p_WizardModel.getOptionDataMap().get("NODE").getValue().toString();
     		if ( !name.equals("") )
     			p_stfClientNodeName.setDataText(name);
     	}
