@@ -58,7 +58,7 @@ public class DcwpOptionFileName extends DcwpAbstractTaskPanel
 	public void updateOptionData()
 	{
 		if (p_WizardModel.getOptionDataMap().containsKey("OPTFILE"))
-			p_OPTFILE.setText(String.valueOf(((OptionData) p_WizardModel.getOptionDataMap().get("OPTFILE")).getValue()));
+			p_OPTFILE.setText(String.valueOf(p_WizardModel.getOptionDataMap().get("OPTFILE").getValue()));
 	}
 
 }
