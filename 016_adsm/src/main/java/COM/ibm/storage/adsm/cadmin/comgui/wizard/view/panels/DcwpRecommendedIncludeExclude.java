@@ -58,7 +58,7 @@ public class DcwpRecommendedIncludeExclude extends DcwpAbstractTaskPanel
 	public void updateOptionData()
 	{
 		if (p_WizardModel.getOptionDataMap().containsKey("InclExclInList"))
-			p_InclExclInList.setSelected(Boolean.valueOf(String.valueOf(((OptionData) p_WizardModel.getOptionDataMap().get("InclExclInList")).getValue())).booleanValue());
+			p_InclExclInList.setSelected(Boolean.valueOf(String.valueOf(p_WizardModel.getOptionDataMap().get("InclExclInList").getValue())).booleanValue());
 	}
 
 }
