@@ -177,7 +177,7 @@ public class DcwpSchedSelectService  extends  DcwpAbstractTaskPanel
     	if (p_WizardModel.getOptionDataMap().containsKey("ListSchedServices"))
     	{
     		// update the scheduler name list
-    		p_vServicesNames = (Vector<String>)((OptionData)p_WizardModel.getOptionDataMap().get("ListSchedServices")).getValue();
+    		p_vServicesNames = (Vector<String>)(p_WizardModel.getOptionDataMap().get("ListSchedServices")).getValue();
     		// The list is present only until a commit removes "ListSchedServices". Without the key
     		// or with a null value, the combo box keeps its current entries.
     		if (p_vServicesNames != null)	
