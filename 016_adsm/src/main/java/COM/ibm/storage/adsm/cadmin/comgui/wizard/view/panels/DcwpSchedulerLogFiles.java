@@ -62,9 +62,9 @@ public class DcwpSchedulerLogFiles extends DcwpAbstractTaskPanel
 	public void updateOptionData()
 	{
 		if (p_WizardModel.getOptionDataMap().containsKey("SCHEDLOGNAME"))
-			p_SCHEDLOGNAME.setText(String.valueOf(((OptionData) p_WizardModel.getOptionDataMap().get("SCHEDLOGNAME")).getValue()));
+			p_SCHEDLOGNAME.setText(String.valueOf(p_WizardModel.getOptionDataMap().get("SCHEDLOGNAME").getValue()));
 		if (p_WizardModel.getOptionDataMap().containsKey("ERRORLOGNAME"))
-			p_ERRORLOGNAME.setText(String.valueOf(((OptionData) p_WizardModel.getOptionDataMap().get("ERRORLOGNAME")).getValue()));
+			p_ERRORLOGNAME.setText(String.valueOf(p_WizardModel.getOptionDataMap().get("ERRORLOGNAME").getValue()));
 	}
 
 }
