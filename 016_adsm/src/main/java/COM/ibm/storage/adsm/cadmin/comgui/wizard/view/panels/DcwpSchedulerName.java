@@ -354,13 +354,13 @@ public class DcwpSchedulerName extends DcwpAbstractTaskPanel
 		// A NAME already in the model is the starting proposal. Numbered retries are still built
 		// from the default name, not from this value.
 		if ( (p_WizardModel.getOptionDataMap().containsKey("NAME")) ) {
-			defValue = ((OptionData)p_WizardModel.getOptionDataMap().get("NAME")).getValue().toString();
+			defValue = p_WizardModel.getOptionDataMap().get("NAME").getValue().toString();
 		}
 
 		boolean processName = false;
 		int index = 1;
 		if ( p_WizardModel.getOptionDataMap().containsKey("ListSchedServices")) {
-			OptionData otestNames = (OptionData) p_WizardModel.getOptionDataMap().get("ListSchedServices");
+			OptionData otestNames = p_WizardModel.getOptionDataMap().get("ListSchedServices");
 			if (otestNames != null){
 				schedNamesList = (Vector<String>) otestNames.getValue();
 				if (schedNamesList != null && schedNamesList.size() != 0) {
