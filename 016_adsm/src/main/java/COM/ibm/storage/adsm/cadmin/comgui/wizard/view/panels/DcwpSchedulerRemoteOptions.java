@@ -58,7 +58,7 @@ public class DcwpSchedulerRemoteOptions extends DcwpAbstractTaskPanel
 	public void updateOptionData()
 	{
 		if (p_WizardModel.getOptionDataMap().containsKey("MACHINENAME"))
-			p_MACHINENAME.setText(String.valueOf(((OptionData) p_WizardModel.getOptionDataMap().get("MACHINENAME")).getValue()));
+			p_MACHINENAME.setText(String.valueOf(p_WizardModel.getOptionDataMap().get("MACHINENAME").getValue()));
 	}
 
 }
