@@ -58,7 +58,7 @@ public class DcwpServerStanza extends DcwpAbstractTaskPanel
 	public void updateOptionData()
 	{
 		if (p_WizardModel.getOptionDataMap().containsKey("ServerName"))
-			p_ServerName.setText(String.valueOf(((OptionData) p_WizardModel.getOptionDataMap().get("ServerName")).getValue()));
+			p_ServerName.setText(String.valueOf(p_WizardModel.getOptionDataMap().get("ServerName").getValue()));
 	}
 
 }
