@@ -62,9 +62,9 @@ public class DcwpWebAcceptorName extends DcwpAbstractTaskPanel
 	public void updateOptionData()
 	{
 		if (p_WizardModel.getOptionDataMap().containsKey("CADNAME"))
-			p_CADNAME.setText(String.valueOf(((OptionData) p_WizardModel.getOptionDataMap().get("CADNAME")).getValue()));
+			p_CADNAME.setText(String.valueOf(p_WizardModel.getOptionDataMap().get("CADNAME").getValue()));
 		if (p_WizardModel.getOptionDataMap().containsKey("USEEXISTINGCAD"))
-			p_USEEXISTINGCAD.setSelected(Boolean.valueOf(String.valueOf(((OptionData) p_WizardModel.getOptionDataMap().get("USEEXISTINGCAD")).getValue())).booleanValue());
+			p_USEEXISTINGCAD.setSelected(Boolean.valueOf(String.valueOf(p_WizardModel.getOptionDataMap().get("USEEXISTINGCAD").getValue())).booleanValue());
 	}
 
 	/**
