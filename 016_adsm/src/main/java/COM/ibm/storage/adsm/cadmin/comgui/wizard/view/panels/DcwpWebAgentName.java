@@ -58,7 +58,7 @@ public class DcwpWebAgentName extends DcwpAbstractTaskPanel
 	public void updateOptionData()
 	{
 		if (p_WizardModel.getOptionDataMap().containsKey("AGENTNAME"))
-			p_AGENTNAME.setText(String.valueOf(((OptionData) p_WizardModel.getOptionDataMap().get("AGENTNAME")).getValue()));
+			p_AGENTNAME.setText(String.valueOf(p_WizardModel.getOptionDataMap().get("AGENTNAME").getValue()));
 	}
 
 }
