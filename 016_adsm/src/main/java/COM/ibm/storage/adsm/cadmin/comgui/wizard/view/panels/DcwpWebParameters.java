@@ -62,9 +62,9 @@ public class DcwpWebParameters extends DcwpAbstractTaskPanel
 	public void updateOptionData()
 	{
 		if (p_WizardModel.getOptionDataMap().containsKey("HTTPPORT"))
-			p_HTTPPORT.setText(String.valueOf(((OptionData) p_WizardModel.getOptionDataMap().get("HTTPPORT")).getValue()));
+			p_HTTPPORT.setText(String.valueOf(p_WizardModel.getOptionDataMap().get("HTTPPORT").getValue()));
 		if (p_WizardModel.getOptionDataMap().containsKey("WEBPORTS"))
-			p_WEBPORTS.setText(String.valueOf(((OptionData) p_WizardModel.getOptionDataMap().get("WEBPORTS")).getValue()));
+			p_WEBPORTS.setText(String.valueOf(p_WizardModel.getOptionDataMap().get("WEBPORTS").getValue()));
 	}
 
 }
