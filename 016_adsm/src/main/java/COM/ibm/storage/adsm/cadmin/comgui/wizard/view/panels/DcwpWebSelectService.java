@@ -58,7 +58,7 @@ public class DcwpWebSelectService extends DcwpAbstractTaskPanel
 	public void updateOptionData()
 	{
 		if (p_WizardModel.getOptionDataMap().containsKey("NAME"))
-			p_NAME.setText(String.valueOf(((OptionData) p_WizardModel.getOptionDataMap().get("NAME")).getValue()));
+			p_NAME.setText(String.valueOf(p_WizardModel.getOptionDataMap().get("NAME").getValue()));
 	}
 
 }
