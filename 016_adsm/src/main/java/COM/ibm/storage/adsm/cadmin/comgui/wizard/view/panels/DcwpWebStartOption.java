@@ -58,7 +58,7 @@ public class DcwpWebStartOption extends DcwpAbstractTaskPanel
 	public void updateOptionData()
 	{
 		if (p_WizardModel.getOptionDataMap().containsKey("STARTNOW"))
-			p_STARTNOW.setSelected(Boolean.valueOf(String.valueOf(((OptionData) p_WizardModel.getOptionDataMap().get("STARTNOW")).getValue())).booleanValue());
+			p_STARTNOW.setSelected(Boolean.valueOf(String.valueOf(p_WizardModel.getOptionDataMap().get("STARTNOW").getValue())).booleanValue());
 	}
 
 }
