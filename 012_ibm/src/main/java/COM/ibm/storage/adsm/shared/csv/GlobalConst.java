@@ -265,70 +265,70 @@ public interface GlobalConst
      *   R_STATUSMSG  (16384) status message
      */
 
-    public final static int R_EXAMINED             = (int) (   1 );
+    public final static int R_EXAMINED             = 1;
     /**
      * The R_ bit layout differs from B_ and S_ from this bit upward. R_LASTERRMSG is 2 where
      * B_EXPIRED is 2 and B_LASTERRMSG is 32768, and R_STATUSMSG (16384) equals B_COMPRESSRATIO. An
      * R_ mask read as a B_ mask therefore selects different fields.
      */
-    public final static int R_LASTERRMSG           = (int) (   2 );
-    public final static int R_RESTORED             = (int) (   4 );
-    public final static int R_FAILED               = (int) (   8 );
-    public final static int R_BYTES                = (int) (  16 );
-    public final static int R_ELAPTIME             = (int) (  32 );
-    public final static int R_FILESPACE            = (int) (  64 );
-    public final static int R_PATHNAME             = (int) ( 128 );
-    public final static int R_FILENAME             = (int) ( 256 );
-    public final static int R_FILESIZE             = (int) ( 512 );
-    public final static int R_TRANBYTES            = (int) ( 1024 );
-    public final static int R_TRANRATE             = (int) ( 2048 );
-    public final static int R_FILEPROGSET          = (int) ( 4096 );
-    public final static int R_FILEPROGUPD          = (int) ( 8192 );
-    public final static int R_STATUSMSG            = (int) (16384 );
+    public final static int R_LASTERRMSG           = 2;
+    public final static int R_RESTORED             = 4;
+    public final static int R_FAILED               = 8;
+    public final static int R_BYTES                = 16;
+    public final static int R_ELAPTIME             = 32;
+    public final static int R_FILESPACE            = 64;
+    public final static int R_PATHNAME             = 128;
+    public final static int R_FILENAME             = 256;
+    public final static int R_FILESIZE             = 512;
+    public final static int R_TRANBYTES            = 1024;
+    public final static int R_TRANRATE             = 2048;
+    public final static int R_FILEPROGSET          = 4096;
+    public final static int R_FILEPROGUPD          = 8192;
+    public final static int R_STATUSMSG            = 16384;
 
     /**
      * R_FILEPROGSET (4096) is left out, so this is all fifteen R_ bits minus one: 32767 - 4096 =
      * 28671 (0x6FFF). A new R_ bit is not included unless it is added to this OR by hand.
      */
-    public final static int R_STATUS_ALL           = (int)( R_EXAMINED | R_LASTERRMSG | R_RESTORED | R_FAILED | R_BYTES | R_ELAPTIME | R_FILESPACE | R_PATHNAME | R_FILENAME | R_FILESIZE | R_TRANBYTES | R_TRANRATE | R_FILEPROGUPD | R_STATUSMSG );
+    public final static int R_STATUS_ALL           = R_EXAMINED | R_LASTERRMSG | R_RESTORED | R_FAILED | R_BYTES | R_ELAPTIME | R_FILESPACE | R_PATHNAME | R_FILENAME | R_FILESIZE | R_TRANBYTES | R_TRANRATE | R_FILEPROGUPD | R_STATUSMSG;
     /**
      * This is a subset of R_STATUS_ALL: 8 | 64 | 16384 = 16456 (0x4048).
      */
-    public final static int R_STATUS_APPLET        = (int)( R_FAILED | R_FILESPACE | R_STATUSMSG );
+    public final static int R_STATUS_APPLET        = R_FAILED | R_FILESPACE | R_STATUSMSG;
 
     /*
      * BackupArchive Status Updates
      */
-    public final static int B_EXAMINED             = (int) (   1 );
+    public final static int B_EXAMINED             = 1;
     /**
      * The B_ bits are powers of two up to 2^19 (524288). A new bit must not repeat one in use, or
      * status masks would merge two fields.
      */
-    public final static int B_EXPIRED              = (int) (   2 );
-    public final static int B_BACKEDUP             = (int) (   4 );
-    public final static int B_FAILED               = (int) (   8 );
-    public final static int B_BYTES                = (int) (  16 );
-    public final static int B_ELAPTIME             = (int) (  32 );
-    public final static int B_FILESPACE            = (int) (  64 );
-    public final static int B_PATHNAME             = (int) ( 128 );
-    public final static int B_FILENAME             = (int) ( 256 );
-    public final static int B_FILESIZE             = (int) ( 512 );
-    public final static int B_TRANBYTES            = (int) ( 1024 );
-    public final static int B_TRANRATE             = (int) ( 2048 );
-    public final static int B_FILEPROGSET          = (int) ( 4096 );
-    public final static int B_FILEPROGUPD          = (int) ( 8192 );
-    public final static int B_COMPRESSRATIO        = (int) (16384 );
-    public final static int B_LASTERRMSG           = (int) (32768 );
-    public final static int B_STATUSMSG            = (int) (65536 );
-    public final static int B_ATTRUPDATE           = (int) (131072);
-    public final static int B_REBOUND              = (int) (262144);
-    public final static int B_DELETED              = (int) (524288);
+    public final static int B_EXPIRED              = 2;
+    public final static int B_BACKEDUP             = 4;
+    public final static int B_FAILED               = 8;
+    public final static int B_BYTES                = 16;
+    public final static int B_ELAPTIME             = 32;
+    public final static int B_FILESPACE            = 64;
+    public final static int B_PATHNAME             = 128;
+    public final static int B_FILENAME             = 256;
+    public final static int B_FILESIZE             = 512;
+    public final static int B_TRANBYTES            = 1024;
+    public final static int B_TRANRATE             = 2048;
+    public final static int B_FILEPROGSET          = 4096;
+    public final static int B_FILEPROGUPD          = 8192;
+    public final static int B_COMPRESSRATIO        = 16384;
+    public final static int B_LASTERRMSG           = 32768;
+    public final static int B_STATUSMSG            = 65536;
+    public final static int B_ATTRUPDATE           = 131072;
+    public final static int B_REBOUND              = 262144;
+    public final static int B_DELETED              = 524288;
 
     /**
      * Like R_STATUS_ALL, this omits the FILEPROGSET bit. The twenty bits 1 through 524288 give
      * 1048575, and 1048575 - 4096 = 1044479 (0xFEFFF).
      */
-    public final static int B_STATUS_ALL           = (int)( B_EXAMINED | B_EXPIRED | B_BACKEDUP | B_FAILED | B_BYTES | B_ELAPTIME | B_FILESPACE | B_PATHNAME | B_FILENAME | B_FILESIZE | B_TRANBYTES | B_TRANRATE | B_FILEPROGUPD | B_COMPRESSRATIO | B_LASTERRMSG | B_STATUSMSG | B_ATTRUPDATE | B_REBOUND | B_DELETED);
+    public final static int B_STATUS_ALL           = B_EXAMINED | B_EXPIRED | B_BACKEDUP | B_FAILED | B_BYTES | B_ELAPTIME | B_FILESPACE | B_PATHNAME | B_FILENAME | B_FILESIZE | B_TRANBYTES | B_TRANRATE | B_FILEPROGUPD | B_COMPRESSRATIO | B_LASTERRMSG | B_STATUSMSG | B_ATTRUPDATE | B_REBOUND | B_DELETED;
 
     /*
     * Backup Choices Defaults
@@ -763,10 +763,10 @@ public interface GlobalConst
     public final static short ORDERING_FALSE   = (short)0;
 
     /** Matches any copy group */
-    public final static int COPYGROUP_ANY_MATCH = (int) (0);
+    public final static int COPYGROUP_ANY_MATCH = 0;
 
     /** Matches any management class */
-    public final static int MGMTCLASS_ANY_MATCH = (int)(0);
+    public final static int MGMTCLASS_ANY_MATCH = 0;
 
     /** Object states */
     public final static short OBJSTATE_ANY_MATCH    = (short)(255);
@@ -818,7 +818,7 @@ public interface GlobalConst
 
     //>*** Chars ***//
     /* Nul char, Null string */
-    public final static char     dsNULL_CHAR       = (char)('\0');
+    public final static char     dsNULL_CHAR       = '\0';
     public final static String   dsNULL_STRING     = "";
 
     /* Search function - special characters. For internal use */
