@@ -1340,15 +1340,15 @@ public class IMBase
 						if (Table == 0)
 						{	
 							corrEntry_t sTableEntry = new corrEntry_t();
-							verbDiCorrTableEntryObj.getElements((corrEntry_t) sTableEntry);
-							sTable.AddCorrItem((corrEntry_t) sTableEntry);
+							verbDiCorrTableEntryObj.getElements(sTableEntry);
+							sTable.AddCorrItem(sTableEntry);
 							sTableEntry = null;
 						}
 						else
 						{
 							corrCEntry_t cTableEntry        = new corrCEntry_t();
-							verbDiCorrTableEntryObj.getElements((corrCEntry_t) cTableEntry);
-							cTable.AddCorrItem((corrCEntry_t) cTableEntry);		
+							verbDiCorrTableEntryObj.getElements(cTableEntry);
+							cTable.AddCorrItem(cTableEntry);		
 							cTableEntry = null;
 						}	
 						bytes = null;
