@@ -9,14 +9,14 @@ import java.awt.event.FocusEvent;
 class ConfigurationWizardTask$9 extends FocusAdapter
 {
 
-	ConfigurationWizardTask$9(ConfigurationWizardTask configurationwizardtask)
+	ConfigurationWizardTask$9(ConfigurationWizardTask owner)
 	{
-		wizard = configurationwizardtask;
+		wizard = owner;
 	}
 
-	public void focusLost(FocusEvent focusevent)
+	public void focusLost(FocusEvent e)
 	{
-		wizard.jtxtPort_focusLost(focusevent);
+		wizard.jtxtPort_focusLost(e);
 	}
 
 	private final ConfigurationWizardTask wizard;
