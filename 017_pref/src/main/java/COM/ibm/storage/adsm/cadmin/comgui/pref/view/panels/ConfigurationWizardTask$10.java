@@ -9,14 +9,14 @@ import java.awt.event.KeyEvent;
 class ConfigurationWizardTask$10 extends KeyAdapter
 {
 
-	ConfigurationWizardTask$10(ConfigurationWizardTask configurationwizardtask)
+	ConfigurationWizardTask$10(ConfigurationWizardTask owner)
 	{
-		wizard = configurationwizardtask;
+		wizard = owner;
 	}
 
-	public void keyTyped(KeyEvent keyevent)
+	public void keyTyped(KeyEvent e)
 	{
-		wizard.jtxtPort_keyTyped(keyevent);
+		wizard.jtxtPort_keyTyped(e);
 	}
 
 	private final ConfigurationWizardTask wizard;
