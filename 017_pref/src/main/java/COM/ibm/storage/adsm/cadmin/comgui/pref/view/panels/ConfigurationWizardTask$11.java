@@ -9,14 +9,14 @@ import java.awt.event.FocusEvent;
 class ConfigurationWizardTask$11 extends FocusAdapter
 {
 
-	ConfigurationWizardTask$11(ConfigurationWizardTask configurationwizardtask)
+	ConfigurationWizardTask$11(ConfigurationWizardTask owner)
 	{
-		wizard = configurationwizardtask;
+		wizard = owner;
 	}
 
-	public void focusLost(FocusEvent focusevent)
+	public void focusLost(FocusEvent e)
 	{
-		wizard.jtxtTcpIpAddress_focusLost(focusevent);
+		wizard.jtxtTcpIpAddress_focusLost(e);
 	}
 
 	private final ConfigurationWizardTask wizard;
