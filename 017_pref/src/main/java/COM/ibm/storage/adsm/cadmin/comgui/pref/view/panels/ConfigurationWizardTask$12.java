@@ -9,14 +9,14 @@ import java.awt.event.FocusEvent;
 class ConfigurationWizardTask$12 extends FocusAdapter
 {
 
-	ConfigurationWizardTask$12(ConfigurationWizardTask configurationwizardtask)
+	ConfigurationWizardTask$12(ConfigurationWizardTask owner)
 	{
-		wizard = configurationwizardtask;
+		wizard = owner;
 	}
 
-	public void focusLost(FocusEvent focusevent)
+	public void focusLost(FocusEvent e)
 	{
-		wizard.jtxtNodeName_focusLost(focusevent);
+		wizard.jtxtNodeName_focusLost(e);
 	}
 
 	private final ConfigurationWizardTask wizard;
