@@ -9,14 +9,14 @@ import java.awt.event.FocusEvent;
 class ConfigurationWizardTask$13 extends FocusAdapter
 {
 
-	ConfigurationWizardTask$13(ConfigurationWizardTask configurationwizardtask)
+	ConfigurationWizardTask$13(ConfigurationWizardTask owner)
 	{
-		wizard = configurationwizardtask;
+		wizard = owner;
 	}
 
-	public void focusLost(FocusEvent focusevent)
+	public void focusLost(FocusEvent e)
 	{
-		wizard.jtxtServerName_focusLost(focusevent);
+		wizard.jtxtServerName_focusLost(e);
 	}
 
 	private final ConfigurationWizardTask wizard;
