@@ -105,7 +105,7 @@ public class ConfigurationWizardTask extends NotebookPage implements DFcgNLSMsgs
     GridBagLayout gridBagLayout8;
     GridBagLayout gridBagLayout9;
 
-    public ConfigurationWizardTask(OptionDataController optiondatacontroller)
+    public ConfigurationWizardTask(OptionDataController controller)
     {
         p_vTaskList = new Vector();
         p_vTaskListHelp = new Vector();
@@ -151,7 +151,7 @@ public class ConfigurationWizardTask extends NotebookPage implements DFcgNLSMsgs
         gridBagLayout9 = new GridBagLayout();
         if(DFcgTrace.trIsFlagEnabled(DFcgTraceIds.DEBUG_GUI_PREF_TREE))
             DFcgTrace.trPrintf("Entering " + super.p_sClassName + ".ConfigurationWizardTask()");
-        setOptionDataController(optiondatacontroller);
+        setOptionDataController(controller);
         // A failure here is only traced when DEBUG_GUI_PREF is on. Construction still completes,
         // possibly with a partly built page.
         try
@@ -162,9 +162,9 @@ public class ConfigurationWizardTask extends NotebookPage implements DFcgNLSMsgs
         {
             if(DFcgTrace.trIsFlagEnabled(DFcgTraceIds.DEBUG_GUI_PREF))
             {
-                java.io.ByteArrayOutputStream bytearrayoutputstream = new java.io.ByteArrayOutputStream();
-                exception.printStackTrace(new java.io.PrintStream(bytearrayoutputstream));
-                DFcgTrace.trPrintf(super.p_sClassName + ".ConfigurationWizardTask()" + "Exception: " + exception.toString() + "\n" + bytearrayoutputstream.toString().trim());
+                java.io.ByteArrayOutputStream baos = new java.io.ByteArrayOutputStream();
+                exception.printStackTrace(new java.io.PrintStream(baos));
+                DFcgTrace.trPrintf(super.p_sClassName + ".ConfigurationWizardTask()" + "Exception: " + exception.toString() + "\n" + baos.toString().trim());
             }
         }
     }
@@ -184,16 +184,16 @@ public class ConfigurationWizardTask extends NotebookPage implements DFcgNLSMsgs
         jrbtCreateNewOptionsFile.setText(DFcgNLS.nlmessage(DFcgNLSMsgs.DSI_CFGWIZ_OPTFILETASK_CREATE));
         jrbtCreateNewOptionsFile.addItemListener(new ItemListener()
         {
-            public void itemStateChanged(ItemEvent itemevent)
+            public void itemStateChanged(ItemEvent e)
             {
-                jrbtCreateNewOptionsFile_itemStateChanged(itemevent);
+                jrbtCreateNewOptionsFile_itemStateChanged(e);
             }
         });
         jrbtCreateNewOptionsFile.addActionListener(new ActionListener()
         {
-            public void actionPerformed(ActionEvent actionevent)
+            public void actionPerformed(ActionEvent e)
             {
-                jrbtCreateNewOptionsFile_actionPerformed(actionevent);
+                jrbtCreateNewOptionsFile_actionPerformed(e);
             }
         });
         jrbtUpdateMyOptionsFile.setPreferredSize(new Dimension(350, 22));
@@ -202,16 +202,16 @@ public class ConfigurationWizardTask extends NotebookPage implements DFcgNLSMsgs
         jrbtUpdateMyOptionsFile.setEnabled(false);
         jrbtUpdateMyOptionsFile.addItemListener(new ItemListener()
         {
-            public void itemStateChanged(ItemEvent itemevent)
+            public void itemStateChanged(ItemEvent e)
             {
-                jrbtUpdateMyOptionsFile_itemStateChanged(itemevent);
+                jrbtUpdateMyOptionsFile_itemStateChanged(e);
             }
         });
         jrbtUpdateMyOptionsFile.addActionListener(new ActionListener()
         {
-            public void actionPerformed(ActionEvent actionevent)
+            public void actionPerformed(ActionEvent e)
             {
-                jrbtUpdateMyOptionsFile_actionPerformed(actionevent);
+                jrbtUpdateMyOptionsFile_actionPerformed(e);
             }
         });
         // Disabled, so it cannot be picked over the create option.
@@ -220,16 +220,16 @@ public class ConfigurationWizardTask extends NotebookPage implements DFcgNLSMsgs
         jrbtImportOptionsFile.setText(DFcgNLS.nlmessage(DFcgNLSMsgs.DSI_PREFERCW_IMPORT_OPTIONS_FILE));
         jrbtImportOptionsFile.addItemListener(new ItemListener()
         {
-            public void itemStateChanged(ItemEvent itemevent)
+            public void itemStateChanged(ItemEvent e)
             {
-                jrbtImportOptionsFile_itemStateChanged(itemevent);
+                jrbtImportOptionsFile_itemStateChanged(e);
             }
         });
         jrbtImportOptionsFile.addActionListener(new ActionListener()
         {
-            public void actionPerformed(ActionEvent actionevent)
+            public void actionPerformed(ActionEvent e)
             {
-                jrbtImportOptionsFile_actionPerformed(actionevent);
+                jrbtImportOptionsFile_actionPerformed(e);
             }
         });
         jpnlOptionFileTask.setTitleStyle(1);
@@ -240,9 +240,9 @@ public class ConfigurationWizardTask extends NotebookPage implements DFcgNLSMsgs
         jbtnBrowse.setText(DFcgNLS.nlmessage(DFcgNLSMsgs.DSI_PREFER_BROWSE));
         jbtnBrowse.addActionListener(new ActionListener()
         {
-            public void actionPerformed(ActionEvent actionevent)
+            public void actionPerformed(ActionEvent e)
             {
-                jbtnBrowse_actionPerformed(actionevent);
+                jbtnBrowse_actionPerformed(e);
             }
         });
         jbtnBrowse.setPreferredSize(new Dimension(100, 22));
@@ -314,9 +314,9 @@ public class ConfigurationWizardTask extends NotebookPage implements DFcgNLSMsgs
         jtxaFinish.setWrapStyleWord(true);
         jcmbCommMethod.addActionListener(new ActionListener()
         {
-            public void actionPerformed(ActionEvent actionevent)
+            public void actionPerformed(ActionEvent e)
             {
-                jcmbCommMethod_actionPerformed(actionevent);
+                jcmbCommMethod_actionPerformed(e);
             }
         });
         // TCP/IP default port. This must stay inside the 1000 to 32768 range that
@@ -383,27 +383,27 @@ public class ConfigurationWizardTask extends NotebookPage implements DFcgNLSMsgs
         return p_iStatus;
     }
 
-    void jrbtCreateNewOptionsFile_itemStateChanged(ItemEvent itemevent)
+    void jrbtCreateNewOptionsFile_itemStateChanged(ItemEvent e)
     {
     }
 
-    void jrbtCreateNewOptionsFile_actionPerformed(ActionEvent actionevent)
+    void jrbtCreateNewOptionsFile_actionPerformed(ActionEvent e)
     {
     }
 
-    void jrbtUpdateMyOptionsFile_itemStateChanged(ItemEvent itemevent)
+    void jrbtUpdateMyOptionsFile_itemStateChanged(ItemEvent e)
     {
     }
 
-    void jrbtUpdateMyOptionsFile_actionPerformed(ActionEvent actionevent)
+    void jrbtUpdateMyOptionsFile_actionPerformed(ActionEvent e)
     {
     }
 
-    void jrbtImportOptionsFile_itemStateChanged(ItemEvent itemevent)
+    void jrbtImportOptionsFile_itemStateChanged(ItemEvent e)
     {
     }
 
-    void jrbtImportOptionsFile_actionPerformed(ActionEvent actionevent)
+    void jrbtImportOptionsFile_actionPerformed(ActionEvent e)
     {
     }
 
@@ -468,13 +468,13 @@ public class ConfigurationWizardTask extends NotebookPage implements DFcgNLSMsgs
             jtxtServerName.setText(java.net.InetAddress.getLocalHost().getHostName());
             jtxtTcpIpAddress.setText(java.net.InetAddress.getLocalHost().getHostAddress());
         }
-        catch(java.net.UnknownHostException unknownhostexception)
+        catch(java.net.UnknownHostException ex)
         {
             // On lookup failure, the three fields keep whatever text they already had. This trace
             // is printed without checking a flag.
-            java.io.ByteArrayOutputStream bytearrayoutputstream = new java.io.ByteArrayOutputStream();
-            unknownhostexception.printStackTrace(new java.io.PrintStream(bytearrayoutputstream));
-            DFcgTrace.trPrintf(super.p_sClassName + ".setInitialState() -> " + "Exception: " + unknownhostexception.toString() + "\n" + bytearrayoutputstream.toString().trim());
+            java.io.ByteArrayOutputStream baos = new java.io.ByteArrayOutputStream();
+            ex.printStackTrace(new java.io.PrintStream(baos));
+            DFcgTrace.trPrintf(super.p_sClassName + ".setInitialState() -> " + "Exception: " + ex.toString() + "\n" + baos.toString().trim());
         }
         // Index 0 is selected before the removals, so the first entry stays the selection once the
         // pipe and directory entries are gone. removeElement matches by equals, so only entries
@@ -625,41 +625,41 @@ public class ConfigurationWizardTask extends NotebookPage implements DFcgNLSMsgs
     {
         if(DFcgTrace.trIsFlagEnabled(DFcgTraceIds.DEBUG_GUI_PREF_TREE))
             DFcgTrace.trPrintf("Entering " + super.p_sClassName + ".saveOptions()");
-        OptionData optiondata = new OptionData();
-        optiondata.setValue(jtxtNodeName.getText());
+        OptionData optionData = new OptionData();
+        optionData.setValue(jtxtNodeName.getText());
         if(DFcgTrace.trIsFlagEnabled(DFcgTraceIds.DEBUG_GUI_PREF))
-            DFcgTrace.trPrintf(super.p_sClassName + ".saveOptions() -> Calling saveOptionData(" + "GeneralPanel" + ", " + "NodeName" + ", <OptionData>) [Value=" + optiondata.getValue() + "]");
-        getOptionDataController().saveConfigData("GeneralPanel", "NodeName", optiondata);
-        optiondata = new OptionData();
-        optiondata.setValue(jtxtServerName.getText());
+            DFcgTrace.trPrintf(super.p_sClassName + ".saveOptions() -> Calling saveOptionData(" + "GeneralPanel" + ", " + "NodeName" + ", <OptionData>) [Value=" + optionData.getValue() + "]");
+        getOptionDataController().saveConfigData("GeneralPanel", "NodeName", optionData);
+        optionData = new OptionData();
+        optionData.setValue(jtxtServerName.getText());
         if(DFcgTrace.trIsFlagEnabled(DFcgTraceIds.DEBUG_GUI_PREF))
-            DFcgTrace.trPrintf(super.p_sClassName + ".saveOptions() -> Calling saveOptionData(" + "GeneralPanel" + ", " + "ServerName" + ", <OptionData>) [Value=" + optiondata.getValue() + "]");
-        getOptionDataController().saveConfigData("GeneralPanel", "ServerName", optiondata);
-        optiondata = new OptionData();
+            DFcgTrace.trPrintf(super.p_sClassName + ".saveOptions() -> Calling saveOptionData(" + "GeneralPanel" + ", " + "ServerName" + ", <OptionData>) [Value=" + optionData.getValue() + "]");
+        getOptionDataController().saveConfigData("GeneralPanel", "ServerName", optionData);
+        optionData = new OptionData();
         // The index refers to the list as trimmed in setInitialState, not to the full
         // DscrIOptionsFormat.commMethods array.
-        optiondata.setValue("" + jcmbCommMethod.getSelectedIndex());
-        getOptionDataController().saveConfigData("CommPanel", "CommMethodListItemSelected", optiondata);
+        optionData.setValue("" + jcmbCommMethod.getSelectedIndex());
+        getOptionDataController().saveConfigData("CommPanel", "CommMethodListItemSelected", optionData);
         if(jcmbCommMethod.getSelectedIndex() == 0)
         {
-            optiondata = new OptionData();
-            optiondata.setValue(jtxtTcpIpAddress.getText());
+            optionData = new OptionData();
+            optionData.setValue(jtxtTcpIpAddress.getText());
             if(DFcgTrace.trIsFlagEnabled(DFcgTraceIds.DEBUG_GUI_PREF))
-                DFcgTrace.trPrintf(super.p_sClassName + ".saveOptions() -> Calling saveOptionData(" + "CommPanel" + ", " + "TcpipPanel/ServerAddress" + ", <OptionData>) [Value=" + optiondata.getValue() + "]");
-            getOptionDataController().saveConfigData("CommPanel", "TcpipPanel/ServerAddress", optiondata);
-            optiondata = new OptionData();
-            optiondata.setValue(jtxtPort.getText());
+                DFcgTrace.trPrintf(super.p_sClassName + ".saveOptions() -> Calling saveOptionData(" + "CommPanel" + ", " + "TcpipPanel/ServerAddress" + ", <OptionData>) [Value=" + optionData.getValue() + "]");
+            getOptionDataController().saveConfigData("CommPanel", "TcpipPanel/ServerAddress", optionData);
+            optionData = new OptionData();
+            optionData.setValue(jtxtPort.getText());
             if(DFcgTrace.trIsFlagEnabled(DFcgTraceIds.DEBUG_GUI_PREF))
-                DFcgTrace.trPrintf(super.p_sClassName + ".saveOptions() -> Calling saveOptionData(" + "CommPanel" + ", " + "TcpipPanel/Port" + ", <OptionData>) [Value=" + optiondata.getValue() + "]");
-            getOptionDataController().saveConfigData("CommPanel", "TcpipPanel/Port", optiondata);
+                DFcgTrace.trPrintf(super.p_sClassName + ".saveOptions() -> Calling saveOptionData(" + "CommPanel" + ", " + "TcpipPanel/Port" + ", <OptionData>) [Value=" + optionData.getValue() + "]");
+            getOptionDataController().saveConfigData("CommPanel", "TcpipPanel/Port", optionData);
         }
         if(jcmbCommMethod.getSelectedIndex() == 1)
         {
-            optiondata = new OptionData();
-            optiondata.setValue(jtxtPort.getText());
+            optionData = new OptionData();
+            optionData.setValue(jtxtPort.getText());
             if(DFcgTrace.trIsFlagEnabled(DFcgTraceIds.DEBUG_GUI_PREF))
-                DFcgTrace.trPrintf(super.p_sClassName + ".saveOptions() -> Calling saveOptionData(" + "CommPanel" + ", " + "ShmPort" + ", <OptionData>) [Value=" + optiondata.getValue() + "]");
-            getOptionDataController().saveConfigData("CommPanel", "ShmPort", optiondata);
+                DFcgTrace.trPrintf(super.p_sClassName + ".saveOptions() -> Calling saveOptionData(" + "CommPanel" + ", " + "ShmPort" + ", <OptionData>) [Value=" + optionData.getValue() + "]");
+            getOptionDataController().saveConfigData("CommPanel", "ShmPort", optionData);
         }
         if(DFcgTrace.trIsFlagEnabled(DFcgTraceIds.DEBUG_GUI_PREF))
             DFcgTrace.trPrintf(super.p_sClassName + ".saveOptions() -> Calling sendChangedPreferences()");
@@ -681,7 +681,7 @@ public class ConfigurationWizardTask extends NotebookPage implements DFcgNLSMsgs
      * Each switch overwrites the port with that method's default, discarding what the user typed.
      * p_iStatus is not recomputed here; it changes only when a field loses focus.
      */
-    void jcmbCommMethod_actionPerformed(ActionEvent actionevent)
+    void jcmbCommMethod_actionPerformed(ActionEvent e)
     {
         if(jcmbCommMethod.getSelectedIndex() == 0)
         {
@@ -701,27 +701,27 @@ public class ConfigurationWizardTask extends NotebookPage implements DFcgNLSMsgs
         }
     }
 
-    void jbtnBrowse_actionPerformed(ActionEvent actionevent)
+    void jbtnBrowse_actionPerformed(ActionEvent e)
     {
-        JFileChooser jfilechooser = new JFileChooser();
-        jfilechooser.setDialogTitle(DFcgNLS.nlmessage(DFcgNLSMsgs.DSI_PREFERCW_CHOOSE_OPTIONS_FILE_NAME_LOCATION));
+        JFileChooser fileChooser = new JFileChooser();
+        fileChooser.setDialogTitle(DFcgNLS.nlmessage(DFcgNLSMsgs.DSI_PREFERCW_CHOOSE_OPTIONS_FILE_NAME_LOCATION));
         // 0 is JFileChooser.FILES_ONLY.
-        jfilechooser.setFileSelectionMode(0);
+        fileChooser.setFileSelectionMode(0);
         // 0 is APPROVE_OPTION. On cancel, the field keeps its previous text.
-        if(jfilechooser.showOpenDialog(this) == 0)
-            jtxtOptionsFileName.setText(jfilechooser.getSelectedFile().toString());
+        if(fileChooser.showOpenDialog(this) == 0)
+            jtxtOptionsFileName.setText(fileChooser.getSelectedFile().toString());
     }
 
     /**
      * Lets only digits, backspace and delete reach the port field; every other typed character is
      * consumed. Text that does not arrive through keyTyped is still checked by jtxtPort_focusLost.
      */
-    void jtxtPort_keyTyped(KeyEvent keyevent)
+    void jtxtPort_keyTyped(KeyEvent e)
     {
-        char c = keyevent.getKeyChar();
+        char c = e.getKeyChar();
         if(c < '0' || c > '9')
             if(c != '\b' && c != '\177')
-                keyevent.consume();
+                e.consume();
     }
 
     /**
@@ -729,7 +729,7 @@ public class ConfigurationWizardTask extends NotebookPage implements DFcgNLSMsgs
      * sets 0. Empty or non-numeric text also sets 3. A 4 left by another field is kept rather than
      * cleared.
      */
-    void jtxtPort_focusLost(FocusEvent focusevent)
+    void jtxtPort_focusLost(FocusEvent e)
     {
         try
         {
@@ -740,13 +740,13 @@ public class ConfigurationWizardTask extends NotebookPage implements DFcgNLSMsgs
             if(p_iStatus != 4)
                 p_iStatus = 0;
         }
-        catch(NumberFormatException numberformatexception)
+        catch(NumberFormatException ex)
         {
             if(DFcgTrace.trIsFlagEnabled(DFcgTraceIds.DEBUG_GUI_PREF))
             {
-                java.io.ByteArrayOutputStream bytearrayoutputstream = new java.io.ByteArrayOutputStream();
-                numberformatexception.printStackTrace(new java.io.PrintStream(bytearrayoutputstream));
-                DFcgTrace.trPrintf(super.p_sClassName + ".jtxtPort_focusLost()" + "Exception: " + numberformatexception.toString() + "\n" + bytearrayoutputstream.toString().trim());
+                java.io.ByteArrayOutputStream baos = new java.io.ByteArrayOutputStream();
+                ex.printStackTrace(new java.io.PrintStream(baos));
+                DFcgTrace.trPrintf(super.p_sClassName + ".jtxtPort_focusLost()" + "Exception: " + ex.toString() + "\n" + baos.toString().trim());
             }
             p_iStatus = 3;
         }
@@ -756,21 +756,21 @@ public class ConfigurationWizardTask extends NotebookPage implements DFcgNLSMsgs
      * Blank means exactly "" or a single space; a value of two spaces passes. A valid address
      * leaves a pending port error (3) in place.
      */
-    void jtxtTcpIpAddress_focusLost(FocusEvent focusevent)
+    void jtxtTcpIpAddress_focusLost(FocusEvent e)
     {
         if(jtxtTcpIpAddress.getText().equals("") || jtxtTcpIpAddress.getText().equals(" "))
             p_iStatus = 4;
         else
         {
             p_iStatus = 0;
-            jtxtPort_focusLost(focusevent);
+            jtxtPort_focusLost(e);
         }
     }
 
     /**
      * Unlike the address check, this sets 0 even when the port last left status 3.
      */
-    void jtxtNodeName_focusLost(FocusEvent focusevent)
+    void jtxtNodeName_focusLost(FocusEvent e)
     {
         if(jtxtNodeName.getText().equals("") || jtxtNodeName.getText().equals(" "))
             p_iStatus = 4;
@@ -781,7 +781,7 @@ public class ConfigurationWizardTask extends NotebookPage implements DFcgNLSMsgs
     /**
      * Unlike the address check, this sets 0 even when the port last left status 3.
      */
-    void jtxtServerName_focusLost(FocusEvent focusevent)
+    void jtxtServerName_focusLost(FocusEvent e)
     {
         if(jtxtServerName.getText().equals("") || jtxtServerName.getText().equals(" "))
             p_iStatus = 4;
