@@ -705,10 +705,9 @@ public class ConfigurationWizardTask extends NotebookPage implements DFcgNLSMsgs
     {
         JFileChooser fileChooser = new JFileChooser();
         fileChooser.setDialogTitle(DFcgNLS.nlmessage(DFcgNLSMsgs.DSI_PREFERCW_CHOOSE_OPTIONS_FILE_NAME_LOCATION));
-        // 0 is JFileChooser.FILES_ONLY.
-        fileChooser.setFileSelectionMode(0);
-        // 0 is APPROVE_OPTION. On cancel, the field keeps its previous text.
-        if(fileChooser.showOpenDialog(this) == 0)
+        fileChooser.setFileSelectionMode(JFileChooser.FILES_ONLY);
+        // On cancel, the field keeps its previous text.
+        if(fileChooser.showOpenDialog(this) == JFileChooser.APPROVE_OPTION)
             jtxtOptionsFileName.setText(fileChooser.getSelectedFile().toString());
     }
 
