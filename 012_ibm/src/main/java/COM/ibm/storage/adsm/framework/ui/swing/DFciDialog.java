@@ -201,10 +201,10 @@ public abstract class DFciDialog extends JDialog implements WindowListener,
 	 * A key was pressed when the dialog has focus. Need to check what key has
 	 * been pressed, and get the DefaultButton to execute its action
 	 */
-	public void keyPressed(KeyEvent keyevent) {
+	public void keyPressed(KeyEvent e) {
 
 		// enter key has been pressed
-		if (keyevent.getKeyCode() == KeyEvent.VK_ENTER) {
+		if (e.getKeyCode() == KeyEvent.VK_ENTER) {
 
 			if (defaultButton != null) {
 
@@ -224,7 +224,7 @@ public abstract class DFciDialog extends JDialog implements WindowListener,
 	/**
 	 * Dummy implementation of keyReleased, generated when key is released
 	 */
-	public void keyReleased(KeyEvent keyevent) {
+	public void keyReleased(KeyEvent e) {
 
 	}
 
@@ -232,7 +232,7 @@ public abstract class DFciDialog extends JDialog implements WindowListener,
 	 * Dummy implementation of keyTyped, will be generated when key is pressed
 	 * and released - will not catch modifier keys
 	 */
-	public void keyTyped(KeyEvent keyevent) {
+	public void keyTyped(KeyEvent e) {
 	}
 
 	/**
@@ -285,7 +285,7 @@ public abstract class DFciDialog extends JDialog implements WindowListener,
 	/**
 	 * Actions for the dialog will be handled by each subclass of this
 	 */
-	public abstract void actionPerformed(ActionEvent actionevent);
+	public abstract void actionPerformed(ActionEvent e);
 
 	/**
 	 * set the default button for a dialog, will be used to perform the
@@ -299,44 +299,44 @@ public abstract class DFciDialog extends JDialog implements WindowListener,
 	/**
 	 * DFciDialog's override of windowActivated event
 	 */
-	public void windowActivated(WindowEvent windowevent) {
+	public void windowActivated(WindowEvent e) {
 	}
 
 	/**
 	 * DFciDialog's override of windowClosed event
 	 */
-	public void windowClosed(WindowEvent windowevent) {
+	public void windowClosed(WindowEvent e) {
 	}
 
 	/**
 	 * DFciDialog's override of windowClosing event
 	 */
-	public void windowClosing(WindowEvent windowevent) {
+	public void windowClosing(WindowEvent e) {
 		dispose();
 	}
 
 	/**
 	 * DFciDialog's override of windowDeactivated event
 	 */
-	public void windowDeactivated(WindowEvent windowevent) {
+	public void windowDeactivated(WindowEvent e) {
 	}
 
 	/**
 	 * DFciDialog's override of windowDeiconified event
 	 */
-	public void windowDeiconified(WindowEvent windowevent) {
+	public void windowDeiconified(WindowEvent e) {
 	}
 
 	/**
 	 * DFciDialog's override of windowIconified event
 	 */
-	public void windowIconified(WindowEvent windowevent) {
+	public void windowIconified(WindowEvent e) {
 	}
 
 	/**
 	 * DFciDialog's override of windowOpened event
 	 */
-	public void windowOpened(WindowEvent windowevent) {
+	public void windowOpened(WindowEvent e) {
 	}
 
 	/**
