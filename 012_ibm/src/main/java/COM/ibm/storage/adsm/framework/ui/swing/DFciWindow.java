@@ -309,19 +309,19 @@ public abstract class DFciWindow extends JFrame implements WindowListener,
 	/**
 	 * DFciWindows override of windowActivated event
 	 */
-	public void windowActivated(WindowEvent windowevent) {
+	public void windowActivated(WindowEvent e) {
 	}
 
 	/**
 	 * DFciWindows override of windowClosed event
 	 */
-	public void windowClosed(WindowEvent windowevent) {
+	public void windowClosed(WindowEvent e) {
 	}
 
 	/**
 	 * DFciWindows override of windowClosing event
 	 */
-	public void windowClosing(WindowEvent windowevent) {
+	public void windowClosing(WindowEvent e) {
 		// Because every constructor adds this listener, closing always disposes the frame rather
 		// than just hiding it.
 		dispose();
@@ -330,25 +330,25 @@ public abstract class DFciWindow extends JFrame implements WindowListener,
 	/**
 	 * DFciWindows override of windowDeactivated event
 	 */
-	public void windowDeactivated(WindowEvent windowevent) {
+	public void windowDeactivated(WindowEvent e) {
 	}
 
 	/**
 	 * DFciWindows override of windowDeiconified event
 	 */
-	public void windowDeiconified(WindowEvent windowevent) {
+	public void windowDeiconified(WindowEvent e) {
 	}
 
 	/**
 	 * DFciWindows override of windowIconified event
 	 */
-	public void windowIconified(WindowEvent windowevent) {
+	public void windowIconified(WindowEvent e) {
 	}
 
 	/**
 	 * DFciWindows override of windowOpened event
 	 */
-	public void windowOpened(WindowEvent windowevent) {
+	public void windowOpened(WindowEvent e) {
 	}
 	
 }
