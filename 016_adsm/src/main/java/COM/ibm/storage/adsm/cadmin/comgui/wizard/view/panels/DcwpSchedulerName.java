@@ -102,7 +102,7 @@ public class DcwpSchedulerName extends DcwpAbstractTaskPanel
 		// Typing into the name field clears a pending required/error state
 		p_stfSchedulerName.addKeyListener(new KeyAdapter(){
 
-			public void keyTyped(KeyEvent keyevent) {
+			public void keyTyped(KeyEvent e) {
 				if(p_stfSchedulerName.isRequired()||p_stfSchedulerName.hasError()){
 					p_stfSchedulerName.setRequired(false);
 					p_stfSchedulerName.setError(false);
