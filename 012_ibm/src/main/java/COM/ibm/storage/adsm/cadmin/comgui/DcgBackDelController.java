@@ -873,12 +873,12 @@ public class DcgBackDelController             extends DcgBaseController
 
 			restoreIn.imageInsertDate = idata.sAttrib.insDate;
 
-                     Character strDelumber;
+                     Character strDelimiter;
                      if(corrEntry1 != null)
-                          strDelumber = new Character(corrEntry1.dirDelimiter);
+                          strDelimiter = new Character(corrEntry1.dirDelimiter);
                      else
-                          strDelumber = new Character((char)0);
-                     String strType = strDelumber.toString();
+                          strDelimiter = new Character((char)0);
+                     String strType = strDelimiter.toString();
                      restoreSpec.srcFileSpec =  fm.fmSetFileName(restoreSpec.srcFileSpec, strType);
                     char type =  theSession.sessGetChar((short) 1);
                     Character strDelType = new Character(type);
