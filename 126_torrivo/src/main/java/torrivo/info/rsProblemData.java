@@ -235,20 +235,20 @@ public class rsProblemData implements rsDeepCloneable, Serializable
 	/**
 		Sets first and last occurrence; months are 1-based.
 	*/
-	public synchronized void setDates( int l1, int l2, int l3, int l4, int l5, int l6,
- 		int l7, int l8, int l9, int l10, int l11, int l12)
+	public synchronized void setDates( int firstYear, int firstMonth, int firstDay, int firstHour, int firstMinute, int firstSecond,
+ 		int lastYear, int lastMonth, int lastDay, int lastHour, int lastMinute, int lastSecond)
  		{
 			// Calendar.set leaves the milliseconds alone, so both dates carry the milliseconds of
 			// the moment getInstance ran.
 			Calendar datCal = Calendar.getInstance();
 
- 			// Example: l2 = 1 becomes Calendar month 0, January. l1 to l6 are year, month, day,
+ 			// Example: firstMonth = 1 becomes Calendar month 0, January. The first six are year, month, day,
  			// hour of day, minute and second of the first occurrence.
- 			datCal.set( l1, l2 -1, l3, l4, l5, l6 );
+ 			datCal.set( firstYear, firstMonth -1, firstDay, firstHour, firstMinute, firstSecond );
 			datFirst = new rsSimpleDate( datCal);
 			// The same calendar is reused, and this call replaces all six fields with those of the
 			// last occurrence.
-			datCal.set( l7, l8 -1, l9, l10, l11, l12 );
+			datCal.set( lastYear, lastMonth -1, lastDay, lastHour, lastMinute, lastSecond );
 			datLast = new rsSimpleDate( datCal);
 		}
 
