@@ -641,43 +641,43 @@ public class rsTable_Data extends Canvas implements MouseListener, MouseMotionLi
 
 
     private String printACell(int i, int j) {
-        String s1 = "", s[] = null;
+        String output = "", s[] = null;
         s = formatCellData(data[i][j], j);
         for (int k = 0; k < s.length; k++) {
             if (k > 0) {
-                s1 += "\n";
+                output += "\n";
             }
-            s1 += s[k];
+            output += s[k];
         }
         s = null;
-        return s1;
+        return output;
     }
 
     /**
      * Splits on "\n" first, then wraps each piece. The result always has at least one entry, which
-     * is "" for an empty cell. s1 must not be null. A row's height in lines is the largest result
+     * is "" for an empty cell. text must not be null. A row's height in lines is the largest result
      * among its cells.
      */
-    public String[] formatCellData(String s1, int col) {
+    public String[] formatCellData(String text, int col) {
 
 
-        String s3 = null;
+        String sub = null;
         String s[] = null;
 
         int i = 0;
         Vector v = new Vector(4, 4);
 
         //adds new line as output
-        while ((i = s1.indexOf("\n")) != -1) {
-            s3 = s1.substring(0, i);
-            wrapText(v, s3, col);
-            s1 = s1.substring(i + 1);
+        while ((i = text.indexOf("\n")) != -1) {
+            sub = text.substring(0, i);
+            wrapText(v, sub, col);
+            text = text.substring(i + 1);
         }
-        wrapText(v, s1, col);
+        wrapText(v, text, col);
 
         s = new String[v.size()];
         v.copyInto(s);
-        s3 = null;
+        sub = null;
         return s;
     }
 
