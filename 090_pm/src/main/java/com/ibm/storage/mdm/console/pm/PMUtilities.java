@@ -617,10 +617,10 @@ protected static CollectorTaskInfo parseData(String data)
     String duration = null;
     Device[] devices = null;
     // knock off preceding '<' and ending '>'
-    String str1 = data.substring(1, data.length()-1);
+    String kvPairs = data.substring(1, data.length()-1);
 
     // parse the kv pairs containing the CollectorTaskInfo
-    StringTokenizer tokenizer = new StringTokenizer(str1, ",");
+    StringTokenizer tokenizer = new StringTokenizer(kvPairs, ",");
     String token;
     int index;
     String key;
