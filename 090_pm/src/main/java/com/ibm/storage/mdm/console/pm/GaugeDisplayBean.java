@@ -540,7 +540,7 @@ public ItemDescriptor[][] getExceptionRows() throws PMConsoleException
 					double tempD = Double.parseDouble(value);
 					value = m_formatter.format(tempD);
 
-					row[rowIndex] = (ItemDescriptor) new ItemDescriptor("row.value" + (m_objCount++), value);
+					row[rowIndex] = new ItemDescriptor("row.value" + (m_objCount++), value);
 					rowIndex++;
 				}
 			}
@@ -1136,7 +1136,7 @@ public ItemDescriptor[][] getRows() throws PMConsoleException
 				// keep them apart.
 				rowNonMax[0] = (ItemDescriptor) new DateItemDescriptor("row.date" + (m_objCount++), date);
 				rowNonMax[1] = (ItemDescriptor) new TimeItemDescriptor("row.time" + (m_objCount), time, false);
-				rowNonMax[2] = (ItemDescriptor) new ItemDescriptor("row.id" + m_objCount, STR_NA);
+				rowNonMax[2] = new ItemDescriptor("row.id" + m_objCount, STR_NA);
 				int countMax = 0;
 				for (int k = 0; k < nrMetrics; k++)
 				{
@@ -1168,7 +1168,7 @@ public ItemDescriptor[][] getRows() throws PMConsoleException
 							m_svgValues[k][i] = value; // for the svg
 						}
 
-						rowNonMax[3 + k] = (ItemDescriptor) new ItemDescriptor("row.value" + (m_objCount++), this.STR_NA);// we add a dummy call for the max metric in order not to lose the number of columns
+						rowNonMax[3 + k] = new ItemDescriptor("row.value" + (m_objCount++), this.STR_NA);// we add a dummy call for the max metric in order not to lose the number of columns
 						countMax++;
 					}
 					else
@@ -1179,7 +1179,7 @@ public ItemDescriptor[][] getRows() throws PMConsoleException
 						double d = Double.parseDouble(value);
 						value = m_formatter.format(d);
 						// (+3) -- values start at index 3 (after date, time and id)
-						rowNonMax[3 + k] = (ItemDescriptor) new ItemDescriptor("row.value" + (m_objCount++), value);
+						rowNonMax[3 + k] = new ItemDescriptor("row.value" + (m_objCount++), value);
 					}
 				}
 				// Generate the rows
@@ -1217,7 +1217,7 @@ public ItemDescriptor[][] getRows() throws PMConsoleException
 					// formatting the data
 					double d = Double.parseDouble(value);
 					value = m_formatter.format(d);
-					row[k + 2] = (ItemDescriptor) new ItemDescriptor("row.value" + (m_objCount++), value);
+					row[k + 2] = new ItemDescriptor("row.value" + (m_objCount++), value);
 				}
 				rowList.add(row);
 			}
@@ -1508,7 +1508,7 @@ public void generateRowsMAX(ArrayList to, Hashtable from, Calendar date, Calenda
 		row[0] = (ItemDescriptor) new DateItemDescriptor("row.date" + (m_objCount++), date);
 		// Time column
 		row[1] = (ItemDescriptor) new TimeItemDescriptor("row.time" + (m_objCount), time, false);
-		row[2] = (ItemDescriptor) new ItemDescriptor("row.id" + m_objCount, id);
+		row[2] = new ItemDescriptor("row.id" + m_objCount, id);
 
 		for (int k = 0; k < metricsIds.length; k++)
 		{
@@ -1520,7 +1520,7 @@ public void generateRowsMAX(ArrayList to, Hashtable from, Calendar date, Calenda
 				values[k] = (m_formatter.format(temp));
 			}
 			// add 3 (date, time + ID
-			row[k + 3] = (ItemDescriptor) new ItemDescriptor("row.value" + (m_objCount++), values[k]);
+			row[k + 3] = new ItemDescriptor("row.value" + (m_objCount++), values[k]);
 		}
 
 		to.add(row);
