@@ -123,9 +123,6 @@ public class ConfigService implements ISANDBParmsServiceR2, IService, ICliDispat
     /** TSNM Internal filename */
     public final static String internalFile = "internal.properties";
 
-    /** Class iCallback */
-    static Class iCallbackClass;
-
     /**
      * Native process execution method.
      * 
@@ -1722,16 +1719,14 @@ public class ConfigService implements ISANDBParmsServiceR2, IService, ICliDispat
         }
         String key = (name + "?" + group).toLowerCase();
 
-        // Each callback is bound anew on every change through ServiceRegistry. The ICallback class
-        // is looked up once and then cached in iCallbackClass.
+        // Each callback is bound anew on every change through ServiceRegistry.
         if (registerTable.containsKey(key)) {
             Vector tempVector = (Vector) registerTable.get(key);
             ICallback icb;
             for (int i = 0; i < tempVector.size(); i++) {
                 String[] tempArray = (String[]) tempVector.elementAt(i);
                 icb = (ICallback) ServiceRegistry.bind(tempArray[0], tempArray[1],
-                        (iCallbackClass == null ? (iCallbackClass = classForName("com.syrerio.sanmgmt.dbconnparms.interfaces.ICallback"))
-                                : iCallbackClass));
+                        ICallback.class);
 
                 icb.propCallback(name, group, value);
             }
@@ -1742,20 +1737,6 @@ public class ConfigService implements ISANDBParmsServiceR2, IService, ICliDispat
         }
         // Always returns true.
         return true;
-    }
-
-    /**
-     * another classforname method
-     *  
-     */
-    static Class classForName(String className) {
-        // This rethrows the checked ClassNotFoundException as an Error, so the lookup can sit
-        // inside the conditional expression in notify.
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw (NoClassDefFoundError) new NoClassDefFoundError(e.getMessage());
-        }
     }
 
 }
