@@ -1114,7 +1114,7 @@ public class ConfigService implements ISANDBParmsServiceR2, IService, ICliDispat
                             while (enumeration.hasMoreElements()) 
                             {
                                 tempStr =
-                                        (String) enumeration.nextElement().toString();
+                                        enumeration.nextElement().toString();
                                 twoColumnMessageString[0] = tempStr;
                                 twoColumnMessageString[1] = userProps.getProperty(tempStr);
                                 output += fmt.format(twoColumnMessageString, twocolumns);
@@ -1526,7 +1526,7 @@ public class ConfigService implements ISANDBParmsServiceR2, IService, ICliDispat
      * 
      */
     public ArrayList getKeys(String group) {
-        ArrayList array = (ArrayList) new ArrayList();
+        ArrayList array = new ArrayList();
         Properties props = null;
         Enumeration e = null;
         String thisMethod = "getKeys";
