@@ -177,9 +177,9 @@ public class MDMDiscoveryProcess {
 
 			long endRAS = System.currentTimeMillis();
 			// Whole seconds by integer division. For example, 2500 ms gives "2".
-			String sDuration = "" + (long) (endSLP - start) / 1000;
-			String cDuration = "" + (long) (endRAS - startRAS) / 1000;
-			String tDuration = "" + (long) (endRAS - start) / 1000;
+			String sDuration = "" + (endSLP - start) / 1000;
+			String cDuration = "" + (endRAS - startRAS) / 1000;
+			String tDuration = "" + (endRAS - start) / 1000;
 
 			DMRASLogger.debug("MDMDiscoveryProcess"
 					+ " - Duration SLP discover (sec)   : " + sDuration);
@@ -1057,15 +1057,15 @@ public class MDMDiscoveryProcess {
 			DMproperty p = d
 					.getProperty("IBMTSESS_RemoteServiceAccessPoint.AccessInfo");
 			if (p != null)
-				ret = (String) p.getValue().toString();
+				ret = p.getValue().toString();
 		} else if (systemType == DMConstants.DM_SANVC_TYPE.intValue()) {
 			DMproperty p = d
 					.getProperty("IBMTSSVC_RemoteServiceAccessPoint.AccessInfo");
 			if (p != null) {
-				ret = (String) p.getValue().toString();
+				ret = p.getValue().toString();
 			} else {
 				// generate access point from CIMOM network address
-				String serviceName = (String) d.getCimomInfo().getServiceName();
+				String serviceName = d.getCimomInfo().getServiceName();
 				if (serviceName != null) {
 					serviceName = serviceName.substring(serviceName
 							.indexOf("//") + 2);
@@ -1080,7 +1080,7 @@ public class MDMDiscoveryProcess {
 			DMproperty p = d
 					.getProperty("STC_RemoteServiceAccessPoint.AccessInfo");
 			if (p != null) {
-				ret = (String) p.getValue().toString();
+				ret = p.getValue().toString();
 			}
 		} else {
 			ret = null;
