@@ -158,9 +158,9 @@ public class RemoteSystemDetailsWindow extends TableBasedSelectorWindowWithMoreB
                         .getInstance().getDialogBuilder()
                         .showNonBlockingWaitingDialogWithoutTitle(RemoteSystemDetailsWindowStrings.getWaitingForDeleteString());
                 RemoteSystemThread actionThread = null;
-                String hostname = (String) parameters.get(INDEX_HOSTNAME).getValue().get(0);
-                String password = (String) parameters.get(INDEX_PASSWORD).getValue().get(0);
-                String deviceClass = (String) parameters.get(INDEX_DEVCLASS).getValue().get(0);
+                String hostname = parameters.get(INDEX_HOSTNAME).getValue().get(0);
+                String password = parameters.get(INDEX_PASSWORD).getValue().get(0);
+                String deviceClass = parameters.get(INDEX_DEVCLASS).getValue().get(0);
                 // Spaces become commas, for example "XIV01 XIV02" becomes "XIV01,XIV02".
                 deviceClass = deviceClass.replaceAll(" ", ",");
                 actionThread = new RemoteSystemThread(hostname, password,
@@ -219,11 +219,11 @@ public class RemoteSystemDetailsWindow extends TableBasedSelectorWindowWithMoreB
             @Override
             public void run() {
                 RemoteSystemThread actionThread = null;
-                String hostname = (String) parameters.get(INDEX_HOSTNAME).getValue().get(0);
-                String password = (String) parameters.get(INDEX_PASSWORD).getValue().get(0);
-                String deviceClass = (String) parameters.get(INDEX_DEVCLASS).getValue().get(0);
+                String hostname = parameters.get(INDEX_HOSTNAME).getValue().get(0);
+                String password = parameters.get(INDEX_PASSWORD).getValue().get(0);
+                String deviceClass = parameters.get(INDEX_DEVCLASS).getValue().get(0);
                 deviceClass = deviceClass.replaceAll(" ", ",");
-                String systemType = (String) parameters.get(INDEX_TYPE).getValue().get(0);
+                String systemType = parameters.get(INDEX_TYPE).getValue().get(0);
                 
                 List<String> missingValues = new ArrayList<>();
                 
@@ -268,7 +268,7 @@ public class RemoteSystemDetailsWindow extends TableBasedSelectorWindowWithMoreB
                             actionThread = new RemoteSystemThread(hostname, password,
                                     Paths.get(Host.getRemoteInstanceHome() + "/" + "acs"),
                                     deviceClass,
-                                    (String)parameters.get(INDEX_USERID).getValue().get(0))
+                                    parameters.get(INDEX_USERID).getValue().get(0))
                                     .getNewCloningSystemThread();
                             
                         }
@@ -320,7 +320,7 @@ public class RemoteSystemDetailsWindow extends TableBasedSelectorWindowWithMoreB
      * type changes no rows but still rebuilds.
      */
     private void updateTable() {
-        String systemType = (String) parameters.get(INDEX_TYPE).getValue().get(0);
+        String systemType = parameters.get(INDEX_TYPE).getValue().get(0);
         if (systemType == null) {
             // do nothing
         }
@@ -369,9 +369,9 @@ public class RemoteSystemDetailsWindow extends TableBasedSelectorWindowWithMoreB
                         .getInstance().getDialogBuilder()
                         .showNonBlockingWaitingDialogWithoutTitle(RemoteSystemDetailsWindowStrings.getWaitingForStopString());
                 
-                String hostname = (String) parameters.get(INDEX_HOSTNAME).getValue().get(0);
-                String password = (String) parameters.get(INDEX_PASSWORD).getValue().get(0);
-                String deviceClass = (String) parameters.get(INDEX_DEVCLASS).getValue().get(0);
+                String hostname = parameters.get(INDEX_HOSTNAME).getValue().get(0);
+                String password = parameters.get(INDEX_PASSWORD).getValue().get(0);
+                String deviceClass = parameters.get(INDEX_DEVCLASS).getValue().get(0);
                 deviceClass = deviceClass.replaceAll(" ", ",");
                 RemoteSystemThread actionThread = new RemoteSystemThread(hostname, password,
                         Paths.get(remoteSystem.getInstancePath()),
@@ -405,9 +405,9 @@ public class RemoteSystemDetailsWindow extends TableBasedSelectorWindowWithMoreB
                         .getInstance().getDialogBuilder()
                         .showNonBlockingWaitingDialogWithoutTitle(RemoteSystemDetailsWindowStrings.getWaitingForStartString());
                 
-                String hostname = (String) parameters.get(INDEX_HOSTNAME).getValue().get(0);
-                String password = (String) parameters.get(INDEX_PASSWORD).getValue().get(0);
-                String deviceClass = (String) parameters.get(INDEX_DEVCLASS).getValue().get(0);
+                String hostname = parameters.get(INDEX_HOSTNAME).getValue().get(0);
+                String password = parameters.get(INDEX_PASSWORD).getValue().get(0);
+                String deviceClass = parameters.get(INDEX_DEVCLASS).getValue().get(0);
                 deviceClass = deviceClass.replaceAll(" ", ",");
                 RemoteSystemThread actionThread = new RemoteSystemThread(hostname, password,
                         Paths.get(remoteSystem.getInstancePath()),
