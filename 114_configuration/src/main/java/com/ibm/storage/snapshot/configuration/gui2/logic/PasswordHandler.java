@@ -223,7 +223,7 @@ public abstract class PasswordHandler {
         if (devTypeStringParam != null &&
             devTypeStringParam.getValue() != null &&
             devTypeStringParam.getValue().get(0) != null &&
-            ((String) devTypeStringParam.getValue().get(0)).equals(ProfileValues.STORAGE_TYPES.SVCDTA.toString())) {
+            devTypeStringParam.getValue().get(0).equals(ProfileValues.STORAGE_TYPES.SVCDTA.toString())) {
             return new Password(sectionID, RestAPIconfigWizardInterface.PasswordType.NOPASSWORD);
         }
 
@@ -239,13 +239,13 @@ public abstract class PasswordHandler {
             ProfileParameter catStringParam = window.getParamterByName("CATALOG_DATABASE_CONNECT_STRING");
             String catConnectString = "";
             if (catStringParam != null && catStringParam.getValue() != null && !catStringParam.getValue().isEmpty()) {
-                catConnectString = (String) catStringParam.getValue().get(0);
+                catConnectString = catStringParam.getValue().get(0);
             }
 
             ProfileParameter catUserParam = window.getParamterByName("CATALOG_DATABASE_USERNAME");
             String catUserString = "";
             if (catUserParam != null && catUserParam.getValue() != null && !catUserParam.getValue().isEmpty()) {
-                catUserString = (String) catUserParam.getValue().get(0);
+                catUserString = catUserParam.getValue().get(0);
             }
 
             return DialogTextStrings.getOraclePasswordText(password.getSectionName(), catConnectString, catUserString);
