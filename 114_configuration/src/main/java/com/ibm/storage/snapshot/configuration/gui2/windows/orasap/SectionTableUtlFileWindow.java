@@ -47,8 +47,8 @@ public class SectionTableUtlFileWindow extends SectionTableWindow {
 			// DEVICE_CLASS and MAX_SNAPSHOT_VERSIONS must have a value
 			if (profileParameter != null && profileParameter.getValue() != null && !profileParameter.getValue().isEmpty()
 					&& profileParameter.getValue().get(0) != null
-					&& !((String) profileParameter.getValue().get(0)).isEmpty()
-					&& !((String) profileParameter.getValue().get(0)).equalsIgnoreCase(" ")
+					&& !profileParameter.getValue().get(0).isEmpty()
+					&& !profileParameter.getValue().get(0).equalsIgnoreCase(" ")
 					|| (!profileParameter.getParameterName().equals("DEVICE_CLASS")
 							&& !profileParameter.getParameterName().equals("MAX_SNAPSHOT_VERSIONS"))) {
 				continue;
