@@ -462,7 +462,7 @@ public class WindowManager {
 				List<ProfileParameter> sectionParams =RestClient.getInstance().getProfileSectionParameters(sectionType.toString(),section);
 				for (ProfileParameter profileParameter : sectionParams) {
 					if(profileParameter.getParameterName().equals("ORACLE_SID") && (profileParameter.getValue()!=null) && !profileParameter.getValue().isEmpty()) {
-						sid = (String) profileParameter.getValue().get(0);
+						sid = profileParameter.getValue().get(0);
 					}
 				}
 				tableRow.add(sid);
