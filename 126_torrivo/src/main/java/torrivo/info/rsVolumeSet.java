@@ -125,7 +125,7 @@ public class rsVolumeSet implements rsDeepCloneable, rsComparable, Serializable 
 		// Orders ascending by sResId. Both shorts widen to int before subtracting, so the
 		// difference cannot overflow. Throws ClassCastException if the other object is not an
 		// rsVolumeSet.
-		return ((int)((rsVolumeSet)this).sResId 
+		return ((int)this.sResId 
 				- 
 				(int)((rsVolumeSet)objOther).sResId);
 	}
