@@ -58,7 +58,7 @@ public class rsListItem extends Canvas
       Font f = item_font; 
       FontMetrics fm = getFontMetrics(f);
       int boldStrWidth  = fm.stringWidth(name);
-      int htmin =(int) (fm.getHeight() + 1);
+      int htmin = fm.getHeight() + 1;
 
       minsize = new Dimension();
 	
@@ -94,7 +94,7 @@ public class rsListItem extends Canvas
  
       int boldStrWidth1  = fm.stringWidth(type);
       int boldStrWidth2  = fm.stringWidth(name);
-      int htmin =(int) (fm.getHeight() + 1);
+      int htmin = fm.getHeight() + 1;
 
       minsize = new Dimension(320, htmin);
 
@@ -179,7 +179,7 @@ public class rsListItem extends Canvas
 	  g.setFont(item_font);  
           FontMetrics f = getFontMetrics(item_font) ;
          
-	  int th = (int) (f.getHeight() );
+	  int th = f.getHeight();
           
       if (show)
 	  {
@@ -214,7 +214,7 @@ public class rsListItem extends Canvas
     
       g.setFont(item_font);  
       FontMetrics f = getFontMetrics(item_font) ;
-      int th = (int) (f.getHeight() );
+      int th = f.getHeight();
       g.drawString(hosttype,0,th );
 	  g.drawString(hostname,150,th );		
       
