@@ -499,7 +499,7 @@ public class rsTable_Data2 extends Canvas
     validate();
     Dimension d = getPreferredSize();
     // The extra line covers a row cut off at the bottom. E.g. 100 px at 16 px per line gives 7.
-    displayLines = (int)(d.height/row_height)+1;
+    displayLines = (d.height/row_height)+1;
 
     total_width = 0;
     // Rows never filled by addData are dropped from the display.
