@@ -317,7 +317,7 @@ public void mousePressed(MouseEvent e)
 {
 int idx = 0;
 	// Only rsMainItem components register this listener, so the cast holds.
-	idx = (int) ((rsMainItem)e.getComponent()).getId();
+	idx = ((rsMainItem)e.getComponent()).getId();
 
 	showitem(idx);
 }
