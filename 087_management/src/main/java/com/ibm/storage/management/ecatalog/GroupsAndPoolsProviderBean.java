@@ -1244,7 +1244,7 @@ public class GroupsAndPoolsProviderBean  implements SessionBean {
 
                 // group IDs are split into queries of at most groupIDIncrement values each
                 if (values.length > 0){
-					int numOfIncrements = (int)(values.length/groupIDIncrement) ;
+					int numOfIncrements = (values.length/groupIDIncrement) ;
 
 					if (numOfIncrements == 0){
 						groupIDQuery = new String[1];
@@ -1973,7 +1973,7 @@ public class GroupsAndPoolsProviderBean  implements SessionBean {
         try {
           Collection collection = poolElementLocalHome.findbyElementID((String)elementEJB.getPrimaryKey());
           if (collection.size() > 0) {
-            Iterator iter =(Iterator) collection.iterator( );
+            Iterator iter = collection.iterator( );
             PoolElementLocal plElmntEJB = (PoolElementLocal) iter.next( );
     					   PoolElementKey pKey = (PoolElementKey) plElmntEJB.getPrimaryKey();
                     if (pKey.getPoolID().equals(poolID)){
@@ -2004,7 +2004,7 @@ public class GroupsAndPoolsProviderBean  implements SessionBean {
         }
       }
     ElementCatalogResult finalResult = new ElementCatalogResult();
-    ECResult[] ee = (ECResult[])(ECResult[])list.toArray(new ECResult[list.size()]);
+    ECResult[] ee = (ECResult[])list.toArray(new ECResult[list.size()]);
     finalResult.setECResult(ee);
     if (finalResult.anyErrorMsgs()) {
       finalResult.setMsgKey("IWNE9187E");
@@ -2347,7 +2347,7 @@ public class GroupsAndPoolsProviderBean  implements SessionBean {
             // pool IDs are split into queries of at most poolIDIncrement values each
             if (values.length > 0){
 			
-				int numOfIncrements = (int)(values.length/poolIDIncrement) ;
+				int numOfIncrements = (values.length/poolIDIncrement) ;
 	
 				if (numOfIncrements == 0){
 					poolIDQuery = new String[1];
