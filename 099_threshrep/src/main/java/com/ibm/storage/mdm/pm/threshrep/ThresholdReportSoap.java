@@ -124,13 +124,13 @@ public class ThresholdReportSoap
     String      strEncPriorHours    = null;
     String      strEncAfterHours    = null;
     try {
-      strEncThreshType      = (String)PerfMgrProxy.encodeObject(strThreshType, false);
-      strEncDevId           = (String)PerfMgrProxy.encodeObject(strDevId, false);
-      strEncCompId          = (String)PerfMgrProxy.encodeObject(strCompId, false);
-      strEncTs              = (String)PerfMgrProxy.encodeObject(datTimeStamp, false);
-      strEncMaxVols         = (String)PerfMgrProxy.encodeObject(new Integer(iMaxVols), false);
-      strEncPriorHours      = (String)PerfMgrProxy.encodeObject(new Integer(iPriorHours), false);
-      strEncAfterHours      = (String)PerfMgrProxy.encodeObject(new Integer(iAfterHours), false);
+      strEncThreshType      = PerfMgrProxy.encodeObject(strThreshType, false);
+      strEncDevId           = PerfMgrProxy.encodeObject(strDevId, false);
+      strEncCompId          = PerfMgrProxy.encodeObject(strCompId, false);
+      strEncTs              = PerfMgrProxy.encodeObject(datTimeStamp, false);
+      strEncMaxVols         = PerfMgrProxy.encodeObject(new Integer(iMaxVols), false);
+      strEncPriorHours      = PerfMgrProxy.encodeObject(new Integer(iPriorHours), false);
+      strEncAfterHours      = PerfMgrProxy.encodeObject(new Integer(iAfterHours), false);
     } catch(Exception e) {
       // Determine which parameter failed to encode
       Object objVal = (strEncThreshType == null)  ? (Object)strThreshType    :
@@ -226,7 +226,7 @@ public class ThresholdReportSoap
       Object objReturnValue = objResp.getReturnValue().getValue();
       // Cast as String, then decode
       try {
-        retObj = (Object)PerfMgrProxy.decodeString((String)objReturnValue);
+        retObj = PerfMgrProxy.decodeString((String)objReturnValue);
       } catch (Exception e) {
         throw new java.lang.IllegalStateException(
           "Unable to decode return object.  ("+e.toString()+")");
