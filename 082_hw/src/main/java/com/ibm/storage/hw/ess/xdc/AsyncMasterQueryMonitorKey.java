@@ -77,7 +77,7 @@ public class AsyncMasterQueryMonitorKey implements Serializable
 	public int hashCode() {
 		// This is a plain sum, so keys with swapped numbers collide. For example, ("A",1,2) and
 		// ("A",2,1) hash the same, and only equals separates them.
-		return (int) (essName.hashCode() + this.sessionNumber.hashCode()
+		return (essName.hashCode() + this.sessionNumber.hashCode()
                      + lssNumber.hashCode());
 	}
 	
