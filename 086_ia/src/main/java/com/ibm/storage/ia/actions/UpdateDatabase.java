@@ -305,7 +305,7 @@ public class UpdateDatabase extends LogCustomCodeAction {
         } catch (SQLException e) { // can not read ...
             // JDBC can chain several SQLExceptions, so the whole chain is logged through
             // getNextException.
-            SQLException e1 = (SQLException) e;
+            SQLException e1 = e;
             while ( e1 != null) {
                 this.getLogger().add( e1 );
                 e1 = e1.getNextException();
@@ -461,7 +461,7 @@ public class UpdateDatabase extends LogCustomCodeAction {
                                 try {
                                     this.stmt.execute(sqlBuf.toString());
                                 } catch (final SQLException e) {
-                                     SQLException e1 = (SQLException) e;
+                                     SQLException e1 = e;
                                     while ( e1 != null) {
                                         this.getLogger().add( "expected SQLException caught:  "+ e1.getMessage(), Logger.MsgType.WARNING );
                                         e1 = e1.getNextException();
@@ -506,7 +506,7 @@ public class UpdateDatabase extends LogCustomCodeAction {
         } catch ( final SQLException e ) { // can not read ...
             // The first message goes into the status text shown to the user, and every chained
             // exception is logged.
-            SQLException e1 = (SQLException) e;
+            SQLException e1 = e;
             this.statusMessage.append(OSHelper.lineSeparator + "DB Connection could NOT be established: " + e1.getMessage());
             while ( e1 != null) {
                 this.getLogger().add(e1);
