@@ -166,7 +166,7 @@ public class DmVolumesPanel extends DmMultiPanel implements IDmTaskActionHandler
 	  				throw new DMConsoleException("LUN_MM_NOT_ALLOWED");  
 	  			
 	  			DmAssignHostsPanelBean subBean = 
-	  				new DmAssignHostsPanelBean( (int)selected[0], volume, bean );
+	  				new DmAssignHostsPanelBean( selected[0], volume, bean );
 				subPanel = getSubPanel( 
 					PANEL_AUIML_HOSTS_OPERATIONS, PANEL_DATA_GROUP_ASSIGN_HOSTS, ACTION_ASSIGN_HOST, 
 					DmVolumesAssignHostsPanel.class, null, subBean, true );	  			
@@ -180,7 +180,7 @@ public class DmVolumesPanel extends DmMultiPanel implements IDmTaskActionHandler
 				UIVolume volume = bean.getVolumeAt( selected[0] );	  			
 	  			
 	  			DmUnassignHostPanelBean subBean = 
-	  				new DmUnassignHostPanelBean( (int)selected[0], volume );
+	  				new DmUnassignHostPanelBean( selected[0], volume );
 				subPanel = getSubPanel( 
 					PANEL_AUIML_HOSTS_OPERATIONS, PANEL_DATA_GROUP_UNASSIGN_HOSTS, ACTION_UNASSIGN_HOST, 
 					DmVolumesUnassignHostsPanel.class, null, subBean, true );	  			
