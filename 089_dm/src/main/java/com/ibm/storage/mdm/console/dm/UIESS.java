@@ -277,7 +277,7 @@ public class UIESS extends UIDiskArray
     array.updateSupportedVolumeSizeRange();
 
     // compute new volume size in bytes
-    double volSize = (double)sizeGB * 1000000000d;
+    double volSize = sizeGB * 1000000000d;
     // longValue drops any fractional byte. A size above Long.MAX_VALUE becomes Long.MAX_VALUE, and
     // NaN becomes 0.
     long sizeBytes = (new Double( volSize )).longValue();
