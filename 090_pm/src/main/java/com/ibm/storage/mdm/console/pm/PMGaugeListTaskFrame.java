@@ -110,7 +110,7 @@ public class PMGaugeListTaskFrame extends PMTaskFrame
     //
     for (  int  i   =  0; i < devTypeArray.length; i++)
     {
-      personality = (String)devTypeArray[i];
+      personality = devTypeArray[i];
       if (  !devices.containsKey(  personality ) )
       {
         String[] devIDsOfThisType =  getDeviceIds(personality);
