@@ -91,7 +91,7 @@ public class SVGUtil
 		axis.setAttribute("max", max+"");
 		// Integer division: a 24 h span of 86400000 ms with 4 units gives 21600000 (6 h). Zero
 		// units throws ArithmeticException.
-		String unit = (long)(max-min)/numberOfUnits+"";
+		String unit = (max-min)/numberOfUnits+"";
 		Element majorUnit = getElement(doc, "majorUnit");		
 		majorUnit.setAttribute("value", unit);
 		majorUnit.setAttribute("showTick", "true");
