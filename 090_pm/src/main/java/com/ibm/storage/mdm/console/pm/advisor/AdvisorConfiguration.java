@@ -429,7 +429,7 @@ public class AdvisorConfiguration extends PMLogger {
 		// convertGBtoMB. With a recommendation of 30000 and tot of 100, rec is 30.0 and
 		// volQuantity is about 3.33.
 		double mult = 0.001;
-		double rec = (double)(se.getRecommendedSize() * mult);
+		double rec = se.getRecommendedSize() * mult;
 		double volQuantity = tot/rec;
 		inserts[0] = nf.format(new Double(rec));
 		inserts[1] = "";
