@@ -822,7 +822,7 @@ public class ConfigMapper {
                 for(int ii = 0; ii < vecTargetHosts.size(); ii++)
                     if( ((EssHostConn)vecTargetHosts.elementAt(ii)).getEssId().equals( ((EssRank)cn).getEssId() ) )
                         ((EssHostConn)vecTargetHosts.elementAt(ii)).setNumVolumes(
-                            ((EssHostConn)vecTargetHosts.elementAt(ii)).getNumVolumes() - (short)stateChanges );
+                            ((EssHostConn)vecTargetHosts.elementAt(ii)).getNumVolumes() - stateChanges );
             }
         }
         else {
@@ -1521,7 +1521,7 @@ public class ConfigMapper {
         else if( vsdTotalForSystem.alSpaceTooSmall[ii] < 1000 )
             lSuggestSize = 100;
         else
-            lSuggestSize = (long)( vsdTotalForSystem.alSpaceTooSmall[ii] / 100 * 100 );
+            lSuggestSize = ( vsdTotalForSystem.alSpaceTooSmall[ii] / 100 * 100 );
 
         return new MinSizeTooLargeException( minSize, maxSize, lSuggestSize, strRanks, liocElems,
             "The specified minimum size is too large to allow allocation of the required total space." );
@@ -2128,7 +2128,7 @@ public class ConfigMapper {
 
             if( (evVolData.getNumberOfParents() > 0) && (evVolData.getParentAt(0) instanceof EssRank) ) {
                 anResult.setRaidType( ((EssRank)evVolData.getParentAt(0)).getRaidType() );
-                ((AdvisorNodeEss)anResult).setRankResourceName( ((EssRank)evVolData.getParentAt(0)).getResourceName() );
+                anResult.setRankResourceName( ((EssRank)evVolData.getParentAt(0)).getResourceName() );
             }
         }
         else if( cnItem instanceof EssRank ) {
@@ -2140,7 +2140,7 @@ public class ConfigMapper {
             anResult = new AdvisorNodeEss( (short) 6, erRankData.getEssId(), erRankData.getClusterId(), erRankData.getDaPairId(), erRankData.getRankId(),
                 null, "", (short) 0, ConfigHelper.convertSectorsToMb( lCapGb ), (short) 0, erRankData.getRaidType(), erRankData.getUtilization()
             );
-            ((AdvisorNodeEss)anResult).setRankResourceName( erRankData.getResourceName() );
+            anResult.setRankResourceName( erRankData.getResourceName() );
         }
         else if( cnItem instanceof EssDa ) {
             EssDa edDaGData = (EssDa)cnItem;
