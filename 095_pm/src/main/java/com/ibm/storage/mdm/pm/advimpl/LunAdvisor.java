@@ -1072,7 +1072,7 @@ System.out.println ("   Decreased space to " + lTotalAlloc + " MBs");
           * convert the headroom into space using the nominal cost
           */
          if (alcData.getNominalCost() != 0)
-            lSpaceLimit = (long)((double)sTempThresh / (double)alcData.getNominalCost() * 1000);
+            lSpaceLimit = (long)((double)sTempThresh / alcData.getNominalCost() * 1000);
 
          /* get the space limit from the parents*/
          long lParentLimit = 0;
