@@ -127,9 +127,9 @@ public class WorkloadProfileData implements Cloneable, Comparable, Serializable
 
         // Hits as a rounded percentage of random reads, e.g. 7 hits in 20 reads gives (700 + 10) /
         // 20 = 35.
-        lReadHits = (long)((double)(volStats.getRanReadHits() * 100.0D +
+        lReadHits = (long)((volStats.getRanReadHits() * 100.0D +
                     lRanReads / 2L) / (double)lRanReads);
-        lWriteDes = (long)((double)(volStats.getCacheToDiskOps() * 100.0D +
+        lWriteDes = (long)((volStats.getCacheToDiskOps() * 100.0D +
                     lRanWrites / 2L) / (double)lRanWrites);
 
         // Clamped because the setters below reject any percentage over 100.
