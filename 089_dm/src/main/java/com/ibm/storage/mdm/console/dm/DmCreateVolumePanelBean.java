@@ -142,7 +142,7 @@ public class DmCreateVolumePanelBean extends DmCreateVolumeBean
 
 
 		
-		UIDiskArray diskArray = (UIDiskArray)getUIDevice();
+		UIDiskArray diskArray = getUIDevice();
 		Hashtable hostConnectionHashtable = diskArray.getAllHostPorts();
 
 
