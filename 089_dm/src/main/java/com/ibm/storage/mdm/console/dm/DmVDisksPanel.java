@@ -228,7 +228,7 @@ public class DmVDisksPanel extends DmMultiPanel implements IDmTaskActionHandler 
 
         // The selection is taken from the bean, which volumesTableSelectionChanged fills in. It
         // may be null before any selection event has arrived.
-        int[] selected = (int[]) listBean.getVDisksSelection();
+        int[] selected = listBean.getVDisksSelection();
 
         try {
             // Create Action clicked.
