@@ -58,7 +58,7 @@ public class PMAdvisorTaskFrame extends PMTaskFrame {
       // With authentication bypassed, the advisor is built from the bean's device list. Every
       // entry must be an ESSDevice, or toArray throws ArrayStoreException.
       Advisor advisor =
-          new Advisor((ESSDevice[]) ((AdvisorAuthenticationBean) advisorAuthenticationBean).getAllDevices()
+          new Advisor((ESSDevice[]) advisorAuthenticationBean.getAllDevices()
               .toArray(new ESSDevice[] {}));
       AdvisorCreateWizardBean wizardBean =
           new AdvisorCreateWizardBean(advisor, advisor.getAvailableHostAttachments());
