@@ -143,7 +143,7 @@ public class DMStorageSystem {
 		     "DMStorageSystem: mergeProperties");
 
 	DMproperty existingProp =
-	    (DMproperty)this.getProperty(prop.getClassName() + "." +
+	    this.getProperty(prop.getClassName() + "." +
 					 prop.getName());
 
 	// Uses the same case-insensitive lookup, so this is the slot of existingProp and the array
