@@ -288,7 +288,7 @@ public class ArrayConfigPerfStatsHandler extends PerfStatsHandler {
 				for (int pos = 0; pos < arrays.length; pos++) {
 
 					// Retrieve the array
-					NIArrayID id = (NIArrayID) arrays[pos];
+					NIArrayID id = arrays[pos];
 
 					// Look up the array
 					if (!myArrays.containsKey(id))
