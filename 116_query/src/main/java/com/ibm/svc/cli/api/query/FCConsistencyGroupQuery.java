@@ -88,7 +88,7 @@ public class FCConsistencyGroupQuery extends AbstractQuery implements
     }
 
     return new FCConsistencyGroupQueryResult(null, null,
-        (FlashCopyConsistencyGroup[]) cgList
+        cgList
             .toArray(new FlashCopyConsistencyGroup[cgList.size()]));
   }
 
