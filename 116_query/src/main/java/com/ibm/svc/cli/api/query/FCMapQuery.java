@@ -111,7 +111,7 @@ public class FCMapQuery extends AbstractQuery {
       }
 
       return new FCMapQueryResult(null, null,
-          (FlashCopyRelationship[]) fcMappingList
+          fcMappingList
               .toArray(new FlashCopyRelationship[fcMappingList.size()]));
 
     } catch (CommandFailedException e) {
