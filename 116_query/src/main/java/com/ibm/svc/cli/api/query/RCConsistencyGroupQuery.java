@@ -85,7 +85,7 @@ public class RCConsistencyGroupQuery extends AbstractQuery {
     }
 
     return new RCConsistencyGroupQueryResult(null, null,
-        (RemoteCopyConsistencyGroup[]) cgList
+        cgList
             .toArray(new RemoteCopyConsistencyGroup[cgList.size()]));
   }
 
