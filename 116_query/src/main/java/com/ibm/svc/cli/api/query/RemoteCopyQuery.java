@@ -145,7 +145,7 @@ public class RemoteCopyQuery extends AbstractQuery {
       }
 
       return new RemoteCopyQueryResult(null, null,
-          (RemoteCopyRelationship[]) relationshipList
+          relationshipList
               .toArray(new RemoteCopyRelationship[relationshipList.size()]));
     } catch (CommandFailedException e) {
       return new RemoteCopyQueryResult(e.getMessageIdentifier(),
