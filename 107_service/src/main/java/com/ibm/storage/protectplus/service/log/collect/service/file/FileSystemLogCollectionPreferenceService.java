@@ -1,6 +1,5 @@
 package com.ibm.storage.protectplus.service.log.collect.service.file;
 
-import com.syncsort.dp.xsb.service.preference.PreferenceService;
 import com.syncsort.dp.xsb.service.preference.PreferenceServiceFactory;
 
 import java.nio.file.Path;
@@ -33,8 +32,8 @@ public class FileSystemLogCollectionPreferenceService {
      */
     public Path findDestinationDirectory() {
         try {
-            String directory = (String)((PreferenceService)preferenceServiceFactory
-                    .getService())
+            String directory = (String)preferenceServiceFactory
+                    .getService()
                     .getValue(LOG_COLLECTION_DIRECTORY_PREF_KEY);
             return Paths.get(directory);
         } catch (Exception e) {
@@ -51,8 +50,8 @@ public class FileSystemLogCollectionPreferenceService {
      */
     public Integer findRetentionInDays() {
         try {
-            return (Integer)((PreferenceService)preferenceServiceFactory
-                    .getService())
+            return (Integer)preferenceServiceFactory
+                    .getService()
                     .getValue(LOG_COLLECTION_RETENTION_PREF_KEY);
         } catch (Exception e) {
             logger.error("Error occurred while attempting to retrieve " + LOG_COLLECTION_RETENTION_PREF_KEY + " preference.", e);
