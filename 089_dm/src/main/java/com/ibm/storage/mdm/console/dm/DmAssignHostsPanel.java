@@ -71,7 +71,7 @@ public abstract class DmAssignHostsPanel extends DmMultiPanel implements
 
 	public DmAssignHostsPanel() {
         ConsoleLog.logEntryExit(
-            281474976710656L,
+            DmPkg.LOG_ID,
             this,
             "DmAssignHostsPanel, no params");
     }
@@ -83,7 +83,7 @@ public abstract class DmAssignHostsPanel extends DmMultiPanel implements
 		// it must be of that type.
 		super(templateName, resourceKeyPrefix, bean, parent); 
 		ConsoleLog.logEntryExit(
-	            281474976710656L,
+	            DmPkg.LOG_ID,
 	            this,
 	            "DmAssignHostsPanel, four params");		
 	}
@@ -157,7 +157,7 @@ public abstract class DmAssignHostsPanel extends DmMultiPanel implements
         final String m = "utmActionHandler(TaskActionEvent)";
         
         ConsoleLog.logEntryExit(
-            281474976710656L,
+            DmPkg.LOG_ID,
             this,
             m);
     }
@@ -447,7 +447,7 @@ public abstract class DmAssignHostsPanel extends DmMultiPanel implements
                 objects = utm.getDataObjects();
             } catch (ConsoleException e) {
                 ConsoleLog.logDebug(
-                    281474976710656L, this, methodName, e);
+                    DmPkg.LOG_ID, this, methodName, e);
             }
           
             // refresh the volumes list if it is the first data object
