@@ -20,7 +20,7 @@ public class DmSpecifyZoneInformationVolumesPanel extends DmSpecifyZoneInformati
 
     public DmSpecifyZoneInformationVolumesPanel()
     {
-        ConsoleLog.logEntryExit(281474976710656L,this,"DmSpecifyZoneInformationVolumesPanel");
+        ConsoleLog.logEntryExit(DmPkg.LOG_ID,this,"DmSpecifyZoneInformationVolumesPanel");
     }
 
   
@@ -58,7 +58,7 @@ public class DmSpecifyZoneInformationVolumesPanel extends DmSpecifyZoneInformati
         catch (ConsoleException e)
         {
             //log but otherwise ignore
-            ConsoleLog.logDebug(281474976710656L, this,"getFrameTitle", e);
+            ConsoleLog.logDebug(DmPkg.LOG_ID, this,"getFrameTitle", e);
         }
         return retVal;
     }
