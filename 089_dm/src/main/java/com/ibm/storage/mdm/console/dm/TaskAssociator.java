@@ -84,11 +84,11 @@ public class TaskAssociator implements TWGManagedObjectLifeCycleListener
 	 */
 	public void managedObjectCreated(TWGManagedObject mo)
 	{
-		ConsoleLog.logEntry(281474976710656L,this,"managedObjectCreated");		
+		ConsoleLog.logEntry(DmPkg.LOG_ID,this,"managedObjectCreated");		
 		if (mo instanceof DMManagedObject)
 		{
 			DMManagedObject dmMO = (DMManagedObject)mo;
-			ConsoleLog.logDebug(281474976710656L,this,"managedObjectCreated", "DM MO created: " + dmMO.getName());
+			ConsoleLog.logDebug(DmPkg.LOG_ID,this,"managedObjectCreated", "DM MO created: " + dmMO.getName());
 			// Based on type, associate tasks.			
 			int type = dmMO.getSystemType().getValue();
 			if (type == DMConstants.DM_ESS_TYPE.intValue())
@@ -116,10 +116,10 @@ public class TaskAssociator implements TWGManagedObjectLifeCycleListener
 			{
 				// Types with no stored task list, including any whose tasks arrive through
 				// addSFSTask, are only logged and get no tasks.
-				ConsoleLog.logDebug(281474976710656L,this,"managedObjectCreated", "Did not know DM type: " + type);
+				ConsoleLog.logDebug(DmPkg.LOG_ID,this,"managedObjectCreated", "Did not know DM type: " + type);
 			}      		  	
 		}			
-		ConsoleLog.logExit(281474976710656L,this,"managedObjectCreated");
+		ConsoleLog.logExit(DmPkg.LOG_ID,this,"managedObjectCreated");
 	}
 	
 	/**
@@ -133,7 +133,7 @@ public class TaskAssociator implements TWGManagedObjectLifeCycleListener
 	 */
 	private void add(TWGTask t, int type)
 	{
-		ConsoleLog.logEntry(281474976710656L,this,"add");		
+		ConsoleLog.logEntry(DmPkg.LOG_ID,this,"add");		
  	  // The null check below comes after this lookup. A null task has already been appended to its
  	  // list by the caller, even though it is attached to no MO here.
  	  TWGManagedObject [] allMOS = TWGManagedObject.getAllManagedObjects();
@@ -149,12 +149,12 @@ public class TaskAssociator implements TWGManagedObjectLifeCycleListener
 				if (dmMO.getSystemType().getValue() == type)
 				{
 					// associate
-					ConsoleLog.logDebug(281474976710656L,this,"associate", "Associating task " + t.getTitle(Locale.getDefault()) + " to MO " + dmMO.getName());						
+					ConsoleLog.logDebug(DmPkg.LOG_ID,this,"associate", "Associating task " + t.getTitle(Locale.getDefault()) + " to MO " + dmMO.getName());						
 					dmMO.addTask(t);
 				}
 			}
 		}
-		ConsoleLog.logExit(281474976710656L,this,"add");			
+		ConsoleLog.logExit(DmPkg.LOG_ID,this,"add");			
 	}
 
 	/**
@@ -162,7 +162,7 @@ public class TaskAssociator implements TWGManagedObjectLifeCycleListener
 	 */
 	private void associate(DMManagedObject mo, Vector tasks)
 	{
-		ConsoleLog.logEntry(281474976710656L,this,"associate");				
+		ConsoleLog.logEntry(DmPkg.LOG_ID,this,"associate");				
 		Enumeration tasksEnum = tasks.elements();		
 		while(tasksEnum.hasMoreElements())
 		{
@@ -170,10 +170,10 @@ public class TaskAssociator implements TWGManagedObjectLifeCycleListener
 			// Null entries can exist because addSSITask and addSVCTask store tasks unchecked.
 			if ( currentTask == null )
 				continue;
-			ConsoleLog.logDebug(281474976710656L,this,"associate", "Associating task " + currentTask.getTitle(Locale.getDefault()) + " to MO " + mo.getName());			
+			ConsoleLog.logDebug(DmPkg.LOG_ID,this,"associate", "Associating task " + currentTask.getTitle(Locale.getDefault()) + " to MO " + mo.getName());			
 			mo.addTask(currentTask);
     }				
-		ConsoleLog.logExit(281474976710656L,this,"associate");				
+		ConsoleLog.logExit(DmPkg.LOG_ID,this,"associate");				
 	}
 	
 	private void printTask(Vector vec, String header)
@@ -186,7 +186,7 @@ public class TaskAssociator implements TWGManagedObjectLifeCycleListener
 			TWGTask t = (TWGTask)tasksEnum.nextElement();
 			lists = lists +  t.getTitle(Locale.getDefault())  + " ";
 		}					
-		ConsoleLog.logDebug(281474976710656L,this,"printTask", header + ":" + lists);
+		ConsoleLog.logDebug(DmPkg.LOG_ID,this,"printTask", header + ":" + lists);
 	}
 	/*
 	 * Constructor.
