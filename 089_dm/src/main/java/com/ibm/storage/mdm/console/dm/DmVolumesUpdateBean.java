@@ -926,7 +926,7 @@ public class DmVolumesUpdateBean extends DmPanelBean {
 			"addEmptyRow(columns[=" + columns + "])";
 
 		ConsoleLog.logEntry(
-			281474976710656L,
+			DmPkg.LOG_ID,
 			this,
 			logMethodName);
 
@@ -944,7 +944,7 @@ public class DmVolumesUpdateBean extends DmPanelBean {
 		getTable().add(items);
 
 		ConsoleLog.logExit(
-			281474976710656L,
+			DmPkg.LOG_ID,
 			this,
 			logMethodName);
 
