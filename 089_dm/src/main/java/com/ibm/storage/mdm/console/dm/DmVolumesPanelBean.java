@@ -408,7 +408,7 @@ public class DmVolumesPanelBean extends DmVolumesListBean {
     protected void createListTable(boolean keepCurrentSelection) throws ConsoleException {
 
         final String m = "createTable( )";
-        ConsoleLog.logEntry(281474976710656L, this, m);
+        ConsoleLog.logEntry(DmPkg.LOG_ID, this, m);
         
         ConsoleException cex = null;
         
@@ -494,7 +494,7 @@ public class DmVolumesPanelBean extends DmVolumesListBean {
     	   //Set selection to an empty  array since it's a new table
     	   setVolumesSelection(new int[0]);
 	   }        
-       ConsoleLog.logExit(281474976710656L, this, m);
+       ConsoleLog.logExit(DmPkg.LOG_ID, this, m);
     }
     
    protected void refreshPanelListTable(UserTaskManager utm) {
