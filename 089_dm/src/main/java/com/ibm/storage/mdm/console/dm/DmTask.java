@@ -27,7 +27,7 @@ public abstract class DmTask extends MdmTask
         // Defaults to no progress panel. Both constructors log, so this path logs twice.
         this(false);
         //Log Entry
-        ConsoleLog.logEntryExit(281474976710656L, this, "DmTask");
+        ConsoleLog.logEntryExit(DmPkg.LOG_ID, this, "DmTask");
     }
 
 
@@ -40,7 +40,7 @@ public abstract class DmTask extends MdmTask
     {
         super(progressPanel);
         //Log Entry
-        ConsoleLog.logEntryExit(281474976710656L, this, "DmTask(boolean)");
+        ConsoleLog.logEntryExit(DmPkg.LOG_ID, this, "DmTask(boolean)");
     }
 
 
@@ -132,7 +132,7 @@ public abstract class DmTask extends MdmTask
      public void commitExceptionHandlerContinue(ConsolePanelActionEvent evt)
     {
         // Only logs; no recovery is done here.
-        ConsoleLog.logEntryExit(281474976710656L, this, "commitExceptionHandlerContinue");
+        ConsoleLog.logEntryExit(DmPkg.LOG_ID, this, "commitExceptionHandlerContinue");
     }
   
 }
