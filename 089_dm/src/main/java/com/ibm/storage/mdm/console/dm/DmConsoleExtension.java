@@ -343,22 +343,22 @@ public class DmConsoleExtension extends DmExtension
     private void D(String method, String message)
     {
         // All four log helpers pass the same level value. Change them together.
-        ConsoleLog.logDebug(281474976710656L, this, method, message);
+        ConsoleLog.logDebug(DmPkg.LOG_ID, this, method, message);
     }
 
     private void D(String method, Exception e)
     {
-        ConsoleLog.logDebug(281474976710656L, this, method, e);
+        ConsoleLog.logDebug(DmPkg.LOG_ID, this, method, e);
     }
 
     private void Enter(String method)
     {
-        ConsoleLog.logEntry(281474976710656L, this, method);
+        ConsoleLog.logEntry(DmPkg.LOG_ID, this, method);
     }
 
     private void Exit(String method)
     {
-        ConsoleLog.logExit(281474976710656L, this, method);
+        ConsoleLog.logExit(DmPkg.LOG_ID, this, method);
     }
 
     /**
