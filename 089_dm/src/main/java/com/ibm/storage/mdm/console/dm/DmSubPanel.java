@@ -21,6 +21,6 @@ public class DmSubPanel extends DmMultiPanel
         String message = new StringBuffer().append("event ")
                                    .append(actionCmd)
                                    .toString();
-        ConsoleLog.logDebug(281474976710656L, this, methodName, message);       
+        ConsoleLog.logDebug(DmPkg.LOG_ID, this, methodName, message);       
     }
 }
