@@ -14,7 +14,7 @@ public class DmCreateZoneVolumesPanel extends DmCreateZonePanel
     
     public DmCreateZoneVolumesPanel()
     {
-        ConsoleLog.logEntryExit(281474976710656L, this, "DmCreateZoneVolumesPanel");
+        ConsoleLog.logEntryExit(DmPkg.LOG_ID, this, "DmCreateZoneVolumesPanel");
     }
     
     /**
@@ -31,7 +31,7 @@ public class DmCreateZoneVolumesPanel extends DmCreateZonePanel
         }
         catch (ConsoleException ce)
         {
-            ConsoleLog.logDebug(281474976710656L, this, "getFrameTitle", ce);
+            ConsoleLog.logDebug(DmPkg.LOG_ID, this, "getFrameTitle", ce);
         }
         
         return title;
