@@ -75,7 +75,7 @@ public class DmDiscoveryPanel
      */
     public DmDiscoveryPanel() {
         super();
-        ConsoleLog.logEntryExit(281474976710656L, this, "DmDiscoveryPanel");
+        ConsoleLog.logEntryExit(DmPkg.LOG_ID, this, "DmDiscoveryPanel");
         mainConsole = TWGMainGUI.getMainConsole();
         pInit();
 		buildView();
@@ -84,12 +84,12 @@ public class DmDiscoveryPanel
     }
 
 	public void setUserContext(UserContext user) {
-		ConsoleLog.logEntryExit(281474976710656L, this, "setUserContext");
+		ConsoleLog.logEntryExit(DmPkg.LOG_ID, this, "setUserContext");
 		m_userContext = user;
 	}
 
 	public UserContext getUserContext() {
-		ConsoleLog.logEntryExit(281474976710656L, this, "getUserContext");
+		ConsoleLog.logEntryExit(DmPkg.LOG_ID, this, "getUserContext");
 		return m_userContext;
 	}
 
@@ -101,17 +101,17 @@ public class DmDiscoveryPanel
      *************************************************************************/
     public void actionPerformed( RendererActionEvent event ) {
     	// A CANCEL or COMPLETE action clears m_validateClose; other action types change nothing.
-    	ConsoleLog.logEntry(281474976710656L, this, "actionPerformed");
+    	ConsoleLog.logEntry(DmPkg.LOG_ID, this, "actionPerformed");
 		String actionType = event.getActionType();
 
 		if (actionType == "CANCEL" ||
 			actionType == "COMPLETE") {
 			String debugText = "RendererActionPerformed - " + actionType;
-			ConsoleLog.logDebug(281474976710656L, this, "actionPerformed", debugText);
+			ConsoleLog.logDebug(DmPkg.LOG_ID, this, "actionPerformed", debugText);
 			m_validateClose=false;
 		}
 
-    	ConsoleLog.logExit(281474976710656L, this, "actionPerformed");
+    	ConsoleLog.logExit(DmPkg.LOG_ID, this, "actionPerformed");
 	}
 
 	/*************************************************************************
@@ -122,11 +122,11 @@ public class DmDiscoveryPanel
 	 * exceptions if the user supplies bad data.
 	 *************************************************************************/
     public void actionPerformed( TaskActionEvent event ) {
-    	ConsoleLog.logEntry(281474976710656L, this, "actionPerformed");
+    	ConsoleLog.logEntry(DmPkg.LOG_ID, this, "actionPerformed");
 		String elemName = event.getElementName();
 		String actionCmd = event.getActionCommand();
 		String debugText = "DmDiscoveryPanel: TaskActionEvent - " + elemName + " - " + actionCmd;
-		ConsoleLog.logDebug(281474976710656L, this, "actionPerformed", debugText);
+		ConsoleLog.logDebug(DmPkg.LOG_ID, this, "actionPerformed", debugText);
 
 		// The host text is read once before branching, so Add and Change both use the field's
 		// contents at the moment of the click.
@@ -136,7 +136,7 @@ public class DmDiscoveryPanel
 		// catch the request to add a host
 		if (actionCmd.compareTo("AddAgentButton") == 0) {
 			debugText = "adding a host " + theHost;
-			ConsoleLog.logDebug(281474976710656L, this, "actionPerformed", debugText);
+			ConsoleLog.logDebug(DmPkg.LOG_ID, this, "actionPerformed", debugText);
 
 			// if the host text is missing, generate an error and return
 			if (theHost.compareTo("") == 0) {
@@ -165,7 +165,7 @@ public class DmDiscoveryPanel
 				// check returns.
 				selectedHost = userTaskManager.getSelectedElements("DirectoryAgents");
 				debugText = "Change host: selected agent is" + selectedHost;
-				ConsoleLog.logDebug(281474976710656L, this, "actionPerformed", debugText);
+				ConsoleLog.logDebug(DmPkg.LOG_ID, this, "actionPerformed", debugText);
 
 				// if the host text is missing, generate an error and return
 				if (theHost.compareTo("") == 0) {
@@ -197,7 +197,7 @@ public class DmDiscoveryPanel
 					// Delete ignores the host text field and works only on the list selection.
 					selectedHost = userTaskManager.getSelectedElements("DirectoryAgents");
 					debugText = "Delete host: selected agent is" + selectedHost;
-					ConsoleLog.logDebug(281474976710656L, this, "actionPerformed", debugText);
+					ConsoleLog.logDebug(DmPkg.LOG_ID, this, "actionPerformed", debugText);
 
 					// make sure that we actually selected an item
 					if (selectedHost.length != 0) {
@@ -211,7 +211,7 @@ public class DmDiscoveryPanel
 				}
 			}
 		}
-    	ConsoleLog.logExit(281474976710656L, this, "actionPerformed");
+    	ConsoleLog.logExit(DmPkg.LOG_ID, this, "actionPerformed");
     }
 
 	/*************************************************************************
@@ -222,14 +222,14 @@ public class DmDiscoveryPanel
 	 * bean into the user task manager to display on the panel
 	 *************************************************************************/
 	public void buildView() {
-		ConsoleLog.logEntry(281474976710656L, this, "buildView");
+		ConsoleLog.logEntry(DmPkg.LOG_ID, this, "buildView");
 		// The renderer factory gets this panel so the user context renders for it; the context
 		// must exist before the task manager and message boxes use it.
 		final MdmDirectorRendererFactory rf = new MdmDirectorRendererFactory(this);
 		m_userContext = new UserContext(mainConsole.getUserID(), Locale.getDefault(), rf);
 		setUserContext(m_userContext);
 
-		ConsoleLog.logDebug(281474976710656L, this, "buildView", "creating bean");
+		ConsoleLog.logDebug(DmPkg.LOG_ID, this, "buildView", "creating bean");
 
 		try {
 			// create the bean and load it
@@ -237,7 +237,7 @@ public class DmDiscoveryPanel
 			bean.load();
 
 			// create the user task manager using the aui panel and bean
-			ConsoleLog.logDebug(281474976710656L, this, "buildView", "create UserTaskManager");
+			ConsoleLog.logDebug(DmPkg.LOG_ID, this, "buildView", "create UserTaskManager");
 			userTaskManager = new UserTaskManager(
 					"com.ibm.storage.mdm.console.dm.auiml.DmDiscoveryPrefsPanel",
 					"DiscoveryPreferences",
@@ -270,21 +270,21 @@ public class DmDiscoveryPanel
 				msgBox.invoke(exception.getErrorKey(), exception.getInserts());
 			}
 			// invoke the aui panel
-			ConsoleLog.logDebug(281474976710656L, this, "buildView", "before user task manager invoke");
+			ConsoleLog.logDebug(DmPkg.LOG_ID, this, "buildView", "before user task manager invoke");
 			userTaskManager.invoke();
 
 		} catch (TaskManagerException e) {
-			ConsoleLog.logDebug(281474976710656L, this, "buildView", e);
+			ConsoleLog.logDebug(DmPkg.LOG_ID, this, "buildView", e);
 			ConsoleMsgBoxPanel msgBox = createMsgBox(
 					new ButtonCmdInfo("COMMIT_BUTTON", null));
 			msgBox.invoke("CANT_LOAD_PANEL_ERROR");
 		} catch (Throwable t) {
-			ConsoleLog.logDebug(281474976710656L, this, "buildView", t);
+			ConsoleLog.logDebug(DmPkg.LOG_ID, this, "buildView", t);
 			ConsoleMsgBoxPanel msgBox = createMsgBox(
 					new ButtonCmdInfo("COMMIT_BUTTON", null));
 			msgBox.invoke("CANT_LOAD_PANEL_ERROR");
 		}
-		ConsoleLog.logExit(281474976710656L, this, "buildView");
+		ConsoleLog.logExit(DmPkg.LOG_ID, this, "buildView");
 	}
 
 	/*************************************************************************
@@ -295,7 +295,7 @@ public class DmDiscoveryPanel
 	 *************************************************************************/
 	public void dialogEvent(UFDialogEvent evt)
 	{
-		ConsoleLog.logEntryExit(281474976710656L, this, "dialogEvent");
+		ConsoleLog.logEntryExit(DmPkg.LOG_ID, this, "dialogEvent");
 		// when user presses the yes button we can go ahead and save our work
 		if ( evt.getType() == 1L )
 		{
@@ -304,11 +304,11 @@ public class DmDiscoveryPanel
 	}
 
 	public void focusGained(FocusEvent e) {
-		ConsoleLog.logEntryExit(281474976710656L, this, "focusGained");
+		ConsoleLog.logEntryExit(DmPkg.LOG_ID, this, "focusGained");
 	}
 
 	public void focusLost(FocusEvent e) {
-		ConsoleLog.logEntryExit(281474976710656L, this, "focusLost");
+		ConsoleLog.logEntryExit(DmPkg.LOG_ID, this, "focusLost");
 	}
 
 	/*************************************************************************
@@ -318,7 +318,7 @@ public class DmDiscoveryPanel
 	 *************************************************************************/
 	public boolean pInit()
 	{
-		ConsoleLog.logEntryExit(281474976710656L, this, "pInit");
+		ConsoleLog.logEntryExit(DmPkg.LOG_ID, this, "pInit");
 		return true;
 	}
 
@@ -342,11 +342,11 @@ public class DmDiscoveryPanel
 	 *
 	 *************************************************************************/
 	public void selectionChanged(TaskSelectionEvent event) {
-		ConsoleLog.logEntry(281474976710656L, this, "selectionChanged");
+		ConsoleLog.logEntry(DmPkg.LOG_ID, this, "selectionChanged");
 		int i;
 		int[] ourRows;
 		String debugText = "Element: " + event.getElementName() + ", " + event;
-		ConsoleLog.logDebug(281474976710656L, this, "taskCompleted", debugText);
+		ConsoleLog.logDebug(DmPkg.LOG_ID, this, "taskCompleted", debugText);
 
 		// Only events from DirectoryAgentTable are handled. Every such event enables all three
 		// buttons, even when no row is selected.
@@ -362,7 +362,7 @@ public class DmDiscoveryPanel
 				ItemDescriptor[] aRow = userTaskManager.getRow("DirectoryAgentTable", ourRow);
 				for (i = 0; i < aRow.length; i++) {
 					debugText = "DmDiscoveryPanel: item " + i + " is " + ((aRow[i]).getTitle());
-					ConsoleLog.logDebug(281474976710656L, this, "taskCompleted", debugText);
+					ConsoleLog.logDebug(DmPkg.LOG_ID, this, "taskCompleted", debugText);
 				}
 				userTaskManager.setValue("DirectoryAgentScope", (aRow[0]).getTitle());
 				userTaskManager.setValue("DirectoryAgentHost", (aRow[1]).getTitle());
@@ -371,16 +371,16 @@ public class DmDiscoveryPanel
 			userTaskManager.storeElement("DirectoryAgentScope");
 			userTaskManager.storeElement("DirectoryAgentHost");
 		}
-		ConsoleLog.logExit(281474976710656L, this, "selectionChanged");
+		ConsoleLog.logExit(DmPkg.LOG_ID, this, "selectionChanged");
 	}
 
 	public void taskCompleted(TaskNotifyCompleteEvent event) {
-		ConsoleLog.logEntry(281474976710656L, this, "taskCompleted");
+		ConsoleLog.logEntry(DmPkg.LOG_ID, this, "taskCompleted");
 		String debugText = "Event is: " + event.getElementName() + ", " + event;
-		ConsoleLog.logDebug(281474976710656L, this, "taskCompleted", debugText);
+		ConsoleLog.logDebug(DmPkg.LOG_ID, this, "taskCompleted", debugText);
 
 		if (event.getElementName().compareTo("DirectoryAgents") == 0) {
-			ConsoleLog.logDebug(281474976710656L, this, "taskCompleted",
+			ConsoleLog.logDebug(DmPkg.LOG_ID, this, "taskCompleted",
 					"Notified of event on Directory Agent List");
 
 			userTaskManager.setEnabled("AddAgentButton", true);
@@ -398,12 +398,12 @@ public class DmDiscoveryPanel
 				userTaskManager.setValue("DirectoryAgentHost", "");
 			}
 		}
-		ConsoleLog.logExit(281474976710656L, this, "taskCompleted");
+		ConsoleLog.logExit(DmPkg.LOG_ID, this, "taskCompleted");
 	}
 
 	public void updateWithNewAttributes(WindowAttributes wa)
 	{
-		ConsoleLog.logEntry(281474976710656L, this, "updateWithNewAttributes");
+		ConsoleLog.logEntry(DmPkg.LOG_ID, this, "updateWithNewAttributes");
 		// The empty arrays make applyColors act on this panel alone; the background is then set
 		// explicitly from the colour fetched above.
 		JComponent[] consoles = new JComponent[0];
@@ -412,11 +412,11 @@ public class DmDiscoveryPanel
 		Color panelBackground = wa.getAppearanceColor(2);
 
 		String debugText = "Color is " + panelBackground;
-		ConsoleLog.logDebug(281474976710656L, this, "updateWithNewAttributes", debugText);
+		ConsoleLog.logDebug(DmPkg.LOG_ID, this, "updateWithNewAttributes", debugText);
 
 		wa.applyColors(consoles, labels, panels);
 		setBackground(panelBackground);
-		ConsoleLog.logExit(281474976710656L, this, "updateWithNewAttributes");
+		ConsoleLog.logExit(DmPkg.LOG_ID, this, "updateWithNewAttributes");
 	}
 
 	/*************************************************************************
@@ -427,7 +427,7 @@ public class DmDiscoveryPanel
 	 * Then stores the intervals and saves the data in the bean.
 	 *************************************************************************/
 	 public boolean verifyOnClose() {
-	 	ConsoleLog.logEntry(281474976710656L, this, "verifyOnClose");
+	 	ConsoleLog.logEntry(DmPkg.LOG_ID, this, "verifyOnClose");
 	 	// success is set to false when a range check or saving fails, so the panel stays open in
 	 	// those cases.
 	 	boolean success = true;
@@ -445,11 +445,11 @@ public class DmDiscoveryPanel
 				// Both bounds are inclusive: discovery 0 to 24, presence 0 to 1440. For example,
 				// 25 or 1441 is rejected, while 24 or 1440 passes.
 				if ((discoveryInterval > 24 || discoveryInterval < 0)) {
-					ConsoleLog.logDebug(281474976710656L, this, "verifyOnClose", "throw RangeException");
+					ConsoleLog.logDebug(DmPkg.LOG_ID, this, "verifyOnClose", "throw RangeException");
 					throw new ConsoleException("DISCOVERY_INTERVAL_OUT_OF_RANGE");
 				} else {
 					if (presenceInterval > 1440 || presenceInterval < 0) {
-						ConsoleLog.logDebug(281474976710656L, this, "verifyOnClose", "throw RangeException");
+						ConsoleLog.logDebug(DmPkg.LOG_ID, this, "verifyOnClose", "throw RangeException");
 						throw new ConsoleException("PRESENCE_INTERVAL_OUT_OF_RANGE");
 					}
 				}
@@ -475,7 +475,7 @@ public class DmDiscoveryPanel
 			}
 			success = false;
 		}
-		ConsoleLog.logExit(281474976710656L, this, "verifyOnClose");
+		ConsoleLog.logExit(DmPkg.LOG_ID, this, "verifyOnClose");
 		return success;
 	}
 
@@ -528,7 +528,7 @@ public class DmDiscoveryPanel
 	 *************************************************************************/
 	private void isValidIp(String IpPort) throws IllegalUserDataException {
 		String debugText = "Ip address to check: " + IpPort;
-		ConsoleLog.logDebug(281474976710656L, this, "isValidIp", debugText);
+		ConsoleLog.logDebug(DmPkg.LOG_ID, this, "isValidIp", debugText);
 
 		InternetAddressFormatter.validate(IpPort);
 	}
@@ -539,7 +539,7 @@ public class DmDiscoveryPanel
 	 * Calls the cleanup of the user task manager
 	 *************************************************************************/
 	private void pCleanUp() {
-		ConsoleLog.logEntryExit(281474976710656L, this, "pCleanUp");
+		ConsoleLog.logEntryExit(DmPkg.LOG_ID, this, "pCleanUp");
 		// Called from removeNotify; does nothing if buildView did not create userTaskManager.
 		if (userTaskManager != null) {
 			userTaskManager.dispose();
@@ -551,7 +551,7 @@ public class DmDiscoveryPanel
 	 *************************************************************************/
 	private void saveAndQuit()
 	{
-		ConsoleLog.logEntryExit(281474976710656L, this, "saveAndQuit");
+		ConsoleLog.logEntryExit(DmPkg.LOG_ID, this, "saveAndQuit");
 		// Data is saved before the task manager is disposed.
 		bean.save();
 		userTaskManager.dispose();
