@@ -47,7 +47,7 @@ public class DmLaunchConnMgr {
       br.close();
     } catch (Exception exc) {
       TWGOutput.println("   failed to establish connection, URL=" + url);
-      ConsoleLog.logDebug(281474976710656L, parent, "isUrlActive", "URL is not active: " + exc.getMessage());
+      ConsoleLog.logDebug(DmPkg.LOG_ID, parent, "isUrlActive", "URL is not active: " + exc.getMessage());
       exc.printStackTrace(); //for debug
       TWGOutput.println("isUrlActive() exiting");
       return false;
@@ -86,7 +86,7 @@ public class DmLaunchConnMgr {
         }
       } catch (Exception exc) {
         TWGOutput.println("   failed to retrieve login token (" + exc.getMessage() + ")");
-        ConsoleLog.logDebug(281474976710656L, parent, "adjustUrl",
+        ConsoleLog.logDebug(DmPkg.LOG_ID, parent, "adjustUrl",
             "Unable to get login token: " + exc.getMessage());
         exc.printStackTrace(); //for debug
       }
@@ -146,7 +146,7 @@ public class DmLaunchConnMgr {
       } catch (Exception exc) {
         TWGOutput.println("      ... secure connection failure !!!!  (" + exc.getMessage()
                               + ")");
-        ConsoleLog.logDebug(281474976710656L, parent, "connectToIcat",
+        ConsoleLog.logDebug(DmPkg.LOG_ID, parent, "connectToIcat",
             "Unable to establish SSL connection: " + exc.getMessage());
         exc.printStackTrace(); //for debug
         if (sock != null)
@@ -171,7 +171,7 @@ public class DmLaunchConnMgr {
       } catch (Exception exc) {
         TWGOutput.println("      ... standard connection failure !!!!  (" + exc.getMessage()
                               + ")");
-        ConsoleLog.logDebug(281474976710656L, parent, "connectToIcat",
+        ConsoleLog.logDebug(DmPkg.LOG_ID, parent, "connectToIcat",
                             "Unable to establish connection: " + exc.getMessage());
         exc.printStackTrace(); //for debug
         throw exc;
@@ -179,7 +179,7 @@ public class DmLaunchConnMgr {
     }
 
     if (rc < 200 || rc >= 305) {
-      ConsoleLog.logDebug(281474976710656L, parent, "connectToIcat",
+      ConsoleLog.logDebug(DmPkg.LOG_ID, parent, "connectToIcat",
                           "Bad HTTP response, rc=" + rc + ", msg=" + msg);
       if (resp != null)
         resp.close();
@@ -273,7 +273,7 @@ public class DmLaunchConnMgr {
       } catch (Exception exc) {
         TWGOutput.println("      failed to initialize SSL environment (" + exc.getMessage()
                               + ")");
-        ConsoleLog.logDebug(281474976710656L, parent, "initSsl",
+        ConsoleLog.logDebug(DmPkg.LOG_ID, parent, "initSsl",
                             "Unable to initialize environment: " + exc.getMessage());
         exc.printStackTrace(); //for debug
         throw exc;
