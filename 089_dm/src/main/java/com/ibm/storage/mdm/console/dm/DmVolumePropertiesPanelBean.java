@@ -100,13 +100,13 @@ public class DmVolumePropertiesPanelBean extends DmPanelBean {
      *            the Array.
      */
     public void setArray( String array ) throws IllegalUserDataException {
-        ConsoleLog.logEntryExit( 281474976710656L, this, "setArray" );
+        ConsoleLog.logEntryExit( DmPkg.LOG_ID, this, "setArray" );
         m_sArray = array;
     }
 
     /** Returns the Array */
     public String getArray() {
-        ConsoleLog.logEntryExit( 281474976710656L, this, "getArray" );
+        ConsoleLog.logEntryExit( DmPkg.LOG_ID, this, "getArray" );
         return m_sArray;
     }  
 
@@ -114,7 +114,7 @@ public class DmVolumePropertiesPanelBean extends DmPanelBean {
      * Retrieves the object's capabilities.
      */
     public Capabilities getCapabilities() {
-        ConsoleLog.logEntryExit( 281474976710656L, this, "getCapabilities" );
+        ConsoleLog.logEntryExit( DmPkg.LOG_ID, this, "getCapabilities" );
         // There are no capabilities for this bean.
         return null;
     }
@@ -230,8 +230,8 @@ public class DmVolumePropertiesPanelBean extends DmPanelBean {
      *  the StorageType of volume
      */
     public void setStorageType( String type ) throws IllegalUserDataException {
-        ConsoleLog.logEntryExit( 281474976710656L, this, "setStorageType(String)" );
-        ConsoleLog.logDebug( 281474976710656L, this, "setStorageType",
+        ConsoleLog.logEntryExit( DmPkg.LOG_ID, this, "setStorageType(String)" );
+        ConsoleLog.logDebug( DmPkg.LOG_ID, this, "setStorageType",
                 "new type: " + type );
         m_sStorageType = type;
     }
@@ -385,7 +385,7 @@ public class DmVolumePropertiesPanelBean extends DmPanelBean {
     
     /** Nothing to save to the mdm Console server; only logs the call. */
     public void saveToStore() throws ConsoleException {
-        ConsoleLog.logEntryExit( 281474976710656L, this, "saveToStore" );
+        ConsoleLog.logEntryExit( DmPkg.LOG_ID, this, "saveToStore" );
     }
 
     /**
@@ -394,7 +394,7 @@ public class DmVolumePropertiesPanelBean extends DmPanelBean {
      * This method is called by the UTM during set_apply(true) action execution.
      */
     public void verifyChanges() throws IllegalUserDataException {
-        ConsoleLog.logEntryExit( 281474976710656L, this, "verifyChanges" );
+        ConsoleLog.logEntryExit( DmPkg.LOG_ID, this, "verifyChanges" );
     }    
     
     /**
