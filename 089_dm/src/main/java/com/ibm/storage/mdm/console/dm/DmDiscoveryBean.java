@@ -31,7 +31,7 @@ public class DmDiscoveryBean implements DataBean
 	public void setAutoDiscoveryInterval(int d)throws IllegalUserDataException
 	{
 		ConsoleLog.logEntryExit(
-					281474976710656L, this,
+					DmPkg.LOG_ID, this,
 					"setAutoDiscoveryInterval");
 		m_dAutoDiscoveryInterval = d;
 	}
@@ -42,7 +42,7 @@ public class DmDiscoveryBean implements DataBean
 	public int getAutoDiscoveryInterval()
 	{
 		ConsoleLog.logEntryExit(
-					281474976710656L, this,
+					DmPkg.LOG_ID, this,
 					"getAutoDiscoveryInterval");
 		return m_dAutoDiscoveryInterval;
 	}
@@ -51,7 +51,7 @@ public class DmDiscoveryBean implements DataBean
 	public Capabilities getCapabilities()
 	{
 		ConsoleLog.logEntryExit(
-					281474976710656L, this,
+					DmPkg.LOG_ID, this,
 					"getCapabilities");
 		return null;
 	}
@@ -59,7 +59,7 @@ public class DmDiscoveryBean implements DataBean
 
 	public void setData() throws ConsoleException
 	{
-		ConsoleLog.logEntry(281474976710656L,
+		ConsoleLog.logEntry(DmPkg.LOG_ID,
 								this,"setData");
 
 		// A fresh vector on each call, so agents from an earlier save are not sent twice.
@@ -80,34 +80,34 @@ public class DmDiscoveryBean implements DataBean
 			if (ourData.ReturnCode() != 2112552961L)
 			{
 				// error
-				ConsoleLog.logDebug(281474976710656L, this,"setData",
+				ConsoleLog.logDebug(DmPkg.LOG_ID, this,"setData",
 											"Did not receive a RETURN_OKAY for setting discovery data");
 				throw (new ConsoleException("COMMAND_COMMUNICATION_FAILED"));
 			}
 			//else received ok, we won't do anything else
-			ConsoleLog.logDebug(281474976710656L, this,"setData",
+			ConsoleLog.logDebug(DmPkg.LOG_ID, this,"setData",
 										"Received a RETURN_OKAY for setting discovery data");
 	   }
  	   catch (ServiceNodeClosedException exception)
    	   {
-		   ConsoleLog.logDebug(281474976710656L, this,"setData",exception);
+		   ConsoleLog.logDebug(DmPkg.LOG_ID, this,"setData",exception);
 		   throw(new ConsoleException("COMMAND_COMMUNICATION_FAILED"));
 	   }
 	   catch (InterruptedException exception)
 	   {
-		   ConsoleLog.logDebug(281474976710656L, this,"setData",exception);
+		   ConsoleLog.logDebug(DmPkg.LOG_ID, this,"setData",exception);
 		   throw(new ConsoleException("COMMAND_COMMUNICATION_FAILED"));
 	   }
 	   catch (ServiceNodeException exception)
 	   {
-		   ConsoleLog.logDebug(281474976710656L, this,"setData",exception);
+		   ConsoleLog.logDebug(DmPkg.LOG_ID, this,"setData",exception);
 		   throw(new ConsoleException("COMMAND_COMMUNICATION_FAILED"));
 	   }
 	}
 
 	public void getData() throws ConsoleException
 	{
-		ConsoleLog.logEntry(281474976710656L, this, "getData");
+		ConsoleLog.logEntry(DmPkg.LOG_ID, this, "getData");
 
 		// Create the command to get Discovery data
 		DmGetDiscoveryPreferencesCmd ourData = new DmGetDiscoveryPreferencesCmd();
@@ -120,11 +120,11 @@ public class DmDiscoveryBean implements DataBean
 			{
 				// error
 				String debugText;
-				ConsoleLog.logDebug(281474976710656L, this, "getData",
+				ConsoleLog.logDebug(DmPkg.LOG_ID, this, "getData",
 					"Did not get RETURN_OKAY for DmGetDiscoveryPreferences");
 				debugText = "Return code: "
 					+ Long.toHexString(ourData.ReturnCode());
-				ConsoleLog.logDebug(281474976710656L, this, "getData",
+				ConsoleLog.logDebug(DmPkg.LOG_ID, this, "getData",
 					debugText);
 				// Both intervals are zeroed before the throw, so the getters return 0 rather than
 				// values from an earlier read.
@@ -135,13 +135,13 @@ public class DmDiscoveryBean implements DataBean
 			}
 
 			// everything ok, populate data elements with info returned.
-			ConsoleLog.logDebug(281474976710656L, this, "getData",
+			ConsoleLog.logDebug(DmPkg.LOG_ID, this, "getData",
 				"RETURN_OKAY for getting discovery data");
 			String debugText;
 			debugText = "Presence check: "
 				+ ourData.GetPresenceCheck()
 				+ "auto disc: " + ourData.GetAutoDiscovery();
-			ConsoleLog.logDebug(281474976710656L, this, "getData",
+			ConsoleLog.logDebug(DmPkg.LOG_ID, this, "getData",
 				debugText);
 			m_dPresenceCheckInterval = ourData.GetPresenceCheck();
 			m_dAutoDiscoveryInterval = ourData.GetAutoDiscovery();
@@ -155,40 +155,40 @@ public class DmDiscoveryBean implements DataBean
 				debugText = new StringBuffer().append(
 					"Agent vector not null, size is: ").append(
 					v.size()).toString();
-				ConsoleLog.logDebug(281474976710656L, this, "getData",
+				ConsoleLog.logDebug(DmPkg.LOG_ID, this, "getData",
 					debugText);
 				createDirectoryAgentRows(v);
 			}
 			else
 			{
-				ConsoleLog.logDebug(281474976710656L, this, "getData",
+				ConsoleLog.logDebug(DmPkg.LOG_ID, this, "getData",
 					"Agent Vector is null");
 			}
 		}
 		catch (ServiceNodeClosedException exception)
 		{
-			ConsoleLog.logDebug(281474976710656L, this, "getData",
+			ConsoleLog.logDebug(DmPkg.LOG_ID, this, "getData",
 				exception);
 			throw (new ConsoleException(
 				"GET_DISCOVERY_PREFS_FAILED"));
 		}
 		catch (InterruptedException exception)
 		{
-			ConsoleLog.logDebug(281474976710656L, this, "getData",
+			ConsoleLog.logDebug(DmPkg.LOG_ID, this, "getData",
 				exception);
 			throw (new ConsoleException(
 				"GET_DISCOVERY_PREFS_FAILED"));
 		}
 		catch (ServiceNodeException exception)
 		{
-			ConsoleLog.logDebug(281474976710656L, this, "getData",
+			ConsoleLog.logDebug(DmPkg.LOG_ID, this, "getData",
 				exception);
 			throw (new ConsoleException(
 				"GET_DISCOVERY_PREFS_FAILED"));
 		}
 		catch (ConsoleException exception)
 		{
-			ConsoleLog.logDebug(281474976710656L, this, "getData",
+			ConsoleLog.logDebug(DmPkg.LOG_ID, this, "getData",
 				exception);
 			throw (exception);
 		}
@@ -203,7 +203,7 @@ public class DmDiscoveryBean implements DataBean
 	public void setDirectoryAgentHost(String s) throws IllegalUserDataException
 	{
 		ConsoleLog.logEntryExit(
-					281474976710656L, this,
+					DmPkg.LOG_ID, this,
 					"setDirectoryAgentHost");
 		m_sDirectoryAgentHost = s;
 	}
@@ -214,7 +214,7 @@ public class DmDiscoveryBean implements DataBean
 	public String getDirectoryAgentHost()
 	{
 		ConsoleLog.logEntryExit(
-					281474976710656L, this,
+					DmPkg.LOG_ID, this,
 					"getDirectoryAgentHost");
 		return m_sDirectoryAgentHost;
 	}
@@ -226,10 +226,10 @@ public class DmDiscoveryBean implements DataBean
 	public void setDirectoryAgents(String s) throws IllegalUserDataException
 	{
 		ConsoleLog.logEntry(
-				281474976710656L, this,
+				DmPkg.LOG_ID, this,
 				"setDirectoryAgents");
 		ConsoleLog.logDebug(
-					281474976710656L, this,
+					DmPkg.LOG_ID, this,
 					"setDirectoryAgents",
 					s);
 		m_sDirectoryAgents = s;
@@ -238,7 +238,7 @@ public class DmDiscoveryBean implements DataBean
 	public String getDirectoryAgents()
 	{
 		ConsoleLog.logEntry(
-				281474976710656L, this,
+				DmPkg.LOG_ID, this,
 				"getDirectoryAgents");
 		return m_sDirectoryAgents;
 	}
@@ -249,7 +249,7 @@ public class DmDiscoveryBean implements DataBean
 	public void setDirectoryAgentsList(ValueDescriptor [] values)
 	{
 		ConsoleLog.logEntryExit(
-						281474976710656L, this,
+						DmPkg.LOG_ID, this,
 						"setDirectoryAgentsList");
 		// Appends to agentDataList and leaves rowCounter unchanged.
 		m_vdDirectoryAgents = values;
@@ -267,7 +267,7 @@ public class DmDiscoveryBean implements DataBean
 	public ValueDescriptor [] getDirectoryAgentsList()
 	{
 		ConsoleLog.logEntryExit(
-						281474976710656L, this,
+						DmPkg.LOG_ID, this,
 						"getDirectoryAgentsList");
 
 		// Sized by rowCounter. If the list holds more rows, toArray returns a new, larger array;
@@ -278,7 +278,7 @@ public class DmDiscoveryBean implements DataBean
 		showValueList(m_vdDirectoryAgents);
 
 		ConsoleLog.logExit(
-					281474976710656L, this,
+					DmPkg.LOG_ID, this,
 					"getDirectoryAgentsList");
 		return m_vdDirectoryAgents;
 	}
@@ -290,7 +290,7 @@ public class DmDiscoveryBean implements DataBean
 	public boolean isHost(String aHost)
 	{
 		ConsoleLog.logEntryExit(
-					281474976710656L, this,
+					DmPkg.LOG_ID, this,
 					"isHost");
 		// If the string does not contain a period,
 		// then the string is a host.
@@ -306,7 +306,7 @@ public class DmDiscoveryBean implements DataBean
 	public void setObjectCounter(int anInt)
 	{
 		ConsoleLog.logEntry(
-				281474976710656L, this,
+				DmPkg.LOG_ID, this,
 				"setObjectCounter");
 		objectCounter = anInt;
 	}
@@ -315,7 +315,7 @@ public class DmDiscoveryBean implements DataBean
 	public int getObjectCounter()
 	{
 		ConsoleLog.logEntryExit(
-				281474976710656L, this,
+				DmPkg.LOG_ID, this,
 				"getObjectCounter");
 		return objectCounter;
 	}
@@ -325,7 +325,7 @@ public class DmDiscoveryBean implements DataBean
 	public void setPresenceCheckInterval(int d)throws IllegalUserDataException
 	{
 		ConsoleLog.logEntryExit(
-							281474976710656L, this,
+							DmPkg.LOG_ID, this,
 							"setPresenceCheckInterval");
 		m_dPresenceCheckInterval = d;
 	}
@@ -336,7 +336,7 @@ public class DmDiscoveryBean implements DataBean
 	public int getPresenceCheckInterval()
 	{
 		ConsoleLog.logEntryExit(
-					281474976710656L, this,
+					DmPkg.LOG_ID, this,
 					"getPresenceCheckInterval");
 		return m_dPresenceCheckInterval;
 	}
@@ -347,7 +347,7 @@ public class DmDiscoveryBean implements DataBean
 	public void setRowCounter(int rowCount)
 	{
 		ConsoleLog.logEntry(
-				281474976710656L, this,
+				DmPkg.LOG_ID, this,
 				"setRowCounter");
 		rowCounter = rowCount;
 	}
@@ -355,7 +355,7 @@ public class DmDiscoveryBean implements DataBean
 	public int getRowCounter()
 	{
 		ConsoleLog.logEntryExit(
-				281474976710656L, this,
+				DmPkg.LOG_ID, this,
 				"getRowCounter");
 		return rowCounter;
 	}
@@ -365,14 +365,14 @@ public class DmDiscoveryBean implements DataBean
 	public void setUTM(UserTaskManager aUTM)
 	{
 
-		ConsoleLog.logEntry(281474976710656L, this, "setUTM");
+		ConsoleLog.logEntry(DmPkg.LOG_ID, this, "setUTM");
 		utm = aUTM;
 	}
 
 
 	public UserTaskManager getUTM()
 	{
-		ConsoleLog.logEntryExit(281474976710656L, this, "getUTM");
+		ConsoleLog.logEntryExit(DmPkg.LOG_ID, this, "getUTM");
 		return utm;
 	}
 
@@ -382,7 +382,7 @@ public class DmDiscoveryBean implements DataBean
 	public void addHost(String theHost)
 	{
 		ConsoleLog.logEntry(
-				281474976710656L, this,
+				DmPkg.LOG_ID, this,
 				"addHost");
 
 		// The new row takes the counter value before the increment below.
@@ -401,7 +401,7 @@ public class DmDiscoveryBean implements DataBean
 			"/n Added to row ").append(
 			getRowCounter()).toString(); //NB, don't add one for the index!
 		ConsoleLog.logDebug(
-			281474976710656L, this,
+			DmPkg.LOG_ID, this,
 			"addHost", debugText);
 		agentDataList.add(aValue);
 		setRowCounter(getRowCounter() + 1);
@@ -413,7 +413,7 @@ public class DmDiscoveryBean implements DataBean
 		getUTM().refreshElement("DirectoryAgents");
 
 		ConsoleLog.logExit(
-				281474976710656L, this,
+				DmPkg.LOG_ID, this,
 				"addHost");
 	}
 
@@ -421,7 +421,7 @@ public class DmDiscoveryBean implements DataBean
 	public void load()
 	{
 		ConsoleLog.logEntryExit(
-				281474976710656L, this,
+				DmPkg.LOG_ID, this,
 				"load");
 		// Clears the rows and resets rowCounter. objectCounter is left as it is.
 		m_vdDirectoryAgents = new ValueDescriptor[0];
@@ -435,7 +435,7 @@ public class DmDiscoveryBean implements DataBean
 	public void removeHost(AbstractDescriptor anItem)
 	{
 
-		ConsoleLog.logEntry(281474976710656L, this, "removeHost");
+		ConsoleLog.logEntry(DmPkg.LOG_ID, this, "removeHost");
 
 		ValueDescriptor tempHost = null;
 		// stays at the row count if the host is not found
@@ -443,7 +443,7 @@ public class DmDiscoveryBean implements DataBean
 
 		//show before delete from ArrayList
 		ConsoleLog.logDebug(
-			281474976710656L, this,
+			DmPkg.LOG_ID, this,
 			"removeHost", "Before deleting host from ArrayList");
 		showArrayList(agentDataList);
 
@@ -462,13 +462,13 @@ public class DmDiscoveryBean implements DataBean
 			"Host we will remove has index of").append(
 			deleteItem).toString();
 		ConsoleLog.logDebug(
-			281474976710656L, this,
+			DmPkg.LOG_ID, this,
 			"getData", debugText);
 
 		//now remove from ArrayList
 		if(deleteItem == getRowCounter())
 			ConsoleLog.logDebug(
-			281474976710656L, this,
+			DmPkg.LOG_ID, this,
 			"getData", "Error removing: This host is not in the list");
 		else
 		{
@@ -478,9 +478,9 @@ public class DmDiscoveryBean implements DataBean
 		//refresh the table
 		getUTM().refreshElement("DirectoryAgents");
 
-		ConsoleLog.logDebug(281474976710656L, this, "removeHost", "After deleting host from ArrayList");
+		ConsoleLog.logDebug(DmPkg.LOG_ID, this, "removeHost", "After deleting host from ArrayList");
 		showArrayList(agentDataList);
-		ConsoleLog.logExit(281474976710656L, this, "removeHost");
+		ConsoleLog.logExit(DmPkg.LOG_ID, this, "removeHost");
 
 	}
 
@@ -488,7 +488,7 @@ public class DmDiscoveryBean implements DataBean
 	public void save()
 	{
 		ConsoleLog.logEntryExit(
-				281474976710656L, this,
+				DmPkg.LOG_ID, this,
 				"save");
 	}
 
@@ -497,7 +497,7 @@ public class DmDiscoveryBean implements DataBean
 	public void saveToStore() throws ConsoleException
 	{
 		ConsoleLog.logEntry(
-				281474976710656L,
+				DmPkg.LOG_ID,
 				this,"saveToStore");
 
 		try
@@ -514,10 +514,10 @@ public class DmDiscoveryBean implements DataBean
 
 	public void updateHost(AbstractDescriptor anItem, String aHost)throws ConsoleException
 	{
-		ConsoleLog.logEntry(281474976710656L, this, "updateHost");
+		ConsoleLog.logEntry(DmPkg.LOG_ID, this, "updateHost");
 
 		//show debug list before change
-		ConsoleLog.logDebug(281474976710656L, this, "updateHost", "Before change to ArrayList");
+		ConsoleLog.logDebug(DmPkg.LOG_ID, this, "updateHost", "Before change to ArrayList");
 		showArrayList(agentDataList);
 
 		//I need to access the agentDataList Value Descriptor item
@@ -532,7 +532,7 @@ public class DmDiscoveryBean implements DataBean
 		catch(ArrayIndexOutOfBoundsException e)
 		{
 			ConsoleLog.logDebug(
-				281474976710656L,this,
+				DmPkg.LOG_ID,this,
 				"updateHost",e);
 			throw (new ConsoleException("COMMON_INTERNAL_ERROR"));
 		}
@@ -541,7 +541,7 @@ public class DmDiscoveryBean implements DataBean
 		// is kept, so removeHost can still find the row by name.
 		arrayItem.setTitle(aHost);
 
-		ConsoleLog.logDebug(281474976710656L, this, "updateHost", "After change to ArrayList");
+		ConsoleLog.logDebug(DmPkg.LOG_ID, this, "updateHost", "After change to ArrayList");
 		showArrayList(agentDataList);
 
 		getUTM().refreshElement("DirectoryAgents");
@@ -552,7 +552,7 @@ public class DmDiscoveryBean implements DataBean
 	public void verifyChanges() throws IllegalUserDataException
 	{
 		ConsoleLog.logEntryExit(
-				281474976710656L, this,
+				DmPkg.LOG_ID, this,
 				"verify changes");
 	}
 
@@ -565,7 +565,7 @@ public class DmDiscoveryBean implements DataBean
 
 
 		ConsoleLog.logEntry(
-					281474976710656L, this,
+					DmPkg.LOG_ID, this,
 					"createDirectoryAgentRows");
 
 		if (0 != v.size())
@@ -582,7 +582,7 @@ public class DmDiscoveryBean implements DataBean
 					"Ip: ").append(
 					tempAgent.getIp()).toString();
 				ConsoleLog.logDebug(
-					281474976710656L, this,
+					DmPkg.LOG_ID, this,
 					"createDirectoryAgentRows", debugText);
 
 				//to prohibit empty IP addresses and host addresses,
@@ -606,7 +606,7 @@ public class DmDiscoveryBean implements DataBean
 			} //end of for
 		}
 		ConsoleLog.logExit(
-					281474976710656L, this,
+					DmPkg.LOG_ID, this,
 					"createDirectoryAgentRows");
 	}
 
@@ -616,7 +616,7 @@ public class DmDiscoveryBean implements DataBean
 	private void populateDirectoryAgentVector() throws ConsoleException
 	{
 
-		ConsoleLog.logEntry(281474976710656L,
+		ConsoleLog.logEntry(DmPkg.LOG_ID,
 								this,"populateDirectoryAgentVector");
 
 		// If load() never ran, no rows are copied and setData sends an empty agent list.
@@ -625,7 +625,7 @@ public class DmDiscoveryBean implements DataBean
 			String debugText = new StringBuffer().append(
 				"popluateDirectoryAgentVector, size of list is ").append(
 				getRowCounter()).append(" rows").toString();
-			ConsoleLog.logDebug(281474976710656L, this, "populateDirectoryAgentVector", debugText);
+			ConsoleLog.logDebug(DmPkg.LOG_ID, this, "populateDirectoryAgentVector", debugText);
 
 			DMDirectoryAgent testAgent =  null;
 			for(int i = 0; i < getRowCounter(); i++)
@@ -638,7 +638,7 @@ public class DmDiscoveryBean implements DataBean
 				}
 				catch(ArrayIndexOutOfBoundsException e)
 				{
-					ConsoleLog.logDebug(281474976710656L,this,"populateDirectoryAgentVector",e);
+					ConsoleLog.logDebug(DmPkg.LOG_ID,this,"populateDirectoryAgentVector",e);
 					throw (new ConsoleException("COMMON_INTERNAL_ERROR"));
 				}
 
@@ -646,12 +646,12 @@ public class DmDiscoveryBean implements DataBean
 				String host = aRow.getTitle();
 				debugText = new StringBuffer().append("Get info from list, host:  ").append(host).append(
 					" and scope added is: ").append(scope).toString();
-				ConsoleLog.logDebug(281474976710656L, this, "populateDirectoryAgentVector", debugText);
+				ConsoleLog.logDebug(DmPkg.LOG_ID, this, "populateDirectoryAgentVector", debugText);
 
 				try
 				{
 					// add the agent to the vector
-					ConsoleLog.logDebug(281474976710656L, this, "populateDirectoryAgentVector", "host is hostname, not IP");
+					ConsoleLog.logDebug(DmPkg.LOG_ID, this, "populateDirectoryAgentVector", "host is hostname, not IP");
 					// Every row's title goes in the host field with an empty IP, even when the
 					// title holds an IP address. The scope is always "default".
 					testAgent = DMDirectoryAgent.buildDMDA(scope, "", host);
@@ -662,18 +662,18 @@ public class DmDiscoveryBean implements DataBean
 						testAgent.getIp()).append(
 						", host: ").append(
 						testAgent.getHost()).toString();
-					ConsoleLog.logDebug(281474976710656L, this, "populateDirectoryAgentVector", debugText);
+					ConsoleLog.logDebug(DmPkg.LOG_ID, this, "populateDirectoryAgentVector", debugText);
 				}//end of try
 				catch (Exception e)
 				{
-					ConsoleLog.logDebug(281474976710656L,this,"populateDirectoryAgentVector",e);
+					ConsoleLog.logDebug(DmPkg.LOG_ID,this,"populateDirectoryAgentVector",e);
 					throw (new ConsoleException("PROBLEM_CREATING_DIR_AGENT"));
 				}
 				directoryAgentVector.add(testAgent);
 			} //end of for
 		} //end of outer if
 
-		ConsoleLog.logExit(281474976710656L, this, "populateDirectoryAgentVector");
+		ConsoleLog.logExit(DmPkg.LOG_ID, this, "populateDirectoryAgentVector");
 	}
 
 
@@ -690,14 +690,14 @@ public class DmDiscoveryBean implements DataBean
 				// The text keeps growing, so n items produce n log entries, each repeating all
 				// earlier items.
 				debugText = new StringBuffer().append(debugText).append("/n item ").append(i).append(" is: ").append(hostname).toString();
-				ConsoleLog.logDebug(281474976710656L, this, "showArrayList", debugText);
+				ConsoleLog.logDebug(DmPkg.LOG_ID, this, "showArrayList", debugText);
 			}
 			catch(ArrayIndexOutOfBoundsException e)
 			{
-				ConsoleLog.logDebug(281474976710656L, this, "showArrayList", e);
+				ConsoleLog.logDebug(DmPkg.LOG_ID, this, "showArrayList", e);
 			}
 		}
-		ConsoleLog.logExit(281474976710656L, this, "showArrayList");
+		ConsoleLog.logExit(DmPkg.LOG_ID, this, "showArrayList");
 	}
 
 
@@ -717,9 +717,9 @@ public class DmDiscoveryBean implements DataBean
 				"\n Item ").append(
 				i).append(" is: ").append(
 				hostname).toString();
-			ConsoleLog.logDebug(281474976710656L, this, "showValueList", debugText);
+			ConsoleLog.logDebug(DmPkg.LOG_ID, this, "showValueList", debugText);
 		}
-		ConsoleLog.logExit(281474976710656L, this, "showValueList");
+		ConsoleLog.logExit(DmPkg.LOG_ID, this, "showValueList");
 	}
 
 
