@@ -35,13 +35,13 @@ public abstract class DmUnassignHostPanel extends DmMultiPanel implements IDmTas
 
     public DmUnassignHostPanel()
     {
-        ConsoleLog.logEntryExit(281474976710656L,this,"DmUnassignHostPanel, no params");
+        ConsoleLog.logEntryExit(DmPkg.LOG_ID,this,"DmUnassignHostPanel, no params");
     }
 
     public DmUnassignHostPanel(String panel,String auiml,DmPanelBean bean, Object obj)
     {
         super(panel,auiml,bean,obj);
-        ConsoleLog.logEntryExit(281474976710656L,this,"DmUnassignHostPanel, four params");
+        ConsoleLog.logEntryExit(DmPkg.LOG_ID,this,"DmUnassignHostPanel, four params");
     }
 
     
@@ -52,7 +52,7 @@ public abstract class DmUnassignHostPanel extends DmMultiPanel implements IDmTas
         String message = new StringBuffer().append("event ")
                                    .append(actionCmd)
                                    .toString();
-        ConsoleLog.logDebug(281474976710656L, this, methodName, message);         
+        ConsoleLog.logDebug(DmPkg.LOG_ID, this, methodName, message);         
     }
     
     //task action handlers
@@ -127,7 +127,7 @@ public abstract class DmUnassignHostPanel extends DmMultiPanel implements IDmTas
             }
             catch (ConsoleException cex)
             {
-                ConsoleLog.logDebug(281474976710656L, this, methodName, "utm is null");
+                ConsoleLog.logDebug(DmPkg.LOG_ID, this, methodName, "utm is null");
             }
 
             // array of unassign operations, one for each selected host
