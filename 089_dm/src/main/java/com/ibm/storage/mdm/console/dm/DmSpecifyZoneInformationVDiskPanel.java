@@ -19,7 +19,7 @@ public class DmSpecifyZoneInformationVDiskPanel extends DmSpecifyZoneInformation
 
     public DmSpecifyZoneInformationVDiskPanel()
     {
-        ConsoleLog.logEntryExit(281474976710656L,this,"DmSpecifyZoneInformationVDiskPanel");
+        ConsoleLog.logEntryExit(DmPkg.LOG_ID,this,"DmSpecifyZoneInformationVDiskPanel");
     }
 
   
@@ -57,7 +57,7 @@ public class DmSpecifyZoneInformationVDiskPanel extends DmSpecifyZoneInformation
         catch (ConsoleException e)
         {
             //log but otherwise ignore
-            ConsoleLog.logDebug(281474976710656L, this,"getFrameTitle", e);
+            ConsoleLog.logDebug(DmPkg.LOG_ID, this,"getFrameTitle", e);
         }
         return retVal;
     }
