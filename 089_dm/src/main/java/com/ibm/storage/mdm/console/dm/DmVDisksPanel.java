@@ -144,7 +144,7 @@ public class DmVDisksPanel extends DmMultiPanel implements IDmTaskActionHandler 
     // Virtual Disks panel life-cycle - Exception handling of the panel
 
     public void commitExceptionHandlerCancel(ConsolePanelActionEvent event) {
-        ConsoleLog.logEntryExit(281474976710656L, this, "commitExceptionHandlerCancel");
+        ConsoleLog.logEntryExit(DmPkg.LOG_ID, this, "commitExceptionHandlerCancel");
 
         // Cancel after a commit failure closes the whole panel. Continue only logs.
         closePanelByCancel();
@@ -154,7 +154,7 @@ public class DmVDisksPanel extends DmMultiPanel implements IDmTaskActionHandler 
 
 
     public void commitExceptionHandlerContinue(ConsolePanelActionEvent event) {
-        ConsoleLog.logEntryExit(281474976710656L, this, "commitExceptionHandlerContinue");
+        ConsoleLog.logEntryExit(DmPkg.LOG_ID, this, "commitExceptionHandlerContinue");
     }
 
 
@@ -165,7 +165,7 @@ public class DmVDisksPanel extends DmMultiPanel implements IDmTaskActionHandler 
     public synchronized void deleteCommitHandler(ConsoleMsgBoxPanel msgPanel) {
 
         String methodName = "deleteCommitHandler";
-        ConsoleLog.logEntry(281474976710656L, this, methodName);
+        ConsoleLog.logEntry(DmPkg.LOG_ID, this, methodName);
 
         DmVDisksPanelBean listBean = (DmVDisksPanelBean) getBean();
 
@@ -202,7 +202,7 @@ public class DmVDisksPanel extends DmMultiPanel implements IDmTaskActionHandler 
      * Called by the UTM when we are requested to close.
      */
     public void requestClose() {
-        ConsoleLog.logEntryExit(281474976710656L, this, "requestClose");
+        ConsoleLog.logEntryExit(DmPkg.LOG_ID, this, "requestClose");
         // A close request from the UTM takes the same path as Cancel.
         utmCancelHandler(null);
     }
@@ -454,7 +454,7 @@ public class DmVDisksPanel extends DmMultiPanel implements IDmTaskActionHandler 
 
         } catch (ConsoleException exception) {
             // Logged under the name of the handler that calls this method.
-            ConsoleLog.logDebug(281474976710656L, this, "utmSelectionHandler", exception);
+            ConsoleLog.logDebug(DmPkg.LOG_ID, this, "utmSelectionHandler", exception);
             createMsgBox(exception).invoke();
         }
 
