@@ -18,12 +18,12 @@ public class DmConfigTask extends DmTask {
     	
 	public DmConfigTask() {
 		super( true);
-		ConsoleLog.logEntryExit(281474976710656L,this,"DmConfigTask");
+		ConsoleLog.logEntryExit(DmPkg.LOG_ID,this,"DmConfigTask");
 	}
 	
 	public Dimension getFrameSize()
 	{
-		ConsoleLog.logEntryExit(281474976710656L,this,"getFrameSize");
+		ConsoleLog.logEntryExit(DmPkg.LOG_ID,this,"getFrameSize");
 		return new Dimension(700, 700);   
 	}
 	
@@ -33,7 +33,7 @@ public class DmConfigTask extends DmTask {
 	public boolean panelInit() throws ConsoleException
 	{
 		// There is nothing to prepare here, because getPanel() builds the panel.
-		ConsoleLog.logEntryExit(281474976710656L,this,"panelInit");	
+		ConsoleLog.logEntryExit(DmPkg.LOG_ID,this,"panelInit");	
 		
 		return true;
 		
