@@ -25,7 +25,7 @@ public class DmCreateZoneMDiskPanel extends DmCreateZonePanel
      */
     public DmCreateZoneMDiskPanel()
     {
-        ConsoleLog.logEntryExit(281474976710656L, this,
+        ConsoleLog.logEntryExit(DmPkg.LOG_ID, this,
             "DmCreateZoneMDiskPanel"); //$NON-NLS-1$
     }
 
@@ -43,7 +43,7 @@ public class DmCreateZoneMDiskPanel extends DmCreateZonePanel
         }
         catch (ConsoleException e)
         {
-            ConsoleLog.logDebug(281474976710656L, this, "getFrameTitle", e);
+            ConsoleLog.logDebug(DmPkg.LOG_ID, this, "getFrameTitle", e);
         }
         return title;
     }
