@@ -140,7 +140,7 @@ public class DmCreateVDisksPanel extends DmMultiPanel implements IDmTaskActionHa
         {
             //there is a problem with the data variable
             //it is not read from the properties file. We have to log the error
-            ConsoleLog.logDebug(281474976710656L, this,
+            ConsoleLog.logDebug(DmPkg.LOG_ID, this,
                         "getFrameIcon", exception);
         }
         return icon;
@@ -159,7 +159,7 @@ public class DmCreateVDisksPanel extends DmMultiPanel implements IDmTaskActionHa
         {
             //there is a problem with the data variable
             //it is not read from the properties file. We have to log the error
-            ConsoleLog.logDebug(281474976710656L, this,
+            ConsoleLog.logDebug(DmPkg.LOG_ID, this,
                         "getFrameTitle", exception);
         }
         return title;
@@ -261,7 +261,7 @@ public class DmCreateVDisksPanel extends DmMultiPanel implements IDmTaskActionHa
 
     public void commitExceptionHandlerCancel(ConsolePanelActionEvent e)
     {
-        ConsoleLog.logEntryExit(281474976710656L,
+        ConsoleLog.logEntryExit(DmPkg.LOG_ID,
                                 this,
                                 "commitExceptionHandlerCancel");
         // Cancel in an error box closes this whole panel.
@@ -273,7 +273,7 @@ public class DmCreateVDisksPanel extends DmMultiPanel implements IDmTaskActionHa
      */
     public void commitExceptionHandlerContinue(ConsolePanelActionEvent e)
     {
-        ConsoleLog.logEntryExit(281474976710656L,
+        ConsoleLog.logEntryExit(DmPkg.LOG_ID,
                                 this,
                                 "commitExceptionHandlerContinue");
     }
@@ -480,7 +480,7 @@ public class DmCreateVDisksPanel extends DmMultiPanel implements IDmTaskActionHa
 
     public void requestClose()
     {
-        ConsoleLog.logEntryExit(281474976710656L,
+        ConsoleLog.logEntryExit(DmPkg.LOG_ID,
                                 this,
                                 "requestClose");
         // Closing the frame goes through the same cancel handler as the Cancel button, with no
