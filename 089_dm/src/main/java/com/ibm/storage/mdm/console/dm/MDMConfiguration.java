@@ -202,7 +202,7 @@ public class MDMConfiguration
       {
         ConsoleException ce = new ConsoleException("ERROR_PROPERTIES", property);
         ce.setRuntimeMessage("Error returned by DM: " + result.toString());
-        ConsoleLog.logDebug(281474976710656L, MDMConfiguration.class, methodName, ce);
+        ConsoleLog.logDebug(DmPkg.LOG_ID, MDMConfiguration.class, methodName, ce);
         DMDefaultLogger.logExit(MDMConfiguration.class, methodName);
         throw ce;
       }
@@ -252,7 +252,7 @@ public class MDMConfiguration
     {
       // Anything else, runtime exceptions included, becomes COMMON_INTERNAL_ERROR.
       DMDefaultLogger.logDebug(MDMConfiguration.class, methodName, e);
-      ConsoleLog.logDebug(281474976710656L, MDMConfiguration.class, methodName, e);
+      ConsoleLog.logDebug(DmPkg.LOG_ID, MDMConfiguration.class, methodName, e);
       DMConsoleException ce = new DMConsoleException("COMMON_INTERNAL_ERROR", e);
       throw ce;
     }
