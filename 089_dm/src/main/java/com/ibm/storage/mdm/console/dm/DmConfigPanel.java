@@ -111,7 +111,7 @@ private DmConfigPanelBean m_bean;
  */
 public DmConfigPanel ()
 {
-	ConsoleLog.logEntryExit( 281474976710656L, this, "DmConfigPanel");
+	ConsoleLog.logEntryExit( DmPkg.LOG_ID, this, "DmConfigPanel");
 }
 
 /**
@@ -140,7 +140,7 @@ public String getFrameIcon ()
 	    icon = getUtm().getCaptionImageSrc( PANEL_DATA_GROUP);
 	} catch( ConsoleException ce)
 	{
-	    ConsoleLog.logDebug( 281474976710656L, this, "getFrameIcon", ce);
+	    ConsoleLog.logDebug( DmPkg.LOG_ID, this, "getFrameIcon", ce);
 	}
 	return icon;
 } // getFrameIcon()
@@ -157,7 +157,7 @@ public String getFrameTitle ()
 	    title = getUtm().getCaptionText( PANEL_DATA_GROUP);
 	} catch( ConsoleException ce)
 	{
-	    ConsoleLog.logDebug( 281474976710656L, this, "getFrameTitle", ce);
+	    ConsoleLog.logDebug( DmPkg.LOG_ID, this, "getFrameTitle", ce);
 	}
 	return title;
 } // getFrameTitle()
@@ -171,14 +171,14 @@ public MdmUserTaskManager getUtm ()
 throws ConsoleException
 {
 	ConsoleLog.logEntry(
-		281474976710656L,
+		DmPkg.LOG_ID,
 		this,
 		"getUtm");
 
 	// Before the first creation this logs "utm - null".
 	String debugText = "utm - " + m_utm;
 
-	ConsoleLog.logDebug(281474976710656L, this, "getUtm", debugText);
+	ConsoleLog.logDebug(DmPkg.LOG_ID, this, "getUtm", debugText);
 
 	if (null == m_utm)
 	{
@@ -186,7 +186,7 @@ throws ConsoleException
 		try
 		{
 		    ConsoleLog.logDebug(
-			    281474976710656L,
+			    DmPkg.LOG_ID,
 			    this,
 			    "getUtm",
 			    "before new UserTaskManager");
@@ -231,7 +231,7 @@ public void commitExceptionHandlerCancel (ConsolePanelActionEvent cpae )
 {
 
 	ConsoleLog.logEntryExit(
-		281474976710656L,
+		DmPkg.LOG_ID,
 		this,
 		"commitExceptionHandlerCancel");
 
@@ -248,7 +248,7 @@ public void commitExceptionHandlerContinue (ConsolePanelActionEvent cpae )
 {
 
 	ConsoleLog.logEntryExit(
-		281474976710656L,
+		DmPkg.LOG_ID,
 		this,
 		"commitExceptionHandlerContinue");
 
@@ -262,7 +262,7 @@ public void initPanel ()
 throws ConsoleException
 {
 	ConsoleLog.logEntry(
-		281474976710656L,
+		DmPkg.LOG_ID,
 		this,
 		"initPanel");
 
@@ -312,20 +312,20 @@ throws ConsoleException
 	            .getMsgBox(this).invoke();        
 	    }
 	    
-	    ConsoleLog.logDebug(281474976710656L,this,"initPanel",
+	    ConsoleLog.logDebug(DmPkg.LOG_ID,this,"initPanel",
 	            "before utm.invoke");
 		
 	} catch (Exception e) {
 		
 		// Every failure during initialization is reported as PROXY_CREATION_ERROR, with the
 		// original exception as the cause.
-		ConsoleLog.logDebug(281474976710656L,this,"initPanel", e);
+		ConsoleLog.logDebug(DmPkg.LOG_ID,this,"initPanel", e);
 		throw new ConsoleException(PROXY_CREATION_ERROR,e);	
 		
 	} //try
 
 	ConsoleLog.logExit(
-		281474976710656L,
+		DmPkg.LOG_ID,
 		this,
 		"initPanel");
 }
@@ -339,7 +339,7 @@ public void requestClose ()
 
 	// A null event is passed to utmCancelHandler(), which never reads its argument.
 	ConsoleLog.logEntryExit(
-		281474976710656L,
+		DmPkg.LOG_ID,
 		this,
 		"requestClose");
 
@@ -353,7 +353,7 @@ public void taskCompleted (TaskNotifyCompleteEvent tnce)
 
 	// This only logs the element name and value; it changes nothing.
 	ConsoleLog.logEntry(
-		281474976710656L,
+		DmPkg.LOG_ID,
 		this,
 		"taskCompleted");
 
@@ -364,13 +364,13 @@ public void taskCompleted (TaskNotifyCompleteEvent tnce)
 			+ tnce.getValue(); 
 
 	ConsoleLog.logDebug(
-		281474976710656L,
+		DmPkg.LOG_ID,
 		this,
 		"TaskNotifyCompleteEvent",
 		debugText);
 
 	ConsoleLog.logExit(
-		281474976710656L,
+		DmPkg.LOG_ID,
 		this,
 		"taskCompleted");
 
@@ -383,14 +383,14 @@ public void taskCompleted (TaskNotifyCompleteEvent tnce)
 public void utmCancelHandler (TaskActionEvent event)
 {
 	ConsoleLog.logEntry(
-		281474976710656L,
+		DmPkg.LOG_ID,
 		this,
 		"utmCancelHandler");
 
 	closePanelByCancel();
 
 	ConsoleLog.logExit(
-		281474976710656L,
+		DmPkg.LOG_ID,
 		this,
 		"utmCancelHandler");
 
@@ -404,7 +404,7 @@ public void utmCommitHandler (TaskActionEvent event)
 {
     final String methodName = "utmCommitHandler( TaskActionEvent )";
 	ConsoleLog.logEntry(
-		281474976710656L,
+		DmPkg.LOG_ID,
 		this,
 		"utmActionHandler");
 
@@ -435,7 +435,7 @@ public void utmCommitHandler (TaskActionEvent event)
 	} //try
 
 	ConsoleLog.logExit(
-		281474976710656L,
+		DmPkg.LOG_ID,
 		this,
 		"utmActionHandler");
 
