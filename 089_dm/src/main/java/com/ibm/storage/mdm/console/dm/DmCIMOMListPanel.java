@@ -108,7 +108,7 @@ public class DmCIMOMListPanel extends DmMultiPanel implements DMUIConstants
 			}
 			catch( ConsoleException e )
 			{
-				ConsoleLog.logDebug(281474976710656L, this, m, e);
+				ConsoleLog.logDebug(DmPkg.LOG_ID, this, m, e);
 				ConsoleProgressPanel.closeProgressPanel(progressPanel);
 				e.getMsgBox(this).invoke();
 			}
@@ -139,7 +139,7 @@ public class DmCIMOMListPanel extends DmMultiPanel implements DMUIConstants
 			}
 			catch (ConsoleException e)
 			{
-				ConsoleLog.logDebug(281474976710656L, this, m, e);
+				ConsoleLog.logDebug(DmPkg.LOG_ID, this, m, e);
 				ConsoleProgressPanel.closeProgressPanel(progressPanel);
 				progressPanel = null;//because we just closed it
 				e.getMsgBox(this).invoke();
@@ -181,7 +181,7 @@ public class DmCIMOMListPanel extends DmMultiPanel implements DMUIConstants
 			}
 			catch( ConsoleException e )
 			{
-				ConsoleLog.logDebug(281474976710656L, this, m, e);
+				ConsoleLog.logDebug(DmPkg.LOG_ID, this, m, e);
 				ConsoleProgressPanel.closeProgressPanel(progressPanel);
 				e.getMsgBox(this).invoke();
 			}
@@ -202,7 +202,7 @@ public class DmCIMOMListPanel extends DmMultiPanel implements DMUIConstants
 			}
 			catch (ConsoleException e)
 			{
-				ConsoleLog.logDebug(281474976710656L, this, m, e);
+				ConsoleLog.logDebug(DmPkg.LOG_ID, this, m, e);
 				ConsoleProgressPanel.closeProgressPanel(progressPanel);
 				e.getMsgBox(this).invoke();
 			}
