@@ -35,7 +35,7 @@ public class DmConfigPanelBean extends DmPanelBean
    */
   public DmConfigPanelBean()
   {
-    ConsoleLog.logEntry(281474976710656L, this, "DmConfigPanelBean()");
+    ConsoleLog.logEntry(DmPkg.LOG_ID, this, "DmConfigPanelBean()");
     hashProperties = new Hashtable();
     try
     {
@@ -43,33 +43,33 @@ public class DmConfigPanelBean extends DmPanelBean
     }
     catch (ConsoleException cx)
     {
-      ConsoleLog.logDebug(281474976710656L, this, "proxy initialization had errors", cx);
+      ConsoleLog.logDebug(DmPkg.LOG_ID, this, "proxy initialization had errors", cx);
 
     }
 
-    ConsoleLog.logExit(281474976710656L, this, "DmConfigPanelBean()");
+    ConsoleLog.logExit(DmPkg.LOG_ID, this, "DmConfigPanelBean()");
   }
 
   public Capabilities getCapabilities()
   {
-    ConsoleLog.logEntryExit(281474976710656L, this, "getCapabilities");
+    ConsoleLog.logEntryExit(DmPkg.LOG_ID, this, "getCapabilities");
     return null;
   }
 
   public void setConfirmPassword(java.lang.String confirmPassword)
     throws IllegalUserDataException
   {
-    ConsoleLog.logEntry(281474976710656L, this, "setConfirmPassword");
+    ConsoleLog.logEntry(DmPkg.LOG_ID, this, "setConfirmPassword");
 
     m_ConfirmPassword = confirmPassword ;
 
 
-    ConsoleLog.logExit(281474976710656L, this, "setConfirmPassword");
+    ConsoleLog.logExit(DmPkg.LOG_ID, this, "setConfirmPassword");
   }
 
   public java.lang.String getConfirmPassword()
   {
-    ConsoleLog.logEntryExit(281474976710656L, this, "getConfirmPassword");
+    ConsoleLog.logEntryExit(DmPkg.LOG_ID, this, "getConfirmPassword");
 
     return m_ConfirmPassword;
   }
@@ -77,17 +77,17 @@ public class DmConfigPanelBean extends DmPanelBean
   public void setDB2ConfirmPassword(java.lang.String confirmPassword)
     throws IllegalUserDataException
   {
-    ConsoleLog.logEntry(281474976710656L, this, "setDB2ConfirmPassword");
+    ConsoleLog.logEntry(DmPkg.LOG_ID, this, "setDB2ConfirmPassword");
 
     m_DB2ConfirmPassword = confirmPassword;
 
 
-    ConsoleLog.logExit(281474976710656L, this, "setDB2ConfirmPassword");
+    ConsoleLog.logExit(DmPkg.LOG_ID, this, "setDB2ConfirmPassword");
   }
 
   public java.lang.String getDB2ConfirmPassword()
   {
-    ConsoleLog.logEntryExit(281474976710656L, this, "getDB2ConfirmPassword");
+    ConsoleLog.logEntryExit(DmPkg.LOG_ID, this, "getDB2ConfirmPassword");
 
     return m_DB2ConfirmPassword;
   }
@@ -95,14 +95,14 @@ public class DmConfigPanelBean extends DmPanelBean
   public void setDB2HostName(String hostName)
     throws IllegalUserDataException
   {
-    ConsoleLog.logEntryExit(281474976710656L, this, "setDB2Host");
+    ConsoleLog.logEntryExit(DmPkg.LOG_ID, this, "setDB2Host");
 
     m_DB2HostName = hostName;
   }
 
   public String getDB2HostName()
   {
-    ConsoleLog.logEntryExit(281474976710656L, this, "getDB2HostName");
+    ConsoleLog.logEntryExit(DmPkg.LOG_ID, this, "getDB2HostName");
 
     return m_DB2HostName;
   }
@@ -110,7 +110,7 @@ public class DmConfigPanelBean extends DmPanelBean
   public void setDB2Password(java.lang.String password)
     throws IllegalUserDataException
   {
-    ConsoleLog.logEntry(281474976710656L, this, "setDB2Password");
+    ConsoleLog.logEntry(DmPkg.LOG_ID, this, "setDB2Password");
 
 
     // Precondition: getData must have run, because these fields start null (except m_TSANMPort)
@@ -119,18 +119,18 @@ public class DmConfigPanelBean extends DmPanelBean
     // the value is later changed back.
     if ( ! m_DB2Password.equals(password) )
     {
-      ConsoleLog.logDebug(281474976710656L, this, "setDB2Password", "db2 password has been changed");
+      ConsoleLog.logDebug(DmPkg.LOG_ID, this, "setDB2Password", "db2 password has been changed");
       setDB2PasswordChanged(true);
     }
     m_DB2Password = password;
 
 
-    ConsoleLog.logExit(281474976710656L, this, "setDB2Password");
+    ConsoleLog.logExit(DmPkg.LOG_ID, this, "setDB2Password");
   }
 
   public java.lang.String getDB2Password()
   {
-    ConsoleLog.logEntryExit(281474976710656L, this, "getDB2Password");
+    ConsoleLog.logEntryExit(DmPkg.LOG_ID, this, "getDB2Password");
 
     return m_DB2Password;
   }
@@ -138,21 +138,21 @@ public class DmConfigPanelBean extends DmPanelBean
   public void setDB2UserName(java.lang.String userName)
     throws IllegalUserDataException
   {
-    ConsoleLog.logEntry(281474976710656L, this, "setDB2UserName");
+    ConsoleLog.logEntry(DmPkg.LOG_ID, this, "setDB2UserName");
 
 
     if (! m_DB2UserName.equals(userName))
     {
-      ConsoleLog.logDebug(281474976710656L, this, "setDB2UserName", "db2 UserName has been changed");
+      ConsoleLog.logDebug(DmPkg.LOG_ID, this, "setDB2UserName", "db2 UserName has been changed");
       setDB2UserNameChanged(true);
       m_DB2UserName = userName;
     }
-    ConsoleLog.logExit(281474976710656L, this, "setDB2UserName");
+    ConsoleLog.logExit(DmPkg.LOG_ID, this, "setDB2UserName");
   }
 
   public java.lang.String getDB2UserName()
   {
-    ConsoleLog.logEntryExit(281474976710656L, this, "getDB2UserName");
+    ConsoleLog.logEntryExit(DmPkg.LOG_ID, this, "getDB2UserName");
 
     return m_DB2UserName;
   }
@@ -160,7 +160,7 @@ public class DmConfigPanelBean extends DmPanelBean
   public void getData()
     throws ConsoleException
   {
-    ConsoleLog.logEntry(281474976710656L, this, "getData");
+    ConsoleLog.logEntry(DmPkg.LOG_ID, this, "getData");
 
     // This fills hashProperties, which all the reads below depend on. After a SOAP error that
     // table may lack the keys, and the fields fall back to "".
@@ -182,7 +182,7 @@ public class DmConfigPanelBean extends DmPanelBean
 	// non-null, which the change-tracking setters rely on.
 	if ( m_DB2HostName==null )
 	{
-	  ConsoleLog.logDebug(281474976710656L, this, "getData", "db2 host name is null");
+	  ConsoleLog.logDebug(DmPkg.LOG_ID, this, "getData", "db2 host name is null");
 
         m_DB2HostName = "";
         m_DB2Password = "";
@@ -190,14 +190,14 @@ public class DmConfigPanelBean extends DmPanelBean
 	}
 	if ( m_DB2UserName==null )
 	{
-	  ConsoleLog.logDebug(281474976710656L, this, "getData", "db2 user name is null");
+	  ConsoleLog.logDebug(DmPkg.LOG_ID, this, "getData", "db2 user name is null");
 
         m_DB2UserName = "";
         m_DB2Password = "";
     }
 	else if (m_DB2Password==null )
 	{
-	  ConsoleLog.logDebug(281474976710656L, this, "getData", "db2 password is null");
+	  ConsoleLog.logDebug(DmPkg.LOG_ID, this, "getData", "db2 password is null");
 
         m_DB2Password = "";
     }
@@ -214,7 +214,7 @@ public class DmConfigPanelBean extends DmPanelBean
     // The TSANM group is shown complete or not at all: any one missing value blanks all three.
     if ( m_TSANMHost==null || m_TSANMPassword==null || m_TSANMPort==null )
     {
-      ConsoleLog.logDebug(281474976710656L, this, "getData", "TSANM host name and/or password and/or port is null");
+      ConsoleLog.logDebug(DmPkg.LOG_ID, this, "getData", "TSANM host name and/or password and/or port is null");
 
         m_TSANMHost = "";
         m_TSANMPassword = "";
@@ -253,24 +253,24 @@ public class DmConfigPanelBean extends DmPanelBean
   public void setPassword(java.lang.String password)
     throws IllegalUserDataException
   {
-    ConsoleLog.logEntry(281474976710656L, this, "setPassword");
+    ConsoleLog.logEntry(DmPkg.LOG_ID, this, "setPassword");
 
 
     if ( ! m_Password.equals(password) )
     {
-      ConsoleLog.logDebug(281474976710656L, this, "setPassword", "password has been changed");
+      ConsoleLog.logDebug(DmPkg.LOG_ID, this, "setPassword", "password has been changed");
       setPasswordChanged(true);
     }
     m_Password = password;
 
 
-    ConsoleLog.logExit(281474976710656L, this, "setPassword");
+    ConsoleLog.logExit(DmPkg.LOG_ID, this, "setPassword");
 
   }
 
   public java.lang.String getPassword()
   {
-    ConsoleLog.logEntryExit(281474976710656L, this, "getPassword");
+    ConsoleLog.logEntryExit(DmPkg.LOG_ID, this, "getPassword");
 
     return m_Password;
   }
@@ -278,36 +278,36 @@ public class DmConfigPanelBean extends DmPanelBean
   public void setTSANMConfirmPassword(java.lang.String confirmPassword)
     throws IllegalUserDataException
   {
-    ConsoleLog.logEntry(281474976710656L, this, "setTSANMConfirmPassword");
+    ConsoleLog.logEntry(DmPkg.LOG_ID, this, "setTSANMConfirmPassword");
 
     m_TSANMConfirmPassword = confirmPassword;
 
 
-    ConsoleLog.logExit(281474976710656L, this, "setTSANMConfirmPassword");
+    ConsoleLog.logExit(DmPkg.LOG_ID, this, "setTSANMConfirmPassword");
 
   }
 
   public java.lang.String getTSANMConfirmPassword()
   {
-    ConsoleLog.logEntryExit(281474976710656L, this, "getTSANMConfirmPassword");
+    ConsoleLog.logEntryExit(DmPkg.LOG_ID, this, "getTSANMConfirmPassword");
 
     return m_TSANMConfirmPassword;
   }
 
   public void setTSANMHost(java.lang.String host)
   {
-    ConsoleLog.logEntry(281474976710656L, this, "setTSANMHost");
+    ConsoleLog.logEntry(DmPkg.LOG_ID, this, "setTSANMHost");
 
 
     if ( ! m_TSANMHost.equals(host) )
     {
-      ConsoleLog.logDebug(281474976710656L, this, "setTSANMHost", "TSANM Host has been changed");
+      ConsoleLog.logDebug(DmPkg.LOG_ID, this, "setTSANMHost", "TSANM Host has been changed");
       setTSANMHostChanged(true);
     }
      m_TSANMHost = host;
 
 
-    ConsoleLog.logExit(281474976710656L, this, "setTSANMHost");
+    ConsoleLog.logExit(DmPkg.LOG_ID, this, "setTSANMHost");
   }
 
   public java.lang.String getTSANMHost()
@@ -317,18 +317,18 @@ public class DmConfigPanelBean extends DmPanelBean
 
   public void setTSANMPassword(java.lang.String password)
   {
-    ConsoleLog.logEntry(281474976710656L, this, "setTSANMPassword");
+    ConsoleLog.logEntry(DmPkg.LOG_ID, this, "setTSANMPassword");
 
 
     if ( ! m_TSANMPassword.equals(password) )
     {
-      ConsoleLog.logDebug(281474976710656L, this, "setTSANMPassword", "TSANM Password has been changed");
+      ConsoleLog.logDebug(DmPkg.LOG_ID, this, "setTSANMPassword", "TSANM Password has been changed");
       setTSANMPasswordChanged(true);
     }
     m_TSANMPassword = password;
 
 
-    ConsoleLog.logExit(281474976710656L, this, "setTSANMPassword");
+    ConsoleLog.logExit(DmPkg.LOG_ID, this, "setTSANMPassword");
   }
 
   public java.lang.String getTSANMPassword()
@@ -339,18 +339,18 @@ public class DmConfigPanelBean extends DmPanelBean
 
   public void setTSANMPort(java.lang.String port)
   {
-    ConsoleLog.logEntry(281474976710656L, this, "setTSANMPort");
+    ConsoleLog.logEntry(DmPkg.LOG_ID, this, "setTSANMPort");
 
 
     if ( ! m_TSANMPort.equals(port) )
     {
-      ConsoleLog.logDebug(281474976710656L, this, "setTSANMPort", "TSANM Port has been changed");
+      ConsoleLog.logDebug(DmPkg.LOG_ID, this, "setTSANMPort", "TSANM Port has been changed");
       setTSANMPortChanged(true);
     }
       m_TSANMPort = port;
 
 
-    ConsoleLog.logExit(281474976710656L, this, "setTSANMPort");
+    ConsoleLog.logExit(DmPkg.LOG_ID, this, "setTSANMPort");
 
   }
 
@@ -362,21 +362,21 @@ public class DmConfigPanelBean extends DmPanelBean
   public void setUserName(java.lang.String userName)
     throws IllegalUserDataException
   {
-    ConsoleLog.logEntry(281474976710656L, this, "setUserName");
+    ConsoleLog.logEntry(DmPkg.LOG_ID, this, "setUserName");
 
 
     if (! m_UserName.equals(userName))
     {
-      ConsoleLog.logDebug(281474976710656L, this, "setUserName", "UserName has been changed");
+      ConsoleLog.logDebug(DmPkg.LOG_ID, this, "setUserName", "UserName has been changed");
       setUserNameChanged(true);
       m_UserName = userName;
     }
-    ConsoleLog.logExit(281474976710656L, this, "setUserName");
+    ConsoleLog.logExit(DmPkg.LOG_ID, this, "setUserName");
   }
 
   public java.lang.String getUserName()
   {
-    ConsoleLog.logEntryExit(281474976710656L, this, "getUserName");
+    ConsoleLog.logEntryExit(DmPkg.LOG_ID, this, "getUserName");
 
     return m_UserName;
   }
@@ -451,28 +451,28 @@ public class DmConfigPanelBean extends DmPanelBean
 
   public void CommandComplete(Command cmd)
   {
-    ConsoleLog.logEntry(281474976710656L, this, "CommandComplete");
+    ConsoleLog.logEntry(DmPkg.LOG_ID, this, "CommandComplete");
 
 
     if (cmd instanceof DmGetMdmUserInfoCmd)
     {
-      ConsoleLog.logDebug(281474976710656L, this, "CommandComplete", "commandComplete get user info");
+      ConsoleLog.logDebug(DmPkg.LOG_ID, this, "CommandComplete", "commandComplete get user info");
     }
     else if ((Object) cmd instanceof DmSetMdmUserInfoCmd)
     {
-      ConsoleLog.logDebug(281474976710656L, this, "setData", "commandComplete set user info");
+      ConsoleLog.logDebug(DmPkg.LOG_ID, this, "setData", "commandComplete set user info");
     }
     else if (cmd instanceof DmGetMdmConfigurationCmd)
     {
-      ConsoleLog.logDebug(281474976710656L, this, "CommandComplete", "commandComplete get co-server info");
+      ConsoleLog.logDebug(DmPkg.LOG_ID, this, "CommandComplete", "commandComplete get co-server info");
     }
     else if ((Object) cmd instanceof DmSetMdmConfigurationCmd)
     {
-      ConsoleLog.logDebug(281474976710656L, this, "setData", "commandComplete set co-server info");
+      ConsoleLog.logDebug(DmPkg.LOG_ID, this, "setData", "commandComplete set co-server info");
     }
     else
     {
-      ConsoleLog.logDebug(281474976710656L, this, "setData" ,"commandComplete, command is neither get nor set info");
+      ConsoleLog.logDebug(DmPkg.LOG_ID, this, "setData" ,"commandComplete, command is neither get nor set info");
     }
 
   }
@@ -480,20 +480,20 @@ public class DmConfigPanelBean extends DmPanelBean
 
   public void load()
   {
-    ConsoleLog.logEntryExit(281474976710656L, this, "load");
+    ConsoleLog.logEntryExit(DmPkg.LOG_ID, this, "load");
 
   }
 
   public void load(MdmPkg pkg, Locale locale)
   {
     String methodName = "load( MdmPkg, Locale)";
-    ConsoleLog.logEntry(281474976710656L, this, methodName);
+    ConsoleLog.logEntry(DmPkg.LOG_ID, this, methodName);
 
 
     m_pkg = pkg;
     m_locale = locale;
 
-    ConsoleLog.logExit(281474976710656L, this, methodName);
+    ConsoleLog.logExit(DmPkg.LOG_ID, this, methodName);
 
   }
 
@@ -533,7 +533,7 @@ public class DmConfigPanelBean extends DmPanelBean
 
   public void save()
   {
-    ConsoleLog.logEntryExit(281474976710656L, this, "save");
+    ConsoleLog.logEntryExit(DmPkg.LOG_ID, this, "save");
   }
 
   /**
@@ -545,7 +545,7 @@ public class DmConfigPanelBean extends DmPanelBean
   public void saveToStore()
     throws ConsoleException
   {
-    ConsoleLog.logEntryExit(281474976710656L, this, "saveToStore");
+    ConsoleLog.logEntryExit(DmPkg.LOG_ID, this, "saveToStore");
 
     if (getPasswordChanged() || getUserNameChanged())//if anything regarding the MDM user information  changed, check to make sure
     {
@@ -650,7 +650,7 @@ public class DmConfigPanelBean extends DmPanelBean
   public void verifyChanges()
     throws IllegalUserDataException
   {
-    ConsoleLog.logEntryExit(281474976710656L, this, "verifyChanges");
+    ConsoleLog.logEntryExit(DmPkg.LOG_ID, this, "verifyChanges");
   }
 
 
@@ -660,25 +660,25 @@ public class DmConfigPanelBean extends DmPanelBean
   //----------------------------------------------------------------------------
   private void setDB2PasswordChanged(boolean updatedValue)
   {
-    ConsoleLog.logEntryExit(281474976710656L, this, "setDB2PasswordChanged");
+    ConsoleLog.logEntryExit(DmPkg.LOG_ID, this, "setDB2PasswordChanged");
     DB2_password_changed = updatedValue;
   }
 
   private boolean getDB2PasswordChanged()
   {
-    ConsoleLog.logEntryExit(281474976710656L, this, "getDB2PasswordChanged");
+    ConsoleLog.logEntryExit(DmPkg.LOG_ID, this, "getDB2PasswordChanged");
     return DB2_password_changed;
   }
 
   private void setDB2UserNameChanged(boolean updatedValue)
   {
-    ConsoleLog.logEntryExit(281474976710656L, this, "setDB2UserNameChanged");
+    ConsoleLog.logEntryExit(DmPkg.LOG_ID, this, "setDB2UserNameChanged");
     DB2_userName_changed = updatedValue;
   }
 
   private boolean getDB2UserNameChanged()
   {
-    ConsoleLog.logEntryExit(281474976710656L, this, "getDB2UserNameChanged");
+    ConsoleLog.logEntryExit(DmPkg.LOG_ID, this, "getDB2UserNameChanged");
     return DB2_userName_changed;
   }
 
@@ -691,14 +691,14 @@ public class DmConfigPanelBean extends DmPanelBean
   private void setData()
     throws ConsoleException
   {
-    ConsoleLog.logEntry(281474976710656L, this, "setData");
+    ConsoleLog.logEntry(DmPkg.LOG_ID, this, "setData");
 
     //-----------------------------------------------------------------------
     // set the MDM related info -- only set if mdm user info changed
     //-----------------------------------------------------------------------
     if (getPasswordChanged() || getUserNameChanged() )
     {
-      ConsoleLog.logDebug(281474976710656L, this, "setData - MDM user information changed", "Need to send command with changes");
+      ConsoleLog.logDebug(DmPkg.LOG_ID, this, "setData - MDM user information changed", "Need to send command with changes");
       // This throws before config is replaced when the new credentials are rejected, so the old
       // proxy stays in use.
       checkDMProxyValid();
@@ -715,7 +715,7 @@ public class DmConfigPanelBean extends DmPanelBean
     //-----------------------------------------------------------------------
     if (getDB2PasswordChanged() || getDB2UserNameChanged())
     {
-      ConsoleLog.logDebug(281474976710656L, this, "setData - DB2 user information and / or port changed", "Need to send command with changes");
+      ConsoleLog.logDebug(DmPkg.LOG_ID, this, "setData - DB2 user information and / or port changed", "Need to send command with changes");
       setUsernameAndEncryptedPassword("MDM.DBUserPassword", getDB2Password());
     }
 
@@ -724,72 +724,72 @@ public class DmConfigPanelBean extends DmPanelBean
     //-----------------------------------------------------------------------
     if (getTSANMPasswordChanged() || getTSANMHostChanged() || getTSANMPortChanged())
     {
-      ConsoleLog.logDebug(281474976710656L, this, "setData - TSANM information changed", "Need to send command with changes");
+      ConsoleLog.logDebug(DmPkg.LOG_ID, this, "setData - TSANM information changed", "Need to send command with changes");
       setUsernameAndEncryptedPassword("MDM.TSANMPassword", getTSANMPassword());
     }
-    ConsoleLog.logDebug(281474976710656L, this, "setData", "Command came back ok, sent info to dm back end code");
+    ConsoleLog.logDebug(DmPkg.LOG_ID, this, "setData", "Command came back ok, sent info to dm back end code");
 
-    ConsoleLog.logExit(281474976710656L, this, "setData");
+    ConsoleLog.logExit(DmPkg.LOG_ID, this, "setData");
   }
 
   private void setPasswordChanged(boolean updatedValue)
   {
-    ConsoleLog.logEntryExit(281474976710656L, this, "setPasswordChanged");
+    ConsoleLog.logEntryExit(DmPkg.LOG_ID, this, "setPasswordChanged");
     password_changed = updatedValue;
   }
 
   private boolean getPasswordChanged()
   {
-    ConsoleLog.logEntryExit(281474976710656L, this, "getPasswordChanged");
+    ConsoleLog.logEntryExit(DmPkg.LOG_ID, this, "getPasswordChanged");
     return password_changed;
   }
 
   private void setTSANMHostChanged(boolean updatedValue)
   {
-     ConsoleLog.logEntryExit(281474976710656L, this, "setTSANMHostChanged");
+     ConsoleLog.logEntryExit(DmPkg.LOG_ID, this, "setTSANMHostChanged");
     TSANMHost_changed = updatedValue;
   }
 
 private boolean getTSANMHostChanged()
   {
-    ConsoleLog.logEntryExit(281474976710656L, this, "getTSANMHostChanged");
+    ConsoleLog.logEntryExit(DmPkg.LOG_ID, this, "getTSANMHostChanged");
     return TSANMHost_changed;
   }
 
   private void setTSANMPasswordChanged(boolean updatedValue)
   {
-    ConsoleLog.logEntryExit(281474976710656L, this, "setTSANMPasswordChanged");
+    ConsoleLog.logEntryExit(DmPkg.LOG_ID, this, "setTSANMPasswordChanged");
     TSANMPassword_changed = updatedValue;
   }
 
 private boolean getTSANMPasswordChanged()
   {
-    ConsoleLog.logEntryExit(281474976710656L, this, "getTSANMPasswordChanged");
+    ConsoleLog.logEntryExit(DmPkg.LOG_ID, this, "getTSANMPasswordChanged");
     return TSANMPassword_changed;
   }
 
  private void setTSANMPortChanged(boolean updatedValue)
   {
-    ConsoleLog.logEntryExit(281474976710656L, this, "setTSANMPortChanged");
+    ConsoleLog.logEntryExit(DmPkg.LOG_ID, this, "setTSANMPortChanged");
     TSANMPort_changed = updatedValue;
   }
 
 private boolean getTSANMPortChanged()
   {
-    ConsoleLog.logEntryExit(281474976710656L, this, "getTSANMPortChanged");
+    ConsoleLog.logEntryExit(DmPkg.LOG_ID, this, "getTSANMPortChanged");
     return TSANMPort_changed;
   }
 
 
   private void setUserNameChanged(boolean updatedValue)
   {
-    ConsoleLog.logEntryExit(281474976710656L, this, "setUserNameChanged");
+    ConsoleLog.logEntryExit(DmPkg.LOG_ID, this, "setUserNameChanged");
     userName_changed = updatedValue;
   }
 
   private boolean getUserNameChanged()
   {
-    ConsoleLog.logEntryExit(281474976710656L, this, "getUserNameChanged");
+    ConsoleLog.logEntryExit(DmPkg.LOG_ID, this, "getUserNameChanged");
     return userName_changed;
   }
 
@@ -895,7 +895,7 @@ private boolean getTSANMPortChanged()
   private void initializeProxy()
     throws ConsoleException
   {
-    ConsoleLog.logEntry(281474976710656L, this, "initializeProxy");
+    ConsoleLog.logEntry(DmPkg.LOG_ID, this, "initializeProxy");
 
     try
     {
@@ -913,12 +913,12 @@ private boolean getTSANMPortChanged()
     }
     catch (ConsoleException ex)
     {
-      ConsoleLog.logDebug(281474976710656L, this, "initializeProxy", ex);
+      ConsoleLog.logDebug(DmPkg.LOG_ID, this, "initializeProxy", ex);
       {
         throw new ConsoleException("PROXY_CREATION_ERROR", ex);
       }
     }
-    ConsoleLog.logExit(281474976710656L, this, "initializeProxy");
+    ConsoleLog.logExit(DmPkg.LOG_ID, this, "initializeProxy");
   }
 
   //----------------------------------------------------------------------------
