@@ -19,7 +19,7 @@ public class DmVolumesPropertiesDataPanel extends DmSubPanel
      * Creates a new empty data panel for the DmVolumesPropertiesPanel
      */
     public DmVolumesPropertiesDataPanel() {
-        ConsoleLog.logEntryExit(281474976710656L,this,"DmVolumePropertiesDataPanel, no params");
+        ConsoleLog.logEntryExit(DmPkg.LOG_ID,this,"DmVolumePropertiesDataPanel, no params");
 	}
 	
 	/** Create a ConsoleMsgBoxPanel for this panel.
@@ -57,7 +57,7 @@ public class DmVolumesPropertiesDataPanel extends DmSubPanel
 		closePanelByCommit();
 		
 		final String method = "utmActionHandler";
-		ConsoleLog.logDebug(281474976710656L, this, method, m);
+		ConsoleLog.logDebug(DmPkg.LOG_ID, this, method, m);
 	}
 	
 	/**
