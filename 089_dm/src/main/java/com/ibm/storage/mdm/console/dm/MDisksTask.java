@@ -23,12 +23,12 @@ public class MDisksTask extends DmTask
   public MDisksTask()
   {
     super(true);
-    ConsoleLog.logEntryExit(281474976710656L, this, "MDiskGroupsTask");
+    ConsoleLog.logEntryExit(DmPkg.LOG_ID, this, "MDiskGroupsTask");
   }
 
   public Dimension getFrameSize()
   {
-    ConsoleLog.logEntryExit(281474976710656L, this, "getFrameSize");
+    ConsoleLog.logEntryExit(DmPkg.LOG_ID, this, "getFrameSize");
     return new Dimension(800, 600);
   }
 
