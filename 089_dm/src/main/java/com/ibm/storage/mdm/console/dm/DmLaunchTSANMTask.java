@@ -47,7 +47,7 @@ public class DmLaunchTSANMTask extends DmTask
   {
     String debugText = "";
     debugText = "Launch TSANM Netview (netview.exe)... ";
-    ConsoleLog.logDebug(281474976710656L, this, "panelInit", debugText );
+    ConsoleLog.logDebug(DmPkg.LOG_ID, this, "panelInit", debugText );
 
     // Launch Netview SanManager ("netview.exe")
     String tsanm_prog = "netview.exe";
@@ -67,7 +67,7 @@ public class DmLaunchTSANMTask extends DmTask
         proc = rt.exec(tsanm_prog);
         }catch (IOException ioe)
         {
-          ConsoleLog.logDebug(281474976710656L, this, "panelInit", ioe);
+          ConsoleLog.logDebug(DmPkg.LOG_ID, this, "panelInit", ioe);
           ConsoleMsgBoxPanel msgBox = createMsgBox(new ButtonCmdInfo("COMMIT_BUTTON", null));
           msgBox.invoke("DM_TSANM_NOT_FOUND");
         }
