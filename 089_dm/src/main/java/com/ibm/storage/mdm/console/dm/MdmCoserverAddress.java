@@ -29,7 +29,7 @@ public class MdmCoserverAddress
 
   public MdmCoserverAddress (ServiceNode node) throws ConsoleException
   {
-    ConsoleLog.logEntry(281474976710656L, this, "MdmCoserverAddress synchronous");
+    ConsoleLog.logEntry(DmPkg.LOG_ID, this, "MdmCoserverAddress synchronous");
     m_node = node;
     isSynchronous = true;
 
@@ -38,7 +38,7 @@ public class MdmCoserverAddress
 
   public MdmCoserverAddress(CommandCompleteListener listener) throws ConsoleException
   {
-    ConsoleLog.logEntry(281474976710656L, this, "MdmCoserverAddress asynchronous");
+    ConsoleLog.logEntry(DmPkg.LOG_ID, this, "MdmCoserverAddress asynchronous");
     isSynchronous = false;
 
      initializeAsynchronous(listener);
@@ -46,21 +46,21 @@ public class MdmCoserverAddress
 
   public String getCoserverIPAddress() throws ConsoleException
   {
-  	ConsoleLog.logEntryExit(281474976710656L, this, "getCoserverIPAddress");
+  	ConsoleLog.logEntryExit(DmPkg.LOG_ID, this, "getCoserverIPAddress");
     // The command's fields are read only in synchronous mode, where the constructor has already
     // confirmed success.
     if (getIsSynchronous())
       return getInfo.GetCoserverIPAddress();
     else
     {
-      ConsoleLog.logDebug(281474976710656L, this, "getCoserverIPAddress", "Can't call getCoserverIPAddress for asynchronously command");
+      ConsoleLog.logDebug(DmPkg.LOG_ID, this, "getCoserverIPAddress", "Can't call getCoserverIPAddress for asynchronously command");
       throw new ConsoleException("GET_CONFIGURATION_INFO_FAILED");
     }
   }
 
   public URL getCoserverSOAPURL() throws ConsoleException
   {
-    ConsoleLog.logEntryExit(281474976710656L, this, "getCoserverSOAPURL");
+    ConsoleLog.logEntryExit(DmPkg.LOG_ID, this, "getCoserverSOAPURL");
     if (getIsSynchronous())
     {
       String urlString = getInfo.GetCoserverSOAPURL();
@@ -76,7 +76,7 @@ public class MdmCoserverAddress
     }
     else
     {
-      ConsoleLog.logDebug(281474976710656L, this, "getCoserverIPAddress", "Can't call getCoserverIPAddress for asynchronously command");
+      ConsoleLog.logDebug(DmPkg.LOG_ID, this, "getCoserverIPAddress", "Can't call getCoserverIPAddress for asynchronously command");
       throw new ConsoleException("GET_CONFIGURATION_INFO_FAILED");
     }
   }
@@ -96,7 +96,7 @@ public class MdmCoserverAddress
 
   private void initializeAsynchronous(CommandCompleteListener listener) throws ConsoleException
   {
-    ConsoleLog.logEntry(281474976710656L, this, "CoserverAddress asynchronous");
+    ConsoleLog.logEntry(DmPkg.LOG_ID, this, "CoserverAddress asynchronous");
 
     getInfo = new DmGetMdmConfigurationCmd(listener);
     try
@@ -106,27 +106,27 @@ public class MdmCoserverAddress
     }
     catch (ServiceNodeClosedException e)
     {
-      ConsoleLog.logDebug(281474976710656L, this, "initializeAsynchronous", e);
+      ConsoleLog.logDebug(DmPkg.LOG_ID, this, "initializeAsynchronous", e);
       throw new ConsoleException("GET_CONFIGURATION_INFO_FAILED");
     }
     catch (ServiceNodeException e)
     {
-      ConsoleLog.logDebug(281474976710656L, this, "initializeAsynchronous", e);
+      ConsoleLog.logDebug(DmPkg.LOG_ID, this, "initializeAsynchronous", e);
       throw new ConsoleException("GET_CONFIGURATION_INFO_FAILED");
     }
     catch (InterruptedException e)
     {
-      ConsoleLog.logDebug(281474976710656L, this, "initializeAsynchronous", e);
+      ConsoleLog.logDebug(DmPkg.LOG_ID, this, "initializeAsynchronous", e);
       throw new ConsoleException("GET_CONFIGURATION_INFO_FAILED");
     }
-    ConsoleLog.logExit(281474976710656L, this, "initializeAsynchronous");
+    ConsoleLog.logExit(DmPkg.LOG_ID, this, "initializeAsynchronous");
   }
 
   private void initializeSynchronous() throws ConsoleException
   {
     long commandCode;
 
-    ConsoleLog.logEntry(281474976710656L, this, "initializeSynchronous");
+    ConsoleLog.logEntry(DmPkg.LOG_ID, this, "initializeSynchronous");
     getInfo = new DmGetMdmConfigurationCmd();
 
     try
@@ -136,17 +136,17 @@ public class MdmCoserverAddress
     }
     catch (ServiceNodeClosedException e)
     {
-      ConsoleLog.logDebug(281474976710656L, this, "initializeSynchronous", e);
+      ConsoleLog.logDebug(DmPkg.LOG_ID, this, "initializeSynchronous", e);
       throw new ConsoleException("GET_CONFIGURATION_INFO_FAILED");
     }
     catch (ServiceNodeException e)
     {
-      ConsoleLog.logDebug(281474976710656L, this, "initializeSynchronous", e);
+      ConsoleLog.logDebug(DmPkg.LOG_ID, this, "initializeSynchronous", e);
       throw new ConsoleException("GET_CONFIGURATION_INFO_FAILED");
     }
     catch (InterruptedException e)
     {
-      ConsoleLog.logDebug(281474976710656L, this, "initializeSynchronous", e);
+      ConsoleLog.logDebug(DmPkg.LOG_ID, this, "initializeSynchronous", e);
       throw new ConsoleException("GET_CONFIGURATION_INFO_FAILED");
     }
 
@@ -161,9 +161,9 @@ public class MdmCoserverAddress
     {
       // The success code is logged in hex to match its form in the check above.
       String debugText = "command code in hex: " + Long.toHexString(commandCode);
-      ConsoleLog.logDebug(281474976710656L, this, "initializeSynchronous", debugText);
+      ConsoleLog.logDebug(DmPkg.LOG_ID, this, "initializeSynchronous", debugText);
     }
 
-    ConsoleLog.logExit(281474976710656L, this, "initializeSynchronous");
+    ConsoleLog.logExit(DmPkg.LOG_ID, this, "initializeSynchronous");
   }
 }
