@@ -71,14 +71,14 @@ public class DmVolumesPanel extends DmMultiPanel implements IDmTaskActionHandler
     	setParentPanelClass( this );
 		m_volumesPanelBean.setPanel( this );
 		
-		ConsoleLog.logEntryExit( 281474976710656L, this, "DmVolumesPanel" );
+		ConsoleLog.logEntryExit( DmPkg.LOG_ID, this, "DmVolumesPanel" );
     }
  
     /**
 	* Cancel handler for commit errors; closes the panel.
 	*/   
     public void commitExceptionHandlerCancel(    ConsolePanelActionEvent event   ) { 
-      	ConsoleLog.logEntryExit( 281474976710656L, this, "commitExceptionHandlerCancel"  );
+      	ConsoleLog.logEntryExit( DmPkg.LOG_ID, this, "commitExceptionHandlerCancel"  );
 		closePanelByCancel();       	
     }
  
@@ -86,7 +86,7 @@ public class DmVolumesPanel extends DmMultiPanel implements IDmTaskActionHandler
 	* Continue handler for message boxes; only logs.
 	*/   
     public void commitExceptionHandlerContinue( ConsolePanelActionEvent event ) { 
-      	ConsoleLog.logEntryExit( 281474976710656L, this, "commitExceptionHandlerContinue" ); 
+      	ConsoleLog.logEntryExit( DmPkg.LOG_ID, this, "commitExceptionHandlerContinue" ); 
     }
 
     /**
@@ -95,7 +95,7 @@ public class DmVolumesPanel extends DmMultiPanel implements IDmTaskActionHandler
     */	
 	public synchronized void deleteCommitHandler(ConsoleMsgBoxPanel msg) {
 		String methodName = "deleteCommitHandler";
-		ConsoleLog.logEntry( 281474976710656L, this, methodName  );
+		ConsoleLog.logEntry( DmPkg.LOG_ID, this, methodName  );
  
 		DmVolumesPanelBean bean = (DmVolumesPanelBean) this.getBean();
 
@@ -114,7 +114,7 @@ public class DmVolumesPanel extends DmMultiPanel implements IDmTaskActionHandler
 	 * Closing is routed through the cancel handler with a null event.
 	 */
 	public void requestClose() {
-		ConsoleLog.logEntryExit( 281474976710656L, this, "requestClose");
+		ConsoleLog.logEntryExit( DmPkg.LOG_ID, this, "requestClose");
 		utmCancelHandler(null);
 	}
 
@@ -124,14 +124,14 @@ public class DmVolumesPanel extends DmMultiPanel implements IDmTaskActionHandler
     public void utmActionHandler(TaskActionEvent event)
     {
     	final String methodName = "utmActionHandler";
-    	ConsoleLog.logEntry( 281474976710656L, this, methodName );
+    	ConsoleLog.logEntry( DmPkg.LOG_ID, this, methodName );
 
 		if( event == null )
 	    	return;
 
 		String eventName = event.getActionCommand();
     	String logMessage = "event " + eventName; 
-		ConsoleLog.logDebug( 281474976710656L, this, methodName, logMessage );        	
+		ConsoleLog.logDebug( DmPkg.LOG_ID, this, methodName, logMessage );        	
 
     	MdmMultiPanel subPanel = null; 
     	DmVolumesPanelBean bean = (DmVolumesPanelBean) getBean();
@@ -260,7 +260,7 @@ public class DmVolumesPanel extends DmMultiPanel implements IDmTaskActionHandler
 	    	if( subPanel != null ) 
 	    		showSubPanel( subPanel, sub_utm ); 
 	    	else { 
-				ConsoleLog.logDebug( 281474976710656L, this, methodName, 
+				ConsoleLog.logDebug( DmPkg.LOG_ID, this, methodName, 
 					"Action not found: " + eventName );        	
 
 				ButtonCmdInfo commitBtn = 
@@ -276,7 +276,7 @@ public class DmVolumesPanel extends DmMultiPanel implements IDmTaskActionHandler
 	  	}
 	  	catch(ConsoleException ce)
 	  	{    		
-			ConsoleLog.logDebug(281474976710656L, this, 
+			ConsoleLog.logDebug(DmPkg.LOG_ID, this, 
 				"utmActionHandler", ce );        
 			// The sub panel may already be created when a later load throws, so it is discarded
 			// before the error is shown.
@@ -285,10 +285,10 @@ public class DmVolumesPanel extends DmMultiPanel implements IDmTaskActionHandler
 			createMsgBox( ce ).invoke(); // display modal msg box
 	  	}
 	  	catch(TaskDefinitionException tde) {  
-	  		ConsoleLog.logDebug(281474976710656L, 
+	  		ConsoleLog.logDebug(DmPkg.LOG_ID, 
 	  			this, "utmActionHandler", tde );
 	  	} 	    	
-    	ConsoleLog.logExit( 281474976710656L, this, methodName ); 
+    	ConsoleLog.logExit( DmPkg.LOG_ID, this, methodName ); 
 	}    
  
 	public void volumesTableSelectionChanged() {
@@ -346,7 +346,7 @@ public class DmVolumesPanel extends DmMultiPanel implements IDmTaskActionHandler
 			utm.refreshElement("DeleteButton");    	
 		}
 		catch(ConsoleException e) {
-			ConsoleLog.logDebug(281474976710656L, this, "utmSelectionHandler", e );        
+			ConsoleLog.logDebug(DmPkg.LOG_ID, this, "utmSelectionHandler", e );        
 			createMsgBox( e ).invoke(); // display modal msg box 
 		}
     
