@@ -17,7 +17,7 @@ public class DmVirtualDisksTask extends DmTask {
         super( true );
         // Field initializers run after super() returns and before the rest of this body, so
         // m_taskID already holds "DmVirtualDisks" here.
-        ConsoleLog.logEntryExit( 281474976710656L, this,m_taskID );
+        ConsoleLog.logEntryExit( DmPkg.LOG_ID, this,m_taskID );
     }
     
     /**
@@ -28,7 +28,7 @@ public class DmVirtualDisksTask extends DmTask {
     public Dimension getFrameSize() {
         final Dimension retVal;        
         final String methodName = "getFrameSize";
-        ConsoleLog.logEntryExit( 281474976710656L, this, methodName );
+        ConsoleLog.logEntryExit( DmPkg.LOG_ID, this, methodName );
         // A new Dimension is returned on every call, so callers may change it freely.
         retVal=new Dimension( 800, 600 );
         return retVal;
