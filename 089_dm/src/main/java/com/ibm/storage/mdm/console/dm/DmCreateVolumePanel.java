@@ -83,7 +83,7 @@ public class DmCreateVolumePanel extends DmMultiPanel implements
 	 * Empty constructor, for bean support
 	 */
 	public DmCreateVolumePanel() {
-		ConsoleLog.logEntryExit(281474976710656L, this,
+		ConsoleLog.logEntryExit(DmPkg.LOG_ID, this,
 				"DmCreateVolumePanel, no params");
 	}
 
@@ -175,7 +175,7 @@ public class DmCreateVolumePanel extends DmMultiPanel implements
 			// Unlike the ConsoleException path, this only logs. The user sees no message and the
 			// entry log has no matching exit.
 			String debugText = "unexpected error: " + exception.getMessage();
-			ConsoleLog.logDebug(281474976710656L, this, METHODNAME,
+			ConsoleLog.logDebug(DmPkg.LOG_ID, this, METHODNAME,
 					debugText);
 			return;
 		} catch (ConsoleException cex) {
@@ -398,12 +398,12 @@ public class DmCreateVolumePanel extends DmMultiPanel implements
 	 * utmCancelHandler.
 	 */
 	public void requestClose() {
-		ConsoleLog.logEntry(281474976710656L, this,
+		ConsoleLog.logEntry(DmPkg.LOG_ID, this,
 				"requestClose( )");
 		// Closing by the title-bar button goes through the cancel path with a null event, so that
 		// path must accept null.
 		utmCancelHandler(null);
-		ConsoleLog.logExit(281474976710656L, this,
+		ConsoleLog.logExit(DmPkg.LOG_ID, this,
 				"requestClose( )");
 	}
 
