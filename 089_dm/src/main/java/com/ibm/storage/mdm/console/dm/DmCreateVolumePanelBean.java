@@ -154,7 +154,7 @@ public class DmCreateVolumePanelBean extends DmCreateVolumeBean
 		}  // end if the host port ids are valid
 
 
-		ConsoleLog.logDebug(281474976710656L, this, "loadFromStore", "ArrayList of host port ids returned by CIM is null");
+		ConsoleLog.logDebug(DmPkg.LOG_ID, this, "loadFromStore", "ArrayList of host port ids returned by CIM is null");
 		throw new ConsoleException("CANT_LOAD_PANEL_ERROR");
 	}  // end loadHostPorts()
 
