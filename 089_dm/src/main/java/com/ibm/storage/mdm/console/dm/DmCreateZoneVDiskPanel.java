@@ -14,7 +14,7 @@ public class DmCreateZoneVDiskPanel extends DmCreateZonePanel
     
     public DmCreateZoneVDiskPanel()
     {
-        ConsoleLog.logEntryExit(281474976710656L, this, "DmCreateZoneVDiskPanel");
+        ConsoleLog.logEntryExit(DmPkg.LOG_ID, this, "DmCreateZoneVDiskPanel");
     }
     
     /**
@@ -31,7 +31,7 @@ public class DmCreateZoneVDiskPanel extends DmCreateZonePanel
         }
         catch (ConsoleException ce)
         {
-            ConsoleLog.logDebug(281474976710656L, this, "getFrameTitle", ce);
+            ConsoleLog.logDebug(DmPkg.LOG_ID, this, "getFrameTitle", ce);
         }
         
         return title;
