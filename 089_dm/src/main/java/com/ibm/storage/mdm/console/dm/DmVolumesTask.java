@@ -15,7 +15,7 @@ public class DmVolumesTask extends DmTask {
 	 * Creates a new <code>DmVolumesTask</code>
 	 */
 	public DmVolumesTask() {
-		ConsoleLog.logEntryExit(281474976710656L, this, "DmVolumesTask");
+		ConsoleLog.logEntryExit(DmPkg.LOG_ID, this, "DmVolumesTask");
 	}
 	
 	/**
@@ -23,7 +23,7 @@ public class DmVolumesTask extends DmTask {
 	 * @return the size of the frame
 	 */
 	public Dimension getFrameSize() {
-		ConsoleLog.logEntryExit(281474976710656L, this, "getFrameSize");
+		ConsoleLog.logEntryExit(DmPkg.LOG_ID, this, "getFrameSize");
 		// Fixed frame size of 800 x 500, independent of content.
 		return new Dimension(800, 500);
 	}
