@@ -146,7 +146,7 @@ public class DmUnassignHostPanelBean extends DmPanelBean {
             // setAssignedHostsSelection is called.
             m_vdAssignedHosts = DMUtilities.portWWPsToValueDescriptor(portRefs,m_pkg,m_locale);
         } else {
-            ConsoleLog.logDebug(281474976710656L, this, "loadFromStore", "ArrayList of host port ids returned by CIM is null");
+            ConsoleLog.logDebug(DmPkg.LOG_ID, this, "loadFromStore", "ArrayList of host port ids returned by CIM is null");
             throw new ConsoleException("CANT_LOAD_PANEL_ERROR");
         }
         DMDefaultLogger.logExit(this, methodName);
