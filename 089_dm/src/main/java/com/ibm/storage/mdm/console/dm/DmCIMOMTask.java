@@ -20,7 +20,7 @@ public class DmCIMOMTask
     public Dimension getFrameSize()
     {
         // The frame size is fixed at 800 by 500.
-        ConsoleLog.logEntryExit( 281474976710656L,
+        ConsoleLog.logEntryExit( DmPkg.LOG_ID,
             this, "getFrameSize");
         // set the size of the window
         return new Dimension( 800,500);
@@ -31,7 +31,7 @@ public class DmCIMOMTask
     public boolean panelInit()
     throws ConsoleException
     {
-        ConsoleLog.logEntry( 281474976710656L,
+        ConsoleLog.logEntry( DmPkg.LOG_ID,
             this, "panelInit");
 
         // Create a bean for the panel
@@ -42,7 +42,7 @@ public class DmCIMOMTask
                 "com.ibm.storage.mdm.console.dm.auiml.DmCIMOMList",
                 "DmCIMOMList", panelBean);
 
-        ConsoleLog.logExit( 281474976710656L,
+        ConsoleLog.logExit( DmPkg.LOG_ID,
             this, "panelInit");
 
         // This is always true; the list panel is built here rather than in getPanel().
