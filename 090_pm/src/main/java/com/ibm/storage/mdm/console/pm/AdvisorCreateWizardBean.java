@@ -1513,7 +1513,7 @@ public class AdvisorCreateWizardBean extends PMPanelBean
         if (hostAttachments == null || hostAttachments.length == 0) {
             m_idHostsTable = null;
         } else {
-            ConsoleLog.logDebug(281474976710656L, this, "loadFromStore", "Hosts");
+            ConsoleLog.logDebug(PMPkg.LOG_ID, this, "loadFromStore", "Hosts");
             for (int i = 0; i < hostAttachments.length; i++) {
                 // Only the first attachment with a given key gets a row; later ones are logged and
                 // skipped. The item ids keep the original index i, so for keys A, A, B the rows
@@ -1524,10 +1524,10 @@ public class AdvisorCreateWizardBean extends PMPanelBean
                     idList[0] = new ItemDescriptor(i + ".0." + hostAttachments[i].getKey(), hostAttachments[i].getName());
                     idList[1] = new ItemDescriptor(i + ".1." + hostAttachments[i].getKey(), hostAttachments[i].getPort());
                     idList[2] = new ItemDescriptor(i + ".2." + hostAttachments[i].getKey(), hostAttachments[i].getDeviceID());
-                    ConsoleLog.logDebug(281474976710656L, this, "loadFromStore", i + ": " + hostAttachments[i].getKey());
+                    ConsoleLog.logDebug(PMPkg.LOG_ID, this, "loadFromStore", i + ": " + hostAttachments[i].getKey());
                     temp.add(idList);
                 } else {
-                    ConsoleLog.logDebug(281474976710656L, this, "loadFromStore", "Host already present: " + hostAttachments[i].getKey());
+                    ConsoleLog.logDebug(PMPkg.LOG_ID, this, "loadFromStore", "Host already present: " + hostAttachments[i].getKey());
                 }
             }
             m_idHostsTable = new ItemDescriptor[temp.size()][3];
