@@ -40,7 +40,7 @@ public abstract class PMTaskFrame extends DmTask implements PMConstants
 		super( createStatusPanel );
 
 		String signature = "PMTaskFrame (boolean createStatusPanel)";
-		ConsoleLog.logEntryExit( 281474976710656L, this, signature );
+		ConsoleLog.logEntryExit( PMPkg.LOG_ID, this, signature );
 	} // end PMTaskFrame( boolean )
 
 	/**
@@ -53,7 +53,7 @@ public abstract class PMTaskFrame extends DmTask implements PMConstants
 	public String[][] getAllDeviceInfo()
 	{
 		String methodName = "getAllDeviceInfo()";
-		ConsoleLog.logEntryExit( 281474976710656L, this, methodName );
+		ConsoleLog.logEntryExit( PMPkg.LOG_ID, this, methodName );
 		// Uses the list cached by init(), without a new query.
 		return getDeviceInfo( m_allAttributes );
 	} // end getAllDeviceInfo
@@ -68,7 +68,7 @@ public abstract class PMTaskFrame extends DmTask implements PMConstants
 	public String[][] getAllDeviceInformation()
 	{
 		String methodName = "getAllDeviceInformation()";
-		ConsoleLog.logEntryExit( 281474976710656L, this, methodName );
+		ConsoleLog.logEntryExit( PMPkg.LOG_ID, this, methodName );
 		// Queries every MO again on each call, unlike getAllDeviceInfo().
 		return getDeviceInfo( getAllMOAttributes( DM_MO ) );
 	} // end getAllDeviceInformation
@@ -81,7 +81,7 @@ public abstract class PMTaskFrame extends DmTask implements PMConstants
 	public Device[] getAllDevices()
 	{
 		String methodName = "getAllDevices()";
-		ConsoleLog.logEntryExit( 281474976710656L, this, methodName );
+		ConsoleLog.logEntryExit( PMPkg.LOG_ID, this, methodName );
 		// Each call repeats the enumeration and the per-MO queries.
 		return create( getAllMOAttributes( DM_MO ) );
 	} // end getAllDevices
@@ -94,7 +94,7 @@ public abstract class PMTaskFrame extends DmTask implements PMConstants
 	{
 		String methodName = "getAllDevicesForAdvisor()";
 
-		ConsoleLog.logEntry( 281474976710656L, this, methodName );
+		ConsoleLog.logEntry( PMPkg.LOG_ID, this, methodName );
 
 		Device[] devices = getAllDevices();
 		ArrayList essDevices = new ArrayList();
@@ -106,7 +106,7 @@ public abstract class PMTaskFrame extends DmTask implements PMConstants
 			}
 		}
 
-		ConsoleLog.logExit( 281474976710656L, this, methodName );
+		ConsoleLog.logExit( PMPkg.LOG_ID, this, methodName );
 
 		// Passing a typed empty array makes toArray return an AdvisorESS[], so the cast holds.
 		return (AdvisorESS[]) essDevices.toArray( new AdvisorESS[0] );
@@ -122,7 +122,7 @@ public abstract class PMTaskFrame extends DmTask implements PMConstants
 	public ArrayList getAllMOAttributes( String className )
 	{
 		final String methodName = "getAllMOAttributes(String className)";
-		ConsoleLog.logEntry( 281474976710656L, this, methodName );
+		ConsoleLog.logEntry( PMPkg.LOG_ID, this, methodName );
 
 		ArrayList retVal = new ArrayList();
 		TWGManagedObjectEnumCommand cmdget = new TWGManagedObjectEnumCommand(
@@ -181,7 +181,7 @@ public abstract class PMTaskFrame extends DmTask implements PMConstants
 							ie );
 		} // end try/catch
 
-		ConsoleLog.logExit( 281474976710656L, this, methodName );
+		ConsoleLog.logExit( PMPkg.LOG_ID, this, methodName );
 
 		return retVal;
 	} // end getAllMOAttributes
@@ -199,7 +199,7 @@ public abstract class PMTaskFrame extends DmTask implements PMConstants
 	public Device getDeviceByID( String deviceID )
 	{
 		String methodName = "getDeviceByID(String deviceID)";
-		ConsoleLog.logEntry( 281474976710656L, this, methodName );
+		ConsoleLog.logEntry( PMPkg.LOG_ID, this, methodName );
 
 		// The table is built once, from the selection at the first call. Later calls reuse it even
 		// if the selection changes. If createDevices returns null the table stays empty and every
@@ -218,7 +218,7 @@ public abstract class PMTaskFrame extends DmTask implements PMConstants
 			} // end if
 		} // end if
 
-		ConsoleLog.logExit( 281474976710656L, this, methodName );
+		ConsoleLog.logExit( PMPkg.LOG_ID, this, methodName );
 
 		return (Device) m_devices.get( deviceID );
 	} // end getDeviceByID( String )
@@ -233,7 +233,7 @@ public abstract class PMTaskFrame extends DmTask implements PMConstants
 	public String[][] getDeviceInfo( ArrayList MOAttributes )
 	{
 		String signature = "getDeviceInfo(ArrayList MOAttributes)";
-		ConsoleLog.logEntry( 281474976710656L, this, signature );
+		ConsoleLog.logEntry( PMPkg.LOG_ID, this, signature );
 
 		int stringIndex = 0;
 		// Rows fill from the top because stringIndex advances only for supported types, so skipped
@@ -333,7 +333,7 @@ public abstract class PMTaskFrame extends DmTask implements PMConstants
 
 		} // end while( it.hasNext() )
 
-		ConsoleLog.logExit( 281474976710656L, this, signature );
+		ConsoleLog.logExit( PMPkg.LOG_ID, this, signature );
 
 		return results;
 	} // end getDeviceInfo(ArrayList)
@@ -346,7 +346,7 @@ public abstract class PMTaskFrame extends DmTask implements PMConstants
 	public String[][] getDeviceInfo()
 	{
 		String methodName = "getDeviceInfo";
-		ConsoleLog.logEntryExit( 281474976710656L, this, methodName );
+		ConsoleLog.logEntryExit( PMPkg.LOG_ID, this, methodName );
 		return getDeviceInfo( m_attributes );
 	} // end getDeviceInfo
 
@@ -362,7 +362,7 @@ public abstract class PMTaskFrame extends DmTask implements PMConstants
 	{
 		String methodName = "getDeviceType";
 
-		ConsoleLog.logEntry( 281474976710656L, this, methodName );
+		ConsoleLog.logEntry( PMPkg.LOG_ID, this, methodName );
 
 		// The result is cached after the first call, including the empty string for mixed types,
 		// so it reflects the selection at that time.
@@ -380,7 +380,7 @@ public abstract class PMTaskFrame extends DmTask implements PMConstants
 			}
 		} // end if
 
-		ConsoleLog.logExit( 281474976710656L, this, methodName );
+		ConsoleLog.logExit( PMPkg.LOG_ID, this, methodName );
 
 		return m_deviceType;
 	} // end getDeviceType
@@ -396,13 +396,13 @@ public abstract class PMTaskFrame extends DmTask implements PMConstants
 	{
 		String methodName = "getDeviceTypes";
 
-		ConsoleLog.logEntry( 281474976710656L, this, methodName );
+		ConsoleLog.logEntry( PMPkg.LOG_ID, this, methodName );
 
 		// Loaded only when init() has not already filled it, so the selected MOs are queried once.
 		if ( m_attributes == null )
 			m_attributes = getSelectedMOAttributes();
 
-		ConsoleLog.logExit( 281474976710656L, this, methodName );
+		ConsoleLog.logExit( PMPkg.LOG_ID, this, methodName );
 
 		return getDeviceTypes( m_attributes );
 	} // end getDeviceTypes
@@ -419,7 +419,7 @@ public abstract class PMTaskFrame extends DmTask implements PMConstants
 	{
 		String methodName = "getMOAttributes(long moid)";
 
-		ConsoleLog.logEntry( 281474976710656L, this, methodName );
+		ConsoleLog.logEntry( PMPkg.LOG_ID, this, methodName );
 
 		Hashtable attribs = new Hashtable();
 
@@ -455,7 +455,7 @@ public abstract class PMTaskFrame extends DmTask implements PMConstants
 					" error obtaining DM MO attributes: ", ie );
 		} // end try/catch
 
-		ConsoleLog.logExit( 281474976710656L, this, methodName );
+		ConsoleLog.logExit( PMPkg.LOG_ID, this, methodName );
 
 		return attribs;
 	} // end getMOAttributes( long )
@@ -466,7 +466,7 @@ public abstract class PMTaskFrame extends DmTask implements PMConstants
 	public MdmPkg getPackage()
 	{
 		String methodName = "getPackage";
-		ConsoleLog.logEntry( 281474976710656L, this, methodName );
+		ConsoleLog.logEntry( PMPkg.LOG_ID, this, methodName );
 
 		// Created on first use and then shared by later calls.
 		if ( null == m_pkg )
@@ -474,7 +474,7 @@ public abstract class PMTaskFrame extends DmTask implements PMConstants
 			m_pkg = new PMPkg();
 		} // end if
 
-		ConsoleLog.logExit( 281474976710656L, this, methodName );
+		ConsoleLog.logExit( PMPkg.LOG_ID, this, methodName );
 
 		return m_pkg;
 	} // end getPackage
@@ -489,7 +489,7 @@ public abstract class PMTaskFrame extends DmTask implements PMConstants
 	public Device[] getSelectedDevices()
 	{
 		String methodName = "getSelectedDevices";
-		ConsoleLog.logEntryExit( 281474976710656L, this, methodName );
+		ConsoleLog.logEntryExit( PMPkg.LOG_ID, this, methodName );
 		// Re-queries the selected MOs on each call and does not use m_attributes.
 		return createDevices();
 	} // end getSelectedDevices
@@ -502,7 +502,7 @@ public abstract class PMTaskFrame extends DmTask implements PMConstants
 	{
 		String methodName = "getSelectedDevicesForAdvisor";
 
-		ConsoleLog.logEntry( 281474976710656L, this, methodName );
+		ConsoleLog.logEntry( PMPkg.LOG_ID, this, methodName );
 
 		Device[] devices = createDevices();
 		ArrayList essDevices = new ArrayList();
@@ -518,7 +518,7 @@ public abstract class PMTaskFrame extends DmTask implements PMConstants
 				}
 			}
 		}
-		ConsoleLog.logExit( 281474976710656L, this, methodName );
+		ConsoleLog.logExit( PMPkg.LOG_ID, this, methodName );
 
 		// Passing a typed empty array makes toArray return an AdvisorESS[], so the cast holds.
 		return (AdvisorESS[]) essDevices.toArray( new AdvisorESS[0] );
@@ -530,7 +530,7 @@ public abstract class PMTaskFrame extends DmTask implements PMConstants
 	public ArrayList getSelectedMOAttributes()
 	{
 		String methodName = "getSelectedMOAttributes";
-		ConsoleLog.logEntryExit( 281474976710656L, this, methodName );
+		ConsoleLog.logEntryExit( PMPkg.LOG_ID, this, methodName );
 		return getSelectedMOAttributes( getSelectedMOIDs() );
 	} // end getSelectedMOAttributes
 
@@ -542,9 +542,9 @@ public abstract class PMTaskFrame extends DmTask implements PMConstants
 	public LongValueSet getSelectedMOIDs()
 	{
 		String methodName = "getSelectedMOIDs";
-		ConsoleLog.logEntry( 281474976710656L, this, methodName );
+		ConsoleLog.logEntry( PMPkg.LOG_ID, this, methodName );
 		TWGTaskActivator mta = getTaskActivator();
-		ConsoleLog.logEntryExit( 281474976710656L, this, methodName );
+		ConsoleLog.logEntryExit( PMPkg.LOG_ID, this, methodName );
 		// Returns the ids held by the task activator, and logs entry a second time rather than
 		// exit.
 		return mta.getMoid();
@@ -553,9 +553,9 @@ public abstract class PMTaskFrame extends DmTask implements PMConstants
 	public Device[] createDevices()
 	{
 		String methodName = "createDevices";
-		ConsoleLog.logEntry( 281474976710656L, this, methodName );
+		ConsoleLog.logEntry( PMPkg.LOG_ID, this, methodName );
 		ArrayList attribs = getSelectedMOAttributes();
-		ConsoleLog.logExit( 281474976710656L, this, methodName );
+		ConsoleLog.logExit( PMPkg.LOG_ID, this, methodName );
 		return create( attribs );
 	} // end createDevices
 
@@ -568,7 +568,7 @@ public abstract class PMTaskFrame extends DmTask implements PMConstants
 	{
 		final String methodName = "init";
 
-		ConsoleLog.logEntry( 281474976710656L, this, methodName );
+		ConsoleLog.logEntry( PMPkg.LOG_ID, this, methodName );
 
 		// This must come before getDeviceType() so that getDeviceTypes() reuses this list instead
 		// of querying again.
@@ -580,7 +580,7 @@ public abstract class PMTaskFrame extends DmTask implements PMConstants
 		// getAllDeviceInfo() reads this list, so it needs init() to have run first.
 		m_allAttributes = getAllMOAttributes( DM_MO );
 
-		ConsoleLog.logExit( 281474976710656L, this, methodName );
+		ConsoleLog.logExit( PMPkg.LOG_ID, this, methodName );
 
 	} // end init()
 
@@ -591,7 +591,7 @@ public abstract class PMTaskFrame extends DmTask implements PMConstants
 	public boolean validateDeviceType( String types[] )
 	{
 		String methodName = "validateDeviceType(String[] types)";
-		ConsoleLog.logEntry( 281474976710656L, this, methodName );
+		ConsoleLog.logEntry( PMPkg.LOG_ID, this, methodName );
 
 		boolean isValid = true;
 
@@ -621,7 +621,7 @@ public abstract class PMTaskFrame extends DmTask implements PMConstants
 			}
 		} // end for
 
-		ConsoleLog.logExit( 281474976710656L, this, methodName );
+		ConsoleLog.logExit( PMPkg.LOG_ID, this, methodName );
 
 		return isValid;
 	} // end validateDeviceType( String[] )
@@ -631,7 +631,7 @@ public abstract class PMTaskFrame extends DmTask implements PMConstants
 	 */
 	protected void D( String methodName, String msg )
 	{
-		ConsoleLog.logDebug( 281474976710656L, this, methodName, msg );
+		ConsoleLog.logDebug( PMPkg.LOG_ID, this, methodName, msg );
 	} // end D( String, String )
 
 	/**
@@ -641,7 +641,7 @@ public abstract class PMTaskFrame extends DmTask implements PMConstants
 	{
 		try
 		{
-			ConsoleLog.logDebug( 281474976710656L, this, methodName, e );
+			ConsoleLog.logDebug( PMPkg.LOG_ID, this, methodName, e );
 		}
 		catch ( Exception e2 )
 		{
@@ -657,7 +657,7 @@ public abstract class PMTaskFrame extends DmTask implements PMConstants
 	 */
 	protected void Enter( String methodName )
 	{
-		ConsoleLog.logEntry( 281474976710656L, this, methodName );
+		ConsoleLog.logEntry( PMPkg.LOG_ID, this, methodName );
 	} // end Enter( String )
 
 	/**
@@ -665,7 +665,7 @@ public abstract class PMTaskFrame extends DmTask implements PMConstants
 	 */
 	protected void EnterExit( String methodName )
 	{
-		ConsoleLog.logEntryExit( 281474976710656L, this, methodName );
+		ConsoleLog.logEntryExit( PMPkg.LOG_ID, this, methodName );
 	} // end EnterExit( String )
 
 	/**
@@ -673,7 +673,7 @@ public abstract class PMTaskFrame extends DmTask implements PMConstants
 	 */
 	protected void Exit( String methodName )
 	{
-		ConsoleLog.logExit( 281474976710656L, this, methodName );
+		ConsoleLog.logExit( PMPkg.LOG_ID, this, methodName );
 	} // end Exit( String )
 
 	/**
@@ -688,7 +688,7 @@ public abstract class PMTaskFrame extends DmTask implements PMConstants
 	{
 		String methodName = "getDeviceTypes( ArrayList MOAttributes )";
 
-		ConsoleLog.logEntry( 281474976710656L, this, methodName );
+		ConsoleLog.logEntry( PMPkg.LOG_ID, this, methodName );
 
 		if ( v == null )
 			return null;
@@ -706,7 +706,7 @@ public abstract class PMTaskFrame extends DmTask implements PMConstants
 			res[i++] = PMUtilities.getDeviceTypeFromProductId( tProductID );
 		} // end while( it.hasNext() )
 
-		ConsoleLog.logExit( 281474976710656L, this, methodName );
+		ConsoleLog.logExit( PMPkg.LOG_ID, this, methodName );
 
 		return res;
 	} // end getDeviceTypes( ArrayList )
@@ -725,7 +725,7 @@ public abstract class PMTaskFrame extends DmTask implements PMConstants
 	{
 		String sMethodName = "getSelectedMOAttributes";
 
-		ConsoleLog.logEntry( 281474976710656L, this, sMethodName );
+		ConsoleLog.logEntry( PMPkg.LOG_ID, this, sMethodName );
 
 		ArrayList retVal = new ArrayList();
 
@@ -736,7 +736,7 @@ public abstract class PMTaskFrame extends DmTask implements PMConstants
 			retVal.add( getMOAttributes( moid ) );
 		} // end for( int i = 0; i < moidSet.Length(); i++ )
 
-		ConsoleLog.logExit( 281474976710656L, this, sMethodName );
+		ConsoleLog.logExit( PMPkg.LOG_ID, this, sMethodName );
 
 		return retVal;
 	} // end getSelectedMOAttributes( LongValueSet )
@@ -749,11 +749,11 @@ public abstract class PMTaskFrame extends DmTask implements PMConstants
 	{
 		String methodName = "create(ArrayList list)";
 
-		ConsoleLog.logEntry( 281474976710656L, this, methodName );
+		ConsoleLog.logEntry( PMPkg.LOG_ID, this, methodName );
 
 		if ( list == null )
 		{
-			ConsoleLog.logDebug( 281474976710656L, this, methodName,
+			ConsoleLog.logDebug( PMPkg.LOG_ID, this, methodName,
 					"Communication with Director failed" );
 			return null;
 		} // end if( list == null )
@@ -767,7 +767,7 @@ public abstract class PMTaskFrame extends DmTask implements PMConstants
 			Hashtable attr = (Hashtable) list.get( i );
 			if ( attr == null )
 			{
-				ConsoleLog.logDebug( 281474976710656L, this, methodName,
+				ConsoleLog.logDebug( PMPkg.LOG_ID, this, methodName,
 						"Communication with Director failed" );
 				return null;
 			} // end if( attr == null )
@@ -775,7 +775,7 @@ public abstract class PMTaskFrame extends DmTask implements PMConstants
 			TWGString twgType = (TWGString) attr.get( "MDM.DMType" );
 			if ( twgType == null )
 			{
-				ConsoleLog.logDebug( 281474976710656L, this, methodName,
+				ConsoleLog.logDebug( PMPkg.LOG_ID, this, methodName,
 						"Communication with Director failed. null MDM.DMType property returned" );
 				return null;
 			}// end if
@@ -809,7 +809,7 @@ public abstract class PMTaskFrame extends DmTask implements PMConstants
 		for ( int i = 0; i < retval.length; i++ )
 			retval[i] = (Device) prelimArray.get( i );
 
-		ConsoleLog.logExit( 281474976710656L, this, methodName );
+		ConsoleLog.logExit( PMPkg.LOG_ID, this, methodName );
 
 		return retval;
 	} // end create( ArrayList )
