@@ -100,7 +100,7 @@ public class GaugeDisplayDetailsBean
             if (m_parentBean.m_device == null)
             {
 
-                ConsoleLog.logDebug(281474976710656L, this, "getDMInfo",
+                ConsoleLog.logDebug(PMPkg.LOG_ID, this, "getDMInfo",
                                     "this.m_parentBean.m_device is NULL");
                 throw new PMConsoleException("CANT_COMMUNICATE_WITH_DIRECTOR");
             }
