@@ -93,7 +93,7 @@ public class WorkloadProfilesListPanel extends PMMultiPanel implements PMConstan
     catch( ConsoleException e )
     {
       // We can't really get at relevant messages here so we just drop it.
-      ConsoleLog.logDebug( 281474976710656L,
+      ConsoleLog.logDebug( PMPkg.LOG_ID,
                            this,
                            "getFrameIcon",
                            e );
@@ -120,7 +120,7 @@ public class WorkloadProfilesListPanel extends PMMultiPanel implements PMConstan
     catch( ConsoleException e )
     {
       // We can't really get at relevant messages here so we just drop it.
-      ConsoleLog.logDebug( 281474976710656L,
+      ConsoleLog.logDebug( PMPkg.LOG_ID,
                            this,
                            "getFrameTitle",
                            e );
@@ -444,7 +444,7 @@ public class WorkloadProfilesListPanel extends PMMultiPanel implements PMConstan
     String message = "event " + action;
     String meth = "utmActionHandler";
 
-    ConsoleLog.logDebug( 281474976710656L,
+    ConsoleLog.logDebug( PMPkg.LOG_ID,
                          this,
                          meth,
                          message );
@@ -494,7 +494,7 @@ public class WorkloadProfilesListPanel extends PMMultiPanel implements PMConstan
 
         ConsoleProgressPanel.closeProgressPanel( pPanel );
         showSubPanel( panel, utm );
-        ConsoleLog.logExit( 281474976710656L, this, "utmActionHandler" );
+        ConsoleLog.logExit( PMPkg.LOG_ID, this, "utmActionHandler" );
         return;
       } // We're creating a new one.
 
@@ -539,7 +539,7 @@ public class WorkloadProfilesListPanel extends PMMultiPanel implements PMConstan
           PMConsoleException pmce = new PMConsoleException( "WORKLOAD_DELETE_DEFAULT",
                                                             profile.getName() );
           pmce.getMsgBox( this ).invoke();
-          ConsoleLog.logExit( 281474976710656L, this, "utmActionHandler" );
+          ConsoleLog.logExit( PMPkg.LOG_ID, this, "utmActionHandler" );
           
           ConsoleProgressPanel.closeProgressPanel( pPanel );
           return;
@@ -571,7 +571,7 @@ public class WorkloadProfilesListPanel extends PMMultiPanel implements PMConstan
         // deleteCommitHandler. NO only logs through deleteCancelHandler.
         createMsgBox( yes, no ).invoke( "manage.workload.delete.profile",
                                         new String[] { profile.getName() } );
-        ConsoleLog.logExit( 281474976710656L, this, "utmActionHandler" );
+        ConsoleLog.logExit( PMPkg.LOG_ID, this, "utmActionHandler" );
         
         ConsoleProgressPanel.closeProgressPanel( pPanel );
         return;
@@ -587,7 +587,7 @@ public class WorkloadProfilesListPanel extends PMMultiPanel implements PMConstan
       }
       else
       {
-        ConsoleLog.logDebug( 281474976710656L,
+        ConsoleLog.logDebug( PMPkg.LOG_ID,
                              this,
                              meth,
                              "Action not found: "+action );
@@ -601,7 +601,7 @@ public class WorkloadProfilesListPanel extends PMMultiPanel implements PMConstan
       {
         ConsoleProgressPanel.closeProgressPanel( pPanel );
       }
-      ConsoleLog.logDebug( 281474976710656L,
+      ConsoleLog.logDebug( PMPkg.LOG_ID,
                            this,
                            "utmActionHandler",
                            ce );
@@ -611,7 +611,7 @@ public class WorkloadProfilesListPanel extends PMMultiPanel implements PMConstan
     {
       // The specified element does not exist. This is due to a bogus name
       // in a call to setShown,setReadOnly,setMandatory, or setEnabled
-      ConsoleLog.logDebug( 281474976710656L,
+      ConsoleLog.logDebug( PMPkg.LOG_ID,
                            this,
                            "utmActionHandler",
                            te );
@@ -624,7 +624,7 @@ public class WorkloadProfilesListPanel extends PMMultiPanel implements PMConstan
       }
     }
 
-    ConsoleLog.logExit( 281474976710656L, this, "utmActionHandler" );
+    ConsoleLog.logExit( PMPkg.LOG_ID, this, "utmActionHandler" );
   }
 
   /************************************************************************************************
@@ -635,7 +635,7 @@ public class WorkloadProfilesListPanel extends PMMultiPanel implements PMConstan
 
    protected void utmSelectionHandler( TaskSelectionEvent p_event )
    {
-     ConsoleLog.logEntry( 281474976710656L, this, "utmSelectionHandler" );
+     ConsoleLog.logEntry( PMPkg.LOG_ID, this, "utmSelectionHandler" );
      UserTaskManager mgr = getCurrentUtm();
      // The table state is stored into the bean first, so the selection read next reflects what the
      // user currently has selected.
@@ -656,7 +656,7 @@ public class WorkloadProfilesListPanel extends PMMultiPanel implements PMConstan
      mgr.setEnabled( "CreateLike", ! disabled_defaultProfile );
      mgr.setEnabled( "PROPERTIES",  ! disabled_defaultProfile );
      mgr.setEnabled( "DELETE", ! disabled_defaultProfile );
-     ConsoleLog.logExit( 281474976710656L, this, "utmSelectionHandler" );
+     ConsoleLog.logExit( PMPkg.LOG_ID, this, "utmSelectionHandler" );
    }
 
   /**
