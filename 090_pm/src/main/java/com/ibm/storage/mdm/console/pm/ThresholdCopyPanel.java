@@ -41,7 +41,7 @@ public class ThresholdCopyPanel
 		}
 		catch (ConsoleException exception) {
 			ConsoleLog.logDebug(
-				281474976710656L,
+				PMPkg.LOG_ID,
 				this,
 				"getFrameIcon",
 				exception);
@@ -66,7 +66,7 @@ public class ThresholdCopyPanel
 		}
 		catch (ConsoleException exception) {
 			ConsoleLog.logDebug(
-				281474976710656L,
+				PMPkg.LOG_ID,
 				this,
 				"getFrameTitle",
 				exception);
