@@ -112,7 +112,7 @@ public class PMConsoleException extends com.ibm.storage.mdm.console.cmn.ConsoleE
       // The box uses the parent's task manager, and getUtm may create it on this call.
       mb = new PMConsoleMsgBoxPanel(new PMPkg(), this, parent.getUserContext(), parent.getUtm());
     } catch (ConsoleException e) {
-      ConsoleLog.logDebug(281474976710656L, this, "getMsgBox", e);
+      ConsoleLog.logDebug(PMPkg.LOG_ID, this, "getMsgBox", e);
     }
     return mb;
   }
