@@ -241,7 +241,7 @@ public class AdvisorAuthenticationPanel
             return;
         }
 
-        ConsoleLog.logDebug( 281474976710656L,
+        ConsoleLog.logDebug( PMPkg.LOG_ID,
                       this, "utmCommitHandler", "event " + e.toString() );
 
         // get all devices
@@ -334,7 +334,7 @@ public class AdvisorAuthenticationPanel
         String debugText = "event " + action;
         String m = "utmActionHandler";
         
-        ConsoleLog.logDebug( 281474976710656L, this, m, debugText );
+        ConsoleLog.logDebug( PMPkg.LOG_ID, this, m, debugText );
         
         MdmMultiPanel subPanel = null;
         UserTaskManager parentUtm = null;
@@ -367,7 +367,7 @@ public class AdvisorAuthenticationPanel
                 if ( subPanel != null )
                     showSubPanel( subPanel, parentUtm );
                 
-                ConsoleLog.logExit( 281474976710656L, this, "utmActionHandler" );
+                ConsoleLog.logExit( PMPkg.LOG_ID, this, "utmActionHandler" );
                 // Returns early, so the actions below never run for "Add".
                 return;
             }
@@ -396,7 +396,7 @@ public class AdvisorAuthenticationPanel
                     
                     ce.getMsgBox( this ).invoke();
                     
-                    ConsoleLog.logExit( 281474976710656L, this, "utmActionHandler" );
+                    ConsoleLog.logExit( PMPkg.LOG_ID, this, "utmActionHandler" );
                     
                     return;
                 }
@@ -407,7 +407,7 @@ public class AdvisorAuthenticationPanel
                           getPanelBean().getSelectedDevice().getDeviceID() );
                     
                     pce.getMsgBox( this ).invoke();
-                    ConsoleLog.logExit( 281474976710656L, this, "utmActionHandler" );
+                    ConsoleLog.logExit( PMPkg.LOG_ID, this, "utmActionHandler" );
                     
                     return;
                 }
@@ -430,7 +430,7 @@ public class AdvisorAuthenticationPanel
                         
                         ace.getMsgBox( this ).invoke();
                         
-                        ConsoleLog.logExit( 281474976710656L, this, "utmActionHandler" );
+                        ConsoleLog.logExit( PMPkg.LOG_ID, this, "utmActionHandler" );
                         
                         return;
                     }
@@ -444,7 +444,7 @@ public class AdvisorAuthenticationPanel
                     
                     ce.getMsgBox( this ).invoke();
                     
-                    ConsoleLog.logExit( 281474976710656L, this, "utmActionHandler" );
+                    ConsoleLog.logExit( PMPkg.LOG_ID, this, "utmActionHandler" );
                     
                     return;
                 }
@@ -456,7 +456,7 @@ public class AdvisorAuthenticationPanel
                     
                     pce.getMsgBox( this ).invoke();
                     
-                    ConsoleLog.logExit( 281474976710656L,
+                    ConsoleLog.logExit( PMPkg.LOG_ID,
                         this, "utmActionHandler" );
                     
                     return;
@@ -479,7 +479,7 @@ public class AdvisorAuthenticationPanel
                     Debug( m, nfe );
                     PMConsoleException ex = new PMConsoleException( "INVALIDEPORT_EXCEPTION" );
                     ex.getMsgBox( this ).invoke();
-                    ConsoleLog.logExit( 281474976710656L, this, "utmActionHandler" );
+                    ConsoleLog.logExit( PMPkg.LOG_ID, this, "utmActionHandler" );
                     
                     return;
                 }
@@ -520,11 +520,11 @@ public class AdvisorAuthenticationPanel
         }
         catch ( ConsoleException ce )
         {
-            ConsoleLog.logDebug( 281474976710656L, this, "utmActionHandler", ce );
+            ConsoleLog.logDebug( PMPkg.LOG_ID, this, "utmActionHandler", ce );
             ce.getMsgBox( this ).invoke();
         }
         
-        ConsoleLog.logExit( 281474976710656L, this, "utmActionHandler" );
+        ConsoleLog.logExit( PMPkg.LOG_ID, this, "utmActionHandler" );
     }
     
     
