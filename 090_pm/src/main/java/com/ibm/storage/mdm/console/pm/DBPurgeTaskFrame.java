@@ -49,7 +49,7 @@ public class DBPurgeTaskFrame extends PMTaskFrame
          // generic internal error. In both cases the method returns false and m_panel stays null.
          rc = false;
          ConsoleLog.logDebug(
-            281474976710656L,
+            PMPkg.LOG_ID,
             this,
             "panelInit",
             e);
@@ -63,7 +63,7 @@ public class DBPurgeTaskFrame extends PMTaskFrame
          // cannot be fetched.
          rc = false;
          ConsoleLog.logDebug(
-            281474976710656L,
+            PMPkg.LOG_ID,
             this,
             "panelInit",
             ce);
