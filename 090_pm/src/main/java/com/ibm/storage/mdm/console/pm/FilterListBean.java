@@ -152,7 +152,7 @@ public class FilterListBean implements DataBean
 	public boolean setSelectedValue() throws PMConsoleException
 	{
 		final String methodName = "setSelectedValue(  )";
-		ConsoleLog.logEntry(281474976710656L, this, methodName);
+		ConsoleLog.logEntry(PMPkg.LOG_ID, this, methodName);
 		try
 		{
 			double dValue = new Double(m_sValue).doubleValue();
@@ -168,14 +168,14 @@ public class FilterListBean implements DataBean
 			}
 			else
 			{
-				ConsoleLog.logExit(281474976710656L, this, methodName);
+				ConsoleLog.logExit(PMPkg.LOG_ID, this, methodName);
 				return false;
 			}
 		}
 		catch (NumberFormatException nfe)
 		{
 			ConsoleLog.logDebug(
-				281474976710656L,
+				PMPkg.LOG_ID,
 				this,
 				methodName,
 				nfe);
@@ -183,7 +183,7 @@ public class FilterListBean implements DataBean
 				new PMConsoleException("INVALIDFILTERVALUE_EXCEPTION");
 			throw ex;
 		}
-		ConsoleLog.logExit(281474976710656L, this, methodName);
+		ConsoleLog.logExit(PMPkg.LOG_ID, this, methodName);
 		return true;
 	}
 	public void setStatus(String status)
