@@ -96,7 +96,7 @@ public class GaugeListBean extends PMPanelBean
 		// Writes into the table that loadFromStore builds. The row index must lie within that
 		// table's size, or an ArrayIndexOutOfBoundsException is thrown.
 		m_idGaugeTable[iRowNo] = id;
-		ConsoleLog.logEntryExit(281474976710656L, this, "setGaugeTableRowAt");
+		ConsoleLog.logEntryExit(PMPkg.LOG_ID, this, "setGaugeTableRowAt");
 	}
 
 	/**
@@ -367,7 +367,7 @@ public class GaugeListBean extends PMPanelBean
 			   // always has a value.
 			   Calendar modifiedDate = Calendar.getInstance();
 			   if(ptr.getLastModfiedDate()==null){
-			   	ConsoleLog.logDebug(281474976710656L, this, "addGauges", "getLastModified is NULL !!!!!");
+			   	ConsoleLog.logDebug(PMPkg.LOG_ID, this, "addGauges", "getLastModified is NULL !!!!!");
 			   	modifiedDate.setTime(new Date());
 				}
 				else{
