@@ -52,7 +52,7 @@ public class CollectorAddPanel extends PMPanel
         }
         catch( ConsoleException exception )
         {
-            ConsoleLog.logDebug( 281474976710656L, this, "getFrameIcon", exception );
+            ConsoleLog.logDebug( PMPkg.LOG_ID, this, "getFrameIcon", exception );
         }
         return icon;
     }
@@ -71,7 +71,7 @@ public class CollectorAddPanel extends PMPanel
         }
         catch( ConsoleException exception )
         {
-            ConsoleLog.logDebug( 281474976710656L, this, "getFrameTitle", exception );
+            ConsoleLog.logDebug( PMPkg.LOG_ID, this, "getFrameTitle", exception );
         }
         return title;  
     }
