@@ -34,7 +34,7 @@ public class PMConsoleExtension extends TWGExtension {
   public void InitClassInstances() throws TWGExtensionInitException {
     String methodName = "InitClassInstances";
     // Nothing is created here, so a single combined entry/exit record is logged.
-    ConsoleLog.logEntryExit(281474976710656L, this, methodName);
+    ConsoleLog.logEntryExit(PMPkg.LOG_ID, this, methodName);
 
   }
 
@@ -45,7 +45,7 @@ public class PMConsoleExtension extends TWGExtension {
    */
   public void InitClassRegistration() throws TWGExtensionInitException {
     String methodName = "InitClassRegistration";
-    ConsoleLog.logEntry(281474976710656L, this, methodName);
+    ConsoleLog.logEntry(PMPkg.LOG_ID, this, methodName);
 
     String taskName = "";
 
@@ -59,7 +59,7 @@ public class PMConsoleExtension extends TWGExtension {
       throw new TWGExtensionInitException("Class '" + taskName + "' not found: "
           + e);
     }
-    ConsoleLog.logExit(281474976710656L, this, methodName);
+    ConsoleLog.logExit(PMPkg.LOG_ID, this, methodName);
 
   }
 
@@ -70,12 +70,12 @@ public class PMConsoleExtension extends TWGExtension {
    */
   public void InitCompletion(boolean is_enabled) throws TWGExtensionInitException {
     String method_name = "InitCompletion";
-    ConsoleLog.logEntry(281474976710656L, this, method_name);
+    ConsoleLog.logEntry(PMPkg.LOG_ID, this, method_name);
 
     try {
       // The MDM main task must exist before the PM tasks are created.
       if (!TWGTask.isTaskID("Mdm|Main")) {
-        ConsoleLog.logDebug(281474976710656L, this,
+        ConsoleLog.logDebug(PMPkg.LOG_ID, this,
             method_name,
             "Could not create PM tasks.  MDM task has not been created.");
         return;
@@ -180,7 +180,7 @@ public class PMConsoleExtension extends TWGExtension {
 
     } catch (TWGTaskCreationException e) {
 
-      ConsoleLog.logDebug(281474976710656L, this,
+      ConsoleLog.logDebug(PMPkg.LOG_ID, this,
           "InitClassInstances", e);
 
       // A creation failure skips every task after it and the exit log. It is rethrown as an init
@@ -189,6 +189,6 @@ public class PMConsoleExtension extends TWGExtension {
           + e.toString());
     }
 
-    ConsoleLog.logExit(281474976710656L, this, method_name);
+    ConsoleLog.logExit(PMPkg.LOG_ID, this, method_name);
   }
 }
