@@ -231,7 +231,7 @@ public class AdvisorCreateWizard extends PMMultiPanel
 			boolean hostAttach = !bean.isAssignVolumes();
 
 			ConsoleLog.logDebug(
-				281474976710656L,
+				PMPkg.LOG_ID,
 				this,
 				M,
 				"hostAttach = " + String.valueOf(hostAttach));
@@ -474,7 +474,7 @@ public class AdvisorCreateWizard extends PMMultiPanel
 	 */
 	public void utmCommitHandler(TaskActionEvent event) {
 		String M = "utmCommitHandler";
-		ConsoleLog.logEntry(281474976710656L, this, M);
+		ConsoleLog.logEntry(PMPkg.LOG_ID, this, M);
 		
 		try {	
 			
@@ -544,7 +544,7 @@ public class AdvisorCreateWizard extends PMMultiPanel
 					// A failure with key ADVISOR_CLOSE is only logged; any other failure is shown.
 					// The panel is closed by commit either way.
 					if (e.getErrorKey().equals("ADVISOR_CLOSE")) {
-						ConsoleLog.logDebug(281474976710656L, this, "utmCommitHandler", "Error closing advisor session.");
+						ConsoleLog.logDebug(PMPkg.LOG_ID, this, "utmCommitHandler", "Error closing advisor session.");
 					}
 					else
 						processException(e);
@@ -558,7 +558,7 @@ public class AdvisorCreateWizard extends PMMultiPanel
 			processException(e);
 		}
 		
-		ConsoleLog.logExit(281474976710656L, this, M);
+		ConsoleLog.logExit(PMPkg.LOG_ID, this, M);
 	}
 
 
@@ -610,7 +610,7 @@ public class AdvisorCreateWizard extends PMMultiPanel
 	 */
 	protected void utmActionHandler(TaskActionEvent event) {
 		String M = "utmActionHandler";
-		ConsoleLog.logEntry(281474976710656L, this, M);
+		ConsoleLog.logEntry(PMPkg.LOG_ID, this, M);
 		
 		String action = event.getActionCommand();
 		UserTaskManager utm = (UserTaskManager) event.getSource();
@@ -679,7 +679,7 @@ public class AdvisorCreateWizard extends PMMultiPanel
 		}
 				
 
-		ConsoleLog.logExit(281474976710656L, this, M);
+		ConsoleLog.logExit(PMPkg.LOG_ID, this, M);
 	}
 	
 	/**
@@ -692,7 +692,7 @@ public class AdvisorCreateWizard extends PMMultiPanel
 	 */
      protected void utmNotifyCompleteHandler(TaskNotifyCompleteEvent event) {
     	String M = "utmNotifyCompleteHandler";
-    	ConsoleLog.logEntry(281474976710656L, this, M);
+    	ConsoleLog.logEntry(PMPkg.LOG_ID, this, M);
     	// Reset on every notify event, so only the most recent settings edit decides whether
     	// getNextGroup stays on step 1.
     	m_invalidData = false;
@@ -710,7 +710,7 @@ public class AdvisorCreateWizard extends PMMultiPanel
         		updateSettings(e);
 			} catch (PMConsoleException ex) {
 				Debug(M, e);
-				ConsoleLog.logExit(281474976710656L, this, M);
+				ConsoleLog.logExit(PMPkg.LOG_ID, this, M);
 				processException(ex);
 				m_invalidData = true;
 			}
@@ -756,12 +756,12 @@ public class AdvisorCreateWizard extends PMMultiPanel
     	}
 
         	
-    	ConsoleLog.logExit(281474976710656L, this, M);
+    	ConsoleLog.logExit(PMPkg.LOG_ID, this, M);
      }
      
 	protected void utmSelectionHandler(TaskSelectionEvent event) {
 		String M = "utmSelectionHandler";
-		ConsoleLog.logEntry(281474976710656L, this, M);
+		ConsoleLog.logEntry(PMPkg.LOG_ID, this, M);
 		
 		String e = event.getElementName();
 		UserTaskManager utm = (UserTaskManager) event.getSource();
@@ -784,7 +784,7 @@ public class AdvisorCreateWizard extends PMMultiPanel
 					try {
 						checkHostsDefinedInDevices(wizBean, is);
 					} catch (HostsNotDefinedInDevicesException ex) {
-						ConsoleLog.logDebug(281474976710656L, this, M, ex);
+						ConsoleLog.logDebug(PMPkg.LOG_ID, this, M, ex);
 						utm.setEnabled("SpecifySettingsPanel.AssignVolumes", true); 
 						wizBean.setAssignVolumes(true); 
 					}
@@ -821,7 +821,7 @@ public class AdvisorCreateWizard extends PMMultiPanel
 
 		}
 		
-    	ConsoleLog.logExit(281474976710656L, this, M);
+    	ConsoleLog.logExit(PMPkg.LOG_ID, this, M);
 	}
 	
 	private class WWPNHost {
@@ -870,13 +870,13 @@ public class AdvisorCreateWizard extends PMMultiPanel
 				
 		Map deviceWWPNMap = bean.getDeviceWWPNMap();
 		
-		ConsoleLog.logDebug(281474976710656L,
+		ConsoleLog.logDebug(PMPkg.LOG_ID,
 				"AdvisorCreateWizard",
 				M ,
 				"deviceWWPNMap = "+ deviceWWPNMap.toString());
 		
 		Set allDevices = deviceWWPNMap.keySet();
-		ConsoleLog.logDebug(281474976710656L,
+		ConsoleLog.logDebug(PMPkg.LOG_ID,
 				"AdvisorCreateWizard",
 				M ,
 				"devices = "+ String.valueOf(allDevices.size()));
@@ -1022,7 +1022,7 @@ public class AdvisorCreateWizard extends PMMultiPanel
 				
 			} catch (PMConsoleException e) {		
 				if (e.getErrorKey().equals("ADVISOR_CLOSE")) {		
-					ConsoleLog.logDebug(281474976710656L, this, "utmCancelHandler", "Error closing advisor session.");
+					ConsoleLog.logDebug(PMPkg.LOG_ID, this, "utmCancelHandler", "Error closing advisor session.");
 				}
 				else
 					processException(e);
@@ -1030,7 +1030,7 @@ public class AdvisorCreateWizard extends PMMultiPanel
 		}
 		
 		closePanelByCancel();
-		ConsoleLog.logEntryExit(281474976710656L, this, M);	
+		ConsoleLog.logEntryExit(PMPkg.LOG_ID, this, M);	
 	}
 	
     private void processException(ConsoleException exception) {
@@ -1065,7 +1065,7 @@ public class AdvisorCreateWizard extends PMMultiPanel
     }
     
     private double adjustSize(double size, int scale) {
-		ConsoleLog.logDebug(281474976710656L, this, "adjustSize()", "size=" + size + " scale=" + scale);
+		ConsoleLog.logDebug(PMPkg.LOG_ID, this, "adjustSize()", "size=" + size + " scale=" + scale);
 		// Subtracting 0.001 before rounding up keeps values that are already on a step, or barely
 		// above it, from jumping to the next step. With scale 1, 10.0 becomes 9.999 and rounds up
 		// to 10.0, and 3.33 becomes 3.329 and rounds up to 3.4. With scale 0, 2.0004 becomes
@@ -1084,7 +1084,7 @@ public class AdvisorCreateWizard extends PMMultiPanel
     {
 		String M = "updateSettings";
 		
-		ConsoleLog.logEntry(281474976710656L, this, M +":"+ e);
+		ConsoleLog.logEntry(PMPkg.LOG_ID, this, M +":"+ e);
 	
 		
 		UserTaskManager utm = getCurrentUtm();
@@ -1139,7 +1139,7 @@ public class AdvisorCreateWizard extends PMMultiPanel
 		if (e != null) {
 			if (e.equals("SpecifySettingsPanel.TotalSpaceReq")) {
 				String[] selectedGroup = bean.getSettingsGroupSelection();
-				ConsoleLog.logDebug(281474976710656L, this, M, "selected group "+selectedGroup[0]);
+				ConsoleLog.logDebug(PMPkg.LOG_ID, this, M, "selected group "+selectedGroup[0]);
 				
 				boolean sizeEnabled =
 					(selectedGroup != null
@@ -1179,7 +1179,7 @@ public class AdvisorCreateWizard extends PMMultiPanel
 					if (e.equals("SpecifySettingsPanel.MinSize")) {
 					if (minSize < AdvisorConfiguration.VOL_SIZE_MIN) {
 						minSize = AdvisorConfiguration.VOL_SIZE_MIN;
-						ConsoleLog.logDebug(281474976710656L,
+						ConsoleLog.logDebug(PMPkg.LOG_ID,
 							this,
 							M,
 							"broke rule 2");
@@ -1187,7 +1187,7 @@ public class AdvisorCreateWizard extends PMMultiPanel
 							new PMConsoleException("ADVISOR_SETMIN");
 					}
 					if (minSize > totalSpace) {
-						ConsoleLog.logDebug(281474976710656L,
+						ConsoleLog.logDebug(PMPkg.LOG_ID,
 							this,
 							M,
 							"broke rule 3");
@@ -1197,7 +1197,7 @@ public class AdvisorCreateWizard extends PMMultiPanel
 						}
 					}
 					if (minSize > maxSize) {
-						ConsoleLog.logDebug(281474976710656L,
+						ConsoleLog.logDebug(PMPkg.LOG_ID,
 							this,
 							M,
 							"broke rule 4");
@@ -1211,7 +1211,7 @@ public class AdvisorCreateWizard extends PMMultiPanel
 				else if (e.equals("SpecifySettingsPanel.MaxSize")) {
 					if (maxSize < AdvisorConfiguration.VOL_SIZE_MIN) {
 						maxSize = AdvisorConfiguration.VOL_SIZE_MIN;
-						ConsoleLog.logDebug(281474976710656L,
+						ConsoleLog.logDebug(PMPkg.LOG_ID,
 							this,
 							M,
 							"broke rule 5");
@@ -1219,7 +1219,7 @@ public class AdvisorCreateWizard extends PMMultiPanel
 							new PMConsoleException("ADVISOR_SETMIN");
 					}
 					if (maxSize > totalSpace) {
-						ConsoleLog.logDebug(281474976710656L,
+						ConsoleLog.logDebug(PMPkg.LOG_ID,
 							this,
 							M,
 							"broke rule 6");
@@ -1229,7 +1229,7 @@ public class AdvisorCreateWizard extends PMMultiPanel
 						}
 					}
 					if (maxSize < minSize) {
-						ConsoleLog.logDebug(281474976710656L,
+						ConsoleLog.logDebug(PMPkg.LOG_ID,
 							this,
 							M,
 							"broke rule 7");
@@ -1247,7 +1247,7 @@ public class AdvisorCreateWizard extends PMMultiPanel
 			else {
 				if (e.equals("SpecifySettingsPanel.MinNumber")) {
 					if (minNum < 1) {
-						ConsoleLog.logDebug(281474976710656L,
+						ConsoleLog.logDebug(PMPkg.LOG_ID,
 							this,
 							M,
 							"broke rule 8");
@@ -1258,7 +1258,7 @@ public class AdvisorCreateWizard extends PMMultiPanel
 					// The count is capped at ten volumes per unit of total space. For a total of 5
 					// the cap is 50.
 					if (minNum > totalSpace * 10) {
-						ConsoleLog.logDebug(281474976710656L,
+						ConsoleLog.logDebug(PMPkg.LOG_ID,
 							this,
 							M,
 							"broke rule 10");
@@ -1270,7 +1270,7 @@ public class AdvisorCreateWizard extends PMMultiPanel
 						}
 					}
 					if (minNum > maxNum) {
-						ConsoleLog.logDebug(281474976710656L,
+						ConsoleLog.logDebug(PMPkg.LOG_ID,
 							this,
 							M,
 							"broke rule 11");
@@ -1283,7 +1283,7 @@ public class AdvisorCreateWizard extends PMMultiPanel
 				}
 				else if (e.equals("SpecifySettingsPanel.MaxNumber")) {
 					if (maxNum < 1) {
-						ConsoleLog.logDebug(281474976710656L,
+						ConsoleLog.logDebug(PMPkg.LOG_ID,
 							this,
 							M,
 							"broke rule 8");
@@ -1292,7 +1292,7 @@ public class AdvisorCreateWizard extends PMMultiPanel
 							new PMConsoleException("ADVISOR_MIN_NUM_VOL");
 					}
 					if (maxNum > totalSpace * 10) {
-						ConsoleLog.logDebug(281474976710656L,
+						ConsoleLog.logDebug(PMPkg.LOG_ID,
 							this,
 							M,
 							"broke rule 10");
@@ -1304,7 +1304,7 @@ public class AdvisorCreateWizard extends PMMultiPanel
 						}
 					}
 					if (maxNum < minNum) {
-						ConsoleLog.logDebug(281474976710656L,
+						ConsoleLog.logDebug(PMPkg.LOG_ID,
 							this,
 							M,
 							"broke rule 12");
@@ -1351,7 +1351,7 @@ public class AdvisorCreateWizard extends PMMultiPanel
 			throw pmcex;
 		}
 		
-		ConsoleLog.logExit(281474976710656L, this, M +":"+ e);
+		ConsoleLog.logExit(PMPkg.LOG_ID, this, M +":"+ e);
     }
     
 
