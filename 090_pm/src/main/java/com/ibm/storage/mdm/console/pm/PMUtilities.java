@@ -61,7 +61,7 @@ public class PMUtilities implements PMConstants {
 			// PMConsoleException instead of a NullPointerException.
 			processCmdResult(isCompleteResult);
 			if (!isCompleteResult.getValue())  {
-				ConsoleLog.logDebug(281474976710656L, "PMUtilities", "",	"Collection is not complete for "
+				ConsoleLog.logDebug(PMPkg.LOG_ID, "PMUtilities", "",	"Collection is not complete for "
 						+ deviceKey);
 				throw new PMConsoleException("INVENTORY_DATA_NOT_COMPLETED", deviceKey);
 			}
@@ -92,7 +92,7 @@ public class PMUtilities implements PMConstants {
 			URL m_CoServerSoapURL = DMUtilities.getSecureCoserverURL();
 			svc.setEndPoint(m_CoServerSoapURL);
 	    } catch (ConsoleException e) {
-			ConsoleLog.logDebug(281474976710656L, "PMUtilities", "DM Error in getDMSVC:", e);
+			ConsoleLog.logDebug(PMPkg.LOG_ID, "PMUtilities", "DM Error in getDMSVC:", e);
 	        throw e;
 	    }	
 		return svc;
@@ -113,7 +113,7 @@ public class PMUtilities implements PMConstants {
 			m_proxyDMStorageCatalog.setEndPoint(m_CoServerSoapURL);
 			return m_proxyDMStorageCatalog;
 	    } catch (ConsoleException e) {
-			ConsoleLog.logDebug(281474976710656L, "PMUtilities", "getDMStorageCatalog:Error retrieving DMStorageCatalog", e);
+			ConsoleLog.logDebug(PMPkg.LOG_ID, "PMUtilities", "getDMStorageCatalog:Error retrieving DMStorageCatalog", e);
 	        throw e;
 	    }
 	}
@@ -238,7 +238,7 @@ public class PMUtilities implements PMConstants {
 			URL m_CoServerSoapURL = DMUtilities.getSecureCoserverURL();
 			svController.setEndPoint(m_CoServerSoapURL);
 	    } catch (ConsoleException e) {
-			ConsoleLog.logDebug(281474976710656L, "PMUtilities", "DM Error in getSANVolumeController:", e);
+			ConsoleLog.logDebug(PMPkg.LOG_ID, "PMUtilities", "DM Error in getSANVolumeController:", e);
 	        throw e;
 	    }	
 		return svController;
@@ -258,7 +258,7 @@ public class PMUtilities implements PMConstants {
 			URL m_CoServerSoapURL = DMUtilities.getSecureCoserverURL();
 			stController.setEndPoint(m_CoServerSoapURL);
 	    } catch (ConsoleException e) {
-			ConsoleLog.logDebug(281474976710656L, "PMUtilities", "DM Error in getStorageController:", e);
+			ConsoleLog.logDebug(PMPkg.LOG_ID, "PMUtilities", "DM Error in getStorageController:", e);
 	        throw e;
 	    }	
 		return stController;
@@ -285,7 +285,7 @@ public class PMUtilities implements PMConstants {
 		try {
 			name = bundle.getString(key);
 		} catch (MissingResourceException e) {
-			ConsoleLog.logDebug(281474976710656L, "PMUtilities", 
+			ConsoleLog.logDebug(PMPkg.LOG_ID, "PMUtilities", 
 					"error retrieving the threshold name for" 
 					+ thBean.getThresholdID() 
 					+ "in: getThresholdName(PMThresholdInfoBean thBean)", 
@@ -336,7 +336,7 @@ public class PMUtilities implements PMConstants {
                 {
                     allDevicesAuthenticated = false;
                     crntPrimaryStatusMsg = datas[i].getPrimaryStatusMsg();
-                    ConsoleLog.logDebug(281474976710656L, 
+                    ConsoleLog.logDebug(PMPkg.LOG_ID, 
                     					pmUtilitiesClass != null ? pmUtilitiesClass : (pmUtilitiesClass = classForName("com.ibm.storage.mdm.console.pm.PMUtilities")), 
                     					methodName, 
                     					new StringBuffer().append(datas[i].getDeviceId())
@@ -344,7 +344,7 @@ public class PMUtilities implements PMConstants {
     								    .append(currentStatus)
     								    .append("]").toString() );
                 
-                    ConsoleLog.logDebug(281474976710656L,
+                    ConsoleLog.logDebug(PMPkg.LOG_ID,
                     					pmUtilitiesClass != null ? pmUtilitiesClass : (pmUtilitiesClass = classForName("com.ibm.storage.mdm.console.pm.PMUtilities")),
                     					methodName,
                     					new StringBuffer().append(datas[i].getDeviceId())
@@ -489,7 +489,7 @@ public class PMUtilities implements PMConstants {
 	 */
 	public static Hashtable generateTypeToIDMapping(String[][] deviceInfo) {
 		String m = "generateTypeToIDMapping";
-		ConsoleLog.logEntry(281474976710656L, pmUtilitiesClass != null ? pmUtilitiesClass : (pmUtilitiesClass = classForName("com.ibm.storage.mdm.console.pm.PMUtilities")), m);
+		ConsoleLog.logEntry(PMPkg.LOG_ID, pmUtilitiesClass != null ? pmUtilitiesClass : (pmUtilitiesClass = classForName("com.ibm.storage.mdm.console.pm.PMUtilities")), m);
 		Hashtable typeToIDs = new Hashtable();
 		for (int i = 0; i < deviceInfo.length; i++) {
 			// Each row needs at least three columns. A null type throws NullPointerException,
@@ -506,7 +506,7 @@ public class PMUtilities implements PMConstants {
 				storageForARecognizedType.add(id);
 			}
 		}
-		ConsoleLog.logExit(281474976710656L, pmUtilitiesClass != null ? pmUtilitiesClass : (pmUtilitiesClass = classForName("com.ibm.storage.mdm.console.pm.PMUtilities")), m);
+		ConsoleLog.logExit(PMPkg.LOG_ID, pmUtilitiesClass != null ? pmUtilitiesClass : (pmUtilitiesClass = classForName("com.ibm.storage.mdm.console.pm.PMUtilities")), m);
 		return typeToIDs;
 	}
     
@@ -520,12 +520,12 @@ public class PMUtilities implements PMConstants {
 	 */
 	public static void processCmdResult(CmdResult cmdResult) throws PMConsoleException {
 		String m = "processCmdResult";
-		ConsoleLog.logEntry(281474976710656L, "PMUtilities", m);
+		ConsoleLog.logEntry(PMPkg.LOG_ID, "PMUtilities", m);
 		
 	    // Handle a null pointer
 		if(cmdResult == null) {
 			PMConsoleException pmex = new PMConsoleException("DM_INVALID_RESULT");
-			ConsoleLog.logDebug(281474976710656L, "PMUtilities", m, pmex);
+			ConsoleLog.logDebug(PMPkg.LOG_ID, "PMUtilities", m, pmex);
 			throw pmex;
 		}
 		
@@ -536,7 +536,7 @@ public class PMUtilities implements PMConstants {
 					Locale.getDefault(), 
 					cmdResult.getMsgKey(), cmdResult.getInserts());
 			PMConsoleException pmex = new PMConsoleException("DM_ERROR_RESULT", message);
-			ConsoleLog.logDebug(281474976710656L, "PMUtilities", m, pmex);
+			ConsoleLog.logDebug(PMPkg.LOG_ID, "PMUtilities", m, pmex);
 			throw pmex;
 		}
 		
@@ -545,16 +545,16 @@ public class PMUtilities implements PMConstants {
 			String message = new PMPkg().getMsgString(
 					Locale.getDefault(), 
 					cmdResult.getMsgKey(), cmdResult.getInserts());
-			ConsoleLog.logDebug(281474976710656L, "PMUtilities", m, message);
+			ConsoleLog.logDebug(PMPkg.LOG_ID, "PMUtilities", m, message);
 		} else if (res == 0 || res == -1) {			
 			String message = new PMPkg().getMsgString(
 					Locale.getDefault(), 
 					cmdResult.getMsgKey(), cmdResult.getInserts());
-			ConsoleLog.logDebug(281474976710656L, "PMUtilities", m, message);
+			ConsoleLog.logDebug(PMPkg.LOG_ID, "PMUtilities", m, message);
 		} else {
-			ConsoleLog.logDebug(281474976710656L, "PMUtilities", m, "No messages from DM.");
+			ConsoleLog.logDebug(PMPkg.LOG_ID, "PMUtilities", m, "No messages from DM.");
 		}
-		ConsoleLog.logExit(281474976710656L, "PMUtilities", m);
+		ConsoleLog.logExit(PMPkg.LOG_ID, "PMUtilities", m);
 	}
 	
     /**
@@ -568,7 +568,7 @@ public class PMUtilities implements PMConstants {
      */
 	public static PMThresholdInfoBean[] retrieveInfoBeans(Hashtable typeToIDs) throws PMConsoleException{
 		String m = "retrieveInfoBeans";
-		ConsoleLog.logEntry(281474976710656L, pmUtilitiesClass != null ? pmUtilitiesClass : (pmUtilitiesClass = classForName("com.ibm.storage.mdm.console.pm.PMUtilities")), m);
+		ConsoleLog.logEntry(PMPkg.LOG_ID, pmUtilitiesClass != null ? pmUtilitiesClass : (pmUtilitiesClass = classForName("com.ibm.storage.mdm.console.pm.PMUtilities")), m);
 		Vector infoBeans = new  Vector();
 		Enumeration typeKeys = typeToIDs.keys();
 		PMThresholdInfoBean[] beans = null;
