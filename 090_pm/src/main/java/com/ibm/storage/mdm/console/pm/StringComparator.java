@@ -28,7 +28,7 @@ public class StringComparator implements Comparator
         // in String.compareTo order; for example "10", "abc", "9" sort as "9", "10", "abc" when
         // the conversion reads the numbers as 10 and 9.
         ConsoleLog.logEntry(
-            281474976710656L,
+            PMPkg.LOG_ID,
             this,
             methodName);
 
@@ -60,7 +60,7 @@ public class StringComparator implements Comparator
             catch (NumberFormatException e)
             {
                 ConsoleLog.logDebug(
-                    281474976710656L,
+                    PMPkg.LOG_ID,
                     this,
                     methodName,
                     e);
@@ -70,7 +70,7 @@ public class StringComparator implements Comparator
             catch (IllegalArgumentException ex)
             {
                 ConsoleLog.logDebug(
-                    281474976710656L,
+                    PMPkg.LOG_ID,
                     this,
                     methodName,
                     ex);
@@ -86,7 +86,7 @@ public class StringComparator implements Comparator
             catch (NumberFormatException e)
             {
                 ConsoleLog.logDebug(
-                    281474976710656L,
+                    PMPkg.LOG_ID,
                     this,
                     methodName,
                     e);
@@ -96,7 +96,7 @@ public class StringComparator implements Comparator
             catch (IllegalArgumentException ex)
             {
                 ConsoleLog.logDebug(
-                    281474976710656L,
+                    PMPkg.LOG_ID,
                     this,
                     methodName,
                     ex);
@@ -111,7 +111,7 @@ public class StringComparator implements Comparator
                 {
                     //Do a regular string comparison
                     ConsoleLog.logExit(
-                        281474976710656L,
+                        PMPkg.LOG_ID,
                         this,
                         methodName);
                     // Neither value converts: plain lexicographic order by character code, so "B"
@@ -121,7 +121,7 @@ public class StringComparator implements Comparator
                 else
                 {
                     ConsoleLog.logExit(
-                        281474976710656L,
+                        PMPkg.LOG_ID,
                         this,
                         methodName);
                     //value2 is numeric, so value1 (arg0) is positioned
@@ -135,7 +135,7 @@ public class StringComparator implements Comparator
                 if (value2IsNumeric != true)
                 {
                     ConsoleLog.logExit(
-                        281474976710656L,
+                        PMPkg.LOG_ID,
                         this,
                         methodName);
                     //Value2 is not numeric, so it is larger than value1
@@ -146,7 +146,7 @@ public class StringComparator implements Comparator
                     if (double1 < double2)
                     {
                         ConsoleLog.logExit(
-                            281474976710656L,
+                            PMPkg.LOG_ID,
                             this,
                             methodName);
                         return -1;
@@ -156,7 +156,7 @@ public class StringComparator implements Comparator
                         // Different strings whose converted values are equal return 0 and count as
                         // duplicates.
                         ConsoleLog.logExit(
-                            281474976710656L,
+                            PMPkg.LOG_ID,
                             this,
                             methodName);
                         return 0;
@@ -164,7 +164,7 @@ public class StringComparator implements Comparator
                     else //double1 is bigger than double2
                     {
                         ConsoleLog.logExit(
-                            281474976710656L,
+                            PMPkg.LOG_ID,
                             this,
                             methodName);
                         return 1;
