@@ -54,7 +54,7 @@ public class DBPurgeSubTaskFrame extends PMTaskFrame
             proxy = PMPanel.getProxy();
          } catch (PMConsoleException pmce) 
          {
-            ConsoleLog.logDebug(281474976710656L, this, methodName, pmce);
+            ConsoleLog.logDebug(PMPkg.LOG_ID, this, methodName, pmce);
             ConsoleMsgBoxPanel msgBox = createMsgBox(new ButtonCmdInfo("CLOSE_BUTTON",null));
             msgBox.invoke(pmce.getErrorKey(), pmce.getInserts());
             // After the message is shown, the failure is rethrown as PM_PROXY_INIT, so panelInit
@@ -84,7 +84,7 @@ public class DBPurgeSubTaskFrame extends PMTaskFrame
             catch (SOAPException e)
             {
                m_rc=false;
-               ConsoleLog.logDebug(281474976710656L, this,
+               ConsoleLog.logDebug(PMPkg.LOG_ID, this,
                   "error obtaining task info", 
                   e.getMessage()+e.toString());
                PMConsoleException pmce = new PMConsoleException(e);
@@ -96,7 +96,7 @@ public class DBPurgeSubTaskFrame extends PMTaskFrame
             catch (Exception e)
             {
                m_rc=false;
-               ConsoleLog.logDebug(281474976710656L, this, "panelInit", e);
+               ConsoleLog.logDebug(PMPkg.LOG_ID, this, "panelInit", e);
                ConsoleMsgBoxPanel msgBox = createMsgBox(
                      new ButtonCmdInfo("CLOSE_BUTTON",null));
                msgBox.invoke("COMMON_INTERNAL_ERROR");
@@ -113,7 +113,7 @@ public class DBPurgeSubTaskFrame extends PMTaskFrame
        {
           // A ServiceNodeException also makes panelInit return false.
           m_rc=false;
-          ConsoleLog.logDebug(281474976710656L, this, "panelInit", e);
+          ConsoleLog.logDebug(PMPkg.LOG_ID, this, "panelInit", e);
           ConsoleMsgBoxPanel msgBox = createMsgBox(
                 new ButtonCmdInfo("CLOSE_BUTTON",null));
           msgBox.invoke("COMMON_INTERNAL_ERROR");
