@@ -140,7 +140,7 @@ public class PMCollectorCreatePanel extends PMPanel implements TaskSelectionList
       PANEL_DATA_GROUP = panelNames[1];
 
     } catch (ServiceNodeClosedException ex) {
-      ConsoleLog.logDebug(281474976710656L, this, "PMCollectorCreatePanel", ex);
+      ConsoleLog.logDebug(PMPkg.LOG_ID, this, "PMCollectorCreatePanel", ex);
       throw new DMConsoleException("COMMON_INTERNAL_ERROR", ex);
     }
 
@@ -158,7 +158,7 @@ public class PMCollectorCreatePanel extends PMPanel implements TaskSelectionList
       // string.
       title = getUtm().getCaptionImageSrc(PANEL_DATA_GROUP);
     } catch (ConsoleException e) {
-      ConsoleLog.logDebug(281474976710656L, this, "getFrameIcon", e);
+      ConsoleLog.logDebug(PMPkg.LOG_ID, this, "getFrameIcon", e);
     } // end try{} catch() {}
     return title;
 
@@ -177,7 +177,7 @@ public class PMCollectorCreatePanel extends PMPanel implements TaskSelectionList
       // string.
       title = getUtm().getCaptionText(PANEL_DATA_GROUP);
     } catch (ConsoleException e) {
-      ConsoleLog.logDebug(281474976710656L, this, "getFrameTitle", e);
+      ConsoleLog.logDebug(PMPkg.LOG_ID, this, "getFrameTitle", e);
     } // end try{} catch() {}
     return title;
 
@@ -342,7 +342,7 @@ public class PMCollectorCreatePanel extends PMPanel implements TaskSelectionList
 
         // Invalid user data is only logged, and the panel stays open for correction.
         ConsoleProgressPanel.closeProgressPanel(pp);
-        ConsoleLog.logDebug(281474976710656L, this, "actionPerformed", ex);
+        ConsoleLog.logDebug(PMPkg.LOG_ID, this, "actionPerformed", ex);
       }
     }
     else if (elementName.equals("CancelButton")) {
