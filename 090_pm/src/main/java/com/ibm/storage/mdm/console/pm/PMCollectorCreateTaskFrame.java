@@ -72,7 +72,7 @@ public class PMCollectorCreateTaskFrame extends PMTaskFrame {
 
   protected ESSDevice[] getAllDevicesForDSAuthentification() {
     String methodName = "getAllDevicesForDSAuthentification()";
-    ConsoleLog.logEntry(281474976710656L, this, methodName);
+    ConsoleLog.logEntry(PMPkg.LOG_ID, this, methodName);
     // Every DS-type device must be an ESSDevice instance, or the toArray call below throws
     // ArrayStoreException.
     Device[] devices = getAllDevices();
@@ -80,7 +80,7 @@ public class PMCollectorCreateTaskFrame extends PMTaskFrame {
     for (int i = 0; devices != null && i < devices.length;i++)
     	if (PMUtilities.isDSDevice(devices[i].getDeviceType()))
     		dsDevices.add(devices[i]);
-    ConsoleLog.logExit(281474976710656L, this, methodName);
+    ConsoleLog.logExit(PMPkg.LOG_ID, this, methodName);
     return (ESSDevice[]) dsDevices.toArray(new ESSDevice[] {});
   }
 
@@ -95,7 +95,7 @@ public class PMCollectorCreateTaskFrame extends PMTaskFrame {
       // panel is shown.
       m_panel = new PMCollectorCreatePanel(getDeviceType(), getDeviceInfo(), getAllDeviceInfo());
     } catch (ConsoleException e) {
-      ConsoleLog.logDebug(281474976710656L, this, "panelInit", e);
+      ConsoleLog.logDebug(PMPkg.LOG_ID, this, "panelInit", e);
       ConsoleMsgBoxPanel mb = createMsgBox(new ButtonCmdInfo("CLOSE_BUTTON", null));
       mb.invoke( "COMMON_INTERNAL_ERROR" );
       rc = false;
