@@ -36,7 +36,7 @@ public class DBPieChart implements ElementManager, PMConstants {
      */
     public void load(String elemName) throws TaskManagerException {
         final String methodName = "load( String )";
-        ConsoleLog.logEntry(281474976710656L, this, methodName);
+        ConsoleLog.logEntry(PMPkg.LOG_ID, this, methodName);
         Document graphicDocument = null;
         try {
             DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
@@ -64,9 +64,9 @@ public class DBPieChart implements ElementManager, PMConstants {
             m_canvas.flushImageCache();
 
         } catch (Exception e) {
-            ConsoleLog.logDebug(281474976710656L, this, methodName, e);
+            ConsoleLog.logDebug(PMPkg.LOG_ID, this, methodName, e);
         }
-        ConsoleLog.logExit(281474976710656L, this, methodName);
+        ConsoleLog.logExit(PMPkg.LOG_ID, this, methodName);
     }
     /**
      * this method returns the rendered data
