@@ -276,7 +276,7 @@ public class PMGaugeListPanel extends PMMultiPanel implements PMConstants,
 			if (action.compareTo("Display") == 0)
 			{
 				ConsoleLog
-						.logDebug(281474976710656L, this,
+						.logDebug(PMPkg.LOG_ID, this,
 								"utmActionHandler", "getSubPanel with props");
 				// The SVG element manager is handed to the new panel through properties. It can
 				// only be linked back to that panel after getSubPanel returns, and the cast relies
@@ -351,7 +351,7 @@ public class PMGaugeListPanel extends PMMultiPanel implements PMConstants,
 				Debug(CLSNAM, e);
 				ConsoleProgressPanel.closeProgressPanel(progressPanel);
 				ConsoleLog
-						.logDebug(281474976710656L, this,
+						.logDebug(PMPkg.LOG_ID, this,
 								"utmActionHandler", "Could not get UTM");
 				ConsoleMsgBoxPanel mbox = createMsgBox(exception);
 				mbox.invoke();
@@ -439,7 +439,7 @@ public class PMGaugeListPanel extends PMMultiPanel implements PMConstants,
 	{
 		String m = "deleteCancelHandler";
 		EnterExit(m);
-		ConsoleLog.logExit(281474976710656L, this, m);
+		ConsoleLog.logExit(PMPkg.LOG_ID, this, m);
 	}
 	
 	// Callback for acting on the deletion action
