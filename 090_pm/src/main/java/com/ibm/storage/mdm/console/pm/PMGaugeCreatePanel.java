@@ -44,7 +44,7 @@ public class PMGaugeCreatePanel extends PMMultiPanel implements PMConstants
 
     m_rb = new PMPkg().getBundle(Locale.getDefault());
 
-    ConsoleLog.logEntryExit(281474976710656L, this, "PMGaugeCreatePanel");
+    ConsoleLog.logEntryExit(PMPkg.LOG_ID, this, "PMGaugeCreatePanel");
 
     // Runs after m_rb is loaded, so the resource bundle is in place when the parent panel class is
     // set.
