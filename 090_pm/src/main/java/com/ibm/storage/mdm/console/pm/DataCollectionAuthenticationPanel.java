@@ -143,7 +143,7 @@ public class DataCollectionAuthenticationPanel extends PMMultiPanel implements
 			return;
 		}
 		
-		ConsoleLog.logDebug(281474976710656L, this, "utmCommitHandler",
+		ConsoleLog.logDebug(PMPkg.LOG_ID, this, "utmCommitHandler",
 				new StringBuffer().append("event ").append(e.toString())
 						.toString());
 
@@ -212,7 +212,7 @@ public class DataCollectionAuthenticationPanel extends PMMultiPanel implements
 				.append(action).toString();
 		String m = "utmActionHandler";
 
-		ConsoleLog.logDebug(281474976710656L, this, m, debugText);
+		ConsoleLog.logDebug(PMPkg.LOG_ID, this, m, debugText);
 
 		MdmMultiPanel subPanel = null;
 		UserTaskManager parentUtm = null;
@@ -239,7 +239,7 @@ public class DataCollectionAuthenticationPanel extends PMMultiPanel implements
 					showSubPanel(subPanel, parentUtm);
 				}
 				// Returns here, so this branch logs its own exit.
-				ConsoleLog.logExit(281474976710656L, this, "utmActionHandler");
+				ConsoleLog.logExit(PMPkg.LOG_ID, this, "utmActionHandler");
 				return;
 			} else if (action.equals("COMPLETE")) {
 				// the commit handler is called --> see the abstract
@@ -264,14 +264,14 @@ public class DataCollectionAuthenticationPanel extends PMMultiPanel implements
 							"ADVISOR_ESS_SETUSER", bean.getSelectedDevice()
 									.getDeviceID());
 					exc.getMsgBox(this).invoke();
-					ConsoleLog.logExit(281474976710656L, this, "utmActionHandler");
+					ConsoleLog.logExit(PMPkg.LOG_ID, this, "utmActionHandler");
 					return;
 				}
 				if (user.length() > 64) {
 					PMConsoleException exc = new PMConsoleException("ADVISOR_ESS_WRONG_USER_LENGTH",
 							bean.getSelectedDevice().getDeviceID());
 					exc.getMsgBox(this).invoke();
-					ConsoleLog.logExit(281474976710656L, this, "utmActionHandler");
+					ConsoleLog.logExit(PMPkg.LOG_ID, this, "utmActionHandler");
 					return;
 				}
 				String pass = bean.getPassword();
@@ -284,7 +284,7 @@ public class DataCollectionAuthenticationPanel extends PMMultiPanel implements
 					PMConsoleException exc = new PMConsoleException(
 							"PASSWORDDIFFERENT_EXCEPTION");
 					exc.getMsgBox(this).invoke();
-					ConsoleLog.logExit(281474976710656L, this, "utmActionHandler");
+					ConsoleLog.logExit(PMPkg.LOG_ID, this, "utmActionHandler");
 					return;
 				}
 				if ((pass == null) || (pass.length() < 1)) {
@@ -292,14 +292,14 @@ public class DataCollectionAuthenticationPanel extends PMMultiPanel implements
 							"ADVISOR_ESS_SETPASS", bean.getSelectedDevice()
 									.getDeviceID());
 					exc.getMsgBox(this).invoke();
-					ConsoleLog.logExit(281474976710656L, this, "utmActionHandler");
+					ConsoleLog.logExit(PMPkg.LOG_ID, this, "utmActionHandler");
 					return;
 				}
 				if (pass.length() > 64) {
 					PMConsoleException exc = new PMConsoleException("ADVISOR_ESS_WRONG_PASSWORD_LENGTH",
 							bean.getSelectedDevice().getDeviceID());
 					exc.getMsgBox(this).invoke();
-					ConsoleLog.logExit(281474976710656L, this, "utmActionHandler");
+					ConsoleLog.logExit(PMPkg.LOG_ID, this, "utmActionHandler");
 					return;
 				}
 				// after the input is changed in bean, when the user selects new
@@ -333,10 +333,10 @@ public class DataCollectionAuthenticationPanel extends PMMultiPanel implements
 				}
 			}
 		} catch (ConsoleException ce) {
-			ConsoleLog.logDebug(281474976710656L, this, "utmActionHandler", ce);
+			ConsoleLog.logDebug(PMPkg.LOG_ID, this, "utmActionHandler", ce);
 			ce.getMsgBox(this).invoke();
 		}
-		ConsoleLog.logExit(281474976710656L, this, "utmActionHandler");
+		ConsoleLog.logExit(PMPkg.LOG_ID, this, "utmActionHandler");
 	}
 
 	protected void utmSelectionHandler(TaskSelectionEvent e) {
