@@ -62,7 +62,7 @@ public class PMVolumesCreationUpdatePanel extends PMMultiPanel
   attemptTableRefresh()
   {
     final String METHOD_NAME = "attemptTableRefresh";
-    ConsoleLog.logEntry( 281474976710656L, this, METHOD_NAME );
+    ConsoleLog.logEntry( PMPkg.LOG_ID, this, METHOD_NAME );
 
     try
     {
@@ -76,10 +76,10 @@ public class PMVolumesCreationUpdatePanel extends PMMultiPanel
     catch ( ConsoleException cex )
     {
       ConsoleLog.logDebug(
-        281474976710656L, this, METHOD_NAME, cex );
+        PMPkg.LOG_ID, this, METHOD_NAME, cex );
     }
 
-    ConsoleLog.logExit( 281474976710656L, this, METHOD_NAME );
+    ConsoleLog.logExit( PMPkg.LOG_ID, this, METHOD_NAME );
   }
 
 
@@ -96,7 +96,7 @@ public class PMVolumesCreationUpdatePanel extends PMMultiPanel
   ) throws ConsoleException
   {
     final String METHOD_NAME = "doCreateVolumes( AdvisorRecommendation[], UIHostAttachment[] )";
-    ConsoleLog.logEntry( 281474976710656L, this, METHOD_NAME );
+    ConsoleLog.logEntry( PMPkg.LOG_ID, this, METHOD_NAME );
 
     // Runs before the null check below, on the same arrays, when there are recommendations.
     if ( recommendations != null ) warnOnUnsupportedHostType( recommendations, attachments );
@@ -111,7 +111,7 @@ public class PMVolumesCreationUpdatePanel extends PMMultiPanel
 
     if ( recommendations == null )
     {
-      ConsoleLog.logDebug( 281474976710656L, this, METHOD_NAME, "ERROR recommendations was null" );
+      ConsoleLog.logDebug( PMPkg.LOG_ID, this, METHOD_NAME, "ERROR recommendations was null" );
       PMConsoleException pmcex = new PMConsoleException( "CANT_LOAD_PANEL_ERROR" );
       pmcex.setRuntimeMessage( "ERROR no advisor recommendations!" );
       throw pmcex;
@@ -157,7 +157,7 @@ public class PMVolumesCreationUpdatePanel extends PMMultiPanel
           }
           catch ( DMConsoleException dmcex )
           {
-            ConsoleLog.logDebug( 281474976710656L, this, METHOD_NAME, dmcex );
+            ConsoleLog.logDebug( PMPkg.LOG_ID, this, METHOD_NAME, dmcex );
             // A creation failure is recorded on the op and the loop continues; createdVolume stays
             // null, so there is no assignment.
             createOp.setCreationFailure( dmcex );
@@ -189,7 +189,7 @@ public class PMVolumesCreationUpdatePanel extends PMMultiPanel
         // unknown state
         //
         ConsoleLog.logDebug(
-          281474976710656L, this, METHOD_NAME,
+          PMPkg.LOG_ID, this, METHOD_NAME,
           "Volume with a state other than reuse or new was found: "+node.getLunState(  )
         );
         continue;
@@ -201,7 +201,7 @@ public class PMVolumesCreationUpdatePanel extends PMMultiPanel
       }
     }
 
-    ConsoleLog.logExit( 281474976710656L, this, METHOD_NAME );
+    ConsoleLog.logExit( PMPkg.LOG_ID, this, METHOD_NAME );
   }
 
 
@@ -212,7 +212,7 @@ public class PMVolumesCreationUpdatePanel extends PMMultiPanel
     super.initPanel();
 
     final String METHOD_NAME = "initPanel()";
-    ConsoleLog.logEntry( 281474976710656L, this, METHOD_NAME );
+    ConsoleLog.logEntry( PMPkg.LOG_ID, this, METHOD_NAME );
 
     try
     {
@@ -226,10 +226,10 @@ public class PMVolumesCreationUpdatePanel extends PMMultiPanel
     catch ( ConsoleException cex )
     {
       ConsoleLog.logDebug(
-        281474976710656L, this, METHOD_NAME, cex );
+        PMPkg.LOG_ID, this, METHOD_NAME, cex );
     }
 
-    ConsoleLog.logExit( 281474976710656L, this, METHOD_NAME );
+    ConsoleLog.logExit( PMPkg.LOG_ID, this, METHOD_NAME );
   }
 
 
@@ -263,7 +263,7 @@ public class PMVolumesCreationUpdatePanel extends PMMultiPanel
     throws ConsoleException
   {
     final String METHOD_NAME = "warnOnUnsupportedHostType(AdvisorRecommendation[] recs)";
-    ConsoleLog.logEntry( 281474976710656L, this, METHOD_NAME );
+    ConsoleLog.logEntry( PMPkg.LOG_ID, this, METHOD_NAME );
 
     Hashtable deviceHash = new Hashtable(  );
 
@@ -342,7 +342,7 @@ public class PMVolumesCreationUpdatePanel extends PMMultiPanel
           messageLines.toString() } );
     }
 
-    ConsoleLog.logExit( 281474976710656L, this, METHOD_NAME );
+    ConsoleLog.logExit( PMPkg.LOG_ID, this, METHOD_NAME );
   }
 
 
@@ -364,11 +364,11 @@ public class PMVolumesCreationUpdatePanel extends PMMultiPanel
   protected void utmSelectionHandler( TaskSelectionEvent event )
   {
     final String METHOD_NAME = "utmSelectionHandler( TaskSelectionEvent )";
-    ConsoleLog.logEntry( 281474976710656L, this, METHOD_NAME );
+    ConsoleLog.logEntry( PMPkg.LOG_ID, this, METHOD_NAME );
 
     String selectedElement = event.getElementName();
     ConsoleLog.logDebug(
-      281474976710656L, this, METHOD_NAME, "selected element = "+selectedElement
+      PMPkg.LOG_ID, this, METHOD_NAME, "selected element = "+selectedElement
     );
 
     MdmUserTaskManager utm = null;
@@ -380,16 +380,16 @@ public class PMVolumesCreationUpdatePanel extends PMMultiPanel
       if ( utm == null || !utm.isInvoked() )
       {
         ConsoleLog.logDebug(
-          281474976710656L, this, METHOD_NAME, "WARNING PANEL NOT UP; TERMINATE!" );
-        ConsoleLog.logExit( 281474976710656L, this, METHOD_NAME );
+          PMPkg.LOG_ID, this, METHOD_NAME, "WARNING PANEL NOT UP; TERMINATE!" );
+        ConsoleLog.logExit( PMPkg.LOG_ID, this, METHOD_NAME );
         return;
       }
     }
     catch ( ConsoleException cex )
     {
       ConsoleLog.logDebug(
-        281474976710656L, this, METHOD_NAME, cex );
-      ConsoleLog.logExit( 281474976710656L, this, METHOD_NAME );
+        PMPkg.LOG_ID, this, METHOD_NAME, cex );
+      ConsoleLog.logExit( PMPkg.LOG_ID, this, METHOD_NAME );
       return;
     }
 
@@ -400,7 +400,7 @@ public class PMVolumesCreationUpdatePanel extends PMMultiPanel
     // Update the common 'Details' post text box
     refreshDetails( utm );
 
-    ConsoleLog.logExit( 281474976710656L, this, METHOD_NAME );
+    ConsoleLog.logExit( PMPkg.LOG_ID, this, METHOD_NAME );
   }
 
 
@@ -455,7 +455,7 @@ public class PMVolumesCreationUpdatePanel extends PMMultiPanel
     throws ConsoleException
   {
     final String METHOD_NAME = "doAssignVolumes( DmVolumesUpdateBean, UIHostAttachment[], AdvisorNodeEss, UIESS, UIVolume)";
-    ConsoleLog.logEntry( 281474976710656L, this, METHOD_NAME );
+    ConsoleLog.logEntry( PMPkg.LOG_ID, this, METHOD_NAME );
 
     PMConsoleException pmcex = null;
     boolean hasAssignments = false;
@@ -463,7 +463,7 @@ public class PMVolumesCreationUpdatePanel extends PMMultiPanel
     if ( volume == null || uiess == null )
     {
       ConsoleLog.logDebug(
-        281474976710656L, this, METHOD_NAME, "ERROR UIVolume volume=["+volume+"]|UIESS uiess=["+uiess+"] was null" );
+        PMPkg.LOG_ID, this, METHOD_NAME, "ERROR UIVolume volume=["+volume+"]|UIESS uiess=["+uiess+"] was null" );
       pmcex = new PMConsoleException( "CANT_LOAD_PANEL_ERROR" );
       pmcex.setRuntimeMessage( "ERROR No UIVolume or UIESS!" );
       throw pmcex;
@@ -472,7 +472,7 @@ public class PMVolumesCreationUpdatePanel extends PMMultiPanel
     if ( attachments == null )
     {
       ConsoleLog.logDebug(
-        281474976710656L, this, METHOD_NAME, "ERROR attachments was null" );
+        PMPkg.LOG_ID, this, METHOD_NAME, "ERROR attachments was null" );
       pmcex = new PMConsoleException( "CANT_LOAD_PANEL_ERROR" );
       pmcex.setRuntimeMessage( "ERROR No attachments!" );
       throw pmcex;
@@ -480,7 +480,7 @@ public class PMVolumesCreationUpdatePanel extends PMMultiPanel
 
     if ( attachments.length == 0 )
     {
-      ConsoleLog.logExit( 281474976710656L, this, METHOD_NAME );
+      ConsoleLog.logExit( PMPkg.LOG_ID, this, METHOD_NAME );
       return;
     }
 
@@ -520,20 +520,20 @@ public class PMVolumesCreationUpdatePanel extends PMMultiPanel
 
         if ( hostPort == null )
         {
-          ConsoleLog.logDebug( 281474976710656L, this, METHOD_NAME, "error: hostPort is null" );
+          ConsoleLog.logDebug( PMPkg.LOG_ID, this, METHOD_NAME, "error: hostPort is null" );
         }
         else
         {
           if ( hostPort.getPortId(  ) == null )
           {
-            ConsoleLog.logDebug( 281474976710656L, this, METHOD_NAME, "error: hostPort.getPortId(  ) is null" );
+            ConsoleLog.logDebug( PMPkg.LOG_ID, this, METHOD_NAME, "error: hostPort.getPortId(  ) is null" );
           }
           else
             hostName = hostPort.getPortId(  );
 
           if ( hostPort.getHostId(  ) == null )
           {
-            ConsoleLog.logDebug( 281474976710656L, this, METHOD_NAME, "error: hostPort.getHostId(  ) is null" );
+            ConsoleLog.logDebug( PMPkg.LOG_ID, this, METHOD_NAME, "error: hostPort.getHostId(  ) is null" );
           }
           else
             nickname = hostPort.getHostId(  );
@@ -563,7 +563,7 @@ public class PMVolumesCreationUpdatePanel extends PMMultiPanel
       volume.assignHostPorts( hostNames, hostTypes, hostNicknames, assignOps );
     }
 
-    ConsoleLog.logExit( 281474976710656L, this, METHOD_NAME );
+    ConsoleLog.logExit( PMPkg.LOG_ID, this, METHOD_NAME );
   }
 
 
@@ -575,7 +575,7 @@ public class PMVolumesCreationUpdatePanel extends PMMultiPanel
   refreshDetails( MdmUserTaskManager utm )
   {
     final String METHOD_NAME = "refreshDetails()";
-    ConsoleLog.logEntry( 281474976710656L, this, METHOD_NAME );
+    ConsoleLog.logEntry( PMPkg.LOG_ID, this, METHOD_NAME );
 
     DmVolumesUpdateBean bean = (DmVolumesUpdateBean)getBean();
     int[] selectedRows = bean.getUpdatesSelection();
@@ -591,7 +591,7 @@ public class PMVolumesCreationUpdatePanel extends PMMultiPanel
 
     utm.refreshElement( "ErrorMessage" );
 
-    ConsoleLog.logExit( 281474976710656L, this, METHOD_NAME );
+    ConsoleLog.logExit( PMPkg.LOG_ID, this, METHOD_NAME );
   }
 
 
