@@ -60,7 +60,7 @@ public class CollectorCreateDSBean extends CollectorCreateBean
         throws ConsoleException
     {
         String methodName = "saveToStore(  )";
-        ConsoleLog.logEntry( 281474976710656L, this, methodName );
+        ConsoleLog.logEntry( PMPkg.LOG_ID, this, methodName );
 
         // Base validation runs first, and any failure stops before a command is sent.
         super.saveToStore();
@@ -86,27 +86,27 @@ public class CollectorCreateDSBean extends CollectorCreateBean
         }
         catch( ServiceNodeClosedException e )
         {
-            ConsoleLog.logDebug( 281474976710656L, this, methodName, e );
+            ConsoleLog.logDebug( PMPkg.LOG_ID, this, methodName, e );
             // Every send failure is reported with the same message key.
             throw new ConsoleException( "TASKCREATE_EXCEPTION" );
         }
         catch( ServiceNodeException e )
         {
-            ConsoleLog.logDebug( 281474976710656L, this, methodName, e );
+            ConsoleLog.logDebug( PMPkg.LOG_ID, this, methodName, e );
             throw new ConsoleException( "TASKCREATE_EXCEPTION" );
         }
         catch( InterruptedException e )
         {
-            ConsoleLog.logDebug( 281474976710656L, this, methodName, e );
+            ConsoleLog.logDebug( PMPkg.LOG_ID, this, methodName, e );
             throw new ConsoleException( "TASKCREATE_EXCEPTION" );
         }
         catch( NotSerializableException e )
         {
-            ConsoleLog.logDebug( 281474976710656L, this, methodName, e );
+            ConsoleLog.logDebug( PMPkg.LOG_ID, this, methodName, e );
             throw new ConsoleException( "TASKCREATE_EXCEPTION" );
         }
 
-        ConsoleLog.logExit( 281474976710656L, this, methodName );
+        ConsoleLog.logExit( PMPkg.LOG_ID, this, methodName );
     }
 
     protected double getTotalDuration()
