@@ -97,7 +97,7 @@ public class WorkloadProfileCreate extends PMMultiPanel implements
      */
     public WorkloadProfileCreate() {
         super();
-        ConsoleLog.logEntryExit(281474976710656L, this, "PMCreateFromVolumesWizard");
+        ConsoleLog.logEntryExit(PMPkg.LOG_ID, this, "PMCreateFromVolumesWizard");
     }
 
     @Override
@@ -184,7 +184,7 @@ public class WorkloadProfileCreate extends PMMultiPanel implements
             // Leaving the page needs at least one selected volume; otherwise a message is shown
             // and the page does not change.
             if (items == null || items.length < 1) {
-                ConsoleLog.logDebug(281474976710656L, this, "saveToStore", "You must select at least one volume.");
+                ConsoleLog.logDebug(PMPkg.LOG_ID, this, "saveToStore", "You must select at least one volume.");
                 ConsoleException e = new
                         PMConsoleException("WORKLOAD_VOLUMES");
                 e.getMsgBox(this).invoke();
@@ -302,7 +302,7 @@ public class WorkloadProfileCreate extends PMMultiPanel implements
         // Close the panel
         closePanelByCancel();
 
-        ConsoleLog.logEntryExit(281474976710656L, this, M);
+        ConsoleLog.logEntryExit(PMPkg.LOG_ID, this, M);
     } // end utmCancelHandler()
 
     /*
@@ -311,7 +311,7 @@ public class WorkloadProfileCreate extends PMMultiPanel implements
      */
     public void utmCommitHandler(TaskActionEvent a_event) {
         final String M = "utmCommitHandler";
-        ConsoleLog.logEntry(281474976710656L, this, M);
+        ConsoleLog.logEntry(PMPkg.LOG_ID, this, M);
 
         MdmPanel panel = getParentPanel(); // parent panel
 
@@ -377,7 +377,7 @@ public class WorkloadProfileCreate extends PMMultiPanel implements
             }
 
         }
-        ConsoleLog.logExit(281474976710656L, this, M);
+        ConsoleLog.logExit(PMPkg.LOG_ID, this, M);
     }
 
     /*
@@ -391,7 +391,7 @@ public class WorkloadProfileCreate extends PMMultiPanel implements
     protected void utmActionHandler(TaskActionEvent a_event) {
         // Debug for event
         final String M = "utmActionHandler:" + a_event.getElementName();
-        ConsoleLog.logEntry(281474976710656L, this, M);
+        ConsoleLog.logEntry(PMPkg.LOG_ID, this, M);
 
         // Extract Element name
         String l_id = a_event.getElementName();
@@ -431,7 +431,7 @@ public class WorkloadProfileCreate extends PMMultiPanel implements
             getWidgetBean().removeSelectedItems();
         }
 
-        ConsoleLog.logExit(281474976710656L, this, M);
+        ConsoleLog.logExit(PMPkg.LOG_ID, this, M);
 
     } // utmActionHandler()
 
@@ -442,7 +442,7 @@ public class WorkloadProfileCreate extends PMMultiPanel implements
      */
     protected void utmNotifyCompleteHandler(TaskNotifyCompleteEvent a_event) {
         final String M = "utmNotifyCompleteHandler:" + a_event.getElementName();
-        ConsoleLog.logEntry(281474976710656L, this, M);
+        ConsoleLog.logEntry(PMPkg.LOG_ID, this, M);
 
         // Extract Element name
         String l_id = a_event.getElementName();
@@ -455,7 +455,7 @@ public class WorkloadProfileCreate extends PMMultiPanel implements
             getWidgetBean().setCurrentGroup(getWizardBean().getDevice());
         }
 
-        ConsoleLog.logExit(281474976710656L, this, M);
+        ConsoleLog.logExit(PMPkg.LOG_ID, this, M);
 
     }
 
@@ -466,9 +466,9 @@ public class WorkloadProfileCreate extends PMMultiPanel implements
      */
     protected void utmSelectionHandler(TaskSelectionEvent a_event) {
         String M = "utmSelectionHandler";
-        ConsoleLog.logEntry(281474976710656L, this, M);
+        ConsoleLog.logEntry(PMPkg.LOG_ID, this, M);
 
-        ConsoleLog.logExit(281474976710656L, this, M);
+        ConsoleLog.logExit(PMPkg.LOG_ID, this, M);
     } // end utmSelectionHandler()
 
     /*
