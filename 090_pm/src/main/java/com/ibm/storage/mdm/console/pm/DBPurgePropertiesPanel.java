@@ -239,7 +239,7 @@ public class DBPurgePropertiesPanel extends PMPanel
          icon = getUtm().getCaptionImageSrc(PANEL_DATA_GROUP);
       } catch (ConsoleException exception)
       {
-         ConsoleLog.logDebug(281474976710656L, this,
+         ConsoleLog.logDebug(PMPkg.LOG_ID, this,
             "getFrameIcon", exception);
       }
       return icon;
@@ -260,7 +260,7 @@ public class DBPurgePropertiesPanel extends PMPanel
          title = getUtm().getCaptionText(PANEL_DATA_GROUP);
       } catch (ConsoleException exception)
       {
-         ConsoleLog.logDebug(281474976710656L, this,
+         ConsoleLog.logDebug(PMPkg.LOG_ID, this,
             "getFrameTitle", exception);
       }
       return title;
