@@ -46,11 +46,11 @@ public class CustomSVGClass implements ElementManager, PMConstants {
         svgCanvas.addGVTTreeRendererListener(new GVTTreeRendererAdapter() {
             public void gvtRenderingPrepare(GVTTreeRendererEvent e) {
                 m_progressPanel = ConsoleUtilities.showProgressPanel(m_panel, "GAUGE_PROGRESS_CHART");
-                ConsoleLog.logDebug(281474976710656L, this, "gvtRenderingPrepare", "gvtRenderingPrepare IS CALLED");
+                ConsoleLog.logDebug(PMPkg.LOG_ID, this, "gvtRenderingPrepare", "gvtRenderingPrepare IS CALLED");
             }
 
             public void gvtRenderingCompleted(GVTTreeRendererEvent e) {
-                ConsoleLog.logDebug(281474976710656L, this, "gvtRenderingCompleted", "gvtRenderingCompleted IS CALLED");                
+                ConsoleLog.logDebug(PMPkg.LOG_ID, this, "gvtRenderingCompleted", "gvtRenderingCompleted IS CALLED");                
                 // A null check here covers the case where prepare never produced a progress panel.
                 if (m_progressPanel != null)
                     ConsoleProgressPanel.closeProgressPanel(m_progressPanel);
@@ -58,14 +58,14 @@ public class CustomSVGClass implements ElementManager, PMConstants {
             }
 
             public void gvtRenderingCancelled(GVTTreeRendererEvent e) {
-                ConsoleLog.logDebug(281474976710656L, this, "gvtRenderingCancelled", "gvtRenderingCancelled IS CALLED");
+                ConsoleLog.logDebug(PMPkg.LOG_ID, this, "gvtRenderingCancelled", "gvtRenderingCancelled IS CALLED");
                 if (m_progressPanel != null)
                     ConsoleProgressPanel.closeProgressPanel(m_progressPanel);
 
             }
 
             public void gvtRenderingFailed(GVTTreeRendererEvent e) {
-                ConsoleLog.logDebug(281474976710656L, this, "gvtRenderingFailed", "gvtRenderingFailed IS CALLED");
+                ConsoleLog.logDebug(PMPkg.LOG_ID, this, "gvtRenderingFailed", "gvtRenderingFailed IS CALLED");
                 if (m_progressPanel != null)
                     ConsoleProgressPanel.closeProgressPanel(m_progressPanel);
             }
@@ -74,7 +74,7 @@ public class CustomSVGClass implements ElementManager, PMConstants {
         // Read once at construction. It decides whether load builds the line chart (false) or the
         // bar chart (true), so later changes to the bean are not seen.
         isException = bean.isException();
-        ConsoleLog.logDebug(281474976710656L, this, "constructor", "constructor ");
+        ConsoleLog.logDebug(PMPkg.LOG_ID, this, "constructor", "constructor ");
     }
 
     /**
@@ -84,7 +84,7 @@ public class CustomSVGClass implements ElementManager, PMConstants {
      */
     public void load(String elemName) throws TaskManagerException {
         final String methodName = "load( String )";
-        ConsoleLog.logEntry(281474976710656L, this, methodName);
+        ConsoleLog.logEntry(PMPkg.LOG_ID, this, methodName);
         Document graphicDocument = null;
 
         try {
@@ -110,16 +110,16 @@ public class CustomSVGClass implements ElementManager, PMConstants {
 
                 String unit = "";
                 if (metrics != null && metrics.length != 0) {
-                    ConsoleLog.logDebug(281474976710656L, this, "load", "we have a metric");
+                    ConsoleLog.logDebug(PMPkg.LOG_ID, this, "load", "we have a metric");
                     String mKey = (String) m_bean.m_metricsReverse.get(metrics[0]);
-                    ConsoleLog.logDebug(281474976710656L, this, "load", "mKey=" + mKey);
+                    ConsoleLog.logDebug(PMPkg.LOG_ID, this, "load", "mKey=" + mKey);
                     if (mKey != null)
                         unit = (String) m_bean.m_metricUnits.get(mKey);
-                    ConsoleLog.logDebug(281474976710656L, this, "load", "unit=" + unit);
+                    ConsoleLog.logDebug(PMPkg.LOG_ID, this, "load", "unit=" + unit);
                 }
 
                 if (dates != null && dates.length != 0) {
-                    ConsoleLog.logDebug(281474976710656L, this, "load", "dates is not null");
+                    ConsoleLog.logDebug(PMPkg.LOG_ID, this, "load", "dates is not null");
                     // The first and last entries are taken as the axis bounds, so dates are
                     // expected in ascending order.
                     Date minDate = dates[0];
@@ -137,7 +137,7 @@ public class CustomSVGClass implements ElementManager, PMConstants {
                         // Example: from 08:00 to 17:00 is the normal case, and the axis runs from
                         // the from value to the to value.
                         if (start.before(end)) {
-                            ConsoleLog.logDebug(281474976710656L, this, "load custom control", "start time before end time");
+                            ConsoleLog.logDebug(PMPkg.LOG_ID, this, "load custom control", "start time before end time");
                             SVGUtil.setMinMaxUnit(
                                 documentLine,
                                 m_bean.getFromDateTime().getTime(),
@@ -153,7 +153,7 @@ public class CustomSVGClass implements ElementManager, PMConstants {
                                     3);
                             }
                         } else {
-                            ConsoleLog.logDebug(281474976710656L, this, "load custom control", "start time after end time");
+                            ConsoleLog.logDebug(PMPkg.LOG_ID, this, "load custom control", "start time after end time");
                             // A time window that crosses midnight, such as 22:00 to 06:00, ends on
                             // the following day. The end is pushed forward one day, so the axis
                             // runs to 06:00 the next day.
@@ -173,7 +173,7 @@ public class CustomSVGClass implements ElementManager, PMConstants {
                         }
                     }
                 } else {
-                    ConsoleLog.logDebug(281474976710656L, this, "load", "dates is null");
+                    ConsoleLog.logDebug(PMPkg.LOG_ID, this, "load", "dates is null");
                     // With no samples, the axis still spans the requested range, so an empty chart
                     // keeps its time scale.
                     SVGUtil.setMinMaxUnit(
@@ -212,7 +212,7 @@ public class CustomSVGClass implements ElementManager, PMConstants {
                 String[][] values = m_bean.getSVGValues();
 
                 if (dates == null || thresholds == null || thresholds.length == 0) {
-                    ConsoleLog.logDebug(281474976710656L, this, "load", "dates is null");
+                    ConsoleLog.logDebug(PMPkg.LOG_ID, this, "load", "dates is null");
                 } else {
                     //fix range
                     int length = values[0].length;
@@ -289,7 +289,7 @@ public class CustomSVGClass implements ElementManager, PMConstants {
                 // document.
                 svgCanvas.flushImageCache();
             } catch (Exception e) {
-                ConsoleLog.logDebug(281474976710656L, this, methodName, e);
+                ConsoleLog.logDebug(PMPkg.LOG_ID, this, methodName, e);
                 StringReader bis = new StringReader(svgString);
                 String parser = XMLResourceDescriptor.getXMLParserClassName();
                 SAXSVGDocumentFactory f = new SAXSVGDocumentFactory(parser);
@@ -303,22 +303,22 @@ public class CustomSVGClass implements ElementManager, PMConstants {
         } catch (Exception e) {
             // Any failure is only logged. The canvas keeps whatever document it already had, which
             // is blank before the first successful load.
-            ConsoleLog.logDebug(281474976710656L, this, methodName, e);
+            ConsoleLog.logDebug(PMPkg.LOG_ID, this, methodName, e);
         }
-        ConsoleLog.logExit(281474976710656L, this, methodName);
+        ConsoleLog.logExit(PMPkg.LOG_ID, this, methodName);
     }
 
     /**
      * this method returns the rendered data
      */
     public Object render(String elemName, UserTaskManager utm) throws TaskManagerException {
-        ConsoleLog.logDebug(281474976710656L, this, "RENDER", "RENDER CUSTOM");
+        ConsoleLog.logDebug(PMPkg.LOG_ID, this, "RENDER", "RENDER CUSTOM");
         // The same canvas is always returned. Its content comes from the last successful load.
         return svgCanvas;
     }
 
     public void store(String elemName) throws TaskManagerException {
-        ConsoleLog.logDebug(281474976710656L, this, "STORE", "STORE CUSTOM");
+        ConsoleLog.logDebug(PMPkg.LOG_ID, this, "STORE", "STORE CUSTOM");
     }
 
     public void setPanel(PMGaugeDisplayPanel panel) {
