@@ -86,7 +86,7 @@ implements PMConstants, TaskSelectionListener
 	public void utmCancelHandler( TaskActionEvent event )
 	{
 		String m = "utmCancelHandler";
-		ConsoleLog.logEntryExit( 281474976710656L, this, m );
+		ConsoleLog.logEntryExit( PMPkg.LOG_ID, this, m );
 		closePanelByCancel();
 	}
 	public void utmCommitHandler( TaskActionEvent event )
@@ -168,7 +168,7 @@ implements PMConstants, TaskSelectionListener
 	protected void utmNotifyCompleteHandler( TaskNotifyCompleteEvent event )
 	{
 		String m = "utmNotifyCompleteHandler";
-		ConsoleLog.logEntry( 281474976710656L, this, m );
+		ConsoleLog.logEntry( PMPkg.LOG_ID, this, m );
 
 		UserTaskManager utm = getCurrentUtm();
 		String[] strings = listNotifyCompleteNames();
@@ -181,13 +181,13 @@ implements PMConstants, TaskSelectionListener
 			}
 			utm.storeElement( "TotalIO" );
 		}
-		ConsoleLog.logExit( 281474976710656L, this, m );
+		ConsoleLog.logExit( PMPkg.LOG_ID, this, m );
 	}
 	private void deleteCancelHandler( ConsolePanelActionEvent cpae )
 	{
 		String m = "deleteCancelHandler";
-		ConsoleLog.logEntry( 281474976710656L, this, m );
-		ConsoleLog.logExit( 281474976710656L, this, m );
+		ConsoleLog.logEntry( PMPkg.LOG_ID, this, m );
+		ConsoleLog.logExit( PMPkg.LOG_ID, this, m );
 	}
 	private void deleteCommitHandler( ConsolePanelActionEvent cpae )
 	{
