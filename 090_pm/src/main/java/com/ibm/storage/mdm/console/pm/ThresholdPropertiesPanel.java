@@ -36,7 +36,7 @@ public class ThresholdPropertiesPanel extends PMPanel implements PMConstants, Ta
 	try {
 	   icon = getUtm().getCaptionImageSrc(PANEL_DATA_GROUP);
 	} catch (ConsoleException exception) {
-		ConsoleLog.logDebug(281474976710656L, this, "getFrameIcon" , exception);
+		ConsoleLog.logDebug(PMPkg.LOG_ID, this, "getFrameIcon" , exception);
 	}
 	return icon;
   }
@@ -46,7 +46,7 @@ public class ThresholdPropertiesPanel extends PMPanel implements PMConstants, Ta
 	try {
 	   title = getUtm().getCaptionText(PANEL_DATA_GROUP);
 	} catch (ConsoleException exception) {
-		ConsoleLog.logDebug(281474976710656L, this, "getFrameTitle" , exception);
+		ConsoleLog.logDebug(PMPkg.LOG_ID, this, "getFrameTitle" , exception);
 	}
 	return title;
   }
