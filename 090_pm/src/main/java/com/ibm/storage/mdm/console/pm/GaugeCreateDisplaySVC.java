@@ -673,7 +673,7 @@ public class GaugeCreateDisplaySVC extends GaugeCreateDisplay
             MDGroupName = STR_NA;
 
             // The first argument is the debug category mask passed to ConsoleLog.
-            ConsoleLog.logDebug(281474976710656L, this, "VIDISKS", "finding VDId:" + VDId);
+            ConsoleLog.logDebug(PMPkg.LOG_ID, this, "VIDISKS", "finding VDId:" + VDId);
 
             if (m_vdisks != null) {
                 Hashtable		attributes = (Hashtable) m_vdisks.get(VDId);
