@@ -414,7 +414,7 @@ public class AdvisorRecommendation implements PMConstants, Comparable {
         throws DMConsoleException, PMConsoleException {
 
         final String methodName = "create( UIESS, String)";
-        ConsoleLog.logEntry(281474976710656L, this, methodName);
+        ConsoleLog.logEntry(PMPkg.LOG_ID, this, methodName);
 
             double size = m_node.getFreeSpace();
             short raid = m_node.getRaidType(); 
@@ -437,7 +437,7 @@ public class AdvisorRecommendation implements PMConstants, Comparable {
              
             createdVolume = uiess.createVolume(size, rankResourceId);
 
-            ConsoleLog.logExit(281474976710656L, this, methodName);
+            ConsoleLog.logExit(PMPkg.LOG_ID, this, methodName);
             return createdVolume;
     }
 
