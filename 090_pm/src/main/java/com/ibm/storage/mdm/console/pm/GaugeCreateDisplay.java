@@ -652,7 +652,7 @@ public abstract class GaugeCreateDisplay
      */
     protected void D(String methodName, String message)
     {
-        ConsoleLog.logDebug(281474976710656L, this, methodName, message);
+        ConsoleLog.logDebug(PMPkg.LOG_ID, this, methodName, message);
     }
 
     /** 
@@ -663,7 +663,7 @@ public abstract class GaugeCreateDisplay
         // A failure while logging an exception is printed and never propagates to the caller.
         try
         {
-            ConsoleLog.logDebug(281474976710656L, this, methodName, e);
+            ConsoleLog.logDebug(PMPkg.LOG_ID, this, methodName, e);
         }
         catch (Exception e1)
         {
@@ -677,9 +677,9 @@ public abstract class GaugeCreateDisplay
     protected void E(boolean enter, String methodName)
     {
         if (enter)
-            ConsoleLog.logEntry(281474976710656L, this, methodName);
+            ConsoleLog.logEntry(PMPkg.LOG_ID, this, methodName);
         else
-            ConsoleLog.logExit(281474976710656L, this, methodName);
+            ConsoleLog.logExit(PMPkg.LOG_ID, this, methodName);
     }
 
     /**
