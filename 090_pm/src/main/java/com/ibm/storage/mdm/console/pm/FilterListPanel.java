@@ -94,7 +94,7 @@ public class FilterListPanel
 		catch (ConsoleException e)
 		{
 			ConsoleLog.logDebug(
-				281474976710656L,
+				PMPkg.LOG_ID,
 				this,
 				"getFrameIcon",
 				e);
@@ -115,7 +115,7 @@ public class FilterListPanel
 		catch (ConsoleException e)
 		{
 			ConsoleLog.logDebug(
-				281474976710656L,
+				PMPkg.LOG_ID,
 				this,
 				"getFrameTitle",
 				e);
