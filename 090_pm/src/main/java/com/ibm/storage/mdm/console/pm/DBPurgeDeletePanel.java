@@ -43,7 +43,7 @@ public class DBPurgeDeletePanel extends PMPanel implements PMConstants, TaskActi
         try {
             icon = getUtm().getCaptionImageSrc(PANEL_DATA_GROUP);
         } catch( ConsoleException exception ){
-            ConsoleLog.logDebug(281474976710656L, this, "getFrameIcon", exception );
+            ConsoleLog.logDebug(PMPkg.LOG_ID, this, "getFrameIcon", exception );
         }
         return icon;
     }
@@ -56,7 +56,7 @@ public class DBPurgeDeletePanel extends PMPanel implements PMConstants, TaskActi
         try {
             title = getUtm().getCaptionText(PANEL_DATA_GROUP);
         } catch (ConsoleException exception) {
-            ConsoleLog.logDebug(281474976710656L, this, "getFrameTitle", exception);
+            ConsoleLog.logDebug(PMPkg.LOG_ID, this, "getFrameTitle", exception);
         }
         return title;
     }
