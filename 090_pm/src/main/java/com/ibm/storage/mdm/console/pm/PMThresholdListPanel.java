@@ -92,7 +92,7 @@ public class PMThresholdListPanel extends PMPanel
         }
         catch (ConsoleException exception) 
         {
-            ConsoleLog.logDebug(281474976710656L, this, "getFrameIcon", exception);
+            ConsoleLog.logDebug(PMPkg.LOG_ID, this, "getFrameIcon", exception);
         }            
         return icon;
     }
@@ -113,7 +113,7 @@ public class PMThresholdListPanel extends PMPanel
         }
         catch (ConsoleException exception) 
         {
-            ConsoleLog.logDebug(281474976710656L, this, "getFrameTitle", exception);
+            ConsoleLog.logDebug(PMPkg.LOG_ID, this, "getFrameTitle", exception);
         }            
         return title;
     }
