@@ -62,7 +62,7 @@ public class StatusPanel
         catch (ConsoleException exception)
         {
             ConsoleLog.logDebug(
-                281474976710656L,
+                PMPkg.LOG_ID,
                 this,
                 "getFrameIcon",
                 exception);
@@ -96,7 +96,7 @@ public class StatusPanel
         catch (ConsoleException exception)
         {
             ConsoleLog.logDebug(
-                281474976710656L,
+                PMPkg.LOG_ID,
                 this,
                 "getFrameTitle",
                 exception);
