@@ -89,7 +89,7 @@ public class DBPurgePanel extends PMPanel
          icon = getUtm().getCaptionImageSrc(PANEL_DATA_GROUP);
       } catch (ConsoleException exception)
       {
-         ConsoleLog.logDebug(281474976710656L, this,
+         ConsoleLog.logDebug(PMPkg.LOG_ID, this,
             "getFrameIcon", exception);
       }
       return icon;
@@ -110,7 +110,7 @@ public class DBPurgePanel extends PMPanel
          title = getUtm().getCaptionText(PANEL_DATA_GROUP);
       } catch (ConsoleException exception)
       {
-         ConsoleLog.logDebug(281474976710656L, this,
+         ConsoleLog.logDebug(PMPkg.LOG_ID, this,
             "getFrameTitle", exception);
       }
 
@@ -268,7 +268,7 @@ public class DBPurgePanel extends PMPanel
       {
          // Only TaskManagerException is converted here. Runtime errors from the number parsing
          // pass through unchanged.
-         ConsoleLog.logDebug(281474976710656L, this,
+         ConsoleLog.logDebug(PMPkg.LOG_ID, this,
             "can't init dbpurge panel", 
          e.getMessage()+e.toString());
          D( methodName, e );
@@ -463,7 +463,7 @@ public class DBPurgePanel extends PMPanel
       {
          // Other failures, such as a capacity string that does not parse, are wrapped as
          // CANT_LOAD_PANEL_ERROR.
-         ConsoleLog.logDebug(281474976710656L, this,
+         ConsoleLog.logDebug(PMPkg.LOG_ID, this,
              "can't init dbpurge panel", 
              e.getMessage()+e.toString());
          D( methodName, e );
