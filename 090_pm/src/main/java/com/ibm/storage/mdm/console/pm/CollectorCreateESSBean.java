@@ -52,7 +52,7 @@ public class CollectorCreateESSBean extends CollectorCreateBean {
 	public void saveToStore() throws ConsoleException {
 
 		final String METHOD_NAME = "saveToStore(  )";
-		ConsoleLog.logEntry(281474976710656L, this, METHOD_NAME);
+		ConsoleLog.logEntry(PMPkg.LOG_ID, this, METHOD_NAME);
 		// The base saveToStore runs first. If it throws, no command is sent to the service node.
 		super.saveToStore();
 
@@ -73,22 +73,22 @@ public class CollectorCreateESSBean extends CollectorCreateBean {
 		catch (ServiceNodeClosedException e) {
 			// All four failures are logged and turned into the same ConsoleException, so callers
 			// cannot tell them apart.
-			ConsoleLog.logDebug(281474976710656L, this, METHOD_NAME, e);
+			ConsoleLog.logDebug(PMPkg.LOG_ID, this, METHOD_NAME, e);
 			throw new ConsoleException("TASKCREATE_EXCEPTION");
 		}
 		catch (ServiceNodeException e) {
-			ConsoleLog.logDebug(281474976710656L, this, METHOD_NAME, e);
+			ConsoleLog.logDebug(PMPkg.LOG_ID, this, METHOD_NAME, e);
 			throw new ConsoleException("TASKCREATE_EXCEPTION");
 		}
 		catch (InterruptedException e) {
-			ConsoleLog.logDebug(281474976710656L, this, METHOD_NAME, e);
+			ConsoleLog.logDebug(PMPkg.LOG_ID, this, METHOD_NAME, e);
 			throw new ConsoleException("TASKCREATE_EXCEPTION");
 		}
 		catch (NotSerializableException e) {
-			ConsoleLog.logDebug(281474976710656L, this, METHOD_NAME, e);
+			ConsoleLog.logDebug(PMPkg.LOG_ID, this, METHOD_NAME, e);
 			throw new ConsoleException("TASKCREATE_EXCEPTION");
 		}
-		ConsoleLog.logExit(281474976710656L, this, METHOD_NAME);
+		ConsoleLog.logExit(PMPkg.LOG_ID, this, METHOD_NAME);
 	}
 
 	/**
