@@ -45,7 +45,7 @@ public class CollectorCreateSFSBean extends CollectorCreateBean {
 	public void saveToStore() throws ConsoleException {
 
 		final String METHOD_NAME = "saveToStore(  )";
-		ConsoleLog.logEntry(281474976710656L, this, METHOD_NAME);
+		ConsoleLog.logEntry(PMPkg.LOG_ID, this, METHOD_NAME);
 		// The base saveToStore runs first. If it throws, nothing is sent.
 		super.saveToStore();
 
@@ -66,22 +66,22 @@ public class CollectorCreateSFSBean extends CollectorCreateBean {
 		catch (ServiceNodeClosedException e) {
 			// Every failure is logged and mapped to the same ConsoleException, so the cause is
 			// visible only in the debug log.
-			ConsoleLog.logDebug(281474976710656L, this, METHOD_NAME, e);
+			ConsoleLog.logDebug(PMPkg.LOG_ID, this, METHOD_NAME, e);
 			throw new ConsoleException("TASKCREATE_EXCEPTION");
 		}
 		catch (ServiceNodeException e) {
-			ConsoleLog.logDebug(281474976710656L, this, METHOD_NAME, e);
+			ConsoleLog.logDebug(PMPkg.LOG_ID, this, METHOD_NAME, e);
 			throw new ConsoleException("TASKCREATE_EXCEPTION");
 		}
 		catch (InterruptedException e) {
-			ConsoleLog.logDebug(281474976710656L, this, METHOD_NAME, e);
+			ConsoleLog.logDebug(PMPkg.LOG_ID, this, METHOD_NAME, e);
 			throw new ConsoleException("TASKCREATE_EXCEPTION");
 		}
 		catch (NotSerializableException e) {
-			ConsoleLog.logDebug(281474976710656L, this, METHOD_NAME, e);
+			ConsoleLog.logDebug(PMPkg.LOG_ID, this, METHOD_NAME, e);
 			throw new ConsoleException("TASKCREATE_EXCEPTION");
 		}
-		ConsoleLog.logExit(281474976710656L, this, METHOD_NAME);
+		ConsoleLog.logExit(PMPkg.LOG_ID, this, METHOD_NAME);
 	}
 
 	/**
