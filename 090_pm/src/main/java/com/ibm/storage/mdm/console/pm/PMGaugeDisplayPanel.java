@@ -169,14 +169,14 @@ public class PMGaugeDisplayPanel extends PMMultiPanel implements PMConstants,
 							&& (PMUtilities.compareDates(start, fromDateTime) == -1))
 					{
 						ConsoleLog.logDebug(
-								281474976710656L,
+								PMPkg.LOG_ID,
 								this,
 								"Error:",
 								start.getTime().toString() + " >"
 										+ fromDateTime.getTime().toString());
 						String date = PMServiceConstants.pm_sqlDateFormat
 								.format(start.getTime());
-						ConsoleLog.logDebug(281474976710656L, this,
+						ConsoleLog.logDebug(PMPkg.LOG_ID, this,
 								"utmActionHandler", "Exception: date =" + date);
 						throw new PMConsoleException(
 								"gauge.display.fromDate.after", date);
