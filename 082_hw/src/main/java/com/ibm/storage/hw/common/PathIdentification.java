@@ -76,6 +76,6 @@ public class PathIdentification implements Serializable {
 
     /** Sets the states of the port pairs, in the order of the ports. */
     public void setPathPortStates(int[] states) {
-        pathPortStates = states == null ? new int[0] : (int[]) states.clone();
+        pathPortStates = states == null ? new int[0] : states.clone();
     }
 }
