@@ -29,7 +29,7 @@ public class ESSPITRelationship extends Relationship {
     }
 
     public void setCopyModes(int[] copyModes) {
-        this.copyModes = copyModes == null ? new int[0] : (int[]) copyModes.clone();
+        this.copyModes = copyModes == null ? new int[0] : copyModes.clone();
     }
 
     public long getAsyncSequenceNumber() {
