@@ -32,9 +32,9 @@ public class HostAssignmentException extends java.lang.Exception
         // Each array is copied, so replacing elements in the caller's arrays does not change this
         // exception. The clone of alSpaceData is shallow, so its inner rows stay shared with the
         // caller. A null array argument throws NullPointerException.
-        astrWwpns  = (String[]) astrNewWwpns.clone();
-        astrEssIds = (String[]) astrNewEssIds.clone();
-        alData     = (long[][]) alSpaceData.clone();
+        astrWwpns  = astrNewWwpns.clone();
+        astrEssIds = astrNewEssIds.clone();
+        alData     = alSpaceData.clone();
     }
 
     /**
