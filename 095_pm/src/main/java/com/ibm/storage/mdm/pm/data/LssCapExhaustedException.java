@@ -34,7 +34,7 @@ public class LssCapExhaustedException extends MaxSizeTooSmallException
 
         // This is a shallow copy, so the inner rows remain shared with the caller. A null argument
         // throws NullPointerException.
-        alLssData = (long[][]) alNewLssData.clone();
+        alLssData = alNewLssData.clone();
     }
 
     /**
