@@ -29,7 +29,7 @@ public class MinSizeTooLargeException extends SizeException
 
         // This is a shallow copy, so the inner rows remain shared with the caller. A null argument
         // throws NullPointerException.
-        alData = (long[][]) alNewData.clone();
+        alData = alNewData.clone();
     }
 
     /**
