@@ -48,7 +48,7 @@ public class SizeException extends Exception
       this.lNewSize     = lNew;
 
       //keep a private copy of the rank IDs
-      this.astrIds      = (String[])aRankIds.clone();
+      this.astrIds      = aRankIds.clone();
    }
 
 
