@@ -87,7 +87,7 @@ public class UserTaskManager {
         Properties properties, UserTaskManager parent) {
         this.resourceName = resourceName;
         this.panelName = panelName;
-        this.beans = dataObjects == null ? new Object[0] : (Object[]) dataObjects.clone();
+        this.beans = dataObjects == null ? new Object[0] : dataObjects.clone();
         this.locale = locale;
         this.userContext = userContext;
         this.properties = properties;
@@ -121,7 +121,7 @@ public class UserTaskManager {
     }
 
     public Object[] getDataObjects() {
-        return (Object[]) beans.clone();
+        return beans.clone();
     }
 
     public Locale getLocale() {
@@ -496,7 +496,7 @@ public class UserTaskManager {
 
     public int[] getSelectedRows(String elementName) {
         int[] rows = (int[]) selections.get(elementName);
-        return rows == null ? new int[0] : (int[]) rows.clone();
+        return rows == null ? new int[0] : rows.clone();
     }
 
     /**
