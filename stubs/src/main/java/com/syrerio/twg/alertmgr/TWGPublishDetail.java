@@ -18,7 +18,7 @@ public class TWGPublishDetail implements Serializable {
             throw new TWGPublishException("Malformed event type for family " + family);
         }
         this.family = family;
-        this.types = (String[]) types.clone();
+        this.types = types.clone();
         this.locale = locale;
     }
 
