@@ -19,15 +19,15 @@ public class TWGPublishEventType implements Serializable {
             throw new TWGPublishException("Malformed event type for family " + family);
         }
         this.family = family;
-        this.types = (String[]) types.clone();
+        this.types = types.clone();
         this.flags = flags;
-        this.labels = (String[]) labels.clone();
+        this.labels = labels.clone();
         this.bundle = bundle;
         this.severity = severity;
     }
 
     public String getFamily() { return family; }
-    public String[] getTypes() { return (String[]) types.clone(); }
-    public String[] getLabels() { return (String[]) labels.clone(); }
+    public String[] getTypes() { return types.clone(); }
+    public String[] getLabels() { return labels.clone(); }
     public String getBundle() { return bundle; }
 }
