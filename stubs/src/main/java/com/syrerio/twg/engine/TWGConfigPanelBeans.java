@@ -23,8 +23,8 @@ public class TWGConfigPanelBeans extends TWGPersistentObject {
         this.id = id;
         this.weight = weight;
         this.bundle = bundle;
-        this.tabIds = (String[]) tabIds.clone();
-        this.beanClasses = (String[]) beanClasses.clone();
+        this.tabIds = tabIds.clone();
+        this.beanClasses = beanClasses.clone();
         this.discoveryPanelPreferred = discoveryPanelPreferred;
         save();
     }
