@@ -16,7 +16,7 @@ public class TWGImageSet extends TWGPersistentObject {
     private final String[] images;
 
     public TWGImageSet(String[] images) {
-        this.images = (String[]) images.clone();
+        this.images = images.clone();
     }
 
     public static TWGImageSet FindImageSet(String[] images) throws TWGPersistentObjectSaveException {
