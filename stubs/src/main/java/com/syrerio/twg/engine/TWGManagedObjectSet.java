@@ -7,10 +7,10 @@ public class TWGManagedObjectSet {
     private final int[] moids;
 
     public TWGManagedObjectSet(int[] moids) {
-        this.moids = (int[]) moids.clone();
+        this.moids = moids.clone();
     }
 
     public int[] getMoids() {
-        return (int[]) moids.clone();
+        return moids.clone();
     }
 }
