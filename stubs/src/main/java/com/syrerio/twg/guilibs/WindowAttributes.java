@@ -19,7 +19,7 @@ public class WindowAttributes {
     }
 
     public WindowAttributes(Color[] colors) {
-        this.colors = (Color[]) colors.clone();
+        this.colors = colors.clone();
     }
 
     public Color getAppearanceColor(int index) {
