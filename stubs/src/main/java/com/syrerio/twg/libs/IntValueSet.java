@@ -6,7 +6,7 @@ public class IntValueSet {
     private final int[] values;
 
     public IntValueSet(int[] values) {
-        this.values = values == null ? new int[0] : (int[]) values.clone();
+        this.values = values == null ? new int[0] : values.clone();
     }
 
     public int Length() {
@@ -18,6 +18,6 @@ public class IntValueSet {
     }
 
     public int[] GetValues() {
-        return (int[]) values.clone();
+        return values.clone();
     }
 }
