@@ -6,7 +6,7 @@ public class LongValueSet {
     private final long[] values;
 
     public LongValueSet(long[] values) {
-        this.values = values == null ? new long[0] : (long[]) values.clone();
+        this.values = values == null ? new long[0] : values.clone();
     }
 
     public int Length() {
@@ -18,6 +18,6 @@ public class LongValueSet {
     }
 
     public long[] GetValues() {
-        return (long[]) values.clone();
+        return values.clone();
     }
 }
