@@ -10,11 +10,11 @@ public class TWGBooleanArray implements DataValue {
     }
 
     public TWGBooleanArray(boolean[] values) {
-        this.values = values == null ? new boolean[0] : (boolean[]) values.clone();
+        this.values = values == null ? new boolean[0] : values.clone();
     }
 
     public boolean[] getValues() {
-        return (boolean[]) values.clone();
+        return values.clone();
     }
 
     public boolean getValueAt(int index) {
