@@ -10,11 +10,11 @@ public class TWGByteArray implements DataValue {
     }
 
     public TWGByteArray(byte[] values) {
-        this.values = values == null ? new byte[0] : (byte[]) values.clone();
+        this.values = values == null ? new byte[0] : values.clone();
     }
 
     public byte[] getValues() {
-        return (byte[]) values.clone();
+        return values.clone();
     }
 
     public byte getValueAt(int index) {
