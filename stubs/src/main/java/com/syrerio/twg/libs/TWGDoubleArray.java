@@ -10,11 +10,11 @@ public class TWGDoubleArray implements DataValue {
     }
 
     public TWGDoubleArray(double[] values) {
-        this.values = values == null ? new double[0] : (double[]) values.clone();
+        this.values = values == null ? new double[0] : values.clone();
     }
 
     public double[] getValues() {
-        return (double[]) values.clone();
+        return values.clone();
     }
 
     public double getValueAt(int index) {
