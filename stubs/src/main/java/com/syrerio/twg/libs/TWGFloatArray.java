@@ -10,11 +10,11 @@ public class TWGFloatArray implements DataValue {
     }
 
     public TWGFloatArray(float[] values) {
-        this.values = values == null ? new float[0] : (float[]) values.clone();
+        this.values = values == null ? new float[0] : values.clone();
     }
 
     public float[] getValues() {
-        return (float[]) values.clone();
+        return values.clone();
     }
 
     public float getValueAt(int index) {
