@@ -10,11 +10,11 @@ public class TWGIntegerArray implements DataValue {
     }
 
     public TWGIntegerArray(int[] values) {
-        this.values = values == null ? new int[0] : (int[]) values.clone();
+        this.values = values == null ? new int[0] : values.clone();
     }
 
     public int[] getValues() {
-        return (int[]) values.clone();
+        return values.clone();
     }
 
     public int getValueAt(int index) {
