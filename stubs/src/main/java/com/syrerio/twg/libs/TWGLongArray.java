@@ -10,11 +10,11 @@ public class TWGLongArray implements DataValue {
     }
 
     public TWGLongArray(long[] values) {
-        this.values = values == null ? new long[0] : (long[]) values.clone();
+        this.values = values == null ? new long[0] : values.clone();
     }
 
     public long[] getValues() {
-        return (long[]) values.clone();
+        return values.clone();
     }
 
     public long getValueAt(int index) {
