@@ -10,11 +10,11 @@ public class TWGShortArray implements DataValue {
     }
 
     public TWGShortArray(short[] values) {
-        this.values = values == null ? new short[0] : (short[]) values.clone();
+        this.values = values == null ? new short[0] : values.clone();
     }
 
     public short[] getValues() {
-        return (short[]) values.clone();
+        return values.clone();
     }
 
     public short getValueAt(int index) {
