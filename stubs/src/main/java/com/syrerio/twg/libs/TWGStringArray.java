@@ -10,11 +10,11 @@ public class TWGStringArray implements DataValue {
     }
 
     public TWGStringArray(String[] values) {
-        this.values = values == null ? new String[0] : (String[]) values.clone();
+        this.values = values == null ? new String[0] : values.clone();
     }
 
     public String[] GetValues() {
-        return (String[]) values.clone();
+        return values.clone();
     }
 
     public String toString() {
@@ -52,7 +52,7 @@ public class TWGStringArray implements DataValue {
     }
 
     public String[] getValue() {
-        return (String[]) values.clone();
+        return values.clone();
     }
 
     public void setValueAt(int index, String value) {
