@@ -438,7 +438,7 @@ public abstract class UIArray extends UIObject {
 			checkResultByError(result, false);
 
 			// get new volume(s)
-			String[] volKeys = (String[]) result.getValue();
+			String[] volKeys = result.getValue();
 			// Exactly one size and one pool key were sent, so the first key is the only one used.
 			String volKey = volKeys[0];
 
@@ -462,7 +462,7 @@ public abstract class UIArray extends UIObject {
 
 			// retrieves the Hashtable associated with hResult
 			// associated with volKey key
-			Hashtable volumeData = (Hashtable) hResult.getValue();
+			Hashtable volumeData = hResult.getValue();
 
 			// trace
 			DMDefaultLogger.logDebug(this, methodName,
@@ -582,7 +582,7 @@ public abstract class UIArray extends UIObject {
 							+ DMUtilities.objectToString(result));
 
 			// get back the network names of the newly created volumes
-			String[] volKeyArray = (String[]) result.getValue();
+			String[] volKeyArray = result.getValue();
 
 			// check if we got any
 			CreateVolumeOp op = null;
@@ -626,7 +626,7 @@ public abstract class UIArray extends UIObject {
 				checkResultByError(hResult, false);
 
 				// attributes of each created volume, indexed by volume key
-				Hashtable volumeData = (Hashtable) hResult.getValue();
+				Hashtable volumeData = hResult.getValue();
 
 				// trace
 				DMDefaultLogger.logDebug(this, methodName,
@@ -1027,7 +1027,7 @@ public abstract class UIArray extends UIObject {
 
 				// retrieves the Hashtable associated with the attributesResult
 				// each item is indexed by volume key
-				Hashtable volumesData = (Hashtable) attributesResult.getValue();
+				Hashtable volumesData = attributesResult.getValue();
 
 				// trace
 				DMDefaultLogger.logDebug(this, methodName,
@@ -1198,7 +1198,7 @@ public abstract class UIArray extends UIObject {
 		checkResultByError(supportedVolumeSizeRangeResult, false);
 
 		// get returned value
-		long[] supportedVolumeSizeRange = (long[]) supportedVolumeSizeRangeResult
+		long[] supportedVolumeSizeRange = supportedVolumeSizeRangeResult
 				.getValue();
 		// Exactly three values (min, max, multiple) are required; the caller indexes 0 and 2
 		// without further checks.
@@ -1305,7 +1305,7 @@ public abstract class UIArray extends UIObject {
 		DMDefaultLogger.logExit(this, methodName);
 
 		// May return null or an empty array; updateVolumes treats both as no volumes.
-		return (String[]) volumeKeysResult.getValue();
+		return volumeKeysResult.getValue();
 	}
 
 	////////////////////////////////////////////////////////////////////////////
