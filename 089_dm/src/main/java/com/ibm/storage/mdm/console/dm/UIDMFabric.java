@@ -132,7 +132,7 @@ public class UIDMFabric extends UIObject{
 					resultErrorOccured			= true;
 				}
 				
-				Hashtable aliasesForWWPNs		= (Hashtable)result.getValue();
+				Hashtable aliasesForWWPNs		= result.getValue();
 				returnAliasesForWWPNs			= new ArrayList(wwpnsNumber);	
 				// The output holds exactly one port per WWPN, in input order. For example, three
 				// WWPNs with aliases found only for the second give three ports, and only the
@@ -209,7 +209,7 @@ public class UIDMFabric extends UIObject{
 																								"returned "+DMUtilities.objectToString(result));
 			checkResultByError(result, true);
 							
-			String[] allDeviceKeys								= (String[]) result.getValue();
+			String[] allDeviceKeys								= result.getValue();
 			
 			// When isTSANMResult reports true, the returned keys are ignored and the method
 			// returns null.
@@ -238,7 +238,7 @@ public class UIDMFabric extends UIObject{
 	    			
 					checkResultByError(moAttributesResult, true);
 					
-					moAttributes								= (Hashtable) moAttributesResult.getValue();
+					moAttributes								= moAttributesResult.getValue();
 					
 					// Devices that are not disk arrays are only logged and left out of the list.
 					if (UIDiskArray.isDiskArray(moAttributes)){
@@ -310,7 +310,7 @@ public class UIDMFabric extends UIObject{
 			
 			// Each entry carries a host attribute table, whose "Name" entry gives the host name,
 			// and a Vector of port tables.
-			HostWithPorts[] hostWithPorts			= (HostWithPorts[])result.getValue();
+			HostWithPorts[] hostWithPorts			= result.getValue();
 			
 			ArrayList uiWWPNs						= null;
 			
@@ -408,7 +408,7 @@ public class UIDMFabric extends UIObject{
 		HashtableResultExt result		= m_proxyDMFabric.getZones(WWPNs, zoneSetInstanceID);
 		checkResultByError(result, false);
 	
-		zoneSets										= (Hashtable)result.getValue();
+		zoneSets										= result.getValue();
 		DMDefaultLogger.logDebug(this, methodName, "ZoneSets returned by server:"+ zoneSets);
 		// Any non-empty table counts as a shared zone; its contents are not inspected.
 		if ((zoneSets != null)&&(!zoneSets.isEmpty())){
@@ -464,7 +464,7 @@ public class UIDMFabric extends UIObject{
 		
 		checkResultByError(result, false);
 	
-		zoneSets										= (Hashtable)result.getValue();
+		zoneSets										= result.getValue();
 		DMDefaultLogger.logDebug(this, methodName, "All zonesets keys:"+ zoneSets);
 		
 		// A null or empty table returns null and leaves the current active zone set untouched.
