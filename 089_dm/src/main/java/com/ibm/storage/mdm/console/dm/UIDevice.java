@@ -445,7 +445,7 @@ public abstract class UIDevice extends UIObject {
         }
         checkResultByError(result, false);
         Hashtable hostPorts = new Hashtable();
-        Hashtable hosts = (Hashtable) result.getValue();
+        Hashtable hosts = result.getValue();
         if (hosts != null) {
             for (Enumeration wwpns = hosts.keys(); wwpns.hasMoreElements();) {
                 String wwpn = (String) wwpns.nextElement();
