@@ -198,7 +198,7 @@ public class UIMDiskGroup extends UIArray implements Comparable
                 HashtableResult hResult = getDevice().getStorageCatalog().getAttributesFor( volKeyArray, attributesToRequest);
                 
                 checkResultByError( hResult, false);
-                Hashtable volumeData = (Hashtable)hResult.getValue();                                
+                Hashtable volumeData = hResult.getValue();                                
                 DMDefaultLogger.logDebug(this, methodName, "Volumes with attributes, as returned by Coserver=[" + volumeData + "]");
                 
                 for( int i=0; i<volKeyArray.length; i++) {
@@ -417,7 +417,7 @@ public class UIMDiskGroup extends UIArray implements Comparable
                 attributesResult = getDevice().getStorageCatalog().getAttributesFor( mdisksKeys, UIMDisk.getAttributesToRequest());
 
                 checkResultByError( attributesResult, false);
-                Hashtable mdisksData = (Hashtable)attributesResult.getValue();
+                Hashtable mdisksData = attributesResult.getValue();
                 DMDefaultLogger.logDebug(this, methodName, "MDisk attributes returned by Coserver=[" + mdisksData + "]");            
                 
                 uiMDisksList = buildUIMDisks( mdisksData);
