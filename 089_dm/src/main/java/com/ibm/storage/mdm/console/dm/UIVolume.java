@@ -571,7 +571,7 @@ public abstract class UIVolume extends UIObject {
 
 		// assignHostOps must be in the same order as hostPortWWPNs and no longer than it, because
 		// element i is matched with WWPN i.
-		Hashtable assignedHostPorts = (Hashtable) assignResult.getValue();
+		Hashtable assignedHostPorts = assignResult.getValue();
 
 		success = !isErrorResult(assignResult);
 
@@ -655,7 +655,7 @@ public abstract class UIVolume extends UIObject {
 						new StringBuffer().append("Result for DMStorageConfiguration.assignAccess()=").append(
 								DMUtilities.objectToString(assignResult)).toString());
 	
-				Hashtable assignedHostPorts = (Hashtable) assignResult.getValue();
+				Hashtable assignedHostPorts = assignResult.getValue();
 	
 				boolean success = !isErrorResult(assignResult);
 			
@@ -765,7 +765,7 @@ public abstract class UIVolume extends UIObject {
 
 		// unassignHostOps must be parallel to hostPortWWPNs. Each op is checked against the
 		// returned WWPN list by a linear search.
-		String[] unassignedHostPorts = (String[]) unassignResult.getValue();
+		String[] unassignedHostPorts = unassignResult.getValue();
 
 		success = !isErrorResult(unassignResult);
 
@@ -840,7 +840,7 @@ public abstract class UIVolume extends UIObject {
 							DMUtilities.objectToString(hostsInfoResult)).toString());
 
 			// retrieve one and only result
-			Hashtable hostsInfo = (Hashtable) hostsInfoResult.getValue();
+			Hashtable hostsInfo = hostsInfoResult.getValue();
 
 			if (hostsInfo != null) {
 				// The result is keyed by volume key and then by WWPN. Ports without host info or
