@@ -100,7 +100,7 @@ public class AdvisorProxy extends PerfMgrProxy
         // construction failures surface as reflection exceptions, which is why this method throws
         // Exception.
         advisor = (AdvisorService)
-                    Class.forName(advisorImpl).getDeclaredConstructor( new Class[] { (propertiesClass == null ? (propertiesClass = classForName("java.util.Properties")) : propertiesClass), (stringClass == null ? (stringClass = classForName("java.lang.String")) : stringClass), (stringClass == null ? (stringClass = classForName("java.lang.String")) : stringClass) } )
+                    Class.forName(advisorImpl).getDeclaredConstructor( new Class[] { Properties.class, String.class, String.class } )
                     .newInstance( new Object[] { props, userID, password } );
 
         return advisor;
@@ -144,13 +144,4 @@ public class AdvisorProxy extends PerfMgrProxy
         return getEndPoint(props, urlFile);
     }
 
-    static Class propertiesClass, stringClass;
-    /**
-     * Turns ClassNotFoundException into NoClassDefFoundError, which callers need not declare.
-     */
-    static Class classForName(String className) {
-        try {
-             return Class.forName(className);
-        } catch(ClassNotFoundException ex) { throw new NoClassDefFoundError(ex.getMessage()); }
-    }
 }
