@@ -84,7 +84,7 @@ public class ConfigDataProxy extends PerfMgrProxy
         // The named class must declare a (Properties, String, String) constructor. Any failure
         // propagates as a reflection exception.
         ad = (ConfigDataService)
-                    Class.forName(cdImpl).getDeclaredConstructor( new Class[] { (propertiesClass == null ? (propertiesClass = classForName("java.util.Properties")) : propertiesClass), (stringClass == null ? (stringClass = classForName("java.lang.String")) : stringClass), (stringClass == null ? (stringClass = classForName("java.lang.String")) : stringClass) } )
+                    Class.forName(cdImpl).getDeclaredConstructor( new Class[] { Properties.class, String.class, String.class } )
                     .newInstance( new Object[] { props, userID, password } );
 
         return ad;
@@ -114,11 +114,4 @@ public class ConfigDataProxy extends PerfMgrProxy
     }
 
 
-    static Class propertiesClass, stringClass;
-    static Class classForName(String className) {
-        // Turns ClassNotFoundException into NoClassDefFoundError, which callers need not declare.
-        try {
-             return Class.forName(className);
-        } catch(ClassNotFoundException ex) { throw new NoClassDefFoundError(ex.getMessage()); }
-    }
 }
