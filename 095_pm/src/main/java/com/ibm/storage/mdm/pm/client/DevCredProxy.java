@@ -83,7 +83,7 @@ public class DevCredProxy extends PerfMgrProxy
         // The named class must declare a (Properties, String, String) constructor. Any failure
         // propagates as a reflection exception.
         configData = (DevCredService)
-                    Class.forName(devcredsImpl).getDeclaredConstructor( new Class[] { (propertiesClass == null ? (propertiesClass = classForName("java.util.Properties")) : propertiesClass), (stringClass == null ? (stringClass = classForName("java.lang.String")) : stringClass), (stringClass == null ? (stringClass = classForName("java.lang.String")) : stringClass) } )
+                    Class.forName(devcredsImpl).getDeclaredConstructor( new Class[] { Properties.class, String.class, String.class } )
                     .newInstance( new Object[] { props, userID, password } );
 
         return configData;
@@ -131,11 +131,4 @@ public class DevCredProxy extends PerfMgrProxy
     }
 
 
-    static Class propertiesClass, stringClass;
-    static Class classForName(String className) {
-        // Turns ClassNotFoundException into NoClassDefFoundError, which callers need not declare.
-        try {
-             return Class.forName(className);
-        } catch(ClassNotFoundException ex) { throw new NoClassDefFoundError(ex.getMessage()); }
-    }
 }
