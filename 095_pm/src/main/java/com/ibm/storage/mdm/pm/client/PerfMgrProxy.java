@@ -103,9 +103,6 @@ public abstract class PerfMgrProxy
   protected static boolean loaded = false;
   protected static boolean global = true;
 
-  /** Cached java.lang.String class */
-  static Class stringClass;
-
   static
   {
     //
@@ -241,7 +238,7 @@ public abstract class PerfMgrProxy
     try
     {
       m = Class.forName("com.ibm.storage.storwatch.pmgr.PMUtil").getMethod("getMDMProperty",
-        new Class [] { stringClass==null ? (stringClass=classForName("java.lang.String")) : stringClass });
+        new Class [] { String.class });
     }
     catch (Exception e)
     {
@@ -550,21 +547,5 @@ public abstract class PerfMgrProxy
     }
 
     return sb.toString();
-  }
-
-  /**
-   * Load a class by name, rethrowing a missing class as NoClassDefFoundError
-   */
-
-  static Class classForName(String classname)
-  {
-    try
-    {
-      return Class.forName(classname);
-    }
-    catch (ClassNotFoundException e)
-    {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
   }
 }
