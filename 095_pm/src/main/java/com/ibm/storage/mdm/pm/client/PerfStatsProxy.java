@@ -48,11 +48,6 @@ public class PerfStatsProxy extends PerfMgrProxy
 
   protected static Properties props = new Properties();
 
-  /** Cached java.util.Properties class */
-  static Class propertiesClass;
-  /** Cached java.lang.String class */
-  static Class stringClass;
-
   static
   {
     //
@@ -133,10 +128,9 @@ public class PerfStatsProxy extends PerfMgrProxy
 
     return (PerfStatsService)Class.forName(current_props.getProperty(PERFSTATS_IMPLEMENTATION)).
       getDeclaredConstructor(new Class[]
-        { propertiesClass == null ?
-            (propertiesClass = classForName("java.util.Properties")) : propertiesClass,
-          stringClass==null ? (stringClass=classForName("java.lang.String")) : stringClass,
-          stringClass==null ? (stringClass=classForName("java.lang.String")) : stringClass }).
+        { Properties.class,
+          String.class,
+          String.class }).
       newInstance(new Object[] { current_props, username, password });
   }
 
@@ -190,19 +184,4 @@ public class PerfStatsProxy extends PerfMgrProxy
     return ds;
   }
 
-  /**
-   * Load a class by name, rethrowing a missing class as NoClassDefFoundError
-   */
-
-  static Class classForName(String classname)
-  {
-    try
-    {
-      return Class.forName(classname);
-    }
-    catch (ClassNotFoundException e)
-    {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-  }
 }
