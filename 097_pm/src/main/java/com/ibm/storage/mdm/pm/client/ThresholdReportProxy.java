@@ -26,10 +26,6 @@ public class ThresholdReportProxy extends PerfMgrProxy
 	/** Properties of this proxy, defaults overlaid by the properties of PerfMgrProxy. */
 	protected static Properties props = new Properties();
 
-	/** Cached class objects for the implementation constructor lookup. */
-	static Class propertiesClass;
-	static Class stringClass;
-
 	static
 	{
 		props.setProperty(THRESH_REP_IMPLEMENTATION, DEFAULT_IMPLEMENTATION);
@@ -86,9 +82,9 @@ public class ThresholdReportProxy extends PerfMgrProxy
 			(props.getProperty(THRESH_REP_IMPLEMENTATION)).
 			getDeclaredConstructor
 			(
-				new Class[] {propertiesClass == null ? (propertiesClass = classForName("java.util.Properties")) : propertiesClass,
-						stringClass == null ? (stringClass = classForName("java.lang.String")) : stringClass,
-						stringClass == null ? (stringClass = classForName("java.lang.String")) : stringClass}
+				new Class[] {Properties.class,
+						String.class,
+						String.class}
 			).
 			newInstance(new Object[] {props, strUser, strPwd});
 	}
@@ -110,16 +106,5 @@ public class ThresholdReportProxy extends PerfMgrProxy
 		if (strPath == null || strPath.length() == 0) strPath = DEFAULT_SOAP_URL_FILE;
 
 		return PerfMgrProxy.getEndPoint(props, strPath);
-	}
-	
-	/** Return Class corresponding to className. */
-	static Class classForName(String className) 
-	{ 
-		// Rethrown as an Error so that callers need not handle a checked exception for a core
-		// class lookup.
-		try 
-			{ return Class.forName(className); }
-		catch (java.lang.ClassNotFoundException cnfe)
-			{ throw new NoClassDefFoundError(cnfe.getMessage()); }
 	}
 }
