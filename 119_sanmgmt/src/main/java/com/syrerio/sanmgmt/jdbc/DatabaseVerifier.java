@@ -47,7 +47,6 @@ public class DatabaseVerifier {
 	 */
 	static ILogger msgLogger =	null;	
 	static ILogger traceLogger = null;
-	static Class sqlTypesClass;
 	
 	public DatabaseVerifier(JDBCConnectionPool conPool) {
 		msgLogger = LogManagerFactory.getMessageLogger(MESSAGE_NAME);
@@ -82,7 +81,7 @@ public class DatabaseVerifier {
 					try {
 						String type = st.nextToken();
 						// Look up the java.sql.Types constant with this name
-						Field f = (sqlTypesClass == null ? (sqlTypesClass = classForName("java.sql.Types")) : sqlTypesClass).getField(type);
+						Field f = java.sql.Types.class.getField(type);
 						// Types fields are static, so no instance is needed; get() returns the
 						// boxed Integer code.
 						value.add(f.get(null));
@@ -320,15 +319,4 @@ public class DatabaseVerifier {
 		
 		return resultMap;
 	}
-	
-	/**
-	 * Turns the checked exception into an Error so callers need no throws clause.
-	 */
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}		
 }
