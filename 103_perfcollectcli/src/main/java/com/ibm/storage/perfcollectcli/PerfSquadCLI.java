@@ -39,15 +39,6 @@ public class PerfSquadCLI extends CLIProviderClient {
 		"Gus Sample <gus@dev.example>", "Hal Sample <hal@dev.example>" 
 	};
 
-	/**
-	 * Class objects filled in lazily by classForName on first use, then reused.
-	 */
-	static Class metaMethodClass;
-	static Class metaClassClass;
-	
-	static Class  hashtableClass;
-	static Class stringArrayClass;
-
 	public PerfSquadCLI(CLIEnvironment env)
 	{
 		super(env);
@@ -121,8 +112,8 @@ public class PerfSquadCLI extends CLIProviderClient {
 		Log.debug(LOG_ID + "executeExtrinsicCommand()");
 		// getMethod matches parameter types exactly, so handler commands must declare (MetaMethod,
 		// MetaClass) in this order.
-		Class[] formals = { metaMethodClass == null ? metaMethodClass = classForName("com.ibm.storage.common.meta.client.MetaMethod") : metaMethodClass,
-							metaClassClass == null  ? metaClassClass  = classForName("com.ibm.storage.common.meta.client.MetaClass") : metaClassClass };
+		Class[] formals = { MetaMethod.class,
+							MetaClass.class };
 		// The meta class passed on is the method's parent.
 		Object[] params = { mm, (MetaClass) mm.getParent() };
 		executeCommand(mm,formals,params);
@@ -219,10 +210,10 @@ public class PerfSquadCLI extends CLIProviderClient {
 
 		// Order must match both the actuals below and the handler signature. "[Ljava.lang.String;"
 		// is the JVM name for String[].
-		Class[]  formals = { metaMethodClass == null ? metaMethodClass = classForName("com.ibm.storage.common.meta.client.MetaMethod") : metaMethodClass,
-							 metaClassClass      == null ? metaClassClass  = classForName("com.ibm.storage.common.meta.client.MetaClass")  : metaClassClass,
-							 hashtableClass      == null ? hashtableClass  = classForName("java.util.Hashtable")                           : hashtableClass,
-						     stringArrayClass    == null ? stringArrayClass= classForName("[Ljava.lang.String;")                           : stringArrayClass };
+		Class[]  formals = { MetaMethod.class,
+							 MetaClass.class,
+							 Hashtable.class,
+						     String[].class };
 		Object[] actuals = { mm, (MetaClass) mm.getParent(), paramHash, objNames };
 
 		return executeCommand(mm,formals,actuals);
@@ -287,19 +278,5 @@ public class PerfSquadCLI extends CLIProviderClient {
 			}
         }
         return null;
-	}
-
-	static Class classForName(String className)
-	{
-		try
-		{
-			// Turns the checked exception into an Error so the inline lazy initializers need no
-			// try block.
-			return Class.forName(className);
-		}
-		catch (ClassNotFoundException e)
-		{
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 }
