@@ -119,7 +119,7 @@ public class DmCreateVolumeCmd implements UpdateOpsListener
 				"com.ibm.storage.mdm.console.dm.auiml.DmVolumesCreationUpdatePanel",
 				"DmUpdatesPanel",
 				"update action",
-				classDmVolumesCreationUpdatePanel == null ? (classDmVolumesCreationUpdatePanel = classForName("com.ibm.storage.mdm.console.dm.DmVolumesCreationUpdatePanel")) : classDmVolumesCreationUpdatePanel,
+				DmVolumesCreationUpdatePanel.class,
 				null,
 				m_updateBean,
 				false);
@@ -279,25 +279,5 @@ public class DmCreateVolumeCmd implements UpdateOpsListener
 
 	
 	
-	/**
-	 * Wraps Class.forName, turning the checked ClassNotFoundException into an unchecked
-	 * NoClassDefFoundError.
-	 */
-	static Class classForName(String sName)
-	{
-		Class localClass;
-		try
-		{
-			localClass = Class.forName(sName);
-		}
-		catch (ClassNotFoundException localClassNotFoundException)
-		{
-			throw new NoClassDefFoundError(localClassNotFoundException.getMessage());
-		}
-		return localClass;
-	}
-
-	static Class classDmVolumesCreationUpdatePanel;
-
 
 }
