@@ -98,8 +98,7 @@ public class DmDeleteVolumeCmd implements UpdateOpsListener {
 						PANEL_AUIML_VOLUME_UPDATES,
 						PANEL_DATA_GROUP_VOLUME_UPDATES,
 						"update action",
-						volumesCreationUpdatePanelClass == null ? (volumesCreationUpdatePanelClass = classForName("com.ibm.storage.mdm.console.dm.DmVolumesCreationUpdatePanel"))
-								: volumesCreationUpdatePanelClass, null,
+						DmVolumesCreationUpdatePanel.class, null,
 						m_updateBean, false);
 
 		// set the updates panel title based on context
@@ -232,23 +231,5 @@ public class DmDeleteVolumeCmd implements UpdateOpsListener {
 	// panel object names
 	private static final String PANEL_AUIML_VOLUME_UPDATES = "com.ibm.storage.mdm.console.dm.auiml.DmVolumesCreationUpdatePanel";
 	private static final String PANEL_DATA_GROUP_VOLUME_UPDATES = "DmUpdatesPanel";
-
-	// class cache
-	static Class volumesCreationUpdatePanelClass;
-
-	/**
-	 * Turns ClassNotFoundException into NoClassDefFoundError, an unchecked Error, so callers need
-	 * no catch. execute caches the result in volumesCreationUpdatePanelClass on first use.
-	 */
-	static Class classForName(String className) {
-
-		try {
-			return Class.forName(className);
-
-		} catch (ClassNotFoundException cnfe) {
-
-			throw new NoClassDefFoundError(cnfe.getMessage());
-		}
-	}
 
 }
