@@ -55,11 +55,6 @@ public class DmVDisksPanel extends DmMultiPanel implements IDmTaskActionHandler 
     /* virtual disks to be deleted, kept for the delete commit handler */
     private List m_vdisksToDelete = null;
 
-    // Class for sub panel creation
-    static Class m_createVDisksPanelClass;
-    static Class m_vDisksAssignHostsPanelClass;
-    static Class m_vDisksUnassignHostsPanelClass;
-
 
 
     public DmVDisksPanel(Hashtable attributesMO) {
@@ -239,8 +234,7 @@ public class DmVDisksPanel extends DmMultiPanel implements IDmTaskActionHandler 
                 DmCreateVDisksPanelBean createVDiskBean = new DmCreateVDisksPanelBean(bean.getUISVCObject());
                 createVDiskBean.load(this.getPackage(),getUserContext().getLocale());
                 subPanel = (DmMultiPanel) getSubPanel(PANEL_AUIML, PANEL_DATA_GROUP_CREATE_VDISK, ACTION_CREATE,
-                        (m_createVDisksPanelClass == null ? (m_createVDisksPanelClass = loadClass("com.ibm.storage.mdm.console.dm.DmCreateVDisksPanel"))
-                                : m_createVDisksPanelClass), null, createVDiskBean, true);
+                        DmCreateVDisksPanel.class, null, createVDiskBean, true);
 
                 if (subPanel != null) {
                     showSubPanel(subPanel, getUtm());
@@ -263,10 +257,7 @@ public class DmVDisksPanel extends DmMultiPanel implements IDmTaskActionHandler 
 
                 subPanel = getSubPanel("com.ibm.storage.mdm.console.dm.auiml.DmHostsOperationsPanel",
                                        "DmAssignHostsPanel", ACTION_ASSIGN_HOST,
-                                       (m_vDisksAssignHostsPanelClass == null ?
-                                        (m_vDisksAssignHostsPanelClass =
-                                            loadClass("com.ibm.storage.mdm.console.dm.DmVDisksAssignHostsPanel"))
-                                        : m_vDisksAssignHostsPanelClass), null, assignBean, true);
+                                       DmVDisksAssignHostsPanel.class, null, assignBean, true);
 
                 if (subPanel != null)
                     showSubPanel(subPanel, getUtm());
@@ -285,10 +276,7 @@ public class DmVDisksPanel extends DmMultiPanel implements IDmTaskActionHandler 
 
                 subPanel = getSubPanel("com.ibm.storage.mdm.console.dm.auiml.DmHostsOperationsPanel",
                                    "DmUnassignHostPanel", ACTION_UNASSIGN_HOST,
-                                   (m_vDisksUnassignHostsPanelClass == null ?
-                                    (m_vDisksUnassignHostsPanelClass =
-                                        loadClass("com.ibm.storage.mdm.console.dm.DmVDisksUnassignHostsPanel"))
-                                    : m_vDisksUnassignHostsPanelClass), null, unassignBean, true);
+                                   DmVDisksUnassignHostsPanel.class, null, unassignBean, true);
 
                 // The unassign bean gets its package and locale after its sub-panel is built,
                 // while the assign bean gets them before.
@@ -488,18 +476,6 @@ public class DmVDisksPanel extends DmMultiPanel implements IDmTaskActionHandler 
             volumesTableSelectionChanged();
 
         DMDefaultLogger.logExit(this, methodName);
-    }
-
-    /**
-     * The lookup works the same way as in DmVDisksAssignHostsPanel: a missing class becomes
-     * NoClassDefFoundError, which the Exception catch in utmActionHandler does not intercept.
-     */
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (java.lang.ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 
 }
