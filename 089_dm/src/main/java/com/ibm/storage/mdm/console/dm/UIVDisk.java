@@ -177,10 +177,8 @@ public class UIVDisk extends UIVolume implements Comparable {
 			int status) {
 
 		final String METHOD_NAME = "translateStatus(status)";
-		// A static method has no this, so the logger gets a Class object. It is loaded on first
-		// use and cached in uiMDiskClass.
-		DMDefaultLogger.logEntry(uiMDiskClass == null ? (uiMDiskClass = loadClass("com.ibm.storage.mdm.console.dm.UIMDisk"))
-				: uiMDiskClass, METHOD_NAME);
+		// A static method has no this, so the logger gets a Class object.
+		DMDefaultLogger.logEntry(UIMDisk.class, METHOD_NAME);
 		String returnStatus = null;
 		switch (status) {
 		case STATUS_OFFLINE:
@@ -198,8 +196,7 @@ public class UIVDisk extends UIVolume implements Comparable {
 			returnStatus = "";
 			break;
 		}
-		DMDefaultLogger.logExit(uiMDiskClass == null ? (uiMDiskClass = loadClass("com.ibm.storage.mdm.console.dm.UIMDisk"))
-				: uiMDiskClass, METHOD_NAME);
+		DMDefaultLogger.logExit(UIMDisk.class, METHOD_NAME);
 
 		return returnStatus;
 	}
@@ -316,18 +313,4 @@ public class UIVDisk extends UIVolume implements Comparable {
 		DMDefaultLogger.logExit(this, METHOD_NAME);
 	}
 
-	//************************************* Private *****************************
-	static Class uiMDiskClass; 
-
-	/**
-	 * Turns the checked ClassNotFoundException into NoClassDefFoundError so the call can be used
-	 * inline in the logging expressions without a try block.
-	 */
-	static Class loadClass(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
 }
