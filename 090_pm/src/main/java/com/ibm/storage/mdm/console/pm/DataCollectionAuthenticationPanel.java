@@ -30,8 +30,6 @@ public class DataCollectionAuthenticationPanel extends PMMultiPanel implements
 	private ArrayList m_allDevices, m_devices;
 	private DataCollectionAuthenticationBean m_adBean;
 	private String m_deviceType= null;
-	// cached class of the add device sub panel
-	static Class addDevicePanelClass;
 
 	public DataCollectionAuthenticationPanel(DataCollectionAuthenticationBean b, String deviceType) {
 		super("com.ibm.storage.mdm.console.pm.auiml.AuthentificationPanel", "ESSUserValidationPanel", b);
@@ -229,8 +227,7 @@ public class DataCollectionAuthenticationPanel extends PMMultiPanel implements
 						getAvailableDevices());
 				// retrieve the sub panel
 				subPanel = getSubPanel("com.ibm.storage.mdm.console.pm.auiml.AuthentificationPanel",
-						"AddDevicePanel", "ADD", addDevicePanelClass == null ? (addDevicePanelClass = classForName("com.ibm.storage.mdm.console.pm.AddDevicePanel"))
-								: addDevicePanelClass, null,
+						"AddDevicePanel", "ADD", AddDevicePanel.class, null,
 						new MdmPanelBean[] { b }, true);
 				// sub panel has now the same parent utm
 				parentUtm = getParentUtmForPanel("ADD");
@@ -430,16 +427,6 @@ public class DataCollectionAuthenticationPanel extends PMMultiPanel implements
 		utm.refreshElement("ConfirmPassword");
 
 		Exit(methodName);
-	}
-
-	static Class classForName(String name) {
-		try {
-			return Class.forName(name);
-		} catch (ClassNotFoundException e) {
-			// Turns the checked exception into an error so this can be called inside the
-			// conditional expression that caches the class.
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 
 }
