@@ -238,10 +238,7 @@ public class PMGaugeDisplayPanel extends PMMultiPanel implements PMConstants,
 				else
 					rsrcName = "GaugeDisplayExcepDetails" + devicetype;
 				
-				// The Class is looked up lazily and cached statically. A concurrent first use only
-				// repeats the lookup, because Class.forName yields the same Class.
-				panelClass = pmGaugeDetailsPanelClass == null ? (pmGaugeDetailsPanelClass = classForName("com.ibm.storage.mdm.console.pm.PMGaugeDetailsPanel"))
-						: pmGaugeDetailsPanelClass;
+				panelClass = PMGaugeDetailsPanel.class;
 				
 				subPanel = getSubPanel(rsrcBundle, rsrcName, action, panelClass,
 						null, bean, false);
@@ -274,32 +271,6 @@ public class PMGaugeDisplayPanel extends PMMultiPanel implements PMConstants,
 		{
 			if (progressPanel != null)
 				ConsoleProgressPanel.closeProgressPanel(progressPanel);
-		}
-		
-	}
-	
-	static Class pmGaugeDetailsPanelClass;
-	
-	/**
-	 * Turns the checked ClassNotFoundException into an Error. The ConsoleException handlers in
-	 * this class therefore never catch it.
-	 */
-	static Class classForName(String className)
-	{
-		
-		try
-		{
-			
-			return Class.forName(className);
-			
-		}
-		
-		catch (ClassNotFoundException classnotfoundexception)
-			
-		{
-			
-			throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-			
 		}
 		
 	}
