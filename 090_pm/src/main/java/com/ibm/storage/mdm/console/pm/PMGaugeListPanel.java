@@ -177,8 +177,7 @@ public class PMGaugeListPanel extends PMMultiPanel implements PMConstants,
 				rsrcBundle = "com.ibm.storage.mdm.console.pm.auiml.GaugeCreate";
 				rsrcName = "GaugeCreatePanel";
 				
-				panelClass = pmGaugeCreatePanelClass == null ? (pmGaugeCreatePanelClass = classForName("com.ibm.storage.mdm.console.pm.PMGaugeCreatePanel"))
-						: pmGaugeCreatePanelClass;
+				panelClass = PMGaugeCreatePanel.class;
 				
 				Device[] devs = m_task.createDevices();
 				Device[] devsPerf = m_task.createDevices();
@@ -208,8 +207,7 @@ public class PMGaugeListPanel extends PMMultiPanel implements PMConstants,
 				rsrcBundle = "com.ibm.storage.mdm.console.pm.auiml.GaugeProperties";
 				rsrcName = "GaugePropertiesPanel";
 				
-				panelClass = pmGaugeCreatePanelClass == null ? (pmGaugeCreatePanelClass = classForName("com.ibm.storage.mdm.console.pm.PMGaugeCreatePanel"))
-						: pmGaugeCreatePanelClass;
+				panelClass = PMGaugeCreatePanel.class;
 				
 				PMGaugeDefinBean gaugeDef = parentBean
 						.getSelectedGaugeDefinBean();
@@ -265,8 +263,7 @@ public class PMGaugeListPanel extends PMMultiPanel implements PMConstants,
 					rsrcName = "GaugeDisplayPanel";
 				}
 				
-				panelClass = pmGaugeDisplayPanelClass == null ? (pmGaugeDisplayPanelClass = classForName("com.ibm.storage.mdm.console.pm.PMGaugeDisplayPanel"))
-						: pmGaugeDisplayPanelClass;
+				panelClass = PMGaugeDisplayPanel.class;
 				
 				getBean().loadFromStore();
 				bean = new GaugeDisplayBean(PMPanel.getProxy(), gaugeDef,
@@ -549,26 +546,4 @@ public class PMGaugeListPanel extends PMMultiPanel implements PMConstants,
 		throw new PMConsoleException("gauge.invalid", type, deviceName);
 	}
 	
-	static Class pmGaugeCreatePanelClass;
-	static Class pmGaugeDisplayPanelClass;
-	
-	static Class classForName(String className)
-	{
-		
-		try
-		{
-			
-			return Class.forName(className);
-			
-		}
-		
-		catch (ClassNotFoundException classnotfoundexception)
-			
-		{
-			
-			throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-			
-		}
-		
-	}
 }
