@@ -30,8 +30,6 @@ import javax.ejb.DuplicateKeyException;
 public class WorkloadProfile
 extends PMLogger
 {
-  // Lazily loaded class object used by the static logging calls.
-  static Class workloadProfileClass = null;
   private static TreeMap profilesTree = new TreeMap();
   private ArrayList m_vols = new ArrayList();
   private Calendar m_endTime;
@@ -135,23 +133,23 @@ extends PMLogger
                 throws PMConsoleException
               {
           String methodName = "getProfile( String )";
-          PMLogger.Enter(workloadProfileClass == null ? (workloadProfileClass = loadClass("com.ibm.storage.mdm.console.pm.advisor.WorkloadProfile")) : workloadProfileClass, methodName);
+          PMLogger.Enter(WorkloadProfile.class, methodName);
 
           WorkloadProfile[] temp = getProfiles(name);
           // Returns the first match, or null when there is none.
           if ((temp != null) && (temp.length > 0))
           {
-            PMLogger.D(workloadProfileClass == null ? (workloadProfileClass = loadClass("com.ibm.storage.mdm.console.pm.advisor.WorkloadProfile")) : workloadProfileClass, methodName, 
+            PMLogger.D(WorkloadProfile.class, methodName, 
               "The profile [" + name + "] was found.");
-            PMLogger.Exit(workloadProfileClass == null ? (workloadProfileClass = loadClass("com.ibm.storage.mdm.console.pm.advisor.WorkloadProfile")) : workloadProfileClass, methodName); return 
+            PMLogger.Exit(WorkloadProfile.class, methodName); return 
 
     
                       temp[0];
                 }
 
-          PMLogger.D(workloadProfileClass == null ? (workloadProfileClass = loadClass("com.ibm.storage.mdm.console.pm.advisor.WorkloadProfile")) : workloadProfileClass, methodName, 
+          PMLogger.D(WorkloadProfile.class, methodName, 
             "The profile [" + name + "] was not found.");
-          PMLogger.Exit(workloadProfileClass == null ? (workloadProfileClass = loadClass("com.ibm.storage.mdm.console.pm.advisor.WorkloadProfile")) : workloadProfileClass, methodName);
+          PMLogger.Exit(WorkloadProfile.class, methodName);
 
           return null;
         }
@@ -601,7 +599,7 @@ extends PMLogger
                 throws PMConsoleException
               {
           String methodName = "getProfiles( String )";
-          PMLogger.Enter(workloadProfileClass == null ? (workloadProfileClass = loadClass("com.ibm.storage.mdm.console.pm.advisor.WorkloadProfile")) : workloadProfileClass, methodName);
+          PMLogger.Enter(WorkloadProfile.class, methodName);
 
           AdvisorConfiguration config = AdvisorConfiguration.getConfiguration();
           Collection collection = null;
@@ -610,7 +608,7 @@ extends PMLogger
               collection = config.getWorkloadService().getAllProfiles();
             }
             catch (Exception e) {
-              PMLogger.D(workloadProfileClass == null ? (workloadProfileClass = loadClass("com.ibm.storage.mdm.console.pm.advisor.WorkloadProfile")) : workloadProfileClass, methodName, e);
+              PMLogger.D(WorkloadProfile.class, methodName, e);
               throw new PMConsoleException("ADVISOR_WORKLOAD_GET");
             }
           }
@@ -620,7 +618,7 @@ extends PMLogger
             try {
               data = config.getWorkloadService().getProfile(name);
             } catch (Exception e) {
-              PMLogger.D(workloadProfileClass == null ? (workloadProfileClass = loadClass("com.ibm.storage.mdm.console.pm.advisor.WorkloadProfile")) : workloadProfileClass, methodName, e);
+              PMLogger.D(WorkloadProfile.class, methodName, e);
               throw new PMConsoleException("ADVISOR_WORKLOAD_GETNAME", name);
             }
             // A null from the service is still added. Null fails the instanceof test below, so the
@@ -642,12 +640,12 @@ extends PMLogger
 
             }
 
-            PMLogger.Exit(workloadProfileClass == null ? (workloadProfileClass = loadClass("com.ibm.storage.mdm.console.pm.advisor.WorkloadProfile")) : workloadProfileClass, methodName);
+            PMLogger.Exit(WorkloadProfile.class, methodName);
             return result;
           }
 
-          PMLogger.D(workloadProfileClass == null ? (workloadProfileClass = loadClass("com.ibm.storage.mdm.console.pm.advisor.WorkloadProfile")) : workloadProfileClass, methodName, "Return an empty array");
-          PMLogger.Exit(workloadProfileClass == null ? (workloadProfileClass = loadClass("com.ibm.storage.mdm.console.pm.advisor.WorkloadProfile")) : workloadProfileClass, methodName);
+          PMLogger.D(WorkloadProfile.class, methodName, "Return an empty array");
+          PMLogger.Exit(WorkloadProfile.class, methodName);
 
           return new WorkloadProfile[0];
         }
@@ -759,18 +757,6 @@ extends PMLogger
           }
           else {
             throw new PMConsoleException("WORKLOAD_NAME_VALID");
-          }
-        }
-
-        static Class loadClass(String className)
-        {
-          try
-          {
-            // A missing class is rethrown as NoClassDefFoundError, so callers need not handle a
-            // checked exception.
-            return Class.forName(className);
-          } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
           }
         }
 
