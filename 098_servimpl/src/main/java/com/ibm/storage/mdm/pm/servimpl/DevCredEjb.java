@@ -30,11 +30,6 @@ public class DevCredEjb implements DevCredService {
     private String    strPwd=null;
     private DevCredSessionHome dcshHome=null;
     private DevCredSession     dcsSession=null;
-    /**
-     * Class of the home interface, loaded through classForName on the first lookup and kept for
-     * later lookups.
-     */
-    static Class classDevCredSessionHome = null;
 
     /**
      * The session is created here, so a failed lookup or create shows up at construction rather
@@ -194,7 +189,7 @@ public class DevCredEjb implements DevCredService {
                         dcshHome=(DevCredSessionHome)
                                        (PortableRemoteObject.narrow(
                                        ctxServ.lookup(strJndiHomeName),
-                                       classDevCredSessionHome == null ? (classDevCredSessionHome = classForName("com.ibm.storage.mdm.pm.advisor.DevCredSessionHome")) : classDevCredSessionHome));
+                                       DevCredSessionHome.class));
                         dcsSession=dcshHome.create();
                     } catch (ClassCastException e) {dcshHome=null;
                                                     // Both fields are cleared on any failure, so the
@@ -261,16 +256,5 @@ public class DevCredEjb implements DevCredService {
         // If creation fails, getSession rethrows and leaves both fields null for the next attempt.
         getSession();
         return dcsSession;
-    }
-    /**
-     * Turns the checked ClassNotFoundException into NoClassDefFoundError, so the lazy Class lookup
-     * can sit inside an expression.
-     */
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 }
