@@ -340,7 +340,7 @@ public class TSNMServiceManager extends RPCRouterServlet implements Runnable, IS
 				Constructor clientConst = client.getConstructor(null);
 				Object clientInst = clientConst.newInstance(null);
 				Class args[] = new Class[1];
-				args[0] = classAgentManagerData == null ? (classAgentManagerData = classForName("com.syrerio.sanmgmt.endpoint.manager.AgentManagerData")) : classAgentManagerData;
+				args[0] = AgentManagerData.class;
 				Object[] argObjs = {amData};
 				Method m = client.getMethod("register", args);
 				m.invoke(clientInst, argObjs);
@@ -521,7 +521,7 @@ public class TSNMServiceManager extends RPCRouterServlet implements Runnable, IS
               msgLogger.exception(IRecordType.TYPE_ERR, this, methodName, e);
            }
         } else {
-          msgLogger.message(IRecordType.TYPE_ERR, (classService == null ? (classService = classForName("com.syrerio.sanmgmt.middleware.data.Service")) : classService), methodName, "TSNMServiceManager_SvcNotDeployed", serviceName);
+          msgLogger.message(IRecordType.TYPE_ERR, Service.class, methodName, "TSNMServiceManager_SvcNotDeployed", serviceName);
         }
 
     	if ( traceLogger.isLogging() ) {
@@ -1041,19 +1041,6 @@ public class TSNMServiceManager extends RPCRouterServlet implements Runnable, IS
 	}
 
 	  
-	  // Cached Class lookups
-	  
-	  static Class classAgentManagerData;
-	  static Class classService;
-	  
-	  static Class classForName(String className) {
-		  try {
-			  return Class.forName(className);
-		  }
-		  catch (ClassNotFoundException e) {
-			  throw new NoClassDefFoundError(e.getMessage());
-		  }
-	  }
 	  private class DummyHttpSession implements HttpSession {
 		public long getCreationTime() {
 		   return 0L;
