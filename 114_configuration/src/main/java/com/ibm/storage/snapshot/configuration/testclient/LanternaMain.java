@@ -237,7 +237,7 @@ public class LanternaMain {
             List<TextBox> boxList = new ArrayList<>();
         Iterator<ProfileParameter> sectionIter = profileParameterList.iterator();
        while (sectionIter.hasNext()) {
-            ProfileParameter parameter = (ProfileParameter)sectionIter.next();
+            ProfileParameter parameter = sectionIter.next();
             labelList.add(new Label(parameter.getParameterName()).addTo(rightPanel));
             // The first and last characters of the value's string form are dropped, e.g. "[abc]"
             // shows as "abc". A string form shorter than two characters makes substring throw.
