@@ -1167,7 +1167,7 @@ public class EssNIHandler implements EssProviderConstants
 	{
 		// True only when the ID is in the static list built by the first constructor; "configured"
 		// in populateStgSynchronize means exactly this membership.
-		return!(!vEssID.contains((NIESSID)niessID));
+		return!(!vEssID.contains(niessID));
 	}
 
 	/**
