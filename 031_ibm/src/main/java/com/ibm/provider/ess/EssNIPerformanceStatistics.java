@@ -1360,7 +1360,7 @@ public class EssNIPerformanceStatistics extends PerformanceStatistics
 
 		// Returns an empty array, never null, when either input is null or empty.
 		if (all == null || all.length <= 0 || fc == null || fc.size() <= 0)
-			return (NIPortPerformanceResult[]) result.toArray(new NIPortPerformanceResult[0]);
+			return result.toArray(new NIPortPerformanceResult[0]);
 
 		for (int i = 0; i < all.length; i++)
 		{
@@ -1379,7 +1379,7 @@ public class EssNIPerformanceStatistics extends PerformanceStatistics
 			if (found)
 				result.add(all[i]);
 		}
-		return (NIPortPerformanceResult[]) result.toArray(new NIPortPerformanceResult[0]);
+		return result.toArray(new NIPortPerformanceResult[0]);
 	}
 
 	/**
