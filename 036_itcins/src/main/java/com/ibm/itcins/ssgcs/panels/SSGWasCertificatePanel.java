@@ -65,12 +65,12 @@ public class SSGWasCertificatePanel extends UserInputPanel {
 
 		// The alias is trimmed and lower-cased before validation, so the stored alias is always
 		// lower case.
-		String keystoreAlias = ((String) resolveString("$W(" + beanId + ".keystoreAlias)")).trim().toLowerCase();
+		String keystoreAlias = resolveString("$W(" + beanId + ".keystoreAlias)").trim().toLowerCase();
 		if(!(new ItemValidator(keystoreAlias, "$L(com.ibm.itcins.mdm.MDMInstallResources, MDMIWasCertificatePanel.keystoreAlias.description)").validate())) {
 			return;
 		}
 
-		String keySize = ((String) resolveString("$W(" + beanId + ".keySize)")).trim();
+		String keySize = resolveString("$W(" + beanId + ".keySize)").trim();
 		// Only "1024" and "512" are accepted, and the message names 1024 as the expected size.
 		if (!keySize.equalsIgnoreCase("1024") && !keySize.equalsIgnoreCase("512")) {
 			ShowMessage.gi("MDMIns").fatalError(this,
@@ -81,7 +81,7 @@ public class SSGWasCertificatePanel extends UserInputPanel {
 				null);
 		}
 
-		String commonName = ((String) resolveString("$W(" + beanId + ".commonName)")).trim();
+		String commonName = resolveString("$W(" + beanId + ".commonName)").trim();
 		// An empty common name falls back to the host name, so it is validated only after this
 		// substitution.
 		if (commonName == null || commonName.length() <= 0) {
@@ -92,22 +92,22 @@ public class SSGWasCertificatePanel extends UserInputPanel {
 		}
 		commonName = getEscapedCommaString(commonName);
 
-		String organizationName = ((String) resolveString("$W(" + beanId + ".organizationName)")).trim();
+		String organizationName = resolveString("$W(" + beanId + ".organizationName)").trim();
 		if(!(new ItemValidator(organizationName, "$L(com.ibm.itcins.mdm.MDMInstallResources, MDMIWasCertificatePanel.organizationName.description)").validate())) {
 			return;
 		}
 		organizationName = getEscapedCommaString(organizationName);
 
-		String organizationUnit = ((String) resolveString("$W(" + beanId + ".organizationUnit)")).trim();
+		String organizationUnit = resolveString("$W(" + beanId + ".organizationUnit)").trim();
 		organizationUnit = getEscapedCommaString(organizationUnit);
 
-		String localityName = ((String) resolveString("$W(" + beanId + ".localityName)")).trim();
+		String localityName = resolveString("$W(" + beanId + ".localityName)").trim();
 		localityName = getEscapedCommaString(localityName);
 
-		String state = ((String) resolveString("$W(" + beanId + ".state)")).trim();
+		String state = resolveString("$W(" + beanId + ".state)").trim();
 		state = getEscapedCommaString(state);
 
-		String country = ((String) resolveString("$W(" + beanId + ".country)")).trim();
+		String country = resolveString("$W(" + beanId + ".country)").trim();
 		
 		// The country must match a two-letter ISO 3166 code known to Locale, ignoring case. A
 		// matching value keeps the user's case, so "us" is stored as "us".
@@ -127,7 +127,7 @@ public class SSGWasCertificatePanel extends UserInputPanel {
 		}
 
 		int validity = 0;
-		String validityString = ((String) resolveString("$W(" + beanId + ".validity)")).trim();
+		String validityString = resolveString("$W(" + beanId + ".validity)").trim();
 		String validityDesc = ShowMessage.gi("MDMIns").resolve("MDMIWasCertificatePanel.validity.description", null, null);
 		if (!(new ValidityValidator(validityString, validityDesc).validate())) {
 			return ;
@@ -204,23 +204,23 @@ public class SSGWasCertificatePanel extends UserInputPanel {
 		String beanId = getBeanId();
 		// These values are re-read and checked with the validators that execute() uses before they
 		// are stored.
-		String keystoreAlias = ((String) resolveString("$W(" + beanId + ".keystoreAlias)")).trim().toLowerCase();
-		String keySize = ((String) resolveString("$W(" + beanId + ".keySize)")).trim();
-		String commonName = ((String) resolveString("$W(" + beanId + ".commonName)")).trim();
+		String keystoreAlias = resolveString("$W(" + beanId + ".keystoreAlias)").trim().toLowerCase();
+		String keySize = resolveString("$W(" + beanId + ".keySize)").trim();
+		String commonName = resolveString("$W(" + beanId + ".commonName)").trim();
 		if (commonName.length() <= 0) {
 			commonName = getHostName();
 		}
 		commonName = getEscapedCommaString(commonName);
-		String organizationName = ((String) resolveString("$W(" + beanId + ".organizationName)")).trim();
+		String organizationName = resolveString("$W(" + beanId + ".organizationName)").trim();
 		organizationName = getEscapedCommaString(organizationName);
-		String organizationUnit =((String) resolveString("$W(" + beanId + ".organizationUnit)")).trim();
+		String organizationUnit =resolveString("$W(" + beanId + ".organizationUnit)").trim();
 		organizationUnit = getEscapedCommaString(organizationUnit);
-		String localityName = ((String) resolveString("$W(" + beanId + ".localityName)")).trim();
+		String localityName = resolveString("$W(" + beanId + ".localityName)").trim();
 		localityName = getEscapedCommaString(localityName);
-		String state =((String) resolveString("$W(" + beanId + ".state)")).trim();
+		String state =resolveString("$W(" + beanId + ".state)").trim();
 		state = getEscapedCommaString(state);
-		String country =((String) resolveString("$W(" + beanId + ".country)")).trim();
-		String validityString = ((String) resolveString("$W(" + beanId + ".validity)")).trim();
+		String country =resolveString("$W(" + beanId + ".country)").trim();
+		String validityString = resolveString("$W(" + beanId + ".validity)").trim();
 		int validity = 0;
 		try {
 			validity = Integer.parseInt(validityString);
@@ -356,7 +356,7 @@ public class SSGWasCertificatePanel extends UserInputPanel {
 	}
 
 	private String getHostName() {
-		String commonName = ((String) resolveString("$W(wasExpressConfig.hostname)")).trim();
+		String commonName = resolveString("$W(wasExpressConfig.hostname)").trim();
 		if(commonName.length() == 0 || commonName.equalsIgnoreCase("localhost") || commonName.equals("127.0.0.1")) {
 			String host;
 			try {
