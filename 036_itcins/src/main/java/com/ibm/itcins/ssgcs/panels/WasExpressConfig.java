@@ -379,7 +379,7 @@ public class WasExpressConfig extends UserInputPanel {
 		String portsInUseByOtherModules = "";
 		
 		String [] portsUsedByOtherModules_string = 
-			(String[])(icaInstConst.getStringArray( "portsUsedByOtherModules", null ));
+			icaInstConst.getStringArray( "portsUsedByOtherModules", null );
 		int [] portsUsedByOtherModules = null;
 		try { portsUsedByOtherModules = portUtils.a2i(portsUsedByOtherModules_string); }
 		catch( Exception e ) {
