@@ -1102,7 +1102,7 @@ public class InstallWASAppGen extends ProductAction {
 			// separator.
 			StringTokenizer st = new StringTokenizer(output,"\n");
 			while (st.hasMoreTokens()) {
-				String element = (String) st.nextToken();      
+				String element = st.nextToken();      
 
 				writer.write(element);
 				//add carriage return
