@@ -21,7 +21,7 @@ public class RemoveAfterUninstall extends WizardAction {
             String resources_xml = "/product.xml";
             ProductService productService = (ProductService) getServices().getService("productService");
             // The install status is read from the root object of the product tree.
-            SoftwareObject protypObject = (SoftwareObject) productService.getSoftwareObjectTree(resources_xml).getRoot();
+            SoftwareObject protypObject = productService.getSoftwareObjectTree(resources_xml).getRoot();
             // install status 4: the product has been uninstalled
             ret = (protypObject.getInstallStatus() == 4);
         } catch (Exception ex) {
