@@ -117,7 +117,7 @@ public class SSGCSUInit extends WizardAction {
     ShowMessage.gi("SSGCSIns").setPrefixWizardTitle(productDN + " " + uninstallerString + " - ");
 
     // The ID must match the welcome panel's bean ID in the wizard tree.
-    WizardBean tmpPanel = (WizardBean) getWizard().getWizardTree().findWizardBean("UninstallWelcomePanel"); // The ID of the Welcome Panel
+    WizardBean tmpPanel = getWizard().getWizardTree().findWizardBean("UninstallWelcomePanel"); // The ID of the Welcome Panel
     // The panel may not be there if generated in silent mode.
     if (tmpPanel != null && tmpPanel instanceof WizardPanel) {
         WizardPanel tmpWelcomePanel = (WizardPanel) tmpPanel;
@@ -149,7 +149,7 @@ public class SSGCSUInit extends WizardAction {
       return ;
     }
     // Discover whether GUI, Console or Silent:
-    WizardUI tmpUI =(WizardUI) getWizard().getUI();
+    WizardUI tmpUI =getWizard().getUI();
     // A null UI counts as silent mode. A UI of any other type leaves installationType unset.
     if (tmpUI != null) { // May be the case for uninstall
       if (tmpUI instanceof AWTWizardUI) {
