@@ -206,7 +206,7 @@ public class EssNIEventHandler2107 implements EssProviderConstants {
 		Object lock;
 		// One lock object per storage system, so that events of the same
 		// storage system wait for each other here
-		if ((lock = (Object) essObjects.get(storageSystemID)) == null) {
+		if ((lock = essObjects.get(storageSystemID)) == null) {
 			lock = new Object();
 			essObjects.put(storageSystemID, lock);
 		}
@@ -479,7 +479,7 @@ public class EssNIEventHandler2107 implements EssProviderConstants {
 				// the event's resource so the creation indication is still sent; the original
 				// exception propagates after this block.
 				if (port == null) {
-					port = (Object[]) NCache.saveFCPort(niFibreChannelPort);
+					port = NCache.saveFCPort(niFibreChannelPort);
 				}
 				//needed in case an exception aborts the event processing
 				CIMInstance vcFCPort = convertToInst(fcPort[1], port, "IBMTSESS_FCPort", indicationIdentifier);
@@ -511,7 +511,7 @@ public class EssNIEventHandler2107 implements EssProviderConstants {
 				// missing or blocking failed, the deletion path is built from the event's resource
 				// instead.
 				if (port == null) {
-					port = (Object[]) NCache.saveFCPort(niFibreChannelPort);
+					port = NCache.saveFCPort(niFibreChannelPort);
 				}
 				//needed in case an exception aborts the event processing
 				CIMObjectPath copFCPort = convertToCOP(fcPort[1], port, "IBMTSESS_FCPort", indicationIdentifier);
@@ -548,7 +548,7 @@ public class EssNIEventHandler2107 implements EssProviderConstants {
 					logInfo("ERROR: Entry " + strCIMID + " not found in cache", myEventCounter);
 
 				//gets new from NNN
-				newPort = (Object[]) NCache.saveFCPort(newNIFibreChannelPort);
+				newPort = NCache.saveFCPort(newNIFibreChannelPort);
 				logInfo("New FCPort: " + NCacheUtils.getString(newPort), myEventCounter);
 				//puts new in cache
 				NCache.set(fcPort, newPort);
@@ -556,11 +556,11 @@ public class EssNIEventHandler2107 implements EssProviderConstants {
 			} finally {
 				releaseOperation(strCIMID, fcPortEvents, myEventCounter);
 				if (oldPort == null) {
-					oldPort = (Object[]) NCache.saveFCPort(oldNIFibreChannelPort);
+					oldPort = NCache.saveFCPort(oldNIFibreChannelPort);
 
 				}
 				if (newPort == null) {
-					newPort = (Object[]) NCache.saveFCPort(newNIFibreChannelPort);
+					newPort = NCache.saveFCPort(newNIFibreChannelPort);
 				}
 				//needed in case an exception aborts the event processing
 				CIMInstance vcFCPort1 = convertToInst(fcPort[1], oldPort, "IBMTSESS_FCPort", indicationIdentifier);
@@ -889,7 +889,7 @@ public class EssNIEventHandler2107 implements EssProviderConstants {
 		DeviceConfiguration dc = NCacheUtils.getDeviceConfiguration(key);
 		// The row gets both API IP addresses held in the device configuration of this storage
 		// system.
-		return (Object[]) NCache.saveStorageSystem(changedESS, dc.apiIpAddress, dc.apiIPAddressA);
+		return NCache.saveStorageSystem(changedESS, dc.apiIpAddress, dc.apiIPAddressA);
 
 	}
 
@@ -967,7 +967,7 @@ public class EssNIEventHandler2107 implements EssProviderConstants {
 				oldStorageSystem = (Object[]) NCache.get(strCIMID);
 				if (oldStorageSystem == null)
 					throw new Exception("_Entry " + NCacheUtils.getString(strCIMID) + " not found in cache");
-				newStorageSystem = (Object[]) saveStorageSystem(newNIESS);
+				newStorageSystem = saveStorageSystem(newNIESS);
 				NCache.set(strCIMID, newStorageSystem);
 			}
 
@@ -1012,14 +1012,14 @@ public class EssNIEventHandler2107 implements EssProviderConstants {
 		Object[] newExtent;
 		NIConfigurationAdvisor niCA;
 		NILogicalConfigurationService niLCS;
-		NIESSID niessID = (NIESSID) niRank.getID().getESS();
+		NIESSID niessID = niRank.getID().getESS();
 		NIConnection NIConn = NCacheUtils.getConnection(niessID);
 		Object resultSet = null;
 		try {
 
 			niCA = (NIConfigurationAdvisor) NIConn.getNIAdvisor((byte) 0);
 			niLCS = (NILogicalConfigurationService) NIConn.getNIService((byte) 8);
-			newExtent = (Object[]) NCacheUtils.saveStorageExtent(niCA, niLCS, niRank, oldExtent);
+			newExtent = NCacheUtils.saveStorageExtent(niCA, niLCS, niRank, oldExtent);
 
 		} finally {
 			// The connection is released on every path, including when the advisor, the service or
@@ -1088,7 +1088,7 @@ public class EssNIEventHandler2107 implements EssProviderConstants {
 			} finally {
 				releaseOperation(strCIMID, rankEvents, myEventCounter);
 				if (extent == null) {
-					extent = (Object[]) NCache.saveStorageExtent(niRank, null, 0L, null);
+					extent = NCache.saveStorageExtent(niRank, null, 0L, null);
 				}
 				//needed in case an exception aborts the event processing
 				CIMObjectPath copStorageExtent = convertToCOP(storageExtent[1], extent, "IBMTSESS_StorageExtent",
@@ -1159,14 +1159,14 @@ public class EssNIEventHandler2107 implements EssProviderConstants {
 
 		Object[] newVolSpace;
 		NIConfigurationAdvisor niCA;
-		NIESSID niessID = (NIESSID) niExtentPool.getID().getESS();
+		NIESSID niessID = niExtentPool.getID().getESS();
 		NIConnection NIConn = NCacheUtils.getConnection(niessID);
 		Object resultSet = null;
 		try {
 
 			niCA = (NIConfigurationAdvisor) NIConn.getNIAdvisor((byte) 0);
 
-			newVolSpace = (Object[]) NCacheUtils.saveVolumeSpace(niCA, niExtentPool, oldVolSpace);
+			newVolSpace = NCacheUtils.saveVolumeSpace(niCA, niExtentPool, oldVolSpace);
 
 		} finally {
 			NIConn.release();
@@ -1181,13 +1181,13 @@ public class EssNIEventHandler2107 implements EssProviderConstants {
 
 		Object[] newVolume;
 		NILogicalConfigurationService niLCS;
-		NIESSID niessID = (NIESSID) niVolume.getID().getESS();
+		NIESSID niessID = niVolume.getID().getESS();
 		NIConnection NIConn = NCacheUtils.getConnection(niessID);
 		Object resultSet = null;
 		try {
 
 			niLCS = (NILogicalConfigurationService) NIConn.getNIService((byte) 8);
-			newVolume = (Object[]) NCacheUtils.saveVolume(niLCS, niVolume, oldVolume);
+			newVolume = NCacheUtils.saveVolume(niLCS, niVolume, oldVolume);
 
 		} finally {
 			NIConn.release();
@@ -1223,7 +1223,7 @@ public class EssNIEventHandler2107 implements EssProviderConstants {
 				if (volSpace == null) {
 					// Fallback row built from the pool itself, with zero for the five BigInteger
 					// arguments and null for the rest.
-					volSpace = (Object[]) NCache.saveStoragePool(niExtentPool, null, null, new BigInteger("0"),
+					volSpace = NCache.saveStoragePool(niExtentPool, null, null, new BigInteger("0"),
 							new BigInteger("0"), new BigInteger("0"), new BigInteger("0"), new BigInteger("0"), null);
 				}
 				//needed in case an exception aborts the event processing
@@ -1256,7 +1256,7 @@ public class EssNIEventHandler2107 implements EssProviderConstants {
 				//releaseOperation
 				releaseOperation(strCIMID, extPoolEvents, myEventCounter);
 				if (volSpace == null) {
-					volSpace = (Object[]) NCache.saveStoragePool(niExtentPool, null, null, new BigInteger("0"),
+					volSpace = NCache.saveStoragePool(niExtentPool, null, null, new BigInteger("0"),
 							new BigInteger("0"), new BigInteger("0"), new BigInteger("0"), new BigInteger("0"), null);
 				}
 				//needed in case an exception aborts the event processing
@@ -1302,9 +1302,9 @@ public class EssNIEventHandler2107 implements EssProviderConstants {
 				// Both rows are rebuilt together, with zero for the five BigInteger arguments, so
 				// neither side shows figures the other lacks.
 				if (oldVolSpace == null || newVolSpace == null) {
-					oldVolSpace = (Object[]) NCache.saveStoragePool(oldNIExtentPool, null, null, new BigInteger("0"),
+					oldVolSpace = NCache.saveStoragePool(oldNIExtentPool, null, null, new BigInteger("0"),
 							new BigInteger("0"), new BigInteger("0"), new BigInteger("0"), new BigInteger("0"), null);
-					newVolSpace = (Object[]) NCache.saveStoragePool(newNIExtentPool, null, null, new BigInteger("0"),
+					newVolSpace = NCache.saveStoragePool(newNIExtentPool, null, null, new BigInteger("0"),
 							new BigInteger("0"), new BigInteger("0"), new BigInteger("0"), new BigInteger("0"), null);
 				}
 				//needed in case an exception aborts the event processing
@@ -1380,7 +1380,7 @@ public class EssNIEventHandler2107 implements EssProviderConstants {
 			} finally {
 				releaseOperation(strCIMID, volEvents, myEventCounter);
 				if (volume == null) {
-					volume = (Object[]) NCache.saveVolume(niVolume, null);
+					volume = NCache.saveVolume(niVolume, null);
 				}
 				//needed in case an exception aborts the event processing
 				//send Indications
@@ -1425,8 +1425,8 @@ public class EssNIEventHandler2107 implements EssProviderConstants {
 				// Both rows are rebuilt together from the event resources when either is missing,
 				// so the diff compares like with like.
 				if (oldVolume == null || newVolume == null) {
-					oldVolume = (Object[]) NCache.saveVolume(oldNIVolume, null);
-					newVolume = (Object[]) NCache.saveVolume(newNIVolume, null);
+					oldVolume = NCache.saveVolume(oldNIVolume, null);
+					newVolume = NCache.saveVolume(newNIVolume, null);
 				}
 				//needed in case an exception aborts the event processing
 				//send Indications
@@ -1476,7 +1476,7 @@ public class EssNIEventHandler2107 implements EssProviderConstants {
 		try {
 			niCA = (NIConfigurationAdvisor) NIConn.getNIAdvisor((byte) 0);
 			niLCS = (NILogicalConfigurationService) NIConn.getNIService((byte) 8);
-			newPhysPacks = (Object[]) NCacheUtils.savePhysicalPackages(niLCS, niCA, operation, ni_Array, oldPhysPacks);
+			newPhysPacks = NCacheUtils.savePhysicalPackages(niLCS, niCA, operation, ni_Array, oldPhysPacks);
 
 		} finally {
 			NIConn.release();
@@ -1597,7 +1597,7 @@ public class EssNIEventHandler2107 implements EssProviderConstants {
 			//blockOperation
 			blockOperation(strCIMIDs, arrayEvents, myEventCounter, NCache.getStorageSystemID(niessID));
 			//send the new PPs and arrays
-			Object[] oldNewPPsIAARParray = (Object[]) savePhysicalPackages(operationType, niessID, niArray, arrObj);
+			Object[] oldNewPPsIAARParray = savePhysicalPackages(operationType, niessID, niArray, arrObj);
 			//Send the indications...
 			this.sendArrayEventIndications(storageSystemID, oldNewPPsIAARParray, myEventCounter);
 
