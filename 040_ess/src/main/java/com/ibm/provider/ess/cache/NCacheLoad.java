@@ -979,7 +979,7 @@ public class NCacheLoad implements EssProviderConstants {
     // This records three sets per storage pool key: extent keys, RAID type names (raid10 or raid5;
     // other RAID types add nothing) and array site numbers. The sets drop duplicates when several
     // ranks share a pool. A rank without a pool, or whose pool key cannot be built, adds nothing.
-    NIExtentPoolID niExtentPoolID = (NIExtentPoolID) rank.getExtentPoolID();
+    NIExtentPoolID niExtentPoolID = rank.getExtentPoolID();
     if (niExtentPoolID == null) {
 
       // No ExtentPool to add to
@@ -1105,7 +1105,7 @@ public class NCacheLoad implements EssProviderConstants {
       if (data == null) {
         continue;
       }
-      NIExtentPoolID epoolId = (NIExtentPoolID) data.getExtentPoolID();
+      NIExtentPoolID epoolId = data.getExtentPoolID();
       if (epoolId.getExtentPoolNumber() == extentPoolId.getExtentPoolNumber()) {
 
         return data;
@@ -1129,7 +1129,7 @@ public class NCacheLoad implements EssProviderConstants {
       if (data == null) {
         continue;
       }
-      NIRankID id = (NIRankID) data.getRankID();
+      NIRankID id = data.getRankID();
       if (id.getRankNumber() == rankId.getRankNumber()) {
 
         return data;
