@@ -214,7 +214,7 @@ public class NCacheUtils implements EssProviderConstants {
 	    	Object[] newPPObject = (Object[])oldPPObjects[i];
             Object[] tmpPPObject = new Object[newPPObject.length];
 		    System.arraycopy(newPPObject, 0, tmpPPObject, 0, newPPObject.length);
-		    newPPObject = (Object[])tmpPPObject;
+		    newPPObject = tmpPPObject;
 	    	NIArraySite niArraySite = null;
 	        if (eventType == ARRAYCREATEDEVENT || eventType == ARRAYCHANGEDEVENT) {
 	    	    // niArraySites[i] is paired with keys[i]. The query must return one site per key,
