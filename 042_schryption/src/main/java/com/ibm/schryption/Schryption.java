@@ -61,7 +61,7 @@ public class Schryption {
 	private byte[][] copyKey() {
 		byte[][] copy = new byte[COLS][];
 		for (int c = 0; c < COLS; c++)
-			copy[c] = (byte[]) key[c].clone();
+			copy[c] = key[c].clone();
 		return copy;
 	}
 
