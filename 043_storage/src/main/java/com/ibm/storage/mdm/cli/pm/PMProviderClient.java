@@ -60,7 +60,7 @@ public class PMProviderClient extends CLIProviderClient {
       MetaClass oFromClass = (MetaClass) oIMethod.getParent();
       logger.log (Level.FINER,"Invoking method "+oIMethod.getCLIName()+"...");
       try {
-         PMHandler oHandler = (PMHandler) PMHandler.getHandler(oFromClass, oIMethod);
+         PMHandler oHandler = PMHandler.getHandler(oFromClass, oIMethod);
          Object[] aoObjects = oHandler.handleListing(oIMethod, oFromClass, oArgTable, sStartingObjectID);
          logger.log (Level.FINER,"Invocation completed successfully.");
          return aoObjects;
@@ -103,7 +103,7 @@ public class PMProviderClient extends CLIProviderClient {
       if (!oFromClass.getName().equals("SYS_HELPERS")) {
          try {
             oFromClass = (MetaClass) oIMethod.getParent();
-            PMHandler oHandler = (PMHandler) PMHandler.getHandler(oFromClass, oIMethod);
+            PMHandler oHandler = PMHandler.getHandler(oFromClass, oIMethod);
             oHandler.handleExtrinsic(oIMethod, oFromClass);
             logger.log(Level.FINER, "Execution successful.");
          } catch (MetaProcessException ex) {
