@@ -58,7 +58,7 @@ public class ShowMessage {
 
     private static String[] getMsgPathOptions(CLIProviderClient provider, String id) {
        Locale l = Locale.getDefault();
-       String basePath = ((CLIEnvironment) provider.getMetaEnv()).getBaseHelpLocale();
+       String basePath = provider.getMetaEnv().getBaseHelpLocale();
        String msgFileGeneric = basePath + "/msg{0}";
        String msgFileSuffix = MessageFormat.format(FILENAME_FORMATSPEC, new String[] {id});
        String country = null;
