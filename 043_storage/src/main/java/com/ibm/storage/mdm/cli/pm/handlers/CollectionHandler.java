@@ -121,7 +121,7 @@ public class CollectionHandler extends PMHandler {
            metaInstances[i].addProperty(prop8, ""+ endTime);
            
             String statusStr = "";
-            PMDeviceAccessBean[] dbeans = (PMDeviceAccessBean[])task.getDbeans();
+            PMDeviceAccessBean[] dbeans = task.getDbeans();
            if (dbeans == null || dbeans.length == 0) {
                 statusStr = pmGlobal.getCustomResourceBundle().getString("No_Status");
             } else {
