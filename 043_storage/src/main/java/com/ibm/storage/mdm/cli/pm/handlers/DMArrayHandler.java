@@ -47,8 +47,8 @@ public class DMArrayHandler extends PMHandler {
 		// limited to PoolIDs in filterIds. The result is sorted by ArrayId.
 		List<MetaInstance> instances = new ArrayList<MetaInstance>();
 		try {			
-			String deviceName = (String) mmd.getParamByName(DEVICE_ID).getValue();
-			String storagetype = (String) mmd.getParamByName(STORAGE_TYPE).getValue();	
+			String deviceName = mmd.getParamByName(DEVICE_ID).getValue();
+			String storagetype = mmd.getParamByName(STORAGE_TYPE).getValue();	
 			
 			// Validate device name 
 			pmGlobal.validateEssName(mmd, deviceName);
@@ -111,7 +111,7 @@ public class DMArrayHandler extends PMHandler {
 
 		// Sort instances based on array id
 		Collections.sort(instances, new MetaInstanceComparator(ARRAY_ID));
-		return (MetaInstance[]) instances.toArray(new MetaInstance[instances.size()]);
+		return instances.toArray(new MetaInstance[instances.size()]);
     }
 	
 	
