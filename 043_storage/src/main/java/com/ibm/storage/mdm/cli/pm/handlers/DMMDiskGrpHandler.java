@@ -45,7 +45,7 @@ public class DMMDiskGrpHandler extends PMHandler {
 		// filterIds are matched against ElementName, not PoolID. The result is sorted by MDGName.
 		List<MetaInstance> instances = new ArrayList<MetaInstance>();
 		try {			
-			String deviceName = (String) mmd.getParamByName(DEVICE_ID).getValue();
+			String deviceName = mmd.getParamByName(DEVICE_ID).getValue();
 			
 			// Validate device name 
 			pmGlobal.validateSvcName(mmd, deviceName);
@@ -109,7 +109,7 @@ public class DMMDiskGrpHandler extends PMHandler {
 
 		// Sort instances based on name
 		Collections.sort(instances, new MetaInstanceComparator(MDISKGRP_NAME));
-		return (MetaInstance[]) instances.toArray(new MetaInstance[instances.size()]);
+		return instances.toArray(new MetaInstance[instances.size()]);
     }
 	
     public static final String DM_MDISKGRP_NAME = "DM_MDiskGrp";
