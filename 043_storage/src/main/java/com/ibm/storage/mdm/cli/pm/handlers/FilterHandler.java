@@ -104,7 +104,7 @@ public class FilterHandler extends PMHandler {
 			// Stops at the first null bean or the first bean with value -1.0, which leaves i below
 			// t.length.
 			for (i = 0; i < t.length; i++) {
-				tempfilter = (PMFilterInfoBean) t[i];
+				tempfilter = t[i];
 				if (tempfilter == null || tempfilter.getFilterValue() == -1.0)
 					break;
 
