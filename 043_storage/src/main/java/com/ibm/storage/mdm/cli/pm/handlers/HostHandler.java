@@ -81,7 +81,7 @@ public class HostHandler extends PMHandler {
 				// A repeated ID yields a repeated key.
 				for(int i=0;i<idList.length;i++) {
 					for(int j=0;j<x1.size();j++) {
-						String userId = pmGlobal.convertDmIDToUserId((String)x1.get(j));
+						String userId = pmGlobal.convertDmIDToUserId(x1.get(j));
 						if(idList[i].equals(userId)) {
 							tmpList.add(x1.get(j));
 							break;
