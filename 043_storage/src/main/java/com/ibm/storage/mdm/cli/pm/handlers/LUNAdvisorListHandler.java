@@ -461,7 +461,7 @@ public class LUNAdvisorListHandler extends PMHandler {
 						"9"), null);
 			} else {
 				// fewest volumes give the largest size
-				max_size = (long) (total_cap / min_num.longValue());
+				max_size = (total_cap / min_num.longValue());
 			}
 			max_num = pmGlobal.parseMaxInteger(inputNum);
 			if ((max_num == null) || (max_num.longValue() <= 0)) {
@@ -469,7 +469,7 @@ public class LUNAdvisorListHandler extends PMHandler {
 						"9"), null);
 			} else {
 				// most volumes give the smallest size
-				min_size = (long) (total_cap / max_num.longValue());
+				min_size = (total_cap / max_num.longValue());
 			}
 			defaultSizeRange = false;
 		}
@@ -1127,7 +1127,7 @@ public class LUNAdvisorListHandler extends PMHandler {
 													.append(host_type)
 													.append(" REJECTED!").toString());
 						}
-						sossh = (String[]) ok_hosts
+						sossh = ok_hosts
 								.toArray(new String[0]);
 					}
 					assignHosts(chosenVolKey, sossh, mm, quiet);
