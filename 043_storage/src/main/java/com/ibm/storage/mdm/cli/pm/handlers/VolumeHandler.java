@@ -128,7 +128,7 @@ public class VolumeHandler extends PMHandler
             for(int i=0; i < ESSDevKeys.length; i++)
             {
                 // Retrieve the volume keys of the current ESS
-                List vec_tmp = Arrays.asList((String[]) DM.getVolumes(new String[]{ESSDevKeys[i]}));
+                List vec_tmp = Arrays.asList(DM.getVolumes(new String[]{ESSDevKeys[i]}));
                 String[] lun_keys = (String[]) vec_tmp.toArray(new String[vec_tmp.size()]);
                 // Sort the scsi keys for this subsystem
                 Arrays.sort(lun_keys);
