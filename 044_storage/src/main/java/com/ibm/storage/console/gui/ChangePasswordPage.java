@@ -445,7 +445,7 @@ public class ChangePasswordPage extends WPage {
 		SsgLogUtilities.logEntry(this, "authenticate(TriggerContext tc,String newPassword)", null );
 		
 		HttpServletRequest request =
-			(HttpServletRequest) tc.getRequest();
+			tc.getRequest();
 
 		HttpSession sess = request.getSession(true);
 		User user = null;
