@@ -76,7 +76,7 @@ public class EssLayoutLoginMessage extends WBorderLayout {
 			username = "";
 
 		if (e instanceof NIAuthenticationFailureException) {
-			int code = ((NIAuthenticationFailureException) e).getCode();
+			int code = e.getCode();
 			// Codes 1, 2, 3, 4 and 6 each pick their own key. Any other code gets the generic
 			// authentication failure text.
 			if ( code == 3)
