@@ -92,7 +92,7 @@ public class LaunchedTasksBean
 
       m_tasksFactory.setPackageName("com.ibm.storage.ess.console.xml.launched");
 
-      m_tasks = (Tasks)m_tasksFactory.loadDocument(fileName);
+      m_tasks = m_tasksFactory.loadDocument(fileName);
     }
 
     SsgLogUtilities.logExit("LaunchedTasksBean", "getTasks()", null);
