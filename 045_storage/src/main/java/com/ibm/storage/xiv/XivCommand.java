@@ -55,7 +55,7 @@ public class XivCommand {
 	{
 		mXivCall=new XivCall(xp, xp.getMXcliExecMode());
 		// The array is copied, so later changes to the caller's array do not alter the command.
-		mCommand=(String[])command.clone();
+		mCommand=command.clone();
 		mStatus=null;
 		mExecuted=false;
 		mIsRemote=false;
@@ -88,7 +88,7 @@ public class XivCommand {
 	public XivCommand(XivProfile xp, String[] command, boolean isRemote)
 	{
 		mXivCall=new XivCall(xp, xp.getMXcliExecMode(), isRemote);
-		mCommand=(String[])command.clone();
+		mCommand=command.clone();
 		mStatus=null;
 		mExecuted=false;
 		mIsRemote=isRemote;
@@ -349,7 +349,7 @@ public class XivCommand {
 	 */
 	public void setCommand(String[] command)
 	{
-		mCommand=(String[])command.clone();
+		mCommand=command.clone();
 	}
 
 	/**
