@@ -1309,7 +1309,7 @@ public class SVCSnapshotFunctions {
 					// snapshot is tracked through its "<name>_1" target, the same name used when
 					// unmapping writable snapshots.
 					if (snapshot.isUsabilityStateSet(Snapshot.UsabilityState.RESTORING)) {
-						svcTargetName = (String)snapshot.getInfoMap().get("sourceName");
+						svcTargetName = snapshot.getInfoMap().get("sourceName");
 					} else {
 						svcTargetName = snapshot.getName() + "_1";
 					}
