@@ -51,7 +51,7 @@ public class SvcCommand
   public SvcCommand(SvcProfile xp, String[] command)
   {
     mSvcCall = new SvcCall(xp);
-    mCommand = (String[]) command.clone();
+    mCommand = command.clone();
     mStatus = null;
     mExecuted = false;
     mIsRemote = false;
@@ -72,7 +72,7 @@ public class SvcCommand
   public SvcCommand(SvcProfile xp, String[] command, boolean isRemote)
   {
     mSvcCall = new SvcCall(xp, isRemote);
-    mCommand = (String[]) command.clone();
+    mCommand = command.clone();
     mStatus = null;
     mExecuted = false;
     mIsRemote = isRemote;
@@ -316,7 +316,7 @@ public class SvcCommand
 
     public void setCommand( String[] command)
     {
-        mCommand = (String[]) command.clone();
+        mCommand = command.clone();
     }
 
 	public BufferedReader getBufferedReader()
