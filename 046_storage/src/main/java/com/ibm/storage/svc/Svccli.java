@@ -1504,10 +1504,10 @@ public class Svccli {
 			// The first pool name configured in the profile wins. The volume's own pool is used
 			// only when the profile names none.
 			if (!xp.getSvcMountPoolName().isEmpty())
-				poolName = (String) xp.getSvcMountPoolName().get(0);
+				poolName = xp.getSvcMountPoolName().get(0);
 		} else { // for copy or restore
 			if (!xp.getSvcPoolName().isEmpty())
-				poolName = (String) xp.getSvcPoolName().get(0);
+				poolName = xp.getSvcPoolName().get(0);
 		}
 		
 		if (poolName.isEmpty()) {
