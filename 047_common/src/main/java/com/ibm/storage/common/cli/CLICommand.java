@@ -25,7 +25,7 @@ public class CLICommand {
     }
 
     public String[] getWords() {
-        return (String[]) m_words.clone();
+        return m_words.clone();
     }
 
     @Override
