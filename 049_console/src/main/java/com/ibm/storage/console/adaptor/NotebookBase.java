@@ -49,13 +49,13 @@ public void setCloseOnly()
 	LogUtilities.logEntry(this, "setCloseOnly()", null);
 	
 	WButton okButton = 
-		(WButton)getNotebook().getInputComponent( ACTION_OK );
+		getNotebook().getInputComponent( ACTION_OK );
 	
 	WButton applyButton = 
-		(WButton)getNotebook().getInputComponent(ACTION_APPLY);
+		getNotebook().getInputComponent(ACTION_APPLY);
 	
 	WButton cancelButton = 
-		(WButton)getNotebook().getInputComponent(ACTION_CANCEL);
+		getNotebook().getInputComponent(ACTION_CANCEL);
 	
 	// These buttons exist only after createNotebook has added the user actions under these names.
 	okButton.setVisible(false);
@@ -112,10 +112,10 @@ public void setReadonly()
 	LogUtilities.logEntry(this, "setReadonly()", null);
 	
 	WButton okButton = 
-		(WButton)getNotebook().getInputComponent( ACTION_OK );
+		getNotebook().getInputComponent( ACTION_OK );
 	
 	WButton applyButton = 
-		(WButton)getNotebook().getInputComponent(ACTION_APPLY);
+		getNotebook().getInputComponent(ACTION_APPLY);
 	
 	okButton.setEnabled(false);
 	applyButton.setEnabled(false);
@@ -232,7 +232,7 @@ public void enableApplyButton(boolean isEnable)
 	LogUtilities.logEntry(this, "enableApplyButton()", null);
 	
 	WButton applyButton =
-		(WButton)getNotebook().getInputComponent(ACTION_APPLY);
+		getNotebook().getInputComponent(ACTION_APPLY);
 	
 	applyButton.setEnabled(isEnable);
 	
