@@ -517,7 +517,7 @@ public class ConsoleUtilities {
                 ByteArrayInputStream bin = new ByteArrayInputStream(bytearray);
                 ObjectInputStream in = new ObjectInputStream(bin);
 
-                restoredObj = (Object) in.readObject();
+                restoredObj = in.readObject();
 
             }
             catch (IOException ioexc)
