@@ -290,7 +290,7 @@ public class Application
 		  SsgLogUtilities.throwUnexpectedError(this, "parseActionGroup(Element,ActionGroup)", "invalid application description: no actions!", null);
 
 		for (int i=0; i<nodes.getLength(); i++) {
-                    Node subnode = (Node)nodes.item(i);
+                    Node subnode = nodes.item(i);
 					if  (subnode instanceof Element) {
 						Element action_elem = (Element)subnode;
 						parseActionGroup(action_elem, newgroup);  // passthrough the children on the parent
