@@ -72,7 +72,7 @@ public class HttpdManager {
 			}
 		}		
 		
-		return (String)m_properties.getProperty(propname);
+		return m_properties.getProperty(propname);
 				
 	}
 	
