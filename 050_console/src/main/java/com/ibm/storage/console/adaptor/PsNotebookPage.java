@@ -36,9 +36,9 @@ public abstract class PsNotebookPage extends SsgPsPage
      */
     public void setCloseOnly()
     {
-        WButton okButton = (WButton)getNotebook().getInputComponent(ACTION_OK);
-        WButton applyButton = (WButton)getNotebook().getInputComponent(ACTION_APPLY);
-        WButton cancelButton = (WButton)getNotebook().getInputComponent(ACTION_CANCEL);
+        WButton okButton = getNotebook().getInputComponent(ACTION_OK);
+        WButton applyButton = getNotebook().getInputComponent(ACTION_APPLY);
+        WButton cancelButton = getNotebook().getInputComponent(ACTION_CANCEL);
         
         okButton.setVisible(false);
         applyButton.setVisible(false);
@@ -65,8 +65,8 @@ public abstract class PsNotebookPage extends SsgPsPage
     }
     public void setReadonly()
     {
-        WButton okButton = (WButton)getNotebook().getInputComponent(ACTION_OK);
-        WButton applyButton = (WButton)getNotebook().getInputComponent(ACTION_APPLY);
+        WButton okButton = getNotebook().getInputComponent(ACTION_OK);
+        WButton applyButton = getNotebook().getInputComponent(ACTION_APPLY);
         
         okButton.setEnabled(false);
         // Cancel stays enabled, so a read-only notebook can still be left.
