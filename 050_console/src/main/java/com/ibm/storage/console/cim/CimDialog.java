@@ -115,7 +115,7 @@ public abstract class CimDialog extends WForm {
 		m_errorBox.setText("");
 		// The error box is only ever inserted at index 0, so it is removed only when it is the top
 		// child.
-		WComponent topcomp = (WComponent) m_formLayout.getChildComponent (0);
+		WComponent topcomp = m_formLayout.getChildComponent (0);
 		if (topcomp == m_errorBox) {
 			m_formLayout.remove(0);
 		}
@@ -345,7 +345,7 @@ public abstract class CimDialog extends WForm {
 		SsgLogUtilities.logEntry(this, "showErrorBox", errormsg);
 
 		m_errorBox.setText(errormsg);
-		WComponent topcomp = (WComponent) m_formLayout.getChildComponent (0);
+		WComponent topcomp = m_formLayout.getChildComponent (0);
 		// The box is inserted only when it is not already on top, so repeated errors reuse one
 		// box.
 		if (topcomp != m_errorBox) {
