@@ -740,7 +740,7 @@ public class CimTable extends WTable
                             keyProp = instance.getProperty(m_keyName);
                             // String.valueOf(Object) turns a null inner value into "null" rather
                             // than throwing.
-                            keyValue = String.valueOf((Object) keyProp.getValue().getValue());
+                            keyValue = String.valueOf(keyProp.getValue().getValue());
                         }
                     }
 
@@ -803,7 +803,7 @@ public class CimTable extends WTable
                                             {
                                                 cellinfo.addKey(
                                                     thePropMeta.getCimName(),
-                                                    String.valueOf((Object) thePropValue.getValue()));
+                                                    String.valueOf(thePropValue.getValue()));
                                             }
                                             // Null values are skipped, so getProperties() holds
                                             // only properties that have a value.
