@@ -86,7 +86,7 @@ public class LoginPage extends WPage
     String username = m_usernameText.getText();
     String password = m_passwordText.getText();
 
-    HttpServletRequest request = (HttpServletRequest) tc.getRequest();
+    HttpServletRequest request = tc.getRequest();
     HttpSession sess = request.getSession(true);
 
     User user = Console.getUserManager().authenticateUser(username, password);
