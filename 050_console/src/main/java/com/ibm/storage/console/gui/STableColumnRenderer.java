@@ -73,12 +73,12 @@ public class STableColumnRenderer extends HTMLTableCellRenderer
                 HTMLDocumentFragmentWrapper doc = rc.getDocumentFactory().createHTMLDocumentFragmentWrapper();
 
                 // create a SPAN to hold the hyperlink text and icon
-                HTMLElement span = (HTMLElement) doc.createSPANElement();
+                HTMLElement span = doc.createSPANElement();
 
                 // create the image (if the user requested one)
                 if (tablecell.getIconPath() != null)
                 {
-                	HTMLImageElement image = (HTMLImageElement) doc.createIMGElement();
+                	HTMLImageElement image = doc.createIMGElement();
                     ImageUrlResource iconRes = new ImageUrlResource(tablecell.getIconPath());
                     // Only the file part of the icon resource is used as the image source.
                     image.setSrc(iconRes.getFilePart());
@@ -97,7 +97,7 @@ public class STableColumnRenderer extends HTMLTableCellRenderer
                 if (isLink)
                 {
                     // add the link and text for the hyperlink
-                    HTMLAnchorElement linkelem = (HTMLAnchorElement) doc.createAElement();
+                    HTMLAnchorElement linkelem = doc.createAElement();
                     linkelem.appendChild(doc.createTextNode(displaystr));
                     // The href is resolved from the hyperlink after its URL or trigger parameters
                     // were set above.
@@ -132,9 +132,9 @@ public class STableColumnRenderer extends HTMLTableCellRenderer
                 HTMLDocumentFragmentWrapper doc = rc.getDocumentFactory().createHTMLDocumentFragmentWrapper();
 
                 // create a SPAN to hold the text and icon
-                HTMLElement span = (HTMLElement) doc.createSPANElement();
+                HTMLElement span = doc.createSPANElement();
 
-            	HTMLImageElement image = (HTMLImageElement) doc.createIMGElement();
+            	HTMLImageElement image = doc.createIMGElement();
                 ImageUrlResource iconRes = new ImageUrlResource(tablecell.getIconPath());
                 image.setSrc(iconRes.getFilePart());
                 
