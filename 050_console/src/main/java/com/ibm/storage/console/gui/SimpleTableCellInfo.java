@@ -68,7 +68,7 @@ public class SimpleTableCellInfo
         {
             String pname = (String) pnames.nextElement();
             if (pname.equals(paramName))
-                return (String) tc.getParameter(pname);
+                return tc.getParameter(pname);
         }
         return null;
     }
