@@ -66,10 +66,10 @@ public class SimpleTableColumnRender extends HTMLTableCellRenderer
                 HTMLDocumentFragmentWrapper doc = rc.getDocumentFactory().createHTMLDocumentFragmentWrapper();
 
                 // create a SPAN to hold the hyperlink text and icon
-                HTMLElement span = (HTMLElement) doc.createSPANElement();
+                HTMLElement span = doc.createSPANElement();
 
                 // create the image
-                HTMLImageElement image = (HTMLImageElement) doc.createIMGElement();
+                HTMLImageElement image = doc.createIMGElement();
                 // Only the file part of the icon resource is used as the image source.
                 ImageUrlResource iconRes = new ImageUrlResource(tablecell.getIconPath());
                 image.setSrc(iconRes.getFilePart());
@@ -85,7 +85,7 @@ public class SimpleTableColumnRender extends HTMLTableCellRenderer
                 span.appendChild(doc.createTextNode("  "));
                 
                 // add the link and text for the hyperlink
-                HTMLAnchorElement linkelem = (HTMLAnchorElement) doc.createAElement();
+                HTMLAnchorElement linkelem = doc.createAElement();
                 linkelem.appendChild(doc.createTextNode(displaystr));
                 // The href is resolved after the URL or trigger parameters were applied above.
                 linkelem.setHref(link.getURL(rc.getTriggerFactory()));
@@ -113,10 +113,10 @@ public class SimpleTableColumnRender extends HTMLTableCellRenderer
                 HTMLDocumentFragmentWrapper doc = rc.getDocumentFactory().createHTMLDocumentFragmentWrapper();
 
                 // create a SPAN to hold the text and icon
-                HTMLElement span = (HTMLElement) doc.createSPANElement();
+                HTMLElement span = doc.createSPANElement();
 
                 // create the image
-                HTMLImageElement image = (HTMLImageElement) doc.createIMGElement();
+                HTMLImageElement image = doc.createIMGElement();
                 // Alignment is not applied on this icon path; the SPAN carries none.
                 ImageUrlResource iconRes = new ImageUrlResource(tablecell.getIconPath());
                 image.setSrc(iconRes.getFilePart());
