@@ -556,7 +556,7 @@ import javax.servlet.http.HttpServletResponse;
     // button, table and hyperlink rendered with that skin picks up the 10pt size, not only the
     // components built in this class.
     ISkinManager sm = facade.getSkinManager(rc);
-    Skin baseSkin = (Skin)sm.getCurrentSkin();
+    Skin baseSkin = sm.getCurrentSkin();
 
     /**
      * This sets up the WButton defaults
@@ -1308,7 +1308,7 @@ import javax.servlet.http.HttpServletResponse;
     SsgLogUtilities.logEntrySSG("SsgPsUtilities",method,wpage != null ? wpage.getID() : null);
     // The response held by the rendering context must be an HttpServletResponse, or this cast
     // fails.
-    HttpServletResponse response = (HttpServletResponse) rc.getResponse();
+    HttpServletResponse response = rc.getResponse();
     boolean savePages = false;
     if(wclFacade != null) // pages are saved only when a facade is given
     {
@@ -1401,7 +1401,7 @@ import javax.servlet.http.HttpServletResponse;
   {
     String method = "sendResultToResponse(RenderingContext,IResult)";
     SsgLogUtilities.logEntrySSG("SsgPsUtilities",method,null);
-    HttpServletResponse response = (HttpServletResponse) rc.getResponse();
+    HttpServletResponse response = rc.getResponse();
     boolean savePages = false;
     if(wclFacade != null) // pages are saved only when a facade is given
     {
