@@ -10,7 +10,7 @@ public class ApplicationContext {
 	 */
 	public static synchronized EssApplicationContext getContext() {
 		Object appContext = null;
-		appContext = (Object) getServletContext().getAttribute("USERS_REPOSITORY");
+		appContext = getServletContext().getAttribute("USERS_REPOSITORY");
 		if (appContext == null) {
 			appContext = new EssApplicationContext();
 			getServletContext().setAttribute("USERS_REPOSITORY", appContext);
