@@ -16,7 +16,7 @@ public class EssApplicationContext implements IApplicationContext {
         super ();
     }
     public void setAttribute (String name, Object value, String user) {
-        getUserRepository (user).put (name, (Object) value);
+        getUserRepository (user).put (name, value);
     }
     public Object getAttribute (String name, String user) {
         return getUserRepository (user).get (name);
