@@ -474,7 +474,7 @@ public abstract class EssWizardPage extends EssPage
               }
               else
               {
-                newStep = (WWizardStep)getOurCurrentStep().getParentStep();
+                newStep = getOurCurrentStep().getParentStep();
               }
             }
           }
@@ -554,7 +554,7 @@ public abstract class EssWizardPage extends EssPage
               }
               else
               {
-                newStep = (WWizardStep)getOurCurrentStep().getParentStep();
+                newStep = getOurCurrentStep().getParentStep();
               }
             }
           }
@@ -695,7 +695,7 @@ public abstract class EssWizardPage extends EssPage
 
       if ( subStep.isSubStep() )
       {
-        WWizardStep parentStep = (WWizardStep)subStep.getParentStep();
+        WWizardStep parentStep = subStep.getParentStep();
         // This is an identity comparison with substep 0. A step that is not a substep always gives
         // false.
         bRetVal = ( subStep == parentStep.getSubStepAt( 0 ) ) ? true : false;
@@ -717,7 +717,7 @@ public abstract class EssWizardPage extends EssPage
 
       if ( subStep.isSubStep() )
       {
-        WWizardStep parentStep = (WWizardStep)subStep.getParentStep();
+        WWizardStep parentStep = subStep.getParentStep();
         // The last substep is at count minus one. For example, with 3 substeps the last is at
         // index 2.
         bRetVal = ( subStep == parentStep.getSubStepAt( parentStep.getSubStepCount() - 1 ) ? true : false );
