@@ -59,7 +59,7 @@ public abstract class EssDomainManager {
 		// On return, a null getLocalDomainConnectionException() means the local domain was created
 		// and connected. Otherwise, getLocalDomain() is null when auth info is missing or the host
 		// is unknown, and holds an unconnected domain when connect() failed.
-		NIAuthenticationInfo authInfo = (NIAuthenticationInfo) repository
+		NIAuthenticationInfo authInfo = repository
 				.getAuthenticationInfo(LOCALHOST);
 
 		if (authInfo != null) {
