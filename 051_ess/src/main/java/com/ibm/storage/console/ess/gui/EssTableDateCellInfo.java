@@ -81,7 +81,7 @@ public class EssTableDateCellInfo extends EssTableCellInfo
     }
     else
     {
-      return ((Date)getValue()).toString();
+      return getValue().toString();
     }
   }
 }
