@@ -36,7 +36,7 @@ public class EssTableDateCellRenderer extends EssTableCellRenderer
     String displaystr = null;
 
     // Common cell settings are applied first, and the displayed value is set afterwards.
-    awCell            = (EssAWCell) super.prepareCell( awCell, (EssTableCellInfo) cInfo );
+    awCell            = super.prepareCell( awCell, (EssTableCellInfo) cInfo );
 
     Date  dateValue   = cInfo.getValue();
     int   dateFormat  = cInfo.getDateFormat();
@@ -66,7 +66,7 @@ public class EssTableDateCellRenderer extends EssTableCellRenderer
 
     awCell.setDisplayedValue(displaystr);
 
-    return (EssAWCell) awCell;
+    return awCell;
   }
 
   public IOutput renderCell(RenderingContext rc, AWCell cell, CellInfo cellInfo) throws RendererException
