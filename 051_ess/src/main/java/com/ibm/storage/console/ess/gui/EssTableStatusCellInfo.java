@@ -517,7 +517,7 @@ public class EssTableStatusCellInfo extends EssTableStringCellInfo {
 	public String getStatus() {
 		// This is the stored display text, which may be localized. It can differ from the key
 		// passed to setStatus, so passing it back to setStatus may match no constant.
-		return ((String) getValue());
+		return getValue();
 	}
 
 	/**
