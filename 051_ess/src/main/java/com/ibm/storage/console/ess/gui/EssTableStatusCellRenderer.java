@@ -37,16 +37,16 @@ public class EssTableStatusCellRenderer extends EssTableCellRenderer
 		
 		// The base preparation runs first. The displayed text set below is then applied to the
 		// cell it returns.
-		awCell = (EssAWCell) super.prepareCell(awCell, cInfo);
+		awCell = super.prepareCell(awCell, cInfo);
 		String displaystr = "";
 
 		// If the cell info hides its value, an empty string is shown instead of the status text.
 		if(cInfo.isDisplayValue())
-			displaystr = (String) cInfo.getValue();
+			displaystr = cInfo.getValue();
 		else
 			displaystr = "";
 
-		((EssAWCell) awCell).setDisplayedValue(displaystr);
+		awCell.setDisplayedValue(displaystr);
 
 		return awCell;
 	}
