@@ -38,11 +38,11 @@ public class EssTableStringCellRenderer extends EssTableCellRenderer
 					
 		String displaystr = null;
 		// The base preparation runs first. The displayed text is then set on the cell it returns.
-		awCell = (EssAWCell) super.prepareCell(awCell, cInfo);
+		awCell = super.prepareCell(awCell, cInfo);
 
 		// A hidden value is shown as an empty string. A null value is passed through unchanged.
 		if( cInfo.isDisplayValue() )
-			displaystr = (String)cInfo.getValue();
+			displaystr = cInfo.getValue();
 		else
 			displaystr = "";
 
