@@ -732,12 +732,12 @@ private void configureTableModel(
 			
 			NIArrayChangedEvent niArrayChangedEvent = (NIArrayChangedEvent)event;
 	 
-			NIArray niOldArray = (NIArray)niArrayChangedEvent.getOldResource();
+			NIArray niOldArray = niArrayChangedEvent.getOldResource();
 			NIArrayID niOldArrayID = (NIArrayID)niOldArray.getID();
 			
 			LogUtilities.log(this, "The modified ARRAY =>> ", String.valueOf(niOldArray));
 			
-			NIArray niNewArray = (NIArray) niArrayChangedEvent.getNewResource();
+			NIArray niNewArray = niArrayChangedEvent.getNewResource();
 			NIArrayID niNewArrayID = (NIArrayID) niNewArray.getID();
 			String newArrayIDKey = generateKey();			
 			
@@ -776,7 +776,7 @@ private void configureTableModel(
 			
 			NIArrayCreatedEvent arrayCreatedEvent = (NIArrayCreatedEvent)evt;
 			
-			NIArray niArray = (NIArray) arrayCreatedEvent.getResourceID();
+			NIArray niArray = arrayCreatedEvent.getResourceID();
 			NIArrayID niArrayID = (NIArrayID) niArray.getID();
 			String arrayIDKey = generateKey();
 			
