@@ -1024,7 +1024,7 @@ public class MainArraysPage extends EssPage
 			catch(ConsoleException ce){
             	// The selection event context is cast to TriggerContext so the error can be shown
             	// as a message page.
-            	showMessagePage((com.ibm.psw.wcl.core.TriggerContext)evt.getContext(), ce);
+            	showMessagePage(evt.getContext(), ce);
             }
     		LogUtilities.logExit(this,"valueChanged()",null);
         }
