@@ -122,7 +122,7 @@ public class ApplyFirmwareUpload extends EssPage
 			String pageId = "com.ibm.storage.ess.console.realtime.essunits.ApplyFirmwareUpdatePage"; 
 			
 			TriggerContext tc = cEvent.getTriggerContext();
-			HttpServletRequest request = (HttpServletRequest) tc.getRequest();
+			HttpServletRequest request = tc.getRequest();
 			
 			Hashtable hash = new Hashtable();
 			Dictionary fields = null;
