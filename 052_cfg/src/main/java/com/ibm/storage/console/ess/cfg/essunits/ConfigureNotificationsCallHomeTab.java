@@ -705,8 +705,8 @@ public class ConfigureNotificationsCallHomeTab extends EssNotebookTab {
 		getMainLayout().add(secondEmbeddedForm);
 		
 		layout3 = new WGridLayout();
-		((WGridLayout) layout3).setRowCount(1);
-		((WGridLayout) layout3).setColumnCount(2);
+		layout3.setRowCount(1);
+		layout3.setColumnCount(2);
 		layout3.setGap( 30 );
 
 		WGridLayout layout3_1 = new WGridLayout(1,2);
