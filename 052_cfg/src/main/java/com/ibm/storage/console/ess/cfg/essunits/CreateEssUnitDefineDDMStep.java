@@ -112,7 +112,7 @@ public class CreateEssUnitDefineDDMStep extends EssWizardStep
 	
 		NIDDMPack[] packs = getModel().getDefineDDMStepBean().getDefinedDDMsTableModel().getDDMPacks();
 		String machineType = getModel().getSelectedMachineType().getMachineType();	
-		defaultValue = (double)EssUnitsUtils.getTotalGB(getModel().getEssDomainManager(), packs, machineType);
+		defaultValue = EssUnitsUtils.getTotalGB(getModel().getEssDomainManager(), packs, machineType);
 		
 		// Example: 2560 GB / 1024 = 2.5, floored to 2. A total of 800 GB floors to 0.
 		double result = Math.floor(defaultValue / CreateEssUnitDefineDDMStep.MESURE);
