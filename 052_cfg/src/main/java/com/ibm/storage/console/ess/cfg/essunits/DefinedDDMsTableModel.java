@@ -107,7 +107,7 @@ public class DefinedDDMsTableModel extends EssTableModel
         }        
         else if (rowCount == 1) 
         {
-           bean = (DDMTypeBean)getPackAtRow(0);
+           bean = getPackAtRow(0);
 
            sortedPacks.addElement(
               NIResourceFactory.newDDMPack(bean.getCapacity(), bean.getRpm(),
