@@ -201,7 +201,7 @@ public class EssUnitConfigureNotebook extends EssNotebookPage {
 		 *  Hide the Apply button when the panel gets displayed;
 		 *  OK and Cancel remain
 		 */
-	    WButton applyBtn = (WButton) getNotebook().getInputComponent(((EssNotebook) getNotebookPage()).getApplyButtonID());
+	    WButton applyBtn = getNotebook().getInputComponent(((EssNotebook) getNotebookPage()).getApplyButtonID());
 		applyBtn.setVisible(false);
 		LogUtilities.logExit(this, "create()", null);
 		return getNotebook();
