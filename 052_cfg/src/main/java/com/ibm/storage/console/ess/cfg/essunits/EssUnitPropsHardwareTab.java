@@ -75,7 +75,7 @@ public class EssUnitPropsHardwareTab extends EssNotebookTab {
 	public EssUnitPropsModel getModel() {
 		// Requires the page to be an EssUnitPropsNotebook, otherwise the cast throws
 		// ClassCastException.
-		return (EssUnitPropsModel) (((EssUnitPropsNotebook) getPage()).getModel());
+		return ((EssUnitPropsNotebook) getPage()).getModel();
 	
 	}
 	
