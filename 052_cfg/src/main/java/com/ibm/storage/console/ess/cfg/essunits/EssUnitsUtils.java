@@ -249,7 +249,7 @@ public class EssUnitsUtils {
 			sb.append("SF Created Event");
 			
 			NIStorageFacilityCreatedEvent sfCreatedEvent = (NIStorageFacilityCreatedEvent)event;
-			NIStorageFacility sf = (NIStorageFacility)sfCreatedEvent.getResourceID();
+			NIStorageFacility sf = sfCreatedEvent.getResourceID();
 			
 			sb.append(newLine).append(prefix).append("SF Name=").append(sf.getUserName());
 			
@@ -275,7 +275,7 @@ public class EssUnitsUtils {
 			
 			NIStorageFacilityChangedEvent sfChangedEvent = (NIStorageFacilityChangedEvent)event;
 			
-			NIStorageFacility sf = (NIStorageFacility)sfChangedEvent.getOldResource();
+			NIStorageFacility sf = sfChangedEvent.getOldResource();
 			
 			sb.append(newLine).append(prefix).append("Old resource:");
 			sb.append(newLine).append(prefix).append(prefix).append("SF Name=").append(sf.getUserName());
@@ -315,7 +315,7 @@ public class EssUnitsUtils {
 			sb.append("SF Deleted Event");
 			
 			NIStorageFacilityDeletedEvent sfDeletedEvent = (NIStorageFacilityDeletedEvent)event;
-			NIStorageFacility sf = (NIStorageFacility)sfDeletedEvent.getResourceID();
+			NIStorageFacility sf = sfDeletedEvent.getResourceID();
 			
 			sb.append(newLine).append(prefix).append("SF Name=").append(sf.getUserName());
 			
@@ -337,7 +337,7 @@ public class EssUnitsUtils {
 			sb.append("SFI Created Event");
 			
 			NIESSCreatedEvent essCreatedEvent = (NIESSCreatedEvent)event;
-			NIESS ess = (NIESS)essCreatedEvent.getResourceID();
+			NIESS ess = essCreatedEvent.getResourceID();
 			sb.append(newLine).append(prefix).append("SFI Name=").append(ess.getUserName());
 			NIESSID essid = (NIESSID)ess.getID();
 			
@@ -355,7 +355,7 @@ public class EssUnitsUtils {
 			sb.append("SFI Changed Event");
 			
 			NIESSChangedEvent essChangedEvent = (NIESSChangedEvent)event;
-			NIESS ess = (NIESS)essChangedEvent.getOldResource();
+			NIESS ess = essChangedEvent.getOldResource();
 			sb.append(newLine).append(prefix).append("Old resource:");
 			sb.append(newLine).append(longPrefix).append("SFI Name=").append(ess.getUserName());
 			NIESSID essid = (NIESSID)ess.getID();
@@ -366,7 +366,7 @@ public class EssUnitsUtils {
 			sb.append(newLine).append(longPrefix).append("Type=").append(essid.getType());
 			sb.append(newLine).append(longPrefix).append("Sequence=").append(essid.getSequence());
 			
-			ess = (NIESS)essChangedEvent.getNewResource();
+			ess = essChangedEvent.getNewResource();
 			sb.append(newLine).append(prefix).append("New resource:");
 			sb.append(newLine).append(longPrefix).append("SFI Name=").append(ess.getUserName());
 			essid = (NIESSID)ess.getID();
@@ -385,7 +385,7 @@ public class EssUnitsUtils {
 			sb.append("SFI Deleted Event");
 			
 			NIESSDeletedEvent essDeletedEvent = (NIESSDeletedEvent)event;
-			NIESS ess = (NIESS)essDeletedEvent.getResourceID();
+			NIESS ess = essDeletedEvent.getResourceID();
 			sb.append(newLine).append(prefix).append("SFI Name=").append(ess.getUserName());
 			NIESSID essid = (NIESSID)ess.getID();
 			
@@ -405,7 +405,7 @@ public class EssUnitsUtils {
 			
 			sb.append(newLine).append(prefix).append("Old resource:");
 			
-			NIStoragePlex sp = (NIStoragePlex)spChangedEvent.getOldResource();
+			NIStoragePlex sp = spChangedEvent.getOldResource();
 			sb.append(newLine).append(longPrefix).append("SP Name=").append(sp.getUserName());
 			
 			NIStoragePlexID spid = (NIStoragePlexID)sp.getID();
@@ -415,7 +415,7 @@ public class EssUnitsUtils {
 			
 			sb.append(newLine).append(prefix).append("New resource:");
 			
-			sp = (NIStoragePlex)spChangedEvent.getNewResource();
+			sp = spChangedEvent.getNewResource();
 			sb.append(newLine).append(longPrefix).append("SP Name=").append(sp.getUserName());
 			
 			spid = (NIStoragePlexID)sp.getID();
