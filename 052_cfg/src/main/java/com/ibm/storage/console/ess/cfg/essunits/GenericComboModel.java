@@ -235,7 +235,7 @@ public class GenericComboModel extends EssListModel {
     for (int i = 0; i < list.length; i++) {
       // Each bean is its own id. The displayed element is the text looked up in the console
       // resource for the key from EssUtilities, as in the other populate methods.
-      NIOptionBean crtOption = (NIOptionBean)list[i];
+      NIOptionBean crtOption = list[i];
       /** Get the current id */
       id = crtOption;
       
@@ -252,7 +252,7 @@ public class GenericComboModel extends EssListModel {
       GenericOptionBean option = new GenericOptionBean(id, label);
       option.setKeyForLocalization(keyForLocalization);
       GenericOptionBean localizedOption = getLocalizedOption(option);
-      addElement((Object) localizedOption, (Comparable) localizedOption.getId());
+      addElement((Object) localizedOption, localizedOption.getId());
     } // for (int i = 0; i < list.length; i++)
 
     /**
@@ -305,7 +305,7 @@ public class GenericComboModel extends EssListModel {
     
     /** Build each connection for the connection list */
     for (int i = 0; i < list.length; i++) {
-      Comparable crtId = (Comparable) list[i];
+      Comparable crtId = list[i];
       // Elements must be non-null, since toString is called on each. That string is the starting
       // label and, when localizing, the starting key.
       GenericOptionBean crtOption = new GenericOptionBean(crtId, crtId.toString());
@@ -395,7 +395,7 @@ public class GenericComboModel extends EssListModel {
         GenericOptionBean option;
         option = (GenericOptionBean)crtObj;
         GenericOptionBean localizedOption = getLocalizedOption(option);
-        addElement((Object) localizedOption, (Comparable) localizedOption.getId());
+        addElement((Object) localizedOption, localizedOption.getId());
       } else if (crtObj instanceof NIOptionBean) {
         /** Get the current id and label */
         id = (Comparable) crtObj;
@@ -407,7 +407,7 @@ public class GenericComboModel extends EssListModel {
         option.setKeyForLocalization(key);
         GenericOptionBean localizedOption = getLocalizedOption(option);
         addElement(
-          (Object) localizedOption, (Comparable) localizedOption.getId());
+          (Object) localizedOption, localizedOption.getId());
       } else {
         /** Get the current id and label */
         id = (Comparable) crtObj;
@@ -415,7 +415,7 @@ public class GenericComboModel extends EssListModel {
         label = crtObj.toString();
 
         /** Add it to the list */
-        addElement((Object) label, (Comparable) id);
+        addElement((Object) label, id);
       }
       /* Trace */
       LogUtilities.logEntry(this, "populate(Vector)",
@@ -466,7 +466,7 @@ public class GenericComboModel extends EssListModel {
         GenericOptionBean option;
         option = (GenericOptionBean)crtObj;
         GenericOptionBean localizedOption = getLocalizedOption(option);
-        addElement((Object) localizedOption, (Comparable) localizedOption.getId());
+        addElement((Object) localizedOption, localizedOption.getId());
       } else if (crtObj instanceof NIOptionBean) {
         /** Get the current id and label */
         id = (Comparable) crtObj;
@@ -476,20 +476,20 @@ public class GenericComboModel extends EssListModel {
         option.setKeyForLocalization(key);
         GenericOptionBean localizedOption = getLocalizedOption(option);
         /** Add it to the list */
-        addElement((Object) localizedOption, (Comparable) localizedOption.getId());
+        addElement((Object) localizedOption, localizedOption.getId());
       } else if (crtObj instanceof Comparable) {
         /** Get the current id and label */
         id = (Comparable) crtObj;
         label = crtObj.toString();
         /** Add it to the list */
-        addElement((Object) label, (Comparable) id);
+        addElement((Object) label, id);
       } else {
         /** Get the current id and label */
         id = null;
         // Non-Comparable elements are still listed by their toString, but with a null id.
         label = crtObj.toString();
         /** Add it to the list */
-        addElement((Object) label, (Comparable) id);        
+        addElement((Object) label, id);        
       }
       /* Trace */
       LogUtilities.logEntry(this, "populate(Enumeration)",
@@ -540,7 +540,7 @@ public class GenericComboModel extends EssListModel {
         GenericOptionBean option;
         option = (GenericOptionBean)crtObj;
         GenericOptionBean localizedOption = getLocalizedOption(option);
-        addElement((Object) localizedOption, (Comparable) localizedOption.getId());
+        addElement((Object) localizedOption, localizedOption.getId());
       } else if (crtObj instanceof NIOptionBean) {
         /** Get the current id and label */
         id = (Comparable) crtObj;
@@ -550,19 +550,19 @@ public class GenericComboModel extends EssListModel {
         option.setKeyForLocalization(key);
         GenericOptionBean localizedOption = getLocalizedOption(option);
         /** Add it to the list */
-        addElement((Object) localizedOption, (Comparable) localizedOption.getId());
+        addElement((Object) localizedOption, localizedOption.getId());
       } else if (crtObj instanceof Comparable) {
         /** Get the current id and label */
         id = (Comparable) crtObj;
         label = crtObj.toString();
         /** Add it to the list */
-        addElement((Object) label, (Comparable) id);
+        addElement((Object) label, id);
       } else {
         /** Get the current id and label */
         id = null;
         label = crtObj.toString();
         /** Add it to the list */
-        addElement((Object) label, (Comparable) id);        
+        addElement((Object) label, id);        
       }
       /* Trace */
       LogUtilities.logEntry(this, "populate(Vector)",
