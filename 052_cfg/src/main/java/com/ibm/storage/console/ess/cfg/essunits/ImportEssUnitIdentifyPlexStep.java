@@ -246,7 +246,7 @@ public class ImportEssUnitIdentifyPlexStep extends EssWizardStep {
 			try{
 				// Index 0 is the placeholder that populate always inserts first, so selecting it
 				// counts as no selection.
-				if (getStoragePlexComboBox().getSelectedIndex() != (int) 0) {
+				if (getStoragePlexComboBox().getSelectedIndex() != 0) {
 					//inform the environment that this component was successfully validated
 					getStoragePlexComboBox().setStatus(0);
 					return true;
