@@ -853,7 +853,7 @@ public class ImportEssUnitModel extends EssPageModel {
         
         List niSfList = new Vector();
         List usedIndex = new Vector();
-        List domainList = ((EssDomainManager)(getEssDomainManager())).getDomains();
+        List domainList = getEssDomainManager().getDomains();
         
         /*
          * This function will take all Storage facilities from all domains and will
@@ -1208,7 +1208,7 @@ private GuiConfigurationTransfer getGuiConfTransferObject(
                 srcEssUnit = niSF;
             }
         }
-        NIStoragePlexID tgtPlexId = (NIStoragePlexID)tgtDomain.getStoragePlexId();
+        NIStoragePlexID tgtPlexId = tgtDomain.getStoragePlexId();
         String essNickname = getGeneralInfoBean().getEssUnitNickname();
         String essDescription = getGeneralInfoBean().getUserDescription();
         LogUtilities.log(this, "importStorageUnit()","The SU is " + srcEssUnit);
