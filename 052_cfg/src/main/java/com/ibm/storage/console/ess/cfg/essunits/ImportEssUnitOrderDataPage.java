@@ -159,7 +159,7 @@ public class ImportEssUnitOrderDataPage extends EssPage {
 		public void commandPerformed(CommandEvent cEvent) {
 			LogUtilities.logEntry(this, "commandPerformed", null);
 			TriggerContext tc = cEvent.getTriggerContext();
-			HttpServletRequest request = (HttpServletRequest) tc.getRequest();
+			HttpServletRequest request = tc.getRequest();
 
 			Dictionary fields = null;
 
