@@ -592,7 +592,7 @@ public class MainEssUnitsPage extends EssPage {
 			LogUtilities.logEntry(this,"valueChanged",  "(ExtendedListSelectionEvent) - in EListSelectionListener class"); //$NON-NLS-1$ //$NON-NLS-2$
 			// The event context is cast to TriggerContext so a failure can be shown on a message
 			// page.
-			TriggerContext tc = (TriggerContext) selEvent.getContext();
+			TriggerContext tc = selEvent.getContext();
     
 			try {
 				activateMenuItems();				
