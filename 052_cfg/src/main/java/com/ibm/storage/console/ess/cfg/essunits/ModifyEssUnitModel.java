@@ -3572,8 +3572,8 @@ public class ModifyEssUnitModel extends EssPageModel {
 
       NIStorageFacilityChangedEvent sfChangedEvent = (NIStorageFacilityChangedEvent) event;
 
-      NIStorageFacility oldSf = (NIStorageFacility) sfChangedEvent.getOldResource();
-      NIStorageFacility newSf = (NIStorageFacility) sfChangedEvent.getNewResource();
+      NIStorageFacility oldSf = sfChangedEvent.getOldResource();
+      NIStorageFacility newSf = sfChangedEvent.getNewResource();
 
       NIStorageFacilityID oldSfId = (NIStorageFacilityID) oldSf.getID();
       NIStorageFacilityID newSfId = (NIStorageFacilityID) newSf.getID();
