@@ -404,19 +404,19 @@ public class ModifyEssUnitRasWizard extends ModifyEssUnitWizard
   	PsWizardStep stepRef = null;
   
   // Sync General Info Step
-  	stepRef = (PsWizardStep)findStep(GENERAL_STEP); 
+  	stepRef = findStep(GENERAL_STEP); 
   	((ModifyEssUnitRasGeneralInfoStep)stepRef).initialize();
   	
   	// DDM step
-  	stepRef = (PsWizardStep)findStep("com.ibm.storage.console.ess.cfg.essunits.ModifyEssUnitDefineDDMStep"); 
+  	stepRef = findStep("com.ibm.storage.console.ess.cfg.essunits.ModifyEssUnitDefineDDMStep"); 
   	((ModifyEssUnitDefineDDMStep)stepRef).initialize();
   	
   	 // DefinelicensedStep step
-  	stepRef = (PsWizardStep)findStep(DEFINE_LICENSED_STEP); 
+  	stepRef = findStep(DEFINE_LICENSED_STEP); 
   	((ModifyEssUnitRasDefineLicensedFunctionStep)stepRef).initialize();
   
   	 // Verification step
-  	stepRef = (PsWizardStep)findStep(VERIFICATION_STEP); 
+  	stepRef = findStep(VERIFICATION_STEP); 
   	((ModifyEssUnitRasVerificationStep)stepRef).initialize();
   	
   	LogUtilities.logExit(this, "initializeSteps()", null);
