@@ -616,7 +616,7 @@ public class ModifyEssUnitWizard extends EssWizardPage {
         WWizardStep crtStep = null;
         EssWizardStep essCrtStep = null;
         for (int i=0;i<stepCount;++i) {
-            crtStep = (WWizardStep)this.getWizard().getStepAt(i);
+            crtStep = this.getWizard().getStepAt(i);
             if (crtStep instanceof EssWizardStep) {
                 essCrtStep = (EssWizardStep)crtStep;
                 essCrtStep.refresh();
