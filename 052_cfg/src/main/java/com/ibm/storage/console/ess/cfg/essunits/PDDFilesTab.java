@@ -342,7 +342,7 @@ public class PDDFilesTab extends EssNotebookTab {
 			LogUtilities.logEntry(this, methodName, null);
 			PDDFilesTab.this.removeRedirectMarkup();
 			// The context is kept so a failure can be shown as a message page.
-			TriggerContext tc = (TriggerContext) selEvent.getContext();
+			TriggerContext tc = selEvent.getContext();
 			try {
 				activateFileActions();
 			} catch (ConsoleException ce) {
