@@ -62,13 +62,13 @@ public class PDDNotebook extends EssNotebookPage {
          
       // The OK, apply and cancel buttons are all hidden. Each looked-up component must be a
       // WButton, or the cast fails.
-      WButton applyBtn = (WButton)getNotebook().getInputComponent("button_action_ok");
+      WButton applyBtn = getNotebook().getInputComponent("button_action_ok");
       applyBtn.setVisible(false);
           
-      WButton okBtn = (WButton)getNotebook().getInputComponent("button_action_apply");
+      WButton okBtn = getNotebook().getInputComponent("button_action_apply");
       okBtn.setVisible(false);
           
-      WButton cancelBtn = (WButton)getNotebook().getInputComponent("button_action_cancel");
+      WButton cancelBtn = getNotebook().getInputComponent("button_action_cancel");
       cancelBtn.setVisible(false);
       
       //SETUP NOTEBOOK
