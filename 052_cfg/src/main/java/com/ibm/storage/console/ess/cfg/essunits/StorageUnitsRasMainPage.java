@@ -1044,7 +1044,7 @@ public class StorageUnitsRasMainPage extends MainEssUnitsPage implements IRefres
     	public void valueChanged( ExtendedListSelectionEvent selectionEvent )
     	{
     		LogUtilities.logEntry(this, "valueChanged", null);
-    		TriggerContext tc = (TriggerContext)selectionEvent.getContext();
+    		TriggerContext tc = selectionEvent.getContext();
 			try {
     			activateMenuItems(true);
     		} catch (ConsoleException ce) {
