@@ -2773,7 +2773,7 @@ public class ExpressConfigModel
 		
 		ExpressConfigWizardVerificationTableModel model = null;
 		
-		model = (ExpressConfigWizardVerificationTableModel)getVerificationModelISeriesVolumes();
+		model = getVerificationModelISeriesVolumes();
 		
 		if ( model != null )
 			model.setValuesAttributes( this, null );
@@ -2792,7 +2792,7 @@ public class ExpressConfigModel
 		
 		ExpressConfigWizardVerificationTableModel model = null;
 		
-		model = (ExpressConfigWizardVerificationTableModel)getVerificationModelOpenSysVolumes();
+		model = getVerificationModelOpenSysVolumes();
 		
 		if ( model != null )
 			model.setValuesAttributes( this, null );
@@ -2811,7 +2811,7 @@ public class ExpressConfigModel
 		
 		ExpressConfigWizardVerificationTableModel model = null;
 		
-		model = (ExpressConfigWizardVerificationTableModel)getVerificationModelZSeriesVolumes();
+		model = getVerificationModelZSeriesVolumes();
 		
 		if ( model != null )
 			model.setValuesAttributes( this, null );
@@ -2842,15 +2842,15 @@ public class ExpressConfigModel
 		switch ( volumeTypeListModel.getSelectedVolumeType() )
 		{
 			case 0: // open systems
-				model = (ExpressConfigWizardVerificationTableModel)getVerificationModelOpenSysVolumes();
+				model = getVerificationModelOpenSysVolumes();
 				populateVerificationModelOpenVolumes();
 				break;
 			case 1: // iSeries
-				model = (ExpressConfigWizardVerificationTableModel)getVerificationModelISeriesVolumes();
+				model = getVerificationModelISeriesVolumes();
 				populateVerificationModelISeriesVolumes();
 				break;
 			case 2: // zSeries
-				model = (ExpressConfigWizardVerificationTableModel)getVerificationModelZSeriesVolumes();
+				model = getVerificationModelZSeriesVolumes();
 				populateVerificationModelZSeriesVolumes();
 				break;
 			default:
