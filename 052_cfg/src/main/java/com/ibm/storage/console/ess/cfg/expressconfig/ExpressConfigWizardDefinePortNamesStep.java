@@ -297,7 +297,7 @@ public class ExpressConfigWizardDefinePortNamesStep extends CreateHostPortNameSt
 	    //first do required validation on port names combo:
 	    for(int entryIdx=0; entryIdx < ((ExpressConfigWizardDefinePortNamesStepBean)getStepBean()).getNumberOfWWPNS(); entryIdx++){
 	    	int selectIdx = getPortNamesComboBoxes()[entryIdx].getSelectedIndex();
-	    	String wwpn = (String)getPortNamesComboBoxes()[entryIdx].getCurrentTextEntryValue();  //Get the contents of the text entries
+	    	String wwpn = getPortNamesComboBoxes()[entryIdx].getCurrentTextEntryValue();  //Get the contents of the text entries
 
 	    	//check the entry only when the combo is empty or its entry field is selected
 	    	if (getPortNamesComboBoxes()[entryIdx].getModel().getSize()==0||selectIdx==getPortNamesComboBoxes()[entryIdx].getModel().getSize())  {
