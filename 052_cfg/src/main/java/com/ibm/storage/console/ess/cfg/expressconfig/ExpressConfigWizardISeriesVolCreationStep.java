@@ -1192,7 +1192,7 @@ public class ExpressConfigWizardISeriesVolCreationStep extends EssWizardStep {
 		// The percent comes from the combo selection held in the bean, not from the percent text
 		// entry. Example: 1234.5 GB total at 25 percent gives 308.625, which rounds up to 308.63.
 		// If the model lookup failed, the total stays 0 and the field is set to 0.0.
-		double storageCapacity = (double)(totalStorage * percentStorage) / (double)100;
+		double storageCapacity = (totalStorage * percentStorage) / (double)100;
 		storageCapacity = getRoundedValue(storageCapacity, 2, BigDecimal.ROUND_UP);
 		
 		LogUtilities.log(this, "calculateUserStorageFromPercent()", 
@@ -1321,13 +1321,13 @@ public class ExpressConfigWizardISeriesVolCreationStep extends EssWizardStep {
 		{			
 			if (userStoragePercent > 0)
 			{
-				storageCapacity = (double)(totalStorage * userStoragePercent) / (double)100;
+				storageCapacity = (totalStorage * userStoragePercent) / (double)100;
 			}
 			else
 			{
 				if (percentStorage > 0)
 				{
-					storageCapacity = (double)(totalStorage * percentStorage) / (double)100;
+					storageCapacity = (totalStorage * percentStorage) / (double)100;
 				}				
 			}			
 		}	
@@ -1406,13 +1406,13 @@ public class ExpressConfigWizardISeriesVolCreationStep extends EssWizardStep {
 		{			
 			if (userStoragePercent > 0)
 			{
-				storageCapacity = (double)(totalStorage * userStoragePercent) / (double)100;
+				storageCapacity = (totalStorage * userStoragePercent) / (double)100;
 			}
 			else
 			{
 				if (percentStorage > 0)
 				{
-					storageCapacity = (double)(totalStorage * percentStorage) / (double)100;
+					storageCapacity = (totalStorage * percentStorage) / (double)100;
 				}				
 			}			
 		}	
