@@ -85,7 +85,7 @@ public class ExpressConfigWizardISeriesVolCreationStepBean {
      */
     public boolean setPercentStorageToConfigure( int percent ) {
         LogUtilities.logEntry( this, "setPercentStorageToConfigure()", "Percent = " + percent );
-        boolean found = getPercentStorageModel().selectOption( (Integer) new Integer(
+        boolean found = getPercentStorageModel().selectOption( new Integer(
                 percent ) );
         LogUtilities.logExit( this, "setPercentStorageToConfigure()", "" + found );
         return found;
