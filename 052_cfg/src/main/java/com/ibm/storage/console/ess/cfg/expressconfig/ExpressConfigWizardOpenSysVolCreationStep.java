@@ -1452,7 +1452,7 @@ public class ExpressConfigWizardOpenSysVolCreationStep extends EssWizardStep
 		}
 		else if(getUserPercentNumber() != -1){
 			try {
-				amountOfUnusedNumber = (((double)getUserPercentNumber() * (double)getExpressConfigModel().getResultingTotalAvailableStorage())/(double)100);			}
+				amountOfUnusedNumber = (((double)getUserPercentNumber() * getExpressConfigModel().getResultingTotalAvailableStorage())/(double)100);			}
 			catch(ConsoleException ce)
 			{
 				addMessage(ce);
