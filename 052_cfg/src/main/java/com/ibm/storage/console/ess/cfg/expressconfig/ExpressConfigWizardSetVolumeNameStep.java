@@ -531,18 +531,18 @@ public boolean isUserDecidedToGenerate() {
     boolean isVerifyNicknames = ( ( Boolean ) getVerifyNicknamesCheckBox().getCurrentValue() ).booleanValue();
     String prefix = "";
     String suffix = "";
-    if( null != ( Object ) getPrefixTextEntry().getCurrentValue() )
+    if( null != getPrefixTextEntry().getCurrentValue() )
     {
       prefix = getPrefixTextEntry().getCurrentValue().toString().trim();
     }
    
 	if( !getUseHexadecimalSequenceCheckBox().isChecked() ) {
-      if( null != ( Object ) getSuffixTextEntry().getCurrentValue() ) {
+      if( null != getSuffixTextEntry().getCurrentValue() ) {
         suffix = getSuffixTextEntry().getCurrentValue().toString().trim();
       }
       bean.setUseDecimalSuffix(true);
 	} else {
-	  if( null != ( Object ) getHexSuffixTextEntry().getCurrentValue() ) {
+	  if( null != getHexSuffixTextEntry().getCurrentValue() ) {
 		suffix = getHexSuffixTextEntry().getCurrentValue().toString().trim();
       }
       bean.setUseDecimalSuffix(false);
@@ -586,7 +586,7 @@ public boolean isUserDecidedToGenerate() {
       validPrefix = !getPrefixTextEntry().hasStatus( 2 );
       String prefix = "";
       String suffix = "";
-      if( null != ( Object ) getPrefixTextEntry().getCurrentValue() )
+      if( null != getPrefixTextEntry().getCurrentValue() )
       {
           prefix = getPrefixTextEntry().getCurrentValue().toString().trim();
       }
@@ -594,14 +594,14 @@ public boolean isUserDecidedToGenerate() {
       if( !getUseHexadecimalSequenceCheckBox().isChecked() )
   	  {
           validSuffix = !getSuffixTextEntry().hasStatus( 2 );
-          if( null != ( Object ) getSuffixTextEntry().getCurrentValue() )
+          if( null != getSuffixTextEntry().getCurrentValue() )
           {
             suffix = getSuffixTextEntry().getCurrentValue().toString().trim();
           }
       }
       else {
         validSuffix = !getHexSuffixTextEntry().hasStatus( 2 );
-        if( null != ( Object ) getHexSuffixTextEntry().getCurrentValue() )
+        if( null != getHexSuffixTextEntry().getCurrentValue() )
         {
           suffix = getHexSuffixTextEntry().getCurrentValue().toString().trim();
         }     	  
@@ -708,7 +708,7 @@ public boolean isUserDecidedToGenerate() {
     boolean generateNicknames =  ( ( Boolean ) getGenerateNicknameSequenceCheckBox().getCurrentValue() ).booleanValue();
     
     String suffix = null;
-    if( null != ( Object ) getSuffixTextEntry().getCurrentValue() )
+    if( null != getSuffixTextEntry().getCurrentValue() )
     {
       suffix = getSuffixTextEntry().getCurrentValue().toString();
     }
