@@ -148,7 +148,7 @@ public class ExpressConfigWizardVolumeCreationStep extends EssWizardStep {
 	// ------------------------
 	protected ExpressConfigModel getModel() {
 		LogUtilities.logEntry(this, "getModel", "()");
-		ExpressConfigModel model = ((ExpressConfigWizard) this.getParentPage()).getModel();
+		ExpressConfigModel model = this.getParentPage().getModel();
 		LogUtilities.logExit(this, "getModel", "()");
 		return model;
 	}
