@@ -84,7 +84,7 @@ public class PercentStorageToConfigComboModel extends EssListModel
 		      
 			// A null id never matches, so the result is false.
 			if(id==null) return false;
-			Comparable[] selectedIDs = (Comparable[]) getSelectedIds();
+			Comparable[] selectedIDs = getSelectedIds();
 			LogUtilities.log(this, "isOptionSelected()", "selectedID percent = "+(selectedIDs == null ? 0 : selectedIDs.length));
 		
 		    // Only the first id is compared; single selection mode guarantees there is at most
@@ -116,7 +116,7 @@ public class PercentStorageToConfigComboModel extends EssListModel
 		    if(isEmptyOptionSelected() || isUserDefinedCapacityOptionSelected() || isUserDefinedPercentOptionSelected())
 		    	return new Integer( PERCENT_EMPTY );
 		    
-		    Comparable[] selectedIDs = (Comparable[]) getSelectedIds();
+		    Comparable[] selectedIDs = getSelectedIds();
 		    LogUtilities.log(this, "getSelectedOption()", "selectedID percent = "+(selectedIDs == null ? 0 : selectedIDs.length));
 		    
 			// With nothing selected, the result is 0, the same value as PERCENT_EMPTY.
