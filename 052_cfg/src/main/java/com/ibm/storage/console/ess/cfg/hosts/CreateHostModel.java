@@ -929,7 +929,7 @@ public class CreateHostModel extends EssPageModel {
         List arrays = ArraysUtilities.getAllArrays(getEssDomainManager(), essID);
         NIRank[] ranks = null;
         try {
-            ranks = (NIRank[])RanksUtilities.getAllRanks(getEssDomainManager(), essID);
+            ranks = RanksUtilities.getAllRanks(getEssDomainManager(), essID);
         } catch (MultipleConsoleExceptions e) {
             LogUtilities.logError(this,"createCrModHostEssParamsStepBean()", "could not get all ranks", e);
         }
