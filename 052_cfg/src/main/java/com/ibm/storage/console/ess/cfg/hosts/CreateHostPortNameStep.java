@@ -1118,7 +1118,7 @@ public class CreateHostPortNameStep extends EssWizardStep
       clearParseMessages();
       long number = -1;
       // Only the editable field of the first combo box is read, whichever add button was pressed.
-      String addedWWPN = (String) getPortNamesComboBoxes()[0].getCurrentTextEntryValue();
+      String addedWWPN = getPortNamesComboBoxes()[0].getCurrentTextEntryValue();
       // A null entry skips both checks and goes straight to the hex-format message below.
       if (addedWWPN == null)
       {
