@@ -51,7 +51,7 @@ public class DefinedHostPortsTableModel extends EssTableModel {
       for (int i = 0; i < getRowCount(); i++) {
          EssTableStringCellInfo cell = (EssTableStringCellInfo) getValueAt(i, columnIdx);
          LogUtilities.log(this, "getDefinedAttachIdentifiers()",  
-               "found attachment = " + ((String) cell.getValue())) ;
+               "found attachment = " + cell.getValue()) ;
          attachIdentifiers.add(cell.getValue());
       }
       LogUtilities.logExit(this, "getDefinedAttachIdentifiers()", ":atachment" +
