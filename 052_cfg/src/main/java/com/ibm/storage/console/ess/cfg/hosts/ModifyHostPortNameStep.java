@@ -90,7 +90,7 @@ public class ModifyHostPortNameStep extends EssWizardStep
       long number = -1;
 
       // the NEW wwpn the user wants to add
-      String addedWWPN = ( String ) getPortNamesComboBoxes()[0].
+      String addedWWPN = getPortNamesComboBoxes()[0].
                                      getCurrentTextEntryValue();
 
       // The entry is always read from the first combo box, whichever box the button belongs to.
