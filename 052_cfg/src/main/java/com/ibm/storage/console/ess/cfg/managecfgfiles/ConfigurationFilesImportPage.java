@@ -269,7 +269,7 @@ public class ConfigurationFilesImportPage extends EssFormPage
 			LogUtilities.logEntry(this, method, null);
 
 			TriggerContext tc = cEvent.getTriggerContext();
-			HttpServletRequest request = (HttpServletRequest) tc.getRequest();
+			HttpServletRequest request = tc.getRequest();
 
 			try
 			{
