@@ -296,7 +296,7 @@ public class DeleteVolumesConfirmationPage extends EssPage
 		{
 			LogUtilities.logEntry( this, "commandPerformed(CommandEvent cEvent)", null );
 			TriggerContext tc = cEvent.getTriggerContext();
-			HttpServletRequest request = ( HttpServletRequest ) tc.getRequest();
+			HttpServletRequest request = tc.getRequest();
 			String webkeyValue = request.getParameter( BTN_CANCEL_NAME );
 		
 			//	process Cancel: return to the volumes page
