@@ -94,7 +94,7 @@ public class UpdateVolumeTableActionsSelListener implements IExtendedListSelecti
 			// exception is logged.
 			if(selEvent.getContext() instanceof TriggerContext)
 			{
-				TriggerContext tc = (TriggerContext)selEvent.getContext();
+				TriggerContext tc = selEvent.getContext();
 				getPage().showMessagePage(tc, e);
 			}
 			else
