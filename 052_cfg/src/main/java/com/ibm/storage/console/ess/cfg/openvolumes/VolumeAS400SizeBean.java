@@ -56,7 +56,7 @@ public class VolumeAS400SizeBean implements Comparable, Serializable
 			// Ordering uses the fully qualified class name of the wrapped size, so two sizes of
 			// the same class compare equal whatever their values; the other bean must wrap a
 			// non-null size.
-			iRet = ((VolumeAS400SizeBean) this).getAs400Size()
+			iRet = this.getAs400Size()
 			.getClass()
 			.getName()
 			.compareTo(
@@ -66,7 +66,7 @@ public class VolumeAS400SizeBean implements Comparable, Serializable
 		else if(arg0 instanceof NIAs400VolumeSize)
 		{
 			// A bare NIAs400VolumeSize is accepted too and compared by its own class name.
-			iRet = ((VolumeAS400SizeBean) this).getAs400Size()
+			iRet = this.getAs400Size()
 			.getClass()
 			.getName()
 			.compareTo(
