@@ -60,13 +60,13 @@ public class VolumeTableHyperlinkCmdlistener implements ICommandListener
   {
     LogUtilities.logEntry( this, "commandPerformed( CommandEvent cEvent )", "" );
     // Retrieve the value of the parameters identifying the link_table selected.
-    String nickParam = ( String )cEvent.getTriggerContext().getRequest().getParameter( 
+    String nickParam = cEvent.getTriggerContext().getRequest().getParameter( 
                                                                                      "OSV_NICK_LINK_PARAM" );
-    String stateParam = ( String )cEvent.getTriggerContext().getRequest().getParameter( 
+    String stateParam = cEvent.getTriggerContext().getRequest().getParameter( 
                                                                                        "OSV_STATE_LINK_PARAM" );
-    String volGrpParam = ( String )cEvent.getTriggerContext().getRequest().getParameter( 
+    String volGrpParam = cEvent.getTriggerContext().getRequest().getParameter( 
                                                                                          "OSV_VOL_GRP_LINK_PARAM" );
-    String hostAttachParam = ( String )cEvent.getTriggerContext().getRequest().getParameter( 
+    String hostAttachParam = cEvent.getTriggerContext().getRequest().getParameter( 
                                                                                             "OSV_HOST_ATTACH_LINK_PARAM" );
     LogUtilities.log( this, "commandPerformed( CommandEvent cEvent )", "nickParam = " + nickParam );
     LogUtilities.log( this, "commandPerformed( CommandEvent cEvent )", "stateParam = " + stateParam );
