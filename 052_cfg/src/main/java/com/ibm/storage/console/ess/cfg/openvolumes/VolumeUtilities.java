@@ -2160,7 +2160,7 @@ public class VolumeUtilities {
 				if(id1.getVolNumber() > id2.getVolNumber()){
 					Comparable temp = volIds[loopIds];
 					volIds[loopIds] = volIds[loopIds+1];
-					volIds[loopIds+1] = (Comparable)temp;
+					volIds[loopIds+1] = temp;
 					wasChanged = true;
 				}
 			}
