@@ -198,7 +198,7 @@ public class MainRanksModel extends EssPageModel {
 		String method_name = "getParamsForLaunchTaskInContext( boolean hasStorageType )";
 		LogUtilities.logEntry(this, method_name, fp("hasStorageType", new Boolean(hasStorageType)));
 
-		Hashtable params = ((RankTableModel) getI_rankTableModel())
+		Hashtable params = getI_rankTableModel()
 				.getParamsForLaunckTaskInContext(hasStorageType);
 
 		LogUtilities.logExit(this, method_name, new StringBuffer().append(
@@ -227,12 +227,12 @@ public class MainRanksModel extends EssPageModel {
 		// rankIDs must not be null. Each ID is mapped to its current table row. The used storage
 		// column is found by the header text the console resource returns for its key.
 		for (int i = 0; i < rankIDs.length; i++) {
-			row = ((RankTableModel) getI_rankTableModel())
+			row = getI_rankTableModel()
 					.getRowIndexById(rankIDs[i]);
-			cell = (EssTableNumberCellInfo) ((RankTableModel) getI_rankTableModel())
+			cell = (EssTableNumberCellInfo) getI_rankTableModel()
 					.getValueAt(
 							row,
-							((RankTableModel) getI_rankTableModel())
+							getI_rankTableModel()
 									.getColumnIndex(getConsoleResource()
 											.getString(
 													"LAB_COLUMN_RANK_USED_STORAGE")));
@@ -275,7 +275,7 @@ public class MainRanksModel extends EssPageModel {
 
 		// Only selected ranks with used storage are looked up. The volume query goes through the
 		// logical configuration service loaded for the current image.
-		Comparable[] rankIDs = getRanksWithUsedExtents(((RankTableModel) getI_rankTableModel())
+		Comparable[] rankIDs = getRanksWithUsedExtents(getI_rankTableModel()
 				.returnSelectedIDs());
 		if ((null != rankIDs) && (rankIDs.length > 0)) {
 			NIRankID[] niRankIDs = RanksUtilities
@@ -335,7 +335,7 @@ public class MainRanksModel extends EssPageModel {
 		LogUtilities.logEntry(this, method_name, null);
 
 		boolean canAdd = true;
-		int[] selectedRows = ((RankTableModel) getI_rankTableModel())
+		int[] selectedRows = getI_rankTableModel()
 				.getSelectedModelRows();
 		String storageType = null;
 		EssTableStringCellInfo stringCellInfo = null;
@@ -343,10 +343,10 @@ public class MainRanksModel extends EssPageModel {
 		// Each selected row must pass all three checks, and the first failing row ends the loop.
 		// An empty selection returns true.
 		for (int i = 0; i < selectedRows.length; i++) {
-			stringCellInfo = (EssTableStringCellInfo) ((RankTableModel) getI_rankTableModel())
+			stringCellInfo = (EssTableStringCellInfo) getI_rankTableModel()
 					.getValueAt(
 							selectedRows[i],
-							((RankTableModel) getI_rankTableModel())
+							getI_rankTableModel()
 									.getColumnIndex(getConsoleResource()
 											.getString(
 													"LAB_COLUMN_RANK_ASSIGN_TO_SEGMENTPOOL")));
@@ -357,10 +357,10 @@ public class MainRanksModel extends EssPageModel {
 				break;
 			}
 
-			stringCellInfo = (EssTableStringCellInfo) ((RankTableModel) getI_rankTableModel())
+			stringCellInfo = (EssTableStringCellInfo) getI_rankTableModel()
 					.getValueAt(
 							selectedRows[i],
-							((RankTableModel) getI_rankTableModel())
+							getI_rankTableModel()
 									.getColumnIndex(getConsoleResource()
 											.getString(
 													"LAB_COLUMN_RANK_ASSIGN_TO_SEGMENTPOOL_NUMBER")));
@@ -370,10 +370,10 @@ public class MainRanksModel extends EssPageModel {
 				break;
 			}
 
-			stringCellInfo = (EssTableStringCellInfo) ((RankTableModel) getI_rankTableModel())
+			stringCellInfo = (EssTableStringCellInfo) getI_rankTableModel()
 					.getValueAt(
 							selectedRows[i],
-							((RankTableModel) getI_rankTableModel())
+							getI_rankTableModel()
 									.getColumnIndex(getConsoleResource()
 											.getString(
 													"LAB_COLUMN_SEG_POOL_STORAGE_TYPE")));
@@ -404,16 +404,16 @@ public class MainRanksModel extends EssPageModel {
 		String method_name = "canDoOperationOnSelectedRanks(  )";
 		LogUtilities.logEntry(this, method_name, null);
 
-		int[] selectedRows = ((RankTableModel) getI_rankTableModel())
+		int[] selectedRows = getI_rankTableModel()
 				.getSelectedModelRows();
 		boolean canDoOperate = true;
 		EssTableNumberCellInfo numberCellInfo = null;
 
 		for (int i = 0; i < selectedRows.length; i++) {
-			numberCellInfo = (EssTableNumberCellInfo) ((RankTableModel) getI_rankTableModel())
+			numberCellInfo = (EssTableNumberCellInfo) getI_rankTableModel()
 					.getValueAt(
 							selectedRows[i],
-							((RankTableModel) getI_rankTableModel())
+							getI_rankTableModel()
 									.getColumnIndex(getConsoleResource()
 											.getString(
 													"LAB_COLUMN_RANK_HIDDEN_CONFIGURATION_STATE")));
@@ -440,17 +440,17 @@ public class MainRanksModel extends EssPageModel {
 		String method_name = "canModifySelectedRank(  )";
 		LogUtilities.logEntry(this, method_name, null);
 
-		int[] selectedRows = ((RankTableModel) getI_rankTableModel())
+		int[] selectedRows = getI_rankTableModel()
 				.getSelectedModelRows();
 		boolean canModify = true;
 		EssTableNumberCellInfo numberCellInfo = null;
 
 		// Only the first selected row is examined. At least one row must be selected or the array
 		// access throws.
-		numberCellInfo = (EssTableNumberCellInfo) ((RankTableModel) getI_rankTableModel())
+		numberCellInfo = (EssTableNumberCellInfo) getI_rankTableModel()
 				.getValueAt(
 						selectedRows[0],
-						((RankTableModel) getI_rankTableModel())
+						getI_rankTableModel()
 								.getColumnIndex(getConsoleResource().getString(
 										"LAB_COLUMN_RANK_USED_STORAGE")));
 
@@ -474,16 +474,16 @@ public class MainRanksModel extends EssPageModel {
 		String method_name = "canOperateOnSelectedRanks()";
 		LogUtilities.logEntry(this, method_name, null);
 
-		int[] selectedRows = ((RankTableModel) getI_rankTableModel())
+		int[] selectedRows = getI_rankTableModel()
 				.getSelectedModelRows();
 		boolean canOperate = true;
 		EssTableNumberCellInfo numberCellInfo = null;
 
 		for (int i = 0; i < selectedRows.length; i++) {
-			numberCellInfo = (EssTableNumberCellInfo) ((RankTableModel) getI_rankTableModel())
+			numberCellInfo = (EssTableNumberCellInfo) getI_rankTableModel()
 					.getValueAt(
 							selectedRows[i],
-							((RankTableModel) getI_rankTableModel())
+							getI_rankTableModel()
 									.getColumnIndex(getConsoleResource()
 											.getString(
 													"LAB_COLUMN_RANK_HIDDEN_CONFIGURATION_STATE")));
@@ -512,7 +512,7 @@ public class MainRanksModel extends EssPageModel {
 		String method_name = "canRemoveSelectedRanksFromSegmentPool()";
 		LogUtilities.logEntry(this, method_name, null);
 
-		int[] selectedRows = ((RankTableModel) getI_rankTableModel())
+		int[] selectedRows = getI_rankTableModel()
 				.getSelectedModelRows();
 		boolean canRemove = true;
 		EssTableStringCellInfo stringCellInfo = null;
@@ -521,18 +521,18 @@ public class MainRanksModel extends EssPageModel {
 		// An empty selection skips the loop and returns true.
 		if (0 != selectedRows.length)
 			for (int i = 0; i < selectedRows.length; i++) {
-				stringCellInfo = (EssTableStringCellInfo) ((RankTableModel) getI_rankTableModel())
+				stringCellInfo = (EssTableStringCellInfo) getI_rankTableModel()
 						.getValueAt(
 								selectedRows[i],
-								((RankTableModel) getI_rankTableModel())
+								getI_rankTableModel()
 										.getColumnIndex(getConsoleResource()
 												.getString(
 														"LAB_COLUMN_RANK_ASSIGN_TO_SEGMENTPOOL")));
 
-				numberCellInfo = (EssTableNumberCellInfo) ((RankTableModel) getI_rankTableModel())
+				numberCellInfo = (EssTableNumberCellInfo) getI_rankTableModel()
 						.getValueAt(
 								selectedRows[i],
-								((RankTableModel) getI_rankTableModel())
+								getI_rankTableModel()
 										.getColumnIndex(getConsoleResource()
 												.getString(
 														"LAB_COLUMN_RANK_USED_STORAGE")));
@@ -546,10 +546,10 @@ public class MainRanksModel extends EssPageModel {
 					break;
 				}
 
-				stringCellInfo = (EssTableStringCellInfo) ((RankTableModel) getI_rankTableModel())
+				stringCellInfo = (EssTableStringCellInfo) getI_rankTableModel()
 						.getValueAt(
 								selectedRows[i],
-								((RankTableModel) getI_rankTableModel())
+								getI_rankTableModel()
 										.getColumnIndex(getConsoleResource()
 												.getString(
 														"LAB_COLUMN_RANK_ASSIGN_TO_SEGMENTPOOL_NUMBER")));
@@ -572,7 +572,7 @@ public class MainRanksModel extends EssPageModel {
 	 * @return the result of the rank table model's check
 	 */
 	public boolean checkUpdatesByEvents() throws ConsoleException {
-		return (((RankTableModel) getI_rankTableModel()).checkUpdatesByEvents());
+		return (getI_rankTableModel().checkUpdatesByEvents());
 	}
 
 	/**
@@ -592,7 +592,7 @@ public class MainRanksModel extends EssPageModel {
 		RanksUtilities.setLongRunningTaskValues(
 				"LAB_RANKS_DELETE_LONG_RUNNING_TASK_TITLE", this,
 				getEssDomainManager(), i_currentEssID);
-		((RankTableModel) getI_rankTableModel()).deleteSelectedRanks(
+		getI_rankTableModel().deleteSelectedRanks(
 				deleteParams, this);
 		setLongRunningTaskStatus(getConsoleResource().getString(
 				"LAB_RANKS_LRT_STATUS_SUCCESS"));
@@ -642,7 +642,7 @@ public class MainRanksModel extends EssPageModel {
 		// currentEss is null when the list is empty, and the table is then populated with null.
 		i_currentEssID = currentEss;
 
-		((RankTableModel) getI_rankTableModel()).populate(i_currentEssID);
+		getI_rankTableModel().populate(i_currentEssID);
 
 		LogUtilities.logExit(this, method_name, null);
 		return;
@@ -653,7 +653,7 @@ public class MainRanksModel extends EssPageModel {
 	 */
 	public void populateByEvents() throws ConsoleException,
 			MultipleConsoleExceptions {
-		((RankTableModel) getI_rankTableModel()).populateByEvents();
+		getI_rankTableModel().populateByEvents();
 	}
 
 	/**
@@ -748,7 +748,7 @@ public class MainRanksModel extends EssPageModel {
 				.setLongRunningTaskValues(
 						"LAB_RANKS_REMOVE_FROM_EXTENTPOOL_LONG_RUNNING_TASK_TITLE",
 						this, getEssDomainManager(), i_currentEssID);
-		((RankTableModel) getI_rankTableModel()).removeSelectedRanksFromSegmentPool(this);
+		getI_rankTableModel().removeSelectedRanksFromSegmentPool(this);
 
 		setLongRunningTaskStatus(getConsoleResource().getString(
 				"LAB_RANKS_LRT_STATUS_SUCCESS"));
