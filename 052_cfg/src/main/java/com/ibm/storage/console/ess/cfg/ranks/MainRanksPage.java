@@ -163,7 +163,7 @@ public class MainRanksPage extends EssPage
 					  setRankTableActions(i_ranksTable);
 				  } catch (ConsoleException e) {
 					  if (ev.getContext() instanceof TriggerContext) {
-						  showMessagePage((TriggerContext) ev.getContext(), e);
+						  showMessagePage(ev.getContext(), e);
 					  }
 				  }
 			  }
