@@ -226,7 +226,7 @@ public class ModifyRankSelectArrayStep extends EssWizardStep {
                                             if (ev.getContext() instanceof TriggerContext) {
                                                 getPage()
                                                         .showMessagePage(
-                                                                (TriggerContext) ev
+                                                                ev
                                                                         .getContext(),
                                                                 ex);
                                             }
@@ -245,7 +245,7 @@ public class ModifyRankSelectArrayStep extends EssWizardStep {
                                             if (ev.getContext() instanceof TriggerContext) {
                                                 getPage()
                                                         .showMessagePage(
-                                                                (TriggerContext) ev
+                                                                ev
                                                                         .getContext(),
                                                                 ex);
                                             }
