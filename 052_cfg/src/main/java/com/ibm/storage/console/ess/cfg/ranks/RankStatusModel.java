@@ -71,7 +71,7 @@ public class RankStatusModel extends EssPageModel
 		{
 		    // Only one ID goes in, so index 0 holds the single matching rank. The lookup uses the
 		    // service loaded by reloadESNNIServices().
-		    NIRank[] niRank = (NIRank[]) RanksUtilities.convertNIRankIDsToNIRanks( new NIRankID[]{i_niRankID},
+		    NIRank[] niRank = RanksUtilities.convertNIRankIDsToNIRanks( new NIRankID[]{i_niRankID},
 		            i_logicalConfigurationService, true );
 			
 			// Convert back to strings to display in fields
