@@ -737,14 +737,14 @@ public class CreateSegPoolModel extends EssPageModel {
 
 				// Existing ranks that fit the storage type, RAID type and requested total are
 				// assigned to the pool created in step 1.
-				List autoRanks = (List) this.getConfigAdvisor()
+				List autoRanks = this.getConfigAdvisor()
 								.getExistingRanksForExtentPool(
 										ArraysUtilities.getEssByID(getEssDomainManager(),getEssID()),
 										ourID,
 										getStorageType(),
 										getRaidType(),
 										getTotalStorage(),
-										(boolean) false);
+										false);
 
 				LogUtilities.log(this, "createAutoExtentPool","# RETURN autoRanks= " + autoRanks);
 
@@ -879,7 +879,7 @@ public class CreateSegPoolModel extends EssPageModel {
 				setLongRunningTaskStatus(getConsoleResource().getString(
 						"LAB_CREATE_SEGMENT_POOL_LONG_RUNNING_TASK_STEP_4"));
 
-				List autoArrays = (List) this
+				List autoArrays = this
 								.getConfigAdvisor()
 								.getFutureArraysForExtentPool(
 										ArraysUtilities.getEssByID(getEssDomainManager(),getEssID()),
@@ -939,7 +939,7 @@ public class CreateSegPoolModel extends EssPageModel {
 									.getString(
 									"LAB_CREATE_SEGMENT_POOL_LONG_RUNNING_TASK_STEP_5"));
 
-				List autoRanks = (List) this
+				List autoRanks = this
 							.getConfigAdvisor()
 							.getFutureRanksForExtentPool(
 									ArraysUtilities.getEssByID(getEssDomainManager(),getEssID()),
@@ -1139,7 +1139,7 @@ public class CreateSegPoolModel extends EssPageModel {
 
 			// The server string is parsed to an int here, so it must hold a number such as "0" or
 			// "1". A null or non-numeric server makes parseInt fail.
-			setExtentPool((NIExtentPool)this.getConfigAdvisor().getFutureExtentPool(getEssID(),getNickname(),getStorageType(),getIntValue(getServer())));
+			setExtentPool(this.getConfigAdvisor().getFutureExtentPool(getEssID(),getNickname(),getStorageType(),getIntValue(getServer())));
 																
 			LogUtilities.log(this, "createCustomExtentPool","# RETURN " + getExtentPool());
 			// Print values from the new extent pool
@@ -1376,7 +1376,7 @@ public class CreateSegPoolModel extends EssPageModel {
 		LogUtilities.logEntry(this, "populateRanks", null);
 		
 		// The selected table rows become the rank IDs that createCustomExtentPool assigns.
-		this.setRankIds((NIRankID[]) RanksUtilities.convertComparablesToNIRankIDs(this.getRankTableModel().returnSelectedIDs()));
+		this.setRankIds(RanksUtilities.convertComparablesToNIRankIDs(this.getRankTableModel().returnSelectedIDs()));
 
 		try {
 			NIConfigQueryResult result = this.getLogicalConfigService().getRanks((NIRankID[]) this.getRankIds());
