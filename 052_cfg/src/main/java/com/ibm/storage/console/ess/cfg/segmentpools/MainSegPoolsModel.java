@@ -102,7 +102,7 @@ public class MainSegPoolsModel extends EssPageModel implements
 		Hashtable params = new Hashtable();
 		// The row's id object is the pool id, and it must be an NIExtentPoolID for the threshold
 		// query below.
-		Comparable segPoolID =( Comparable ) 
+		Comparable segPoolID =
 			getSegmentPoolTableModel().getIdObject( selectedRow );
 			LogUtilities.log( this, "getBaseParamsForOpsModify", "seg pool id is: " + segPoolID );
 		params.put( "segment pool id", segPoolID  );
