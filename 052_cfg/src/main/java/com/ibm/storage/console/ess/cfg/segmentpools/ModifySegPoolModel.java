@@ -424,7 +424,7 @@ public class ModifySegPoolModel extends EssPageModel
       for ( int counter = 0; counter < iterator.length; counter++ )
       {
         //Extract the rank.
-        rankId = (NIRankID) iterator[ counter ];
+        rankId = iterator[ counter ];
         //Remove the rank which was included in the extent pool.
         associated.remove( rankId );
       }
@@ -744,12 +744,12 @@ public class ModifySegPoolModel extends EssPageModel
 
     // The selected ranks in the table become the rank ids. Those ranks are then queried so that
     // the RAID type and storage can be worked out from them.
-    setRankIds( (NIRankID[]) RanksUtilities.convertComparablesToNIRankIDs( getRankTableModel().returnSelectedIDs() ) );
+    setRankIds( RanksUtilities.convertComparablesToNIRankIDs( getRankTableModel().returnSelectedIDs() ) );
 
     try
     {
       //Query the selected ranks.
-      NIConfigQueryResult result = getLogicalConfigService().getRanks( (NIRankID[]) getRankIds() );
+      NIConfigQueryResult result = getLogicalConfigService().getRanks( getRankIds() );
       //Set the rank list.
       setRanks( result.getResourceList() );
     }
@@ -922,7 +922,7 @@ public class ModifySegPoolModel extends EssPageModel
       for ( int counter = 0; counter < iterator.length; counter++ )
       {
         //Extract the rank.
-        rankId = (NIRankID) iterator[ counter ];
+        rankId = iterator[ counter ];
         //Remove the rank which was included in the extent pool.
         if ( !getAssociatedRanks().remove( rankId ) )
         { //Create the list of new ranks to be added.
