@@ -1141,13 +1141,13 @@ public class SegPoolTableModel extends EssTableModel
             // A cast passes null through unchanged, so this check still catches a null event.
             if ( null != niRankChangedEvent )
             {
-                NIRank niOldRank = (NIRank) niRankChangedEvent.getOldResource();
+                NIRank niOldRank = niRankChangedEvent.getOldResource();
                 LogUtilities.log( "# RankChangedEventListener"
                     + String.valueOf( this ), "process", "[niOldRank]"
                     + String.valueOf( niOldRank ) );
                 NIRankID niOldRankID = (NIRankID) niOldRank.getID();
 
-                NIRank niNewRank = (NIRank) niRankChangedEvent.getNewResource();
+                NIRank niNewRank = niRankChangedEvent.getNewResource();
                 LogUtilities.log( "# RankChangedEventListener"
                     + String.valueOf( this ), "process", "[niNewRank]"
                     + String.valueOf( niNewRank ) );
