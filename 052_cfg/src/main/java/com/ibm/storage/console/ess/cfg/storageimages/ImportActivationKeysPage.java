@@ -121,8 +121,8 @@ public class ImportActivationKeysPage extends EssPage {
 			// START BUTTON
 			WButton submitButton = new WButton("OK_BTN", getString("CML_TEXT_OK"));
 			// The file input takes the OK button's style so that both look alike.
-			AStyleInfo style = ((WButton) submitButton).getStyleInfo();
-			((WContentMarkup) fileMarkup).setStyleInfo(style);
+			AStyleInfo style = submitButton.getStyleInfo();
+			fileMarkup.setStyleInfo(style);
 			submitButton.addCommandListener(getBtnsListener());
 			 
 			
@@ -156,7 +156,7 @@ public class ImportActivationKeysPage extends EssPage {
 		// The factory builds beans from this package, which must match the xmlLMCBean classes
 		// imported here.
 		factory.setPackageName("com.ibm.storage.console.ess.cfg.storageimages.xmlLMCBean");
-		storageFacilityList sfl = (storageFacilityList)factory.loadDocument(xmlFile.getAbsolutePath());
+		storageFacilityList sfl = factory.loadDocument(xmlFile.getAbsolutePath());
 		
 		LogUtilities.logExit(this, method_name, null);
 		return sfl;
@@ -408,7 +408,7 @@ public class ImportActivationKeysPage extends EssPage {
 				TriggerContext triggerContext = cEvent.getTriggerContext();			
 				
 				// get the post back parm
-			    HttpServletRequest request = ( HttpServletRequest ) triggerContext.getRequest();
+			    HttpServletRequest request = triggerContext.getRequest();
 			    Dictionary fields = null;
 			    // Clears messages left from an earlier submit before this one adds its own.
 			    removeAllMessages();
