@@ -669,7 +669,7 @@ public class MainStorageImagesPage extends EssPage implements
 		 */
 		public void valueChanged(ExtendedListSelectionEvent selEvent) {
 			LogUtilities.logEntry(this, "valueChanged", "(ExtendedListSelectionEvent) - in TableSelectionListener class");
-			TriggerContext tc = (TriggerContext) selEvent.getContext();
+			TriggerContext tc = selEvent.getContext();
 			boolean isRealtime = (getMode() == 1);
 
 			try {
