@@ -370,7 +370,7 @@ public class StorageImagesConfigureIOPortsPage extends EssPage {
             try {
 				updateActionsList();
 			} catch (ConsoleException ce) {
-				showMessagePage((TriggerContext) evt
+				showMessagePage(evt
 				                .getContext(),
 				                ce);
 			}
