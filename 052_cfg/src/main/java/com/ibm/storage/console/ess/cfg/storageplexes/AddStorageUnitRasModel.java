@@ -871,9 +871,9 @@ public class AddStorageUnitRasModel extends EssPageModel {
 				LogUtilities.throwError(this, "checkInputStorageUnitParams", 
 							new ConsoleException(ConsoleConstants.FATAL_ERROR, "domain element is null!"));				
 			}
-			String leftIpAddr = processString(((NIESSDomainElement) domainElement).getLeftNode().getHostAddress());
-			String rightIpAddr = processString(((NIESSDomainElement) domainElement).getRightNode().getHostAddress());
-			String mts = ((NIESSDomainElement) domainElement).getESS().toString();
+			String leftIpAddr = processString(domainElement.getLeftNode().getHostAddress());
+			String rightIpAddr = processString(domainElement.getRightNode().getHostAddress());
+			String mts = domainElement.getESS().toString();
 		
 			
 			// An existing unit matches when both addresses agree in either order and the MTS
