@@ -723,7 +723,7 @@ public class AddStorageUnitSUPropStep extends EssWizardStep
             IEssConsole console = (IEssConsole) getPage().getConsole();
 
             ISecurityRepository repository =
-                    (ISecurityRepository) console.getSecurityRepository(tc);
+                    console.getSecurityRepository(tc);
 
             NIAuthenticationInfo authInfo = null;
             try
@@ -731,7 +731,7 @@ public class AddStorageUnitSUPropStep extends EssWizardStep
 
                 // Get the authentication info of the logged-in user
                 authInfo =
-                        (NIAuthenticationInfo) repository
+                        repository
                                 .getAuthenticationInfo(null);
             }
             catch (ConsoleException ce)
