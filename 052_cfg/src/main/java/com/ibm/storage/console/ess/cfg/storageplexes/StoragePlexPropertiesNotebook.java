@@ -54,7 +54,7 @@ public class StoragePlexPropertiesNotebook extends EssNotebookPage {
 
 		// This literal matches ACTION_APPLY. The notebook's Apply button is looked up and hidden,
 		// so the page offers no apply action.
-		WButton applyBtn = (WButton) getNotebook().getInputComponent(
+		WButton applyBtn = getNotebook().getInputComponent(
 				"button_action_apply");
 		applyBtn.setVisible(false);
 
