@@ -339,7 +339,7 @@ public class CreateLcuModel extends CrModLcuModel
 	{
 		LogUtilities.logEntry( this, "fillDefaultValues()", "" );
 
-		Comparable[] lcuTypeBeans = (Comparable[])getLcuTypeListModel().getSelectedIds();
+		Comparable[] lcuTypeBeans = getLcuTypeListModel().getSelectedIds();
 
 		//only setting lcu type if one entry is selected, else we do nothing
 		if ( 1 == lcuTypeBeans.length )
