@@ -337,7 +337,7 @@ public class LcuTableModel extends EssTableModel
          Comparable[] selectedIDs = this.returnSelectedIDs();
          // An empty selection gives an empty lcuIDs array; an empty result then fails the length
          // test below and goes to the inconsistent-result error.
-         lcuIDs = (NILSSID[]) new NILSSID[ selectedIDs.length ];
+         lcuIDs = new NILSSID[ selectedIDs.length ];
 
          for( int lcuIndex = 0; lcuIndex < selectedIDs.length; lcuIndex++ )
                 {
