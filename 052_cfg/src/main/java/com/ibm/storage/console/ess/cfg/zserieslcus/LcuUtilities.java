@@ -225,7 +225,7 @@ public class LcuUtilities {
 			      "executing " + i + " ===>>>  " +  
 			      ((NILSS)arrayNilss.get(i)).toString() + "  ssid === " +  
 			      ( ( NILSS ) arrayNilss.get(i) ).getSSID() + "  /  " + 
-				   (int)arrayNilss.size());
+				   arrayNilss.size());
 			    //create LSS/LCUs
 			
 			    oneNilss = (NILSS)arrayNilss.get(i);
@@ -265,7 +265,7 @@ public class LcuUtilities {
 			    LogUtilities.log ("LcuUtilities","createZSeriesLCUs" , 
 			      "executed NILogicalConfigurationService.createLogicalSubsystem"  
 					    + ( ( Object ) configResult ).toString() + " ==>> " 
-					    + ( ( NIConfigCreatedResult ) configResult ).getResourceID() 
+					    + configResult.getResourceID() 
 			      );
 			
 			    // Error handling		
@@ -338,7 +338,7 @@ public class LcuUtilities {
 		    
 		        // Create failures gathered across all LSSs are raised here in one
 		        // MultipleConsoleExceptions.
-		        if ((int)mce.getSize() > 0)
+		        if (mce.getSize() > 0)
 				{
 					LogUtilities.throwError("LcusUtilities",
 											"createLcuModel ",
