@@ -667,7 +667,7 @@ public class LssListModel extends EssListModel
             // The event is assumed to be an NILSSChangedEvent; any other event type fails this
             // cast.
             NILSSChangedEvent castEvent = (NILSSChangedEvent) event;
-            NILSS oldLss = (NILSS) castEvent.getOldResource();
+            NILSS oldLss = castEvent.getOldResource();
             NILSSID oldId = (NILSSID) oldLss.getID();
             NIESSID essId = oldId.getESS();
 	    LogUtilities.log (this, "ssid   of the changed  LSS =>> ", " "+oldLss.getSSID()+"/ "+((NILSSID)oldLss.getID()).getLSSNumber()   );
@@ -679,7 +679,7 @@ public class LssListModel extends EssListModel
                    compareDeviceTypes( oldLss.getDeviceType(), getDeviceType() ) )
                )
             {
-               NILSS newLss = (NILSS) castEvent.getNewResource();
+               NILSS newLss = castEvent.getNewResource();
                NILSSID newId = (NILSSID) newLss.getID();
 
                // If the LSS ID or number changed ....
@@ -733,7 +733,7 @@ public class LssListModel extends EssListModel
          LogUtilities.logEntry( this, "process(NIEvent)", "" );
 
          NILSSCreatedEvent castEvent = (NILSSCreatedEvent) event;
-         NILSS lss = (NILSS) castEvent.getResourceID();
+         NILSS lss = castEvent.getResourceID();
          NILSSID lssId = (NILSSID) lss.getID();
          NIESSID essId = lssId.getESS();
 
@@ -823,7 +823,7 @@ public class LssListModel extends EssListModel
          LogUtilities.logEntry( this, "process(NIEvent)", "" );
 
             NILSSDeletedEvent castEvent = (NILSSDeletedEvent) event;
-            NILSS lss = (NILSS) castEvent.getResourceID();
+            NILSS lss = castEvent.getResourceID();
             NILSSID lssId = (NILSSID) lss.getID();
             NIESSID essId = lssId.getESS();
 
