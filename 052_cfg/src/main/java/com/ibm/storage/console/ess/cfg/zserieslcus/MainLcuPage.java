@@ -315,7 +315,7 @@ public class MainLcuPage
                 // failure.
                 if ( selEvent.getContext() instanceof TriggerContext )
                 {
-                    showMessagePage( (TriggerContext) selEvent.getContext(), cEx );
+                    showMessagePage( selEvent.getContext(), cEx );
                 }
             }
             LogUtilities.logExit( this, "valueChanged(ExtendedListSelectionEvent)", "" );
