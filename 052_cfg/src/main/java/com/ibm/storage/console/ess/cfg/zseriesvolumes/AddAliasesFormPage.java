@@ -212,7 +212,7 @@ public class AddAliasesFormPage extends EssFormPage {
 				configAddAliasesButton();
 				configRemoveAliasesButton();
 			} catch (ConsoleException consoleException) {
-				showMessagePage((TriggerContext)e.getContext(), consoleException);
+				showMessagePage(e.getContext(), consoleException);
 			}
 		}
 	}
@@ -223,7 +223,7 @@ public class AddAliasesFormPage extends EssFormPage {
 			LogUtilities.logEntry(this, "commandPerformed(CommandEvent)", ce.getCommandName());
 
 			// populating model with values
-			String startingAddress = toParsableOrEmpty((String)getStartingAddressEntry().getText());
+			String startingAddress = toParsableOrEmpty(getStartingAddressEntry().getText());
 			String aliases = toParsableOrEmpty((String)getAliasesEntry().getCurrentValue());
 			String volumes = toParsableOrEmpty((String)getVolumesEntry().getCurrentValue());
 			
