@@ -548,7 +548,7 @@ public class AddAliasesModel
             {
                 // An alias in the selection is replaced by its base volume, so the table lists
                 // base volumes only.
-                tempVol = VolumeUtilities.getBaseVolumeIfAliasVolume(getEssDomainManager(),getEssId(),(NIVolumeID) tempVolId);
+                tempVol = VolumeUtilities.getBaseVolumeIfAliasVolume(getEssDomainManager(),getEssId(),tempVolId);
             }
             catch (NIUnauthorizedServerException niunauthsrvexception)
             {
