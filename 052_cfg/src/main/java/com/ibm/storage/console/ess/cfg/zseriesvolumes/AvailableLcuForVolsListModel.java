@@ -144,7 +144,7 @@ public class AvailableLcuForVolsListModel extends EssListModel
 					lcuBean = (AvailableLcuBean) getIdObjectAt(idIndex);
 					if (null != lcuBean.getLcuId())
 					{
-						lcuIds[lcuIndex] = (NILSSID)lcuBean.getLcuId();
+						lcuIds[lcuIndex] = lcuBean.getLcuId();
 						lcuIndex++;
 					}
 				}// for idIndex...
