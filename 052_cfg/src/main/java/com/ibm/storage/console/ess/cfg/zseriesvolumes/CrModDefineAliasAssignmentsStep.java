@@ -1091,7 +1091,7 @@ public class CrModDefineAliasAssignmentsStep extends EssWizardStep
       catch( ConsoleException consoleException )
       {
         // A failure is shown as a message page for the triggering request.
-        getPage().showMessagePage((TriggerContext) e.getContext(), consoleException);
+        getPage().showMessagePage(e.getContext(), consoleException);
       }
     }    
   } // AliasTablesListSelectionListener
