@@ -1252,7 +1252,7 @@ public class CrModModel
         }
         if( 0 < lcuIds.length )
         {
-            lcuNumber = (int)lcuIds[0].getLSSNumber(  );      
+            lcuNumber = lcuIds[0].getLSSNumber(  );      
             this.getCrModDefineVolPropertiesStepBean(  ).setLcuNumber(lcuNumber);
             this.getCrModDefineAliasAssignmentsStepBean(  ).setLcuNumber(lcuNumber);
         }
