@@ -88,8 +88,8 @@ public class MainVolumesModel extends EssPageModel implements IEssDomainManagerL
         if( 0 != getLssComboModel().getSelectedIds().length )
             hTable.put( "ZVOL_LSS_ID", getLssComboModel().getSelectedIds()[0] );
 
-        if( null != ((VolumeTableModel)getVolumeTableModel()).getDeviceType() )
-            hTable.put( "ZVOL_DEVICE_TYPE" , ((VolumeTableModel)getVolumeTableModel()).getDeviceType());
+        if( null != getVolumeTableModel().getDeviceType() )
+            hTable.put( "ZVOL_DEVICE_TYPE" , getVolumeTableModel().getDeviceType());
 
         if( 0 != getEssComboModel().getSelectedIds().length )
             {
@@ -142,8 +142,8 @@ public class MainVolumesModel extends EssPageModel implements IEssDomainManagerL
         {
         try
             {
-            return ((VolumeTableModel)getVolumeTableModel()).removeVolumeRows( this,
-                                                    ((VolumeTableModel)getVolumeTableModel()).returnSelectedIDs() );
+            return getVolumeTableModel().removeVolumeRows( this,
+                                                    getVolumeTableModel().returnSelectedIDs() );
             }
         catch (NIServerException e)
             {
@@ -175,7 +175,7 @@ public class MainVolumesModel extends EssPageModel implements IEssDomainManagerL
            String essUserName = "";
 
            Vector essIds = new Vector();
-           essIds.addElement( ((VolumeTableModel)getVolumeTableModel()).getEssID() );
+           essIds.addElement( getVolumeTableModel().getEssID() );
            // getEssNicknames takes a list, so a one-element list holds the table's ESS, and at
            // most its first nickname is used.
            Vector essNicks = new Vector( EssUtilities.getEssNicknames( getEssDomainManager(), essIds ) );
@@ -186,13 +186,13 @@ public class MainVolumesModel extends EssPageModel implements IEssDomainManagerL
 
            // The result of getDomain is used without a null check, so the table's ESS must belong
            // to a domain known to the manager.
-           EssDomainID domainID = getEssDomainManager().getDomain( ( ((VolumeTableModel)getVolumeTableModel()).getEssID() ) ).getId();
+           EssDomainID domainID = getEssDomainManager().getDomain( ( getVolumeTableModel().getEssID() ) ).getId();
            setLongRunningTaskEssDomainID( domainID );
 
            setLongRunningTaskStatus( getConsoleResource().getString( "LAB_ZVOL_DELETE_VOL_TASK_NAME_LRT" ) );
 
-           boolean finished = ( ( (VolumeTableModel)getVolumeTableModel() ).removeVolumeRows( this,
-                              ( ( VolumeTableModel)getVolumeTableModel() ).returnSelectedIDs() ) );
+           boolean finished = ( getVolumeTableModel().removeVolumeRows( this,
+                              getVolumeTableModel().returnSelectedIDs() ) );
 
            isTerminated();
            if( finished )
@@ -269,7 +269,7 @@ public class MainVolumesModel extends EssPageModel implements IEssDomainManagerL
             // Refreshes only when the removed domain's storage facility images include the ESS
             // shown in the table.
             Vector ess = new Vector(EssDomainUtilities.getSFIs(domain));
-            NIESSID currentEssId = ((VolumeTableModel)getVolumeTableModel()).getEssID();
+            NIESSID currentEssId = getVolumeTableModel().getEssID();
             if( null != currentEssId )
                 mustRefresh = VolumeUtilities.containsEssId(ess, currentEssId);
             }
@@ -327,7 +327,7 @@ public class MainVolumesModel extends EssPageModel implements IEssDomainManagerL
         // The LSS combo lists only CKD LSSs of essId. The device type is cleared and set again
         // only if an LSS ends up selected.
         getLssComboModel().populate( essId, NIDeviceTypeCKD.Option );
-        ((VolumeTableModel)getVolumeTableModel()).setDeviceType( null );
+        getVolumeTableModel().setDeviceType( null );
 
         // With no selection parameter in hTable, the first LSS is selected by default. An explicit
         // LSS id in hTable then overrides either choice.
@@ -349,24 +349,24 @@ public class MainVolumesModel extends EssPageModel implements IEssDomainManagerL
         // stay null, so getInitParams leaves both keys out.
         if( 0 != getLssComboModel().getSelectedIds().length )
             {
-            ((VolumeTableModel)getVolumeTableModel()).setLssID((NILSSID)getLssComboModel().getSelectedIds()[0]);
-            ((VolumeTableModel)getVolumeTableModel()).setDeviceType( com.ibm.storage.ess.ni.option.config.NIDeviceTypeCKD.Option );
+            getVolumeTableModel().setLssID((NILSSID)getLssComboModel().getSelectedIds()[0]);
+            getVolumeTableModel().setDeviceType( com.ibm.storage.ess.ni.option.config.NIDeviceTypeCKD.Option );
             }
         else
-            ((VolumeTableModel)getVolumeTableModel()).setLssID( null );
+            getVolumeTableModel().setLssID( null );
 
-        ((VolumeTableModel)getVolumeTableModel()).setVolGrpID( null );
-        ((VolumeTableModel)getVolumeTableModel()).setHostAttach( null );
-        ((VolumeTableModel)getVolumeTableModel()).setVolGrpType( null );
-        ((VolumeTableModel)getVolumeTableModel()).setAppMode( getMode() );
-        ((VolumeTableModel)getVolumeTableModel()).setEssID( essId );
+        getVolumeTableModel().setVolGrpID( null );
+        getVolumeTableModel().setHostAttach( null );
+        getVolumeTableModel().setVolGrpType( null );
+        getVolumeTableModel().setAppMode( getMode() );
+        getVolumeTableModel().setEssID( essId );
 
         // The volume selection from hTable is applied before the table populates, so the populated
         // table starts with it.
         if( null != hTable.get( "VOLUME_IDS_ARRAY" ) )
-            ((VolumeTableModel)getVolumeTableModel()).setSelectedIds( (Comparable[]) hTable.get( "VOLUME_IDS_ARRAY" ) );
+            getVolumeTableModel().setSelectedIds( (Comparable[]) hTable.get( "VOLUME_IDS_ARRAY" ) );
 
-        ((VolumeTableModel)getVolumeTableModel()).populate();
+        getVolumeTableModel().populate();
         LogUtilities.logExit( this, "populate( Hashtable hTable )", ((Object)hTable).toString() );
         }
 
@@ -391,7 +391,7 @@ public class MainVolumesModel extends EssPageModel implements IEssDomainManagerL
             getEssComboModel().releaseEventListeners();
             getEssComboModel().removeAllElements();
 
-            ((VolumeTableModel)getVolumeTableModel()).removeEventListeners( ((VolumeTableModel)getVolumeTableModel()).getEssID() );
+            getVolumeTableModel().removeEventListeners( getVolumeTableModel().getEssID() );
 
             getLssComboModel().removeEventListener();
             getLssComboModel().removeAllElements();
