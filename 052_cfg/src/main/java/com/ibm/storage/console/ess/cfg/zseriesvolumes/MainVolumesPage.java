@@ -662,7 +662,7 @@ public class MainVolumesPage extends EssPage implements IRefreshComponentListene
 				// show the exception on a message page
 				if (selEvent.getContext() instanceof TriggerContext) {
 					MainVolumesPage.this.showMessagePage(
-				(TriggerContext) selEvent.getContext(),
+				selEvent.getContext(),
 				ce);
 				}
 			}
