@@ -984,21 +984,21 @@ public class EssNIEventHandler2107 implements EssProviderConstants {
 				String ids = buildIndicationIdentifier("IBMTSESS_StorageSystem", oldStorageSystem, newStorageSystem,
 						changedProperties);
 				// codelevel is always reported, and EnabledState is added when it is not already
-				// in the diff, so s1 is never empty here. Example: codelevel X, EnabledState
+				// in the diff, so identifierText is never empty here. Example: codelevel X, EnabledState
 				// unchanged at 2, and property P changed from a to b gives "Base properties:
 				// codelevel = X; EnabledState = 2; Changed properties: P = [a] -> [b];".
-				String s1 = "codelevel = " + vcStorageSystem2.getProperty("codelevel").getValue();
+				String identifierText = "codelevel = " + vcStorageSystem2.getProperty("codelevel").getValue();
 				if (!changedProperties.contains("EnabledState"))
-					s1 += "; EnabledState = "
+					identifierText += "; EnabledState = "
 							+ newStorageSystem[NCache.getIndex("IBMTSESS_StorageSystem", "EnabledState")];
 
-				if (s1.length() > 0) {
-					s1 = "Base properties: " + s1;
+				if (identifierText.length() > 0) {
+					identifierText = "Base properties: " + identifierText;
 					if (ids.length() > 0) {
-						s1 += "; " + ids;
+						identifierText += "; " + ids;
 					}
 				}
-				indicationIdentifier.setValue(new CIMValue(s1, DT_STRING));
+				indicationIdentifier.setValue(new CIMValue(identifierText, DT_STRING));
 			}
 			IndicationProcessor.irh.processPseudoModification(vcStorageSystem2, vcStorageSystem1, indicationIdentifier);
 
@@ -1441,21 +1441,21 @@ public class EssNIEventHandler2107 implements EssProviderConstants {
 					// Base properties are those not already in the diff. Example: only DataState
 					// changed, from a to b, gives "Base properties: ; format = F; cap = C; Changed
 					// properties: DataState = [a] -> [b];".
-					String s1 = "";
+					String identifierText = "";
 					if (!changedProperties.contains("format"))
-						s1 += "; format = " + newVolume[NCache.getIndex("IBMTSESS_Volume", "format")];
+						identifierText += "; format = " + newVolume[NCache.getIndex("IBMTSESS_Volume", "format")];
 					if (!changedProperties.contains("cap"))
-						s1 += "; cap = " + newVolume[NCache.getIndex("IBMTSESS_Volume", "cap")];
+						identifierText += "; cap = " + newVolume[NCache.getIndex("IBMTSESS_Volume", "cap")];
 					if (!changedProperties.contains("DataState"))
-						s1 += "; DataState = " + newVolume[NCache.getIndex("IBMTSESS_Volume", "DataState")];
+						identifierText += "; DataState = " + newVolume[NCache.getIndex("IBMTSESS_Volume", "DataState")];
 
-					if (s1.length() > 0) {
-						s1 = "Base properties: " + s1;
+					if (identifierText.length() > 0) {
+						identifierText = "Base properties: " + identifierText;
 						if (ids.length() > 0) {
-							s1 += "; " + ids;
+							identifierText += "; " + ids;
 						}
 					}
-					indicationIdentifier.setValue(new CIMValue(s1, DT_STRING));
+					indicationIdentifier.setValue(new CIMValue(identifierText, DT_STRING));
 				}
 				IndicationProcessor.irh.processPseudoModification(vcVolume2, vcVolume1, indicationIdentifier);
 			}
