@@ -107,12 +107,12 @@ public class EssCLIPerformanceStatistics extends PerformanceStatistics implement
 					if (vecCIMInstancePerfStats.size() > 0) {
 						CIMInstance instance = (CIMInstance) vecCIMInstancePerfStats.elementAt(0);
 						CIMProperty prop = new CIMProperty("IndicationIdentifier");
-						String s1 = instance.getProperty("OperationalStatus").toStaticMOF();
-						s1 = s1.replace('\n', ' ').trim();
+						String identifierText = instance.getProperty("OperationalStatus").toStaticMOF();
+						identifierText = identifierText.replace('\n', ' ').trim();
 						// On failure the identifier also carries the status descriptions, so it
 						// differs from the one sent on success.
-						s1 = s1 + instance.getProperty("StatusDescriptions").toStaticMOF().replace('\n', ' ').trim();
-						prop.setValue(new CIMValue(s1, CIMDataType.getPredefinedType(9)));
+						identifierText = identifierText + instance.getProperty("StatusDescriptions").toStaticMOF().replace('\n', ' ').trim();
+						prop.setValue(new CIMValue(identifierText, CIMDataType.getPredefinedType(9)));
 						IndicationProcessor.irh.processPseudoModification(instance, instance, prop);
 					}
 					TransactionThread.log.debug("Error occured. Sleep a minute and retry.");
@@ -132,9 +132,9 @@ public class EssCLIPerformanceStatistics extends PerformanceStatistics implement
 					if (vecCIMInstancePerfStats.size() > 0) {
 						CIMInstance instance = (CIMInstance) vecCIMInstancePerfStats.elementAt(0);
 						CIMProperty prop = new CIMProperty("IndicationIdentifier");
-						String s1 = instance.getProperty("OperationalStatus").toStaticMOF();
-						s1 = s1.replace('\n', ' ').trim();
-						prop.setValue(new CIMValue(s1, CIMDataType.getPredefinedType(9)));
+						String identifierText = instance.getProperty("OperationalStatus").toStaticMOF();
+						identifierText = identifierText.replace('\n', ' ').trim();
+						prop.setValue(new CIMValue(identifierText, CIMDataType.getPredefinedType(9)));
 						IndicationProcessor.irh.processPseudoModification(instance, instance, prop);
 					}
 				}
