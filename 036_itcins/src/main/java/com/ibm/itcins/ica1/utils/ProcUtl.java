@@ -1403,9 +1403,9 @@ public class ProcUtl {
     // gives C:\my dir\x.bat. An unclosed quote takes the rest of the string.
     if ( str.startsWith("\"") )
     {
-      int i2 = str.indexOf('"',1);
-      if ( i2 > 0 )
-        str = str.substring(1,i2);
+      int closingQuote = str.indexOf('"',1);
+      if ( closingQuote > 0 )
+        str = str.substring(1,closingQuote);
       else
         str = str.substring(1);
     }
