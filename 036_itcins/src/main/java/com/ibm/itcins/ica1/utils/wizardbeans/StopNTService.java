@@ -89,9 +89,9 @@ public class StopNTService extends CancelableWizardAction {
         try {
             isServiceInstalled = puty.isServiceInstalled(serviceName);
         } catch (ServiceException e1) {
-            String s1 = ShowMessage.gi(null).resolve(
+            String message = ShowMessage.gi(null).resolve(
                 "Install.ServiceExceptionOccured", new String[] { e1.toString()}, null); //$NON-NLS-1$
-            int errorAction = takeErrorAction(getOnFailure(), s1);
+            int errorAction = takeErrorAction(getOnFailure(), message);
             if (errorAction != 0) { return; }
         }
         if (!isServiceInstalled) { return; }
