@@ -491,8 +491,8 @@ public class SSGGUIIInit extends WizardAction {
                     ShowMessage.gi("Ins").fatalError(this, "", "Install.ProductInconsistentlyInstalledSilent", null, null);
                 return;
             } else {
-                String s3 = ShowMessage.gi("Ins").resolve("Install.ProductInconsistentlyInstalled", null, null);
-                int answer = ShowMessage.gi("Ins").getUserInputYesNo(null, s3, 0);
+                String question = ShowMessage.gi("Ins").resolve("Install.ProductInconsistentlyInstalled", null, null);
+                int answer = ShowMessage.gi("Ins").getUserInputYesNo(null, question, 0);
                 // Any answer other than 0 quits with exit code 2. Answer 0 cleans and exits with
                 // 0. If cleaning fails, execution falls through and the install goes on.
                 if (answer != 0) {
