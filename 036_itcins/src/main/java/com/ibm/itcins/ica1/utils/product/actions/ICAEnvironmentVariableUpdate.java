@@ -11,7 +11,7 @@ public class ICAEnvironmentVariableUpdate extends EnvironmentVariableUpdate{
 	 * On upgrade the previous version's action is ignored and the variables are simply installed
 	 * again.
 	 */
-	public void replace(ProductAction paramPreviousVersion, ProductActionSupport context) throws ProductException {
+	public void replace(ProductAction previousVersion, ProductActionSupport context) throws ProductException {
 		super.install(context);
     }
 
