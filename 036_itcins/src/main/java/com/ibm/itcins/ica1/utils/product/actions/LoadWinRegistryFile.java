@@ -22,7 +22,7 @@ public class LoadWinRegistryFile extends ProductAction {
 	private String fileName = "";
 	private boolean executeOnW2Konly = true;
 
-	public void install(ProductActionSupport paramProductActionSupport) throws com.installshield.product.ProductException {
+	public void install(ProductActionSupport support) throws com.installshield.product.ProductException {
 		if (!ICAStringUtils.isWindows())
 			return;
 		if (isExecuteOnW2Konly() && !ICAStringUtils.isWindows2000())
@@ -85,8 +85,8 @@ public class LoadWinRegistryFile extends ProductAction {
 	/**
 	 * An upgrade imports the file again and ignores the previous version's action.
 	 */
-	public void replace(ProductAction paramPreviousVersion, ProductActionSupport paramProductActionSupport) throws ProductException {
-		install(paramProductActionSupport);
+	public void replace(ProductAction previousVersion, ProductActionSupport support) throws ProductException {
+		install(support);
 	}
 
 	public String getFileName() {
