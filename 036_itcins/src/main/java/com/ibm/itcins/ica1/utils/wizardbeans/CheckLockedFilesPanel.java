@@ -52,19 +52,19 @@ public class CheckLockedFilesPanel extends com.installshield.wizardx.panels.Text
 	/**
 	 * @see com.installshield.wizard.WizardBean#build
 	 */
-	public void build(com.installshield.wizard.WizardBuilderSupport paramWizardBuilderSupport) {
+	public void build(com.installshield.wizard.WizardBuilderSupport support) {
 
 		// add required classes for the JNI interface:
 		try {
 			// Each class is looked up once and cached in the static fields below. It is added to
 			// the built wizard so the native lock check and process killing are available at run
 			// time.
-			paramWizardBuilderSupport.putClass( ((w32CheckLockedFilesClass == null) ? (w32CheckLockedFilesClass = classForName("com.ibm.itcins.ica1.utils.W32CheckLockedFiles")) : w32CheckLockedFilesClass).getName());
-			com.ibm.itcins.ica1.utils.BldUtil.putClass(paramWizardBuilderSupport, ((w32ICATNativeLibClass == null) ? (w32ICATNativeLibClass = classForName("com.ibm.itcins.ica1.W32ICATNativeLib")) : w32ICATNativeLibClass).getName());
-			com.ibm.itcins.ica1.utils.BldUtil.putClass(paramWizardBuilderSupport, ((w32ProcMgmtClass == null) ? (w32ProcMgmtClass = classForName("com.ibm.itcins.ica1.utils.W32ProcMgmt")) : w32ProcMgmtClass).getName());   	  	
+			support.putClass( ((w32CheckLockedFilesClass == null) ? (w32CheckLockedFilesClass = classForName("com.ibm.itcins.ica1.utils.W32CheckLockedFiles")) : w32CheckLockedFilesClass).getName());
+			com.ibm.itcins.ica1.utils.BldUtil.putClass(support, ((w32ICATNativeLibClass == null) ? (w32ICATNativeLibClass = classForName("com.ibm.itcins.ica1.W32ICATNativeLib")) : w32ICATNativeLibClass).getName());
+			com.ibm.itcins.ica1.utils.BldUtil.putClass(support, ((w32ProcMgmtClass == null) ? (w32ProcMgmtClass = classForName("com.ibm.itcins.ica1.utils.W32ProcMgmt")) : w32ProcMgmtClass).getName());   	  	
 		}
 		catch (Exception e) {
-			paramWizardBuilderSupport.logEvent(this, "err", e.toString());
+			support.logEvent(this, "err", e.toString());
 		}
 
 	}	// end build()
@@ -73,7 +73,7 @@ public class CheckLockedFilesPanel extends com.installshield.wizardx.panels.Text
 	/**
 	 * @see com.installshield.wizard.WizardBean#queryEnter
 	 */
-	public boolean queryEnter(com.installshield.wizard.WizardBeanEvent paramWizardBeanEvent) {
+	public boolean queryEnter(com.installshield.wizard.WizardBeanEvent event) {
 
 		// The first bean to run registers itself with ICAInstGlobals as the wizard reference.
 		if (ICAInstGlobals.getWizard() == null) { ICAInstGlobals.setWizard(this); }
@@ -85,14 +85,14 @@ public class CheckLockedFilesPanel extends com.installshield.wizardx.panels.Text
 		// Do for the Install Wizard Resources.
 		ShowMessage.gi("Ins").setWizardTitle(this);
 
-		if (!super.queryEnter(paramWizardBeanEvent)) {
+		if (!super.queryEnter(event)) {
 			return false;
 		}
 
 		// The busy text is set only when the resource resolves to a non-empty string.
 		String message = resolveString(ShowMessage.gi("Ins").resolve("Install.VerifyLockedFiles", null, null));
 		if (message != null && message.length() > 0)
-			paramWizardBeanEvent.getUserInterface().setBusy(message);
+			event.getUserInterface().setBusy(message);
 		ShowMessage.writeLogOutput(ShowMessage.gi("Ins").resolve("Install.VerifyLockedFiles", null, null));
 		String lockedFileStr = findLockedFiles(); 
 
@@ -119,7 +119,7 @@ public class CheckLockedFilesPanel extends com.installshield.wizardx.panels.Text
 	/**
 	 * @see com.installshield.wizard.WizardBean#queryExit
 	 */
-	public boolean queryExit(com.installshield.wizard.WizardBeanEvent paramWizardBeanEvent) {
+	public boolean queryExit(com.installshield.wizard.WizardBeanEvent event) {
 
 		// A panel that was never entered neither kills processes nor rechecks files.
 		if (!isEntered()) {
@@ -164,14 +164,14 @@ public class CheckLockedFilesPanel extends com.installshield.wizardx.panels.Text
 		}
 
 		ShowMessage.writeLogOutput(ShowMessage.gi("Ins").resolve("Install.NoLockedFilesDetectedMsg", null, null));
-		return super.queryExit(paramWizardBeanEvent);
+		return super.queryExit(event);
 	}
 
 
 	/**
 	 * @see com.installshield.wizard.WizardBean#execute
 	 */
-	public void execute(com.installshield.wizard.WizardBeanEvent paramWizardBeanEvent) {
+	public void execute(com.installshield.wizard.WizardBeanEvent event) {
 
 		if (ICAInstGlobals.getWizard() == null) { ICAInstGlobals.setWizard(this); }
 
@@ -226,11 +226,11 @@ public class CheckLockedFilesPanel extends com.installshield.wizardx.panels.Text
 	/**
 	 * @see com.installshield.wizard.WizardBean#entered
 	 */
-	public boolean entered(com.installshield.wizard.WizardBeanEvent paramWizardBeanEvent) {
+	public boolean entered(com.installshield.wizard.WizardBeanEvent event) {
 
 		// The entered flag mirrors the superclass result, so queryExit only acts on a panel that
 		// was really shown.
-		boolean flag = super.entered(paramWizardBeanEvent);
+		boolean flag = super.entered(event);
 
 		// Do for the Install Wizard Resources.
 		ShowMessage.gi("Ins").setWizardTitle(this);
@@ -241,10 +241,10 @@ public class CheckLockedFilesPanel extends com.installshield.wizardx.panels.Text
 	/**
 	 * @see com.installshield.wizard.WizardBean#exited
 	 */
-	public void exited(com.installshield.wizard.WizardBeanEvent paramWizardBeanEvent) {
+	public void exited(com.installshield.wizard.WizardBeanEvent event) {
 
 		// Revert back to the default WizardTitle.
-		super.exited(paramWizardBeanEvent);
+		super.exited(event);
 		// Passing null restores the default title after queryEnter and entered set the install
 		// wizard title.
 		ShowMessage.gi("Ins").setWizardTitle(null);
