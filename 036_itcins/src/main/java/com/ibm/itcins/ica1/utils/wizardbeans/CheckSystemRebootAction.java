@@ -31,20 +31,20 @@ public class CheckSystemRebootAction extends WizardAction {
 	/**
 	 * Called when the wizard is built.
 	 */
-	public void build(WizardBuilderSupport paramWizardBuilderSupport) {
+	public void build(WizardBuilderSupport support) {
 
 		// This requires the win32RegistryService
 		// for reading the RunOnce key
-		paramWizardBuilderSupport.putRequiredService("win32RegistryService");
+		support.putRequiredService("win32RegistryService");
 	}
 	
 	/**
 	 * The primary method of the action.
 	 * 
-	 * @param paramWizardBeanEvent
+	 * @param event
 	 *            The event that is triggered.
 	 */
-	public void execute(WizardBeanEvent paramWizardBeanEvent) {
+	public void execute(WizardBeanEvent event) {
 		// Systems other than Windows skip the check entirely.
 		if (!ICAStringUtils.isWindows()) return;
 		try {
