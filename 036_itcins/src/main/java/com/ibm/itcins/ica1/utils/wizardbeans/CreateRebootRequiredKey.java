@@ -33,20 +33,20 @@ public class CreateRebootRequiredKey extends WizardAction {
 	/**
 	 * Called when the wizard is built.
 	 */
-	public void build(WizardBuilderSupport paramWizardBuilderSupport) {
+	public void build(WizardBuilderSupport support) {
 
 		// This requires the win32RegistryService
 		// for writing the RunOnce key
-		paramWizardBuilderSupport.putRequiredService("win32RegistryService");
+		support.putRequiredService("win32RegistryService");
 	}
 	
 	/**
 	 * The primary method of the action.
 	 * 
-	 * @param paramWizardBeanEvent
+	 * @param event
 	 *            The event that is triggered.
 	 */
-	public void execute(WizardBeanEvent paramWizardBeanEvent) {
+	public void execute(WizardBeanEvent event) {
 
 		if (!ICAStringUtils.isWindows()) return;
 		// By default nothing is written unless the install succeeded. Turning the check off writes
