@@ -8,9 +8,9 @@ import com.ibm.itcins.ica2.ICAInstConst;
 
 public class SSGInstallSummaryPanel extends com.installshield.product.wizardbeans.SummaryPanel
 {
-	public void execute(com.installshield.wizard.WizardBeanEvent paramWizardBeanEvent)
+	public void execute(com.installshield.wizard.WizardBeanEvent event)
 	{
-		super.execute(paramWizardBeanEvent);
+		super.execute(event);
 
 		if (ICASoftwareObjectUtils.successInstall())
 		{
