@@ -331,15 +331,15 @@ public class StartNTService extends CancelableWizardAction {
   
   
   
-  static Class loadClass(String paramString)
+  static Class loadClass(String className)
     {
       try
       {
-        return Class.forName(paramString);
+        return Class.forName(className);
       }
-      catch (ClassNotFoundException localClassNotFoundException)
+      catch (ClassNotFoundException e)
       {
-        throw new NoClassDefFoundError(localClassNotFoundException.getMessage());
+        throw new NoClassDefFoundError(e.getMessage());
       }
     }
   static Class wasUtlClass;
