@@ -76,27 +76,27 @@ public class W32CheckLockedFiles
                     {
                         for(int j = 0; j < as2.length; j++)
                         {
-                            String s1 = FileUtils.createFileName(s, "" + as[i] + File.separator + as2[j]);
+                            String path = FileUtils.createFileName(s, "" + as[i] + File.separator + as2[j]);
                             // The contains checks keep duplicate paths out of the list in every
                             // branch.
-                            if((new File(s1)).exists() && !vector.contains(s1))
-                                vector.add(s1);
+                            if((new File(path)).exists() && !vector.contains(path))
+                                vector.add(path);
                         }
 
                     } else
                     {
-                        String s2 = s + File.separator + as[i];
-                        if((new File(s2)).exists() && !vector.contains(s2))
+                        String path = s + File.separator + as[i];
+                        if((new File(path)).exists() && !vector.contains(path))
                         {
-                            vector.add(s2);
-                            System.out.println(s2);
+                            vector.add(path);
+                            System.out.println(path);
                         }
                     }
                 } else
                 {
-                    String s3 = s + File.separator + as[i];
-                    if((new File(s3)).exists() && !vector.contains(s3))
-                        vector.add(s3);
+                    String path = s + File.separator + as[i];
+                    if((new File(path)).exists() && !vector.contains(path))
+                        vector.add(path);
                 }
 
         } else
@@ -109,11 +109,11 @@ public class W32CheckLockedFiles
                 {
                     for(int l = 0; l < as3.length; l++)
                     {
-                        String s4 = FileUtils.createFileName(s, as3[l]);
-                        if(!vector.contains(s4))
+                        String path = FileUtils.createFileName(s, as3[l]);
+                        if(!vector.contains(path))
                         {
-                            vector.add(s4);
-                            System.out.println(s4);
+                            vector.add(path);
+                            System.out.println(path);
                         }
                     }
 
@@ -181,9 +181,9 @@ public class W32CheckLockedFiles
                             vector = checkTargetFileList(FileUtils.createFileName(as2[j], ICAStringUtils.removeBeginSlash(as3[k])), afile[k].getAbsolutePath(), vector);
                         } else
                         {
-                            String s1 = FileUtils.createFileName(as2[j], ICAStringUtils.removeBeginSlash(as3[k]));
-                            if(hasAllowedExtension(s1) && w32icatnativelib.checkFileInUse(s1) && !vector.contains(s1))
-                                vector.add(s1);
+                            String path = FileUtils.createFileName(as2[j], ICAStringUtils.removeBeginSlash(as3[k]));
+                            if(hasAllowedExtension(path) && w32icatnativelib.checkFileInUse(path) && !vector.contains(path))
+                                vector.add(path);
                         }
 
                 }
@@ -194,31 +194,31 @@ public class W32CheckLockedFiles
     }
 
     /**
-     * `s` is the target directory and `s1` the matching source directory. Names come from the
+     * `targetDir` is the target directory and `sourceDir` the matching source directory. Names come from the
      * source, but only entries that exist under the target are checked. The same vector is filled
      * and returned.
      */
-    public static Vector checkTargetFileList(String s, String s1, Vector vector)
+    public static Vector checkTargetFileList(String targetDir, String sourceDir, Vector vector)
     {
         W32ICATNativeLib w32icatnativelib = null;
-        String as[] = (new File(s1)).list();
-        if(as != null && as.length > 0)
+        String names[] = (new File(sourceDir)).list();
+        if(names != null && names.length > 0)
         {
-            for(int i = 0; i < as.length; i++)
+            for(int i = 0; i < names.length; i++)
             {
-                File file = new File(FileUtils.createFileName(s, ICAStringUtils.removeBeginSlash(as[i])));
+                File file = new File(FileUtils.createFileName(targetDir, ICAStringUtils.removeBeginSlash(names[i])));
                 if(file.exists())
                     if(file.isDirectory())
                     {
-                        vector = checkTargetFileList(file.getAbsolutePath(), FileUtils.createFileName(s1, ICAStringUtils.removeBeginSlash(as[i])), vector);
+                        vector = checkTargetFileList(file.getAbsolutePath(), FileUtils.createFileName(sourceDir, ICAStringUtils.removeBeginSlash(names[i])), vector);
                     } else
                     {
                         // The native helper is created only once a file actually needs checking.
                         if(w32icatnativelib == null)
                             w32icatnativelib = new W32ICATNativeLib();
-                        String s2 = file.getAbsolutePath();
-                        if(hasAllowedExtension(s2) && w32icatnativelib.checkFileInUse(s2) && !vector.contains(s2))
-                            vector.add(s2);
+                        String path = file.getAbsolutePath();
+                        if(hasAllowedExtension(path) && w32icatnativelib.checkFileInUse(path) && !vector.contains(path))
+                            vector.add(path);
                     }
             }
 
@@ -233,16 +233,16 @@ public class W32CheckLockedFiles
      * The comparison is case-sensitive: "x.jar" gives true, "x.JAR" gives false. An index of 0 or
      * less leaves "noextension", which is never in the list.
      */
-    public static boolean hasAllowedExtension(String s)
+    public static boolean hasAllowedExtension(String fileName)
     {
         List list = Arrays.asList(new String[] {
             "exe", "dll", "jar", "zip", "class"
         });
-        String s1 = "noextension";
-        int i = W32Utl.getExtDotIndex(s);
-        if(i > 0)
-            s1 = s.substring(i + 1, s.length());
-        return list.contains(s1);
+        String extension = "noextension";
+        int dotIndex = W32Utl.getExtDotIndex(fileName);
+        if(dotIndex > 0)
+            extension = fileName.substring(dotIndex + 1, fileName.length());
+        return list.contains(extension);
     }
 
     /**
