@@ -76,40 +76,40 @@ public class W32ProcMgmt
      */
     public String generateKillMessage(String as[][][], String s)
     {
-        String s1 = "";
-        String s2 = "";
+        String killedText = "";
+        String failedText = "";
         if(as == null || as.length < 2)
         {
             return "";
         } else
         {
-            String as1[][] = as[0];
-            if(as1 == null)
-                as1 = new String[0][];
-            String as2[][] = as[1];
-            if(as2 == null)
-                as2 = new String[0][];
-            StringBuffer stringbuffer = new StringBuffer();
-            if(as1.length > 0)
+            String killed[][] = as[0];
+            if(killed == null)
+                killed = new String[0][];
+            String failed[][] = as[1];
+            if(failed == null)
+                failed = new String[0][];
+            StringBuffer killedRows = new StringBuffer();
+            if(killed.length > 0)
             {
-                for(int i = 0; i < as1.length; i++)
-                    stringbuffer.append("\n").append(as1[i][0]).append('\t').append(as1[i][2]);
+                for(int i = 0; i < killed.length; i++)
+                    killedRows.append("\n").append(killed[i][0]).append('\t').append(killed[i][2]);
 
-                s1 = ShowMessage.gi(s).resolve("Install.SuccessfullyKilledProcesses", null, "");
-                if(s1.length() > 0)
-                    s1 = s1 + stringbuffer.toString();
+                killedText = ShowMessage.gi(s).resolve("Install.SuccessfullyKilledProcesses", null, "");
+                if(killedText.length() > 0)
+                    killedText = killedText + killedRows.toString();
             }
-            StringBuffer stringbuffer1 = new StringBuffer();
-            if(as2.length > 0)
+            StringBuffer failedRows = new StringBuffer();
+            if(failed.length > 0)
             {
-                for(int j = 0; j < as2.length; j++)
-                    stringbuffer1.append("\n").append(as2[j][0]).append('\t').append(as2[j][2]);
+                for(int j = 0; j < failed.length; j++)
+                    failedRows.append("\n").append(failed[j][0]).append('\t').append(failed[j][2]);
 
-                s2 = ShowMessage.gi(s).resolve("Install.FailedToKillProcesses", null, "");
-                if(s2.length() > 0)
-                    s2 = s2 + stringbuffer1.toString();
+                failedText = ShowMessage.gi(s).resolve("Install.FailedToKillProcesses", null, "");
+                if(failedText.length() > 0)
+                    failedText = failedText + failedRows.toString();
             }
-            return s1 + (s1.length() <= 0 || s2.length() <= 0 ? "" : "\n") + s2;
+            return killedText + (killedText.length() <= 0 || failedText.length() <= 0 ? "" : "\n") + failedText;
         }
     }
 
@@ -121,27 +121,27 @@ public class W32ProcMgmt
      */
     public String[][] getProcessesList()
     {
-        String as[] = internalGetProcessesList();
-        if(as == null)
+        String entries[] = internalGetProcessesList();
+        if(entries == null)
             return null;
-        int i = as.length;
+        int i = entries.length;
         int j = i / 3;
-        String as1[][] = new String[j][3];
+        String processes[][] = new String[j][3];
         int k = 0;
         for(int l = 0; l < i; l += 3)
             try
             {
-                as1[k][0] = as[l].trim();
-                as1[k][1] = as[l + 1].trim();
-                as1[k][2] = as[l + 2].trim();
-                if(as1[k][0].length() > 0 && as1[k][1].length() > 0 && as1[k][2].length() > 0)
+                processes[k][0] = entries[l].trim();
+                processes[k][1] = entries[l + 1].trim();
+                processes[k][2] = entries[l + 2].trim();
+                if(processes[k][0].length() > 0 && processes[k][1].length() > 0 && processes[k][2].length() > 0)
                 {
-                    int i1 = Integer.parseInt(as1[k][0]);
-                    if(i1 > 0)
+                    int pid = Integer.parseInt(processes[k][0]);
+                    if(pid > 0)
                     {
                         // Normalises the pid text, e.g. "007" becomes "7", so later comparisons
                         // work on the plain number.
-                        as1[k][0] = Integer.toString(i1);
+                        processes[k][0] = Integer.toString(pid);
                         k++;
                     }
                 }
@@ -151,12 +151,12 @@ public class W32ProcMgmt
         // Trims the unused slots so every returned row is complete.
         if(k < j)
         {
-            String as2[][] = as1;
-            as1 = new String[k][];
-            System.arraycopy(as2, 0, as1, 0, k);
-            as2 = null;
+            String untrimmed[][] = processes;
+            processes = new String[k][];
+            System.arraycopy(untrimmed, 0, processes, 0, k);
+            untrimmed = null;
         }
-        return as1;
+        return processes;
     }
 
     /**
