@@ -137,7 +137,7 @@ public class GenericProvider {
         }
         doPostProcessing(cc, nameSpace, new HashMap(), instance, config, extraAttributes);
         Vector result = new Vector();
-        result.addElement(pathOnly ? (Object) new CIMObjectPath(instance, nameSpace) : instance);
+        result.addElement(pathOnly ? new CIMObjectPath(instance, nameSpace) : instance);
         return result;
     }
 }
