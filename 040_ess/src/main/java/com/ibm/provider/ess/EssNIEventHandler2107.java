@@ -372,7 +372,7 @@ public class EssNIEventHandler2107 implements EssProviderConstants {
 			// indication, so the error text is what gets sent.
 			indicationIdentifier.setValue(new CIMValue("Error: Event received without proper ID", DT_STRING));
 
-			cimResource = (returnPaths) ? (Object) new CIMObjectPath(ci) : (Object) ci;
+			cimResource = (returnPaths) ? new CIMObjectPath(ci) : ci;
 		}
 
 		return cimResource;
@@ -463,7 +463,7 @@ public class EssNIEventHandler2107 implements EssProviderConstants {
 			NIFibreChannelPort niFibreChannelPort = ((NIFibreChannelPortCreatedEvent) ni_Event).getResourceID();
 			logInfo("niFibreChannelPort: " + niFibreChannelPort, myEventCounter);
 			//
-			String[] fcPort = NCacheUtils.getFCPortKeys((NIIOPortID) (Object) niFibreChannelPort.getID());
+			String[] fcPort = NCacheUtils.getFCPortKeys((NIIOPortID) niFibreChannelPort.getID());
 			String strCIMID = NCacheUtils.getString(fcPort);
 			Object[] port = null;
 			try {
@@ -492,7 +492,7 @@ public class EssNIEventHandler2107 implements EssProviderConstants {
 			NIFibreChannelPort niFibreChannelPort = ((NIFibreChannelPortDeletedEvent) ni_Event).getResourceID();
 			logInfo("niFibreChannelPort: " + niFibreChannelPort, myEventCounter);
 
-			String[] fcPort = NCacheUtils.getFCPortKeys((NIIOPortID) (Object) niFibreChannelPort.getID());
+			String[] fcPort = NCacheUtils.getFCPortKeys((NIIOPortID) niFibreChannelPort.getID());
 			String strCIMID = NCacheUtils.getString(fcPort);
 			Object[] port = null;
 
@@ -530,7 +530,7 @@ public class EssNIEventHandler2107 implements EssProviderConstants {
 				throw new Exception("_Invalid FCPortChangedEvent (oldObjectID!=newObjectID)");
 			}
 
-			String[] fcPort = NCacheUtils.getFCPortKeys((NIIOPortID) (Object) oldNIFibreChannelPort.getID());
+			String[] fcPort = NCacheUtils.getFCPortKeys((NIIOPortID) oldNIFibreChannelPort.getID());
 			String strCIMID = NCacheUtils.getString(fcPort);
 
 			Object[] oldPort = null;
@@ -885,7 +885,7 @@ public class EssNIEventHandler2107 implements EssProviderConstants {
 	//-----------------------------------------------------------------------------------
 	private Object[] saveStorageSystem(NIESS changedESS) throws Exception {
 
-		String key = NCache.getStorageSystemID((NIESSID) (Object) changedESS.getID());
+		String key = NCache.getStorageSystemID((NIESSID) changedESS.getID());
 		DeviceConfiguration dc = NCacheUtils.getDeviceConfiguration(key);
 		// The row gets both API IP addresses held in the device configuration of this storage
 		// system.
@@ -923,7 +923,7 @@ public class EssNIEventHandler2107 implements EssProviderConstants {
 
 			NIESSState oldState = oldNIESS.getState();
 			NIESSState newState = newNIESS.getState();
-			String storageSystemID = NCache.getStorageSystemID((NIESSID) (Object) newNIESS.getID());
+			String storageSystemID = NCache.getStorageSystemID((NIESSID) newNIESS.getID());
 
 			// Cache key of the StorageSystem row: the class name, then the storage system ID
 			// twice.
