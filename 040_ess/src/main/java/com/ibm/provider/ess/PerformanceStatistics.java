@@ -90,7 +90,7 @@ public abstract class PerformanceStatistics extends Thread {
                     CIMDataType.getPredefinedType(23)));
             instance.setProperty("StatusDescriptions", new CIMValue(error ? error_msg.toArray(new String[error_msg.size()]) : new String[] {"OK"},
                     EssProviderConstants.DT_STRING_ARRAY));
-            instances.addElement(asPath ? (Object) new CIMObjectPath(instance) : instance);
+            instances.addElement(asPath ? new CIMObjectPath(instance) : instance);
         } catch (Exception e) {
             TransactionThread.log.debugMessage("Cannot build the performance statistics service instance", e);
         }
