@@ -41,7 +41,7 @@ public class ShowGaugeHandler extends PMHandler {
 
 		// Get Name parameter
 		String name = pmGlobal.getStringParam(mMethod, "Name");
-		pmGlobal.validateObject((MetaClass) (Object) mMethod.getParent(), name);
+		pmGlobal.validateObject((MetaClass) mMethod.getParent(), name);
 
 		PMGaugeDisplayBean msAMax = null;
 		PMDataRowBean[] mstAGData = null;
