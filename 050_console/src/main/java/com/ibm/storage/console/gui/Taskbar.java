@@ -79,7 +79,7 @@ public class Taskbar extends WccTaskbar implements ICommandListener {
         
         /* This creates the InfoCenter or "?" button and setups into the page. */
         // Set up help launcher to display InfoCenter
-        HelpUtilities.setHelpLauncher((WPage) (Object) rightContainer, helpButton);
+        HelpUtilities.setHelpLauncher((WPage) rightContainer, helpButton);
         
     }
     
