@@ -661,7 +661,7 @@ public abstract class EssDomainManager {
 					// The cast goes through Object so it compiles whatever type getID() declares.
 					// A value that is not an NIEnterpriseID fails with ClassCastException at run
 					// time.
-					enterpriseID = (NIEnterpriseID) (Object) enterprises[i].getID();
+					enterpriseID = (NIEnterpriseID) enterprises[i].getID();
 					NIConfigResult result = getLocalDomain().getNIServices()
 							.getEnterpriseService().deleteEnterprise(
 									enterpriseID);
