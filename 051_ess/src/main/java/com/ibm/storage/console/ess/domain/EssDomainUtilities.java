@@ -371,10 +371,10 @@ public static List getSortedSFIs(EssDomain domain)
 		NIESS firstEss = null;
 		while (iter.hasNext()) {
 			NIESS ess = (NIESS)iter.next();
-			if(((NIESSID)(Object)ess.getID()).getImageNumber() < crtIIdx)
+			if(((NIESSID)ess.getID()).getImageNumber() < crtIIdx)
 			{
 				firstEss = ess;
-				crtIIdx = ((NIESSID)(Object)ess.getID()).getImageNumber();
+				crtIIdx = ((NIESSID)ess.getID()).getImageNumber();
 			}
 		}
 		sortedSfis.add(firstEss);
