@@ -246,7 +246,7 @@ public class EssTable
 	    if (4 == essColumn.getType()) 
 	    {
 	    	EssTableCellSelectFilter cellFilter = 
-	    	(EssTableCellSelectFilter) (Object) this.getFilterForColumn(column);
+	    	(EssTableCellSelectFilter) this.getFilterForColumn(column);
 		    
 		    cellFilter.setObjectValue(value);
 		    
