@@ -466,7 +466,7 @@ public abstract class Cache {
             synchronized ( getSfToSfiMap() ) {
         	
             	// REMOVE
-            	NIESSID  oldEssid = (NIESSID)(Object)oldEss.getID();
+            	NIESSID  oldEssid = (NIESSID)oldEss.getID();
             	NIStorageFacilityID oldSfid = oldEssid.getStorageFacility();
             	
     			List essList = getSfi( oldSfid );
@@ -477,7 +477,7 @@ public abstract class Cache {
     			}
 				
     			// ADD
-				NIESSID  newEssid = (NIESSID)(Object)newEss.getID();
+				NIESSID  newEssid = (NIESSID)newEss.getID();
             	NIStorageFacilityID newSfid = newEssid.getStorageFacility();
             	
     			essList = getSfi( newSfid );
@@ -511,7 +511,7 @@ public abstract class Cache {
 				getEssImages().put( ess.getID(), ess );
 				
 				// Add to SfToSfiMap
-				NIESSID  essid = (NIESSID)(Object)ess.getID();
+				NIESSID  essid = (NIESSID)ess.getID();
 				NIStorageFacilityID sfid = essid.getStorageFacility();
 				// The first ESS seen for a facility creates its list. A repeated create event for
 				// the same ESS appends it again, while essImages just overwrites.
@@ -543,7 +543,7 @@ public abstract class Cache {
 				getEssImages().remove( essidObj );
 				
 				// Remove from SfToSfiMap
-				NIESSID essid = (NIESSID)(Object)essidObj;
+				NIESSID essid = (NIESSID)essidObj;
 				NIStorageFacilityID sfid = essid.getStorageFacility();
 				
         	    
@@ -559,7 +559,7 @@ public abstract class Cache {
 						
 						ess = (NIESS)essIter.next();
 						
-						essidFromServer = (NIESSID)(Object)ess.getID();
+						essidFromServer = (NIESSID)ess.getID();
 							
 						if ( essidFromServer.equals( essid ) ) {
 							essIter.remove();
