@@ -1223,10 +1223,10 @@ public class NILogicalConfigurationServiceGui implements
 		// otherwise throws ClassCastException here, after the delegate call has already completed.
 		// A null result casts to null without error.
 		NIServiceUtil.logEssniCallAfter(this, methodName, essniCall,
-				(NIResult[]) (Object) result);
+				(NIResult[]) result);
 
 		// check for null return
-		NIServiceUtil.checkForNull((NIResult[]) (Object) result);
+		NIServiceUtil.checkForNull((NIResult[]) result);
 
 		// return the result
 		return result;
