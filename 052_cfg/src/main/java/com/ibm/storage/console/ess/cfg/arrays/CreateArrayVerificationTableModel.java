@@ -147,7 +147,7 @@ public class CreateArrayVerificationTableModel
         for ( int count = 0; count < array.size(); count++ ) {
             dataRow = new Vector();
             //Array
-            arrayID = (NIArrayID)(Object)((NIArray)array.get(count)).getID();
+            arrayID = (NIArrayID)((NIArray)array.get(count)).getID();
 
             // For example, array number 3 gives the label "A3". A missing or non-Integer entry at
             // this index throws.
