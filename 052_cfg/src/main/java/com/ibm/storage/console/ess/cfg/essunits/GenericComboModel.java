@@ -252,7 +252,7 @@ public class GenericComboModel extends EssListModel {
       GenericOptionBean option = new GenericOptionBean(id, label);
       option.setKeyForLocalization(keyForLocalization);
       GenericOptionBean localizedOption = getLocalizedOption(option);
-      addElement((Object) localizedOption, localizedOption.getId());
+      addElement(localizedOption, localizedOption.getId());
     } // for (int i = 0; i < list.length; i++)
 
     /**
@@ -395,7 +395,7 @@ public class GenericComboModel extends EssListModel {
         GenericOptionBean option;
         option = (GenericOptionBean)crtObj;
         GenericOptionBean localizedOption = getLocalizedOption(option);
-        addElement((Object) localizedOption, localizedOption.getId());
+        addElement(localizedOption, localizedOption.getId());
       } else if (crtObj instanceof NIOptionBean) {
         /** Get the current id and label */
         id = (Comparable) crtObj;
@@ -407,7 +407,7 @@ public class GenericComboModel extends EssListModel {
         option.setKeyForLocalization(key);
         GenericOptionBean localizedOption = getLocalizedOption(option);
         addElement(
-          (Object) localizedOption, localizedOption.getId());
+          localizedOption, localizedOption.getId());
       } else {
         /** Get the current id and label */
         id = (Comparable) crtObj;
@@ -415,7 +415,7 @@ public class GenericComboModel extends EssListModel {
         label = crtObj.toString();
 
         /** Add it to the list */
-        addElement((Object) label, id);
+        addElement(label, id);
       }
       /* Trace */
       LogUtilities.logEntry(this, "populate(Vector)",
@@ -466,7 +466,7 @@ public class GenericComboModel extends EssListModel {
         GenericOptionBean option;
         option = (GenericOptionBean)crtObj;
         GenericOptionBean localizedOption = getLocalizedOption(option);
-        addElement((Object) localizedOption, localizedOption.getId());
+        addElement(localizedOption, localizedOption.getId());
       } else if (crtObj instanceof NIOptionBean) {
         /** Get the current id and label */
         id = (Comparable) crtObj;
@@ -476,20 +476,20 @@ public class GenericComboModel extends EssListModel {
         option.setKeyForLocalization(key);
         GenericOptionBean localizedOption = getLocalizedOption(option);
         /** Add it to the list */
-        addElement((Object) localizedOption, localizedOption.getId());
+        addElement(localizedOption, localizedOption.getId());
       } else if (crtObj instanceof Comparable) {
         /** Get the current id and label */
         id = (Comparable) crtObj;
         label = crtObj.toString();
         /** Add it to the list */
-        addElement((Object) label, id);
+        addElement(label, id);
       } else {
         /** Get the current id and label */
         id = null;
         // Non-Comparable elements are still listed by their toString, but with a null id.
         label = crtObj.toString();
         /** Add it to the list */
-        addElement((Object) label, id);        
+        addElement(label, id);        
       }
       /* Trace */
       LogUtilities.logEntry(this, "populate(Enumeration)",
@@ -540,7 +540,7 @@ public class GenericComboModel extends EssListModel {
         GenericOptionBean option;
         option = (GenericOptionBean)crtObj;
         GenericOptionBean localizedOption = getLocalizedOption(option);
-        addElement((Object) localizedOption, localizedOption.getId());
+        addElement(localizedOption, localizedOption.getId());
       } else if (crtObj instanceof NIOptionBean) {
         /** Get the current id and label */
         id = (Comparable) crtObj;
@@ -550,19 +550,19 @@ public class GenericComboModel extends EssListModel {
         option.setKeyForLocalization(key);
         GenericOptionBean localizedOption = getLocalizedOption(option);
         /** Add it to the list */
-        addElement((Object) localizedOption, localizedOption.getId());
+        addElement(localizedOption, localizedOption.getId());
       } else if (crtObj instanceof Comparable) {
         /** Get the current id and label */
         id = (Comparable) crtObj;
         label = crtObj.toString();
         /** Add it to the list */
-        addElement((Object) label, id);
+        addElement(label, id);
       } else {
         /** Get the current id and label */
         id = null;
         label = crtObj.toString();
         /** Add it to the list */
-        addElement((Object) label, id);        
+        addElement(label, id);        
       }
       /* Trace */
       LogUtilities.logEntry(this, "populate(Vector)",
