@@ -559,7 +559,7 @@ public class ImportEssUnitModel extends EssPageModel {
             // unit.
             while ( essImageIterator.hasNext() ) {
                 essImage = (NIESS)essImageIterator.next();                
-                essImageID = (NIESSID) (Object) essImage.getID();
+                essImageID = (NIESSID) essImage.getID();
                 if ( essImageID != null ) {
                     // One feature-key query is made per image. Any descriptor on any image makes
                     // the advanced function column "Yes".
@@ -782,7 +782,7 @@ public class ImportEssUnitModel extends EssPageModel {
         while ( essIt.hasNext() ) {
             
             NIESS niEss = (NIESS)essIt.next();
-            tgtEssIds.add((NIESSID) (Object) niEss.getID());
+            tgtEssIds.add((NIESSID) niEss.getID());
         }
         LogUtilities.logExit(this,"getEssIdsForSU()","" + tgtEssIds);
         
@@ -1096,7 +1096,7 @@ private GuiConfigurationTransfer getGuiConfTransferObject(
     while ( srcImageIter.hasNext() ) {
        
         NIESS srcImage = (NIESS)srcImageIter.next();
-        NIESSID srcImageId = (NIESSID) (Object) srcImage.getID();
+        NIESSID srcImageId = (NIESSID) srcImage.getID();
         srcImageListId.add(srcImageId);
         // The source images are registered for the long running task before the target side is
         // queried.
@@ -1134,7 +1134,7 @@ private GuiConfigurationTransfer getGuiConfTransferObject(
     LogUtilities.log(this,"importStorageUnit()","The Ess for target SU are :" + tgtImageList);
     while ( tgtImageIter.hasNext() ) {
         NIESS tgtImage = (NIESS)tgtImageIter.next();
-        NIESSID tgtImageId = (NIESSID) (Object) tgtImage.getID();
+        NIESSID tgtImageId = (NIESSID) tgtImage.getID();
         tgtImageListId.add(tgtImageId);
         essInUse.add(tgtImageId);
         tgtImageNo++;
