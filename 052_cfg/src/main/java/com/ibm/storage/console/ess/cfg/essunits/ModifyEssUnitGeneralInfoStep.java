@@ -592,13 +592,13 @@ public class ModifyEssUnitGeneralInfoStep extends EssWizardStep {
                 // getCreateStoragePlexButton() triggers the launch; that lazy getter keeps a
                 // single instance per step, and initEvents() registers this listener on that same
                 // instance.
-                if (((Object)createStoragePlexButton).equals((WButton)obj)) {
+                if (createStoragePlexButton.equals((WButton)obj)) {
                     onCreateStoragePlexButtonClick(cEvent);
                 }
             } else if (obj instanceof WComboBox) {
                 // As with the button, only the cached machine type combo box counts; combo box
                 // events from any other source are ignored.
-                if (((Object)machineTypeComboBox).equals((WComboBox)obj)) {
+                if (machineTypeComboBox.equals((WComboBox)obj)) {
                     /* Handle a change in the machine type selection */
                     LogUtilities.log(this, "commandPerformed()", "Machine Type selection changed");
                     // The wizard decides how a machine type change affects the current step.
