@@ -835,7 +835,7 @@ public class ProblemDeterminationModel extends com.ibm.storage.console.ess.adapt
     	  NIESS ess = ( NIESS ) essList.get(0);
     	  // The cast through Object compiles whatever type getID declares; at run time the value
     	  // must be an NIESSID.
-    	  setEssID(( NIESSID )( Object )ess.getID());
+    	  setEssID(( NIESSID )ess.getID());
     
       }
     }
@@ -993,7 +993,7 @@ public class ProblemDeterminationModel extends com.ibm.storage.console.ess.adapt
     }
     else
     {
-		domainID = ((EssDomainManagerOffline) getEssDomainManager()).getDomain((NIStoragePlexID)(Object)getStoragePlex().getID()).getId();
+		domainID = ((EssDomainManagerOffline) getEssDomainManager()).getDomain((NIStoragePlexID)getStoragePlex().getID()).getId();
 	}
 	LogUtilities.logExit( this, "getDomainID()", "Exit" );
 	return domainID;
