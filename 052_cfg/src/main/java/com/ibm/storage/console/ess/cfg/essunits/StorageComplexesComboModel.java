@@ -61,7 +61,7 @@ public class StorageComplexesComboModel extends EssListModel {
         // label is used. Its bean then holds whatever plexID was assigned, null if the lookup
         // itself failed.
         try {
-             plexID = (NIStoragePlexID) (Object) ((EssDomainManagerOffline)getEssDomainManager()).getInternalStoragePlex().getID();
+             plexID = (NIStoragePlexID) ((EssDomainManagerOffline)getEssDomainManager()).getInternalStoragePlex().getID();
             this.addElement(this.getConsoleResource().getString(
                     "LAB_ESS_UNITS_GEN_INFO_SELECT"),
                     new StoragePlexesBean(plexID));
@@ -109,7 +109,7 @@ public class StorageComplexesComboModel extends EssListModel {
                 
                 // The label is the host name of the domain's first IP address.
                 this.addElement(crtDomain.getIpAddresses().getAddress(0).getHostName(), 
-                                new StoragePlexesBean((NIStoragePlexID) (Object) crtStoragePlex.getID()));
+                                new StoragePlexesBean((NIStoragePlexID) crtStoragePlex.getID()));
                 
               
 
