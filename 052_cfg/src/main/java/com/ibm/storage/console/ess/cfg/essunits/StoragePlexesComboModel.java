@@ -57,7 +57,7 @@ public class StoragePlexesComboModel extends EssListModel {
         try {
             // Only a ConsoleException falls back to the fixed English label. Other exceptions,
             // such as a failed cast of the manager, leave populate.
-            plexID = (NIStoragePlexID) (Object) ((EssDomainManagerOffline)getEssDomainManager()).getInternalStoragePlex().getID();
+            plexID = (NIStoragePlexID) ((EssDomainManagerOffline)getEssDomainManager()).getInternalStoragePlex().getID();
             
             this.addElement(this.getConsoleResource().getString("LAB_ESS_UNITS_GEN_INFO_SELECT"), new StoragePlexesBean(plexID));            
            LogUtilities.log(this, "populate()", "Adding plexID: " + plexID);            
@@ -94,7 +94,7 @@ public class StoragePlexesComboModel extends EssListModel {
                     continue;
                 }
 
-                LogUtilities.log(this, "populate()", "Adding plexID: " + (NIStoragePlexID) (Object) crtStoragePlex.getID());
+                LogUtilities.log(this, "populate()", "Adding plexID: " + (NIStoragePlexID) crtStoragePlex.getID());
 
                 // Entries are labeled with the storage plex name rather than a host name.
                 String spName = EssDomainUtilities.getStoragePlexName(crtDomain);
@@ -102,7 +102,7 @@ public class StoragePlexesComboModel extends EssListModel {
                 this.addElement(
                                 spName,
                                 new StoragePlexesBean(
-                                        (NIStoragePlexID) (Object) crtStoragePlex.getID()));
+                                        (NIStoragePlexID) crtStoragePlex.getID()));
 
             } // End of For each domain...
         } catch (ConsoleException ce) {
