@@ -165,7 +165,7 @@ public class StorageUnitReefPropertiesModel extends EssUnitPropsModel
                 {
 
                     // Only the first ESS in the result is used.
-                    NIESSID essID = (NIESSID) (Object) ((NIESS) listEss.get(0)).getID();
+                    NIESSID essID = (NIESSID) ((NIESS) listEss.get(0)).getID();
 
                     LogUtilities.log(this,
                         "ESSNI call: NIPhysicalConfigService.getNetworkPorts( NIESSID )",
