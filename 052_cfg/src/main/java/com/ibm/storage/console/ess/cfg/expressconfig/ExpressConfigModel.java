@@ -2937,7 +2937,7 @@ public class ExpressConfigModel
 			if ( extentPoolData.isExisting() )
 			{
 				extentPool = extentPoolData.getExtentPool();
-				extentPoolID = (NIExtentPoolID)(Object)extentPool.getID();
+				extentPoolID = (NIExtentPoolID)extentPool.getID();
 			}
 			else //create the extent pool
 			{
