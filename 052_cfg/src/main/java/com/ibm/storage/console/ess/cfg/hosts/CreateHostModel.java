@@ -1666,8 +1666,8 @@ public class CreateHostModel extends EssPageModel {
             LogUtilities.logEntry(this, "process()", "HOST event = " + event);     
             NISCSIHostPort hostPort = null;
             try {
-                if((Object)event instanceof NISCSIHostPortCreatedEventImpl) {
-                    hostPort = ((NISCSIHostPortCreatedEventImpl)(Object)event).getResourceID();   
+                if(event instanceof NISCSIHostPortCreatedEventImpl) {
+                    hostPort = ((NISCSIHostPortCreatedEventImpl)event).getResourceID();   
                     if(hostPort == null) {
                         LogUtilities.log(this, "process()", "NULL scsi host port in event!! Exiting.");
                         return;
@@ -1693,8 +1693,8 @@ public class CreateHostModel extends EssPageModel {
 		            	LogUtilities.log(this, "process()", "WEIRD: usedWWPNs already contains wwpn =" + crtWWPN);
                     }       
                 }
-                else if((Object)event instanceof NISCSIHostPortDeletedEventImpl) {
-                    hostPort = ((NISCSIHostPortDeletedEventImpl)(Object)event).getResourceID();                   
+                else if(event instanceof NISCSIHostPortDeletedEventImpl) {
+                    hostPort = ((NISCSIHostPortDeletedEventImpl)event).getResourceID();                   
                     if(hostPort == null) {
                         LogUtilities.log(this, "process()", "NULL scsi host port in event!! Exiting.");
                         return;
