@@ -44,9 +44,9 @@ public class HostPortTypeBean implements Serializable, Comparable
     {
         // Checks run ESCON, FICON, FC-AL, FC-SF; any other type yields null, and callers then fall
         // back to toString.
-        if ((Object) getHostPortType() instanceof NIHostPortTypeESCON)
+        if (getHostPortType() instanceof NIHostPortTypeESCON)
             return consoleResource.getString("LAB_HOST_ATTACH_TYPE_ESCON");
-        if ((Object) getHostPortType() instanceof NIHostPortTypeFICON)
+        if (getHostPortType() instanceof NIHostPortTypeFICON)
             return consoleResource.getString("LAB_HOST_ATTACH_TYPE_FICON");
         if (getHostPortType() instanceof NIHostPortTypeSCSIFcAl)
             return consoleResource.getString("LAB_HOST_ATTACH_TYPE_FCAL");
@@ -59,9 +59,9 @@ public class HostPortTypeBean implements Serializable, Comparable
     public String getLongLocalizedString(ConsoleResource consoleResource)
     {
         // Same as getLocalizedString except that the two SCSI types use the _LONG keys.
-        if ((Object) getHostPortType() instanceof NIHostPortTypeESCON)
+        if (getHostPortType() instanceof NIHostPortTypeESCON)
             return consoleResource.getString("LAB_HOST_ATTACH_TYPE_ESCON");
-        if ((Object) getHostPortType() instanceof NIHostPortTypeFICON)
+        if (getHostPortType() instanceof NIHostPortTypeFICON)
             return consoleResource.getString("LAB_HOST_ATTACH_TYPE_FICON");
         if (getHostPortType() instanceof NIHostPortTypeSCSIFcAl)
             return consoleResource.getString("LAB_HOST_ATTACH_TYPE_FCAL_LONG");
