@@ -620,10 +620,10 @@ public class HostUtilities
 			// The casts to Object let instanceof compile whatever the declared types are, so each
 			// test is decided at run time. instanceof is false for null, so a null topology
 			// matches only the unknown host port type.
-			if ((hostPortType instanceof NIHostPortTypeSCSIFcAl && (Object) topology instanceof NIFabricTopologyFCArbitratedLoop) ||
-					(hostPortType instanceof NIHostPortTypeSCSIFcSf && (Object) topology instanceof NIFabricTopologyScsiFcp) ||
-					((Object) hostPortType instanceof NIHostPortTypeFICON && (Object) topology instanceof NIFabricTopologyFicon) ||
-					((Object) hostPortType instanceof NIHostPortTypeUnknown && !((Object) topology instanceof NIFabricTopologyUnknown)))
+			if ((hostPortType instanceof NIHostPortTypeSCSIFcAl && topology instanceof NIFabricTopologyFCArbitratedLoop) ||
+					(hostPortType instanceof NIHostPortTypeSCSIFcSf && topology instanceof NIFabricTopologyScsiFcp) ||
+					(hostPortType instanceof NIHostPortTypeFICON && topology instanceof NIFabricTopologyFicon) ||
+					(hostPortType instanceof NIHostPortTypeUnknown && !(topology instanceof NIFabricTopologyUnknown)))
 			{
 				result = true;
 			}
@@ -722,7 +722,7 @@ public class HostUtilities
 		if (ioPort != null)
 		{
 		    LogUtilities.logExit("HostUtilities", "isIoPortUnknown()", null);
-			return ((Object) ioPort.getFabricTopology() instanceof NIFabricTopologyUnknown);
+			return (ioPort.getFabricTopology() instanceof NIFabricTopologyUnknown);
 		}
 		else
 		{
@@ -1069,7 +1069,7 @@ public class HostUtilities
 			if (ioPort.isAvailable())
 			{			
 				NIFabricTopology topology = ioPort.getFabricTopology();
-				if (!((Object) topology instanceof NIFabricTopologyUnknown))
+				if (!(topology instanceof NIFabricTopologyUnknown))
 				{
 					LogUtilities.logExit("HostUtilities", "areAnyIOPortsAvailable(): TRUE", null);
 					return true;					
@@ -1111,7 +1111,7 @@ public class HostUtilities
 			else
 			{
 				NIFabricTopology topology = ioPort.getFabricTopology();
-				if (topology != null && (Object) topology instanceof NIFabricTopologyUnknown)
+				if (topology != null && topology instanceof NIFabricTopologyUnknown)
 				{
 					LogUtilities.logExit("HostUtilities", "areAnyIOPortsAvailableForExpressConfig(): TRUE", "found IOPort with unknown topology..");
 					result.add(ioPort);					
@@ -1270,7 +1270,7 @@ public class HostUtilities
 					NIServices crtServices = ((EssDomain) domains.get(idx)).getNIServices();
 					// Matches by equals and does not stop at the first hit, so if several domains
 					// share the same services, the last one is returned.
-					if (crtServices != null && ((Object) crtServices).equals(services))
+					if (crtServices != null && crtServices.equals(services))
 					{
 						LogUtilities.log("HostUtilities", "findDomainForNIServices()", " found domain=" + domains.get(idx));
 						result =  (EssDomain) domains.get(idx);
@@ -2157,23 +2157,23 @@ public class HostUtilities
 			else
 			{
 			    NIFabricTopology topology = port.getFabricTopology();
-			    if ((Object) topology instanceof NIFabricTopologyFCArbitratedLoop)
+			    if (topology instanceof NIFabricTopologyFCArbitratedLoop)
 			    {
 			    	result = consoleResource.getString("LAB_HOST_ATTACH_TYPE_FCAL");
 			    }
-			    else if ((Object) topology instanceof NIFabricTopologyScsiFcp)
+			    else if (topology instanceof NIFabricTopologyScsiFcp)
 			    {
 				    result = consoleResource.getString("LAB_HOST_ATTACH_TYPE_FCSF");
 			    }
-			    else if ((Object) topology instanceof NIFabricTopologyFicon)
+			    else if (topology instanceof NIFabricTopologyFicon)
 			    {
 			    	result = consoleResource.getString("LAB_HOST_ATTACH_TYPE_FICON");			
 			    }
-			    else if ((Object) topology instanceof NIFabricTopologyScsiFcpFicon)
+			    else if (topology instanceof NIFabricTopologyScsiFcpFicon)
 			    {
 			    	result = consoleResource.getString("LAB_HOST_ATTACH_TYPE_SF_FICON");			
 			    }
-			    else if ((Object) topology instanceof NIFabricTopologyUnknown)
+			    else if (topology instanceof NIFabricTopologyUnknown)
 			    {
 			    	result = consoleResource.getString("LAB_HOST_ATTACH_TYPE_UNKNOWN");
 			    }
@@ -2699,7 +2699,7 @@ public class HostUtilities
 					    	            result.add(port);
 					    	            multipleConsoleExc.addConsoleException(
 					    	                    EssUtilities.createConsoleExceptionFromESSNIReturnCode(retCode,
-					    	                            ((NIIOPortID) (Object) port.getID()).toString()));
+					    	                            ((NIIOPortID) port.getID()).toString()));
 					    	        }
 					    	    }
 					    	    catch (NIServerException exc)
@@ -2907,7 +2907,7 @@ public class HostUtilities
 								// loop moves on to the next port.
 								mceIOPorts.addConsoleException(
 											EssUtilities.createConsoleExceptionFromESSNIReturnCode(	retCode,
-																									((NIIOPortID) (Object) port.getID()).toString()));
+																									((NIIOPortID) port.getID()).toString()));
 							}							
 						}
 						catch(NIServerException exc)
@@ -2972,7 +2972,7 @@ public class HostUtilities
 									// is passed to getNewHostPortsForModify, and the port it
 									// returns is what gets modified. A failed create skips the
 									// modify.
-									NIHostPortID hostPortID = (NIHostPortID) (Object) createdResult.getResourceID();
+									NIHostPortID hostPortID = (NIHostPortID) createdResult.getResourceID();
 									LogUtilities.log(	"HostUtilities","commitModificationsForHost()",
 														"Successfuly created host port " + hostPortID + " modifying the host port...");
 									NIHostPort portToModify = null;
@@ -3219,7 +3219,7 @@ public class HostUtilities
 	                                //if the createdResult is null or unsuccessfull, then the modification will not take place
 	                                if (createdResult != null && createdResult.isSuccessful())
 	                                {
-	                                    NIHostPortID hostPortID = (NIHostPortID) (Object) createdResult.getResourceID();
+	                                    NIHostPortID hostPortID = (NIHostPortID) createdResult.getResourceID();
 	                                    LogUtilities.log("HostUtilities","createHostSystem()","Successfuly created host port " + hostPortID + " modifying the host port...");
 	                                    NIHostPort portToModify = null;
 	                                    try
@@ -3300,7 +3300,7 @@ public class HostUtilities
 											    int retCode = modifyPortResult.getCode();
 											    LogUtilities.log("HostUtilities","createHostSystem()","Modifying the Host port: NOT SUCCESSFUL!"+ hostPort.getID() + " code = "+retCode);
 				                                result.add(hostPort);
-												mceSCSIPorts.addConsoleException(EssUtilities.createConsoleExceptionFromESSNIReturnCode(retCode, ((NIHostPortID) (Object) hostPort.getID()).toString()));
+												mceSCSIPorts.addConsoleException(EssUtilities.createConsoleExceptionFromESSNIReturnCode(retCode, ((NIHostPortID) hostPort.getID()).toString()));
 												
 											}
 										}
@@ -3367,7 +3367,7 @@ public class HostUtilities
                                         result.add(ioPort);
                                         mceIOPorts.addConsoleException(
                                             		EssUtilities.createConsoleExceptionFromESSNIReturnCode(	retCode,
-                                                													((NIIOPortID) (Object) ioPort.getID()).toString()));                                            
+                                                													((NIIOPortID) ioPort.getID()).toString()));                                            
                                     }
                                 }
                                 catch(NIServerException exc)
@@ -3658,7 +3658,7 @@ public class HostUtilities
 			NIImageIOPort ioPort = (NIImageIOPort) portsEnum.nextElement();
 			// The cast through Object lets the compiler accept the conversion whatever getID() is
 			// declared to return; it is checked only at run time.
-			NIIOPortID portID = (NIIOPortID) (Object) ioPort.getIOPort().getID();
+			NIIOPortID portID = (NIIOPortID) ioPort.getIOPort().getID();
 			for (int idx = 0; idx < selectedIOPorts.length; idx++)
 			{
 				if (selectedIOPorts[idx].compareTo(portID) == 0)
