@@ -1591,7 +1591,7 @@ public class VolumeTableModel extends EssTableModel {
             ConsoleException {
         // Device types match by class name only, so any two instances of the same device type
         // class are equal here. The device type must not be null.
-        return ( ( Object )VolumeUtilities.getDeviceTypeOfVolume( getEssDomainManager(), getEssID(), ( NIVolumeID )eventVolume.getID() ) ).getClass().getName().equals( ( ( Object )getDeviceType() ).getClass().getName() );
+        return VolumeUtilities.getDeviceTypeOfVolume( getEssDomainManager(), getEssID(), ( NIVolumeID )eventVolume.getID() ).getClass().getName().equals( getDeviceType().getClass().getName() );
     }
 
     ////////////////////////////////////////////////////////////////////////////
