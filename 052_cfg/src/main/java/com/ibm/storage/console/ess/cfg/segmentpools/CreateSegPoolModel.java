@@ -702,7 +702,7 @@ public class CreateSegPoolModel extends EssPageModel {
 
 				// This ID is passed to the advisor calls in steps 2 and 3.1. Step 3.2 uses the
 				// pool read back here.
-				ourID = (NIExtentPoolID) (Object) result.getResourceID();
+				ourID = (NIExtentPoolID) result.getResourceID();
 				this.setExtentPool(retrieveExtentPool(ourID));
 		} catch (NIServerException serverException) {
 			ce = EssUtilities.createConsoleExceptionfromNIServerException(serverException);
@@ -763,7 +763,7 @@ public class CreateSegPoolModel extends EssPageModel {
 					for (int counter = 0; counter < autoRanks.size(); counter++) {
 
 						rank = (NIRank) autoRanks.get(counter);
-						rankID = (NIRankID) (Object) rank.getID();
+						rankID = (NIRankID) rank.getID();
 						ranks[counter] = rankID;
 					}
 
@@ -1180,7 +1180,7 @@ public class CreateSegPoolModel extends EssPageModel {
 
 				// Reading the pool back replaces the future pool object with the pool the server
 				// actually created.
-				setExtentPool(this.retrieveExtentPool((NIExtentPoolID) (Object) result.getResourceID()));
+				setExtentPool(this.retrieveExtentPool((NIExtentPoolID) result.getResourceID()));
 
 				LogUtilities.log(this, "createCustomExtentPool","# Extent Pool= " + getExtentPool());
 
@@ -1813,7 +1813,7 @@ public class CreateSegPoolModel extends EssPageModel {
 				NIRankID[] rankIDList = new NIRankID[ranks.size()];
 
 				for (int rankCounter = 0; rankCounter < ranks.size(); rankCounter++) {
-					rankIDList[rankCounter] = (NIRankID) (Object) ((NIRank) ranks.get(rankCounter)).getID();
+					rankIDList[rankCounter] = (NIRankID) ((NIRank) ranks.get(rankCounter)).getID();
 				}
 
 				if (rankIDList.length > 0) {
