@@ -417,7 +417,7 @@ public class MainSegPoolsModel extends EssPageModel implements
                 for (int rankCounter=0; rankCounter< ranks.size(); rankCounter++){
                     // The cast through Object lets the compiler accept the conversion; an id that
                     // is not an NIRankID still fails at run time.
-                    NIRankID tempIdVariable=(NIRankID)(Object)((NIRank)ranks.get(rankCounter)).getID();               
+                    NIRankID tempIdVariable=(NIRankID)((NIRank)ranks.get(rankCounter)).getID();               
                     allRankIds.add(tempIdVariable);       
                     List tempVolIDList =RanksUtilities.getVolumesOfRank(tempIdVariable, getLogicalConfigService());
                     
@@ -489,7 +489,7 @@ public class MainSegPoolsModel extends EssPageModel implements
         
         // for each rank of all the selected segment pools
         for (int rankCounter=0; rankCounter< ranks.size(); rankCounter++){
-            NIRankID tempIdVariable=(NIRankID)(Object)((NIRank)ranks.get(rankCounter)).getID();
+            NIRankID tempIdVariable=(NIRankID)((NIRank)ranks.get(rankCounter)).getID();
             
             
             allRankIds.add(tempIdVariable);
@@ -573,13 +573,13 @@ public class MainSegPoolsModel extends EssPageModel implements
                 	// Last element in array
                 	LogUtilities.log( this, "getVolumesInfoForSegPool()", "# Last item, size is " + volumes.size() +  
                 			"counter is " + counter );
-                	volumesString=volumesString.concat("V".concat(String.valueOf(((NIVolumeID)(Object)tempVolVariable.getID()).getVolNumber())).concat(" ,").concat(tempVolVariable.getUserName()));
+                	volumesString=volumesString.concat("V".concat(String.valueOf(((NIVolumeID)tempVolVariable.getID()).getVolNumber())).concat(" ,").concat(tempVolVariable.getUserName()));
                 } // if
                 else {
                 	LogUtilities.log( this, "getVolumesInfoForSegPool()", "# Not the last item: " + volumes.size() +  
                 			"counter is " + counter );
                 	// not the last element in array
-                    volumesString=volumesString.concat("V".concat(String.valueOf(((NIVolumeID)(Object)tempVolVariable.getID()).getVolNumber())).concat(", ").concat(tempVolVariable.getUserName().concat("; ")));
+                    volumesString=volumesString.concat("V".concat(String.valueOf(((NIVolumeID)tempVolVariable.getID()).getVolNumber())).concat(", ").concat(tempVolVariable.getUserName().concat("; ")));
                 	
                 }
                 LogUtilities.log( this, "getVolumesInfoForSegPool()", "# VolumesString is: " + volumesString ); 
