@@ -265,7 +265,7 @@ public class ImportStorageComplexModel extends EssPageModel {
 				// This ID identifies the newly created complex for the lookup below, for the
 				// replicas created under it, and for removal in cleanIncompleteSC if a later step
 				// fails.
-				tgtSCId=(NIStoragePlexID)(Object)querySC.getResourceID();
+				tgtSCId=(NIStoragePlexID)querySC.getResourceID();
 				NIConfigQueryResult result=localEntService.getStoragePlexes(tgtEnterpriseID);
 				if(!result.isSuccessful())
 				{
@@ -497,7 +497,7 @@ public class ImportStorageComplexModel extends EssPageModel {
 			Iterator srcImageIter = srcImageList.iterator();
 			while(srcImageIter.hasNext()){
 				NIESS srcImage = (NIESS)srcImageIter.next();
-				NIESSID srcImageId = (NIESSID)(Object)srcImage.getID();
+				NIESSID srcImageId = (NIESSID)srcImage.getID();
 				srcImageListId.add(srcImageId);
 			}
 			// Units with no images are skipped. Offending units are collected first, so one
@@ -694,7 +694,7 @@ public class ImportStorageComplexModel extends EssPageModel {
              	Iterator srcImageIter = srcImageList.iterator();
              	while(srcImageIter.hasNext()){
                      NIESS srcImage = (NIESS)srcImageIter.next();
-                     NIESSID srcImageId = (NIESSID)(Object)srcImage.getID();
+                     NIESSID srcImageId = (NIESSID)srcImage.getID();
 			         srcImageListId.add(srcImageId);
                      essInUse.add(srcImageId);
                      srcImageNo++;
@@ -707,7 +707,7 @@ public class ImportStorageComplexModel extends EssPageModel {
                  LogUtilities.log( this, methodName, "SFIs for target SU "+ tgtUnitId +" are :"+ tgtImageList);
                  while(tgtImageIter.hasNext()){
 					NIESS tgtImage  = (NIESS)tgtImageIter.next();
-					NIESSID tgtImageId = (NIESSID)(Object)tgtImage.getID();
+					NIESSID tgtImageId = (NIESSID)tgtImage.getID();
 					tgtImageListId.add(tgtImageId);
 					essInUse.add(tgtImageId);
                      tgtImageNo++;
