@@ -412,7 +412,7 @@ public class
 				// not accepted at compile time. The type check then happens at run time.
 				domain = ((EssDomainManagerOffline) 
 					getEssDomainManager()).getDomain(
-					(NIStoragePlexID) (Object) plex.getID()
+					(NIStoragePlexID) plex.getID()
 				);
 			}
 			else
@@ -1165,7 +1165,7 @@ public class
 				newSU = EssUtilities.createOfflineStorageFacilityReplica(
 					essUnit,
 					srcDomain,
-					(NIStoragePlexID) (Object) tgtPlex.getID(),
+					(NIStoragePlexID) tgtPlex.getID(),
 					tgtDomain
 				);
 	        // The transferEssUnitConfiguration call will configure information for the 
