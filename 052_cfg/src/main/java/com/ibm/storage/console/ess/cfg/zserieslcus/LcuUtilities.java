@@ -264,7 +264,7 @@ public class LcuUtilities {
 		
 			    LogUtilities.log ("LcuUtilities","createZSeriesLCUs" , 
 			      "executed NILogicalConfigurationService.createLogicalSubsystem"  
-					    + ( ( Object ) configResult ).toString() + " ==>> " 
+					    + configResult.toString() + " ==>> " 
 					    + configResult.getResourceID() 
 			      );
 			
