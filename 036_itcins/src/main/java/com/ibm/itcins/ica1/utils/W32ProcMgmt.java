@@ -203,140 +203,140 @@ public class W32ProcMgmt
     }
 
     /**
-     * `as` selects and `as1` excludes. A process is kept if it matches any entry in `as` and none
-     * in `as1`. Returns null when the native list is unavailable. Kept rows are compacted in place
-     * at the front.
+     * `selected` selects and `excluded` excludes. A process is kept if it matches any entry in
+     * `selected` and none in `excluded`. Returns null when the native list is unavailable. Kept
+     * rows are compacted in place at the front.
      */
-    public String[][] getProcessesListForExecutables(String as[], String as1[])
+    public String[][] getProcessesListForExecutables(String selected[], String excluded[])
     {
-        if(as == null)
-            as = new String[0];
-        if(as1 == null)
-            as1 = new String[0];
-        int i = as.length;
-        int ai[] = new int[i];
-        String as2[] = new String[i];
-        String as3[] = new String[i];
-        int j = as1.length;
-        int ai1[] = new int[j];
-        String as4[] = new String[j];
-        String as5[] = new String[j];
-        preProcessExecutablesList(as, ai, as2, as3);
-        preProcessExecutablesList(as1, ai1, as4, as5);
-        String as6[][] = getProcessesList();
-        if(as6 == null)
+        if(selected == null)
+            selected = new String[0];
+        if(excluded == null)
+            excluded = new String[0];
+        int i = selected.length;
+        int selectKinds[] = new int[i];
+        String selectNames[] = new String[i];
+        String selectExeNames[] = new String[i];
+        int j = excluded.length;
+        int excludeKinds[] = new int[j];
+        String excludeNames[] = new String[j];
+        String excludeExeNames[] = new String[j];
+        preProcessExecutablesList(selected, selectKinds, selectNames, selectExeNames);
+        preProcessExecutablesList(excluded, excludeKinds, excludeNames, excludeExeNames);
+        String processes[][] = getProcessesList();
+        if(processes == null)
             return null;
         int k = 0;
-        int l = as6.length;
-        for(int i1 = 0; i1 < l; i1++)
+        int l = processes.length;
+        for(int row = 0; row < l; row++)
         {
-            if(checkMatch(i1, as6, ai, as2, as3) && !checkMatch(i1, as6, ai1, as4, as5))
-                as6[k++] = as6[i1];
+            if(checkMatch(row, processes, selectKinds, selectNames, selectExeNames) && !checkMatch(row, processes, excludeKinds, excludeNames, excludeExeNames))
+                processes[k++] = processes[row];
         }
 
-        String as7[][] = new String[k][];
-        System.arraycopy(as6, 0, as7, 0, k);
-        as6 = null;
-        return as7;
+        String kept[][] = new String[k][];
+        System.arraycopy(processes, 0, kept, 0, k);
+        processes = null;
+        return kept;
     }
 
     // Match kinds: negative = PID, 1 = bare executable name, 2 = full .exe path, 3 = path prefix or directory
-    private void preProcessExecutablesList(String as[], int ai[], String as1[], String as2[])
+    private void preProcessExecutablesList(String entries[], int kinds[], String names[], String exeNames[])
     {
-        int i = as.length;
+        int i = entries.length;
         for(int j = 0; j < i; j++)
         {
             // Kind 0 marks a blank entry, which checkMatch never matches.
-            ai[j] = 0;
-            String s = as[j];
-            if(s == null || s.trim().length() <= 0)
+            kinds[j] = 0;
+            String entry = entries[j];
+            if(entry == null || entry.trim().length() <= 0)
                 continue;
-            s = s.trim();
+            entry = entry.trim();
             try
             {
-                int k = Integer.parseInt(s);
-                if(k > 0)
+                int pid = Integer.parseInt(entry);
+                if(pid > 0)
                 {
                     // A positive number is taken as a pid and stored negated, so it shares the
                     // kind array. "0" and negative numbers fall through and are treated as names.
-                    ai[j] = -k;
+                    kinds[j] = -pid;
                     continue;
                 }
             }
             catch(Exception exception) { }
-            if(s.indexOf('/') >= 0 || s.indexOf('\\') >= 0)
+            if(entry.indexOf('/') >= 0 || entry.indexOf('\\') >= 0)
             {
                 // Relative paths are resolved against the current directory. For example,
                 // "C:\App\bin" becomes kind 3 with "c:\app\bin" and "c:\app\bin.exe".
-                String s2 = (new File(s)).getAbsolutePath();
-                s2 = canonizePath(s2);
-                s2 = s2.toLowerCase();
-                if(s2.endsWith(".exe"))
+                String path = (new File(entry)).getAbsolutePath();
+                path = canonizePath(path);
+                path = path.toLowerCase();
+                if(path.endsWith(".exe"))
                 {
-                    ai[j] = 2;
-                    as1[j] = s2.substring(0, s2.length() - 4);
-                    as2[j] = s2;
+                    kinds[j] = 2;
+                    names[j] = path.substring(0, path.length() - 4);
+                    exeNames[j] = path;
                 } else
                 {
-                    ai[j] = 3;
-                    as1[j] = s2;
-                    as2[j] = s2 + ".exe";
+                    kinds[j] = 3;
+                    names[j] = path;
+                    exeNames[j] = path + ".exe";
                 }
             } else
             {
-                ai[j] = 1;
-                s = s.toLowerCase();
-                if(s.endsWith(".exe"))
+                kinds[j] = 1;
+                entry = entry.toLowerCase();
+                if(entry.endsWith(".exe"))
                 {
                     // For example, "App.exe" is stored as "app" and "app.exe", so either form of
                     // the process name matches.
-                    as1[j] = s.substring(0, s.length() - 4);
-                    as2[j] = s;
+                    names[j] = entry.substring(0, entry.length() - 4);
+                    exeNames[j] = entry;
                 } else
                 {
-                    as1[j] = s;
-                    as2[j] = s + ".exe";
+                    names[j] = entry;
+                    exeNames[j] = entry + ".exe";
                 }
             }
         }
 
     }
 
-    private boolean checkMatch(int i, String as[][], int ai[], String as1[], String as2[])
+    private boolean checkMatch(int row, String processes[][], int kinds[], String names[], String exeNames[])
     {
-        boolean flag = false;
-        int j = ai.length;
+        boolean matched = false;
+        int j = kinds.length;
         for(int k = 0; k < j; k++)
         {
-            if(ai[k] < 0)
+            if(kinds[k] < 0)
             {
-                if(Integer.parseInt(as[i][0]) == -ai[k])
-                    flag = true;
+                if(Integer.parseInt(processes[row][0]) == -kinds[k])
+                    matched = true;
             } else
-            if(ai[k] == 1)
+            if(kinds[k] == 1)
             {
-                String s = as[i][1];
-                s = s.toLowerCase();
-                if(s.equals(as2[k]) || s.equals(as1[k]))
-                    flag = true;
+                String processName = processes[row][1];
+                processName = processName.toLowerCase();
+                if(processName.equals(exeNames[k]) || processName.equals(names[k]))
+                    matched = true;
             } else
-            if(ai[k] > 1)
+            if(kinds[k] > 1)
             {
-                String s1 = as[i][2];
-                s1 = canonizePath(s1);
-                s1 = s1.toLowerCase();
-                if(s1.startsWith(as1[k]))
-                    if(s1.equals(as2[k]) || s1.equals(as1[k]))
-                        flag = true;
+                String processPath = processes[row][2];
+                processPath = canonizePath(processPath);
+                processPath = processPath.toLowerCase();
+                if(processPath.startsWith(names[k]))
+                    if(processPath.equals(exeNames[k]) || processPath.equals(names[k]))
+                        matched = true;
                     else
-                    if(ai[k] == 3 && s1.charAt(as1[k].length()) == File.separatorChar)
-                        flag = true;
+                    if(kinds[k] == 3 && processPath.charAt(names[k].length()) == File.separatorChar)
+                        matched = true;
             }
-            if(flag)
+            if(matched)
                 break;
         }
 
-        return flag;
+        return matched;
     }
 
     /**
