@@ -345,96 +345,96 @@ public class W32ProcMgmt
      * fails. Killed means the first matches minus rows still present with the same pid, name and
      * path. For example, 3 matched and 1 surviving give 2 and 1 rows.
      */
-    public String[][][] killProcessesForExecutablesRetStrArray(String as[], String as1[], int i)
+    public String[][][] killProcessesForExecutablesRetStrArray(String selected[], String excluded[], int waitMillis)
     {
-        if(i < minWaitTimeBeforeVerify)
-            i = minWaitTimeBeforeVerify;
-        String as2[][] = getProcessesListForExecutables(as, as1);
-        String as3[][] = null;
-        if(as2 == null)
+        if(waitMillis < minWaitTimeBeforeVerify)
+            waitMillis = minWaitTimeBeforeVerify;
+        String matches[][] = getProcessesListForExecutables(selected, excluded);
+        String running[][] = null;
+        if(matches == null)
             return null;
-        as3 = as2;
-        for(int j = 0; j < 3 && as3.length > 0; j++)
+        running = matches;
+        for(int j = 0; j < 3 && running.length > 0; j++)
         {
-            for(int k = 0; k < as3.length; k++)
+            for(int k = 0; k < running.length; k++)
                 try
                 {
-                    killProcess(Integer.parseInt(as3[k][0]));
+                    killProcess(Integer.parseInt(running[k][0]));
                 }
                 catch(Exception exception) { }
 
             try
             {
-                Thread.sleep(i);
+                Thread.sleep(waitMillis);
             }
             catch(InterruptedException interruptedexception) { }
-            as3 = getProcessesListForExecutables(as, as1);
-            if(as3 == null)
+            running = getProcessesListForExecutables(selected, excluded);
+            if(running == null)
                 return null;
         }
 
-        String as4[][] = as2;
-        String as5[][] = as3;
-        if(as3.length > 0)
+        String killed[][] = matches;
+        String stillRunning[][] = running;
+        if(running.length > 0)
         {
-            int l = as2.length;
-            int i1 = as3.length;
-            int j1 = 0;
-            for(int k1 = 0; k1 < l; k1++)
+            int l = matches.length;
+            int runningCount = running.length;
+            int killedCount = 0;
+            for(int m = 0; m < l; m++)
             {
-                boolean flag = false;
-                for(int l1 = 0; l1 < i1; l1++)
-                    if(as2[k1][0].equalsIgnoreCase(as3[l1][0]) && as2[k1][1].equalsIgnoreCase(as3[l1][1]) && as2[k1][2].equalsIgnoreCase(as3[l1][2]))
+                boolean survived = false;
+                for(int r = 0; r < runningCount; r++)
+                    if(matches[m][0].equalsIgnoreCase(running[r][0]) && matches[m][1].equalsIgnoreCase(running[r][1]) && matches[m][2].equalsIgnoreCase(running[r][2]))
                     {
-                        flag = true;
+                        survived = true;
                         break;
                     }
 
-                if(!flag)
-                    as2[j1++] = as2[k1];
+                if(!survived)
+                    matches[killedCount++] = matches[m];
             }
 
-            if(j1 < l)
+            if(killedCount < l)
             {
-                as4 = new String[j1][];
-                System.arraycopy(as2, 0, as4, 0, j1);
+                killed = new String[killedCount][];
+                System.arraycopy(matches, 0, killed, 0, killedCount);
             }
         }
         return (new String[][][] {
-            as4, as5
+            killed, stillRunning
         });
     }
 
-    public String[][][] killProcessesForExecutablesRetStrArray(String as[], String as1[])
+    public String[][][] killProcessesForExecutablesRetStrArray(String selected[], String excluded[])
     {
-        return killProcessesForExecutablesRetStrArray(as, as1, defaultWaitTimeBeforeVerify);
+        return killProcessesForExecutablesRetStrArray(selected, excluded, defaultWaitTimeBeforeVerify);
     }
 
     /**
      * True only when no matching process survives. A failed listing gives false.
      */
-    public boolean killProcessesForExecutables(String as[], String as1[], int i)
+    public boolean killProcessesForExecutables(String selected[], String excluded[], int waitMillis)
     {
-        String as2[][][] = killProcessesForExecutablesRetStrArray(as, as1, i);
-        if(as2 == null || as2.length != 2)
+        String result[][][] = killProcessesForExecutablesRetStrArray(selected, excluded, waitMillis);
+        if(result == null || result.length != 2)
             return false;
         else
-            return as2[1].length == 0;
+            return result[1].length == 0;
     }
 
-    public boolean killProcessesForExecutables(String as[], String as1[])
+    public boolean killProcessesForExecutables(String selected[], String excluded[])
     {
-        return killProcessesForExecutables(as, as1, defaultWaitTimeBeforeVerify);
+        return killProcessesForExecutables(selected, excluded, defaultWaitTimeBeforeVerify);
     }
 
     /**
      * Turns a missing class into an error, so callers need not catch a checked exception.
      */
-    static Class loadClass(String s)
+    static Class loadClass(String className)
     {
         try
         {
-            return Class.forName(s);
+            return Class.forName(className);
         }
         catch(ClassNotFoundException classnotfoundexception)
         {
