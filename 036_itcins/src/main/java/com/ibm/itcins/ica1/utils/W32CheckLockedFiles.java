@@ -153,35 +153,36 @@ public class W32CheckLockedFiles
     }
 
     /**
-     * `as` holds directories relative to `s`. `as1[j]` is a key whose looked-up value is the
-     * target root for `as[j]`, so `as1` must be at least as long as `as`. Files are listed under
-     * the source, but the path checked and reported is the one under the target root.
+     * `dirs` holds directories relative to `sourceRoot`. `rootKeys[j]` is a key whose looked-up
+     * value is the target root for `dirs[j]`, so `rootKeys` must be at least as long as `dirs`.
+     * Files are listed under the source, but the path checked and reported is the one under the
+     * target root.
      */
-    public static Vector getLockedFiles(String as[], String as1[], String s)
+    public static Vector getLockedFiles(String dirs[], String rootKeys[], String sourceRoot)
     {
         Vector vector = new Vector();
         W32ICATNativeLib w32icatnativelib = new W32ICATNativeLib();
-        String as2[] = new String[as1.length];
-        for(int i = 0; i < as1.length; i++)
-            as2[i] = ICAInstGlobals.getString(as1[i], "");
+        String targetRoots[] = new String[rootKeys.length];
+        for(int i = 0; i < rootKeys.length; i++)
+            targetRoots[i] = ICAInstGlobals.getString(rootKeys[i], "");
 
-        for(int j = 0; j < as.length; j++)
+        for(int j = 0; j < dirs.length; j++)
         {
-            File file = new File(FileUtils.createFileName(s, ICAStringUtils.removeBeginSlash(as[j])));
+            File file = new File(FileUtils.createFileName(sourceRoot, ICAStringUtils.removeBeginSlash(dirs[j])));
             if(file.exists())
             {
                 // Index k is used into both listings, so they must come back in the same order.
-                File afile[] = file.listFiles();
-                String as3[] = file.list();
-                if(afile != null && afile.length > 0)
+                File files[] = file.listFiles();
+                String names[] = file.list();
+                if(files != null && files.length > 0)
                 {
-                    for(int k = 0; k < afile.length; k++)
-                        if(afile[k].isDirectory())
+                    for(int k = 0; k < files.length; k++)
+                        if(files[k].isDirectory())
                         {
-                            vector = checkTargetFileList(FileUtils.createFileName(as2[j], ICAStringUtils.removeBeginSlash(as3[k])), afile[k].getAbsolutePath(), vector);
+                            vector = checkTargetFileList(FileUtils.createFileName(targetRoots[j], ICAStringUtils.removeBeginSlash(names[k])), files[k].getAbsolutePath(), vector);
                         } else
                         {
-                            String path = FileUtils.createFileName(as2[j], ICAStringUtils.removeBeginSlash(as3[k]));
+                            String path = FileUtils.createFileName(targetRoots[j], ICAStringUtils.removeBeginSlash(names[k]));
                             if(hasAllowedExtension(path) && w32icatnativelib.checkFileInUse(path) && !vector.contains(path))
                                 vector.add(path);
                         }
@@ -194,9 +195,9 @@ public class W32CheckLockedFiles
     }
 
     /**
-     * `targetDir` is the target directory and `sourceDir` the matching source directory. Names come from the
-     * source, but only entries that exist under the target are checked. The same vector is filled
-     * and returned.
+     * `targetDir` is the target directory and `sourceDir` the matching source directory. Names
+     * come from the source, but only entries that exist under the target are checked. The same
+     * vector is filled and returned.
      */
     public static Vector checkTargetFileList(String targetDir, String sourceDir, Vector vector)
     {
@@ -258,21 +259,21 @@ public class W32CheckLockedFiles
         W32ICATNativeLib w32icatnativelib = null;
         for(int i = 0; i < as.length; i++)
         {
-            String as1[] = null;
+            String installedFiles[] = null;
             try
             {
-                as1 = ICAExternalFilesUtils.getInstalledFiles(as[i]);
+                installedFiles = ICAExternalFilesUtils.getInstalledFiles(as[i]);
             }
             catch(IOException ioexception) { }
-            if(as1 != null && as1.length > 0)
+            if(installedFiles != null && installedFiles.length > 0)
             {
-                for(int j = 0; j < as1.length; j++)
+                for(int j = 0; j < installedFiles.length; j++)
                 {
                     if(w32icatnativelib == null)
                         w32icatnativelib = new W32ICATNativeLib();
-                    File file = new File(as1[j]);
-                    if(file.exists() && file.isFile() && hasAllowedExtension(as1[j]) && w32icatnativelib.checkFileInUse(as1[j]) && !vector.contains(as1[j]))
-                        vector.add(as1[j]);
+                    File file = new File(installedFiles[j]);
+                    if(file.exists() && file.isFile() && hasAllowedExtension(installedFiles[j]) && w32icatnativelib.checkFileInUse(installedFiles[j]) && !vector.contains(installedFiles[j]))
+                        vector.add(installedFiles[j]);
                 }
 
             }
