@@ -63,11 +63,11 @@ public abstract class CimDialog extends WForm {
 		int metaType = elemMeta.getMetaType();
 
 		switch (metaType) {
-		case 1: // boolean
+		case CimElementMeta.METATYPE_SWITCH: // boolean
 			SsgLogUtilities.logExit(this, "getFieldValue", String.valueOf(((WCheckBox)field).isChecked()));
 			return (Object)(new Boolean(((WCheckBox)field).isChecked()));
 
-		case 3: // enumeration
+		case CimElementMeta.METATYPE_SELECTION: // enumeration
 			// The combo box holds display values. getMapByValue turns the chosen one back into its
 			// CIM value.
 			String value = (String)((WComboBox)field).getSelectedObject();
@@ -75,8 +75,8 @@ public abstract class CimDialog extends WForm {
 			// Map the displayed value back to its CIM value
 			return(elemMeta.getMapByValue(value));
 
-		case 0: // number
-		case 2: // string
+		case CimElementMeta.METATYPE_NUMBER: // number
+		case CimElementMeta.METATYPE_LABEL: // string
 		default:
 			SsgLogUtilities.logExit(this, "getFieldValue", ((WTextEntry)field).getText());
 			return (Object)(((WTextEntry)field).getText());
@@ -203,18 +203,18 @@ public abstract class CimDialog extends WForm {
 		String fieldname = getFieldName(elemMeta.getCimName());
 		switch (metatype) {
 
-		case 1: // boolean
+		case CimElementMeta.METATYPE_SWITCH: // boolean
 			// Check boxes always start unchecked.
 			elemField = new WCheckBox(fieldname, "");
 			((WCheckBox)elemField).setChecked(false);
 			break;
 
-		case 3: // enumeration
+		case CimElementMeta.METATYPE_SELECTION: // enumeration
 			Vector values = elemMeta.getValues();
 			elemField = new WComboBox(fieldname, values);
 			break;
 
-		case 2: // string
+		case CimElementMeta.METATYPE_LABEL: // string
 			elemField = new WTextEntry(fieldname, "");
 			if (elemMeta.isMaxLenDefined()) {
 				((WTextEntry)elemField).setMaxLength(elemMeta.getMaxLen());
@@ -222,7 +222,7 @@ public abstract class CimDialog extends WForm {
 			((WTextEntry)elemField).setSize(16);
 			break;
 
-		case 0: // number
+		case CimElementMeta.METATYPE_NUMBER: // number
 			elemField = new WTextEntry(fieldname, "");
 			if (elemMeta.isMaxLenDefined()) {
 				((WTextEntry)elemField).setMaxLength(elemMeta.getMaxLen());
