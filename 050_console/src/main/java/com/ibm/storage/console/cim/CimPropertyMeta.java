@@ -81,7 +81,7 @@ public class CimPropertyMeta  extends CimElementMeta
 		// Meta types other than 0, 1, 3 and 4 fall through to the raw string after the switch.
 		switch(getMetaType())
 		{
-			case 0:	//numeric
+			case METATYPE_NUMBER:	//numeric
 				try
 				{
 					// Parsing the string form lets any numeric value type get locale formatting;
@@ -94,18 +94,18 @@ public class CimPropertyMeta  extends CimElementMeta
 					return String.valueOf(propValue.getValue());
 				}
 
-			case 1:	//boolean
+			case METATYPE_SWITCH:	//boolean
 				Boolean bval = (Boolean)(propValue.getValue());
 				if(bval)
 					return msgutil.getMessage("COMMON_TRUE");
 				return msgutil.getMessage("COMMON_FALSE");
 
-			case 4:	//date/time
+			case METATYPE_DATETIME:	//date/time
 				CIMDateTime cdt = (CIMDateTime)(propValue.getValue());
 				Date date = cdt.getCalendar().getTime();
 				return SsgPsUtilities.getTimeString(date, getLocale());
 
-			case 3:	//value map
+			case METATYPE_SELECTION:	//value map
 				String mapname = propValue.getValue().toString();
 				String mapvalue = getValueByMap(mapname);
 				if(mapvalue!=null)
