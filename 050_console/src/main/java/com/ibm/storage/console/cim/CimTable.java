@@ -390,13 +390,13 @@ public class CimTable extends WTable
 
         switch(cimPropMeta.getMetaType())
         {
-        case 0:
+        case CimPropertyMeta.METATYPE_NUMBER:
             colfilter = new CimTableCellNumericFilter(getLocale());
             break;
-        case 1:
+        case CimPropertyMeta.METATYPE_SWITCH:
             colfilter = new DefaultTableBooleanFilter();
             break;
-        case 3:
+        case CimPropertyMeta.METATYPE_SELECTION:
             colfilter = new CimTableCellSelectFilter();
             // The select filter offers exactly the value list of the property meta.
             Vector values = cimPropMeta.getValues();
@@ -493,7 +493,7 @@ public class CimTable extends WTable
         // than display text.
         Object retobj = null;
 
-        if ((propMeta.getMetaType() != 1))
+        if ((propMeta.getMetaType() != CimPropertyMeta.METATYPE_SWITCH))
             // boolean's value must be the real value
         {
             retobj = propMeta.getDisplayableValue(propValue);
@@ -558,7 +558,7 @@ public class CimTable extends WTable
                 setComparatorForColumn(new CimTableCellComparator(m_locale),
                                        column);
             }
-            else if ((cimPropMeta.getMetaType() != 1))
+            else if ((cimPropMeta.getMetaType() != CimPropertyMeta.METATYPE_SWITCH))
                 // boolean's cell is different than others...
             {
                 // Boolean columns hold Boolean values, so they get neither this renderer nor a
