@@ -45,7 +45,7 @@ public class CimTableCellComparator implements Comparator, Serializable
 
         switch(metatype)
         {
-        case 0:
+        case CimElementMeta.METATYPE_NUMBER:
             try
             {
                 Number num1 = SsgPsUtilities.getNumber(val1, m_locale);
@@ -72,7 +72,7 @@ public class CimTableCellComparator implements Comparator, Serializable
                 result = 0;
             }
             break;
-        case 4:
+        case CimElementMeta.METATYPE_DATETIME:
             Date date1 = SsgPsUtilities.getTime(val1, m_locale);
             Date date2 = SsgPsUtilities.getTime(val2, m_locale);
             if(date1 != null && date2 != null)
