@@ -34,7 +34,7 @@ public class CimTableColumnRenderer extends HTMLTableCellRenderer
 			CimTableCellInfo tablecell = (CimTableCellInfo) val;
 			if (cell instanceof DefaultHyperlinkCell) {
 				((DefaultHyperlinkCell) cell).setText(tablecell.getValue());
-				if (tablecell.getMetaType() == 0) {
+				if (tablecell.getMetaType() == CimElementMeta.METATYPE_NUMBER) {
 					((DefaultHyperlinkCell) cell).setHorizontalAlignment(2);
 				}
 				Properties params = new Properties();
@@ -63,7 +63,7 @@ public class CimTableColumnRenderer extends HTMLTableCellRenderer
 				}
 				if (tablecell.getImagePath() == null) {
 					((DefaultCell) cell).setText(displaystr);
-					if (tablecell.getMetaType() == 0) {
+					if (tablecell.getMetaType() == CimElementMeta.METATYPE_NUMBER) {
 						((DefaultCell) cell).setHorizontalAlignment(2);
 					}
 					output = cell.getOutput(rc);
