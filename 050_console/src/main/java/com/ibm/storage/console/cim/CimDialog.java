@@ -65,7 +65,7 @@ public abstract class CimDialog extends WForm {
 		switch (metaType) {
 		case CimElementMeta.METATYPE_SWITCH: // boolean
 			SsgLogUtilities.logExit(this, "getFieldValue", String.valueOf(((WCheckBox)field).isChecked()));
-			return (Object)(new Boolean(((WCheckBox)field).isChecked()));
+			return new Boolean(((WCheckBox)field).isChecked());
 
 		case CimElementMeta.METATYPE_SELECTION: // enumeration
 			// The combo box holds display values. getMapByValue turns the chosen one back into its
@@ -79,7 +79,7 @@ public abstract class CimDialog extends WForm {
 		case CimElementMeta.METATYPE_LABEL: // string
 		default:
 			SsgLogUtilities.logExit(this, "getFieldValue", ((WTextEntry)field).getText());
-			return (Object)(((WTextEntry)field).getText());
+			return ((WTextEntry)field).getText();
 		}
 	}
 
