@@ -369,7 +369,7 @@ public abstract class CimDialog extends WForm {
 		int metaType = elemMeta.getMetaType();
 
 		// number
-		if (fieldVal!=null && metaType==0) {
+		if (fieldVal!=null && metaType==CimElementMeta.METATYPE_NUMBER) {
 
 			int numValue = 0;
 			// Numbers must parse as int. A decimal or a value outside the int range fails as not a
@@ -394,7 +394,7 @@ public abstract class CimDialog extends WForm {
 					SsgLogUtilities.throwError(this, "validateField", new SsgConsoleException("CIMWIDGET_DIALOG_BIGGERTHANMAX", elemMeta.getDisplayName(), String.valueOf(maxValue)));
 				}
 			}
-		} else if (fieldVal!=null && metaType==2) { // string
+		} else if (fieldVal!=null && metaType==CimElementMeta.METATYPE_LABEL) { // string
 			if (elemMeta.isMaxLenDefined()) {
 				int maxLen = elemMeta.getMaxLen();
 				int len = fieldVal.length();
@@ -439,7 +439,7 @@ public abstract class CimDialog extends WForm {
 					String fieldVal = null;
 
 					// Boolean and enumeration fields need no validation
-					if ((metatype==1) || (metatype==3)) {
+					if ((metatype==CimElementMeta.METATYPE_SWITCH) || (metatype==CimElementMeta.METATYPE_SELECTION)) {
 						continue;
 					}
 
