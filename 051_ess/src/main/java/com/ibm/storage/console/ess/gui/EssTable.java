@@ -450,20 +450,20 @@ public class EssTable
 		    	// are still applied to it.
 		    	switch(column.getType())
 		    	{
-	    		    case 0: // string
-	    		    case 4: // selection
+	    		    case IEssTableColumn.DATA_TYPE_STRING: // string
+	    		    case IEssTableColumn.DATA_TYPE_SELECTION: // selection
 	    		    	rendererClass = EssTableStringCellRenderer.class;
 	    		    	break;
 	    		    	
-	    		    case 1: // number
+	    		    case IEssTableColumn.DATA_TYPE_NUMBER: // number
 	    		    	rendererClass =  EssTableNumberCellRenderer.class;
 	    		    	break;
 	    		    	
-	    		    case 2: // date
+	    		    case IEssTableColumn.DATA_TYPE_DATETIME: // date
 	    		    	rendererClass = EssTableDateCellRenderer.class;
 	    		    	break;
 	    		    	
-	    		    case 5: // status
+	    		    case IEssTableColumn.DATA_TYPE_STATUS: // status
 	    		    	rendererClass = EssTableStatusCellRenderer.class;
 	    		    	break;	
 	    		    	
