@@ -26,7 +26,7 @@ public class EssTableCellComparator extends BaseTableCellComparator {
 		EssTableCellInfo tablecellinfo2 = (EssTableCellInfo) cell2;
 		// see if we are sorting by String, Number, or Date
 		switch (getColumn().getType()) {
-		case 1: // number column
+		case IEssTableColumn.DATA_TYPE_NUMBER: // number column
 			// need to get the cell ino value object, and then the value
 			// so that we can cast it to a number
 			Number numberval1 = ((EssTableNumberCellInfo) tablecellinfo1).getValue();
@@ -47,7 +47,7 @@ public class EssTableCellComparator extends BaseTableCellComparator {
 				result = -1; // numberval1 is null
 			}
 			break;
-		case 2: // date column
+		case IEssTableColumn.DATA_TYPE_DATETIME: // date column
 			// need to cast the cell info object
 			Date dateval1 = ((EssTableDateCellInfo) tablecellinfo1).getValue();
 			Date dateval2 = ((EssTableDateCellInfo) tablecellinfo2).getValue();
