@@ -56,11 +56,11 @@ public class EssTableColumn extends BaseTableColumn implements IEssTableColumn {
 		// Anything else, including type 5, gets a string filter.
 		ITableFilter colfilter = null;
 		switch (getType()) {
-		case 1: { // number column
+		case DATA_TYPE_NUMBER: { // number column
 			colfilter = new EssTableCellNumericFilter(locale);
 			break;
 		}
-		case 4: { // selection column
+		case DATA_TYPE_SELECTION: { // selection column
 			colfilter = new EssTableCellSelectFilter();
 			((EssTableCellSelectFilter) colfilter).setSelectionList(getSelections());
 			break;
@@ -84,15 +84,15 @@ public class EssTableColumn extends BaseTableColumn implements IEssTableColumn {
 	public ITableFilter getFilter(ConsoleResource consoleResource) {
 		ITableFilter colfilter = null;
 		switch (getType()) {
-		case 1: { // number column
+		case DATA_TYPE_NUMBER: { // number column
 			// Unlike getFilter(Locale), this numeric filter also receives the console resource.
 			colfilter = new EssTableCellNumericFilter(consoleResource.getLocale());
 			((EssTableCellNumericFilter) colfilter).setConsoleResource(consoleResource);
 			break;
 		}
 		// Type 5 replaces the column's selections with localized status labels on every call. It
-		// then falls into case 4 to build the select filter.
-		case 5: { // status selections used for filtering only
+		// then falls into case DATA_TYPE_SELECTION to build the select filter.
+		case DATA_TYPE_STATUS: { // status selections used for filtering only
 			Vector selections = new Vector();
 			if (filterType == FLC_FILTER_ITEMS) {
 				selections.add(consoleResource.getString("CML_ESS_TABLE_STATUS_FLC_COPY_COMPLETE"));
@@ -105,11 +105,11 @@ public class EssTableColumn extends BaseTableColumn implements IEssTableColumn {
 				selections.add(consoleResource.getString("CML_ESS_TABLE_STATUS_INACCESSIBLE"));
 				selections.add(consoleResource.getString("CML_ESS_TABLE_STATUS_POWERED_OFF"));
 			}
-			// Must come before case 4, because case 4 reads getSelections.
+			// Must come before case DATA_TYPE_SELECTION, because that case reads getSelections.
 			setSelections(selections);
 			// falls through to build the select filter from these selections
 		}
-		case 4: { // selection column
+		case DATA_TYPE_SELECTION: { // selection column
 			colfilter = new EssTableCellSelectFilter();
 			((EssTableCellSelectFilter) colfilter).setSelectionList(getSelections());
 			break;
