@@ -237,7 +237,7 @@ public class SSGPuttyInstallCheckPanel extends TextDisplayPanel {
 
 		// Starts at 1 so that a ServiceException from either call below is handled like "not
 		// installed", giving status 5 and a locked-files check.
-		int productInstallationStatus = 1;
+		int productInstallationStatus = PuTTYActions.PROD_NOT_INSTALLED;
 		String[] productInstalledVersion = null;
 
 		try {
@@ -256,7 +256,7 @@ public class SSGPuttyInstallCheckPanel extends TextDisplayPanel {
 		// Codes outside these cases leave the status at 3 and return an empty message.
 		message = "";
 		switch (productInstallationStatus) {
-		case 0:
+		case PuTTYActions.PROD_INSTALLED:
 			message = ShowMessage.gi("Ins").resolve(
 					"SSGInstallCheckPanel.productInstalled",
 					new String[] {
@@ -264,7 +264,7 @@ public class SSGPuttyInstallCheckPanel extends TextDisplayPanel {
 							ICAVersionUtils.mergeVersion(productInstallingVersion) },null);
 			ICAInstGlobals.setInt(PRODUCT_INSTALL_STATUS, 4);
 			break;
-		case 1: // product not installed
+		case PuTTYActions.PROD_NOT_INSTALLED: // product not installed
 				message = ShowMessage.gi("Ins").resolve(
 						"SSGInstallCheckPanel.productNotInstalled",
 						new String[] {
@@ -273,7 +273,7 @@ public class SSGPuttyInstallCheckPanel extends TextDisplayPanel {
 										.mergeVersion(productInstallingVersion) },null);
 				ICAInstGlobals.setInt(PRODUCT_INSTALL_STATUS, 5);
 			break;
-		case 2: // lower version found on system
+		case PuTTYActions.PROD_LOWER_VERSION: // lower version found on system
 				message = ShowMessage.gi("Ins").resolve(
 						"SSGInstallCheckPanel.LowerVersFoundOnSystem",
 						new String[] {
@@ -284,19 +284,19 @@ public class SSGPuttyInstallCheckPanel extends TextDisplayPanel {
 										.mergeVersion(productInstalledVersion) },null);
 				ICAInstGlobals.setInt(PRODUCT_INSTALL_STATUS, 7);
 			break;
-		case 4:
+		case PuTTYActions.PROD_PATH_NOT_FOUND:
 			message = ShowMessage.gi("Ins").resolve(
 					"SSGInstallCheckPanel.RegistryPathNotExists",
 					new String[] { PuTTYActions.PRODUCT_NAME },null);
 			ICAInstGlobals.setInt(PRODUCT_INSTALL_STATUS, 5);
 			break;
-		case 5:
+		case PuTTYActions.PROD_REGINF_INCONSISTENT:
 			message = ShowMessage.gi("Ins").resolve(
 					"SSGInstallCheckPanel.RegistryInfoInconsistent",
 					new String[] { 	PuTTYActions.PRODUCT_NAME },null);
 			ICAInstGlobals.setInt(PRODUCT_INSTALL_STATUS, 5);
 			break;
-		case 20: // higher version installed
+		case PuTTYActions.PROD_HIGHER_VERSION: // higher version installed
 			ICAInstGlobals.setInt(PRODUCT_INSTALL_STATUS, 4);
 			message = ShowMessage
 					.gi("Ins")
