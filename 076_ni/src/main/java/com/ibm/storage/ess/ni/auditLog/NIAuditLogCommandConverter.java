@@ -93,7 +93,7 @@ public class NIAuditLogCommandConverter
         Object [] param = securityAction.getParameters();
         StringBuffer buffer = new StringBuffer("");
 
-        NIUserAccount[] userAccounts = (NIUserAccount[])((NIUserAccount[])param[0]);
+        NIUserAccount[] userAccounts = (NIUserAccount[])param[0];
         buffer.append("users = [");
         for (int i=0; i<userAccounts.length;i++) {   
             buffer.append(userAccounts[i].getName());
@@ -827,7 +827,7 @@ public class NIAuditLogCommandConverter
 		if (params.length == 2) {
 			logInfoList = convertSingleArrayParamConfigCommand(command, 0);
 
-			NIVolReleaseSpaceOption[] options = (NIVolReleaseSpaceOption[])(NIVolReleaseSpaceOption[])(params[1]);
+			NIVolReleaseSpaceOption[] options = (NIVolReleaseSpaceOption[])(params[1]);
 			StringBuffer sb = new StringBuffer("options = ");
 
 			if (options != null && options.length > 0) {
@@ -1025,7 +1025,7 @@ public class NIAuditLogCommandConverter
 		logInfoList = convertSingleArrayParamConfigCommand(command, 1);
         
 		Object[] params = command.getParameters();
-		NIResourceID[] poolIDs = (NIResourceID[])(NIResourceID[])(params[0]);
+		NIResourceID[] poolIDs = (NIResourceID[])(params[0]);
 		NIDisclaimerInfo info = null;
 		
 		Object lastObj = params[params.length-1];
@@ -1217,7 +1217,7 @@ public class NIAuditLogCommandConverter
         if (command.getServiceName().equals(
             "com.ibm.storage.ess.ni.services.NIFlashCopyService"))
         {
-            NILSSID [] lssArray = (NILSSID [])(NILSSID [])command.getParameters()[0];
+            NILSSID [] lssArray = (NILSSID [])command.getParameters()[0];
             NILSSID firstLSS = lssArray[0];
             
             String SFIID;
@@ -1405,7 +1405,7 @@ public class NIAuditLogCommandConverter
 		NIIPSecResult[] results=null;
 		if(response != null)
 		{
-			results =(NIIPSecResult[])(NIIPSecResult[])response;
+			results =(NIIPSecResult[])response;
 		}
 		if(results != null && results.length>0)
 		{	
@@ -1454,10 +1454,10 @@ public class NIAuditLogCommandConverter
 		NIIPSecResult[] results=null;
 		if(response != null)
 		{
-			results =(NIIPSecResult[])(NIIPSecResult[])response;
+			results =(NIIPSecResult[])response;
 		}
 		
-		String[] params = (String[])(String[])connNames;
+		String[] params = (String[])connNames;
 		if(results != null && results.length>0)
 		{
 			if(params.length !=results.length){
@@ -1537,9 +1537,9 @@ public class NIAuditLogCommandConverter
 		NIIPSecResult[] results=null;
 		if(response != null)
 		{
-			results =(NIIPSecResult[])(NIIPSecResult[])response;
+			results =(NIIPSecResult[])response;
 		}
-		NIIPSecConnection[] params = (NIIPSecConnection[])(NIIPSecConnection[])resource;
+		NIIPSecConnection[] params = (NIIPSecConnection[])resource;
 		if(results != null && results.length>0)
 		{	
 			if(params.length !=results.length){
@@ -1597,7 +1597,7 @@ public class NIAuditLogCommandConverter
 		NIIPSecResult[] results=null;
 		if(response != null)
 		{
-			results =(NIIPSecResult[])(NIIPSecResult[])response;
+			results =(NIIPSecResult[])response;
 		}
 		if(results != null && results.length>0)
 		{		
@@ -1640,13 +1640,13 @@ public class NIAuditLogCommandConverter
 		Object[] args = command.getParameters();
 	
 		Object  location = args[0];
-		String[] certIDs = (String[])(String[])args[1];
+		String[] certIDs = (String[])args[1];
 	
 		Object response = command.retrieveResponseData();
 		NIIPSecResult[] results=null;
 		if(response != null)
 		{
-			results =(NIIPSecResult[])(NIIPSecResult[])response;
+			results =(NIIPSecResult[])response;
 		}
 		if(results != null && results.length>0)
 		{		
@@ -1697,7 +1697,7 @@ public class NIAuditLogCommandConverter
         if (args[1] instanceof NIVolumeID[]) {
             buffer.append("Target: " + args[0]);
             
-            NIVolumeID[] vols = (NIVolumeID[])(NIVolumeID[])args[1];
+            NIVolumeID[] vols = (NIVolumeID[])args[1];
             
             buffer.append(", Volumes: {");
             for (int i=0; i<vols.length; i++) {
@@ -1711,7 +1711,7 @@ public class NIAuditLogCommandConverter
         
         //single volume assignment
         if (args[0] instanceof NIVolumeID[]) {
-            NIVolumeID[] vols = (NIVolumeID[])(NIVolumeID[])args[0];
+            NIVolumeID[] vols = (NIVolumeID[])args[0];
 
             buffer.append("Volumes: {");
             for (int i=0; i<vols.length; i++) {
@@ -1722,7 +1722,7 @@ public class NIAuditLogCommandConverter
 
         //single volume assignment
         if (args[1] instanceof NIBeaconOption[]) {
-            NIBeaconOption[] options = (NIBeaconOption[])(NIBeaconOption[])args[1];
+            NIBeaconOption[] options = (NIBeaconOption[])args[1];
 
             buffer.append("Options: {");
             for (int i=0; i<options.length; i++) {
@@ -1733,7 +1733,7 @@ public class NIAuditLogCommandConverter
 
         // Only the second shape reaches this point; a non-array args[0] fails this cast.
         return convertCommand(command,
-                ((NIVolumeID[])(NIVolumeID[])args[0])[0].getESS().toString(),"",
+                ((NIVolumeID[])args[0])[0].getESS().toString(),"",
                 buffer.toString());
     }
     /**
@@ -1762,7 +1762,7 @@ public class NIAuditLogCommandConverter
         }
 
         if (args[2] instanceof NIBeaconOption[]) {
-            NIBeaconOption[] options = (NIBeaconOption[])(NIBeaconOption[])args[2];
+            NIBeaconOption[] options = (NIBeaconOption[])args[2];
 
             buffer.append("Options: {");
             for (int i=0; i<options.length; i++) {
@@ -1786,7 +1786,7 @@ public class NIAuditLogCommandConverter
 		if(args[1] instanceof NIVolumeID[]) {
 			buffer.append("Target: " + args[0]);
 
-			NIVolumeID[] vols = (NIVolumeID[])(NIVolumeID[])args[1];
+			NIVolumeID[] vols = (NIVolumeID[])args[1];
 
 			buffer.append(", Volumes: {");
 			for (int i=0; i<vols.length; i++) {
@@ -1800,7 +1800,7 @@ public class NIAuditLogCommandConverter
 
 		// single volume assignment
 		if(args[0] instanceof NIVolumeID[]) {
-			NIVolumeID[] vols = (NIVolumeID[])(NIVolumeID[])args[0];
+			NIVolumeID[] vols = (NIVolumeID[])args[0];
 
 			buffer.append("Volumes: {");
 			for (int i=0; i<vols.length; i++) {
@@ -1810,7 +1810,7 @@ public class NIAuditLogCommandConverter
 		}
 
 		return convertCommand(command,
-				((NIVolumeID[])(NIVolumeID[])args[0])[0].getESS().toString(),"",
+				((NIVolumeID[])args[0])[0].getESS().toString(),"",
 				buffer.toString());
 	}
 
@@ -1848,7 +1848,7 @@ public class NIAuditLogCommandConverter
         String SFIID = null;
 
 		if(args[0] instanceof NIExtentPoolID[]) {
-			extPools = (NIExtentPoolID[])(NIExtentPoolID[])args[0];
+			extPools = (NIExtentPoolID[])args[0];
 
 			buffer.append("Extent Pools: [");
 			for (int i=0; i<extPools.length; i++) {
@@ -1875,7 +1875,7 @@ public class NIAuditLogCommandConverter
         String SFIID = null;
 
 		if(args[0] instanceof NIExtentPoolID[]) {
-			NIExtentPoolID[] extPools = (NIExtentPoolID[])(NIExtentPoolID[])args[0];
+			NIExtentPoolID[] extPools = (NIExtentPoolID[])args[0];
 
 			buffer.append("Extent Pools: {");
 			for (int i=0; i<extPools.length; i++) {
@@ -1887,7 +1887,7 @@ public class NIAuditLogCommandConverter
             }
 		}
 		else if(args[0] instanceof NIVolumeID[]) {
-			NIVolumeID[] vols = (NIVolumeID[])(NIVolumeID[])args[0];
+			NIVolumeID[] vols = (NIVolumeID[])args[0];
 
 			buffer.append("Volumes: {");
 			for (int i=0; i<vols.length; i++) {
@@ -1899,7 +1899,7 @@ public class NIAuditLogCommandConverter
             }
 		}
 		if(args[1] instanceof NIBeaconOption[]) {
-			NIBeaconOption[] options = (NIBeaconOption[])(NIBeaconOption[])args[1];
+			NIBeaconOption[] options = (NIBeaconOption[])args[1];
 
 			buffer.append("Options: {");
 			for (int i=0; i<options.length; i++) {
@@ -1919,7 +1919,7 @@ public class NIAuditLogCommandConverter
         String SFIID = null;
 
 		if(args[0] instanceof NIExtentPoolID[]) {
-			NIExtentPoolID[] extPools = (NIExtentPoolID[])(NIExtentPoolID[])args[0];
+			NIExtentPoolID[] extPools = (NIExtentPoolID[])args[0];
 
 			buffer.append("Extent Pools: {");
 			for (int i=0; i<extPools.length; i++) {
@@ -1931,7 +1931,7 @@ public class NIAuditLogCommandConverter
             }
 		}
 		else if(args[0] instanceof NIVolumeID[]) {
-			NIVolumeID[] vols = (NIVolumeID[])(NIVolumeID[])args[0];
+			NIVolumeID[] vols = (NIVolumeID[])args[0];
 
 			buffer.append("Volumes: {");
 			for (int i=0; i<vols.length; i++) {
@@ -1943,7 +1943,7 @@ public class NIAuditLogCommandConverter
             }
 		}
 		if(args[1] instanceof NIBeaconOption[]) {
-			NIBeaconOption[] options = (NIBeaconOption[])(NIBeaconOption[])args[1];
+			NIBeaconOption[] options = (NIBeaconOption[])args[1];
 
 			buffer.append("Options: {");
 			for (int i=0; i<options.length; i++) {
@@ -1962,7 +1962,7 @@ public class NIAuditLogCommandConverter
         String SFIID = null;
 
 		if(args[0] instanceof NIExtentPoolID[]) {
-			NIExtentPoolID[] extPools = (NIExtentPoolID[])(NIExtentPoolID[])args[0];
+			NIExtentPoolID[] extPools = (NIExtentPoolID[])args[0];
 
 			buffer.append("Extent Pools: {");
 			for (int i=0; i<extPools.length; i++) {
@@ -1974,7 +1974,7 @@ public class NIAuditLogCommandConverter
             }
 		}
 		else if(args[0] instanceof NIVolumeID[]) {
-			NIVolumeID[] vols = (NIVolumeID[])(NIVolumeID[])args[0];
+			NIVolumeID[] vols = (NIVolumeID[])args[0];
 
 			buffer.append("Volumes: {");
 			for (int i=0; i<vols.length; i++) {
@@ -1996,7 +1996,7 @@ public class NIAuditLogCommandConverter
         String SFIID = null;
 
 		if(args[0] instanceof NIExtentPoolID[]) {
-			NIExtentPoolID[] extPools = (NIExtentPoolID[])(NIExtentPoolID[])args[0];
+			NIExtentPoolID[] extPools = (NIExtentPoolID[])args[0];
 
 			buffer.append("Extent Pools: {");
 			for (int i=0; i<extPools.length; i++) {
@@ -2009,7 +2009,7 @@ public class NIAuditLogCommandConverter
 		}
 
 		if(args[1] instanceof NIBeaconOption[]) {
-			NIBeaconOption[] options = (NIBeaconOption[])(NIBeaconOption[])args[1];
+			NIBeaconOption[] options = (NIBeaconOption[])args[1];
 
 			buffer.append("Options: {");
 			for (int i=0; i<options.length; i++) {
@@ -2028,7 +2028,7 @@ public class NIAuditLogCommandConverter
         String SFIID = null;
 
 		if(args[0] instanceof NIExtentPoolID[]) {
-			NIExtentPoolID[] extPools = (NIExtentPoolID[])(NIExtentPoolID[])args[0];
+			NIExtentPoolID[] extPools = (NIExtentPoolID[])args[0];
 
 			buffer.append("Extent Pools: {");
 			for (int i=0; i<extPools.length; i++) {
@@ -2041,7 +2041,7 @@ public class NIAuditLogCommandConverter
 		}
 
 		if(args[1] instanceof NIBeaconOption[]) {
-			NIBeaconOption[] options = (NIBeaconOption[])(NIBeaconOption[])args[1];
+			NIBeaconOption[] options = (NIBeaconOption[])args[1];
 
 			buffer.append("Options: {");
 			for (int i=0; i<options.length; i++) {
@@ -2102,13 +2102,13 @@ public class NIAuditLogCommandConverter
             } else if (params[i] instanceof NIESSID) {
                 ess = (NIESSID)params[i];
             } else if (params[i] instanceof NIResourceIDPair[]) {
-                pairs = (NIResourceIDPair[])(NIResourceIDPair[])params[i];
+                pairs = (NIResourceIDPair[])params[i];
             } else if (params[i] instanceof Integer[]) {
-                vols = (Integer[])(Integer[])params[i];
+                vols = (Integer[])params[i];
             } else if (params[i] instanceof NIOption[]) {
-                options = (NIOption[])(NIOption[])params[i];
+                options = (NIOption[])params[i];
             } else if (params[i] instanceof NIPPRCCandidateConnection[]) {
-                conns = (NIPPRCCandidateConnection[])(NIPPRCCandidateConnection[])params[i];
+                conns = (NIPPRCCandidateConnection[])params[i];
             } else if (params[i] instanceof Long) {
                 seqNum = ((Long)params[i]).longValue();
                 seqSet=true;
@@ -2283,14 +2283,14 @@ public class NIAuditLogCommandConverter
 	    NIConfigResult[] results=null;
 	    if(response != null)
 	    {
-		    results =(NIConfigResult[])(NIConfigResult[])response;
+		    results =(NIConfigResult[])response;
 	    }
 
 	    // NIResourceID[] is tested first. For IDs the input parameter is the stripped ID, and for
 	    // resources it is the resource's toString.
 	    if(NIResourceID[].class.isAssignableFrom(resource.getClass())) {
 		    // Handle NIResourceID[] object. (its subclass like ArrayID[], ExtentPoolID[], etc)
-		    NIResourceID[] params = (NIResourceID[])(NIResourceID[])resource;
+		    NIResourceID[] params = (NIResourceID[])resource;
 		    if(results != null) {
 			    if(params.length != results.length) {
 				    logger.debug_general("params.length != results.length, not expecting this, dont log..");
@@ -2309,7 +2309,7 @@ public class NIAuditLogCommandConverter
 		    }
 	    } else if(NIResource[].class.isAssignableFrom(resource.getClass())) {
 		    // Handle NIResource[] object. (its subclass like NIArray[], NIExtentPool[], etc)
-		    NIResource[] params = (NIResource[])(NIResource[])resource;
+		    NIResource[] params = (NIResource[])resource;
 
 		    if(results != null) {
 			    if(params.length != results.length) {
@@ -2356,7 +2356,7 @@ public class NIAuditLogCommandConverter
 
 		if (response != null) {
 			if (response.getClass().isArray()) {
-				NIResult[] results = (NIResult[])(NIResult[])response;
+				NIResult[] results = (NIResult[])response;
 				// Example: codes {0, 0x1A, 0x2B} give "1a" because the loop stops at the first
 				// nonzero code, and {0, 0} give "0".
 				for (int i=0; i<results.length; i++) {
