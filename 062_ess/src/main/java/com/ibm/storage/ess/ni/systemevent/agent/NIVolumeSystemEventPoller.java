@@ -309,7 +309,7 @@ public class NIVolumeSystemEventPoller extends NISystemEventPoller {
                 if (vol != null) {
                     // Only a change against a value already in the map raises an event. A volume
                     // seen for the first time just stores its baseline.
-                    final Integer newCap =  (Integer)new Integer (seVolResult[i].getSpaceAllocatedFromExtentPoolRepository());
+                    final Integer newCap =  new Integer (seVolResult[i].getSpaceAllocatedFromExtentPoolRepository());
                     // Update the entry in the map with new number of
                     // allocated extents
                     final Integer oldCap;
@@ -430,7 +430,7 @@ public class NIVolumeSystemEventPoller extends NISystemEventPoller {
                         
                     // Events compare the raw allocated space, not the converted extent count. A
                     // change in newExts alone never raises an event.
-                    final Long newCap =  (Long)new Long (spaceAllocated);
+                    final Long newCap =  new Long (spaceAllocated);
                     // Update the entry in the map with new number of
                     // allocated extents
                     final Long oldCap;
