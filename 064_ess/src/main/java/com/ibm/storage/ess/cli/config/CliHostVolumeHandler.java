@@ -140,7 +140,7 @@ public class CliHostVolumeHandler extends CliHandler {
 	            
 	            // Keep only the last characters of the file name
 	            final int m_OpenVMS_TempFile_name_size_limit = 12;
-	            m_TempFile_name = (String) ("SYS:/TMP/" + m_TempFile_name.substring(m_TempFile_name.length()-m_OpenVMS_TempFile_name_size_limit));
+	            m_TempFile_name = "SYS:/TMP/" + m_TempFile_name.substring(m_TempFile_name.length()-m_OpenVMS_TempFile_name_size_limit);
                 
                 // "/f" names the file the command writes its output to.
                 p = rt.exec(new String[] { m_LSHostVolCmd,"-n", "/f", m_TempFile_name});
@@ -188,7 +188,7 @@ public class CliHostVolumeHandler extends CliHandler {
                         Vector vector = new Vector();
                         for ( int i = 0; i < token_count; i ++) {
                             String m_token = st.nextToken();
-                            vector.add((Object)m_token);
+                            vector.add(m_token);
                             // outputLineCount has already been incremented, so the logged line
                             // number is zero-based.
                             m_logger.debug ("Token -> " + m_token + ", Line number = " +(outputLineCount-1));
