@@ -88,7 +88,7 @@ public class NISystemEventImpl
 				if (type != null && type.getType() == int.class)
 				{
 					// TYPE is static, so the object argument to getInt is ignored.
-					int typeValue = (int) type.getInt(classes[i]);
+					int typeValue = type.getInt(classes[i]);
 					if (typeValue > maxTypeValue)
 					{
 						maxTypeValue = typeValue;
@@ -133,7 +133,7 @@ public class NISystemEventImpl
 				Field type = classes[i].getDeclaredField("TYPE");
 				if (type != null && type.getType() == int.class)
 				{
-					int typeValue = (int) type.getInt(classes[i]);
+					int typeValue = type.getInt(classes[i]);
 					// If two sub-interfaces share a TYPE, the one listed later wins.
 					TypeMap[typeValue] = classes[i];
 				}
