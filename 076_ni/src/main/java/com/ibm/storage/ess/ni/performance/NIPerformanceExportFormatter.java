@@ -787,7 +787,7 @@ public class NIPerformanceExportFormatter {
 					
 				}
             	
-                Object response = (Object)responses[i].retrieveResponseData();
+                Object response = responses[i].retrieveResponseData();
                 
                 if (response != null) {
                 	
