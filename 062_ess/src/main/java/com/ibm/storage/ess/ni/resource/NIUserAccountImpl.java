@@ -430,7 +430,7 @@ public class NIUserAccountImpl extends NIResourceImpl implements NIUserAccount, 
                 byte[] newPwdEncoded = NISecurityEncoder.getSecurityEncoder().encode(newPassword);
 
                 // now get the password from the store.
-                byte[] currOldEncodedPwd = (byte[]) ((byte[]) this.previousPwds.elementAt(i));
+                byte[] currOldEncodedPwd = (byte[]) this.previousPwds.elementAt(i);
 
                 // In hashed mode the history holds byte[] encodings, so the candidate is encoded
                 // and the encodings are compared.
@@ -683,7 +683,7 @@ public class NIUserAccountImpl extends NIResourceImpl implements NIUserAccount, 
         this.lastPasswordChange = (Date) fields.get("lastPasswordChange", null);
         this.userGroups = (Vector) fields.get("userGroups", null);
         this.accountLocked = fields.get("accountLocked", false);
-        this.hashedPassword = (byte[]) (byte[]) fields.get("hashedPassword", null);
+        this.hashedPassword = (byte[]) fields.get("hashedPassword", null);
         // Read the access mode, defaulting to local and remote access.
         this.accessMode = NIUserAccountAccessMode.valueOf(fields.get("accessMode",
                 NIUserAccountAccessMode.LOCAL_AND_REMOTE.toString()).toString());
@@ -807,7 +807,7 @@ public class NIUserAccountImpl extends NIResourceImpl implements NIUserAccount, 
                 // Otherwise the clone would share them.
                 Iterator iterator = this.previousPwds.iterator();
                 while (iterator.hasNext()) {
-                    result.previousPwds.add(((byte[]) (byte[]) iterator.next()).clone());
+                    result.previousPwds.add(((byte[]) iterator.next()).clone());
                 }
             } else {
                 // Plain entries are immutable Strings, so a shallow copy of the Vector is enough.
@@ -836,7 +836,7 @@ public class NIUserAccountImpl extends NIResourceImpl implements NIUserAccount, 
         result.accountLocked = this.accountLocked;
 
         // set the hashed password
-        result.hashedPassword = (this.hashedPassword != null ? (byte[]) (byte[]) this.hashedPassword.clone() : null);
+        result.hashedPassword = (this.hashedPassword != null ? (byte[]) this.hashedPassword.clone() : null);
 
         // set th resource scope
         result.userResourceScope = this.userResourceScope;
