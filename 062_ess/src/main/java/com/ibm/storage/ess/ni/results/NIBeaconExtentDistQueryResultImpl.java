@@ -115,7 +115,7 @@ public class NIBeaconExtentDistQueryResultImpl implements
 		if (distributionCap == null)
 			return 0;
 
-		Long cap = (Long) (Long) distributionCap.get(new Integer(in_tier));
+		Long cap = (Long) distributionCap.get(new Integer(in_tier));
 
 		if (cap == null)
 			return 0;
