@@ -507,7 +507,7 @@ public class EssMetaClassHandler extends MetaClassHandler {
         if ((bIsList == false) && (bIsReturnTable == false)) {
           hmethod.invoke(this, method_args);
         } else {
-          rc = (MetaInstance[]) (MetaInstance[]) hmethod.invoke(this, method_args);
+          rc = (MetaInstance[]) hmethod.invoke(this, method_args);
         }
       }
 
@@ -863,7 +863,7 @@ public class EssMetaClassHandler extends MetaClassHandler {
 
       if (e.getExceptionData() != null) {
         if (e.getExceptionData().getClass().isArray()) {
-          errorInParameter += " " + ((Object[]) (Object[]) e.getExceptionData())[0] + ":";
+          errorInParameter += " " + ((Object[]) e.getExceptionData())[0] + ":";
         } else if ((e.getExceptionData() instanceof NIResult) ||
                    (e.getExceptionData() instanceof Integer)) {
           //do nothing
@@ -889,7 +889,7 @@ public class EssMetaClassHandler extends MetaClassHandler {
       // NIResult yields no inserts.
       if ((e.getExceptionData() != null)
           && (e.getExceptionData().getClass().isArray())) {
-        dataArray = (Object[]) (Object[]) e.getExceptionData();
+        dataArray = (Object[]) e.getExceptionData();
       } else {
         Object exData = e.getExceptionData();
 
@@ -923,7 +923,7 @@ public class EssMetaClassHandler extends MetaClassHandler {
     // always exists below.
     if ((e.getExceptionData() != null)
         && (e.getExceptionData().getClass().isArray())) {
-      dataArray = (Object[]) (Object[]) e.getExceptionData();
+      dataArray = (Object[]) e.getExceptionData();
     } else {
       dataArray = new Object[] {
         e.getExceptionData()
@@ -1179,7 +1179,7 @@ public class EssMetaClassHandler extends MetaClassHandler {
 
       // The result is every value in the map in hash order. This includes values mapped by earlier
       // calls.
-      fullESSIDS = (NIESSID[])(NIESSID[]) sfiMap.values().toArray(new NIESSID[sfiMap.size()]);
+      fullESSIDS = (NIESSID[]) sfiMap.values().toArray(new NIESSID[sfiMap.size()]);
     }
 
     return fullESSIDS;
