@@ -1221,7 +1221,7 @@ public class CliExtentPoolHandler extends CliHandler {
                 }
 
                 // Returns only the IDs of the pools found, in the order the service returned them.
-                result = (NIExtentPool[])((NIExtentPool[])resourceList.toArray(new NIExtentPool[resourceList.size()]));
+                result = (NIExtentPool[])resourceList.toArray(new NIExtentPool[resourceList.size()]);
                 arrayResult = new NIExtentPoolID[result.length];
 
                 for(int i = 0; i < result.length; ++i) {
