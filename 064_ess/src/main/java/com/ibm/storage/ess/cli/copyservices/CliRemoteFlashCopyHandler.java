@@ -273,7 +273,7 @@ public class CliRemoteFlashCopyHandler extends CliHandler {
             throws CliException {
         // fcOptions must hold only establish options at this point. A withdraw option would make
         // toArray throw ArrayStoreException.
-        NIFlashCopyEstablish[] options = (NIFlashCopyEstablish[]) (NIFlashCopyEstablish[]) fcOptions.toArray(new NIFlashCopyEstablish[fcOptions.size()]);
+        NIFlashCopyEstablish[] options = (NIFlashCopyEstablish[]) fcOptions.toArray(new NIFlashCopyEstablish[fcOptions.size()]);
         Class[] parameterTypes = new Class[]{NILSSID.class,
             NIResourceIDPair[].class,
             NIFlashCopyEstablish[].class,
@@ -296,7 +296,7 @@ public class CliRemoteFlashCopyHandler extends CliHandler {
             throws CliException {
         // fcOptions must hold only withdraw options here. The commit, revert and delete option
         // lists are the only sources used before this call.
-        NIFlashCopyWithdraw[] options = (NIFlashCopyWithdraw[]) (NIFlashCopyWithdraw[]) fcOptions.toArray(new NIFlashCopyWithdraw[fcOptions.size()]);
+        NIFlashCopyWithdraw[] options = (NIFlashCopyWithdraw[]) fcOptions.toArray(new NIFlashCopyWithdraw[fcOptions.size()]);
         Class[] parameterTypes = new Class[]{NILSSID.class,
             NIResourceIDPair[].class,
             NIFlashCopyWithdraw[].class,
@@ -541,7 +541,7 @@ public class CliRemoteFlashCopyHandler extends CliHandler {
         // An empty array is returned rather than null when no relationship is found or none passes
         // the filters.
         if (metaInstances.size() > 0) {
-            return (MetaInstance[]) (MetaInstance[]) metaInstances.toArray(new MetaInstance[metaInstances.size()]);
+            return (MetaInstance[]) metaInstances.toArray(new MetaInstance[metaInstances.size()]);
         }
 
         return new MetaInstance[]{};
@@ -934,7 +934,7 @@ public class CliRemoteFlashCopyHandler extends CliHandler {
             setShowSuccess(false);
             String messagePrefix;
             Vector newResult = new Vector();
-            NICopyResult[] rmRemoteFlashResult = (NICopyResult[]) (NICopyResult[]) result;
+            NICopyResult[] rmRemoteFlashResult = (NICopyResult[]) result;
             NIResourceIDPair rp = null;
             int rc = rmRemoteFlashResult.length;
 
