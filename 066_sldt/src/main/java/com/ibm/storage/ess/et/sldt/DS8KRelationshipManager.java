@@ -59,7 +59,7 @@ public class DS8KRelationshipManager extends SLDTDaemonRelationshipManager {
 	@Override
 	public void addRelationshipList(List relationships){
 		for(int i=0; i<relationships.size(); i++){
-			addRelationship((DS8KRelationship)(DS8KRelationship)relationships.get(i));
+			addRelationship((DS8KRelationship)relationships.get(i));
 		}
 	}
 	/**
