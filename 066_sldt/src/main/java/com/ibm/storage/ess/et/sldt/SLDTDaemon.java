@@ -99,7 +99,7 @@ public class SLDTDaemon {
 	 * mask stands in its place.
 	 */
 	public static void printDeviceInfo(List devList) {
-		DS8KDevice[] devArr = (DS8KDevice[]) (DS8KDevice[]) devList
+		DS8KDevice[] devArr = (DS8KDevice[]) devList
 				.toArray(new DS8KDevice[devList.size()]);
 		StringBuilder sb = new StringBuilder();
 
@@ -137,7 +137,7 @@ public class SLDTDaemon {
 	 * A null type or state prints as "null", but the volume mapping list itself must not be null.
 	 */
 	public static void printRelationshipInfo(List relationshipList) {
-		DS8KRelationship[] relationshipArr = (DS8KRelationship[]) (DS8KRelationship[]) relationshipList
+		DS8KRelationship[] relationshipArr = (DS8KRelationship[]) relationshipList
 				.toArray(new DS8KRelationship[relationshipList.size()]);
 
 		StringBuilder sb = new StringBuilder();
