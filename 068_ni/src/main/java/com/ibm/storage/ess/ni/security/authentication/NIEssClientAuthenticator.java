@@ -185,7 +185,7 @@ public class NIEssClientAuthenticator extends NIClientAuthenticatorBase implemen
 						true, 0L, username, niGroups, null,
 						7,
 						(NIAuthenticationPolicyID) policy.getID(),
-						(URL) null, (remoteGroupIds != null ? (String[]) (String[]) remoteGroupIds
+						(URL) null, (remoteGroupIds != null ? (String[]) remoteGroupIds
 								.toArray(new String[remoteGroupIds.size()])
 								: null), tokenAuthInfo.getToken());
 				logger.debug_general("User " + username
@@ -347,7 +347,7 @@ public class NIEssClientAuthenticator extends NIClientAuthenticatorBase implemen
             result = new NIEssPolicyTestResultImpl(true, 0L, username, niGroups, new NIAuthenticationFailureException(11,
             		"User \""+username+"\"'s name/groups (" + remoteGroupIds + ") did not map to any ESSNI user group"), 
             		11,
-                    (NIAuthenticationPolicyID) policy.getID(), authenticationServiceURL, (String[]) (String[]) remoteGroupIds.toArray(new String[remoteGroupIds.size()]),
+                    (NIAuthenticationPolicyID) policy.getID(), authenticationServiceURL, (String[]) remoteGroupIds.toArray(new String[remoteGroupIds.size()]),
                     authInfo.getToken());
             return result;
         }
@@ -359,7 +359,7 @@ public class NIEssClientAuthenticator extends NIClientAuthenticatorBase implemen
             result = new NIEssPolicyTestResultImpl(true, 0L, username, niGroups, new NIAuthenticationFailureException(20,
             		"User \""+username+"\" was trying to login as both Admin and SecurityAdmin. FORBIDDEN!!!"), 
             		20,
-                    (NIAuthenticationPolicyID) policy.getID(), authenticationServiceURL, (String[]) (String[]) remoteGroupIds.toArray(new String[remoteGroupIds.size()]),
+                    (NIAuthenticationPolicyID) policy.getID(), authenticationServiceURL, (String[]) remoteGroupIds.toArray(new String[remoteGroupIds.size()]),
                     authInfo.getToken());
             return result;
         }
@@ -373,7 +373,7 @@ public class NIEssClientAuthenticator extends NIClientAuthenticatorBase implemen
             		"User \""+username+"\"'s name/groups (" + remoteGroupIds + ") did not map to any compatible resource scope"),  
             		21,
                     (NIAuthenticationPolicyID) policy.getID(), authenticationServiceURL, 
-                    (String[]) (String[]) remoteGroupIds.toArray(new String[remoteGroupIds.size()]),
+                    (String[]) remoteGroupIds.toArray(new String[remoteGroupIds.size()]),
                     authInfo.getToken());
             return result;
         }
@@ -393,7 +393,7 @@ public class NIEssClientAuthenticator extends NIClientAuthenticatorBase implemen
         }
         
         result = new NIEssPolicyTestResultImpl(true, 0L, username, niGroups, null, 7, (NIAuthenticationPolicyID) policy.getID(),
-        		authenticationServiceURL, (String[]) (String[]) remoteGroupIds.toArray(new String[remoteGroupIds.size()]), token);
+        		authenticationServiceURL, (String[]) remoteGroupIds.toArray(new String[remoteGroupIds.size()]), token);
 
         logger.debug_general("User " + username+" authenticated. External Groups: "+ (remoteGroupIds != null ? remoteGroupIds.toString() : "null") + "." +  " NI groups: "+ (essniGroupNames != null ? Arrays.toString(essniGroupNames) : "null") + ".");
 		
