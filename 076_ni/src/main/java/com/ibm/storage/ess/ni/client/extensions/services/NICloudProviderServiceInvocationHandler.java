@@ -62,7 +62,7 @@ public class NICloudProviderServiceInvocationHandler extends NISFIServiceInvocat
             } else if (method.getName().equals(QUERY_CLOUD_METHOD)
                     || method.getName().equals(DELETE_CLOUD_METHOD)) {
                 if (args[0] != null && args[0].getClass().isArray()) {
-                    NICloudServiceProviderID[] cspIds = (NICloudServiceProviderID[]) (NICloudServiceProviderID[])(args[0]);
+                    NICloudServiceProviderID[] cspIds = (NICloudServiceProviderID[])(args[0]);
                     if (cspIds != null && cspIds.length > 0) {
                         serverName = cspIds[0].getESS().toString();
                     }
@@ -138,7 +138,7 @@ public class NICloudProviderServiceInvocationHandler extends NISFIServiceInvocat
             // here.
             Object rbResp = super.processResults(rbReceivedCmds);
             if (rbResp != null){
-                NICSPConfigResult rbResult[] = (NICSPConfigResult[])(NICSPConfigResult[])rbResp;
+                NICSPConfigResult rbResult[] = (NICSPConfigResult[])rbResp;
                 for (int i=0; i< rbResult.length; i++){
                     NICSPConfigResult rb = rbResult[i];
                     NICSPConfigResult createFailedRes = null;
