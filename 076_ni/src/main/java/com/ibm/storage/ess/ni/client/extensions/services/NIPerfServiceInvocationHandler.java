@@ -110,7 +110,7 @@ public class NIPerfServiceInvocationHandler extends NISFIServiceInvocationHandle
             arg = args[0];
         } else {
             // use the first element of the array
-            Object[] array = (Object[]) (Object[]) args[0];
+            Object[] array = (Object[]) args[0];
             arg = array.length > 0 ? array[0] : null;
         }
 
@@ -147,7 +147,7 @@ public class NIPerfServiceInvocationHandler extends NISFIServiceInvocationHandle
         // If only one node returned data, the plain concatenation in the base class is used
         // instead.
         if (isSledRunnerResult && nonNullResponseCount == 2) {
-            return NISledRunnerResultCoalescer.coalesce((NISledRunnerResult[])(NISledRunnerResult[])responses[0], (NISledRunnerResult[])(NISledRunnerResult[])responses[1]);
+            return NISledRunnerResultCoalescer.coalesce((NISledRunnerResult[])responses[0], (NISledRunnerResult[])responses[1]);
         }
         
         return super.combineArrays(responses);
