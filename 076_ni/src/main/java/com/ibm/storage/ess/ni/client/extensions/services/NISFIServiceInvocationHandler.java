@@ -105,7 +105,7 @@ public abstract class NISFIServiceInvocationHandler extends NIInvocationHandler
                 Set<NIResourceID > idFailsOnce = new HashSet<NIResourceID>();
                 Set<NIResourceID > idSuccess = new HashSet<NIResourceID>();
                 if (response != null) {
-                    NICSPConfigResult[] createResults = (NICSPConfigResult[]) (NICSPConfigResult[])response;
+                    NICSPConfigResult[] createResults = (NICSPConfigResult[])response;
                     for (int i=0; i< createResults.length; i++){
                         // Toggling leaves only IDs that failed an odd number of times. An ID
                         // failing on both nodes is added then removed; one failing on one node
@@ -224,7 +224,7 @@ public abstract class NISFIServiceInvocationHandler extends NIInvocationHandler
         for (int i = 0; i < responses.length; i++) {
             if (responses[i] != null) {
                 nonNullResult = i;
-                Object[] r = (Object[]) (Object[]) responses[i];
+                Object[] r = (Object[]) responses[i];
                 for (int j = 0; j < r.length; j++) {
                     v.add(r[j]);
                 }
@@ -232,7 +232,7 @@ public abstract class NISFIServiceInvocationHandler extends NIInvocationHandler
         }
         // With one non-null response, Vector.toArray fills and returns that same array. Otherwise
         // it makes a new array with the same component type.
-        return v.toArray((Object[]) (Object[])responses[nonNullResult]);
+        return v.toArray((Object[])responses[nonNullResult]);
     }
 
 
