@@ -94,12 +94,12 @@ public class NIDDMConverter implements NIResourceConverter {
             hash.put(attributes[i].getName(), attributes[i].getValue());
         }
         //Get Common Frame work attribute
-        partNum = NIfromMcConverter.toString((CtDataType)hash.get(Constants.Attr.PART_NUMBER));
-        serialNum = NIfromMcConverter.toString((CtDataType)hash.get(Constants.Attr.SERIAL_NUMBER));
-        location = NIfromMcConverter.toString((CtDataType)hash.get(Constants.Attr.LOCATION_CODE));
+        partNum = NIfromMcConverter.toString(hash.get(Constants.Attr.PART_NUMBER));
+        serialNum = NIfromMcConverter.toString(hash.get(Constants.Attr.SERIAL_NUMBER));
+        location = NIfromMcConverter.toString(hash.get(Constants.Attr.LOCATION_CODE));
         // the storage facility machine type and serial number
-        essMTMS = NIfromMcConverter.toString((CtDataType)hash.get(Constants.Attr.SFI_MTMS));
-        String enclosureMTMS = NIfromMcConverter.toString((CtDataType)hash.get(Constants.Attr.ENCLOSURE_MTMS));
+        essMTMS = NIfromMcConverter.toString(hash.get(Constants.Attr.SFI_MTMS));
+        String enclosureMTMS = NIfromMcConverter.toString(hash.get(Constants.Attr.ENCLOSURE_MTMS));
         
         //construct an NIEnclosureID based on the provided MTMS.
         NIEnclosureID enclosureID = new NIEnclosureID(new NIESSID(essMTMS), enclosureMTMS);
@@ -107,12 +107,12 @@ public class NIDDMConverter implements NIResourceConverter {
         // constructor.
         fruID = new NIFRUID(enclosureID, serialNum, partNum, location, NIStorageDeviceFRU.class);
         
-        ecLevel = NIfromMcConverter.toString((CtDataType)hash.get(Constants.Attr.EC_LEVEL));
-        firmwareLevel = NIfromMcConverter.toString((CtDataType)hash.get(Constants.Attr.FIRMWARE_LEVEL));
-        rackNumber   = NIfromMcConverter.toInteger((CtDataType)hash.get(Constants.Attr.RACK_NUMBER));
-        enclosureNumber   = NIfromMcConverter.toInteger((CtDataType)hash.get(Constants.Attr.ENCLOSURE_NUMBER));        
-        daPair  = NIfromMcConverter.toInteger((CtDataType)hash.get(Constants.Attr.DA_PAIR));
-        dualLoop   = NIfromMcConverter.toInteger((CtDataType)hash.get(Constants.Attr.DUAL_LOOP));
+        ecLevel = NIfromMcConverter.toString(hash.get(Constants.Attr.EC_LEVEL));
+        firmwareLevel = NIfromMcConverter.toString(hash.get(Constants.Attr.FIRMWARE_LEVEL));
+        rackNumber   = NIfromMcConverter.toInteger(hash.get(Constants.Attr.RACK_NUMBER));
+        enclosureNumber   = NIfromMcConverter.toInteger(hash.get(Constants.Attr.ENCLOSURE_NUMBER));        
+        daPair  = NIfromMcConverter.toInteger(hash.get(Constants.Attr.DA_PAIR));
+        dualLoop   = NIfromMcConverter.toInteger(hash.get(Constants.Attr.DUAL_LOOP));
         // The cast throws ClassCastException if interfaceIdentifier is present but is not a
         // CtArray.
         interfaceIdentifier = NIfromMcConverter.toIntegerArray((CtArray)hash.get(Constants.Attr.INTERFACE_ID));
@@ -121,36 +121,36 @@ public class NIDDMConverter implements NIResourceConverter {
         interfaceIdentifier = NIMiscConverter.toInterfaceID(interfaceIdentifier);
         
         //Get DDM PR Unique attributes
-        diskFamilyType = NIfromMcConverter.toString((CtDataType)hash.get(Constants.Attr.DISK_FAMILY_TYPE));
-        diskCapacity   = NIfromMcConverter.toInteger((CtDataType)hash.get(Constants.Attr.DISK_CAPACITY));
-        diskRPM   = NIfromMcConverter.toInteger((CtDataType)hash.get(Constants.Attr.DISK_RPM));
-        diskClass   = NIfromMcConverter.toInteger((CtDataType)hash.get(Constants.Attr.DISK_CLASS));
-        diskInterfaceType   = NIfromMcConverter.toString((CtDataType)hash.get(Constants.Attr.DISK_INTERFACE_TYPE));
-        diskInterfaceRate   = NIfromMcConverter.toInteger((CtDataType)hash.get(Constants.Attr.DISK_INTERFACE_RATE));
-        diskUsage   = NIfromMcConverter.toInteger((CtDataType)hash.get(Constants.Attr.DISK_USAGE));
+        diskFamilyType = NIfromMcConverter.toString(hash.get(Constants.Attr.DISK_FAMILY_TYPE));
+        diskCapacity   = NIfromMcConverter.toInteger(hash.get(Constants.Attr.DISK_CAPACITY));
+        diskRPM   = NIfromMcConverter.toInteger(hash.get(Constants.Attr.DISK_RPM));
+        diskClass   = NIfromMcConverter.toInteger(hash.get(Constants.Attr.DISK_CLASS));
+        diskInterfaceType   = NIfromMcConverter.toString(hash.get(Constants.Attr.DISK_INTERFACE_TYPE));
+        diskInterfaceRate   = NIfromMcConverter.toInteger(hash.get(Constants.Attr.DISK_INTERFACE_RATE));
+        diskUsage   = NIfromMcConverter.toInteger(hash.get(Constants.Attr.DISK_USAGE));
         // -1 means no array site: arraySite then stays null and is passed on as null. Any other
         // value, 0 included, builds an array site ID under the same storage facility MTMS.
-        int arraySiteNumber   = NIfromMcConverter.toInteger((CtDataType)hash.get(Constants.Attr.ARRAY_SITE));
+        int arraySiteNumber   = NIfromMcConverter.toInteger(hash.get(Constants.Attr.ARRAY_SITE));
         arraySite = null;
         if(arraySiteNumber != -1){
             arraySite = new NIArraySiteID(new NIESSID(essMTMS), arraySiteNumber);
         }
-        arraySitePosition   = NIfromMcConverter.toInteger((CtDataType)hash.get(Constants.Attr.ARRAY_SITE_POSITION));
-        String s_migrationDiskSerialNumber   = NIfromMcConverter.toString((CtDataType)hash.get(Constants.Attr.MIGRATION_DISK_SN));
-        temperatureStatus   = NIfromMcConverter.toInteger((CtDataType)hash.get(Constants.Attr.TEMPERATURE_STATUS));
-        state   = NIfromMcConverter.toInteger((CtDataType)hash.get(Constants.Attr.STATE));
+        arraySitePosition   = NIfromMcConverter.toInteger(hash.get(Constants.Attr.ARRAY_SITE_POSITION));
+        String s_migrationDiskSerialNumber   = NIfromMcConverter.toString(hash.get(Constants.Attr.MIGRATION_DISK_SN));
+        temperatureStatus   = NIfromMcConverter.toInteger(hash.get(Constants.Attr.TEMPERATURE_STATUS));
+        state   = NIfromMcConverter.toInteger(hash.get(Constants.Attr.STATE));
         // State 10 (deferred service) is only kept when the no-deferred-service RPQ is installed
         if (state == 10 && !isDDMNoDeferredServiceRPQInstalled) {
                // Every state other than 10 is passed on unchanged.
                state = 0;
         }
-        serviceState     = NIfromMcConverter.toInteger((CtDataType)hash.get(Constants.Attr.SERVICE_STATE));
-        ddmName     = NIfromMcConverter.toString((CtDataType)hash.get(Constants.Attr.DDM_NAME));
+        serviceState     = NIfromMcConverter.toInteger(hash.get(Constants.Attr.SERVICE_STATE));
+        ddmName     = NIfromMcConverter.toString(hash.get(Constants.Attr.DDM_NAME));
         // Only exactly 1 means supported; 0, -1 or any other value yields false.
-        dataEncryptionSupported = NIfromMcConverter.toInteger((CtDataType)hash.get(Constants.Attr.DATA_ENCRYPTION)) == 1;
-        diskFormFactor   = NIfromMcConverter.toInteger((CtDataType)hash.get(Constants.Attr.DISK_FORM_FACTOR));   
-        daPairType   = NIfromMcConverter.toInteger((CtDataType)hash.get(Constants.Attr.DA_PAIR_TYPE)); 
-        enduranceValue   = NIfromMcConverter.toInteger((CtDataType)hash.get(Constants.Attr.ENDURANCE_VALUE));
+        dataEncryptionSupported = NIfromMcConverter.toInteger(hash.get(Constants.Attr.DATA_ENCRYPTION)) == 1;
+        diskFormFactor   = NIfromMcConverter.toInteger(hash.get(Constants.Attr.DISK_FORM_FACTOR));   
+        daPairType   = NIfromMcConverter.toInteger(hash.get(Constants.Attr.DA_PAIR_TYPE)); 
+        enduranceValue   = NIfromMcConverter.toInteger(hash.get(Constants.Attr.ENDURANCE_VALUE));
         
         NIStorageDeviceFRU NIDDM;
         // Arguments are positional, and many neighbouring ones are ints (rackNumber, state,
