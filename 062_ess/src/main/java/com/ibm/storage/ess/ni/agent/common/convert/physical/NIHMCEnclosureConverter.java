@@ -55,23 +55,23 @@ public class NIHMCEnclosureConverter implements NIResourceConverter {
     	
         // SFI_MTMS and ENCLOSURE_MTMS are the same attribute name, so the ESS ID and the enclosure
         // MTMS are always built from one value.
-        essMTMS = NIfromMcConverter.toString((CtDataType)hash.get(Constants.Attr.SFI_MTMS));
-        enclosureMTMS = NIfromMcConverter.toString((CtDataType)hash.get(Constants.Attr.ENCLOSURE_MTMS));
+        essMTMS = NIfromMcConverter.toString(hash.get(Constants.Attr.SFI_MTMS));
+        enclosureMTMS = NIfromMcConverter.toString(hash.get(Constants.Attr.ENCLOSURE_MTMS));
 
         //construct an NIEnclosureID based on the provided MTMS.
         Id = new NIEnclosureID(new NIESSID(essMTMS), enclosureMTMS);
         
-        location = NIfromMcConverter.toString((CtDataType)hash.get(Constants.Attr.LOCATION_CODE));
-        rackNumber   = NIfromMcConverter.toInteger((CtDataType)hash.get(Constants.Attr.RACK_NUMBER));
-        ecLevel = NIfromMcConverter.toString((CtDataType)hash.get(Constants.Attr.EC_LEVEL));
+        location = NIfromMcConverter.toString(hash.get(Constants.Attr.LOCATION_CODE));
+        rackNumber   = NIfromMcConverter.toInteger(hash.get(Constants.Attr.RACK_NUMBER));
+        ecLevel = NIfromMcConverter.toString(hash.get(Constants.Attr.EC_LEVEL));
         licLevel = NIfromMcConverter.toString((CtDataType)hash.get(Constants.Attr.LIC_LEVEL));
-        firmwareLevel = NIfromMcConverter.toString((CtDataType)hash.get(Constants.Attr.FIRMWARE_LEVEL));
+        firmwareLevel = NIfromMcConverter.toString(hash.get(Constants.Attr.FIRMWARE_LEVEL));
         // The cast throws ClassCastException if interfaceIdentifiers is present but is not a
         // CtArray. The array is passed on as read.
         interfaceIDs = NIfromMcConverter.toIntegerArray((CtArray)hash.get(Constants.Attr.INTERFACE_IDS));
-        enclosureState = NIfromMcConverter.toInteger((CtDataType)hash.get(Constants.Attr.STATE));
-        hostname = NIfromMcConverter.toString((CtDataType)hash.get(Constants.Attr.HOSTNAME));
-        enclosureNumber   = NIfromMcConverter.toInteger((CtDataType)hash.get(Constants.Attr.ENCLOSURE_NUMBER));
+        enclosureState = NIfromMcConverter.toInteger(hash.get(Constants.Attr.STATE));
+        hostname = NIfromMcConverter.toString(hash.get(Constants.Attr.HOSTNAME));
+        enclosureNumber   = NIfromMcConverter.toInteger(hash.get(Constants.Attr.ENCLOSURE_NUMBER));
 
         // licLevel comes last, after enclosureNumber. The order must follow the NIHMCEnclosureImpl
         // constructor, not the order of reading.
