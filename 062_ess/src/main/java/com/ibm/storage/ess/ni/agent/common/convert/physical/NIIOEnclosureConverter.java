@@ -70,41 +70,41 @@ public class NIIOEnclosureConverter implements NIResourceConverter {
         
         // The ESS ID comes from storageFacilityMTMS, a different attribute from the
         // storageFacilityImageMTMS used as the fallback below.
-        sfiMTMS = NIfromMcConverter.toString((CtDataType)hash.get(Constants.Attr.STORAGE_FACILITY_MTMS));
-        enclosureMTMS = NIfromMcConverter.toString((CtDataType)hash.get(Constants.Attr.MANAGED_SYSTEM_MTMS));
+        sfiMTMS = NIfromMcConverter.toString(hash.get(Constants.Attr.STORAGE_FACILITY_MTMS));
+        enclosureMTMS = NIfromMcConverter.toString(hash.get(Constants.Attr.MANAGED_SYSTEM_MTMS));
         // Only a null managedSystemMTMS falls back to storageFacilityImageMTMS; any other value is
         // used as is.
         if (enclosureMTMS == null) {        	
-        	enclosureMTMS = NIfromMcConverter.toString((CtDataType)hash.get(Constants.Attr.SFI_MTMS));        	
+        	enclosureMTMS = NIfromMcConverter.toString(hash.get(Constants.Attr.SFI_MTMS));        	
         }
                 
         //construct an NIEnclosureID based on the provided MTMS.
         Id = new NIEnclosureID(new NIESSID(sfiMTMS), enclosureMTMS);
-        processorComplex = NIfromMcConverter.toInteger((CtDataType)hash.get(Constants.Attr.PROCESSOR_COMPLEX));
+        processorComplex = NIfromMcConverter.toInteger(hash.get(Constants.Attr.PROCESSOR_COMPLEX));
         // This is read as one integer, not an array, and is wrapped into a one-element array for
         // the resource.
         CtDataType interfaceObj = hash.get(Constants.Attr.INTERFACE_ID);
         interfaceIdentifier = NIfromMcConverter.toInteger(interfaceObj);
-        enclosureNumber = NIfromMcConverter.toInteger((CtDataType)hash.get(Constants.Attr.ENCLOSURE_NUMBER));
-        locationCode = NIfromMcConverter.toString((CtDataType)hash.get(Constants.Attr.LOCATION_CODE));
-        numberOfEnclosureSlots = NIfromMcConverter.toInteger((CtDataType)hash.get(Constants.Attr.NUM_ENCLOSURE_SLOTS));  
-        rackNumber   = NIfromMcConverter.toInteger((CtDataType)hash.get(Constants.Attr.RACK_NUMBER));
-        ecLevel = NIfromMcConverter.toString((CtDataType)hash.get(Constants.Attr.EC_LEVEL));
-        state = NIfromMcConverter.toInteger((CtDataType)hash.get(Constants.Attr.STATE));        
-        server = NIfromMcConverter.toInteger((CtDataType)hash.get(Constants.Attr.SERVER));
-        logicalName  = NIfromMcConverter.toString((CtDataType)hash.get(Constants.Attr.LOGICAL_NAME));
-        bayType = NIfromMcConverter.toInteger((CtDataType)hash.get(Constants.Attr.BAY_TYPE));
+        enclosureNumber = NIfromMcConverter.toInteger(hash.get(Constants.Attr.ENCLOSURE_NUMBER));
+        locationCode = NIfromMcConverter.toString(hash.get(Constants.Attr.LOCATION_CODE));
+        numberOfEnclosureSlots = NIfromMcConverter.toInteger(hash.get(Constants.Attr.NUM_ENCLOSURE_SLOTS));  
+        rackNumber   = NIfromMcConverter.toInteger(hash.get(Constants.Attr.RACK_NUMBER));
+        ecLevel = NIfromMcConverter.toString(hash.get(Constants.Attr.EC_LEVEL));
+        state = NIfromMcConverter.toInteger(hash.get(Constants.Attr.STATE));        
+        server = NIfromMcConverter.toInteger(hash.get(Constants.Attr.SERVER));
+        logicalName  = NIfromMcConverter.toString(hash.get(Constants.Attr.LOGICAL_NAME));
+        bayType = NIfromMcConverter.toInteger(hash.get(Constants.Attr.BAY_TYPE));
         // The list is never null. It stays empty for any bayType other than 2, and holds exactly
         // two ports, port 1 then port 2, when bayType is 2.
         zHyperLinkPorts = new ArrayList<NIZHyperLinkPort>();		   
         if(bayType == 2){// This is I/O Bay hardware not I/O drawer           
         	//process zHyperlink 1
-        	String zHyperLink1LocationCode = NIfromMcConverter.toString((CtDataType)hash.get(Constants.Attr.Z_HYPER_LINK_1_LOCATIN_CODE));
-        	String zHyperLink1LogicalName = NIfromMcConverter.toString((CtDataType)hash.get(Constants.Attr.Z_HYPER_LINK_1_LOGICAL_NAME));         
-        	int zHyperLink1State = NIfromMcConverter.toInteger((CtDataType)hash.get(Constants.Attr.Z_HYPER_LINK_1_STATE));
-        	int zHyperLink1LinkStatus = NIfromMcConverter.toInteger((CtDataType)hash.get(Constants.Attr.Z_HYPER_LINK_1_LINK_STATUS));
-        	String zHyperLink1LinkSpeed =  NIfromMcConverter.toString((CtDataType)hash.get(Constants.Attr.Z_HYPER_LINK_1_LINK_SPEED));
-        	int zHyperLink1LinkWidth = NIfromMcConverter.toInteger((CtDataType)hash.get(Constants.Attr.Z_HYPER_LINK_1_LINK_WIDTH));
+        	String zHyperLink1LocationCode = NIfromMcConverter.toString(hash.get(Constants.Attr.Z_HYPER_LINK_1_LOCATIN_CODE));
+        	String zHyperLink1LogicalName = NIfromMcConverter.toString(hash.get(Constants.Attr.Z_HYPER_LINK_1_LOGICAL_NAME));         
+        	int zHyperLink1State = NIfromMcConverter.toInteger(hash.get(Constants.Attr.Z_HYPER_LINK_1_STATE));
+        	int zHyperLink1LinkStatus = NIfromMcConverter.toInteger(hash.get(Constants.Attr.Z_HYPER_LINK_1_LINK_STATUS));
+        	String zHyperLink1LinkSpeed =  NIfromMcConverter.toString(hash.get(Constants.Attr.Z_HYPER_LINK_1_LINK_SPEED));
+        	int zHyperLink1LinkWidth = NIfromMcConverter.toInteger(hash.get(Constants.Attr.Z_HYPER_LINK_1_LINK_WIDTH));
         	// A null logical name makes replace throw NullPointerException, and a remainder that
         	// is not hexadecimal throws NumberFormatException. Neither is caught here, so one bad
         	// port fails the whole enclosure.
@@ -119,12 +119,12 @@ public class NIIOEnclosureConverter implements NIResourceConverter {
                     		,zHyperLink1LinkWidth);
         	zHyperLinkPorts.add(zHyperLinkPort1);
         	//	process zHyperlink 2
-        	String zHyperLink2LocationCode = NIfromMcConverter.toString((CtDataType)hash.get(Constants.Attr.Z_HYPER_LINK_2_LOCATIN_CODE));
-        	String zHyperLink2LogicalName = NIfromMcConverter.toString((CtDataType)hash.get(Constants.Attr.Z_HYPER_LINK_2_LOGICAL_NAME));        	
-        	int zHyperLink2State = NIfromMcConverter.toInteger((CtDataType)hash.get(Constants.Attr.Z_HYPER_LINK_2_STATE));
-        	int zHyperLink2LinkStatus = NIfromMcConverter.toInteger((CtDataType)hash.get(Constants.Attr.Z_HYPER_LINK_2_LINK_STATUS));
-        	String zHyperLink2LinkSpeed =  NIfromMcConverter.toString((CtDataType)hash.get(Constants.Attr.Z_HYPER_LINK_2_LINK_SPEED));
-        	int zHyperLink2LinkWidth = NIfromMcConverter.toInteger((CtDataType)hash.get(Constants.Attr.Z_HYPER_LINK_2_LINK_WIDTH));
+        	String zHyperLink2LocationCode = NIfromMcConverter.toString(hash.get(Constants.Attr.Z_HYPER_LINK_2_LOCATIN_CODE));
+        	String zHyperLink2LogicalName = NIfromMcConverter.toString(hash.get(Constants.Attr.Z_HYPER_LINK_2_LOGICAL_NAME));        	
+        	int zHyperLink2State = NIfromMcConverter.toInteger(hash.get(Constants.Attr.Z_HYPER_LINK_2_STATE));
+        	int zHyperLink2LinkStatus = NIfromMcConverter.toInteger(hash.get(Constants.Attr.Z_HYPER_LINK_2_LINK_STATUS));
+        	String zHyperLink2LinkSpeed =  NIfromMcConverter.toString(hash.get(Constants.Attr.Z_HYPER_LINK_2_LINK_SPEED));
+        	int zHyperLink2LinkWidth = NIfromMcConverter.toInteger(hash.get(Constants.Attr.Z_HYPER_LINK_2_LINK_WIDTH));
         	// Port 2 follows the same parsing and failure rules as port 1.
         	NIZHyperLinkPortID port2ID = new NIZHyperLinkPortID(new NIESSID(sfiMTMS)
 															,Integer.parseInt(zHyperLink2LogicalName.replace(Z_HYPER_LINK_PORT_LOGICAL_NAME_PREFIX, ""), 16));
