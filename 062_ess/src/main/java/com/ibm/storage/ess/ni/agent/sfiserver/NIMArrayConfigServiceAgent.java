@@ -2017,7 +2017,7 @@ public class NIMArrayConfigServiceAgent extends NIConfigServiceAgent implements 
 					// DDMs are fetched only for arrays in status 2, the only ones whose state
 					// depends on them.
 					if(array.getArrayStatus() == 2){
-						statusUnavalibleList.add((NIArraySiteID) array.getArraySites()[0]);
+						statusUnavalibleList.add(array.getArraySites()[0]);
 					}
 				}
 				// query DDMs
@@ -2047,10 +2047,10 @@ public class NIMArrayConfigServiceAgent extends NIConfigServiceAgent implements 
 
 					for (Iterator itr = arraySiteList.iterator();itr.hasNext();) {
 						arrSite = (NIArraySite) itr.next();
-						arr = (NIArray) arrayMap.get(arrSite.getArrayID());
+						arr = arrayMap.get(arrSite.getArrayID());
 						rk=null;
 						if(arr!=null)
-							rk = (NIRank) rankMap.get(arr.getRankID());
+							rk = rankMap.get(arr.getRankID());
 						List ddms = null;
 						if(arr!=null && arr.getArrayStatus()==2) {
 					        NIArraySiteID arraySiteID = arr.getArraySites()[0];
@@ -3149,7 +3149,7 @@ public class NIMArrayConfigServiceAgent extends NIConfigServiceAgent implements 
 		for (Iterator<NIMArrayImpl> itr = mArrays.iterator(); itr.hasNext();) {
 			NIMArrayImpl mArray = itr.next();
 			NIMArrayID id = (NIMArrayID)mArray.getID();
-			mArraysForSpread.add(NIMArrayForSpread.fromNIMArray(mArray, ((Integer)spareMap.get(id)).intValue(), ((Integer)numExtentsMap.get(id)).intValue(),determinRaidType(mArray)));
+			mArraysForSpread.add(NIMArrayForSpread.fromNIMArray(mArray, spareMap.get(id).intValue(), numExtentsMap.get(id).intValue(),determinRaidType(mArray)));
 		}
 		List<NIPoolCapacityPredictionResult> finalResult = new ArrayList<NIPoolCapacityPredictionResult>();
 		//pick out num arrays from all arrays and determine the placement of the picked arrays.
@@ -3174,7 +3174,7 @@ public class NIMArrayConfigServiceAgent extends NIConfigServiceAgent implements 
 			raidTypeList = new ArrayList<NIRaidType>();
 			asConfigList = new ArrayList<NIArraySiteConfiguration>();
 			for (Iterator<NIMArrayForSpread> maItr = mArraysInGrp.iterator(); maItr.hasNext();) {
-				NIMArrayForSpread ma = (NIMArrayForSpread) maItr.next();
+				NIMArrayForSpread ma = maItr.next();
 				totalNumExtent += ma.getLogicalCapacity();
 				mArrayList.add(ma.getID());
 				numExtentsList.add(new Integer(ma.getLogicalCapacity()));
@@ -3238,7 +3238,7 @@ public class NIMArrayConfigServiceAgent extends NIConfigServiceAgent implements 
 		int totalDDMs=0;
                 int totalSpare=0;
                 for(int i=0; i<mArrays.size(); i++){
-                        NIMArrayForSpread mArray = (NIMArrayForSpread)mArrays.get(i);
+                        NIMArrayForSpread mArray = mArrays.get(i);
                         totalDDMs+=mArray.getDDMs();
                         totalSpare+=mArray.getSpare();
                 }
@@ -3335,7 +3335,7 @@ public class NIMArrayConfigServiceAgent extends NIConfigServiceAgent implements 
 		int mArrayCode = originalCode;
 		try{
 			String strOriginCode=Integer.toHexString(originalCode).toUpperCase();
-			String strMArrayCode=(String)beCodeConverter.getProperty(strOriginCode);
+			String strMArrayCode=beCodeConverter.getProperty(strOriginCode);
 			if(strMArrayCode!=null){
 				// The value is parsed as a long, so eight-digit hex values at or above 80000000 do
 				// not overflow. Casting back to int restores the negative code: "FFFFFFFF" parses
