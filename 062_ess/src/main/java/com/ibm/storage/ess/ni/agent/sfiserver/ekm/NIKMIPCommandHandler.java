@@ -107,7 +107,7 @@ public abstract class NIKMIPCommandHandler
                 NICommandID commandId = commands[i].getID();
                 logger.error("Failed to send command " + commands[i] + ", use a null response instead.");
 
-                int index = ((Integer) commandIndexMap.get(commandId)).intValue();
+                int index = commandIndexMap.get(commandId).intValue();
                 // A failed send is recorded as a null response in its slot, so the group does not
                 // keep waiting for it.
                 groupCTB.processResponse(null, index);
