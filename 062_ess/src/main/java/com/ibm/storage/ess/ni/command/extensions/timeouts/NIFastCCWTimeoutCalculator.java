@@ -82,7 +82,7 @@ public class NIFastCCWTimeoutCalculator implements NITimeoutCalculator, NITimeou
 			String tokenString = token.toString();
 			if (timeoutMap.containsKey(tokenString))
 			{
-				return ((Long) timeoutMap.get(tokenString)).longValue();
+				return timeoutMap.get(tokenString).longValue();
 			}
 		}
 		return overallTimeout;
