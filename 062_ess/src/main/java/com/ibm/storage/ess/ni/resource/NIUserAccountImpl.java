@@ -836,7 +836,7 @@ public class NIUserAccountImpl extends NIResourceImpl implements NIUserAccount, 
         result.accountLocked = this.accountLocked;
 
         // set the hashed password
-        result.hashedPassword = (this.hashedPassword != null ? (byte[]) this.hashedPassword.clone() : null);
+        result.hashedPassword = (this.hashedPassword != null ? this.hashedPassword.clone() : null);
 
         // set th resource scope
         result.userResourceScope = this.userResourceScope;
