@@ -81,7 +81,7 @@ public class NIDCUPSImpl extends NIAbstractHardwareResource
             // kept separately below.
             ePLDState = getLocalEnumVal(getAttrVal(attrs, SF_ATTR_EPLD_STATE));
 
-            ePLDStateString = (String)getAttrVal(attrs,SF_ATTR_EPLD_STATE);
+            ePLDStateString = getAttrVal(attrs,SF_ATTR_EPLD_STATE);
             // The string becomes "" rather than null once the key is present. If the key never
             // appears, it stays null.
             if(null == ePLDStateString) ePLDStateString = "";
@@ -90,13 +90,13 @@ public class NIDCUPSImpl extends NIAbstractHardwareResource
         // For the device state
         if (attrs.containsKey(SF_ATTR_DEVICE_STATE))
         {
-            deviceState = (String)getAttrVal(attrs, SF_ATTR_DEVICE_STATE);
+            deviceState = getAttrVal(attrs, SF_ATTR_DEVICE_STATE);
         }
 
         // For the UPS Type
         if (attrs.containsKey(SF_ATTR_UPS_TYPE))
         {
-            upsType = (String)getAttrVal(attrs, SF_ATTR_UPS_TYPE);
+            upsType = getAttrVal(attrs, SF_ATTR_UPS_TYPE);
         }
 
     }
