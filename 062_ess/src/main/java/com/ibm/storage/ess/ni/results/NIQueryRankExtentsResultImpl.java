@@ -211,7 +211,7 @@ public class NIQueryRankExtentsResultImpl extends NIResultImpl implements
 
                 // for logical metarank
                 if (metaCuscapTierByRank != null) {
-                    metaCapTier = (Long[])metaCuscapTierByRank.get(rankID);
+                    metaCapTier = metaCuscapTierByRank.get(rankID);
                     // Only arrays of exactly three entries are printed. Any other length is
                     // silently left out.
                     if(metaCapTier != null && metaCapTier.length == 3)
@@ -238,7 +238,7 @@ public class NIQueryRankExtentsResultImpl extends NIResultImpl implements
 
                 // for logical metarank
                 if (metaCuscapTierByVirtualRank != null) {
-                    metaCapTier = (Long[])metaCuscapTierByVirtualRank.get(virtualRankID);
+                    metaCapTier = metaCuscapTierByVirtualRank.get(virtualRankID);
                     if(metaCapTier != null && metaCapTier.length == 3)
                         sb.append("Virtual Rank: " + virtualRankID + " metaExtents: "
                                 + metaCapTier[0] + ", cusCapacity: " + metaCapTier[1] + ", tier: " + metaCapTier[2]+";");
@@ -272,7 +272,7 @@ public class NIQueryRankExtentsResultImpl extends NIResultImpl implements
             return 0;
 
         // Returns 0 when the array is missing, its length is not 3, or the capacity slot is null.
-        Long[] metaCapTier = (Long[])metaCuscapTierByRank.get(rankID);
+        Long[] metaCapTier = metaCuscapTierByRank.get(rankID);
         if(metaCapTier != null && metaCapTier.length == 3){
             if(metaCapTier[1] != null)
                 return metaCapTier[1].longValue();
@@ -287,7 +287,7 @@ public class NIQueryRankExtentsResultImpl extends NIResultImpl implements
             return 0;
 
         // The long is narrowed with intValue, so only its low 32 bits are returned.
-        Long[] metaCapTier = (Long[])metaCuscapTierByRank.get(rankID);
+        Long[] metaCapTier = metaCuscapTierByRank.get(rankID);
         if(metaCapTier != null && metaCapTier.length == 3){
             if(metaCapTier[0] != null)
                 return metaCapTier[0].intValue();
@@ -301,7 +301,7 @@ public class NIQueryRankExtentsResultImpl extends NIResultImpl implements
         if(metaCuscapTierByRank == null)
             return 0;
 
-        Long[] metaCapTier = (Long[])metaCuscapTierByRank.get(rankID);
+        Long[] metaCapTier = metaCuscapTierByRank.get(rankID);
         if(metaCapTier != null && metaCapTier.length == 3){
             if(metaCapTier[2] != null)
                 return metaCapTier[2].intValue();
@@ -315,7 +315,7 @@ public class NIQueryRankExtentsResultImpl extends NIResultImpl implements
         if(metaCuscapTierByVirtualRank == null)
             return 0;
 
-        Long[] metaCapTier = (Long[])metaCuscapTierByVirtualRank.get(vrankID);
+        Long[] metaCapTier = metaCuscapTierByVirtualRank.get(vrankID);
         if(metaCapTier != null && metaCapTier.length == 3){
             if(metaCapTier[1] != null)
                 return metaCapTier[1].longValue();
@@ -329,7 +329,7 @@ public class NIQueryRankExtentsResultImpl extends NIResultImpl implements
         if(metaCuscapTierByVirtualRank == null)
             return 0;
 
-        Long[] metaCapTier = (Long[])metaCuscapTierByVirtualRank.get(vrankID);
+        Long[] metaCapTier = metaCuscapTierByVirtualRank.get(vrankID);
         if(metaCapTier != null && metaCapTier.length == 3){
             if(metaCapTier[0] != null)
                 return metaCapTier[0].intValue();
@@ -343,7 +343,7 @@ public class NIQueryRankExtentsResultImpl extends NIResultImpl implements
         if(metaCuscapTierByVirtualRank == null)
             return 0;
 
-        Long[] metaCapTier = (Long[])metaCuscapTierByVirtualRank.get(vrankID);
+        Long[] metaCapTier = metaCuscapTierByVirtualRank.get(vrankID);
         if(metaCapTier != null && metaCapTier.length == 3){
             if(metaCapTier[2] != null)
                 return metaCapTier[2].intValue();
