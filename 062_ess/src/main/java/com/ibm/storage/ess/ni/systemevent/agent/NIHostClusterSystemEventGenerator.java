@@ -51,7 +51,7 @@ public class NIHostClusterSystemEventGenerator extends NIAbstractSystemEventGene
 	private NISystemEvent generateHostClusterCreatedEvent(NISCSIHostClusterCreatedEvent niEvent){
 		// The resource ID of the created and deleted events is the cluster object itself, so its
 		// ID and name are read directly, with no lookup.
-		NISCSIHostCluster cluster = (NISCSIHostCluster)niEvent.getResourceID();
+		NISCSIHostCluster cluster = niEvent.getResourceID();
 		return new NISystemEventImpl(
 	    		12,
 	    		1,
@@ -60,7 +60,7 @@ public class NIHostClusterSystemEventGenerator extends NIAbstractSystemEventGene
 	}
 	
 	private NISystemEvent generateHostClusterDeletedEvent(NISCSIHostClusterDeletedEvent niEvent) {
-		NISCSIHostCluster cluster = (NISCSIHostCluster)niEvent.getResourceID();
+		NISCSIHostCluster cluster = niEvent.getResourceID();
 		return new NISystemEventImpl(
 	    		13,
 	    		1,
@@ -69,8 +69,8 @@ public class NIHostClusterSystemEventGenerator extends NIAbstractSystemEventGene
 	}
 	
 	private NISystemEvent generateHostClusterRenameEvent(NISCSIHostClusterChangedEvent niEvent) {
-		NISCSIHostCluster oldcluster = (NISCSIHostCluster)niEvent.getOldResource();
-		NISCSIHostCluster newcluster = (NISCSIHostCluster)niEvent.getNewResource();
+		NISCSIHostCluster oldcluster = niEvent.getOldResource();
+		NISCSIHostCluster newcluster = niEvent.getNewResource();
 		// Only a rename is reported; a change that keeps the name returns null. Old values come
 		// before new ones in both arrays.
 		if (!newcluster.getName().equals(oldcluster.getName())){    	
