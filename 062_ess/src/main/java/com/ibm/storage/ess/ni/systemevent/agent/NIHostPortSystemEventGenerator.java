@@ -57,7 +57,7 @@ public class NIHostPortSystemEventGenerator extends NIAbstractSystemEventGenerat
         if (event instanceof NISCSIHostPortDeletedEvent) {
             // A port with no host is reported by WWPN alone. For an assigned port the host name is
             // also needed, and the event is dropped when that lookup returns null.
-            NISCSIHostPort port = (NISCSIHostPort)((NISCSIHostPortDeletedEvent)event).getResourceID();
+            NISCSIHostPort port = ((NISCSIHostPortDeletedEvent)event).getResourceID();
             // if host is null, generate the unassigned host port deleted event
             if (port.getHost() == null) {
                 return new NISystemEventImpl(
@@ -84,8 +84,8 @@ public class NIHostPortSystemEventGenerator extends NIAbstractSystemEventGenerat
     private NISystemEvent generateUnassignedHostPortModifiedEvents(NIEventImpl event) {
         if (event instanceof NISCSIHostPortChangedEvent) {
             NISCSIHostPortChangedEvent hpce = (NISCSIHostPortChangedEvent)event;
-            NISCSIHostPort newPort = (NISCSIHostPort)hpce.getNewResource();
-            NISCSIHostPort oldPort = (NISCSIHostPort)hpce.getOldResource();
+            NISCSIHostPort newPort = hpce.getNewResource();
+            NISCSIHostPort oldPort = hpce.getOldResource();
             // Both sides unassigned: report only when block size, address discovery, port profile
             // or host type differs, using the new values. Unassigned to assigned: report the
             // assignment with the host name. Any other transition returns null.
@@ -126,7 +126,7 @@ public class NIHostPortSystemEventGenerator extends NIAbstractSystemEventGenerat
 
     private NISystemEvent generateUnassignedHostPortCreatedEvents(NIEventImpl event) {
         if (event instanceof NISCSIHostPortCreatedEvent) {
-            NISCSIHostPort port = (NISCSIHostPort)((NISCSIHostPortCreatedEvent)event).getResourceID();
+            NISCSIHostPort port = ((NISCSIHostPortCreatedEvent)event).getResourceID();
             // set the host port status
             setHostPortStatus(port);
             
