@@ -110,8 +110,8 @@ public class NIHostSystemEventGenerator extends NIAbstractSystemEventGenerator
     {
     	List result = new ArrayList();
     	
-    	NIVolumeGroupVolumeList oldVgVolList = ((NIVolumeGroupChangedEvent) niEvent).getOldResource().getVolumeGroupList();
-    	NIVolumeGroupVolumeList newVgVolList = ((NIVolumeGroupChangedEvent) niEvent).getNewResource().getVolumeGroupList();
+    	NIVolumeGroupVolumeList oldVgVolList = niEvent.getOldResource().getVolumeGroupList();
+    	NIVolumeGroupVolumeList newVgVolList = niEvent.getNewResource().getVolumeGroupList();
 
     	// Added volumes are those in the new group but not the old one, and deleted volumes are
     	// the reverse. For example, old {A,B} and new {B,C} give added {C} and deleted {A}.
@@ -165,7 +165,7 @@ public class NIHostSystemEventGenerator extends NIAbstractSystemEventGenerator
     			Object[] extractInfo = new Object[3];
     			extractInfo[0] = NISystemEventExtractorUtil.storeVolumeIDs(addedVols);
     			extractInfo[1] = NISystemEventExtractorUtil.storeVolumeNames(volName);
-    			extractInfo[2] = NISystemEventExtractorUtil.storeLunIDs((List) addedVols, newVgVolList);
+    			extractInfo[2] = NISystemEventExtractorUtil.storeLunIDs(addedVols, newVgVolList);
     			Map.Entry hostEntry = (Map.Entry) iter.next();
     			// Each host gets one grouped event carrying the total host count. For example, 2
     			// added volumes and 3 hosts give three events, each with the values "2" and "3".
@@ -211,7 +211,7 @@ public class NIHostSystemEventGenerator extends NIAbstractSystemEventGenerator
     			Object[] extractInfo = new Object[3];
     			extractInfo[0] = NISystemEventExtractorUtil.storeVolumeIDs(addedVols);
     			extractInfo[1] = NISystemEventExtractorUtil.storeVolumeNames(volName);
-    			extractInfo[2] = NISystemEventExtractorUtil.storeLunIDs((List) addedVols, newVgVolList);
+    			extractInfo[2] = NISystemEventExtractorUtil.storeLunIDs(addedVols, newVgVolList);
     			Map.Entry clusterEntry = (Map.Entry) iter.next();
     			result.add(new NIGroupedSystemEventImpl(
     					1004,
@@ -405,7 +405,7 @@ public class NIHostSystemEventGenerator extends NIAbstractSystemEventGenerator
     private NISystemEvent generateHostCreatedEvent(NISCSIHostCreatedEvent niEvent) {
     	// The resource ID of a created or deleted event must be the host object itself, since it
     	// is cast to NISCSIHost.
-    	NISCSIHost host = (NISCSIHost) niEvent.getResourceID();
+    	NISCSIHost host = niEvent.getResourceID();
     	return new NISystemEventImpl(
     			39,
     			1,
@@ -418,7 +418,7 @@ public class NIHostSystemEventGenerator extends NIAbstractSystemEventGenerator
      * Create host delete system event
      */
     private NISystemEvent generateHostDeletedEvent(NISCSIHostDeletedEvent niEvent) {
-    	NISCSIHost host = (NISCSIHost) niEvent.getResourceID();
+    	NISCSIHost host = niEvent.getResourceID();
     	return new NISystemEventImpl(
     			40,
     			1,
@@ -431,8 +431,8 @@ public class NIHostSystemEventGenerator extends NIAbstractSystemEventGenerator
      * Create host rename event
      */
     private NISystemEvent generateHostRenameEvent(NISCSIHostChangedEvent niEvent) {
-    	NISCSIHost oldhost = (NISCSIHost) niEvent.getOldResource();
-    	NISCSIHost newhost = (NISCSIHost) niEvent.getNewResource();
+    	NISCSIHost oldhost = niEvent.getOldResource();
+    	NISCSIHost newhost = niEvent.getNewResource();
     	// rename event
 		if(!newhost.getName().equals(oldhost.getName())) {
     		return new NISystemEventImpl(
@@ -450,8 +450,8 @@ public class NIHostSystemEventGenerator extends NIAbstractSystemEventGenerator
      */
     private List generateClusterAddOrRemoveHostEvent(NISCSIHostChangedEvent niEvent) {
     	List result = new ArrayList();
-    	NISCSIHost oldhost = (NISCSIHost) niEvent.getOldResource();
-    	NISCSIHost newhost = (NISCSIHost) niEvent.getNewResource();
+    	NISCSIHost oldhost = niEvent.getOldResource();
+    	NISCSIHost newhost = niEvent.getNewResource();
     	// A cluster may be null on either side. Each branch dereferences only the side it has
     	// checked to be non-null.
     	if(oldhost.getCluster() == null && newhost.getCluster() != null) {
