@@ -68,8 +68,8 @@ public class NIMArraySystemEventGenerator extends NIAbstractSystemEventGenerator
     private List generateArrayAssignedEvent(NIMArrayChangedEvent mArrChgEvt)
     {
         List result = new ArrayList();
-        NIMArray oldArr = (NIMArray) mArrChgEvt.getOldResource();
-        NIMArray newArr = (NIMArray) mArrChgEvt.getNewResource();
+        NIMArray oldArr = mArrChgEvt.getOldResource();
+        NIMArray newArr = mArrChgEvt.getNewResource();
         
         // Equal old and new arrays emit nothing. Otherwise the two pool checks below decide
         // independently.
@@ -141,8 +141,8 @@ public class NIMArraySystemEventGenerator extends NIAbstractSystemEventGenerator
     
     private NISystemEvent generateArrayConfiguredEvent(NIMArrayChangedEvent mArrChgEvt)
     {
-        NIMArray oldArr = (NIMArray)mArrChgEvt.getOldResource();
-        NIMArray newArr = (NIMArray)mArrChgEvt.getNewResource();
+        NIMArray oldArr = mArrChgEvt.getOldResource();
+        NIMArray newArr = mArrChgEvt.getNewResource();
         // Fires only on first configuration, when the old array has no extent type and the new one
         // has one. A change from one extent type to another emits nothing.
         if (!newArr.equals(oldArr) &&
@@ -262,8 +262,8 @@ public class NIMArraySystemEventGenerator extends NIAbstractSystemEventGenerator
         if (event instanceof NIRankChangedEvent)
         {
             NIRankChangedEvent rankChgEvt = (NIRankChangedEvent)event;
-            NIRank oldRank = (NIRank)rankChgEvt.getOldResource();
-            NIRank newRank = (NIRank)rankChgEvt.getNewResource();
+            NIRank oldRank = rankChgEvt.getOldResource();
+            NIRank newRank = rankChgEvt.getNewResource();
             
             // Fires only on the step from saturation 0 to 1. Staying saturated or dropping back to
             // 0 emits nothing.
