@@ -150,7 +150,7 @@ public class NIPoolSystemEventPoller extends NISystemEventPoller
 			  if(!isSuccessful(descs[i]))
 				  continue;
 			  
-			  NIExtentPoolID poolID = (NIExtentPoolID)descs[i].getExtentPoolID();
+			  NIExtentPoolID poolID = descs[i].getExtentPoolID();
 			  NIExtentDescriptorsResult oldDesc = 
 				  (NIExtentDescriptorsResult)poolDescMap.put(poolID, descs[i]);
 			  
@@ -191,7 +191,7 @@ public class NIPoolSystemEventPoller extends NISystemEventPoller
 			    
 			    // repository overprovision here.
 			    double newRepOverRatio = NIConfigurationAdvisor.getRepOverProvisionRatio(
-			    		(NIExtentDescriptorsResult)descs[i]);
+			    		descs[i]);
 			    
 			    double newEseOverRatio 
 			    	= NIConfigurationAdvisor.getESEOverProvisionRatio(descs[i], tmpPool);
@@ -216,13 +216,13 @@ public class NIPoolSystemEventPoller extends NISystemEventPoller
 			    {
 				  oldReal = oldDesc.getRealExtentDescriptor();
 				  oldOverRatio = NIConfigurationAdvisor.getOverProvisionRatio(
-					  (NIExtentDescriptorsResult)oldDesc, tmpPool);
+					  oldDesc, tmpPool);
 				  
 				  oldRepOverRatio = NIConfigurationAdvisor.getRepOverProvisionRatio(
-						  (NIExtentDescriptorsResult)oldDesc);
+						  oldDesc);
 				  
 				  oldESEOverRatio = NIConfigurationAdvisor.getESEOverProvisionRatio(
-						  (NIExtentDescriptorsResult)oldDesc, tmpPool);
+						  oldDesc, tmpPool);
 				  
 				  oldVir = oldDesc.getVirtualExtentDescriptor();
 				  
