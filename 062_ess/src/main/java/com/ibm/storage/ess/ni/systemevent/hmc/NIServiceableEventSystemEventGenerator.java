@@ -165,7 +165,7 @@ public class NIServiceableEventSystemEventGenerator extends NIAbstractSystemEven
                 }
 
                 Integer days = (Integer) pidExpirationDays.get(refCode);
-                String pidType = (String) SrcCodePIDType.get(refCode);
+                String pidType = SrcCodePIDType.get(refCode);
 
                 // Stays -1 when the problem number is not numeric. The string form below keeps the
                 // original text.
