@@ -212,7 +212,7 @@ public class NIWAClassInfo {
 				if(ae.get(j)!=null){
 					// Exact class match, so subclasses go to createStringA.
 					if(NIWAJsonObjectEntity.class==ae.get(j).getClass()){
-						entity.addOrUpdate(createString((Object)ae.get(j), rcm), j);
+						entity.addOrUpdate(createString(ae.get(j), rcm), j);
 					}else if(NIWAResponseImpl.NIWAResponseLink.class==ae.get(j).getClass()){
 						entity.addOrUpdate(ae.get(j), j);
 					}else{
