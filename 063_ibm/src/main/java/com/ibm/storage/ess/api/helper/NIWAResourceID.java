@@ -382,7 +382,7 @@ public class NIWAResourceID {
 
 					if (this.allESSIDs != null) {
 						for (int i = 0; i < this.allESSIDs.length; i++) {
-							NIESSID tempESSID = (NIESSID) this.allESSIDs[i];
+							NIESSID tempESSID = this.allESSIDs[i];
 							// The stored sequence is compared against manufacturer plus sequence,
 							// because ESSIDInfo splits the first two characters off as the
 							// manufacturer. A match returns the known ESSID instance itself.
