@@ -282,7 +282,7 @@ public class NIWACKDVolumeResource extends NIWAVolumeResource {
 		// was requested and the pool otherwise.
 		if(volIDs.length == vols.length){
 			for(int i=0;i<volIDs.length;i++){
-				vols[i]= (NIVolume) NIResourceFactory.newVolume(volIDs[i].getLSS(), volIDs[i].getVolNumber(), names[i], poolId, 
+				vols[i]= NIResourceFactory.newVolume(volIDs[i].getLSS(), volIDs[i].getVolNumber(), names[i], poolId, 
 												dataType, NIVolumeTypeCKDBase.Option, cap, tp,
 												-1, null, null);
 			}		
@@ -372,7 +372,7 @@ public class NIWACKDVolumeResource extends NIWAVolumeResource {
 		NIVolumeID[] baseIDs = buildAliasBaseVolumeList(baseLSSStr);
 
 		
-		NIVolumeTypeCKDSingleCuAlias volType =(NIVolumeTypeCKDSingleCuAlias) NIVolumeTypeCKDSingleCuAlias.Option;
+		NIVolumeTypeCKDSingleCuAlias volType =NIVolumeTypeCKDSingleCuAlias.Option;
 		
 		List<NIVolume> vols= new ArrayList<NIVolume>();
 		
@@ -387,7 +387,7 @@ public class NIWACKDVolumeResource extends NIWAVolumeResource {
 							-1099300802).build());
 				}
 				else{
-					NIVolume vol = (NIVolume) NIResourceFactory.newVolume(baseID.getLSS(), baseVolNumber,
+					NIVolume vol = NIResourceFactory.newVolume(baseID.getLSS(), baseVolNumber,
 									baseID, (NIVolumeType) volType, null);
 							
 					vols.add(vol);
