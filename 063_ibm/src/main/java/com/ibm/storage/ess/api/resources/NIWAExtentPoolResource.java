@@ -112,7 +112,7 @@ public class NIWAExtentPoolResource extends NIWAResource {
 	public Response getExtentPool(
 			@HeaderParam("X-Auth-Token") final String accessToken,
 			@Context UriInfo uriInfo) {
-		String poolName = (String) uriInfo.getPathParameters().get("pool")
+		String poolName = uriInfo.getPathParameters().get("pool")
 				.get(0);
 
 		try {
@@ -221,7 +221,7 @@ public class NIWAExtentPoolResource extends NIWAResource {
 		String niIDText = NIWAUtility.getResourceIDText(extPool.getID(), false);
 
 		NIWAPrimaryLink plink = (NIWAPrimaryLink) NIWAResponseImpl
-				.makeRespLink((String) getClass().getAnnotation(Path.class)
+				.makeRespLink(getClass().getAnnotation(Path.class)
 						.value() + "/" + niIDText, extPool.getID(), true);
 		return plink;
 
@@ -522,7 +522,7 @@ public class NIWAExtentPoolResource extends NIWAResource {
 				int tgt_tier = configQueryResults[i].getTierNumber();
 				// The name comes from the tgt_tier enum registered in getEnumInfo. A number
 				// without a label becomes "unknown".
-				String tierName = (String) classInfo.getEnumInfo("tgt_tier")
+				String tierName = classInfo.getEnumInfo("tgt_tier")
 						.getString(new Integer(tgt_tier));
 				if (tierName == null) {
 					tierName = "unknown";
@@ -740,7 +740,7 @@ public class NIWAExtentPoolResource extends NIWAResource {
 					String niIDText = NIWAUtility.getResourceIDText(extentPool
 							.getID(), false);
 					return NIWAResponseImpl
-							.makeRespLink((String) getClass().getAnnotation(
+							.makeRespLink(getClass().getAnnotation(
 									Path.class).value()
 									+ "/" + niIDText + "/eserep", false);
 				}
@@ -781,7 +781,7 @@ public class NIWAExtentPoolResource extends NIWAResource {
 					String niIDText = NIWAUtility.getResourceIDText(extentPool
 							.getID(), false);
 					return NIWAResponseImpl
-							.makeRespLink((String) getClass().getAnnotation(
+							.makeRespLink(getClass().getAnnotation(
 									Path.class).value()
 									+ "/" + niIDText + "/tserep", false);
 				}
@@ -805,7 +805,7 @@ public class NIWAExtentPoolResource extends NIWAResource {
 
 			return NIWAResponseImpl
 					.makeRespLink(
-							(String) getClass().getAnnotation(Path.class)
+							getClass().getAnnotation(Path.class)
 									.value()
 									+ "/" + niIDText + "/volumes", false);
 		}
