@@ -172,7 +172,7 @@ public class NIWAExtentSpaceEfficientResource extends NIWASpaceEfficientResource
         // The ratio is computed from the first descriptor result and the cached pool.
         double d =
             NIConfigurationAdvisor.getRawESEOverProvisionRatio(poolsResults[0],
-                (NIExtentPool) this.extentPool);
+                this.extentPool);
 
         // A raw ratio of -1 is reported as null.
         if (d == -1) {
@@ -214,7 +214,7 @@ public class NIWAExtentSpaceEfficientResource extends NIWASpaceEfficientResource
                 lService.getSefcStorage(new NIExtentPoolID[] {extentPoolID}, includeMetrics,
                     2, NICapacityUnitMBOption.OPTION);
             checkNIResult(eseResult, true, poolid);
-            eseStorage = (List) eseResult.getResourceList();
+            eseStorage = eseResult.getResourceList();
         } catch (NIUnsupportedException nie) {
             // for backward compatibility, call old method
             try {
@@ -223,7 +223,7 @@ public class NIWAExtentSpaceEfficientResource extends NIWASpaceEfficientResource
                         2);
                 // An empty or missing result here throws 404 with the pool text as the name.
                 checkNIResult(eseResult, true, poolid);
-                eseStorage = (List) eseResult.getResourceList();
+                eseStorage = eseResult.getResourceList();
                 // add to oldExtentDesciptorsSet
                 oldExtentDesciptorsSet.add(extentPoolID);
             } catch (NIWAException e1) {
