@@ -102,7 +102,7 @@ public class NIWAFlashCopyResource extends NIWAResource {
 
       // Only the first value of the volume path parameter is used.
       NIVolumeID volID = (NIVolumeID) createResourceID(
-          ((List<String>) uri.getPathParameters().get("volume")).get(0),
+          (uri.getPathParameters().get("volume")).get(0),
           NIVolumeID.class,
           false);
 
