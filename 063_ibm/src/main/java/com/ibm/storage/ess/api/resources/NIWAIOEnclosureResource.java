@@ -109,7 +109,7 @@ public class NIWAIOEnclosureResource extends NIWAResource {
             
             List<NIIOEnclosure> enclosures = new ArrayList<NIIOEnclosure>();
             
-            for (NIIOEnclosure iot : (List<NIIOEnclosure>) (List) prop.getResourceList() )
+            for (NIIOEnclosure iot : (List<NIIOEnclosure>) prop.getResourceList() )
             {
                 if (num.equals(String.valueOf(iot.getEnclosureNumber())) )
                 {
