@@ -179,7 +179,7 @@ public class NIWALegacyHostPortResource extends NIWAHostPortResource
 		if (queryResult.getResourceList() != null)
 		{
 
-			List<NISCSIHostPort> hps = (List<NISCSIHostPort>) (List) queryResult.getResourceList();
+			List<NISCSIHostPort> hps = (List<NISCSIHostPort>) queryResult.getResourceList();
 
 			Set<NIHostID> hostIDs = new HashSet<NIHostID>();
 
@@ -523,11 +523,11 @@ public class NIWALegacyHostPortResource extends NIWAHostPortResource
 					new Class[] { String.class, InputStream.class, UriInfo.class }), token,
 					uriInfo, input);
 
-			String wwpnStr = (String) getRequestElementValueAsString("wwpn");
+			String wwpnStr = getRequestElementValueAsString("wwpn");
 
 			long wwpn = NIWAUtility.getWWName(wwpnStr);
 
-			String hostName = (String) getRequestElementValueAsString("host");
+			String hostName = getRequestElementValueAsString("host");
 			NISCSIHost niHost = getHostByName(hostName);
 
 			if (niHost != null)
@@ -585,11 +585,11 @@ public class NIWALegacyHostPortResource extends NIWAHostPortResource
 			String wwpnStr = uriInfo.getPathParameters().get("wwpn").get(0);
 			long wwpn = NIWAUtility.getWWName(wwpnStr);
 
-			NISCSIHostPort chp = (NISCSIHostPort) getHostPortsByWWPNs(wwpn)[0];
+			NISCSIHostPort chp = getHostPortsByWWPNs(wwpn)[0];
 
 			if (chp != null)
 			{
-				String hostName = (String) getRequestElementValueAsString("host");
+				String hostName = getRequestElementValueAsString("host");
 				NISCSIHost niHost = getHostByName(hostName);
 
 				if (niHost != null)
@@ -657,7 +657,7 @@ public class NIWALegacyHostPortResource extends NIWAHostPortResource
 
 			long wwpn = NIWAUtility.getWWName(wwpnStr);
 
-			NISCSIHostPort chp = (NISCSIHostPort) getHostPortsByWWPNs(wwpn)[0];
+			NISCSIHostPort chp = getHostPortsByWWPNs(wwpn)[0];
 
 			if (chp != null)
 			{
@@ -731,7 +731,7 @@ public class NIWALegacyHostPortResource extends NIWAHostPortResource
 			{
 				NISCSIHostPort chp = NIResourceFactory.newSCSIHostPort(getEssId(), wwpn, null,
 						NIWAUtility.toWWNameText(wwpn), "");
-				((NISCSIHostPort) chp).setHost(id);
+				chp.setHost(id);
 
 				configResult = hService.createHostPort(chp);
 
@@ -770,7 +770,7 @@ public class NIWALegacyHostPortResource extends NIWAHostPortResource
 
 				if (isSuccessful(queryResult) && queryResult.getResourceList() != null)
 				{
-					for (NISCSIHostPort sp : (List<NISCSIHostPort>) (List) queryResult.getResourceList())
+					for (NISCSIHostPort sp : (List<NISCSIHostPort>) queryResult.getResourceList())
 					{
 						conflictWwpnMap.put(sp.getWWPN(), sp);
 					}
@@ -933,7 +933,7 @@ public class NIWALegacyHostPortResource extends NIWAHostPortResource
 			results.put(l, null);
 		}
 
-		for (NISCSIHostPort p : (List<NISCSIHostPort>) (List) queryResult.getResourceList())
+		for (NISCSIHostPort p : (List<NISCSIHostPort>) queryResult.getResourceList())
 		{
 			if (results.containsKey(p.getWWPN()))
 			{
