@@ -248,7 +248,7 @@ public class NIWALegacyHostResource extends NIWAHostResource {
 								for (int i = 0; i < loginDescriptors.length; i++) {
 									// Logins from WWPNs that belong to no known host are ignored.
 									if (loginDescriptors[i] != null && wwpn2Host.containsKey((Long) loginDescriptors[i].getWWPN())) {
-										NIHostID hostID = (NIHostID) wwpn2Host.get((Long) loginDescriptors[i].getWWPN());
+										NIHostID hostID = wwpn2Host.get((Long) loginDescriptors[i].getWWPN());
 										if (loginPortMap.containsKey(hostID)) {
 											loginPortMap.get(hostID).add(loginDescriptors[i].getPortID());
 										}
@@ -257,7 +257,7 @@ public class NIWALegacyHostResource extends NIWAHostResource {
 											// IDs and stores a port only once, even if several of
 											// the host's WWPNs log in through it.
 											Set<NIIOPortID> portIDList = new LinkedHashSet<NIIOPortID>();
-											portIDList.add((NIIOPortID) loginDescriptors[i].getPortID());
+											portIDList.add(loginDescriptors[i].getPortID());
 											loginPortMap.put(hostID, portIDList);
 										}
 									}
@@ -434,10 +434,10 @@ public class NIWALegacyHostResource extends NIWAHostResource {
 		// The group is looked up by the host's volume group ID first and by the host ID second.
 		// volGrpMap is keyed by resource ID, so either key can match.
 		if (volGrpMap.containsKey(host.getVolGroup())) {
-			volGrp = (NIVolumeGroupSCSI) volGrpMap.get(host.getVolGroup());
+			volGrp = volGrpMap.get(host.getVolGroup());
 		}
 		else if (volGrpMap.containsKey(host.getID())) {
-			volGrp = (NIVolumeGroupSCSI) volGrpMap.get(host.getID());			
+			volGrp = volGrpMap.get(host.getID());			
 		}
     	
     	if (volGrp != null) {
@@ -463,12 +463,12 @@ public class NIWALegacyHostResource extends NIWAHostResource {
     	NIWAJsonArrayEntity loginArrayObj = new NIWAJsonArrayEntity(0);
     	
     	if (loginPortMap.containsKey(host.getID())) {
-        	Set<NIIOPortID> portIDList = (Set<NIIOPortID>) loginPortMap.get(host.getID());
+        	Set<NIIOPortID> portIDList = loginPortMap.get(host.getID());
         	loginArrayObj = new NIWAJsonArrayEntity(portIDList.size());
         	int i = 0;
         	
     		for (Iterator loginIter = portIDList.iterator(); loginIter.hasNext();) {
-    			NIIOPort ioPort = (NIIOPort) ioPortMap.get(loginIter.next());
+    			NIIOPort ioPort = ioPortMap.get(loginIter.next());
     			if (ioPort == null) {
     				continue;
     			}
