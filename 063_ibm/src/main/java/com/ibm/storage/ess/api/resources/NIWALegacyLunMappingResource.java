@@ -212,7 +212,7 @@ public class NIWALegacyLunMappingResource extends NIWALunMappingResource
          NIVolumeGroupType vgType = getVolumeGroupType(scsiHost.getHostType().getAddressDiscovery(), scsiHost.getHostType().getLogicalSize());
 
          logger.debug("Host has no volume group, create an empty volume list for host volume map");
-         NIVolumeGroupVolumeList volumeList = (NIVolumeGroupVolumeList) NIResourceFactory.newVolumeGroupVolumeList(vgType);
+         NIVolumeGroupVolumeList volumeList = NIResourceFactory.newVolumeGroupVolumeList(vgType);
          hostVolumeMap = new NIHostVolumeMap(volumeList);
       }
 
