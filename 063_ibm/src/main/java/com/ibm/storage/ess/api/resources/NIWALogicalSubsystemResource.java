@@ -172,7 +172,7 @@ public class NIWALogicalSubsystemResource extends NIWAResource{
             NIWAEnumInfo ei = getClassInfo().getEnumInfo("ckd_base_cu_type");
             // Lookup is by the option's class, so each CU type class must appear in the
             // ckd_base_cu_type pairs.
-            return (String)ei.getString(lss.getCUBaseType().getClass());
+            return ei.getString(lss.getCUBaseType().getClass());
         }
     }
 
@@ -280,7 +280,7 @@ public class NIWALogicalSubsystemResource extends NIWAResource{
             registerInitialInfo(this.getClass().getDeclaredMethod("modifyLogicalSubsystem", String.class, InputStream.class, UriInfo.class), authToken, ui, is);
 
 
-            String lssId = (String) ui.getPathParameters().getFirst("lssId");
+            String lssId = ui.getPathParameters().getFirst("lssId");
             
             NILSSID lssIDObj = (NILSSID) resourceID.createResourceID(lssId, NILSSID.class, false);
             // The LSS is fetched first so an unknown ID is reported before any change. Only fields
@@ -345,7 +345,7 @@ public class NIWALogicalSubsystemResource extends NIWAResource{
         try {
             registerInitialInfo(this.getClass().getDeclaredMethod("deleteLogicalSubsystem", String.class, UriInfo.class), authToken, ui, null);
 
-            String lssId = (String) ui.getPathParameters().getFirst("lssId");
+            String lssId = ui.getPathParameters().getFirst("lssId");
             
             NILSSID lssIDObj = (NILSSID) resourceID.createResourceID(lssId, NILSSID.class, false);
             
