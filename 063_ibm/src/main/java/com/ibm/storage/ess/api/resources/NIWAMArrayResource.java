@@ -96,7 +96,7 @@ public class NIWAMArrayResource extends NIWAResource{
 			checkNIResult(result, false);
 			List<NIMArray> marrayList = new ArrayList<NIMArray>();
 			// The double cast converts the untyped resource list to a list of arrays.
-			for(NIMArray marray : (List<NIMArray>)(List)result.getResourceList()){
+			for(NIMArray marray : (List<NIMArray>)result.getResourceList()){
 				// Arrays not assigned to any pool have a null pool ID and are skipped.
 				if(marray.getExtentPoolID()!=null && marray.getExtentPoolID().equals(extPoolId)){
 					marrayList.add(marray);
