@@ -371,7 +371,7 @@ public class NIWANewHostPortResource extends NIWAHostPortResource {
     final List<NIWASCSIHostPort> hostPorts = new ArrayList<NIWASCSIHostPort>();
     Map<NIHostID, String> hostnames = null;
     if (result.getResourceList() != null) {
-      List<NISCSIHostPort> scsiHostPorts = (List<NISCSIHostPort>) (List) result.getResourceList();
+      List<NISCSIHostPort> scsiHostPorts = (List<NISCSIHostPort>) result.getResourceList();
       for (int i = 0; i < scsiHostPorts.size(); i++) {
         NISCSIHostPort scsiHostPort = scsiHostPorts.get(i);
         // The id-to-name map is built at most once per call, with one extra backend query. It is
@@ -383,7 +383,7 @@ public class NIWANewHostPortResource extends NIWAHostPortResource {
           hostnames = new HashMap<NIHostID, String>();
           final NIConfigQueryResult hostResult = hService.getHostsSimplifiedInfo(getEssId());
           checkNIResult(hostResult, false);
-          for (NISCSIHost host : (List<NISCSIHost>) (List) hostResult.getResourceList()) {
+          for (NISCSIHost host : (List<NISCSIHost>) hostResult.getResourceList()) {
             hostnames.put((NIHostID) host.getID(), host.getName());
           }
         }
@@ -720,7 +720,7 @@ public class NIWANewHostPortResource extends NIWAHostPortResource {
         NIConfigQueryResult hostPortResult = hService.getHostPortsSimplifiedInfo(hostPortWWPNs);
 
         if (isSuccessful(hostPortResult) && hostPortResult.getResourceList() != null) {
-          for (NISCSIHostPort scsiHostPort : (List<NISCSIHostPort>) (List) hostPortResult.getResourceList()) {
+          for (NISCSIHostPort scsiHostPort : (List<NISCSIHostPort>) hostPortResult.getResourceList()) {
             wwpnMap.put(scsiHostPort.getWWPN(), scsiHostPort);
           }
         }
@@ -793,7 +793,7 @@ public class NIWANewHostPortResource extends NIWAHostPortResource {
       // Unconfigured ports carry -1 here, so they return before the enum lookup.
       return "";
     }
-    return (String) classInfo.getEnumInfo("addrdiscovery")
+    return classInfo.getEnumInfo("addrdiscovery")
         .getString(new Integer(hostPort.getAddressDiscovery()));
   }
 
@@ -810,7 +810,7 @@ public class NIWANewHostPortResource extends NIWAHostPortResource {
       // Unconfigured ports carry -1 here, so they return before the enum lookup.
       return "";
     }
-    return (String) classInfo.getEnumInfo("lbs")
+    return classInfo.getEnumInfo("lbs")
         .getString(new Integer(hostPort.getLogicalBlockSize()));
   }
 
@@ -920,7 +920,7 @@ public class NIWANewHostPortResource extends NIWAHostPortResource {
     }
 
     if (result.getResourceList() != null) {
-      for (NISCSIHostPort hostPort : (List<NISCSIHostPort>) (List) result.getResourceList()) {
+      for (NISCSIHostPort hostPort : (List<NISCSIHostPort>) result.getResourceList()) {
         // only place desired ones in the map
         if (hostPortMap.containsKey(hostPort.getWWPN())) {
           hostPortMap.put(hostPort.getWWPN(), hostPort);
