@@ -337,7 +337,7 @@ public class NIWANewHostResource extends NIWAHostResource {
 		if (volumeMap != null) {
 			ret = new NIWAJsonArrayEntity(volumeMap.getVolumes().size());
 			int i = 0;
-			for (final NIVolumeID volumeID : (List<NIVolumeID>) (List) volumeMap.getVolumes()) {
+			for (final NIVolumeID volumeID : (List<NIVolumeID>) volumeMap.getVolumes()) {
 				// Each LUN is rendered as hex text beside its volume ID. Entries keep the order of
 				// getVolumes.
 				String lunId = NIWAUtility.toHexText(volumeMap.getLun(volumeID), 2);
@@ -360,7 +360,7 @@ public class NIWANewHostResource extends NIWAHostResource {
 		Set<NIIOPortID> loginPortIDs = new HashSet<NIIOPortID>();
 		Map<NIIOPortID, NIIOPort> ioPorts = new HashMap<NIIOPortID, NIIOPort>();
 		if (scsiHost.getHostPorts() != null) {
-			for (NISCSIHostPort scsiHostPort : (List<NISCSIHostPort>) (List) scsiHost.getHostPorts()) {
+			for (NISCSIHostPort scsiHostPort : (List<NISCSIHostPort>) scsiHost.getHostPorts()) {
 				if (scsiHostPort.getLoginDescriptors() != null) {
 					for (NILoginDescriptor loginDescriptor : scsiHostPort.getLoginDescriptors()) {
 						loginPortIDs.add(loginDescriptor.getPortID());
@@ -381,7 +381,7 @@ public class NIWANewHostResource extends NIWAHostResource {
 			NIWAJsonObjectEntity ioPortObj = new NIWAJsonObjectEntity();
 			ioPortObj.put("id", NIWAUtility.getResourceIDText(ioPort.getID(), false));
 			ioPortObj.put("state",
-					(String) classInfo.getEnumInfo("login_port_state").getString(ioPort.getState()));
+					classInfo.getEnumInfo("login_port_state").getString(ioPort.getState()));
 			if (ioPort instanceof NIFibreChannelPort) {
 				ioPortObj.put("wwpn", NIWAUtility.toWWNameText(((NIFibreChannelPort) ioPort).getWWPN()));
 			} else {
@@ -443,7 +443,7 @@ public class NIWANewHostResource extends NIWAHostResource {
 		if (scsiHost.getHostPorts() != null) {
 			int idx = 0;
 			portArray = new NIWAJsonArrayEntity(scsiHost.getHostPorts().size());
-			for (NISCSIHostPort scsiHostPort : (List<NISCSIHostPort>) (List) scsiHost.getHostPorts()) {
+			for (NISCSIHostPort scsiHostPort : (List<NISCSIHostPort>) scsiHost.getHostPorts()) {
 				NIWAJsonObjectEntity portObj = new NIWAJsonObjectEntity();
 				portObj.put("wwpn", NIWAUtility.toWWNameText(scsiHostPort.getWWPN()));
 				portArray.addOrUpdate(portObj, idx++);
