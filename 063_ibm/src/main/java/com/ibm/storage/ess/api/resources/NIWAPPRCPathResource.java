@@ -101,7 +101,7 @@ public class NIWAPPRCPathResource extends NIWACopyServiceResource {
             checkNIResult(queryResult, false);
             // The double cast turns the raw Vector returned by the query into a typed one for the
             // loop.
-            for (NILogicalPPRCPath path : (Vector<NILogicalPPRCPath>) (Vector) queryResult
+            for (NILogicalPPRCPath path : (Vector<NILogicalPPRCPath>) queryResult
                     .getLogicalPPRCPaths()) {
                 NIWALogicalPPRCPathID id =
                         new NIWALogicalPPRCPathID((NILSSID) path.getResourcePair().getSource(),
@@ -168,7 +168,7 @@ public class NIWAPPRCPathResource extends NIWACopyServiceResource {
             // result into a 404 naming that ID.
             checkNIResult(queryResult, true, pathID);
 
-            for (NILogicalPPRCPath path : (Vector<NILogicalPPRCPath>) (Vector) queryResult
+            for (NILogicalPPRCPath path : (Vector<NILogicalPPRCPath>) queryResult
                     .getLogicalPPRCPaths()) {
                 // The query returns every path from the source LSS, so only paths to the requested
                 // target are kept. The target LSS is hex, so "1F" is compared as 31, and the
@@ -238,14 +238,14 @@ public class NIWAPPRCPathResource extends NIWACopyServiceResource {
             if (isRequestElementSpecified("pprc_consistency_group")) {
                 // The consistency group is only requested for "enabled" or "enable" in any letter
                 // case; any other value leaves it off.
-                String cgValue = (String) getRequestElementValueAsString("pprc_consistency_group");
+                String cgValue = getRequestElementValueAsString("pprc_consistency_group");
                 if ("enabled".equalsIgnoreCase(cgValue) || "enable".equalsIgnoreCase(cgValue))
                     pprcOp.add(NIPPRCEstablishPathConsistencyGroup.Option);
             }
 
 
             NIWAJsonArrayEntity portPairsArray =
-                    (NIWAJsonArrayEntity) getRequestElementValueAsArray(
+                    getRequestElementValueAsArray(
                             "port_pairs");
             // At least one port pair is needed; an empty array gives 400.
             if (portPairsArray.getSize() == 0) {
