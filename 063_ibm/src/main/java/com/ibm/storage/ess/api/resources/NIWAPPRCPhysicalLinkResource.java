@@ -39,28 +39,28 @@ public class NIWAPPRCPhysicalLinkResource extends NIWAResource
 			MultivaluedMap<String, String> queryParms = ui.getQueryParameters();
 			// Only the first value of each query parameter is used; any repeats are ignored. A
 			// missing or empty parameter gives 400 with the parameter's name.
-			List<String> sss = (List<String>)queryParms.get("source_lss_id");
+			List<String> sss = queryParms.get("source_lss_id");
 			if ((sss == null) || (sss.size() == 0))
 			{
 				throw new NIWAException(NIWAResponse.status(Status.BAD_REQUEST, -1099300812, new Object[] { "source_lss_id" }).build());
 			}
-			NILSSID slid = (NILSSID)this.resourceID.createResourceID((String)sss.get(0), NILSSID.class, false);
+			NILSSID slid = (NILSSID)this.resourceID.createResourceID(sss.get(0), NILSSID.class, false);
 
-			sss = (List<String>)queryParms.get("target_lss_id");
+			sss = queryParms.get("target_lss_id");
 			if ((sss == null) || (sss.size() == 0))
 			{
 				throw new NIWAException(NIWAResponse.status(Status.BAD_REQUEST, -1099300812, new Object[] { "target_lss_id" }).build());
 			}
-			NILSSID tlid = (NILSSID)this.resourceID.createResourceID((String)sss.get(0), NILSSID.class, false);
+			NILSSID tlid = (NILSSID)this.resourceID.createResourceID(sss.get(0), NILSSID.class, false);
 
-			sss = (List<String>)queryParms.get("target_system_wwnn");
+			sss = queryParms.get("target_system_wwnn");
 			if ((sss == null) || (sss.size() == 0))
 			{
 				throw new NIWAException(NIWAResponse.status(Status.BAD_REQUEST, -1099300812, new Object[] { "target_system_wwnn" }).build());
 			}
 			// The target LSS ID carries no system of its own. It takes the WWNN given here and
 			// keeps its own SSID, and the result is assigned back to tlid.
-			long wwnn = NIWAUtility.getWWName((String)sss.get(0));
+			long wwnn = NIWAUtility.getWWName(sss.get(0));
 			tlid = this.resourceID.setWWNN(tlid, wwnn, tlid.getSSID());
 
 			NICandidateConnectionResult portResult = this.pcService.queryFCPAvailableForPPRC(slid, tlid);
