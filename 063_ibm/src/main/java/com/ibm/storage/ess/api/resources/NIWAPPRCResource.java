@@ -83,8 +83,8 @@ public class NIWAPPRCResource extends NIWAResource
 		try
 		{
 			registerInitialInfo(this.getClass().getDeclaredMethod("queryRelationshipBySourceVolume", new Class[] { String.class, javax.ws.rs.core.UriInfo.class }), token, ui, null);
-			List<String> sss = (List<String>)ui.getPathParameters().get("volume");
-			NIVolumeID vID = (NIVolumeID)createResourceID((String)sss.get(0), NIVolumeID.class, false);
+			List<String> sss = ui.getPathParameters().get("volume");
+			NIVolumeID vID = (NIVolumeID)createResourceID(sss.get(0), NIVolumeID.class, false);
 			NICopyServicesQueryResult result = this.pcService.queryRelationship(vID, vID);
 			checkNIResult(result, false);
 			List<NIRelationship> relations = result.getRelationshipList();
