@@ -315,7 +315,7 @@ public class NIWAR8FlashCopyResource extends NIWACopyServiceResource {
 			// Using a set means an option named twice is sent only once.
 			Set<NIFlashCopyEstablish> establishOptions = new HashSet<>();
 			if (isRequestElementSpecified("options")) {
-				NIWAJsonArrayEntity options = (NIWAJsonArrayEntity) getRequestElementValueAsArray("options");
+				NIWAJsonArrayEntity options = getRequestElementValueAsArray("options");
 				for (int i = 0; i < options.getSize(); i++) {
 					// Unknown option names, and elements that are not strings, are skipped
 					// silently rather than rejected.
