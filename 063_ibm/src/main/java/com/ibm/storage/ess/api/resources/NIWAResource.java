@@ -1187,7 +1187,7 @@ public abstract class NIWAResource {
 		// Unless forced, an outstanding sign request (Outstanding equal to "yes") aborts
 		// generation. A null status response lets generation go ahead.
 		if(!isForce) {
-			JSONObject statusObj = (JSONObject) ServiceManager.get(cscrsServiceURL, JSONObject.class);
+			JSONObject statusObj = ServiceManager.get(cscrsServiceURL, JSONObject.class);
 			getLogger().trace(place + " " + "generateCSROnHMC" + " " + "Certificate Sign Request Status:" + statusObj);
 			if(statusObj != null) {
 				if("yes".equals((String) statusObj.get("Outstanding"))) {
@@ -1196,7 +1196,7 @@ public abstract class NIWAResource {
 			}
 		}
 
-		String csrPath = (String) ServiceManager.put(csrServiceURL, selfSignedCertBean.serialize(), String.class);		
+		String csrPath = ServiceManager.put(csrServiceURL, selfSignedCertBean.serialize(), String.class);		
 		getLogger().trace(place + " " + "generateCSROnHMC" + " " + "csrPath: " + csrPath);
 
 		// A null path from the HMC is treated as failure; otherwise the returned path is passed
