@@ -260,7 +260,7 @@ public class NIWAStorageFacilityImageResource extends NIWAResource {
 			if (!isResourceAvailable(facilityResult)) {
 				return null;
 			}
-			List<NIStorageFacility> rList = (List) facilityResult.getResourceList();
+			List<NIStorageFacility> rList = facilityResult.getResourceList();
 			for (NIStorageFacility niStorageFacility : rList) {
 				sfMap.put(niStorageFacility.getID(), niStorageFacility);
 			}
@@ -435,7 +435,7 @@ public class NIWAStorageFacilityImageResource extends NIWAResource {
 	private long convertExtentsToGeneralCapacity(int capacityValueInExtents, NIExtentType extentType){
 		long convertedCapacity = -1;// If there is an invalid input then we will return error as -1 by default
 		if((Object) extentType instanceof NIExtentTypeFB){
-			convertedCapacity = (long)NIConfigurationAdvisor.convertExtentsToBlocksMethod(capacityValueInExtents);
+			convertedCapacity = NIConfigurationAdvisor.convertExtentsToBlocksMethod(capacityValueInExtents);
 			// Blocks are 512 bytes.
 			convertedCapacity = convertedCapacity * 512;
 
