@@ -158,7 +158,7 @@ public class NIWASystemEventResource extends NIWAResource {
       checkNIResult(nir, false);
 
       List<NISystemEvent> srcResultList =
-          (List<NISystemEvent>) (List) nir.getResourceList();
+          (List<NISystemEvent>) nir.getResourceList();
       List<NISystemEvent> resultList = new ArrayList<NISystemEvent>();
       for (NISystemEvent event : srcResultList) {
         // Auto-deactivated and deprecated events are dropped. The test applies to a group as a
