@@ -759,7 +759,7 @@ extends NIWAResource
 			String poolString = getRequestElementValueAsString( "pool" );
 			NIExtentPool pool = getExtentPool( poolString );
 			
-			NIExtentPoolID volPoolID = (NIExtentPoolID)volume.getExtentPool();
+			NIExtentPoolID volPoolID = volume.getExtentPool();
 			// only set when they are different
 			if( ((NIExtentPoolID)pool.getID()).compareTo( volPoolID ) != 0 ){
 				volume.setExtentPool( (NIExtentPoolID)pool.getID() );
@@ -1217,12 +1217,12 @@ extends NIWAResource
 		
 		if( isFBVolume( volume ) ){
 		    //  get the number of blocks
-			volCap = (double)getConfigurationAdvisor().convertBlocksToDoubleGB( volume.getCapacity(), binaryGB );
+			volCap = getConfigurationAdvisor().convertBlocksToDoubleGB( volume.getCapacity(), binaryGB );
 		}else{
 		    //  get the number of cylinder
 			// convert to GB and format to one decimal place
             try {
-                volCap = (double) getConfigurationAdvisor().getStorageInGB( volume.getCapacity(), volume.getDataType() );
+                volCap = getConfigurationAdvisor().getStorageInGB( volume.getCapacity(), volume.getDataType() );
             } catch( NIParameterInvalidCAException e ) {
                 return -1;
             }
