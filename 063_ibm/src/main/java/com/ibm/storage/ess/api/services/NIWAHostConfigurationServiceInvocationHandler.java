@@ -215,7 +215,7 @@ public class NIWAHostConfigurationServiceInvocationHandler extends NIWAInvocatio
 
         if (result != null && result.isSuccessful()) {
             boolean isListContains = false;
-            List<NISCSIHostPort> queriedResultList = ((NIConfigQueryResult) result).getResourceList();
+            List<NISCSIHostPort> queriedResultList = result.getResourceList();
             for (NISCSIHostPort port : queriedResultList) {
                 isListContains = false;
                 for (long wwpn : wwpns) {
@@ -242,7 +242,7 @@ public class NIWAHostConfigurationServiceInvocationHandler extends NIWAInvocatio
                 // query again, now the parameter is NIESSID for all host ports
                 result = hService.getSCSIHostPorts(essID);
                 result = processQueryResult(result, wwpns, !needQuery, true);
-                list = ((NIConfigQueryResult) result).getResourceList();
+                list = result.getResourceList();
             }
 
             // After a full query that matched every WWPN, or after a forced refill, the cache is
