@@ -393,7 +393,7 @@ public class EssCliProviderClient extends CLIProviderClient {
 	public Object[] buildQueryObject(final MetaMethod mm, Hashtable t_params, final String[] cliPropertyNames) throws MetaProcessException{
 		m_logger.debug("buildQueryObject()");
 		t_params = byCLIName(mm, t_params);
-		MetaInstance[] instances = (MetaInstance[])getHandler(mm).callHandler(mm, t_params, cliPropertyNames);
+		MetaInstance[] instances = getHandler(mm).callHandler(mm, t_params, cliPropertyNames);
 		if (instances == null || instances.length == 0){
 			throw new MetaProcessException(mm, "esscli.exception.231", null);
 		}else{
@@ -491,7 +491,7 @@ public class EssCliProviderClient extends CLIProviderClient {
 
 	public void executeExtrinsicCommand(final MetaMethod mm, final MetaClass mc) throws MetaProcessException {
 		m_logger.debug("executeExtrinsicCommand() is called");
-		MetaInstance[] instances = (MetaInstance[])getHandler(mm).callHandler(mm, null, null);
+		MetaInstance[] instances = getHandler(mm).callHandler(mm, null, null);
 		// Output is shown only for "show" commands or methods with a returnTable parameter. An
 		// empty result is an error: "who" reports no instances, other commands report that the
 		// named object does not exist.
@@ -509,9 +509,9 @@ public class EssCliProviderClient extends CLIProviderClient {
 			}else{
 				setShowSuccess(false);
 				if (mm.getCLIName().equalsIgnoreCase("who"))
-					instances = sortByKeyProperty((MetaInstance[])instances);
+					instances = sortByKeyProperty(instances);
 				// Check if it is multiple table
-				Vector tables = parseTable((MetaInstance[])instances);
+				Vector tables = parseTable(instances);
 				int tableNum = tables.size();
 				// A single table without a vTable property prints each instance as a horizontal
 				// table. Otherwise each table is printed on its own, a one-instance table without
@@ -520,7 +520,7 @@ public class EssCliProviderClient extends CLIProviderClient {
 						instances[0].getMetaClass().getPropertyByName("vTable") == null
 						)){
 					for (int index = 0; index < instances.length; index++){
-						displayHorizontalTable((MetaInstance)instances[index]);
+						displayHorizontalTable(instances[index]);
 					}
 				} else {
 					MetaInstance[] tmp = null;
@@ -529,7 +529,7 @@ public class EssCliProviderClient extends CLIProviderClient {
 						if (tmp.length == 1 && (
 								tmp[0].getMetaClass().getPropertyByName("vTable") == null
 								)){
-							displayHorizontalTable((MetaInstance)tmp[0]);
+							displayHorizontalTable(tmp[0]);
 						}else{
 							// The first table has no title divider.
 							if (tableIndex != 0){
@@ -825,7 +825,7 @@ public class EssCliProviderClient extends CLIProviderClient {
                     final String newvalue = value.substring(1, value.length() - 1);
                     if (mProp.hasValueArray()) {
                     	if (ValueArray.getElementByDisplayName(vl,
-                                ((ValueArray)mProp.getValueArray()).enumValueArray()).getName().indexOf(newvalue) != -1){
+                                mProp.getValueArray().enumValueArray()).getName().indexOf(newvalue) != -1){
                             matched.add(filteredInstances[i]);
                         }
                     }
@@ -834,7 +834,7 @@ public class EssCliProviderClient extends CLIProviderClient {
                 		// If start with * and doesn't end with *
                 		final String newvalue = value.substring(1, value.length());
                 		if (mProp.hasValueArray()){
-                			vl = ValueArray.getElementByDisplayName(vl, ((ValueArray)mProp.getValueArray()).enumValueArray()).getName();
+                			vl = ValueArray.getElementByDisplayName(vl, mProp.getValueArray().enumValueArray()).getName();
                 		}
                 		if ( vl.toUpperCase().endsWith(newvalue.toUpperCase())){
                 			matched.add(filteredInstances[i]);
@@ -844,7 +844,7 @@ public class EssCliProviderClient extends CLIProviderClient {
                 			// If ends with '*' and doesn't start with '*'
                 			final String newvalue = value.substring(0, value.length() - 1);
                 			if (mProp.hasValueArray()){
-                    			vl = ValueArray.getElementByDisplayName(vl, ((ValueArray)mProp.getValueArray()).enumValueArray()).getName();
+                    			vl = ValueArray.getElementByDisplayName(vl, mProp.getValueArray().enumValueArray()).getName();
                     		}
                 			if (vl.toUpperCase().startsWith(newvalue.toUpperCase()) ) {
                 				matched.add(filteredInstances[i]);
