@@ -427,7 +427,7 @@ public class EssMetaClassHandler extends MetaClassHandler {
 
       if (bIsReturnTable) {
         // conv mc to show class if it exists
-        MetaClass _orc = ((MetaClass) mm.getMotherProvider()
+        MetaClass _orc = (mm.getMotherProvider()
                           .getClassByName(orc.getName() + "_Show"));
 
         if (_orc != null) {
@@ -1113,7 +1113,7 @@ public class EssMetaClassHandler extends MetaClassHandler {
       for (int i = 0; i < rc.length; i++) {
         // Every resource in the list must be an NIESSDomainElement.
         NIESSDomainElement elem = (NIESSDomainElement) list.get(i);
-        rc[i] = (NIESSID) elem.getESS();
+        rc[i] = elem.getESS();
       }
 
       return rc;
