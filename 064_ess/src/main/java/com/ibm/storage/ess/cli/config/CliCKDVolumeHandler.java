@@ -597,7 +597,7 @@ public class CliCKDVolumeHandler extends CliVolumeHandler {
 
         // The service method name follows createAliasVolumes, so it must match the constructor
         // that built allVolumes.
-        return (NIConfigCreatedResult[]) executeCreate(createAliasVolumes ? "createAliasVolumes"
+        return executeCreate(createAliasVolumes ? "createAliasVolumes"
                 : "createVolumes", allVolumes);
     }
 
@@ -847,7 +847,7 @@ public class CliCKDVolumeHandler extends CliVolumeHandler {
     public String getAccessState(NIVolume volume) {
         String resultString = null;
         if (!volume.isAlias()) {
-            resultString = ((CliEnumInfo) classInfo.getEnumInfo("access_state"))
+            resultString = (classInfo.getEnumInfo("access_state"))
                     .getString(new Integer(volume.getAccessState()));
         }
         return resultString;
@@ -859,7 +859,7 @@ public class CliCKDVolumeHandler extends CliVolumeHandler {
     public String getDataState(NIVolume volume) {
         String resultString = null;
         if (!volume.isAlias()) {
-            resultString = ((CliEnumInfo) classInfo.getEnumInfo("data_state"))
+            resultString = (classInfo.getEnumInfo("data_state"))
                     .getString(new Integer(volume.getDataState()));
         }
         return resultString;
@@ -871,7 +871,7 @@ public class CliCKDVolumeHandler extends CliVolumeHandler {
     public String getConfigState(NIVolume volume) {
         String resultString = null;
         if (!volume.isAlias()) {
-            resultString = ((CliEnumInfo) classInfo.getEnumInfo("config_state"))
+            resultString = (classInfo.getEnumInfo("config_state"))
                     .getString(new Integer(volume.getConfigState()));
         }
         return resultString;
