@@ -59,7 +59,7 @@ public class CliEncryptionGroupHandler extends CliHandler {
     @Override
     protected Object executeConstructor() throws CliException {
         NIEncryptionGroup encryptionGroup;
-        NIESSID id = (NIESSID) idInfo.getESSID();
+        NIESSID id = idInfo.getESSID();
         String label1 = getMMParameter("label");
         int egID = getMMParameterInt("encryption_group_ID");
         encryptionGroup = null;
@@ -468,7 +468,7 @@ public class CliEncryptionGroupHandler extends CliHandler {
 
     @Override
     protected Object[][] getResourceClassMethodInfoShow() throws CliException {
-        return (Object[][]) new Object[][] {
+        return new Object[][] {
                 { "encryption_group_ID", "getID", null, NIEncryptionGroupID.class },
                 { "numranks", "getNumberOfRanksConfigured", null, Integer.class },
                 { "numpools", "getNumberOfExtentPoolsConfigured", null, Integer.class },
