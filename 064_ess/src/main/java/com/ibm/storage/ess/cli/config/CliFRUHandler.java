@@ -177,6 +177,6 @@ abstract public class CliFRUHandler extends CliHandler {
 			List vector = niResult.getResourceList();
 			vResources.addAll(vector);
 		}
-		return (Vector)vResources;
+		return vResources;
 	}
 }
