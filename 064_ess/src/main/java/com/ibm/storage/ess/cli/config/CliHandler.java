@@ -956,7 +956,7 @@ public abstract class CliHandler extends EssMetaClassHandler
                 srcLPSearchSet.add(ssrc);
             }
         }
-        NILSSID[] srcIDs = (NILSSID[])srcLPSearchSet.toArray(new NILSSID[srcLPSearchSet.size()]);
+        NILSSID[] srcIDs = srcLPSearchSet.toArray(new NILSSID[srcLPSearchSet.size()]);
         try {
              resultLp = pcService.queryPPRCPath(srcIDs); 
         } catch (Exception e) {
@@ -2006,7 +2006,7 @@ public abstract class CliHandler extends EssMetaClassHandler
 		 while (iter.hasNext()) {
 			 // Every element must be an NICopyServicesQueryResult; their relationship lists are
 			 // flattened into one Vector.
-			 relationships = (Vector<NIRelationship>) (Vector) ((NICopyServicesQueryResult) (iter.next())).getRelationshipList();
+			 relationships = (Vector<NIRelationship>) ((NICopyServicesQueryResult) (iter.next())).getRelationshipList();
 			 for (NIRelationship relationship : relationships) {
 				 result.add(relationship);
 			 }
