@@ -196,7 +196,7 @@ public class CliLCUHandler extends CliLogicalSubsystemHandler {
                 // LCU ID and SSID advance together, so the i-th LCU gets lcid + i and ssid + i.
                 for (int i = 0; i < qty; i++) {
                     NILSS lcu = NIResourceFactory.newLSS(essid, lcid, ssid, devtype,
-                            (NICKDBaseCUType) baseType, resgrp);
+                            baseType, resgrp);
                     // Every generated ID is validated before it is added to the list.
                     CliResourceID.checkID(lcu.getID());
                     lcus.add(lcu);
