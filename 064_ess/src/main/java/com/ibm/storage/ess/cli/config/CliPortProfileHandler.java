@@ -105,7 +105,7 @@ public class CliPortProfileHandler extends CliHandler
         // command returns null instead of rows.
         if(! caAvailable)
             return null;
-        capi_profiles = (List) ca.getPortProfiles();
+        capi_profiles = ca.getPortProfiles();
         int i , sz = capi_profiles.size();
         for (i = 0; i < sz; i++)
         {
