@@ -363,7 +363,7 @@ public class CliRankHandler extends CliHandler {
             // either case.
             if (result.isSuccessful()) {
                 eventListener.waitAndListen();
-                changedRank = (NIRank) eventListener.getChangedRank();
+                changedRank = eventListener.getChangedRank();
             }
             removeListeners(eventListener);
         }
@@ -505,7 +505,7 @@ public class CliRankHandler extends CliHandler {
 
     @Override
     protected MetaClass getPerformanceMetaClass() throws CliException {
-        return (MetaClass) mm.getMotherProvider().getClassByName("CliRankHandler_Metrics");
+        return mm.getMotherProvider().getClassByName("CliRankHandler_Metrics");
     }
 
     
