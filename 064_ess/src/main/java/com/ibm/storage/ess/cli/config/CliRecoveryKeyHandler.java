@@ -115,7 +115,7 @@ public class CliRecoveryKeyHandler extends CliHandler {
 		initFields(mm);
         initResource();
 		NIEncryptionGroupID egID = getEncryptionGroupID();		
-    	NIDRKResult drkRes = (NIDRKResult) rkService.requestDRK(egID);
+    	NIDRKResult drkRes = rkService.requestDRK(egID);
     	return drkRes;
 	}
 	
@@ -359,7 +359,7 @@ public class CliRecoveryKeyHandler extends CliHandler {
 		initFields(mm);
         initResource();
 		NIEncryptionGroupID egID = getEncryptionGroupID();		
-    	NIDRKResult drkRes = (NIDRKResult) rkService.deconfigureDRK(egID);
+    	NIDRKResult drkRes = rkService.deconfigureDRK(egID);
     	return drkRes;
 	}
 	
