@@ -1313,7 +1313,7 @@ public class CliSpaceEfficientStorageHandler extends CliHandler
         }
       else
         {
-        return (long) Math.ceil((double) (valueInGB
+        return (long) Math.ceil((valueInGB
             * NIConfigurationConstants.BYTES_IN_ONE_GB_BIN)
             / 849960.0);
         }
@@ -1534,7 +1534,7 @@ public class CliSpaceEfficientStorageHandler extends CliHandler
     try
       {
       results = niSefcStorageAdvisor.modifySefcStorage(
-          (NISefcStorage[]) new NISefcStorage[]
+          new NISefcStorage[]
                                               { sefcStorage });
       } 
     catch (NIServerException exp)
