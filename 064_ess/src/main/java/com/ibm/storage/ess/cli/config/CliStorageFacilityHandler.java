@@ -287,7 +287,7 @@ public class CliStorageFacilityHandler extends CliHandler {
 		boolean powerOn = getMMFlag( "pwron" );
 		boolean powerOff = getMMFlag( "pwroff" );
 		
-		String ertestmode =(String)getMMParameter("ertestmode");
+		String ertestmode =getMMParameter("ertestmode");
 		
 		// -pwron and -pwroff exclude each other.
 		if ( powerOn == true && powerOff == true )
