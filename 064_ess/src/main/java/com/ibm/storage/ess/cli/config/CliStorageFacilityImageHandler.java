@@ -700,7 +700,7 @@ public class CliStorageFacilityImageHandler extends CliHandler
 		try {
 			// Every failure from warmstart, checked or not, is reported as command execution error
 			// 200.
-			result = (NIResult)dgService.warmstart(essid);
+			result = dgService.warmstart(essid);
 		} catch (Exception e) {
 			throw new CliException(e,200,essid); // command execution failure. 
 		}		
@@ -777,7 +777,7 @@ public class CliStorageFacilityImageHandler extends CliHandler
 	{
 		NIResult result = null;
 		try {
-			result = (NIResult)dgService.onDemandDump(essid);
+			result = dgService.onDemandDump(essid);
 		} catch (NIServerException e) {
 			throw new CliException(e,200,essid); // command execution failure. 
 		}		
@@ -789,7 +789,7 @@ public class CliStorageFacilityImageHandler extends CliHandler
 	{
 		NIResult result = null;
 		try {
-			result = (NIResult)dgService.onDemandDumpLight(essid);
+			result = dgService.onDemandDumpLight(essid);
 		} catch (NIServerException e) {
 			throw new CliException(e,200,essid); // command execution failure. 
 		}		
