@@ -762,7 +762,7 @@ public class CliUserAccountHandler extends CliAuthPolicyHandler {
             mi = new MetaInstance( mc, null, getObserver() );
             instances[i] = mi;
 
-            String individualUser = (String)userAccountsList.get(i);
+            String individualUser = userAccountsList.get(i);
             String cliUserGroupNames=null;
             String userScope=null;
             NIUserAccount nua=null;
@@ -887,7 +887,7 @@ public class CliUserAccountHandler extends CliAuthPolicyHandler {
       NIAuthenticationPolicyID nipol=null;
       String username=null;
 
-      tmpval = (String) mm.getParamByName("short").getValue();
+      tmpval = mm.getParamByName("short").getValue();
       // Only "true", in any case, turns on the short format. A null value means long.
       flagShort = (tmpval != null) && (tmpval.compareToIgnoreCase("true") == 0);
 
@@ -918,7 +918,7 @@ public class CliUserAccountHandler extends CliAuthPolicyHandler {
       instancearray[0] = mi;
 
       // The user name comes from the session environment, not from the descriptor.
-      username = (String)m_env.getEnvVariable(MP_USERNAME);
+      username = m_env.getEnvVariable(MP_USERNAME);
       mi.addProperty( requestedMC.getPropertyByName(MP_USERNAME), username);
 
       if (!flagShort)
@@ -990,10 +990,10 @@ public class CliUserAccountHandler extends CliAuthPolicyHandler {
       Vector           users = null;  // list of MetaInstances
 
       // fetch user list
-      tmpval = (String) mm.getParamByName("short").getValue();
+      tmpval = mm.getParamByName("short").getValue();
       flagShort = (tmpval != null) && (tmpval.compareToIgnoreCase("true") == 0);
 
-      tmpval = (String) mm.getParamByName("long").getValue();
+      tmpval = mm.getParamByName("long").getValue();
       flagLong = (tmpval != null) && (tmpval.compareToIgnoreCase("true") == 0);
 
       NIClientDescriptor[] descriptorArray = m_niSvc.getEssniService().who();
@@ -1022,11 +1022,11 @@ public class CliUserAccountHandler extends CliAuthPolicyHandler {
       String address=null;
       String protocol = null;
 
-      groups = (String)mm.getParamByName(MP_GROUP).getValue();
-      pol = (String)mm.getParamByName("pol").getValue();
-      type = (String)mm.getParamByName(MP_TYPE).getValue();
-      address = (String)mm.getParamByName(MP_ADDRESS).getValue();
-      protocol = (String)mm.getParamByName(MP_PROTOCOL).getValue();
+      groups = mm.getParamByName(MP_GROUP).getValue();
+      pol = mm.getParamByName("pol").getValue();
+      type = mm.getParamByName(MP_TYPE).getValue();
+      address = mm.getParamByName(MP_ADDRESS).getValue();
+      protocol = mm.getParamByName(MP_PROTOCOL).getValue();
       
       String [] targetList = this.mm.getTargetNames(true);
 
