@@ -210,8 +210,8 @@ public class CliVolumeAdvancedHandler extends CliHandler {
 		CliHandlerCommon chc = new CliHandlerCommon();
 		length = results.length;
 		for (int i = 0; i < length; i++) {
-			if (((NICopyResult)results[i]).isSuccessful()) {
-				outputResult(key, ((NICopyResult)results[i]).getResourcePair());
+			if (results[i].isSuccessful()) {
+				outputResult(key, results[i].getResourcePair());
 			}
 			else {
 				failedCopySvcs.add(results[i]);
