@@ -967,7 +967,7 @@ public class CliVolumeHARDDataHandler extends CliHandler
                              startidx+QUERY_CHUNK_SIZE;
             applySubList = volumes.subList( startidx, endidx );
             
-            NIConfigResult[] result = ( NIConfigResult[] )lService.applyVolumeHARD( ( NIVolumeHARDData[] )applySubList.toArray( new NIVolumeHARDData[]{} ) );
+            NIConfigResult[] result = lService.applyVolumeHARD( ( NIVolumeHARDData[] )applySubList.toArray( new NIVolumeHARDData[]{} ) );
             niResults.addAll( Arrays.asList( result ) );
 
             startidx = endidx;
