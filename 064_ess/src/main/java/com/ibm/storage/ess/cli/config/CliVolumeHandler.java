@@ -1790,7 +1790,7 @@ public abstract class CliVolumeHandler
         if (!volume.isAlias())
         {
             text =
-                (String) classInfo.getEnumInfo("sam").getString(new Integer(volume.getStorageAllocationMethod()));
+                classInfo.getEnumInfo("sam").getString(new Integer(volume.getStorageAllocationMethod()));
         }
         return text;
     }
@@ -2361,7 +2361,7 @@ public abstract class CliVolumeHandler
         if (niBeaconStatusResult.isSuccessful())
         {
             text =
-                (String) classInfo.getEnumInfo("assign_status").getString(new Integer(niBeaconStatusResult.getStatus()));
+                classInfo.getEnumInfo("assign_status").getString(new Integer(niBeaconStatusResult.getStatus()));
         }
         // An empty enum text, from a failed query or an unmapped status, is shown as "unknown".
         // Status 0 is shown as an empty string.
@@ -2396,7 +2396,7 @@ public abstract class CliVolumeHandler
         if (niBeaconStatusResult.isSuccessful())
         {
             text =
-                (String) classInfo.getEnumInfo("assign_error").getString(
+                classInfo.getEnumInfo("assign_error").getString(
                     new Integer(niBeaconStatusResult.getFailureReason()));
         }
         return text;
@@ -2426,7 +2426,7 @@ public abstract class CliVolumeHandler
                 return text;
             }
             text =
-                (String) classInfo.getEnumInfo("assign_order").getString(new Integer(niBeaconStatusResult.getOrderFlag()));
+                classInfo.getEnumInfo("assign_order").getString(new Integer(niBeaconStatusResult.getOrderFlag()));
         }
         if (text.equals(""))
         {
@@ -2459,7 +2459,7 @@ public abstract class CliVolumeHandler
                 return text;
             }
             text =
-                (String) classInfo.getEnumInfo("assign_target").getString(new Integer(niBeaconStatusResult.getTargetTier()));
+                classInfo.getEnumInfo("assign_target").getString(new Integer(niBeaconStatusResult.getTargetTier()));
         }
         if (text.equals(""))
         {
