@@ -676,7 +676,7 @@ public class CliFlashCopyHandler extends CliHandler {
     }
 
     private String getESSType() {
-        return ((NIResourceIDPair) idInfoPairs[0]).getSource().getESS().getType();
+        return idInfoPairs[0].getSource().getESS().getType();
     }
 
     /**
@@ -1109,7 +1109,7 @@ public class CliFlashCopyHandler extends CliHandler {
                 result = classInfo.executeMethod();
                 checkNIResult((NIResult) result, cg);
 
-                cgAttribute = (NIConsistencyGroupAttribute) ((NIConsistencyGroupAttributeResult) result)
+                cgAttribute = ((NIConsistencyGroupAttributeResult) result)
                         .getConsistencyGroupAttribute();
                 cgAttributes.put(cg, cgAttribute);
             }
