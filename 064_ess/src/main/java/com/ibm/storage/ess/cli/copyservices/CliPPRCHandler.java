@@ -590,7 +590,7 @@ public class CliPPRCHandler extends CliHandler{
 				checkNIResult(queryCGResult, null);
 					
 				// add lss objects to hashtable
-				for(NILSS one : (List<NILSS>)(List)((NIConfigQueryResult)queryCGResult).getResourceList())
+				for(NILSS one : (List<NILSS>)((NIConfigQueryResult)queryCGResult).getResourceList())
 					tableCG.put(one.getID(), one);
 				
 			}
