@@ -286,8 +286,8 @@ public class CliPPRCPathHandler extends CliHandler {
 	private void setResourceIDMake()
 		throws NIServerException, CliException
 	{
-		String srcLss = (String) getMMParameter("srclss_id");
-		String tgtLss = (String) getMMParameter("tgtlss_id");
+		String srcLss = getMMParameter("srclss_id");
+		String tgtLss = getMMParameter("tgtlss_id");
 		
 		srcLssID = null;
 		tgtLssID = null;
@@ -303,7 +303,7 @@ public class CliPPRCPathHandler extends CliHandler {
 		
 		srcSSID = getMMParameterIntHex("srcss");
 		srcSSID = (srcSSID == -1) ? -1 : srcSSID;
-		srcLssID = (NILSSID) idInfo.setWWNN(srcLssID, srcWwnn, srcSSID);
+		srcLssID = idInfo.setWWNN(srcLssID, srcWwnn, srcSSID);
 		
 		tgtLssID = (NILSSID) createResID(
 			new String[]{tgtLss}, NILSSID.class, "remotedev_id").getResourceID()[0];
@@ -311,7 +311,7 @@ public class CliPPRCPathHandler extends CliHandler {
 		
 		tgtSSID = getMMParameterIntHex("tgtss");
 		tgtSSID = (tgtSSID == -1) ? -1 : tgtSSID;
-		tgtLssID = (NILSSID)idInfo.setWWNN(tgtLssID, tgtWwnn, tgtSSID);
+		tgtLssID = idInfo.setWWNN(tgtLssID, tgtWwnn, tgtSSID);
 		
 		// This must come after srcLssID and tgtLssID are set, because the ESCON candidate query is
 		// made between those two LSSs.
