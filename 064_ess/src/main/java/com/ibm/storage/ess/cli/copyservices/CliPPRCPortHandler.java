@@ -104,7 +104,7 @@ public class CliPPRCPortHandler
         // assume that the WW node name was missing from the remote LSSID
         // however, if the user provided the value for the "remotewwnn" argument,
         // then it can be applied to the remote LSSID as well.
-        long remotewwnn = (long)CliHandlerCommon.getWWName(getMMParameter("remotewwnn"));
+        long remotewwnn = CliHandlerCommon.getWWName(getMMParameter("remotewwnn"));
         // Rebuild the remote LSS ID with the WWNN taken from "remotewwnn" while keeping its own
         // SSID, so the query reaches the secondary ESS the user named.
         lssIDs[1] = idInfo.setWWNN(lssIDs[1], remotewwnn, lssIDs[1].getSSID());
