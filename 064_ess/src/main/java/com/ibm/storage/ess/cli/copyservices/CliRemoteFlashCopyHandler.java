@@ -928,7 +928,7 @@ public class CliRemoteFlashCopyHandler extends CliHandler {
         // gets a message key of the form <class>.<method>.notexist, .noremove or .0. The key
         // depends on whether the pair had no relation, or a persistent one, when queried before
         // the withdraw.
-        if ((((MetaMethod) this.mm).getCLIName()).equals("rmremoteflash") && (bCopy == true)) {
+        if ((this.mm.getCLIName()).equals("rmremoteflash") && (bCopy == true)) {
             // Success output is turned off here so that only the per-pair messages below are
             // printed.
             setShowSuccess(false);
@@ -940,7 +940,7 @@ public class CliRemoteFlashCopyHandler extends CliHandler {
 
             for (int j = 0; j < rc; ++j) {
                 if (rmRemoteFlashResult[j].isSuccessful()) {
-                    messagePrefix = ((MetaClass) ((MetaMethod) this.mm).getParent()).getName() + "." + ((MetaMethod) this.mm).getName() + ".";
+                    messagePrefix = ((MetaClass) this.mm.getParent()).getName() + "." + this.mm.getName() + ".";
                     rp = rmRemoteFlashResult[j].getResourcePair();
                     if (bCopy == true) {
                         if (inputPairsWithExistingRelation.contains(rp) == false) {
