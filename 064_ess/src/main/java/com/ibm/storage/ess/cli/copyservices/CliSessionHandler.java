@@ -297,7 +297,7 @@ public class CliSessionHandler
             // For chsession, an "action" value of exactly "add" adds members, and any other value
             // removes them.
             MetaParameter parm = mm.getParamByName("action");
-            if(((String)parm.getValue()).equals("add")) {
+            if(parm.getValue().equals("add")) {
                 fcOptions = new NISession[] { NISessionMemberAdd.Option };
             }
             else {
@@ -657,7 +657,7 @@ public class CliSessionHandler
 
         // check that the volume_id/volume_pair_id parameter has a valid format
         checkValidityOfVolOrVolPairParam();
-        String prmValue = parm.getValue() == null ? null : ((String)parm.getValue()).toUpperCase();
+        String prmValue = parm.getValue() == null ? null : parm.getValue().toUpperCase();
 
         // Primary IDs come from the left of each ':' and are checked against lssID before any
         // secondary IDs are built. A mismatch raises CliException 501.
@@ -674,7 +674,7 @@ public class CliSessionHandler
             String prmValue2 = null;
             parm = mm.getParamByName("remotedev");
             if(parm != null) {
-                prmValue2 = ((String)parm.getValue()).toUpperCase();
+                prmValue2 = parm.getValue().toUpperCase();
             }
             else {
                 // The secondary ESS comes from the "remotedev" parameter, or else from the
