@@ -70,7 +70,7 @@ public class CliClassInfo {
         methodObject = (Method) obj;
       } else if (obj.getClass() == String.class) {
         try {
-          methodObject = (Method) resourceClass.getMethod((String) obj,
+          methodObject = resourceClass.getMethod((String) obj,
               parameterClasses);
         } catch (Exception e) {
           // This also covers a null resourceClass. The class, name and parameter classes go into
