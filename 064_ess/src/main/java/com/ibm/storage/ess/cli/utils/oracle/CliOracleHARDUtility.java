@@ -174,7 +174,7 @@ public class CliOracleHARDUtility
      * Function to get the Oracle extent map command path.
      */
     protected String getOracleExtentCommand() {
-        return (String)m_variables.getProperty("CLI_GETDBEXTMAP");
+        return m_variables.getProperty("CLI_GETDBEXTMAP");
     }
 
     /**
@@ -896,7 +896,7 @@ public class CliOracleHARDUtility
     private List enable(String lbaFileName, int errAction, boolean overwritable)
         throws CliUtilityException {
 
-        Element main = (Element)m_dom.getDocumentElement();
+        Element main = m_dom.getDocumentElement();
         m_apiName = "enable";
         m_results = new ArrayList();
         String flag = CliUtilityCommon.convertErrorActionToExtentFlag(errAction);
@@ -946,7 +946,7 @@ public class CliOracleHARDUtility
     private List disable(String lbaFileName, boolean clientRequestedPartialSuccess)
         throws CliUtilityException {
 
-        Element main = (Element)m_dom.getDocumentElement();
+        Element main = m_dom.getDocumentElement();
         m_apiName = "disable";
         m_results = new ArrayList();
         List fileList = expandFromLBAXMLToMDDOM(lbaFileName, null, null);  
@@ -995,7 +995,7 @@ public class CliOracleHARDUtility
         // Query also runs without loaded metadata. In that case the summary count check is
         // skipped.
         if (m_dom != null) {
-            main = (Element)m_dom.getDocumentElement();
+            main = m_dom.getDocumentElement();
         }
         m_apiName = "query";
         m_tableSpaces = expandFromLBAXMLToMDDOM(lbaFileName, null, summaries);
