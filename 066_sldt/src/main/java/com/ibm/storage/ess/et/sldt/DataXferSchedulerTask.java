@@ -344,7 +344,7 @@ public class DataXferSchedulerTask extends SchedulerTask {
 		synchronized (relationshipList) {
 			if (null != relationshipList && !relationshipList.isEmpty()) {
 				relationshipArr = new DS8KRelationship[relationshipList.size()];
-				relationshipArr = (DS8KRelationship[]) relationshipList
+				relationshipArr = relationshipList
 						.toArray(relationshipArr);
 
 				DS8KRelationship pprcPair = null;
@@ -473,8 +473,8 @@ public class DataXferSchedulerTask extends SchedulerTask {
 				DS8KRelationship pair = null;
 				List<DS8KVolumeMapping> volumelist = null;
 
-				pair = (DS8KRelationship) pairs.get(nn);
-				volumelist = (List<DS8KVolumeMapping>) pair.getVolMappingList();
+				pair = pairs.get(nn);
+				volumelist = pair.getVolMappingList();
 
 				// When both ends are on one device, the duplicate mappings are searched within
 				// this pair's own volume list.
@@ -483,14 +483,14 @@ public class DataXferSchedulerTask extends SchedulerTask {
 					List<DS8KVolumeMapping> tmpVolResult = new ArrayList<DS8KVolumeMapping>();
 
 					for (int k = 0; k < volumelist.size(); k++) {
-						DS8KVolumeMapping volumePair = (DS8KVolumeMapping) volumelist
+						DS8KVolumeMapping volumePair = volumelist
 								.get(k);
 
 						String srcVolId = volumePair.getSrcVolumeID();
 						String tgtVolid = volumePair.getTargetVolumeID();
 
 						for (int l = k + 1; l < volumelist.size(); l++) {
-							DS8KVolumeMapping tmpVolPair = (DS8KVolumeMapping) volumelist
+							DS8KVolumeMapping tmpVolPair = volumelist
 									.get(l);
 
 							String tmpSrcVolId = tmpVolPair.getSrcVolumeID();
@@ -537,25 +537,25 @@ public class DataXferSchedulerTask extends SchedulerTask {
 					// pair's list. A pair with no later match is dropped, so only the first
 					// occurrence survives.
 					for (int j = nn + 1; j < pairs.size(); j++) {
-						DS8KRelationship tmpPair = (DS8KRelationship) pairs
+						DS8KRelationship tmpPair = pairs
 								.get(j);
 
 						if (pair.getSrcId().equals(tmpPair.getSrcId())
 								&& pair.getTargetId().equals(
 										tmpPair.getTargetId())) {
 							List<DS8KVolumeMapping> tmpVolResult = new ArrayList<DS8KVolumeMapping>();
-							List<DS8KVolumeMapping> tmpVolumeList = (List<DS8KVolumeMapping>) tmpPair
+							List<DS8KVolumeMapping> tmpVolumeList = tmpPair
 									.getVolMappingList();
 
 							for (int k = 0; k < volumelist.size(); k++) {
-								DS8KVolumeMapping volumePair = (DS8KVolumeMapping) volumelist
+								DS8KVolumeMapping volumePair = volumelist
 										.get(k);
 
 								String srcVolId = volumePair.getSrcVolumeID();
 								String tgtVolid = volumePair.getTargetVolumeID();
 
 								for (int l = 0; l < tmpVolumeList.size(); l++) {
-									DS8KVolumeMapping tmpVolPair = (DS8KVolumeMapping) tmpVolumeList
+									DS8KVolumeMapping tmpVolPair = tmpVolumeList
 											.get(l);
 
 									String tmpSrcVolId = tmpVolPair
