@@ -180,7 +180,7 @@ public class CommandManageDaemon extends CommandLine {
             cmdlist.add("com.ibm.storage.ess.et.sldt.SLDTDaemon");
             cmdlist.add(getWorkingDirectery().getAbsolutePath());
 
-            final String[] strcmd = (String[]) cmdlist.toArray(new String[cmdlist.size()]);
+            final String[] strcmd = cmdlist.toArray(new String[cmdlist.size()]);
             Iterator iter = cmdlist.iterator();
             StringBuilder sb = new StringBuilder();
             sb.append("=============print the command: ");
