@@ -107,7 +107,7 @@ public class CommandStartPSTCopier extends CommandLine {
 			// The working directory is the daemon's only program argument.
 			cmdlist.add( getWorkingDirectery().getAbsolutePath());
 			
-			final String[] strcmd =(String[]) cmdlist.toArray(new String[cmdlist.size()]);
+			final String[] strcmd =cmdlist.toArray(new String[cmdlist.size()]);
 			
 			Iterator<String> iter = cmdlist.iterator();
 			StringBuilder sb = new StringBuilder();
