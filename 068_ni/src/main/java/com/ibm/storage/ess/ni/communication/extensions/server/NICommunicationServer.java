@@ -1063,7 +1063,7 @@ public class NICommunicationServer implements NICommunicationConstants, NINACKPr
                         // unregister client with essni server to not collect events!
                         try {
                             NICommunicationServer.this.essniServer.getEventServer().setSubscriber(
-                                    this.ccb.token, (NIEventImpl[]) new NIEventImpl[0]);
+                                    this.ccb.token, new NIEventImpl[0]);
                         } catch (NIUnavailableServerException e) {
                             logger.error(label(this.ccb.token)
                                     + "unavailable server exception received "
