@@ -370,7 +370,7 @@ extends NIMultiFactorAuthenticationPolicyAgent implements NIRSASecurIDAuthentica
 					return;
 				}
 					
-				String[] externalUsers = (String[])rsaUserMappings.get(essniGroup);
+				String[] externalUsers = rsaUserMappings.get(essniGroup);
 				if(externalUsers == null) {
 					this.serverException = new NIParameterInvalidServerException(
 							2, rsaUserMappings, 
