@@ -1400,7 +1400,7 @@ public class NISecurityServiceAgent implements NISecurityService {
             // fill in the remaining fields
             logEntry.setClientType(getClientType((NICommandProcessor) Thread.currentThread()));
             logEntry.setUserName(authInfo.getUserName());
-            logEntry.setExitCode(Integer.toHexString((int) result.getCode()));
+            logEntry.setExitCode(Integer.toHexString(result.getCode()));
 
             // use the NIAuditLogFileHandler instance to generate the output
             NIAuditLogFileHandler.getInstance().output(logEntry);
@@ -1771,13 +1771,13 @@ public class NISecurityServiceAgent implements NISecurityService {
 
 			//getting the local policy test results from the alternate Repository.
 			NISynchronizationData syncData = new NISynchronizationData(5,
-				4, (NIAuthenticationInfo) adminAuthInfo, null, (NIAuthenticationPolicyID) policyID, true);
-			NISecurityResult testResultFromAlternate = (NISecurityResult) syncObject.performRequest((NISynchronizationData) syncData);
+				4, adminAuthInfo, null, policyID, true);
+			NISecurityResult testResultFromAlternate = syncObject.performRequest(syncData);
 			// A reply that is not a test result is wrapped so the array holds only
 			// NIPolicyTestResult. The wrapper keeps the reply's success flag and code.
 			if (!(testResultFromAlternate instanceof NIPolicyTestResult)) {
-				testResultFromAlternate = new NILocalPolicyTestResultImpl(((NISecurityResult) testResultFromAlternate).isSuccessful(),
-					((NISecurityResult) testResultFromAlternate).getCode(),
+				testResultFromAlternate = new NILocalPolicyTestResultImpl(testResultFromAlternate.isSuccessful(),
+					testResultFromAlternate.getCode(),
 					adminAuthInfo.getUsername(), null, null, 0,
 					(NIAuthenticationPolicyID) policy.getID(), repoServer == 1 ? 2 : 1, false);
 			}
@@ -2159,7 +2159,7 @@ public class NISecurityServiceAgent implements NISecurityService {
 
 			NISynchronizationData syncData = new NISynchronizationData(1,
 				4, policyImpl, null, (NIAuthenticationPolicyID) policyImpl.getID(), true);
-			NISecurityResult securityResult = (NISecurityResult) syncObject.performRequest(syncData);
+			NISecurityResult securityResult = syncObject.performRequest(syncData);
 
 			// The created event is raised only when the synchronized store succeeds. Its success
 			// flag and code become the result either way.
@@ -4027,7 +4027,7 @@ public class NISecurityServiceAgent implements NISecurityService {
 				
 				if (newMapping != null){
 					if (newMapping.containsKey(essniGroup))
-						newExtGroups = (String[])newMapping.get(essniGroup);
+						newExtGroups = newMapping.get(essniGroup);
 				}
 				for (String oldExtGroup : oldExtGroups){	
 					if (newExtGroups == null){
@@ -4044,7 +4044,7 @@ public class NISecurityServiceAgent implements NISecurityService {
 					}
 					else {
 						List<String> newExtUsersList = Arrays.asList(newExtGroups);
-						if (!newExtUsersList.contains((String)oldExtGroup)){
+						if (!newExtUsersList.contains(oldExtGroup)){
 							NIRemoteAuthenticationPolicyMappingRemovedEventImpl evt = 
 								new NIRemoteAuthenticationPolicyMappingRemovedEventImpl(
 										policyName,
@@ -4063,7 +4063,7 @@ public class NISecurityServiceAgent implements NISecurityService {
 			Set<String> essniGroups = newMapping.keySet();
 			for (String essniGroup: essniGroups )
 			{
-				String[] newExtGroups = (String[])newMapping.get(essniGroup);
+				String[] newExtGroups = newMapping.get(essniGroup);
 				for (String newExtGroup : newExtGroups){
 					
 					if (isAddedKeyMapping(policy, essniGroup, newExtGroup, "setGroupMappings")){	
@@ -4097,7 +4097,7 @@ public class NISecurityServiceAgent implements NISecurityService {
 				
 				if (newMapping != null){
 					if (newMapping.containsKey(essniGroup))
-						newExtUsers = (String[])newMapping.get(essniGroup);
+						newExtUsers = newMapping.get(essniGroup);
 				}
 				for (String oldExtUser : oldExtUsers){	
 					if (newExtUsers == null){
@@ -4112,7 +4112,7 @@ public class NISecurityServiceAgent implements NISecurityService {
 					}
 					else {
 						List<String> newExtUsersList = Arrays.asList(newExtUsers);
-						if (!newExtUsersList.contains((String)oldExtUser)){
+						if (!newExtUsersList.contains(oldExtUser)){
 							NIRemoteAuthenticationPolicyMappingRemovedEventImpl evt = 
 								new NIRemoteAuthenticationPolicyMappingRemovedEventImpl(
 										policyName,
@@ -4131,7 +4131,7 @@ public class NISecurityServiceAgent implements NISecurityService {
 			Set<String> essniGroups = newMapping.keySet();
 			for (String essniGroup: essniGroups )
 			{
-				String[] newExtUsers = (String[])newMapping.get(essniGroup);
+				String[] newExtUsers = newMapping.get(essniGroup);
 				for (String newExtUser : newExtUsers){
 					if (isAddedKeyMapping(policy, essniGroup, newExtUser, "setUserMappings"))
 					{
@@ -4664,7 +4664,7 @@ public class NISecurityServiceAgent implements NISecurityService {
 			}
 			else
 			{
-				String[] extUsers = (String[]) policy.getUserMappings().get(key);
+				String[] extUsers = policy.getUserMappings().get(key);
 				List<String> extUsersList = Arrays.asList(extUsers);
 				if (extUsersList.contains(newExtValue))
 				{
@@ -4680,7 +4680,7 @@ public class NISecurityServiceAgent implements NISecurityService {
 			}
 			else
 			{
-				String[] extGroups = (String[]) policy.getGroupMappings().get(key);
+				String[] extGroups = policy.getGroupMappings().get(key);
 				List<String> extGroupsList = Arrays.asList(extGroups);
 				if (extGroupsList.contains(newExtValue))
 				{
@@ -4696,7 +4696,7 @@ public class NISecurityServiceAgent implements NISecurityService {
 			}
 			else
 			{
-				String[] extUsers = (String[]) policy.getScopeUserMappings().get(key);
+				String[] extUsers = policy.getScopeUserMappings().get(key);
 				List<String> extUsersList = Arrays.asList(extUsers);
 				if (extUsersList.contains(newExtValue))
 				{
@@ -4712,7 +4712,7 @@ public class NISecurityServiceAgent implements NISecurityService {
 			}
 			else
 			{
-				String[] extGroups = (String[]) policy.getScopeGroupMappings().get(key);
+				String[] extGroups = policy.getScopeGroupMappings().get(key);
 				List<String> extGroupsList = Arrays.asList(extGroups);
 				if (extGroupsList.contains(newExtValue))
 				{
