@@ -410,7 +410,7 @@ public class NIHardwareResourceQueryAdapter {
 			MethodCacheParameters parameters = new MethodCacheParametersBasic(
 					new Object[] {apiUrlStr, params});
 			try {
-				String response = (String) methodCacheWrapper.invoke(parameters);
+				String response = methodCacheWrapper.invoke(parameters);
 
 				String urlLog = apiUrlStr;
 				if (urlLog != null && urlLog.startsWith(BASE_URL)) {
