@@ -409,7 +409,7 @@ public class NIRSAPlusLDAPAuthenticationPolicyImpl extends NIRSASecurIDAuthentic
 		if (polID != null){ //Saving the new name for next handling
 			// The name is taken from the dependency's ID so that later handling refers to the new
 			// policy by name.
-			ldapPolicyName = ((NIAuthenticationPolicyID)polID).getPolicyName(); 
+			ldapPolicyName = polID.getPolicyName(); 
 		} else {
 			logger.warning("Native LDAP dependency invalid: " + nativeLdapPolicy);
 		}
