@@ -466,7 +466,7 @@ public class NIRSASecurIDAuthenticationPolicyImpl extends NIMultiFactorAuthentic
 		HashMap<String, String[]> reversedMappings = new HashMap<String, String[]>();
 		if ((mappings != null) && (!mappings.isEmpty()))
 			for (String key : mappings.keySet()) {
-				String[] values = (String[]) mappings.get(key);
+				String[] values = mappings.get(key);
 				for (String value : values) {
 					if (reversedMappings.containsKey(value)) {
 						// Arrays are fixed-size, so the existing groups are copied to a list,
@@ -509,7 +509,7 @@ public class NIRSASecurIDAuthenticationPolicyImpl extends NIMultiFactorAuthentic
 		Map sorted = new TreeMap(comparator);
 		if ((mappings != null) && (!mappings.isEmpty()))
 			for (String key : mappings.keySet()) {
-				String[] values = (String[]) mappings.get(key);
+				String[] values = mappings.get(key);
 				// Sorting is in place, so the arrays in the source map, the stored field when
 				// called from the getters, are reordered too. Null or empty arrays are stored
 				// unchanged.
@@ -532,7 +532,7 @@ public class NIRSASecurIDAuthenticationPolicyImpl extends NIMultiFactorAuthentic
 			buffer.append("[");
 			for (String key : mappings.keySet()) {
 				buffer.append("{").append(key).append(": (");
-				String[] os = (String[]) mappings.get(key);
+				String[] os = mappings.get(key);
 				for (int i = 0; i < os.length; i++) {
 					if (i > 0) {
 						buffer.append(", ");
