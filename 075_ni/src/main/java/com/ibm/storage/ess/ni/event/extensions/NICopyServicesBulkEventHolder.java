@@ -76,7 +76,7 @@ public class NICopyServicesBulkEventHolder extends NIEventImpl {
 				NIEventType eventTypeObj = new NIEventType(essniTypeKey);
 				NIEventImpl event;
 				if (this.getHashList().containsKey(essniTypeKey)) {
-					event = (NIEventImpl) this.getHashList().get(essniTypeKey);
+					event = this.getHashList().get(essniTypeKey);
 				} else {
 					event = eventFactory.createNIEventImplInstance(eventTypeObj);
 					this.getHashList().put(essniTypeKey, event);
@@ -99,7 +99,7 @@ public class NICopyServicesBulkEventHolder extends NIEventImpl {
 				NIEventType eventTypeObj = new NIEventType(essniTypeKey);
 				NIEventImpl event;
 				if (this.getHashList().containsKey(essniTypeKey)) {
-					event = (NIEventImpl) this.getHashList().get(essniTypeKey);
+					event = this.getHashList().get(essniTypeKey);
 				} else {
 					event = eventFactory.createNIEventImplInstance(eventTypeObj);
 					this.getHashList().put(essniTypeKey, event);
