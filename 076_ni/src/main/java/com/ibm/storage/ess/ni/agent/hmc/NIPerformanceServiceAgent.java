@@ -177,7 +177,7 @@ public class NIPerformanceServiceAgent extends NIConfigServiceAgent implements N
 
         }
 
-        return (NIHostVolPerfSamplesResult[]) resultList.toArray(new NIHostVolPerfSamplesResult[(resultList.size())]);
+        return resultList.toArray(new NIHostVolPerfSamplesResult[(resultList.size())]);
 
     }
 
@@ -217,7 +217,7 @@ public class NIPerformanceServiceAgent extends NIConfigServiceAgent implements N
             }
 
             // If no host has any volumes, the query still runs, with an empty array.
-            NIVolumeID[] hostVolumes = (NIVolumeID[]) volumes.toArray(new NIVolumeID[0]);
+            NIVolumeID[] hostVolumes = volumes.toArray(new NIVolumeID[0]);
             logger.debug_general("Query the DB with number of volumes: " + hostVolumes.length);
             volumeSampes = dbManager.queryVolumePerformanceAverageSamples(id, from, to, hostVolumes, interval);
 
