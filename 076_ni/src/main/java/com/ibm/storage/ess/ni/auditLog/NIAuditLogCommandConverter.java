@@ -1546,7 +1546,7 @@ public class NIAuditLogCommandConverter
 				logger.debug_general("params.length != results.length, not expecting this, dont log..");
 			}else{
 				for(int i=0;i<params.length;i++){		
-					NIIPSecConnection object = (NIIPSecConnection)params[i];
+					NIIPSecConnection object = params[i];
 
 					StringBuffer sb = new StringBuffer();
 					sb.append(" location = "+location);
@@ -1563,7 +1563,7 @@ public class NIAuditLogCommandConverter
 			}
 		}else{
 			for(int i=0;i<params.length;i++){
-				NIIPSecConnection object = (NIIPSecConnection)params[i];
+				NIIPSecConnection object = params[i];
 
 				StringBuffer sb = new StringBuffer();
 				sb.append(" location = "+location);
@@ -2296,14 +2296,14 @@ public class NIAuditLogCommandConverter
 				    logger.debug_general("params.length != results.length, not expecting this, dont log..");
 			    }else{
 				    for(int i=0;i<params.length;i++) {					
-					    NIResourceID objectID = (NIResourceID)params[i];
+					    NIResourceID objectID = params[i];
 					    String exitCode = getExitCode(results[i]);					
 					    logInfoList.addElement(createConfigCommandInfo(objectID, exitCode));
 				    }
 			    }
 		    } else {
 			    for(int i=0;i<params.length;i++) {		
-				    NIResourceID objectID = (NIResourceID)params[i];
+				    NIResourceID objectID = params[i];
 				    logInfoList.addElement(createConfigCommandInfo(objectID, getExitCode(null)));
 			    }
 		    }
@@ -2316,7 +2316,7 @@ public class NIAuditLogCommandConverter
 				    logger.debug_general("params.length != results.length, not expecting this, dont log..");
 			    } else {
 				    for(int i=0;i<params.length;i++) {					
-					    NIResource object = (NIResource)params[i];
+					    NIResource object = params[i];
 					    String exitCode = getExitCode(results[i]);
 
 					    logInfoList.addElement(createConfigCommandInfo(object, exitCode));
@@ -2324,7 +2324,7 @@ public class NIAuditLogCommandConverter
 			    }
 		    }else{
 			    for(int i=0;i<params.length;i++) {		
-				    NIResource object = (NIResource)params[i];
+				    NIResource object = params[i];
 				    logInfoList.addElement(createConfigCommandInfo(object, getExitCode(null)));
 			    }
 		    }
