@@ -135,7 +135,7 @@ public abstract class NISFIServiceInvocationHandler extends NIInvocationHandler
                         NICloudProviderServiceInvocationHandler cspHandler = (NICloudProviderServiceInvocationHandler) this;
                         // Every successful create result must carry an NICloudServiceProviderID,
                         // or toArray throws ArrayStoreException.
-                        NICloudServiceProviderID [] ids = (NICloudServiceProviderID []) idSuccess.toArray(new NICloudServiceProviderID[0]);
+                        NICloudServiceProviderID [] ids = idSuccess.toArray(new NICloudServiceProviderID[0]);
                         if (createResults.length == 1) {
                            // Add Cloud Service Provider information if only one has been provided to notify that one is rollback.
                            // Use one node id for this
