@@ -2972,7 +2972,7 @@ public class NIPerformanceDerbyObjectDatabase extends NIDerbyDatabase {
 			// errors.
 			result = new NIVolumeSamplesResultImpl(null, null, false, -1099681775L);
 			resultList.add(result);
-			return (NIVolumeSamplesResult[])resultList.toArray(new NIVolumeSamplesResult[resultList.size()]); 
+			return resultList.toArray(new NIVolumeSamplesResult[resultList.size()]); 
 		}
 		
 		String table_name="";
@@ -3158,7 +3158,7 @@ public class NIPerformanceDerbyObjectDatabase extends NIDerbyDatabase {
 			closeResultSet(rs);
 			closeStatement(statement);
 		}		
-		NIVolumeSamplesResult[] arr = (NIVolumeSamplesResult[])resultList.toArray(new NIVolumeSamplesResult[resultList.size()]); 
+		NIVolumeSamplesResult[] arr = resultList.toArray(new NIVolumeSamplesResult[resultList.size()]); 
 		return arr;
 	}
 	
@@ -3729,7 +3729,7 @@ public class NIPerformanceDerbyObjectDatabase extends NIDerbyDatabase {
 			closeStatement(statement);
 		}
 
-		return (NILSSSamplesResult[])resultList.toArray(new NILSSSamplesResult[resultList.size()]);
+		return resultList.toArray(new NILSSSamplesResult[resultList.size()]);
 	}
 	
 	/**
@@ -6312,7 +6312,7 @@ public class NIPerformanceDerbyObjectDatabase extends NIDerbyDatabase {
             } 
           } while (sampleResultSet.next());
           if (rankSamples.size() > 0) {
-            NIRankSampleData[] samples = (NIRankSampleData[]) 
+            NIRankSampleData[] samples = 
                         rankSamples.toArray(new NIRankSampleData[rankSamples.size()]);
             // if successful, delete previous table
             logger.debug_general("Inserting the samples to the new database... ");
@@ -6448,7 +6448,7 @@ public class NIPerformanceDerbyObjectDatabase extends NIDerbyDatabase {
         }
 
         // The returned array always has length 1.
-        return (NIPoolSamplesResult[]) resultList.toArray(new NIPoolSamplesResult[resultList.size()]);
+        return resultList.toArray(new NIPoolSamplesResult[resultList.size()]);
     }
 
     /**
