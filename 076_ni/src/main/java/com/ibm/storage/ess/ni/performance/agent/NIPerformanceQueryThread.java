@@ -703,7 +703,7 @@ public class NIPerformanceQueryThread extends Thread implements
 							}
 						}
 
-						NIRankID rankID = (NIRankID) curRankResult.getRank();
+						NIRankID rankID = curRankResult.getRank();
 						NIArrayID arrayID = null;
 						NIMArrayID mArrayID = null;
 
@@ -902,13 +902,13 @@ public class NIPerformanceQueryThread extends Thread implements
 		// Pool and rank samples are written only when there are any. Volume samples are written
 		// even when the array is empty.
 		if (curPoolSamples.size() > 0) {
-			NIPoolSampleData[] poolSamples = (NIPoolSampleData[]) curPoolSamples
+			NIPoolSampleData[] poolSamples = curPoolSamples
 					.values().toArray(new NIPoolSampleData[0]);
 			databaseMgr.addPoolSamples(essID, poolSamples);
 		}
 
 		if (curRankSamples.size() > 0) {
-			NIRankSampleData[] rankSamples = (NIRankSampleData[]) curRankSamples
+			NIRankSampleData[] rankSamples = curRankSamples
 					.values().toArray(new NIRankSampleData[0]);
 			databaseMgr.addRankSamples(essID, rankSamples);
 		}
@@ -985,7 +985,7 @@ public class NIPerformanceQueryThread extends Thread implements
 		}
 
 		if (curPortSamples.size() > 0) {
-			NIPortSampleData[] portSamples = (NIPortSampleData[]) ((ArrayList<NIPortSampleDataImpl>) curPortSamples)
+			NIPortSampleData[] portSamples = ((ArrayList<NIPortSampleDataImpl>) curPortSamples)
 					.toArray(new NIPortSampleData[0]);
 			databaseMgr.addPortSamples(essID, portSamples);
 		}
@@ -1082,7 +1082,7 @@ public class NIPerformanceQueryThread extends Thread implements
 			} // for
 		} // if
 
-		NIVolumeSampleData[] volSamples = (NIVolumeSampleData[]) ((ArrayList<NIVolumeSampleDataImpl>) curVolSamples)
+		NIVolumeSampleData[] volSamples = ((ArrayList<NIVolumeSampleDataImpl>) curVolSamples)
 				.toArray(new NIVolumeSampleData[0]);
 
 		databaseMgr.addVolumeSamples(essID, volSamples);
