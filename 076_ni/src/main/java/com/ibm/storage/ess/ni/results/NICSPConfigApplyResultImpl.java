@@ -299,7 +299,7 @@ public class NICSPConfigApplyResultImpl extends NIResultImpl implements NICSPCon
         // the successful node is flagged for rollback
         ((NICSPConfigApplyResultImpl)combineResult)
                 .addRollback(((NICSPConfigApplyResultImpl)successResultNeedsRollback).getNodeNumber());
-        return (NICSPConfigApplyResult)combineResult;
+        return combineResult;
     }
 
     /**
