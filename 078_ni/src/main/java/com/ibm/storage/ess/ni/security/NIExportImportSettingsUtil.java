@@ -150,7 +150,7 @@ public class NIExportImportSettingsUtil {
 			for (String keyEntry : keySet) {
 				baos = extractedFiles.get(keyEntry);
 				if(keyEntry.equals(IMPORT_SETTINGS_ZIP_ENTRY_KEY_JSON)) {
-					JSONObject json = (JSONObject) JSONObject.parse(baos.toString());
+					JSONObject json = JSONObject.parse(baos.toString());
 					importResult = NILdapPolicyImportModel.fillUpModel(json);
 				}
 				if(keyEntry.equals(IMPORT_SETTINGS_ZIP_ENTRY_KEY_TRUSTSTORE)) {
