@@ -450,17 +450,17 @@ public class NILdapPolicyExportModel
 				return nLdapPolicy.getBindUser();
 			case SEC_POL_SERVER_URL: 
 				// objs[1] is the boxed int index from the servers loop.
-				String ldapURL = (String) nLdapPolicy.getLdapServerURLs().get((int) objs[1]);
+				String ldapURL = nLdapPolicy.getLdapServerURLs().get((int) objs[1]);
 				return ldapURL;
 			case SEC_POL_SERVER_HOST:
 				// URI.getHost returns null when the authority cannot be parsed as host and port.
-				String host = new URI((String) nLdapPolicy.getLdapServerURLs().get((int) objs[1])).getHost();
+				String host = new URI(nLdapPolicy.getLdapServerURLs().get((int) objs[1])).getHost();
 				return host;
 			case SEC_POL_SERVER_PORT:
-				int port = new URI((String) nLdapPolicy.getLdapServerURLs().get((int) objs[1])).getPort();
+				int port = new URI(nLdapPolicy.getLdapServerURLs().get((int) objs[1])).getPort();
 				return port;
 			case SEC_POL_SERVER_TLS:
-				return ((String) nLdapPolicy.getLdapServerURLs().get((int) objs[1])).startsWith("ldaps");
+				return (nLdapPolicy.getLdapServerURLs().get((int) objs[1])).startsWith("ldaps");
 			case SEC_POL_MAPPINGS_ROLE: 
 				return objs[1];
 			case SEC_POL_MAPPINGS_NAME:
