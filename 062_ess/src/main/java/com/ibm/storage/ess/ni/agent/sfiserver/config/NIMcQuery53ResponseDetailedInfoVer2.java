@@ -157,12 +157,11 @@ public class NIMcQuery53ResponseDetailedInfoVer2 extends NIMcQuery53ResponseDeta
 			// offsets 2 and 3.
 			int tmpPoolID							 = response.getIntValueFromByteArray(currEntryIndex + EXTENT_POOL_ID_OFFSET, 2);
 			int tmpExtentPoolDetailedFlags			 = response.getIntValueFromByteArray(currEntryIndex + POOL_FLAGS_OFFSET, 1);
-			// Bits of the pool flags byte at offset 2. The literals match the POOL_FLAG_*
-			// constants above, so both must change together.
-			boolean tmpRepCapIsNotAvailable 		 = ( tmpExtentPoolDetailedFlags & 0x80 ) == 0x80;
-			boolean tmpRepIsAtWarningPercentage 	 = ( tmpExtentPoolDetailedFlags & 0x40 ) == 0x40;
-			boolean tmpNoAvailableRepCap 			 = ( tmpExtentPoolDetailedFlags & 0x20 ) == 0x20;
-			boolean tmpExtentSizesValid				 = ( tmpExtentPoolDetailedFlags & 0x10 ) == 0x10;
+			// Bits of the pool flags byte at offset 2.
+			boolean tmpRepCapIsNotAvailable 		 = ( tmpExtentPoolDetailedFlags & POOL_FLAG_REPOSITORY_CAP_NOT_AVAILIBLE ) == POOL_FLAG_REPOSITORY_CAP_NOT_AVAILIBLE;
+			boolean tmpRepIsAtWarningPercentage 	 = ( tmpExtentPoolDetailedFlags & POOL_FLAG_REPOSITORY_AT_WARNING_PERCENTAGE ) == POOL_FLAG_REPOSITORY_AT_WARNING_PERCENTAGE;
+			boolean tmpNoAvailableRepCap 			 = ( tmpExtentPoolDetailedFlags & POOL_FLAG_NO_AVAILABLE_REPOSITORY_CAP ) == POOL_FLAG_NO_AVAILABLE_REPOSITORY_CAP;
+			boolean tmpExtentSizesValid				 = ( tmpExtentPoolDetailedFlags & POOL_FLAG_EXTENT_SIZES_VALID ) == POOL_FLAG_EXTENT_SIZES_VALID;
 
 			int tmpExtentSizes						 = response.getIntValueFromByteArray(currEntryIndex + EXTENT_SIZES_OFFSET, 1);
 			// The extent sizes byte at offset 3 is tested against its own masks, 0x40 for 1 GB and
