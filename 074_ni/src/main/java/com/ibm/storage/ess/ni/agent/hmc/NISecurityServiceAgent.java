@@ -3768,7 +3768,7 @@ public class NISecurityServiceAgent implements NISecurityService {
 		Vector existingGroups = databaseHelper.getAllUserGroupNames();
 		int numCustomRoles = databaseHelper.getNumCustomRoles();
 		
-		if(!existingGroups.contains(name) && numCustomRoles < 128) {
+		if(!existingGroups.contains(name) && numCustomRoles < MAX_LIMIT_CUSTOM_ROLE) {
 			List<String> methods = new ArrayList<String>();		    
 		    NICustomRolesPermissionsProcessor.buildServicesMethods(
 		    		methods,	    		
@@ -3795,7 +3795,7 @@ public class NISecurityServiceAgent implements NISecurityService {
 				processEvent(evt);
 			}
 		}
-		else if (numCustomRoles >= 128) {
+		else if (numCustomRoles >= MAX_LIMIT_CUSTOM_ROLE) {
 			result = new NISecurityResultImpl(false, -1099688960);
 		}
 		else
