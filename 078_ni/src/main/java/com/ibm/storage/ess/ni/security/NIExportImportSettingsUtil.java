@@ -211,7 +211,7 @@ public class NIExportImportSettingsUtil {
 			zipFile.delete();
 		}
 
-		byte[] buffer = new byte[1024];
+		byte[] buffer = new byte[BUFFER_SIZE];
 		ZipOutputStream zos = null;
 		boolean failed = false;
 		try {
