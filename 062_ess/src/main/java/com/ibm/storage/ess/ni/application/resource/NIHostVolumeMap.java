@@ -86,7 +86,7 @@ public class NIHostVolumeMap implements Serializable
                 //generate the proper lun ID
                 // lun id will be computed as 0x40LL40VV, where LL is the lss number
                 // and VV is the vol number.
-                int lunid = 0x40004000 | ((volid.getLSS().getLSSNumber() << 16) | volid.getVolNumber());
+                int lunid = BASE_LUN_ID | ((volid.getLSS().getLSSNumber() << 16) | volid.getVolNumber());
                 // Example: LSS 0x12 with volume 0x34 gives 0x40004000 | 0x120000 | 0x34 =
                 // 0x40124034.
                 volMap.put(volid, new Integer(lunid));
