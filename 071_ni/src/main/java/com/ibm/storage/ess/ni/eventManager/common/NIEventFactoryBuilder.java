@@ -447,11 +447,9 @@ public class NIEventFactoryBuilder {
          NIEventType.add(eventString);
          NIEventFactoryElement elem = new NIEventFactoryElement();
          elem.setEventType(new NIEventType(eventString));
-        // 0x0119 is the value of EventLost; this literal must change together with that constant,
-        // or the event lost class is looked up under EVENT_EXT_PATH.
         Class c;
         // the event lost class lives in the base event package
-        if (eventTypeIDs[i] != 0x0119) {
+        if (eventTypeIDs[i] != EventLost) {
            c = Class.forName(EVENT_EXT_PATH + eventClasses[i]);
         } else {
            c = Class.forName(EVENT_PATH + eventClasses[i]);
