@@ -325,9 +325,9 @@ public class NIWAStorageFacilityImageResource extends NIWAResource {
 						if (useExtents) {
 							result += convertExtentsToGeneralCapacity((int)capacity, pool.getExtentType());
 						} else {
-							if( (Object) pool.getExtentType() instanceof NIExtentTypeFB){
+							if( pool.getExtentType() instanceof NIExtentTypeFB){
 								result = result + NIWAUtility.parseMBToByte(capacity, pool.getExtentType(), true) ;
-							} else if( (Object) pool.getExtentType() instanceof NIExtentTypeCKD){
+							} else if( pool.getExtentType() instanceof NIExtentTypeCKD){
 								result = result + NIWAUtility.parseCylinderToByte(capacity, true);
 							}
 						}
@@ -371,9 +371,9 @@ public class NIWAStorageFacilityImageResource extends NIWAResource {
 						if (useExtents) {
 							result += convertExtentsToGeneralCapacity((int)capacity, pool.getExtentType());
 						} else {
-							if( (Object) pool.getExtentType() instanceof NIExtentTypeFB){
+							if( pool.getExtentType() instanceof NIExtentTypeFB){
 								result = result + NIWAUtility.parseMBToByte(capacity, pool.getExtentType(), true);
-							} else if( (Object) pool.getExtentType() instanceof NIExtentTypeCKD){
+							} else if( pool.getExtentType() instanceof NIExtentTypeCKD){
 								result = result + NIWAUtility.parseCylinderToByte(capacity, true);
 							}
 						}
@@ -419,9 +419,9 @@ public class NIWAStorageFacilityImageResource extends NIWAResource {
 						if (useExtents) {
 							result += convertExtentsToGeneralCapacity((int)capacity, pool.getExtentType());
 						} else {
-							if( (Object) pool.getExtentType() instanceof NIExtentTypeFB){
+							if( pool.getExtentType() instanceof NIExtentTypeFB){
 								result = result + NIWAUtility.parseMBToByte(capacity, pool.getExtentType(), true);
-							} else if( (Object) pool.getExtentType() instanceof NIExtentTypeCKD){
+							} else if( pool.getExtentType() instanceof NIExtentTypeCKD){
 								result = result + NIWAUtility.parseCylinderToByte(capacity, true);
 							}
 						}
@@ -434,12 +434,12 @@ public class NIWAStorageFacilityImageResource extends NIWAResource {
 	// Converts a number of extents to bytes for FB or CKD extent types
 	private long convertExtentsToGeneralCapacity(int capacityValueInExtents, NIExtentType extentType){
 		long convertedCapacity = -1;// If there is an invalid input then we will return error as -1 by default
-		if((Object) extentType instanceof NIExtentTypeFB){
+		if(extentType instanceof NIExtentTypeFB){
 			convertedCapacity = NIConfigurationAdvisor.convertExtentsToBlocksMethod(capacityValueInExtents);
 			// Blocks are 512 bytes.
 			convertedCapacity = convertedCapacity * 512;
 
-		}else if((Object) extentType instanceof NIExtentTypeCKD){
+		}else if(extentType instanceof NIExtentTypeCKD){
 			// CKD extents are scaled by 0.88104 into GB before the block conversion. For example,
 			// 10 extents give 8.8104 GB.
 			convertedCapacity = configurationAdvisor.convertDoubleGBToBlocks(capacityValueInExtents*0.88104, true);
