@@ -342,7 +342,7 @@ extends NIWAResource
 			NIExtentPool pool = (NIExtentPool)result.getResourceList().get( 0 );
 			
 			// get the volumes under this pool
-			Class classType = ((Object)pool.getExtentType()).getClass();
+			Class classType = pool.getExtentType().getClass();
 			
 			// query all lss available from the lss query
 			NIConfigQueryResult qLSSResult = null;
@@ -1595,7 +1595,7 @@ extends NIWAResource
 		NIWAResponseImpl.NIWAResponseLink link = null;
 		
 		// A CKD alias has no extent pool of its own, so it gets no pool link.
-		if( (Object)volume.getVolumeType() instanceof NIVolumeTypeCKDSingleCuAlias ){
+		if( volume.getVolumeType() instanceof NIVolumeTypeCKDSingleCuAlias ){
 			return link;
 		}
 		
@@ -1621,8 +1621,8 @@ extends NIWAResource
 				// through other groups are linked.
 				NIVolumeGroupType type = volGrp.getType();
 				// exclude the following enums
-				if( !(type instanceof NIVolumeGroupTypeSCSIAll) && !(type instanceof NIVolumeGroupTypeSCSI520All) && !((Object)type instanceof NIVolumeGroupTypeFiconEsconAll) ){
-					volumeGroupIDs.add( (NIVolumeGroupID)(Object)volGrp.getID() );
+				if( !(type instanceof NIVolumeGroupTypeSCSIAll) && !(type instanceof NIVolumeGroupTypeSCSI520All) && !(type instanceof NIVolumeGroupTypeFiconEsconAll) ){
+					volumeGroupIDs.add( (NIVolumeGroupID)volGrp.getID() );
 				}
 			}
 
@@ -1707,7 +1707,7 @@ extends NIWAResource
 	}
 	
 	public String getVolumeType( NIVolume volume ){
-		if( (Object)volume.getVolumeType() instanceof NIVolumeTypeCKDSingleCuAlias ){
+		if( volume.getVolumeType() instanceof NIVolumeTypeCKDSingleCuAlias ){
 			return "ckd alias";
 		}else{
 			return "base";
@@ -1771,7 +1771,7 @@ extends NIWAResource
 	private boolean isFBVolume( NIVolume volume ){
 		// Only these two exact classes count as FB. Every other volume type, including CKD
 		// aliases, is handled as CKD.
-		Class type = ((Object)volume.getVolumeType()).getClass();
+		Class type = volume.getVolumeType().getClass();
 		return type == NIVolumeTypeFixedBlockBase.class ||
 				type == NIVolumeTypeFixedBlockMap.class;
 	}
