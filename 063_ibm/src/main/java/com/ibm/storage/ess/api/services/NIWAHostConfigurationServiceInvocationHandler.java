@@ -114,7 +114,7 @@ public class NIWAHostConfigurationServiceInvocationHandler extends NIWAInvocatio
                         for (NISCSIHostPort hp : list) {
                             // Casting through Object skips the compile-time check, so a port ID of
                             // another type fails here at runtime.
-                            CACHE.put(hp.getWWPN(), (NISCSIHostPortID) (Object) hp.getID());
+                            CACHE.put(hp.getWWPN(), (NISCSIHostPortID) hp.getID());
                         }
                     }
                 }
@@ -135,7 +135,7 @@ public class NIWAHostConfigurationServiceInvocationHandler extends NIWAInvocatio
                 synchronized (CACHE) {
                     // An existing entry for this WWPN is kept, not overwritten.
                     if (!cachePaused && !CACHE.containsKey(resourceID.getWWPN())) {
-                        CACHE.put(resourceID.getWWPN(), (NISCSIHostPortID) (Object) resourceID.getID());
+                        CACHE.put(resourceID.getWWPN(), (NISCSIHostPortID) resourceID.getID());
                     }
                 }
             } else if (event instanceof NISCSIHostPortDeletedEvent) {
