@@ -29,7 +29,7 @@ public class CliAddressGroupHandler extends CliHandler {
             NIAddressGroupID[] ags = new NIAddressGroupID[ids.length];
 
             for (int idCount = 0; idCount < ids.length; idCount++) {
-                ags[idCount] = (NIAddressGroupID) (Object) ids[idCount];
+                ags[idCount] = (NIAddressGroupID) ids[idCount];
             }
 
             object = ags;
