@@ -956,7 +956,7 @@ public class CliFBVolumeHandler extends CliVolumeHandler {
     NIVolumeGroupType volGrpType = volGroup.getType();
     if ((volGrpType instanceof NIVolumeGroupTypeSCSIAll) ||
         (volGrpType instanceof NIVolumeGroupTypeSCSI520All) ||
-        ((Object) volGrpType instanceof NIVolumeGroupTypeFiconEsconAll)) {
+        (volGrpType instanceof NIVolumeGroupTypeFiconEsconAll)) {
       return true;
     }
 
