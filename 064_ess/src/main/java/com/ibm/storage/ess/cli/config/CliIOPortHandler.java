@@ -440,7 +440,7 @@ public class CliIOPortHandler extends CliHandler {
 		if (flagShow) {
 			return mm.getMotherProvider().getClassByName("CliIOPortHandler_Metrics");
 		} else {
-			return (MetaClass) (Object) mm.getParent();
+			return (MetaClass) mm.getParent();
 		}
 	}
 
