@@ -53,7 +53,7 @@ public class CliPerformanceGroupHandler extends CliHandler
             {
                 // Each resource ID must really be an NIPerformanceGroupID, or this cast throws
                 // ClassCastException.
-                pgnetIDs[i] = (NIPerformanceGroupID) (Object) resIDs[i];
+                pgnetIDs[i] = (NIPerformanceGroupID) resIDs[i];
             }
             targetObj = pgnetIDs;
         }
