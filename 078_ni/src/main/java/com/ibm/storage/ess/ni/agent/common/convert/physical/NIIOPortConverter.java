@@ -450,8 +450,8 @@ public class NIIOPortConverter implements NIResourceConverter, NIResourceModific
       	idList           =  (CtInt32Array)  data.getData(7);
   		// Going through Object lets the cast compile. Whether it succeeds is only known at run
   		// time, and a mismatch is reported as NIServerException.
-  		wwpnList         =  (CtUint64Array) (Object) data.getData(8);
-		wwnnList         =  (CtUint64Array) (Object) data.getData(9);
+  		wwpnList         =  (CtUint64Array) data.getData(8);
+		wwnnList         =  (CtUint64Array) data.getData(9);
 	  } catch (Exception e){
   		logger.error("Caught exception when casting id list, the wwpn list and the wwnn list from data element 7, 8, and 9.");
   		logger.throwable(e);
@@ -559,8 +559,8 @@ public class NIIOPortConverter implements NIResourceConverter, NIResourceModific
   		idList              =  (CtInt32Array)  data.getData(10);
   		loginTypeList       =  (CtInt32Array)  data.getData(11);
   		numEstablPathsList  =  (CtInt32Array)  data.getData(12);
-  		wwpnList            =  (CtUint64Array) (Object) data.getData(13);
-  		wwnnList            =  (CtUint64Array) (Object) data.getData(14);
+  		wwpnList            =  (CtUint64Array) data.getData(13);
+  		wwnnList            =  (CtUint64Array) data.getData(14);
   	} catch (Exception e){
   			logger.error("Caught exception when casting id list, the login type list, the num. paths established list, the wwpn list and the wwnn list from data elements 10 though 14.");
   			logger.throwable(e);
