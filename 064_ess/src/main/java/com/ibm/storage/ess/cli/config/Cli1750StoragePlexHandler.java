@@ -266,7 +266,7 @@ public class Cli1750StoragePlexHandler extends CliHandler {
         NIStoragePlex sp = (NIStoragePlex) resourceObjects[0];
         // Falls back to an empty name when no plex object was returned.
         this.spName = sp != null ? sp.getUserName() : "";
-        return new ServiceClassMethodInfo(NIStoragePlex.class, sp, (Object) this, "modifyStoragePlex");
+        return new ServiceClassMethodInfo(NIStoragePlex.class, sp, this, "modifyStoragePlex");
     }
 
     /**
