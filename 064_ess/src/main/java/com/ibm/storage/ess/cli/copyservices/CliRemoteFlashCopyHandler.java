@@ -951,7 +951,7 @@ public class CliRemoteFlashCopyHandler extends CliHandler {
                             messagePrefix += "0";
                         }
                     }
-                    outputResult(messagePrefix, (Object) rp);
+                    outputResult(messagePrefix, rp);
                 } else {
                     // Failed pairs are collected and passed on to the superclass. If every pair
                     // succeeded, the returned vector is empty.
