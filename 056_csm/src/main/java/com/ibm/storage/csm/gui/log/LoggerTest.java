@@ -9,7 +9,7 @@ public class LoggerTest
 	
 	public LoggerTest() 
 	{
-	    Logger sl = LoggerFactory.getLogger("ServletLogger", class$("com.ibm.storage.csm.gui.log.LoggerTest" ));
+	    Logger sl = LoggerFactory.getLogger("ServletLogger", LoggerTest.class);
 	    testLogger(sl);
 	    
 	    // AnotherTest requests the "ConsoleLogger" group first, so the call below reuses that
@@ -18,7 +18,7 @@ public class LoggerTest
 	    
 	    // Same class as above but a different group, so it gets a separate base logger and its own
 	    // settings.
-	    sl = LoggerFactory.getLogger("ConsoleLogger", class$("com.ibm.storage.csm.gui.log.LoggerTest" ));
+	    sl = LoggerFactory.getLogger("ConsoleLogger", LoggerTest.class);
 	    testLogger(sl);
 	}
 	
@@ -55,26 +55,9 @@ public class LoggerTest
     {
         public void runMyTest()
         {
-            Logger ml = LoggerFactory.getLogger("ConsoleLogger", class$("com.ibm.storage.csm.gui.log.LoggerTest$AnotherTest" ));
+            Logger ml = LoggerFactory.getLogger("ConsoleLogger", AnotherTest.class);
             
             ml.error("runMyTest", "fortunately, this is a fake error");
         }
-    }
-    
-    static Class class$( String className ) 
-    {
-        try 
-        {
-            return Class.forName( className );
-        } 
-        catch (ClassNotFoundException e) 
-        {
-            throw sneakyThrow( new NoClassDefFoundError().initCause( e ) );
-        }
-    }
-
-    static private <T extends Throwable> T sneakyThrow(Throwable t) throws T
-    {
-        throw (T)t;
     }
 }
