@@ -31,8 +31,6 @@ import java.util.List;
  */
 public class RasUtilities {
     private final static String CLASS_NAME = "RasUtilities";
-
-    static Class rasUtilitiesClass = null;
     
 	/**
 	 * get all of the ESS ID's known to the domain manager
@@ -297,9 +295,7 @@ public class RasUtilities {
 				// A value of 3 returns an empty name, and both getSUNameMap variants leave units
 				// with an empty name out of their maps.
 				if ( unavailSf.getUnavailableCec() == 3 ) {
-					// The Class object is looked up once and kept in rasUtilitiesClass for later
-					// calls.
-					LogUtilities.log( rasUtilitiesClass == null ? (rasUtilitiesClass = classForName("com.ibm.storage.console.ess.ras.utils.RasUtilities")) : rasUtilitiesClass, methodName, "Both Konas down. Cannot retrieve the nickname." );
+					LogUtilities.log( RasUtilities.class, methodName, "Both Konas down. Cannot retrieve the nickname." );
 					return "";
 				}
 			}
@@ -550,11 +546,6 @@ public class RasUtilities {
 			
 		}
 	}
-            /**
-             * Turns the checked ClassNotFoundException into a NoClassDefFoundError, so callers
-             * need not declare or catch it.
-             */
-            static Class classForName(String paramString) { try { return Class.forName(paramString); } catch (ClassNotFoundException localClassNotFoundException) { throw new NoClassDefFoundError(localClassNotFoundException.getMessage()); } }
 
 
 }
