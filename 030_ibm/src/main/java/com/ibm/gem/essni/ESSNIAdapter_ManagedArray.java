@@ -339,7 +339,7 @@ public class ESSNIAdapter_ManagedArray extends ESSNIAdapter_Component{
                 		// Return code 0xBE743500 is the only failure that is neither logged as an
                 		// error nor turned into an exception. Like every other failed result, it
                 		// still gets a cache update with a null usage below.
-                		if (returnCode != (int)0xBE743500){
+                		if (returnCode != 0xBE743500){
                 			InternalException cex = ESSNIUtils.createInternalException(niMArrayExtentUsageResult);
                 			log.logError(CLASSNAME, _METHOD,
                 					"Failed to query managed array extent usage, return code = "
@@ -392,7 +392,7 @@ public class ESSNIAdapter_ManagedArray extends ESSNIAdapter_Component{
                 	int retCode = rslt.getCode();
                 	// The same return code as in the extent usage query is treated as a non-error
                 	// here. It adds nothing to mce, and the count stays 0.
-                	if (retCode != (int)0xBE743500){
+                	if (retCode != 0xBE743500){
                 		log.log(CLASSNAME, _METHOD,
                         "Failed to query managed array volumes, return code = "
                                 + Integer.toHexString(rslt.getCode()));
