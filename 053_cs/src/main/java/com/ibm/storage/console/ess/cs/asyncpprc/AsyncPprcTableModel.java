@@ -83,14 +83,14 @@ public class AsyncPprcTableModel
      throws ConsoleException 
     {
         super(essDomainMgr,hasIDmapping,selListener);
-        LogUtilities.logEntry((Object)this, "AsyncPprcTableModel", hasIDmapping+"'"+selListener+"'"+resource);
+        LogUtilities.logEntry(this, "AsyncPprcTableModel", hasIDmapping+"'"+selListener+"'"+resource);
 
         // The console resource must be set first, because configureTableModel reads the column
         // titles from it.
         setConsoleResource(resource);  
         configureTableModel();
         
-        LogUtilities.logExit((Object)this, "AsyncPprcTableModel", null);
+        LogUtilities.logExit(this, "AsyncPprcTableModel", null);
     }
 
     /**
@@ -113,11 +113,11 @@ public class AsyncPprcTableModel
      */    
     public void setEssId(NIESSID essID)
     {
-        LogUtilities.logEntry((Object)this, "setEssId()", null);
+        LogUtilities.logEntry(this, "setEssId()", null);
        
         essId = essID;
        
-        LogUtilities.logExit((Object)this, "setEssId()", null);
+        LogUtilities.logExit(this, "setEssId()", null);
     }
     
     /**
@@ -139,7 +139,7 @@ public class AsyncPprcTableModel
      */     
     public void addEventListeners( ) throws ConsoleException 
     {
-        LogUtilities.logEntry((Object)this, "addEventListeners" , "");
+        LogUtilities.logEntry(this, "addEventListeners" , "");
         
         // Any exception during registration is logged and not rethrown. The table still fills but
         // gets no event updates.
@@ -152,21 +152,21 @@ public class AsyncPprcTableModel
                 
                 if ( null != eventService )
                 {                           
-                    LogUtilities.log((Object)this, "addEventListener",
+                    LogUtilities.log(this, "addEventListener",
                         "calling NIEventService.addListener ...");
                     
                     eventService.addListener( getAsyncPPRCListener( ) );
                     
-                    LogUtilities.log((Object)this, "addEventListener",
+                    LogUtilities.log(this, "addEventListener",
                         "executed NIEventService.addListener");
                 }
             }
         }
         catch( Exception e )
         {        
-            LogUtilities.logUnexpectedError((Object)this, "addEventListeners(  )", "", e);
+            LogUtilities.logUnexpectedError(this, "addEventListeners(  )", "", e);
         }    
-        LogUtilities.logExit((Object)this, "addEventListeners" , "");
+        LogUtilities.logExit(this, "addEventListeners" , "");
     }
 
 
@@ -181,21 +181,21 @@ public class AsyncPprcTableModel
     {
         // For each master, the master LSS is paired with all its subordinate LSSs, and one resume
         // or pause is sent for the whole set.
-        LogUtilities.logEntry((Object) this,"affectSelectedResources()",""+type);
+        LogUtilities.logEntry(this,"affectSelectedResources()",""+type);
          
-        LogUtilities.log((Object)this,"affectSelectedResources()",
+        LogUtilities.log(this,"affectSelectedResources()",
             "EssDomainManager.getDomain(essID), essID = "+getEssId());
         
         EssDomain domain = getEssDomainManager().getDomain(getEssId( ));
        
-        LogUtilities.log((Object)this,"affectSelectedResources()",
+        LogUtilities.log(this,"affectSelectedResources()",
             "EssDomainManager.getDomain(essID)= "+domain);
          
-        LogUtilities.log((Object)this,"affectSelectedResources()",
+        LogUtilities.log(this,"affectSelectedResources()",
             "EssDomain.getNIServices().getAsyncPPRCService()");
         NIAsyncPPRCService asyncPprcService = (domain.getNIServices( )).getAsyncPPRCService( );    
            
-        LogUtilities.log((Object)this,"affectSelectedResources()",
+        LogUtilities.log(this,"affectSelectedResources()",
             "EssDomain.getNIServices().getAsyncPPRCService()= "
             +asyncPprcService);
            
@@ -211,11 +211,11 @@ public class AsyncPprcTableModel
             final NISessionID sessionID = mastersToSuspend[i].getSessionId();
             final List chosenSubordinates = new Vector( );
            
-            LogUtilities.log((Object)this,
+            LogUtilities.log(this,
             "affectSelectedResources()", 
             "NIAsyncPPRCMasterInfo.getSubordinateAssociations(  ) ");
             final Enumeration subordinates = masterInfo.getSubordinateAssociations( );
-            LogUtilities.log((Object)this,
+            LogUtilities.log(this,
             "affectSelectedResources()", 
             "NIAsyncPPRCMasterInfo.getSubordinateAssociations(  ) = "+masterInfo);
            
@@ -227,21 +227,21 @@ public class AsyncPprcTableModel
                 // Null entries are skipped, so subordinateIDs can be shorter than the enumeration.
                 if (null != subordinateInfo )
                 {
-                    LogUtilities.log((Object)this,
+                    LogUtilities.log(this,
                     "affectSelectedResources()", 
                     "NIAsyncPPRCMasterSubordinateInfo.getSubordinatePathAssociationLSSNumber(  ) ");
                     final int lssNumber =
                         subordinateInfo.getSubordinatePathAssociationLSSNumber( );
-                    LogUtilities.log((Object)this,
+                    LogUtilities.log(this,
                     "affectSelectedResources()", 
                     "NIAsyncPPRCMasterSubordinateInfo.getSubordinatePathAssociationLSSNumber(  ) =  "+lssNumber);
                
-                    LogUtilities.log((Object)this,
+                    LogUtilities.log(this,
                     "affectSelectedResources()", 
                     "NIAsyncPPRCMasterSubordinateInfo.getSubordinateSequenceNumber(  ) ");
                     final String sequence =
                         subordinateInfo.getSubordinateSequenceNumber( );
-                    LogUtilities.log((Object)this,
+                    LogUtilities.log(this,
                     "affectSelectedResources()", 
                     "NIAsyncPPRCMasterSubordinateInfo.getSubordinateSequenceNumber(  ) =  "+sequence);
                    
@@ -276,7 +276,7 @@ public class AsyncPprcTableModel
                 // constant itself. Any other value makes no call and reports nothing for that
                 // master.
                 if(CsMessageConstants.ASYNC_PPRC_RESUME_CONFIRM == type){
-                    LogUtilities.log((Object)this,
+                    LogUtilities.log(this,
                     "affectSelectedResources()", 
                     "NIAsyncPPRCService.resumeAsyncPPRC( null, masterID, pairs, affectOptions ), masterID = "+masterLssId+", pairs = "+pairs+", affectOptions = "+affectOptions);
                     
@@ -286,19 +286,19 @@ public class AsyncPprcTableModel
                                 pairs,
                                 affectOptions );
                     
-                    LogUtilities.log((Object)this,
+                    LogUtilities.log(this,
                     "affectSelectedResources()", 
                     "NIAsyncPPRCService.resumeAsyncPPRC( null, masterID, pairs, affectOptions ) = "+result);
                     // A failed resume or pause is only logged. The loop goes on to the next master
                     // and the caller gets no exception.
                     if ( !result.isSuccessful( ) )
                     {
-                        LogUtilities.logError((Object)this,"affectSelectedResources()",
+                        LogUtilities.logError(this,"affectSelectedResources()",
                             EssUtilities.createConsoleExceptionFromESSNIReturnCode(
                                 result.getCode( ),""));
                     }
                 }else if(CsMessageConstants.ASYNC_PPRC_PAUSE_CONFIRM == type ){
-                    LogUtilities.log((Object)this,
+                    LogUtilities.log(this,
                     "affectSelectedResources()", 
                     "NIAsyncPPRCService.pauseAsyncPPRC( null, masterID, pairs, affectOptions )masterID = "+masterLssId+", pairs = "+pairs+", affectOptions = "+affectOptions);              
                     result = asyncPprcService.pauseAsyncPPRC(
@@ -306,12 +306,12 @@ public class AsyncPprcTableModel
                                 masterLssId,
                                 pairs,
                                 affectOptions );
-                    LogUtilities.log((Object)this,
+                    LogUtilities.log(this,
                     "affectSelectedResources()", 
                     "NIAsyncPPRCService.pauseAsyncPPRC( null, masterID, pairs, affectOptions ) = "+result);
                     if ( !result.isSuccessful( ) )
                     {
-                        LogUtilities.logError((Object)this,"affectSelectedResources()",
+                        LogUtilities.logError(this,"affectSelectedResources()",
                             EssUtilities.createConsoleExceptionFromESSNIReturnCode(
                                 result.getCode( ),""));
                     }
@@ -319,18 +319,18 @@ public class AsyncPprcTableModel
             }catch( NIServerException e) {
                 // A server exception goes to throwError rather than only being logged, unlike an
                 // unsuccessful result above.
-                LogUtilities.throwError((Object)this,"affectSelectedResources()",
+                LogUtilities.throwError(this,"affectSelectedResources()",
                     EssUtilities.createConsoleExceptionfromNIServerException(e));
             }
         }
-        LogUtilities.logExit((Object)this,"affectSelectedResources()",null);
+        LogUtilities.logExit(this,"affectSelectedResources()",null);
     }
 
     
     public Hashtable createParamsForModifyTask( int row ) throws ConsoleException
     {
     	// getIdObject(row) is a SessionLssBean
-    	LogUtilities.logEntry((Object) this,"createParamsForModifyTask(int)",""+row);
+    	LogUtilities.logEntry(this,"createParamsForModifyTask(int)",""+row);
         // The row ID must be a SessionLssBean, since any other ID type fails the cast. Null fields
         // are left out because Hashtable rejects null values, so readers of these parameters must
         // handle a missing key.
@@ -347,7 +347,7 @@ public class AsyncPprcTableModel
         	params.put("PARAMETER_ASYNC_SESSIONID", bean.getSessionId());
         }  
 
-        LogUtilities.logExit((Object) this,"createParamsForModifyTask(int)",""+params);
+        LogUtilities.logExit(this,"createParamsForModifyTask(int)",""+params);
         return params;
     }
 
@@ -361,31 +361,31 @@ public class AsyncPprcTableModel
     public void deleteSelectedAsyncPprc( SessionLssBean[] resourcesToDelete )
      throws ConsoleException, MultipleConsoleExceptions
     {   
-        LogUtilities.logEntry((Object)this,"deleteSelectedAsyncPprc()","");
+        LogUtilities.logEntry(this,"deleteSelectedAsyncPprc()","");
                        
-        LogUtilities.log((Object)this,"deleteSelectedAsyncPprc()",
+        LogUtilities.log(this,"deleteSelectedAsyncPprc()",
             "EssDomainManager.getDomain(essID), essID = "+getEssId());
         
         final EssDomain domain = getEssDomainManager().getDomain(getEssId( ));    
            
-        LogUtilities.log((Object)this,"deleteSelectedAsyncPprc()",
+        LogUtilities.log(this,"deleteSelectedAsyncPprc()",
             "EssDomainManager.getDomain(essID)= "+domain);
           
-        LogUtilities.log((Object)this,"deleteSelectedAsyncPprc()",
+        LogUtilities.log(this,"deleteSelectedAsyncPprc()",
             "EssDomain.getNIServices().getAsyncPPRCService()");
         
         final NIAsyncPPRCService asyncPprcService = domain.getNIServices( ).getAsyncPPRCService( );    
            
-        LogUtilities.log((Object)this,"deleteSelectedAsyncPprc()",
+        LogUtilities.log(this,"deleteSelectedAsyncPprc()",
             "EssDomain.getNIServices().getAsyncPPRCService()= "
             +asyncPprcService);
         
-        LogUtilities.log((Object)this,"deleteSelectedAsyncPprc()",
+        LogUtilities.log(this,"deleteSelectedAsyncPprc()",
             "EssDomain.getNIServices().getSessionService() ");
         
         final NISessionService sessionService = domain.getNIServices( ).getSessionService( );
            
-        LogUtilities.log((Object)this,"deleteSelectedAsyncPprc()",
+        LogUtilities.log(this,"deleteSelectedAsyncPprc()",
             "EssDomain.getNIServices().getSessionService() ="
             +sessionService);
         
@@ -402,34 +402,34 @@ public class AsyncPprcTableModel
         {   
             final NIAsyncPPRCMasterInfo masterInfo = resourcesToDelete[selIndex].getMasterInfo( );   
            
-            LogUtilities.log((Object)this,"createCells()",
+            LogUtilities.log(this,"createCells()",
             "EssDomainManager.getDomain(essID), essID = "+getEssId());
          
             final NILSSID masterLssId = new NILSSID(getEssId( ), masterInfo.getMasterLSS( ) );
             final NISessionID sessionID = resourcesToDelete[selIndex].getSessionId( );
             final List chosenSubordinates = new Vector();
-            LogUtilities.log((Object)this,"deleteSelectedAsyncPprc()",
+            LogUtilities.log(this,"deleteSelectedAsyncPprc()",
             "NIAsyncPPRCMasterInfo.getSubordinateAssociations(  ) ");
             final Enumeration subordinates = masterInfo.getSubordinateAssociations( );
 
-            LogUtilities.log((Object)this,"deleteSelectedAsyncPprc()",
+            LogUtilities.log(this,"deleteSelectedAsyncPprc()",
             "NIAsyncPPRCMasterInfo.getSubordinateAssociations(  )  ="+subordinates);
             while( subordinates.hasMoreElements( ) )
             {
                 final NIAsyncPPRCMasterSubordinateInfo subordinateInfo = (NIAsyncPPRCMasterSubordinateInfo)subordinates.nextElement( );
                 if ( null != subordinateInfo )
                 {
-                    LogUtilities.log((Object)this,"deleteSelectedAsyncPprc()",
+                    LogUtilities.log(this,"deleteSelectedAsyncPprc()",
                     "NIAsyncPPRCMasterSubordinateInfo.getSubordinatePathAssociationLSSNumber(  ) ");
                     final int lssNumber = subordinateInfo.getSubordinatePathAssociationLSSNumber( );
                     
-                    LogUtilities.log((Object)this,"deleteSelectedAsyncPprc()",
+                    LogUtilities.log(this,"deleteSelectedAsyncPprc()",
                     "NIAsyncPPRCMasterSubordinateInfo.getSubordinatePathAssociationLSSNumber(  )  = "+lssNumber);
                     
-                    LogUtilities.log((Object)this,"deleteSelectedAsyncPprc()",
+                    LogUtilities.log(this,"deleteSelectedAsyncPprc()",
                     "NIAsyncPPRCMasterSubordinateInfo.getSubordinateSequenceNumber(  )  ");
                     final String sequence = subordinateInfo.getSubordinateSequenceNumber( );
-                    LogUtilities.log((Object)this,"deleteSelectedAsyncPprc()",
+                    LogUtilities.log(this,"deleteSelectedAsyncPprc()",
                     "NIAsyncPPRCMasterSubordinateInfo.getSubordinateSequenceNumber(  )  = "+sequence);
                    
                     // This local essId shadows the field; the field still holds the displayed ESS.
@@ -450,7 +450,7 @@ public class AsyncPprcTableModel
             NIAsyncPPRCResult result =null;
  
             try{          
-                LogUtilities.log((Object)this,"deleteSelectedAsyncPprc()",
+                LogUtilities.log(this,"deleteSelectedAsyncPprc()",
                 "NIAsyncPPRCService.pauseAsyncPPRC( sessionID, masterLssId, pairs, asyncPprcOptions )"
                 +"sessionID = "+sessionID 
                 +"masterID = "+masterLssId+", pairs = "+pairs+", affectOptions = "+asyncPprcOptions);                    
@@ -460,7 +460,7 @@ public class AsyncPprcTableModel
                 if(!masterInfo.isAXDCFatal())
                 {   
                     result = asyncPprcService.pauseAsyncPPRC(sessionID,masterLssId,pairs,asyncPprcOptions);                    
-                    LogUtilities.log((Object)this,"deleteSelectedAsyncPprc()",
+                    LogUtilities.log(this,"deleteSelectedAsyncPprc()",
                     "NIAsyncPPRCService.pauseAsyncPPRC( sessionID, masterLssId, pairs, asyncPprcOptions )= "+result);
                 }
                 // When the master is fatal the pause is skipped and result is still null, so the
@@ -480,7 +480,7 @@ public class AsyncPprcTableModel
                         volumesToRemove[idx] = ((NIVolumeID) sessionVolumeIds.get( idx ) ).getVolNumber();
                     }                     
  
-                    LogUtilities.log((Object)this,"deleteSelectedAsyncPprc()",
+                    LogUtilities.log(this,"deleteSelectedAsyncPprc()",
                     "NISessionService.manageMemberSession( masterLssId,sessionID,volumesToRemove,sessionOptions ) "
                     +", masterLssId = "+masterLssId+", sessionID = "+sessionID+", volumesToRemove = "+volumesToRemove+", sessionOptions = "+sessionOptions);
                     // An empty session skips both the member removal and the resume, and goes
@@ -495,7 +495,7 @@ public class AsyncPprcTableModel
                         sessionID, 
                         volumesToRemove, 
                         sessionOptions );
-                        LogUtilities.log((Object)this,"deleteSelectedAsyncPprc()",
+                        LogUtilities.log(this,"deleteSelectedAsyncPprc()",
                         "NISessionService.manageMemberSession( masterLssId,sessionID,volumesToRemove,sessionOptions ) = "+sessionResult);
                     }
                     // volumesInSession is tested first because sessionResult stays null when no
@@ -504,7 +504,7 @@ public class AsyncPprcTableModel
                     {
                         mce.addConsoleException(EssUtilities.createConsoleExceptionFromESSNIReturnCode(
                             sessionResult.getCode( ),sessionID.getSessionNumber()+""));
-                        LogUtilities.logError((Object) this,"deleteSelectedAsyncPprc()",
+                        LogUtilities.logError(this,"deleteSelectedAsyncPprc()",
                             EssUtilities.createConsoleExceptionFromESSNIReturnCode(
                                 sessionResult.getCode( ),sessionID.getSessionNumber()+""));
                     }else{
@@ -513,7 +513,7 @@ public class AsyncPprcTableModel
                         //been removed from the session or the session was empty to start with
                         // issue a resume so the NIService removes the session from the MasterInfo
 
-                        LogUtilities.log((Object)this,"deleteSelectedAsyncPprc()",
+                        LogUtilities.log(this,"deleteSelectedAsyncPprc()",
                         "NIAsyncPPRCService.resumeAsyncPPRC( sessionID, masterLssId, pairs, asyncPprcOptions )"
                         +"sessionID = "+sessionID+", masterID = "+masterLssId+", pairs = "+pairs+", affectOptions = "+asyncPprcOptions);                 
                         // Cleared so the pause result cannot be taken for a resume result below.
@@ -524,7 +524,7 @@ public class AsyncPprcTableModel
                         {
                             result = asyncPprcService.resumeAsyncPPRC(
                             sessionID,masterLssId,pairs,asyncPprcOptions );                    
-                            LogUtilities.log((Object)this,"deleteSelectedAsyncPprc()",
+                            LogUtilities.log(this,"deleteSelectedAsyncPprc()",
                             "NIAsyncPPRCService.resumeAsyncPPRC( sessionID, masterLssId, pairs, asyncPprcOptions ) = "+result);
                         }
                         // Same guard as the resume call above, so result is never null when
@@ -533,7 +533,7 @@ public class AsyncPprcTableModel
                         {
                             mce.addConsoleException(EssUtilities.createConsoleExceptionFromESSNIReturnCode(
                                 result.getCode( ),sessionID.getSessionNumber()+""));
-                            LogUtilities.logError((Object) this,"deleteSelectedAsyncPprc()",
+                            LogUtilities.logError(this,"deleteSelectedAsyncPprc()",
                                 EssUtilities.createConsoleExceptionFromESSNIReturnCode(
                                     result.getCode( ),sessionID.getSessionNumber()+""));									   
                         }else{
@@ -542,7 +542,7 @@ public class AsyncPprcTableModel
                             if(!masterInfo.isAXDCFatal())
                             {
 
-                                LogUtilities.log((Object)this,"deleteSelectedAsyncPprc()",
+                                LogUtilities.log(this,"deleteSelectedAsyncPprc()",
                                 "NIAsyncPPRCService.terminateAsyncPPRC( sessionID, masterLssId, pairs, asyncPprcOptions )"
                                 +"sessionID = "+sessionID+", masterID = "+masterLssId+", pairs = "+pairs+", affectOptions = "+asyncPprcOptions);							   
                                 result =
@@ -551,11 +551,11 @@ public class AsyncPprcTableModel
                                 masterLssId,
                                 pairs,
                                 asyncPprcOptions );
-                                LogUtilities.log((Object)this,"deleteSelectedAsyncPprc()",
+                                LogUtilities.log(this,"deleteSelectedAsyncPprc()",
                                 "NIAsyncPPRCService.terminateAsyncPPRC( null, masterLssId, pairs, asyncPprcOptions ) = "+result);
                             }else{
                                 
-                                LogUtilities.log((Object)this,"deleteSelectedAsyncPprc()",
+                                LogUtilities.log(this,"deleteSelectedAsyncPprc()",
                                 "NIAsyncPPRCService.forceTerminateAsyncPPRC( sessionID, masterLssId, pairs, asyncPprcOptions )"
                                 +"sessionID = "+sessionID+", masterID = "+masterLssId+", pairs = "+pairs+", affectOptions = "+asyncPprcOptions);                                                                    
                                 result =
@@ -564,7 +564,7 @@ public class AsyncPprcTableModel
                                 masterLssId,
                                 pairs,
                                 asyncPprcOptions );                                
-                                LogUtilities.log((Object)this,"deleteSelectedAsyncPprc()",
+                                LogUtilities.log(this,"deleteSelectedAsyncPprc()",
                                 "NIAsyncPPRCService.forceTerminateAsyncPPRC( sessionID, masterLssId, pairs, asyncPprcOptions ) = "+result);  
                             }									   
                             // One of the two terminate calls above always set result, so it is
@@ -576,7 +576,7 @@ public class AsyncPprcTableModel
                                 sessionOptions =
                                 new NISession[] { NISessionClose.Option };
 				
-                                LogUtilities.log((Object)this,"deleteSelectedAsyncPprc()",
+                                LogUtilities.log(this,"deleteSelectedAsyncPprc()",
                                 "NISessionService.manageSession( masterLssId,sessionID,sessionOptions ) "
                                 +", masterLssId = "+masterLssId+", sessionID = "+sessionID+", sessionOptions = "+sessionOptions);                 														   
                                 sessionResult =
@@ -584,7 +584,7 @@ public class AsyncPprcTableModel
                                 masterLssId,
                                 sessionID,
                                 sessionOptions );
-                                LogUtilities.log((Object)this,"deleteSelectedAsyncPprc()",
+                                LogUtilities.log(this,"deleteSelectedAsyncPprc()",
                                 "NISessionService.manageSession( masterLssId,sessionID,sessionOptions )="
                                 +sessionResult);
 							
@@ -592,14 +592,14 @@ public class AsyncPprcTableModel
                                 {
                                     mce.addConsoleException(EssUtilities.createConsoleExceptionFromESSNIReturnCode(
                                         sessionResult.getCode( ),sessionID.getSessionNumber()+""));
-                                    LogUtilities.logError((Object) this,"deleteSelectedAsyncPprc()",
+                                    LogUtilities.logError(this,"deleteSelectedAsyncPprc()",
                                         EssUtilities.createConsoleExceptionFromESSNIReturnCode(
                                             sessionResult.getCode( ),sessionID.getSessionNumber()+""));								  
                                 }								  
                             }else{
                                 mce.addConsoleException(EssUtilities.createConsoleExceptionFromESSNIReturnCode(
                                     result.getCode( ),sessionID.getSessionNumber()+""));
-                                LogUtilities.logError((Object) this,"deleteSelectedAsyncPprc()",
+                                LogUtilities.logError(this,"deleteSelectedAsyncPprc()",
                                     EssUtilities.createConsoleExceptionFromESSNIReturnCode(
                                         result.getCode( ),sessionID.getSessionNumber()+""));
                             }
@@ -611,7 +611,7 @@ public class AsyncPprcTableModel
                     // this master.
                     mce.addConsoleException(EssUtilities.createConsoleExceptionFromESSNIReturnCode(
                         result.getCode( ),sessionID.getSessionNumber()+""));
-                    LogUtilities.logError((Object) this,"deleteSelectedAsyncPprc()",
+                    LogUtilities.logError(this,"deleteSelectedAsyncPprc()",
                         EssUtilities.createConsoleExceptionFromESSNIReturnCode(
                             result.getCode( ),sessionID.getSessionNumber()+""));
                 }
@@ -624,7 +624,7 @@ public class AsyncPprcTableModel
                 mce.addConsoleException(
                     EssUtilities.createConsoleExceptionfromNIServerException( e ) );
                 
-                LogUtilities.logError( (Object) this, "deleteSelectedAsyncPprc()",
+                LogUtilities.logError( this, "deleteSelectedAsyncPprc()",
                     EssUtilities.createConsoleExceptionfromNIServerException( e ) );
             }
         }
@@ -632,11 +632,11 @@ public class AsyncPprcTableModel
         // loop stay in effect.
         if ( mce.getSize() > 0 )
         {
-            LogUtilities.throwError((Object)this,"deleteSelectedAsyncPprc(  )",
+            LogUtilities.throwError(this,"deleteSelectedAsyncPprc(  )",
                 mce.getMessage(),mce);
         }   
        
-        LogUtilities.logExit((Object)this,  "deleteSelectedAsyncPprc()",
+        LogUtilities.logExit(this,  "deleteSelectedAsyncPprc()",
             "");
     }
 
@@ -654,7 +654,7 @@ public class AsyncPprcTableModel
         
         if ( null != crtEss )
         {                        
-            LogUtilities.logEntry((Object)this, "populate()", 
+            LogUtilities.logEntry(this, "populate()", 
                 "ESS ID ==> " + crtEss);
 
             // retrieve selections before repopulating tree
@@ -706,7 +706,7 @@ public class AsyncPprcTableModel
             removeAllRows( );
         }
         
-        LogUtilities.logExit((Object)this, "populate()", null);        
+        LogUtilities.logExit(this, "populate()", null);        
     }
 
 
@@ -716,7 +716,7 @@ public class AsyncPprcTableModel
      */
     protected void removeEventListeners() throws ConsoleException
     {
-        LogUtilities.logEntry((Object)this, "removeEventListeners(  )", "" );
+        LogUtilities.logEntry(this, "removeEventListeners(  )", "" );
         
         // Failures are logged and not rethrown, so switching to another ESS still goes ahead.
         try
@@ -736,11 +736,11 @@ public class AsyncPprcTableModel
         }
         catch( Exception e )
         {           
-            LogUtilities.logUnexpectedError((Object)this, "removeEventListeners(  )", 
+            LogUtilities.logUnexpectedError(this, "removeEventListeners(  )", 
                 "", e);
         }       
         
-        LogUtilities.logExit((Object)this, "removeEventListeners(  )", "" );
+        LogUtilities.logExit(this, "removeEventListeners(  )", "" );
     } 
     
     /**
@@ -793,15 +793,15 @@ public class AsyncPprcTableModel
         // unsuccessful status or a server exception is logged and gives whatever was collected,
         // which is empty. Null master entries are skipped, and each bean pairs the master info
         // with the session ID it reports.
-        LogUtilities.logEntry((Object)this, "getMasterInfoFromLss(NIAsyncPPRCService,NILSSID )","" +asyncPprcService+"'"+lssID);  
+        LogUtilities.logEntry(this, "getMasterInfoFromLss(NIAsyncPPRCService,NILSSID )","" +asyncPprcService+"'"+lssID);  
         Vector vectorBean = new Vector();
         NIAsyncPPRCStatus asyncPprcStatus = null;
         
         try
         {  
-            LogUtilities.log((Object)this, "getMasterInfoFromLss(NIAsyncPPRCService,NILSSID )","NIAsyncPPRCService.queryAsyncPPRC( lssId ), lssId = "+ lssID);
+            LogUtilities.log(this, "getMasterInfoFromLss(NIAsyncPPRCService,NILSSID )","NIAsyncPPRCService.queryAsyncPPRC( lssId ), lssId = "+ lssID);
             asyncPprcStatus = asyncPprcService.queryAsyncPPRC( lssID );
-            LogUtilities.log((Object)this, "getMasterInfoFromLss(NIAsyncPPRCService,NILSSID )","NIAsyncPPRCService.queryAsyncPPRC( lssId ) =  "+ asyncPprcStatus);
+            LogUtilities.log(this, "getMasterInfoFromLss(NIAsyncPPRCService,NILSSID )","NIAsyncPPRCService.queryAsyncPPRC( lssId ) =  "+ asyncPprcStatus);
                        
             if ( asyncPprcStatus != null )
             {            
@@ -827,7 +827,7 @@ public class AsyncPprcTableModel
                     // The error message is filled in with the serial number of the LSS's ESS.
                     final String insert = EssUnitsUtils.getSerialNumber( lssID.getESS() );
                                         
-                    LogUtilities.logError((Object) this, "getMasterInfoFromLss(NIAsyncPPRCService,NILSSID )",
+                    LogUtilities.logError(this, "getMasterInfoFromLss(NIAsyncPPRCService,NILSSID )",
                         EssUtilities.createConsoleExceptionFromESSNIReturnCode(
                                 asyncPprcStatus.getCode(), insert ));
                 }
@@ -835,10 +835,10 @@ public class AsyncPprcTableModel
         }
         catch( NIServerException exc )
         {
-            LogUtilities.logError( (Object) this, "getMasterInfoFromLss(NIAsyncPPRCService,NILSSID )",
+            LogUtilities.logError( this, "getMasterInfoFromLss(NIAsyncPPRCService,NILSSID )",
                 EssUtilities.createConsoleExceptionfromNIServerException( exc ) );
         }
-        LogUtilities.logExit((Object)this, "getMasterInfoFromLss(NIAsyncPPRCService,NILSSID )","" +vectorBean);  
+        LogUtilities.logExit(this, "getMasterInfoFromLss(NIAsyncPPRCService,NILSSID )","" +vectorBean);  
         return vectorBean;
     }
     
@@ -851,24 +851,24 @@ public class AsyncPprcTableModel
         // Unlike getMasterInfoFromLss, every failure here goes to throwError: an unsuccessful or
         // missing status, missing session info, or an unsuccessful volume entry. Null volume
         // entries are skipped, and an empty vector means the session has no volumes.
-        LogUtilities.logEntry((Object)this, "getSessionVolumeIds(NIAsyncPPRCService, NILSSID, NISessionID)","" +service+"'"+lssId+"'"+sessionId);    
+        LogUtilities.logEntry(this, "getSessionVolumeIds(NIAsyncPPRCService, NILSSID, NISessionID)","" +service+"'"+lssId+"'"+sessionId);    
         
         final Vector sessionVolumes = new Vector();
             
         try 
         {
-            LogUtilities.log((Object)this, "getSessionVolumeIds(NIAsyncPPRCService, NILSSID, NISessionID)","NIAsyncPPRCService.queryXDCSession( lssId, NIXDCQuerySession[] ), lssId = "+lssId);
+            LogUtilities.log(this, "getSessionVolumeIds(NIAsyncPPRCService, NILSSID, NISessionID)","NIAsyncPPRCService.queryXDCSession( lssId, NIXDCQuerySession[] ), lssId = "+lssId);
             // An empty option array runs the query without extra options.
             final NIXDCSessionStatus sessionStatus = service.queryXDCSession( 
                 lssId, new NIXDCQuerySession[] {});       
-            LogUtilities.log((Object)this, "getSessionVolumeIds(NIAsyncPPRCService, NILSSID, NISessionID)","NIAsyncPPRCService.queryXDCSession( lssId, NIXDCQuerySession[] )= "+sessionStatus);
+            LogUtilities.log(this, "getSessionVolumeIds(NIAsyncPPRCService, NILSSID, NISessionID)","NIAsyncPPRCService.queryXDCSession( lssId, NIXDCQuerySession[] )= "+sessionStatus);
             String sessionNumber="";
             if ( sessionStatus != null && sessionStatus.isSuccessful() )
             { 
-                LogUtilities.log((Object)this, "getSessionVolumeIds(NIAsyncPPRCService, NILSSID, NISessionID)","NIXDCSessionStatus.getXDCSessionInfo(sessionId ), sessionId = "+sessionId);
+                LogUtilities.log(this, "getSessionVolumeIds(NIAsyncPPRCService, NILSSID, NISessionID)","NIXDCSessionStatus.getXDCSessionInfo(sessionId ), sessionId = "+sessionId);
                 final NIXDCSessionInfo sessinInfo = sessionStatus.getXDCSessionInfo( sessionId );
-                LogUtilities.log((Object)this, "getSessionVolumeIds(NIAsyncPPRCService, NILSSID, NISessionID)","NIAsyncPPRCService.getXDCSessionInfo( sessionId )= "+sessinInfo);
-                LogUtilities.log((Object)this, "getSessionVolumeIds(NIAsyncPPRCService, NILSSID, NISessionID)","NIXDCSessionInfo.getXDCSessionVolumeInfoEnumeration( ) ");
+                LogUtilities.log(this, "getSessionVolumeIds(NIAsyncPPRCService, NILSSID, NISessionID)","NIAsyncPPRCService.getXDCSessionInfo( sessionId )= "+sessinInfo);
+                LogUtilities.log(this, "getSessionVolumeIds(NIAsyncPPRCService, NILSSID, NISessionID)","NIXDCSessionInfo.getXDCSessionVolumeInfoEnumeration( ) ");
                 if( sessinInfo != null && sessinInfo.isSuccessful() )
                 {               
                     for ( final Enumeration xdcSessionVolumeInfoEnumeration =
@@ -879,21 +879,21 @@ public class AsyncPprcTableModel
                         if ( null != volumeInfoObj ) 
                         {
                             final NIXDCSessionVolumeInfo volumeInfo = (NIXDCSessionVolumeInfo)volumeInfoObj;
-                            LogUtilities.log((Object)this, "getSessionVolumeIds(NIAsyncPPRCService, NILSSID, NISessionID)","NIXDCSessionInfo.getXDCSessionVolumeInfoEnumeration( )= "+volumeInfo);
+                            LogUtilities.log(this, "getSessionVolumeIds(NIAsyncPPRCService, NILSSID, NISessionID)","NIXDCSessionInfo.getXDCSessionVolumeInfoEnumeration( )= "+volumeInfo);
                             // An unsuccessful volume entry is reported through throwError, with
                             // the session number as the message insert.
                             if( volumeInfo.isSuccessful() )
                             {
-                                LogUtilities.log((Object)this, "getSessionVolumeIds(NIAsyncPPRCService, NILSSID, NISessionID)","NIXDCSessionVolumeInfo.getVolume( ) ");
+                                LogUtilities.log(this, "getSessionVolumeIds(NIAsyncPPRCService, NILSSID, NISessionID)","NIXDCSessionVolumeInfo.getVolume( ) ");
                                 final NIVolumeID volumeID = volumeInfo.getVolume( );
-                                LogUtilities.log((Object)this, "getSessionVolumeIds(NIAsyncPPRCService, NILSSID, NISessionID)","NIXDCSessionVolumeInfo.getVolume( ) = "+volumeID);
+                                LogUtilities.log(this, "getSessionVolumeIds(NIAsyncPPRCService, NILSSID, NISessionID)","NIXDCSessionVolumeInfo.getVolume( ) = "+volumeID);
                                 sessionVolumes.add(volumeID);
                             }
                             else
                             {                                       
                                   sessionNumber = sessionId.getSessionNumber()+"";     
     
-                               LogUtilities.throwError( (Object) this, 
+                               LogUtilities.throwError( this, 
                                             "getSessionVolumeIds(NIAsyncPPRCService, NILSSID, NISessionID)",
                                             EssUtilities.createConsoleExceptionFromESSNIReturnCode(
                                                 volumeInfo.getCode( ), sessionNumber ) );
@@ -906,7 +906,7 @@ public class AsyncPprcTableModel
                      sessionNumber = sessionId.getSessionNumber()+"";     
 
                     LogUtilities.throwError( 
-                    (Object) this, 
+                    this, 
                         "getSessionVolumeIds(NIAsyncPPRCService, NILSSID, NISessionID)",
                         EssUtilities.createConsoleExceptionFromESSNIReturnCode(sessinInfo.getCode( ), sessionNumber ) );
                 }
@@ -915,7 +915,7 @@ public class AsyncPprcTableModel
                     // A successful status that has no info for this session ID is reported as an
                     // unsuccessful query.
                     LogUtilities.throwError( 
-                        (Object) this,                    
+                        this,                    
                         "getSessionVolumeIds(NIAsyncPPRCService, NILSSID, NISessionID)",
                             new ConsoleException( CfgMessageConstants.QUERY_UNSUCCESSFUL_EXCEPTION ) );
                 }
@@ -926,7 +926,7 @@ public class AsyncPprcTableModel
                 sessionNumber = sessionId.getSessionNumber()+"";
  
 
-                LogUtilities.throwError( (Object) this, 
+                LogUtilities.throwError( this, 
                     "getSessionVolumeIds(NIAsyncPPRCService, NILSSID, NISessionID)",
                     EssUtilities.createConsoleExceptionFromESSNIReturnCode( 
                         sessionStatus.getCode( ), sessionNumber ) );
@@ -934,18 +934,18 @@ public class AsyncPprcTableModel
             else
             {      
                 LogUtilities.throwError(
-                    (Object) this, 
+                    this, 
                     "getSessionVolumeIds(NIAsyncPPRCService, NILSSID, NISessionID)",
                         new ConsoleException(CfgMessageConstants.QUERY_UNSUCCESSFUL_EXCEPTION ));
             }
         } 
         catch( NIServerException exc ) 
         {    
-            LogUtilities.throwError( (Object) this, 
+            LogUtilities.throwError( this, 
                 "getSessionVolumeIds(NIAsyncPPRCService, NILSSID, NISessionID)",
                 EssUtilities.createConsoleExceptionfromNIServerException( exc ) );
         }
-        LogUtilities.logExit((Object)this, "getSessionVolumeIds(NIAsyncPPRCService, NILSSID, NISessionID)","" +sessionVolumes); 
+        LogUtilities.logExit(this, "getSessionVolumeIds(NIAsyncPPRCService, NILSSID, NISessionID)","" +sessionVolumes); 
         return sessionVolumes;
     }
 
@@ -960,7 +960,7 @@ public class AsyncPprcTableModel
     private void configureTableModel()
      throws ConsoleException
     {
-        LogUtilities.logEntry((Object)this ,"configureTableModel ()", null); //$NON-NLS-1$
+        LogUtilities.logEntry(this ,"configureTableModel ()", null); //$NON-NLS-1$
  
         // These four columns must stay in the same order as the cells added in createTableDataRow:
         // session ID, storage image count, state, consistency group time.
@@ -981,7 +981,7 @@ public class AsyncPprcTableModel
         columns.addElement(column);            
         setColumns(columns);
          
-        LogUtilities.logExit((Object)this ,"configureTableModel ()", null); //$NON-NLS-1$
+        LogUtilities.logExit(this ,"configureTableModel ()", null); //$NON-NLS-1$
         }
 
     /**
@@ -993,22 +993,22 @@ public class AsyncPprcTableModel
     private void createCells()
      throws ConsoleException 
     {
-        LogUtilities.logEntry((Object)this, "createCells()", null);
+        LogUtilities.logEntry(this, "createCells()", null);
         
         Vector dataRow = null;
         
-        LogUtilities.log((Object)this,"createCells()",
+        LogUtilities.log(this,"createCells()",
         "EssDomainManager.getDomain(essID), essID = "+getEssId());
         final EssDomain crtDomain = getEssDomainManager().getDomain(getEssId( ));
-        LogUtilities.log((Object)this,"createCells()",
+        LogUtilities.log(this,"createCells()",
             "EssDomainManager.getDomain(essID)= "+crtDomain);
          
-        LogUtilities.log((Object)this,"createCells()",
+        LogUtilities.log(this,"createCells()",
             "EssDomain.getNIServices().getAsyncPPRCService()");
            
         final NIAsyncPPRCService asyncPprcService = crtDomain.getNIServices( ).getAsyncPPRCService( );
            
-        LogUtilities.log((Object)this,"createCells()",
+        LogUtilities.log(this,"createCells()",
             "EssDomain.getNIServices().getAsyncPPRCService()"
             +"= "+asyncPprcService);
         try
@@ -1045,11 +1045,11 @@ public class AsyncPprcTableModel
         {                
             // Any exception is logged and not rethrown. Rows added before the failure stay in the
             // table.
-            LogUtilities.logError((Object) this, "createCells(  )",
+            LogUtilities.logError(this, "createCells(  )",
             new ConsoleException("Exception  = ", e));
         }
         
-        LogUtilities.logExit((Object)this, "createCells()", null);
+        LogUtilities.logExit(this, "createCells()", null);
     }
 
     /**
@@ -1150,17 +1150,17 @@ public class AsyncPprcTableModel
             
             try 
             {   
-                LogUtilities.log((Object)this, "process( NIEvent event )",
+                LogUtilities.log(this, "process( NIEvent event )",
                     "EssDomainManager.getDomain(essID), essID = "+getEssId());
                 final EssDomain crtDomain = getEssDomainManager().getDomain(getEssId( ));
-                LogUtilities.log((Object)this, "process( NIEvent event )",
+                LogUtilities.log(this, "process( NIEvent event )",
                 "EssDomainManager.getDomain(essID)= "+crtDomain);
          
-                LogUtilities.log((Object)this, "process( NIEvent event )",
+                LogUtilities.log(this, "process( NIEvent event )",
                     "EssDomain.getNIServices().getAsyncPPRCService()");
                 final NIAsyncPPRCService asyncPprcService = crtDomain.getNIServices( ).getAsyncPPRCService( );
            
-                LogUtilities.log((Object)this, "process( NIEvent event )",
+                LogUtilities.log(this, "process( NIEvent event )",
                     "EssDomain.getNIServices().getAsyncPPRCService()"
                     +"= "+asyncPprcService);
                 NISessionID sessionID=null;
@@ -1170,24 +1170,24 @@ public class AsyncPprcTableModel
                     final NIAsyncPPRCEvent asyncEvent =
                         (NIAsyncPPRCEvent)evt;
                    
-                    LogUtilities.log((Object)this, "process( NIEvent event )",
+                    LogUtilities.log(this, "process( NIEvent event )",
                         "NIAsyncPPRCEvent.getEventType()");
                     final int asyncEventType = asyncEvent.getEventType( );
-                    LogUtilities.log((Object)this, "process( NIEvent event )",
+                    LogUtilities.log(this, "process( NIEvent event )",
                         "NIAsyncPPRCEvent.getEventType() = "+asyncEventType);
                     // Taken before any row changes.
                     Comparable[] selections = returnSelectedIDs();
                                         
-                    LogUtilities.log((Object)this, "process( NIEvent event )",
+                    LogUtilities.log(this, "process( NIEvent event )",
                         "NIAsyncPPRCEvent.getSessionID()");
                     NISessionID sessionEventID=asyncEvent.getSessionID();
-                    LogUtilities.log((Object)this, "process( NIEvent event )",
+                    LogUtilities.log(this, "process( NIEvent event )",
                         "NIAsyncPPRCEvent.getSessionID() = "+sessionEventID);
                     
-                     LogUtilities.log((Object)this, "process( NIEvent event )",
+                     LogUtilities.log(this, "process( NIEvent event )",
                         "NIAsyncPPRCEvent.getMasterESSID()");
                      NIESSID essEventID=asyncEvent.getMasterESSID();
-                     LogUtilities.log((Object)this, "process( NIEvent event )",
+                     LogUtilities.log(this, "process( NIEvent event )",
                         "NIAsyncPPRCEvent.getMasterESSID() = "+essEventID);
                         
                      if ((getEssId( )).equals(essEventID))
