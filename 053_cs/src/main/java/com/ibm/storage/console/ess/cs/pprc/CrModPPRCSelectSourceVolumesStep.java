@@ -137,7 +137,7 @@ public class CrModPPRCSelectSourceVolumesStep extends EssWizardStep implements I
 		getModel().getEssDomainManager().removeDomainManagerListener(this);
 		// Set tab text
 		this
-				.setTabText(((CreatePPRCWizard) (Object) this.getPage())
+				.setTabText(((CreatePPRCWizard) this.getPage())
 						.getString("CSL_PPRC_SELECT_SOURCE_VOLUMES"));
 
 		// Set Description
@@ -826,7 +826,7 @@ public class CrModPPRCSelectSourceVolumesStep extends EssWizardStep implements I
 		
 		LogUtilities.logExit(this, "getParentPage()", null);
 		
-		return (CreatePPRCWizard) (Object) this.getPage();
+		return (CreatePPRCWizard) this.getPage();
 	}
 	
 	
