@@ -474,7 +474,7 @@ public class CrModPPRCManualSelectTargetVolumesSubStep
      * Passes only when the map holds at least one target for the current source volume. The
      * returned message id is kept so a later success or tree selection can remove the error.
      */
-    public boolean validate( TriggerContext triggerContext, WComponent component, Object obj1 )
+    public boolean validate( TriggerContext triggerContext, WComponent component, Object value )
     {
         LogUtilities.logEntry(this,"validate ( TriggerContext, WComponent, Object )",null);
         List resources = null;
