@@ -966,7 +966,7 @@ public class SystemSample extends Sample implements Serializable {
 		case used_used_average_ckd_capacity4:
 		    // Divides the sum of per-sample CKD averages by the count, giving an average
 		    // of averages.
-		    metricValue = ((double)ckdAverage)/numberOfSamples;
+		    metricValue = ckdAverage/numberOfSamples;
 		    break;
         case used_provisioned_ckd_capacity5:
             metricValue = ((double)ckdTotalProvisionedExts)/numberOfSamples;
@@ -992,7 +992,7 @@ public class SystemSample extends Sample implements Serializable {
         case used_used_average_fb_capacity4:
             // Divides the sum of per-sample FB averages by the count, giving an average
             // of averages.
-            metricValue = ((double)fbAverage)/numberOfSamples;
+            metricValue = fbAverage/numberOfSamples;
             break;
         case used_provisioned_fb_capacity5:
             metricValue = ((double)fbTotalProvisionedExts)/numberOfSamples;
@@ -1011,7 +1011,7 @@ public class SystemSample extends Sample implements Serializable {
             break;
         case provisioned_maximum_provisioned_fb_capacity2:
             // Divides the sum of FB maxima by the sample count.
-            metricValue = ((double)fbMaximumProvisionedExts)/numberOfSamples;
+            metricValue = fbMaximumProvisionedExts/numberOfSamples;
             break;
         case used_by_vol_type_provisioned_sfg_fb_capacity3:
             metricValue = ((double)fbProvisionedExtsOnBackup)/numberOfSamples;
@@ -1024,7 +1024,7 @@ public class SystemSample extends Sample implements Serializable {
             break;
         case provisioned_maximum_provisioned_ckd_capacity2:
             // Divides the sum of CKD maxima by the sample count.
-            metricValue = ((double)ckdMaximumProvisionedExts)/numberOfSamples;
+            metricValue = ckdMaximumProvisionedExts/numberOfSamples;
             break;
         case used_by_vol_type_provisioned_sfg_ckd_capacity3:
             metricValue = ((double)ckdProvisionedExtsOnBackup)/numberOfSamples;
