@@ -672,7 +672,7 @@ public class PoolSample extends Sample implements Serializable {
 					/ (double) numberOfSamples;
 			break;
 		case used_used_average_capacity4:
-			metricValue = (double) averageCapacity / (double) numberOfSamples;
+			metricValue = averageCapacity / (double) numberOfSamples;
 			break;
 		case used_provisioned_capacity5:
 			// Averaged but not divided by 100, to match the single-sample case.
