@@ -191,38 +191,38 @@ public class CapacityCombinedResourceBean extends JSONAble implements IExport {
                                       CapacityResource unassignedResource) {
 	// The GiB value from getGiBMod1Capacity is divided by 1024d, giving a fractional result. For
 	// example, 5120 gives 5.0 and 1536 gives 1.5.
-	systemUsedStandardCapacity = 	(double)CapacityUtils.getGiBMod1Capacity(capacityResourceSystem.getUsedStandardCapacity(), Constants.StorageType.fb) / 1024d;
-	systemUsedESECapacity = 		(double)CapacityUtils.getGiBMod1Capacity(capacityResourceSystem.getUsedESECapacity(), Constants.StorageType.fb) / 1024d;
-	systemUsedSfgCapacity = 		(double)CapacityUtils.getGiBMod1Capacity(capacityResourceSystem.getUsedSfgCapacity(), Constants.StorageType.fb) / 1024d;
-	systemUsedOverheadCapacity = 	(double)CapacityUtils.getGiBMod1Capacity(capacityResourceSystem.getUsedOverheadCapacity(), Constants.StorageType.fb) / 1024d;
-	systemAvailableCapacity = 		(double)CapacityUtils.getGiBMod1Capacity(capacityResourceSystem.getAvailableCapacity(), Constants.StorageType.fb) / 1024d;
-	systemTotalCapacity = 			(double)CapacityUtils.getGiBMod1Capacity(capacityResourceSystem.getTotalCapacity(), Constants.StorageType.fb) / 1024d;
+	systemUsedStandardCapacity = 	CapacityUtils.getGiBMod1Capacity(capacityResourceSystem.getUsedStandardCapacity(), Constants.StorageType.fb) / 1024d;
+	systemUsedESECapacity = 		CapacityUtils.getGiBMod1Capacity(capacityResourceSystem.getUsedESECapacity(), Constants.StorageType.fb) / 1024d;
+	systemUsedSfgCapacity = 		CapacityUtils.getGiBMod1Capacity(capacityResourceSystem.getUsedSfgCapacity(), Constants.StorageType.fb) / 1024d;
+	systemUsedOverheadCapacity = 	CapacityUtils.getGiBMod1Capacity(capacityResourceSystem.getUsedOverheadCapacity(), Constants.StorageType.fb) / 1024d;
+	systemAvailableCapacity = 		CapacityUtils.getGiBMod1Capacity(capacityResourceSystem.getAvailableCapacity(), Constants.StorageType.fb) / 1024d;
+	systemTotalCapacity = 			CapacityUtils.getGiBMod1Capacity(capacityResourceSystem.getTotalCapacity(), Constants.StorageType.fb) / 1024d;
 	// The overprovisioned indicator skips getGiBMod1Capacity. Its raw value is divided by 1024f
 	// and kept as a float, so 3072 gives 3.0.
 	systemOverprovisionedIndicatorCapacity = capacityResourceSystem.getOverprovisionedIndicatorCapacity() / 1024f;
 
 	// CKD values are divided by 1000, not 1024. Here 5000 gives 5.0, where the FB divisor would
 	// give 4.8828125.
-	ckdUsedStandardCapacity = 		(double)CapacityUtils.getGiBMod1Capacity(capacityResourceCKD.getUsedStandardCapacity(), Constants.StorageType.ckd) / 1000d;
-	ckdUsedESECapacity = 			(double)CapacityUtils.getGiBMod1Capacity(capacityResourceCKD.getUsedESECapacity(), Constants.StorageType.ckd) / 1000d;
-	ckdUsedSfgCapacity = 			(double)CapacityUtils.getGiBMod1Capacity(capacityResourceCKD.getUsedSfgCapacity(), Constants.StorageType.ckd) / 1000d;
-	ckdUsedOverheadCapacity = 		(double)CapacityUtils.getGiBMod1Capacity(capacityResourceCKD.getUsedOverheadCapacity(), Constants.StorageType.ckd) / 1000d;
-	ckdAvailableCapacity = 			(double)CapacityUtils.getGiBMod1Capacity(capacityResourceCKD.getAvailableCapacity(), Constants.StorageType.ckd) / 1000d;
-	ckdTotalCapacity = 				(double)CapacityUtils.getGiBMod1Capacity(capacityResourceCKD.getTotalCapacity(), Constants.StorageType.ckd) / 1000d;
+	ckdUsedStandardCapacity = 		CapacityUtils.getGiBMod1Capacity(capacityResourceCKD.getUsedStandardCapacity(), Constants.StorageType.ckd) / 1000d;
+	ckdUsedESECapacity = 			CapacityUtils.getGiBMod1Capacity(capacityResourceCKD.getUsedESECapacity(), Constants.StorageType.ckd) / 1000d;
+	ckdUsedSfgCapacity = 			CapacityUtils.getGiBMod1Capacity(capacityResourceCKD.getUsedSfgCapacity(), Constants.StorageType.ckd) / 1000d;
+	ckdUsedOverheadCapacity = 		CapacityUtils.getGiBMod1Capacity(capacityResourceCKD.getUsedOverheadCapacity(), Constants.StorageType.ckd) / 1000d;
+	ckdAvailableCapacity = 			CapacityUtils.getGiBMod1Capacity(capacityResourceCKD.getAvailableCapacity(), Constants.StorageType.ckd) / 1000d;
+	ckdTotalCapacity = 				CapacityUtils.getGiBMod1Capacity(capacityResourceCKD.getTotalCapacity(), Constants.StorageType.ckd) / 1000d;
 	// This uses the same divisor of 1000 as the other CKD values, but it is applied to the raw
 	// value and kept as a float.
 	ckdOverprovisionedIndicatorCapacity = capacityResourceCKD.getOverprovisionedIndicatorCapacity() / 1000f;
 
-	fbUsedStandardCapacity = (double)CapacityUtils.getGiBMod1Capacity(capacityResourceFB.getUsedStandardCapacity(), Constants.StorageType.fb) / 1024d;
-	fbUsedESECapacity = (double)CapacityUtils.getGiBMod1Capacity(capacityResourceFB.getUsedESECapacity(), Constants.StorageType.fb) / 1024d;
-	fbUsedSfgCapacity = (double)CapacityUtils.getGiBMod1Capacity(capacityResourceFB.getUsedSfgCapacity(), Constants.StorageType.fb) / 1024d;
-	fbUsedOverheadCapacity = (double)CapacityUtils.getGiBMod1Capacity(capacityResourceFB.getUsedOverheadCapacity(), Constants.StorageType.fb) / 1024d;
-	fbAvailableCapacity = (double)CapacityUtils.getGiBMod1Capacity(capacityResourceFB.getAvailableCapacity(), Constants.StorageType.fb) / 1024d;
-	fbTotalCapacity = (double)CapacityUtils.getGiBMod1Capacity(capacityResourceFB.getTotalCapacity(), Constants.StorageType.fb) / 1024d;
+	fbUsedStandardCapacity = CapacityUtils.getGiBMod1Capacity(capacityResourceFB.getUsedStandardCapacity(), Constants.StorageType.fb) / 1024d;
+	fbUsedESECapacity = CapacityUtils.getGiBMod1Capacity(capacityResourceFB.getUsedESECapacity(), Constants.StorageType.fb) / 1024d;
+	fbUsedSfgCapacity = CapacityUtils.getGiBMod1Capacity(capacityResourceFB.getUsedSfgCapacity(), Constants.StorageType.fb) / 1024d;
+	fbUsedOverheadCapacity = CapacityUtils.getGiBMod1Capacity(capacityResourceFB.getUsedOverheadCapacity(), Constants.StorageType.fb) / 1024d;
+	fbAvailableCapacity = CapacityUtils.getGiBMod1Capacity(capacityResourceFB.getAvailableCapacity(), Constants.StorageType.fb) / 1024d;
+	fbTotalCapacity = CapacityUtils.getGiBMod1Capacity(capacityResourceFB.getTotalCapacity(), Constants.StorageType.fb) / 1024d;
 	fbOverprovisionedIndicatorCapacity = capacityResourceFB.getOverprovisionedIndicatorCapacity() / 1024f;
 
 	// Unassigned capacity is converted like FB, with the fb storage type and a divisor of 1024.
-	unassignedTotalCapacity = (double)CapacityUtils.getGiBMod1Capacity(unassignedResource.getTotalCapacity(), Constants.StorageType.fb) / 1024d;
+	unassignedTotalCapacity = CapacityUtils.getGiBMod1Capacity(unassignedResource.getTotalCapacity(), Constants.StorageType.fb) / 1024d;
   }
 
   /**
