@@ -3706,7 +3706,7 @@ public class NISystemEventConverter {
 	    // The multiply runs in long before widening to double, so more than Long.MAX_VALUE / 512
 	    // blocks would overflow. For example, 2,097,152 blocks give 1,073,741,824 bytes before the
 	    // divide by the binary or decimal GB constant.
-	    double sizeGB = ((long)capacityInBlocks * 512L);
+	    double sizeGB = (capacityInBlocks * 512L);
 	    sizeGB = sizeGB / (binaryGB  ? NIConfigurationConstants.BYTES_IN_ONE_GB_BIN : NIConfigurationConstants.BYTES_IN_ONE_GB_DEC);
 
 	    BigDecimal decimalValue = new BigDecimal(sizeGB);
