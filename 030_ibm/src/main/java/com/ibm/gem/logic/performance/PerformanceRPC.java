@@ -1043,7 +1043,7 @@ public class PerformanceRPC extends BaseLogic {
 						// x is the mean sample time of the window, not the boundary: samples at
 						// 130000 and 170000 give x = 150000. y is aggregated over all samples of
 						// the window, while min and max are the per-sample extremes.
-						x = (long) (sumOfX / numberOfSamples);                    
+						x = sumOfX / numberOfSamples;                    
 						y = Sample.getAggregatedMetricValue(sampleList, metricType);
 						Map newSample = new HashMap();
 						newSample.put("x", x);
