@@ -239,7 +239,7 @@ public class RRFlashCopyPageModel extends EssPageModel {
 			} else {
 				optionDisableCounts[INHIBIT_TARGET_WRITES_OPTION_INDEX]++;
 			}
-			seqNum = (long) bean.getSeqNumber();
+			seqNum = bean.getSeqNumber();
 			if (prevSeqNum != -1 && seqNum != prevSeqNum) {
 				identical = false;
 				continue;
