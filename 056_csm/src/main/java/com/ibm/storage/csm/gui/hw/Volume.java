@@ -124,7 +124,7 @@ public class Volume implements Comparable {
 		// so very large capacities lose their last decimals.
 		String retVal = Long.toString(capacity);
 		if (capacityType.equalsIgnoreCase(INTERNAL_BYTES_TYPE))
-			retVal = gbCapacityFormat.format((float) ((float) capacity / (float) BYTES_PER_GB));
+			retVal = gbCapacityFormat.format((float) capacity / (float) BYTES_PER_GB);
 
 		return retVal;
 	}
