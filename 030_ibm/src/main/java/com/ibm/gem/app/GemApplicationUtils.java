@@ -507,7 +507,7 @@ public class GemApplicationUtils
 		        Enumeration<String> aliasesEnum = trustStore.aliases();
 
 		        while(aliasesEnum.hasMoreElements()) {
-		               String alias = (String)aliasesEnum.nextElement();
+		               String alias = aliasesEnum.nextElement();
 	                   X509Certificate certificate = (X509Certificate)trustStore.getCertificate(alias);    
 	                   CertificateBean certificateBean = new CertificateBean(certificate);
 	                   certificates.add(certificateBean);
