@@ -2374,7 +2374,7 @@ public class HostsRPC extends BaseLogic
                                 // The LUN id comes from the volume's own map for this host. It is
                                 // null when the map has no entry for this host, and "" when the
                                 // volume has no map.
-                                lunId = volLunMap != null ? (String) volLunMap
+                                lunId = volLunMap != null ? volLunMap
                                         .get(host.getHostId()) : "";
                                 Object[] lunMappingInfo = new Object[4];
                                 lunMappingInfo[0] = volumeAddress;
