@@ -426,7 +426,7 @@ public class PerformanceRPC extends BaseLogic {
 					// The host name is the text after the first '/' of the key's string form. It
 					// is turned back into the requested id through the host map built above.
 					host_name = (entry.getKey() != null) ? entry.getKey().toString().split("/")[1]: null;
-					objID = (host_name != null) ? (String)hostNames.get(host_name) : null;
+					objID = (host_name != null) ? hostNames.get(host_name) : null;
 				break;
 				}
 
