@@ -93,7 +93,7 @@ public class GemUserManager {
         {
             log.log(CLASSNAME, method, "error at authenInternalException: "+authenExcept.getMessage()+" : "+(authenExcept.getRootCause() != null ? authenExcept.getRootCause().getMessage() : null));
             Exception e = (Exception)authenExcept.getRootCause();
-            String userName = (String)authInfo.getUsername();
+            String userName = authInfo.getUsername();
             
             // The user id and the entered password are handed back on the request for the caller.
             // A null request skips this.
