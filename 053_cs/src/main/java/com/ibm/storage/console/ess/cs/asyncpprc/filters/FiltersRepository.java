@@ -34,7 +34,7 @@ public class FiltersRepository
     public Vector getFiltersForType( int type ){
         Vector filtersForType = null;
         // An unknown type yields a fresh empty Vector that is not stored in the table.
-        Object filtersObjForType = ( Object )getFilters().get( new Integer(type) );
+        Object filtersObjForType = getFilters().get( new Integer(type) );
         if ( filtersObjForType != null )
             filtersForType = ( Vector )filtersObjForType;
         else
