@@ -215,7 +215,7 @@ public class BeanBag extends JSONAble
                 {
                     try
                     {
-                        value = (Object)property.getReadMethod().invoke( bean, (Object[])null );
+                        value = property.getReadMethod().invoke( bean, (Object[])null );
                     }
                     catch (IllegalArgumentException ex1)
                     {
