@@ -116,22 +116,22 @@ public class PropertiesProgressBar extends WContainer {
 			// existing image. Start, done and stopped share the
 			// not-busy gif, so only WORKING shows the busy animation.
 			this.imageStopped = new WImage( new PathResource("com/ibm/psw/uil/nls/not_busy_progress.gif"));
-			this.imageStopped.setAltText(getAltText(4));
+			this.imageStopped.setAltText(getAltText(STOPPED));
 		}
 
 		if ( null == this.imageWorking ) {	
 			this.imageWorking = new WImage( new PathResource("com/ibm/psw/uil/nls/busy_progress.gif"));
-			this.imageWorking.setAltText(getAltText(2));
+			this.imageWorking.setAltText(getAltText(WORKING));
 		}
 
 		if ( null == this.imageStart ) {	
 			this.imageStart = new WImage( new PathResource("com/ibm/psw/uil/nls/not_busy_progress.gif"));
-			this.imageStart.setAltText(getAltText(1));
+			this.imageStart.setAltText(getAltText(START));
 		}
 
 		if ( null == this.imageDone ) {	
 			this.imageDone = new WImage( new PathResource("com/ibm/psw/uil/nls/not_busy_progress.gif"));
-			this.imageDone.setAltText(getAltText(3));
+			this.imageDone.setAltText(getAltText(DONE));
 		}
 
 		switch ( this.progressStatus ) {
