@@ -339,7 +339,7 @@ public class FailbackPPRCPage extends EssPage {
          */
 
 
-         m_failbackPPRCTable.setRowsPerPage(10);
+         m_failbackPPRCTable.setRowsPerPage(NUM_ROWS);
          m_failbackPPRCTable.setSelectionMode(-1);
 	 m_failbackPPRCTable.getColumn("CSL_PPRC_COLUMN_TYPE").setVisible(false);
 	 m_failbackPPRCTable.getColumn("CSL_PROPS_CREATE").setVisible(false);
