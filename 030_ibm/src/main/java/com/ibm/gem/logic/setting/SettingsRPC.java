@@ -133,7 +133,7 @@ public class SettingsRPC extends BaseLogic {
 	@JSONSerializable
 	public static List<SoftwarePID> getExpiredSoftwarePIDs() {
 		List<SoftwarePID> softwarePIDs = new ArrayList<SoftwarePID>();
-		StorageImageContainer sic = (StorageImageContainer) getCurrentStorageImageContainer();
+		StorageImageContainer sic = getCurrentStorageImageContainer();
 		synchronized (sic.getSoftwarePIDsLock()) {
 			for (SoftwarePID softwarePID:sic.getSoftwarePIDs()) {
 				if (softwarePID.isExpired()){
@@ -345,7 +345,7 @@ public class SettingsRPC extends BaseLogic {
 	public static Map<String,Integer> getLocalPasswordPolicyData() {
 		log.logEntry(CLASSNAME, "getLocalPasswordPolicyData");
 
-		LocalAuthenticationPolicy localAuthPol = (LocalAuthenticationPolicy)CacheManager.getStorageComplexContainer().getLocalAuthenticationPolicy(true);
+		LocalAuthenticationPolicy localAuthPol = CacheManager.getStorageComplexContainer().getLocalAuthenticationPolicy(true);
 
 		Map<String, Integer> output = new HashMap<String, Integer>();
 		output.put("passwordMinLength", localAuthPol.getPasswordMinLength());
@@ -683,7 +683,7 @@ public class SettingsRPC extends BaseLogic {
 		List<CertificateBean> certificateBeans = new ArrayList<CertificateBean>();
 		List<X509Certificate> x509certificates = new ArrayList<X509Certificate>();
 
-		StorageImageContainer imageContainer = (StorageImageContainer)getCurrentStorageImageContainer();
+		StorageImageContainer imageContainer = getCurrentStorageImageContainer();
 		StorageComplexContainer scc = getStorageComplexContainer();
 		ESSNIAdapter_AuthenticationPolicy apAdapter=
 				getAdapter(imageContainer).getAuthenticationPolicy();
@@ -1145,7 +1145,7 @@ public class SettingsRPC extends BaseLogic {
 
 		ETBean etBean = null;
 
-		StorageImageContainer sic = (StorageImageContainer)getCurrentStorageImageContainer();
+		StorageImageContainer sic = getCurrentStorageImageContainer();
 		StorageImage si = sic.getStorageImage();
 
 		if (si != null) {
@@ -1201,7 +1201,7 @@ public class SettingsRPC extends BaseLogic {
 
 		List<ICSBean> icsList = new ArrayList<ICSBean>();
 		try {
-			List<ICS> icsResourceList = (List<ICS>) icsAdapter.retrieveICS();
+			List<ICS> icsResourceList = icsAdapter.retrieveICS();
 
 			int size = icsResourceList.size();
 			for (int idx = 0; idx < size; idx++) {
@@ -1232,7 +1232,7 @@ public class SettingsRPC extends BaseLogic {
 			int etSpaceReservationMode, int etAllocationOrderMode, int etAutomatic) {
 		log.logEntry(CLASSNAME, "saveETSettings");
 
-		StorageImageContainer suc = (StorageImageContainer)getCurrentStorageImageContainer();
+		StorageImageContainer suc = getCurrentStorageImageContainer();
 		EasyTierSettingsTask task = new EasyTierSettingsTask(suc, etAutoMode, etMonitorMode,
 				etMirrorCoordinationMode, etSpaceReservationMode, etAllocationOrderMode, etAutomatic);
 		SettingsRPC.addTask(task);
@@ -1248,7 +1248,7 @@ public class SettingsRPC extends BaseLogic {
 
 		log.logEntry(CLASSNAME, "saveETSettings");
 
-		StorageImageContainer suc = (StorageImageContainer)getCurrentStorageImageContainer();
+		StorageImageContainer suc = getCurrentStorageImageContainer();
 		int etAutoMode = Constants.SystemEasyTierMode.getAssociatedEasyTierAutoModeValue(etMode);
 		int etMonitorMode = Constants.SystemEasyTierMode.getAssociatedEasyTierMonitorModeValue(etMode);
 		EasyTierSettingsTask task = new EasyTierSettingsTask(suc, etAutoMode, etMonitorMode,
@@ -1270,7 +1270,7 @@ public class SettingsRPC extends BaseLogic {
 		List<Object> adSettings = new ArrayList<Object>();
 		ETBean etBean = null;
 
-		StorageImageContainer sic = (StorageImageContainer)getCurrentStorageImageContainer();
+		StorageImageContainer sic = getCurrentStorageImageContainer();
 		StorageImage si = sic.getStorageImage();
 
 		if (si != null) {
@@ -1586,7 +1586,7 @@ public class SettingsRPC extends BaseLogic {
 	public static BaseTask testKeyServers(int[] ekmIds) {
 		log.logEntry(CLASSNAME, "testKeyServers");
 
-		StorageImageContainer suc = (StorageImageContainer)getCurrentStorageImageContainer();
+		StorageImageContainer suc = getCurrentStorageImageContainer();
 
 		TestKeyServersTask task = new TestKeyServersTask(suc, ekmIds);
 		addTask(task);
@@ -1691,7 +1691,7 @@ public class SettingsRPC extends BaseLogic {
 			String[] keyLabels, NIEncryptionGroupType[] groupType) {
 		log.logEntry(CLASSNAME, "enableEncryption", "{hostNames=" + java.util.Arrays.toString(hostNames) + ", ports=" + java.util.Arrays.toString(ports) + ", isKMIP=" + isKMIP  + ", certName=" + java.util.Arrays.toString(certName) + ", uploadFileName=" + java.util.Arrays.toString(uploadFileName) +", keyLabels=" + java.util.Arrays.toString(keyLabels) + ", groupType=" + groupType + "]");
 
-		StorageImageContainer suc = (StorageImageContainer)getCurrentStorageImageContainer();
+		StorageImageContainer suc = getCurrentStorageImageContainer();
 		EnableEncryptionTask task = new EnableEncryptionTask(suc, hostNames, ports, isKMIP, certName, uploadFileName, keyLabels, groupType);
 
 		addTask(task);
@@ -1714,7 +1714,7 @@ public class SettingsRPC extends BaseLogic {
 	public static BaseTask disableEncryption(boolean deleteOldKey, 
 			NIEncryptionGroupType groupType, int[] ekmIds, int keyGrpId, boolean force) {
 		log.logEntry(CLASSNAME, "disableEncryption", "{deleteOldKey=" + deleteOldKey + ", groupType" + groupType + ", ekmIds=" + java.util.Arrays.toString(ekmIds) + ", keyGrpId=" + keyGrpId + ", force=" + force + "}");
-		StorageImageContainer suc = (StorageImageContainer)getCurrentStorageImageContainer();
+		StorageImageContainer suc = getCurrentStorageImageContainer();
 		StorageComplexContainer scc = getStorageComplexContainer();
 		DisableEncryptionTask task = new DisableEncryptionTask(suc, scc, deleteOldKey, groupType, ekmIds, keyGrpId, force);
 
@@ -1732,7 +1732,7 @@ public class SettingsRPC extends BaseLogic {
 	public static BaseTask rekeyEncryption(boolean deleteOldKey) {
 		log.logEntry(CLASSNAME, "rekeyEncryption", "deleteOldKey=" + deleteOldKey);
 
-		StorageImageContainer suc = (StorageImageContainer)getCurrentStorageImageContainer();
+		StorageImageContainer suc = getCurrentStorageImageContainer();
 		RekeyEncryptionTask task = new RekeyEncryptionTask(suc, deleteOldKey);
 
 		addTask(task);
@@ -1752,7 +1752,7 @@ public class SettingsRPC extends BaseLogic {
 			String uploadFileName, String password) {
 		log.logEntry(CLASSNAME,	"updateEncryptionCert");
 
-		StorageImageContainer suc = (StorageImageContainer)getCurrentStorageImageContainer();
+		StorageImageContainer suc = getCurrentStorageImageContainer();
 		UpdateEncryptionCertTask task = new UpdateEncryptionCertTask(suc,
 				keyGroupId, certType, certName, uploadFileName, password);
 
@@ -1766,7 +1766,7 @@ public class SettingsRPC extends BaseLogic {
 	@JSONSerializable
 	public static CertificateBean getEncryptionCertificate(int keyGroupId) {
 		
-		StorageImageContainer suc = (StorageImageContainer)getCurrentStorageImageContainer();
+		StorageImageContainer suc = getCurrentStorageImageContainer();
 		ESSNIAdapter_Encryption encryptionAdapter =
 				getAdapter(suc).getEncryption();
 		return encryptionAdapter.getEncryptionCertificate(suc, keyGroupId);
@@ -1810,7 +1810,7 @@ public class SettingsRPC extends BaseLogic {
 	@AuthRPCMethod
 	@JSONSerializable
 	public static void refreshEncryptionGroups() {
-		StorageImageContainer sic = (StorageImageContainer)getCurrentStorageImageContainer();
+		StorageImageContainer sic = getCurrentStorageImageContainer();
 		if(sic != null){
 			ESSNIAdapter_Encryption encryptionAdapter = 
 					getAdapter(sic).getEncryption();
@@ -1837,7 +1837,7 @@ public class SettingsRPC extends BaseLogic {
 	public static BaseTask createRecoveryKey() {
 		log.logEntry(CLASSNAME,	"createRecoveryKey");
 
-		StorageImageContainer suc = (StorageImageContainer)getCurrentStorageImageContainer();
+		StorageImageContainer suc = getCurrentStorageImageContainer();
 		ConfigureRecoveryKeyTask task = new ConfigureRecoveryKeyTask(suc	
 				, ESSNIAdapter_Encryption.RecoveryKeyAction.configure);
 
@@ -1852,7 +1852,7 @@ public class SettingsRPC extends BaseLogic {
 	public static BaseTask verifyRecoveryKey(String recoveryKey) {
 		log.logEntry(CLASSNAME,	"verifyRecoveryKey");
 
-		StorageImageContainer suc = (StorageImageContainer)getCurrentStorageImageContainer();
+		StorageImageContainer suc = getCurrentStorageImageContainer();
 		ConfigureRecoveryKeyTask task = new ConfigureRecoveryKeyTask(suc	
 				, ESSNIAdapter_Encryption.RecoveryKeyAction.verify, recoveryKey);
 
@@ -1867,7 +1867,7 @@ public class SettingsRPC extends BaseLogic {
 	public static BaseTask authorizeRecoveryKey() {
 		log.logEntry(CLASSNAME,	"authorizeRecoveryKey");
 
-		StorageImageContainer suc = (StorageImageContainer)getCurrentStorageImageContainer();
+		StorageImageContainer suc = getCurrentStorageImageContainer();
 		ConfigureRecoveryKeyTask task = new ConfigureRecoveryKeyTask(suc	
 				, ESSNIAdapter_Encryption.RecoveryKeyAction.authorize);
 
@@ -1882,7 +1882,7 @@ public class SettingsRPC extends BaseLogic {
 	public static BaseTask cancelRecoveryKey() {
 		log.logEntry(CLASSNAME,	"cancelRecoveryKey");
 
-		StorageImageContainer suc = (StorageImageContainer)getCurrentStorageImageContainer();
+		StorageImageContainer suc = getCurrentStorageImageContainer();
 		ConfigureRecoveryKeyTask task = new ConfigureRecoveryKeyTask(suc	
 				, ESSNIAdapter_Encryption.RecoveryKeyAction.cancel);
 
@@ -1897,7 +1897,7 @@ public class SettingsRPC extends BaseLogic {
 	public static BaseTask rekeyRecoveryKey() {
 		log.logEntry(CLASSNAME,	"rekeyRecoveryKey");
 
-		StorageImageContainer suc = (StorageImageContainer)getCurrentStorageImageContainer();
+		StorageImageContainer suc = getCurrentStorageImageContainer();
 		ConfigureRecoveryKeyTask task = new ConfigureRecoveryKeyTask(suc	
 				, ESSNIAdapter_Encryption.RecoveryKeyAction.rekey);
 
@@ -1912,7 +1912,7 @@ public class SettingsRPC extends BaseLogic {
 	public static BaseTask deconfigureRecoveryKey() {
 		log.logEntry(CLASSNAME,	"deconfigureRecoveryKey");
 
-		StorageImageContainer suc = (StorageImageContainer)getCurrentStorageImageContainer();
+		StorageImageContainer suc = getCurrentStorageImageContainer();
 		ConfigureRecoveryKeyTask task = new ConfigureRecoveryKeyTask(suc	
 				, ESSNIAdapter_Encryption.RecoveryKeyAction.deconfigure);
 
@@ -1927,7 +1927,7 @@ public class SettingsRPC extends BaseLogic {
 	public static BaseTask enableRecoveryKey() {
 		log.logEntry(CLASSNAME,	"enableRecoveryKey");
 
-		StorageImageContainer suc = (StorageImageContainer)getCurrentStorageImageContainer();
+		StorageImageContainer suc = getCurrentStorageImageContainer();
 		ConfigureRecoveryKeyTask task = new ConfigureRecoveryKeyTask(suc	
 				, ESSNIAdapter_Encryption.RecoveryKeyAction.enable);
 
@@ -1942,7 +1942,7 @@ public class SettingsRPC extends BaseLogic {
 	public static BaseTask disableRecoveryKey() {
 		log.logEntry(CLASSNAME,	"disableRecoveryKey");
 
-		StorageImageContainer suc = (StorageImageContainer)getCurrentStorageImageContainer();
+		StorageImageContainer suc = getCurrentStorageImageContainer();
 		ConfigureRecoveryKeyTask task = new ConfigureRecoveryKeyTask(suc	
 				, ESSNIAdapter_Encryption.RecoveryKeyAction.disable);
 
@@ -1957,7 +1957,7 @@ public class SettingsRPC extends BaseLogic {
 	public static BaseTask testRecoveryKey(String recoveryKey) {
 		log.logEntry(CLASSNAME,	"testRecoveryKey");
 
-		StorageImageContainer suc = (StorageImageContainer)getCurrentStorageImageContainer();
+		StorageImageContainer suc = getCurrentStorageImageContainer();
 		ConfigureRecoveryKeyTask task = new ConfigureRecoveryKeyTask(suc	
 				, ESSNIAdapter_Encryption.RecoveryKeyAction.authenticate, recoveryKey);
 
@@ -1972,7 +1972,7 @@ public class SettingsRPC extends BaseLogic {
 	public static BaseTask useRecoveryKey(String recoveryKey) {
 		log.logEntry(CLASSNAME,	"useRecoveryKey");
 
-		StorageImageContainer suc = (StorageImageContainer)getCurrentStorageImageContainer();
+		StorageImageContainer suc = getCurrentStorageImageContainer();
 		ConfigureRecoveryKeyTask task = new ConfigureRecoveryKeyTask(suc	
 				, ESSNIAdapter_Encryption.RecoveryKeyAction.use, recoveryKey);
 
@@ -1987,7 +1987,7 @@ public class SettingsRPC extends BaseLogic {
 	public static BaseTask addKeyLabel(String keyLabel) {
 		log.logEntry(CLASSNAME,	"addKeyLabel");
 
-		StorageImageContainer suc = (StorageImageContainer)getCurrentStorageImageContainer();
+		StorageImageContainer suc = getCurrentStorageImageContainer();
 		AddKeyLabelTask task = new AddKeyLabelTask(suc	
 				, keyLabel);
 
@@ -2002,7 +2002,7 @@ public class SettingsRPC extends BaseLogic {
 	public static BaseTask removeKeyLabels(String[] keyLabels) {
 		log.logEntry(CLASSNAME,	"removeKeyLabels");
 
-		StorageImageContainer suc = (StorageImageContainer)getCurrentStorageImageContainer();
+		StorageImageContainer suc = getCurrentStorageImageContainer();
 		RemoveKeyLabelTask task = new RemoveKeyLabelTask(suc	
 				, keyLabels);
 
@@ -2016,7 +2016,7 @@ public class SettingsRPC extends BaseLogic {
 	public static BaseTask modifyKeyLabel(String oldLabel, String newLabel) {
 		log.logEntry(CLASSNAME,	"modifyKeyLabel");
 
-		StorageImageContainer suc = (StorageImageContainer)getCurrentStorageImageContainer();
+		StorageImageContainer suc = getCurrentStorageImageContainer();
 		ModifyKeyLabelTask task = new ModifyKeyLabelTask(suc	
 				, oldLabel, newLabel);
 
@@ -2051,7 +2051,7 @@ public class SettingsRPC extends BaseLogic {
 	public static BaseTask upgradeGUIPreCheck() {
 		log.logEntry(CLASSNAME,	"upgradeGUIPreCheck");
 
-		StorageImageContainer suc = (StorageImageContainer)getCurrentStorageImageContainer();
+		StorageImageContainer suc = getCurrentStorageImageContainer();
 		UpgradeGUIPreCheckTask task = new UpgradeGUIPreCheckTask(suc);
 
 		addTask(task);
@@ -2203,11 +2203,11 @@ public class SettingsRPC extends BaseLogic {
 	public static ZHyperLinkBean getZHyperLinkData() throws MultipleInternalExceptions {
 		log.logEntry(CLASSNAME, "getZHyperLinkData");
 
-		StorageImageContainer suc = (StorageImageContainer)getCurrentStorageImageContainer();
+		StorageImageContainer suc = getCurrentStorageImageContainer();
 		ESSNIAdapter_ZHyperLink zHyperLinkAdapter=
 				getAdapter(suc).getZHyperLinkServices();
 
-		ZHyperLinkBean bean = (ZHyperLinkBean)zHyperLinkAdapter.queryZHyperLinkStatus(suc);
+		ZHyperLinkBean bean = zHyperLinkAdapter.queryZHyperLinkStatus(suc);
 
 		log.logExit(CLASSNAME, "getZHyperLinkData");
 		return bean;
@@ -2219,7 +2219,7 @@ public class SettingsRPC extends BaseLogic {
 		log.logEntry(CLASSNAME, "checkIsNeedQR");
 
 		boolean isNeedQR = false;
-		StorageImageContainer suc = (StorageImageContainer)getCurrentStorageImageContainer();
+		StorageImageContainer suc = getCurrentStorageImageContainer();
 		ESSNIAdapter_ZHyperLink zHyperLinkAdapter=
 				getAdapter(suc).getZHyperLinkServices();
 
@@ -2236,7 +2236,7 @@ public class SettingsRPC extends BaseLogic {
 		log.logEntry(CLASSNAME, "modifyZHyperLinkSettings"
 				,"needQR='"+needQR+"',zHyperLinkBean='"+zHyperLinkBean.toString()+"'.");
 
-		StorageImageContainer suc = (StorageImageContainer)getCurrentStorageImageContainer();
+		StorageImageContainer suc = getCurrentStorageImageContainer();
 		ModifyZHyperLinkTask task = new ModifyZHyperLinkTask(
 				suc, zHyperLinkBean, needQR);
 
@@ -2252,7 +2252,7 @@ public class SettingsRPC extends BaseLogic {
 
 		log.logEntry(CLASSNAME, "getEncryptionLogins");
 
-		StorageImageContainer suc = (StorageImageContainer)getCurrentStorageImageContainer();
+		StorageImageContainer suc = getCurrentStorageImageContainer();
 
 		ESSNIAdapter_Performance performanceAdapter = getAdapter(suc).getPerformance();
 
