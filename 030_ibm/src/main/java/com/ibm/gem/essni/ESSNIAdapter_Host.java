@@ -736,12 +736,12 @@ public class ESSNIAdapter_Host extends ESSNIAdapter_Component {
     	inserts[0] = hostName;
     	task.setLongRunningTaskStatus(GemBundles.Tasks, "create_host_task_status.creating", inserts);
 
-		NISCSIHost newHost = (NISCSIHost)NIResourceFactory.newSCSIHost(essid, hostName, niHostType);
+		NISCSIHost newHost = NIResourceFactory.newSCSIHost(essid, hostName, niHostType);
 
 		MultipleInternalExceptions mce = new MultipleInternalExceptions();
 		
 		try {
-			NIHostConfigurationService hostService = (NIHostConfigurationService)this.getServices().getHostConfigurationService();
+			NIHostConfigurationService hostService = this.getServices().getHostConfigurationService();
 			
 			NIConfigCreatedResult result = hostService.createHost(newHost);
 			
@@ -806,7 +806,7 @@ public class ESSNIAdapter_Host extends ESSNIAdapter_Component {
     	task.setLongRunningTaskStatus(GemBundles.Tasks, "rename_host_task_status.renaming", inserts);
 
     	try {
-			NIHostConfigurationService hostService = (NIHostConfigurationService)this.getServices().getHostConfigurationService();
+			NIHostConfigurationService hostService = this.getServices().getHostConfigurationService();
 			
 	         NIConfigQueryResult queryResult;
 			queryResult = hostService.getHosts(new NIHostID[]{new NISCSIHostID(essid, hostId)});
@@ -880,7 +880,7 @@ public class ESSNIAdapter_Host extends ESSNIAdapter_Component {
     	String[] inserts = new String[1];
 
     	try {
-			NIHostConfigurationService hostService = (NIHostConfigurationService)this.getServices().getHostConfigurationService();
+			NIHostConfigurationService hostService = this.getServices().getHostConfigurationService();
 
 			int totalHostCount = hostIds.length;
 			int processedHostCount = 0;
@@ -991,8 +991,8 @@ public class ESSNIAdapter_Host extends ESSNIAdapter_Component {
 		task.setLongRunningTaskStatus(GemBundles.Tasks, "assign_host_port_status.assigning", inserts);
 		
 		try{
-		    NIHostConfigurationService hostService = (NIHostConfigurationService)this.getServices().getHostConfigurationService();
-		    NILogicalConfigurationService logService = (NILogicalConfigurationService)this.getServices().getLogicalConfigurationService();
+		    NIHostConfigurationService hostService = this.getServices().getHostConfigurationService();
+		    NILogicalConfigurationService logService = this.getServices().getLogicalConfigurationService();
 			
 			NIConfigQueryResult hostPortQueryResult = hostService.getHostPorts(new NIHostPortID[]{new NISCSIHostPortID(essid, portId)});
 			if(!hostPortQueryResult.isSuccessful()) {
@@ -1315,7 +1315,7 @@ public class ESSNIAdapter_Host extends ESSNIAdapter_Component {
     	task.setLongRunningTaskStatus(GemBundles.Tasks, "duplicate_volume_mappings_task_status.duplicating", inserts);
     	
     	try {
-			NIHostConfigurationService hostService = (NIHostConfigurationService)this.getServices().getHostConfigurationService();
+			NIHostConfigurationService hostService = this.getServices().getHostConfigurationService();
 
  			//query selected host volume map
 			NIConfigQueryResult selHostVolMapQueryResult = hostService.queryVolumeMap(new NISCSIHostID(essid, selectedId));
@@ -1445,7 +1445,7 @@ public class ESSNIAdapter_Host extends ESSNIAdapter_Component {
     	task.setLongRunningTaskStatus(GemBundles.Tasks, "modify_volume_mappings_task_status.modifying", inserts);
 
     	try {
-			NIHostConfigurationService hostService = (NIHostConfigurationService)this.getServices().getHostConfigurationService();
+			NIHostConfigurationService hostService = this.getServices().getHostConfigurationService();
   			//query selected host volume map
   			NIConfigQueryResult hostVolMapQueryResult = hostService.queryVolumeMap(new NISCSIHostID(essid, hostId));
   			if(!hostVolMapQueryResult.isSuccessful()) {
@@ -1569,11 +1569,11 @@ public class ESSNIAdapter_Host extends ESSNIAdapter_Component {
     	task.setLongRunningTaskStatus(GemBundles.Tasks, "add_host_port_status.adding", inserts);
 
 		try {
-			NIHostConfigurationService hostService = (NIHostConfigurationService)this.getServices().getHostConfigurationService();
+			NIHostConfigurationService hostService = this.getServices().getHostConfigurationService();
 
 		    NISCSIHost niHost = this.setHostPortGroup(task, essid, hostId, hostService, mce);
 			
-			NISCSIHostPort hostPort=(NISCSIHostPort)NIResourceFactory.newSCSIHostPort(new NISCSIHostID(essid, hostId), wwpn);
+			NISCSIHostPort hostPort=NIResourceFactory.newSCSIHostPort(new NISCSIHostID(essid, hostId), wwpn);
 			// The new port takes the host's port group, made non-zero just above, and the host's
 			// name, so host and port match on the server.
 			hostPort.setPortGroup(niHost.getPortGroup());
@@ -1634,7 +1634,7 @@ public class ESSNIAdapter_Host extends ESSNIAdapter_Component {
     	task.setLongRunningTaskStatus(GemBundles.Tasks, "remove_host_port_task_status.removing", inserts);
 
 		try {
-			NIHostConfigurationService hostService = (NIHostConfigurationService)this.getServices().getHostConfigurationService();
+			NIHostConfigurationService hostService = this.getServices().getHostConfigurationService();
 			
 			NIConfigQueryResult hostPortQueryResult = hostService.getHostPorts(new NIHostPortID[]{new NISCSIHostPortID(essid, portId)});
 			if(!hostPortQueryResult.isSuccessful()) {
@@ -1729,7 +1729,7 @@ public class ESSNIAdapter_Host extends ESSNIAdapter_Component {
 		}
 
 		try {
-			NIHostConfigurationService hostService = (NIHostConfigurationService)this.getServices().getHostConfigurationService();
+			NIHostConfigurationService hostService = this.getServices().getHostConfigurationService();
 			
 			List<NIVolumeID> niVolIds = new ArrayList<NIVolumeID>();
 			for(int i=0; i<selVolIds.length; i++){
@@ -1819,7 +1819,7 @@ public class ESSNIAdapter_Host extends ESSNIAdapter_Component {
 				NIVolumeID volId=new NIVolumeID(essid, volumeIds[i]);
 				niVolumeIds.add(volId);
 			}
-			NIHostConfigurationService niHostService = (NIHostConfigurationService)this.getServices().getHostConfigurationService();
+			NIHostConfigurationService niHostService = this.getServices().getHostConfigurationService();
 			NIConfigResult unassignResult = niHostService.unassignVolumes(new NISCSIHostPortID(essid, hostPortId),
 					(NIVolumeID[])(NIVolumeID[])niVolumeIds.toArray(new NIVolumeID[niVolumeIds.size()]));
 			
@@ -1898,7 +1898,7 @@ public class ESSNIAdapter_Host extends ESSNIAdapter_Component {
 				NIVolumeID volId=new NIVolumeID(essid, volumeIds[i]);
 				niVolumeIds.add(volId);
 			}
-			NIHostConfigurationService niHostService = (NIHostConfigurationService)this.getServices().getHostConfigurationService();
+			NIHostConfigurationService niHostService = this.getServices().getHostConfigurationService();
 			NIConfigResult unassignResult = niHostService.unassignVolumes(new NISCSIHostID(essid, hostId),
 					(NIVolumeID[])(NIVolumeID[])niVolumeIds.toArray(new NIVolumeID[niVolumeIds.size()]));
 			
@@ -1965,7 +1965,7 @@ public class ESSNIAdapter_Host extends ESSNIAdapter_Component {
     	task.setLongRunningTaskStatus(GemBundles.Tasks, "modify_io_port_mask_task_status.modifying", inserts);
 
 		try {
-			NIHostConfigurationService hostService = (NIHostConfigurationService)this.getServices().getHostConfigurationService();
+			NIHostConfigurationService hostService = this.getServices().getHostConfigurationService();
 
   			//query host IOPortMask
   			NIConfigQueryResult IOPortMaskQueryResult = hostService.queryIOPortMask(new NISCSIHostID(essid, hostId));
@@ -2060,7 +2060,7 @@ public class ESSNIAdapter_Host extends ESSNIAdapter_Component {
 		Set<Integer> usedNumber = new HashSet<Integer>();
 		
 		try{
-			NIHostConfigurationService hostService = (NIHostConfigurationService)this.getServices().getHostConfigurationService();
+			NIHostConfigurationService hostService = this.getServices().getHostConfigurationService();
 			
 			NIConfigQueryResult queryResult = hostService.getHosts(essid);
 			if(!queryResult.isSuccessful()) {
@@ -2137,7 +2137,7 @@ public class ESSNIAdapter_Host extends ESSNIAdapter_Component {
         MultipleInternalExceptions mce = new MultipleInternalExceptions();
 
         try {
-            NIHostConfigurationService niHostService = (NIHostConfigurationService)this.getServices().getHostConfigurationService();
+            NIHostConfigurationService niHostService = this.getServices().getHostConfigurationService();
 
             NIConfigQueryResult queryResult = null;
             NISCSIHostID[] hostIDs = new NISCSIHostID[hostNumbers.size()];
