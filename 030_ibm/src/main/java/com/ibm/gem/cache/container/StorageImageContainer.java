@@ -413,7 +413,7 @@ public class StorageImageContainer extends DSContainer {
 
     public HostSystem getHost(int hostIdentifier) {
         synchronized(getHostAndHostPortLock()) {
-            return(HostSystem) hosts.get(new Integer(hostIdentifier));
+            return hosts.get(new Integer(hostIdentifier));
         }
     }
 
@@ -491,7 +491,7 @@ public class StorageImageContainer extends DSContainer {
 
     public HostPort getHostPort(int hostPortIdentifier) {
         synchronized(getHostAndHostPortLock()) {
-            return(HostPort) hostPorts.get(new Integer(hostPortIdentifier));
+            return hostPorts.get(new Integer(hostPortIdentifier));
         }
     }
 
@@ -551,7 +551,7 @@ public class StorageImageContainer extends DSContainer {
     }
 
     public SoftwarePID getSoftwarePID(SoftwarePID.SoftwarePIDType pidType) {
-        return(SoftwarePID) softwarePIDs.get(pidType);
+        return softwarePIDs.get(pidType);
     }
 
     public Object getLicenseKeyLock() {
@@ -611,7 +611,7 @@ public class StorageImageContainer extends DSContainer {
 
     public LSS getLSS(int lssNumber) {
         synchronized(getLSSLock()) {
-            return(LSS) lsss.get(new Integer(lssNumber));
+            return lsss.get(new Integer(lssNumber));
         }
     }
 
@@ -671,7 +671,7 @@ public class StorageImageContainer extends DSContainer {
 
     public ManagedArray getManagedArray(int mArrayNumber, boolean clone) {
         synchronized(getManagedArrayLock()) {
-            ManagedArray managedArray = (ManagedArray) managedArrays.get(new Integer(mArrayNumber));
+            ManagedArray managedArray = managedArrays.get(new Integer(mArrayNumber));
             if ((managedArray != null) && clone)
                 return(ManagedArray) managedArray.clone();
             else
@@ -737,7 +737,7 @@ public class StorageImageContainer extends DSContainer {
 
     public VolumeGroup getVolumeGroup(int volumeGroupNumber) {
         synchronized(getVolumeGroupLock()) {
-            return(VolumeGroup) volumeGroups.get(new Integer(volumeGroupNumber));
+            return volumeGroups.get(new Integer(volumeGroupNumber));
         }
     }
 
@@ -810,7 +810,7 @@ public class StorageImageContainer extends DSContainer {
     public int getNumberOfBaseVolumes(int lssNumber) {
         int numBaseVolumes = 0;
         synchronized(getVolumeLock()) {
-            Map<Integer,  Volume> lssVolSet = (Map<Integer, Volume>) volumeSetsByLSS.get(new Integer(lssNumber));
+            Map<Integer,  Volume> lssVolSet = volumeSetsByLSS.get(new Integer(lssNumber));
             if (lssVolSet != null) {
                 for (Volume volume : lssVolSet.values()) {
                     if (!volume.isAlias())
@@ -824,7 +824,7 @@ public class StorageImageContainer extends DSContainer {
     public int getNumberOfAliasVolumes(int lssNumber) {
         int numAliasVolumes = 0;
         synchronized(getVolumeLock()) {
-            Map<Integer,  Volume> lssVolSet = (Map<Integer, Volume>) volumeSetsByLSS.get(new Integer(lssNumber));
+            Map<Integer,  Volume> lssVolSet = volumeSetsByLSS.get(new Integer(lssNumber));
             if (lssVolSet != null) {
                 for (Volume volume : lssVolSet.values()) {
                     if (volume.isAlias())
@@ -838,7 +838,7 @@ public class StorageImageContainer extends DSContainer {
     public int getNumberOfVolumesOfStates(int lssNumber, Set<Volume.State> states) {
         int numberOfVolumes = 0;
         synchronized(getVolumeLock()) {
-            Map<Integer, Volume> lssVolSet = (Map<Integer, Volume>) volumeSetsByLSS.get(new Integer(lssNumber));
+            Map<Integer, Volume> lssVolSet = volumeSetsByLSS.get(new Integer(lssNumber));
             if (lssVolSet != null) {
                 for (Volume volume : lssVolSet.values()) {
                     if (states.contains(volume.getState()))
@@ -851,7 +851,7 @@ public class StorageImageContainer extends DSContainer {
 
     public String[] getVolumesOfStateByLSS(int lssNumber, Set<Volume.State> states) {
         synchronized(getVolumeLock()) {
-            Map<Integer, Volume> lssVolSet = (Map<Integer, Volume>) volumeSetsByLSS.get(new Integer(lssNumber));
+            Map<Integer, Volume> lssVolSet = volumeSetsByLSS.get(new Integer(lssNumber));
             if (lssVolSet != null) {
                 Map<Volume.State, ArrayList<String>> volIdByStateMap = new HashMap<Volume.State, ArrayList<String>>();
 
@@ -956,7 +956,7 @@ public class StorageImageContainer extends DSContainer {
             if (lssVolumeSet != null) {
                 Collection<Volume> lssVolumes = lssVolumeSet.values();
                 for (Iterator<Volume> volIter = lssVolumes.iterator(); volIter.hasNext(); ) {
-                    Volume volume = (Volume) volIter.next();
+                    Volume volume = volIter.next();
                     if (volume.isAlias())
                         aliasVolumes.add(new VolumeReference(lssNumber, volume.getVolumeNumber(), storageImage));
                 }
@@ -974,7 +974,7 @@ public class StorageImageContainer extends DSContainer {
             if (lssVolumeSet != null) {
                 Collection<Volume> lssVolumes = lssVolumeSet.values();
                 for (Iterator<Volume> volIter = lssVolumes.iterator(); volIter.hasNext(); ) {
-                    Volume volume = (Volume) volIter.next();
+                    Volume volume = volIter.next();
                     if (!volume.isAlias())
                         baseVolumes.add(new VolumeReference(lssNumber, volume.getVolumeNumber(), storageImage));
                 }
@@ -993,7 +993,7 @@ public class StorageImageContainer extends DSContainer {
             if (lssVolumeSet != null) {
                 Collection<Volume> lssVolumes = lssVolumeSet.values();
                 for (Iterator<Volume> volIter = lssVolumes.iterator(); volIter.hasNext(); ) {
-                    Volume volume = (Volume) volIter.next();
+                    Volume volume = volIter.next();
                     if (volume.isAlias() && (volume.getBaseVolNumber() == baseVolNumber))
                         numberofAliases++;
                 }
@@ -1095,7 +1095,7 @@ public class StorageImageContainer extends DSContainer {
             for (Map<Integer, Volume> lssVolumeSet : volumeSetsByLSS.values()) {
                 Collection<Volume> lssVolumes = lssVolumeSet.values();
                 for (Iterator<Volume> volIter = lssVolumes.iterator(); volIter.hasNext(); ) {
-                    Volume volume = (Volume) volIter.next();
+                    Volume volume = volIter.next();
                     if (!volume.isAlias())
                         baseVolumes.add(volume);
                 }
@@ -1111,7 +1111,7 @@ public class StorageImageContainer extends DSContainer {
             if (lssVolumeSet != null) {
                 Collection<Volume> lssVolumes = lssVolumeSet.values();
                 for (Iterator<Volume> volIter = lssVolumes.iterator(); volIter.hasNext(); ) {
-                    Volume volume = (Volume) volIter.next();
+                    Volume volume = volIter.next();
                     if (!volume.isAlias())
                         baseVolumes.add(volume);
                 }
@@ -1209,7 +1209,7 @@ public class StorageImageContainer extends DSContainer {
         }
         synchronized(getVolumeLock()) {
             for (Map<Integer, Volume> lssVolumeSet : volumeSetsByLSS.values())
-                for (Volume volume : (Collection<Volume>)lssVolumeSet.values())
+                for (Volume volume : lssVolumeSet.values())
                     updateHostId2VolumeAddressSetMap(volume);
         }
     }
@@ -1388,7 +1388,7 @@ public class StorageImageContainer extends DSContainer {
     }
 
     public ResourceGroup getResourceGroup(int resourceGroupNumber) {
-        return(ResourceGroup) resourceGroups.get(new Integer(resourceGroupNumber));
+        return resourceGroups.get(new Integer(resourceGroupNumber));
     }
 
     public Collection getResourceGroups() {
