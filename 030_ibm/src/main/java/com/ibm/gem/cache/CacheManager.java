@@ -1587,7 +1587,7 @@ public class CacheManager implements CacheConstants, IService {
 		Iterator<StorageImageContainer> cIter = imageContainers.iterator();
 		while (cIter.hasNext())
 		{
-			StorageImageContainer sic = (StorageImageContainer) cIter.next();
+			StorageImageContainer sic = cIter.next();
 			StorageImage si = sic.getStorageImage();
 			sicMap.put(si.getKey(), sic);
 		}
@@ -1692,14 +1692,14 @@ public class CacheManager implements CacheConstants, IService {
             log.logCache(CLASSNAME, methodName, "Number of Storage Facilities: " + storageFacilities.size());
             Iterator<NIStorageFacility> fIter = storageFacilities.iterator();
             while (fIter.hasNext()) {
-                NIStorageFacility niStorageFacility = (NIStorageFacility)fIter.next();
+                NIStorageFacility niStorageFacility = fIter.next();
                 NIStorageFacilityID niSFID = (NIStorageFacilityID) (Object) niStorageFacility.getID();
                 log.logCache(CLASSNAME, methodName, "Processing Storage Facility: " + niStorageFacility + ", NIStorageFacilityID: " + niSFID);
                 
                 String sfKey = StorageFacility.generateKey(niStorageFacility);
 				String siKey = StorageImage.getKey(niSFID.getESS());
 
-				StorageImageContainer sic = (StorageImageContainer) sicMap.get(siKey);
+				StorageImageContainer sic = sicMap.get(siKey);
 				StorageFacility sf = null;
 				StorageImage si = null;
 
@@ -1707,7 +1707,7 @@ public class CacheManager implements CacheConstants, IService {
 				// which keeps the container that startup created. A new container is built only
 				// when that one is gone.
 				if (sic == null) {
-					sic = (StorageImageContainer) sicMap.get(INITIAL_KEY);
+					sic = sicMap.get(INITIAL_KEY);
 					if (sic != null) {
 						log.logCache(CLASSNAME, methodName, "Reusing initial StorageImageContainer for SF=" + sfKey + ", SI=" + siKey);
 						// The container is removed under its old key before being rekeyed and
@@ -1716,9 +1716,9 @@ public class CacheManager implements CacheConstants, IService {
 						sicMap.remove(INITIAL_KEY);
 
 						// extract existing sf and si objects
-						sf = (StorageFacility) sic.getStorageFacility();
+						sf = sic.getStorageFacility();
 						sf.setKey(sfKey);
-						si = (StorageImage) sic.getStorageImage();
+						si = sic.getStorageImage();
 						si.setKey(siKey);
 					} else {
 						log.logCache(CLASSNAME, methodName, "Creating new StorageImageContainer for SF=" + sfKey + ", SI=" + siKey);
@@ -1743,7 +1743,7 @@ public class CacheManager implements CacheConstants, IService {
 					sicMap.put(siKey, sic);
 				} else {
 					log.logCache(CLASSNAME, methodName, "Using existing StorageImageContainer for SF=" + sfKey + ", SI=" + siKey);
-					sf = (StorageFacility) sic.getStorageFacility();
+					sf = sic.getStorageFacility();
 				}
 
 				// query details on Storage Facility itself
@@ -1781,7 +1781,7 @@ public class CacheManager implements CacheConstants, IService {
 			log.logCache(CLASSNAME, methodName, "Number of Storage Images: " + storageImages.size());
 			Iterator<NIESS> iIter = storageImages.iterator();
 			while (iIter.hasNext()) {
-				NIESS ess = (NIESS) iIter.next();
+				NIESS ess = iIter.next();
 				NIESSID essID = (NIESSID) ess.getID();
 
 				log.logCache(CLASSNAME, methodName, "Processing Storage Image: " + ess + ", NIESSID: " + essID + ", NIStorageFacilityID: " + essID.getStorageFacility());
@@ -1791,21 +1791,21 @@ public class CacheManager implements CacheConstants, IService {
 
 				log.log(CLASSNAME, methodName, " essID.getWWNN(): " + Utils.longToHexString(essID.getWWNN(), 16));
 
-				StorageImageContainer sic = (StorageImageContainer) sicMap.get(siKey);
+				StorageImageContainer sic = sicMap.get(siKey);
 				StorageFacility sf = null;
 				StorageImage si = null;
 
 				if (sic == null) {
-					sic = (StorageImageContainer) sicMap.get(INITIAL_KEY);
+					sic = sicMap.get(INITIAL_KEY);
 					if (sic != null) {
 						log.logCache(CLASSNAME, methodName, "Reusing initial StorageImageContainer for SF=" + sfKey + ", SI=" + siKey);
 						scc.removeStorageImageContainer(INITIAL_KEY);
 						sicMap.remove(INITIAL_KEY);
 
 						// extract existing sf and si objects
-						sf = (StorageFacility) sic.getStorageFacility();
+						sf = sic.getStorageFacility();
 						sf.setKey(sfKey);
-						si = (StorageImage) sic.getStorageImage();
+						si = sic.getStorageImage();
 						si.setKey(siKey);
 					} else {
 						log.logCache(CLASSNAME, methodName, "Creating new StorageImageContainer for SF=" + sfKey + ", SI=" + siKey);
@@ -1831,7 +1831,7 @@ public class CacheManager implements CacheConstants, IService {
 					sicMap.put(siKey, sic);
 				} else {
 					log.logCache(CLASSNAME, methodName, "Using existing StorageImageContainer for SF=" + sfKey + ", SI=" + siKey);
-					si = (StorageImage) sic.getStorageImage();
+					si = sic.getStorageImage();
 				}
 				
                 // setting the plexname
