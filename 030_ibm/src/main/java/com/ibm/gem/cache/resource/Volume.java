@@ -1070,8 +1070,8 @@ public class Volume extends DSResource implements DSDeepCloneable
     {
 		StorageImageContainer sic;
 		
-		sic = (StorageImageContainer) getStorageImageContainer();
-		ESSNIAdapter_Volume volumeAdapter = (ESSNIAdapter_Volume) BaseLogic.getAdapter(sic).getVolume();
+		sic = getStorageImageContainer();
+		ESSNIAdapter_Volume volumeAdapter = BaseLogic.getAdapter(sic).getVolume();
 	    // Uses the ID cached from the last NIVolume, not getVolumeID(); a volume built from
 	    // address numbers alone has none unless setNiVolumeID was called.
 	    NIVolumeID  niVolumeID = getNiVolumeID();
@@ -1091,8 +1091,8 @@ public class Volume extends DSResource implements DSDeepCloneable
     {
 		StorageImageContainer sic;
 
-		sic = (StorageImageContainer) getStorageImageContainer();
-		ESSNIAdapter_Volume volumeAdapter = (ESSNIAdapter_Volume) BaseLogic.getAdapter(sic).getVolume();
+		sic = getStorageImageContainer();
+		ESSNIAdapter_Volume volumeAdapter = BaseLogic.getAdapter(sic).getVolume();
 	    NIVolumeID niVolumeID = getNiVolumeID();
 	    Map<NIVolumeID, NIBeaconStatusQueryResult> resultMap = 
 	    	volumeAdapter.queryVolumeAssignStatus(sic, new NIVolumeID[] {niVolumeID});
@@ -1112,8 +1112,8 @@ public class Volume extends DSResource implements DSDeepCloneable
     {
 		StorageImageContainer sic;
 
-		sic = (StorageImageContainer) getStorageImageContainer();
-		ESSNIAdapter_Volume volumeAdapter = (ESSNIAdapter_Volume) BaseLogic.getAdapter(sic).getVolume();
+		sic = getStorageImageContainer();
+		ESSNIAdapter_Volume volumeAdapter = BaseLogic.getAdapter(sic).getVolume();
 	    NIVolumeID  niVolumeID = getNiVolumeID();
 	    Map<NIVolumeID, NIExtentSummaryResult> resultMap = 
 	    	volumeAdapter.queryVolumeUsedCapacity(sic, new NIVolumeID[] {niVolumeID});
@@ -1877,7 +1877,7 @@ public class Volume extends DSResource implements DSDeepCloneable
 	 */
 	public String getPool() 
 	{ 
-		StorageImageContainer imageContainer = (StorageImageContainer) getStorageImageContainer();
+		StorageImageContainer imageContainer = getStorageImageContainer();
 
 		String poolName = Integer.toString(getPoolNumber());
 
@@ -1890,7 +1890,7 @@ public class Volume extends DSResource implements DSDeepCloneable
 	
 	public String getSafeguardedLocationText() 
 	{ 
-		StorageImageContainer imageContainer = (StorageImageContainer) getStorageImageContainer();
+		StorageImageContainer imageContainer = getStorageImageContainer();
 
 		String poolName = Integer.toString(getSafeguardedLocation());
 
@@ -2174,7 +2174,7 @@ public class Volume extends DSResource implements DSDeepCloneable
 	 * @return int node corresponding to the volume's pool
 	 */
 	public int getNode() {
-		StorageImageContainer imageContainer = (StorageImageContainer) getStorageImageContainer();
+		StorageImageContainer imageContainer = getStorageImageContainer();
 		
 		ExtentPool pool = imageContainer.getExtentPool(getPoolNumber());
 		
@@ -2336,7 +2336,7 @@ public class Volume extends DSResource implements DSDeepCloneable
 		// -1 means no resource group; the cached label, initially empty, is then returned without
 		// a lookup. Otherwise the field is overwritten with the container's current label.
 		if(resourceGroupNumber != -1){
-			StorageImageContainer imageContainer = (StorageImageContainer) getStorageImageContainer();
+			StorageImageContainer imageContainer = getStorageImageContainer();
 			resourceGroupLabel = imageContainer.getResourceGroup(resourceGroupNumber).getLabel();
 		}
 		return resourceGroupLabel;
