@@ -88,9 +88,9 @@ public class PoolsRPC extends BaseLogic {
             // Every managed array gets a grid bean, and the map groups arrays by pool id. Only the
             // -1 group is read afterwards.
             while (arrayIter.hasNext()) {
-                ManagedArray array = (ManagedArray) arrayIter.next();
+                ManagedArray array = arrayIter.next();
                 Integer poolID = new Integer(array.getPoolId());
-                ArrayList<ManagedArray> mArrayByPoolIDList = (ArrayList<ManagedArray>) mArrayPoolIDMap.get(poolID);
+                ArrayList<ManagedArray> mArrayByPoolIDList = mArrayPoolIDMap.get(poolID);
                 if (mArrayByPoolIDList == null) {
                     mArrayByPoolIDList = new ArrayList<ManagedArray>();
                     mArrayPoolIDMap.put(new Integer(array.getPoolId()), mArrayByPoolIDList);
@@ -103,7 +103,7 @@ public class PoolsRPC extends BaseLogic {
             int poolArrayCount = 0;
             // Pool id -1 marks unassigned arrays. Only its count is used, and it goes into the
             // first PoolBean. With no unassigned arrays the count is 0.
-            ArrayList<ManagedArray> mArrayByPoolIDList = (ArrayList<ManagedArray>) mArrayPoolIDMap
+            ArrayList<ManagedArray> mArrayByPoolIDList = mArrayPoolIDMap
                     .get(new Integer(-1));
             if (mArrayByPoolIDList != null) {
                 poolArrayCount = mArrayByPoolIDList.size();
@@ -224,7 +224,7 @@ public class PoolsRPC extends BaseLogic {
                 List<MArrayGridBean> arrayList = new ArrayList<MArrayGridBean>();
                 Iterator<ManagedArray> arrayIter = managedArrays.iterator();
                 while (arrayIter.hasNext()) {
-                    ManagedArray array = (ManagedArray) arrayIter.next();
+                    ManagedArray array = arrayIter.next();
                     Integer marrayPoolID = new Integer(array.getPoolId());
 
                     // Only arrays whose pool id equals poolId are listed, so a pool with no arrays
@@ -281,7 +281,7 @@ public class PoolsRPC extends BaseLogic {
                 List<MArrayGridBean> arrayList = new ArrayList<MArrayGridBean>();
                 Iterator<ManagedArray> arrayIter = managedArrays.iterator();
                 while (arrayIter.hasNext()) {
-                    ManagedArray array = (ManagedArray) arrayIter.next();
+                    ManagedArray array = arrayIter.next();
                     Integer marrayPoolID = new Integer(array.getPoolId());
 
                     if (poolID == marrayPoolID.intValue()) {
@@ -654,10 +654,10 @@ public class PoolsRPC extends BaseLogic {
         // numberOfArrays.
         Iterator<ManagedArray> arrayIter = managedArrays.iterator();
         while (arrayIter.hasNext()) {
-            ManagedArray array = (ManagedArray) arrayIter.next();
+            ManagedArray array = arrayIter.next();
             int poolID = array.getPoolId();
             if (poolID > -1) {
-                ArrayList<ManagedArray> mArrayByPoolIDList = (ArrayList<ManagedArray>) mArrayPoolIDMap.get(poolID);
+                ArrayList<ManagedArray> mArrayByPoolIDList = mArrayPoolIDMap.get(poolID);
                 if (mArrayByPoolIDList == null) {
                     mArrayByPoolIDList = new ArrayList<ManagedArray>();
                     mArrayPoolIDMap.put(poolID, mArrayByPoolIDList);
@@ -867,10 +867,10 @@ public class PoolsRPC extends BaseLogic {
 
         Iterator<ManagedArray> arrayIter = managedArrays.iterator();
         while (arrayIter.hasNext()) {
-            ManagedArray array = (ManagedArray) arrayIter.next();
+            ManagedArray array = arrayIter.next();
             int poolID = array.getPoolId();
             if (poolID > -1) {
-                ArrayList<ManagedArray> mArrayByPoolIDList = (ArrayList<ManagedArray>) mArrayPoolIDMap.get(poolID);
+                ArrayList<ManagedArray> mArrayByPoolIDList = mArrayPoolIDMap.get(poolID);
                 if (mArrayByPoolIDList == null) {
                     mArrayByPoolIDList = new ArrayList<ManagedArray>();
                     mArrayPoolIDMap.put(poolID, mArrayByPoolIDList);
