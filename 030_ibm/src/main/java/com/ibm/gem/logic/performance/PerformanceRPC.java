@@ -807,8 +807,8 @@ public class PerformanceRPC extends BaseLogic {
 					log.logPerformance( CLASSNAME, method, "Incoming samples = " + activeSampleCount
 									+ ", startTime: " + new Date(firstDataPointX) + ", endTime: " + new Date(lastDataPointX));
 					ArrayList<Map<String,Object>> a = new ArrayList<Map<String,Object>>(dataPoints);
-					Map<String,Object> m1 = (Map<String,Object>)a.get(0);
-					Map<String,Object> m2 = (Map<String,Object>)a.get(a.size()-1);
+					Map<String,Object> m1 = a.get(0);
+					Map<String,Object> m2 = a.get(a.size()-1);
 					long mStartTime = (Long)m1.get("x");
 					long mEndTime = (Long)m2.get("x");
 					log.logPerformance( CLASSNAME, method, "Aggregated array data points = " +
@@ -1101,7 +1101,7 @@ public class PerformanceRPC extends BaseLogic {
 		int maxIndex = 0;
 
 		for (int i = 0; i < minArray.size(); i++) {
-			Map<String,Object> m = (Map<String,Object>) minArray.get(i);
+			Map<String,Object> m = minArray.get(i);
 			double currValue = (Double)m.get("value");
 			if (i == 0) {
 				maxIndex = i;
@@ -1128,7 +1128,7 @@ public class PerformanceRPC extends BaseLogic {
 		int minIndex = 0;
 
 		for (int i = 0; i < maxArray.size(); i++) {
-			Map<String,Object> m = (Map<String,Object>) maxArray.get(i);
+			Map<String,Object> m = maxArray.get(i);
 			double currValue = (Double)m.get("value");
 			if (i == 0) {
 				minIndex = i;
@@ -1161,7 +1161,7 @@ public class PerformanceRPC extends BaseLogic {
 		long finestGranularity = 0;
 		DataResponseBean b = null;
 		for (int i = 0; i < allResponses.size(); i++ ) {
-			b = (DataResponseBean)allResponses.get(i);
+			b = allResponses.get(i);
 			if (i == 0) {
 				result.setLineName(b.getLineName());
 				result.setGranularity(b.getGranularity());
@@ -1861,7 +1861,7 @@ public class PerformanceRPC extends BaseLogic {
 									List<StorageSystem> hrs = hrm
 														.getHardwareResourceByType(StorageSystem.class);
 									if (hrs.size() > 0) {
-										StorageSystem ss = (StorageSystem) hrs
+										StorageSystem ss = hrs
 															.get(0);
 										resources = ss.getName();
                     } else {
