@@ -20,7 +20,7 @@ public RecordChangesFlashCopySelectCommonOptionsStep()
 //return check box for allow pprc primary.
 public WCheckBox getAllowPPRCPrimaryCheckBox() {
    LogUtilities.logEntry(this, "getAllowPPRCPrimaryCheckBox()", null );
-   WCheckBox cb = (WCheckBox) getModel().getFlashCopyOptionsMediator().getCheckBox(
+   WCheckBox cb = getModel().getFlashCopyOptionsMediator().getCheckBox(
                        "CSL_FLC_ALLOW_PPRC_PRIMARY");
    LogUtilities.logExit(this, "getAllowPPRCPrimaryCheckBox()", null);
    return cb;
@@ -28,7 +28,7 @@ public WCheckBox getAllowPPRCPrimaryCheckBox() {
 
 public WCheckBox getBackgroundCopyCheckBox() {
     LogUtilities.logEntry(this, "getBackgroundCopyCheckBox()", null );
-    WCheckBox cb = (WCheckBox) getModel().getFlashCopyOptionsMediator().getCheckBox(
+    WCheckBox cb = getModel().getFlashCopyOptionsMediator().getCheckBox(
                        "CSL_FLC_BACKGROUND_COPY");
     LogUtilities.logExit(this, "getBackgroundCopyCheckBox()", null);
     return cb;
@@ -36,7 +36,7 @@ public WCheckBox getBackgroundCopyCheckBox() {
 
 public WCheckBox getChangeRecordingCheckBox() {
     LogUtilities.logEntry(this, "getChangeRecordingCheckBox()", null );
-    WCheckBox cb = (WCheckBox) getModel().getFlashCopyOptionsMediator().getCheckBox(
+    WCheckBox cb = getModel().getFlashCopyOptionsMediator().getCheckBox(
                        "CSL_FLC_CHANGE_RECORDING");
     LogUtilities.logExit(this, "getChangeRecordingCheckBox()", null );
     return cb;
@@ -49,7 +49,7 @@ public WCheckBox getChangeRecordingCheckBox() {
  */
 public WCheckBox getDoNotPermitIfTargetOnlineCheckBox() {
    LogUtilities.logEntry(this, "getDoNotPermitIfTargetOnlineCheckBox()", null );
-   WCheckBox cb = (WCheckBox) getModel().getFlashCopyOptionsMediator().getCheckBox(
+   WCheckBox cb = getModel().getFlashCopyOptionsMediator().getCheckBox(
                        "CSL_FLC_PERMIT_IF_TARGET_ONLINE");
    LogUtilities.logExit(this, "getDoNotPermitIfTargetOnlineCheckBox()", null );
    return cb;
@@ -62,7 +62,7 @@ public WCheckBox getDoNotPermitIfTargetOnlineCheckBox() {
 public WCheckBox getPersistentCheckBox() {
    LogUtilities.logEntry(this, "getPersistentCheckBox()", null );
    WCheckBox cb = null;
-   cb = (WCheckBox) getModel().getFlashCopyOptionsMediator().getCheckBox(
+   cb = getModel().getFlashCopyOptionsMediator().getCheckBox(
                        "CSL_FLC_PERSISTENT");
    LogUtilities.logExit(this, "getPersistentCheckBox()", null );
    return cb;
@@ -104,7 +104,7 @@ public void finalize() {
 RecordChangesFlashCopyWizardModel getModel() {
    LogUtilities.logEntry( this, "getModel", "()" );
    // Throws ClassCastException if the page is not a RecordChangesFlashCopyWizard.
-   return (RecordChangesFlashCopyWizardModel) ((RecordChangesFlashCopyWizard) getPage()).getModel();
+   return ((RecordChangesFlashCopyWizard) getPage()).getModel();
 }
 }
 // end of class RecordChangesFlashCopySelectCommonOptionsStep
