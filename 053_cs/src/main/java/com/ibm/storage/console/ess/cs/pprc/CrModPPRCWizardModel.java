@@ -397,7 +397,7 @@ public synchronized CsGeneralComponentModel getGeneralTargetModel()
 	NILSSID lssIds[] = new NILSSID[1];
 	lssIds[0] = lssId;
 	NILSS lss = null;
-	NILogicalConfigurationService lcService = (NILogicalConfigurationService)
+	NILogicalConfigurationService lcService =
 	    getEssDomainManager().getNIServices(lssId.getESS()).
 	    getLogicalConfigurationService();
 	try 
@@ -764,7 +764,7 @@ public synchronized CsGeneralComponentModel getGeneralTargetModel()
       LogUtilities.logEntry(this, "createPPRCRelationships", null);
       try
       {	  
-	  NIPPRCService pprcService = (NIPPRCService)
+	  NIPPRCService pprcService =
 	      getEssDomainManager().getNIServices(getEssID()).getPPRCService();
 
 	  // The array is sized by the source table's selected row count, but the volumes come from
@@ -1030,12 +1030,12 @@ public synchronized CsGeneralComponentModel getGeneralTargetModel()
 	NIESSID selectedSourceEssId = null;
 	NIESSID selectedTargetEssId = null;
 	if (m_generalComponentModel != null){
-	    selectedSourceEssId = (NIESSID) m_generalComponentModel.getSelectedStorageImage();
+	    selectedSourceEssId = m_generalComponentModel.getSelectedStorageImage();
 	    m_generalComponentModel.releaseResources();
 	    m_generalComponentModel = null;
 	}
 	if (m_generalTargetComponentModel != null){
-	    selectedTargetEssId = (NIESSID) m_generalTargetComponentModel.getSelectedStorageImage();
+	    selectedTargetEssId = m_generalTargetComponentModel.getSelectedStorageImage();
 	    m_generalTargetComponentModel.releaseResources();
 	    m_generalTargetComponentModel = null;
 	}
@@ -1078,7 +1078,7 @@ public synchronized CsGeneralComponentModel getGeneralTargetModel()
 	    NICopyServicesAdvisor csa = CreateFlashCopyUtils.returnNICopyServicesAdvisor(getEssDomainManager(), getEssID());
 	    NIValidateResult[] validateResult = csa.validatePPRCEstablish(pairArray,options);
 	    for(int idx=0; idx<validateResult.length;idx++)	{
-		NIValidateResult pairResult  = (NIValidateResult)validateResult[idx];
+		NIValidateResult pairResult  = validateResult[idx];
 		int errorCode = pairResult.getReturnCode();
 		if (errorCode != NIValidateResult.VALID_COMBINATION)
 		    result = false;
