@@ -92,7 +92,7 @@ public class GemUserManager {
         } catch (InternalException authenExcept)
         {
             log.log(CLASSNAME, method, "error at authenInternalException: "+authenExcept.getMessage()+" : "+(authenExcept.getRootCause() != null ? authenExcept.getRootCause().getMessage() : null));
-            Exception e = (Exception)authenExcept.getRootCause();
+            Exception e = authenExcept.getRootCause();
             String userName = authInfo.getUsername();
             
             // The user id and the entered password are handed back on the request for the caller.
@@ -443,7 +443,7 @@ public class GemUserManager {
             // The role lookup and the role bean choice are made while holding the container's
             // roles lock.
             synchronized (sic.getRolesLock()) {
-                RoleResource roleResource = (RoleResource)sic.getRoles(group);
+                RoleResource roleResource = sic.getRoles(group);
 
                 // A role resource defined for the first group wins. Otherwise the bean comes from
                 // the combined role, and for custom_role it is replaced by a custom bean named
@@ -515,7 +515,7 @@ public class GemUserManager {
 
         //Set role information.
         synchronized (sic.getRolesLock()) {
-            RoleResource roleResource = (RoleResource) sic.getRoles(userGroups[0]);
+            RoleResource roleResource = sic.getRoles(userGroups[0]);
 
             if (roleResource != null) {
                 userInfo.setRoleBean(new RoleBean(roleResource));
@@ -840,7 +840,7 @@ public class GemUserManager {
         log.logEntry(CLASSNAME, "isPasswordChange(InternalException)", null);
 
         boolean result = false;
-        Exception e = (Exception)internalException.getRootCause();
+        Exception e = internalException.getRootCause();
 
         if (e instanceof NIUnauthorizedServerException) {
             // NOTE:  Attempting to convert between Control Center exceptions
