@@ -964,7 +964,7 @@ public class VolumesRPC extends BaseLogic {
         boolean existFBPool = false;
         Iterator<ExtentPool> pIterator = pools.iterator();
         while(pIterator.hasNext()){
-            ExtentPool pool = (ExtentPool) pIterator.next();
+            ExtentPool pool = pIterator.next();
             if(!pool.isCKD()){
                 existFBPool = true;
             }
@@ -1031,7 +1031,7 @@ public class VolumesRPC extends BaseLogic {
         boolean existFBPool = false;
         Iterator<ExtentPool> pIterator = pools.iterator();
         while(pIterator.hasNext()){
-            ExtentPool pool = (ExtentPool) pIterator.next();
+            ExtentPool pool = pIterator.next();
             if(!pool.isCKD()){
                 existFBPool = true;
             }
@@ -1703,7 +1703,7 @@ public class VolumesRPC extends BaseLogic {
     @AuthRPCMethod
     public static void checkStorageTypeLSSActionEnablement(ArrayList<LSS> LSSs, LSSActionEnablementBean bean) {
         for (Iterator<LSS> iterator = LSSs.iterator(); iterator.hasNext();) {
-            LSS lss = (LSS) iterator.next();
+            LSS lss = iterator.next();
             bean.setStorageType((lss.getDeviceType()));
             break;
         }
@@ -2001,7 +2001,7 @@ public class VolumesRPC extends BaseLogic {
                         Collection<Volume> volumes = lss.getVolumes();
                         Set<Integer> volNumbers = new HashSet<Integer>();
                         for (Iterator<Volume> iterator = volumes.iterator(); iterator.hasNext();) {
-                            Volume vol = (Volume) iterator.next();
+                            Volume vol = iterator.next();
                             int volNumber = vol.getVolumeNumber();
                             volNumbers.add(volNumber);
                         }
@@ -2035,7 +2035,7 @@ public class VolumesRPC extends BaseLogic {
                         Collection<Volume> volumes = lss.getVolumes();
                         Set<Integer> volNumbers = new HashSet<Integer>();
                         for (Iterator<Volume> iterator = volumes.iterator(); iterator.hasNext();) {
-                            Volume vol = (Volume) iterator.next();
+                            Volume vol = iterator.next();
                             int volNumber = vol.getVolumeNumber();
                             volNumbers.add(volNumber);
                         }
