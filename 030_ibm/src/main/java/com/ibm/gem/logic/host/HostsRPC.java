@@ -783,7 +783,7 @@ public class HostsRPC extends BaseLogic
 				{												    
 					for (Integer volumeAddress : volumeAddressSet)
 					{											
-						Volume volume = (Volume) sic.getVolume(volumeAddress.intValue());
+						Volume volume = sic.getVolume(volumeAddress.intValue());
 
 						if( volume != null )
 						{
@@ -2334,7 +2334,7 @@ public class HostsRPC extends BaseLogic
             for (Iterator<Integer> iter = lunId2VolumeAdress.keySet().iterator(); iter
                     .hasNext();) {
                 Integer volumeAddress = lunId2VolumeAdress.get(iter.next());
-                Volume volume = (Volume) sic.getVolume(volumeAddress.intValue());
+                Volume volume = sic.getVolume(volumeAddress.intValue());
                 if (null != volume) {
                     Object[] lunMappingInfo = new Object[4];
                     lunMappingInfo[0] = volumeAddress;
@@ -2368,7 +2368,7 @@ public class HostsRPC extends BaseLogic
                         for (Iterator<Integer> iter = pVolAddrs.iterator(); iter
                                 .hasNext();) {
                             Integer volumeAddress = iter.next();
-                            Volume volume = (Volume) sic.getVolume(volumeAddress.intValue());
+                            Volume volume = sic.getVolume(volumeAddress.intValue());
                             if (null != volume) {
                                 volLunMap = volume.getLunIdMap();
                                 // The LUN id comes from the volume's own map for this host. It is
@@ -2791,7 +2791,7 @@ public class HostsRPC extends BaseLogic
     	StorageImageContainer imageContainer = getCurrentStorageImageContainer();
     	HostSystem hostSystem = imageContainer.getHost(hostID);
         // Attaches the ports grouped under this host id before the host is returned.
-        List<HostPort> hostPorts = (List<HostPort>) imageContainer.getHostPortsByHosts().get(hostID);
+        List<HostPort> hostPorts = imageContainer.getHostPortsByHosts().get(hostID);
         if (hostPorts != null) {
             hostSystem.setHostPorts(hostPorts);
         }
