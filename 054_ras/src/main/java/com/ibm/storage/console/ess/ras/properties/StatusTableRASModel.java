@@ -130,7 +130,7 @@ public class StatusTableRASModel extends EssTableModel
 				// Lookup failures are logged and passed to throwError. The enclosure found is used
 				// here only for logging.
 				try {
-				    se =  (NIStorageEnclosure)PropertiesUtilities.getEnclosureFromID(domain, idUnit, idEncl);								
+				    se =  PropertiesUtilities.getEnclosureFromID(domain, idUnit, idEncl);								
 				} catch(ConsoleException e) {
 				    LogUtilities.log(this, "getDataFromBackendSystem", "THROW EXCEPTION PropertiesUtilities.getEnclosureFromID " + e.getMessage(  ));
 				    LogUtilities.throwError( this, "getDataFromBackendSystem( Hashtable params )", e ); 
@@ -410,7 +410,7 @@ public class StatusTableRASModel extends EssTableModel
 				 NIResourceID idEncl = selectedEnclosure.getEnclosureID();				   			
 				 NIStorageEnclosure se = null;
 			     try {	             
-				     se =  (NIStorageEnclosure)PropertiesUtilities.getEnclosureFromID(domain, idUnit,idEncl);								
+				     se =  PropertiesUtilities.getEnclosureFromID(domain, idUnit,idEncl);								
 					 String enclosureId  = ((NIFRUID)idEncl).getSerialNumber(  );	
 					 String[] s = null;
 					 // The enclosure's own state, not a FRU state, is mapped to the state key and
@@ -448,14 +448,14 @@ public class StatusTableRASModel extends EssTableModel
 					 domain = getEssDomainManager().getDomain(domainID);               
 					 if (domain != null) {
 					 list = EssDomainUtilities.getStorageFacilities(domain,true);									 					
-					 NIResourceID selSUID = (NIResourceID)selectedStorageUnit.getUnitID();
+					 NIResourceID selSUID = selectedStorageUnit.getUnitID();
 					 if (list != null) {
 					 // Stops at the facility whose ID equals the selected unit's ID, leaving unit
 					 // pointing at it.
 					 for ( int i2 = 0; i2 < list.size(); i2++ )	{												
 					 unit = (NIStorageFacility) list.get(i2);	
 
-					 NIResourceID unitID = (NIResourceID) unit.getID();						
+					 NIResourceID unitID = unit.getID();						
 					 if (unitID.equals(selSUID) )
 					 {
 						break;
