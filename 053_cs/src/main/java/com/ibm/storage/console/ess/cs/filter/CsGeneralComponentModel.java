@@ -241,7 +241,7 @@ public class CsGeneralComponentModel extends EssPageModel implements IEssDomainM
 			{
 				// With an empty selection the first entry stands in as the selection. A
 				// NoneSelectedBean there still means no selection.
-				id = (Comparable)hostAttachmentsComboModel.getIdObjectAt(0);
+				id = hostAttachmentsComboModel.getIdObjectAt(0);
 				
 				if(id instanceof NoneSelectedBean){
 					return null;
@@ -477,7 +477,7 @@ public class CsGeneralComponentModel extends EssPageModel implements IEssDomainM
 				
 				if ( ids == null || ids.length == 0 )
 				{
-					id = (Comparable)sPlexListModel.getIdObjectAt(0);
+					id = sPlexListModel.getIdObjectAt(0);
 					if(id instanceof NoneSelectedBean){
 						return null;
 					}
@@ -677,7 +677,7 @@ public class CsGeneralComponentModel extends EssPageModel implements IEssDomainM
 
 		// Images are refilled only when a complex is selected. Otherwise the image list keeps its
 		// current contents and selection.
-		idPlex = (EssDomainID)getSelectedStorageComplex();
+		idPlex = getSelectedStorageComplex();
 		if ( idPlex != null )
 		{
 			if(getEssImagesListModel() != null)
@@ -763,7 +763,7 @@ public class CsGeneralComponentModel extends EssPageModel implements IEssDomainM
 				
 				if ( ids == null || ids.length == 0 )
 				{
-					id = (Comparable)essUnitsListModel.getIdObjectAt(0);
+					id = essUnitsListModel.getIdObjectAt(0);
 					if(id instanceof NoneSelectedBean){
 						return null;
 					}
