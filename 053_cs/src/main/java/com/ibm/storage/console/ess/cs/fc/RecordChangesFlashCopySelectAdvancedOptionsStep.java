@@ -58,7 +58,7 @@ public class RecordChangesFlashCopySelectAdvancedOptionsStep extends EssWizardSt
       LogUtilities.logEntry( this, "getInhibitSourceWritesCheckBox()", null );
       // The mediator owns the check box. Each call sets the same validator again, so calling this
       // more than once is harmless.
-      WCheckBox cb = (WCheckBox) getModel().getFlashCopyOptionsMediator().getCheckBox(
+      WCheckBox cb = getModel().getFlashCopyOptionsMediator().getCheckBox(
                           "CSL_FLC_INHIBIT_WRITES_TO_SOURCE");
       cb.setValidationTarget( getCheckBoxValidator() );
       LogUtilities.logExit( this, "getInhibitSourceWritesCheckBox()",null );
@@ -67,7 +67,7 @@ public class RecordChangesFlashCopySelectAdvancedOptionsStep extends EssWizardSt
 
    public WCheckBox getInhibitTargetWritesCheckBox() {
       LogUtilities.logEntry( this, "getInhibitTargetWritesCheckBox()", null );
-      WCheckBox cb = (WCheckBox) getModel().getFlashCopyOptionsMediator().getCheckBox(
+      WCheckBox cb = getModel().getFlashCopyOptionsMediator().getCheckBox(
                           "CSL_FLC_INHIBIT_WRITES_TO_TARGET");
       cb.setValidationTarget( getCheckBoxValidator() );
       LogUtilities.logExit( this, "getInhibitTargetWritesCheckBox()", null );
@@ -98,7 +98,7 @@ public class RecordChangesFlashCopySelectAdvancedOptionsStep extends EssWizardSt
 
    public WCheckBox getReverseRestoreCheckBox() {
       LogUtilities.logEntry( this, "getReverseRestoreCheckBox()", null );
-      WCheckBox cb = (WCheckBox) getModel().getFlashCopyOptionsMediator().getCheckBox(
+      WCheckBox cb = getModel().getFlashCopyOptionsMediator().getCheckBox(
                           "CSL_FLC_ALLOW_RESTORE_TARGET");
       cb.setValidationTarget( getCheckBoxValidator() );
       return cb;
@@ -206,7 +206,7 @@ public class RecordChangesFlashCopySelectAdvancedOptionsStep extends EssWizardSt
       LogUtilities.logExit( this, "getModel", "()" );
       // Throws ClassCastException if this step sits on a page other than
       // RecordChangesFlashCopyWizard.
-      return (RecordChangesFlashCopyWizardModel) ((RecordChangesFlashCopyWizard) getPage()).getModel();
+      return ((RecordChangesFlashCopyWizard) getPage()).getModel();
    }
 }
 // end of class RecordChangesFlashCopySelectAdvancedOptionsStep
