@@ -301,7 +301,7 @@ public class VolumesLogic extends BaseLogic {
 		if (sic != null) {
 			Collection<HostSystem> hosts = sic.getHosts();
 			for (Iterator<HostSystem> iterator = hosts.iterator(); iterator.hasNext();) {
-				HostSystem host = (HostSystem) iterator.next();
+				HostSystem host = iterator.next();
 				if (host.getAddressingMode() == addressingMode &&
 						host.getAddressingMode() == AddressingMode.scsi_map &&
 						(numOfVolsToMap + host.getNumberOfUsedLUNIds() <= 256))
@@ -320,7 +320,7 @@ public class VolumesLogic extends BaseLogic {
 		if (sic != null) {
 			Collection<HostSystem> hosts = sic.getHosts();
 			for (Iterator<HostSystem> iterator = hosts.iterator(); iterator.hasNext();) {
-				HostSystem host = (HostSystem) iterator.next();
+				HostSystem host = iterator.next();
 				if (host.getAddressingMode() == AddressingMode.scsi_map) {
 					if (numOfVolsToMap + host.getNumberOfUsedLUNIds() <= 256) {
 						host.setNumOfAvaiLunIds(256 - host.getNumberOfUsedLUNIds());
@@ -339,7 +339,7 @@ public class VolumesLogic extends BaseLogic {
 		if (sic != null) {
 			Collection<HostCluster> hostClusters = sic.getHostClusters();
 			for (Iterator<HostCluster> iterator = hostClusters.iterator(); iterator.hasNext();) {
-				HostCluster hostCluster = (HostCluster) iterator.next();
+				HostCluster hostCluster = iterator.next();
 				if (hostCluster.getAddressingMode() == addressingMode &&
 						hostCluster.getAddressingMode() == AddressingMode.scsi_map &&
 						(numOfVolsToMap + hostCluster.getNumberOfUsedLUNIds() <= 256))
@@ -358,7 +358,7 @@ public class VolumesLogic extends BaseLogic {
 		if (sic != null) {
 			Collection<HostCluster> hostClusters = sic.getHostClusters();
 			for (Iterator<HostCluster> iterator = hostClusters.iterator(); iterator.hasNext();) {
-				HostCluster hostCluster = (HostCluster) iterator.next();
+				HostCluster hostCluster = iterator.next();
 				List<HostSystem> hosts = hostCluster.getHosts();
 				if (null != hosts && hosts.size() > 0) {
 					if (hostCluster.getAddressingMode() == AddressingMode.scsi_map) {
