@@ -1186,7 +1186,7 @@ public class ESSNIAdapter_ManagedArray extends ESSNIAdapter_Component{
 		try {
 				NIConfigQueryResult queryResult = logicalConfigurationService.getArraySites(arraySiteIDs);
 				if (queryResult.isSuccessful()){
-					List ret = (List)queryResult.getResourceList();
+					List ret = queryResult.getResourceList();
 					if (!ret.isEmpty()){
 						NIArraySite niArraySite=(NIArraySite) ret.get(0);
 		        		// The site's array ID leads to a second query, for the array itself.
@@ -1196,7 +1196,7 @@ public class ESSNIAdapter_ManagedArray extends ESSNIAdapter_Component{
 
 		        		NIConfigQueryResult arrayIDQueryResult = logicalConfigurationService.getArrays(niArrayIDs);
 		        		if (arrayIDQueryResult.isSuccessful()){
-		        			List rett = (List)arrayIDQueryResult.getResourceList();	
+		        			List rett = arrayIDQueryResult.getResourceList();	
 		        			if(!rett.isEmpty()) {
 		        				NIArray niArray = (NIArray) rett.get(0);
 		        				NIArraySiteConfiguration [] siteConfig= niArray.getArraySiteConfiguration();
@@ -1307,7 +1307,7 @@ public class ESSNIAdapter_ManagedArray extends ESSNIAdapter_Component{
 	        niMArrayIDs[0] = new NIArraySiteID(essId, arraySiteID);
 	        NIConfigQueryResult queryResult = logicalConfigurationService.getArraySites(niMArrayIDs);
 	        if (queryResult.isSuccessful()){
-	        	List result = (List)queryResult.getResourceList();
+	        	List result = queryResult.getResourceList();
 	        	
 	        	// If the site query returns nothing, nothing is deleted and no error is recorded.
 	        	if (result.size() > 0) {
