@@ -1132,7 +1132,7 @@ public class ESSNIAdapter_Host extends ESSNIAdapter_Component {
 		    		  Vector v = volGrp.getVolumeGroupList().getVolumesInVolumeGroup();
 					  // In mask mode every volume of the port's volume group is assigned to the
 					  // host, and no LUN positions are chosen here.
-					  NIConfigResult assignResult = hostService.assignVolumes(new NISCSIHostID(essid, hostId), (NIVolumeID[]) (NIVolumeID[])v.toArray(new NIVolumeID[v.size()]));
+					  NIConfigResult assignResult = hostService.assignVolumes(new NISCSIHostID(essid, hostId), (NIVolumeID[])v.toArray(new NIVolumeID[v.size()]));
 			          if(!assignResult.isSuccessful()){
 						task.setLongRunningTaskDetail(GemBundles.Tasks, "assign_host_port_status.map_volumes_failed", inserts);
 						log.log(CLASSNAME, METHOD, "Failed to assign volume to host volume mask, return code = " + Integer.toHexString(assignResult.getCode()));
@@ -1361,7 +1361,7 @@ public class ESSNIAdapter_Host extends ESSNIAdapter_Component {
                 // All target volumes are unassigned first, so after the assign below the target
                 // holds exactly the source's volumes.
                 NIConfigResult unassignResult = hostService.unassignVolumes(new NISCSIHostID(essid, targetId),
-                	(NIVolumeID[])(NIVolumeID[])trgVolIds.toArray(new NIVolumeID[trgVolIds.size()]));
+                	(NIVolumeID[])trgVolIds.toArray(new NIVolumeID[trgVolIds.size()]));
                 if(!unassignResult.isSuccessful()) {
     				log.log(CLASSNAME, METHOD, "Failed to unassign volume to host volume mask, return code = " + Integer.toHexString(unassignResult.getCode()));
                     handleNIResult(unassignResult, mce, "unassign volume to host volume mask hostId=["+targetId+"]");
@@ -1374,7 +1374,7 @@ public class ESSNIAdapter_Host extends ESSNIAdapter_Component {
                 // This runs only after the unassign succeeded. If it fails, the target is left
                 // with none of its earlier volumes.
                 NIConfigResult assignResult = hostService.assignVolumes(new NISCSIHostID(essid, targetId),
-                	(NIVolumeID[])(NIVolumeID[])selVolIds.toArray(new NIVolumeID[selVolIds.size()]));
+                	(NIVolumeID[])selVolIds.toArray(new NIVolumeID[selVolIds.size()]));
                 if(!assignResult.isSuccessful()) {
     				log.log(CLASSNAME, METHOD, "Failed to assign volume to host volume mask, return code = " + Integer.toHexString(assignResult.getCode()));
                     handleNIResult(assignResult, mce, "assign volume to host volume mask hostId=["+targetId+"]");
@@ -1737,7 +1737,7 @@ public class ESSNIAdapter_Host extends ESSNIAdapter_Component {
 			}
 			
 			NIConfigResult assignResult = hostService.assignVolumes(new NISCSIHostID(essid, hostId),
-				(NIVolumeID[])(NIVolumeID[])niVolIds.toArray(new NIVolumeID[niVolIds.size()]));
+				(NIVolumeID[])niVolIds.toArray(new NIVolumeID[niVolIds.size()]));
 	    	
 	    	if(!assignResult.isSuccessful()) {
 	    		if(selVolIds.length == 1){
@@ -1821,7 +1821,7 @@ public class ESSNIAdapter_Host extends ESSNIAdapter_Component {
 			}
 			NIHostConfigurationService niHostService = this.getServices().getHostConfigurationService();
 			NIConfigResult unassignResult = niHostService.unassignVolumes(new NISCSIHostPortID(essid, hostPortId),
-					(NIVolumeID[])(NIVolumeID[])niVolumeIds.toArray(new NIVolumeID[niVolumeIds.size()]));
+					(NIVolumeID[])niVolumeIds.toArray(new NIVolumeID[niVolumeIds.size()]));
 			
 			if(!unassignResult.isSuccessful()) {
 	    		if(volumeIds.length == 1){
@@ -1900,7 +1900,7 @@ public class ESSNIAdapter_Host extends ESSNIAdapter_Component {
 			}
 			NIHostConfigurationService niHostService = this.getServices().getHostConfigurationService();
 			NIConfigResult unassignResult = niHostService.unassignVolumes(new NISCSIHostID(essid, hostId),
-					(NIVolumeID[])(NIVolumeID[])niVolumeIds.toArray(new NIVolumeID[niVolumeIds.size()]));
+					(NIVolumeID[])niVolumeIds.toArray(new NIVolumeID[niVolumeIds.size()]));
 			
 			if(!unassignResult.isSuccessful()) {
 	    		if(volumeIds.length == 1){
