@@ -181,7 +181,7 @@ public class FSBean extends JSONAble implements IExport {
 		setzHyperLink((ZHyperLinkStatus)(advancedSettings.get(4)));
 		// Index 5 must be an int[] with at least five entries, because toCSV reads positions 0 to
 		// 4. The array is stored by reference, so later changes by the caller show up here.
-		setLocalPwRules((int[])(int[])advancedSettings.get(5));
+		setLocalPwRules((int[])advancedSettings.get(5));
 	}
 
 	/**
