@@ -590,7 +590,7 @@ public class ExtentPool extends DSResource implements DSDeepCloneable {
       // and the incoming attributesModified is returned as it was passed.
       if (descriptor != null) {  // Note: If null, the current values are kept
       // Breakup the payload into pieces for easier processing
-    	  NIExtentDescriptorsResult descriptorResult = (NIExtentDescriptorsResult) descriptor;
+    	  NIExtentDescriptorsResult descriptorResult = descriptor;
     	  NIRealExtentDescriptor real = descriptorResult.getRealExtentDescriptor();
           // Every figure is converted with the storage type stored by updatePool_BaseData and the
           // same isMiB flag, so base data has to be applied before descriptors. A pool built from
