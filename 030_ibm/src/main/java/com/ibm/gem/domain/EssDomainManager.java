@@ -237,7 +237,7 @@ public class EssDomainManager {
 		for (int i = 0; i < n && i < getDomains().size(); i++)
 		{
 			try {
-				EssDomain domain = (EssDomain) getDomains().get(i);
+				EssDomain domain = getDomains().get(i);
 				if (domain.getId().equals(domainId))
 				{
 					log.logEntry(CLASSNAME, methodName, "domainIP = " + domain.getIpAddresses() );
@@ -270,7 +270,7 @@ public class EssDomainManager {
 		for (int i = 0; i < n && i < getDomains().size(); i++)
 		{
 			try {
-				EssDomain domain = (EssDomain) getDomains().get(i);
+				EssDomain domain = getDomains().get(i);
 				if (domain.getId().equals(domainId))
 				{
 					log.logEntry(CLASSNAME, methodName, "domainIP = " + domain.getIpAddresses() );
