@@ -140,7 +140,7 @@ public class ESSNIAdapter_CopyServices extends ESSNIAdapter_Component
     					NIVolumeID source = (NIVolumeID) resource.getSource();
     					// The volume is looked up in the cache by LSS number and volume number, so
     					// the cache must already hold every source volume the device reports.
-    					Volume volume = (Volume)sic.getVolume(source.getLSS().getLSSNumber(), source.getVolNumber());
+    					Volume volume = sic.getVolume(source.getLSS().getLSSNumber(), source.getVolNumber());
 
     					// Relies on every attribute from the safeguarded service being an
     					// NISafeguardedCopyAttribute; any other type fails the cast with
