@@ -312,7 +312,7 @@ public class SystemAvailabilityManager {
 					.getHardwareResourceByType(StorageSystem.class);
 			// Only the first StorageSystem in the list is examined. With none in the cache, the
 			// power checks are skipped and the node checks still run.
-			StorageSystem ss = hrs.size() > 0 ? (StorageSystem) hrs.get(0) : null;
+			StorageSystem ss = hrs.size() > 0 ? hrs.get(0) : null;
 			if (ss == null) {
 				log.log(CLASSNAME, method, "There is no StorageSystem in cache.");
 			} else {
