@@ -264,9 +264,9 @@ public class EnableEncryptionTask extends BaseTask {
         			EncryptionKeyManager encryptionKeyManager = scc.getEncryptionKeyManager(keyServerId);       			
         			// The arrays are cloned before the delete, so the recreated key server gets
         			// copies of the values it had.
-        			NIEncryptionGroupType[] keyServerGroupTypes = (NIEncryptionGroupType[]) encryptionKeyManager.getGroupType().clone();
+        			NIEncryptionGroupType[] keyServerGroupTypes = encryptionKeyManager.getGroupType().clone();
         			int keyServerId2 = encryptionKeyManager.getId();
-        			int[] enckeygroupids =  (int[]) encryptionKeyManager.getEncGroupIds().clone();
+        			int[] enckeygroupids =  encryptionKeyManager.getEncGroupIds().clone();
         			String[] inserts =  new String[]{encryptionKeyManager.getIp(), String.valueOf(encryptionKeyManager.getPort())};
         			
         			log.log(CLASSNAME, METHOD, "Removing EKM '" + encryptionKeyManager.toString() + "' because certificate needs to be updated.");
