@@ -77,7 +77,7 @@ public class ConsoleHandler extends HttpServlet implements Servlet {
 		    if(!(loginToken.equals("none"))){
 		        if (TokenManager.validateLoginToken(loginToken)){
 		            
-		            user = (GemUserAuthInfo) TokenManager.getUser(loginToken);
+		            user = TokenManager.getUser(loginToken);
 		            // The token is invalidated right after use, so a second request with it finds
 		            // no user.
 		            TokenManager.invalidateLoginToken(loginToken);
