@@ -1199,7 +1199,7 @@ public class AsyncPprcTableModel
                          {  
                              for ( int rowIndex = getRowCount() - 1; rowIndex >= 0; rowIndex--)
                              {
-                                final Comparable rowId = (Comparable) getIdObject(rowIndex);
+                                final Comparable rowId = getIdObject(rowIndex);
                                 if ( null != rowId && ((SessionLssBean) rowId).getSessionId().equals(sessionEventID) )
                                 {
                                     removeRow(rowId);
