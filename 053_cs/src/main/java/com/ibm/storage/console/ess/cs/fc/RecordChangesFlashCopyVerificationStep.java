@@ -195,7 +195,7 @@ public class RecordChangesFlashCopyVerificationStep extends EssWizardStep
    {
       LogUtilities.logEntry( this, "getModel", "()" );
       LogUtilities.logExit( this, "getModel", "()" );
-      return (RecordChangesFlashCopyWizardModel) ((RecordChangesFlashCopyWizard) getPage()).getModel();
+      return ((RecordChangesFlashCopyWizard) getPage()).getModel();
    }
 
 
