@@ -334,7 +334,7 @@ public class CreateFlashCopySelectTargetVolumesOneToOneStep extends
                     .equals(CsGeneralComponent.LSS)) {
                     if (getModel().getGeneralTargetComponentModel().
                          getSelectedLss() != null) {
-	                    lssId = (NILSSID)
+	                    lssId =
     	                        getModel().getGeneralTargetComponentModel().
         	                    getSelectedLss();
                         // Filter on table level
@@ -371,7 +371,7 @@ public class CreateFlashCopySelectTargetVolumesOneToOneStep extends
                     getCurrentType().equals(CsGeneralComponent.VOL_GROUP)) {
                     if (getModel().getGeneralTargetComponentModel().
                           getSelectedVolumeGroup() != null) {
-                    	volGrpId = (NIVolumeGroupID) 
+                    	volGrpId =
                     	    getModel().getGeneralTargetComponentModel().
                     	    getSelectedVolumeGroup();
                         	//Filter on table level
