@@ -57,7 +57,7 @@ public class PropertiesStatusComboMediator implements ICommandListener {
      * @return WComboBox
      */
     public WComboBox getSPlexComboBox(){
-    	return (WComboBox) this.sPlexComboBox; 
+    	return this.sPlexComboBox; 
     }
     
     /**
