@@ -160,7 +160,7 @@ public class CSMClient {
         if (args == null) {
             return null;
         }
-        final Object[] sent = (Object[]) args.clone();
+        final Object[] sent = args.clone();
         for (int i = 0; i < sent.length; i++) {
             if (sent[i] instanceof EventListener) {
                 Integer id = (Integer) listenerIds.get(sent[i]);
