@@ -73,7 +73,7 @@ public class SVCFCFilter extends FCFilter {
 		    for (int i=0;i<systems.length;i++) {
 			// Every system id in the session must resolve to a device, because getElementID is
 			// called on each lookup result.
-			currentDevices[i] = (StorageDevice)CSMSystem.getInstance().getStorageDevice(systems[i]);
+			currentDevices[i] = CSMSystem.getInstance().getStorageDevice(systems[i]);
 			if (i != 0)
 			    sbuf.append(", ");
 			sbuf.append(currentDevices[i].getElementID());
@@ -100,7 +100,7 @@ public class SVCFCFilter extends FCFilter {
 	    String host1DeviceIdentifier = (String)information.get(HOST1);
 	    // Every other role is offered only the HOST1 box, with no location filtering. HOST1 must
 	    // already hold an id whose device part resolves.
-	    StorageDevice box = (StorageDevice)CSMSystem.getInstance().getStorageDevice(ElementIdUtils.getDeviceId((String)information.get(HOST1)));
+	    StorageDevice box = CSMSystem.getInstance().getStorageDevice(ElementIdUtils.getDeviceId((String)information.get(HOST1)));
 	    log.debug("getStorageDevices","HOST1 deviceId = "+host1DeviceIdentifier+", device = "+box);
 	    buf.append(box.getOverviewAsXML());
 	    result = new GUIXMLResult("IWNG3000I",new String[] { session.getSessionName() });
