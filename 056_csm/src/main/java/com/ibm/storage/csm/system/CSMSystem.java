@@ -517,7 +517,7 @@ public final class CSMSystem {
 
     /** The counts of sessions in normal, warning and error state. */
     public synchronized int[] getSessionCounts() {
-        return (int[]) sessionCounts.clone();
+        return sessionCounts.clone();
     }
 
     public synchronized void setSessionCounts(final int normal, final int warning, final int error) {
