@@ -273,7 +273,7 @@ public class SequenceViewTable implements Serializable
 			return( new Pair[0] );
 		
 		// By this point a negative start has been clamped to 0 and start > end has been rejected.
-		rawList = (Pair[])this.getPairsInSequence(sortedKey);
+		rawList = this.getPairsInSequence(sortedKey);
 		
 		//	start index must be less than the length of the pair array
 		if( start >= rawList.length )
