@@ -119,7 +119,7 @@ public class PerfObjectsGridDataHandler extends BaseGridDataHandler{
 		// the filtered count, taken before snipResults.
 		Object[] ids = new Object[filtered.size()];
 		for (int i = 0; i < ids.length; i++) {
-			IOPortBean p = (IOPortBean)filtered.get(i);
+			IOPortBean p = filtered.get(i);
 			ids[i] = p.getIoPortID();
 		}
 		
@@ -140,7 +140,7 @@ public class PerfObjectsGridDataHandler extends BaseGridDataHandler{
 		
 		Object[] ids = new Object[filtered.size()];
 		for (int i = 0; i < ids.length; i++) {
-			PoolBean p = (PoolBean)filtered.get(i);
+			PoolBean p = filtered.get(i);
 			ids[i] = p.getId();
 		}
 		
@@ -160,7 +160,7 @@ public class PerfObjectsGridDataHandler extends BaseGridDataHandler{
 		
 		Object[] ids = new Object[filtered.size()];
 		for (int i = 0; i < ids.length; i++) {
-			Volume b = (Volume)filtered.get(i);
+			Volume b = filtered.get(i);
 			ids[i] = b.getId();
 		}
 		
@@ -180,7 +180,7 @@ public class PerfObjectsGridDataHandler extends BaseGridDataHandler{
 		
 		Object[] ids = new Object[filtered.size()];
 		for (int i = 0; i < ids.length; i++) {
-			HostSystem b = (HostSystem)filtered.get(i);
+			HostSystem b = filtered.get(i);
 			ids[i] = b.getId();
 		}
 		
@@ -201,7 +201,7 @@ public class PerfObjectsGridDataHandler extends BaseGridDataHandler{
 		
 		Object[] ids = new Object[filtered.size()];
 		for (int i = 0; i < ids.length; i++) {
-			LssPropertiesBean b = (LssPropertiesBean)filtered.get(i);
+			LssPropertiesBean b = filtered.get(i);
 			ids[i] = b.getId();
 		}
 		
@@ -228,7 +228,7 @@ public class PerfObjectsGridDataHandler extends BaseGridDataHandler{
 		
 		Object[] ids = new Object[filtered.size()];
 		for (int i = 0; i < ids.length; i++) {
-			MArrayGridBean p = (MArrayGridBean)filtered.get(i);
+			MArrayGridBean p = filtered.get(i);
 			ids[i] = p.getId();
 		}
 		
