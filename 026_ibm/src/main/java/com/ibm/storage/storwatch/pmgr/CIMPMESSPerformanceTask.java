@@ -603,10 +603,10 @@ public class CIMPMESSPerformanceTask extends Thread implements rsInfoProvider, P
 
 		String str = bean.getInterval();
 		str = str.trim();
-		String str1 = bean.getDuration();
-		str1 = str1.trim();
+		String strDuration = bean.getDuration();
+		strDuration = strDuration.trim();
 		System.out.println("strFrequency = " + str);
-		System.out.println("strDuration = " + str1);
+		System.out.println("strDuration = " + strDuration);
 		Object obj = null;
 		PMDeviceAccessBean pmdevice = null;		
 		
@@ -640,7 +640,7 @@ public class CIMPMESSPerformanceTask extends Thread implements rsInfoProvider, P
 			vnew.addElement(this.ItaskId);
 			vnew.addElement(this.taskID);	
 		    vnew.addElement(str);  // interval -- collection_frequency
-		    vnew.addElement(str1);  // duration in min.
+		    vnew.addElement(strDuration);  // duration in min.
 			String ic_logon = pmgrHostName; // ip address for ESS CIMOM
 			vnew.addElement(ic_logon);
 			vnew.addElement(this.icatUser);
