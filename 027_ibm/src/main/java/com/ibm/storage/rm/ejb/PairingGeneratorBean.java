@@ -2292,7 +2292,7 @@ public class PairingGeneratorBean implements javax.ejb.SessionBean {
                 Element[] earray = g2.getElements();
 
                 for (int j = 0; !(earray == null || j >= earray.length); j++) { // examine each entry in LUN or subgroup,
-                    Object obj2 = (Object) earray[j];
+                    Object obj2 = earray[j];
 
                     if (obj2 == null)
                         continue;
