@@ -2292,17 +2292,17 @@ public class PairingGeneratorBean implements javax.ejb.SessionBean {
                 Element[] earray = g2.getElements();
 
                 for (int j = 0; !(earray == null || j >= earray.length); j++) { // examine each entry in LUN or subgroup,
-                    Object obj2 = earray[j];
+                    Object entry = earray[j];
 
-                    if (obj2 == null)
+                    if (entry == null)
                         continue;
                     Class c2;
-                    c2 = obj2.getClass();
+                    c2 = entry.getClass();
 
                     // Only objects whose class is exactly Element are considered. A subclass or a
                     // subgroup entry gets IWNR5004W.
                     if (c2.equals(e.getClass())) {
-                        e1 = (Element) obj2;
+                        e1 = (Element) entry;
 
                         // Only elements whose base type is "VOL" become source LUNs. Other
                         // elements get warning IWNR5003W.
@@ -2321,7 +2321,7 @@ public class PairingGeneratorBean implements javax.ejb.SessionBean {
 
                     else {
 
-                        result.appendMsg("IWNR5004W", new String[] { sessionName, group, obj2.getClass().getName() });
+                        result.appendMsg("IWNR5004W", new String[] { sessionName, group, entry.getClass().getName() });
                     }
 
                 }
