@@ -15,9 +15,9 @@ public class DSReadWriteStats {
     /**
      * Read comes first, then write: new DSReadWriteStats(5, 2) gives read() 5 and write() 2.
      */
-    public DSReadWriteStats(long l, long l1) {
-        lRead = l;
-        lWrite = l1;
+    public DSReadWriteStats(long read, long write) {
+        lRead = read;
+        lWrite = write;
     }
     
     public void setRead(long l) {
