@@ -770,15 +770,15 @@ public class DSPManagerS implements PMCollectorConstants {
 	public static String getSubstring( String orig ){
 	    int len = orig.length();
 	    String s = orig;
-	    String s1 = null;
+	    String result = null;
 	    while( len > 1 ){
 		 	if( Character.isDigit(s.charAt(len-1)) ) 
-			return s1;
-	        s1 = s.substring(0,len-1);
-		 	s = s1;
+			return result;
+	        result = s.substring(0,len-1);
+		 	s = result;
 	        len--;
 	     }
-	     return s1;
+	     return result;
 	}
 
 	public String getMessageID() { return messageID; }
