@@ -111,7 +111,7 @@ public class PMTimeZoneAdjust {
 			calDevDate.add(Calendar.MINUTE, 0 - iOffsetDS);
 		}
      
-		String            s1         = null;
+		String            sDevDate   = null;
 		SimpleDateFormat  stdDateFormatter = null;
   
 		// Convert date to new timezone
@@ -120,9 +120,9 @@ public class PMTimeZoneAdjust {
 		// unknown ID formats as GMT.
 		stdDateFormatter = new SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy");
 		stdDateFormatter.setTimeZone(timeZone);
-		s1 = stdDateFormatter.format(calDevDate.getTime());
+		sDevDate = stdDateFormatter.format(calDevDate.getTime());
 
-		return s1;
+		return sDevDate;
 	}
 
 	/** 
