@@ -22,9 +22,9 @@ public class DMTraceFormatter extends RASTraceFormatter
 		for (int i = 0; i < attribs.length; i++)
 		{
 			// Attributes the event does not carry are skipped instead of leaving an empty field.
-			String s1 = (String) event.getAttribute(attribs[i]);
-			if (s1 != null)
-				sb.append((new StringBuffer()).append(s1).append(s).toString());
+			String attrValue = (String) event.getAttribute(attribs[i]);
+			if (attrValue != null)
+				sb.append((new StringBuffer()).append(attrValue).append(s).toString());
 		}
 
 		// the trace text goes on its own indented line
