@@ -35,37 +35,37 @@ public class  TestBeanBean implements javax.ejb.SessionBean
 
        // The first four elements, in this order, must match the key TestGet builds with '#'
        // separators.
-       serv.addElement((String)"IBM");
-       serv.addElement((String)"2105");
-       serv.addElement((String)"800");
-       serv.addElement((String)"Vuserial" + serialno);
-       serv.addElement((String)"1.0.2");
-       serv.addElement((String)"300");
-       serv.addElement((String)"nvs");
-       serv.addElement((String)"5");
-       serv.addElement((String)"5");
+       serv.addElement("IBM");
+       serv.addElement("2105");
+       serv.addElement("800");
+       serv.addElement("Vuserial" + serialno);
+       serv.addElement("1.0.2");
+       serv.addElement("300");
+       serv.addElement("nvs");
+       serv.addElement("5");
+       serv.addElement("5");
 
        java.util.Vector lssv = new java.util.Vector();
 
-       lssv.addElement((String)"lss1");
+       lssv.addElement("lss1");
        // Repeats the serial from serv, so all three records use the same value.
-       lssv.addElement((String)"Vuserial" + serialno);
-       lssv.addElement((String)"100");
-       lssv.addElement((String)"50");
-       lssv.addElement((String)"4");
-       lssv.addElement((String)"redundancy");
-       lssv.addElement((String)"ok");
+       lssv.addElement("Vuserial" + serialno);
+       lssv.addElement("100");
+       lssv.addElement("50");
+       lssv.addElement("4");
+       lssv.addElement("redundancy");
+       lssv.addElement("ok");
 
        java.util.Vector volv = new java.util.Vector();
 
-       volv.addElement((String)"vol1");
-       volv.addElement((String)"Vuserial" + serialno);
+       volv.addElement("vol1");
+       volv.addElement("Vuserial" + serialno);
        // Same value as lssv's first element.
-       volv.addElement((String)"lss1");
-       volv.addElement((String)"10");
-       volv.addElement((String)"GB");
-       volv.addElement((String)"5");
-       volv.addElement((String)"5");
+       volv.addElement("lss1");
+       volv.addElement("10");
+       volv.addElement("GB");
+       volv.addElement("5");
+       volv.addElement("5");
 
        // Each create has its own try, so one failure does not skip the rest. Errors are only
        // printed and never reach the caller.
