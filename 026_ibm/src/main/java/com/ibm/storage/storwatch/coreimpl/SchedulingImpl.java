@@ -169,31 +169,31 @@ public class SchedulingImpl implements SchedulingAPI, DBConst
 			row1.addElement(noDays);
 		}
 		else if (s.getIntervalType().equals("EVN")) {
-			row1.addElement((Object) s.getEveryNth());
+			row1.addElement(s.getEveryNth());
 			row1.addElement(noDays);
 		}
 		else {     // DAY
 			row1.addElement(one);
-			row1.addElement((Object) s.getDaysArray());
+			row1.addElement(s.getDaysArray());
 		}
 		row1.addElement(s.getParms());
 		if (s.getSeqNum() == null)
-			row1.addElement((Object) zero);
+			row1.addElement(zero);
 		else
-			row1.addElement((Object) s.getSeqNum());
+			row1.addElement(s.getSeqNum());
 
 		Date act4= s.getExpireDate(); 
 		Timestamp act5= Timestamp.valueOf(act4.toString() + " 00:00:00");
 		row1.addElement(act5);
 
 		if (s.getPrivate()) 
-			row1.addElement((Object) "Y");
+			row1.addElement("Y");
 		else
-			row1.addElement((Object) "N");
+			row1.addElement("N");
 		if (s.getTrace())
-			row1.addElement((Object) "Y");
+			row1.addElement("Y");
 		else
-			row1.addElement((Object) "N");
+			row1.addElement("N");
 		if (s instanceof RepeatedSchedule) {
 			row1.addElement(((RepeatedSchedule) s).getCycleLength());
 			row1.addElement(((RepeatedSchedule) s).getWindowLength());
@@ -846,28 +846,28 @@ public class SchedulingImpl implements SchedulingAPI, DBConst
 			dat.addElement(noDays);
 		}
 		else if (s.getIntervalType().equals("EVN")) {
-			dat.addElement((Object) s.getEveryNth());
+			dat.addElement(s.getEveryNth());
 			dat.addElement(noDays);
 		}
 		else {     // DAY
 			dat.addElement(one);
-			dat.addElement((Object) s.getDaysArray());
+			dat.addElement(s.getDaysArray());
 		}
 		dat.addElement(s.getParms());
-		dat.addElement((Object) s.getSeqNum());
+		dat.addElement(s.getSeqNum());
 
 		Date act4= s.getExpireDate(); 
 		Timestamp act5= Timestamp.valueOf(act4.toString() + " 00:00:00");
 		dat.addElement(act5);
 
 		if (s.getPrivate()) 
-			dat.addElement((Object) "Y");
+			dat.addElement("Y");
 		else
-			dat.addElement((Object) "N");
+			dat.addElement("N");
 		if (s.getTrace())
-			dat.addElement((Object) "Y");
+			dat.addElement("Y");
 		else
-			dat.addElement((Object) "N");
+			dat.addElement("N");
 		if (s instanceof RepeatedSchedule) {
 			dat.addElement(((RepeatedSchedule) s).getCycleLength());
 			dat.addElement(((RepeatedSchedule) s).getWindowLength());
@@ -1064,31 +1064,31 @@ public class SchedulingImpl implements SchedulingAPI, DBConst
 			row1.addElement(noDays);
 		}
 		else if (s.getIntervalType().equals("EVN")) {
-			row1.addElement((Object) s.getEveryNth());
+			row1.addElement(s.getEveryNth());
 			row1.addElement(noDays);
 		}
 		else {     // DAY
 			row1.addElement(one);
-			row1.addElement((Object) s.getDaysArray());
+			row1.addElement(s.getDaysArray());
 		}
 		row1.addElement(s.getParms());
 		if (s.getSeqNum() == null)
-			row1.addElement((Object) zero);
+			row1.addElement(zero);
 		else
-			row1.addElement((Object) s.getSeqNum());
+			row1.addElement(s.getSeqNum());
 
 		Date act4= s.getExpireDate(); 
 		Timestamp act5= Timestamp.valueOf(act4.toString() + " 00:00:00");
 		row1.addElement(act5);
 
 		if (s.getPrivate()) 
-			row1.addElement((Object) "Y");
+			row1.addElement("Y");
 		else
-			row1.addElement((Object) "N");
+			row1.addElement("N");
 		if (s.getTrace())
-			row1.addElement((Object) "Y");
+			row1.addElement("Y");
 		else
-			row1.addElement((Object) "N");
+			row1.addElement("N");
 		if (s instanceof RepeatedSchedule) {
 			row1.addElement(((RepeatedSchedule) s).getCycleLength());
 			row1.addElement(((RepeatedSchedule) s).getWindowLength());
@@ -1277,28 +1277,28 @@ public class SchedulingImpl implements SchedulingAPI, DBConst
 			dat.addElement(noDays);
 		}
 		else if (s.getIntervalType().equals("EVN")) {
-			dat.addElement((Object) s.getEveryNth());
+			dat.addElement(s.getEveryNth());
 			dat.addElement(noDays);
 		}
 		else {     // DAY
 			dat.addElement(one);
-			dat.addElement((Object) s.getDaysArray());
+			dat.addElement(s.getDaysArray());
 		}
 		dat.addElement(s.getParms());
-		dat.addElement((Object) s.getSeqNum());
+		dat.addElement(s.getSeqNum());
 
 		Date act4= s.getExpireDate(); 
 		Timestamp act5= Timestamp.valueOf(act4.toString() + " 00:00:00");
 		dat.addElement(act5);
 
 		if (s.getPrivate()) 
-			dat.addElement((Object) "Y");
+			dat.addElement("Y");
 		else
-			dat.addElement((Object) "N");
+			dat.addElement("N");
 		if (s.getTrace())
-			dat.addElement((Object) "Y");
+			dat.addElement("Y");
 		else
-			dat.addElement((Object) "N");
+			dat.addElement("N");
 		if (s instanceof RepeatedSchedule) {
 			dat.addElement(((RepeatedSchedule) s).getCycleLength());
 			dat.addElement(((RepeatedSchedule) s).getWindowLength());
