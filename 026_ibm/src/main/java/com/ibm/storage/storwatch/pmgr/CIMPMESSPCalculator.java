@@ -2437,7 +2437,7 @@ public class CIMPMESSPCalculator implements PMCollectorConstants {
 		// -1 marks a slot with no data. extractCalculateRank then skips deriving device
 		// utilization for that rank.
 		for (int i=0; i<nUpper_Bound; i++) {
-				 arrayCache2Disk[i] = (long) -1;
+				 arrayCache2Disk[i] = -1;
 				 arrayTotalIO[i] = -1;
 				 arraySeqIO[i] = -1;
 			}
