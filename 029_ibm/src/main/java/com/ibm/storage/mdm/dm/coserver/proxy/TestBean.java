@@ -106,7 +106,7 @@ public class TestBean {
 		Response response = null;
 		try{
 			if(this.auditUser != null){
-				this.auditLogger.message((long)0, null, null, "HWN050000I", auditMessageParams);
+				this.auditLogger.message(0, null, null, "HWN050000I", auditMessageParams);
 			}
 			call.setParams(parameters);
 			try{
@@ -132,7 +132,7 @@ public class TestBean {
 			// This runs on success and on every failure path, so each logged start is paired with
 			// an end entry.
 			if(this.auditUser != null){
-				this.auditLogger.message((long)0, null, null, "HWN050001I", auditMessageParams);
+				this.auditLogger.message(0, null, null, "HWN050001I", auditMessageParams);
 			}
 		}
 		return returnValue;
@@ -159,7 +159,7 @@ public class TestBean {
 		Response response = null;
 		try{
 			if(this.auditUser != null){
-				this.auditLogger.message((long)0, null, null, "HWN050000I", auditMessageParams);
+				this.auditLogger.message(0, null, null, "HWN050000I", auditMessageParams);
 			}
 			call.setParams(parameters);
 			try{
@@ -179,7 +179,7 @@ public class TestBean {
 		}
 		finally{
 			if(this.auditUser != null){
-				this.auditLogger.message((long)0, null, null, "HWN050001I", auditMessageParams);
+				this.auditLogger.message(0, null, null, "HWN050001I", auditMessageParams);
 			}
 		}
 		return;
