@@ -241,8 +241,6 @@ implements PMCollectorConstants
        		// final checks use that length.
        		this.dbeans = unDuplicated;
 		
-		// The worker class given to the TicketTaker below is looked up by name once through class$
-		// and kept in the static pmlsManagerThreadClass for later tasks.
 		System.out.println("number of devices available to run data"+
 			           " collection: "+numberOfServers);
 
@@ -250,9 +248,7 @@ implements PMCollectorConstants
 		// one ticket per device
 		TicketTaker mgrTaker = 
 			new TicketTaker( this.taskID + ".Data-Collection:",
-			    pmlsManagerThreadClass == null
-			        ? (pmlsManagerThreadClass = class$("com.ibm.storage.storwatch.pmgr.PMLSPManagerThreadS"))
-			        : pmlsManagerThreadClass, 
+			    PMLSPManagerThreadS.class, 
 				 numberOfServers);
       
 		PMLSPManagerTicketS mgrTicket = null;
@@ -723,24 +719,5 @@ implements PMCollectorConstants
                   (PMPerfCollectorBean) controlTbl.get(this.taskID);
     return npCollectorBean.getStatus(); 
   }
-   /**
-    * Resolves a class by name, turning the checked ClassNotFoundException into
-    * NoClassDefFoundError.
-    */
-   static Class class$(String className)
-	{
-		try
-		{
-			return Class.forName(className);
-		}
-		catch (ClassNotFoundException exception)
-		{
-			throw new NoClassDefFoundError(exception.getMessage());
-		}
-	} //End of class$
- /**
-  * Null until first use in runLPtask, then shared by all instances.
-  */
- static Class pmlsManagerThreadClass;
 
 }
