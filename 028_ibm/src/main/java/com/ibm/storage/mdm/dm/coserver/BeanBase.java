@@ -54,7 +54,6 @@ public class BeanBase implements MessageKeys {
     private static int INDI_END_PORT;
     private static int nextPort;
     private static HashMap indicationMap;
-    static /* synthetic */ Class class$com$ibm$storage$mdm$dm$coserver$BeanBase;
     
     static {
         databaseName = "java:comp/env/jdbc/DMInventory";
@@ -234,7 +233,7 @@ public class BeanBase implements MessageKeys {
         Statement ps = null;
         try {
             if (getLogMachine().getDMTraceLogger().isLoggable(4L)) {
-                getLogHelper().logTrace(4L, 1, new Object[] { (BeanBase.class$com$ibm$storage$mdm$dm$coserver$BeanBase == null) ? (BeanBase.class$com$ibm$storage$mdm$dm$coserver$BeanBase = class$("com.ibm.storage.mdm.dm.coserver.BeanBase")) : BeanBase.class$com$ibm$storage$mdm$dm$coserver$BeanBase, "getCredentials", credentials.getHostName(), credentials.getUserId(), "******" });
+                getLogHelper().logTrace(4L, 1, new Object[] { BeanBase.class, "getCredentials", credentials.getHostName(), credentials.getUserId(), "******" });
             }
             final InitialContext c = new InitialContext();
             DataSource ds = null;
@@ -248,7 +247,7 @@ public class BeanBase implements MessageKeys {
             ps = con.createStatement();
             rs = ps.executeQuery("select hostname, userid, decrypt_char(password,'ENCRYPTION_PASSWORD') from " + BeanBase.DMSERVERTABLENAME);
             if (getLogMachine().getDMTraceLogger().isLoggable(4L)) {
-                getLogHelper().logTrace(4L, 4, new Object[] { (BeanBase.class$com$ibm$storage$mdm$dm$coserver$BeanBase == null) ? (BeanBase.class$com$ibm$storage$mdm$dm$coserver$BeanBase = class$("com.ibm.storage.mdm.dm.coserver.BeanBase")) : BeanBase.class$com$ibm$storage$mdm$dm$coserver$BeanBase, "getCredentials", "SQL Query: select hostname, userid, password from " + BeanBase.DMSERVERTABLENAME });
+                getLogHelper().logTrace(4L, 4, new Object[] { BeanBase.class, "getCredentials", "SQL Query: select hostname, userid, password from " + BeanBase.DMSERVERTABLENAME });
             }
             while (rs.next()) {
                 result = true;
@@ -257,7 +256,7 @@ public class BeanBase implements MessageKeys {
                 credentials.setPassword(rs.getString(3));
             }
             if (getLogMachine().getDMTraceLogger().isLoggable(4L)) {
-                getLogHelper().logTrace(4L, 2, new Object[] { (BeanBase.class$com$ibm$storage$mdm$dm$coserver$BeanBase == null) ? (BeanBase.class$com$ibm$storage$mdm$dm$coserver$BeanBase = class$("com.ibm.storage.mdm.dm.coserver.BeanBase")) : BeanBase.class$com$ibm$storage$mdm$dm$coserver$BeanBase, "getCredentials", result ? "true" : "false" });
+                getLogHelper().logTrace(4L, 2, new Object[] { BeanBase.class, "getCredentials", result ? "true" : "false" });
             }
             return result;
         }
@@ -859,7 +858,7 @@ public class BeanBase implements MessageKeys {
                 }
             }
             if (getLogMachine().getDMTraceLogger().isLoggable(8L)) {
-                getLogHelper().logTrace(8L, 4, new Object[] { (BeanBase.class$com$ibm$storage$mdm$dm$coserver$BeanBase == null) ? (BeanBase.class$com$ibm$storage$mdm$dm$coserver$BeanBase = class$("com.ibm.storage.mdm.dm.coserver.BeanBase")) : BeanBase.class$com$ibm$storage$mdm$dm$coserver$BeanBase, "createCimClient", "Trying http1.0" });
+                getLogHelper().logTrace(8L, 4, new Object[] { BeanBase.class, "createCimClient", "Trying http1.0" });
             }
             try {
                 if (cimClient != null) {
@@ -875,7 +874,7 @@ public class BeanBase implements MessageKeys {
                     getLogHelper().logTrace(8L, 3, new Object[] { ex });
                 }
                 if (getLogMachine().getDMTraceLogger().isLoggable(4L)) {
-                    getLogHelper().logTrace(4L, 2, new Object[] { (BeanBase.class$com$ibm$storage$mdm$dm$coserver$BeanBase == null) ? (BeanBase.class$com$ibm$storage$mdm$dm$coserver$BeanBase = class$("com.ibm.storage.mdm.dm.coserver.BeanBase")) : BeanBase.class$com$ibm$storage$mdm$dm$coserver$BeanBase, "createCimClient", "Result: null" });
+                    getLogHelper().logTrace(4L, 2, new Object[] { BeanBase.class, "createCimClient", "Result: null" });
                 }
                 if (cimClient != null) {
                     cimClient.close();
@@ -885,17 +884,8 @@ public class BeanBase implements MessageKeys {
             }
         }
         if (getLogMachine().getDMTraceLogger().isLoggable(4L)) {
-            getLogHelper().logTrace(4L, 2, new Object[] { (BeanBase.class$com$ibm$storage$mdm$dm$coserver$BeanBase == null) ? (BeanBase.class$com$ibm$storage$mdm$dm$coserver$BeanBase = class$("com.ibm.storage.mdm.dm.coserver.BeanBase")) : BeanBase.class$com$ibm$storage$mdm$dm$coserver$BeanBase, "createCimClient", "Result: " + cimClient });
+            getLogHelper().logTrace(4L, 2, new Object[] { BeanBase.class, "createCimClient", "Result: " + cimClient });
         }
         return cimClient;
-    }
-    
-    static /* synthetic */ Class class$(final String x0) {
-        try {
-            return Class.forName(x0);
-        }
-        catch (ClassNotFoundException x) {
-            throw new NoClassDefFoundError(x.getMessage());
-        }
     }
 }
