@@ -30,24 +30,6 @@ public class SVCVDISK  {
 	private java.lang.reflect.Method setTcpNoDelayMethod;
 	private String auditUser;
 	private MDMMessageLogger auditLogger;
-	/**
-	 * Turns a checked ClassNotFoundException into an unchecked NoClassDefFoundError so the lookup
-	 * can sit inside field initialisers and expressions.
-	 */
-	static Class class$(String s) {
-		try {
-			return Class.forName(s);
-		} catch (ClassNotFoundException classnotfoundexception) {
-			throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-		}
-	} 
-
-	/**
-	 * Class objects cached on first use by class$. Until then they are null.
-	 */
-	static Class class$java$lang$Boolean;
-	static Class class$com$ibm$storage$mdm$dm$soap$IBMSOAPTransport;
-	static Class class$java$lang$String;
 	
 	/**
 	 * No credentials and no audit user, so audit messages are never sent by instances built this
@@ -68,7 +50,7 @@ public class SVCVDISK  {
 	public  SVCVDISK(String username,String password, String auditUserMacro){
 		// setTcpNoDelay is looked up reflectively and skipped if it is not available
 		try {
-		    this.setTcpNoDelayMethod = ((class$com$ibm$storage$mdm$dm$soap$IBMSOAPTransport != null) ? class$com$ibm$storage$mdm$dm$soap$IBMSOAPTransport : (class$com$ibm$storage$mdm$dm$soap$IBMSOAPTransport = class$("com.ibm.storage.mdm.dm.soap.IBMSOAPTransport"))).getMethod("setTcpNoDelay", new Class[] { (class$java$lang$Boolean != null) ? class$java$lang$Boolean : (class$java$lang$Boolean = class$("java.lang.Boolean")) });
+		    this.setTcpNoDelayMethod = IBMSOAPTransport.class.getMethod("setTcpNoDelay", new Class[] { Boolean.class });
 		} catch (Exception ex) {
 		}	
 
@@ -143,7 +125,7 @@ public class SVCVDISK  {
                 auditLogger.message(0L, null, null, "HWN050000I", parms);
             }
             Vector params=new Vector();
-            params.addElement(new Parameter("key", (class$java$lang$String != null) ? class$java$lang$String : (class$java$lang$String = class$("java.lang.String")), key, "http://schemas.xmlsoap.org/soap/encoding/"));
+            params.addElement(new Parameter("key", String.class, key, "http://schemas.xmlsoap.org/soap/encoding/"));
             // Replaces the parameters left on the Call by the previous request.
             call.setParams(params);
             try{
@@ -201,7 +183,7 @@ public class SVCVDISK  {
                 auditLogger.message(0L, null, null, "HWN050000I", parms);
             }
             Vector params=new Vector();
-            params.addElement(new Parameter("key", (class$java$lang$String != null) ? class$java$lang$String : (class$java$lang$String = class$("java.lang.String")), key, "http://schemas.xmlsoap.org/soap/encoding/"));
+            params.addElement(new Parameter("key", String.class, key, "http://schemas.xmlsoap.org/soap/encoding/"));
             call.setParams(params);
             try{
 	            response=call.invoke(getURL(),method);
@@ -251,7 +233,7 @@ public class SVCVDISK  {
                 auditLogger.message(0L, null, null, "HWN050000I", parms);
             }
             Vector params=new Vector();
-            params.addElement(new Parameter("key", (class$java$lang$String != null) ? class$java$lang$String : (class$java$lang$String = class$("java.lang.String")), key, "http://schemas.xmlsoap.org/soap/encoding/"));
+            params.addElement(new Parameter("key", String.class, key, "http://schemas.xmlsoap.org/soap/encoding/"));
             call.setParams(params);
             try{
 	            response=call.invoke(getURL(),method);
@@ -300,7 +282,7 @@ public class SVCVDISK  {
                 auditLogger.message(0L, null, null, "HWN050000I", parms);
             }
             Vector params=new Vector();
-            params.addElement(new Parameter("key", (class$java$lang$String != null) ? class$java$lang$String : (class$java$lang$String = class$("java.lang.String")), key, "http://schemas.xmlsoap.org/soap/encoding/"));
+            params.addElement(new Parameter("key", String.class, key, "http://schemas.xmlsoap.org/soap/encoding/"));
             call.setParams(params);
             try{
 	            response=call.invoke(getURL(),method);
@@ -348,7 +330,7 @@ public class SVCVDISK  {
                 auditLogger.message(0L, null, null, "HWN050000I", parms);
             }
             Vector params=new Vector();
-            params.addElement(new Parameter("key", (class$java$lang$String != null) ? class$java$lang$String : (class$java$lang$String = class$("java.lang.String")), key, "http://schemas.xmlsoap.org/soap/encoding/"));
+            params.addElement(new Parameter("key", String.class, key, "http://schemas.xmlsoap.org/soap/encoding/"));
             call.setParams(params);
             try{
 	            response=call.invoke(getURL(),method);
@@ -396,7 +378,7 @@ public class SVCVDISK  {
                 auditLogger.message(0L, null, null, "HWN050000I", parms);
             }
             Vector params=new Vector();
-            params.addElement(new Parameter("key", (class$java$lang$String != null) ? class$java$lang$String : (class$java$lang$String = class$("java.lang.String")), key, "http://schemas.xmlsoap.org/soap/encoding/"));
+            params.addElement(new Parameter("key", String.class, key, "http://schemas.xmlsoap.org/soap/encoding/"));
             call.setParams(params);
             try{
 	            response=call.invoke(getURL(),method);
@@ -445,7 +427,7 @@ public class SVCVDISK  {
                 auditLogger.message(0L, null, null, "HWN050000I", parms);
             }
             Vector params=new Vector();
-            params.addElement(new Parameter("key", (class$java$lang$String != null) ? class$java$lang$String : (class$java$lang$String = class$("java.lang.String")), key, "http://schemas.xmlsoap.org/soap/encoding/"));
+            params.addElement(new Parameter("key", String.class, key, "http://schemas.xmlsoap.org/soap/encoding/"));
             call.setParams(params);
             try{
 	            response=call.invoke(getURL(),method);
@@ -493,7 +475,7 @@ public class SVCVDISK  {
                 auditLogger.message(0L, null, null, "HWN050000I", parms);
             }
             Vector params=new Vector();
-            params.addElement(new Parameter("key", (class$java$lang$String != null) ? class$java$lang$String : (class$java$lang$String = class$("java.lang.String")), key, "http://schemas.xmlsoap.org/soap/encoding/"));
+            params.addElement(new Parameter("key", String.class, key, "http://schemas.xmlsoap.org/soap/encoding/"));
             call.setParams(params);
             try{
 	            response=call.invoke(getURL(),method);
@@ -541,7 +523,7 @@ public class SVCVDISK  {
                 auditLogger.message(0L, null, null, "HWN050000I", parms);
             }
             Vector params=new Vector();
-            params.addElement(new Parameter("key", (class$java$lang$String != null) ? class$java$lang$String : (class$java$lang$String = class$("java.lang.String")), key, "http://schemas.xmlsoap.org/soap/encoding/"));
+            params.addElement(new Parameter("key", String.class, key, "http://schemas.xmlsoap.org/soap/encoding/"));
             call.setParams(params);
             try{
 	            response=call.invoke(getURL(),method);
@@ -590,7 +572,7 @@ public class SVCVDISK  {
                 auditLogger.message(0L, null, null, "HWN050000I", parms);
             }
             Vector params=new Vector();
-            params.addElement(new Parameter("key", (class$java$lang$String != null) ? class$java$lang$String : (class$java$lang$String = class$("java.lang.String")), key, "http://schemas.xmlsoap.org/soap/encoding/"));
+            params.addElement(new Parameter("key", String.class, key, "http://schemas.xmlsoap.org/soap/encoding/"));
             call.setParams(params);
             try{
 	            response=call.invoke(getURL(),method);
