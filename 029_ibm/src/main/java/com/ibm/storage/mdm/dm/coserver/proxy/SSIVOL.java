@@ -18,13 +18,6 @@ public class SSIVOL {
     private java.lang.reflect.Method setTcpNoDelayMethod;
     private String auditUser;
     private MDMMessageLogger auditLogger;
-    /**
-     * Class caches filled lazily through class$. A concurrent first use may look a class up twice,
-     * but both store the same Class.
-     */
-    static Class class$java$lang$Boolean;
-    static Class class$com$ibm$storage$mdm$dm$soap$IBMSOAPTransport;
-    static Class class$java$lang$String;
 
     public SSIVOL() {
         this(null, null);
@@ -41,11 +34,11 @@ public class SSIVOL {
         // setTcpNoDelay() that is used to control this.)
         try {
             // A missing method is swallowed and leaves this field null, so createCall skips the
-            // no-delay step. A missing transport class comes out of class$ as
+            // no-delay step. A missing transport class gives
             // NoClassDefFoundError, which this catch does not take.
-            setTcpNoDelayMethod = (class$com$ibm$storage$mdm$dm$soap$IBMSOAPTransport != null ? class$com$ibm$storage$mdm$dm$soap$IBMSOAPTransport : (class$com$ibm$storage$mdm$dm$soap$IBMSOAPTransport = class$("com.ibm.storage.mdm.dm.soap.IBMSOAPTransport"))).getMethod("setTcpNoDelay",
+            setTcpNoDelayMethod = com.ibm.storage.mdm.dm.soap.IBMSOAPTransport.class.getMethod("setTcpNoDelay",
                                                                                                                                                                                                                                        new Class[] {
-                                                                                                                                                                                                                                           class$java$lang$Boolean != null ? class$java$lang$Boolean : (class$java$lang$Boolean = class$("java.lang.Boolean"))
+                                                                                                                                                                                                                                           Boolean.class
                                                                                                                                                                                                                                        });
         } catch (Exception e) {
             // nop - gulp
@@ -113,7 +106,7 @@ public class SSIVOL {
 
             java.util.Vector params = new java.util.Vector();
             params.addElement(new org.apache.soap.rpc.Parameter("key",
-                                                                class$java$lang$String != null ? class$java$lang$String : (class$java$lang$String = class$("java.lang.String")),
+                                                                String.class,
                                                                 key, "http://schemas.xmlsoap.org/soap/encoding/"));
             this.call.setParams(params);
             try {
@@ -169,7 +162,7 @@ public class SSIVOL {
 
             java.util.Vector params = new java.util.Vector();
             params.addElement(new org.apache.soap.rpc.Parameter("key",
-                                                                class$java$lang$String != null ? class$java$lang$String : (class$java$lang$String = class$("java.lang.String")),
+                                                                String.class,
                                                                 key, "http://schemas.xmlsoap.org/soap/encoding/"));
             this.call.setParams(params);
             try {
@@ -218,7 +211,7 @@ public class SSIVOL {
 
             java.util.Vector params = new java.util.Vector();
             params.addElement(new org.apache.soap.rpc.Parameter("key",
-                                                                class$java$lang$String != null ? class$java$lang$String : (class$java$lang$String = class$("java.lang.String")),
+                                                                String.class,
                                                                 key, "http://schemas.xmlsoap.org/soap/encoding/"));
             this.call.setParams(params);
             try {
@@ -267,7 +260,7 @@ public class SSIVOL {
 
             java.util.Vector params = new java.util.Vector();
             params.addElement(new org.apache.soap.rpc.Parameter("key",
-                                                                class$java$lang$String != null ? class$java$lang$String : (class$java$lang$String = class$("java.lang.String")),
+                                                                String.class,
                                                                 key, "http://schemas.xmlsoap.org/soap/encoding/"));
             this.call.setParams(params);
             try {
@@ -317,16 +310,5 @@ public class SSIVOL {
         call.getSOAPMappingRegistry();
 
         return call;
-    }
-
-    /**
-     * Resolves a class by name and rethrows a missing class as NoClassDefFoundError.
-     */
-    static Class class$(String name) {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 }
