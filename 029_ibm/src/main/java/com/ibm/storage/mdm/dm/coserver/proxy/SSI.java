@@ -27,27 +27,6 @@ public class SSI
 	private MDMMessageLogger auditLogger;
 	
   /**
-   * Resolves a class by name for the lazily filled class$ fields. ClassNotFoundException becomes
-   * NoClassDefFoundError, so callers need not declare it.
-   */
-  static Class class$(String name)
-  {
-    try { return Class.forName(name); }
-    catch (ClassNotFoundException e)
-     { throw new NoClassDefFoundError(e.getMessage());}
-  }
-
-  /**
-   * Cached Class objects. Each is filled through class$ on first use and read from here
-   * afterwards.
-   */
-  static Class class$java$lang$Boolean;
-  static Class class$com$ibm$storage$mdm$dm$soap$IBMSOAPTransport;
-  static Class class$java$lang$String;
-  static Class class$com$ibm$storage$mdm$dm$coserver$common$HashtableResult;
-  static Class class$com$ibm$storage$mdm$dm$coserver$common$StringArrayResult;
-
-  /**
    * Constructor
    */
   public SSI()
@@ -74,14 +53,8 @@ public class SSI
         Class transportClass;
         Class booleanClass;
         
-        if(com.ibm.storage.mdm.dm.coserver.proxy.SSI.class$com$ibm$storage$mdm$dm$soap$IBMSOAPTransport == null )
-            transportClass = com.ibm.storage.mdm.dm.coserver.proxy.SSI.class$com$ibm$storage$mdm$dm$soap$IBMSOAPTransport = class$("com.ibm.storage.mdm.dm.soap.IBMSOAPTransport");
-        else
-            transportClass = com.ibm.storage.mdm.dm.coserver.proxy.SSI.class$com$ibm$storage$mdm$dm$soap$IBMSOAPTransport;
-        if(com.ibm.storage.mdm.dm.coserver.proxy.SSI.class$java$lang$Boolean == null)
-            booleanClass = class$java$lang$Boolean = class$("java.lang.Boolean");
-        else
-            booleanClass = com.ibm.storage.mdm.dm.coserver.proxy.SSI.class$java$lang$Boolean;
+        transportClass = IBMSOAPTransport.class;
+        booleanClass = Boolean.class;
         // If the transport has no such method, getMethod throws and the empty catch swallows it.
         // The field then stays null and createCall skips the TCP setting.
         setTcpNoDelayMethod = transportClass.getMethod("setTcpNoDelay", booleanClass);
@@ -159,7 +132,7 @@ public class SSI
     	}
     	/** Params **/
     	java.util.Vector params = new java.util.Vector();
-    	params.addElement(new Parameter("key", class$java$lang$String != null ? class$java$lang$String : (class$java$lang$String = class$("java.lang.String")), key, "http://schemas.xmlsoap.org/soap/encoding/"));
+    	params.addElement(new Parameter("key", String.class, key, "http://schemas.xmlsoap.org/soap/encoding/"));
     	// Replaces the parameters of the previous request on the shared Call.
     	call.setParams(params);
 
@@ -240,7 +213,7 @@ public class SSI
     	}
         /** Params **/
         java.util.Vector params = new java.util.Vector();
-        params.addElement(new Parameter("key", class$java$lang$String != null ? class$java$lang$String : (class$java$lang$String = class$("java.lang.String")), key, "http://schemas.xmlsoap.org/soap/encoding/"));
+        params.addElement(new Parameter("key", String.class, key, "http://schemas.xmlsoap.org/soap/encoding/"));
         call.setParams(params);
         //Invoke Call
         Response resp;
@@ -308,7 +281,7 @@ public class SSI
     	}
     	/** Params **/
     	java.util.Vector params = new java.util.Vector();
-    	params.addElement(new Parameter("key", class$java$lang$String != null ? class$java$lang$String : (class$java$lang$String = class$("java.lang.String")), key, "http://schemas.xmlsoap.org/soap/encoding/"));
+    	params.addElement(new Parameter("key", String.class, key, "http://schemas.xmlsoap.org/soap/encoding/"));
     	call.setParams(params);
     	//Invoke Call
     	Response resp;
@@ -378,7 +351,7 @@ public class SSI
     	/** Params **/
     	java.util.Vector params = new java.util.Vector();
         // The remote side receives this parameter under the name "EJBPK", not "key".
-        params.addElement(new Parameter("EJBPK", class$java$lang$String != null ? class$java$lang$String : (class$java$lang$String = class$("java.lang.String")), ejbPK, "http://schemas.xmlsoap.org/soap/encoding/"));
+        params.addElement(new Parameter("EJBPK", String.class, ejbPK, "http://schemas.xmlsoap.org/soap/encoding/"));
         call.setParams(params);
         //Invoke Call
     	Response resp;
@@ -451,7 +424,7 @@ public class SSI
     	}
     	/** Params **/
     	java.util.Vector params = new java.util.Vector();
-    	params.addElement(new Parameter("key", class$java$lang$String != null ? class$java$lang$String : (class$java$lang$String = class$("java.lang.String")), key, "http://schemas.xmlsoap.org/soap/encoding/"));
+    	params.addElement(new Parameter("key", String.class, key, "http://schemas.xmlsoap.org/soap/encoding/"));
     	call.setParams(params);
 
     	//Invoke Call
@@ -518,7 +491,7 @@ public class SSI
     	}
     	/** Params **/
     	java.util.Vector params = new java.util.Vector();
-    	params.addElement(new Parameter("key", class$java$lang$String != null ? class$java$lang$String : (class$java$lang$String = class$("java.lang.String")), key, "http://schemas.xmlsoap.org/soap/encoding/"));
+    	params.addElement(new Parameter("key", String.class, key, "http://schemas.xmlsoap.org/soap/encoding/"));
     	call.setParams(params);
 
     	//Invoke Call
@@ -654,7 +627,7 @@ public class SSI
     	}
     	/** Params **/
     	java.util.Vector params = new java.util.Vector();
-    	params.addElement(new Parameter("key", class$java$lang$String != null ? class$java$lang$String : (class$java$lang$String = class$("java.lang.String")), key, "http://schemas.xmlsoap.org/soap/encoding/"));
+    	params.addElement(new Parameter("key", String.class, key, "http://schemas.xmlsoap.org/soap/encoding/"));
     	call.setParams(params);
 
     	//Invoke Call
@@ -721,7 +694,7 @@ public class SSI
     	}
     	/** Params **/
     	java.util.Vector params = new java.util.Vector();
-    	params.addElement(new Parameter("key", class$java$lang$String != null ? class$java$lang$String : (class$java$lang$String = class$("java.lang.String")), key, "http://schemas.xmlsoap.org/soap/encoding/"));
+    	params.addElement(new Parameter("key", String.class, key, "http://schemas.xmlsoap.org/soap/encoding/"));
     	call.setParams(params);
 
     	//Invoke Call
@@ -790,7 +763,7 @@ public class SSI
     	}
     	/** Params **/
     	java.util.Vector params = new java.util.Vector();
-    	params.addElement(new Parameter("storageControllerKey", class$java$lang$String != null ? class$java$lang$String : (class$java$lang$String = class$("java.lang.String")), storageControllerKey, "http://schemas.xmlsoap.org/soap/encoding/"));
+    	params.addElement(new Parameter("storageControllerKey", String.class, storageControllerKey, "http://schemas.xmlsoap.org/soap/encoding/"));
     	call.setParams(params);
 
     	//Invoke Call
@@ -861,13 +834,13 @@ public class SSI
     // for HashtableResult, which getMOAttributes returns.
     XSDAnyTypeSerializer deserializer = new XSDAnyTypeSerializer();
     /** Serializer **/
-    smr.mapTypes(org.apache.soap.Constants.NS_URI_SOAP_ENC, new QName("http://common.coserver.dm.mdm.storage.ibm.com/", "HashtableResult"), class$com$ibm$storage$mdm$dm$coserver$common$HashtableResult != null ? class$com$ibm$storage$mdm$dm$coserver$common$HashtableResult : (class$com$ibm$storage$mdm$dm$coserver$common$HashtableResult = class$("com.ibm.storage.mdm.dm.coserver.common.HashtableResult")), serializer, deserializer);
+    smr.mapTypes(org.apache.soap.Constants.NS_URI_SOAP_ENC, new QName("http://common.coserver.dm.mdm.storage.ibm.com/", "HashtableResult"), HashtableResult.class, serializer, deserializer);
     /** Serializer **/
     XSDAnyTypeSerializer serializer111 = new XSDAnyTypeSerializer(); 
     XSDAnyTypeSerializer deserializer111 = new XSDAnyTypeSerializer();
     // Maps StringArrayResult, which getAllUsedBySFS and getPortWWPNs return, so replies of that
     // SOAP-encoded type come back as the local class.
-    smr.mapTypes(org.apache.soap.Constants.NS_URI_SOAP_ENC,  new QName("http://common.coserver.dm.mdm.storage.ibm.com/", "StringArrayResult"), class$com$ibm$storage$mdm$dm$coserver$common$StringArrayResult != null ? class$com$ibm$storage$mdm$dm$coserver$common$StringArrayResult : (class$com$ibm$storage$mdm$dm$coserver$common$StringArrayResult = class$("com.ibm.storage.mdm.dm.coserver.common.StringArrayResult")), serializer111, deserializer111);
+    smr.mapTypes(org.apache.soap.Constants.NS_URI_SOAP_ENC,  new QName("http://common.coserver.dm.mdm.storage.ibm.com/", "StringArrayResult"), StringArrayResult.class, serializer111, deserializer111);
     return call;
   }
 }
