@@ -382,17 +382,17 @@ public class ESSVOL
         return call;
     }
 
-   static Class classForName(String paramString)
+   static Class classForName(String className)
    {
     try
     {
-      return Class.forName(paramString);
+      return Class.forName(className);
     }
-    catch (ClassNotFoundException localClassNotFoundException)
+    catch (ClassNotFoundException exception)
     {
       // The checked lookup failure is turned into an Error, so callers' catch(Exception) blocks do
       // not absorb it.
-      throw new NoClassDefFoundError(localClassNotFoundException.getMessage());
+      throw new NoClassDefFoundError(exception.getMessage());
     }
   }
 }
