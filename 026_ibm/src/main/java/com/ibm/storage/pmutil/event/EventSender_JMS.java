@@ -156,7 +156,7 @@ public class EventSender_JMS extends InternalEventSender {
 					deviceType = "SFS";
 	
 				ObjectMessage jmsMessage = (ObjectMessage) 
-					eventSession.getSession().createObjectMessage((String) sbuff.toString());
+					eventSession.getSession().createObjectMessage(sbuff.toString());
 				
 				// Type and device are carried as message properties, which JMS message selectors
 				// can filter on.
