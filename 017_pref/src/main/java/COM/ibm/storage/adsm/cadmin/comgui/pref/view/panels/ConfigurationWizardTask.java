@@ -325,11 +325,11 @@ public class ConfigurationWizardTask extends NotebookPage implements DFcgNLSMsgs
         jtxtPort.setText("1500");
         // These listeners feed p_iStatus. Each focus loss rewrites it from that one field's
         // content.
-        jtxtPort.addFocusListener(new ConfigurationWizardTask$9(this));
-        jtxtPort.addKeyListener(new ConfigurationWizardTask$10(this));
-        jtxtTcpIpAddress.addFocusListener(new ConfigurationWizardTask$11(this));
-        jtxtNodeName.addFocusListener(new ConfigurationWizardTask$12(this));
-        jtxtServerName.addFocusListener(new ConfigurationWizardTask$13(this));
+        jtxtPort.addFocusListener(new ConfigurationWizardPortFocusAdapter(this));
+        jtxtPort.addKeyListener(new ConfigurationWizardPortKeyAdapter(this));
+        jtxtTcpIpAddress.addFocusListener(new ConfigurationWizardAddressFocusAdapter(this));
+        jtxtNodeName.addFocusListener(new ConfigurationWizardNodeNameFocusAdapter(this));
+        jtxtServerName.addFocusListener(new ConfigurationWizardServerNameFocusAdapter(this));
         // The group makes the three radio buttons mutually exclusive.
         btgOptionFileTask.add(jrbtCreateNewOptionsFile);
         btgOptionFileTask.add(jrbtUpdateMyOptionsFile);

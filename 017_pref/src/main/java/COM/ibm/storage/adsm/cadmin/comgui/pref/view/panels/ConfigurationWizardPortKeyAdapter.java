@@ -6,10 +6,10 @@ import java.awt.event.KeyEvent;
 /**
  * Forwards keys typed in the port field to jtxtPort_keyTyped, which drops non-digits.
  */
-class ConfigurationWizardTask$10 extends KeyAdapter
+class ConfigurationWizardPortKeyAdapter extends KeyAdapter
 {
 
-	ConfigurationWizardTask$10(ConfigurationWizardTask owner)
+	ConfigurationWizardPortKeyAdapter(ConfigurationWizardTask owner)
 	{
 		wizard = owner;
 	}

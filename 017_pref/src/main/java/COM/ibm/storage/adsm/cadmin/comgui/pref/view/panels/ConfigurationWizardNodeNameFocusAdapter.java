@@ -6,10 +6,10 @@ import java.awt.event.FocusEvent;
 /**
  * Forwards focus loss of the node name field to the wizard's blank-field check.
  */
-class ConfigurationWizardTask$12 extends FocusAdapter
+class ConfigurationWizardNodeNameFocusAdapter extends FocusAdapter
 {
 
-	ConfigurationWizardTask$12(ConfigurationWizardTask owner)
+	ConfigurationWizardNodeNameFocusAdapter(ConfigurationWizardTask owner)
 	{
 		wizard = owner;
 	}

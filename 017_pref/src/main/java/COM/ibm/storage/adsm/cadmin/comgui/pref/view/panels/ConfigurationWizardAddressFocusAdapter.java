@@ -4,19 +4,19 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * Forwards focus loss of the port field to the wizard's 1000 to 32768 range check.
+ * Forwards focus loss of the address field to the wizard's blank-field check.
  */
-class ConfigurationWizardTask$9 extends FocusAdapter
+class ConfigurationWizardAddressFocusAdapter extends FocusAdapter
 {
 
-	ConfigurationWizardTask$9(ConfigurationWizardTask owner)
+	ConfigurationWizardAddressFocusAdapter(ConfigurationWizardTask owner)
 	{
 		wizard = owner;
 	}
 
 	public void focusLost(FocusEvent e)
 	{
-		wizard.jtxtPort_focusLost(e);
+		wizard.jtxtTcpIpAddress_focusLost(e);
 	}
 
 	private final ConfigurationWizardTask wizard;

@@ -4,19 +4,19 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * Forwards focus loss of the server name field to the wizard's blank-field check.
+ * Forwards focus loss of the port field to the wizard's 1000 to 32768 range check.
  */
-class ConfigurationWizardTask$13 extends FocusAdapter
+class ConfigurationWizardPortFocusAdapter extends FocusAdapter
 {
 
-	ConfigurationWizardTask$13(ConfigurationWizardTask owner)
+	ConfigurationWizardPortFocusAdapter(ConfigurationWizardTask owner)
 	{
 		wizard = owner;
 	}
 
 	public void focusLost(FocusEvent e)
 	{
-		wizard.jtxtServerName_focusLost(e);
+		wizard.jtxtPort_focusLost(e);
 	}
 
 	private final ConfigurationWizardTask wizard;
