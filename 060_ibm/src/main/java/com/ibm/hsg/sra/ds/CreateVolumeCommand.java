@@ -96,7 +96,7 @@ public class CreateVolumeCommand
             NIVolumeID volumeId = (NIVolumeID)id;
             // Stored as Integer so that contains(i) with the int loop index below matches; e.g.
             // volume number 5 is stored as Integer 5.
-            allUsedVolumes.add((int)volumeId.getVolNumber());
+            allUsedVolumes.add(volumeId.getVolNumber());
         }
         // The lowest gap wins: with 0, 1 and 3 in use, 2 is returned.
         for(int i = 0; i <= 255 ; i++)
