@@ -51,7 +51,7 @@ public class EssniGroupChangedEventHandler implements NIVolumeGroupChangedEventL
 			NIVolumeGroupChangedEvent vgChgEvent = (NIVolumeGroupChangedEvent) evt;
 			
 			// grab new data from event
-			eventVolGrp = (NIVolumeGroup) vgChgEvent.getNewResource();
+			eventVolGrp = vgChgEvent.getNewResource();
 			
 			NIVolumeGroupID volGrpID = (NIVolumeGroupID) eventVolGrp.getID();
 			for(int i = 0; ( monitoringVolumeGroup != null ) && (i < monitoringVolumeGroup.length); i ++)
