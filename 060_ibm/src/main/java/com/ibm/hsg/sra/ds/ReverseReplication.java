@@ -148,7 +148,7 @@ public class ReverseReplication extends SRACommand {
 
 		Map<Lun, Lun> mapR2andR3Pair = new Hashtable<Lun, Lun>();
 		for (int i = 0; i < listSessionRemoteCopies.size(); i++) {
-			CopyPairChain pairChain = (CopyPairChain) listSessionRemoteCopies
+			CopyPairChain pairChain = listSessionRemoteCopies
 					.get(i);
 			RemoteCopy remoteCopy = pairChain.getRemoteCopy();
 			Lun GmfcTargetLun = null;
@@ -221,7 +221,7 @@ public class ReverseReplication extends SRACommand {
 			String productionSiteArrayId = remoteArray.getESSID().toString();
 
 			for (int i = 0; i < listRemoteCopy.size(); i++) {
-				CopyPairChain pairChain = (CopyPairChain) listRemoteCopy.get(i);
+				CopyPairChain pairChain = listRemoteCopy.get(i);
 				RemoteCopy remoteCopy = pairChain.getRemoteCopy();
 				// Any pair that is not copy type 0 makes the whole command end with
 				// SRMNoMirrorExists, even when earlier pairs in the list were already failed back.
@@ -477,7 +477,7 @@ public class ReverseReplication extends SRACommand {
 			String productionSiteArrayId = remoteArray.getESSID().toString();
 
 			for (int i = 0; i < listSessionRemoteCopies.size(); i++) {
-				CopyPairChain pairChain = (CopyPairChain) listSessionRemoteCopies
+				CopyPairChain pairChain = listSessionRemoteCopies
 						.get(i);
 				RemoteCopy remoteCopy = pairChain.getRemoteCopy();
 				log.printInfo("Deal with remote copy:"
