@@ -891,7 +891,7 @@ public abstract class SRACommand {
 				do{
 					Vector<FlashCopy> vcFlashCopies = essniService.queryFCRelationship(sourceLun);
 					if(vcFlashCopies.size()>0){
-						FlashCopy flashCopy = (FlashCopy)(vcFlashCopies.get(0));
+						FlashCopy flashCopy = vcFlashCopies.get(0);
 						isFlashInit = flashCopy.isFlashInitRelation();
 						if(isFlashInit){
 							log.printInfo("Waiting for volume initialization to complete");
@@ -910,7 +910,7 @@ public abstract class SRACommand {
 					isFlashInit = false;
 					Vector<FlashCopy> vcFlashCopies = essniService.queryFCRelationship(sourceLun);
 					if(vcFlashCopies.size()>0){
-						FlashCopy flashCopy = (FlashCopy)(vcFlashCopies.get(0));
+						FlashCopy flashCopy = vcFlashCopies.get(0);
 						if (flashCopy.getSourceLun().equals(new Lun(essniService.getESSID().toString()+"-0000")))
 						{
 							isFlashInit = true;
@@ -1014,7 +1014,7 @@ public abstract class SRACommand {
 				do{
 					Vector<FlashCopy> vcFlashCopies = essniService.queryFCRelationship(sourceLun);
 					if(vcFlashCopies.size()>0){
-						FlashCopy flashCopy = (FlashCopy)(vcFlashCopies.get(0));
+						FlashCopy flashCopy = vcFlashCopies.get(0);
 						isFlashInit = flashCopy.isFlashInitRelation();
 						if(isFlashInit){
 							log.printInfo("Waiting for volume initialization to complete");
@@ -1031,7 +1031,7 @@ public abstract class SRACommand {
 					isFlashInit = false;
 					Vector<FlashCopy> vcFlashCopies = essniService.queryFCRelationship(sourceLun);
 					if(vcFlashCopies.size()>0){
-						FlashCopy flashCopy = (FlashCopy)(vcFlashCopies.get(0));
+						FlashCopy flashCopy = vcFlashCopies.get(0);
 						if (flashCopy.getSourceLun().equals(new Lun(essniService.getESSID().toString()+"-0000")))
 						{
 							isFlashInit = true;
@@ -1213,7 +1213,7 @@ public abstract class SRACommand {
 		List<String> listWWPNs = new Vector<String>();
 		
 		for (int i = 0; i < accessGroupList.size(); i++){
-			groupName = (String)accessGroupList.get(i);
+			groupName = accessGroupList.get(i);
 			listInitiators = accessGroups.get(groupName);
 			if (listInitiators != null)
 			{
@@ -2627,7 +2627,7 @@ public abstract class SRACommand {
 				do{
 					vcFlashCopies = essniService.queryFCRelationship(sourceLun);
 					if(vcFlashCopies.size()>0){
-						FlashCopy flashCopy = (FlashCopy)(vcFlashCopies.get(0));
+						FlashCopy flashCopy = vcFlashCopies.get(0);
 						isFlashInit = flashCopy.isFlashInitRelation();
 						if(isFlashInit){
 							log.printInfo("Waiting for volume initialization to complete");
@@ -2643,7 +2643,7 @@ public abstract class SRACommand {
 					isFlashInit = false;
 					vcFlashCopies = essniService.queryFCRelationship(sourceLun);
 					if(vcFlashCopies.size()>0){
-						FlashCopy flashCopy = (FlashCopy)(vcFlashCopies.get(0));
+						FlashCopy flashCopy = vcFlashCopies.get(0);
 						if (flashCopy.getSourceLun().equals(new Lun(essniService.getESSID().toString()+"-0000")))
 						{
 							isFlashInit = true;
