@@ -319,7 +319,7 @@ import java.util.Vector;
 			// Even when the action fails, the result may still hold per-resource responses, so
 			// they are checked for an error message.
 			result = new NIConfigCreatedResultImpl(id, false, (int) rr.getErrorCode(resultHandle));
-			Object [] tmp = (Object[])rr.getResult(resultHandle);
+			Object [] tmp = rr.getResult(resultHandle);
 			McActionRsp[] [] resp = null;
 			//test if result is not null
 			if (tmp != null && tmp instanceof McActionRsp [][]){				
