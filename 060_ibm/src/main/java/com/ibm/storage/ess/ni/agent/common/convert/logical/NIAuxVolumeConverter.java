@@ -602,13 +602,13 @@ public class NIAuxVolumeConverter
             // The extent count is the map value, keyed by the rank ID.
             if (rankType == RANK_TYPE_STANDARD)
             {
-            	NIRankID rankID = new NIRankID(ess, (int)NIfromMcConverter.toInteger(element));
+            	NIRankID rankID = new NIRankID(ess, NIfromMcConverter.toInteger(element));
             	rankIDs.add(rankID);
             	ExtentsByRank.put(rankID, numExtents);
             }
             else if (rankType == RANK_TYPE_VIRTUAL)
             {
-            	NIVirtualRankID vrID = new NIVirtualRankID(ess, (int)NIfromMcConverter.toInteger(element));
+            	NIVirtualRankID vrID = new NIVirtualRankID(ess, NIfromMcConverter.toInteger(element));
             	virtualRankIDs.add(vrID);
             	VirtualExtentsByRank.put(vrID, numExtents);
             }
