@@ -1346,7 +1346,7 @@ public class NIMcApiAdapter {
 		else
 		{
 			Object[] elements = ((Object[])locks.get(key));
-			lock = (Object) elements[0];
+			lock = elements[0];
 			// Increment the count
 			int count = ((Integer)elements[1]).intValue();
 			count++;
