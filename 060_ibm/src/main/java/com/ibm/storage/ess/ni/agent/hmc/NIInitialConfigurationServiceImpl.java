@@ -179,7 +179,7 @@ public class NIInitialConfigurationServiceImpl implements
 		int assigned = 0;		
 		while (listItr.hasNext()) {			
 			NISecurityTableStorageFacilityPair sfpair = (NISecurityTableStorageFacilityPair) listItr.next();
-			essPair = (NISecurityTableStorageFacilityEntry[]) sfpair.getStorageFacilityEntryPairArray();
+			essPair = sfpair.getStorageFacilityEntryPairArray();
 			// The storage unit ID is the first 16 characters of the left node name, so a shorter
 			// name throws StringIndexOutOfBoundsException. Each pair is read as two entries, left
 			// first.
@@ -473,7 +473,7 @@ public class NIInitialConfigurationServiceImpl implements
 						   // All others, including those with no code version, are set unsecured.
 						   while (listItr.hasNext()) {
 							   NISecurityTableStorageFacilityPair sfpair = (NISecurityTableStorageFacilityPair) listItr.next();
-							   essPair = (NISecurityTableStorageFacilityEntry[])sfpair.getStorageFacilityEntryPairArray();
+							   essPair = sfpair.getStorageFacilityEntryPairArray();
 							   for( int i = 0; i < essPair.length; i++){
 								   if(essPair[i].getCodeVersion()!=null && essPair[i].getCodeVersion().isSecurityVersion()){
 									 logger.debug_general("INIT: Setting to Secured: "+essPair[i].getNodeName());
@@ -516,7 +516,7 @@ public class NIInitialConfigurationServiceImpl implements
 							  partnerEntry.setSecured(false);
 						  while (listItr.hasNext()) {
 						      NISecurityTableStorageFacilityPair sfpair = (NISecurityTableStorageFacilityPair) listItr.next();
-			    		      essPair = (NISecurityTableStorageFacilityEntry[])sfpair.getStorageFacilityEntryPairArray();
+			    		      essPair = sfpair.getStorageFacilityEntryPairArray();
 			    		      essPair[0].setSecured(false);
 			    		      essPair[1].setSecured(false);
 			    		   }
