@@ -115,7 +115,7 @@ public class NISystemEventServiceAgent implements NISystemEventService {
 	 */
 	public NIConfigResult markSystemEventActive(NISystemEventID eventID) throws NIUnsupportedException, NIServerException, NIUnauthorizedServerException, NIUnavailableServerException {
 		checkSystemEventEnabled();
-		NISystemEventImpl event = (NISystemEventImpl) eventDataBaseMgr.getSystemEvent(eventID);
+		NISystemEventImpl event = eventDataBaseMgr.getSystemEvent(eventID);
 		if (event == null) {
 			return new NIConfigResultImpl(eventID, false, -1099681790L);
 		}
@@ -146,7 +146,7 @@ public class NISystemEventServiceAgent implements NISystemEventService {
 	 */
 	public NIConfigResult markSystemEventInactive(NISystemEventID eventID) throws NIUnsupportedException, NIServerException, NIUnauthorizedServerException, NIUnavailableServerException {
 		checkSystemEventEnabled();
-		NISystemEventImpl event = (NISystemEventImpl) eventDataBaseMgr.getSystemEvent(eventID);
+		NISystemEventImpl event = eventDataBaseMgr.getSystemEvent(eventID);
 		if(event == null) {
 			return new NIConfigResultImpl(eventID, false, -1099681790L);
 		}
@@ -336,7 +336,7 @@ public class NISystemEventServiceAgent implements NISystemEventService {
 			// two commands per ESS, one for each lpar
 			for(int i=0; i< essIDs.size(); i++) {
 				for(int j=0; j< 2; j++) {
-					commands[2*i+j] = new NICommand(method, (Object[])args);
+					commands[2*i+j] = new NICommand(method, args);
 					// The destination name is the ESS ID text followed by the lpar digit 0 or 1.
 					commands[2*i+j].getAddress().setDestinationAddress(new NIMessageRouterAddress(1, 
 							essIDs.get(i).toString()+j));
