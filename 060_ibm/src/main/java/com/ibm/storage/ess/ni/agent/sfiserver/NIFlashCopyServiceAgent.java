@@ -924,7 +924,7 @@ public class NIFlashCopyServiceAgent implements NIFlashCopyService {
 
             pabs.addPabiArray(buffer, 1, buffer.length, lss, device, userID);
             // send request sync.
-            requestData = (byte[]) pabs.toByteArray();
+            requestData = pabs.toByteArray();
             // Because sendSyncRequest is used, volumes go out one at a time in array order.
             ci.sendSyncRequest(requestData);
             pabs.closeOS();
@@ -975,7 +975,7 @@ public class NIFlashCopyServiceAgent implements NIFlashCopyService {
             // Add request to PABS
             pabs.addPabiArray(buffer, 1, buffer.length, lss, device, userID);
             // Send request sync.
-            requestData = (byte[]) pabs.toByteArray();
+            requestData = pabs.toByteArray();
             ci.sendSyncRequest(requestData);
             pabs.closeOS();
         }
@@ -1178,7 +1178,7 @@ public class NIFlashCopyServiceAgent implements NIFlashCopyService {
                 // Add request to PABS
                 pabs.addPabiArray(buffer, 1, buffer.length, lss, device, userID);
                 // send request sync.
-                requestData = (byte[]) pabs.toByteArray();
+                requestData = pabs.toByteArray();
                 ci.sendSyncRequest(requestData);
                 pabs.closeOS();
 
