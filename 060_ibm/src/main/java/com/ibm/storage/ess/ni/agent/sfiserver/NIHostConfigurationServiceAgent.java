@@ -1887,7 +1887,7 @@ public class NIHostConfigurationServiceAgent extends NIConfigServiceAgent implem
 				String[] vars = result.getMsgVariables();
 				result = new NIConfigResultImpl(scsiHost.getHostName(), result.isSuccessful(),
 						result.getCode());
-			    ((NIConfigResultImpl)result).setMsgVariables(vars);
+			    result.setMsgVariables(vars);
 			}
 			else {
 				result = new NIConfigResultImpl(scsiHost.getHostName(), false, -1099689446L);
