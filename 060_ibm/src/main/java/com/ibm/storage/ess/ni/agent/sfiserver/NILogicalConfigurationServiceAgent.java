@@ -1100,7 +1100,7 @@ public class NILogicalConfigurationServiceAgent extends NIConfigServiceAgent
                           }
                           // The batch class action is addressed through the ID of the first volume
                           // in the chunk.
-                          NIConfigBatchResultImpl[] configResult = (NIConfigBatchResultImpl[])executeBatchClassAction("IBM.EssLogicalVolume",
+                          NIConfigBatchResultImpl[] configResult = executeBatchClassAction("IBM.EssLogicalVolume",
                                       ((NIVolume)subVols.get(0)).getID(),converter,"createVolumes",
                                       converter.toMutipleVolumesCreateAction((NIVolume[])subVols.toArray(new NIVolume[subVols.size()])));
                           // Only the first batch result is checked for a retry request; when set,
@@ -1361,7 +1361,7 @@ public class NILogicalConfigurationServiceAgent extends NIConfigServiceAgent
 							// The first volume of the chunk names the resource the class action is
 							// issued against.
 							configResult = 
-								(NIConfigBatchResultImpl[])executeBatchClassAction(
+								executeBatchClassAction(
 										"IBM.EssLogicalVolume",
 										(NIResourceID)subVols.get(0), 
 										converter, 
@@ -2888,7 +2888,7 @@ public class NILogicalConfigurationServiceAgent extends NIConfigServiceAgent
 			fbilh.numExtents  = (short) numExtents;
 			// The data length is the extent count times the 24-byte specification length. For
 			// example, 3 extents give 3 * 24 = 72.
-			fbilh.extentDataLen = (int)(fbilh.numExtents * fbilh.extentSpecificationLen);
+			fbilh.extentDataLen = fbilh.numExtents * fbilh.extentSpecificationLen;
 
 			// The request object is reused across volumes, and each volume is sent as its own
 			// synchronous request.
@@ -2920,7 +2920,7 @@ public class NILogicalConfigurationServiceAgent extends NIConfigServiceAgent
 		// every call.
 		for (int i = 0; i < volumes.length; i++)
 		{ 
-			results[i] = (NIConfigCreatedResult)this.executeCreate("IBM.EssAuxiliaryVolume",
+			results[i] = this.executeCreate("IBM.EssAuxiliaryVolume",
 																				volumes[i],
 																				converter);
 		}
@@ -4740,7 +4740,7 @@ public class NILogicalConfigurationServiceAgent extends NIConfigServiceAgent
 			String sourcePoolName = NISystemEventUtil.getPoolNameFromID(systemEventAgent,sourcePool);
 			
 			NIExtentPoolConverter ec = new NIExtentPoolConverter();
-			NIConfigResult result = (NIConfigResult) executeAction(
+			NIConfigResult result = executeAction(
 					"IBM.EssSegmentPool",
 					targetPool, ec, "reconfigurePools",
 					ec.toMergeExtentPoolAction(sourcePool, targetPool));
@@ -4861,7 +4861,7 @@ public class NILogicalConfigurationServiceAgent extends NIConfigServiceAgent
 		// An empty array sends nothing and returns an empty array.
 		NIConfigResult[] results = new NIConfigResult[volIDs.length];
 		for (int i=0; i < volIDs.length; i++) {
-			results[i] = (NIConfigResult) executeAction("IBM.EssLogicalVolume", volIDs[i],
+			results[i] = executeAction("IBM.EssLogicalVolume", volIDs[i],
 					converter, "cancelVolumeMigration",
 					converter.toCancelVolumeMigrationAction());
 		}
@@ -4874,7 +4874,7 @@ public class NILogicalConfigurationServiceAgent extends NIConfigServiceAgent
 		NIVolumeConverter converter = new NIVolumeConverter();
 		NIConfigResult[] results = new NIConfigResult[volIDs.length];
 		for (int i=0; i < volIDs.length; i++) {
-			results[i] = (NIConfigResult) executeAction("IBM.EssLogicalVolume", volIDs[i],
+			results[i] = executeAction("IBM.EssLogicalVolume", volIDs[i],
 					converter, "pauseVolumeMigration",
 					converter.toPauseVolumeMigrationAction());
 		}
@@ -4887,7 +4887,7 @@ public class NILogicalConfigurationServiceAgent extends NIConfigServiceAgent
 		NIVolumeConverter converter = new NIVolumeConverter();
 		NIConfigResult[] results = new NIConfigResult[volIDs.length];
 		for (int i=0; i < volIDs.length; i++) {
-			results[i] = (NIConfigResult) executeAction("IBM.EssLogicalVolume", volIDs[i],
+			results[i] = executeAction("IBM.EssLogicalVolume", volIDs[i],
 					converter, "resumeVolumeMigration",
 					converter.toResumeVolumeMigrationAction());
 		}
@@ -4908,7 +4908,7 @@ public class NILogicalConfigurationServiceAgent extends NIConfigServiceAgent
 		NIResourceGroupConverter converter = new NIResourceGroupConverter();
 		NIConfigResult[] results = new NIConfigResult[resourceGroupIDs.length];
 		for (int i=0; i < resourceGroupIDs.length; i++) {
-			results[i] = (NIConfigResult) executeDelete("IBM.EssResourceGroup", resourceGroupIDs[i],
+			results[i] = executeDelete("IBM.EssResourceGroup", resourceGroupIDs[i],
 					converter);
 		}
 		return results;
@@ -4921,7 +4921,7 @@ public class NILogicalConfigurationServiceAgent extends NIConfigServiceAgent
 	public NIConfigQueryResult getResourceGroups(NIESSID essImage)
 			throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
 		NIResourceGroupConverter converter = new NIResourceGroupConverter();
-		return (NIConfigQueryResult) executeQuery(
+		return executeQuery(
 				"IBM.EssResourceGroup", null, // no filter necessary
 				converter);
 	}
@@ -4929,14 +4929,14 @@ public class NILogicalConfigurationServiceAgent extends NIConfigServiceAgent
 	public NIConfigQueryResult getResourceGroups(NIResourceGroupID[] resourceGroupIDs)
 		throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
 		NIResourceGroupConverter converter = new NIResourceGroupConverter();
-		return (NIConfigQueryResult) executeQuery(
+		return executeQuery(
 				"IBM.EssResourceGroup", 
 				createIdQueryString(resourceGroupIDs, converter), converter);	
 	}
 
 	public NIConfigResult modifyResourceGroup(NIResourceGroup resourceGroup)
 			throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException {
-		return (NIConfigResult) executeModify(
+		return executeModify(
 				"IBM.EssResourceGroup", resourceGroup,
 				new NIResourceGroupConverter());
 	}
@@ -4944,7 +4944,7 @@ public class NILogicalConfigurationServiceAgent extends NIConfigServiceAgent
     public NIConfigQueryResult getESSs() throws NIServerException 
     {
         // Queried on the local session, not on the session the other calls use by default.
-        NIConfigQueryResult result = (NIConfigQueryResult) executeQuery(
+        NIConfigQueryResult result = executeQuery(
                 "IBM.EssStorageFacilityImage", null, new NIESSConverter(), NIMcSessionManager.localSession);
         return result;
     }
@@ -5133,7 +5133,7 @@ public class NILogicalConfigurationServiceAgent extends NIConfigServiceAgent
         // one.
         if ((groupType instanceof NIVolumeGroupTypeSCSIMap256) || (groupType instanceof NIVolumeGroupTypeSCSI520Map256))
         {
-            actionResult = (NIConfigResult )executeAction(
+            actionResult = executeAction(
                                                                                       "IBM.EssVolumeGroup",
                                                                                       vgid, new NIVolumeGroupConverter(), 
                                                                                       "changeVolumeMap",
@@ -5142,7 +5142,7 @@ public class NILogicalConfigurationServiceAgent extends NIConfigServiceAgent
         }
         else 
         {
-            actionResult = (NIConfigResult) executeAction(
+            actionResult = executeAction(
                                                                      "IBM.EssVolumeGroup", 
                                                                      vgid, new NIVolumeGroupConverter(), 
                                                                      "changeVolumeMask", 
