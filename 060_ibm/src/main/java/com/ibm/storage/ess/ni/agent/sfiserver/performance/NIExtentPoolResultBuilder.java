@@ -263,7 +263,7 @@ public class NIExtentPoolResultBuilder implements NIResultsBuilder
 		long numberOfVirtExtentTargetOfDynamicReloc;
 
 		int ETCode =
-				(int) theData
+				theData
 						.getIntValueFromByteArray(
 								offset
 										+ CCW_RESPONSE_EXTENT_TYPE_INDEX,
