@@ -12612,7 +12612,7 @@ public class NIConfigurationAdvisor
              &&
              ( tmpResult.getResourceList() != null ) 
             ) {
-            volumeList = (List)tmpResult.getResourceList();
+            volumeList = tmpResult.getResourceList();
         }
         else {
             throw new NIQueryFailureCAException("Query Failure");   
