@@ -233,7 +233,7 @@ public class NIConfigurationAdvisorExpressOpenSystemVolumes {
 
 		}
 		
-		return (NIAvailableLSS[])vecFutureFBLSSs.toArray(new NIAvailableLSS[0]);
+		return vecFutureFBLSSs.toArray(new NIAvailableLSS[0]);
 	}
 
 	
@@ -321,7 +321,7 @@ public class NIConfigurationAdvisorExpressOpenSystemVolumes {
 		// is 100.
 		for(int i=0; i< vecOfExtentPoolData.size(); i++)
 		{
-			NIExtentPoolData currentEpData = (NIExtentPoolData)vecOfExtentPoolData.get(i);
+			NIExtentPoolData currentEpData = vecOfExtentPoolData.get(i);
 			long currentEpDataExtents = currentEpData.getNumExtents();
 
 			currentTotalExtents += currentEpDataExtents;
@@ -377,7 +377,7 @@ public class NIConfigurationAdvisorExpressOpenSystemVolumes {
 		// Both factors are widened to long before multiplying, so the extent total cannot overflow
 		// int.
 		long totalExtentsUsed = (long)quantity *
-								(long)ca.convertBlocksToExtents(as400VolumeSizeBlock);
+								ca.convertBlocksToExtents(as400VolumeSizeBlock);
 
 		return ca.convertExtentsToIntBinaryGB(totalExtentsUsed, NIExtentTypeFB.Option);
 
@@ -498,7 +498,7 @@ public class NIConfigurationAdvisorExpressOpenSystemVolumes {
 		{
 			errBuffer = new StringBuffer();
 
-			NIVolume volume = (NIVolume)listAllVolumes.get(i);
+			NIVolume volume = listAllVolumes.get(i);
 			errBuffer.append("Future Volume: " + volume.getID().toString());
 
 			//check the extent pool id
