@@ -175,7 +175,7 @@ public class NIConfigurationAdvisorStorageFacility
 		// a non-zero code throws NIQueryFailureCAException.
 		if ((result.getCode() == 0) && (result.getResourceList() != null))
 		{
-			List esss = (List) result.getResourceList();
+			List esss = result.getResourceList();
 
 			// Do for all the ESSs in the Storage Facility.
 			int numESS = esss.size();
