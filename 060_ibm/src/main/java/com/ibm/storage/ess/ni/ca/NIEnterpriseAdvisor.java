@@ -1543,7 +1543,7 @@ public class NIEnterpriseAdvisor {
            for (NIImageIOPort nullIPort1 : imagePortsToAttach) {
                 nullIPort1.addHostPorts(ehosts);
                 imagePorts.add(nullIPort1);
-                portMask.add( (NIIOPort) nullIPort1.getIOPort());
+                portMask.add( nullIPort1.getIOPort());
            }
            if (ptype instanceof NIHostPortTypeSCSIFcAl ||
                ptype instanceof NIHostPortTypeSCSIFcSf ||
@@ -2032,7 +2032,7 @@ public class NIEnterpriseAdvisor {
         int size = vecAllPlexes.size();
         for (int i = 0; i < size; i++) {
             NIPlex plex = (NIPlex) vecAllPlexes.elementAt(i);
-            vec =  (Vector) plex.getImages();
+            vec =  plex.getImages();
             int isize = vec.size();
             for (int j = 0; j < isize; j++) {
                 NIImage image2 =(NIImage) vec.elementAt(j);
@@ -2048,7 +2048,7 @@ public class NIEnterpriseAdvisor {
         // The image's own vector is returned, not a copy. An unknown ESS id gives a new empty
         // vector.
         if (image != null) {
-            v = (Vector) image.getHostPortGroups();
+            v = image.getHostPortGroups();
         }
         logger.exit(CLASS_NAME, "getAllImageHostPortGroups()");
         return v;
