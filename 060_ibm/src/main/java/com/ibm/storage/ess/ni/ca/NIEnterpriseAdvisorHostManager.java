@@ -190,7 +190,7 @@ public class NIEnterpriseAdvisorHostManager {
                 NIEnterpriseHost hostA = (NIEnterpriseHost)objA;
                 NIEnterpriseHost hostB = (NIEnterpriseHost)objB;
                 
-                result = (int)((hostA.getID()).getHostNumber() - (hostB.getID()).getHostNumber());
+                result = (hostA.getID()).getHostNumber() - (hostB.getID()).getHostNumber();
                 
                 return result;
             }
