@@ -153,7 +153,7 @@ public class NIImageHostPort implements Serializable, NICADeepCloneable {
 			// Build a host port carrying the new WWPN
 
 			NISCSIHostPort h = (NISCSIHostPort)this.hostPort;
-			NIESSID e = (NIESSID)hostPortID.getESS();
+			NIESSID e = hostPortID.getESS();
 			NIHostPortID id = new NISCSIHostPortID(e, 0);
 			NISCSIHostPort hp = new NISCSIHostPortImpl(
 					(NISCSIHostPortID)id, this.WWPN,
