@@ -134,7 +134,7 @@ public class NIImageIOPort implements Serializable, NICADeepCloneable {
 			NIImageHostPort image = (NIImageHostPort) vecHostPorts.get(i);
 			// skip any entries that are flagged for deletion
 			if(image.getAction() != NIImageHostPort.DELETE) {
-				NIImageHostPortGroup hostPortGroup = (NIImageHostPortGroup) image.getOwner();
+				NIImageHostPortGroup hostPortGroup = image.getOwner();
 				if(hostPortGroup.getAction() != NIImageHostPortGroup.DELETE) {
 					if(!vec.contains(hostPortGroup)) {
 						vec.add(hostPortGroup);
