@@ -186,7 +186,7 @@ public class NICommandAgent
             // other.
             peerCommandManager = new NIPeerCommandManager(pm, scheduler);
             response = new NIMRCommandCommunicator(localNodeAddress, peerCommandManager);
-            ((NIPeerCommandManager)peerCommandManager).setResponseCommunicator((NIMRCommandCommunicator)response);
+            peerCommandManager.setResponseCommunicator((NIMRCommandCommunicator)response);
             processorMonitor = new NICommandProcessorMonitor(scheduler, services, response);
             // response and communicator are the same NIMRCommandCommunicator object, seen through
             // two interfaces.
