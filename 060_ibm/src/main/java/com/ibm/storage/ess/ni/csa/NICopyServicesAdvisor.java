@@ -997,7 +997,7 @@ public class NICopyServicesAdvisor implements NIOptionsValidator {
 	
 		try {
 			//get results of query
-			pqr = (NILogicalPathQueryResult) pprcService.queryPPRCPath(lssArray);
+			pqr = pprcService.queryPPRCPath(lssArray);
 
 			if (pqr.isSuccessful() != true) { 
             	logger.error("PPRC Path Query Failure: rc= 0x"+Integer.toHexString(pqr.getCode()));
