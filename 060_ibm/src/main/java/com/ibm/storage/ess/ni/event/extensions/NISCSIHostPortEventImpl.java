@@ -92,17 +92,17 @@ public class NISCSIHostPortEventImpl extends NIEventImpl implements
 						.extractInt(base + offset));
 		offset += 4;// sizeof(int)
 		
-		int logicalBlockSize = (int) byteArray.extractInt(base + offset);
+		int logicalBlockSize = byteArray.extractInt(base + offset);
 		offset += 4;
 
-		int addressDiscovery = (int) byteArray.extractInt(base + offset);
+		int addressDiscovery = byteArray.extractInt(base + offset);
 		offset += 4;
 
 		String portProfile = byteArray.extractString(base + offset,
 				43);
 		offset += 43;
 
-		int portGroup = (int) byteArray.extractInt(base + offset);
+		int portGroup = byteArray.extractInt(base + offset);
 		offset += 4;
 
 		NIVolumeGroupID scsiVolumeGroup = new NIVolumeGroupID(essID,
