@@ -60,7 +60,7 @@ public class NIFactory
 			// An unknown key gives a null element; that NullPointerException and any constructor
 			// failure are logged and turn into a null return.
 			NIFactoryElement elem = (NIFactoryElement)factoryMap.get(key);
-			return (Object) (elem.getConstructor()).newInstance(objArgs);
+			return (elem.getConstructor()).newInstance(objArgs);
 		}
 		catch (Exception e)
 		{
