@@ -203,7 +203,7 @@ public class NIInternalMessageHandlerThread extends Thread {
 
     if (channel == null) {
       try {
-        channel = (NIMessageRouterChannel) NIProcessChannelTable.getProcessChannelTable()
+        channel = NIProcessChannelTable.getProcessChannelTable()
                                                                 .get(666);
         if (channel == null) {
           channel =
