@@ -366,7 +366,7 @@ public class NIMessageRouterConfigurationInterface extends NIMessageRouter
                         hmc2.updateNeeded();
                         NIMessageRouterOutputStream outputStream;
         
-                        outputStream = (NIMessageRouterOutputStream)getChannel().getNIMessageRouterOutputStream();
+                        outputStream = getChannel().getNIMessageRouterOutputStream();
                         NIMessageRouterAddress destinationAddress = new NIMessageRouterAddress(666, "HMC2");
                         try
                         {
@@ -536,7 +536,7 @@ public class NIMessageRouterConfigurationInterface extends NIMessageRouter
                 //
                 //	Send a check peer message and wait for the peer's reply.
                 //
-                NIMessageRouterOutputStream outputStream = (NIMessageRouterOutputStream) getChannel().getNIMessageRouterOutputStream();
+                NIMessageRouterOutputStream outputStream = getChannel().getNIMessageRouterOutputStream();
                 NIMessageRouterAddress destinationAddress = new NIMessageRouterAddress(666, peer.getEssServerName());
                 rslt = outputStream.send(destinationAddress, 9, new NIMessageRouterMessage(9));
                 if (rslt.getStatus() == 9)
@@ -606,7 +606,7 @@ public class NIMessageRouterConfigurationInterface extends NIMessageRouter
 				                if (newChange)
 		                            entry.updateNeeded();		            
     
-          			            outputStream = (NIMessageRouterOutputStream) getChannel().getNIMessageRouterOutputStream();
+          			            outputStream = getChannel().getNIMessageRouterOutputStream();
   	    	            		NIMessageRouterAddress destinationAddress = new NIMessageRouterAddress(666, entry.getEssServerName());
                				    if (outputStream.send(destinationAddress, 5, new NIMessageRouterMessage(5)).getStatus() == 9)
                					{
@@ -696,7 +696,7 @@ public class NIMessageRouterConfigurationInterface extends NIMessageRouter
 	    NIMessageRouterReturnStatus rslt = new NIMessageRouterReturnStatus(-6);
 
         // See if we got a reply from the remote node.
-        NIMessageRouterInputStream inputStream = (NIMessageRouterInputStream)getChannel().getNIMessageRouterInputStream();
+        NIMessageRouterInputStream inputStream = getChannel().getNIMessageRouterInputStream();
         // sleep for 100 millisec to let the message be received
         Thread.sleep(100);
         for (int i = MAX_RETRIES; i > 0 && inputStream.availableMessages() <= 0; i--)
@@ -768,7 +768,7 @@ public class NIMessageRouterConfigurationInterface extends NIMessageRouter
         {
         	try
         	{
-		        NIMessageRouterOutputStream outputStream = (NIMessageRouterOutputStream) getChannel().getNIMessageRouterOutputStream();
+		        NIMessageRouterOutputStream outputStream = getChannel().getNIMessageRouterOutputStream();
             	NIMessageRouterAddress destinationAddress = new NIMessageRouterAddress(666, entry.getEssServerName());
     	        if (outputStream.send(destinationAddress, 11, new NIMessageRouterMessage(11)).getStatus() == 9)
             	{
@@ -806,7 +806,7 @@ public class NIMessageRouterConfigurationInterface extends NIMessageRouter
         {
         	try
         	{
-		        NIMessageRouterOutputStream outputStream = (NIMessageRouterOutputStream) getChannel().getNIMessageRouterOutputStream();
+		        NIMessageRouterOutputStream outputStream = getChannel().getNIMessageRouterOutputStream();
             	NIMessageRouterAddress destinationAddress = new NIMessageRouterAddress(666, entry.getEssServerName());
     	        if (outputStream.send(destinationAddress, 12, new NIMessageRouterMessage(12)).getStatus() == 9)
             	{
@@ -845,7 +845,7 @@ public class NIMessageRouterConfigurationInterface extends NIMessageRouter
         getChannel().getNIMessageRouterInputStream().reset();
         try
         {
-	        NIMessageRouterOutputStream outputStream = (NIMessageRouterOutputStream) getChannel().getNIMessageRouterOutputStream();
+	        NIMessageRouterOutputStream outputStream = getChannel().getNIMessageRouterOutputStream();
             NIMessageRouterAddress destinationAddress = new NIMessageRouterAddress(666, "HMC1");
     	    if (outputStream.send(destinationAddress, type, new NIMessageRouterMessage(type, newTable)).getStatus() == 9)
             {
