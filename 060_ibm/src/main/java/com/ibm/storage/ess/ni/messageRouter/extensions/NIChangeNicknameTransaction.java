@@ -101,7 +101,7 @@ public class NIChangeNicknameTransaction extends NITransaction
       for (int i = 0; i < sfPairs.size(); i++)
       {
          NISecurityTableStorageFacilityPair sfpair = sfPairs.get(i);
-         NISecurityTableStorageFacilityEntry[] entryPair = (NISecurityTableStorageFacilityEntry[])sfpair.getStorageFacilityEntryPairArray();
+         NISecurityTableStorageFacilityEntry[] entryPair = sfpair.getStorageFacilityEntryPairArray();
          for (int k = 0; k < 2; k++)
          {
             NISecurityTableNodeEntry nodeEntry = entryPair[k];
