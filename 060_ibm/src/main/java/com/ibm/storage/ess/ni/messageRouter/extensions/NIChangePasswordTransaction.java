@@ -81,7 +81,7 @@ public class NIChangePasswordTransaction extends NITransaction
       for (int i = 0; i < sfPairs.size(); i++)
       {
          NISecurityTableStorageFacilityPair sfpair = sfPairs.get(i);
-         NISecurityTableStorageFacilityEntry[] entryPair = (NISecurityTableStorageFacilityEntry[])sfpair.getStorageFacilityEntryPairArray();
+         NISecurityTableStorageFacilityEntry[] entryPair = sfpair.getStorageFacilityEntryPairArray();
          Object[] firstNodeData = null;
          for (int k = 0; k < 2; k++)
          {
