@@ -215,7 +215,7 @@ public class NIOlcOfflineDomainService implements NIDomainService, NIOfflineDoma
 
       NIOfflineStorageFacility newFac = pfac;
       NIStorageFacilityID storageFacID = (NIStorageFacilityID)newFac.getID();
-      NIEnterpriseID enterpriseID = (NIEnterpriseID)storageFacID.getStoragePlex().getEnterprise();
+      NIEnterpriseID enterpriseID = storageFacID.getStoragePlex().getEnterprise();
       String sDatabase = enterpriseID.getDatabase();        
       String sFacilityType = storageFacID.getType();
 
@@ -378,7 +378,7 @@ public class NIOlcOfflineDomainService implements NIDomainService, NIOfflineDoma
 
       NIOfflineStorageFacility newFac = pfac;
       NIStorageFacilityID storageFacID = (NIStorageFacilityID)newFac.getID();
-      NIEnterpriseID enterpriseID = (NIEnterpriseID)storageFacID.getStoragePlex().getEnterprise();
+      NIEnterpriseID enterpriseID = storageFacID.getStoragePlex().getEnterprise();
       String sDatabase = enterpriseID.getDatabase();
       NIOlcDatabaseSchemaHelper dbh = (NIOlcDatabaseSchemaHelper)NIOlcDatabaseManager.getDatabaseHelper(sDatabase);
 
@@ -420,7 +420,7 @@ public class NIOlcOfflineDomainService implements NIDomainService, NIOfflineDoma
       NIOlcLogger.enter(CLASS_NAME, METHOD_NAME);
    
       NIStoragePlexID plxID = storageFacID.getStoragePlex();
-      NIEnterpriseID entID = (NIEnterpriseID)plxID.getEnterprise();
+      NIEnterpriseID entID = plxID.getEnterprise();
       String sDatabase = entID.getDatabase();  
       NIOlcDatabaseSchemaHelper dbh = (NIOlcDatabaseSchemaHelper)NIOlcDatabaseManager.getDatabaseHelper(sDatabase);
 
@@ -457,7 +457,7 @@ public class NIOlcOfflineDomainService implements NIDomainService, NIOfflineDoma
       NIOlcLogger.exit(CLASS_NAME, METHOD_NAME);
       dbh.release();
 
-      return (NIConfigResult)common.handleConfig(storageFacID, realIou, result);
+      return common.handleConfig(storageFacID, realIou, result);
    }
 
    /**
@@ -670,7 +670,7 @@ public class NIOlcOfflineDomainService implements NIDomainService, NIOfflineDoma
       final String METHOD_NAME = "getESSs";
       NIOlcLogger.enter(CLASS_NAME, METHOD_NAME);
 
-      NIEnterpriseID enterpriseID = (NIEnterpriseID)activePlex.getEnterprise();
+      NIEnterpriseID enterpriseID = activePlex.getEnterprise();
       String sDatabase = enterpriseID.getDatabase();
       NIOlcDatabaseSchemaHelper dbh = (NIOlcDatabaseSchemaHelper)NIOlcDatabaseManager.getDatabaseHelper(sDatabase);
 
@@ -678,7 +678,7 @@ public class NIOlcOfflineDomainService implements NIDomainService, NIOfflineDoma
 
       NIEscrow event_holder = NIEscrowFactory.getRealIouEscrow(configQueryResultClass!=null?configQueryResultClass:(configQueryResultClass=classForName("com.ibm.storage.ess.ni.application.results.NIConfigQueryResult")));
 
-      NIConfigQueryResult configResult = (NIConfigQueryResult)common.handleQuery(essList, event_holder);
+      NIConfigQueryResult configResult = common.handleQuery(essList, event_holder);
 
       NIOlcLogger.exit(CLASS_NAME, METHOD_NAME);
       dbh.release();
@@ -696,7 +696,7 @@ public class NIOlcOfflineDomainService implements NIDomainService, NIOfflineDoma
 
       // The database is taken from the first ID, so the array must not be empty and all IDs are
       // expected to share one enterprise.
-      NIEnterpriseID enterpriseID = (NIEnterpriseID)essIds[0].getStorageFacility().getStoragePlex().getEnterprise();
+      NIEnterpriseID enterpriseID = essIds[0].getStorageFacility().getStoragePlex().getEnterprise();
       String sDatabase = enterpriseID.getDatabase();
       NIOlcDatabaseSchemaHelper dbh = (NIOlcDatabaseSchemaHelper)NIOlcDatabaseManager.getDatabaseHelper(sDatabase);
 
@@ -704,7 +704,7 @@ public class NIOlcOfflineDomainService implements NIDomainService, NIOfflineDoma
 
       NIEscrow event_holder = NIEscrowFactory.getRealIouEscrow(configQueryResultClass!=null?configQueryResultClass:(configQueryResultClass=classForName("com.ibm.storage.ess.ni.application.results.NIConfigQueryResult")));
 
-      NIConfigQueryResult configResult = (NIConfigQueryResult)common.handleQuery(essList, event_holder);
+      NIConfigQueryResult configResult = common.handleQuery(essList, event_holder);
 
       NIOlcLogger.exit(CLASS_NAME, METHOD_NAME);
       dbh.release();
@@ -720,7 +720,7 @@ public class NIOlcOfflineDomainService implements NIDomainService, NIOfflineDoma
       final String METHOD_NAME = "getESSs";
       NIOlcLogger.enter(CLASS_NAME, METHOD_NAME);
 
-      NIEnterpriseID enterpriseID = (NIEnterpriseID)storageID.getStoragePlex().getEnterprise();
+      NIEnterpriseID enterpriseID = storageID.getStoragePlex().getEnterprise();
       String sDatabase = enterpriseID.getDatabase();
       NIOlcDatabaseSchemaHelper dbh = (NIOlcDatabaseSchemaHelper)NIOlcDatabaseManager.getDatabaseHelper(sDatabase);
 
@@ -728,7 +728,7 @@ public class NIOlcOfflineDomainService implements NIDomainService, NIOfflineDoma
 
       NIEscrow event_holder = NIEscrowFactory.getRealIouEscrow(configQueryResultClass!=null?configQueryResultClass:(configQueryResultClass=classForName("com.ibm.storage.ess.ni.application.results.NIConfigQueryResult")));
 
-      NIConfigQueryResult configResult = (NIConfigQueryResult)common.handleQuery(essList, event_holder);
+      NIConfigQueryResult configResult = common.handleQuery(essList, event_holder);
 
       NIOlcLogger.exit(CLASS_NAME, METHOD_NAME);
       dbh.release();
@@ -745,7 +745,7 @@ public class NIOlcOfflineDomainService implements NIDomainService, NIOfflineDoma
       NIOlcLogger.enter(CLASS_NAME, METHOD_NAME);
 
       NIESSID innerESSID = (NIESSID)ess.getID();
-      NIEnterpriseID enterpriseID = (NIEnterpriseID)innerESSID.getStorageFacility().getStoragePlex().getEnterprise();
+      NIEnterpriseID enterpriseID = innerESSID.getStorageFacility().getStoragePlex().getEnterprise();
       String sDatabase = enterpriseID.getDatabase();
       NIOlcDatabaseSchemaHelper dbh = (NIOlcDatabaseSchemaHelper)NIOlcDatabaseManager.getDatabaseHelper(sDatabase);
 
@@ -775,7 +775,7 @@ public class NIOlcOfflineDomainService implements NIDomainService, NIOfflineDoma
       final String METHOD_NAME = "getStoragePlex";
       NIOlcLogger.enter(CLASS_NAME, METHOD_NAME);
 
-      NIEnterpriseID enterpriseID = (NIEnterpriseID)activePlex.getEnterprise();
+      NIEnterpriseID enterpriseID = activePlex.getEnterprise();
       String sDatabase = enterpriseID.getDatabase();
       NIOlcDatabaseSchemaHelper dbh = (NIOlcDatabaseSchemaHelper)NIOlcDatabaseManager.getDatabaseHelper(sDatabase);
 
@@ -783,7 +783,7 @@ public class NIOlcOfflineDomainService implements NIDomainService, NIOfflineDoma
 
       NIEscrow event_holder = NIEscrowFactory.getRealIouEscrow(configQueryResultClass!=null?configQueryResultClass:(configQueryResultClass=classForName("com.ibm.storage.ess.ni.application.results.NIConfigQueryResult")));
 
-      NIConfigQueryResult configResult = (NIConfigQueryResult)common.handleQuery(plexList, event_holder);
+      NIConfigQueryResult configResult = common.handleQuery(plexList, event_holder);
 
       NIOlcLogger.exit(CLASS_NAME, METHOD_NAME);
       dbh.release();
@@ -803,7 +803,7 @@ public class NIOlcOfflineDomainService implements NIDomainService, NIOfflineDoma
 
       NIStoragePlexID plexID = (NIStoragePlexID)nsp2.getID();
 
-      NIEnterpriseID enterpriseID = (NIEnterpriseID)plexID.getEnterprise();
+      NIEnterpriseID enterpriseID = plexID.getEnterprise();
       String sDatabase = enterpriseID.getDatabase();
       NIOlcDatabaseSchemaHelper dbh = (NIOlcDatabaseSchemaHelper)NIOlcDatabaseManager.getDatabaseHelper(sDatabase);
 
@@ -833,7 +833,7 @@ public class NIOlcOfflineDomainService implements NIDomainService, NIOfflineDoma
       final String METHOD_NAME = "getStorageFacilities";
       NIOlcLogger.enter(CLASS_NAME, METHOD_NAME);
 
-      NIEnterpriseID enterpriseID = (NIEnterpriseID)activePlex.getEnterprise();
+      NIEnterpriseID enterpriseID = activePlex.getEnterprise();
       String sDatabase = enterpriseID.getDatabase();
       NIOlcDatabaseSchemaHelper dbh = (NIOlcDatabaseSchemaHelper)NIOlcDatabaseManager.getDatabaseHelper(sDatabase);
 
@@ -841,7 +841,7 @@ public class NIOlcOfflineDomainService implements NIDomainService, NIOfflineDoma
 
       NIEscrow event_holder = NIEscrowFactory.getRealIouEscrow(configQueryResultClass!=null?configQueryResultClass:(configQueryResultClass=classForName("com.ibm.storage.ess.ni.application.results.NIConfigQueryResult")));
 
-      NIConfigQueryResult configResult = (NIConfigQueryResult)common.handleQuery(storageList, event_holder);
+      NIConfigQueryResult configResult = common.handleQuery(storageList, event_holder);
 
       NIOlcLogger.exit(CLASS_NAME, METHOD_NAME);
       dbh.release();
@@ -858,7 +858,7 @@ public class NIOlcOfflineDomainService implements NIDomainService, NIOfflineDoma
 
       // The database is taken from the first ID, so the array must not be empty and all IDs are
       // expected to share one enterprise.
-      NIEnterpriseID enterpriseID = (NIEnterpriseID)ids[0].getStoragePlex().getEnterprise();
+      NIEnterpriseID enterpriseID = ids[0].getStoragePlex().getEnterprise();
       String sDatabase = enterpriseID.getDatabase();
       NIOlcDatabaseSchemaHelper dbh = (NIOlcDatabaseSchemaHelper)NIOlcDatabaseManager.getDatabaseHelper(sDatabase);
 
@@ -866,7 +866,7 @@ public class NIOlcOfflineDomainService implements NIDomainService, NIOfflineDoma
 
       NIEscrow event_holder = NIEscrowFactory.getRealIouEscrow(configQueryResultClass!=null?configQueryResultClass:(configQueryResultClass=classForName("com.ibm.storage.ess.ni.application.results.NIConfigQueryResult")));
 
-      NIConfigQueryResult configResult = (NIConfigQueryResult)common.handleQuery(storageList, event_holder);
+      NIConfigQueryResult configResult = common.handleQuery(storageList, event_holder);
 
       NIOlcLogger.exit(CLASS_NAME, METHOD_NAME);
       dbh.release();
@@ -1039,7 +1039,7 @@ public class NIOlcOfflineDomainService implements NIDomainService, NIOfflineDoma
        final String METHOD_NAME = "getAllESS";
        NIOlcLogger.enter(CLASS_NAME, METHOD_NAME);
 
-       NIEnterpriseID enterpriseID = (NIEnterpriseID)activePlex.getEnterprise();
+       NIEnterpriseID enterpriseID = activePlex.getEnterprise();
        String sDatabase = enterpriseID.getDatabase();
        NIOlcDatabaseSchemaHelper dbh = (NIOlcDatabaseSchemaHelper)NIOlcDatabaseManager.getDatabaseHelper(sDatabase);
 
@@ -1056,7 +1056,7 @@ public class NIOlcOfflineDomainService implements NIDomainService, NIOfflineDoma
 
        NIEscrow event_holder = NIEscrowFactory.getRealIouEscrow(configQueryResultClass!=null?configQueryResultClass:(configQueryResultClass=classForName("com.ibm.storage.ess.ni.application.results.NIConfigQueryResult")));
 
-       NIConfigQueryResult configResult = (NIConfigQueryResult)common.handleQuery(lstESSIDs, event_holder);
+       NIConfigQueryResult configResult = common.handleQuery(lstESSIDs, event_holder);
 
        NIOlcLogger.exit(CLASS_NAME, METHOD_NAME);   
        dbh.release();
