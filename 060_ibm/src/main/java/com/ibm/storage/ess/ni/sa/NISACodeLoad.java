@@ -397,7 +397,7 @@ public class NISACodeLoad {
             // tested. One kona short of space fails the whole copy.
             if (persistFS[i] > 0 && bundleSize > persistFS[i]) { // test only if can read value
                NISAUtilities.getLog().warning(
-                     "copyCode(): no free space. IP=" + konasIP[i] + " free_space=" + (long) persistFS[i]);
+                     "copyCode(): no free space. IP=" + konasIP[i] + " free_space=" + persistFS[i]);
                enoughSpace = false;
             }
          } catch (UnknownHostException e) {
