@@ -51,7 +51,7 @@ public class NISystemEventSynchronizer extends Thread
         dataBaseMgr = dbMgr;
         // The manager's database must be a NISystemEventDerbyObjectDatabase, or this constructor
         // throws ClassCastException.
-        dataBase = (NISystemEventDerbyObjectDatabase)
+        dataBase =
                            ((NISystemEventDerbyObjectDatabase)dbMgr.getDataBase());
    
         // mrOutputStream is always null at this point, so the setup block below always runs.
