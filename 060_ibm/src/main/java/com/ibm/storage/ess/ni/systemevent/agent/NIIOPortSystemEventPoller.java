@@ -93,7 +93,7 @@ public class NIIOPortSystemEventPoller extends NISystemEventPoller
     
             // ESCON ports are appended to this FC list. A null list is replaced by an empty Vector
             // first.
-            List resultList = (List) resultFC.getResourceList();
+            List resultList = resultFC.getResourceList();
             NIConfigQueryResult resultESCON = service.getESCONPorts(essID);
             if (!isSuccessful(resultESCON))
             {
