@@ -136,7 +136,7 @@ public class NIMArraySystemEventPoller extends NISystemEventPoller {
                         			new Integer(newAllocMigratingIn), 
                         			new Integer(newAllocMigratingOut)}, 
                                 new String[] {
-                        			NISystemEventConverter.fromNIMArrayID((NIMArrayID) mArrID),
+                        			NISystemEventConverter.fromNIMArrayID(mArrID),
                         			String.valueOf(newTotalCap), 
                         			String.valueOf(newAllocCap), 
                         			String.valueOf(newAllocMigratingIn), 
