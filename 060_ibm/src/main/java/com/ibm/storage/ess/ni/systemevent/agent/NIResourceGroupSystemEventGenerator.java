@@ -58,7 +58,7 @@ public class NIResourceGroupSystemEventGenerator extends NIAbstractSystemEventGe
 	private NISystemEvent generateResourceScopCreatedEvent(NIEventImpl event) {
 		if (event instanceof NIResourceGroupCreatedEvent) {
 			NIResourceGroupCreatedEvent rsrcGrpEvt = (NIResourceGroupCreatedEvent) event;
-			NIResourceGroup rsrcGrp = (NIResourceGroup) rsrcGrpEvt.getResourceID();
+			NIResourceGroup rsrcGrp = rsrcGrpEvt.getResourceID();
 			return new NISystemEventImpl(104, 1,
 					new Object[] { (NIResourceGroupID) rsrcGrp.getID() }, new String[] { NISystemEventUtil
 							.getResourceGroupLabelFromID(agent, (NIResourceGroupID) rsrcGrp.getID()) });
@@ -70,8 +70,8 @@ public class NIResourceGroupSystemEventGenerator extends NIAbstractSystemEventGe
 	private NISystemEvent generateResourceScopCopyServicesEnablementModifiedEvent(NIEventImpl event) {
 		if (event instanceof NIResourceGroupChangedEvent) {
 			NIResourceGroupChangedEvent rsrcGrpEvt = (NIResourceGroupChangedEvent) event;
-			NIResourceGroup newRsrcGrp = (NIResourceGroup) rsrcGrpEvt.getNewResource();
-			NIResourceGroup oldRsrcGrp = (NIResourceGroup) rsrcGrpEvt.getOldResource();
+			NIResourceGroup newRsrcGrp = rsrcGrpEvt.getNewResource();
+			NIResourceGroup oldRsrcGrp = rsrcGrpEvt.getOldResource();
 
 			// A change to either scope raises a single event carrying both new values.
 			if (!newRsrcGrp.getCopyServicesGlobalResourceScope().equals(
@@ -129,8 +129,8 @@ public class NIResourceGroupSystemEventGenerator extends NIAbstractSystemEventGe
 	private NISystemEvent generateResourceScopGlobalMirrorSettingModifiedEvent(NIEventImpl event) {
 		if (event instanceof NIResourceGroupChangedEvent) {
 			NIResourceGroupChangedEvent rsrcGrpEvt = (NIResourceGroupChangedEvent) event;
-			NIResourceGroup oldRrcGrp = (NIResourceGroup) rsrcGrpEvt.getOldResource();
-			NIResourceGroup newRrcGrp = (NIResourceGroup) rsrcGrpEvt.getNewResource();
+			NIResourceGroup oldRrcGrp = rsrcGrpEvt.getOldResource();
+			NIResourceGroup newRrcGrp = rsrcGrpEvt.getNewResource();
 			boolean modified = false;
 			NISessionID[] oldAllowedGMSess = null;
 			NISessionID[] oldAllowedGMMasterSess = null;
@@ -145,14 +145,14 @@ public class NIResourceGroupSystemEventGenerator extends NIAbstractSystemEventGe
 				unlimitedSess[i] = new NISessionID(i + 1);
 			}
 
-			oldAllowedGMSess = oldRrcGrp.isLimitGMSessions() ? (NISessionID[]) oldRrcGrp.getGMSessionsAllowed()
+			oldAllowedGMSess = oldRrcGrp.isLimitGMSessions() ? oldRrcGrp.getGMSessionsAllowed()
 					: unlimitedSess;
-			newAllowedGMSess = newRrcGrp.isLimitGMSessions() ? (NISessionID[]) newRrcGrp.getGMSessionsAllowed()
+			newAllowedGMSess = newRrcGrp.isLimitGMSessions() ? newRrcGrp.getGMSessionsAllowed()
 					: unlimitedSess;
 
-			oldAllowedGMMasterSess = oldRrcGrp.isLimitGMMasterSessions() ? (NISessionID[]) oldRrcGrp
+			oldAllowedGMMasterSess = oldRrcGrp.isLimitGMMasterSessions() ? oldRrcGrp
 					.getGMMasterSessionsAllowed() : unlimitedSess;
-			newAllowedGMMasterSess = newRrcGrp.isLimitGMMasterSessions() ? (NISessionID[]) newRrcGrp
+			newAllowedGMMasterSess = newRrcGrp.isLimitGMMasterSessions() ? newRrcGrp
 					.getGMMasterSessionsAllowed() : unlimitedSess;
 
 			// Turning a limit on while listing all 255 IDs, in any order, counts as no change and
@@ -184,7 +184,7 @@ public class NIResourceGroupSystemEventGenerator extends NIAbstractSystemEventGe
 	private NISystemEvent generateResourceScopDeletedEvent(NIEventImpl event) {
 		if (event instanceof NIResourceGroupDeletedEvent) {
 			NIResourceGroupDeletedEvent rsrcGrpEvt = (NIResourceGroupDeletedEvent) event;
-			NIResourceGroup rsrcGrp = (NIResourceGroup) rsrcGrpEvt.getResourceID();
+			NIResourceGroup rsrcGrp = rsrcGrpEvt.getResourceID();
 			// The label comes from the group object itself, not from the agent lookup used on
 			// creation.
 			return new NISystemEventImpl(105, 1,
