@@ -121,7 +121,7 @@ public class NISystemEventDeliveryThread
      {
        try
        {
-       	 NISystemEventImpl eventToSend = (NISystemEventImpl)systemEventQueue.dequeueSystemEvent();
+       	 NISystemEventImpl eventToSend = systemEventQueue.dequeueSystemEvent();
        	 sendEvent(eventToSend);
        }
        catch(InterruptedException e)
