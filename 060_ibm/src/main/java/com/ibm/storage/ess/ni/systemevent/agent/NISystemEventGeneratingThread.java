@@ -62,7 +62,7 @@ public class NISystemEventGeneratingThread extends Thread implements NIESSNICons
      {
        try
        {
-         NIEventImpl event = (NIEventImpl) eventQueue.dequeueEvent();
+         NIEventImpl event = eventQueue.dequeueEvent();
 
          // On a CEC, an event whose resource is not owned locally
          // by every generator is forwarded to the peer
