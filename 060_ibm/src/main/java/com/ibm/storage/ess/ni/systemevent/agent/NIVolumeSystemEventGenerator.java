@@ -251,7 +251,7 @@ public class NIVolumeSystemEventGenerator extends NIAbstractSystemEventGenerator
 			// a member of the new volume group.
 			
 			// Retrieve all the old Volumes.
-			Vector 	oldVolumesVector = ((NIVolumeGroupVolumeList)oldVolumes).getVolumesInVolumeGroup();
+			Vector 	oldVolumesVector = oldVolumes.getVolumesInVolumeGroup();
 			NIVolumeID [] volIDArray = new NIVolumeID[oldVolumesVector.size()];
 			NIConfigQueryResult result = agent.getLogicalConfigurationService().getVolumes ((NIVolumeID[])oldVolumesVector.toArray(volIDArray));
 			if (result != null && result.isSuccessful())
@@ -277,7 +277,7 @@ public class NIVolumeSystemEventGenerator extends NIAbstractSystemEventGenerator
 		{
 			// for each of the new volume ids, create a map system event if the volume was not a member
 			// of the old volume group.
-			Vector 	newVolumesVector = ((NIVolumeGroupVolumeList)newVolumes).getVolumesInVolumeGroup();
+			Vector 	newVolumesVector = newVolumes.getVolumesInVolumeGroup();
 			NIVolumeID [] volIDArray = new NIVolumeID[newVolumesVector.size()];
 			NIConfigQueryResult result = agent.getLogicalConfigurationService().getVolumes ((NIVolumeID[])newVolumesVector.toArray(volIDArray));
 			if (result != null && result.isSuccessful())
@@ -360,8 +360,8 @@ public class NIVolumeSystemEventGenerator extends NIAbstractSystemEventGenerator
 			NIVolumeChangedEvent ce) 
 	{
 		try{
-			NIPerformanceGroupID oldPerfID = ((NIVolume)ce.getOldResource()).getPerformanceGroup();
-			NIVolume vol = (NIVolume)ce.getNewResource();
+			NIPerformanceGroupID oldPerfID = ce.getOldResource().getPerformanceGroup();
+			NIVolume vol = ce.getNewResource();
 			NIPerformanceGroupID newPerfID = vol.getPerformanceGroup();
 			if (oldPerfID.equals(newPerfID))
 				return null;
@@ -396,8 +396,8 @@ public class NIVolumeSystemEventGenerator extends NIAbstractSystemEventGenerator
 		if (ce instanceof NIVolumeChangedEvent)
 		{
 			NIVolumeChangedEvent changedEvent = (NIVolumeChangedEvent)ce;
-			NIResourceGroupID oldGrpID = ((NIVolume)changedEvent.getOldResource()).getResourceGroup();
-			NIVolume vol = (NIVolume)changedEvent.getNewResource();
+			NIResourceGroupID oldGrpID = changedEvent.getOldResource().getResourceGroup();
+			NIVolume vol = changedEvent.getNewResource();
 			NIResourceGroupID newGrpID = vol.getResourceGroup();
 			if (!oldGrpID.equals(newGrpID))
 			{
@@ -413,7 +413,7 @@ public class NIVolumeSystemEventGenerator extends NIAbstractSystemEventGenerator
 		{
 			NIVolumeCreatedEvent createdEvent = (NIVolumeCreatedEvent)ce;
 			// The created event's resource ID is used as the full NIVolume object.
-			NIVolume vol = (NIVolume)createdEvent.getResourceID();
+			NIVolume vol = createdEvent.getResourceID();
 			NIResourceGroupID newGrpID = vol.getResourceGroup();
 			String volName = NIConfigurationAdvisor.decorateVolumeName(vol.getUserName(), (NIVolumeID)vol.getID());
 			if (newGrpID.getResourceGroupNumber() != DEFAULT_RESOURCE_GROUP_NUMBER)
@@ -433,11 +433,11 @@ public class NIVolumeSystemEventGenerator extends NIAbstractSystemEventGenerator
 	 */
 	private NISystemEvent generateModifiedTypeofVolumeEvent (NIVolumeChangedEvent ce)
 	{
-		int oldMTM = ((NIVolume)ce.getOldResource()).getMTM ();
-		NIVolume vol = (NIVolume)ce.getNewResource();
+		int oldMTM = ce.getOldResource().getMTM ();
+		NIVolume vol = ce.getNewResource();
 		int newMTM = vol.getMTM ();
 		
-		NIDataType oldDataType = ((NIVolume)ce.getOldResource()).getDataType();
+		NIDataType oldDataType = ce.getOldResource().getDataType();
 		NIDataType newDataType = vol.getDataType();
 		
 		if (oldMTM != newMTM || !oldDataType.equals (newDataType))
@@ -455,7 +455,7 @@ public class NIVolumeSystemEventGenerator extends NIAbstractSystemEventGenerator
 			NIVolumeChangedEvent ce) 
 	{
 		int oldState = ce.getOldResource().getConfigState();
-		NIVolume vol = (NIVolume)ce.getNewResource();
+		NIVolume vol = ce.getNewResource();
 		int newState = vol.getConfigState();
 		
 		// Leaving state 4 for state 0 produces event 136 whether the move began as a
@@ -710,7 +710,7 @@ public class NIVolumeSystemEventGenerator extends NIAbstractSystemEventGenerator
 	 * registered in the poller's Ese or Tse tracking before the event is built.
 	 */
 	private NISystemEvent generateVolumeCreatedEvent(NIVolumeCreatedEvent ce) {
-		NIVolume volume = (NIVolume)ce.getResourceID();
+		NIVolume volume = ce.getResourceID();
 		if (volume.isAlias())
 			return null;
 		if (volume.getStorageAllocationMethod() == 2)
@@ -744,7 +744,7 @@ public class NIVolumeSystemEventGenerator extends NIAbstractSystemEventGenerator
 	}
 
 	private NISystemEvent generateVolumDeletedEvent(NIVolumeDeletedEvent de) {
-		NIVolume volume = (NIVolume)de.getResourceID();
+		NIVolume volume = de.getResourceID();
 		
 		// The CKD serial-map cleanup runs before the alias check so that alias volumes are also
 		// dropped from that map. Moving it below the early return would leave stale alias entries
@@ -777,11 +777,11 @@ public class NIVolumeSystemEventGenerator extends NIAbstractSystemEventGenerator
 	public boolean ownResourceLocally(NIEventImpl event) {
 		NIVolume vol = null;
 		if (event instanceof NIVolumeCreatedEvent)
-			vol = (NIVolume)((NIVolumeCreatedEvent)event).getResourceID();
+			vol = ((NIVolumeCreatedEvent)event).getResourceID();
 		else if (event instanceof NIVolumeDeletedEvent)
-			vol = (NIVolume)((NIVolumeDeletedEvent)event).getResourceID();
+			vol = ((NIVolumeDeletedEvent)event).getResourceID();
 		else if (event instanceof NIVolumeChangedEvent)
-			vol = (NIVolume)((NIVolumeChangedEvent)event).getNewResource();
+			vol = ((NIVolumeChangedEvent)event).getNewResource();
 		if (vol != null)
 			return NIAgentCache.CACHE.isLocallyOwned (((NIVolumeID)vol.getID()).getLSS().getLSSNumber());
 		return true;
