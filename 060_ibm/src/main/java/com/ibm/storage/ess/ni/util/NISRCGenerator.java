@@ -26,7 +26,7 @@ public class NISRCGenerator {
         Vector<String> cmdLineArgs = new Vector<String>();
         cmdLineArgs.add("/opt/esshmc/bin/rsMMServiceableEventLogger");
         cmdLineArgs.addAll(Arrays.asList(parameters));
-        String[] cmdLineStrings = (String[]) cmdLineArgs.toArray(new String[cmdLineArgs.size()]);
+        String[] cmdLineStrings = cmdLineArgs.toArray(new String[cmdLineArgs.size()]);
         Runtime rt = Runtime.getRuntime();
         try {
             StringBuffer commandString = new StringBuffer("Executing: ");
