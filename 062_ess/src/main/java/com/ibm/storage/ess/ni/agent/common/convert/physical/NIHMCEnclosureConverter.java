@@ -64,7 +64,7 @@ public class NIHMCEnclosureConverter implements NIResourceConverter {
         location = NIfromMcConverter.toString(hash.get(Constants.Attr.LOCATION_CODE));
         rackNumber   = NIfromMcConverter.toInteger(hash.get(Constants.Attr.RACK_NUMBER));
         ecLevel = NIfromMcConverter.toString(hash.get(Constants.Attr.EC_LEVEL));
-        licLevel = NIfromMcConverter.toString((CtDataType)hash.get(Constants.Attr.LIC_LEVEL));
+        licLevel = NIfromMcConverter.toString(hash.get(Constants.Attr.LIC_LEVEL));
         firmwareLevel = NIfromMcConverter.toString(hash.get(Constants.Attr.FIRMWARE_LEVEL));
         // The cast throws ClassCastException if interfaceIdentifiers is present but is not a
         // CtArray. The array is passed on as read.
