@@ -173,7 +173,7 @@ class SecurityFile {
 		byte[] key=new byte[KEY_LENGTH];
 		for (int i=0; i<KEY_LENGTH;i++) {
 			key[i]=(byte)(key[i] ^ encTime[encTime.length-1-i%encTime.length]); // calcluate key
-			key[i]=(byte)(encTime[encTime.length-1-i]);
+			key[i]=encTime[encTime.length-1-i];
 		}
 		return key;
 	}
