@@ -2758,7 +2758,7 @@ public class NISecurityFileImplementation extends NISecurityDatabaseHelper
                 // The plain bind password is copied out before the policy's plain field is
                 // cleared, so it is never serialized into the policies file. It reaches the cache
                 // only after the file write succeeds.
-                decryptedBindPass = (decPwd != null) ? (byte[])decPwd.clone() : null;
+                decryptedBindPass = (decPwd != null) ? decPwd.clone() : null;
                 encryptedBindPass = ((NINativeLdapAuthenticationPolicyImpl) policyNLdap).getBindPassword(true);
                 ((NINativeLdapAuthenticationPolicyImpl)policyNLdap).setBindPassword(false,null);                                        
             }
@@ -2866,14 +2866,14 @@ public class NISecurityFileImplementation extends NISecurityDatabaseHelper
                 {
                     removeTrustStoreFileForNativeLdap((NINativeLdapAuthenticationPolicyImpl) policyToRemove);
                     closePortsForNativeLdap((NINativeLdapAuthenticationPolicyImpl) policyToRemove);
-                    String policyName = ((NIAuthenticationPolicyID)policyID).getPolicyName();
+                    String policyName = policyID.getPolicyName();
                     NINativeLdapEncryptionPwdManager.getInstance().cleanCacheBindPass(policyName);
                 }
                 else if (policyToRemove instanceof NIRSASecurIDAuthenticationPolicyImpl) {
                     // RSA+LDAP is a subtype of the RSA implementation, so it enters this branch
                     // and additionally has its cached bind password dropped.
                     if (policyToRemove instanceof NIRSAPlusLDAPAuthenticationPolicyImpl) {
-                        String policyName = ((NIAuthenticationPolicyID)policyID).getPolicyName();
+                        String policyName = policyID.getPolicyName();
                         NINativeLdapEncryptionPwdManager.getInstance().cleanCacheBindPass(policyName);
                     }
                     removeTrustStoreFileForRSASecurID((NIRSASecurIDAuthenticationPolicyImpl) policyToRemove);
@@ -3145,9 +3145,9 @@ public class NISecurityFileImplementation extends NISecurityDatabaseHelper
         // form is not serialized.
         byte[] encryptedBindPass = null;
         byte[] decryptedBindPass = null;
-        byte[] decPwd = ((NINativeLdapAuthenticationPolicyImpl) nativeLdapPolicy).getBindPassword(false);
-        decryptedBindPass = (decPwd != null) ? (byte[])decPwd.clone() : null;
-        encryptedBindPass = ((NINativeLdapAuthenticationPolicyImpl) nativeLdapPolicy).getBindPassword(true);
+        byte[] decPwd = nativeLdapPolicy.getBindPassword(false);
+        decryptedBindPass = (decPwd != null) ? decPwd.clone() : null;
+        encryptedBindPass = nativeLdapPolicy.getBindPassword(true);
         ((NINativeLdapAuthenticationPolicyImpl)policy).setBindPassword(false,null);                                        
         Vector backupPolicysList = (Vector)policysList.clone();
 
@@ -3227,10 +3227,10 @@ public class NISecurityFileImplementation extends NISecurityDatabaseHelper
         {
             NIRSAPlusLDAPAuthenticationPolicyImpl rsaLdap = (NIRSAPlusLDAPAuthenticationPolicyImpl)policy;
             NINativeLdapAuthenticationPolicyImpl nativeLdapPolicy = (NINativeLdapAuthenticationPolicyImpl)rsaLdap.getNativeLdapAuthenticationPolicy();
-            byte[] decPwd = ((NINativeLdapAuthenticationPolicyImpl) nativeLdapPolicy).getBindPassword(false);
-            decryptedBindPass = (decPwd != null) ? (byte[])decPwd.clone() : null;
-            encryptedBindPass = ((NINativeLdapAuthenticationPolicyImpl) nativeLdapPolicy).getBindPassword(true);
-            ((NINativeLdapAuthenticationPolicyImpl)nativeLdapPolicy).setBindPassword(false,null);
+            byte[] decPwd = nativeLdapPolicy.getBindPassword(false);
+            decryptedBindPass = (decPwd != null) ? decPwd.clone() : null;
+            encryptedBindPass = nativeLdapPolicy.getBindPassword(true);
+            nativeLdapPolicy.setBindPassword(false,null);
         }
 
         NIRSASecurIDAuthenticationPolicyImpl rsaPolicy = (NIRSASecurIDAuthenticationPolicyImpl)policy;
@@ -4212,10 +4212,10 @@ public class NISecurityFileImplementation extends NISecurityDatabaseHelper
             {
                 NINativeLdapAuthenticationPolicyImpl nativeLdapPolicy = (NINativeLdapAuthenticationPolicyImpl) policy;
                 String[] usernames = nativeLdapPolicy.getUserMappings() != null
-                        ? (String[]) nativeLdapPolicy.getUserMappings().get(group) : null;
+                        ? nativeLdapPolicy.getUserMappings().get(group) : null;
                 totalRemoteInGroup += usernames != null ? usernames.length : 0;
                 String[] groupnames = nativeLdapPolicy.getGroupMappings() != null
-                        ? (String[]) nativeLdapPolicy.getGroupMappings().get(group) : null;
+                        ? nativeLdapPolicy.getGroupMappings().get(group) : null;
                 totalRemoteInGroup += groupnames != null ? groupnames.length : 0;
             }
         }
