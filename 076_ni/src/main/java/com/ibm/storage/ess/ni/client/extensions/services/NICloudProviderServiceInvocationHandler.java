@@ -53,7 +53,7 @@ public class NICloudProviderServiceInvocationHandler extends NISFIServiceInvocat
                 // Only the first element's ESS is used, so every element of the array is sent to
                 // that same server.
                 if (args[0] != null && args[0].getClass().isArray()) {
-                    NICloudServiceProvider[] csps = (NICloudServiceProvider[])
+                    NICloudServiceProvider[] csps =
                         (NICloudServiceProvider[])(args[0]);
                     if (csps != null && csps.length > 0) {
                         serverName = csps[0].getID().getESS().toString();
