@@ -24,7 +24,7 @@ public class Sample
     iTasksFactory.setEncoding("UTF8");
     iTasksFactory.setEncodingTag("UTF-8");
     // createRoot fixes the complex type to tasks; the argument only names the element.
-    iTasks = (Tasks)iTasksFactory.createRoot("tasks");
+    iTasks = iTasksFactory.createRoot("tasks");
     createtasks();
     iTasksFactory.save(filename);
   }
@@ -59,7 +59,7 @@ public class Sample
   {
     iTasksFactory = new TasksFactory();
     iTasksFactory.setPackageName("com.ibm.storage.ess.console.xml.launched");
-    iTasks = (Tasks)iTasksFactory.loadDocument(filename);
+    iTasks = iTasksFactory.loadDocument(filename);
     printtasks();
   }
 
