@@ -614,8 +614,8 @@ public class CrModAsyncPprcModel extends EssPageModel
             {
                 // In create mode the beans get no session and no master info, only the current
                 // ESS.
-                this.getSelVolumesBean().populate(null, (NIESSID)this.getCurrentEssId(), null);
-                this.getDefAsyncPropsBean().populate(null, (NIESSID)this.getCurrentEssId(), null);
+                this.getSelVolumesBean().populate(null, this.getCurrentEssId(), null);
+                this.getDefAsyncPropsBean().populate(null, this.getCurrentEssId(), null);
             }
             else
             {
@@ -632,8 +632,8 @@ public class CrModAsyncPprcModel extends EssPageModel
                 
                 //we are in Modify mode
                 NISessionID sessionId = (NISessionID)objSessionId;
-                this.getSelVolumesBean().populate(sessionId, (NIESSID)this.getCurrentEssId(), this.getCurrentMasterInfo());
-                this.getDefAsyncPropsBean().populate(sessionId, (NIESSID)this.getCurrentEssId(), this.getCurrentMasterInfo()) ;
+                this.getSelVolumesBean().populate(sessionId, this.getCurrentEssId(), this.getCurrentMasterInfo());
+                this.getDefAsyncPropsBean().populate(sessionId, this.getCurrentEssId(), this.getCurrentMasterInfo()) ;
             } 
         }
         
