@@ -94,7 +94,7 @@ public class AsyncPprcEnterpriseNode extends NodeBase {
      */
     public Hashtable getParams() {
         // Params come from the tree model, so a model must have been set before this is called.
-        return ((EssCSTreeModel) getTreeModel()).getParams();
+        return getTreeModel().getParams();
     }
 
 
