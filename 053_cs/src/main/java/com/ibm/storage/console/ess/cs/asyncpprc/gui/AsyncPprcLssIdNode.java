@@ -137,7 +137,7 @@ public class AsyncPprcLssIdNode extends NodeBase {
      * @return Hashtable of param-value pairs
      */
     public Hashtable getParams() {
-        return ((EssCSTreeModel) getTreeModel()).getParams();
+        return getTreeModel().getParams();
     }
 
 
