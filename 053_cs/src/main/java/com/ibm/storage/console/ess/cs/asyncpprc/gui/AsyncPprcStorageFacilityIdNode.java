@@ -119,7 +119,7 @@ public class AsyncPprcStorageFacilityIdNode extends NodeBase {
     public Hashtable getParams() {
         // Params come from the tree model, so the model passed to the constructor must not be
         // null.
-        return ((EssCSTreeModel) getTreeModel()).getParams();
+        return getTreeModel().getParams();
     }
 
 
