@@ -90,7 +90,7 @@ public class AsyncPprcStoragePlexIdNode extends NodeBase {
   public Hashtable getParams() {
     // This needs a tree model to have been set, otherwise the call fails with a
     // NullPointerException.
-    return ((EssCSTreeModel) getTreeModel()).getParams();
+    return getTreeModel().getParams();
   }
 
   /**
