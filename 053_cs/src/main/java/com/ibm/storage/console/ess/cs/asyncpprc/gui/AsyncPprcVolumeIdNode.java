@@ -36,7 +36,7 @@ public class AsyncPprcVolumeIdNode extends NodeBase {
    * @return Hashtable
    */
   public Hashtable getParams() {
-    return ((EssCSTreeModel) getTreeModel()).getParams();
+    return getTreeModel().getParams();
   }
 
   /**
@@ -79,7 +79,7 @@ public class AsyncPprcVolumeIdNode extends NodeBase {
     // "12".
     sb.append(PsUtilities
         .intToHexString(((NIVolumeID) volume.getID()).getVolNumber(), 2));
-    label = ((NIVolume) volume).getUserName();
+    label = volume.getUserName();
     if (label != null && label.trim().length() > 0) {
       sb.append("(").append(label).append(")");
     }
