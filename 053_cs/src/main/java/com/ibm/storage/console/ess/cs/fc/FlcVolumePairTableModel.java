@@ -208,7 +208,7 @@ public class FlcVolumePairTableModel extends EssTableModel
                     LogUtilities.log( this, "getFlashCopiesFromBackendSystem", "returned FLCs size" + rels.size() );
                     if ( !queryResult.isSuccessful() )
                     {
-                    	String insert = VolumeUtilities.makeHexVolumeNumber( ( (NIVolumeID)sourceId ).getLSS().getLSSNumber(), ( (NIVolumeID)sourceId ).getVolNumber() );
+                    	String insert = VolumeUtilities.makeHexVolumeNumber( sourceId.getLSS().getLSSNumber(), sourceId.getVolNumber() );
                         ex = EssUtilities.createConsoleExceptionFromESSNIReturnCode( queryResult.getCode(), insert );
                         mex.addConsoleException( ex );
                         LogUtilities.logError( this, "queryFLCRelationships", ex );
