@@ -66,7 +66,7 @@ public class CreateFlashCopyDefineRelationshipTypesStep extends EssWizardStep {
 					getParentPage().hideStep(oneToManyStepName);
 				}
 				// The model flag is updated on every command, even when no step was moved.
-				CreateFlashCopyWizard page = ((CreateFlashCopyWizard)getParentPage());
+				CreateFlashCopyWizard page = getParentPage();
 				page.getModel().setOneToOneRelationship(true);
 			}else{
 				if(getParentPage().getWizard().getStepAt(2).getClass().getName().equals(oneToOneStepName)){
@@ -75,7 +75,7 @@ public class CreateFlashCopyDefineRelationshipTypesStep extends EssWizardStep {
 				if(getParentPage().getWizard().indexOfStep(getParentPage().findStep(oneToOneStepName)) >= 0){
 					getParentPage().hideStep(oneToOneStepName);
 				}
-				CreateFlashCopyWizard page = ((CreateFlashCopyWizard)getParentPage());
+				CreateFlashCopyWizard page = getParentPage();
 				page.getModel().setOneToOneRelationship(false);
 			}
 			LogUtilities.logExit(this, "commandPerformed ( " +
