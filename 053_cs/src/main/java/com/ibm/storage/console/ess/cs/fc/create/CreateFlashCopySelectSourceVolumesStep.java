@@ -327,18 +327,18 @@ public class CreateFlashCopySelectSourceVolumesStep extends EssWizardStep
 					// Check the connection type of the domain and based on
 					// that, show or hide the Storage Image List.
 					if (domain != null && ((domain)).getConnectionType() == 1) {
-						((CsGeneralComponent) getGeneralComp())
+						getGeneralComp()
 								.getEssImagesList().setVisible(false);
 					} else {
-						((CsGeneralComponent) getGeneralComp())
+						getGeneralComp()
 								.getEssImagesList().setVisible(true);
 					}
 					// Check the connection type of the domain and based on
 					// that, show or hide the Storage Unit List.
 					if (domain != null && ((domain)).getConnectionType() == 5) {
-						((CsGeneralComponent) getGeneralComp())
+						getGeneralComp()
 								.getStorageUnitList().setVisible(false);
-						((CsGeneralComponent) getGeneralComp())
+						getGeneralComp()
 								.getEssImagesList()
 								.setLabel(
 										getPage()
@@ -346,9 +346,9 @@ public class CreateFlashCopySelectSourceVolumesStep extends EssWizardStep
 												.getString(
 														"CSL_PATH_STORAGE_UNIT_LABEL"));
 					} else {
-						((CsGeneralComponent) getGeneralComp())
+						getGeneralComp()
 								.getStorageUnitList().setVisible(true);
-						((CsGeneralComponent) getGeneralComp())
+						getGeneralComp()
 								.getEssImagesList()
 								.setLabel(
 										getPage()
@@ -431,7 +431,7 @@ public class CreateFlashCopySelectSourceVolumesStep extends EssWizardStep
 						getModel()
 								.getTargetVolumesTableModel()
 								.setDeviceType(getModel().getLssDeviceType(lssId));
-						((CsGeneralComponent) getNextStep().getGeneralComp())
+						getNextStep().getGeneralComp()
 								.getMultiModelList().setModel(getModel()
 										.getGeneralTargetComponentModel()	.getLssListModel());
 						getModel().getGeneralTargetComponentModel()
@@ -458,7 +458,7 @@ public class CreateFlashCopySelectSourceVolumesStep extends EssWizardStep
 								.setDeviceType(NIDeviceTypeFB.Option);
 						getModel().getTargetVolumesTableModel()
 								.setDeviceType(NIDeviceTypeFB.Option);
-						((CsGeneralComponent) getNextStep().getGeneralComp())
+						getNextStep().getGeneralComp()
 								.getMultiModelList().setModel(getModel()
 										.getGeneralTargetComponentModel()
 										.getHostAttachmentsComboModel());
@@ -484,7 +484,7 @@ public class CreateFlashCopySelectSourceVolumesStep extends EssWizardStep
 								.setDeviceType(null);
 						getModel().getTargetVolumesTableModel()
 								.setDeviceType(null);
-						((CsGeneralComponent) getNextStep().getGeneralComp())
+						getNextStep().getGeneralComp()
 								.getMultiModelList().setModel(
 										getModel().getGeneralTargetComponentModel()
 												.getVolumeGroupsListModel());
@@ -518,7 +518,7 @@ public class CreateFlashCopySelectSourceVolumesStep extends EssWizardStep
 						getModel().getTargetVolumesTableModel().setDeviceType(
 								NIDeviceTypeCKD.Option);
 					}
-					((CsGeneralComponent) getNextStep().getGeneralComp())
+					getNextStep().getGeneralComp()
 							.getMultiModelList().setModel(
 									getModel().getGeneralTargetComponentModel()
 											.getStorageTypeModel());
@@ -531,9 +531,9 @@ public class CreateFlashCopySelectSourceVolumesStep extends EssWizardStep
 				}
 
 				// set the label on the multi model list
-				((CsGeneralComponent) getNextStep().getGeneralComp())
+				getNextStep().getGeneralComp()
 						.getMultiModelList().setLabel(
-								((CsGeneralComponent) getGeneralComp())
+								getGeneralComp()
 										.getMultiModelList().getLabel());
 
 				// set the target volumes to current list
@@ -822,7 +822,7 @@ public class CreateFlashCopySelectSourceVolumesStep extends EssWizardStep
                     // the ESS domain manager.
                     newStep
                             .setSourceVolumeDeviceType(CreateFlashCopyUtils.getVolumeDeviceType(
-                                    ((CreateFlashCopyWizardModel) getModel())
+                                    getModel()
                                             .getEssDomainManager(),
                                     newStep.getSourceVolumeId()));
 
