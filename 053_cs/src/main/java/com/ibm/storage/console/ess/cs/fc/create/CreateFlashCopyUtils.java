@@ -1222,7 +1222,7 @@ public class CreateFlashCopyUtils {
         NIServices serv = manager.getNIServices(essId);
         // A services object that exists but fails checkConnection is reported the same way as a
         // missing one. A dropped connection never hands back services.
-        if (null == serv || !((NIServices) serv).checkConnection()) {
+        if (null == serv || !serv.checkConnection()) {
             NIUnsupportedException ex = new NIUnsupportedException();
             ConsoleException ce = EssUtilities
                 .createConsoleExceptionfromNIServerException(ex);
