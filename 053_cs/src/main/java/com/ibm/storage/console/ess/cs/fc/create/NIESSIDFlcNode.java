@@ -165,7 +165,7 @@ public class NIESSIDFlcNode
 
                 LogUtilities.log( this, method_name, volumeGroupLabel );
 
-                ((NIVolumeGroupIDFlcNode)volumeGroupIDNode).setLabel(volumeGroupLabel);
+                volumeGroupIDNode.setLabel(volumeGroupLabel);
                 children.add(volumeGroupIDNode);
             }
         }
@@ -205,7 +205,7 @@ public class NIESSIDFlcNode
                 System.out.println("NIESSIDFLCNODE getChildren VolumeGroup " +hostLabel);
                 LogUtilities.log( this, method_name, hostLabel );
 
-                ((NIHostAttachmentFlcNode)hostNode).setLabel(hostLabel);
+                hostNode.setLabel(hostLabel);
                 children.add(hostNode);
             }
         }
