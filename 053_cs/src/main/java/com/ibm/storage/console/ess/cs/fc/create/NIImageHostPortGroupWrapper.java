@@ -78,7 +78,7 @@ public class NIImageHostPortGroupWrapper
         NIImageHostPortGroupWrapper imageCompare = ( NIImageHostPortGroupWrapper )other;
 
         return getHostGroupIdentifier().compareTo(
-            (( NIImageHostPortGroupWrapper)imageCompare).getHostGroupIdentifier());
+            imageCompare.getHostGroupIdentifier());
     }
 
     //
