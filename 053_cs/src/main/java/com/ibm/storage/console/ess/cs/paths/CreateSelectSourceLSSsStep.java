@@ -144,7 +144,7 @@ public class CreateSelectSourceLSSsStep extends EssWizardStep implements IFilter
 		EssDomainID idPlex = this.getModel().getGeneralSourceModel().getSelectedStorageComplex();
 		EssDomain domain = null;
 		if (idPlex != null) {
-			domain = (EssDomain) this.getModel().getEssDomainManager().getDomain(idPlex);
+			domain = this.getModel().getEssDomainManager().getDomain(idPlex);
 		}
 		// connection type 1 has no storage image selection
 		if (domain != null && domain.getConnectionType() == 1) {
@@ -290,7 +290,7 @@ public class CreateSelectSourceLSSsStep extends EssWizardStep implements IFilter
         EssDomainID idPlex = this.getModel().getGeneralSourceModel().getSelectedStorageComplex();
         EssDomain domain = null;
         if (idPlex != null) {
-            domain = (EssDomain) this.getModel().getEssDomainManager().getDomain(idPlex);
+            domain = this.getModel().getEssDomainManager().getDomain(idPlex);
         }
         if (domain != null && domain.getConnectionType() == 1) {
             this.getGeneralComp().getEssImagesList().setVisible(false);
