@@ -915,9 +915,9 @@ public class PathsTableModel extends EssTableModel {
 			if (essId != null) {
 
 				NIEventService eventService = getEssDomainManager().getNIServices(essId).getEventService();
-				eventService.addListener((NIPPRCPathDeletedEventListener)getPathDeletedEventListener());
-				eventService.addListener((NIPPRCPathCreatedEventListener)getPathCreatedEventListener());
-				eventService.addListener((NIPPRCPathChangedEventListener)getPathChangedEventListener());
+				eventService.addListener(getPathDeletedEventListener());
+				eventService.addListener(getPathCreatedEventListener());
+				eventService.addListener(getPathChangedEventListener());
 			}
 
 		} catch (Exception e) {
