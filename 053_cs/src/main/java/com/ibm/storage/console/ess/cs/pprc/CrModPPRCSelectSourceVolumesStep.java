@@ -473,8 +473,8 @@ public class CrModPPRCSelectSourceVolumesStep extends EssWizardStep implements I
 										getModel().getLssDeviceType(lssId));
 
 							
-						((CsGeneralComponent) getNextStep()
-								.getGeneralComp()).getMultiModelList()
+						getNextStep()
+								.getGeneralComp().getMultiModelList()
 								.setModel(
 										getModel()
 												.getGeneralTargetComponentModel()
@@ -511,8 +511,8 @@ public class CrModPPRCSelectSourceVolumesStep extends EssWizardStep implements I
 								.getTargetVolumesTableModel()
 								.setDeviceType(NIDeviceTypeFB.Option);
 
-						((CsGeneralComponent) getNextStep()
-								.getGeneralComp()).getMultiModelList()
+						getNextStep()
+								.getGeneralComp().getMultiModelList()
 								.setModel(
 										getModel()
 												.getGeneralTargetComponentModel()
@@ -554,8 +554,8 @@ public class CrModPPRCSelectSourceVolumesStep extends EssWizardStep implements I
 
 					
 
-						((CsGeneralComponent) getNextStep()
-								.getGeneralComp()).getMultiModelList()
+						getNextStep()
+								.getGeneralComp().getMultiModelList()
 								.setModel(
 										getModel()
 												.getGeneralTargetComponentModel()
@@ -595,8 +595,8 @@ public class CrModPPRCSelectSourceVolumesStep extends EssWizardStep implements I
 					}
 
 
-					((CsGeneralComponent) getNextStep()
-							.getGeneralComp()).getMultiModelList()
+					getNextStep()
+							.getGeneralComp().getMultiModelList()
 							.setModel(
 									getModel()
 											.getGeneralTargetComponentModel()
@@ -618,8 +618,8 @@ public class CrModPPRCSelectSourceVolumesStep extends EssWizardStep implements I
 
 				}
 				
-				((CsGeneralComponent) getNextStep()
-						.getGeneralComp()).getMultiModelList().setLabel(((CsGeneralComponent) getGeneralComp()).getMultiModelList().getLabel());
+				getNextStep()
+						.getGeneralComp().getMultiModelList().setLabel(getGeneralComp().getMultiModelList().getLabel());
 
 		
 
