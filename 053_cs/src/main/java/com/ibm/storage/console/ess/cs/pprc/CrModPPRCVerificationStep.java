@@ -46,7 +46,7 @@ public class CrModPPRCVerificationStep
     LogUtilities.logEntry( this, "getAttributesTable ()", null );
     int columns = 12;
     if( null == attributesTable ) {
-      attributesTable = new EssTable( ( ( CrModPPRCWizardModel )getModel() ).getAttributesTableModel(),
+      attributesTable = new EssTable( getModel().getAttributesTableModel(),
                                   columns,
                                   null,
                                   ( (CreatePPRCWizard)getPage() ).getLocale(),
@@ -120,15 +120,15 @@ public class CrModPPRCVerificationStep
     LogUtilities.logEntry( this, "updateData ( boolean )", "" );
     // Column positions are looked up by their localized header text, so these resource strings
     // must match the headers the source and target table models were built with.
-    int sourceNicknameIndex = ( (CrModPPRCWizardModel)getModel() ).getSourceVolumesTableModel().getColumnIndex( getPage().getString("LAB_OSV_MAIN_COLUMN_VOL_NICKNAME") );
-    int sourceNumberIndex= ( (CrModPPRCWizardModel)getModel() ).getSourceVolumesTableModel().getColumnIndex( getPage().getString("LAB_OSV_MAIN_COLUMN_VOL_NO") );
-    int sourceBinCapacityIndex= ( (CrModPPRCWizardModel)getModel() ).getSourceVolumesTableModel().getColumnIndex( getPage().getString("LAB_OSV_MAIN_COLUMN_VOL_CAPACITY_BIN")  );
-	int sourceDecCapacityIndex = ( (CrModPPRCWizardModel)getModel() ).getSourceVolumesTableModel().getColumnIndex( getPage().getString("LAB_OSV_MAIN_COLUMN_VOL_CAPACITY_DEC")  );
+    int sourceNicknameIndex = getModel().getSourceVolumesTableModel().getColumnIndex( getPage().getString("LAB_OSV_MAIN_COLUMN_VOL_NICKNAME") );
+    int sourceNumberIndex= getModel().getSourceVolumesTableModel().getColumnIndex( getPage().getString("LAB_OSV_MAIN_COLUMN_VOL_NO") );
+    int sourceBinCapacityIndex= getModel().getSourceVolumesTableModel().getColumnIndex( getPage().getString("LAB_OSV_MAIN_COLUMN_VOL_CAPACITY_BIN")  );
+	int sourceDecCapacityIndex = getModel().getSourceVolumesTableModel().getColumnIndex( getPage().getString("LAB_OSV_MAIN_COLUMN_VOL_CAPACITY_DEC")  );
 	
-    int targetNicknameIndex = ( (CrModPPRCWizardModel)getModel() ).getTargetVolumesTableModel().getColumnIndex( getPage().getString("LAB_OSV_MAIN_COLUMN_VOL_NICKNAME") );
-    int targetNumberIndex= ( (CrModPPRCWizardModel)getModel() ).getTargetVolumesTableModel().getColumnIndex( getPage().getString("LAB_OSV_MAIN_COLUMN_VOL_NO") );
-    int targetBinCapacityIndex= ( (CrModPPRCWizardModel)getModel() ).getTargetVolumesTableModel().getColumnIndex( getPage().getString("LAB_OSV_MAIN_COLUMN_VOL_CAPACITY_BIN") );
-    int targetDecCapacityIndex= ( (CrModPPRCWizardModel)getModel() ).getTargetVolumesTableModel().getColumnIndex( getPage().getString("LAB_OSV_MAIN_COLUMN_VOL_CAPACITY_DEC") );
+    int targetNicknameIndex = getModel().getTargetVolumesTableModel().getColumnIndex( getPage().getString("LAB_OSV_MAIN_COLUMN_VOL_NICKNAME") );
+    int targetNumberIndex= getModel().getTargetVolumesTableModel().getColumnIndex( getPage().getString("LAB_OSV_MAIN_COLUMN_VOL_NO") );
+    int targetBinCapacityIndex= getModel().getTargetVolumesTableModel().getColumnIndex( getPage().getString("LAB_OSV_MAIN_COLUMN_VOL_CAPACITY_BIN") );
+    int targetDecCapacityIndex= getModel().getTargetVolumesTableModel().getColumnIndex( getPage().getString("LAB_OSV_MAIN_COLUMN_VOL_CAPACITY_DEC") );
 		  
     try{
 		  List rows = new ArrayList();
@@ -138,23 +138,23 @@ public class CrModPPRCVerificationStep
 		  String inserts = "";
 		  // Row positions in the source volumes table. Each entry yields one row when pairing is
 		  // automatic, and one row per mapped target when pairing is manual.
-		  int sourceIndex[] = ( (CrModPPRCWizardModel)getModel() ).getSourceIndexes();
+		  int sourceIndex[] = getModel().getSourceIndexes();
 		  // Read by position in the manual branch, so it must list the selected sources in the
 		  // same order and at least as many as sourceIndex.
-		  Comparable[] selectedSourcesIds = ( (CrModPPRCWizardModel)getModel() ).getSourceVolumesTableModel().returnSelectedIDs();
+		  Comparable[] selectedSourcesIds = getModel().getSourceVolumesTableModel().returnSelectedIDs();
                   EssTableNumberCellInfo numberCell = null;
 
 		  // Every row gets the same source domain: the name of the storage complex selected for
 		  // the source.
-		  String sourceDomainName = (String)( (CrModPPRCWizardModel)getModel() ).getGeneralSourceComponentModel().getSPlexListModel().getItemById( ( (CrModPPRCWizardModel)getModel() ).getGeneralSourceComponentModel().getSelectedStorageComplex() );
-		  if (!((CrModPPRCWizardModel)getModel()).isManualPairing())
+		  String sourceDomainName = (String)getModel().getGeneralSourceComponentModel().getSPlexListModel().getItemById( getModel().getGeneralSourceComponentModel().getSelectedStorageComplex() );
+		  if (!getModel().isManualPairing())
 		  {
 			  // Automatic pairing matches sourceIndex[i] with targetIndex[i]. A target array
 			  // shorter than the source array throws ArrayIndexOutOfBoundsException.
-			  int targetIndex[] = ( (CrModPPRCWizardModel)getModel() ).getTargetIndexes();
+			  int targetIndex[] = getModel().getTargetIndexes();
 			  String insert = new String();
 			  
-			  String targetDomainName = (String)( (CrModPPRCWizardModel)getModel() ).getGeneralTargetComponentModel().getSPlexListModel().getItemById( ( (CrModPPRCWizardModel)getModel() ).getGeneralTargetComponentModel().getSelectedStorageComplex() );
+			  String targetDomainName = (String)getModel().getGeneralTargetComponentModel().getSPlexListModel().getItemById( getModel().getGeneralTargetComponentModel().getSelectedStorageComplex() );
 			  
 			  for (int i=0; i<sourceIndex.length; i++)
 			  {
@@ -171,37 +171,37 @@ public class CrModPPRCVerificationStep
 				   * 9 - target decimal capacity
 				   * 10 - whether the source is larger than the target
 				   */  
-				  rowValues.add(new EssTableStringCellInfo( ((EssTableStringCellInfo)((CrModPPRCWizardModel)getModel()).getSourceVolumesTableModel().getValueAt(sourceIndex[i],sourceNicknameIndex)).getValue() ) );
+				  rowValues.add(new EssTableStringCellInfo( ((EssTableStringCellInfo)getModel().getSourceVolumesTableModel().getValueAt(sourceIndex[i],sourceNicknameIndex)).getValue() ) );
 				  // The number cell from the source table is added as the same object, while the
 				  // nickname is copied into a new cell.
-				  rowValues.add((EssTableStringCellInfo) ((CrModPPRCWizardModel)getModel()).getSourceVolumesTableModel().getValueAt(sourceIndex[i],sourceNumberIndex) );
+				  rowValues.add((EssTableStringCellInfo) getModel().getSourceVolumesTableModel().getValueAt(sourceIndex[i],sourceNumberIndex) );
 				  rowValues.add(new EssTableStringCellInfo( sourceDomainName )  );
 
-				  rowValues.add((EssTableNumberCellInfo) ( (CrModPPRCWizardModel)getModel()).getSourceVolumesTableModel().getValueAt(sourceIndex[i],sourceBinCapacityIndex) );
-                                  rowValues.add((EssTableNumberCellInfo) ( (CrModPPRCWizardModel)getModel()).getSourceVolumesTableModel().getValueAt(sourceIndex[i],sourceDecCapacityIndex) );
-                                  rowValues.add(new EssTableStringCellInfo ( ((EssTableStringCellInfo)((CrModPPRCWizardModel)getModel()).getTargetVolumesTableModel().getValueAt(targetIndex[i],targetNicknameIndex)).getValue() ) );
-				  rowValues.add( (EssTableStringCellInfo) ((CrModPPRCWizardModel)getModel()).getTargetVolumesTableModel().getValueAt(targetIndex[i], targetNumberIndex) );
+				  rowValues.add((EssTableNumberCellInfo) getModel().getSourceVolumesTableModel().getValueAt(sourceIndex[i],sourceBinCapacityIndex) );
+                                  rowValues.add((EssTableNumberCellInfo) getModel().getSourceVolumesTableModel().getValueAt(sourceIndex[i],sourceDecCapacityIndex) );
+                                  rowValues.add(new EssTableStringCellInfo ( ((EssTableStringCellInfo)getModel().getTargetVolumesTableModel().getValueAt(targetIndex[i],targetNicknameIndex)).getValue() ) );
+				  rowValues.add( (EssTableStringCellInfo) getModel().getTargetVolumesTableModel().getValueAt(targetIndex[i], targetNumberIndex) );
 				  rowValues.add(new EssTableStringCellInfo( targetDomainName  ));
 
-				  rowValues.add((EssTableNumberCellInfo) ((CrModPPRCWizardModel)getModel()).getTargetVolumesTableModel().getValueAt(targetIndex[i],targetBinCapacityIndex) );
-                                  rowValues.add((EssTableNumberCellInfo) ((CrModPPRCWizardModel)getModel()).getTargetVolumesTableModel().getValueAt(targetIndex[i],targetDecCapacityIndex) );
+				  rowValues.add((EssTableNumberCellInfo) getModel().getTargetVolumesTableModel().getValueAt(targetIndex[i],targetBinCapacityIndex) );
+                                  rowValues.add((EssTableNumberCellInfo) getModel().getTargetVolumesTableModel().getValueAt(targetIndex[i],targetDecCapacityIndex) );
 				 
 				  // The capacities are read again from the tables as doubles so they can be
 				  // compared.
 				  double binSourceToCompare = ((EssTableNumberCellInfo)
-                                   ( (CrModPPRCWizardModel)getModel())
+                                   getModel()
                                    .getSourceVolumesTableModel()
                                    .getValueAt(sourceIndex[i],sourceBinCapacityIndex)).getValue().doubleValue();
                                  double binTargeToCompare = ((EssTableNumberCellInfo) 
-                                   ( (CrModPPRCWizardModel)getModel())
+                                   getModel()
                                    .getTargetVolumesTableModel()
                                    .getValueAt(targetIndex[i],targetBinCapacityIndex)).getValue().doubleValue();
                                  double decSourceToCompare = ((EssTableNumberCellInfo)
-                                   ( (CrModPPRCWizardModel)getModel())
+                                   getModel()
                                    .getSourceVolumesTableModel()
                                    .getValueAt(sourceIndex[i],sourceDecCapacityIndex)).getValue().doubleValue();
                                  double decTargetToCompare = ((EssTableNumberCellInfo)
-                                   ( (CrModPPRCWizardModel)getModel())
+                                   getModel()
                                    .getTargetVolumesTableModel()
                                    .getValueAt(targetIndex[i],targetDecCapacityIndex)).getValue().doubleValue();
 
@@ -237,7 +237,7 @@ public class CrModPPRCVerificationStep
 		  {
 			  String insert = new String();
 			  
-			  String targetDomainName = (String)( (CrModPPRCWizardModel)getModel() ).getGeneralTargetComponentModel().getSPlexListModel().getItemById( ( (CrModPPRCWizardModel)getModel() ).getGeneralTargetComponentModel().getSelectedStorageComplex() );
+			  String targetDomainName = (String)getModel().getGeneralTargetComponentModel().getSPlexListModel().getItemById( getModel().getGeneralTargetComponentModel().getSelectedStorageComplex() );
 
 			  for (int i=0; i<sourceIndex.length; i++)
 			  {
@@ -246,18 +246,18 @@ public class CrModPPRCVerificationStep
 				  
 				  // Every selected source must have a Vector in the map, or size() throws
 				  // NullPointerException. A source whose Vector is empty produces no rows at all.
-				  for (int j=0; j<((Vector)( (CrModPPRCWizardModel)getModel() ).getSourceTargetMap().get(volID)).size(); j++)
+				  for (int j=0; j<((Vector)getModel().getSourceTargetMap().get(volID)).size(); j++)
 				  {
 					  rowValues = new Vector();
-					  rowValues.add(new EssTableStringCellInfo( ((EssTableStringCellInfo)((CrModPPRCWizardModel)getModel()).getSourceVolumesTableModel().getValueAt(sourceIndex[i], sourceNicknameIndex)).getValue() ) );
-					  rowValues.add(( (EssTableStringCellInfo) ((CrModPPRCWizardModel)getModel()).getSourceVolumesTableModel().getValueAt(sourceIndex[i], sourceNumberIndex) ) );
+					  rowValues.add(new EssTableStringCellInfo( ((EssTableStringCellInfo)getModel().getSourceVolumesTableModel().getValueAt(sourceIndex[i], sourceNicknameIndex)).getValue() ) );
+					  rowValues.add(( (EssTableStringCellInfo) getModel().getSourceVolumesTableModel().getValueAt(sourceIndex[i], sourceNumberIndex) ) );
 					  rowValues.add(new EssTableStringCellInfo( sourceDomainName ) );
 					  
-					  rowValues.add( ((EssTableNumberCellInfo) ((CrModPPRCWizardModel)getModel()).getSourceVolumesTableModel().getValueAt(sourceIndex[i], targetBinCapacityIndex) ));
-					  rowValues.add( ((EssTableNumberCellInfo) ((CrModPPRCWizardModel)getModel()).getSourceVolumesTableModel().getValueAt(sourceIndex[i], targetDecCapacityIndex) ));
+					  rowValues.add( ((EssTableNumberCellInfo) getModel().getSourceVolumesTableModel().getValueAt(sourceIndex[i], targetBinCapacityIndex) ));
+					  rowValues.add( ((EssTableNumberCellInfo) getModel().getSourceVolumesTableModel().getValueAt(sourceIndex[i], targetDecCapacityIndex) ));
 					  
 					  // Entries in the map's vectors are expected to be VolumeIDBean.
-					  targetBean = (VolumeIDBean) ( (Vector)( (CrModPPRCWizardModel)getModel() ).getSourceTargetMap().get(volID) ).get(j);
+					  targetBean = (VolumeIDBean) ( (Vector)getModel().getSourceTargetMap().get(volID) ).get(j);
 					  rowValues.add(new EssTableStringCellInfo( targetBean.getNickname() ) );
                                           rowValues.add(new EssTableStringCellInfo( targetBean.getNumber(), 2 ));
 					  rowValues.add(new EssTableStringCellInfo( targetDomainName ) );
@@ -282,7 +282,7 @@ public class CrModPPRCVerificationStep
 					  // The source's binary capacity from the table is compared with the target's
 					  // binary capacity from the bean, using the same strict rule as in automatic
 					  // pairing.
-					  if (((EssTableNumberCellInfo) ( (CrModPPRCWizardModel)getModel() ).getSourceVolumesTableModel().getValueAt(sourceIndex[i], sourceBinCapacityIndex)).getValue().doubleValue() <= targetBean.getBinCapacity())
+					  if (((EssTableNumberCellInfo) getModel().getSourceVolumesTableModel().getValueAt(sourceIndex[i], sourceBinCapacityIndex)).getValue().doubleValue() <= targetBean.getBinCapacity())
 					  {
 						  rowValues.add(new EssTableStringCellInfo( getPage().getString("CSL_NO") ));
 					  }
@@ -317,7 +317,7 @@ public class CrModPPRCVerificationStep
                     CsMessageConstants.FLC_SIZE_INCONSISTENCY_WARNING, ins);
                     addMessage(inconsistencyMessage);
                     }
-	      ((CrModPPRCWizardModel)getModel()).getAttributesTableModel().setRows( rows );		 
+	      getModel().getAttributesTableModel().setRows( rows );		 
     }  catch ( ConsoleException ce ) {
       // When a ConsoleException is thrown, setRows is skipped, so the attributes table keeps its
       // previous rows.
