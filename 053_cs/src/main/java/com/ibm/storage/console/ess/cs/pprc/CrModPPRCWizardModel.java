@@ -246,7 +246,7 @@ public class CrModPPRCWizardModel extends EssPageModel {
 	LogUtilities.logEntry(this, "getCreateRelationTargetIsOnline ()", null);  
 	try
 	{
-	    if(( (CsVolumeTableModel) getSourceVolumesTableModel() ).
+	    if(getSourceVolumesTableModel().
 	       getDeviceType().equals(NIDeviceTypeCKD.Option))
 		isCKD=true;
 	    else 
@@ -270,9 +270,9 @@ public class CrModPPRCWizardModel extends EssPageModel {
       LogUtilities.logEntry(this, "getEnableCriticalVolumeModeCKD ()", null);  
       
       try{
-	    if (((CsVolumeTableModel) getSourceVolumesTableModel() ).getDeviceType().
+	    if (getSourceVolumesTableModel().getDeviceType().
 		equals(NIDeviceTypeCKD.Option) ||  
-		((CsVolumeTableModel) getTargetVolumesTableModel() ).getDeviceType().
+		getTargetVolumesTableModel().getDeviceType().
 		equals(NIDeviceTypeCKD.Option))
 		enableCriticalVolModeCKD=true;
 	    else enableCriticalVolModeCKD=false;
@@ -296,7 +296,7 @@ public boolean getEnableCriticalVolumeModeFB()
       LogUtilities.logEntry(this, "getEnableCriticalVolumeModeFB ()", null);  
       
       try{
-	    if(((CsVolumeTableModel) getSourceVolumesTableModel() ).getDeviceType().equals(NIDeviceTypeFB.Option))		       
+	    if(getSourceVolumesTableModel().getDeviceType().equals(NIDeviceTypeFB.Option))		       
 		enableCriticalVolModeFB=true;
 	    else enableCriticalVolModeFB=false;
 	  }
@@ -471,7 +471,7 @@ public synchronized CsGeneralComponentModel getGeneralTargetModel()
 	  NIVolumeID volTargetId=null;
 	  NIVolumeID volSourceId=null;
 	  //only the source device type is checked, not every source-target pair
-	  if(( (CsVolumeTableModel) getSourceVolumesTableModel() ).getDeviceType().equals(NIDeviceTypeFB.Option))
+	  if(getSourceVolumesTableModel().getDeviceType().equals(NIDeviceTypeFB.Option))
 	     isFB=true;
 	  else isFB=false;
 	}
@@ -771,7 +771,7 @@ public synchronized CsGeneralComponentModel getGeneralTargetModel()
 	  // getSourceIndexes() and, in automatic pairing, getTargetIndexes(). Both arrays must hold at
 	  // least that many entries, or the loop throws ArrayIndexOutOfBoundsException.
 	  NIResourceIDPair[] pairVector = 
-	      new NIResourceIDPair[(( CsVolumeTableModel) getSourceVolumesTableModel()).getSelectedRows().length];
+	      new NIResourceIDPair[getSourceVolumesTableModel().getSelectedRows().length];
 
 	  NIVolumeID sourceId = null;
 	  NIVolumeID targetId = null;
@@ -784,13 +784,13 @@ public synchronized CsGeneralComponentModel getGeneralTargetModel()
 	  // Pairs are matched by position. With three selected rows, sourceIndex {4,7,9} and
 	  // targetIndex {0,1,2} pair source row 4 with target row 0, row 7 with row 1, and row 9 with
 	  // row 2.
-	  for (int rowCount = 0; rowCount < ( (CsVolumeTableModel) getSourceVolumesTableModel()).getSelectedRows().length; rowCount++)
+	  for (int rowCount = 0; rowCount < getSourceVolumesTableModel().getSelectedRows().length; rowCount++)
 	  {
-	    sourceId = (NIVolumeID) ( (CsVolumeTableModel) getSourceVolumesTableModel()).
+	    sourceId = (NIVolumeID) getSourceVolumesTableModel().
 				       getIdObject(sourceIndex[rowCount]);    
 	    
 	    if(!isManualPairing()){
-		targetId = (NIVolumeID) ( (CsVolumeTableModel) getTargetVolumesTableModel()).
+		targetId = (NIVolumeID) getTargetVolumesTableModel().
 					getIdObject(targetIndex[rowCount]);
 
 	    }
@@ -912,8 +912,8 @@ public synchronized CsGeneralComponentModel getGeneralTargetModel()
 	// essId must be an NIESSID or null, or the cast throws ClassCastException. Both tables get the
 	// same id, so target candidates come from the same storage image as the sources.
 	setEssID((NIESSID)essId);
-	((CsVolumeTableModel) getSourceVolumesTableModel()).setEssID(getEssID());
-	((CsVolumeTableModel) getTargetVolumesTableModel()).setEssID(getEssID());
+	getSourceVolumesTableModel().setEssID(getEssID());
+	getTargetVolumesTableModel().setEssID(getEssID());
 
 	Vector volumes = new Vector();
 
@@ -924,39 +924,39 @@ public synchronized CsGeneralComponentModel getGeneralTargetModel()
 	    // nothing, and both tables then get empty candidate lists.
 	    if (selMethod != null && selMethod instanceof NILSSID )
 	    {
-		((CsVolumeTableModel) getSourceVolumesTableModel()).setLssID((NILSSID)selMethod);
-		((CsVolumeTableModel) getTargetVolumesTableModel()).setLssID((NILSSID)selMethod);
-		((CsVolumeTableModel)getSourceVolumesTableModel()).setDeviceType(getLssDeviceType((NILSSID)selMethod));
-		((CsVolumeTableModel) getTargetVolumesTableModel()).setDeviceType(getLssDeviceType((NILSSID)selMethod));
+		getSourceVolumesTableModel().setLssID((NILSSID)selMethod);
+		getTargetVolumesTableModel().setLssID((NILSSID)selMethod);
+		getSourceVolumesTableModel().setDeviceType(getLssDeviceType((NILSSID)selMethod));
+		getTargetVolumesTableModel().setDeviceType(getLssDeviceType((NILSSID)selMethod));
 		getGeneralSourceComponentModel().setSelectedLss((NILSSID)selMethod);
-		volumes=((CsVolumeTableModel)getSourceVolumesTableModel()).getVolumesFromBackendByLss();
+		volumes=getSourceVolumesTableModel().getVolumesFromBackendByLss();
 	    }
 	    else if (selMethod != null && selMethod instanceof NIVolumeGroupID )
 	    {
-		((CsVolumeTableModel)getSourceVolumesTableModel()).setVolGrpID((NIVolumeGroupID)selMethod);
-		((CsVolumeTableModel) getTargetVolumesTableModel()).setVolGrpID((NIVolumeGroupID)selMethod);
-		((CsVolumeTableModel)getSourceVolumesTableModel()).setDeviceType(null);
-		((CsVolumeTableModel) getTargetVolumesTableModel()).setDeviceType(null);
-		volumes=((CsVolumeTableModel)getSourceVolumesTableModel()).getVolumesFromBackendByVolumeGroup();
+		getSourceVolumesTableModel().setVolGrpID((NIVolumeGroupID)selMethod);
+		getTargetVolumesTableModel().setVolGrpID((NIVolumeGroupID)selMethod);
+		getSourceVolumesTableModel().setDeviceType(null);
+		getTargetVolumesTableModel().setDeviceType(null);
+		volumes=getSourceVolumesTableModel().getVolumesFromBackendByVolumeGroup();
 	    }
 	    else if (selMethod != null && selMethod instanceof HostAttachmentBean )
 	    {
-		((CsVolumeTableModel)getSourceVolumesTableModel()).setHostAttach((HostAttachmentBean)selMethod);
-		((CsVolumeTableModel) getTargetVolumesTableModel()).setHostAttach((HostAttachmentBean)selMethod);
-		((CsVolumeTableModel)getSourceVolumesTableModel()).setDeviceType(NIDeviceTypeFB.Option);
-		((CsVolumeTableModel)getTargetVolumesTableModel()).setDeviceType(NIDeviceTypeFB.Option);
-		volumes=((CsVolumeTableModel)getSourceVolumesTableModel()).getVolumesFromBackendByHostAttachment();
+		getSourceVolumesTableModel().setHostAttach((HostAttachmentBean)selMethod);
+		getTargetVolumesTableModel().setHostAttach((HostAttachmentBean)selMethod);
+		getSourceVolumesTableModel().setDeviceType(NIDeviceTypeFB.Option);
+		getTargetVolumesTableModel().setDeviceType(NIDeviceTypeFB.Option);
+		volumes=getSourceVolumesTableModel().getVolumesFromBackendByHostAttachment();
 	    }
 	    else if (selMethod != null && (selMethod instanceof String) && !((String)selMethod).equals(""))
 	    {
 		if(getGeneralSourceComponentModel().getSelectedStorageType().equals("CSL_FLC_ALL_FB")){
-		    ((CsVolumeTableModel)getSourceVolumesTableModel()).setDeviceType(NIDeviceTypeFB.Option);
-		    ((CsVolumeTableModel)getTargetVolumesTableModel()).setDeviceType(NIDeviceTypeFB.Option);
+		    getSourceVolumesTableModel().setDeviceType(NIDeviceTypeFB.Option);
+		    getTargetVolumesTableModel().setDeviceType(NIDeviceTypeFB.Option);
 		} else {
- 		    ((CsVolumeTableModel)getSourceVolumesTableModel()).setDeviceType(NIDeviceTypeCKD.Option);
-		    ((CsVolumeTableModel)getTargetVolumesTableModel()).setDeviceType(NIDeviceTypeCKD.Option);
+ 		    getSourceVolumesTableModel().setDeviceType(NIDeviceTypeCKD.Option);
+		    getTargetVolumesTableModel().setDeviceType(NIDeviceTypeCKD.Option);
 		}
-		volumes=((CsVolumeTableModel)getSourceVolumesTableModel()).getVolumesFromBackendByDeviceType();
+		volumes=getSourceVolumesTableModel().getVolumesFromBackendByDeviceType();
 	    }
 	}
 	catch (NIServerException ex)
@@ -985,10 +985,10 @@ public synchronized CsGeneralComponentModel getGeneralTargetModel()
 				EssUtilities.createConsoleExceptionfromNICAException(ex));
 	}
         
-	((CsVolumeTableModel) getSourceVolumesTableModel()).setVolumes(getCandidateSourceVolumes(volumes));
-	((CsVolumeTableModel)getTargetVolumesTableModel()).setVolumes(getCandidateTargetVolumes(volumes));
+	getSourceVolumesTableModel().setVolumes(getCandidateSourceVolumes(volumes));
+	getTargetVolumesTableModel().setVolumes(getCandidateTargetVolumes(volumes));
 	
-	((CsVolumeTableModel) getSourceVolumesTableModel()).populate();
+	getSourceVolumesTableModel().populate();
 
 	LogUtilities.logExit(this, "populate()", null);
     }
