@@ -1034,11 +1034,11 @@ public class PPRCUtilities {
                         // instances of the same NIDeviceType subclass match. Each test resolves
                         // the volume's LSS through getVolumeDeviceType, which makes one lookup per
                         // volume in the group.
-                        if( ((NIDeviceType) deviceType).getClass().getName()
+                        if( deviceType.getClass().getName()
                             .equals(
-                                   ((NIDeviceType) getVolumeDeviceType(manager,
+                                   getVolumeDeviceType(manager,
                                            (NIVolumeID) volIds.get(index)
-                                           )).getClass().getName()
+                                           ).getClass().getName()
                                    )
                             ) {
                             filteredVolsIds.addElement( volIds.elementAt(index));
