@@ -392,7 +392,7 @@ public class PSComboMediatorModel extends EssPageModel
 					{
 						// The unit combo is rebuilt for the newly selected complex, so it no
 						// longer lists units of the removed one.
-						getStorageUnitComboModel().populate(null, (EssDomainID)idPlex);
+						getStorageUnitComboModel().populate(null, idPlex);
 					
 					}
 				}
