@@ -44,7 +44,7 @@ public class GeneralSunitTableModel extends EssPropertiesTableModel
 	{
 		// The headers come from a static method because no instance state exists yet. The same
 		// resource is stored again below for later lookups of the "not available" text.
-		super(essDomainManager,(Vector)getTableAttributes(cr), cr );
+		super(essDomainManager,getTableAttributes(cr), cr );
 
 		 this.setConsoleRes(cr);
 	}
