@@ -104,7 +104,7 @@ public class PropertiesStatusComboMediator implements ICommandListener {
 		if ( source.equals( this.sPlexComboBox ) ) {
 
 			Comparable idPlex = null;
-			idPlex = ((PropertiesFilterComboBoxModel)this.generalModel).getSelectedStorageComplex();
+			idPlex = this.generalModel.getSelectedStorageComplex();
 
 			//If the plex was changed, the unit is no longer valid and must be cleared. This can cause the
 			//enclosure box to become invalid and must be cleared.
@@ -113,9 +113,9 @@ public class PropertiesStatusComboMediator implements ICommandListener {
 			// The enclosure box stays hidden until a unit is selected again.
 			this.enclosureComboBox.setVisible(false);
 
-			if(((PropertiesFilterComboBoxModel)this.generalModel).getSUnitComboModel() != null){
+			if(this.generalModel.getSUnitComboModel() != null){
 				try{
-					((PropertiesFilterComboBoxModel)this.generalModel).getSUnitComboModel().populate(null, (EssDomainID) idPlex);
+					this.generalModel.getSUnitComboModel().populate(null, (EssDomainID) idPlex);
 				}catch(ConsoleException ex){
 					LogUtilities.logError(this,"commandPerformed",ex);
 					mEx.addConsoleException(ex);
@@ -133,20 +133,20 @@ public class PropertiesStatusComboMediator implements ICommandListener {
 
 		if (source.equals(this.sUnitComboBox)){
 			Comparable idPlex = null;
-			idPlex = ((PropertiesFilterComboBoxModel)this.generalModel).getSelectedStorageComplex();
-			NIStorageFacilityID suId = ((PropertiesFilterComboBoxModel)this.generalModel).getSelectedStorageUnit();
+			idPlex = this.generalModel.getSelectedStorageComplex();
+			NIStorageFacilityID suId = this.generalModel.getSelectedStorageUnit();
 			this.enclosureComboBox.clearSelection();
 			// The enclosure box is shown only while a unit is selected.
 			if (null!=  suId){
 			    this.enclosureComboBox.setVisible(true);
-				if(((PropertiesFilterComboBoxModel)this.generalModel).getEnclosureComboModel() != null){
+				if(this.generalModel.getEnclosureComboModel() != null){
 					try{
-						((PropertiesFilterComboBoxModel)this.generalModel).getEnclosureComboModel().populate(null, (EssDomainID) idPlex, suId);
+						this.generalModel.getEnclosureComboModel().populate(null, (EssDomainID) idPlex, suId);
 						// The entry at index 1 is preselected only when the model holds more than
 						// one entry. Index 0 is never chosen here.
-						if (((PropertiesFilterComboBoxModel)this.generalModel).getEnclosureComboModel().getSize() > 1){
-						    EnclosureBean enclosureBean = (EnclosureBean)((PropertiesFilterComboBoxModel)this.generalModel).getEnclosureComboModel().getIdObjectAt(1);
-						    ((PropertiesFilterComboBoxModel)this.generalModel).setSelectedEnclosure(enclosureBean);
+						if (this.generalModel.getEnclosureComboModel().getSize() > 1){
+						    EnclosureBean enclosureBean = (EnclosureBean)this.generalModel.getEnclosureComboModel().getIdObjectAt(1);
+						    this.generalModel.setSelectedEnclosure(enclosureBean);
 						}
 					}catch(ConsoleException ex){
 						LogUtilities.logError(this,"commandPerformed",ex);
