@@ -1088,7 +1088,7 @@ public class PropertiesStatusTab extends EssNotebookTab implements IPropertiesCo
 
   			// Reacts only when the request carries a LOCATION parameter. Then it queues a script
   			// that opens the location code help page.
-  			String id =(String)( cEvent.getTriggerContext().getRequest().getParameter( "LOCATION" ) );
+  			String id = cEvent.getTriggerContext().getRequest().getParameter( "LOCATION" );
   			String script = null;
   			String markup = null;
   			if( null != id)
@@ -1164,9 +1164,9 @@ public class PropertiesStatusTab extends EssNotebookTab implements IPropertiesCo
 				    		// The current domain is reset first. A complex that is absent or has
 				    		// id -1 then leaves no domain from an earlier action on the model.
 				    		getModel().setCurrentDomain( null );	
-				    		if ( idPlex != null && ( ( EssDomainID )idPlex ).getId() != -1 )
+				    		if ( idPlex != null && idPlex.getId() != -1 )
 				    		{
-				    			getModel().setCurrentDomain( PropertiesUtilities.getDomain(getModel().getEssDomainManager(), ( EssDomainID )idPlex ));
+				    			getModel().setCurrentDomain( PropertiesUtilities.getDomain(getModel().getEssDomainManager(), idPlex ));
 				    		}	
 				    		
 				    					            
@@ -1208,9 +1208,9 @@ public class PropertiesStatusTab extends EssNotebookTab implements IPropertiesCo
 				    		// Same domain reset as for bring online. A complex that is absent or
 				    		// has id -1 leaves the current domain null.
 				    		getModel().setCurrentDomain( null );	
-				    		if ( idPlex != null && ( ( EssDomainID )idPlex ).getId() != -1 )
+				    		if ( idPlex != null && idPlex.getId() != -1 )
 				    		{
-				    			getModel().setCurrentDomain( PropertiesUtilities.getDomain(getModel().getEssDomainManager(), ( EssDomainID )idPlex ));
+				    			getModel().setCurrentDomain( PropertiesUtilities.getDomain(getModel().getEssDomainManager(), idPlex ));
 				    		}	
 					           
 				            // Stores the selected row's NIFRUID for takeOffline, which runs after
