@@ -529,10 +529,8 @@ public class AddUserFormPage extends UserFormPage
     {
       try
       {
-        // getUserRoles' result is cast to String[]. Any other runtime type throws
-        // ClassCastException, and nothing below catches it. setDirty runs only when addUserAccount
-        // returns normally.
-        getModel().addUserAccount(getI_userNameTextEntry().getText(), getI_passwordTextEntry().getText(),(String[]) getUserRoles());
+        // setDirty runs only when addUserAccount returns normally.
+        getModel().addUserAccount(getI_userNameTextEntry().getText(), getI_passwordTextEntry().getText(),getUserRoles());
 
         // Set the page dirty
         setDirty(cEvent.getTriggerContext());
