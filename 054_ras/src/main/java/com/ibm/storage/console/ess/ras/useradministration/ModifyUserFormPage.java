@@ -396,7 +396,6 @@ public class ModifyUserFormPage extends UserFormPage {
                     repository,
                     getI_userNameTextEntry( ).getText( ),
                     getI_passwordTextEntry( ).getText( ),
-                    ( String[] )
                     getUserRoles( ),
                     isChecked( getI_modifyPassword( ) ) );
 
