@@ -241,7 +241,7 @@ public class ManagePathsCommand extends Command {
 			}
 			
 			
-			ESSPathIdentification pathIdents[] = (ESSPathIdentification[])pathStateResults.getThePaths();
+			ESSPathIdentification pathIdents[] = pathStateResults.getThePaths();
 			
 			for(int i=0; i < pathIdents.length; i++)
 			{
