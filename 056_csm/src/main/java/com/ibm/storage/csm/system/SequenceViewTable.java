@@ -312,7 +312,7 @@ public class SequenceViewTable implements Serializable
 	public  Pair[] getSequenceRange( String sortKey )
 	{
 		// Returns the whole list for the key; no range is applied.
-		return( (Pair[])this.getPairsInSequence(sortKey) );
+		return( this.getPairsInSequence(sortKey) );
 	}
 	
 }
