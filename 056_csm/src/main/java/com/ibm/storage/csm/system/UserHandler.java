@@ -159,13 +159,13 @@ public class UserHandler extends Thread implements EventListener, AccessControlL
       CacheElementAddedEvent addEv = (CacheElementAddedEvent) ev;
       CacheObservingTable[] tables = getUserTables();
       for ( int i = 0; i < tables.length; i++)  {
-        ((CacheObservingTable)tables[i]).itemAddedHandler(addEv.getElement());
+        tables[i].itemAddedHandler(addEv.getElement());
       }
     } else if ( ev instanceof com.ibm.storage.csm.gui.event.CacheElementChangedEvent ) {
       CacheElementChangedEvent changeEv = (CacheElementChangedEvent) ev;
       CacheObservingTable[] tables = getUserTables();
       for ( int i = 0; i < tables.length; i++)  {
-        ((CacheObservingTable)tables[i]).itemReplacedHandler(changeEv.getPreviousElement(),changeEv.getCurrentElement());
+        tables[i].itemReplacedHandler(changeEv.getPreviousElement(),changeEv.getCurrentElement());
       }
     } else if ( ev instanceof CacheElementRemovedEvent )  {
       CacheElementRemovedEvent remEv = (CacheElementRemovedEvent) ev;
@@ -176,7 +176,7 @@ public class UserHandler extends Thread implements EventListener, AccessControlL
       } else  {
         CacheObservingTable[] tables = getUserTables();
         for ( int i = 0; i < tables.length; i++)  {
-          ((CacheObservingTable)tables[i]).itemRemovedHandler(remEv.getElement());
+          tables[i].itemRemovedHandler(remEv.getElement());
         }
       }
     }
