@@ -151,7 +151,7 @@ public class UpdateCustomCodeAction extends CustomCodeAction {
 			in = loader.getResourceAsStream(VERSION_FILE_PATH);
 			Properties properties = new Properties();
 			properties.load(in);
-			String result = (String)properties.getProperty(VERSION_ITEM_NAME);
+			String result = properties.getProperty(VERSION_ITEM_NAME);
 			return result;
 		} finally {
 			try {
