@@ -23,7 +23,7 @@ public class IsGlobalZone extends LogCustomCodeRule
             {
                 // The localized reason is appended to any existing abort reason, one per line. For
                 // example, "A" becomes "A\n" plus Reason.
-                String reason = (String) getVariable("$ABORT_INSTALL_REASON$");
+                String reason = getVariable("$ABORT_INSTALL_REASON$");
                 reason = (reason == null) ? "" : reason;
                 reason += (reason.length() > 0) ? "\n" : "";
                 setVariable("$ABORT_INSTALL_REASON$", reason + getLocale("Reason"));
