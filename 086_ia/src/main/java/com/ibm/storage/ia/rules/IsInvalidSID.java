@@ -16,7 +16,7 @@ public class IsInvalidSID extends LogCustomCodeRule
     @Override
     public boolean doEvaluateRule()
     {
-        String sid = (String) getVariable("$SID$");
+        String sid = getVariable("$SID$");
         String errorReason = null;
         boolean isInvalidSID = false;
 
