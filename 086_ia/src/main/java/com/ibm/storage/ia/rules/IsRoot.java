@@ -83,7 +83,7 @@ public class IsRoot extends LogCustomCodeRule
         // Existing abort text gets a newline before the localized Reason is appended.
         if (!retVal[0])
         {
-            String reason = (String) getVariable("$ABORT_INSTALL_REASON$");
+            String reason = getVariable("$ABORT_INSTALL_REASON$");
             reason = (reason == null) ? "" : reason;
             reason += (reason.length() > 0) ? "\n" : "";
             setVariable("$ABORT_INSTALL_REASON$", reason + getLocale("Reason"));
