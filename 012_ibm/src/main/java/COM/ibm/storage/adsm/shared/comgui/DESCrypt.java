@@ -65,8 +65,8 @@ public class DESCrypt extends Crypto
                                  int numBytes )
     {	
         int newKey[] = new int[2]; // Key to be used for en/decrypt.
-        byte[] tempBuff = new byte[ (((int) numBytes+7) / 8)*8 ];
-        byte[] buffOut = new byte[ (((int) numBytes+7) / 8)*8 ];
+        byte[] tempBuff = new byte[ ((numBytes+7) / 8)*8 ];
+        byte[] buffOut = new byte[ ((numBytes+7) / 8)*8 ];
         int diff;
         int tempPtr;
         int tempbuffIn;
