@@ -431,7 +431,7 @@ public class CoreApplication implements Application {
 			// initialize stops before services, tasks and user assistance are registered.
 			String managerAuth	= curAuths[2]+","+curAuths[3]+","+curAuths[4]+","+curAuths[5]+","+curAuths[6];
 
-			db		= (Database)APIFactory.getDatabase(true);
+			db		= APIFactory.getDatabase(true);
 
 			/* if the manager database entry is undefined ... */
 			String	role = roleResources.getString("UserRoles.Manager");
