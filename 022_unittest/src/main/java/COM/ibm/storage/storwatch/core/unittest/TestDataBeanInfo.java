@@ -32,7 +32,7 @@ public class TestDataBeanInfo extends java.beans.SimpleBeanInfo {
             for (int i = 0; i < methods.length; i++) {
 
 
-                java.lang.reflect.Method method = (java.lang.reflect.Method) methods[i];
+                java.lang.reflect.Method method = methods[i];
                 // getMethods has no defined order, so if two overloads had the same count, which
                 // one is returned would not be fixed.
                 if (method.getParameterTypes().length == numParms && method.getName().equals(methodName))
