@@ -82,7 +82,7 @@ private static final String copyright = "(c) Copyright IBM Corporation 1999, 200
        Database db=null;
         try
         {
-           db=(Database)APIFactory.getDatabase(true);
+           db=APIFactory.getDatabase(true);
            Vector tableName = new Vector(1);
            tableName.addElement("TTHRESHOLD");
            Vector columnName =new Vector(6);
