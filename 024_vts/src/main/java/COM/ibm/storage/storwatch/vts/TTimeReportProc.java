@@ -135,7 +135,7 @@ public class TTimeReportProc
 
               // Every group column key must be present in the column table, because rColumn is
               // used at once.
-              rColumn=(TRColumn)cTable.get(GroupColumnKeys[i]);
+              rColumn=cTable.get(GroupColumnKeys[i]);
 
               stColumns[i].setRColumn(rColumn);
 
@@ -289,7 +289,7 @@ public class TTimeReportProc
             Vector rawStatData =null;
             try
             {
-            db=(Database)APIFactory.getDatabase(true);
+            db=APIFactory.getDatabase(true);
             rawStatData = db.dbQuery(tableName,metricKeyName,query);
 
 
