@@ -113,7 +113,7 @@ public class VtsChartUtil {
 
         TChartDataInfo chrtBean = new TChartDataInfo();
 
-        TReportGroup rptgrp = (TReportGroup)tbl.get(rptgrpkey);
+        TReportGroup rptgrp = tbl.get(rptgrpkey);
         String[] grpcolumnKeys       = rptgrp.getGroupColumnKeys();
         String   rptgrpname   = rptgrp.getGroupName();
 
@@ -245,7 +245,7 @@ public class VtsChartUtil {
         */
        for (int i = 0; i < columnKeys.length; i ++) {
 
-           rColumn = (TRColumn) cTable.get(columnKeys[i]);
+           rColumn = cTable.get(columnKeys[i]);
 
            /* chart do numeric column only  */
            if ( !(rColumn instanceof TRNumericColumn) ) {
