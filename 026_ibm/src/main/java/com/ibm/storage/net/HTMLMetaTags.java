@@ -256,7 +256,7 @@ public class HTMLMetaTags {
 		  // found CONTENT
 		  retrieved_content = getAttrValue(metaTag, CONTENT_pos+8);
 		  // Tags without CONTENT= are never stored, so containsName reports them absent.
-		  entrieved_value = (String) _names.getProperty(retrieved_name);
+		  entrieved_value = _names.getProperty(retrieved_name);
 		  if(entrieved_value != null)
 		  {
 		    // Two "keywords" tags with contents "a" and " b" give "a,b"; each value is trimmed
