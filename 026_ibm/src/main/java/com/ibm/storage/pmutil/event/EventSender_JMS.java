@@ -155,7 +155,7 @@ public class EventSender_JMS extends InternalEventSender {
 				else if (deviceType.equals("SAN.FS") || deviceType.equals("Newport"))
 					deviceType = "SFS";
 	
-				ObjectMessage jmsMessage = (ObjectMessage) 
+				ObjectMessage jmsMessage =
 					eventSession.getSession().createObjectMessage(sbuff.toString());
 				
 				// Type and device are carried as message properties, which JMS message selectors
