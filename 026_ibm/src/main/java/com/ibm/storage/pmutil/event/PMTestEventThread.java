@@ -271,7 +271,7 @@ public class PMTestEventThread extends Thread {
 
         if ( (propertyValue = pmProperty.getProperty("PMTestEvent.device"))!=null ) {
             // Unlike the numeric values, the device name is trimmed.
-            device =((String) propertyValue).trim();
+            device =propertyValue.trim();
         } else {
             System.out.println("PMTestEventThread:device is not defined");
         }
