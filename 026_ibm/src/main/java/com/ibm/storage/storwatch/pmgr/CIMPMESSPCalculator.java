@@ -1294,7 +1294,7 @@ public class CIMPMESSPCalculator implements PMCollectorConstants {
 					   if(essThreshold != null) {
 							// Cluster thresholds are compared in their own units: NVS-full as a
 							// percentage, hold time in seconds, I/O rate per second.
-							flagHOLD = chkThresh("Q_CL_AVG_HOLD_TIME",(double)clusterAvgHoldTime, "", 0);
+							flagHOLD = chkThresh("Q_CL_AVG_HOLD_TIME",clusterAvgHoldTime, "", 0);
 							flagNVS = chkThresh("Q_CL_NVS_FULL_PRCT",nvsFull*100, "", 0);
 							flagIORATE = chkThresh("Q_CL_IO_RATE",(double)clusterIORate, "", 0);
 							if ( flagHOLD.equals("C") || flagHOLD.equals("W") || flagNVS.equals("C") || flagNVS.equals("W") || flagIORATE.equals("C") || flagIORATE.equals("W")) {
@@ -1416,7 +1416,7 @@ public class CIMPMESSPCalculator implements PMCollectorConstants {
 									flagDEVUTIL = chkThresh("Q_SAMP_DEV_UTIL_DG",avgDevUtil*100, this.arrayHashLocalKey, totalIORank);
 			}
 				} else {
-					avgDevUtil = (double) -.01;
+					avgDevUtil = -.01;
 					System.out.println(" TaskID: " + this.taskID + " Cache to disk stats not available.  Device Utilization not derived.");
 							}
 				// Stored as a rounded percentage: 0.42 becomes 42, the -0.01 used when the sums
@@ -2551,7 +2551,7 @@ public class CIMPMESSPCalculator implements PMCollectorConstants {
 							// Otherwise, or with no I/O, the flag stays "B".
 							double subTypeActIO = 0.0;
 						if (totalIO > 0.0 ) {
-				  subTypeActIO = ( (double) seqIORank)/ ( (double) totalIO);
+				  subTypeActIO = ( (double) seqIORank)/ totalIO;
 
 				  if ( (subTypeActIO * 100.0) < essThreshold.getValue("Q_IO_SEQ_PRCT_DG",machineSN.trim(), "C")) {
 												if (thrValue >= criticalDouble) {
