@@ -42,7 +42,7 @@ public class CIMPMESSPManagerThreadS extends WorkThread implements Serializable,
         messageID = "";
         CIMPMESSPManagerTicketS mt = ( CIMPMESSPManagerTicketS ) ticket;
         Vector request = ( Vector ) mt.getRequest();
-        PMGRMsg = (PMGRMessagesUtil)mt.PMGRMsg;
+        PMGRMsg = mt.PMGRMsg;
         CIMPMESPManagerS c = null;
         Database aPb = null;
         String errorMsg = null;
