@@ -481,7 +481,7 @@ private static final String copyright = "(c) Copyright Example Vendor 2005";
     try {
         // A connection failure is logged and rethrown as a plain Exception. The callers in this
         // class catch it and continue.
-        newObj = (Database) APIFactory.getDatabase(true);
+        newObj = APIFactory.getDatabase(true);
     }
     catch (com.ibm.storage.storwatch.core.DBException e) {
         System.err.println("update " + tableName + " Catch exception from connecting to dbe");
@@ -499,7 +499,7 @@ private static final String copyright = "(c) Copyright Example Vendor 2005";
     vc2.addElement(new Integer(taskSeqId));
     try {
         
-        Vector vc3 = ((Database)newObj).dbQuery(vc1, vc2, whereClause);
+        Vector vc3 = newObj.dbQuery(vc1, vc2, whereClause);
         System.out.println(" ****** > " + vc3);
         
         // No matching row means no update and a false result, not an exception.
@@ -518,14 +518,14 @@ private static final String copyright = "(c) Copyright Example Vendor 2005";
         // A DBException is rethrown as a plain Exception carrying only its text, so callers cannot
         // tell it apart by type.
         if (newObj != null)
-            ((Database)newObj).dbCommit(false);
+            newObj.dbCommit(false);
         e.printStackTrace();
         throw new Exception(e.toString());
     }
     finally {
         // The connection is dropped on every path, including after an exception.
         if (newObj != null) {
-            ((Database)newObj).dbDrop();
+            newObj.dbDrop();
             newObj = null;
         }
     }
@@ -875,11 +875,11 @@ private static final String copyright = "(c) Copyright Example Vendor 2005";
 	one_row.addElement(new Double(totalIORank));
 	one_row.addElement(new Double(seqIORank));
 
-        dataRank1 = (int) collectionPeriod;
+        dataRank1 = collectionPeriod;
         // This uses the same short cast as the VPCCH rows, so intervals above 32767 s wrap.
         one_row.addElement(new Integer( (short) (dataRank1)));
 
-	dataRank2 = (int) htime_unit;
+	dataRank2 = htime_unit;
 	one_row.addElement(new Integer( (short) (dataRank2)));
 
         one_row.addElement(new Integer(NEGATIVE_ONE));
@@ -1293,7 +1293,7 @@ private static final String copyright = "(c) Copyright Example Vendor 2005";
        
                 // VPCCH.PC_INT_SECS
 		one_row.addElement(new Integer( (short)dataRank4));
-                dataRank4 = (int) htime_unit;
+                dataRank4 = htime_unit;
                 // VPCCH.PC_B_HR_PRCT
 
                 one_row.addElement(new Integer( (short)dataRank4));
