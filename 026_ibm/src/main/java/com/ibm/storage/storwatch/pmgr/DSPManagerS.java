@@ -290,10 +290,10 @@ public class DSPManagerS implements PMCollectorConstants {
 			// and VPVOL deletes above.
 			if (!niServices.checkConnection() ){
 				setMessageID(dshandler.getMessageID());
-				System.out.println((String) this.deviceIp +"@Unable to connect to DS machine, please check device userid and password");
+				System.out.println(this.deviceIp +"@Unable to connect to DS machine, please check device userid and password");
 				deleteVPVPDRecord(deviceId, taskId);
 				setMessageID("GPC004600E");
-				throw new ConnectException((String) this.deviceIp + "@Unable to connect to DS machine");
+				throw new ConnectException(this.deviceIp + "@Unable to connect to DS machine");
 			}
 			try {
 				vpdInfo = dshandler.getVPDInfo(niServices);
@@ -310,7 +310,7 @@ public class DSPManagerS implements PMCollectorConstants {
 				setMessageID("GPC004616E");
 				if(niServices.checkConnection())
 					niServices.disconnect(); 
-				throw new Exception((String) this.deviceIp + "@Exception in get config info:" + e);
+				throw new Exception(this.deviceIp + "@Exception in get config info:" + e);
 			}
 		
 			// No rows are written when any of VPD, CFG or volume data is empty. Port data is only
@@ -689,7 +689,7 @@ public class DSPManagerS implements PMCollectorConstants {
 				}catch (Exception e) { 
 				
 					System.out.println(this.deviceIp + " Exception: while parse the " + "vecVolInfo " + e);
-					String errmessage =(String)this.deviceIp + " Exception: while parse the " + "vecVolInfo ";
+					String errmessage =this.deviceIp + " Exception: while parse the " + "vecVolInfo ";
 					e.printStackTrace();
 		
 					setMessageID("GPC004122E");
@@ -744,7 +744,7 @@ public class DSPManagerS implements PMCollectorConstants {
 			setMessageID("GPC003992E");
 		}catch(Exception e) {
 			e.printStackTrace();
-			String errmessage =(String)SNum + " :Exception in extractConfigData() " +e;
+			String errmessage =SNum + " :Exception in extractConfigData() " +e;
 			System.out.println(errmessage);
 			Throwable e1 = new Throwable(errmessage);
 			setMessageID("GPC004623E");			
