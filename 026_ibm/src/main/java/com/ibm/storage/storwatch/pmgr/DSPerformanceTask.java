@@ -540,7 +540,7 @@ public class DSPerformanceTask extends Thread  implements PMCollectorConstants {
         PMPerfCollectorBean tempCollector = null;
         // Throws NullPointerException if no collector is registered under taskname. It is only
         // valid once runDStask has put one in esstasks.
-        tempCollector = (PMPerfCollectorBean) ((Hashtable) PmgrApplication.esstasks)
+        tempCollector = (PMPerfCollectorBean) PmgrApplication.esstasks
                 .get(this.taskname);
 
         status = tempCollector.getStatus();
