@@ -353,7 +353,7 @@ public class PMCollectorUtil implements PMCollectorConstants, PMServiceConstants
         try {
             for (int i = 0; i < deviceListRemoveDup.length; i++) {
 
-                tmpdbean = (PMDeviceAccessBean)deviceListRemoveDup[i];
+                tmpdbean = deviceListRemoveDup[i];
                 deviceIP = tmpdbean.getDeviceIP().trim();
 
                 Properties props = pingHostIp(deviceIP);
@@ -408,7 +408,7 @@ public class PMCollectorUtil implements PMCollectorConstants, PMServiceConstants
         PMDeviceAccessBean tmpdbean = null;
         try {
             for (int i = 0; i < deviceListPingSuccess.length; i++) {
-                tmpdbean = (PMDeviceAccessBean)deviceListPingSuccess[i];
+                tmpdbean = deviceListPingSuccess[i];
                 deviceIP = tmpdbean.getDeviceIP().trim();
                 UserID = tmpdbean.getDeviceUserID().trim();
                 Password = tmpdbean.getDevicePassword().trim();
@@ -423,7 +423,7 @@ public class PMCollectorUtil implements PMCollectorConstants, PMServiceConstants
                     dc.setPMGRMessagesUtil(PMGRMsg);
                     dc.setIpAddress(deviceIP);
                     dc.setUserName(UserID);
-                    String puttyFile = (String)PmgrServlet.getProperty("lodestone.putty.home");
+                    String puttyFile = PmgrServlet.getProperty("lodestone.putty.home");
                     puttyFile = puttyFile.trim();
                     LDStatisticCollect ldsce = new LDStatisticCollect();
                     httpResponse = 200;
@@ -1451,7 +1451,7 @@ public class PMCollectorUtil implements PMCollectorConstants, PMServiceConstants
                   dc.setPMGRMessagesUtil(PMGRMsg);
                   dc.setIpAddress(deviceIP);
                   dc.setUserName(userID);
-                  String puttyFile = (String)PmgrServlet.getProperty("lodestone.putty.home");
+                  String puttyFile = PmgrServlet.getProperty("lodestone.putty.home");
                   puttyFile = puttyFile.trim();
                   LDStatisticCollect ldsce = new LDStatisticCollect();
                   httpResponse = 200;
@@ -1772,7 +1772,7 @@ public class PMCollectorUtil implements PMCollectorConstants, PMServiceConstants
           }
             pmtask = (PMPerfCollectorBean) collectorList.get(colName);
 
-            tmp_dbeans = (PMDeviceAccessBean[]) pmtask.getDbeans();
+            tmp_dbeans = pmtask.getDbeans();
 
             for (int k = 0; k < tmp_dbeans.length; k++) {
                 dbean = tmp_dbeans[k];
