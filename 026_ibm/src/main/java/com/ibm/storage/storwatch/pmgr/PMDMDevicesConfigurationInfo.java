@@ -412,7 +412,7 @@ public class PMDMDevicesConfigurationInfo implements PMGRLSConfigInterface,
                         ESS service = new ESS(userid, password);
 			service.setEndPoint(endpointURL);               
                             
-                        Vector aVec = (Vector)service.getAll();
+                        Vector aVec = service.getAll();
 			if(aVec == null) {
 				System.err.println("PM  ess.getAll returned Vector is null ");
 				// write msg to log file
@@ -436,7 +436,7 @@ public class PMDMDevicesConfigurationInfo implements PMGRLSConfigInterface,
 				ESSCimom = new Vector();
 
 				for(int i = 0; i < aVec.size(); i++) {
-					String cim = (String)service.getCIMOM((String)aVec.elementAt(i));
+					String cim = service.getCIMOM((String)aVec.elementAt(i));
 					ESSCimom.addElement(cim);
                         	}
 
