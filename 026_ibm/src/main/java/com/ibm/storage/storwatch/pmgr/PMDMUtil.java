@@ -437,7 +437,7 @@ public class PMDMUtil implements PMCollectorConstants {
 				return v;
 			}
 			while (tokenizer.hasMoreTokens()) {
-				v.addElement( (String)tokenizer.nextToken() );
+				v.addElement( tokenizer.nextToken() );
 			} 
 
 		}catch (NoSuchElementException e ) {
