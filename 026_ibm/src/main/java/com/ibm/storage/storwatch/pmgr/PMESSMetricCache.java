@@ -147,7 +147,7 @@ public Hashtable getMetricInfo( Vector metricIds) throws Exception {
 			
         System.out.println("GAUGE> test PMLSMetricCache.java hashtable metricinfo  = " + metricInfo );
 		
-		return ( (Hashtable)metricInfo);
+		return metricInfo;
 	}  // getMetricInfo 
     
 	   /**
