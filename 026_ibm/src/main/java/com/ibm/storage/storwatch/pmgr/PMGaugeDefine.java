@@ -1041,7 +1041,7 @@ public PMGaugeDefinBean addGauge(PMGaugeDefinBean gbean, String user)
 			    		String sqlModDateTime = lastModDate.trim() + " " + lastModTime.trim();
 						System.out.println("modDateTimeStr = "+sqlModDateTime) ;
 
-						Date modDateTime = (Date)pm_sqlDateTimeFormat.parse(sqlModDateTime);
+						Date modDateTime = pm_sqlDateTimeFormat.parse(sqlModDateTime);
 				    	gbean.setLastModfiedDate(modDateTime);
 
 			    return (gbean);
@@ -1554,7 +1554,7 @@ public PMGaugeDefinBean[] getGauges(String gaugeType, String deviceType) throws 
 		    	String ft = pm_sqlTimeFormat.format(SQLTime);
 		    	String sqlModDateTime = fd.trim() + " " + ft.trim();
 		    	System.out.println("sqlModDateTime = "+sqlModDateTime);
-		    	Date dt = (Date)pm_sqlDateTimeFormat.parse(sqlModDateTime);
+		    	Date dt = pm_sqlDateTimeFormat.parse(sqlModDateTime);
 
 		    	// A date at or before the epoch is read as no last-modified date.
 		    	if(dt.getTime() <= 0){
