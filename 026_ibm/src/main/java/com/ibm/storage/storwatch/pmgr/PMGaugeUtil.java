@@ -57,7 +57,7 @@ public class PMGaugeUtil {
 		System.out.println("before tableBean");
 		tableBean = infoTable.getTableInfo(tableNames[i]);
 		System.out.println("got tableBean bean obj");
-		tableKeys[i]=(String []) tableBean.getKeyFields();
+		tableKeys[i]=tableBean.getKeyFields();
 		System.out.println("tableKeys["+i+"].length = "+tableKeys[i].length);
 	   }
 
