@@ -85,7 +85,7 @@ public class PMLSMetricCache extends DBCache {
         // The ID is trimmed for lookup, but the untrimmed original is stored in the METRICID
         // vector. A null element fails here and is logged and rethrown.
         id = ((String)metricIDs.elementAt(i)).trim();
-        metricInfo = (Hashtable)super.get(id);
+        metricInfo = super.get(id);
       } catch (Exception ex) {
         System.out.println("Exception getting info for metric "+metricIDs.elementAt(i));
         ex.printStackTrace();
