@@ -1157,7 +1157,7 @@ public class PMLSPManagerThreadS extends WorkThread implements Serializable, PML
 				for (int rsCount = 0; rsCount < dbRetVec.size(); rsCount++) {	
 					Vector row = (Vector) dbRetVec.elementAt(rsCount);
 					String dbDate = dbDateStr.trim();
-					String temp = (String) row.elementAt(1).toString().trim();
+					String temp = row.elementAt(1).toString().trim();
 					if (rsCount == 0) {
 						retVec.addElement(temp);
 						prevDbDateStr = dbDate;
@@ -1598,7 +1598,7 @@ public class PMLSPManagerThreadS extends WorkThread implements Serializable, PML
 								for (int j = 0; j < vdiskInMDGrpVec.size();j++) 
 								{
 									Vector row_vdisk = (Vector)vdiskInMDGrpVec.elementAt(j);
-									String temp = (String) row_vdisk.elementAt(3).toString().trim();
+									String temp = row_vdisk.elementAt(3).toString().trim();
 									
 									// An mdisk group with no matching vdisk row gets no LPMDGRP
 									// row. The break after the inserts means only the first
