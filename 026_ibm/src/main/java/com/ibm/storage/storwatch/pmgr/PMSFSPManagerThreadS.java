@@ -177,10 +177,10 @@ public class PMSFSPManagerThreadS extends WorkThread  implements Serializable,
 		      devConf = (SFSDeviceConfiguration) deviceConfigVec.elementAt(0);
               taskName = devConf.getTaskName();
               pmMsg = new PMGRMessagesUtil(taskName); 
-			  StrMachineIP = (String)devConf.getIpAddress();
+			  StrMachineIP = devConf.getIpAddress();
 			  deviceId = devConf.getDeviceId();
-			  String strUserId = (String) devConf.getCimomUser();
-			  String strPwd = (String) devConf.getCimomPw();
+			  String strUserId = devConf.getCimomUser();
+			  String strPwd = devConf.getCimomPw();
 			  int port = devConf.getPort();
 			  String truststore   = devConf.getTruststoreLoc();
 			  System.out.println("ticket: " + ticket + "StrMachineIP = " + StrMachineIP);
