@@ -147,7 +147,7 @@ public class PMThreshold extends DBCache implements PMThresholdConstants
 		// Non-numeric text throws NumberFormatException.
 		if( sv.equals("") || Double.valueOf(sv).doubleValue() < 0)
 		{
-			dv = (double)DEFAULT_GETVALUE;	
+			dv = DEFAULT_GETVALUE;	
 			System.out.println(which + "Value not set for"
 				+ " " + meth + ": IBMRecommended, use " 
 				+ DEFAULT_GETVALUE );
