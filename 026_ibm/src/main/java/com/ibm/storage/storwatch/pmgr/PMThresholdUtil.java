@@ -3177,8 +3177,8 @@ private static Vector validDeviceID(String deviceID[], String deviceType, boolea
 			 devList = new String[keyList.length];
 
 			 for(int i=0; i<keyList.length; i++){
-			 	System.out.println("Ess Vector key for [" + i +"]=" + (String)keyList[i]);
-				key = (String)keyList[i];
+			 	System.out.println("Ess Vector key for [" + i +"]=" + keyList[i]);
+				key = keyList[i];
 				prop = (dmcatalog.getAttributesFor(key.trim())).getValue();
 				System.out.println("prop=" + prop);
 				devList[i] =  (String)prop.get(DEVICE_ID); 
@@ -3207,8 +3207,8 @@ private static Vector validDeviceID(String deviceID[], String deviceType, boolea
 				System.out.println("keyList.length=" + keyList.length);
 			 	devList = new String[keyList.length];
 		 	 	for(int i=0; i<keyList.length; i++){
-		 	 		System.out.println("SVC Vector key for [" + i +"]=" + (String)keyList[i]);
-					key = (String)keyList[i];
+		 	 		System.out.println("SVC Vector key for [" + i +"]=" + keyList[i]);
+					key = keyList[i];
 					prop = (dmcatalog.getAttributesFor(key.trim())).getValue();
 					System.out.println("prop=" + prop);
 					devList[i] =  (String)prop.get(DEVICE_ID);
