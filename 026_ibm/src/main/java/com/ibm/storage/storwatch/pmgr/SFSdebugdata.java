@@ -47,8 +47,8 @@ public class SFSdebugdata implements SFSCimConstants {
      * Drawn once per instance in 0..511, so every tank row from this object reports the same
      * DataLocks and ByteRangeLocks.
      */
-    private int DataLocks = (int)getRandomNum(512);
-    private int ByteRangeLocks =(int)getRandomNum(512);
+    private int DataLocks = getRandomNum(512);
+    private int ByteRangeLocks =getRandomNum(512);
     private static int MAX_BUFF = 10000;
     private   int TotalBuffers =MAX_BUFF;
     private int CleanBuffers = 0;
@@ -78,10 +78,10 @@ public class SFSdebugdata implements SFSCimConstants {
 
         // These counters are static, so each new instance reseeds the values shared by all
         // instances.
-        totSystemMetaActivity = (int)getRandomNum(16000);
-        totSystemMetaUpdateActivity = (int)getRandomNum(16000);
-        TotalUserMetaActivity = (int)getRandomNum(64000);
-        TotalUserMetaUpdateActivity = (int)getRandomNum(64000);
+        totSystemMetaActivity = getRandomNum(16000);
+        totSystemMetaUpdateActivity = getRandomNum(16000);
+        TotalUserMetaActivity = getRandomNum(64000);
+        TotalUserMetaUpdateActivity = getRandomNum(64000);
 
     }
 
