@@ -964,7 +964,7 @@ public class CmdProcessorBean implements javax.ejb.SessionBean {
         
         // calledByUser is true and writeToLog false. The results are logged once here rather than
         // inside addCopysets.
-        RMCmdResult results = addCopysets(sessionName, (CopySet[]) copyset, true, false, false);
+        RMCmdResult results = addCopysets(sessionName, copyset, true, false, false);
         results.writeToLog();
         tLog.exit(4096L, "CmdProcessorBean", "createCopyset(String,CopySet[])");
         return results;
@@ -978,7 +978,7 @@ public class CmdProcessorBean implements javax.ejb.SessionBean {
         tLog.entry(4096L, "CmdProcessorBean", "createCopyset(internal)", sessionName + " " + writeToLog);
         
         // Internal callers pass calledByUser false. Logging is left to their flag.
-        RMCmdResult results = addCopysets(sessionName, (CopySet[]) copyset, false, false, false);
+        RMCmdResult results = addCopysets(sessionName, copyset, false, false, false);
         if (writeToLog) {
             results.writeToLog();
         }
@@ -4453,7 +4453,7 @@ public class CmdProcessorBean implements javax.ejb.SessionBean {
               if (ecResult.getResultType() > 0) {
                 ECResult[] results = ecResult.getECresults();
                 for (int n = 0; n < results.length; n++) {
-                  ECResult currResult = (ECResult) results[n];
+                  ECResult currResult = results[n];
                   // Null entries are skipped, and IWNE9002E and IWNE9032W are not treated as
                   // failures. The first other failing entry produces one IWNR1175W and stops the
                   // scan.
