@@ -392,7 +392,7 @@ public class DeviceChangeBean implements MessageDrivenBean, MessageListener {
     if (driverVector.size() != 0) {
       // The typed array argument makes toArray return a String[] and not an Object[], so the cast
       // holds.
-      sessions = (String[]) driverVector.toArray((String[])new String[0]);
+      sessions = (String[]) driverVector.toArray(new String[0]);
     }
     
     
