@@ -2271,7 +2271,7 @@ public class PairingGeneratorBean implements javax.ejb.SessionBean {
 
         for (int i = 0; i < srcgrps.length; i++) { // do 1 subgroup at a time and test
 
-            g1 = (Group) srcgrps[i];
+            g1 = srcgrps[i];
             Hashtable attrib = new Hashtable();
             String mygid = g1.getGroupID();
             attrib.put("groupID", new String[] { mygid });
