@@ -295,7 +295,7 @@ public class QueryProcessorBean implements SessionBean {
                     throw new RMException("IWNR1523E",new String[]{sessionName,
                         gQueryResult.getECresults()[0].getMsgKey()});
                 }
-                Entity[] groups = (Entity[])gQueryResult.getEntities();
+                Entity[] groups = gQueryResult.getEntities();
                 if (groups.length!=0) {
                     //we've got a group list now set that on sessionInfo
                     sessInfo.setGroups((Group[])groups);
@@ -1314,7 +1314,7 @@ public class QueryProcessorBean implements SessionBean {
         // Collects the driver's pairs whose last result type is above zero. This requires every
         // pair to have a last result.
         Vector matchingPairs = new Vector();
-        Collection pairCollection = (Collection)driver.getPair();
+        Collection pairCollection = driver.getPair();
         Iterator pairs = pairCollection.iterator();
         while (pairs.hasNext()){
             PairLocal p = (PairLocal)pairs.next();
