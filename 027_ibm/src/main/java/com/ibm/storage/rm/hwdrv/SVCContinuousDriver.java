@@ -441,7 +441,7 @@ public class SVCContinuousDriver extends SVCBaseDriver implements Continuous
 			
 			Event event = new Event();
 			CommandResult hwResult =null;
-			Collection pairLocalBeans =  (Collection)driverBean.getPair();
+			Collection pairLocalBeans =  driverBean.getPair();
 			ResultPackage resultPack = new ResultPackage(pairLocalBeans);
 
 			int nativeGroupState = ((SVCSyncConsistencyGroup)sGroup).getNativeState();
@@ -632,7 +632,7 @@ public class SVCContinuousDriver extends SVCBaseDriver implements Continuous
 			// UNKNOWN.
 			int nativeGroupState = 0;
 
-			Collection pairLocalBeans =  (Collection)driverBean.getPair();
+			Collection pairLocalBeans =  driverBean.getPair();
 			ResultPackage resultPack = new ResultPackage(pairLocalBeans);
 
 			Trace.getTraceLog().trace(4096L, this, "changeConsistencyGroupState ",
@@ -802,7 +802,7 @@ public class SVCContinuousDriver extends SVCBaseDriver implements Continuous
 		public CmdResult[] start(DriverLocal driverBean, CmdFlags flags) throws ControlException
 		{
 			Trace.getTraceLog().entry(4096L, this, "start(DriverLocal, CmdFlags)");
-			return start(driverBean, (Collection)driverBean.getPair(),  flags);
+			return start(driverBean, driverBean.getPair(),  flags);
 			
 		}
 
@@ -1328,7 +1328,7 @@ public class SVCContinuousDriver extends SVCBaseDriver implements Continuous
 
 			Trace.getTraceLog().entry(4096L, this, "terminate(DriverLocal, CmdFlags)");
 
-			Collection pairLocalBeans =  (Collection)driverBean.getPair();
+			Collection pairLocalBeans =  driverBean.getPair();
 			ResultPackage resultPack = new ResultPackage(pairLocalBeans);
 			
 			CommandResult hwResult =null;
@@ -1498,7 +1498,7 @@ public class SVCContinuousDriver extends SVCBaseDriver implements Continuous
 
 			Trace.getTraceLog().entry(4096L, this, "freeze(DriverLocal, CmdFlags)");
 
-			Collection pairLocalBeans =  (Collection)driverBean.getPair();
+			Collection pairLocalBeans =  driverBean.getPair();
 			ResultPackage resultPack = new ResultPackage(pairLocalBeans);
 			
 			CommandResult hwResult =null;
