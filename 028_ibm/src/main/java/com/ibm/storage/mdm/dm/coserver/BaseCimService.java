@@ -252,7 +252,7 @@ public class BaseCimService implements MessageKeys {
 				cop = controllerBean.getCIMObjectPath();
 
 				cimomHome = (DMCIMOMLocalHome) getHome("DMCIMOM");
-				cimomBean = (DMCIMOMLocal) cimomHome.findByPrimaryKey(this.cCIMOMURL.substring(this.cCIMOMURL.indexOf('/') + 2));
+				cimomBean = cimomHome.findByPrimaryKey(this.cCIMOMURL.substring(this.cCIMOMURL.indexOf('/') + 2));
 				username = cimomBean.getUsername();
 				password = cimomBean.getPasswordClearCase();
 				
@@ -275,7 +275,7 @@ public class BaseCimService implements MessageKeys {
 
 				try {
 					refHome = (DMReferenceLocalHome) getHome("DMReference");
-					refBean = (DMReferenceLocal) refHome.findByPrimaryKey(mEJBPK);
+					refBean = refHome.findByPrimaryKey(mEJBPK);
 					if (refBean == null) {
 						throw new Exception();
 					}
