@@ -90,7 +90,7 @@ public class CIMOMBean extends BaseSessionBean
 	            while (dmCIMOMNamesIterator.hasNext())
 	            {
 	            	dmCIMOMLocal = (DMCIMOMLocal)dmCIMOMNamesIterator.next(); 
-	            	result.getValue()[idx++] = (DMCIMOM)dmCIMOMLocal.toTransient();
+	            	result.getValue()[idx++] = dmCIMOMLocal.toTransient();
 	            }
             }
             
@@ -361,7 +361,7 @@ public class CIMOMBean extends BaseSessionBean
 
                     localCimom = dmCIMOMLocalHome.findByPrimaryKey(localDMCimom.getPrimaryKey());
                     
-                    DMCIMOM localCimomTrans = (DMCIMOM)localCimom.toTransient();
+                    DMCIMOM localCimomTrans = localCimom.toTransient();
 
                     if (!localCimomTrans.equalsPortIP(localDMCimom))
                     {
