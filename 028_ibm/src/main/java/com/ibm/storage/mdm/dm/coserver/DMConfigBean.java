@@ -109,7 +109,7 @@ public class DMConfigBean extends BaseSessionBean {
 
         rc = true;
         while (iterator.hasNext()) {
-            AttributeList attributeList = (AttributeList) iterator.next();
+            AttributeList attributeList = iterator.next();
             ObjectName objName = ConfigServiceHelper.createObjectName(attributeList);
             String alias = (String) ConfigServiceHelper.getAttributeValue(
                     attributeList, "alias");
@@ -195,7 +195,7 @@ public class DMConfigBean extends BaseSessionBean {
         ListIterator<AttributeList> iterator = confObjectList.listIterator();
 
         while (iterator.hasNext()) {
-            AttributeList attributeList = (AttributeList) iterator.next();
+            AttributeList attributeList = iterator.next();
             ObjectName objName = ConfigServiceHelper.createObjectName(attributeList);
             String _Websphere_Config_Data_Type = (String) ConfigServiceHelper.
                                                  getAttributeValue(attributeList,
