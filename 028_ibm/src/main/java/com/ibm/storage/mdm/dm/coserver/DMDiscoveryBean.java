@@ -1975,7 +1975,7 @@ public class DMDiscoveryBean extends BaseSessionBean implements DMSSIConstants{
 				// Entities are matched by the string form of the key instance's object path in
 				// repNameSpace. The same CIM instance therefore always updates the same bean, and
 				// a changed key creates a new one.
-				CIMObjectPath cop = new CIMObjectPath((CIMInstance) keyInstance, repNameSpace);
+				CIMObjectPath cop = new CIMObjectPath(keyInstance, repNameSpace);
 				String cimObjPath = cop.toString();
 				
 				BaseEntityLocal bean = null;
@@ -2948,7 +2948,7 @@ public class DMDiscoveryBean extends BaseSessionBean implements DMSSIConstants{
 			if (cl[1] == null)
 				params.add(cl[0]);
 			else {
-				CIMInstance inst = (CIMInstance) instance;
+				CIMInstance inst = instance;
 				CIMProperty prop = inst.getProperty(cl[1]);
 
 				if ((prop == null) || (prop.getValue() == null)) {
