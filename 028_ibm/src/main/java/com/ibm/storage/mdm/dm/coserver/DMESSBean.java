@@ -81,7 +81,7 @@ public abstract class DMESSBean extends DMStorageControllerBean
         {
             //look up the reference by primary key to get the url and ip address
             DMReferenceLocalHome dmrlh = (DMReferenceLocalHome)BeanBase.getHome("DMReference");
-            DMReferenceLocal dmr = (DMReferenceLocal)dmrlh.findByPrimaryKey(getDmPrimaryKey());
+            DMReferenceLocal dmr = dmrlh.findByPrimaryKey(getDmPrimaryKey());
             setCimom(dmr.getUrl());
             setIpAddress(dmr.getIpaddress());
         }
@@ -259,7 +259,7 @@ public abstract class DMESSBean extends DMStorageControllerBean
         try
         {
             DMReferenceLocalHome dmrlh = (DMReferenceLocalHome)BeanBase.getHome("DMReference");
-            DMReferenceLocal dmr = (DMReferenceLocal)dmrlh.findByPrimaryKey(getDmPrimaryKey());
+            DMReferenceLocal dmr = dmrlh.findByPrimaryKey(getDmPrimaryKey());
 
             if(logMachine.getDMTraceLogger().isLoggable(4L))
                 logHelper.logTrace(4L, 2,
