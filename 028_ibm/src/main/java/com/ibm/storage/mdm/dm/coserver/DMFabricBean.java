@@ -2245,7 +2245,7 @@ public class DMFabricBean extends BaseSessionBean
 			// get the name of the construction target
 			Element nameElement = (Element)getElementsByName(targetElement, "name").elementAt(0);
 			NodeList n = nameElement.getChildNodes ();
-			String classname = ((Node)n.item(0)).getNodeValue ().trim ();
+			String classname = n.item(0).getNodeValue ().trim ();
 			
 			// get the fields to use
 			Vector tmpFields = getElementsByName(targetElement, "field");
@@ -2253,7 +2253,7 @@ public class DMFabricBean extends BaseSessionBean
 			for (int i=0; i<tmpFields.size(); i++){
 				Node tmpNode = (Node)tmpFields.elementAt(i);
 				NodeList nd = tmpNode.getChildNodes ();
-				fields.add (((Node)nd.item (0)).getNodeValue ().trim ());
+				fields.add (nd.item (0).getNodeValue ().trim ());
 			}           
 			
 			// get the correlations
@@ -2262,7 +2262,7 @@ public class DMFabricBean extends BaseSessionBean
 			for (int i=0; i<tmpCommons.size(); i++){
 				Node tmpNode = (Node)tmpCommons.elementAt(i);
 				NodeList nd = tmpNode.getChildNodes ();
-				commons.add (((Node)nd.item (0)).getNodeValue ().trim ());
+				commons.add (nd.item (0).getNodeValue ().trim ());
 			}    
 			result.add(new ConstructionTarget(classname, fields, commons));        
 		}
