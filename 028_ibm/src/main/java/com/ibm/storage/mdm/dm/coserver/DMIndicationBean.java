@@ -877,7 +877,7 @@ public class DMIndicationBean extends BaseSessionBean
 	
 	try {
 	    cimHome = (DMCIMOMLocalHome)BeanBase.getHome("DMCIMOM");
-	    dmce = (DMCIMOMLocal)cimHome.findByPrimaryKey(host.substring(host.indexOf('/') + 2));
+	    dmce = cimHome.findByPrimaryKey(host.substring(host.indexOf('/') + 2));
 
 	    // obtain the user id and password
 	    String userId = dmce.getUsername();
