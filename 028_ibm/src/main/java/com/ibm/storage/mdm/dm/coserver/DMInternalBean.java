@@ -200,7 +200,7 @@ public class DMInternalBean extends BaseSessionBean
 					{
 						DMReferenceLocal dmreference = (DMReferenceLocal) iter.next();
 						String pkref = (String) dmreference.getPrimaryKey();
-						moPks[count++] = (String) pkref;
+						moPks[count++] = pkref;
 					}
 				}
 
