@@ -252,7 +252,7 @@ public abstract class DMSVCBackendControllerBean extends BaseEntityBean {
 		while(st.hasMoreTokens()){
 			// For example, "[A, B, A]" becomes {"A", "B"}: duplicates collapse and the leading
 			// spaces are trimmed.
-			hs.add(((String)st.nextToken()).trim());
+			hs.add(st.nextToken().trim());
 		}
 
 		if (BeanBase.getLogMachine().getDMTraceLogger().isLoggable(4L)) {
