@@ -172,7 +172,7 @@ public HashtableResult getAttributesFor(String dmPrimaryKey)
 								
 				resultExt = baseEntity.getAttributes(
 					attributes, invalidAttributes);
-				primaryKeyAttrbuteHT = (Hashtable)resultExt.getValue();
+				primaryKeyAttrbuteHT = resultExt.getValue();
 
 				// Determine the attributes that conflict.  These
 				// are the attributes that applied toward all of the
