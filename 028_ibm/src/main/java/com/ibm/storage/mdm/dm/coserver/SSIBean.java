@@ -97,7 +97,7 @@ public class SSIBean extends StorageControllerBean {
         try {
             DMSSILocalHome home = (DMSSILocalHome)
                     getHome("DMSSI");
-            DMSSILocal bean = (DMSSILocal)
+            DMSSILocal bean =
                     home.findByPrimaryKey(ejbKey);
             Vector vols = new Vector();
 
@@ -160,7 +160,7 @@ public class SSIBean extends StorageControllerBean {
             DMSVCLocalHome svcHome = (DMSVCLocalHome)
                             getHome("DMSVC");
 
-            DMSVCLocal svcBean =  (DMSVCLocal)
+            DMSVCLocal svcBean =
                             svcHome.findByPrimaryKey(ejbKey);
 
             //For each of the backend controllers look for
@@ -168,7 +168,7 @@ public class SSIBean extends StorageControllerBean {
             //and retrieve the DMSSIBean which has this WWPN. Get the
             //Primary key for the DMSSIBean and add it to the set.
             for (Iterator iter =
-                ((DMSVCLocal)svcBean).getDmsvcbackendcontroller().
+                svcBean.getDmsvcbackendcontroller().
                 iterator(); iter.hasNext(); ) {
 
                 DMSVCBackendControllerLocal backendBean =
@@ -181,7 +181,7 @@ public class SSIBean extends StorageControllerBean {
                     // This try covers only one WWPN. A port that cannot be found is skipped, and
                     // the remaining WWPNs and controllers are still processed.
                     try {
-                    DMFCPortLocal pBean = (DMFCPortLocal)
+                    DMFCPortLocal pBean =
                                 portHome.findByPermanentAddress(
                                     (String)wwnItr.next());
 
@@ -271,7 +271,7 @@ public class SSIBean extends StorageControllerBean {
                          getHome("DMSSI");
             DMSFSLocalHome sfsHome = (DMSFSLocalHome)
                             getHome("DMSFS");
-            DMSFSLocal sfsBean =  (DMSFSLocal)
+            DMSFSLocal sfsBean =
                             sfsHome.findByPrimaryKey(sKey);
             Collection lunsCollection =
                                 sfsBean.getDmsfsavailablelun();
@@ -281,14 +281,14 @@ public class SSIBean extends StorageControllerBean {
                     (DMSFSAvailableLUNLocal) iter.next();
                 // LUNs in any state other than 1 are skipped.
                 if (lunBean.getState() == 1) {
-                    String wwpn = (String)lunBean.getPortWWN();
+                    String wwpn = lunBean.getPortWWN();
                     // The port home is fetched again for each qualifying LUN.
                     DMFCPortLocalHome portHome = (DMFCPortLocalHome)
                                 getHome("DMFCPort");
                     // A WWPN that matches no registered port skips only this LUN.
                     DMFCPortLocal portBean = null;
                     try {
-                        portBean = (DMFCPortLocal)
+                        portBean =
                                 portHome.findByPermanentAddress(wwpn);
                     } catch (ObjectNotFoundException onfe) {
                         portBean = null;
@@ -382,7 +382,7 @@ public class SSIBean extends StorageControllerBean {
         try {
             DMSSILocalHome home = (DMSSILocalHome)
                     getHome("DMSSI");
-            DMSSILocal bean = (DMSSILocal)
+            DMSSILocal bean =
                     home.findByPrimaryKey(ejbKey);
             // getIpAddress is called a second time for the return value. The call inside the trace
             // runs only when level 4 is loggable.
@@ -422,7 +422,7 @@ public class SSIBean extends StorageControllerBean {
 
             DMSSILocalHome home = (DMSSILocalHome)
                     getHome("DMSSI");
-            DMSSILocal bean = (DMSSILocal)
+            DMSSILocal bean =
                     home.findByPrimaryKey(ejbKey);
 
             // getCimom is read for the trace only when level 4 is loggable, and read again for the
@@ -462,7 +462,7 @@ public class SSIBean extends StorageControllerBean {
         try {
             DMSSILocalHome home = (DMSSILocalHome)
                     getHome("DMSSI");
-            DMSSILocal bean = (DMSSILocal)
+            DMSSILocal bean =
                     home.findByPrimaryKey(ejbKey);
             // getMOAttributes is called here only to build the level-16 trace text. The value
             // returned by this method comes from getAttributes, not from it.
@@ -514,7 +514,7 @@ public class SSIBean extends StorageControllerBean {
             // SSI" apart from "collection not complete".
             DMSSILocalHome home = (DMSSILocalHome)
                     getHome("DMSSI");
-            DMSSILocal bean = (DMSSILocal)
+            DMSSILocal bean =
                     home.findByPrimaryKey(ejbKey);
             // A null bean is routed through the same FinderException path, so it also yields false
             // and the not-found message.
@@ -587,16 +587,16 @@ public class SSIBean extends StorageControllerBean {
             DMSSILocalHome ssiHome =   (DMSSILocalHome)
                                        getHome("DMSSI");
             // An unknown key throws FinderException and leaves the value as the empty Hashtable.
-            DMSSILocal ssiBean = (DMSSILocal)
+            DMSSILocal ssiBean =
                                  ssiHome.findByPrimaryKey(sKey);
 
-                  Hashtable attributes = (Hashtable)
+                  Hashtable attributes =
                                     ssiBean.getMOAttributes(sKey);
                   // A null attribute table counts as a failure, not as an empty success.
                   if(attributes != null) {
                      result.setMsgKey("HWN020001I");
                      result.setInserts( new String[] { "SSIBean.getMOAttributes" } );
-                     result.setValue( (Hashtable)attributes );
+                     result.setValue( attributes );
                      rasLogHelper_8_100 = getLogHelper();
                      rasLogHelper_8_100.logMessage(
                          1, 5, result.getMsgKey(), result.getInserts());
