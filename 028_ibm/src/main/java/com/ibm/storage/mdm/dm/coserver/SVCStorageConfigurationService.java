@@ -189,7 +189,7 @@ public class SVCStorageConfigurationService extends StorageConfigurationService 
       Vector lOutParams = new Vector();   
       
       lInParams.add(new CIMProperty("ElementName",
-                                    new CIMValue((String)pElementName,
+                                    new CIMValue(pElementName,
                                                  CIMDataType.getPredefinedType(9))));
       
       lInParams.add(new CIMProperty("ElementType",
@@ -832,7 +832,7 @@ try
                                                 CIMDataType.getPredefinedType(9))));
      
      lInParams.add(new CIMProperty("StorageID",
-                                   new CIMValue((String)pHostWWPN,
+                                   new CIMValue(pHostWWPN,
                                                 CIMDataType.getPredefinedType(9))));
      
      lInParams.add(new CIMProperty("IDType",
