@@ -542,7 +542,7 @@ public class StorageConfigurationService extends BaseCimService {
 							// removal.
 							if (hostPortsIncludedInArray(hwCID, unmappedHWIDs, result))
 								{
-								Boolean tmpblah = this.mappedToVolume((CIMObjectPath)hwCID, pVolume.getCIMObjectPath(), cRFUvolumesCollectionsPM, result);
+								Boolean tmpblah = this.mappedToVolume(hwCID, pVolume.getCIMObjectPath(), cRFUvolumesCollectionsPM, result);
 								
 								if (tmpblah == null)
 									{
@@ -1298,7 +1298,7 @@ public class StorageConfigurationService extends BaseCimService {
                                 // ends in the generic Exception branch.
                                 StringTokenizer st = new StringTokenizer(portIDs, ",");
                                 while (st.hasMoreElements()) {
-                                    String portID = ((String) st.nextToken()).trim();
+                                    String portID = st.nextToken().trim();
                                     _lunMap.put(portID, lunString);
                                 }
                             }
@@ -1542,7 +1542,7 @@ public class StorageConfigurationService extends BaseCimService {
                             // Here lunStr comes from attachDevice or from getLUN through p.
                             StringTokenizer st = new StringTokenizer(portIDs, ",");
                             while (st.hasMoreElements()) {
-                                String portID = ((String) st.nextToken()).trim();
+                                String portID = st.nextToken().trim();
                                 _lunMap.put(portID, lunStr);
                             }
                         }
@@ -3215,7 +3215,7 @@ public class StorageConfigurationService extends BaseCimService {
             // Without a DeviceNumber out parameter the requested number is returned
             String localDeviceNumber = desiredDeviceNumber;
             for (int i = 0; i < outParams.size(); i++) {
-                CIMProperty prop1 = (CIMProperty)outParams.get(i);
+                CIMProperty prop1 = outParams.get(i);
                 // Every out parameter is scanned with an exact, case-sensitive name match. If the
                 // agent returns more than one DeviceNumber, the last one wins. A DeviceNumber
                 // whose value is null replaces the requested number and leads to the null result
@@ -3461,7 +3461,7 @@ public class StorageConfigurationService extends BaseCimService {
             
             CIMObjectPath privilegePath = null;
             for (int i = 0; i < outParams.size(); i++) {
-                CIMProperty prop1 = (CIMProperty)outParams.get(i);
+                CIMProperty prop1 = outParams.get(i);
                 // The last Privilege out parameter wins. If none is present, the method returns
                 // null even though AssignAccess returned "0", and cmdResultExt gets no message key
                 // on that path.
