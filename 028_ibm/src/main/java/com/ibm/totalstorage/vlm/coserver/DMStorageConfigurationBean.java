@@ -1084,7 +1084,7 @@ public class DMStorageConfigurationBean extends BaseSessionBean {
 			
 			if (numAssigned > 0){
 				// Get List of already assigned hosts and return them	
-				Iterator it = (Iterator) ((Hashtable)r.getValue()).keys();
+				Iterator it = (Iterator) r.getValue().keys();
 				
 	            while (it.hasNext()) {
 	            	String strWWPN = it.next().toString();
