@@ -138,7 +138,7 @@ public class InBandVirtualizationControllerBean extends StorageControllerBean
             Collection vDMSVCBackendController = null;
             vDMSVCBackendController = dmSVCBackendControllerHome.findByWWN(dmESSLocal.getWwn());
             Iterator itDCB = vDMSVCBackendController.iterator();
-            for(; itDCB.hasNext(); vDMSVC.add(((DMSVCBackendControllerLocal)(DMSVCBackendControllerLocal)itDCB.next()).getDmsvc().getDmPrimaryKey()));
+            for(; itDCB.hasNext(); vDMSVC.add(((DMSVCBackendControllerLocal)itDCB.next()).getDmsvc().getDmPrimaryKey()));
             java.lang.String dmsvcs[] = new String[vDMSVC.size()];
             for(int i = 0; i < vDMSVC.size(); i++)
                 dmsvcs[i] = (java.lang.String)vDMSVC.get(i);
@@ -187,10 +187,10 @@ public class InBandVirtualizationControllerBean extends StorageControllerBean
             vDMSVCBackendController = dmSVCBackendControllerHome.findAll();
             for(Iterator itDCB = vDMSVCBackendController.iterator(); itDCB.hasNext();)
             {
-                DMSVCBackendControllerLocal curDCB = (DMSVCBackendControllerLocal)(DMSVCBackendControllerLocal)itDCB.next();
+                DMSVCBackendControllerLocal curDCB = (DMSVCBackendControllerLocal)itDCB.next();
                 for(Iterator itDCS = curDCB.getWWPNSet().iterator(); itDCS.hasNext();)
                 {
-                    java.lang.String curPerm = (java.lang.String)(java.lang.String)itDCS.next();
+                    java.lang.String curPerm = (java.lang.String)itDCS.next();
                     if(hsPermWWPN.contains(curPerm))
                     {
                         java.lang.String curDMSVCPK = curDCB.getDmsvc().getDmPrimaryKey();
