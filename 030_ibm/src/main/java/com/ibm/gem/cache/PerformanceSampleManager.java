@@ -896,7 +896,7 @@ public class PerformanceSampleManager
 				}
 			}
 
-			Collections.sort((List<PoolMigrationSample>)samples, PoolMigrationSample.comparator);
+			Collections.sort(samples, PoolMigrationSample.comparator);
 
 			return samples;
 		}
@@ -912,7 +912,7 @@ public class PerformanceSampleManager
 				}
 			}
 
-			Collections.sort((List<PoolMigrationSample>)samples, PoolMigrationSample.comparator);
+			Collections.sort(samples, PoolMigrationSample.comparator);
 
 			return samples;
 		}
