@@ -517,7 +517,7 @@ public class StorageImageContainer extends DSContainer {
             HostPort hostPort = iter.next();
             Integer portGroup = new Integer(hostPort.getPortGroup());
             if (hostPortGroups.containsKey(portGroup))
-                ((HostPortGroup) hostPortGroups.get(portGroup)).add(hostPort);
+                hostPortGroups.get(portGroup).add(hostPort);
             else
                 hostPortGroups.put(portGroup, new HostPortGroup(hostPort));
         }
