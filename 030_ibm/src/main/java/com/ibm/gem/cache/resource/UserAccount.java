@@ -996,7 +996,7 @@ public class UserAccount extends DSResource implements DSDeepCloneable,IExport {
 			objectClone.connections = new Vector<String[]>();	// copy the connection list
 			objectClone.connectionsInfo = new Vector<UserConnectionInfo>(connectionsInfo);
 			for (String[] connectionInfo : connections) {
-				((Vector<String[]>)objectClone.connections).add(connectionInfo.clone());
+				objectClone.connections.add(connectionInfo.clone());
 			}
 		} 
 		catch ( CloneNotSupportedException cnse ) {
