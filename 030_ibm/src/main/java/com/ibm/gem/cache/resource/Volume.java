@@ -1974,7 +1974,7 @@ public class Volume extends DSResource implements DSDeepCloneable
 		// non-CKD volumes always report 0.
 		if(storageType == Constants.StorageType.ckd){
 		
-			StorageImageContainer sic = ((StorageImageContainer)getStorageImageContainer());		
+			StorageImageContainer sic = getStorageImageContainer();		
 			aliases = sic.getNumberOfAliasVolumes(lssNumber, volumeNumber);
 		}
 		
