@@ -808,7 +808,7 @@ public class ESSNIAdapter_ExtentPool extends ESSNIAdapter_Component {
                             volIDs.add(Utils.hexStringFromLong((long) volID.getLSS().getLSSNumber(), 2) + Utils.hexStringFromLong((long) volID.getVolNumber(), 2));
                         }
                         task.setLongRunningTaskDetail(GemBundles.Tasks, "redistribute_pool_volumes_task_detail.redistributing", new String[]{"[" + StringUtils.Join(volIDs, ", ") + "]"});
-                        NIConfigResult[] modifyResults = logicalService.modifyVolumes((NIVolume[]) batchVolumes.toArray(new NIVolume[batchVolumes.size()]));
+                        NIConfigResult[] modifyResults = logicalService.modifyVolumes(batchVolumes.toArray(new NIVolume[batchVolumes.size()]));
                         List<String> successfulVolIDs = new ArrayList<String>();
                         for (NIConfigResult modifyResult : modifyResults) {
                             if (modifyResult.isSuccessful()) {
