@@ -1737,7 +1737,7 @@ public class ESSNIAdapter_Host extends ESSNIAdapter_Component {
 			}
 			
 			NIConfigResult assignResult = hostService.assignVolumes(new NISCSIHostID(essid, hostId),
-				(NIVolumeID[])niVolIds.toArray(new NIVolumeID[niVolIds.size()]));
+				niVolIds.toArray(new NIVolumeID[niVolIds.size()]));
 	    	
 	    	if(!assignResult.isSuccessful()) {
 	    		if(selVolIds.length == 1){
@@ -1821,7 +1821,7 @@ public class ESSNIAdapter_Host extends ESSNIAdapter_Component {
 			}
 			NIHostConfigurationService niHostService = this.getServices().getHostConfigurationService();
 			NIConfigResult unassignResult = niHostService.unassignVolumes(new NISCSIHostPortID(essid, hostPortId),
-					(NIVolumeID[])niVolumeIds.toArray(new NIVolumeID[niVolumeIds.size()]));
+					niVolumeIds.toArray(new NIVolumeID[niVolumeIds.size()]));
 			
 			if(!unassignResult.isSuccessful()) {
 	    		if(volumeIds.length == 1){
@@ -1900,7 +1900,7 @@ public class ESSNIAdapter_Host extends ESSNIAdapter_Component {
 			}
 			NIHostConfigurationService niHostService = this.getServices().getHostConfigurationService();
 			NIConfigResult unassignResult = niHostService.unassignVolumes(new NISCSIHostID(essid, hostId),
-					(NIVolumeID[])niVolumeIds.toArray(new NIVolumeID[niVolumeIds.size()]));
+					niVolumeIds.toArray(new NIVolumeID[niVolumeIds.size()]));
 			
 			if(!unassignResult.isSuccessful()) {
 	    		if(volumeIds.length == 1){
