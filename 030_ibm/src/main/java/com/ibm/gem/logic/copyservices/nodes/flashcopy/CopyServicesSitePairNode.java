@@ -36,7 +36,7 @@ public class CopyServicesSitePairNode extends
     protected List<FlashCopyRelationshipNode> populateChildren() {
         // Child beans come from the root's lookup for this site pair id, which returns an empty
         // list rather than null.
-        List<FlashCopyRelationshipBean> childBeans = ((RootNode) getParent()).getFlashCopyRelationshipBeans(getBean().getId());
+        List<FlashCopyRelationshipBean> childBeans = getParent().getFlashCopyRelationshipBeans(getBean().getId());
         log.logEntry(CLASSNAME, "populateChildren", "childBeans.size: " + childBeans.size());
         // No relationships gives the shared immutable empty list, and no exit log is written.
         if (childBeans.size() == 0) {
