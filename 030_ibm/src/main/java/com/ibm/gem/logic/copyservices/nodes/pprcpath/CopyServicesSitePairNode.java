@@ -35,7 +35,7 @@ public class CopyServicesSitePairNode extends AbstractBeanNode<CopyServicesSiteP
 	protected List<PPRCPathNode> populateChildren() {
 		// Paths come from the root's lookup for this site pair id, which returns an empty list
 		// instead of null.
-		List<PPRCPathBean> childBeans = ((RootNode) getParent()).getPPRCPathBeans(getBean().getId());
+		List<PPRCPathBean> childBeans = getParent().getPPRCPathBeans(getBean().getId());
 		log.log( CLASSNAME, "populateChildren", "PPRCPath --> PPRCPathNode populateChildren() --> childBeans.size: " + childBeans.size());
 		// A site pair with no paths gives the shared immutable empty list.
 		if (childBeans.size() == 0) {
