@@ -35,7 +35,7 @@ public class CopyServicesSitePairNode	extends AbstractBeanNode<CopyServicesSiteP
 	protected List<PPRCRelationshipNode> populateChildren() {
 		// The root decodes the type and session from this id. An id it cannot decode gives an
 		// empty list, never null.
-		List<PPRCRelationshipBean> childBeans = ((RootNode) getParent()).getPPRCRelationshipBeans(getBean().getId());
+		List<PPRCRelationshipBean> childBeans = getParent().getPPRCRelationshipBeans(getBean().getId());
 		log.logEntry( CLASSNAME, "populateChildren", "PPRCRelationship --> PPRCRelationshipNode populateChildren() --> childBeans.size: " + childBeans.size());
 		if (childBeans.size() == 0) {
 			return Collections.emptyList();
