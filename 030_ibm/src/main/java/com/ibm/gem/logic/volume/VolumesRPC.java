@@ -442,9 +442,9 @@ public class VolumesRPC extends BaseLogic {
 
         // check if the selected volumes are from different pools
         if (volumes.size() >= 2) {
-            int poolNum = ((Volume) volumes.get(0)).getPoolNumber();
+            int poolNum = volumes.get(0).getPoolNumber();
             for (int i = 1; i < volumes.size(); i++) {
-                if (((Volume) volumes.get(i)).getPoolNumber() != poolNum) {
+                if (volumes.get(i).getPoolNumber() != poolNum) {
                     bean.setExpandDisabled(true);
                     bean.setExpandDisabledReason(getBundleString("volumes.expand.tooltip.diffPools"));
                     return;
@@ -497,7 +497,7 @@ public class VolumesRPC extends BaseLogic {
         }
 
         // check if the pool has enough capacity left for an expansion
-        ExtentPool pool = imageContainer.getExtentPool( ((Volume) volumes.get(0)).getPoolNumber(), true);
+        ExtentPool pool = imageContainer.getExtentPool( volumes.get(0).getPoolNumber(), true);
         long tgtCapacity = VolumesLogic.getExpandMaxCapacity(pool ,volumes);
         // -1 from getExpandMaxCapacity means the pool cannot grow these volumes at all.
         if(-1 == tgtCapacity) {
