@@ -43,7 +43,7 @@ public class HostClusterNode extends AbstractBeanNode<HostClusterGridBean, HostN
 		StorageImageContainer sic = BaseLogic.getCurrentStorageImageContainer();
 		// RootNode.populateChildren fills this map, so the root must be populated before this
 		// node. Until then the map is null.
-		Map<Integer, Set<Integer>> hostId2VolumeAddressSetMap = ((RootNode) getParent()).hostId2VolumeAddressSetMap;
+		Map<Integer, Set<Integer>> hostId2VolumeAddressSetMap = getParent().hostId2VolumeAddressSetMap;
 		if (hostClusterId.equals(HostCluster.SPECIAL_HOST_CLUSTER_ID_FOR_UNMAPPED_VOLUMES))
 		{
 			// Each address in this set becomes its own child below. A null set adds no unmapped
@@ -104,7 +104,7 @@ public class HostClusterNode extends AbstractBeanNode<HostClusterGridBean, HostN
 
 		// Regular hosts are appended after any special children, for every cluster including the
 		// special ones.
-		List<HostSystem> childBeans = ((RootNode) getParent()).getClusteredHosts(hostClusterId);
+		List<HostSystem> childBeans = getParent().getClusteredHosts(hostClusterId);
 		for (HostSystem bean : childBeans)
 		{
 			children.add(new HostNode(bean, this));
