@@ -40,7 +40,7 @@ public class HostNode extends AbstractBeanNode<HostSystem, VolumeNode, HostClust
 		int hostId = getBean().getHostId();
 		// These are the clones made in RootNode.getVolumesByHostId, so setting the LUN ID below
 		// does not touch the container's volumes.
-		List<Volume> childBeans = ((RootNode) getParent().getParent()).getVolumesByHostId(hostId);
+		List<Volume> childBeans = getParent().getParent().getVolumesByHostId(hostId);
 
 		if (childBeans.size() == 0)
 		{
