@@ -34,7 +34,7 @@ public class PoolNode extends AbstractBeanNode<PoolBean, VolumeNode, RootNode>
         // Volumes come from the map that the root loaded when it created this node, keyed by pool
         // number. getPoolVolumes never returns null.
         List<Volume> childBeans = 
-                ((RootNode)getParent()).getPoolVolumes(getBean().getPoolNumber());
+                getParent().getPoolVolumes(getBean().getPoolNumber());
         if(childBeans.size() == 0) {
             // An empty pool gets the shared immutable empty list, so callers must not add to it.
             return Collections.emptyList();
