@@ -374,7 +374,7 @@ public class GemUserManager {
         try{ 
             // The token type and bytes take the place of user name and password. The connection
             // always goes to the local host with the application VRMF as bundle.
-            NIAuthenticationInfo niAuthInfo = new NIAuthenticationInfo(authInfo.getTokenType(), (byte[])authInfo.getToken());
+            NIAuthenticationInfo niAuthInfo = new NIAuthenticationInfo(authInfo.getTokenType(), authInfo.getToken());
 
             services = new com.ibm.gem.essni.services.NIServices(new NIServicesInfo(InetAddress.getByName(Connection.getLocalHostName())), niAuthInfo);
             
@@ -611,7 +611,7 @@ public class GemUserManager {
 	    String authenticateMessage = "";
 	    // A null argument fails this check and yields the empty string.
 	    if(e instanceof NIAuthenticationFailureException) {
-		    int code = ((NIAuthenticationFailureException)e).getCode();
+		    int code = e.getCode();
 		    switch (code) {
 	    		case 1 :
 	    			authenticateMessage = "ESS_LOGIN_USER_WRONG_PASSWORD";
