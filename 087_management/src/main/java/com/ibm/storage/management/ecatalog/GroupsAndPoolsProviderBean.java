@@ -1119,7 +1119,7 @@ public class GroupsAndPoolsProviderBean  implements SessionBean {
         groupElementEJB = (GroupElementLocal) iterator.next();
         geKey = (GroupElementKey)groupElementEJB.getPrimaryKey();
         try {
-          elementEJB = (ElementsLocal)elementsLocalHome.findByPrimaryKey(geKey.getElementID());
+          elementEJB = elementsLocalHome.findByPrimaryKey(geKey.getElementID());
         } catch (FinderException fe) {
           list.add(new ECResult(fe.getMessage(), "IWNE9999E"));
           continue;
@@ -2719,7 +2719,7 @@ public class GroupsAndPoolsProviderBean  implements SessionBean {
       pElementEJB = (PoolElementLocal) iterator.next();
       peKey = (PoolElementKey)pElementEJB.getPrimaryKey();  
       try {
-        elementEJB = (ElementsLocal)elementsLocalHome.findByPrimaryKey(peKey.getElementID());
+        elementEJB = elementsLocalHome.findByPrimaryKey(peKey.getElementID());
       } catch (FinderException fe) {
         list.add(new ECResult(fe.getMessage(), "IWNE9999E"));
         tLog.trace(4096L, "GroupsAndPoolsProviderBean", "getElementsFromPool", new StringBuffer()
@@ -2810,7 +2810,7 @@ public class GroupsAndPoolsProviderBean  implements SessionBean {
       pElementEJB = (PoolElementLocal) iterator.next();
       peKey = (PoolElementKey)pElementEJB.getPrimaryKey();  
       try {
-        elementEJB = (ElementsLocal)elementsLocalHome.findByPrimaryKey(peKey.getElementID());
+        elementEJB = elementsLocalHome.findByPrimaryKey(peKey.getElementID());
       } catch (FinderException fe) {
         list.add(new ECResult(fe.getMessage(), "IWNE9999E"));
         tLog.trace(4096L, "GroupsAndPoolsProviderBean", "getElementsFromPool", 
@@ -2952,7 +2952,7 @@ public class GroupsAndPoolsProviderBean  implements SessionBean {
       pElementEJB = (PoolElementLocal) iterator.next();
       peKey = (PoolElementKey)pElementEJB.getPrimaryKey();  
       try {
-        elementEJB = (ElementsLocal)elementsLocalHome.findByPrimaryKey(peKey.getElementID());
+        elementEJB = elementsLocalHome.findByPrimaryKey(peKey.getElementID());
       } catch (FinderException fe) {
         list.add(new ECResult(fe.getMessage(), "IWNE9999E"));
         tLog.trace(4096L, "GroupsAndPoolsProviderBean", "getElementsFromPool", 
