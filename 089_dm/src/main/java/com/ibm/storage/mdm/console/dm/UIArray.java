@@ -429,10 +429,10 @@ public abstract class UIArray extends UIObject {
 					+ volSize + "], array key=[" + getKey() + "]" + ")");
 
 			// call the main proxy
-			StringArrayResultExt result = ((StringArrayResultExt) getDevice()
+			StringArrayResultExt result = getDevice()
 					.getStorageConfigurationProxy().createVolumes(
 							new long[] { volSize }, new String[] { getKey() },
-							null, null));
+							null, null);
 
 			// check result
 			checkResultByError(result, false);
@@ -572,9 +572,9 @@ public abstract class UIArray extends UIObject {
 					+ "], array key=[" + getKey() + "]" + ")");
 
 			// call the main proxy
-			StringArrayResultExt result = ((StringArrayResultExt) getDevice()
+			StringArrayResultExt result = getDevice()
 					.getStorageConfigurationProxy().createVolumes(sizes,
-							arrays, null, null));
+							arrays, null, null);
 
 			// trace
 			DMDefaultLogger.logDebug(this, methodName,
@@ -1178,7 +1178,7 @@ public abstract class UIArray extends UIObject {
 									+ getKey() + "]");
 
 			// call proxy
-			supportedVolumeSizeRangeResult = (LongArrayResultExt) getDevice()
+			supportedVolumeSizeRangeResult = getDevice()
 					.getStorageConfigurationProxy().getSupportedVolumeSizeRange(
 							getKey(), -1, -1, -1);
 
