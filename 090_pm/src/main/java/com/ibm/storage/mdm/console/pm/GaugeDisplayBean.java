@@ -569,7 +569,7 @@ public String getExceptionThresholdInformation()
 
 	String thresholdInfo = "";
 
-	String headingKeys[] = (String[]) m_displayBean.getHeadingKeys();
+	String headingKeys[] = m_displayBean.getHeadingKeys();
 	// Compute here the threshold info and the threshold enabled array.
 	// enabled array is of size number of columns (difference in sizes is one and the first column
 	// is always the date which is always disabled).
