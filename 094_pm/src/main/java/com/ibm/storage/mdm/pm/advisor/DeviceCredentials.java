@@ -93,7 +93,7 @@ public class DeviceCredentials implements DevCredService {
   public void modifyCredentials(DevCredData data) throws FinderException {
     System.out.println("DeviceCredentials.modifyCredentials() entered");
     try {
-      DevCredCmp dccMod = (DevCredCmp)
+      DevCredCmp dccMod =
         getEntityHome().findByPrimaryKey(data.getDeviceId());
       dccMod.setDeviceType(data.getDeviceTypeString());
       dccMod.setPrimAddr(data.getPrimaryAddr());
@@ -120,7 +120,7 @@ public class DeviceCredentials implements DevCredService {
       RemoveException {
     System.out.println("DeviceCredentials.deleteCredentials() entered");
     try {
-      ((DevCredCmp) getEntityHome().findByPrimaryKey(id)).remove();
+      getEntityHome().findByPrimaryKey(id).remove();
     }
     catch(FinderException fe) {
       fe.printStackTrace();
@@ -141,7 +141,7 @@ public class DeviceCredentials implements DevCredService {
     System.out.println("DeviceCredentials.getCredentials() entered");
     DevCredData toReturn;
     try {
-      DevCredCmp dccLookup = (DevCredCmp)
+      DevCredCmp dccLookup =
         getEntityHome().findByPrimaryKey(id);
       toReturn = new DevCredData(dccLookup.getDeviceId(), DevCredData.mapDeviceType(dccLookup
           .getDeviceType()), dccLookup.getPrimAddr(), dccLookup.getSecAddr(),
