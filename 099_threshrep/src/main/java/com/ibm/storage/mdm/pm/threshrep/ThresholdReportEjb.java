@@ -108,7 +108,7 @@ public class ThresholdReportEjb
             sessionHome  = (ThresholdReportSessionHome)PortableRemoteObject.narrow(
                     refHome, ThresholdReportSessionHome.class);
             // Create a Session reference
-            session = (ThresholdReportSession)sessionHome.create();
+            session = sessionHome.create();
 
           } catch(java.lang.ClassCastException e) {
             sessionHome = null;
