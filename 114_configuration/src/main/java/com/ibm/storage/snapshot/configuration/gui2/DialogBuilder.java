@@ -111,8 +111,8 @@ public class DialogBuilder {
 	}
 
 	public File showFileDialog() {
-		return ((FileDialog)new FileDialogBuilder().setTitle(DialogTextStrings.getOpenFileString())
-				.setDescription("").setActionLabel(" " + DialogTextStrings.getOpenString()).build())
+		return new FileDialogBuilder().setTitle(DialogTextStrings.getOpenFileString())
+				.setDescription("").setActionLabel(" " + DialogTextStrings.getOpenString()).build()
 				.showDialog(multiWindowGui);
 	}
 	
