@@ -25,12 +25,12 @@ public class SingleParamSectionSelectionOracleWindow extends SingleParamSectionS
 	protected String getSectionDetails() {
 		// Uses the highlighted item (getSelectedItem), while showSectionTable uses the checked
 		// item; the two can differ.
-		return "Oracle Section Name: "+(String)radioBoxList.getSelectedItem();
+		return "Oracle Section Name: "+radioBoxList.getSelectedItem();
 	}
 
 	@Override
 	protected void showSectionTable() {
-		WindowManager.getInstance().showOracleSectionTable(this, (String)radioBoxList.getCheckedItem());
+		WindowManager.getInstance().showOracleSectionTable(this, radioBoxList.getCheckedItem());
 	}
 
 	@Override
