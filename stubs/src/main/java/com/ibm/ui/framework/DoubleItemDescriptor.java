@@ -14,7 +14,7 @@ public class DoubleItemDescriptor extends ItemDescriptor {
 
     public DoubleItemDescriptor(String name, String formatted) {
         super(name, formatted);
-        this.value = (double) Double.parseDouble(formatted.replaceAll("[^0-9.eE+-]", ""));
+        this.value = Double.parseDouble(formatted.replaceAll("[^0-9.eE+-]", ""));
     }
 
     public double getValue() {
