@@ -93,10 +93,8 @@ public class PSEJBProxy {
       // setTcpNoDelay(Boolean) signature matches. A missing method is absorbed by the catch below
       // and leaves the field null. A missing class is not absorbed: classForName turns it into
       // NoClassDefFoundError, which is an Error rather than an Exception.
-      setTcpNoDelayMethod = (transportClass != null ? 
-        transportClass :
-        (transportClass = classForName("com.ibm.storage.mdm.dm.soap.IBMSOAPTransport"))).
-          getMethod("setTcpNoDelay", new Class[] { booleanClass != null ? booleanClass : (booleanClass = classForName("java.lang.Boolean")) });
+      setTcpNoDelayMethod = IBMSOAPTransport.class.
+          getMethod("setTcpNoDelay", new Class[] { Boolean.class });
     }catch(Exception e){
       // leave method null
     }
@@ -198,15 +196,15 @@ public class PSEJBProxy {
     call.setTargetObjectURI( targetObjectURI );
     Vector params = new Vector();
 
-    Parameter deviceTypeParam = new Parameter("deviceType", stringClass != null ? stringClass : (stringClass = classForName("java.lang.String")), deviceType, "http://schemas.xmlsoap.org/soap/encoding/");
+    Parameter deviceTypeParam = new Parameter("deviceType", String.class, deviceType, "http://schemas.xmlsoap.org/soap/encoding/");
     params.addElement(deviceTypeParam);
 
-    Parameter fromDeviceIDParam = new Parameter("fromDeviceID", stringClass != null ? stringClass : (stringClass = classForName("java.lang.String")), fromDeviceID, "http://schemas.xmlsoap.org/soap/encoding/");
+    Parameter fromDeviceIDParam = new Parameter("fromDeviceID", String.class, fromDeviceID, "http://schemas.xmlsoap.org/soap/encoding/");
     params.addElement(fromDeviceIDParam);
 
     // "[Ljava.lang.String;" is the JVM binary name of String[], so this parameter is declared with
     // the array type rather than String.
-    Parameter toDeviceIDParam = new Parameter("toDeviceID", stringArrayClass != null ? stringArrayClass : (stringArrayClass = classForName("[Ljava.lang.String;")), toDeviceID, "http://schemas.xmlsoap.org/soap/encoding/");
+    Parameter toDeviceIDParam = new Parameter("toDeviceID", String[].class, toDeviceID, "http://schemas.xmlsoap.org/soap/encoding/");
     params.addElement(toDeviceIDParam);
 
     // Replaces the whole parameter list held by the shared Call, so no parameter from an earlier
@@ -285,16 +283,16 @@ public class PSEJBProxy {
     call.setTargetObjectURI( targetObjectURI );
     Vector params = new Vector();
 
-    Parameter directorHostNameParam = new Parameter("directorHostName", stringClass != null ? stringClass : (stringClass = classForName("java.lang.String")), directorHostName, "http://schemas.xmlsoap.org/soap/encoding/");
+    Parameter directorHostNameParam = new Parameter("directorHostName", String.class, directorHostName, "http://schemas.xmlsoap.org/soap/encoding/");
     params.addElement(directorHostNameParam);
 
-    Parameter userNameParam = new Parameter("userName", stringClass != null ? stringClass : (stringClass = classForName("java.lang.String")), userName, "http://schemas.xmlsoap.org/soap/encoding/");
+    Parameter userNameParam = new Parameter("userName", String.class, userName, "http://schemas.xmlsoap.org/soap/encoding/");
     params.addElement(userNameParam);
 
-    Parameter passwordParam = new Parameter("password", stringClass != null ? stringClass : (stringClass = classForName("java.lang.String")), password, "http://schemas.xmlsoap.org/soap/encoding/");
+    Parameter passwordParam = new Parameter("password", String.class, password, "http://schemas.xmlsoap.org/soap/encoding/");
     params.addElement(passwordParam);
 
-    Parameter dmCoServerSOAPURLParam = new Parameter("dmCoServerSOAPURL", stringClass != null ? stringClass : (stringClass = classForName("java.lang.String")), dmCoServerSOAPURL, "http://schemas.xmlsoap.org/soap/encoding/");
+    Parameter dmCoServerSOAPURLParam = new Parameter("dmCoServerSOAPURL", String.class, dmCoServerSOAPURL, "http://schemas.xmlsoap.org/soap/encoding/");
     params.addElement(dmCoServerSOAPURLParam);
 
     call.setParams( params );
@@ -339,7 +337,7 @@ public class PSEJBProxy {
     call.setTargetObjectURI( targetObjectURI );
     Vector params = new Vector();
 
-    Parameter deviceTypeParam = new Parameter("deviceType", stringClass != null ? stringClass : (stringClass = classForName("java.lang.String")), deviceType, "http://schemas.xmlsoap.org/soap/encoding/");
+    Parameter deviceTypeParam = new Parameter("deviceType", String.class, deviceType, "http://schemas.xmlsoap.org/soap/encoding/");
     params.addElement(deviceTypeParam);
 
     call.setParams( params );
@@ -373,10 +371,10 @@ public class PSEJBProxy {
     call.setTargetObjectURI( targetObjectURI );
     Vector params = new Vector();
 
-    Parameter gaugeTypeParam = new Parameter("gaugeType", stringClass != null ? stringClass : (stringClass = classForName("java.lang.String")), gaugeType, "http://schemas.xmlsoap.org/soap/encoding/");
+    Parameter gaugeTypeParam = new Parameter("gaugeType", String.class, gaugeType, "http://schemas.xmlsoap.org/soap/encoding/");
     params.addElement(gaugeTypeParam);
 
-    Parameter deviceTypeParam = new Parameter("deviceType", stringClass != null ? stringClass : (stringClass = classForName("java.lang.String")), deviceType, "http://schemas.xmlsoap.org/soap/encoding/");
+    Parameter deviceTypeParam = new Parameter("deviceType", String.class, deviceType, "http://schemas.xmlsoap.org/soap/encoding/");
     params.addElement(deviceTypeParam);
 
     call.setParams( params );
@@ -430,7 +428,7 @@ public class PSEJBProxy {
 
     // "[Lcom.ibm.storage.storwatch.pmgr.PMFilterInfoBean;" is the binary name of
     // PMFilterInfoBean[], so the whole array is sent as one parameter.
-    Parameter filterInfoBeanParam = new Parameter("filterInfoBean", filterInfoBeanArrayClass != null ? filterInfoBeanArrayClass : (filterInfoBeanArrayClass = classForName("[Lcom.ibm.storage.storwatch.pmgr.PMFilterInfoBean;")), filterInfoBean, "http://schemas.xmlsoap.org/soap/encoding/");
+    Parameter filterInfoBeanParam = new Parameter("filterInfoBean", PMFilterInfoBean[].class, filterInfoBean, "http://schemas.xmlsoap.org/soap/encoding/");
     params.addElement(filterInfoBeanParam);
 
     call.setParams( params );
@@ -477,10 +475,10 @@ public class PSEJBProxy {
     call.setTargetObjectURI( targetObjectURI );
     Vector params = new Vector();
 
-    Parameter deviceIDParam = new Parameter("deviceID", stringArrayClass != null ? stringArrayClass : (stringArrayClass = classForName("[Ljava.lang.String;")), deviceID, "http://schemas.xmlsoap.org/soap/encoding/");
+    Parameter deviceIDParam = new Parameter("deviceID", String[].class, deviceID, "http://schemas.xmlsoap.org/soap/encoding/");
     params.addElement(deviceIDParam);
 
-    Parameter deviceTypeParam = new Parameter("deviceType", stringClass != null ? stringClass : (stringClass = classForName("java.lang.String")), deviceType, "http://schemas.xmlsoap.org/soap/encoding/");
+    Parameter deviceTypeParam = new Parameter("deviceType", String.class, deviceType, "http://schemas.xmlsoap.org/soap/encoding/");
     params.addElement(deviceTypeParam);
 
     call.setParams( params );
@@ -532,10 +530,10 @@ public class PSEJBProxy {
     call.setTargetObjectURI( targetObjectURI );
     Vector params = new Vector();
 
-    Parameter gbeanParam = new Parameter("gbean", gaugeDefinBeanClass != null ? gaugeDefinBeanClass : (gaugeDefinBeanClass = classForName("com.ibm.storage.storwatch.pmgr.PMGaugeDefinBean")), gbean, "http://schemas.xmlsoap.org/soap/encoding/");
+    Parameter gbeanParam = new Parameter("gbean", PMGaugeDefinBean.class, gbean, "http://schemas.xmlsoap.org/soap/encoding/");
     params.addElement(gbeanParam);
 
-    Parameter userIdParam = new Parameter("userId", stringClass != null ? stringClass : (stringClass = classForName("java.lang.String")), userId, "http://schemas.xmlsoap.org/soap/encoding/");
+    Parameter userIdParam = new Parameter("userId", String.class, userId, "http://schemas.xmlsoap.org/soap/encoding/");
     params.addElement(userIdParam);
 
     call.setParams( params );
@@ -595,10 +593,10 @@ public class PSEJBProxy {
     call.setTargetObjectURI( targetObjectURI );
     Vector params = new Vector();
 
-    Parameter taskNameParam = new Parameter("taskName", stringClass != null ? stringClass : (stringClass = classForName("java.lang.String")), taskName, "http://schemas.xmlsoap.org/soap/encoding/");
+    Parameter taskNameParam = new Parameter("taskName", String.class, taskName, "http://schemas.xmlsoap.org/soap/encoding/");
     params.addElement(taskNameParam);
 
-    Parameter taskTypeParam = new Parameter("taskType", stringClass != null ? stringClass : (stringClass = classForName("java.lang.String")), taskType, "http://schemas.xmlsoap.org/soap/encoding/");
+    Parameter taskTypeParam = new Parameter("taskType", String.class, taskType, "http://schemas.xmlsoap.org/soap/encoding/");
     params.addElement(taskTypeParam);
 
     call.setParams( params );
@@ -666,10 +664,10 @@ public class PSEJBProxy {
     call.setTargetObjectURI( targetObjectURI );
     Vector params = new Vector();
 
-    Parameter gaugeNameParam = new Parameter("gaugeName", stringClass != null ? stringClass : (stringClass = classForName("java.lang.String")), gaugeName, "http://schemas.xmlsoap.org/soap/encoding/");
+    Parameter gaugeNameParam = new Parameter("gaugeName", String.class, gaugeName, "http://schemas.xmlsoap.org/soap/encoding/");
     params.addElement(gaugeNameParam);
 
-    Parameter userIdParam = new Parameter("userId", stringClass != null ? stringClass : (stringClass = classForName("java.lang.String")), userId, "http://schemas.xmlsoap.org/soap/encoding/");
+    Parameter userIdParam = new Parameter("userId", String.class, userId, "http://schemas.xmlsoap.org/soap/encoding/");
     params.addElement(userIdParam);
 
     call.setParams( params );
@@ -734,10 +732,10 @@ public class PSEJBProxy {
     call.setTargetObjectURI( targetObjectURI );
     Vector params = new Vector();
 
-    Parameter collectorNameParam = new Parameter("collectorName", stringClass != null ? stringClass : (stringClass = classForName("java.lang.String")), collectorName, "http://schemas.xmlsoap.org/soap/encoding/");
+    Parameter collectorNameParam = new Parameter("collectorName", String.class, collectorName, "http://schemas.xmlsoap.org/soap/encoding/");
     params.addElement(collectorNameParam);
 
-    Parameter deviceTypeParam = new Parameter("deviceType", stringClass != null ? stringClass : (stringClass = classForName("java.lang.String")), deviceType, "http://schemas.xmlsoap.org/soap/encoding/");
+    Parameter deviceTypeParam = new Parameter("deviceType", String.class, deviceType, "http://schemas.xmlsoap.org/soap/encoding/");
     params.addElement(deviceTypeParam);
 
     call.setParams( params );
@@ -785,7 +783,7 @@ public class PSEJBProxy {
     call.setTargetObjectURI( targetObjectURI );
     Vector params = new Vector();
 
-    Parameter gaugeNameParam = new Parameter("gaugeName", stringClass != null ? stringClass : (stringClass = classForName("java.lang.String")), gaugeName, "http://schemas.xmlsoap.org/soap/encoding/");
+    Parameter gaugeNameParam = new Parameter("gaugeName", String.class, gaugeName, "http://schemas.xmlsoap.org/soap/encoding/");
     params.addElement(gaugeNameParam);
 
     call.setParams( params );
@@ -837,13 +835,13 @@ public class PSEJBProxy {
     call.setTargetObjectURI( targetObjectURI );
     Vector params = new Vector();
 
-    Parameter taskNameParam = new Parameter("taskName", stringClass != null ? stringClass : (stringClass = classForName("java.lang.String")), taskName, "http://schemas.xmlsoap.org/soap/encoding/");
+    Parameter taskNameParam = new Parameter("taskName", String.class, taskName, "http://schemas.xmlsoap.org/soap/encoding/");
     params.addElement(taskNameParam);
 
     // Sent under the wire name "DeviceType" with a capital D, unlike "deviceType" in the other
     // methods. Renaming the Java parameter does not change the wire name; only the string literal
     // does.
-    Parameter DeviceTypeParam = new Parameter("DeviceType", stringClass != null ? stringClass : (stringClass = classForName("java.lang.String")), DeviceType, "http://schemas.xmlsoap.org/soap/encoding/");
+    Parameter DeviceTypeParam = new Parameter("DeviceType", String.class, DeviceType, "http://schemas.xmlsoap.org/soap/encoding/");
     params.addElement(DeviceTypeParam);
 
     call.setParams( params );
@@ -910,7 +908,7 @@ public class PSEJBProxy {
 
     // "[Lcom.ibm.storage.storwatch.pmgr.PMThresholdInfoBean;" is the binary name of
     // PMThresholdInfoBean[], so the whole array is sent as one parameter.
-    Parameter thresholdsParam = new Parameter("thresholds", thresholdInfoBeanArrayClass != null ? thresholdInfoBeanArrayClass : (thresholdInfoBeanArrayClass = classForName("[Lcom.ibm.storage.storwatch.pmgr.PMThresholdInfoBean;")), thresholds, "http://schemas.xmlsoap.org/soap/encoding/");
+    Parameter thresholdsParam = new Parameter("thresholds", PMThresholdInfoBean[].class, thresholds, "http://schemas.xmlsoap.org/soap/encoding/");
     params.addElement(thresholdsParam);
 
     call.setParams( params );
@@ -957,13 +955,13 @@ public class PSEJBProxy {
     call.setTargetObjectURI( targetObjectURI );
     Vector params = new Vector();
 
-    Parameter deviceIdParam = new Parameter("deviceId", stringClass != null ? stringClass : (stringClass = classForName("java.lang.String")), deviceId, "http://schemas.xmlsoap.org/soap/encoding/");
+    Parameter deviceIdParam = new Parameter("deviceId", String.class, deviceId, "http://schemas.xmlsoap.org/soap/encoding/");
     params.addElement(deviceIdParam);
 
-    Parameter deviceTypeParam = new Parameter("deviceType", stringClass != null ? stringClass : (stringClass = classForName("java.lang.String")), deviceType, "http://schemas.xmlsoap.org/soap/encoding/");
+    Parameter deviceTypeParam = new Parameter("deviceType", String.class, deviceType, "http://schemas.xmlsoap.org/soap/encoding/");
     params.addElement(deviceTypeParam);
 
-    Parameter subComponentTypeParam = new Parameter("subComponentType", stringClass != null ? stringClass : (stringClass = classForName("java.lang.String")), subComponentType, "http://schemas.xmlsoap.org/soap/encoding/");
+    Parameter subComponentTypeParam = new Parameter("subComponentType", String.class, subComponentType, "http://schemas.xmlsoap.org/soap/encoding/");
     params.addElement(subComponentTypeParam);
 
     call.setParams( params );
@@ -1016,31 +1014,31 @@ public class PSEJBProxy {
     call.setTargetObjectURI( targetObjectURI );
     Vector params = new Vector();
 
-    Parameter collectorNameParam = new Parameter("collectorName", stringClass != null ? stringClass : (stringClass = classForName("java.lang.String")), collectorName, "http://schemas.xmlsoap.org/soap/encoding/");
+    Parameter collectorNameParam = new Parameter("collectorName", String.class, collectorName, "http://schemas.xmlsoap.org/soap/encoding/");
     params.addElement(collectorNameParam);
 
-    Parameter sampIntervalParam = new Parameter("sampInterval", stringClass != null ? stringClass : (stringClass = classForName("java.lang.String")), sampInterval, "http://schemas.xmlsoap.org/soap/encoding/");
+    Parameter sampIntervalParam = new Parameter("sampInterval", String.class, sampInterval, "http://schemas.xmlsoap.org/soap/encoding/");
     params.addElement(sampIntervalParam);
 
-    Parameter durationParam = new Parameter("duration", stringClass != null ? stringClass : (stringClass = classForName("java.lang.String")), duration, "http://schemas.xmlsoap.org/soap/encoding/");
+    Parameter durationParam = new Parameter("duration", String.class, duration, "http://schemas.xmlsoap.org/soap/encoding/");
     params.addElement(durationParam);
 
-    Parameter deviceIPParam = new Parameter("deviceIP", stringArrayClass != null ? stringArrayClass : (stringArrayClass = classForName("[Ljava.lang.String;")), deviceIP, "http://schemas.xmlsoap.org/soap/encoding/");
+    Parameter deviceIPParam = new Parameter("deviceIP", String[].class, deviceIP, "http://schemas.xmlsoap.org/soap/encoding/");
     params.addElement(deviceIPParam);
 
-    Parameter deviceIDParam = new Parameter("deviceID", stringArrayClass != null ? stringArrayClass : (stringArrayClass = classForName("[Ljava.lang.String;")), deviceID, "http://schemas.xmlsoap.org/soap/encoding/");
+    Parameter deviceIDParam = new Parameter("deviceID", String[].class, deviceID, "http://schemas.xmlsoap.org/soap/encoding/");
     params.addElement(deviceIDParam);
 
-    Parameter deviceUserParam = new Parameter("deviceUser", stringArrayClass != null ? stringArrayClass : (stringArrayClass = classForName("[Ljava.lang.String;")), deviceUser, "http://schemas.xmlsoap.org/soap/encoding/");
+    Parameter deviceUserParam = new Parameter("deviceUser", String[].class, deviceUser, "http://schemas.xmlsoap.org/soap/encoding/");
     params.addElement(deviceUserParam);
 
-    Parameter devicePwdParam = new Parameter("devicePwd", stringArrayClass != null ? stringArrayClass : (stringArrayClass = classForName("[Ljava.lang.String;")), devicePwd, "http://schemas.xmlsoap.org/soap/encoding/");
+    Parameter devicePwdParam = new Parameter("devicePwd", String[].class, devicePwd, "http://schemas.xmlsoap.org/soap/encoding/");
     params.addElement(devicePwdParam);
 
-    Parameter devicePortParam = new Parameter("devicePort", stringArrayClass != null ? stringArrayClass : (stringArrayClass = classForName("[Ljava.lang.String;")), devicePort, "http://schemas.xmlsoap.org/soap/encoding/");
+    Parameter devicePortParam = new Parameter("devicePort", String[].class, devicePort, "http://schemas.xmlsoap.org/soap/encoding/");
     params.addElement(devicePortParam);
 
-    Parameter deviceTypeParam = new Parameter("deviceType", stringClass != null ? stringClass : (stringClass = classForName("java.lang.String")), deviceType, "http://schemas.xmlsoap.org/soap/encoding/");
+    Parameter deviceTypeParam = new Parameter("deviceType", String.class, deviceType, "http://schemas.xmlsoap.org/soap/encoding/");
     params.addElement(deviceTypeParam);
 
     call.setParams( params );
@@ -1120,10 +1118,10 @@ public class PSEJBProxy {
     call.setTargetObjectURI( targetObjectURI );
     Vector params = new Vector();
 
-    Parameter taskNameParam = new Parameter("taskName", stringClass != null ? stringClass : (stringClass = classForName("java.lang.String")), taskName, "http://schemas.xmlsoap.org/soap/encoding/");
+    Parameter taskNameParam = new Parameter("taskName", String.class, taskName, "http://schemas.xmlsoap.org/soap/encoding/");
     params.addElement(taskNameParam);
 
-    Parameter taskTypeParam = new Parameter("taskType", stringClass != null ? stringClass : (stringClass = classForName("java.lang.String")), taskType, "http://schemas.xmlsoap.org/soap/encoding/");
+    Parameter taskTypeParam = new Parameter("taskType", String.class, taskType, "http://schemas.xmlsoap.org/soap/encoding/");
     params.addElement(taskTypeParam);
 
     call.setParams( params );
@@ -1157,7 +1155,7 @@ public class PSEJBProxy {
     call.setTargetObjectURI( targetObjectURI );
     Vector params = new Vector();
 
-    Parameter gaugeNameParam = new Parameter("gaugeName", stringArrayClass != null ? stringArrayClass : (stringArrayClass = classForName("[Ljava.lang.String;")), gaugeName, "http://schemas.xmlsoap.org/soap/encoding/");
+    Parameter gaugeNameParam = new Parameter("gaugeName", String[].class, gaugeName, "http://schemas.xmlsoap.org/soap/encoding/");
     params.addElement(gaugeNameParam);
 
     call.setParams( params );
@@ -1209,13 +1207,13 @@ public class PSEJBProxy {
     call.setTargetObjectURI( targetObjectURI );
     Vector params = new Vector();
 
-    Parameter thresholdIDParam = new Parameter("thresholdID", stringClass != null ? stringClass : (stringClass = classForName("java.lang.String")), thresholdID, "http://schemas.xmlsoap.org/soap/encoding/");
+    Parameter thresholdIDParam = new Parameter("thresholdID", String.class, thresholdID, "http://schemas.xmlsoap.org/soap/encoding/");
     params.addElement(thresholdIDParam);
 
-    Parameter deviceIDParam = new Parameter("deviceID", stringClass != null ? stringClass : (stringClass = classForName("java.lang.String")), deviceID, "http://schemas.xmlsoap.org/soap/encoding/");
+    Parameter deviceIDParam = new Parameter("deviceID", String.class, deviceID, "http://schemas.xmlsoap.org/soap/encoding/");
     params.addElement(deviceIDParam);
 
-    Parameter deviceTypeParam = new Parameter("deviceType", stringClass != null ? stringClass : (stringClass = classForName("java.lang.String")), deviceType, "http://schemas.xmlsoap.org/soap/encoding/");
+    Parameter deviceTypeParam = new Parameter("deviceType", String.class, deviceType, "http://schemas.xmlsoap.org/soap/encoding/");
     params.addElement(deviceTypeParam);
 
     call.setParams( params );
@@ -1275,10 +1273,10 @@ public class PSEJBProxy {
     call.setTargetObjectURI( targetObjectURI );
     Vector params = new Vector();
 
-    Parameter taskNameParam = new Parameter("taskName", stringClass != null ? stringClass : (stringClass = classForName("java.lang.String")), taskName, "http://schemas.xmlsoap.org/soap/encoding/");
+    Parameter taskNameParam = new Parameter("taskName", String.class, taskName, "http://schemas.xmlsoap.org/soap/encoding/");
     params.addElement(taskNameParam);
 
-    Parameter taskTypeParam = new Parameter("taskType", stringClass != null ? stringClass : (stringClass = classForName("java.lang.String")), taskType, "http://schemas.xmlsoap.org/soap/encoding/");
+    Parameter taskTypeParam = new Parameter("taskType", String.class, taskType, "http://schemas.xmlsoap.org/soap/encoding/");
     params.addElement(taskTypeParam);
 
     call.setParams( params );
@@ -1328,7 +1326,7 @@ public class PSEJBProxy {
 
     // "[Lcom.ibm.storage.storwatch.pmgr.PMDeviceAccessBean;" is the binary name of
     // PMDeviceAccessBean[].
-    Parameter dbeansParam = new Parameter("dbeans", deviceAccessBeanArrayClass != null ? deviceAccessBeanArrayClass : (deviceAccessBeanArrayClass = classForName("[Lcom.ibm.storage.storwatch.pmgr.PMDeviceAccessBean;")), dbeans, "http://schemas.xmlsoap.org/soap/encoding/");
+    Parameter dbeansParam = new Parameter("dbeans", PMDeviceAccessBean[].class, dbeans, "http://schemas.xmlsoap.org/soap/encoding/");
     params.addElement(dbeansParam);
 
     call.setParams( params );
@@ -1361,7 +1359,7 @@ public class PSEJBProxy {
     call.setTargetObjectURI( targetObjectURI );
     Vector params = new Vector();
 
-    Parameter gbeanParam = new Parameter("gbean", gaugeDefinBeanClass != null ? gaugeDefinBeanClass : (gaugeDefinBeanClass = classForName("com.ibm.storage.storwatch.pmgr.PMGaugeDefinBean")), gbean, "http://schemas.xmlsoap.org/soap/encoding/");
+    Parameter gbeanParam = new Parameter("gbean", PMGaugeDefinBean.class, gbean, "http://schemas.xmlsoap.org/soap/encoding/");
     params.addElement(gbeanParam);
 
     call.setParams( params );
@@ -1394,10 +1392,10 @@ public class PSEJBProxy {
     call.setTargetObjectURI( targetObjectURI );
     Vector params = new Vector();
 
-    Parameter deviceTypeParam = new Parameter("deviceType", stringClass != null ? stringClass : (stringClass = classForName("java.lang.String")), deviceType, "http://schemas.xmlsoap.org/soap/encoding/");
+    Parameter deviceTypeParam = new Parameter("deviceType", String.class, deviceType, "http://schemas.xmlsoap.org/soap/encoding/");
     params.addElement(deviceTypeParam);
 
-    Parameter deviceIdParam = new Parameter("deviceId", stringArrayClass != null ? stringArrayClass : (stringArrayClass = classForName("[Ljava.lang.String;")), deviceId, "http://schemas.xmlsoap.org/soap/encoding/");
+    Parameter deviceIdParam = new Parameter("deviceId", String[].class, deviceId, "http://schemas.xmlsoap.org/soap/encoding/");
     params.addElement(deviceIdParam);
 
     call.setParams( params );
@@ -1449,13 +1447,13 @@ public class PSEJBProxy {
     call.setTargetObjectURI( targetObjectURI );
     Vector params = new Vector();
 
-    Parameter taskNameParam = new Parameter("taskName", stringClass != null ? stringClass : (stringClass = classForName("java.lang.String")), taskName, "http://schemas.xmlsoap.org/soap/encoding/");
+    Parameter taskNameParam = new Parameter("taskName", String.class, taskName, "http://schemas.xmlsoap.org/soap/encoding/");
     params.addElement(taskNameParam);
 
-    Parameter taskTypeParam = new Parameter("taskType", stringClass != null ? stringClass : (stringClass = classForName("java.lang.String")), taskType, "http://schemas.xmlsoap.org/soap/encoding/");
+    Parameter taskTypeParam = new Parameter("taskType", String.class, taskType, "http://schemas.xmlsoap.org/soap/encoding/");
     params.addElement(taskTypeParam);
 
-    Parameter taskParamsParam = new Parameter("taskParams", stringArrayClass != null ? stringArrayClass : (stringArrayClass = classForName("[Ljava.lang.String;")), taskParams, "http://schemas.xmlsoap.org/soap/encoding/");
+    Parameter taskParamsParam = new Parameter("taskParams", String[].class, taskParams, "http://schemas.xmlsoap.org/soap/encoding/");
     params.addElement(taskParamsParam);
 
     call.setParams( params );
@@ -1502,10 +1500,10 @@ public class PSEJBProxy {
     call.setTargetObjectURI( targetObjectURI );
     Vector params = new Vector();
 
-    Parameter taskNameParam = new Parameter("taskName", stringClass != null ? stringClass : (stringClass = classForName("java.lang.String")), taskName, "http://schemas.xmlsoap.org/soap/encoding/");
+    Parameter taskNameParam = new Parameter("taskName", String.class, taskName, "http://schemas.xmlsoap.org/soap/encoding/");
     params.addElement(taskNameParam);
 
-    Parameter deviceTypeParam = new Parameter("deviceType", stringClass != null ? stringClass : (stringClass = classForName("java.lang.String")), deviceType, "http://schemas.xmlsoap.org/soap/encoding/");
+    Parameter deviceTypeParam = new Parameter("deviceType", String.class, deviceType, "http://schemas.xmlsoap.org/soap/encoding/");
     params.addElement(deviceTypeParam);
 
     call.setParams( params );
@@ -1538,10 +1536,10 @@ public class PSEJBProxy {
     call.setTargetObjectURI( targetObjectURI );
     Vector params = new Vector();
 
-    Parameter deviceTypeParam = new Parameter("deviceType", stringClass != null ? stringClass : (stringClass = classForName("java.lang.String")), deviceType, "http://schemas.xmlsoap.org/soap/encoding/");
+    Parameter deviceTypeParam = new Parameter("deviceType", String.class, deviceType, "http://schemas.xmlsoap.org/soap/encoding/");
     params.addElement(deviceTypeParam);
 
-    Parameter subComponentTypeParam = new Parameter("subComponentType", stringClass != null ? stringClass : (stringClass = classForName("java.lang.String")), subComponentType, "http://schemas.xmlsoap.org/soap/encoding/");
+    Parameter subComponentTypeParam = new Parameter("subComponentType", String.class, subComponentType, "http://schemas.xmlsoap.org/soap/encoding/");
     params.addElement(subComponentTypeParam);
 
     call.setParams( params );
@@ -1574,7 +1572,7 @@ public class PSEJBProxy {
     call.setTargetObjectURI( targetObjectURI );
     Vector params = new Vector();
 
-    Parameter deviceTypeParam = new Parameter("deviceType", stringClass != null ? stringClass : (stringClass = classForName("java.lang.String")), deviceType, "http://schemas.xmlsoap.org/soap/encoding/");
+    Parameter deviceTypeParam = new Parameter("deviceType", String.class, deviceType, "http://schemas.xmlsoap.org/soap/encoding/");
     params.addElement(deviceTypeParam);
 
     // The declared type is the primitive boolean, while the value is passed boxed, because a
@@ -1613,12 +1611,12 @@ public class PSEJBProxy {
     call.setTargetObjectURI( targetObjectURI );
     Vector params = new Vector();
 
-    Parameter gaugeNameParam = new Parameter("gaugeName", stringClass != null ? stringClass : (stringClass = classForName("java.lang.String")), gaugeName, "http://schemas.xmlsoap.org/soap/encoding/");
+    Parameter gaugeNameParam = new Parameter("gaugeName", String.class, gaugeName, "http://schemas.xmlsoap.org/soap/encoding/");
     params.addElement(gaugeNameParam);
 
     // Declared as java.util.Date, which selects the registry's mapping for that class rather than
     // one for a subclass of the value.
-    Parameter gDateParam = new Parameter("gDate", dateClass != null ? dateClass : (dateClass = classForName("java.util.Date")), gDate, "http://schemas.xmlsoap.org/soap/encoding/");
+    Parameter gDateParam = new Parameter("gDate", Date.class, gDate, "http://schemas.xmlsoap.org/soap/encoding/");
     params.addElement(gDateParam);
 
     call.setParams( params );
@@ -1651,10 +1649,10 @@ public class PSEJBProxy {
     call.setTargetObjectURI( targetObjectURI );
     Vector params = new Vector();
 
-    Parameter deviceIDParam = new Parameter("deviceID", stringArrayClass != null ? stringArrayClass : (stringArrayClass = classForName("[Ljava.lang.String;")), deviceID, "http://schemas.xmlsoap.org/soap/encoding/");
+    Parameter deviceIDParam = new Parameter("deviceID", String[].class, deviceID, "http://schemas.xmlsoap.org/soap/encoding/");
     params.addElement(deviceIDParam);
 
-    Parameter deviceTypeParam = new Parameter("deviceType", stringClass != null ? stringClass : (stringClass = classForName("java.lang.String")), deviceType, "http://schemas.xmlsoap.org/soap/encoding/");
+    Parameter deviceTypeParam = new Parameter("deviceType", String.class, deviceType, "http://schemas.xmlsoap.org/soap/encoding/");
     params.addElement(deviceTypeParam);
 
     call.setParams( params );
@@ -1765,13 +1763,13 @@ public class PSEJBProxy {
     call.setTargetObjectURI( targetObjectURI );
     Vector params = new Vector();
 
-    Parameter thresholdIDParam = new Parameter("thresholdID", stringClass != null ? stringClass : (stringClass = classForName("java.lang.String")), thresholdID, "http://schemas.xmlsoap.org/soap/encoding/");
+    Parameter thresholdIDParam = new Parameter("thresholdID", String.class, thresholdID, "http://schemas.xmlsoap.org/soap/encoding/");
     params.addElement(thresholdIDParam);
 
-    Parameter deviceIDParam = new Parameter("deviceID", stringClass != null ? stringClass : (stringClass = classForName("java.lang.String")), deviceID, "http://schemas.xmlsoap.org/soap/encoding/");
+    Parameter deviceIDParam = new Parameter("deviceID", String.class, deviceID, "http://schemas.xmlsoap.org/soap/encoding/");
     params.addElement(deviceIDParam);
 
-    Parameter deviceTypeParam = new Parameter("deviceType", stringClass != null ? stringClass : (stringClass = classForName("java.lang.String")), deviceType, "http://schemas.xmlsoap.org/soap/encoding/");
+    Parameter deviceTypeParam = new Parameter("deviceType", String.class, deviceType, "http://schemas.xmlsoap.org/soap/encoding/");
     params.addElement(deviceTypeParam);
 
     call.setParams( params );
@@ -1813,10 +1811,10 @@ public class PSEJBProxy {
     call.setTargetObjectURI( targetObjectURI );
     Vector params = new Vector();
 
-    Parameter deviceTypeParam = new Parameter("deviceType", stringClass != null ? stringClass : (stringClass = classForName("java.lang.String")), deviceType, "http://schemas.xmlsoap.org/soap/encoding/");
+    Parameter deviceTypeParam = new Parameter("deviceType", String.class, deviceType, "http://schemas.xmlsoap.org/soap/encoding/");
     params.addElement(deviceTypeParam);
 
-    Parameter deviceIdParam = new Parameter("deviceId", stringArrayClass != null ? stringArrayClass : (stringArrayClass = classForName("[Ljava.lang.String;")), deviceId, "http://schemas.xmlsoap.org/soap/encoding/");
+    Parameter deviceIdParam = new Parameter("deviceId", String[].class, deviceId, "http://schemas.xmlsoap.org/soap/encoding/");
     params.addElement(deviceIdParam);
 
     call.setParams( params );
@@ -1850,10 +1848,10 @@ public class PSEJBProxy {
     call.setTargetObjectURI( targetObjectURI );
     Vector params = new Vector();
 
-    Parameter thresholdIDParam = new Parameter("thresholdID", stringArrayClass != null ? stringArrayClass : (stringArrayClass = classForName("[Ljava.lang.String;")), thresholdID, "http://schemas.xmlsoap.org/soap/encoding/");
+    Parameter thresholdIDParam = new Parameter("thresholdID", String[].class, thresholdID, "http://schemas.xmlsoap.org/soap/encoding/");
     params.addElement(thresholdIDParam);
 
-    Parameter deviceTypeParam = new Parameter("deviceType", stringClass != null ? stringClass : (stringClass = classForName("java.lang.String")), deviceType, "http://schemas.xmlsoap.org/soap/encoding/");
+    Parameter deviceTypeParam = new Parameter("deviceType", String.class, deviceType, "http://schemas.xmlsoap.org/soap/encoding/");
     params.addElement(deviceTypeParam);
 
     call.setParams( params );
@@ -1871,50 +1869,6 @@ public class PSEJBProxy {
     }
   }
 
-  /**
-   * Each holder is filled on first use through classForName and reused afterwards. These fields
-   * are static and written without a lock, while the instance methods lock only their own
-   * instance. Two proxies may therefore load the same class at once. Class.forName returns the
-   * same Class object for the same loader, so the overlap only repeats work.
-   */
-  static Class transportClass;
-  static Class booleanClass;
-  static Class stringClass;
-  static Class stringArrayClass;
-  static Class filterInfoBeanArrayClass;
-  static Class gaugeDefinBeanClass;
-  static Class thresholdInfoBeanArrayClass;
-  static Class deviceAccessBeanArrayClass;
-  static Class unusedClass;
-  static Class dateClass;
-  static Class thresDefaultValueBeanClass;
-  static Class perfDeviceBeanClass;
-  static Class calendarClass;
-  static Class integerResultClass;
-  static Class perfCollectorBeanClass;
-  static Class deviceAccessBeanClass;
-  static Class validDeviceBeanClass;
-  static Class filterInfoBeanClass;
-  static Class gaugeDisplayBeanClass;
-  static Class dbInfoResultClass;
-  static Class thresholdInfoBeanClass;
-  static Class purgeTaskResultClass;
-  static Class cmdResultClass;
-  static Class timeZoneClass;
-  static Class dbInfoBeanClass;
-  static Class dataRowBeanClass;
-  static Class gaugeMetricBeanClass;
-
-  // a missing class is reported as an error, the same way a class literal would be
-  private static Class classForName(String className) {
-    try {
-      return Class.forName(className);
-    } catch (ClassNotFoundException e) {
-      // NoClassDefFoundError is an Error, so none of the catch (Exception) blocks in this class
-      // absorb it; a missing class always escapes to the caller.
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-  }
 
   /**
    * Builds the single Call that every method reuses: an IBMSOAPTransport holding the credentials,
@@ -1946,7 +1900,7 @@ public class PSEJBProxy {
     QName _qnamethresDefaultValueBean = new QName("http://pmgr.storwatch.storage.ibm.com/", "PMThresDefaultValueBean");    
     registry.mapTypes( Constants.NS_URI_SOAP_ENC, 
                        _qnamethresDefaultValueBean, 
-                       thresDefaultValueBeanClass != null ? thresDefaultValueBeanClass : (thresDefaultValueBeanClass = classForName("com.ibm.storage.storwatch.pmgr.PMThresDefaultValueBean")), 
+                       PMThresDefaultValueBean.class, 
                        thresDefaultValueBeanSer, 
                        thresDefaultValueBeanDeSer );
     // end registry code for thresDefaultValueBean
@@ -1956,7 +1910,7 @@ public class PSEJBProxy {
     QName _qnameperfDeviceBean = new QName("http://pmgr.storwatch.storage.ibm.com/", "PMPerfDeviceBean");    
     registry.mapTypes( Constants.NS_URI_SOAP_ENC, 
                        _qnameperfDeviceBean, 
-                       perfDeviceBeanClass != null ? perfDeviceBeanClass : (perfDeviceBeanClass = classForName("com.ibm.storage.storwatch.pmgr.PMPerfDeviceBean")), 
+                       PMPerfDeviceBean.class, 
                        perfDeviceBeanSer, 
                        perfDeviceBeanDeSer );
     // end registry code for perfDeviceBean
@@ -1966,7 +1920,7 @@ public class PSEJBProxy {
     QName _qnamecalendar = new QName("http://util.java/", "Calendar");    
     registry.mapTypes( Constants.NS_URI_SOAP_ENC, 
                        _qnamecalendar, 
-                       calendarClass != null ? calendarClass : (calendarClass = classForName("java.util.Calendar")), 
+                       java.util.Calendar.class, 
                        calendarSer, 
                        calendarDeSer );
     // end registry code for calendar
@@ -1976,7 +1930,7 @@ public class PSEJBProxy {
     QName _qnameintegerResult = new QName("http://pmgr.storwatch.storage.ibm.com/", "PMIntegerResult");    
     registry.mapTypes( Constants.NS_URI_SOAP_ENC, 
                        _qnameintegerResult, 
-                       integerResultClass != null ? integerResultClass : (integerResultClass = classForName("com.ibm.storage.storwatch.pmgr.PMIntegerResult")), 
+                       PMIntegerResult.class, 
                        integerResultSer, 
                        integerResultDeSer );
     // end registry code for integerResult
@@ -1986,7 +1940,7 @@ public class PSEJBProxy {
     QName _qnameperfCollectorBean = new QName("http://pmgr.storwatch.storage.ibm.com/", "PMPerfCollectorBean");    
     registry.mapTypes( Constants.NS_URI_SOAP_ENC, 
                        _qnameperfCollectorBean, 
-                       perfCollectorBeanClass != null ? perfCollectorBeanClass : (perfCollectorBeanClass = classForName("com.ibm.storage.storwatch.pmgr.PMPerfCollectorBean")), 
+                       PMPerfCollectorBean.class, 
                        perfCollectorBeanSer, 
                        perfCollectorBeanDeSer );
     // end registry code for perfCollectorBean
@@ -1996,7 +1950,7 @@ public class PSEJBProxy {
     QName _qnamedeviceAccessBean = new QName("http://pmgr.storwatch.storage.ibm.com/", "PMDeviceAccessBean");    
     registry.mapTypes( Constants.NS_URI_SOAP_ENC, 
                        _qnamedeviceAccessBean, 
-                       deviceAccessBeanClass != null ? deviceAccessBeanClass : (deviceAccessBeanClass = classForName("com.ibm.storage.storwatch.pmgr.PMDeviceAccessBean")), 
+                       PMDeviceAccessBean.class, 
                        deviceAccessBeanSer, 
                        deviceAccessBeanDeSer );
     // end registry code for deviceAccessBean
@@ -2006,7 +1960,7 @@ public class PSEJBProxy {
     QName _qnamevalidDeviceBean = new QName("http://pmgr.storwatch.storage.ibm.com/", "PMValidDeviceBean");    
     registry.mapTypes( Constants.NS_URI_SOAP_ENC, 
                        _qnamevalidDeviceBean, 
-                       validDeviceBeanClass != null ? validDeviceBeanClass : (validDeviceBeanClass = classForName("com.ibm.storage.storwatch.pmgr.PMValidDeviceBean")), 
+                       PMValidDeviceBean.class, 
                        validDeviceBeanSer, 
                        validDeviceBeanDeSer );
     // end registry code for validDeviceBean
@@ -2016,7 +1970,7 @@ public class PSEJBProxy {
     QName _qnamefilterInfoBean = new QName("http://pmgr.storwatch.storage.ibm.com/", "PMFilterInfoBean");    
     registry.mapTypes( Constants.NS_URI_SOAP_ENC, 
                        _qnamefilterInfoBean, 
-                       filterInfoBeanClass != null ? filterInfoBeanClass : (filterInfoBeanClass = classForName("com.ibm.storage.storwatch.pmgr.PMFilterInfoBean")), 
+                       PMFilterInfoBean.class, 
                        filterInfoBeanSer, 
                        filterInfoBeanDeSer );
     // end registry code for filterInfoBean
@@ -2026,7 +1980,7 @@ public class PSEJBProxy {
     QName _qnamegaugeDisplayBean = new QName("http://pmgr.storwatch.storage.ibm.com/", "PMGaugeDisplayBean");    
     registry.mapTypes( Constants.NS_URI_SOAP_ENC, 
                        _qnamegaugeDisplayBean, 
-                       gaugeDisplayBeanClass != null ? gaugeDisplayBeanClass : (gaugeDisplayBeanClass = classForName("com.ibm.storage.storwatch.pmgr.PMGaugeDisplayBean")), 
+                       PMGaugeDisplayBean.class, 
                        gaugeDisplayBeanSer, 
                        gaugeDisplayBeanDeSer );
     // end registry code for gaugeDisplayBean
@@ -2036,7 +1990,7 @@ public class PSEJBProxy {
     QName _qnamedbInfoResult = new QName("http://pmgr.storwatch.storage.ibm.com/", "PMDBInfoResult");    
     registry.mapTypes( Constants.NS_URI_SOAP_ENC, 
                        _qnamedbInfoResult, 
-                       dbInfoResultClass != null ? dbInfoResultClass : (dbInfoResultClass = classForName("com.ibm.storage.storwatch.pmgr.PMDBInfoResult")), 
+                       PMDBInfoResult.class, 
                        dbInfoResultSer, 
                        dbInfoResultDeSer );
     // end registry code for dbInfoResult
@@ -2046,7 +2000,7 @@ public class PSEJBProxy {
     QName _qnamegaugeDefinBean = new QName("http://pmgr.storwatch.storage.ibm.com/", "PMGaugeDefinBean");    
     registry.mapTypes( Constants.NS_URI_SOAP_ENC, 
                        _qnamegaugeDefinBean, 
-                       gaugeDefinBeanClass != null ? gaugeDefinBeanClass : (gaugeDefinBeanClass = classForName("com.ibm.storage.storwatch.pmgr.PMGaugeDefinBean")), 
+                       PMGaugeDefinBean.class, 
                        gaugeDefinBeanSer, 
                        gaugeDefinBeanDeSer );
     // end registry code for gaugeDefinBean
@@ -2056,7 +2010,7 @@ public class PSEJBProxy {
     QName _qnamethresholdInfoBean = new QName("http://pmgr.storwatch.storage.ibm.com/", "PMThresholdInfoBean");    
     registry.mapTypes( Constants.NS_URI_SOAP_ENC, 
                        _qnamethresholdInfoBean, 
-                       thresholdInfoBeanClass != null ? thresholdInfoBeanClass : (thresholdInfoBeanClass = classForName("com.ibm.storage.storwatch.pmgr.PMThresholdInfoBean")), 
+                       PMThresholdInfoBean.class, 
                        thresholdInfoBeanSer, 
                        thresholdInfoBeanDeSer );
     // end registry code for thresholdInfoBean
@@ -2066,7 +2020,7 @@ public class PSEJBProxy {
     QName _qnamepurgeTaskResult = new QName("http://pmgr.storwatch.storage.ibm.com/", "PMPurgeTaskResult");    
     registry.mapTypes( Constants.NS_URI_SOAP_ENC, 
                        _qnamepurgeTaskResult, 
-                       purgeTaskResultClass != null ? purgeTaskResultClass : (purgeTaskResultClass = classForName("com.ibm.storage.storwatch.pmgr.PMPurgeTaskResult")), 
+                       PMPurgeTaskResult.class, 
                        purgeTaskResultSer, 
                        purgeTaskResultDeSer );
     // end registry code for purgeTaskResult
@@ -2076,7 +2030,7 @@ public class PSEJBProxy {
     QName _qnamecmdResult = new QName("http://common.mdm.storage.ibm.com/", "CmdResult");    
     registry.mapTypes( Constants.NS_URI_SOAP_ENC, 
                        _qnamecmdResult, 
-                       cmdResultClass != null ? cmdResultClass : (cmdResultClass = classForName("com.ibm.storage.mdm.common.CmdResult")), 
+                       CmdResult.class, 
                        cmdResultSer, 
                        cmdResultDeSer );
     // end registry code for cmdResult
@@ -2087,7 +2041,7 @@ public class PSEJBProxy {
     QName _qnametimeZone = new QName("http://util.java/", "TimeZone");    
     registry.mapTypes( Constants.NS_URI_SOAP_ENC, 
                        _qnametimeZone, 
-                       timeZoneClass != null ? timeZoneClass : (timeZoneClass = classForName("java.util.TimeZone")), 
+                       java.util.TimeZone.class, 
                        timeZoneSer, 
                        timeZoneDeSer );
     // end registry code for timeZone
@@ -2097,7 +2051,7 @@ public class PSEJBProxy {
     QName _qnamedbInfoBean = new QName("http://pmgr.storwatch.storage.ibm.com/", "PMDBInfoBean");    
     registry.mapTypes( Constants.NS_URI_SOAP_ENC, 
                        _qnamedbInfoBean, 
-                       dbInfoBeanClass != null ? dbInfoBeanClass : (dbInfoBeanClass = classForName("com.ibm.storage.storwatch.pmgr.PMDBInfoBean")), 
+                       com.ibm.storage.storwatch.pmgr.PMDBInfoBean.class, 
                        dbInfoBeanSer, 
                        dbInfoBeanDeSer );
     // end registry code for dbInfoBean
@@ -2107,7 +2061,7 @@ public class PSEJBProxy {
     QName _qnamedataRowBean = new QName("http://pmgr.storwatch.storage.ibm.com/", "PMDataRowBean");    
     registry.mapTypes( Constants.NS_URI_SOAP_ENC, 
                        _qnamedataRowBean, 
-                       dataRowBeanClass != null ? dataRowBeanClass : (dataRowBeanClass = classForName("com.ibm.storage.storwatch.pmgr.PMDataRowBean")), 
+                       com.ibm.storage.storwatch.pmgr.PMDataRowBean.class, 
                        dataRowBeanSer, 
                        dataRowBeanDeSer );
     // end registry code for dataRowBean
@@ -2117,7 +2071,7 @@ public class PSEJBProxy {
     QName _qnamegaugeMetricBean = new QName("http://pmgr.storwatch.storage.ibm.com/", "PMGaugeMetricBean");    
     registry.mapTypes( Constants.NS_URI_SOAP_ENC, 
                        _qnamegaugeMetricBean, 
-                       gaugeMetricBeanClass != null ? gaugeMetricBeanClass : (gaugeMetricBeanClass = classForName("com.ibm.storage.storwatch.pmgr.PMGaugeMetricBean")), 
+                       PMGaugeMetricBean.class, 
                        gaugeMetricBeanSer, 
                        gaugeMetricBeanDeSer );
     // end registry code for gaugeMetricBean
