@@ -100,11 +100,6 @@ public class ConfigurationWizard implements IConst, IOptionsName, IOptionsFormat
     JButton jtbtShowFDA = new JButton();
     JButton jbtnShowHelp = new JButton();
 
-    /**
-     * Cached Class objects, used only to resolve toolbar icon files relative to a class's package.
-     * classForName fills them on first use.
-     */
-    static Class wizardClass;
     static Class editorClass;
 
     /**
@@ -231,7 +226,7 @@ public class ConfigurationWizard implements IConst, IOptionsName, IOptionsFormat
             // The icon is looked up relative to this class's package, in its panels folder. Any
             // failure, including a missing resource, is only traced and leaves the button without
             // an icon.
-            jtbtShowFDA.setIcon(new ImageIcon((wizardClass == null ? (wizardClass = classForName("COM.ibm.storage.adsm.cadmin.comgui.pref.view.ConfigurationWizard")) : wizardClass).getResource("panels/console_fda_button_24.gif")));
+            jtbtShowFDA.setIcon(new ImageIcon(ConfigurationWizard.class.getResource("panels/console_fda_button_24.gif")));
         }
         catch (Exception e)
         {
