@@ -8,7 +8,6 @@ public class WorkThreadGroup extends ThreadGroup {
 	protected Constructor threadCons;
 	protected int threadPriority;
 	protected int threadSeq = 0;
-	static Class workThreadClass;
 
 	public WorkThreadGroup(String s, Class c, int n, TicketTaker t)
 		{this(s, Thread.currentThread().getThreadGroup(), c, n, t); }
@@ -16,9 +15,7 @@ public class WorkThreadGroup extends ThreadGroup {
 	public WorkThreadGroup(String s, ThreadGroup g, Class c, int n, TicketTaker t)
 		{super(g, s);
 
-		 Class cl = workThreadClass == null ?
-			(workThreadClass   = classForName("com.ibm.storage.pmutil.tickettaker.WorkThread")) :
-						   workThreadClass;
+		 Class cl = WorkThread.class;
 
 		 if (!cl.isAssignableFrom(c)) {
 			throw new IllegalArgumentException(c.getName());
@@ -65,11 +62,4 @@ public class WorkThreadGroup extends ThreadGroup {
 		}
 	}
 
-	static Class classForName(String s) {
-		try {
-			return Class.forName(s);
-		} catch (ClassNotFoundException cnf)  {
-			throw new NoClassDefFoundError(cnf.getMessage());
-		}
-	}
 }
