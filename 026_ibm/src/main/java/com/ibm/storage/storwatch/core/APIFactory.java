@@ -112,8 +112,7 @@ public final class APIFactory {
       // first use and cached; the cache is unsynchronized, but a repeat lookup yields the same
       // Class.
       getAPI = implClass.getMethod("getAPI",
-        (stringClass == null) ?
-          (stringClass = classForName("java.lang.String")) : stringClass);
+        String.class);
     } catch (Exception e) {
       e.printStackTrace(System.err);
       String     msg  = APIFactory.formatMsg(
@@ -164,8 +163,7 @@ public final class APIFactory {
       // The lookup is for getDatabase(Boolean), the wrapper type, so the implementation must take
       // Boolean, not boolean.
       getDatabase = implClass.getMethod("getDatabase",
-        (booleanClass == null) ?
-          (booleanClass = classForName("java.lang.Boolean")) : booleanClass);
+        Boolean.class);
     } catch (Exception e) {
       e.printStackTrace(System.err);
       String     msg  = APIFactory.formatMsg(
@@ -285,19 +283,5 @@ public final class APIFactory {
   static Class stringClass  = null;
   static Class booleanClass = null;
 
-  /**
-   * Turns the checked ClassNotFoundException into an Error so the lookup fits inside an
-   * expression. The callers catch only Exception, so this Error propagates.
-   */
-  static Class classForName(String className) {
-    Class result = null;
-    try {
-      result = Class.forName(className);
-    }
-    catch (ClassNotFoundException ex) {
-      throw(new NoClassDefFoundError(ex.getMessage()));
-    }
-    return(result);
-  } // classForName
 
 } // APIFactory
