@@ -46,7 +46,7 @@ public class DMConfig {
 			// Looked up by reflection so a transport without setTcpNoDelay(Boolean) still works;
 			// any failure is swallowed and leaves the field null, which makes createCall skip the
 			// option.
-			setTcpNoDelayMethod = ((ibmSoapTransportClass==null)?(ibmSoapTransportClass=classForName("com.ibm.storage.mdm.dm.soap.IBMSOAPTransport")):ibmSoapTransportClass).getMethod("setTcpNoDelay", new Class[] { (booleanClass==null)?(booleanClass=classForName("java.lang.Boolean")):booleanClass });
+			setTcpNoDelayMethod = IBMSOAPTransport.class.getMethod("setTcpNoDelay", new Class[] { Boolean.class });
 		} catch (Exception e) {
 		}
 
@@ -128,7 +128,7 @@ public class DMConfig {
 				auditLogger.message(0, null, null, "HWN050000I", auditArgs);
 
 			java.util.Vector params = new java.util.Vector();
-			params.addElement(new Parameter("query", (stringArrayClass==null)?(stringArrayClass=classForName("[Ljava.lang.String;")):stringArrayClass, query, "http://schemas.xmlsoap.org/soap/encoding/"));
+			params.addElement(new Parameter("query", String[].class, query, "http://schemas.xmlsoap.org/soap/encoding/"));
 			call.setParams(params);
 
 
@@ -191,7 +191,7 @@ public class DMConfig {
 
 			java.util.Vector params = new java.util.Vector();
 			// The password travels as a SOAP-encoded string parameter.
-			params.addElement(new Parameter("password", (stringClass==null)?(stringClass=classForName("java.lang.String")):stringClass, password, "http://schemas.xmlsoap.org/soap/encoding/"));
+			params.addElement(new Parameter("password", String.class, password, "http://schemas.xmlsoap.org/soap/encoding/"));
 			call.setParams(params);
 
 
@@ -248,7 +248,7 @@ public class DMConfig {
 				auditLogger.message(0, null, null, "HWN050000I", auditArgs);
 
 			java.util.Vector params = new java.util.Vector();
-			params.addElement(new Parameter("plain", (stringClass==null)?(stringClass=classForName("java.lang.String")):stringClass, plain, "http://schemas.xmlsoap.org/soap/encoding/"));
+			params.addElement(new Parameter("plain", String.class, plain, "http://schemas.xmlsoap.org/soap/encoding/"));
 			call.setParams(params);
 
 
@@ -305,7 +305,7 @@ public class DMConfig {
 				auditLogger.message(0, null, null, "HWN050000I", auditArgs);
 
 			java.util.Vector params = new java.util.Vector();
-			params.addElement(new Parameter("properties", (mapClass==null)?(mapClass=classForName("java.util.Map")):mapClass, properties, "http://schemas.xmlsoap.org/soap/encoding/"));
+			params.addElement(new Parameter("properties", Map.class, properties, "http://schemas.xmlsoap.org/soap/encoding/"));
 			call.setParams(params);
 
 
@@ -362,9 +362,9 @@ public class DMConfig {
 				auditLogger.message(0, null, null, "HWN050000I", auditArgs);
 
 			java.util.Vector params = new java.util.Vector();
-			params.addElement(new Parameter("key", (stringClass==null)?(stringClass=classForName("java.lang.String")):stringClass, key, "http://schemas.xmlsoap.org/soap/encoding/"));
+			params.addElement(new Parameter("key", String.class, key, "http://schemas.xmlsoap.org/soap/encoding/"));
 			// Both parameters are sent in this order, key then value.
-			params.addElement(new Parameter("value", (stringClass==null)?(stringClass=classForName("java.lang.String")):stringClass, value, "http://schemas.xmlsoap.org/soap/encoding/"));
+			params.addElement(new Parameter("value", String.class, value, "http://schemas.xmlsoap.org/soap/encoding/"));
 			call.setParams(params);
 
 
@@ -421,7 +421,7 @@ public class DMConfig {
 				auditLogger.message(0, null, null, "HWN050000I", auditArgs);
 
 			java.util.Vector params = new java.util.Vector();
-			params.addElement(new Parameter("key", (stringClass==null)?(stringClass=classForName("java.lang.String")):stringClass, key, "http://schemas.xmlsoap.org/soap/encoding/"));
+			params.addElement(new Parameter("key", String.class, key, "http://schemas.xmlsoap.org/soap/encoding/"));
 			call.setParams(params);
 
 
@@ -481,34 +481,16 @@ public class DMConfig {
 		// Every result type cast from a return value must be mapped here, with its QName and
 		// class, or the response cannot be deserialized. A new remote method with a new result
 		// type needs a new mapping.
-		smr.mapTypes("http://schemas.xmlsoap.org/soap/encoding/", new org.apache.soap.util.xml.QName("http://common.mdm.storage.ibm.com/", "CmdResult"), (cmdResultClass==null)?(cmdResultClass=classForName("com.ibm.storage.mdm.common.CmdResult")):cmdResultClass, ser_0, dser_0);
+		smr.mapTypes("http://schemas.xmlsoap.org/soap/encoding/", new org.apache.soap.util.xml.QName("http://common.mdm.storage.ibm.com/", "CmdResult"), CmdResult.class, ser_0, dser_0);
 		XSDAnyTypeSerializer ser_1 = new XSDAnyTypeSerializer();
 		XSDAnyTypeSerializer dser_1 = new XSDAnyTypeSerializer();
-		smr.mapTypes("http://schemas.xmlsoap.org/soap/encoding/", new org.apache.soap.util.xml.QName("http://common.coserver.dm.mdm.storage.ibm.com/", "HashtableResult"), (hashtableResultClass==null)?(hashtableResultClass=classForName("com.ibm.storage.mdm.dm.coserver.common.HashtableResult")):hashtableResultClass, ser_1, dser_1);
+		smr.mapTypes("http://schemas.xmlsoap.org/soap/encoding/", new org.apache.soap.util.xml.QName("http://common.coserver.dm.mdm.storage.ibm.com/", "HashtableResult"), HashtableResult.class, ser_1, dser_1);
 
 		XSDAnyTypeSerializer ser_2 = new XSDAnyTypeSerializer();
 		XSDAnyTypeSerializer dser_2 = new XSDAnyTypeSerializer();
-		smr.mapTypes("http://schemas.xmlsoap.org/soap/encoding/", new org.apache.soap.util.xml.QName("http://common.coserver.dm.mdm.storage.ibm.com/", "StringResult"), (stringResultClass==null)?(stringResultClass=classForName("com.ibm.storage.mdm.dm.coserver.common.StringResult")):stringResultClass, ser_2, dser_2);
+		smr.mapTypes("http://schemas.xmlsoap.org/soap/encoding/", new org.apache.soap.util.xml.QName("http://common.coserver.dm.mdm.storage.ibm.com/", "StringResult"), StringResult.class, ser_2, dser_2);
 
 		return call;
 	}
 	
-	// Lazily resolved class references
-	static Class booleanClass; 
-	static Class ibmSoapTransportClass; 
-	static Class stringArrayClass; 
-	static Class stringClass; 
-	static Class mapClass; 
-	static Class cmdResultClass; 
-	static Class hashtableResultClass; 
-	static Class stringResultClass; 
-
-	// Class.forName() that reports a missing class as NoClassDefFoundError
-	static Class classForName(String name) {
-		try {
-			return Class.forName(name);
-		} catch (ClassNotFoundException ex) {
-			throw new NoClassDefFoundError(ex.getMessage());
-		}
-	}
 }
