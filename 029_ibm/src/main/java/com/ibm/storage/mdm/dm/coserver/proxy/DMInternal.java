@@ -38,11 +38,6 @@ public class DMInternal {
 
     private Call call;
 
-    // Performance Tuning
-    static Class ibmSoapTransportClass; // The class IBMSOAPTransport
-
-    static Class booleanClass; // The class Boolean
-
     private Method setTcpNoDelayMethod; // IBMSOAPTransport.setTcpNoDelay method
 
     /**
@@ -69,11 +64,9 @@ public class DMInternal {
             // Looked up by reflection so that a missing class or method is swallowed below,
             // leaving setTcpNoDelayMethod null; the class objects are cached in static fields
             // after the first lookup.
-            Class cls = ibmSoapTransportClass == null ? (ibmSoapTransportClass = classForName("com.ibm.storage.mdm.dm.soap.IBMSOAPTransport"))
-                    : ibmSoapTransportClass;
+            Class cls = IBMSOAPTransport.class;
 
-            setTcpNoDelayMethod = cls.getMethod("setTcpNoDelay", booleanClass == null ? (booleanClass = classForName("java.lang.Boolean"))
-                    : booleanClass);
+            setTcpNoDelayMethod = cls.getMethod("setTcpNoDelay", Boolean.class);
         }
         catch (Exception ex) {
         }
@@ -146,8 +139,7 @@ public class DMInternal {
             // Build the parameters for this Webservice operation
             Vector _params = new Vector();
 
-            _params.addElement(new Parameter("aCIMOMPK", stringClass == null ? (stringClass = classForName("java.lang.String"))
-                    : stringClass, aCIMOMPK, "http://schemas.xmlsoap.org/soap/encoding/"));
+            _params.addElement(new Parameter("aCIMOMPK", String.class, aCIMOMPK, "http://schemas.xmlsoap.org/soap/encoding/"));
 
             call.setParams(_params);
 
@@ -213,8 +205,7 @@ public class DMInternal {
             // Build the parameters for this Webservice operation
             Vector _params = new Vector();
 
-            _params.addElement(new Parameter("EJBPK", stringClass == null ? (stringClass = classForName("java.lang.String"))
-                    : stringClass, EJBPK, "http://schemas.xmlsoap.org/soap/encoding/"));
+            _params.addElement(new Parameter("EJBPK", String.class, EJBPK, "http://schemas.xmlsoap.org/soap/encoding/"));
 
             call.setParams(_params);
 
@@ -272,8 +263,7 @@ public class DMInternal {
             Vector _params = new Vector();
 
             // JVM binary name of the DMCIMOM[] array class.
-            _params.addElement(new Parameter("aCIMOMs", dmcimomArrayClass == null ? (dmcimomArrayClass = classForName("[Lcom.ibm.storage.mdm.dm.coserver.common.DMCIMOM;"))
-                    : dmcimomArrayClass, aCIMOMs, "http://schemas.xmlsoap.org/soap/encoding/"));
+            _params.addElement(new Parameter("aCIMOMs", DMCIMOM[].class, aCIMOMs, "http://schemas.xmlsoap.org/soap/encoding/"));
 
             call.setParams(_params);
 
@@ -339,46 +329,20 @@ public class DMInternal {
         // Each result type uses the same XSDAnyTypeSerializer class for both directions, under the
         // SOAP encoding style; the QName must match the type name the service sends.
         soapMappingRegistry.mapTypes(Constants.NS_URI_SOAP_ENC, new QName("http://common.coserver.dm.mdm.storage.ibm.com/", "HashtableResult"),
-                hashtableResultClass == null ? (hashtableResultClass = classForName("com.ibm.storage.mdm.dm.coserver.common.HashtableResult"))
-                        : hashtableResultClass, sHashtableResult, dHashtableResult);
+                HashtableResult.class, sHashtableResult, dHashtableResult);
         // DMCIMOM mapping
         XSDAnyTypeSerializer sDMCIMOM = new XSDAnyTypeSerializer();
         XSDAnyTypeSerializer dDMCIMOM = new XSDAnyTypeSerializer();
         soapMappingRegistry.mapTypes(Constants.NS_URI_SOAP_ENC, new QName("http://common.coserver.dm.mdm.storage.ibm.com/", "DMCIMOM"),
-                dmcimomClass == null ? (dmcimomClass = classForName("com.ibm.storage.mdm.dm.coserver.common.DMCIMOM")) : dmcimomClass,
+                DMCIMOM.class,
                 sDMCIMOM, dDMCIMOM);
         // StringArrayResult mapping
         XSDAnyTypeSerializer sStringArrayResult = new XSDAnyTypeSerializer();
         XSDAnyTypeSerializer dStringArrayResult = new XSDAnyTypeSerializer();
         soapMappingRegistry.mapTypes(Constants.NS_URI_SOAP_ENC, new QName("http://common.coserver.dm.mdm.storage.ibm.com/", "StringArrayResult"),
-                stringArrayResultClass == null ? (stringArrayResultClass = classForName("com.ibm.storage.mdm.dm.coserver.common.StringArrayResult"))
-                        : stringArrayResultClass, sStringArrayResult, dStringArrayResult);
+                StringArrayResult.class, sStringArrayResult, dStringArrayResult);
 
         return call;
     }
 
-    /**
-     * Auxiliary method to get a class instance given its name
-     */
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException e) {
-            // Rethrown as an Error so the inline lazy class lookups need no checked-exception
-            // handling.
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
-    // The classes of parameters and return values of public methods
-    static Class stringClass; // The class String
-
-    static Class dmcimomArrayClass; // The class DMCIMOM[]
-
-    static Class stringArrayResultClass; // The class StringArrayResult
-
-    static Class hashtableResultClass; // The class HashtableResult
-
-    static Class dmcimomClass; // The class DMCIMOM
 }
