@@ -34,16 +34,6 @@ public class DMStorageCatalog
   private URL url = null;
 private String stringURL = "http://localhost:9080/DMCoserverSoap/servlet/rpcrouter"; 
 
-  /**
-   * These Class references are cached on first use; an unsynchronized race only stores the same
-   * Class twice.
-   */
-  static Class booleanClass;
-  static Class ibmSoapTransportClass;
-  static Class stringArrayClass;
-  static Class stringClass;
-  static Class hashtableResultClass;
-  static Class stringArrayResultClass;
   private Method setTcpNoDelayMethod;
   private String auditUser;
   private MDMMessageLogger auditLogger;
@@ -61,9 +51,9 @@ private String stringURL = "http://localhost:9080/DMCoserverSoap/servlet/rpcrout
       // setTcpNoDelay is looked up by reflection, so a transport class without it still works; any
       // lookup failure is swallowed and leaves setTcpNoDelayMethod null, which skips the no-delay
       // setting.
-      Class cls = ibmSoapTransportClass == null ? (ibmSoapTransportClass = classForName("com.ibm.storage.mdm.dm.soap.IBMSOAPTransport")) : ibmSoapTransportClass;
+      Class cls = IBMSOAPTransport.class;
       Class[] args = new Class[1];
-      args[0] = booleanClass == null ? (booleanClass = classForName("java.lang.Boolean")) : booleanClass;
+      args[0] = Boolean.class;
       setTcpNoDelayMethod = cls.getMethod("setTcpNoDelay",args);
     } catch (Exception ex) { }
     // This must follow the lookup above, because createCall reads setTcpNoDelayMethod; called
@@ -134,8 +124,8 @@ private String stringURL = "http://localhost:9080/DMCoserverSoap/servlet/rpcrout
           auditLogger.message(0,null,null,"HWN050000I",auditArgs);
         }
 
-        params.addElement(new Parameter("dmPrimaryKeys", stringArrayClass == null ? (stringArrayClass = classForName("[Ljava.lang.String;")) : stringArrayClass, dmPrimaryKeys, "http://schemas.xmlsoap.org/soap/encoding/"));
-        params.addElement(new Parameter("attributes", stringArrayClass == null ? (stringArrayClass = classForName("[Ljava.lang.String;")) : stringArrayClass, attributes, "http://schemas.xmlsoap.org/soap/encoding/"));
+        params.addElement(new Parameter("dmPrimaryKeys", String[].class, dmPrimaryKeys, "http://schemas.xmlsoap.org/soap/encoding/"));
+        params.addElement(new Parameter("attributes", String[].class, attributes, "http://schemas.xmlsoap.org/soap/encoding/"));
         call.setParams(params);
         Response gResp = null;
         try {
@@ -196,7 +186,7 @@ private String stringURL = "http://localhost:9080/DMCoserverSoap/servlet/rpcrout
           auditLogger.message(0,null,null,"HWN050000I",auditArgs);
         }
 
-        params.addElement(new Parameter("className", stringClass == null ? (stringClass = classForName("java.lang.String")) : stringClass, className, "http://schemas.xmlsoap.org/soap/encoding/"));
+        params.addElement(new Parameter("className", String.class, className, "http://schemas.xmlsoap.org/soap/encoding/"));
         call.setParams(params);
         Response gResp = null;
         try {
@@ -315,7 +305,7 @@ private String stringURL = "http://localhost:9080/DMCoserverSoap/servlet/rpcrout
           auditLogger.message(0,null,null,"HWN050000I",auditArgs);
         }
 
-        params.addElement(new Parameter("dmPrimaryKey", stringClass == null ? (stringClass = classForName("java.lang.String")) : stringClass, dmPrimaryKey, "http://schemas.xmlsoap.org/soap/encoding/"));
+        params.addElement(new Parameter("dmPrimaryKey", String.class, dmPrimaryKey, "http://schemas.xmlsoap.org/soap/encoding/"));
         call.setParams(params);
         Response gResp = null;
         try {
@@ -368,7 +358,7 @@ private String stringURL = "http://localhost:9080/DMCoserverSoap/servlet/rpcrout
     // mapping, responses of that type are not decoded into the class the callers cast to.
     smr.mapTypes(Constants.NS_URI_SOAP_ENC, 
       new QName("http://common.coserver.dm.mdm.storage.ibm.com/", "HashtableResult"),
-      hashtableResultClass == null ? (hashtableResultClass = classForName("com.ibm.storage.mdm.dm.coserver.common.HashtableResult")) : hashtableResultClass,
+      HashtableResult.class,
       sj2jser1,
       sj2jser2
     );
@@ -376,21 +366,10 @@ private String stringURL = "http://localhost:9080/DMCoserverSoap/servlet/rpcrout
     XSDAnyTypeSerializer sj2jser4 = new XSDAnyTypeSerializer();
     smr.mapTypes(Constants.NS_URI_SOAP_ENC, 
       new QName("http://common.coserver.dm.mdm.storage.ibm.com/", "StringArrayResult"),
-      stringArrayResultClass == null ? (stringArrayResultClass = classForName("com.ibm.storage.mdm.dm.coserver.common.StringArrayResult")) : stringArrayResultClass,
+      StringArrayResult.class,
       sj2jser3,
       sj2jser4
     );
     return call;
   }    
-  /**
-   * Turns the checked ClassNotFoundException into an unchecked NoClassDefFoundError, so the lazy
-   * Class lookups can sit inside expressions.
-   */
-  static Class classForName(String s) {
-    try {
-      return Class.forName(s);
-    } catch (ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-  }
 }
