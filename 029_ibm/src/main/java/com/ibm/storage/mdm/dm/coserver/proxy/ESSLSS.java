@@ -46,7 +46,7 @@ public class ESSLSS  {
             // This must run before createCall below, because createCall only enables TCP no-delay
             // when the method was found. The parameter type is the Boolean wrapper class, so only
             // a setTcpNoDelay(Boolean) overload matches.
-            setTcpNoDelayMethod = (iBMSOAPTransportClass == null ? (iBMSOAPTransportClass = classForName("com.ibm.storage.mdm.dm.soap.IBMSOAPTransport")) : iBMSOAPTransportClass).getMethod("setTcpNoDelay", new Class[] { booleanClass == null ? (booleanClass = classForName("java.lang.Boolean")) : booleanClass });
+            setTcpNoDelayMethod = IBMSOAPTransport.class.getMethod("setTcpNoDelay", new Class[] { Boolean.class });
         }catch(Exception e){
         }
         // Uses the credentials for basic auth on the transport. Null credentials are passed
@@ -102,7 +102,7 @@ public class ESSLSS  {
                 auditLogger.message(0L, null, null, "HWN050000I", auditParams);
             }
             Vector params = new Vector();
-            params.addElement(new Parameter("key", stringClass == null ? (stringClass = classForName("java.lang.String")) : stringClass, rawDevice, "http://schemas.xmlsoap.org/soap/encoding/"));
+            params.addElement(new Parameter("key", String.class, rawDevice, "http://schemas.xmlsoap.org/soap/encoding/"));
             call.setParams(params);
             Response response = null;
             try {
@@ -154,7 +154,7 @@ public class ESSLSS  {
                 auditLogger.message(0L, null, null, "HWN050000I", auditParams);
             }
             Vector params = new Vector();
-            params.addElement(new Parameter("key", stringClass == null ? (stringClass = classForName("java.lang.String")) : stringClass, rawDevice, "http://schemas.xmlsoap.org/soap/encoding/"));
+            params.addElement(new Parameter("key", String.class, rawDevice, "http://schemas.xmlsoap.org/soap/encoding/"));
             call.setParams(params);
             Response response = null;
             try {
@@ -202,7 +202,7 @@ public class ESSLSS  {
                 auditLogger.message(0L, null, null, "HWN050000I", auditParams);
             }
             Vector params = new Vector();
-            params.addElement(new Parameter("key", stringClass == null ? (stringClass = classForName("java.lang.String")) : stringClass, rawDevice, "http://schemas.xmlsoap.org/soap/encoding/"));
+            params.addElement(new Parameter("key", String.class, rawDevice, "http://schemas.xmlsoap.org/soap/encoding/"));
             call.setParams(params);
             Response response = null;
             try {
@@ -248,7 +248,7 @@ public class ESSLSS  {
                 auditLogger.message(0L, null, null, "HWN050000I", auditParams);
             }
             Vector params = new Vector();
-            params.addElement(new Parameter("key", stringClass == null ? (stringClass = classForName("java.lang.String")) : stringClass, rawDevice, "http://schemas.xmlsoap.org/soap/encoding/"));
+            params.addElement(new Parameter("key", String.class, rawDevice, "http://schemas.xmlsoap.org/soap/encoding/"));
             call.setParams(params);
             Response response = null;
             try {
@@ -296,7 +296,7 @@ public class ESSLSS  {
                 auditLogger.message(0L, null, null, "HWN050000I", auditParams);
             }
             Vector params = new Vector();
-            params.addElement(new Parameter("key", stringClass == null ? (stringClass = classForName("java.lang.String")) : stringClass, rawDevice, "http://schemas.xmlsoap.org/soap/encoding/"));
+            params.addElement(new Parameter("key", String.class, rawDevice, "http://schemas.xmlsoap.org/soap/encoding/"));
             call.setParams(params);
             Response response = null;
             try {
@@ -343,7 +343,7 @@ public class ESSLSS  {
                 auditLogger.message(0L, null, null, "HWN050000I", auditParams);
             }
             Vector params = new Vector();
-            params.addElement(new Parameter("key", stringClass == null ? (stringClass = classForName("java.lang.String")) : stringClass, rawDevice, "http://schemas.xmlsoap.org/soap/encoding/"));
+            params.addElement(new Parameter("key", String.class, rawDevice, "http://schemas.xmlsoap.org/soap/encoding/"));
             call.setParams(params);
             Response response = null;
             try {
@@ -396,26 +396,9 @@ public class ESSLSS  {
         // Registers StringArrayResult under SOAP encoding for both directions, so responses of
         // that XML type deserialize to the Java class. If the class is absent, classForName throws
         // NoClassDefFoundError and the proxy cannot be built.
-        smr.mapTypes(Constants.NS_URI_SOAP_ENC, new QName("http://common.coserver.dm.mdm.storage.ibm.com/", "StringArrayResult"), stringArrayResultClass == null ? (stringArrayResultClass = classForName("com.ibm.storage.mdm.dm.coserver.common.StringArrayResult")) : stringArrayResultClass,anyTypeSer, anyTypeDeser);
+        smr.mapTypes(Constants.NS_URI_SOAP_ENC, new QName("http://common.coserver.dm.mdm.storage.ibm.com/", "StringArrayResult"), com.ibm.storage.mdm.dm.coserver.common.StringArrayResult.class,anyTypeSer, anyTypeDeser);
         return call;
     }
 
-    static Class classForName(String s) {
-        try {
-            return Class.forName(s);
-        } catch(ClassNotFoundException e) {
-            // Converting to an Error keeps the lazy class lookups free of checked exceptions.
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
-    /**
-     * Lazily cached Class objects, filled on first use without locking. A race only repeats the
-     * lookup, which yields the same Class.
-     */
-    static Class booleanClass;
-    static Class iBMSOAPTransportClass;
-    static Class stringClass;
-    static Class stringArrayResultClass;
 
 }
