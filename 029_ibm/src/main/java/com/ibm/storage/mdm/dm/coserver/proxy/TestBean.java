@@ -27,8 +27,6 @@ public class TestBean {
 	private Method setTcpNoDelayMethod;  
 	private String auditUser;
 	private com.ibm.storage.mdm.dm.coserver.proxy.MDMMessageLogger auditLogger;
-	static Class ibmSoapTransportClass;
-	static Class booleanClass;
 
 	public TestBean() {
 			this(null, null, null);
@@ -42,11 +40,11 @@ public class TestBean {
 		// setTcpNoDelay is looked up reflectively and left null when unavailable
 		try {
 			setTcpNoDelayMethod = 
-				(ibmSoapTransportClass == null ? (ibmSoapTransportClass = classForName("com.ibm.storage.mdm.dm.soap.IBMSOAPTransport")) : ibmSoapTransportClass).getMethod(
+				IBMSOAPTransport.class.getMethod(
 					"setTcpNoDelay", 
 					new Class[]
 					{
-						(booleanClass == null ? (booleanClass = classForName("java.lang.Boolean")) : booleanClass)
+						Boolean.class
 					});
 		} 
 		catch(Exception exc) 
@@ -203,15 +201,4 @@ public class TestBean {
 		return call;
 	}
 
-	/**
-	 * This turns a checked lookup failure into an Error. The catch of Exception in the constructor
-	 * therefore does not absorb it, and a missing class makes construction fail.
-	 */
-	static Class classForName(String className) {
-	  try {
-	    return Class.forName(className);
-	  } catch (ClassNotFoundException e) {
-	    throw new NoClassDefFoundError(e.getMessage());
-	  }
-	}
 }
