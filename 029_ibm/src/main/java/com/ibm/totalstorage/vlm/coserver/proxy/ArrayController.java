@@ -51,27 +51,6 @@ public class ArrayController {
     private MDMMessageLogger auditLogger;
 
     /**
-     * Lazily filled Class caches shared by all instances. The check and the assignment are not
-     * guarded, so two threads may both run the lookup; each stores the result of the same
-     * Class.forName call.
-     */
-    static Class booleanClass;
-
-    static Class ibmSoapTransportClass;
-
-    static Class stringClass;
-
-    static Class hashtableResultClass;
-
-    static Class stringResultClass;
-
-    static Class booleanResultClass;
-
-    static Class integerResultClass;
-
-    static Class stringArrayResultClass;
-
-    /**
      * Create an ArrayController object
      */
     public ArrayController() {
@@ -99,8 +78,8 @@ public class ArrayController {
         // Any Exception is swallowed and only leaves the method null. A missing class surfaces as
         // NoClassDefFoundError from classForName, which is an Error, so it is not caught here.
         try {
-            Class cls = (ibmSoapTransportClass == null) ? (ibmSoapTransportClass = classForName("com.ibm.storage.mdm.dm.soap.IBMSOAPTransport")) : ibmSoapTransportClass;
-            setTcpNoDelayMethod = cls.getMethod("setTcpNoDelay", new Class[] {((booleanClass == null) ? (booleanClass = classForName("java.lang.Boolean")) : booleanClass)});
+            Class cls = IBMSOAPTransport.class;
+            setTcpNoDelayMethod = cls.getMethod("setTcpNoDelay", new Class[] {Boolean.class});
         } catch (Exception e) {
         }
 
@@ -178,8 +157,8 @@ public class ArrayController {
                 auditLogger.message(0L, null, null, "HWN050000I", auditParams);
             }
             Vector params = new Vector();
-            params.addElement(new Parameter("pVirtualizerEJBPK", (stringClass == null ? (stringClass = classForName("java.lang.String")) : stringClass), pVirtualizerEJBPK, "http://schemas.xmlsoap.org/soap/encoding/"));
-            params.addElement(new Parameter("pDeviceType", (stringClass == null ? (stringClass = classForName("java.lang.String")) : stringClass), pDeviceType, "http://schemas.xmlsoap.org/soap/encoding/"));
+            params.addElement(new Parameter("pVirtualizerEJBPK", String.class, pVirtualizerEJBPK, "http://schemas.xmlsoap.org/soap/encoding/"));
+            params.addElement(new Parameter("pDeviceType", String.class, pDeviceType, "http://schemas.xmlsoap.org/soap/encoding/"));
             // Replaces any parameters left by the previous call on the shared Call.
             call.setParams(params);
             Response resp = null;
@@ -240,7 +219,7 @@ public class ArrayController {
                 auditLogger.message(0L, null, null, "HWN050000I", auditParams);
             }
             Vector params = new Vector();
-            params.addElement(new Parameter("pDeviceType", (stringClass == null ? (stringClass = classForName("java.lang.String")) : stringClass), pDeviceType, "http://schemas.xmlsoap.org/soap/encoding/"));
+            params.addElement(new Parameter("pDeviceType", String.class, pDeviceType, "http://schemas.xmlsoap.org/soap/encoding/"));
             call.setParams(params);
             Response resp = null;
             try {
@@ -289,7 +268,7 @@ public class ArrayController {
                 auditLogger.message(0L, null, null, "HWN050000I", auditParams);
             }
             Vector params = new Vector();
-            params.addElement(new Parameter("pVirtualizerEJBPK", (stringClass == null ? (stringClass = classForName("java.lang.String")) : stringClass), pVirtualizerEJBPK, "http://schemas.xmlsoap.org/soap/encoding/"));
+            params.addElement(new Parameter("pVirtualizerEJBPK", String.class, pVirtualizerEJBPK, "http://schemas.xmlsoap.org/soap/encoding/"));
             call.setParams(params);
             Response resp = null;
             try {
@@ -338,7 +317,7 @@ public class ArrayController {
                 auditLogger.message(0L, null, null, "HWN050000I", auditParams);
             }
             Vector params = new Vector();
-            params.addElement(new Parameter("pStorageControllerEJBPK", (stringClass == null ? (stringClass = classForName("java.lang.String")) : stringClass), pStorageControllerEJBPK, "http://schemas.xmlsoap.org/soap/encoding/"));
+            params.addElement(new Parameter("pStorageControllerEJBPK", String.class, pStorageControllerEJBPK, "http://schemas.xmlsoap.org/soap/encoding/"));
             call.setParams(params);
             Response resp = null;
             try {
@@ -386,7 +365,7 @@ public class ArrayController {
                 auditLogger.message(0L, null, null, "HWN050000I", auditParams);
             }
             Vector params = new Vector();
-            params.addElement(new Parameter("controllerEJBPK", (stringClass == null ? (stringClass = classForName("java.lang.String")) : stringClass), controllerEJBPK, "http://schemas.xmlsoap.org/soap/encoding/"));
+            params.addElement(new Parameter("controllerEJBPK", String.class, controllerEJBPK, "http://schemas.xmlsoap.org/soap/encoding/"));
             call.setParams(params);
             Response resp = null;
             try {
@@ -434,7 +413,7 @@ public class ArrayController {
                 auditLogger.message(0L, null, null, "HWN050000I", auditParams);
             }
             Vector params = new Vector();
-            params.addElement(new Parameter("pStorageControllerEJBPK", (stringClass == null ? (stringClass = classForName("java.lang.String")) : stringClass), pStorageControllerEJBPK, "http://schemas.xmlsoap.org/soap/encoding/"));
+            params.addElement(new Parameter("pStorageControllerEJBPK", String.class, pStorageControllerEJBPK, "http://schemas.xmlsoap.org/soap/encoding/"));
             call.setParams(params);
             Response resp = null;
             try {
@@ -482,7 +461,7 @@ public class ArrayController {
                 auditLogger.message(0L, null, null, "HWN050000I", auditParams);
             }
             Vector params = new Vector();
-            params.addElement(new Parameter("storageVolumeEJBPK", (stringClass == null ? (stringClass = classForName("java.lang.String")) : stringClass), storageVolumeEJBPK, "http://schemas.xmlsoap.org/soap/encoding/"));
+            params.addElement(new Parameter("storageVolumeEJBPK", String.class, storageVolumeEJBPK, "http://schemas.xmlsoap.org/soap/encoding/"));
             call.setParams(params);
             Response resp = null;
             try {
@@ -530,7 +509,7 @@ public class ArrayController {
                 auditLogger.message(0L, null, null, "HWN050000I", auditParams);
             }
             Vector params = new Vector();
-            params.addElement(new Parameter("storagePoolEJBPK", (stringClass == null ? (stringClass = classForName("java.lang.String")) : stringClass), storagePoolEJBPK, "http://schemas.xmlsoap.org/soap/encoding/"));
+            params.addElement(new Parameter("storagePoolEJBPK", String.class, storagePoolEJBPK, "http://schemas.xmlsoap.org/soap/encoding/"));
             call.setParams(params);
             Response resp = null;
             try {
@@ -578,7 +557,7 @@ public class ArrayController {
                 auditLogger.message(0L, null, null, "HWN050000I", auditParams);
             }
             Vector params = new Vector();
-            params.addElement(new Parameter("storageControllerEJBPK", (stringClass == null ? (stringClass = classForName("java.lang.String")) : stringClass), storageControllerEJBPK, "http://schemas.xmlsoap.org/soap/encoding/"));
+            params.addElement(new Parameter("storageControllerEJBPK", String.class, storageControllerEJBPK, "http://schemas.xmlsoap.org/soap/encoding/"));
             call.setParams(params);
             Response resp = null;
             try {
@@ -675,7 +654,7 @@ public class ArrayController {
                 auditLogger.message(0L, null, null, "HWN050000I", auditParams);
             }
             Vector params = new Vector();
-            params.addElement(new Parameter("pStorageControllerEJBPK", (stringClass == null ? (stringClass = classForName("java.lang.String")) : stringClass), pStorageControllerEJBPK, "http://schemas.xmlsoap.org/soap/encoding/"));
+            params.addElement(new Parameter("pStorageControllerEJBPK", String.class, pStorageControllerEJBPK, "http://schemas.xmlsoap.org/soap/encoding/"));
             call.setParams(params);
             Response resp = null;
             try {
@@ -723,7 +702,7 @@ public class ArrayController {
                 auditLogger.message(0L, null, null, "HWN050000I", auditParams);
             }
             Vector params = new Vector();
-            params.addElement(new Parameter("storageControllerKey", (stringClass == null ? (stringClass = classForName("java.lang.String")) : stringClass), storageControllerKey, "http://schemas.xmlsoap.org/soap/encoding/"));
+            params.addElement(new Parameter("storageControllerKey", String.class, storageControllerKey, "http://schemas.xmlsoap.org/soap/encoding/"));
             call.setParams(params);
             Response resp = null;
             try {
@@ -774,34 +753,22 @@ public class ArrayController {
         XSDAnyTypeSerializer x7 = new XSDAnyTypeSerializer();
         // Every result class cast in the remote methods needs a mapping here. Without one, the
         // response for that type cannot be turned into the expected class.
-        smr1.mapTypes("http://schemas.xmlsoap.org/soap/encoding/", new QName("http://common.coserver.dm.mdm.storage.ibm.com/", "HashtableResult"), ((hashtableResultClass == null) ? (hashtableResultClass = classForName("com.ibm.storage.mdm.dm.coserver.common.HashtableResult")) : hashtableResultClass), x6, x7);
+        smr1.mapTypes("http://schemas.xmlsoap.org/soap/encoding/", new QName("http://common.coserver.dm.mdm.storage.ibm.com/", "HashtableResult"), com.ibm.storage.mdm.dm.coserver.common.HashtableResult.class, x6, x7);
         // New serializer instances are created for each mapping, so no mapping shares instances
         // with another.
         x6 = new XSDAnyTypeSerializer();
         x7 = new XSDAnyTypeSerializer();
-        smr1.mapTypes("http://schemas.xmlsoap.org/soap/encoding/", new QName("http://common.coserver.dm.mdm.storage.ibm.com/", "StringResult"), ((stringResultClass == null) ? (stringResultClass = classForName("com.ibm.storage.mdm.dm.coserver.common.StringResult")) : stringResultClass), x6, x7);
+        smr1.mapTypes("http://schemas.xmlsoap.org/soap/encoding/", new QName("http://common.coserver.dm.mdm.storage.ibm.com/", "StringResult"), com.ibm.storage.mdm.dm.coserver.common.StringResult.class, x6, x7);
         x6 = new XSDAnyTypeSerializer();
         x7 = new XSDAnyTypeSerializer();
-        smr1.mapTypes("http://schemas.xmlsoap.org/soap/encoding/", new QName("http://common.coserver.dm.mdm.storage.ibm.com/", "BooleanResult"), ((booleanResultClass == null) ? (booleanResultClass = classForName("com.ibm.storage.mdm.dm.coserver.common.BooleanResult")) : booleanResultClass), x6, x7);
+        smr1.mapTypes("http://schemas.xmlsoap.org/soap/encoding/", new QName("http://common.coserver.dm.mdm.storage.ibm.com/", "BooleanResult"), com.ibm.storage.mdm.dm.coserver.common.BooleanResult.class, x6, x7);
         x6 = new XSDAnyTypeSerializer();
         x7 = new XSDAnyTypeSerializer();
-        smr1.mapTypes("http://schemas.xmlsoap.org/soap/encoding/", new QName("http://common.coserver.dm.mdm.storage.ibm.com/", "IntegerResult"), ((integerResultClass == null) ? (integerResultClass = classForName("com.ibm.storage.mdm.dm.coserver.common.IntegerResult")) : integerResultClass), x6, x7);
+        smr1.mapTypes("http://schemas.xmlsoap.org/soap/encoding/", new QName("http://common.coserver.dm.mdm.storage.ibm.com/", "IntegerResult"), com.ibm.storage.mdm.dm.coserver.common.IntegerResult.class, x6, x7);
         x6 = new XSDAnyTypeSerializer();
         x7 = new XSDAnyTypeSerializer();
-        smr1.mapTypes("http://schemas.xmlsoap.org/soap/encoding/", new QName("http://common.coserver.dm.mdm.storage.ibm.com/", "StringArrayResult"), ((stringArrayResultClass == null) ? (stringArrayResultClass = classForName("com.ibm.storage.mdm.dm.coserver.common.StringArrayResult")) : stringArrayResultClass), x6, x7);
+        smr1.mapTypes("http://schemas.xmlsoap.org/soap/encoding/", new QName("http://common.coserver.dm.mdm.storage.ibm.com/", "StringArrayResult"), com.ibm.storage.mdm.dm.coserver.common.StringArrayResult.class, x6, x7);
         return call;
     }
 
-    /**
-     * Turns a checked ClassNotFoundException into NoClassDefFoundError. It can then be used inside
-     * expressions and field initializers without a throws clause.
-     */
-    static Class classForName(String name) {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException cnfe) {
-            // Being an Error, this escapes the catch (Exception) blocks in this class.
-            throw new NoClassDefFoundError(cnfe.getMessage());
-        }
-    }
 }
