@@ -19,25 +19,11 @@ public class W32ProcessesUtl extends ProcessesUtl {
      */
     public static String[] involvedClasses() {
         String[] sa = new String[1];
-        Class utilsClass = serviceUtilsClass != null
-                ? serviceUtilsClass
-                : (serviceUtilsClass = classForName("com.ibm.itcins.ica1.utils.W32ServiceUtils"));
+        Class utilsClass = W32ServiceUtils.class;
         sa[0] = utilsClass.getName();
         return sa;
     }
 
-    /**
-     * Converts ClassNotFoundException into an unchecked NoClassDefFoundError carrying the same
-     * message.
-     */
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException ex) {
-            throw new NoClassDefFoundError(ex.getMessage());
-        }
-    }
 
     static Class serviceUtilsClass = null;
 
