@@ -59,9 +59,9 @@ public class CheckLockedFilesPanel extends com.installshield.wizardx.panels.Text
 			// Each class is looked up once and cached in the static fields below. It is added to
 			// the built wizard so the native lock check and process killing are available at run
 			// time.
-			support.putClass( ((w32CheckLockedFilesClass == null) ? (w32CheckLockedFilesClass = classForName("com.ibm.itcins.ica1.utils.W32CheckLockedFiles")) : w32CheckLockedFilesClass).getName());
-			com.ibm.itcins.ica1.utils.BldUtil.putClass(support, ((w32ICATNativeLibClass == null) ? (w32ICATNativeLibClass = classForName("com.ibm.itcins.ica1.W32ICATNativeLib")) : w32ICATNativeLibClass).getName());
-			com.ibm.itcins.ica1.utils.BldUtil.putClass(support, ((w32ProcMgmtClass == null) ? (w32ProcMgmtClass = classForName("com.ibm.itcins.ica1.utils.W32ProcMgmt")) : w32ProcMgmtClass).getName());   	  	
+			support.putClass( W32CheckLockedFiles.class.getName());
+			com.ibm.itcins.ica1.utils.BldUtil.putClass(support, com.ibm.itcins.ica1.W32ICATNativeLib.class.getName());
+			com.ibm.itcins.ica1.utils.BldUtil.putClass(support, W32ProcMgmt.class.getName());   	  	
 		}
 		catch (Exception e) {
 			support.logEvent(this, "err", e.toString());
@@ -550,29 +550,6 @@ public class CheckLockedFilesPanel extends com.installshield.wizardx.panels.Text
 		this.killProcessesIfNecessary = killProcessesIfNecessary;
 	}
 
-	/**
-	 * These are filled lazily by build() through classForName.
-	 */
-	static Class w32CheckLockedFilesClass;
-	static Class w32ICATNativeLibClass;
-	static Class w32ProcMgmtClass;
-
-	/**
-	 * Load a class by name.
-	 * @param s				Class name
-	 * @return 				The loaded class
-	 */
-	static Class classForName(String s) {
-
-		// A missing class becomes NoClassDefFoundError, which is an Error and not an Exception.
-		try {
-			return(Class.forName(s));
-		}
-		catch (ClassNotFoundException classnotfoundexception) {
-			throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-		}
-
-	}	// end classForName(...)
 
 
 }
