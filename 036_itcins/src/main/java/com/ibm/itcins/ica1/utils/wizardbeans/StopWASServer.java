@@ -120,11 +120,7 @@ public class StopWASServer extends CancelableWizardAction {
 	 */
 	protected static final int WizActInstStat_FAILED = 2;
 	protected boolean DEBUG = false;
-	static Class procUtlClass;
-	static Class processesUtlClass;
 	static Class wasUtlClass;
-	static Class estimatorClass;
-	static Class w32ProcMgmtClass;
 
 	public StopWASServer() {
 		setProgressRenderer(new StandardProgressRenderer());
@@ -140,21 +136,19 @@ public class StopWASServer extends CancelableWizardAction {
 			// action runs. The Class objects are cached in the static fields after the first
 			// lookup.
 			BldUtil.putClass(wizardbuildersupport,
-					(procUtlClass != null ? procUtlClass : (procUtlClass = classForName("com.ibm.itcins.ica1.utils.ProcUtl")))
+					com.ibm.itcins.ica1.utils.ProcUtl.class
 							.getName());
 			BldUtil.putClass(wizardbuildersupport,
-					(processesUtlClass != null ? processesUtlClass : (processesUtlClass = classForName("com.ibm.itcins.ica1.utils.ProcessesUtl")))
+					ProcessesUtl.class
 							.getName());
 			BldUtil.putClass(wizardbuildersupport,
 					(wasUtlClass != null ? wasUtlClass : (wasUtlClass = classForName("com.ibm.itcins.ica1.utils.WASUtl")))
 							.getName());
 			wizardbuildersupport.putClass(
-					(estimatorClass != null ? estimatorClass
-							: (estimatorClass = classForName(
-									"com.ibm.itcins.ica1.utils.WizardActionTimeBasedPercentEstimator")))
+					WizardActionTimeBasedPercentEstimator.class
 							.getName());
 			BldUtil.putClass(wizardbuildersupport,
-					(w32ProcMgmtClass != null ? w32ProcMgmtClass : (w32ProcMgmtClass = classForName("com.ibm.itcins.ica1.utils.W32ProcMgmt")))
+					W32ProcMgmt.class
 							.getName());
 			super.build(wizardbuildersupport);
 		} catch (Exception exception) {
