@@ -266,7 +266,7 @@ public class WasExpressConfig extends UserInputPanel {
 			// The panel implementation may or may not offer "selectField", so look it up reflectively.
 			try {
 				Class[] methodParamTypes =
-					{ userInputFieldClass == null ? (userInputFieldClass = classForName("com.installshield.wizardx.panels.UserInputField")) : userInputFieldClass };
+					{ UserInputField.class };
 				Class wpimplclass = wpimpl.getClass();
 				Method selectFieldMethod = 
 					wpimplclass.getMethod( "selectField", methodParamTypes );
@@ -322,7 +322,7 @@ public class WasExpressConfig extends UserInputPanel {
 		//* Verify that all ports are valid, or leave.
 		//**************************************************
 		
-		ICAInstConst icaInstConst = (ICAInstConst) Utilities.instantiate((icaInstConstClass == null ? (icaInstConstClass = classForName("com.ibm.itcins.ica2.ICAInstConst")) : icaInstConstClass).getName());
+		ICAInstConst icaInstConst = (ICAInstConst) Utilities.instantiate(ICAInstConst.class.getName());
 
 		// Port i is selected as field i+1, so the five port fields must come right after one
 		// leading field, in the same order as portValues and portTitles.
@@ -562,6 +562,4 @@ public class WasExpressConfig extends UserInputPanel {
 	 */
 	static Class portUtilsClass;
 	static Class hostNameValidatorClass;
-	static Class userInputFieldClass;
-	static Class icaInstConstClass;
 }
