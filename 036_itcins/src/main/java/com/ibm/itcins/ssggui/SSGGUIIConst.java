@@ -55,22 +55,16 @@ public class SSGGUIIConst extends ICAInstConst {
 				
 			};
 
-	/**
-	 * Cached lazily by the three static methods below so Class.forName runs at most once per
-	 * successful lookup.
-	 */
-	private static Class ssgguiIConstClass;
-
 	public SSGGUIIConst() {
 	  super();
 	}
 
 	public static String getBaseClassName() {
-	  return BldUtil.getReplForInstantiate((ssgguiIConstClass == null ? (ssgguiIConstClass = classForName("com.ibm.itcins.ssggui.SSGGUIIConst")) : ssgguiIConstClass).getName());
+	  return BldUtil.getReplForInstantiate(SSGGUIIConst.class.getName());
 	}
 	public static void setBaseClassName(String name)
 	{
-	    BldUtil.setReplForInstantiate((ssgguiIConstClass == null ? (ssgguiIConstClass = classForName("com.ibm.itcins.ssggui.SSGGUIIConst")) : ssgguiIConstClass).getName(),name);
+	    BldUtil.setReplForInstantiate(SSGGUIIConst.class.getName(),name);
 	}
 	/**
 	 * Any replacement name registered through setBaseClassName must name a subclass of
@@ -78,25 +72,11 @@ public class SSGGUIIConst extends ICAInstConst {
 	 */
 	public static ICAInstConst instantiate()
 	  {
-	    return (SSGGUIIConst) BldUtil.instantiate((ssgguiIConstClass == null ? (ssgguiIConstClass = classForName("com.ibm.itcins.ssggui.SSGGUIIConst")) : ssgguiIConstClass).getName());
+	    return (SSGGUIIConst) BldUtil.instantiate(SSGGUIIConst.class.getName());
 	  }
 	public Object[][] getContents()
 	 {
 	    return contentsSSGGUI;
 	 }
-	/**
-	 * Turns the checked ClassNotFoundException into an unchecked NoClassDefFoundError so the
-	 * static accessors need no throws clause.
-	 */
-	static Class classForName(String s) {
-	      try
-	      {
-	         return Class.forName(s);
-	      }
-	      catch ( ClassNotFoundException e )
-	      {
-	         throw new NoClassDefFoundError(e.getMessage());
-	      }
-	    }
 
 }
