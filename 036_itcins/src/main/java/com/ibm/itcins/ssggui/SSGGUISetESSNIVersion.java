@@ -30,8 +30,7 @@ public class SSGGUISetESSNIVersion extends WizardAction {
      */
     public void build(WizardBuilderSupport bs){
         try {
-            BldUtil.putClass(bs, (dsniiConstClass != null ?
-                dsniiConstClass : (dsniiConstClass = classForName("com.ibm.itcins.dsnis.DSNIIConst"))).getName() );
+            BldUtil.putClass(bs, DSNIIConst.class.getName() );
         } catch (IOException e) {
             bs.logEvent(this, "err", e.toString());
         }
@@ -45,11 +44,9 @@ public class SSGGUISetESSNIVersion extends WizardAction {
         ShowMessage.gi("Ins").setWizardTitle(this);
 
         ICAInstConst iicnst =
-            (ICAInstConst) BldUtil.instantiate((icaInstConstClass != null ? 
-                icaInstConstClass : (icaInstConstClass  = classForName("com.ibm.itcins.ica2.ICAInstConst"))).getName());
+            (ICAInstConst) BldUtil.instantiate(ICAInstConst.class.getName());
         DSNIIConst dsniiConst =
-            (DSNIIConst) BldUtil.instantiate((dsniiConstClass != null ?
-                dsniiConstClass : (dsniiConstClass = classForName("com.ibm.itcins.dsnis.DSNIIConst"))).getName());
+            (DSNIIConst) BldUtil.instantiate(DSNIIConst.class.getName());
         String essniPath =
             FileUtils.createFileName(ICAInstGlobals.getString("InstallerDirectory", ""),
                 iicnst.getString("dsnis.Location"));
@@ -99,8 +96,7 @@ public class SSGGUISetESSNIVersion extends WizardAction {
 
         String dsnisVFN = prodVersionFileSEA;
         DSNIIConst dsniiConst =
-            (DSNIIConst) BldUtil.instantiate((dsniiConstClass != null ?
-                dsniiConstClass : (dsniiConstClass = classForName("com.ibm.itcins.dsnis.DSNIIConst"))).getName());
+            (DSNIIConst) BldUtil.instantiate(DSNIIConst.class.getName());
 
         if( dsnisVFN != null && dsnisVFN.length()>0 ) {
             File tmpf = new File(dsnisVFN);
@@ -154,21 +150,4 @@ public class SSGGUISetESSNIVersion extends WizardAction {
         return returnVers;    
     }
 
-    /**
-     * Turns ClassNotFoundException into NoClassDefFoundError, which the IOException handlers in
-     * this class do not catch.
-     */
-    static Class classForName(String name){
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
-    /**
-     * Each is loaded on first use and then reused by every instance.
-     */
-    static Class dsniiConstClass;
-    static Class icaInstConstClass;
 }
