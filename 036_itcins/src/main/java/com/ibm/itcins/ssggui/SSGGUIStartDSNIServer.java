@@ -47,14 +47,9 @@ public class SSGGUIStartDSNIServer extends CancelableWizardAction {
         try{
             // classes
             BldUtil.putClass(support, 
-                    (processesUtlClass != null ? 
-                            processesUtlClass :
-                                (processesUtlClass = classForName("com.ibm.itcins.ica1.utils.ProcessesUtl"))).getName() );
+                    ProcessesUtl.class.getName() );
             support.putClass(
-                    (wizardActionTimeBasedPercentEstimatorClass != null ? 
-                            wizardActionTimeBasedPercentEstimatorClass :
-                                (wizardActionTimeBasedPercentEstimatorClass = 
-                                classForName("com.ibm.itcins.ica1.utils.WizardActionTimeBasedPercentEstimator"))).getName());
+                    WizardActionTimeBasedPercentEstimator.class.getName());
             super.build(support);
         } catch (Exception e) {
             support.logEvent(this, "err", e.toString());
@@ -214,22 +209,5 @@ public class SSGGUIStartDSNIServer extends CancelableWizardAction {
         this.verbose = verbose;
     }
 
-    /**
-     * Turns ClassNotFoundException into NoClassDefFoundError, an Error that the Exception handler
-     * in build does not catch.
-     */
-    static Class classForName(String name) {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
-    /**
-     * Each is loaded on first use and then reused by every instance.
-     */
-    static Class processesUtlClass;
-    static Class wizardActionTimeBasedPercentEstimatorClass;
 
 }
