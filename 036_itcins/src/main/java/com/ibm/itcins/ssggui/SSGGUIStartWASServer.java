@@ -57,15 +57,10 @@ public class SSGGUIStartWASServer extends CancelableWizardAction {
         // NoClassDefFoundError, which this catch does not take.
         try{
             // classes
-            BldUtil.putClass(support, (processesUtlClass != null ?
-                    processesUtlClass :
-                        (processesUtlClass = classForName("com.ibm.itcins.ica1.utils.ProcessesUtl"))).getName());
+            BldUtil.putClass(support, com.ibm.itcins.ica1.utils.ProcessesUtl.class.getName());
             
             support.putClass(
-                    (wizardActionTimeBasedPercentEstimatorClass != null ?
-                            wizardActionTimeBasedPercentEstimatorClass :
-                                (wizardActionTimeBasedPercentEstimatorClass = 
-                                classForName("com.ibm.itcins.ica1.utils.WizardActionTimeBasedPercentEstimator"))).getName());
+                    WizardActionTimeBasedPercentEstimator.class.getName());
             super.build(support);
         } catch (Exception e) {
             support.logEvent(this, "err", e.toString());
@@ -109,9 +104,7 @@ public class SSGGUIStartWASServer extends CancelableWizardAction {
             // branch.
             int rc = -1;
             ICAInstConst iicnst =
-                (ICAInstConst) Utilities.instantiate((icaInstConstClass != null ?
-                        icaInstConstClass :
-                        (icaInstConstClass = classForName("com.ibm.itcins.ica2.ICAInstConst"))).getName());
+                (ICAInstConst) Utilities.instantiate(ICAInstConst.class.getName());
 
             String product = iicnst.getString("ssgcs.Name");
             String msg = ShowMessage.gi("Ins").resolve("Install.StartingServer", 
@@ -420,22 +413,4 @@ public class SSGGUIStartWASServer extends CancelableWizardAction {
             boolean checkWASServerStateAfterStartCmd) {
         this.checkWASServerStateAfterStartCmd = checkWASServerStateAfterStartCmd;
     }
-
-    /**
-     * Turns ClassNotFoundException into NoClassDefFoundError, an Error that the Exception handler
-     * in build does not catch.
-     */
-    static Class classForName(String name) {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-    /**
-     * Each is loaded on first use and then reused by every instance.
-     */
-    static Class processesUtlClass;
-    static Class wizardActionTimeBasedPercentEstimatorClass;
-    static Class icaInstConstClass;
 }
