@@ -23,11 +23,6 @@ import java.io.IOException;
 public class SetWasExpressPorts extends WizardAction {
     
     /**
-     * Holds the Class for GetWASPorts, filled by classForName on first use and reused afterwards.
-     */
-    static Class cachedGetWasPortsClass;
-    
-    /**
      * Packs GetWASPorts into the wizard so that execute can call it at install time. An
      * IOException is only logged and the build goes on.
      */
@@ -38,7 +33,7 @@ public class SetWasExpressPorts extends WizardAction {
             BldUtil bldutil = new BldUtil();
 
             //generális osztályok betöltése a wizardba
-            bldutil.putClass(builder, (cachedGetWasPortsClass == null ? (cachedGetWasPortsClass = classForName("com.ibm.itcins.ssgcs.GetWASPorts")) : cachedGetWasPortsClass).getName());
+            bldutil.putClass(builder, GetWASPorts.class.getName());
         } catch (IOException ie) {
             builder.logEvent(this, "err", ie.toString());
         }
@@ -148,15 +143,5 @@ public class SetWasExpressPorts extends WizardAction {
     }
 
 
-    /**
-     * A missing class is raised as the unchecked NoClassDefFoundError, so callers need no catch.
-     */
-    static Class classForName(String name) {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 
 }
