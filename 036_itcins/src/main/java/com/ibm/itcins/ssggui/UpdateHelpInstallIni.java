@@ -25,8 +25,6 @@ public class UpdateHelpInstallIni extends ProductAction {
     //ezt kellene hozza rendelni az elobbihez
     private String propertyValue = "com.ibm.storage.ssic.help.doc";
     
-    static Class cachedIcaInstConstClass;
-    
     /**
      * "propertyName" property lekerdezese
      * 
@@ -92,7 +90,7 @@ public class UpdateHelpInstallIni extends ProductAction {
         if (fileAbsPath != null && fileAbsPath.trim().length() > 0) {
 
         	//a helpPlugins property lekerdezese
-        	ICAInstConst icaic = (ICAInstConst) BldUtil.instantiate((cachedIcaInstConstClass == null ? (cachedIcaInstConstClass = classForName("com.ibm.itcins.ica2.ICAInstConst")) : cachedIcaInstConstClass).getName());
+        	ICAInstConst icaic = (ICAInstConst) BldUtil.instantiate(ICAInstConst.class.getName());
         	// Overwrites the propertyValue field, so a later call uses the helpPlugins value as
         	// its default.
         	propertyValue = icaic.getString("helpPlugins", this.propertyValue);
@@ -183,7 +181,7 @@ public class UpdateHelpInstallIni extends ProductAction {
 	 */
 	public void uninstall(ProductActionSupport prodSupport) throws ProductException {
         if (fileAbsPath != null && fileAbsPath.trim().length() > 0) {
-        	ICAInstConst icaic = (ICAInstConst) BldUtil.instantiate((cachedIcaInstConstClass == null ? (cachedIcaInstConstClass = classForName("com.ibm.itcins.ica2.ICAInstConst")) : cachedIcaInstConstClass).getName());
+        	ICAInstConst icaic = (ICAInstConst) BldUtil.instantiate(ICAInstConst.class.getName());
 
         	String swVersionString = null;
         	
@@ -281,13 +279,6 @@ public class UpdateHelpInstallIni extends ProductAction {
 	}
 	
     
-    static Class classForName(String name) {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }    
     
     
 }
