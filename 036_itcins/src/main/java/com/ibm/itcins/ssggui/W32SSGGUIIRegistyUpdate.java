@@ -19,7 +19,6 @@ public class W32SSGGUIIRegistyUpdate extends WizardAction {
 
     private static final String WIN_IBM_ROOT_KEY = "SOFTWARE\\IBM";
     private static final int HIVE = 4;
-    static Class cachedIcaInstConstClass;
 
     public void execute(WizardBeanEvent event) {
         //ha az init bean-ben sikeresen kellett lepnie, es az instalacio sikeres volt
@@ -50,7 +49,7 @@ public class W32SSGGUIIRegistyUpdate extends WizardAction {
                 ShowMessage.writeLogOutput(ShowMessage.gi("Ins").resolve("Install.RegistryUpdate.succCreatedMsg", null, null));
             }
             
-            ICAInstConst icaic = (ICAInstConst) BldUtil.instantiate((cachedIcaInstConstClass == null ? (cachedIcaInstConstClass = classForName("com.ibm.itcins.ica2.ICAInstConst")) : cachedIcaInstConstClass).getName());
+            ICAInstConst icaic = (ICAInstConst) BldUtil.instantiate(ICAInstConst.class.getName());
 
             
             boolean updateRegKeyRc = false;            
@@ -77,12 +76,5 @@ public class W32SSGGUIIRegistyUpdate extends WizardAction {
 
     }
     
-    static Class classForName(String name) {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 
 }
