@@ -95,7 +95,7 @@ public class SSGGUISummaryPanel extends TextDisplayPanel {
     if(!super.queryEnter(event))
       return false;
     
-    bundle = (ICAInstConst)Utilities.instantiate((icaInstConstClass == null ? (icaInstConstClass = classForName("com.ibm.itcins.ica2.ICAInstConst")) : icaInstConstClass).getName());
+    bundle = (ICAInstConst)Utilities.instantiate(ICAInstConst.class.getName());
 
     WizardUI ui = getWizard().getUI();
     // Going back from the summary is disabled.
@@ -238,7 +238,7 @@ public class SSGGUISummaryPanel extends TextDisplayPanel {
    * This mirrors queryEnter but writes only to the log. status is recomputed here.
    */
   public void execute(WizardBeanEvent event) {
-    bundle = (ICAInstConst)Utilities.instantiate((icaInstConstClass == null ? (icaInstConstClass = classForName("com.ibm.itcins.ica2.ICAInstConst")) : icaInstConstClass).getName());
+    bundle = (ICAInstConst)Utilities.instantiate(ICAInstConst.class.getName());
     
     String productInstallationState = getProductInstallationState();
     if(status == INSTALLED) {    
@@ -425,7 +425,7 @@ public class SSGGUISummaryPanel extends TextDisplayPanel {
         // bundle is created here in case it is not yet set.
         if(name == null){
           if(bundle == null)
-            bundle = (ICAInstConst)Utilities.instantiate((icaInstConstClass == null ? (icaInstConstClass = classForName("com.ibm.itcins.ica2.ICAInstConst")) : icaInstConstClass).getName());
+            bundle = (ICAInstConst)Utilities.instantiate(ICAInstConst.class.getName());
           name = bundle.getString("dsnis.Name"); //If startDSNIServer node not found, use name from icaInstConst
         }
 
@@ -733,18 +733,4 @@ public class SSGGUISummaryPanel extends TextDisplayPanel {
   }
   
   
-  static Class icaInstConstClass;
-  
-  /**
-   * Turns the checked ClassNotFoundException into an unchecked error, so the caching expression
-   * that fills icaInstConstClass can be used inline.
-   */
-  static Class classForName(String className) {
-    try {
-      return Class.forName(className);
-    }
-    catch (ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-  }
 }
