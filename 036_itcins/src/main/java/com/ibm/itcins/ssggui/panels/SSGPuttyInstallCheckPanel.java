@@ -33,10 +33,6 @@ public class SSGPuttyInstallCheckPanel extends TextDisplayPanel {
 	
 	private static final String PRODUCT_INSTALL_STATUS = "puttyInstallationStatus";
 	
-	// cached class objects
-	static Class puttyActionsClass;
-	static Class icaInstConstClass;
-
 	/**
 	 * Adds the PuTTYActions class to the build.
 	 */
@@ -47,8 +43,7 @@ public class SSGPuttyInstallCheckPanel extends TextDisplayPanel {
 			BldUtil
 					.putClass(
 							support,
-							(puttyActionsClass == null ? (puttyActionsClass = classForName("com.ibm.itcins.ica1.utils.PuTTYActions"))
-									: puttyActionsClass).getName());
+							PuTTYActions.class.getName());
 		} catch (IOException e) {
 			// An IOException is logged, not rethrown, so the build goes on.
 			support.logEvent(this, "err", e.toString());
@@ -226,8 +221,7 @@ public class SSGPuttyInstallCheckPanel extends TextDisplayPanel {
 	    }
 
 		ICAInstConst icaConst = (ICAInstConst) BldUtil
-				.instantiate((icaInstConstClass == null ? (icaInstConstClass = classForName("com.ibm.itcins.ica2.ICAInstConst"))
-						: icaInstConstClass).getName());
+				.instantiate(ICAInstConst.class.getName());
 		PuTTYActions puttyActions = PuTTYActions.instantiate();
 
 		puttyActions.setProductInstallingVersion(icaConst
@@ -321,8 +315,7 @@ public class SSGPuttyInstallCheckPanel extends TextDisplayPanel {
 			String dirsToVerify = checkPuttyLockedFilesPanel.getDirsToVerify();
 
 			ICAInstConst icaConst = (ICAInstConst) BldUtil
-					.instantiate((icaInstConstClass == null ? (icaInstConstClass = classForName("com.ibm.itcins.ica2.ICAInstConst"))
-							: icaInstConstClass).getName());
+					.instantiate(ICAInstConst.class.getName());
 			PuTTYActions puttyActions = PuTTYActions.instantiate();
 
 			puttyActions.setProductInstallingVersion(icaConst
@@ -394,14 +387,5 @@ public class SSGPuttyInstallCheckPanel extends TextDisplayPanel {
 		return bExists;
 	}
 
-	static Class classForName(String name) {
-		try {
-			return Class.forName(name);
-		} catch (ClassNotFoundException e) {
-			// Rethrows as an Error so callers of the cached-class lookups need no
-			// checked-exception handling.
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
 	
 }
