@@ -33,8 +33,6 @@ public class SquadronsIConst extends SSGGUIIConst {
 
 	static Class ssggUIIConstClass;
 
-	static Class squadronsIConstClass;
-
 	public SquadronsIConst() {
 
 		super();
@@ -47,9 +45,7 @@ public class SquadronsIConst extends SSGGUIIConst {
 
 	public static ICAInstConst instantiate() {
 
-		return (SquadronsIConst) BldUtil.instantiate((squadronsIConstClass == null
-				? (squadronsIConstClass = classForName("com.ibm.itcins.ssggui.squadrons.SquadronsIConst"))
-				: squadronsIConstClass).getName());
+		return (SquadronsIConst) BldUtil.instantiate(SquadronsIConst.class.getName());
 	}
 
 	public Object[][] getContents() {
