@@ -25,25 +25,11 @@ public class SSGInstallSummaryPanel extends com.installshield.product.wizardbean
 				String resolvedMessage = message.resolve("InstallSummaryPanel.ViewPostInstallTaskWithWRN", null, null);
 				// The class is resolved once and cached in classICAInstConst, and later calls
 				// reuse it.
-				ICAInstConst value = (ICAInstConst) BldUtil.instantiate((classICAInstConst == null ? (classICAInstConst = classForName("com.ibm.itcins.ica2.ICAInstConst")) : classICAInstConst).getName());
+				ICAInstConst value = (ICAInstConst) BldUtil.instantiate(ICAInstConst.class.getName());
 				String _msgId = value.getString("createSSLCertifFailedErrorCode", "CCFKB654123");
 				System.out.println(_msgId + " " + resolvedMessage);
 			}
 		}
 	}
 	
-	// Lazily resolved class of ICAInstConst
-	static Class classICAInstConst;
-	
-	static Class classForName(String s)
-	{
-		try
-		{
-			return Class.forName(s);
-		} catch (ClassNotFoundException classnotfoundexception)
-		{
-			// Rethrown as an unchecked error so callers need not handle ClassNotFoundException.
-			throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-		}
-	}
 }
