@@ -73,11 +73,6 @@ public class EssPsPageAdaptor extends SsgPsPage {
    public final int      DEFAULT_REFRESH_INTERVAL = 5; //5 seconds
    ConsoleResource m_consoleResource = null;
 
-   /**
-    * Filled on first use by getEssPageModelInstance.
-    */
-   static Class essDomainManagerClass;
-
    //constructors
 
    public EssPsPageAdaptor() {
@@ -1040,7 +1035,7 @@ public class EssPsPageAdaptor extends SsgPsPage {
    		    // The EssDomainManager Class object is looked up once and cached in a static field. A
    		    // missing class surfaces as NoClassDefFoundError, an Error that escapes the catch
    		    // below.
-   		    Class ptypes[] = { essDomainManagerClass == null ? (essDomainManagerClass = classForName("com.ibm.storage.console.ess.domain.EssDomainManager")) : essDomainManagerClass };
+   		    Class ptypes[] = { EssDomainManager.class };
    		    Object arglist[] = {domainManager};
    		  Constructor pageModelConstructor = pageModelClass.getConstructor( ptypes );
    		  // Any failure, including a missing constructor, becomes a FATAL_ERROR AdapterException,
@@ -1245,17 +1240,4 @@ public class EssPsPageAdaptor extends SsgPsPage {
 		this.layout = layout;
 	}
 	
-	static Class classForName(String className)
-    {
-        try
-        {
-            return Class.forName(className);
-        }
-        catch(ClassNotFoundException e)
-        {
-            // A missing class is rethrown as NoClassDefFoundError, which catch (Exception) blocks
-            // do not catch.
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 }
