@@ -531,11 +531,6 @@ public class CimTable extends WTable
         return value.replace("\\", "\\\\").replace("\"", "\\\"");
     }
 
-    /**
-     * Filled on first use; concurrent first calls each load the same class by name, so the cached
-     * value is the same.
-     */
-    private static Class cimTableColumnRendererClass;
     private void setColumnRenderer(int column, CimPropertyMeta cimPropMeta)
     {
         try
@@ -547,10 +542,7 @@ public class CimTable extends WTable
                 // it's the key column...
             {
                 setColumnRenderer(column,
-                                  cimTableColumnRendererClass == null
-                                  ? (cimTableColumnRendererClass =
-                                     classForName("com.ibm.storage.console.cim.CimTableColumnRenderer"))
-                                  : cimTableColumnRendererClass,
+                                  CimTableColumnRenderer.class,
                                   new DefaultHyperlinkCell(m_keyListener),
                                   RendererInfo.HTML_ALL);
                 // CimTableCellComparator casts every cell to CimTableCellInfo, which rows hold
@@ -564,10 +556,7 @@ public class CimTable extends WTable
                 // Boolean columns hold Boolean values, so they get neither this renderer nor a
                 // comparator.
                 setColumnRenderer(column,
-                                  cimTableColumnRendererClass == null
-                                  ? (cimTableColumnRendererClass =
-                                     classForName("com.ibm.storage.console.cim.CimTableColumnRenderer"))
-                                  : cimTableColumnRendererClass,
+                                  CimTableColumnRenderer.class,
                                   new DefaultCell(),
                                   RendererInfo.HTML_ALL);
                 setComparatorForColumn(new CimTableCellComparator(m_locale),
@@ -852,15 +841,5 @@ public class CimTable extends WTable
         SsgLogUtilities.logExit(this, "resetTableModel", null);
     }
 
-    static Class classForName(String className)
-    {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            // The checked exception becomes an Error, so callers' catch blocks for
-            // RendererException do not see it.
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 
 }
