@@ -297,10 +297,8 @@ public class HomeFrame extends WPage implements ICommandListener {
         // because getConstructor matches only public constructors with these exact parameter
         // types.
         Class[] constructorArgs = new Class[] {
-            homeFrameClass == null ? (homeFrameClass = classForName("com.ibm.storage.console.gui.HomeFrame"))
-                : homeFrameClass,
-            renderingContextClass == null ? (renderingContextClass = classForName("com.ibm.psw.wcl.core.RenderingContext"))
-                : renderingContextClass};
+            HomeFrame.class,
+            RenderingContext.class};
         Object[] args = new Object[] {this, rc};
         Class loginClass = Class.forName(classname);
         Constructor loginConstructor = loginClass.getConstructor(constructorArgs);
@@ -357,23 +355,4 @@ public class HomeFrame extends WPage implements ICommandListener {
     }
   }
 
-  /*
-   * reflection code implementation 1.3 compliant. see above for usage
-   */
-  static Class homeFrameClass;
-  static Class renderingContextClass;
-
-  /**
-   * Turns a ClassNotFoundException into an unchecked NoClassDefFoundError, so callers need no
-   * checked-exception handling.
-   */
-  static Class classForName(String className) {
-    Class theClass = null;
-    try {
-      theClass = Class.forName(className);
-    } catch (ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-    return theClass;
-  }
 }
