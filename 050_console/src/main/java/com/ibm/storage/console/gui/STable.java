@@ -173,9 +173,9 @@ public class STable extends WTable {
         STableColumn column = (STableColumn) m_columns.elementAt(i);
         int colnum = TABLE_COLUMN_INDEX[m_type] + i;
         if (!column.isLinkEnabled())
-          setColumnRenderer(colnum, (sTableColumnRendererClass == null ? (sTableColumnRendererClass = classForName("com.ibm.storage.console.gui.STableColumnRenderer")) : sTableColumnRendererClass), new DefaultCell(), RendererInfo.HTML_ALL);
+          setColumnRenderer(colnum, STableColumnRenderer.class, new DefaultCell(), RendererInfo.HTML_ALL);
         else
-          setColumnRenderer(colnum, (sTableColumnRendererClass == null ? (sTableColumnRendererClass = classForName("com.ibm.storage.console.gui.STableColumnRenderer")) : sTableColumnRendererClass), new DefaultHyperlinkCell(m_keyListener), RendererInfo.HTML_ALL);
+          setColumnRenderer(colnum, STableColumnRenderer.class, new DefaultHyperlinkCell(m_keyListener), RendererInfo.HTML_ALL);
           
         // Only the full types get sort comparators and filters; action and simple tables get
         // renderers only.
@@ -195,17 +195,4 @@ public class STable extends WTable {
     SsgPsUtilities.setTableStyle(this);
   }
   
-  // For static conversion from String to Class object
-  static Class sTableColumnRendererClass;
-
-  static Class classForName(String className)
-  {
-    try {
-      return Class.forName(className);                      
-    } catch (ClassNotFoundException ncdf) {
-      // A missing class surfaces as NoClassDefFoundError, an Error, so code catching Exception
-      // does not see it.
-      throw new NoClassDefFoundError(ncdf.getMessage());
-    }
-  }
 }
