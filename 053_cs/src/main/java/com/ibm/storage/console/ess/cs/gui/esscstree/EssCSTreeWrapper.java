@@ -446,26 +446,26 @@ public class EssCSTreeWrapper {
 		// get their own cell instance.
 		try {
 			// Set CellRenderers
-			getTree().setCellRenderer(treeNodeTextClass != null ? treeNodeTextClass : (treeNodeTextClass = classForName("com.ibm.storage.console.ess.cs.gui.esscstree.treenode.TreeNodeText")),
-					treeCellRendererClass != null ? treeCellRendererClass : (treeCellRendererClass = classForName("com.ibm.storage.console.ess.cs.gui.esscstree.treecell.TreeCellRenderer")),
+			getTree().setCellRenderer(com.ibm.storage.console.ess.cs.gui.esscstree.treenode.TreeNodeText.class,
+					com.ibm.storage.console.ess.cs.gui.esscstree.treecell.TreeCellRenderer.class,
 					treeCellText, RendererInfo.XHTML_ALL);
-			getTree().setCellRenderer(treeNodeTextClass != null ? treeNodeTextClass : (treeNodeTextClass = classForName("com.ibm.storage.console.ess.cs.gui.esscstree.treenode.TreeNodeText")),
-					treeCellRendererClass != null ? treeCellRendererClass : (treeCellRendererClass = classForName("com.ibm.storage.console.ess.cs.gui.esscstree.treecell.TreeCellRenderer")),
+			getTree().setCellRenderer(com.ibm.storage.console.ess.cs.gui.esscstree.treenode.TreeNodeText.class,
+					com.ibm.storage.console.ess.cs.gui.esscstree.treecell.TreeCellRenderer.class,
 					treeCellText, RendererInfo.HTML_ALL);
 
 			
-			getTree().setCellRenderer(treeNodeSelectClass != null ? treeNodeSelectClass : (treeNodeSelectClass = classForName("com.ibm.storage.console.ess.cs.gui.esscstree.treenode.TreeNodeSelect")), 
-					treeCellRendererClass != null ? treeCellRendererClass : (treeCellRendererClass = classForName("com.ibm.storage.console.ess.cs.gui.esscstree.treecell.TreeCellRenderer")), 
+			getTree().setCellRenderer(com.ibm.storage.console.ess.cs.gui.esscstree.treenode.TreeNodeSelect.class, 
+					com.ibm.storage.console.ess.cs.gui.esscstree.treecell.TreeCellRenderer.class, 
 					treeCellSelection, RendererInfo.XHTML_ALL);
-			getTree().setCellRenderer(treeNodeSelectClass != null ? treeNodeSelectClass : (treeNodeSelectClass = classForName("com.ibm.storage.console.ess.cs.gui.esscstree.treenode.TreeNodeSelect")), 
-					treeCellRendererClass != null ? treeCellRendererClass : (treeCellRendererClass = classForName("com.ibm.storage.console.ess.cs.gui.esscstree.treecell.TreeCellRenderer")), 
+			getTree().setCellRenderer(com.ibm.storage.console.ess.cs.gui.esscstree.treenode.TreeNodeSelect.class, 
+					com.ibm.storage.console.ess.cs.gui.esscstree.treecell.TreeCellRenderer.class, 
 					treeCellSelection, RendererInfo.HTML_ALL);
 
-			getTree().setCellRenderer(treeNodeBoxClass != null ? treeNodeBoxClass : (treeNodeBoxClass = classForName("com.ibm.storage.console.ess.cs.gui.esscstree.treenode.TreeNodeBox")), 
-					treeCellRendererClass != null ? treeCellRendererClass : (treeCellRendererClass = classForName("com.ibm.storage.console.ess.cs.gui.esscstree.treecell.TreeCellRenderer")), 
+			getTree().setCellRenderer(TreeNodeBox.class, 
+					com.ibm.storage.console.ess.cs.gui.esscstree.treecell.TreeCellRenderer.class, 
 					treeCellBox, RendererInfo.XHTML_ALL);
-			getTree().setCellRenderer(treeNodeBoxClass != null ? treeNodeBoxClass : (treeNodeBoxClass = classForName("com.ibm.storage.console.ess.cs.gui.esscstree.treenode.TreeNodeBox")), 
-					treeCellRendererClass != null ? treeCellRendererClass : (treeCellRendererClass = classForName("com.ibm.storage.console.ess.cs.gui.esscstree.treecell.TreeCellRenderer")), 
+			getTree().setCellRenderer(TreeNodeBox.class, 
+					com.ibm.storage.console.ess.cs.gui.esscstree.treecell.TreeCellRenderer.class, 
 					treeCellBox, RendererInfo.HTML_ALL);
 
 		} catch (RendererException re) {
@@ -477,24 +477,4 @@ public class EssCSTreeWrapper {
 		}		
 	}
     
-	// load a class by name, failing with NoClassDefFoundError if it is missing
-	static Class classForName(String className) {
-		// A missing class becomes NoClassDefFoundError, which is an Error, so the
-		// RendererException handler in initializeTree does not catch it.
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	} 
-
-	// cached classes for the cell renderer registration
-	static Class treeNodeTextClass;
-	/**
-	 * These are static and filled on first use, so one lookup per class serves every wrapper and
-	 * every tree built later.
-	 */
-	static Class treeCellRendererClass;
-	static Class treeNodeSelectClass;
-	static Class treeNodeBoxClass;
 }
