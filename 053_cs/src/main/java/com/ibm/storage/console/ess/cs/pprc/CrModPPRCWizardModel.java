@@ -649,7 +649,7 @@ public synchronized CsGeneralComponentModel getGeneralTargetModel()
       Class leafType = null;
      
       // The leaf class is looked up by name once and then reused from the static field.
-      leafType = (nIVolumeIDPprcNodeClass != null) ? nIVolumeIDPprcNodeClass : (nIVolumeIDPprcNodeClass = classForName("com.ibm.storage.console.ess.cs.pprc.NIVolumeIDPprcNode"));
+      leafType = NIVolumeIDPprcNode.class;
      
       
       Hashtable params = new Hashtable();
@@ -1134,25 +1134,5 @@ public synchronized CsGeneralComponentModel getGeneralTargetModel()
     }
 
   
-  /**
-   * Filled by getTargetManualTreeModel on first use.
-   */
-  static Class nIVolumeIDPprcNodeClass;
-
-  /**
-   * Turns the checked ClassNotFoundException into a NoClassDefFoundError so callers need not
-   * declare it.
-   */
-  static Class classForName(String className)
-  {
-    try
-    {
-      return Class.forName(className);
-    }
-    catch (ClassNotFoundException e)
-    {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-  }
 
 }
