@@ -7,13 +7,10 @@ import java.util.LinkedList;
 
 public final class EventService
 {
-	static Class eventServiceClass;
 	/**
 	 * The class is looked up once through classForName and cached in eventServiceClass.
 	 */
-	private static final Logger log = LoggerFactory.getLogger("ServletLogger", eventServiceClass == null
-                                        ? (eventServiceClass = classForName("com.ibm.storage.csm.gui.event.EventService"))
-                                        : eventServiceClass);
+	private static final Logger log = LoggerFactory.getLogger("ServletLogger", EventService.class);
 	private static EventPostingThread eventPoster = null;
 	private static boolean stopped = false;
 
@@ -139,12 +136,4 @@ public final class EventService
 		}
 	}
 
-	/**
-	 * Loads the named class, turning a missing class into a
-	 * <code>NoClassDefFoundError</code>.
-	 */
-	static Class classForName(String klass)
-	{
-		try { return Class.forName(klass); } catch (ClassNotFoundException cnfex) { throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(cnfex); }
-	}
 }
