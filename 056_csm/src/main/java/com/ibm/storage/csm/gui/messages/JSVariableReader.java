@@ -21,9 +21,7 @@ public class JSVariableReader {
 	 * is always called during class initialization.
 	 */
 	private static Logger logger = LoggerFactory.getLogger("ServletLogger", 
-			 JSVariableReader.jsVariableReaderClass == null ? 
-					 (JSVariableReader.jsVariableReaderClass = JSVariableReader.classForName("com.ibm.storage.csm.gui.messages.JSVariableReader")) 
-					 : JSVariableReader.jsVariableReaderClass);
+			 JSVariableReader.class);
 	
 	/**
 	 * Entries are never removed, so a value or a default stays cached for the life of the class.
@@ -215,19 +213,4 @@ public class JSVariableReader {
 		return -1;
 	}
 
-   /**
-    * Loads a class by name, reporting a missing class as NoClassDefFoundError.
-    */
-   static Class classForName(String className) {
-      // An Error, unlike ClassNotFoundException, can escape a static field initializer.
-      try { return Class.forName(className); }
-      catch (ClassNotFoundException e) {
-         throw ((NoClassDefFoundError) new NoClassDefFoundError().initCause(e));
-      }
-   }
-
-/**
- * Class reference used for logging.
- */
-static Class jsVariableReaderClass;
 }
