@@ -16,9 +16,9 @@ import java.util.Map;
 
 public abstract class AbstractRequestHandler implements PageCommands, SessionConstants {
 	
-	protected static Logger log = LoggerFactory.getLogger("ServletLogger", (AbstractRequestHandler.abstractRequestHandlerClass == null ? (abstractRequestHandlerClass = classForName("com.ibm.storage.csm.gui.servlet.AbstractRequestHandler")) : AbstractRequestHandler.abstractRequestHandlerClass ));
-	protected static Logger guiLog = LoggerFactory.getLogger("GUILog", (AbstractRequestHandler.abstractRequestHandlerClass == null ? (abstractRequestHandlerClass = classForName("com.ibm.storage.csm.gui.servlet.AbstractRequestHandler")) : AbstractRequestHandler.abstractRequestHandlerClass));
-	protected static Logger xmlLog = LoggerFactory.getLogger("XMLOutputLogger", (AbstractRequestHandler.abstractRequestHandlerClass == null ? (abstractRequestHandlerClass = classForName("com.ibm.storage.csm.gui.servlet.AbstractRequestHandler")) : AbstractRequestHandler.abstractRequestHandlerClass));
+	protected static Logger log = LoggerFactory.getLogger("ServletLogger", AbstractRequestHandler.class);
+	protected static Logger guiLog = LoggerFactory.getLogger("GUILog", AbstractRequestHandler.class);
+	protected static Logger xmlLog = LoggerFactory.getLogger("XMLOutputLogger", AbstractRequestHandler.class);
 	
 	protected static XMLFormatter xformat = XMLFormatter.getInstance();
 	protected static CSMSystem system = CSMSystem.getInstance();
@@ -240,10 +240,10 @@ public abstract class AbstractRequestHandler implements PageCommands, SessionCon
         Method myMethod = 
         	getClass().getMethod(queryName, 
         					new Class[] { 
-        						(mapClass == null ? (mapClass = classForName("java.util.Map")) : mapClass),
-        						(stringClass == null ? (stringClass = classForName("java.lang.String")) : stringClass),
+        						Map.class,
+        						String.class,
         						(clientProcessorClass == null ? (clientProcessorClass = classForName("com.ibm.storage.csm.gui.servlet.ClientProcessor")) : clientProcessorClass),
-        						(hashtableClass == null ? (hashtableClass = classForName("java.util.Hashtable")) : hashtableClass )} );
+        						Hashtable.class} );
         xml = xml +  myMethod.invoke(	this, 
 						  				new Object[] { 
         									parameterMap,
@@ -280,10 +280,10 @@ public abstract class AbstractRequestHandler implements PageCommands, SessionCon
 		myMethod = 
 	        	getClass().getMethod(commandType, 
 	        					new Class[] { 
-	        						(mapClass == null ? (mapClass = classForName("java.util.Map")) : mapClass),
-	        						(stringClass == null ? (stringClass = classForName("java.lang.String")) : stringClass),
+	        						Map.class,
+	        						String.class,
 	        						(clientProcessorClass == null ? (clientProcessorClass = classForName("com.ibm.storage.csm.gui.servlet.ClientProcessor")) : clientProcessorClass),
-	        						(hashtableClass == null ? (hashtableClass = classForName("java.util.Hashtable")) : hashtableClass)
+	        						Hashtable.class
 	        					} );
 		String action =  response + myMethod.invoke(	this, 
 		  				new Object[] { 
@@ -322,14 +322,6 @@ public abstract class AbstractRequestHandler implements PageCommands, SessionCon
 				}
 		}
 
-	static Class abstractRequestHandlerClass;
-
-	static Class mapClass;
-
-	static Class stringClass;
-
 	static Class clientProcessorClass;
 
-	static Class hashtableClass;
-	
 }
