@@ -33,7 +33,7 @@ public class ClientProcessor {
 	private Locale locale = null;
 
    
-	private static Logger log = LoggerFactory.getLogger("ServletLogger", ClientProcessor.clientProcessorClass == null ? (clientProcessorClass = classForName("com.ibm.storage.csm.gui.servlet.ClientProcessor")) : ClientProcessor.clientProcessorClass);
+	private static Logger log = LoggerFactory.getLogger("ServletLogger", ClientProcessor.class);
 	
 	public ClientProcessor(String username) {
     	CSWizards = new Hashtable();
@@ -213,14 +213,5 @@ public class ClientProcessor {
 		locale = inLocale;
 	}
 
-	static Class classForName(String name) {
-		try {
-			return Class.forName(name);
-			} catch(ClassNotFoundException e) {
-				throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
-				}
-		}
-
-	static Class clientProcessorClass;
 
 }
