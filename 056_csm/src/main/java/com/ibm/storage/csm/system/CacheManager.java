@@ -73,8 +73,7 @@ public final class CacheManager
 	/**
 	 * log handles all the logging activities
 	 */
-	private Logger log = LoggerFactory.getLogger("CacheLogger", (cacheManagerClass == null ? (cacheManagerClass = classForName(
-            "com.ibm.storage.csm.system.CacheManager")) : cacheManagerClass));
+	private Logger log = LoggerFactory.getLogger("CacheLogger", CacheManager.class);
 	
 	/**
 	 * Where all the cached objects are contained.
@@ -185,14 +184,6 @@ public final class CacheManager
     
 	/** decimal format Object for displaying percentages in a nice format in the logs */
 	private static final DecimalFormat decForm = new DecimalFormat("00.00%");
-	/**
-	 * These have no initializers, so values assigned while the static instance is being
-	 * constructed are not overwritten later in static initialization; the ?: expressions fill them
-	 * on first use.
-	 */
-	static Class cacheManagerClass;
-	static Class essPathClass;
-	static Class guiXmlResultClass;
     
     /**
      * Private constructor; loads the cache configuration and starts the cache cleaner.
@@ -203,10 +194,8 @@ public final class CacheManager
 		// objectSizes and decForm further down are assigned, so it must not touch them. These two
 		// classes get Long.MAX_VALUE as maximum age and so never pass the staleness test; they are
 		// put before load so the config file can still override them.
-		cacheProperties.put((essPathClass == null ? (essPathClass = classForName(
-        "com.ibm.storage.csm.gui.hw.ESSPath")) : essPathClass).getName(), "" + Long.MAX_VALUE);
-        cacheProperties.put((guiXmlResultClass == null ? (guiXmlResultClass = classForName(
-        "com.ibm.storage.csm.gui.results.GUIXMLResult")) : guiXmlResultClass).getName(), "" + Long.MAX_VALUE);
+		cacheProperties.put(com.ibm.storage.csm.gui.hw.ESSPath.class.getName(), "" + Long.MAX_VALUE);
+        cacheProperties.put(com.ibm.storage.csm.gui.results.GUIXMLResult.class.getName(), "" + Long.MAX_VALUE);
         
 		try 
 	      {
@@ -1225,18 +1214,5 @@ public final class CacheManager
         }	  	
 	  }
 
-      static Class classForName(String s)
-      {
-          try
-          {
-              return Class.forName(s);
-          }
-          catch(ClassNotFoundException classnotfoundexception)
-          {
-              // Rethrown as an unchecked error so it can be used in field initializers; thrown
-              // during static initialization, it leaves CacheManager unusable.
-              throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(classnotfoundexception);
-          }
-      }
 
 }
