@@ -26,7 +26,7 @@ public class NINodeAgent implements SMComponent {
 	 * Initialize the singleton logger instance
 	 * from the NILoggerFactory
 	 */    
-    private static final Logger logger = NILoggerFactory.getLogger(NINodeAgent.nodeAgentClass == null ? (NINodeAgent.nodeAgentClass = classForName("com.ibm.storage.ess.ni.agent.reef.NINodeAgent")) : NINodeAgent.nodeAgentClass);
+    private static final Logger logger = NILoggerFactory.getLogger(NINodeAgent.class);
 
     private NIMessageRouterChannel commandAgentChannel, eventAgentChannel;
     private NICommandAgent commandAgent;
@@ -91,7 +91,7 @@ public class NINodeAgent implements SMComponent {
             
             // The domain service is taken from the command agent started above, so this must
             // follow its creation.
-            NIDomainService ds  = ( NIDomainService ) commandAgent.getServicesInterface().getServiceInterface( domainServiceClass == null ? (domainServiceClass = classForName("com.ibm.storage.ess.ni.services.NIDomainService")) : domainServiceClass );
+            NIDomainService ds  = ( NIDomainService ) commandAgent.getServicesInterface().getServiceInterface( NIDomainService.class );
             
             // The node's event agent takes its events from the node itself, with no EAI socket.
             eventAgent = NIEventAgent.getEventAgent( false, ds );
@@ -243,21 +243,5 @@ public class NINodeAgent implements SMComponent {
         terminate();
         assert !isAlive();
     }
-    /**
-     * Null until the static logger initializer looks the class up and caches it here.
-     */
-    static Class nodeAgentClass;
-    static Class domainServiceClass;
-	/**
-	 * Turns the checked ClassNotFoundException into an unchecked NoClassDefFoundError so it can be
-	 * called from field initializers.
-	 */
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError (e.getMessage ());
-		}
-	}    
 
 }
