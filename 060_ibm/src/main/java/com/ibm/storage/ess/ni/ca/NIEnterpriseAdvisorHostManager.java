@@ -59,11 +59,8 @@ import java.util.Vector;
  */
 public class NIEnterpriseAdvisorHostManager {
     
-    /** cached class object of this class, loaded by name */
-    static Class hostManagerClass;
-
     /** class logger */
-    private static final Logger logger = NILoggerFactory.getLogger(hostManagerClass == null ? (hostManagerClass = classForName("com.ibm.storage.ess.ni.ca.NIEnterpriseAdvisorHostManager")) : hostManagerClass);
+    private static final Logger logger = NILoggerFactory.getLogger(NIEnterpriseAdvisorHostManager.class);
 
     /** class name used for logging */
     private static final String CLASS_NAME = "NIEnterpriseAdvisorHostManager"; //$NON-NLS-1$
@@ -1426,14 +1423,4 @@ public class NIEnterpriseAdvisorHostManager {
         return hostList;
     }
     
-    // Loads a class by name, rethrowing a missing class as NoClassDefFoundError
-    static Class classForName(String className) {
-        // A missing class becomes an unchecked error, so static initialisation fails without
-        // needing a throws clause.
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 }
