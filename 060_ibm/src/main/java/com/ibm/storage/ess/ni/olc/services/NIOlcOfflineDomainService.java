@@ -151,15 +151,6 @@ public class NIOlcOfflineDomainService implements NIDomainService, NIOfflineDoma
     */
    private static final String      LIC_VERSION_ID = "LIC EC IDENTIFICATION NUMBER: ";
 
-   /**
-    * Class objects resolved on first use by classForName and cached in these fields. Every later
-    * call reuses the cached object.
-    */
-   static Class configCreatedResultClass;
-   static Class configResultClass;
-   static Class configQueryResultClass;
-   static Class storageDeviceFRUClass;
-   
    
    /** Creates a new instance of NIOlcOfflineDomainService */
    public NIOlcOfflineDomainService() 
@@ -206,7 +197,7 @@ public class NIOlcOfflineDomainService implements NIDomainService, NIOfflineDoma
       NIOlcLogger.enter(CLASS_NAME, METHOD_NAME);
 
       // The result class is looked up once and cached in the static field.
-      NIEscrow event_holder = NIEscrowFactory.getRealIouEscrow(configCreatedResultClass!=null?configCreatedResultClass:(configCreatedResultClass=classForName("com.ibm.storage.ess.ni.application.results.NIConfigCreatedResult")));
+      NIEscrow event_holder = NIEscrowFactory.getRealIouEscrow(NIConfigCreatedResult.class);
       List lstESSs = new ArrayList();
       Map mapESSID2VolumeGroups = new HashMap();
       boolean success2075 = true; 
@@ -392,7 +383,7 @@ public class NIOlcOfflineDomainService implements NIDomainService, NIOfflineDoma
 
       if (result) NIOlcEventProcessor.processEvents(alEventsHolder);
       alEventsHolder.clear();
-      NIEscrow realIou = NIEscrowFactory.getRealIouEscrow(configResultClass!=null?configResultClass:(configResultClass=classForName("com.ibm.storage.ess.ni.application.results.NIConfigResult")));
+      NIEscrow realIou = NIEscrowFactory.getRealIouEscrow(NIConfigResult.class);
 
       NIOlcLogger.exit(CLASS_NAME, METHOD_NAME);
       dbh.release();
@@ -452,7 +443,7 @@ public class NIOlcOfflineDomainService implements NIDomainService, NIOfflineDoma
        
       if (result) NIOlcEventProcessor.processEvents(alEventsHolder);
       alEventsHolder.clear();
-      NIEscrow realIou = NIEscrowFactory.getRealIouEscrow(configResultClass!=null?configResultClass:(configResultClass=classForName("com.ibm.storage.ess.ni.application.results.NIConfigResult")));
+      NIEscrow realIou = NIEscrowFactory.getRealIouEscrow(NIConfigResult.class);
 
       NIOlcLogger.exit(CLASS_NAME, METHOD_NAME);
       dbh.release();
@@ -479,7 +470,7 @@ public class NIOlcOfflineDomainService implements NIDomainService, NIOfflineDoma
       final String METHOD_NAME = "importStorageFacility";
       NIOlcLogger.enter(CLASS_NAME, METHOD_NAME);
 
-      NIEscrow event_holder = NIEscrowFactory.getRealIouEscrow(configCreatedResultClass!=null?configCreatedResultClass:(configCreatedResultClass=classForName("com.ibm.storage.ess.ni.application.results.NIConfigCreatedResult")));
+      NIEscrow event_holder = NIEscrowFactory.getRealIouEscrow(NIConfigCreatedResult.class);
       boolean success = true;
 
       BufferedReader reader = null;
@@ -676,7 +667,7 @@ public class NIOlcOfflineDomainService implements NIDomainService, NIOfflineDoma
 
       ArrayList essList = (ArrayList)dbh.getEssByPlex(activePlex);
 
-      NIEscrow event_holder = NIEscrowFactory.getRealIouEscrow(configQueryResultClass!=null?configQueryResultClass:(configQueryResultClass=classForName("com.ibm.storage.ess.ni.application.results.NIConfigQueryResult")));
+      NIEscrow event_holder = NIEscrowFactory.getRealIouEscrow(NIConfigQueryResult.class);
 
       NIConfigQueryResult configResult = common.handleQuery(essList, event_holder);
 
@@ -702,7 +693,7 @@ public class NIOlcOfflineDomainService implements NIDomainService, NIOfflineDoma
 
       ArrayList essList = (ArrayList)dbh.getEssByID(essIds);
 
-      NIEscrow event_holder = NIEscrowFactory.getRealIouEscrow(configQueryResultClass!=null?configQueryResultClass:(configQueryResultClass=classForName("com.ibm.storage.ess.ni.application.results.NIConfigQueryResult")));
+      NIEscrow event_holder = NIEscrowFactory.getRealIouEscrow(NIConfigQueryResult.class);
 
       NIConfigQueryResult configResult = common.handleQuery(essList, event_holder);
 
@@ -726,7 +717,7 @@ public class NIOlcOfflineDomainService implements NIDomainService, NIOfflineDoma
 
       ArrayList essList = (ArrayList)dbh.getEssByFacility(storageID);
 
-      NIEscrow event_holder = NIEscrowFactory.getRealIouEscrow(configQueryResultClass!=null?configQueryResultClass:(configQueryResultClass=classForName("com.ibm.storage.ess.ni.application.results.NIConfigQueryResult")));
+      NIEscrow event_holder = NIEscrowFactory.getRealIouEscrow(NIConfigQueryResult.class);
 
       NIConfigQueryResult configResult = common.handleQuery(essList, event_holder);
 
@@ -758,7 +749,7 @@ public class NIOlcOfflineDomainService implements NIDomainService, NIOfflineDoma
 
       if (result) NIOlcEventProcessor.processEvents(alEventsHolder);
       alEventsHolder.clear();
-      NIEscrow realIou = NIEscrowFactory.getRealIouEscrow(configResultClass!=null?configResultClass:(configResultClass=classForName("com.ibm.storage.ess.ni.application.results.NIConfigResult")));
+      NIEscrow realIou = NIEscrowFactory.getRealIouEscrow(NIConfigResult.class);
 
       NIOlcLogger.exit(CLASS_NAME, METHOD_NAME);
       dbh.release();
@@ -781,7 +772,7 @@ public class NIOlcOfflineDomainService implements NIDomainService, NIOfflineDoma
 
       ArrayList plexList = (ArrayList)dbh.getStoragePlex(activePlex);
 
-      NIEscrow event_holder = NIEscrowFactory.getRealIouEscrow(configQueryResultClass!=null?configQueryResultClass:(configQueryResultClass=classForName("com.ibm.storage.ess.ni.application.results.NIConfigQueryResult")));
+      NIEscrow event_holder = NIEscrowFactory.getRealIouEscrow(NIConfigQueryResult.class);
 
       NIConfigQueryResult configResult = common.handleQuery(plexList, event_holder);
 
@@ -819,7 +810,7 @@ public class NIOlcOfflineDomainService implements NIDomainService, NIOfflineDoma
 
       if (result) NIOlcEventProcessor.processEvents(alEventsHolder);
       alEventsHolder.clear();
-      NIEscrow realIou = NIEscrowFactory.getRealIouEscrow(configResultClass!=null?configResultClass:(configResultClass=classForName("com.ibm.storage.ess.ni.application.results.NIConfigResult")));
+      NIEscrow realIou = NIEscrowFactory.getRealIouEscrow(NIConfigResult.class);
       NIOlcLogger.exit(CLASS_NAME, METHOD_NAME);
       dbh.release();
 
@@ -839,7 +830,7 @@ public class NIOlcOfflineDomainService implements NIDomainService, NIOfflineDoma
 
       ArrayList storageList = (ArrayList)dbh.getFacilityByPlex(activePlex);
 
-      NIEscrow event_holder = NIEscrowFactory.getRealIouEscrow(configQueryResultClass!=null?configQueryResultClass:(configQueryResultClass=classForName("com.ibm.storage.ess.ni.application.results.NIConfigQueryResult")));
+      NIEscrow event_holder = NIEscrowFactory.getRealIouEscrow(NIConfigQueryResult.class);
 
       NIConfigQueryResult configResult = common.handleQuery(storageList, event_holder);
 
@@ -864,7 +855,7 @@ public class NIOlcOfflineDomainService implements NIDomainService, NIOfflineDoma
 
       ArrayList storageList = (ArrayList)dbh.getFacilityByID(ids);
 
-      NIEscrow event_holder = NIEscrowFactory.getRealIouEscrow(configQueryResultClass!=null?configQueryResultClass:(configQueryResultClass=classForName("com.ibm.storage.ess.ni.application.results.NIConfigQueryResult")));
+      NIEscrow event_holder = NIEscrowFactory.getRealIouEscrow(NIConfigQueryResult.class);
 
       NIConfigQueryResult configResult = common.handleQuery(storageList, event_holder);
 
@@ -1054,7 +1045,7 @@ public class NIOlcOfflineDomainService implements NIDomainService, NIOfflineDoma
           lstESSIDs.add(innerESSID);
        }
 
-       NIEscrow event_holder = NIEscrowFactory.getRealIouEscrow(configQueryResultClass!=null?configQueryResultClass:(configQueryResultClass=classForName("com.ibm.storage.ess.ni.application.results.NIConfigQueryResult")));
+       NIEscrow event_holder = NIEscrowFactory.getRealIouEscrow(NIConfigQueryResult.class);
 
        NIConfigQueryResult configResult = common.handleQuery(lstESSIDs, event_holder);
 
@@ -1211,7 +1202,7 @@ public class NIOlcOfflineDomainService implements NIDomainService, NIOfflineDoma
                size = (int)ddmPack.getCapacity();
                rpm = (int)ddmPack.getRPM();
                
-               NIStorageDeviceFRUImpl dd = new NIStorageDeviceFRUImpl(new NIFRUID(essID, "", "", "", "", "", "", storageDeviceFRUClass!=null?storageDeviceFRUClass:(storageDeviceFRUClass=classForName("com.ibm.storage.ess.ni.application.resource.NIStorageDeviceFRU"))), "", 0, 0, 0, 0, diskAdapter, 0, size, rpm, "1", 0, 0, 0, null, "");
+               NIStorageDeviceFRUImpl dd = new NIStorageDeviceFRUImpl(new NIFRUID(essID, "", "", "", "", "", "", NIStorageDeviceFRU.class), "", 0, 0, 0, 0, diskAdapter, 0, size, rpm, "1", 0, 0, 0, null, "");
 
                if ( l <= 2)
                {
@@ -1347,7 +1338,7 @@ public class NIOlcOfflineDomainService implements NIDomainService, NIOfflineDoma
                size = (int)ddmPack.getCapacity();
                rpm = (int)ddmPack.getRPM();
                
-               NIStorageDeviceFRUImpl dd = new NIStorageDeviceFRUImpl(new NIFRUID(essID, "", "", "", "", "", "", storageDeviceFRUClass!=null?storageDeviceFRUClass:(storageDeviceFRUClass=classForName("com.ibm.storage.ess.ni.application.resource.NIStorageDeviceFRU"))), "P" + i + "-D" + enc1.getNumStorageDevices(), 0, 0, 0, 0, diskAdapter, 0, size, rpm, "1", 0, 0, 0, null, "");
+               NIStorageDeviceFRUImpl dd = new NIStorageDeviceFRUImpl(new NIFRUID(essID, "", "", "", "", "", "", NIStorageDeviceFRU.class), "P" + i + "-D" + enc1.getNumStorageDevices(), 0, 0, 0, 0, diskAdapter, 0, size, rpm, "1", 0, 0, 0, null, "");
 
                dd.setFRUEnclosureNumber(enc1.getEnclosureNumber());
                enc1.setNumStorageDevices(enc1.getNumStorageDevices() + 1);
@@ -1471,7 +1462,7 @@ public class NIOlcOfflineDomainService implements NIDomainService, NIOfflineDoma
                size = (int)ddmPack.getCapacity();
                rpm = (int)ddmPack.getRPM();
                
-               NIStorageDeviceFRUImpl dd = new NIStorageDeviceFRUImpl(new NIFRUID(essID, "", "", "", "", "", "", storageDeviceFRUClass!=null?storageDeviceFRUClass:(storageDeviceFRUClass=classForName("com.ibm.storage.ess.ni.application.resource.NIStorageDeviceFRU"))), "", 0, 0, 0, 0, diskAdapter, 0, size, rpm, "1", 0, 0, 0, null, "");
+               NIStorageDeviceFRUImpl dd = new NIStorageDeviceFRUImpl(new NIFRUID(essID, "", "", "", "", "", "", NIStorageDeviceFRU.class), "", 0, 0, 0, 0, diskAdapter, 0, size, rpm, "1", 0, 0, 0, null, "");
 
                if ( l <= 8)
                {
@@ -1778,21 +1769,6 @@ public class NIOlcOfflineDomainService implements NIDomainService, NIOfflineDoma
       return returnValue;
    }
 
-   /**
-    * Turns the checked ClassNotFoundException into NoClassDefFoundError. A missing result class is
-    * therefore an Error and is not swallowed by the catch (Exception) blocks.
-    */
-   static Class classForName(String sClass)
-   {
-      try 
-      { 
-         return Class.forName(sClass); 
-      }
-      catch (ClassNotFoundException e)    
-      { 
-         throw new NoClassDefFoundError(e.getMessage());
-      }
-   } 
 
     // Online functions of NIDomainService; the offline configuration has none of them.
 
