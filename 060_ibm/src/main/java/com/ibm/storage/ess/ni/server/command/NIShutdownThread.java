@@ -13,7 +13,7 @@ import com.ibm.storage.ess.ni.server.NIESSNIServer;
  * NIESSNIServer and then call System.exit().
  */
 public class NIShutdownThread extends Thread {
-   private static final Logger logger = NILoggerFactory.getLogger(NIShutdownThread.shutdownThreadClass == null ? (NIShutdownThread.shutdownThreadClass=classForName("com.ibm.storage.ess.ni.server.command.NIShutdownThread")) : NIShutdownThread.shutdownThreadClass);
+   private static final Logger logger = NILoggerFactory.getLogger(NIShutdownThread.class);
 
    public void run() {
       try {
@@ -28,17 +28,5 @@ public class NIShutdownThread extends Thread {
       }
    }
 
-   static Class shutdownThreadClass;
-
-   // Looks up a class by its name.
-
-   static Class classForName(String className) {
-       try {
-           return Class.forName(className);
-       }
-       catch (ClassNotFoundException e) {
-           throw new NoClassDefFoundError(e.getMessage());
-       }
-   }
 
 }
