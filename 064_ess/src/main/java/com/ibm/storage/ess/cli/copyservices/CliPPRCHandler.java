@@ -225,7 +225,7 @@ public class CliPPRCHandler extends CliHandler{
 			                    "pair_id"};
 		else
 			return new Object[]{null, 
-		                 volumeIdClass == null ? (volumeIdClass = classForName("com.ibm.storage.ess.ni.identifiers.NIVolumeID")) : volumeIdClass, 
+		                 NIVolumeID.class, 
 		              		"pair_id"};						              				              		
     }	
 
@@ -238,13 +238,13 @@ public class CliPPRCHandler extends CliHandler{
 		// Each row pairs a command-line flag name with its option class and the option value sent
 		// when that flag is set.
 		return new Object[][] {
-			{"cascade",  	establishCascadeClass == null ? (establishCascadeClass = classForName("com.ibm.storage.ess.ni.option.NIPPRCEstablishCascade")) : establishCascadeClass, NIPPRCEstablishCascade.Option},
-			{"tgtread",  	establishSecondaryReadEnabledClass == null ? (establishSecondaryReadEnabledClass = classForName("com.ibm.storage.ess.ni.option.NIPPRCEstablishSecondaryReadEnabled")) : establishSecondaryReadEnabledClass, NIPPRCEstablishSecondaryReadEnabled.Option},
-			{"tgtonline",   establishPermitIfTargetOnlineClass == null ? (establishPermitIfTargetOnlineClass = classForName("com.ibm.storage.ess.ni.option.NIPPRCEstablishPermitIfTargetOnline")) : establishPermitIfTargetOnlineClass, NIPPRCEstablishPermitIfTargetOnline.Option},
-			{"critmode", 	establishCriticalModeClass == null ? (establishCriticalModeClass = classForName("com.ibm.storage.ess.ni.option.NIPPRCEstablishCriticalMode")) : establishCriticalModeClass, NIPPRCEstablishCriticalMode.Option},
-			{"resetreserve",   establishResetReserveClass == null ? (establishResetReserveClass = classForName("com.ibm.storage.ess.ni.option.NIPPRCEstablishResetReserve")) : establishResetReserveClass, NIPPRCEstablishResetReserve.Option},
-			{"suspend",   establishSuspendAfterCreateClass == null ? (establishSuspendAfterCreateClass = classForName("com.ibm.storage.ess.ni.option.NIPPRCEstablishSuspendAfterCreate")) : establishSuspendAfterCreateClass, NIPPRCEstablishSuspendAfterCreate.Option},
-			{"tgtse",   establishAllowSecondaryToBeSEFLCVolClass == null ? (establishAllowSecondaryToBeSEFLCVolClass = classForName("com.ibm.storage.ess.ni.option.NIPPRCEstablishAllowSecondaryToBeSEFLCVol")) : establishAllowSecondaryToBeSEFLCVolClass, NIPPRCEstablishAllowSecondaryToBeSEFLCVol.Option},
+			{"cascade",  	NIPPRCEstablishCascade.class, NIPPRCEstablishCascade.Option},
+			{"tgtread",  	NIPPRCEstablishSecondaryReadEnabled.class, NIPPRCEstablishSecondaryReadEnabled.Option},
+			{"tgtonline",   NIPPRCEstablishPermitIfTargetOnline.class, NIPPRCEstablishPermitIfTargetOnline.Option},
+			{"critmode", 	NIPPRCEstablishCriticalMode.class, NIPPRCEstablishCriticalMode.Option},
+			{"resetreserve",   NIPPRCEstablishResetReserve.class, NIPPRCEstablishResetReserve.Option},
+			{"suspend",   NIPPRCEstablishSuspendAfterCreate.class, NIPPRCEstablishSuspendAfterCreate.Option},
+			{"tgtse",   NIPPRCEstablishAllowSecondaryToBeSEFLCVol.class, NIPPRCEstablishAllowSecondaryToBeSEFLCVol.Option},
 		};                 
 	}
 	/**
@@ -329,7 +329,7 @@ public class CliPPRCHandler extends CliHandler{
 		
 		Class[] paramClass = new Class[]{
 				resourceIdPairArrayClass== null? (resourceIdPairArrayClass= classForName("[Lcom.ibm.storage.ess.ni.identifiers.NIResourceIDPair;")):resourceIdPairArrayClass,
-				establishArrayClass == null ? (establishArrayClass = classForName("[Lcom.ibm.storage.ess.ni.option.NIPPRCEstablish;")) : establishArrayClass
+				NIPPRCEstablish[].class
 		};
 		
 		Object[] paramValue = new Object[]{idInfoPairs, nioptions};
@@ -371,7 +371,7 @@ public class CliPPRCHandler extends CliHandler{
 		
 		Class[] paramClass = new Class[]{
 				resourceIdPairArrayClass== null? (resourceIdPairArrayClass= classForName("[Lcom.ibm.storage.ess.ni.identifiers.NIResourceIDPair;")):resourceIdPairArrayClass,
-				suspendArrayClass == null ? (suspendArrayClass = classForName("[Lcom.ibm.storage.ess.ni.option.NIPPRCSuspend;")) : suspendArrayClass
+				NIPPRCSuspend[].class
 		};
 
 		NIResourceIDPair[] tmpIds = null;
@@ -409,7 +409,7 @@ public class CliPPRCHandler extends CliHandler{
 		
 		Class[] paramClass = new Class[]{
 				resourceIdPairArrayClass== null? (resourceIdPairArrayClass= classForName("[Lcom.ibm.storage.ess.ni.identifiers.NIResourceIDPair;")):resourceIdPairArrayClass,
-				terminateArrayClass == null ? (terminateArrayClass = classForName("[Lcom.ibm.storage.ess.ni.option.NIPPRCTerminate;")) : terminateArrayClass
+				NIPPRCTerminate[].class
 		};
 		
 		NIResourceIDPair[] tmpIds = null;
@@ -470,8 +470,8 @@ public class CliPPRCHandler extends CliHandler{
 		if(pairIDflag == 1) {
 			// pprcs defined by search pair
 			volids = (NIVolumeID[])volumeRanges.get(i);
-			paramClass = new Class[]{volumeIdClass == null ? (volumeIdClass = classForName("com.ibm.storage.ess.ni.identifiers.NIVolumeID")) : volumeIdClass, 
-					volumeIdClass == null ? (volumeIdClass = classForName("com.ibm.storage.ess.ni.identifiers.NIVolumeID")) : volumeIdClass};
+			paramClass = new Class[]{NIVolumeID.class, 
+					NIVolumeID.class};
 			paramValue = new Object[]{volids[0], volids[1]};
 		}
 		else {
@@ -1137,17 +1137,6 @@ public class CliPPRCHandler extends CliHandler{
 	 * call sites and reused afterwards.
 	 */
 	static Class nilssIdClass;
-    static Class volumeIdClass;
-    static Class establishCascadeClass;
-    static Class establishSecondaryReadEnabledClass;
-    static Class establishPermitIfTargetOnlineClass;
-    static Class establishCriticalModeClass;
-    static Class establishResetReserveClass;
-    static Class establishSuspendAfterCreateClass;
-    static Class establishAllowSecondaryToBeSEFLCVolClass;
     static Class resourceIdPairArrayClass;
-    static Class establishArrayClass;
-    static Class suspendArrayClass;
-    static Class terminateArrayClass;
     static Class nilssIdArrayClass;
 }
