@@ -60,9 +60,6 @@ public class LSHardwareBean
   private final static String CLUSTER_SERVER_LOCATION_HOME = "local:ejb/ejb/com/ibm/storage/hw/ls/mapping/ClusterServerMappingLocalHome";
   private ClusterServerMappingLocalHome clusterServerMapLocalHome = null;
 
-  // cached class object of the LS hardware layer interface used for narrowing
-  static Class ilsHardwareLayerClass;
-
   /**
    * Obtain the session context.
    *
@@ -120,9 +117,7 @@ public class LSHardwareBean
       // cached in a static field. Two threads racing here both store the same Class object.
       lsHardware = (ILSHardwareLayer) PortableRemoteObject.narrow(
         ic.lookup("SVCHardwareLayerBIND"),
-        ilsHardwareLayerClass == null
-        ? (ilsHardwareLayerClass = classForName("com.ibm.storage.hw.svc.interfaces.ILSHardwareLayer"))
-        : ilsHardwareLayerClass);
+        ILSHardwareLayer.class);
     }
     catch (NamingException ne)
     {
@@ -1717,22 +1712,5 @@ public class LSHardwareBean
                "Exiting with serverLocation=" + serverLocation);
 
     return theResult;
-  }
-  /**
-   * Loads a class by name, turning a missing class into a NoClassDefFoundError.
-   */
-  static Class classForName(String className)
-  {
-    try
-    {
-      // Checked ClassNotFoundException becomes an Error, so the call can be used inside the field
-      // initializer expression in ejbCreate.
-      return Class.forName(className);
-    }
-    catch (ClassNotFoundException e)
-    {
-      // Only the message of the original exception is kept. The cause chain is not attached.
-      throw new NoClassDefFoundError(e.getMessage());
-    }
   }
 }
