@@ -290,9 +290,7 @@ public class ConsoleMsgBoxPanel extends MdmMultiPanel implements TaskHelpListene
     } else if (elementForEvent.equals(DETAILS)) {
       // Launch the details panel.
       panel = getSubPanel(PANEL_AUIML_DETAILS, PANEL_DETAILS_DATA_GROUP, DETAILS,
-        (detailsPanelClass == null) ? (detailsPanelClass =
-          classForName("com.ibm.storage.mdm.console.cmn.ConsoleMsgBoxPanelDetails"))
-          : detailsPanelClass, null, getDetailsBean(), true);
+        ConsoleMsgBoxPanelDetails.class, null, getDetailsBean(), true);
 
       try {
         // Change the title bar to indicate the details of which message.
@@ -673,9 +671,7 @@ public class ConsoleMsgBoxPanel extends MdmMultiPanel implements TaskHelpListene
       // With no instance available, log ID 1 and the cached panelClass are used.
       ConsoleLog.logDebug(
         1L,
-        (panelClass == null) ? (panelClass =
-          classForName("com.ibm.storage.mdm.console.cmn.ConsoleMsgBoxPanel"))
-          : panelClass,
+        ConsoleMsgBoxPanel.class,
         "showFatalExceptionBox",
         exc);
       msg =
@@ -688,9 +684,7 @@ public class ConsoleMsgBoxPanel extends MdmMultiPanel implements TaskHelpListene
     } catch (MissingResourceException exc2) {
       ConsoleLog.logDebug(
         1L,
-        (panelClass == null) ? (panelClass =
-          classForName("com.ibm.storage.mdm.console.cmn.ConsoleMsgBoxPanel"))
-          : panelClass,
+        ConsoleMsgBoxPanel.class,
         "showFatalExceptionBox",
         exc2);
       title = "Error";
@@ -754,17 +748,4 @@ public class ConsoleMsgBoxPanel extends MdmMultiPanel implements TaskHelpListene
     m_pkg = pkg;
   }
 
-  static Class detailsPanelClass;
-  static Class panelClass;
-
-  /**
-   * Rethrowing as an unchecked error lets this be used inside field-caching expressions.
-   */
-  static Class classForName(String className) {
-    try {
-      return Class.forName(className);
-    } catch (ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-  }
 }
