@@ -69,7 +69,7 @@ public class ConsoleProgressPanel extends MdmMultiPanel
 		{
 			// The Class object is resolved on first use and cached, so this static method has a
 			// log source.
-			ConsoleLog.logDebug(1L, consoleProgressPanelClass==null?(consoleProgressPanelClass=classForName("com.ibm.storage.mdm.console.cmn.ConsoleProgressPanel")):consoleProgressPanelClass,"closeStatusPanel","Could not close progress panel: null");
+			ConsoleLog.logDebug(1L, ConsoleProgressPanel.class,"closeStatusPanel","Could not close progress panel: null");
 		} else 
 		{
 			// Removal is skipped if the panel was never registered, but the panel is closed either
@@ -247,19 +247,5 @@ public class ConsoleProgressPanel extends MdmMultiPanel
 	private static Hashtable m_panels = new Hashtable();
     private static final String PANEL_AUIML = "com.ibm.storage.mdm.console.cmn.auiml.ConsoleProgressPanel";
     private static final String PANEL_GROUP = "ConsoleProgressPanel";
-    static Class consoleProgressPanelClass;
     
-    static Class classForName(String s)
-    {
-        try
-        {
-            return Class.forName(s);
-        }
-        catch(ClassNotFoundException classnotfoundexception)
-        {
-            // A missing class is rethrown as an Error, so callers need not handle a checked
-            // exception.
-            throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-        }
-    }     
 }
