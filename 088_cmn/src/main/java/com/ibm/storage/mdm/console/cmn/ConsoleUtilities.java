@@ -220,7 +220,7 @@ public static String getMessageId(String s)
         {
             if (desc.length() > DESC_LENGTH)
             {
-            	ConsoleLog.logDebug(1L, consoleUtilitiesClass==null ? (consoleUtilitiesClass=classForName("com.ibm.storage.mdm.console.cmn.ConsoleUtilities")) : consoleUtilitiesClass, "validateDescription", "The description length is too long: " + desc.length());
+            	ConsoleLog.logDebug(1L, ConsoleUtilities.class, "validateDescription", "The description length is too long: " + desc.length());
                 rc = false;
             }
         }
@@ -277,20 +277,20 @@ public static String getMessageId(String s)
                           (ch_array[index] == '.') ||
                           (ch_array[index] == ':')))
                     {
-                        ConsoleLog.logDebug(1L, consoleUtilitiesClass==null ? (consoleUtilitiesClass=classForName("com.ibm.storage.mdm.console.cmn.ConsoleUtilities")) : consoleUtilitiesClass, "validateName", "Illegal character in name: \"" + ch_array[index] + "\".");
+                        ConsoleLog.logDebug(1L, ConsoleUtilities.class, "validateName", "Illegal character in name: \"" + ch_array[index] + "\".");
                         return false;
                     }
                 }
             }
             else
             {
-                ConsoleLog.logDebug(1L, consoleUtilitiesClass==null ? (consoleUtilitiesClass=classForName("com.ibm.storage.mdm.console.cmn.ConsoleUtilities")) : consoleUtilitiesClass, "validateName", "The name is invalid");
+                ConsoleLog.logDebug(1L, ConsoleUtilities.class, "validateName", "The name is invalid");
                 return false;
             }
         }
         else
         {
-            ConsoleLog.logDebug(1L, consoleUtilitiesClass==null ? (consoleUtilitiesClass=classForName("com.ibm.storage.mdm.console.cmn.ConsoleUtilities")) : consoleUtilitiesClass, "validateName", "The name is invalid");
+            ConsoleLog.logDebug(1L, ConsoleUtilities.class, "validateName", "The name is invalid");
             return false;
         }
         
@@ -334,17 +334,4 @@ public static String getMessageId(String s)
     
     private static int DESC_LENGTH = 250;
 
-    static Class consoleUtilitiesClass;
-    
-    static Class classForName(String className)
-    {
-        try
-        {
-            return Class.forName(className);
-        }
-        catch(ClassNotFoundException classnotfoundexception)
-        {
-            throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-        }
-    }    
 }
