@@ -73,8 +73,6 @@ public class DmAddMDiskToMDiskGroupPanel extends DmMultiPanel
 	private DmAddMDiskToMDiskGroupPanelBean m_bean;
 	/** [CreateVolumesMDiskPanel] Bean */
 	private DmCreateVolumesMDiskPanelBean m_createVolumesMDiskBean = null;
-	/** Cached class of the CreateVolumesMDisk panel */
-	static Class createVolumesMDiskPanelClass;
 
 	/*--------------
 	 * Constructor
@@ -615,7 +613,7 @@ public class DmAddMDiskToMDiskGroupPanel extends DmMultiPanel
                 PANEL_AUIML,
                 PANEL_DATA_GROUP_CREATE_VOLUMES,
                 ACTION_CREATE,
-                (createVolumesMDiskPanelClass == null) ? (createVolumesMDiskPanelClass = classForName("com.ibm.storage.mdm.console.dm.DmCreateVolumesMDiskPanel")) : createVolumesMDiskPanelClass,
+                DmCreateVolumesMDiskPanel.class,
                 null,
                 m_createVolumesMDiskBean,  /* assign bean*/
                 true
@@ -702,19 +700,4 @@ public class DmAddMDiskToMDiskGroupPanel extends DmMultiPanel
         DMDefaultLogger.logExit( this, methodName );
     }
     
-  /**
-   *Used to load a class dynamically
-   *
-   * @param className the Class's name.
-   *
-   */
-  static Class classForName(String className) {
-  	try {
-  		return Class.forName(className);
-  	} catch (ClassNotFoundException e) {
-  		// The checked exception becomes an Error, so the conditional expression in getSubPanel's
-  		// argument needs no try block.
-  		throw new NoClassDefFoundError(e.getMessage());
-  	}
-  }
 }
