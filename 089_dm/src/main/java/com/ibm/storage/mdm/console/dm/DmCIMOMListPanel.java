@@ -88,9 +88,7 @@ public class DmCIMOMListPanel extends DmMultiPanel implements DMUIConstants
 					"com.ibm.storage.mdm.console.dm.auiml.DmCIMOMProperty",
 					"DmCIMOMProperty",
 					"PropertyButton",
-					(dmCIMOMPropertyPanelClass != null
-						? dmCIMOMPropertyPanelClass
-						: (dmCIMOMPropertyPanelClass = classForName("com.ibm.storage.mdm.console.dm.DmCIMOMPropertyPanel"))),
+					DmCIMOMPropertyPanel.class,
 					null,
 					bean,
 					true);
