@@ -11,7 +11,7 @@ import com.ibm.storage.mdm.console.cmn.ConsoleLog;
 public class DmSpecifyZoneInformationVDiskPanel extends DmSpecifyZoneInformationPanel
 {
     public static final String PANEL_AUIML = "com.ibm.storage.mdm.console.dm.auiml.CreateVirtualDiskPanel";
-    public static final Class PANEL_CLASS_CREATE_ZONE = DmSpecifyZoneInformationVDiskPanel.createZoneVDiskPanelClass != null ? DmSpecifyZoneInformationVDiskPanel.createZoneVDiskPanelClass : (DmSpecifyZoneInformationVDiskPanel.createZoneVDiskPanelClass = classForName("com.ibm.storage.mdm.console.dm.DmCreateZoneVDiskPanel"));
+    public static final Class PANEL_CLASS_CREATE_ZONE = DmCreateZoneVDiskPanel.class;
 
     public static final String PANEL_DATA_GROUP_SPECIFY_ZONE_INFORMATION = "DmVDiskSpecifyZoneInformationPanel";
     public static final String PANEL_DATA_GROUP_CREATE_ZONE = "DmVirtualDiskCreateZonePanel";
@@ -78,25 +78,4 @@ public class DmSpecifyZoneInformationVDiskPanel extends DmSpecifyZoneInformation
     
     
     
-    ////////////////////////////////////////////////////////////////////////////
-    //
-    //  static helper methods
-    //
-    ////////////////////////////////////////////////////////////////////////////
-    static Class classForName(String clsName)
-    {
-        // Turns the checked ClassNotFoundException into an Error, so this can be called from a
-        // static field initializer.
-        try
-        {
-            return Class.forName(clsName);
-        }
-        catch (java.lang.ClassNotFoundException ex)
-        {
-            throw new NoClassDefFoundError(ex.getMessage());
-        }
-    }
-//  declare static class data members
-    static Class createZoneVDiskPanelClass;
-
 }
