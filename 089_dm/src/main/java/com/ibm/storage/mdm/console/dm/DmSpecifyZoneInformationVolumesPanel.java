@@ -11,7 +11,7 @@ public class DmSpecifyZoneInformationVolumesPanel extends DmSpecifyZoneInformati
      * initialisation fail with NoClassDefFoundError. The cache field below has no initializer, so
      * this assignment survives.
      */
-    public static final Class PANEL_CLASS_CREATE_ZONE = DmSpecifyZoneInformationVolumesPanel.createZoneVolumesPanelClass != null ? DmSpecifyZoneInformationVolumesPanel.createZoneVolumesPanelClass : (DmSpecifyZoneInformationVolumesPanel.createZoneVolumesPanelClass = classForName("com.ibm.storage.mdm.console.dm.DmCreateZoneVolumesPanel"));
+    public static final Class PANEL_CLASS_CREATE_ZONE = DmCreateZoneVolumesPanel.class;
 
     public static final String PANEL_DATA_GROUP_SPECIFY_ZONE_INFORMATION = "DmVolumesSpecifyZoneInformationPanel";
     
@@ -79,26 +79,5 @@ public class DmSpecifyZoneInformationVolumesPanel extends DmSpecifyZoneInformati
     
     
     
-    ////////////////////////////////////////////////////////////////////////////
-    //
-    //  static helper methods
-    //
-    ////////////////////////////////////////////////////////////////////////////
-    static Class classForName(String clsName)
-    {
-        // The checked exception becomes an Error so this can run inside a static field
-        // initializer.
-        try
-        {
-            return Class.forName(clsName);
-        }
-        catch (java.lang.ClassNotFoundException ex)
-        {
-            throw new NoClassDefFoundError(ex.getMessage());
-        }
-    }
     
-//  declare static class data members
-    static Class createZoneVolumesPanelClass;
-
 }
