@@ -86,7 +86,7 @@ public abstract class DmUnassignHostPanel extends DmMultiPanel implements IDmTas
         uBean.setUpdateOpsListener(this);
 
         // create sub panel
-        MdmMultiPanel mp = getSubPanel("com.ibm.storage.mdm.console.dm.auiml.DmVolumesCreationUpdatePanel","DmUpdatesPanel","update action", dmVolumesCreationUpdatePanelClass != null ? dmVolumesCreationUpdatePanelClass : (dmVolumesCreationUpdatePanelClass = classForName("com.ibm.storage.mdm.console.dm.DmVolumesCreationUpdatePanel")),null,uBean,false);
+        MdmMultiPanel mp = getSubPanel("com.ibm.storage.mdm.console.dm.auiml.DmVolumesCreationUpdatePanel","DmUpdatesPanel","update action", DmVolumesCreationUpdatePanel.class,null,uBean,false);
 
         try
         {
@@ -377,25 +377,6 @@ public abstract class DmUnassignHostPanel extends DmMultiPanel implements IDmTas
         DMDefaultLogger.logExit(this, methodName);
     }
 
-    ////////////////////////////////////////////////////////////////////////////
-    //
-    //  static helper methods
-    //
-    ////////////////////////////////////////////////////////////////////////////
-    static Class classForName(String clsName)
-    {
-        try
-        {
-            // The checked ClassNotFoundException is rethrown as NoClassDefFoundError, so the
-            // caller need not catch it.
-            return Class.forName(clsName);
-        }
-        catch (java.lang.ClassNotFoundException ex)
-        {
-            throw new NoClassDefFoundError(ex.getMessage());
-        }
-
-    }
     
 //  declare static class data members
 
