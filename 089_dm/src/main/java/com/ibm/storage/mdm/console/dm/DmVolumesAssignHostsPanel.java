@@ -35,20 +35,13 @@ public class DmVolumesAssignHostsPanel extends DmAssignHostsPanel {
     }
 
 
-    /** Cached class of the volumes specify zone information panel,
-     * looked up by name on first use.
-     */
-    static Class dmSpecifyZoneInformationVolumesPanelClass;
-
     /* (non-Javadoc)
      * @see com.ibm.storage.mdm.console.dm.DmAssignHostsPanel#getSpecifyZoneInformationPanelClass()
      */
     protected Class getSpecifyZoneInformationPanelClass() {
         // The first call looks the class up by name and stores it in the static field. Later calls
         // reuse it, and the launch method below shares the same field.
-        return (dmSpecifyZoneInformationVolumesPanelClass == null) ?
-                (dmSpecifyZoneInformationVolumesPanelClass = classForName("com.ibm.storage.mdm.console.dm.DmSpecifyZoneInformationVolumesPanel"))
-                :dmSpecifyZoneInformationVolumesPanelClass;
+        return DmSpecifyZoneInformationVolumesPanel.class;
     }
 
     protected String getTSANMNotConfiguredMsgKey() {
@@ -91,9 +84,7 @@ public class DmVolumesAssignHostsPanel extends DmAssignHostsPanel {
                     PANEL_AUIML,
                     "DmVolumesSpecifyZoneInformationPanel",
                     "OK", //$NON-NLS-1$
-                    (dmSpecifyZoneInformationVolumesPanelClass == null) ?
-                            (dmSpecifyZoneInformationVolumesPanelClass = classForName("com.ibm.storage.mdm.console.dm.DmSpecifyZoneInformationVolumesPanel"))
-                            :dmSpecifyZoneInformationVolumesPanelClass,
+                    DmSpecifyZoneInformationVolumesPanel.class,
                     null,
                     cdBean,
                     true
@@ -116,18 +107,5 @@ public class DmVolumesAssignHostsPanel extends DmAssignHostsPanel {
         DMDefaultLogger.logExit( this, methodName );
     }
 
-    /**
-     *  Loads a class by name via {@link Class#forName(String)},
-     *  turning a missing class into a {@link NoClassDefFoundError}.
-     */
-    static Class classForName(final String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            // Callers, including the inline lookups above, need no try block because the checked
-            // exception becomes an Error. Only the original message text is kept.
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 
 }
