@@ -149,12 +149,6 @@ public abstract class UIArray extends UIObject {
 		DMDefaultLogger.logExit(this, methodName);
 	}
 	
-	/**
-	 * Cached class used as the logging source in static methods, which have no instance; filled on
-	 * first use.
-	 */
-	static Class uiArrayClass;
-
 	////////////////////////////////////////////////////////////////////////////
 	// Factory method
 	////////////////////////////////////////////////////////////////////////////
@@ -179,8 +173,7 @@ public abstract class UIArray extends UIObject {
 		String methodName = "getInstance(String key, Hashtable    vsAttributes, UIDiskArray device)";
 		// trace
 		DMDefaultLogger.logEntry(
-				((uiArrayClass == null) ? (uiArrayClass = classForName("com.ibm.storage.mdm.console.dm.UIArray"))
-						: uiArrayClass), methodName);
+				UIArray.class, methodName);
 		if (device == null) {
 			throw new IllegalArgumentException(
 					"[null] [UIDiskArray device] argument!");
@@ -203,14 +196,12 @@ public abstract class UIArray extends UIObject {
 		}  else {
 			// Any other type is reported through throwRuntimeException, so a subclass instance is
 			// returned only for the listed types.
-			UIObject.throwRuntimeException(((uiArrayClass == null) ? (uiArrayClass = classForName("com.ibm.storage.mdm.console.dm.UIArray"))
-							: uiArrayClass), "Unsupported device type.");
+			UIObject.throwRuntimeException(UIArray.class, "Unsupported device type.");
 		}
 
 		// trace
 		DMDefaultLogger.logExit(
-				((uiArrayClass == null) ? (uiArrayClass = classForName("com.ibm.storage.mdm.console.dm.UIArray"))
-						: uiArrayClass), methodName);
+				UIArray.class, methodName);
 
 		// return
 		return instance;
@@ -1384,17 +1375,4 @@ public abstract class UIArray extends UIObject {
 	}
 	
 	
-    static Class classForName(String className)
-    {
-        try
-        {
-            return Class.forName(className);
-        }
-        catch(ClassNotFoundException e)
-        {
-            // Turns the checked ClassNotFoundException into an unchecked error so the static
-            // logging calls need no try block.
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 }
