@@ -36,7 +36,6 @@ public class UICIMOM extends UIObject implements Cloneable {
   }
   private static CIMOM m_cimom;
   private static StorageController m_storageController; 
-  static Class uiCimomClass;
   private String m_IPAddress;
   private String m_namespace;
   private int m_port;
@@ -137,14 +136,12 @@ public class UICIMOM extends UIObject implements Cloneable {
 
     // The ternary assigns uiCimomClass on first use, so the class lookup runs only once for all
     // static logging calls.
-    DMDefaultLogger.logEntry( uiCimomClass == null ? (
-        uiCimomClass = classForName( "com.ibm.storage.mdm.console.dm.UICIMOM")) : uiCimomClass, "getCIMOMProxy");
+    DMDefaultLogger.logEntry( UICIMOM.class, "getCIMOMProxy");
     if (m_cimom == null) {
       m_cimom  = getUncachedCIMOMProxy();
     }
 
-  DMDefaultLogger.logExit( uiCimomClass == null ? (
-      uiCimomClass = classForName( "com.ibm.storage.mdm.console.dm.UICIMOM")) : uiCimomClass, "getCIMOMProxy");
+  DMDefaultLogger.logExit( UICIMOM.class, "getCIMOMProxy");
   return m_cimom;
 } 
   /** 
@@ -154,8 +151,7 @@ public class UICIMOM extends UIObject implements Cloneable {
   public static UICIMOM getInstance(   )  {
     // The instance comes from the empty constructor. Its string getters return "" and its port is
     // 0 until the setters are called.
-    DMDefaultLogger.logEntryExit( uiCimomClass == null ? (
-        uiCimomClass = classForName( "com.ibm.storage.mdm.console.dm.UICIMOM")) : uiCimomClass, "getInstance");
+    DMDefaultLogger.logEntryExit( UICIMOM.class, "getInstance");
     if (  m_uiCimom == null )  {
       m_uiCimom = new UICIMOM(   );
     }
@@ -164,8 +160,7 @@ public class UICIMOM extends UIObject implements Cloneable {
 
   public static DMStorageCatalog getStorageCatalogProxy() throws ConsoleException{
 
-      DMDefaultLogger.logEntry( uiCimomClass == null ? (
-          uiCimomClass = classForName( "com.ibm.storage.mdm.console.dm.UICIMOM")) : uiCimomClass, "getStorageCatalogProxy");       
+      DMDefaultLogger.logEntry( UICIMOM.class, "getStorageCatalogProxy");       
       if (m_storageCatalog == null) {
           // info is read as the user name at index 0 and the password at index 1.
           URL coserverURL = DMUtilities.getSecureCoserverURL();             
@@ -175,16 +170,14 @@ public class UICIMOM extends UIObject implements Cloneable {
             m_storageCatalog = new DMStorageCatalog(un,pw,DMUtilities.getUserID());
             m_storageCatalog.setEndPoint(coserverURL);
       } 
-      DMDefaultLogger.logExit( uiCimomClass == null ? (
-          uiCimomClass = classForName( "com.ibm.storage.mdm.console.dm.UICIMOM")) : uiCimomClass, "getStorageCatalogProxy");
+      DMDefaultLogger.logExit( UICIMOM.class, "getStorageCatalogProxy");
 
       return m_storageCatalog;
   }
   
   public static StorageController getStorageControllerProxy() throws ConsoleException{
 
-      DMDefaultLogger.logEntry( uiCimomClass == null ? (
-          uiCimomClass = classForName( "com.ibm.storage.mdm.console.dm.UICIMOM")) : uiCimomClass, "getStorageControllerProxy");       
+      DMDefaultLogger.logEntry( UICIMOM.class, "getStorageControllerProxy");       
       if (m_storageController == null) {
           URL coserverURL = DMUtilities.getSecureCoserverURL();             
             String[] info = DMUtilities.getUnsecureSOAPUserInfo();
@@ -193,8 +186,7 @@ public class UICIMOM extends UIObject implements Cloneable {
             m_storageController = new StorageController(un,pw,DMUtilities.getUserID());
             m_storageController.setEndPoint(coserverURL);
       } 
-      DMDefaultLogger.logExit( uiCimomClass == null ? (
-          uiCimomClass = classForName( "com.ibm.storage.mdm.console.dm.UICIMOM")) : uiCimomClass, "getStorageControllerProxy");
+      DMDefaultLogger.logExit( UICIMOM.class, "getStorageControllerProxy");
 
       return m_storageController;
   }
@@ -204,8 +196,7 @@ public class UICIMOM extends UIObject implements Cloneable {
   
   public static CIMOM getUncachedCIMOMProxy() throws ConsoleException{
 
-    DMDefaultLogger.logEntry( uiCimomClass == null ? (
-        uiCimomClass = classForName( "com.ibm.storage.mdm.console.dm.UICIMOM")) : uiCimomClass, "getUncachedCIMOMProxy");       
+    DMDefaultLogger.logEntry( UICIMOM.class, "getUncachedCIMOMProxy");       
     // The URL and SOAP user info are fetched once and kept in statics for the life of the class.
     // Each call still builds a new CIMOM proxy and reads the user ID again.
     if (m_coserverURL == null) {
@@ -220,8 +211,7 @@ public class UICIMOM extends UIObject implements Cloneable {
     CIMOM cimom = new CIMOM(un,pw,DMUtilities.getUserID());
     cimom.setEndPoint(m_coserverURL);
    
-  DMDefaultLogger.logExit( uiCimomClass == null ? (
-      uiCimomClass = classForName( "com.ibm.storage.mdm.console.dm.UICIMOM")) : uiCimomClass, "getUncachedCIMOMProxy");
+  DMDefaultLogger.logExit( UICIMOM.class, "getUncachedCIMOMProxy");
   return cimom;
 } 
   /** 
@@ -497,8 +487,7 @@ public class UICIMOM extends UIObject implements Cloneable {
   * @param forCreation not used
   **/
   public DMCIMOM copyAsDMCIMOM( boolean forCreation )  {
-    DMDefaultLogger.logEntryExit( uiCimomClass == null ? (
-        uiCimomClass = classForName( "com.ibm.storage.mdm.console.dm.UICIMOM")) : uiCimomClass,
+    DMDefaultLogger.logEntryExit( UICIMOM.class,
      "copyAsDMCIMOM");
   
     // The getters turn null strings into "". SLP attributes and the primary key are passed as they
@@ -581,8 +570,7 @@ public class UICIMOM extends UIObject implements Cloneable {
   * Return a Vector of UICimom objects for each CIMOM known to the Device Manager 
   **/
   public Vector listCIMOMs(   )  throws ConsoleException {
-    DMDefaultLogger.logEntry( uiCimomClass == null ? (
-        uiCimomClass = classForName( "com.ibm.storage.mdm.console.dm.UICIMOM")) : uiCimomClass, "listCIMOMs");
+    DMDefaultLogger.logEntry( UICIMOM.class, "listCIMOMs");
     CIMOMArrayResult cimomRes = null;
     try  {
       cimomRes = getCIMOMProxy().getAllCIMOMs(   );
@@ -604,8 +592,7 @@ public class UICIMOM extends UIObject implements Cloneable {
       uiCIMOMS.add( new UICIMOM( dmCIMOMS[i]) );
     }
     
-    DMDefaultLogger.logExit( uiCimomClass == null ? (
-        uiCimomClass = classForName( "com.ibm.storage.mdm.console.dm.UICIMOM")) : uiCimomClass, "listCIMOMs");  
+    DMDefaultLogger.logExit( UICIMOM.class, "listCIMOMs");  
     return uiCIMOMS;
   }
 
@@ -758,14 +745,4 @@ public class UICIMOM extends UIObject implements Cloneable {
     DMDefaultLogger.logExit( this, m);
   }
 
-  // Loads the class passed to the logger by the static methods
-  static Class classForName(String s) {
-    try {
-      // ClassNotFoundException becomes NoClassDefFoundError, an Error, so the static callers need
-      // not declare it.
-      return Class.forName( s);
-    } catch( ClassNotFoundException e) {
-      throw new NoClassDefFoundError( e.getMessage());
-    }
-  }
 }
