@@ -311,9 +311,7 @@ public class UIESSArray extends UIArray
     // The cluster comes from the parity of the group: even gives "0" and odd gives "1", so "4"
     // gives "0" and "7" gives "1". A group that does not parse as an int gives null.
     String methodName = "determineCluster ( String )";
-    DMDefaultLogger.logEntry( uiessArrayClass == null
-                                ? ( uiessArrayClass = classForName( "com.ibm.storage.mdm.console.dm.UIESSArray" ) )
-                                : uiessArrayClass, methodName );
+    DMDefaultLogger.logEntry( UIESSArray.class, methodName );
 
     // try parsing groupNumber as an int
     int groupInt;
@@ -323,13 +321,9 @@ public class UIESSArray extends UIArray
     }
     catch( NumberFormatException nfe )
     {
-      DMDefaultLogger.logDebug( uiessArrayClass == null
-                                  ? ( uiessArrayClass = classForName( "com.ibm.storage.mdm.console.dm.UIESSArray" ) )
-                                  : uiessArrayClass, methodName,
+      DMDefaultLogger.logDebug( UIESSArray.class, methodName,
                                 "WARNING group could not be parsed as an int" );
-      DMDefaultLogger.logExit( uiessArrayClass == null
-                                 ? ( uiessArrayClass = classForName( "com.ibm.storage.mdm.console.dm.UIESSArray" ) )
-                                 : uiessArrayClass, methodName );
+      DMDefaultLogger.logExit( UIESSArray.class, methodName );
       return( null );
     }
 
@@ -344,9 +338,7 @@ public class UIESSArray extends UIArray
       res = "1";
     }
 
-    DMDefaultLogger.logExit( uiessArrayClass == null
-                               ? ( uiessArrayClass = classForName( "com.ibm.storage.mdm.console.dm.UIESSArray" ) )
-                               : uiessArrayClass, methodName );
+    DMDefaultLogger.logExit( UIESSArray.class, methodName );
     return( res );
   }
 
@@ -360,32 +352,22 @@ public class UIESSArray extends UIArray
     // Fixed layout: the location must be exactly 47 characters long. Adapter, port and group are
     // single characters at indexes 13, 28 and 46, the last one. Any other length gives null.
     String methodName = "parseLocation( String )";
-    DMDefaultLogger.logEntry( uiessArrayClass == null
-                                ? ( uiessArrayClass = classForName( "com.ibm.storage.mdm.console.dm.UIESSArray" ) )
-                                : uiessArrayClass, methodName );
+    DMDefaultLogger.logEntry( UIESSArray.class, methodName );
 
     // verify location is not null
     if( loc == null )
     {
-      DMDefaultLogger.logDebug( uiessArrayClass == null
-                                  ? ( uiessArrayClass = classForName( "com.ibm.storage.mdm.console.dm.UIESSArray" ) )
-                                  : uiessArrayClass, methodName, "warning: location is null" );
-      DMDefaultLogger.logExit( uiessArrayClass == null
-                                 ? ( uiessArrayClass = classForName( "com.ibm.storage.mdm.console.dm.UIESSArray" ) )
-                                 : uiessArrayClass, methodName );
+      DMDefaultLogger.logDebug( UIESSArray.class, methodName, "warning: location is null" );
+      DMDefaultLogger.logExit( UIESSArray.class, methodName );
       return( null );
     }
 
     // verify location is of correct format (47 chars long string)
     if( loc.length() != 47 )
     {
-      DMDefaultLogger.logDebug( uiessArrayClass == null
-                                  ? ( uiessArrayClass = classForName( "com.ibm.storage.mdm.console.dm.UIESSArray" ) )
-                                  : uiessArrayClass, methodName,
+      DMDefaultLogger.logDebug( UIESSArray.class, methodName,
                                 "warning: location not 47 chars long.  location=[" + loc + "]" );
-      DMDefaultLogger.logExit( uiessArrayClass == null
-                                 ? ( uiessArrayClass = classForName( "com.ibm.storage.mdm.console.dm.UIESSArray" ) )
-                                 : uiessArrayClass, methodName );
+      DMDefaultLogger.logExit( UIESSArray.class, methodName );
       return( null );
     }
 
@@ -399,20 +381,14 @@ public class UIESSArray extends UIArray
     String cluster = UIESSArray.determineCluster( group );
     if( cluster == null )
     {
-      DMDefaultLogger.logDebug( uiessArrayClass == null
-                                  ? ( uiessArrayClass = classForName( "com.ibm.storage.mdm.console.dm.UIESSArray" ) )
-                                  : uiessArrayClass, methodName,
+      DMDefaultLogger.logDebug( UIESSArray.class, methodName,
                                 "ERROR: Cannot determine cluster from location ["
                               + loc + "]" );
-      DMDefaultLogger.logExit( uiessArrayClass == null
-                                 ? ( uiessArrayClass = classForName( "com.ibm.storage.mdm.console.dm.UIESSArray" ) )
-                                 : uiessArrayClass, methodName );
+      DMDefaultLogger.logExit( UIESSArray.class, methodName );
       return( null );
     }
 
-    DMDefaultLogger.logExit( uiessArrayClass == null
-                               ? ( uiessArrayClass = classForName( "com.ibm.storage.mdm.console.dm.UIESSArray" ) )
-                               : uiessArrayClass, methodName );
+    DMDefaultLogger.logExit( UIESSArray.class, methodName );
     // The constructor takes adapter, port, group, cluster, which differs from the display order in
     // UIESS.convertToUserFriendlyArrayName.
     return( new PackageLocationInfo( adapter, port, group, cluster ) );
@@ -517,27 +493,6 @@ public class UIESSArray extends UIArray
 
     DMDefaultLogger.logExit( this, methodName );
     return( result );
-  }
-
-  /**
-   * Filled lazily and used to log from the static methods. It is a plain static field, so
-   * concurrent first calls may each look the class up.
-   */
-  static Class uiessArrayClass;
-  /**
-   * Wraps ClassNotFoundException in NoClassDefFoundError, so this can be called inside expressions
-   * without a throws clause.
-   */
-  static Class classForName( String className )
-  {
-    try
-    {
-      return Class.forName( className );
-    }
-    catch (ClassNotFoundException e)
-    {
-      throw new NoClassDefFoundError( e.getMessage() );
-    }
   }
 
 }
