@@ -259,9 +259,7 @@ public class BaseAssociation extends TWGAssociation
         throws TWGPersistentObjectSaveException, ConsoleException
     {
         final String method = "initialize(DmConsoleExtension)";
-        logEntry(baseAssociationClass == null ? (baseAssociationClass =
-                 classForName("com.ibm.storage.mdm.console.dm.groups.BaseAssociation")) :
-                 baseAssociationClass, method);
+        logEntry(BaseAssociation.class, method);
 
         BaseAssociation assoc = null;
 
@@ -279,15 +277,10 @@ public class BaseAssociation extends TWGAssociation
                 searchAssoc = TWGAssociation.findByIDString(id);
 
                 if(searchAssoc == null) {
-                	logDebug(baseAssociationClass == null ? (baseAssociationClass =
-                             classForName("com.ibm.storage.mdm.console.dm.groups.BaseAssociation")) :
-                             baseAssociationClass, method, "Association deleted successfully.");
+                	logDebug(BaseAssociation.class, method, "Association deleted successfully.");
                 }
                 else {
-                	logDebug(baseAssociationClass == null ?
-                            (baseAssociationClass =
-                             classForName("com.ibm.storage.mdm.console.dm.groups.BaseAssociation")) :
-                            baseAssociationClass, method,
+                	logDebug(BaseAssociation.class, method,
                             "Error Association not deleted.");
                 }
                                       
@@ -321,29 +314,20 @@ public class BaseAssociation extends TWGAssociation
                 }
             }
             else
-            	logDebug(baseAssociationClass == null ?
-                        (baseAssociationClass =
-                         classForName("com.ibm.storage.mdm.console.dm.groups.BaseAssociation")) :
-                        baseAssociationClass, method,
+            	logDebug(BaseAssociation.class, method,
                         "Association found...will not attempt to create");
         }
         catch (TWGPersistentObjectSaveException ex)
         {
-            logDebug(baseAssociationClass == null ? (baseAssociationClass =
-                     classForName("com.ibm.storage.mdm.console.dm.groups.BaseAssociation")) :
-                     baseAssociationClass, method, ex);
+            logDebug(BaseAssociation.class, method, ex);
             throw ex;
         }
         catch (TWGObjectDestroyException e)
         {
-            logDebug(baseAssociationClass == null ? (baseAssociationClass =
-                     classForName("com.ibm.storage.mdm.console.dm.groups.BaseAssociation")) :
-                     baseAssociationClass, method, e);
+            logDebug(BaseAssociation.class, method, e);
         }
 
-        logExit(baseAssociationClass == null ? (baseAssociationClass =
-                classForName("com.ibm.storage.mdm.console.dm.groups.BaseAssociation")) :
-                baseAssociationClass, method);
+        logExit(BaseAssociation.class, method);
 
         return assoc;
     }
@@ -938,23 +922,6 @@ public class BaseAssociation extends TWGAssociation
         logExit(this, methodName);
     }
 
-    static Class baseAssociationClass;
-
-    /**
-     * Turns the checked ClassNotFoundException into an Error so it can be used inside the logging
-     * expressions above.
-     */
-    static Class classForName(String x0)
-    {
-        try
-        {
-            return Class.forName(x0);
-        }
-        catch (ClassNotFoundException x1)
-        {
-            throw new NoClassDefFoundError(x1.getMessage());
-        }
-    }
 
     /**
      * A relationship whose display name is a fixed label supplied at construction rather than one
