@@ -356,10 +356,7 @@ public class AdvisorAuthenticationPanel
                 // instances.
                 subPanel = getSubPanel(
                     "com.ibm.storage.mdm.console.pm.auiml.AdvisorPanel", "VPAAddDevicePanel", "ADD",
-                    (addDevicePanelClass == null)
-                        ? (addDevicePanelClass =
-                            classForName( "com.ibm.storage.mdm.console.pm.AddDevicePanel" ))
-                        : addDevicePanelClass,
+                    AddDevicePanel.class,
                     null, new MdmPanelBean[] { addBean }, true );
                 
                 parentUtm = getParentUtmForPanel( "ADD" );
@@ -650,9 +647,7 @@ public class AdvisorAuthenticationPanel
             subPanel = getSubPanel( "com.ibm.storage.mdm.console.pm.auiml.AdvisorPanel", 
                                     "AdvisorWizard", 
                                     "COMPLETE", 
-                                    (advisorCreateWizardClass == null)
-                                            ? ( advisorCreateWizardClass = classForName( "com.ibm.storage.mdm.console.pm.AdvisorCreateWizard" ) )
-                                            : advisorCreateWizardClass, 
+                                    AdvisorCreateWizard.class, 
                                     null, 
                                     new MdmPanelBean[]{ wizardBean,
                                                         widgetBean },
@@ -716,10 +711,7 @@ public class AdvisorAuthenticationPanel
                 "com.ibm.storage.mdm.console.pm.auiml.WorkloadProfilePanel", 
                 "ListProfilesPanel", 
                 "COMPLETE", 
-                (workloadProfilesListPanelClass == null)
-                    ? (workloadProfilesListPanelClass =
-                        classForName( "com.ibm.storage.mdm.console.pm.WorkloadProfilesListPanel" ))
-                    : workloadProfilesListPanelClass,
+                WorkloadProfilesListPanel.class,
                 null,
                 listBean
             );
@@ -780,28 +772,5 @@ public class AdvisorAuthenticationPanel
     }
     
     
-    static Class classForName( String className )
-    {
-        try
-        {
-            return Class.forName( className );
-        }
-        catch ( ClassNotFoundException cnfe )
-        {
-            // The checked exception is rethrown as an Error. A missing panel class therefore
-            // escapes the ConsoleException handlers in the callers.
-            throw new NoClassDefFoundError( cnfe.getMessage() );
-        }
-    }
     
-
-    // cached sub panel classes
-    static Class addDevicePanelClass;
-    /**
-     * Lazily filled by classForName on first use. Concurrent first calls at worst perform the same
-     * lookup twice.
-     */
-    static Class advisorCreateWizardClass;
-    
-    static Class workloadProfilesListPanelClass;
 }
