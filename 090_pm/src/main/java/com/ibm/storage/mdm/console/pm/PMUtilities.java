@@ -45,8 +45,6 @@ public class PMUtilities implements PMConstants {
 	 * Placeholder for commas inside a taskDesc value, which parseData splits on ','.
 	 */
 	public static final String COMMA = "$COMMA$";
-	// lazily resolved Class of this utility, used for logging
-	static Class pmUtilitiesClass;
 
 	/**
 	 * This method issues a DM Web Service to make sure collection for a specific storage is completed.
@@ -337,7 +335,7 @@ public class PMUtilities implements PMConstants {
                     allDevicesAuthenticated = false;
                     crntPrimaryStatusMsg = datas[i].getPrimaryStatusMsg();
                     ConsoleLog.logDebug(PMPkg.LOG_ID, 
-                    					pmUtilitiesClass != null ? pmUtilitiesClass : (pmUtilitiesClass = classForName("com.ibm.storage.mdm.console.pm.PMUtilities")), 
+                    					PMUtilities.class, 
                     					methodName, 
                     					new StringBuffer().append(datas[i].getDeviceId())
     								    .append(" credential status is [")
@@ -345,7 +343,7 @@ public class PMUtilities implements PMConstants {
     								    .append("]").toString() );
                 
                     ConsoleLog.logDebug(PMPkg.LOG_ID,
-                    					pmUtilitiesClass != null ? pmUtilitiesClass : (pmUtilitiesClass = classForName("com.ibm.storage.mdm.console.pm.PMUtilities")),
+                    					PMUtilities.class,
                     					methodName,
                     					new StringBuffer().append(datas[i].getDeviceId())
   								        .append(" credential message: ")
@@ -489,7 +487,7 @@ public class PMUtilities implements PMConstants {
 	 */
 	public static Hashtable generateTypeToIDMapping(String[][] deviceInfo) {
 		String m = "generateTypeToIDMapping";
-		ConsoleLog.logEntry(PMPkg.LOG_ID, pmUtilitiesClass != null ? pmUtilitiesClass : (pmUtilitiesClass = classForName("com.ibm.storage.mdm.console.pm.PMUtilities")), m);
+		ConsoleLog.logEntry(PMPkg.LOG_ID, PMUtilities.class, m);
 		Hashtable typeToIDs = new Hashtable();
 		for (int i = 0; i < deviceInfo.length; i++) {
 			// Each row needs at least three columns. A null type throws NullPointerException,
@@ -506,7 +504,7 @@ public class PMUtilities implements PMConstants {
 				storageForARecognizedType.add(id);
 			}
 		}
-		ConsoleLog.logExit(PMPkg.LOG_ID, pmUtilitiesClass != null ? pmUtilitiesClass : (pmUtilitiesClass = classForName("com.ibm.storage.mdm.console.pm.PMUtilities")), m);
+		ConsoleLog.logExit(PMPkg.LOG_ID, PMUtilities.class, m);
 		return typeToIDs;
 	}
     
@@ -568,7 +566,7 @@ public class PMUtilities implements PMConstants {
      */
 	public static PMThresholdInfoBean[] retrieveInfoBeans(Hashtable typeToIDs) throws PMConsoleException{
 		String m = "retrieveInfoBeans";
-		ConsoleLog.logEntry(PMPkg.LOG_ID, pmUtilitiesClass != null ? pmUtilitiesClass : (pmUtilitiesClass = classForName("com.ibm.storage.mdm.console.pm.PMUtilities")), m);
+		ConsoleLog.logEntry(PMPkg.LOG_ID, PMUtilities.class, m);
 		Vector infoBeans = new  Vector();
 		Enumeration typeKeys = typeToIDs.keys();
 		PMThresholdInfoBean[] beans = null;
@@ -697,15 +695,6 @@ protected static CollectorTaskInfo parseData(String data)
     // If no duration key was present, Double.parseDouble(null) throws NullPointerException.
     return new CollectorTaskInfo(taskName, taskDesc, sampleFrequency,
                                  Double.parseDouble(duration), devices);
-}
-static Class classForName(String className) {
-	try {
-		// Turns the checked ClassNotFoundException into an Error, so this call can sit inside the
-		// inline lazy assignment of pmUtilitiesClass.
-		return Class.forName(className);
-	} catch (ClassNotFoundException e) {
-		 throw new NoClassDefFoundError(e.getMessage());
-	}
 }
 
 
