@@ -202,7 +202,7 @@ public class StatefulSoapFacadeBean implements SessionBean
 
                 // retrieve the handle from the xml string
                 handleSession = (Handle) PerfMgrProxy.decodeString(strXmlSession);
-                method = advisor.getClass().getMethod("initializeSession", new Class[] {(handleClass == null) ? (handleClass = classForName("javax.ejb.Handle")) : handleClass });
+                method = advisor.getClass().getMethod("initializeSession", new Class[] {Handle.class });
                 method.invoke(advisor, new Object[]{handleSession});
                 System.out.println("StatefulSoapFacade.requestAdvisorService() "+
                                    "recreated session "+
@@ -412,33 +412,33 @@ public class StatefulSoapFacadeBean implements SessionBean
                 }
                 else {
                     classArrSignature[idx] = objArrParms[idx].getClass();
-                    if (classArrSignature[idx] == ((integerClass == null) ? (integerClass = classForName("java.lang.Integer")) : integerClass)) {
+                    if (classArrSignature[idx] == Integer.class) {
                         classArrSignature[idx] = int.class;
                     }
-                    else if (classArrSignature[idx] == ((shortClass == null) ? (shortClass = classForName("java.lang.Short")) : shortClass)) {
+                    else if (classArrSignature[idx] == Short.class) {
                         classArrSignature[idx] = short.class;
                     }
-                    else if (classArrSignature[idx] == ((longClass == null) ? (longClass = classForName("java.lang.Long")) : longClass)) {
+                    else if (classArrSignature[idx] == Long.class) {
                         classArrSignature[idx] = long.class;
                     }
-                    else if (classArrSignature[idx] == ((floatClass == null) ? (floatClass = classForName("java.lang.Float")) : floatClass)) {
+                    else if (classArrSignature[idx] == Float.class) {
                         classArrSignature[idx] = float.class;
                     }
-                    else if (classArrSignature[idx] == ((doubleClass == null) ? (doubleClass = classForName("java.lang.Double")) : doubleClass)) {
+                    else if (classArrSignature[idx] == Double.class) {
                         classArrSignature[idx] = double.class;
                     }
-                    else if (classArrSignature[idx] == ((booleanClass == null) ? (booleanClass = classForName("java.lang.Boolean")) : booleanClass)) {
+                    else if (classArrSignature[idx] == Boolean.class) {
                         classArrSignature[idx] = boolean.class;
                     }
-                    else if (classArrSignature[idx] == ((characterClass == null) ? (characterClass = classForName("java.lang.Character")) : characterClass)) {
+                    else if (classArrSignature[idx] == Character.class) {
                         classArrSignature[idx] = char.class;
                     }
-                    else if (classArrSignature[idx] == ((byteClass == null) ? (byteClass = classForName("java.lang.Byte")) : byteClass)) {
+                    else if (classArrSignature[idx] == Byte.class) {
                         classArrSignature[idx] = byte.class;
                     }
                     else {
                         if (objArrParms[idx] instanceof Collection) {
-                            classArrSignature[idx] = (collectionClass == null) ? (collectionClass = classForName("java.util.Collection")) : collectionClass;
+                            classArrSignature[idx] = Collection.class;
                         }
                     }
                 }
@@ -519,23 +519,5 @@ public class StatefulSoapFacadeBean implements SessionBean
         }
 
     }
-
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException ex) {
-             throw new NoClassDefFoundError(ex.getMessage());
-        }
-    }
-    static Class handleClass;
-    static Class integerClass;
-    static Class shortClass;
-    static Class longClass;
-    static Class floatClass;
-    static Class doubleClass;
-    static Class booleanClass;
-    static Class characterClass;
-    static Class byteClass;
-    static Class collectionClass;
 
 }
