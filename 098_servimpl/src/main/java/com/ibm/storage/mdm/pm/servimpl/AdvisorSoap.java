@@ -74,11 +74,6 @@ public class AdvisorSoap implements AdvisorService
   /** The URI of the SOAP facade used for sending audit messages. */
   private String strMessageURI;
 
-  // Cached classes used as SOAP parameter types and for return value checks
-  static Class classCollection;
-  static Class classString;
-  static Class classStringArray;
-
   /** Constructor for AdvisorSoap.
     *
     * @param propEnv The environment properties in use by the application
@@ -212,7 +207,7 @@ public class AdvisorSoap implements AdvisorService
       // the ClassCastException or IllegalStateException raised by invokeRemoteMethod, pass through
       // unwrapped. The Exception clause must stay last.
       oReturn = invokeRemoteMethod("retrieveHostData", aParameters,
-        (classCollection!=null) ? classCollection: (classCollection=classForName("java.util.Collection")));
+        Collection.class);
     } catch (AccessDeniedException e) {
       throw e;
     } catch (InvalidParameterException e) {
@@ -276,7 +271,7 @@ public class AdvisorSoap implements AdvisorService
     try {
       // The exception translation here is the same as in retrieveHostData.
       oReturn = invokeRemoteMethod("retrieveVolumeData", aParameters,
-        (classCollection!=null) ? classCollection: (classCollection=classForName("java.util.Collection")));
+        Collection.class);
     } catch (AccessDeniedException e) {
       throw e;
     } catch (InvalidParameterException e) {
@@ -336,7 +331,7 @@ public class AdvisorSoap implements AdvisorService
     try {
       // The exception translation here is the same as in retrieveHostData.
       oReturn = invokeRemoteMethod("retrieveVolumeList", aParameters,
-        (classCollection!=null) ? classCollection: (classCollection=classForName("java.util.Collection")));
+        Collection.class);
     } catch (AccessDeniedException e) {
       throw e;
     } catch (InvalidParameterException e) {
@@ -513,7 +508,7 @@ public class AdvisorSoap implements AdvisorService
     Object oReturn = null;
     try {
       oReturn = invokeRemoteMethod("mapConfig", aParameters,
-        (classCollection!=null) ? classCollection: (classCollection=classForName("java.util.Collection")));
+        Collection.class);
     } catch (AccessDeniedException e) {
       throw e;
     } catch (InsufficientSpaceException e) {
@@ -674,7 +669,7 @@ public class AdvisorSoap implements AdvisorService
     Object oReturn = null;
     try {
       oReturn = invokeRemoteMethod("advise", aParameters,
-        (classCollection!=null) ? classCollection: (classCollection=classForName("java.util.Collection")));
+        Collection.class);
     } catch (InsufficientSpaceException e) {
       throw e;
     } catch (MinSizeTooLargeException e) {
@@ -881,14 +876,14 @@ public class AdvisorSoap implements AdvisorService
     // Call and replaces its parameters. Moving the session lookup after setParams would send the
     // init's empty parameter list instead.
     p1 = new Parameter("strSessionId",
-        (classString!=null) ? classString : (classString=classForName("java.lang.String")), getSessionId(),
+        String.class, getSessionId(),
         "http://schemas.xmlsoap.org/soap/encoding/");
     p2 = new Parameter("strMethodName",
-        (classString!=null) ? classString : (classString=classForName("java.lang.String")), strMethod,
+        String.class, strMethod,
         "http://schemas.xmlsoap.org/soap/encoding/");
     // "[Ljava.lang.String;" is the JVM binary name for String[].
     p3 = new Parameter("astrEncodedParms",
-        (classStringArray!=null) ? classStringArray : (classStringArray=classForName("[Ljava.lang.String;")), aParameters,
+        String[].class, aParameters,
         "http://schemas.xmlsoap.org/soap/encoding/");
     vParams.addElement(p1);
     vParams.addElement(p2);
@@ -939,18 +934,5 @@ public class AdvisorSoap implements AdvisorService
     }
   }
 
-  /** Wrapper for <tt>Class.forName(String name)</tt>.
-    * @param name the fully qualified name of a desired class.
-    * @return the <tt>Class</tt> for the given fully qualified name.
-    * @exception NoClassDefFoundError if the class was not found. */
-  static Class classForName(String name) {
-    try {
-      // A missing class is rethrown as an Error, so callers do not have to declare
-      // ClassNotFoundException for these fixed JDK names.
-      return Class.forName(name);
-    } catch(ClassNotFoundException ex) {
-        throw new NoClassDefFoundError(ex.getMessage());
-    }
-  }
 
 }
