@@ -187,7 +187,7 @@ public class DevCredSoap implements DevCredService {
             // A return class is given here, so invokeRemoteMethod rejects a null result with
             // ClassCastException.
             dcdCreds=(DevCredData)invokeRemoteMethod("getCredentials",sParms,
-                                                     classDevCredData == null ? (classDevCredData = classForName("com.ibm.storage.mdm.pm.data.DevCredData")) : classDevCredData);
+                                                     DevCredData.class);
             return dcdCreds;
         } catch (FinderException ex) {
             throw ex;
@@ -209,7 +209,7 @@ public class DevCredSoap implements DevCredService {
         sParms = new String[] {};
         try {
             coData=(Collection)invokeRemoteMethod("getAllCredentials",sParms,
-                                                  classCollection == null ? (classCollection = classForName("java.util.Collection")) : classCollection);
+                                                  Collection.class);
             return coData;
         } catch (FinderException ex) {
             throw ex;
@@ -239,7 +239,7 @@ public class DevCredSoap implements DevCredService {
             // Class.forName needs the JVM binary name for an array type, here an array of
             // DevCredData.
             dda=(DevCredData[])invokeRemoteMethod("validateCredentials",sParms,
-                                                  classDevCredDataArray == null ? (classDevCredDataArray = classForName("[Lcom.ibm.storage.mdm.pm.data.DevCredData;")) : classDevCredDataArray);
+                                                  DevCredData[].class);
             return dda;
         } catch (InvalidParameterException ex) {
             throw ex;
@@ -287,11 +287,11 @@ public class DevCredSoap implements DevCredService {
         Parameter    sysParm2       = null;
         Object       oRetVal        = null;
         sysParm1 = new Parameter("strMethodName",
-                                classString == null ? (classString = classForName("java.lang.String")) : classString,
+                                String.class,
                                 strMethodName,
                                 Constants.NS_URI_SOAP_ENC);
         sysParm2 = new Parameter("astrEncodedParms",
-                                classStringArray == null ? (classStringArray = classForName("[Ljava.lang.String;")) : classStringArray,
+                                String[].class,
                                 sa,
                                 Constants.NS_URI_SOAP_ENC);
         // The shared Call gets new parameters on every invocation. The method name and target URI
@@ -324,17 +324,6 @@ public class DevCredSoap implements DevCredService {
             } else {
                 throw new ClassCastException("Invalid return value received from method " + strMethodName + ": " + ((oRetVal == null) ? "null" : oRetVal.getClass().getName()));
             }
-        }
-    }
-    /**
-     * Converts ClassNotFoundException into NoClassDefFoundError, so the lazy Class lookups can sit
-     * inside expressions.
-     */
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
         }
     }
 }
