@@ -49,8 +49,6 @@ public class WorkloadProfileEjb implements WorkloadProfileService {
 	private WorkloadProfileSessionHome 		wpshHome    = null;	
 	private WorkloadProfileSession 			wpsSession  = null;
 
-	static Class workloadProfileSessionHomeClass;
-
 
 
     // --------------------------------------------------------------
@@ -245,8 +243,7 @@ public class WorkloadProfileEjb implements WorkloadProfileService {
 						// classForName turns ClassNotFoundException into NoClassDefFoundError, an
 						// Error that the callers' catch of Exception does not intercept. narrow is
 						// needed for RMI-IIOP stubs, where a plain cast can fail.
-						Object narrowedObj = PortableRemoteObject.narrow(obj, workloadProfileSessionHomeClass == null ? (workloadProfileSessionHomeClass = classForName(
-						 "com.ibm.storage.mdm.pm.workload.WorkloadProfileSessionHome")) : workloadProfileSessionHomeClass);
+						Object narrowedObj = PortableRemoteObject.narrow(obj, WorkloadProfileSessionHome.class);
 						wpshHome = (WorkloadProfileSessionHome) narrowedObj;
 						wpsSession = wpshHome.create();
 
@@ -315,14 +312,4 @@ public class WorkloadProfileEjb implements WorkloadProfileService {
 		return this.getSession();
 	}
 
-	/**
-	 * Used for the lazy class lookup in getSession.
-	 */
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException cnfe) {
-			throw new NoClassDefFoundError(cnfe.getMessage());
-		}
-	}
 }
