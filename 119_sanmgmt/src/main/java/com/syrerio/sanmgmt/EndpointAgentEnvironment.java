@@ -28,10 +28,7 @@ public class EndpointAgentEnvironment extends AgentEnvironment {
    * endpointAgentEnvironmentClass is still null when this runs, so classForName caches this class
    * there. CLASS_NAME is always "com.syrerio.sanmgmt.EndpointAgentEnvironment".
    */
-  private final static String CLASS_NAME = (EndpointAgentEnvironment.endpointAgentEnvironmentClass == null ?
-      (EndpointAgentEnvironment.endpointAgentEnvironmentClass = classForName("com.syrerio.sanmgmt.EndpointAgentEnvironment")) :
-      EndpointAgentEnvironment.endpointAgentEnvironmentClass).getName();
-  static Class endpointAgentEnvironmentClass;
+  private final static String CLASS_NAME = EndpointAgentEnvironment.class.getName();
   static Class fabricActivatorClass;
 
   /**
