@@ -17,10 +17,7 @@ public class DBConnection
 	 * dbConnectionClass. The value is this class's own fully qualified name.
 	 */
 	static final String className =
-		(DBConnection.dbConnectionClass == null
-			? (DBConnection.dbConnectionClass =
-				classForName("com.syrerio.sanmgmt.middleware.database.DBConnection"))
-			: DBConnection.dbConnectionClass)
+		DBConnection.class
 			.getName();
 	
 	private Connection connection;
@@ -45,8 +42,6 @@ public class DBConnection
 	{
 		this.connection = connection;
 	}
-
-	static Class dbConnectionClass;
 
 	public static void initStaticVars()
 	{
@@ -273,21 +268,4 @@ public class DBConnection
 		return dbps;
 	}
 
-	/**
-	 * A missing class is turned into NoClassDefFoundError, so the static initialiser of className
-	 * needs no checked exception.
-	 */
-	static Class classForName(String name)
-	{
-		Class clazz = null;
-		try
-		{
-			clazz = Class.forName(name);
-		}
-		catch (ClassNotFoundException e)
-		{
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-		return (clazz);
-	}
 }
