@@ -76,10 +76,7 @@ public class SOAPCIMClient implements ICIMClient {
    // the same class twice.
    cimomService = (ICIMOMService)ServiceRegistry.bind(serverAddr,
                                                       "CIMOMService",
-                                                      (iCIMOMServiceClass != null ?
-                                                       iCIMOMServiceClass :
-                                                       (iCIMOMServiceClass =
-                                                        classForName("com.syrerio.sanmgmt.smis.service.interfaces.ICIMOMService")))
+                                                      ICIMOMService.class
                                    );
    System.out.println("SOAPCIMClient, => OK");
   } catch (Exception e) {
@@ -186,15 +183,4 @@ public class SOAPCIMClient implements ICIMClient {
  }
 
  static Class iCIMOMServiceClass=null;
- /**
-  * Turns ClassNotFoundException into NoClassDefFoundError, an Error. It passes through the catch
-  * (Exception) blocks in init and in the CIMClient constructor unconverted.
-  */
- static Class classForName(String className) {
-  try {
-   return Class.forName(className);
-  } catch (java.lang.ClassNotFoundException e) {
-   throw new NoClassDefFoundError(e.getMessage());
-  }
- }
 }
