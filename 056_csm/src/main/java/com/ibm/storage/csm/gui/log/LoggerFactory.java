@@ -290,30 +290,4 @@ public class LoggerFactory
         System.err.println("LoggerFactory: " + msg);
     }
 
-	/**
-	 * Resolves a class by name and turns ClassNotFoundException into NoClassDefFoundError, keeping
-	 * the original as its cause.
-	 */
-	static Class class$( String className ) {
-		try 
-		{
-		    return Class.forName( className );
-		} 
-		catch (ClassNotFoundException e) 
-		{
-		    // sneakyThrow always throws. The leading "throw" only lets the compiler accept that no
-		    // value is returned.
-		    throw sneakyThrow( new NoClassDefFoundError().initCause( e ) );
-		}
-	}
-
-	/**
-	 * The cast to T is unchecked and erased, so t is thrown as its real type without the caller
-	 * declaring it.
-	 */
-	static private <T extends Throwable> T sneakyThrow(Throwable t) throws T
-	{
-		throw (T)t;
-	}
-
 }
