@@ -107,9 +107,7 @@ public class PMJmsClient extends Thread implements MessageListener
             // TopicConnectionFactory class is loaded once and cached.
             TopicConnectionFactory tcf = (TopicConnectionFactory)PortableRemoteObject.narrow(
                 ic.lookup(factoryName),
-                (topicConnectionFactoryClass == null) ? 
-                    (topicConnectionFactoryClass = loadClass("javax.jms.TopicConnectionFactory")) :
-                        topicConnectionFactoryClass);
+                TopicConnectionFactory.class);
             
 			String superUserId = PMUtil.getMDMProperty(DM_SuperUserId_KEY);
 			String superUserPw = PMUtil.getMDMProperty(DM_SuperUserPwd_KEY);
@@ -226,19 +224,5 @@ public class PMJmsClient extends Thread implements MessageListener
 		}
 	}
 
-    /**
-     * Loaded lazily by run() on first use.
-     */
-    private static Class topicConnectionFactoryClass;
-    
-    static Class loadClass(String name) {
-        try {
-            return Class.forName(name);
-        }
-        catch (ClassNotFoundException ex) {
-            // Turns the checked ClassNotFoundException into an unchecked Error.
-            throw new NoClassDefFoundError(ex.getMessage());
-        }
-    }
 
 }
