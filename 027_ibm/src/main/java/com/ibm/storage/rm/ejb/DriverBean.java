@@ -221,8 +221,8 @@ public abstract class DriverBean implements EntityBean {
 		Object controlObject = getCgInfo();
 		// Get the method for the given command
 		Class[] parmTypes = {
-									driverLocalClass == null ?  (driverLocalClass = loadClass("com.ibm.storage.rm.ejb.DriverLocal" )) : driverLocalClass,
-                                    cmdFlagsClass == null ?  (cmdFlagsClass = loadClass("com.ibm.storage.rm.base.flags.CmdFlags" )) : cmdFlagsClass};
+									DriverLocal.class,
+                                    CmdFlags.class};
 		// Order must match parmTypes: the local EJB object first, then the flags.
 		Object[] parms = { (DriverLocal) myEntityCtx.getEJBLocalObject(), flags };
 		try {
@@ -345,7 +345,7 @@ public abstract class DriverBean implements EntityBean {
 		// DriverControl fails the cast with a ClassCastException, which is not caught here.
 		String className = "com.ibm.storage.rm.hwdrv." + getControlClass() + "Driver";
 		try {
-			Class[] parmTypes = {	stringClass == null ?  (stringClass =  loadClass("java.lang.String" )) : stringClass};
+			Class[] parmTypes = {	String.class};
 			Constructor constructor = Class.forName(className).getConstructor(parmTypes);
 			Object[] objs = { driverName };
 			Object controlObject = constructor.newInstance(objs);
@@ -673,23 +673,5 @@ public abstract class DriverBean implements EntityBean {
 
 	public abstract void setInUse(boolean inUse);
 	
-	/**
-	 * Shared by all instances; each is filled on first use through loadClass.
-	 */
-	static Class driverLocalClass;
-	static Class cmdFlagsClass;
-	static Class stringClass;
-
-	/**
-	 * Turns ClassNotFoundException into NoClassDefFoundError, an Error that the callers'
-	 * reflective exception handlers do not catch.
-	 */
-	static Class loadClass(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
 	
 }
