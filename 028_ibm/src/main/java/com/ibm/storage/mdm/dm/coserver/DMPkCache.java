@@ -37,7 +37,7 @@ public final class DMPkCache {
 
     // No instance exists yet to lock on, so the class object serves as the lock.
     if (dmPkCacheClass == null)
-      dmPkCacheClass = classForName("com.ibm.storage.mdm.dm.coserver.DMPkCache");
+      dmPkCacheClass = DMPkCache.class;
 
     synchronized(dmPkCacheClass) {
       if (stSingletonInstance == null)
@@ -144,14 +144,6 @@ public final class DMPkCache {
     cSCPrimaryKeys.set(new LinkedList());
   }
 
-  static Class classForName(String className) {
-    try {
-      return Class.forName(className);
-    } catch(ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-
-  }
 
   private ThreadLocal cPrimaryKeys = null;
   private ThreadLocal cSCPrimaryKeys = null;
