@@ -36,18 +36,6 @@ public class DMDiscovery {
     private String auditUser;
     private MDMMessageLogger auditLogger;
   
-        /**
-         * These class references are filled on first use through loadClass. They are static, but
-         * each method is synchronized only on its own instance, so two instances may each load a
-         * class. Both assignments store the result of Class.forName for the same name.
-         */
-        static Class booleanClass;
-    static Class ibmSoapTransportClass;
-    static Class stringClass;
-    static Class stringArrayClass;
-    static Class cmdResultClass;
-    static Class longResultClass;
-
 	public DMDiscovery() {
 		this(null, null);
 	}
@@ -60,8 +48,8 @@ public class DMDiscovery {
                 // setTcpNoDelay(Boolean) is still usable. The NoSuchMethodException is absorbed
                 // and the field stays null. loadClass raises NoClassDefFoundError, which is an
                 // Error, so a missing class is not absorbed here and escapes the constructor.
-                setTcpNoDelayMethod = (ibmSoapTransportClass == null? (ibmSoapTransportClass = loadClass("com.ibm.storage.mdm.dm.soap.IBMSOAPTransport")) : ibmSoapTransportClass).
-                                            getMethod("setTcpNoDelay",  new Class[] { booleanClass == null? (booleanClass = loadClass("java.lang.Boolean")) : booleanClass });
+                setTcpNoDelayMethod = IBMSOAPTransport.class.
+                                            getMethod("setTcpNoDelay",  new Class[] { Boolean.class });
             } catch(Exception e) {/*absorb*/}
 			// This must come after the reflective lookup above, because createCall reads
 			// setTcpNoDelayMethod when it configures the transport. If the two steps are swapped,
@@ -132,7 +120,7 @@ public class DMDiscovery {
                 this.auditLogger.message(0L,null,null, "HWN050000I", auditArgs);
                 }
              Vector params = new Vector();
-			params.addElement(new Parameter("vpd", stringClass == null? (stringClass = loadClass("java.lang.String")) : stringClass,vpd, "http://schemas.xmlsoap.org/soap/encoding/"));
+			params.addElement(new Parameter("vpd", String.class,vpd, "http://schemas.xmlsoap.org/soap/encoding/"));
 			call.setParams(params);
             try {
                 resp = call.invoke(getURL(), soapaction);
@@ -191,7 +179,7 @@ public class DMDiscovery {
                 this.auditLogger.message(0L,null,null, "HWN050000I", auditArgs);
                 }
              Vector params = new Vector();
-			params.addElement(new Parameter("vpd", stringClass == null? (stringClass = loadClass("java.lang.String")) : stringClass,vpd, "http://schemas.xmlsoap.org/soap/encoding/"));
+			params.addElement(new Parameter("vpd", String.class,vpd, "http://schemas.xmlsoap.org/soap/encoding/"));
 			call.setParams(params);
             try {
                 resp = call.invoke(getURL(), soapaction);
@@ -244,7 +232,7 @@ public class DMDiscovery {
              Vector params = new Vector();
 			// This method uses the wire names "pVpd" and "pCollectionType", while deregisterMO and
 			// collect send "vpd". The names are not interchangeable between methods.
-			params.addElement(new Parameter("pVpd", stringClass == null? (stringClass = loadClass("java.lang.String")) : stringClass,vpd, "http://schemas.xmlsoap.org/soap/encoding/"));
+			params.addElement(new Parameter("pVpd", String.class,vpd, "http://schemas.xmlsoap.org/soap/encoding/"));
 			// int.class tells the mapping registry to encode a primitive int. The boxed Integer is
 			// only the carrier for the value.
 			params.addElement(new Parameter("pCollectionType", int.class,new Integer(type), "http://schemas.xmlsoap.org/soap/encoding/"));
@@ -396,7 +384,7 @@ public class DMDiscovery {
              Vector params = new Vector();
 			// This is the JVM binary name of String[], so the parameter is encoded as an array of
 			// strings.
-			params.addElement(new Parameter("pParameter", stringArrayClass == null? (stringArrayClass = loadClass("[Ljava.lang.String;")) : stringArrayClass,MOInfo, "http://schemas.xmlsoap.org/soap/encoding/"));
+			params.addElement(new Parameter("pParameter", String[].class,MOInfo, "http://schemas.xmlsoap.org/soap/encoding/"));
 			call.setParams(params);
             try {
                 resp = call.invoke(getURL(), soapaction);
@@ -448,7 +436,7 @@ public class DMDiscovery {
              Vector params = new Vector();
 			// The wire name "idenitifier" is sent exactly as spelled here. Changing it alters the
 			// parameter name the server receives.
-			params.addElement(new Parameter("idenitifier", stringClass == null? (stringClass = loadClass("java.lang.String")) : stringClass,family, "http://schemas.xmlsoap.org/soap/encoding/"));
+			params.addElement(new Parameter("idenitifier", String.class,family, "http://schemas.xmlsoap.org/soap/encoding/"));
 			call.setParams(params);
             try {
                 resp = call.invoke(getURL(), soapaction);
@@ -503,9 +491,9 @@ public class DMDiscovery {
                 this.auditLogger.message(0L,null,null, "HWN050000I", auditArgs);
                 }
              Vector params = new Vector();
-			params.addElement(new Parameter("hostname", stringClass == null? (stringClass = loadClass("java.lang.String")) : stringClass,hostname, "http://schemas.xmlsoap.org/soap/encoding/"));
-			params.addElement(new Parameter("userid", stringClass == null? (stringClass = loadClass("java.lang.String")) : stringClass,userid, "http://schemas.xmlsoap.org/soap/encoding/"));
-			params.addElement(new Parameter("password", stringClass == null? (stringClass = loadClass("java.lang.String")) : stringClass,password, "http://schemas.xmlsoap.org/soap/encoding/"));
+			params.addElement(new Parameter("hostname", String.class,hostname, "http://schemas.xmlsoap.org/soap/encoding/"));
+			params.addElement(new Parameter("userid", String.class,userid, "http://schemas.xmlsoap.org/soap/encoding/"));
+			params.addElement(new Parameter("password", String.class,password, "http://schemas.xmlsoap.org/soap/encoding/"));
 			call.setParams(params);
             try {
                 resp = call.invoke(getURL(), soapaction);
@@ -606,7 +594,7 @@ public class DMDiscovery {
 		smr.mapTypes(
 				"http://schemas.xmlsoap.org/soap/encoding/",
 				new QName("http://common.mdm.storage.ibm.com/", "CmdResult"),
-				(cmdResultClass == null? (cmdResultClass = loadClass("com.ibm.storage.mdm.common.CmdResult")) : cmdResultClass),
+				CmdResult.class,
 				typeSer,
 				typeDeser);
 		// A new serializer pair is created for the second mapping instead of reusing the CmdResult
@@ -618,20 +606,9 @@ public class DMDiscovery {
 				new QName(
 						"http://common.coserver.dm.mdm.storage.ibm.com/",
 						"LongResult"),
-				(longResultClass == null? (longResultClass = loadClass("com.ibm.storage.mdm.dm.coserver.common.LongResult")) : longResultClass),
+				LongResult.class,
 				typeSer,
 				typeDeser);
 		return call;
 	}
-        /**
-         * Checked ClassNotFoundException is turned into NoClassDefFoundError. Callers that catch
-         * only Exception do not intercept it.
-         */
-        static Class loadClass(String name) {
-        try {
-            return Class.forName(name);
-        } catch(ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
     }
