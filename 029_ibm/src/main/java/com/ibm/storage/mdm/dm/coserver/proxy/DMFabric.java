@@ -69,9 +69,8 @@ public class DMFabric {
             // reads setTcpNoDelayMethod. A missing method is swallowed so the proxy still works
             // without the option. A class that cannot be loaded surfaces from loadClass as
             // NoClassDefFoundError, which this catch does not stop.
-            setTcpNoDelayMethod = ( ibmSoapTransportClass != null ?
-                            ibmSoapTransportClass : (ibmSoapTransportClass = loadClass("com.ibm.storage.mdm.dm.soap.IBMSOAPTransport")) )
-                            .getMethod("setTcpNoDelay", new Class[] { booleanClass != null ? booleanClass : (booleanClass = loadClass("java.lang.Boolean")) } );
+            setTcpNoDelayMethod = IBMSOAPTransport.class
+                            .getMethod("setTcpNoDelay", new Class[] { Boolean.class } );
         } catch( Exception e ) {
         }
 
@@ -170,8 +169,7 @@ public class DMFabric {
                 // not matter, but this string and the order of addElement calls are what the
                 // service receives.
                 params.addElement( new Parameter( "dmEJBPK",
-                                        stringClass != null ? stringClass :
-                                            (stringClass = loadClass("java.lang.String")), par1,
+                                        String.class, par1,
                                         "http://schemas.xmlsoap.org/soap/encoding/" ) );
 
                 call.setParams(params);
@@ -269,12 +267,10 @@ public class DMFabric {
 
                 // Elements are sent in this order: WWPNs, then zoneSetInstanceID.
                 params.addElement( new Parameter( "WWPNs",
-                                        stringArrayClass != null ? stringArrayClass :
-                                            (stringArrayClass = loadClass("[Ljava.lang.String;")), par1,
+                                        String[].class, par1,
                                         "http://schemas.xmlsoap.org/soap/encoding/" ) );
                 params.addElement( new Parameter( "zoneSetInstanceID",
-                                        stringClass != null ? stringClass :
-                                            (stringClass = loadClass("java.lang.String")), par2,
+                                        String.class, par2,
                                         "http://schemas.xmlsoap.org/soap/encoding/" ) );
 
                 call.setParams(params);
@@ -363,8 +359,7 @@ public class DMFabric {
                 // Parameter order on the wire is SVCEJBPK, Size, SVCPOOLEJBPK, VDiskNumber,
                 // VDiskNames, FormatOnCreate, HostWWPNs.
                 params.addElement( new Parameter( "SVCEJBPK",
-                                        stringClass != null ? stringClass :
-                                            (stringClass = loadClass("java.lang.String")), par1,
+                                        String.class, par1,
                                         "http://schemas.xmlsoap.org/soap/encoding/" ) );
                 // The declared type is the primitive long, so the element is encoded as a long.
                 // The value is boxed because Parameter holds an Object.
@@ -372,24 +367,21 @@ public class DMFabric {
                                         Long.TYPE, new Long(par2),
                                         "http://schemas.xmlsoap.org/soap/encoding/" ) );
                 params.addElement( new Parameter( "SVCPOOLEJBPK",
-                                        stringClass != null ? stringClass :
-                                            (stringClass = loadClass("java.lang.String")), par3,
+                                        String.class, par3,
                                         "http://schemas.xmlsoap.org/soap/encoding/" ) );
                 // Declared as primitive int and boxed for the same reason as Size.
                 params.addElement( new Parameter( "VDiskNumber",
                                         Integer.TYPE, new Integer(par4),
                                         "http://schemas.xmlsoap.org/soap/encoding/" ) );
                 params.addElement( new Parameter( "VDiskNames",
-                                        stringArrayClass != null ? stringArrayClass :
-                                            (stringArrayClass = loadClass("[Ljava.lang.String;")), par5,
+                                        String[].class, par5,
                                         "http://schemas.xmlsoap.org/soap/encoding/" ) );
                 // Declared as primitive boolean and boxed.
                 params.addElement( new Parameter( "FormatOnCreate",
                                         Boolean.TYPE, new Boolean(par6),
                                         "http://schemas.xmlsoap.org/soap/encoding/" ) );
                 params.addElement( new Parameter( "HostWWPNs",
-                                        stringArrayClass != null ? stringArrayClass :
-                                            (stringArrayClass = loadClass("[Ljava.lang.String;")), par7,
+                                        String[].class, par7,
                                         "http://schemas.xmlsoap.org/soap/encoding/" ) );
 
                 call.setParams(params);
@@ -476,8 +468,7 @@ public class DMFabric {
                 // Same wire name as getAllElementsInFabric; only the method name set above
                 // differs.
                 params.addElement( new Parameter( "dmEJBPK",
-                                        stringClass != null ? stringClass :
-                                            (stringClass = loadClass("java.lang.String")), par1,
+                                        String.class, par1,
                                         "http://schemas.xmlsoap.org/soap/encoding/" ) );
 
                 call.setParams(params);
@@ -563,12 +554,10 @@ public class DMFabric {
 
                 // Both keys are strings, sent as SVCPOOLEJBPK then SVCMDISKEJBPK.
                 params.addElement( new Parameter( "SVCPOOLEJBPK",
-                                        stringClass != null ? stringClass :
-                                            (stringClass = loadClass("java.lang.String")), par1,
+                                        String.class, par1,
                                         "http://schemas.xmlsoap.org/soap/encoding/" ) );
                 params.addElement( new Parameter( "SVCMDISKEJBPK",
-                                        stringClass != null ? stringClass :
-                                            (stringClass = loadClass("java.lang.String")), par2,
+                                        String.class, par2,
                                         "http://schemas.xmlsoap.org/soap/encoding/" ) );
 
                 call.setParams(params);
@@ -655,20 +644,16 @@ public class DMFabric {
 
                 // Wire order is EJBPK, WWPNs, zoneName, zoneSetInstanceID, activate.
                 params.addElement( new Parameter( "EJBPK",
-                                        stringClass != null ? stringClass :
-                                            (stringClass = loadClass("java.lang.String")), par1,
+                                        String.class, par1,
                                         "http://schemas.xmlsoap.org/soap/encoding/" ) );
                 params.addElement( new Parameter( "WWPNs",
-                                        stringArrayClass != null ? stringArrayClass :
-                                            (stringArrayClass = loadClass("[Ljava.lang.String;")), par2,
+                                        String[].class, par2,
                                         "http://schemas.xmlsoap.org/soap/encoding/" ) );
                 params.addElement( new Parameter( "zoneName",
-                                        stringClass != null ? stringClass :
-                                            (stringClass = loadClass("java.lang.String")), par3,
+                                        String.class, par3,
                                         "http://schemas.xmlsoap.org/soap/encoding/" ) );
                 params.addElement( new Parameter( "zoneSetInstanceID",
-                                        stringClass != null ? stringClass :
-                                            (stringClass = loadClass("java.lang.String")), par4,
+                                        String.class, par4,
                                         "http://schemas.xmlsoap.org/soap/encoding/" ) );
                 // Declared as primitive boolean and boxed, as in createSVCVolumes.
                 params.addElement( new Parameter( "activate",
@@ -757,8 +742,7 @@ public class DMFabric {
                 Vector params = new Vector();
 
                 params.addElement( new Parameter( "dmEJBPK",
-                                        stringClass != null ? stringClass :
-                                            (stringClass = loadClass("java.lang.String")), par1,
+                                        String.class, par1,
                                         "http://schemas.xmlsoap.org/soap/encoding/" ) );
 
                 call.setParams(params);
@@ -845,12 +829,10 @@ public class DMFabric {
                 // Here the array comes first, followed by EJBPK; the order must match what the
                 // service expects for this method.
                 params.addElement( new Parameter( "WWPNs",
-                                        stringArrayClass != null ? stringArrayClass :
-                                            (stringArrayClass = loadClass("[Ljava.lang.String;")), par1,
+                                        String[].class, par1,
                                         "http://schemas.xmlsoap.org/soap/encoding/" ) );
                 params.addElement( new Parameter( "EJBPK",
-                                        stringClass != null ? stringClass :
-                                            (stringClass = loadClass("java.lang.String")), par2,
+                                        String.class, par2,
                                         "http://schemas.xmlsoap.org/soap/encoding/" ) );
 
                 call.setParams(params);
@@ -936,8 +918,7 @@ public class DMFabric {
 
                 // Same single dmEJBPK parameter as the other fabric-wide queries.
                 params.addElement( new Parameter( "dmEJBPK",
-                                        stringClass != null ? stringClass :
-                                            (stringClass = loadClass("java.lang.String")), par1,
+                                        String.class, par1,
                                         "http://schemas.xmlsoap.org/soap/encoding/" ) );
 
                 call.setParams(params);
@@ -1022,60 +1003,30 @@ public class DMFabric {
         // to.
         smr.mapTypes( "http://schemas.xmlsoap.org/soap/encoding/",
                   new QName("http://common.coserver.dm.mdm.storage.ibm.com/", "CmdResultExt"),
-                  cmdResultExtClass != null ? cmdResultExtClass :
-                     (cmdResultExtClass = loadClass("com.ibm.storage.mdm.dm.coserver.common.CmdResultExt")), ser, dser );
+                  com.ibm.storage.mdm.dm.coserver.common.CmdResultExt.class, ser, dser );
         XSDAnyTypeSerializer ser1 = new XSDAnyTypeSerializer();
         XSDAnyTypeSerializer dser1 = new XSDAnyTypeSerializer();
         // HostWithPorts is mapped although no method here returns it directly.
         smr.mapTypes( "http://schemas.xmlsoap.org/soap/encoding/",
                   new QName("http://common.coserver.dm.mdm.storage.ibm.com/", "HostWithPorts"),
-                  hostWithPortsClass != null ? hostWithPortsClass :
-                     (hostWithPortsClass = loadClass("com.ibm.storage.mdm.dm.coserver.common.HostWithPorts")), ser1, dser1 );
+                  com.ibm.storage.mdm.dm.coserver.common.HostWithPorts.class, ser1, dser1 );
         XSDAnyTypeSerializer ser2 = new XSDAnyTypeSerializer();
         XSDAnyTypeSerializer dser2 = new XSDAnyTypeSerializer();
         smr.mapTypes( "http://schemas.xmlsoap.org/soap/encoding/",
                   new QName("http://common.coserver.dm.mdm.storage.ibm.com/", "HashtableResultExt"),
-                  hashtableResultExtClass != null ? hashtableResultExtClass :
-                     (hashtableResultExtClass = loadClass("com.ibm.storage.mdm.dm.coserver.common.HashtableResultExt")), ser2, dser2 );
+                  com.ibm.storage.mdm.dm.coserver.common.HashtableResultExt.class, ser2, dser2 );
         XSDAnyTypeSerializer ser3 = new XSDAnyTypeSerializer();
         XSDAnyTypeSerializer dser3 = new XSDAnyTypeSerializer();
         smr.mapTypes( "http://schemas.xmlsoap.org/soap/encoding/",
                   new QName("http://common.coserver.dm.mdm.storage.ibm.com/", "HostArrayResultExt"),
-                  hostArrayResultExtClass != null ? hostArrayResultExtClass :
-                     (hostArrayResultExtClass = loadClass("com.ibm.storage.mdm.dm.coserver.common.HostArrayResultExt")), ser3, dser3 );
+                  com.ibm.storage.mdm.dm.coserver.common.HostArrayResultExt.class, ser3, dser3 );
         XSDAnyTypeSerializer ser4 = new XSDAnyTypeSerializer();
         XSDAnyTypeSerializer dser4 = new XSDAnyTypeSerializer();
         smr.mapTypes( "http://schemas.xmlsoap.org/soap/encoding/",
                   new QName("http://common.coserver.dm.mdm.storage.ibm.com/", "StringArrayResultExt"),
-                  stringArrayResultExtClass != null ? stringArrayResultExtClass :
-                     (stringArrayResultExtClass = loadClass("com.ibm.storage.mdm.dm.coserver.common.StringArrayResultExt")), ser4, dser4 );
+                  com.ibm.storage.mdm.dm.coserver.common.StringArrayResultExt.class, ser4, dser4 );
 
         return call;
     }
 
-    /**
-     * Class caches filled lazily by loadClass. They are not synchronized; a race only repeats
-     * Class.forName, which yields the same Class, so the cache stays consistent.
-     */
-    static Class booleanClass;
-    static Class ibmSoapTransportClass;
-    static Class stringClass;
-    static Class stringArrayClass;
-    static Class cmdResultExtClass;
-    static Class hostWithPortsClass;
-    static Class hashtableResultExtClass;
-    static Class hostArrayResultExtClass;
-    static Class stringArrayResultExtClass;
-
-    /**
-     * Turns ClassNotFoundException into NoClassDefFoundError so callers need not declare it. Being
-     * an Error, it passes through the catch(Exception) blocks in this class.
-     */
-    static Class loadClass( String className ) {
-        try {
-            return Class.forName(className); 
-        } catch( ClassNotFoundException cnfe) {
-            throw new NoClassDefFoundError( cnfe.getMessage() );
-        }
-    }
 }
