@@ -38,7 +38,7 @@ public class DMTaskManager {
 			// Looks up setTcpNoDelay by reflection and caches the Class objects in static fields.
 			// Any failure is swallowed and leaves setTcpNoDelayMethod null, so createCall then
 			// skips that option.
-			setTcpNoDelayMethod = (ibmSoapTransportClass == null ? (ibmSoapTransportClass = loadClass("com.ibm.storage.mdm.dm.soap.IBMSOAPTransport")):ibmSoapTransportClass).getMethod("setTcpNoDelay", new Class[] { (booleanClass == null ? (booleanClass = loadClass("java.lang.Boolean")):booleanClass) });
+			setTcpNoDelayMethod = IBMSOAPTransport.class.getMethod("setTcpNoDelay", new Class[] { Boolean.class });
 		} catch (Exception e) {
 		
 		}
@@ -107,7 +107,7 @@ public class DMTaskManager {
 
 			java.util.Vector params = new java.util.Vector();
 			{
-				org.apache.soap.rpc.Parameter temp = new org.apache.soap.rpc.Parameter("key", (stringClass == null ? (stringClass = loadClass("java.lang.String")):stringClass), key, "http://schemas.xmlsoap.org/soap/encoding/");
+				org.apache.soap.rpc.Parameter temp = new org.apache.soap.rpc.Parameter("key", String.class, key, "http://schemas.xmlsoap.org/soap/encoding/");
 				params.addElement(temp);
 			}
 			call.setParams(params);
@@ -232,7 +232,7 @@ public class DMTaskManager {
 
 			java.util.Vector params = new java.util.Vector();
 			{
-				org.apache.soap.rpc.Parameter temp = new org.apache.soap.rpc.Parameter("status", (dmTaskStatusClass == null ? (dmTaskStatusClass = loadClass("com.ibm.storage.mdm.dm.coserver.common.DMTaskStatus")):dmTaskStatusClass), status, "http://schemas.xmlsoap.org/soap/encoding/");
+				org.apache.soap.rpc.Parameter temp = new org.apache.soap.rpc.Parameter("status", com.ibm.storage.mdm.dm.coserver.common.DMTaskStatus.class, status, "http://schemas.xmlsoap.org/soap/encoding/");
 				params.addElement(temp);
 			}
 			call.setParams(params);
@@ -325,19 +325,6 @@ public class DMTaskManager {
     }
     
     /**
-     * Lazily cached Class objects. They are filled without locking, but a race only repeats the
-     * same Class.forName lookup.
-     */
-    static Class booleanClass;
-    static Class ibmSoapTransportClass;
-    static Class stringClass;
-    static Class dmTaskStatusClass;
-    static Class cmdResultClass;
-    static Class hashtableResultClass;
-    static Class dmTaskStatusResultClass;
-    static Class stringArrayResultClass;
-
-    /**
      * Builds the transport and Call once per instance. Every type sent or cast from a response
      * must be registered in the mapping registry here, or it will not be (de)serialized as that
      * class. Protected so a subclass can change the transport or mappings.
@@ -365,41 +352,29 @@ public class DMTaskManager {
             // type.
             XSDAnyTypeSerializer ser = new com.ibm.etools.webservice.runtime.XSDAnyTypeSerializer();
             XSDAnyTypeSerializer dser = new com.ibm.etools.webservice.runtime.XSDAnyTypeSerializer();
-            smr.mapTypes(Constants.NS_URI_SOAP_ENC, new QName("http://common.coserver.dm.mdm.storage.ibm.com/","DMTaskStatus"), (dmTaskStatusClass == null ? (dmTaskStatusClass = loadClass("com.ibm.storage.mdm.dm.coserver.common.DMTaskStatus")):dmTaskStatusClass), ser, dser);
+            smr.mapTypes(Constants.NS_URI_SOAP_ENC, new QName("http://common.coserver.dm.mdm.storage.ibm.com/","DMTaskStatus"), com.ibm.storage.mdm.dm.coserver.common.DMTaskStatus.class, ser, dser);
         }
         {
             XSDAnyTypeSerializer ser = new com.ibm.etools.webservice.runtime.XSDAnyTypeSerializer();
             XSDAnyTypeSerializer dser = new com.ibm.etools.webservice.runtime.XSDAnyTypeSerializer();
-            smr.mapTypes(Constants.NS_URI_SOAP_ENC, new QName("http://common.mdm.storage.ibm.com/","CmdResult"), (cmdResultClass == null ? (cmdResultClass = loadClass("com.ibm.storage.mdm.common.CmdResult")):cmdResultClass), ser, dser);
+            smr.mapTypes(Constants.NS_URI_SOAP_ENC, new QName("http://common.mdm.storage.ibm.com/","CmdResult"), CmdResult.class, ser, dser);
         }
         {
             XSDAnyTypeSerializer ser = new com.ibm.etools.webservice.runtime.XSDAnyTypeSerializer();
             XSDAnyTypeSerializer dser = new com.ibm.etools.webservice.runtime.XSDAnyTypeSerializer();
-            smr.mapTypes(Constants.NS_URI_SOAP_ENC, new QName("http://common.coserver.dm.mdm.storage.ibm.com/","HashtableResult"), (hashtableResultClass == null ? (hashtableResultClass = loadClass("com.ibm.storage.mdm.dm.coserver.common.HashtableResult")):hashtableResultClass), ser, dser);
+            smr.mapTypes(Constants.NS_URI_SOAP_ENC, new QName("http://common.coserver.dm.mdm.storage.ibm.com/","HashtableResult"), HashtableResult.class, ser, dser);
         }
         {
             XSDAnyTypeSerializer ser = new com.ibm.etools.webservice.runtime.XSDAnyTypeSerializer();
             XSDAnyTypeSerializer dser = new com.ibm.etools.webservice.runtime.XSDAnyTypeSerializer();
-            smr.mapTypes(Constants.NS_URI_SOAP_ENC, new QName("http://common.coserver.dm.mdm.storage.ibm.com/","DMTaskStatusResult"), (dmTaskStatusResultClass == null ? (dmTaskStatusResultClass = loadClass("com.ibm.storage.mdm.dm.coserver.common.DMTaskStatusResult")):dmTaskStatusResultClass), ser, dser);
+            smr.mapTypes(Constants.NS_URI_SOAP_ENC, new QName("http://common.coserver.dm.mdm.storage.ibm.com/","DMTaskStatusResult"), DMTaskStatusResult.class, ser, dser);
         }
         {
             XSDAnyTypeSerializer ser = new com.ibm.etools.webservice.runtime.XSDAnyTypeSerializer();
             XSDAnyTypeSerializer dser = new com.ibm.etools.webservice.runtime.XSDAnyTypeSerializer();
-            smr.mapTypes(Constants.NS_URI_SOAP_ENC, new QName("http://common.coserver.dm.mdm.storage.ibm.com/","StringArrayResult"), (stringArrayResultClass == null ? (stringArrayResultClass = loadClass("com.ibm.storage.mdm.dm.coserver.common.StringArrayResult")):stringArrayResultClass), ser, dser);
+            smr.mapTypes(Constants.NS_URI_SOAP_ENC, new QName("http://common.coserver.dm.mdm.storage.ibm.com/","StringArrayResult"), StringArrayResult.class, ser, dser);
         }
         return c;
     }
 
-	/**
-	 * Turns the checked ClassNotFoundException into NoClassDefFoundError. This lets the lookup sit
-	 * inside field initialisation and ternary expressions without a throws clause, though a
-	 * missing class then surfaces as an Error rather than an Exception.
-	 */
-	static Class loadClass(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {	
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
 }
