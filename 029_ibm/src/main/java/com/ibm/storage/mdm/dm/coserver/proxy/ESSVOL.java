@@ -84,8 +84,8 @@ public class ESSVOL
         {
           // A missing class becomes a NoClassDefFoundError from classForName, which is an Error
           // and so is not swallowed by the catch below.
-          Class transportClass = classForName("com.ibm.storage.mdm.dm.soap.IBMSOAPTransport");
-          Class booleanClass = classForName("java.lang.Boolean");
+          Class transportClass = IBMSOAPTransport.class;
+          Class booleanClass = Boolean.class;
           setTcpNoDelayMethod = transportClass.getMethod("setTcpNoDelay",
             new Class[] { booleanClass } );
         }
@@ -382,17 +382,4 @@ public class ESSVOL
         return call;
     }
 
-   static Class classForName(String className)
-   {
-    try
-    {
-      return Class.forName(className);
-    }
-    catch (ClassNotFoundException exception)
-    {
-      // The checked lookup failure is turned into an Error, so callers' catch(Exception) blocks do
-      // not absorb it.
-      throw new NoClassDefFoundError(exception.getMessage());
-    }
-  }
 }
