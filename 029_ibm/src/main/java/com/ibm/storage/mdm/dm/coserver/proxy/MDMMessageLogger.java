@@ -25,9 +25,6 @@ public class MDMMessageLogger {
     private String stringURL = "http://localhost:9080/DMCoserverSoap/servlet/rpcrouter";
     private Method setTcpNoDelayMethod;
 
-    static Class booleanClass;
-    static Class ibmSoapTransportClass;
-
     public MDMMessageLogger() {
         this(null, null);
     }
@@ -35,10 +32,8 @@ public class MDMMessageLogger {
     public MDMMessageLogger(String username, String password) {
         try {
             setTcpNoDelayMethod =
-                (ibmSoapTransportClass == null
-                    ? (ibmSoapTransportClass = loadClass("com.ibm.storage.mdm.dm.soap.IBMSOAPTransport"))
-                    : ibmSoapTransportClass).getMethod("setTcpNoDelay",
-                    new Class[] { (booleanClass == null ? (booleanClass = loadClass("java.lang.Boolean")) : booleanClass)});
+                IBMSOAPTransport.class.getMethod("setTcpNoDelay",
+                    new Class[] { Boolean.class});
         } catch (Exception e) {}
         call = createCall(username, password);
     }
@@ -124,11 +119,4 @@ public class MDMMessageLogger {
         return call;
     }
 
-    static Class loadClass(String name) {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException cnf) {
-            throw new NoClassDefFoundError(cnf.getMessage());
-        }
-    }
 }
