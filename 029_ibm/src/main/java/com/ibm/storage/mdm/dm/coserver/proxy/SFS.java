@@ -49,18 +49,6 @@ public class SFS {
     private MDMMessageLogger auditLogger;
 
 
-    /**
-     * Lazily filled class caches shared by all instances. loadClass turns a missing class into
-     * NoClassDefFoundError.
-     */
-    static Class booleanClass;
-    static Class ibmSoapTransportClass;
-    static Class stringClass;
-    static Class hashtableResultClass;
-    static Class stringResultClass;
-    static Class booleanResultClass;
-    static Class stringArrayResultClass;
-
 
 
     /**
@@ -85,10 +73,8 @@ public class SFS {
         // NoClassDefFoundError from loadClass is an Error and passes through the catch.
         try {
             setTcpNoDelayMethod =
-                (ibmSoapTransportClass == null
-                    ? (ibmSoapTransportClass = loadClass("com.ibm.storage.mdm.dm.soap.IBMSOAPTransport"))
-                    : ibmSoapTransportClass).getMethod("setTcpNoDelay",
-                    new Class[] { (booleanClass == null ? (booleanClass = loadClass("java.lang.Boolean")) : booleanClass)});
+                IBMSOAPTransport.class.getMethod("setTcpNoDelay",
+                    new Class[] { Boolean.class});
         } catch (Exception e) {}
 
         // createCall is protected and is called from the constructor, so an override runs before a
@@ -166,7 +152,7 @@ public class SFS {
 
             Vector _arguments = new Vector();
             // Sent on the wire under the name "EJBPK", with SOAP encoding.
-            _arguments.addElement(new Parameter("EJBPK", (stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass), EJBPK, "http://schemas.xmlsoap.org/soap/encoding/"));
+            _arguments.addElement(new Parameter("EJBPK", String.class, EJBPK, "http://schemas.xmlsoap.org/soap/encoding/"));
             call.setParams(_arguments);
 
             Response resp;
@@ -237,7 +223,7 @@ public class SFS {
 
             Vector _arguments = new Vector();
             // Sent under the wire name "EJBPK", not under the Java parameter name.
-            _arguments.addElement(new Parameter("EJBPK", (stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass), arrayPK, "http://schemas.xmlsoap.org/soap/encoding/"));
+            _arguments.addElement(new Parameter("EJBPK", String.class, arrayPK, "http://schemas.xmlsoap.org/soap/encoding/"));
 
             call.setParams(_arguments);
 
@@ -299,7 +285,7 @@ public class SFS {
                     auditParameters);
 
             Vector _arguments = new Vector();
-            _arguments.addElement(new Parameter("EJBPK", (stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass), EJBPK, "http://schemas.xmlsoap.org/soap/encoding/"));
+            _arguments.addElement(new Parameter("EJBPK", String.class, EJBPK, "http://schemas.xmlsoap.org/soap/encoding/"));
             call.setParams(_arguments);
 
             Response resp;
@@ -360,7 +346,7 @@ public class SFS {
 
             Vector _arguments = new Vector();
             // Sent under the wire name "EJBPK".
-            _arguments.addElement(new Parameter("EJBPK", (stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass), EJBPK, "http://schemas.xmlsoap.org/soap/encoding/"));
+            _arguments.addElement(new Parameter("EJBPK", String.class, EJBPK, "http://schemas.xmlsoap.org/soap/encoding/"));
 
             call.setParams(_arguments);
 
@@ -424,7 +410,7 @@ public class SFS {
 
             Vector _arguments = new Vector();
             // Sent under the wire name "EJBPK", not "MDisksPK".
-            _arguments.addElement(new Parameter("EJBPK", (stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass), MDisksPK, "http://schemas.xmlsoap.org/soap/encoding/"));
+            _arguments.addElement(new Parameter("EJBPK", String.class, MDisksPK, "http://schemas.xmlsoap.org/soap/encoding/"));
             call.setParams(_arguments);
 
             Response resp;
@@ -484,7 +470,7 @@ public class SFS {
                     auditParameters);
 
             Vector _arguments = new Vector();
-            _arguments.addElement(new Parameter("EJBPK", (stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass), EJBPK, "http://schemas.xmlsoap.org/soap/encoding/"));
+            _arguments.addElement(new Parameter("EJBPK", String.class, EJBPK, "http://schemas.xmlsoap.org/soap/encoding/"));
             call.setParams(_arguments);
 
             Response resp;
@@ -606,7 +592,7 @@ public class SFS {
 
             Vector _arguments = new Vector();
             // Sent under the wire name "EJBPK".
-            _arguments.addElement(new Parameter("EJBPK", (stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass), EJBPK, "http://schemas.xmlsoap.org/soap/encoding/"));
+            _arguments.addElement(new Parameter("EJBPK", String.class, EJBPK, "http://schemas.xmlsoap.org/soap/encoding/"));
             call.setParams(_arguments);
 
             Response resp;
@@ -669,7 +655,7 @@ public class SFS {
             Vector _arguments = new Vector();
             // Unlike every other remote method here, this argument is sent under the name
             // "storageControllerKey" rather than "EJBPK".
-            _arguments.addElement(new Parameter("storageControllerKey", (stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass), storageControllerKey, "http://schemas.xmlsoap.org/soap/encoding/"));
+            _arguments.addElement(new Parameter("storageControllerKey", String.class, storageControllerKey, "http://schemas.xmlsoap.org/soap/encoding/"));
             call.setParams(_arguments);
 
             Response resp;
@@ -730,7 +716,7 @@ public class SFS {
 
             Vector _arguments = new Vector();
             // Sent under the wire name "EJBPK", not "MGDKey".
-            _arguments.addElement(new Parameter("EJBPK", (stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass), MGDKey, "http://schemas.xmlsoap.org/soap/encoding/"));
+            _arguments.addElement(new Parameter("EJBPK", String.class, MGDKey, "http://schemas.xmlsoap.org/soap/encoding/"));
             call.setParams(_arguments);
 
             Response resp;
@@ -799,38 +785,27 @@ public class SFS {
         ser = new XSDAnyTypeSerializer();
         dser = new XSDAnyTypeSerializer();
         smr.mapTypes(Constants.NS_URI_SOAP_ENC, new QName("http://common.coserver.dm.mdm.storage.ibm.com/", "HashtableResult"),
-            hashtableResultClass == null ? (hashtableResultClass = loadClass("com.ibm.storage.mdm.dm.coserver.common.HashtableResult")) : hashtableResultClass,
+            HashtableResult.class,
             ser, dser);
         ser = new XSDAnyTypeSerializer();
         dser = new XSDAnyTypeSerializer();
         smr.mapTypes(Constants.NS_URI_SOAP_ENC, new QName("http://common.coserver.dm.mdm.storage.ibm.com/", "StringResult"),
-            stringResultClass == null ? (stringResultClass = loadClass("com.ibm.storage.mdm.dm.coserver.common.StringResult")) : stringResultClass,
+            StringResult.class,
             ser, dser);
         ser = new XSDAnyTypeSerializer();
         dser = new XSDAnyTypeSerializer();
         smr.mapTypes(Constants.NS_URI_SOAP_ENC, new QName("http://common.coserver.dm.mdm.storage.ibm.com/", "BooleanResult"),
-            booleanResultClass == null ? (booleanResultClass = loadClass("com.ibm.storage.mdm.dm.coserver.common.BooleanResult")) : booleanResultClass,
+            BooleanResult.class,
             ser, dser);
         ser = new XSDAnyTypeSerializer();
         dser = new XSDAnyTypeSerializer();
         smr.mapTypes(Constants.NS_URI_SOAP_ENC, new QName("http://common.coserver.dm.mdm.storage.ibm.com/", "StringArrayResult"),
-            stringArrayResultClass == null ? (stringArrayResultClass = loadClass("com.ibm.storage.mdm.dm.coserver.common.StringArrayResult")) : stringArrayResultClass,
+            StringArrayResult.class,
             ser, dser);
     return call;
     }
 
 
 
-    /**
-     * Wraps Class.forName so that a missing class becomes NoClassDefFoundError. Because that is an
-     * Error, catch (Exception) blocks do not stop it.
-     */
-    static Class loadClass(String name) {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException cnf) {
-            throw new NoClassDefFoundError(cnf.getMessage());
-        }
-    }
 
 }
