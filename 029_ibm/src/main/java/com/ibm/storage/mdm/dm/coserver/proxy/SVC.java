@@ -43,10 +43,6 @@ public class SVC {
      * Class caches filled lazily through loadClass on first use and shared by all instances.
      */
     static Class ibmSoapTransportClass;
-    static Class booleanClass;
-    static Class stringClass;
-    static Class hashtableResultClass;
-    static Class stringArrayResultClass;
 
     public SVC() {
         this(null, null);
@@ -65,9 +61,9 @@ public class SVC {
             // loadClass reports a missing class as NoClassDefFoundError. That is an Error, so the
             // catch below does not swallow it and construction fails.
             if (ibmSoapTransportClass == null) {
-                ibmSoapTransportClass = loadClass("com.ibm.storage.mdm.dm.soap.IBMSOAPTransport");
+                ibmSoapTransportClass = com.ibm.storage.mdm.dm.soap.IBMSOAPTransport.class;
             }
-            Class[] arg_types = { (booleanClass == null ? (booleanClass = loadClass("java.lang.Boolean")): booleanClass) };
+            Class[] arg_types = { Boolean.class };
             // This lookup must finish before createCall runs on the next statement, because
             // createCall reads setTcpNoDelayMethod to decide whether to enable TCP no-delay.
             this.setTcpNoDelayMethod = ibmSoapTransportClass.getMethod("setTcpNoDelay", arg_types);
@@ -143,7 +139,7 @@ public class SVC {
             params = new java.util.Vector();
             // The parameter name is part of the wire contract and must match the name the
             // server-side method expects.
-            params.addElement(new org.apache.soap.rpc.Parameter("key", (stringClass == null ? (stringClass = loadClass("java.lang.String")): stringClass), key, "http://schemas.xmlsoap.org/soap/encoding/"));
+            params.addElement(new org.apache.soap.rpc.Parameter("key", String.class, key, "http://schemas.xmlsoap.org/soap/encoding/"));
             this.call.setParams(params);
 
             org.apache.soap.rpc.Response result = null;
@@ -205,7 +201,7 @@ public class SVC {
             }
 
             params = new java.util.Vector();
-            params.addElement(new org.apache.soap.rpc.Parameter("key", (stringClass == null ? (stringClass = loadClass("java.lang.String")): stringClass), key, "http://schemas.xmlsoap.org/soap/encoding/"));
+            params.addElement(new org.apache.soap.rpc.Parameter("key", String.class, key, "http://schemas.xmlsoap.org/soap/encoding/"));
             this.call.setParams(params);
 
             org.apache.soap.rpc.Response result = null;
@@ -263,7 +259,7 @@ public class SVC {
             params = new java.util.Vector();
             // Sent as "EJBPK", not "key". Renaming it would stop the server from binding the
             // argument.
-            params.addElement(new org.apache.soap.rpc.Parameter("EJBPK", (stringClass == null ? (stringClass = loadClass("java.lang.String")): stringClass), key, "http://schemas.xmlsoap.org/soap/encoding/"));
+            params.addElement(new org.apache.soap.rpc.Parameter("EJBPK", String.class, key, "http://schemas.xmlsoap.org/soap/encoding/"));
             this.call.setParams(params);
 
             org.apache.soap.rpc.Response result = null;
@@ -318,7 +314,7 @@ public class SVC {
             }
 
             params = new java.util.Vector();
-            params.addElement(new org.apache.soap.rpc.Parameter("key", (stringClass == null ? (stringClass = loadClass("java.lang.String")): stringClass), key, "http://schemas.xmlsoap.org/soap/encoding/"));
+            params.addElement(new org.apache.soap.rpc.Parameter("key", String.class, key, "http://schemas.xmlsoap.org/soap/encoding/"));
             this.call.setParams(params);
 
             org.apache.soap.rpc.Response result = null;
@@ -371,7 +367,7 @@ public class SVC {
             }
 
             params = new java.util.Vector();
-            params.addElement(new org.apache.soap.rpc.Parameter("key", (stringClass == null ? (stringClass = loadClass("java.lang.String")): stringClass), key, "http://schemas.xmlsoap.org/soap/encoding/"));
+            params.addElement(new org.apache.soap.rpc.Parameter("key", String.class, key, "http://schemas.xmlsoap.org/soap/encoding/"));
             this.call.setParams(params);
 
             org.apache.soap.rpc.Response result = null;
@@ -424,7 +420,7 @@ public class SVC {
             }
 
             params = new java.util.Vector();
-            params.addElement(new org.apache.soap.rpc.Parameter("key", (stringClass == null ? (stringClass = loadClass("java.lang.String")): stringClass), key, "http://schemas.xmlsoap.org/soap/encoding/"));
+            params.addElement(new org.apache.soap.rpc.Parameter("key", String.class, key, "http://schemas.xmlsoap.org/soap/encoding/"));
             this.call.setParams(params);
 
             org.apache.soap.rpc.Response result = null;
@@ -477,7 +473,7 @@ public class SVC {
             }
 
             params = new java.util.Vector();
-            params.addElement(new org.apache.soap.rpc.Parameter("key", (stringClass == null ? (stringClass = loadClass("java.lang.String")): stringClass), key, "http://schemas.xmlsoap.org/soap/encoding/"));
+            params.addElement(new org.apache.soap.rpc.Parameter("key", String.class, key, "http://schemas.xmlsoap.org/soap/encoding/"));
             this.call.setParams(params);
 
             org.apache.soap.rpc.Response result = null;
@@ -532,7 +528,7 @@ public class SVC {
 
             params = new java.util.Vector();
             // Sent as "EJBPK" to match the server-side parameter name.
-            params.addElement(new org.apache.soap.rpc.Parameter("EJBPK", (stringClass == null ? (stringClass = loadClass("java.lang.String")): stringClass), key, "http://schemas.xmlsoap.org/soap/encoding/"));
+            params.addElement(new org.apache.soap.rpc.Parameter("EJBPK", String.class, key, "http://schemas.xmlsoap.org/soap/encoding/"));
             this.call.setParams(params);
 
             org.apache.soap.rpc.Response result = null;
@@ -585,7 +581,7 @@ public class SVC {
             }
 
             params = new java.util.Vector();
-            params.addElement(new org.apache.soap.rpc.Parameter("key", (stringClass == null ? (stringClass = loadClass("java.lang.String")): stringClass), key, "http://schemas.xmlsoap.org/soap/encoding/"));
+            params.addElement(new org.apache.soap.rpc.Parameter("key", String.class, key, "http://schemas.xmlsoap.org/soap/encoding/"));
             this.call.setParams(params);
 
             org.apache.soap.rpc.Response result = null;
@@ -639,7 +635,7 @@ public class SVC {
 
             params = new java.util.Vector();
             // The wire name "ssiKey" must match the server-side parameter name.
-            params.addElement(new org.apache.soap.rpc.Parameter("ssiKey", (stringClass == null ? (stringClass = loadClass("java.lang.String")): stringClass), ssiKey, "http://schemas.xmlsoap.org/soap/encoding/"));
+            params.addElement(new org.apache.soap.rpc.Parameter("ssiKey", String.class, ssiKey, "http://schemas.xmlsoap.org/soap/encoding/"));
             this.call.setParams(params);
 
             org.apache.soap.rpc.Response result = null;
@@ -693,7 +689,7 @@ public class SVC {
             }
 
             params = new java.util.Vector();
-            params.addElement(new org.apache.soap.rpc.Parameter("key", (stringClass == null ? (stringClass = loadClass("java.lang.String")): stringClass), key, "http://schemas.xmlsoap.org/soap/encoding/"));
+            params.addElement(new org.apache.soap.rpc.Parameter("key", String.class, key, "http://schemas.xmlsoap.org/soap/encoding/"));
             this.call.setParams(params);
 
             org.apache.soap.rpc.Response result = null;
@@ -805,7 +801,7 @@ public class SVC {
 
             params = new java.util.Vector();
             // Sent as "EJBPK" to match the server-side parameter name.
-            params.addElement(new org.apache.soap.rpc.Parameter("EJBPK", (stringClass == null ? (stringClass = loadClass("java.lang.String")): stringClass), key, "http://schemas.xmlsoap.org/soap/encoding/"));
+            params.addElement(new org.apache.soap.rpc.Parameter("EJBPK", String.class, key, "http://schemas.xmlsoap.org/soap/encoding/"));
             this.call.setParams(params);
 
             org.apache.soap.rpc.Response result = null;
@@ -861,7 +857,7 @@ public class SVC {
 
             params = new java.util.Vector();
             // The wire name "storageControllerKey" must match the server-side parameter name.
-            params.addElement(new org.apache.soap.rpc.Parameter("storageControllerKey", (stringClass == null ? (stringClass = loadClass("java.lang.String")): stringClass), storageControllerKey, "http://schemas.xmlsoap.org/soap/encoding/"));
+            params.addElement(new org.apache.soap.rpc.Parameter("storageControllerKey", String.class, storageControllerKey, "http://schemas.xmlsoap.org/soap/encoding/"));
             this.call.setParams(params);
 
             org.apache.soap.rpc.Response result = null;
@@ -927,7 +923,7 @@ public class SVC {
         // type mapping for com.ibm.storage.mdm.dm.coserver.common.HashtableResult
         registry.mapTypes(org.apache.soap.Constants.NS_URI_SOAP_ENC,
                           new org.apache.soap.util.xml.QName("http://common.coserver.dm.mdm.storage.ibm.com/", "HashtableResult"),
-                          hashtableResultClass == null ? (hashtableResultClass = loadClass("com.ibm.storage.mdm.dm.coserver.common.HashtableResult")): hashtableResultClass, ser, deser);
+                          com.ibm.storage.mdm.dm.coserver.common.HashtableResult.class, ser, deser);
 
         // Without this mapping, StringArrayResult responses would not deserialize into the class
         // that getMDiskGroups, getAllUsedBySFS, getManagedDisksByMDiskGroup and getPortWWPNs cast
@@ -938,21 +934,8 @@ public class SVC {
         // type mapping for com.ibm.storage.mdm.dm.coserver.common.StringArrayResult
         registry1.mapTypes(org.apache.soap.Constants.NS_URI_SOAP_ENC,
                            new org.apache.soap.util.xml.QName("http://common.coserver.dm.mdm.storage.ibm.com/", "StringArrayResult"),
-                           stringArrayResultClass == null ? (stringArrayResultClass = loadClass("com.ibm.storage.mdm.dm.coserver.common.StringArrayResult")): stringArrayResultClass, ser1, deser1);
+                           com.ibm.storage.mdm.dm.coserver.common.StringArrayResult.class, ser1, deser1);
         return c;
     }
 
-    /**
-     * Resolves a class by name through Class.forName. The unchecked error it throws on failure
-     * lets static field initialisers and expressions use it without a throws clause.
-     */
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            // Rethrown as an Error, so callers' catch (Exception) blocks do not intercept a
-            // missing class.
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 }
