@@ -50,23 +50,8 @@ public class DMStorageConfiguration {
     private MDMMessageLogger auditLogger;
     
 	
-	/**
-	 * Class objects filled lazily on first use by the "x == null ? (x = loadClass(..)) : x"
-	 * pattern. They are shared by all instances and never reset. The instance locks do not guard
-	 * these statics, so two proxies may both load a class on first use.
-	 */
-	static Class booleanClass;
-	static Class transportClass;
-	static Class stringClass;
-	static Class mapClass;
-	static Class stringArrayClass;
 	static Class intArrayClass;
 	static Class longArrayClass;
-	static Class hostTypeClass;
-	static Class hashtableResultClass;
-	static Class hostTypeArrayResultClass;
-	static Class longArrayResultClass;
-	static Class stringArrayResultClass;
 	
 	/**
 	 * Constructs a new proxy.
@@ -91,11 +76,11 @@ public class DMStorageConfiguration {
 	public DMStorageConfiguration(String userName, String password, String auditUser) {
 			
 		try {
-            Class clazz = transportClass == null ? (transportClass = loadClass("com.ibm.storage.mdm.dm.soap.IBMSOAPTransport")) : transportClass;
+            Class clazz = IBMSOAPTransport.class;
             // getMethod matches parameter types exactly, so this finds only
             // setTcpNoDelay(Boolean), not a setTcpNoDelay(boolean) overload. A missing method
             // leaves the field null and createCall skips the setting.
-            setTcpNoDelayMethod =  clazz.getMethod("setTcpNoDelay", (booleanClass == null ? (booleanClass = loadClass("java.lang.Boolean")) : booleanClass));
+            setTcpNoDelayMethod =  clazz.getMethod("setTcpNoDelay", Boolean.class);
         }
 		catch (Exception ex) {
 			// NoSuchMethodException ends here. The NoClassDefFoundError that loadClass can throw
@@ -219,11 +204,11 @@ public class DMStorageConfiguration {
 			// Each Parameter becomes an element of the request in the order added, under the name
 			// given here, not the Java argument name.
 			params.addElement(new Parameter("pStroageControllerPK",
-					stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass,
+					String.class,
 							pStroageControllerPK,
 			"http://schemas.xmlsoap.org/soap/encoding/"));
 			params.addElement(new Parameter("pFilters",
-					mapClass == null ? (mapClass = loadClass("java.util.Map")) : mapClass,
+					Map.class,
 							pFilters,
 			"http://schemas.xmlsoap.org/soap/encoding/"));
 			// The declared class is the primitive type while the value is its wrapper, because
@@ -317,7 +302,7 @@ public class DMStorageConfiguration {
 			// Build and populate the parameters for the invocation.
 			Vector params = new Vector();
 			params.addElement(new Parameter("pPK",
-					stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass,
+					String.class,
 							pPK,
 			"http://schemas.xmlsoap.org/soap/encoding/"));
 			call.setParams(params);
@@ -393,7 +378,7 @@ public class DMStorageConfiguration {
 			// Build and populate the parameters for the invocation.
 			Vector params = new Vector();
 			params.addElement(new Parameter("dmPoolEJBPK",
-					stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass,
+					String.class,
 							dmPoolEJBPK,
 			"http://schemas.xmlsoap.org/soap/encoding/"));
 			params.addElement(new Parameter("dataRedundancy",
@@ -481,11 +466,11 @@ public class DMStorageConfiguration {
 			// Build and populate the parameters for the invocation.
 			Vector params = new Vector();
 			params.addElement(new Parameter("volumeDMPKs",
-					stringArrayClass == null ? (stringArrayClass = loadClass("[Ljava.lang.String;")) : stringArrayClass,
+					String[].class,
 							volumeDMPKs,
 			"http://schemas.xmlsoap.org/soap/encoding/"));
 			params.addElement(new Parameter("filters",
-					mapClass == null ? (mapClass = loadClass("java.util.Map")) : mapClass,
+					Map.class,
 							filters,
 			"http://schemas.xmlsoap.org/soap/encoding/"));
 			call.setParams(params);
@@ -559,7 +544,7 @@ public class DMStorageConfiguration {
 			// Build and populate the parameters for the invocation.
 			Vector params = new Vector();
 			params.addElement(new Parameter("volumeDMPKs",
-					stringArrayClass == null ? (stringArrayClass = loadClass("[Ljava.lang.String;")) : stringArrayClass,
+					String[].class,
 							volumeDMPKs,
 			"http://schemas.xmlsoap.org/soap/encoding/"));
 			call.setParams(params);
@@ -635,11 +620,11 @@ public class DMStorageConfiguration {
 			Vector params = new Vector();
 			// The element is sent as pVolumeDMPKs, although the Java argument is named pVolumePKs.
 			params.addElement(new Parameter("pVolumeDMPKs",
-					stringArrayClass == null ? (stringArrayClass = loadClass("[Ljava.lang.String;")) : stringArrayClass,
+					String[].class,
 							pVolumePKs,
 			"http://schemas.xmlsoap.org/soap/encoding/"));
 			params.addElement(new Parameter("pFilters",
-					mapClass == null ? (mapClass = loadClass("java.util.Map")) : mapClass,
+					Map.class,
 							pFilters,
 			"http://schemas.xmlsoap.org/soap/encoding/"));
 			call.setParams(params);
@@ -714,11 +699,11 @@ public class DMStorageConfiguration {
 			// Build and populate the parameters for the invocation.
 			Vector params = new Vector();
 			params.addElement(new Parameter("volumeDMPK",
-					stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass,
+					String.class,
 							volumeDMPK,
 			"http://schemas.xmlsoap.org/soap/encoding/"));
 			params.addElement(new Parameter("hostWWPNs",
-					stringArrayClass == null ? (stringArrayClass = loadClass("[Ljava.lang.String;")) : stringArrayClass,
+					String[].class,
 							hostWWPNs,
 			"http://schemas.xmlsoap.org/soap/encoding/"));
 			call.setParams(params);
@@ -796,19 +781,19 @@ public class DMStorageConfiguration {
 			// Build and populate the parameters for the invocation.
 			Vector params = new Vector();
 			params.addElement(new Parameter("volumeDMPK",
-					stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass,
+					String.class,
 							volumeDMPK,
 			"http://schemas.xmlsoap.org/soap/encoding/"));
 			params.addElement(new Parameter("fcPortEJBPKs",
-					stringArrayClass == null ? (stringArrayClass = loadClass("[Ljava.lang.String;")) : stringArrayClass,
+					String[].class,
 							fcPortEJBPKs,
 			"http://schemas.xmlsoap.org/soap/encoding/"));
 			params.addElement(new Parameter("deviceNumbers",
-					stringArrayClass == null ? (stringArrayClass = loadClass("[Ljava.lang.String;")) : stringArrayClass,
+					String[].class,
 							deviceNumbers,
 			"http://schemas.xmlsoap.org/soap/encoding/"));
 			params.addElement(new Parameter("hostWWPNs",
-					stringArrayClass == null ? (stringArrayClass = loadClass("[Ljava.lang.String;")) : stringArrayClass,
+					String[].class,
 							hostWWPNs,
 			"http://schemas.xmlsoap.org/soap/encoding/"));
 			params.addElement(new Parameter("hostType",
@@ -901,19 +886,19 @@ public class DMStorageConfiguration {
 			// Build and populate the parameters for the invocation.
 			Vector params = new Vector();
 			params.addElement(new Parameter("volumeDMPK",
-					stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass,
+					String.class,
 							volumeDMPK,
 			"http://schemas.xmlsoap.org/soap/encoding/"));
 			params.addElement(new Parameter("fcPortEJBPKs",
-					stringArrayClass == null ? (stringArrayClass = loadClass("[Ljava.lang.String;")) : stringArrayClass,
+					String[].class,
 							fcPortEJBPKs,
 			"http://schemas.xmlsoap.org/soap/encoding/"));
 			params.addElement(new Parameter("deviceNumbers",
-					stringArrayClass == null ? (stringArrayClass = loadClass("[Ljava.lang.String;")) : stringArrayClass,
+					String[].class,
 							deviceNumbers,
 			"http://schemas.xmlsoap.org/soap/encoding/"));
 			params.addElement(new Parameter("hostWWPNs",
-					stringArrayClass == null ? (stringArrayClass = loadClass("[Ljava.lang.String;")) : stringArrayClass,
+					String[].class,
 							hostWWPNs,
 			"http://schemas.xmlsoap.org/soap/encoding/"));
 			params.addElement(new Parameter("hostType",
@@ -921,7 +906,7 @@ public class DMStorageConfiguration {
 					new Integer(hostType),
 			"http://schemas.xmlsoap.org/soap/encoding/"));
 			params.addElement(new Parameter("hostNames",
-					stringArrayClass == null ? (stringArrayClass = loadClass("[Ljava.lang.String;")) : stringArrayClass,
+					String[].class,
 							hostNames,
 			"http://schemas.xmlsoap.org/soap/encoding/"));
 			params.addElement(new Parameter("protocol",
@@ -1013,15 +998,15 @@ public class DMStorageConfiguration {
 					new Long(pSize),
 			"http://schemas.xmlsoap.org/soap/encoding/"));
 			params.addElement(new Parameter("pSourcePoolDMPK",
-					stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass,
+					String.class,
 							pSourcePoolDMPK,
 			"http://schemas.xmlsoap.org/soap/encoding/"));
 			params.addElement(new Parameter("pVolumeNames",
-					stringArrayClass == null ? (stringArrayClass = loadClass("[Ljava.lang.String;")) : stringArrayClass,
+					String[].class,
 							pVolumeNames,
 			"http://schemas.xmlsoap.org/soap/encoding/"));
 			params.addElement(new Parameter("pGoal",
-					mapClass == null ? (mapClass = loadClass("java.util.Map")) : mapClass,
+					Map.class,
 							pGoal,
 			"http://schemas.xmlsoap.org/soap/encoding/"));
 			params.addElement(new Parameter("pNrOfVolumes",
@@ -1107,15 +1092,15 @@ public class DMStorageConfiguration {
 							sizes,
 			"http://schemas.xmlsoap.org/soap/encoding/"));
 			params.addElement(new Parameter("sourcePoolDMPKs",
-					stringArrayClass == null ? (stringArrayClass = loadClass("[Ljava.lang.String;")) : stringArrayClass,
+					String[].class,
 							sourcePoolDMPKs,
 			"http://schemas.xmlsoap.org/soap/encoding/"));
 			params.addElement(new Parameter("volumeNames",
-					stringArrayClass == null ? (stringArrayClass = loadClass("[Ljava.lang.String;")) : stringArrayClass,
+					String[].class,
 							volumeNames,
 			"http://schemas.xmlsoap.org/soap/encoding/"));
 			params.addElement(new Parameter("goal",
-					mapClass == null ? (mapClass = loadClass("java.util.Map")) : mapClass, goal,
+					Map.class, goal,
 			"http://schemas.xmlsoap.org/soap/encoding/"));
 			call.setParams(params);
 		
@@ -1185,35 +1170,35 @@ public class DMStorageConfiguration {
 		// mapping here would not come back as the class the operation casts to.
 		smr.mapTypes(Constants.NS_URI_SOAP_ENC,
 				new QName("http://common.coserver.dm.mdm.storage.ibm.com/", "HostType"),
-				hostTypeClass == null ? (hostTypeClass = loadClass("com.ibm.storage.mdm.dm.coserver.common.HostType")) : hostTypeClass,
+				com.ibm.storage.mdm.dm.coserver.common.HostType.class,
 						serializerhostType, deserializerhostType);
 
 		XSDAnyTypeSerializer serializerHashtableResultExt = new XSDAnyTypeSerializer();
 		XSDAnyTypeSerializer deserializerHashtableResultExt = new XSDAnyTypeSerializer();
 		smr.mapTypes(Constants.NS_URI_SOAP_ENC,
 				new QName("http://common.coserver.dm.mdm.storage.ibm.com/", "HashtableResultExt"),
-				hashtableResultClass == null ? (hashtableResultClass = loadClass("com.ibm.storage.mdm.dm.coserver.common.HashtableResultExt")) : hashtableResultClass,
+				HashtableResultExt.class,
 						serializerHashtableResultExt, deserializerHashtableResultExt);
 
 		XSDAnyTypeSerializer serializerHostTypeArrayResultExt = new XSDAnyTypeSerializer();
 		XSDAnyTypeSerializer deserializerHostTypeArrayResultExt = new XSDAnyTypeSerializer();
 		smr.mapTypes(Constants.NS_URI_SOAP_ENC,
 				new QName("http://common.coserver.dm.mdm.storage.ibm.com/", "HostTypeArrayResultExt"),
-				hostTypeArrayResultClass == null ? (hostTypeArrayResultClass = loadClass("com.ibm.storage.mdm.dm.coserver.common.HostTypeArrayResultExt")) : hostTypeArrayResultClass,
+				HostTypeArrayResultExt.class,
 						serializerHostTypeArrayResultExt, deserializerHostTypeArrayResultExt);
 
 		XSDAnyTypeSerializer serializerLongArrayResultExt = new XSDAnyTypeSerializer();
 		XSDAnyTypeSerializer deserializerLongArrayResultExt = new XSDAnyTypeSerializer();
 		smr.mapTypes(Constants.NS_URI_SOAP_ENC,
 				new QName("http://common.coserver.dm.mdm.storage.ibm.com/", "LongArrayResultExt"),
-				longArrayResultClass == null ? (longArrayResultClass = loadClass("com.ibm.storage.mdm.dm.coserver.common.LongArrayResultExt")) : longArrayResultClass,
+				LongArrayResultExt.class,
 						serializerLongArrayResultExt, deserializerLongArrayResultExt);
 
 		XSDAnyTypeSerializer serializerStringArrayResultExt = new XSDAnyTypeSerializer();
 		XSDAnyTypeSerializer deserializerStringArrayResultExt = new XSDAnyTypeSerializer();
 		smr.mapTypes(Constants.NS_URI_SOAP_ENC,
 				new QName("http://common.coserver.dm.mdm.storage.ibm.com/", "StringArrayResultExt"),
-				stringArrayResultClass == null ? (stringArrayResultClass = loadClass("com.ibm.storage.mdm.dm.coserver.common.StringArrayResultExt")) : stringArrayResultClass,
+				StringArrayResultExt.class,
 						serializerStringArrayResultExt, deserializerStringArrayResultExt);
 
 		// The Call is returned with its transport and mappings set but no method, target or
