@@ -29,8 +29,6 @@ public class KeyToolUtils
 	/** The resource bundle that holds the message that needs 
 	to be translated (serialized ResourceBundle). */
 	ConstResourceBundle bundle = null;
-	// Reference to this class.
-	static Class keyToolUtilsClass;
 
 	/**
 	 * Constructor for KeyToolUtils.
@@ -380,10 +378,10 @@ public class KeyToolUtils
 				msg = rb.getString("KeyTool.MANDATORY_ARG");
 				msg = msg + argumentName; 
 			} catch (MissingResourceException x) {
-				msg = (keyToolUtilsClass != null?keyToolUtilsClass: (keyToolUtilsClass = loadClass("com.ibm.itcins.ica1.utils.KeyToolUtils"))).getName() +": "+MANDATORY_ARG+argumentName;
+				msg = KeyToolUtils.class.getName() +": "+MANDATORY_ARG+argumentName;
 			}
 		} else {
-			msg = (keyToolUtilsClass != null?keyToolUtilsClass: (keyToolUtilsClass = loadClass("com.ibm.itcins.ica1.utils.KeyToolUtils"))).getName() +": "+MANDATORY_ARG+argumentName;
+			msg = KeyToolUtils.class.getName() +": "+MANDATORY_ARG+argumentName;
 		}
 		
 		return msg;
@@ -575,12 +573,5 @@ public class KeyToolUtils
 		return ret;
 	}
 	
-	static Class loadClass(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
 
 }
