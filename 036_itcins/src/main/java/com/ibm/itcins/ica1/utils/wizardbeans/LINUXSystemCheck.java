@@ -26,8 +26,8 @@ public class LINUXSystemCheck extends WizardAction
       new BldUtil();
       // Adds RPMUtl and LINUXSystem to the build so that execute can use them. An IOException here
       // is only logged.
-      wbs.putClass((rpmUtlClass==null ? (rpmUtlClass = loadClass("com.ibm.itcins.ica1.utils.RPMUtl")) : rpmUtlClass).getName());
-      wbs.putClass((linuxSystemClass==null ? (linuxSystemClass = loadClass("com.ibm.itcins.ica1.utils.LINUXSystem")) : linuxSystemClass).getName());
+      wbs.putClass(com.ibm.itcins.ica1.utils.RPMUtl.class.getName());
+      wbs.putClass(LINUXSystem.class.getName());
     }
     catch(IOException ex)
     {
@@ -197,20 +197,6 @@ public class LINUXSystemCheck extends WizardAction
   
   
   
-  static Class loadClass(String className)
-  {
-    try
-    {
-      return(Class.forName(className));
-    }
-    catch(ClassNotFoundException e)
-    {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-  }
 
 
-
-  static Class rpmUtlClass;
-  static Class linuxSystemClass;
 }
