@@ -61,11 +61,11 @@ public class StartNTService extends CancelableWizardAction {
   {
     try
     {
-      BldUtil.putClass(wbs, (processesUtlClass==null ? (processesUtlClass=loadClass("com.ibm.itcins.ica1.utils.ProcessesUtl")) : processesUtlClass).getName());
+      BldUtil.putClass(wbs, ProcessesUtl.class.getName());
       BldUtil.putClass(wbs, (wasUtlClass==null ? (wasUtlClass=loadClass("com.ibm.itcins.ica1.utils.WASUtl")) : wasUtlClass).getName());
-      wbs.putClass((estimatorClass==null ? (estimatorClass=loadClass("com.ibm.itcins.ica1.utils.WizardActionTimeBasedPercentEstimator")) : estimatorClass).getName());
+      wbs.putClass(WizardActionTimeBasedPercentEstimator.class.getName());
       // The nested thread class is added by its binary name Outer$LaunchStart.
-      wbs.putClass((startNTServiceClass==null ? (startNTServiceClass=loadClass("com.ibm.itcins.ica1.utils.wizardbeans.StartNTService")) : startNTServiceClass).getName() + "$LaunchStart");
+      wbs.putClass(StartNTService.class.getName() + "$LaunchStart");
       super.build(wbs);
     }
     catch(Exception ex)
@@ -343,9 +343,6 @@ public class StartNTService extends CancelableWizardAction {
       }
     }
   static Class wasUtlClass;
-  static Class processesUtlClass;
-  static Class estimatorClass;
-  static Class startNTServiceClass;
   static class LaunchStart extends Thread
   {
     private WizardServices       wizardServices   = null;
