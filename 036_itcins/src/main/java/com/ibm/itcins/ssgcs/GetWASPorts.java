@@ -32,9 +32,7 @@ public class GetWASPorts {
 
         // Loads the Class once and stores it through the assignment inside the ternary, so later
         // calls reuse it.
-        clazzes[0] = (estimatorClass != null ? estimatorClass :
-                      (estimatorClass =
-                       loadClass("com.ibm.itcins.ica1.utils.ActionTimeBasedPercentEstimator"))).getName();
+        clazzes[0] = ActionTimeBasedPercentEstimator.class.getName();
 
         return clazzes;
     }
@@ -49,9 +47,7 @@ public class GetWASPorts {
 
         // Resolves the script through this class's loader. The bare resource name follows in slot
         // 1.
-        paths[0] = (getWasPortsClass != null ? getWasPortsClass :
-                    (getWasPortsClass =
-                     loadClass("com.ibm.itcins.ssgcs.GetWASPorts"))).getResource("getWasPorts.jacl");
+        paths[0] = GetWASPorts.class.getResource("getWasPorts.jacl");
         paths[1] = "getWasPorts.jacl";
 
         return paths;
@@ -335,19 +331,6 @@ public class GetWASPorts {
     //
     // Auxiliary methods and fields for loading classes
 
-    static Class estimatorClass;
-    static Class getWasPortsClass;
-
-    /**
-     * Turns a missing class into an Error, so callers need not handle a checked exception.
-     */
-    static Class loadClass(String s) {
-        try {
-            return Class.forName(s);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 
 
 }
