@@ -78,26 +78,17 @@ public class SSGCSIConst extends ICAInstConst {
      * through the shared Class field.
      */
     public static String getBaseClassName() {
-        return BldUtil.getReplForInstantiate((ssgcsConstClass != null
-                                              ? ssgcsConstClass
-                                              : (ssgcsConstClass =
-                                                 loadClass("com.ibm.itcins.ssgcs.SSGCSIConst"))).getName());
+        return BldUtil.getReplForInstantiate(SSGCSIConst.class.getName());
     }
 
     public static void setBaseClassName(String s) {
-        BldUtil.setReplForInstantiate((ssgcsConstClass != null
-                                       ? ssgcsConstClass
-                                       : (ssgcsConstClass =
-                                          loadClass("com.ibm.itcins.ssgcs.SSGCSIConst"))).getName(), s);
+        BldUtil.setReplForInstantiate(SSGCSIConst.class.getName(), s);
     }
 
     public static ICAInstConst instantiate() {
         // The cast throws ClassCastException if BldUtil returns something that is not an
         // SSGCSIConst.
-        return (SSGCSIConst)BldUtil.instantiate((ssgcsConstClass != null
-                ? ssgcsConstClass
-                : (ssgcsConstClass =
-                   loadClass("com.ibm.itcins.ssgcs.SSGCSIConst"))).getName());
+        return (SSGCSIConst)BldUtil.instantiate(SSGCSIConst.class.getName());
     }
 
     /**
@@ -111,15 +102,6 @@ public class SSGCSIConst extends ICAInstConst {
     //
     // Auxiliary methods and fields for loading classes
 
-    static Class ssgcsConstClass;
-
-    static Class loadClass(String s) {
-        try {
-            return Class.forName(s);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 
 
 }
