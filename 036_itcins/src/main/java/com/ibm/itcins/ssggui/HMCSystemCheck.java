@@ -14,8 +14,6 @@ import java.io.IOException;
  * stores the result in the "RunningOnHMC" global.
  */
 public class HMCSystemCheck extends WizardAction {
-    static Class procUtlClass;
-    static Class rpmUtlClass;
 
 
     /** 
@@ -25,10 +23,8 @@ public class HMCSystemCheck extends WizardAction {
         try {
             // Each helper class is looked up once and cached in its static field; putClass
             // registers the class name so the builder includes it.
-            support.putClass((procUtlClass == null ? 
-                    (procUtlClass = loadClass("com.ibm.itcins.ica1.utils.ProcUtl")) : procUtlClass).getName());
-            support.putClass((rpmUtlClass == null ? 
-                    (rpmUtlClass = loadClass("com.ibm.itcins.ica1.utils.RPMUtl")) : rpmUtlClass).getName());
+            support.putClass(com.ibm.itcins.ica1.utils.ProcUtl.class.getName());
+            support.putClass(RPMUtl.class.getName());
         } catch (IOException io) {
             // A registration failure is only logged, so build() still returns normally.
             support.logEvent(this, "err", io.toString());
@@ -67,13 +63,5 @@ public class HMCSystemCheck extends WizardAction {
         }
     }
 
-    static Class loadClass(String theClass) {
-        try {
-            return Class.forName(theClass);
-        } catch (ClassNotFoundException cnfe) {
-            // Rethrown as an Error because the callers in build() catch only IOException.
-            throw new NoClassDefFoundError(cnfe.getMessage());
-        }
-    }
 
 }
