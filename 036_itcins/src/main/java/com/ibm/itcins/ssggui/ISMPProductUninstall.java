@@ -22,12 +22,6 @@ public class ISMPProductUninstall extends CancelableWizardAction {
     // Product id to for uninstall
     private String productID = null;
 
-    // Cached class references used by build()
-    static Class javaLauncherDosClass;
-    static Class wizardActionEstimatorClass;
-    static Class actionEstimatorClass;
-    static Class standardProgressRendererClass;
-
     /**
      * Gets the estimated uninstall duration.
      * @return int
@@ -79,14 +73,10 @@ public class ISMPProductUninstall extends CancelableWizardAction {
         super.build(support);
         try {
             // class use is limited to local usage from action (e.g., create of new WizardActionTimeBasedPercentEstimator)
-            support.putClass((javaLauncherDosClass == null ? 
-                    (javaLauncherDosClass = loadClass("com.ibm.itcins.ica1.utils.JavaLauncherDos")) : javaLauncherDosClass).getName());
-            support.putClass((wizardActionEstimatorClass == null ? 
-                    (wizardActionEstimatorClass = loadClass("com.ibm.itcins.ica1.utils.WizardActionTimeBasedPercentEstimator")) : wizardActionEstimatorClass).getName());
-            support.putClass((actionEstimatorClass == null ? 
-                    (actionEstimatorClass = loadClass("com.ibm.itcins.ica1.utils.ActionTimeBasedPercentEstimator")) : actionEstimatorClass).getName());
-            support.putClass((standardProgressRendererClass == null ? 
-                    (standardProgressRendererClass = loadClass("com.installshield.wizardx.progress.StandardProgressRenderer")) : standardProgressRendererClass).getName());
+            support.putClass(com.ibm.itcins.ica1.utils.JavaLauncherDos.class.getName());
+            support.putClass(WizardActionTimeBasedPercentEstimator.class.getName());
+            support.putClass(com.ibm.itcins.ica1.utils.ActionTimeBasedPercentEstimator.class.getName());
+            support.putClass(StandardProgressRenderer.class.getName());
             // The renderer set in the constructor needs its own build-time registration as well.
             new StandardProgressRenderer().build(support);
         } catch (Exception e) {
@@ -158,15 +148,5 @@ public class ISMPProductUninstall extends CancelableWizardAction {
         ShowMessage.gi("ICA2").setWizardTitle(null);
     }
 
-    /**
-     * Loads a class by name, reporting a missing class as NoClassDefFoundError.
-     */
-    static Class loadClass(String theClass) {
-        try {
-            return Class.forName(theClass);
-        } catch (ClassNotFoundException cnfe) {
-            throw new NoClassDefFoundError(cnfe.getMessage());
-        }
-    }
 
 }
