@@ -44,14 +44,6 @@ public class InstallESSNIServer extends ProductAction {
 	public static String productName = null;
 	public static String essniDir = null;
 	
-	// Cached class references used by build()
-    static Class utilitiesClass;
-    static Class icaStringUtilsClass;
-    static Class icaInstGlobalsClass;
-    static Class showMessageClass;
-    static Class bldUtilClass;
-    static Class procUtlClass;
-	
 	/** 
 	 * Builder method of the builder framework
 	 */
@@ -61,20 +53,14 @@ public class InstallESSNIServer extends ProductAction {
         try {   
             // Registers helper classes by name so the builder includes them. Each Class is cached
             // after its first lookup.
-            support.putClass((utilitiesClass == null ? 
-		            (utilitiesClass = loadClass("com.ibm.itcins.ica1.utils.Utilities")) : utilitiesClass).getName());
-            support.putClass((icaStringUtilsClass == null ? 
-		            (icaStringUtilsClass = loadClass("com.ibm.itcins.ica1.utils.ICAStringUtils")) : icaStringUtilsClass).getName());
+            support.putClass(Utilities.class.getName());
+            support.putClass(ICAStringUtils.class.getName());
 
-            support.putClass((icaInstGlobalsClass == null ? 
-		            (icaInstGlobalsClass = loadClass("com.ibm.itcins.ica1.utils.ICAInstGlobals")) : icaInstGlobalsClass).getName());
-            support.putClass((showMessageClass == null ? 
-		            (showMessageClass = loadClass("com.ibm.itcins.ica1.utils.ShowMessage")) : showMessageClass).getName());
-            support.putClass((bldUtilClass == null ? 
-		            (bldUtilClass = loadClass("com.ibm.itcins.ica1.utils.BldUtil")) : bldUtilClass).getName());
+            support.putClass(ICAInstGlobals.class.getName());
+            support.putClass(ShowMessage.class.getName());
+            support.putClass(BldUtil.class.getName());
 	
-            BldUtil.putClass(support, (procUtlClass == null ? 
-		            (procUtlClass = loadClass("com.ibm.itcins.ica1.utils.ProcUtl")) : procUtlClass).getName());
+            BldUtil.putClass(support, ProcUtl.class.getName());
         } catch (IOException e) {
             support.logEvent(this, "err", e);
         }
@@ -327,14 +313,4 @@ public class InstallESSNIServer extends ProductAction {
 		InstallESSNIServer.productName = productName;
 	}
 
-	/**
-	 * Loads a class by name, reporting a missing class as NoClassDefFoundError.
-	 */
-	static Class loadClass(String theClass) {
-		try {
-		    return Class.forName(theClass);
-		} catch (ClassNotFoundException cnfe) {
-		    throw new NoClassDefFoundError(cnfe.getMessage());
-		}
-    }
 }
