@@ -45,10 +45,10 @@ public class PuTTYInstall extends CancelableWizardAction {
             // Each helper class is loaded once, cached in its static field, then registered with
             // the builder. A missing class raises NoClassDefFoundError, which catch (Exception)
             // does not intercept.
-            support.putClass((javaLauncherDosClass != null ? javaLauncherDosClass : (javaLauncherDosClass = loadClass("com.ibm.itcins.ica1.utils.JavaLauncherDos"))).getName());
-            support.putClass((wizardActionEstimatorClass != null ? wizardActionEstimatorClass : (wizardActionEstimatorClass = loadClass("com.ibm.itcins.ica1.utils.WizardActionTimeBasedPercentEstimator"))).getName());
-            support.putClass((actionEstimatorClass != null ? actionEstimatorClass : (actionEstimatorClass = loadClass("com.ibm.itcins.ica1.utils.ActionTimeBasedPercentEstimator"))).getName());
-            support.putClass((standardProgressRendererClass != null ? standardProgressRendererClass : (standardProgressRendererClass = loadClass("com.installshield.wizardx.progress.StandardProgressRenderer"))).getName());
+            support.putClass(com.ibm.itcins.ica1.utils.JavaLauncherDos.class.getName());
+            support.putClass(WizardActionTimeBasedPercentEstimator.class.getName());
+            support.putClass(com.ibm.itcins.ica1.utils.ActionTimeBasedPercentEstimator.class.getName());
+            support.putClass(StandardProgressRenderer.class.getName());
             (new StandardProgressRenderer()).build(support);
         } catch (Exception e) {
             // Any other failure is logged and the build continues.
@@ -129,20 +129,4 @@ public class PuTTYInstall extends CancelableWizardAction {
         executableName = newExecutableName;
     }
 
-    /**
-     * Turns the checked ClassNotFoundException into an unchecked error so the caching expressions
-     * can stay inline.
-     */
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
-    static Class standardProgressRendererClass;
-    static Class actionEstimatorClass;
-    static Class wizardActionEstimatorClass;
-    static Class javaLauncherDosClass;
 }
