@@ -23,12 +23,12 @@ public class SSGActions {
 
     public static SSGActions instantiate() {
         // Created by class name through BldUtil rather than with new.
-        return (SSGActions) BldUtil.instantiate((ssgActionsClass != null ? ssgActionsClass : (ssgActionsClass = loadClass("com.ibm.itcins.ssggui.SSGActions"))).getName());
+        return (SSGActions) BldUtil.instantiate(SSGActions.class.getName());
     }
 
     public SSGActions() {
         bundle = null;
-        bundle = (ICAInstConst) Utilities.instantiate((icaInstConstClass != null ? icaInstConstClass : (icaInstConstClass = loadClass("com.ibm.itcins.ica2.ICAInstConst"))).getName());
+        bundle = (ICAInstConst) Utilities.instantiate(ICAInstConst.class.getName());
     }
 
     public String[] getSSGInstalledProdIDList() {
@@ -179,14 +179,4 @@ public class SSGActions {
             ShowMessage.writeLogOutput(message);
     }
 
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
-    static Class ssgActionsClass;
-    static Class icaInstConstClass;
 }
