@@ -40,7 +40,7 @@ public class SSGCSActions {
 	public static SSGCSActions instantiate() {
 		return (SSGCSActions)BldUtil.instantiate((
 			ssgcsActionsClass == null ? 
-				ssgcsActionsClass = classForName("com.ibm.itcins.ssggui.SSGCSActions") : 
+				ssgcsActionsClass = SSGCSActions.class : 
 				ssgcsActionsClass).getName());
 	}
 
@@ -52,7 +52,7 @@ public class SSGCSActions {
 		wizardServices = ICAInstGlobals.getServices();
 		bundle = (ICAInstConst)Utilities.instantiate(
 			(icaInstConstClass == null ? 
-				icaInstConstClass = classForName("com.ibm.itcins.ica2.ICAInstConst") : 
+				icaInstConstClass = ICAInstConst.class : 
 				icaInstConstClass).getName());
 		SSGCSName = bundle.getString("ssgcs.Name");
 		SSGCSInstallerDir = FileUtils.createFileName(
@@ -478,16 +478,4 @@ public class SSGCSActions {
 // generated
 static Class ssgcsActionsClass;
 static Class icaInstConstClass;
-/**
- * ClassNotFoundException is rethrown as NoClassDefFoundError, an Error, so callers that catch
- * Exception do not catch it.
- */
-static Class classForName (String name) {
-	try {
-		return Class.forName(name);
-	}
-	catch (ClassNotFoundException x) {
-		throw new NoClassDefFoundError(x.getMessage());
-	}
-}
 }
