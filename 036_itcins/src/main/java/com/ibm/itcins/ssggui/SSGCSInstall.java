@@ -40,10 +40,10 @@ public class SSGCSInstall extends CancelableWizardAction {
 		super.build(support);
 		try {
 			// generated
-			support.putClass((javaLauncherDosClass == null ? javaLauncherDosClass = classForName("com.ibm.itcins.ica1.utils.JavaLauncherDos") : javaLauncherDosClass).getName());
-			support.putClass((wizardEstimatorClass == null ? wizardEstimatorClass = classForName("com.ibm.itcins.ica1.utils.WizardActionTimeBasedPercentEstimator") : wizardEstimatorClass).getName());
-			support.putClass((actionEstimatorClass == null ? actionEstimatorClass = classForName("com.ibm.itcins.ica1.utils.ActionTimeBasedPercentEstimator") : actionEstimatorClass).getName());
-			support.putClass((standardRendererClass == null ? standardRendererClass = classForName("com.installshield.wizardx.progress.StandardProgressRenderer") : standardRendererClass).getName());
+			support.putClass((javaLauncherDosClass == null ? javaLauncherDosClass = com.ibm.itcins.ica1.utils.JavaLauncherDos.class : javaLauncherDosClass).getName());
+			support.putClass((wizardEstimatorClass == null ? wizardEstimatorClass = WizardActionTimeBasedPercentEstimator.class : wizardEstimatorClass).getName());
+			support.putClass((actionEstimatorClass == null ? actionEstimatorClass = com.ibm.itcins.ica1.utils.ActionTimeBasedPercentEstimator.class : actionEstimatorClass).getName());
+			support.putClass((standardRendererClass == null ? standardRendererClass = StandardProgressRenderer.class : standardRendererClass).getName());
 			StandardProgressRenderer standardProgressRenderer = new StandardProgressRenderer();
 			standardProgressRenderer.build(support);
 		} catch (Exception e) {
@@ -115,12 +115,4 @@ static Class javaLauncherDosClass;
 static Class wizardEstimatorClass;
 static Class actionEstimatorClass;
 static Class standardRendererClass;
-static Class classForName (String name) {
-	try {
-		return Class.forName(name);
-	}
-	catch (ClassNotFoundException x) {
-		throw new NoClassDefFoundError(x.getMessage());
-	}
-}
 }
