@@ -81,69 +81,69 @@ public class SSGGUIIInit extends WizardAction {
     {
         try {
             BldUtil bu = new BldUtil();
-            support.putClass( classForName("com.installshield.product.actions.ExternalFiles").getName() );
-            support.putClass( classForName("com.ibm.itcins.ica1.utils.BldUtil").getName() );
+            support.putClass( com.installshield.product.actions.ExternalFiles.class.getName() );
+            support.putClass( BldUtil.class.getName() );
 
-            BldUtil.putClass( support, classForName("com.ibm.itcins.ica2.ICAInstConst").getName() );
+            BldUtil.putClass( support, ICAInstConst.class.getName() );
 
-            support.putClass( classForName("com.ibm.itcins.ica1.utils.Utilities").getName() );
-            support.putClass( classForName("com.ibm.itcins.ica1.utils.UtilitiesProdBean").getName() );
-            support.putClass( classForName("com.ibm.itcins.ica1.utils.ShowMessage").getName() );
+            support.putClass( Utilities.class.getName() );
+            support.putClass( com.ibm.itcins.ica1.utils.UtilitiesProdBean.class.getName() );
+            support.putClass( ShowMessage.class.getName() );
 
-            BldUtil.putClass( support, classForName("com.ibm.itcins.ica1.utils.Utl").getName() );
-            BldUtil.putClass( support, classForName("com.ibm.itcins.ica1.utils.ConstResourceBundle").getName() );
+            BldUtil.putClass( support, com.ibm.itcins.ica1.utils.Utl.class.getName() );
+            BldUtil.putClass( support, com.ibm.itcins.ica1.utils.ConstResourceBundle.class.getName() );
 
-            support.putClass( classForName("com.ibm.itcins.ica1.utils.CmdException").getName() );
-            BldUtil.putClass( support, classForName("com.ibm.itcins.ica1.utils.ProcUtl").getName() );
-            support.putClass( classForName("com.ibm.itcins.ica1.utils.ICAProfileParser").getName() );
+            support.putClass( com.ibm.itcins.ica1.utils.CmdException.class.getName() );
+            BldUtil.putClass( support, com.ibm.itcins.ica1.utils.ProcUtl.class.getName() );
+            support.putClass( com.ibm.itcins.ica1.utils.ICAProfileParser.class.getName() );
 
-            BldUtil.putClass( support, classForName("com.ibm.itcins.ica1.W32ICATNativeLib").getName() );
+            BldUtil.putClass( support, com.ibm.itcins.ica1.W32ICATNativeLib.class.getName() );
 
-            support.putClass( classForName("com.ibm.itcins.ica1.utils.VersionConvertor").getName() );
+            support.putClass( com.ibm.itcins.ica1.utils.VersionConvertor.class.getName() );
 
-            support.putClass( classForName("com.ibm.itcins.ica2.ICA2ExternalFiles").getName() );
+            support.putClass( com.ibm.itcins.ica2.ICA2ExternalFiles.class.getName() );
 
-            support.putClass( classForName("com.installshield.swing.ColumnConstraints").getName() );
+            support.putClass( com.installshield.swing.ColumnConstraints.class.getName() );
 
-            support.putClass(classForName("com.ibm.itcins.ica1.utils.ConditionalParser").getName());
-            support.putClass(classForName("com.ibm.itcins.ica1.utils.GlobalVariableResolverMethod").getName());
-            support.putClass(classForName("com.ibm.itcins.ica1.utils.BackupFileResolverMethod").getName());
-            support.putClass(classForName("com.ibm.itcins.ica1.utils.DstFileResolverMethod").getName());
-            support.putClass(classForName("com.ibm.itcins.ica1.utils.KitFileResolverMethod").getName());
-            support.putClass(classForName("com.ibm.itcins.ica1.utils.SoftwareVersionUtils").getName());
+            support.putClass(com.ibm.itcins.ica1.utils.ConditionalParser.class.getName());
+            support.putClass(GlobalVariableResolverMethod.class.getName());
+            support.putClass(BackupFileResolverMethod.class.getName());
+            support.putClass(DstFileResolverMethod.class.getName());
+            support.putClass(KitFileResolverMethod.class.getName());
+            support.putClass(SoftwareVersionUtils.class.getName());
 
-            support.putClass(classForName("com.ibm.itcins.ica1.utils.ProductActionTimeBasedPercentEstimator").getName());
-            support.putClass(classForName("com.ibm.itcins.ica1.utils.ActionTimeBasedPercentEstimator").getName());
+            support.putClass(com.ibm.itcins.ica1.utils.ProductActionTimeBasedPercentEstimator.class.getName());
+            support.putClass(com.ibm.itcins.ica1.utils.ActionTimeBasedPercentEstimator.class.getName());
 
-            support.putClass(classForName("com.installshield.swing.ColumnLayout").getName());
-            support.putClass(classForName("com.installshield.swing.ColumnConstraints").getName());
+            support.putClass(com.installshield.swing.ColumnLayout.class.getName());
+            support.putClass(com.installshield.swing.ColumnConstraints.class.getName());
 
-            support.putClass(classForName("com.ibm.itcins.ica1.utils.ICASoftwareObjectUtils").getName());
-            support.putClass(classForName("com.ibm.itcins.ica1.utils.ICAInstGlobals").getName());
-            support.putClass(classForName("com.ibm.itcins.ica1.utils.ICAStringUtils").getName());
-            support.putClass(classForName("com.ibm.itcins.ica1.utils.LPPUtl").getName());
-            support.putClass(classForName("com.ibm.itcins.ica1.utils.RPMUtl").getName());
-            support.putClass(classForName("com.ibm.itcins.ica1.utils.LINUXSystem").getName());
-            support.putClass(classForName("com.ibm.itcins.ica1.utils.W32ServiceUtils").getName());
-            support.putClass(classForName("com.ibm.itcins.ica1.utils.CheckExtFile").getName());
-            support.putClass(classForName("com.ibm.itcins.ica1.utils.W32RegistryUtils").getName());
+            support.putClass(ICASoftwareObjectUtils.class.getName());
+            support.putClass(ICAInstGlobals.class.getName());
+            support.putClass(ICAStringUtils.class.getName());
+            support.putClass(com.ibm.itcins.ica1.utils.LPPUtl.class.getName());
+            support.putClass(com.ibm.itcins.ica1.utils.RPMUtl.class.getName());
+            support.putClass(com.ibm.itcins.ica1.utils.LINUXSystem.class.getName());
+            support.putClass(com.ibm.itcins.ica1.utils.W32ServiceUtils.class.getName());
+            support.putClass(com.ibm.itcins.ica1.utils.CheckExtFile.class.getName());
+            support.putClass(com.ibm.itcins.ica1.utils.W32RegistryUtils.class.getName());
             BldUtil.putClass( support, classForName("com.ibm.itcins.ica1.utils.WASUtl").getName() );
 
-            BldUtil.putClass( support, classForName("com.ibm.itcins.ica1.utils.ProcessesUtl").getName() );
-            BldUtil.putClass( support, classForName("com.ibm.itcins.ica1.utils.Utl").getName() );
-            support.putClass( classForName("com.ibm.itcins.ica1.utils.ProcEnvVarManager").getName() );
+            BldUtil.putClass( support, com.ibm.itcins.ica1.utils.ProcessesUtl.class.getName() );
+            BldUtil.putClass( support, com.ibm.itcins.ica1.utils.Utl.class.getName() );
+            support.putClass( com.ibm.itcins.ica1.utils.ProcEnvVarManager.class.getName() );
 
-            support.putClass( classForName("com.installshield.util.FileUtils").getName() );
+            support.putClass( FileUtils.class.getName() );
 
-            support.putClass( classForName("com.ibm.itcins.ssggui.SSGActions").getName() );
-            support.putClass( classForName("com.ibm.itcins.ssggui.SSGCSActions").getName() );
-            support.putClass( classForName("com.ibm.itcins.ssggui.ESSNIActions").getName() );
-            support.putClass( classForName("com.ibm.itcins.ica1.utils.ISMPProductsChecks").getName() );
-            support.putClass( classForName("com.ibm.itcins.ica1.utils.VPDUtil").getName() );
-            support.putClass( classForName("com.ibm.itcins.ica1.utils.ICAVersionUtils").getName() );
-            support.putClass( classForName("com.ibm.itcins.ssggui.SSGGUIUtils").getName() );
-            BldUtil.putClass( support, classForName("com.ibm.itcins.ica1.utils.BackupFile").getName() );
-            BldUtil.putClass( support, classForName("com.ibm.itcins.ssgcs.SSGCSIConst").getName() );
+            support.putClass( SSGActions.class.getName() );
+            support.putClass( SSGCSActions.class.getName() );
+            support.putClass( ESSNIActions.class.getName() );
+            support.putClass( ISMPProductsChecks.class.getName() );
+            support.putClass( com.ibm.itcins.ica1.utils.VPDUtil.class.getName() );
+            support.putClass( ICAVersionUtils.class.getName() );
+            support.putClass( SSGGUIUtils.class.getName() );
+            BldUtil.putClass( support, com.ibm.itcins.ica1.utils.BackupFile.class.getName() );
+            BldUtil.putClass( support, com.ibm.itcins.ssgcs.SSGCSIConst.class.getName() );
             BldUtil.putClass( support, classForName("com.ibm.itcins.ssggui.SSGGUIIConst").getName() );
             BldUtil.putClass( support, classForName("com.ibm.itcins.ssggui.squadrons.SquadronsIConst").getName() );
 
@@ -216,7 +216,7 @@ public class SSGGUIIInit extends WizardAction {
 
         // This is instantiated only after makeSpecificSettings has registered the replacements, so
         // the mapping set there applies to this name.
-        ICAInstConst icaic = (ICAInstConst)BldUtil.instantiate(classForName("com.ibm.itcins.ica2.ICAInstConst").getName());
+        ICAInstConst icaic = (ICAInstConst)BldUtil.instantiate(ICAInstConst.class.getName());
 
         /**
          * Delete the log file if present
