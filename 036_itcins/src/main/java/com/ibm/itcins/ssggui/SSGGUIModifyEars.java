@@ -56,12 +56,12 @@ public class SSGGUIModifyEars extends ProductAction {
         // NoClassDefFoundError, not as the logged IOException.
         try
         {
-        	builder.putClass(classForName("com.ibm.itcins.ica1.utils.EarWarXmlModify").getName());
-        	builder.putClass(classForName("com.ibm.itcins.ssggui.SSGXmlModifyHelpApp").getName());
+        	builder.putClass(com.ibm.itcins.ica1.utils.EarWarXmlModify.class.getName());
+        	builder.putClass(SSGXmlModifyHelpApp.class.getName());
           
-        	builder.putClass(classForName("com.ibm.itcins.ica1.utils.ProductActionTimeBasedPercentEstimator").getName());
-        	builder.putClass(classForName("com.ibm.itcins.ica1.utils.ActionTimeBasedPercentEstimator").getName());
-        	builder.putClass(classForName("com.ibm.itcins.ssgcs.ExtractEclipsePort").getName());
+        	builder.putClass(ProductActionTimeBasedPercentEstimator.class.getName());
+        	builder.putClass(com.ibm.itcins.ica1.utils.ActionTimeBasedPercentEstimator.class.getName());
+        	builder.putClass(ExtractEclipsePort.class.getName());
     	}
     	catch(IOException e)
     	{
@@ -170,13 +170,5 @@ public class SSGGUIModifyEars extends ProductAction {
 	public int getEstimatedTimeToReplace()
 	{
 	  return getEstimatedTimeToInstall();
-	}
-	static Class classForName(String s){
-		  try {
-		      return Class.forName(s);
-		    }
-		  catch (ClassNotFoundException e) {
-		      throw new NoClassDefFoundError(e.getMessage());
-		    }
 	}
 }
