@@ -40,7 +40,7 @@ public class SSGGUISetBeanProp extends WizardAction {
 		String eclipsePath = FileUtils.createFileName( smServerLocation, "wshelp/eclipse");
 		String eclipsePluginsPath = FileUtils.createFileName( smServerLocation, "wshelp/eclipse/plugins");
 
-		ICAInstConst install_class = (ICAInstConst) BldUtil.instantiate(classForName("com.ibm.itcins.ica2.ICAInstConst").getName());
+		ICAInstConst install_class = (ICAInstConst) BldUtil.instantiate(ICAInstConst.class.getName());
 		String applicationName = install_class.getString("applicationName");
 		String realtimeApplicationName = install_class.getString("realtimeApplicationName");
 		String simulatedApplicationName = install_class.getString("simulatedApplicationName");
@@ -124,12 +124,4 @@ public class SSGGUISetBeanProp extends WizardAction {
 
         ShowMessage.gi("Ins").setWizardTitle(null);
     }
-    static Class classForName(String s){
-		  try {
-		      return Class.forName(s);
-		    }
-		  catch (ClassNotFoundException e) {
-		      throw new NoClassDefFoundError(e.getMessage());
-		    }
-	}
 }
