@@ -38,7 +38,7 @@ public class ReefHangupVPN extends WizardAction {
         try {
             // The Class is looked up once and cached. It is registered by name so ProcUtl is
             // packaged into the built wizard. An IOException is logged and the build goes on.
-            if (procUtlClass == null) procUtlClass = classForName("com.ibm.itcins.ica1.utils.ProcUtl");
+            if (procUtlClass == null) procUtlClass = ProcUtl.class;
             BldUtil.putClass(support, procUtlClass.getName());
         } catch (IOException e) {
             support.logEvent(this,"err", e);
@@ -117,14 +117,4 @@ public class ReefHangupVPN extends WizardAction {
         }
     }
     static Class procUtlClass;
-    /**
-     * A missing class is rethrown as an Error. The IOException catch in build does not stop it.
-     */
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch(ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 }
