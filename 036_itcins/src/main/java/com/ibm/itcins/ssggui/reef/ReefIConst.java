@@ -89,7 +89,7 @@ public class ReefIConst extends SSGGUIIConst {
     }
     
     public static ICAInstConst instantiate() {
-        if (reefIConstClass == null) reefIConstClass = classForName("com.ibm.itcins.ssggui.reef.ReefIConst");
+        if (reefIConstClass == null) reefIConstClass = ReefIConst.class;
         // This goes through the replacement map. The cast fails with ClassCastException if the
         // mapped class is not a ReefIConst.
         return (ReefIConst)BldUtil.instantiate(reefIConstClass.getName());
