@@ -80,140 +80,58 @@ public class DSNIInit extends WizardAction {
     try {
       BldUtil bu = new BldUtil();
   
-      support.putClass((externalFilesClass == null
-          ? (externalFilesClass = loadClass("com.installshield.product.actions.ExternalFiles"))
-          : externalFilesClass).getName());
-      support.putClass((bldUtilClass == null
-          ? (bldUtilClass = loadClass("com.ibm.itcins.ica1.utils.BldUtil"))
-          : bldUtilClass).getName());
-      bu.putClass(support, (icaInstConstClass == null
-          ? (icaInstConstClass = loadClass("com.ibm.itcins.ica2.ICAInstConst"))
-          : icaInstConstClass).getName());
-      support.putClass((utilitiesClass == null
-          ? (utilitiesClass = loadClass("com.ibm.itcins.ica1.utils.Utilities"))
-          : utilitiesClass).getName());
-      support.putClass((utilitiesProdBeanClass == null
-          ? (utilitiesProdBeanClass = loadClass("com.ibm.itcins.ica1.utils.UtilitiesProdBean"))
-          : utilitiesProdBeanClass).getName());
-      support.putClass((showMessageClass == null
-          ? (showMessageClass = loadClass("com.ibm.itcins.ica1.utils.ShowMessage"))
-          : showMessageClass).getName());
-      bu.putClass(support, (utlClass == null
-          ? (utlClass = loadClass("com.ibm.itcins.ica1.utils.Utl"))
-          : utlClass).getName());
-      bu.putClass(support, (constResourceBundleClass == null
-          ? (constResourceBundleClass = loadClass("com.ibm.itcins.ica1.utils.ConstResourceBundle"))
-          : constResourceBundleClass).getName());
-      support.putClass((cmdExceptionClass == null
-          ? (cmdExceptionClass = loadClass("com.ibm.itcins.ica1.utils.CmdException"))
-          : cmdExceptionClass).getName());
-      bu.putClass(support, (procUtlClass == null
-          ? (procUtlClass = loadClass("com.ibm.itcins.ica1.utils.ProcUtl"))
-          : procUtlClass).getName());
-      support.putClass((icaProfileParserClass == null
-          ? (icaProfileParserClass = loadClass("com.ibm.itcins.ica1.utils.ICAProfileParser"))
-          : icaProfileParserClass).getName());
-      bu.putClass(support, (w32ICATNativeLibClass == null
-          ? (w32ICATNativeLibClass = loadClass("com.ibm.itcins.ica1.W32ICATNativeLib"))
-          : w32ICATNativeLibClass).getName());
-      support.putClass((versionConvertorClass == null
-          ? (versionConvertorClass = loadClass("com.ibm.itcins.ica1.utils.VersionConvertor"))
-          : versionConvertorClass).getName());
-      support.putClass((ica2ExternalFilesClass == null
-          ? (ica2ExternalFilesClass = loadClass("com.ibm.itcins.ica2.ICA2ExternalFiles"))
-          : ica2ExternalFilesClass).getName());
-      support.putClass((conditionalParserClass == null
-          ? (conditionalParserClass = loadClass("com.ibm.itcins.ica1.utils.ConditionalParser"))
-          : conditionalParserClass).getName());
-      support.putClass((globalVariableResolverMethodClass == null
-          ? (globalVariableResolverMethodClass = loadClass("com.ibm.itcins.ica1.utils.GlobalVariableResolverMethod"))
-          : globalVariableResolverMethodClass).getName());
-      support.putClass((backupFileResolverMethodClass == null
-          ? (backupFileResolverMethodClass = loadClass("com.ibm.itcins.ica1.utils.BackupFileResolverMethod"))
-          : backupFileResolverMethodClass).getName());
-      support.putClass((dstFileResolverMethodClass == null
-          ? (dstFileResolverMethodClass = loadClass("com.ibm.itcins.ica1.utils.DstFileResolverMethod"))
-          : dstFileResolverMethodClass).getName());
-      support.putClass((kitFileResolverMethodClass == null
-          ? (kitFileResolverMethodClass = loadClass("com.ibm.itcins.ica1.utils.KitFileResolverMethod"))
-          : kitFileResolverMethodClass).getName());
+      support.putClass(com.installshield.product.actions.ExternalFiles.class.getName());
+      support.putClass(BldUtil.class.getName());
+      bu.putClass(support, ICAInstConst.class.getName());
+      support.putClass(Utilities.class.getName());
+      support.putClass(com.ibm.itcins.ica1.utils.UtilitiesProdBean.class.getName());
+      support.putClass(ShowMessage.class.getName());
+      bu.putClass(support, com.ibm.itcins.ica1.utils.Utl.class.getName());
+      bu.putClass(support, com.ibm.itcins.ica1.utils.ConstResourceBundle.class.getName());
+      support.putClass(com.ibm.itcins.ica1.utils.CmdException.class.getName());
+      bu.putClass(support, com.ibm.itcins.ica1.utils.ProcUtl.class.getName());
+      support.putClass(ICAProfileParser.class.getName());
+      bu.putClass(support, com.ibm.itcins.ica1.W32ICATNativeLib.class.getName());
+      support.putClass(com.ibm.itcins.ica1.utils.VersionConvertor.class.getName());
+      support.putClass(com.ibm.itcins.ica2.ICA2ExternalFiles.class.getName());
+      support.putClass(com.ibm.itcins.ica1.utils.ConditionalParser.class.getName());
+      support.putClass(GlobalVariableResolverMethod.class.getName());
+      support.putClass(BackupFileResolverMethod.class.getName());
+      support.putClass(DstFileResolverMethod.class.getName());
+      support.putClass(KitFileResolverMethod.class.getName());
   
-      support.putClass((softwareVersionUtilsClass == null
-          ? (softwareVersionUtilsClass = loadClass("com.ibm.itcins.ica1.utils.SoftwareVersionUtils"))
-          : softwareVersionUtilsClass).getName());
-      support.putClass((productActionTimeBasedPercentEstimatorClass == null
-          ? (productActionTimeBasedPercentEstimatorClass = loadClass("com.ibm.itcins.ica1.utils.ProductActionTimeBasedPercentEstimator"))
-          : productActionTimeBasedPercentEstimatorClass).getName());
-      support.putClass((actionTimeBasedPercentEstimatorClass == null
-          ? (actionTimeBasedPercentEstimatorClass = loadClass("com.ibm.itcins.ica1.utils.ActionTimeBasedPercentEstimator"))
-          : actionTimeBasedPercentEstimatorClass).getName());
+      support.putClass(SoftwareVersionUtils.class.getName());
+      support.putClass(com.ibm.itcins.ica1.utils.ProductActionTimeBasedPercentEstimator.class.getName());
+      support.putClass(com.ibm.itcins.ica1.utils.ActionTimeBasedPercentEstimator.class.getName());
   
-      support.putClass((columnLayoutClass == null
-          ? (columnLayoutClass = loadClass("com.installshield.swing.ColumnLayout"))
-          : columnLayoutClass).getName());
-      support.putClass((columnConstraintsClass == null
-          ? (columnConstraintsClass = loadClass("com.installshield.swing.ColumnConstraints"))
-          : columnConstraintsClass).getName());
+      support.putClass(com.installshield.swing.ColumnLayout.class.getName());
+      support.putClass(com.installshield.swing.ColumnConstraints.class.getName());
   
-      support.putClass((icaSoftwareObjectUtilsClass == null
-          ? (icaSoftwareObjectUtilsClass = loadClass("com.ibm.itcins.ica1.utils.ICASoftwareObjectUtils"))
-          : icaSoftwareObjectUtilsClass).getName());
+      support.putClass(ICASoftwareObjectUtils.class.getName());
   
-      support.putClass((icaInstGlobalsClass == null
-          ? (icaInstGlobalsClass = loadClass("com.ibm.itcins.ica1.utils.ICAInstGlobals"))
-          : icaInstGlobalsClass).getName());
+      support.putClass(ICAInstGlobals.class.getName());
   
-      support.putClass((icaStringUtilsClass == null
-          ? (icaStringUtilsClass = loadClass("com.ibm.itcins.ica1.utils.ICAStringUtils"))
-          : icaStringUtilsClass).getName());
+      support.putClass(ICAStringUtils.class.getName());
   
-      support.putClass((lppUtlClass == null
-          ? (lppUtlClass = loadClass("com.ibm.itcins.ica1.utils.LPPUtl"))
-          : lppUtlClass).getName());
-      support.putClass((rpmUtlClass == null
-          ? (rpmUtlClass = loadClass("com.ibm.itcins.ica1.utils.RPMUtl"))
-          : rpmUtlClass).getName());
-      support.putClass((linuxSystemClass == null
-          ? (linuxSystemClass = loadClass("com.ibm.itcins.ica1.utils.LINUXSystem"))
-          : linuxSystemClass).getName());
+      support.putClass(com.ibm.itcins.ica1.utils.LPPUtl.class.getName());
+      support.putClass(com.ibm.itcins.ica1.utils.RPMUtl.class.getName());
+      support.putClass(com.ibm.itcins.ica1.utils.LINUXSystem.class.getName());
   
-      support.putClass((w32ServiceUtilsClass == null
-          ? (w32ServiceUtilsClass = loadClass("com.ibm.itcins.ica1.utils.W32ServiceUtils"))
-          : w32ServiceUtilsClass).getName());
-      support.putClass((checkExtFileClass == null
-          ? (checkExtFileClass = loadClass("com.ibm.itcins.ica1.utils.CheckExtFile"))
-          : checkExtFileClass).getName());
-      support.putClass((w32RegistryUtilsClass == null
-          ? (w32RegistryUtilsClass = loadClass("com.ibm.itcins.ica1.utils.W32RegistryUtils"))
-          : w32RegistryUtilsClass).getName());
+      support.putClass(com.ibm.itcins.ica1.utils.W32ServiceUtils.class.getName());
+      support.putClass(com.ibm.itcins.ica1.utils.CheckExtFile.class.getName());
+      support.putClass(com.ibm.itcins.ica1.utils.W32RegistryUtils.class.getName());
       support.putClass((wasUtlClass == null
           ? (wasUtlClass = loadClass("com.ibm.itcins.ica1.utils.WASUtl"))
           : wasUtlClass).getName());
-      bu.putClass(support, (processesUtlClass == null
-          ? (processesUtlClass = loadClass("com.ibm.itcins.ica1.utils.ProcessesUtl"))
-          : processesUtlClass).getName());
-      bu.putClass(support, (utlClass == null
-          ? (utlClass = loadClass("com.ibm.itcins.ica1.utils.Utl"))
-          : utlClass).getName());
-      support.putClass((procEnvVarManagerClass == null
-          ? (procEnvVarManagerClass = loadClass("com.ibm.itcins.ica1.utils.ProcEnvVarManager"))
-          : procEnvVarManagerClass).getName());
-      support.putClass((fileUtilsClass == null
-          ? (fileUtilsClass = loadClass("com.installshield.util.FileUtils"))
-          : fileUtilsClass).getName());
-      support.putClass((icaVersionUtilsClass == null
-          ? (icaVersionUtilsClass = loadClass("com.ibm.itcins.ica1.utils.ICAVersionUtils"))
-          : icaVersionUtilsClass).getName());
+      bu.putClass(support, com.ibm.itcins.ica1.utils.ProcessesUtl.class.getName());
+      bu.putClass(support, com.ibm.itcins.ica1.utils.Utl.class.getName());
+      support.putClass(com.ibm.itcins.ica1.utils.ProcEnvVarManager.class.getName());
+      support.putClass(com.installshield.util.FileUtils.class.getName());
+      support.putClass(ICAVersionUtils.class.getName());
   
-      bu.putClass(support, (backupFileClass == null
-          ? (backupFileClass = loadClass("com.ibm.itcins.ica1.utils.BackupFile"))
-          : backupFileClass).getName());
-      bu.putClass(support, (backupVersionsFileClass == null
-          ? (backupVersionsFileClass = loadClass("com.ibm.itcins.dsnis.BackupVersionsFile"))
-          : backupVersionsFileClass).getName());
-      bu.putClass(support, (dsniiConstClass == null
-          ? (dsniiConstClass = loadClass("com.ibm.itcins.dsnis.DSNIIConst"))
-          : dsniiConstClass).getName());
+      bu.putClass(support, com.ibm.itcins.ica1.utils.BackupFile.class.getName());
+      bu.putClass(support, BackupVersionsFile.class.getName());
+      bu.putClass(support, DSNIIConst.class.getName());
       support.putClass((dsniInstallResourcesClass == null
           ? (dsniInstallResourcesClass = loadClass("com.ibm.itcins.dsnis.DSNIInstallResources"))
           : dsniInstallResourcesClass).getName());
@@ -256,9 +174,7 @@ public class DSNIInit extends WizardAction {
   
     // Created after makeSpecificSettings has registered its replacements. It supplies dsnis.UID
     // and is stored as ResourceBundleReference when the fallback version lookup runs.
-    ICAInstConst icaic = (ICAInstConst) BldUtil.instantiate((icaInstConstClass == null
-        ? (icaInstConstClass = loadClass("com.ibm.itcins.ica2.ICAInstConst"))
-        : icaInstConstClass).getName());
+    ICAInstConst icaic = (ICAInstConst) BldUtil.instantiate(ICAInstConst.class.getName());
   
     // Any log left from an earlier run is removed before this run writes to it.
     File theLogFile = new File(resolveString(getWizard().getWizardLog().getLogOutput()));
@@ -502,9 +418,7 @@ public class DSNIInit extends WizardAction {
     installerDir = installerDir + File.separator + "DSNIFiles";
   
     if (installerDir != null && installerDir.length() > 0) {
-      ICAInstConst icaic = (ICAInstConst) BldUtil.instantiate((icaInstConstClass == null
-          ? (icaInstConstClass = loadClass("com.ibm.itcins.ica2.ICAInstConst"))
-          : icaInstConstClass).getName());
+      ICAInstConst icaic = (ICAInstConst) BldUtil.instantiate(ICAInstConst.class.getName());
       String fileName = icaic.getString("Files.seaversions");
   
       fileName = ICAStringUtils.getSearchedFilePath(fileName, new String[] {
@@ -561,47 +475,7 @@ public class DSNIInit extends WizardAction {
     return vrmf;
   }
 
-  static Class externalFilesClass;
-  static Class bldUtilClass;
-  static Class icaInstConstClass;
-  static Class utilitiesClass;
-  static Class utilitiesProdBeanClass;
-  static Class showMessageClass;
-  static Class utlClass;
-  static Class constResourceBundleClass;
-  static Class cmdExceptionClass;
-  static Class procUtlClass;
-  static Class icaProfileParserClass;
-  static Class w32ICATNativeLibClass;
-  static Class versionConvertorClass;
-  static Class ica2ExternalFilesClass;
-  static Class conditionalParserClass;
-  static Class globalVariableResolverMethodClass;
-  static Class backupFileResolverMethodClass;
-  static Class dstFileResolverMethodClass;
-  static Class kitFileResolverMethodClass;
-  static Class softwareVersionUtilsClass;
-  static Class productActionTimeBasedPercentEstimatorClass;
-  static Class actionTimeBasedPercentEstimatorClass;
-  static Class columnLayoutClass;
-  static Class columnConstraintsClass;
-  static Class icaSoftwareObjectUtilsClass;
-  static Class icaInstGlobalsClass;
-  static Class icaStringUtilsClass;
-  static Class lppUtlClass;
-  static Class rpmUtlClass;
-  static Class linuxSystemClass;
-  static Class w32ServiceUtilsClass;
-  static Class checkExtFileClass;
-  static Class w32RegistryUtilsClass;
   static Class wasUtlClass;
-  static Class processesUtlClass;
-  static Class procEnvVarManagerClass;
-  static Class fileUtilsClass;
-  static Class icaVersionUtilsClass;
-  static Class backupFileClass;
-  static Class backupVersionsFileClass;
-  static Class dsniiConstClass;
   static Class dsniInstallResourcesClass;
 
   /** Loads a class by name; results are cached in the fields above. */
