@@ -31,7 +31,7 @@ public class JDKExternalFiles extends ICA2ExternalFiles {
 	public void install(ProductActionSupport support) throws ProductException {
 		// Resolves the ICAInstConst class once and caches it in icaInstConstClass. A missing class
 		// surfaces as NoClassDefFoundError from loadClass.
-		ICAInstConst ica = (ICAInstConst) Utilities.instantiate((icaInstConstClass == null ? (icaInstConstClass = loadClass("com.ibm.itcins.ica2.ICAInstConst")) : icaInstConstClass).getName());
+		ICAInstConst ica = (ICAInstConst) Utilities.instantiate(ICAInstConst.class.getName());
 		ShowMessage sm = ShowMessage.gi("Ins");
 		String whatNow = sm.resolve("ICAInstall.JDKFiles", null, null);
 		// The status text is shown only when there are files to copy. With zero files the progress
@@ -65,13 +65,4 @@ public class JDKExternalFiles extends ICA2ExternalFiles {
 		return getEstimatedTimeToInstall();
 	}
 
-	static Class icaInstConstClass;
-
-	static Class loadClass(String className) {
-		try {
-			return Class.forName(className);
-		} catch (java.lang.ClassNotFoundException e) {
-			throw new java.lang.NoClassDefFoundError(e.getMessage());
-		}
-	}
 }
