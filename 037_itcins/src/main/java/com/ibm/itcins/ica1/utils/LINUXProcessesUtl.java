@@ -20,9 +20,9 @@ public class LINUXProcessesUtl extends ProcessesUtl {
 	 * field.
 	 */
 	public static String[] involvedClasses() {
-		return new String[] { (bldUtilClass == null ? (bldUtilClass = loadClass("com.ibm.itcins.ica1.utils.BldUtil")) : bldUtilClass).getName(),
-				(icaInstGlobalsClass == null ? (icaInstGlobalsClass = loadClass("com.ibm.itcins.ica1.utils.ICAInstGlobals")) : icaInstGlobalsClass).getName(),
-				(linuxUtlClass == null ? (linuxUtlClass = loadClass("com.ibm.itcins.ica1.utils.LINUXUtl")) : linuxUtlClass).getName() };
+		return new String[] { BldUtil.class.getName(),
+				ICAInstGlobals.class.getName(),
+				LINUXUtl.class.getName() };
 	}
 
 	/** {@inheritDoc} */
@@ -139,15 +139,4 @@ public class LINUXProcessesUtl extends ProcessesUtl {
 		return rc;
 	}
 
-	static Class linuxUtlClass;
-	static Class icaInstGlobalsClass;
-	static Class bldUtilClass;
-
-	static Class loadClass(String className) {
-		try {
-			return Class.forName(className);
-		} catch (java.lang.ClassNotFoundException e) {
-			throw new java.lang.NoClassDefFoundError(e.getMessage());
-		}
-	}
 }
