@@ -33,7 +33,7 @@ public class InstallNTService extends ProductAction {
 		try {
 			// If adding ProcessesUtl to the build fails, super.build is skipped. The error is only
 			// logged, so the build still goes on.
-			BldUtil.putClass(builder, (processesUtlClass == null ? (processesUtlClass = loadClass("com.ibm.itcins.ica1.utils.ProcessesUtl")) : processesUtlClass).getName());
+			BldUtil.putClass(builder, ProcessesUtl.class.getName());
 			super.build(builder);
 		} catch (Exception e) {
 			builder.logEvent(this, "err", e.toString());
@@ -407,13 +407,4 @@ public class InstallNTService extends ProductAction {
     private boolean			DEBUG = false;
 
 
-	static Class processesUtlClass;
-
-    static Class loadClass(String className) {
-		try {
-			return Class.forName(className);
-		} catch (java.lang.ClassNotFoundException e) {
-			throw new java.lang.NoClassDefFoundError(e.getMessage());
-		}
-	}
 }
