@@ -40,10 +40,7 @@ public class StopLinuxService extends CancelableWizardAction {
     private static final int WizActInstStat_FAILED = 2;
     private boolean DEBUG = false;
     private boolean stopped = false;
-    static Class processesUtlClass;
     static Class wasUtlClass;
-    static Class wizardActionTimeBasedPercentEstimatorClass;
-    static Class stopLinuxServiceClass;
 
     public StopLinuxService() {
         super();
@@ -58,12 +55,12 @@ public class StopLinuxService extends CancelableWizardAction {
 	 */
     public void build(WizardBuilderSupport wbs) {
         try {
-            BldUtil.putClass(wbs, (processesUtlClass == null ? (processesUtlClass = loadClass("com.ibm.itcins.ica1.utils.ProcessesUtl")) : processesUtlClass).getName());
+            BldUtil.putClass(wbs, ProcessesUtl.class.getName());
             BldUtil.putClass(wbs, (wasUtlClass == null ? (wasUtlClass = loadClass("com.ibm.itcins.ica1.utils.WASUtl")) : wasUtlClass).getName());
-            wbs.putClass((wizardActionTimeBasedPercentEstimatorClass == null ? (wizardActionTimeBasedPercentEstimatorClass = loadClass("com.ibm.itcins.ica1.utils.WizardActionTimeBasedPercentEstimator")) : wizardActionTimeBasedPercentEstimatorClass).getName());
+            wbs.putClass(WizardActionTimeBasedPercentEstimator.class.getName());
             // LaunchStop is a nested class, so it is registered by its binary name, for example
             // "...StopLinuxService$LaunchStop".
-            wbs.putClass(new StringBuffer().append((stopLinuxServiceClass == null ? (stopLinuxServiceClass = loadClass("com.ibm.itcins.ica1.utils.wizardbeans.StopLinuxService")) : stopLinuxServiceClass).getName()).append("$LaunchStop").toString());
+            wbs.putClass(new StringBuffer().append(StopLinuxService.class.getName()).append("$LaunchStop").toString());
             super.build(wbs);
         } catch (Exception e) {
             wbs.logEvent(this, "err", e.toString());
