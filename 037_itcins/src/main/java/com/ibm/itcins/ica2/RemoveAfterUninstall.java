@@ -9,7 +9,6 @@ import com.installshield.wizard.WizardBeanEvent;
 import com.installshield.wizard.service.file.FileService;
 
 public class RemoveAfterUninstall extends WizardAction {
-    static Class icaInstConstClass;
 
     /**
      * Returns false if any step throws, so cleanup is skipped whenever the status can't be read.
@@ -17,7 +16,7 @@ public class RemoveAfterUninstall extends WizardAction {
     protected boolean isProductUninstalled() {
         boolean ret = false;
         try {
-            ICAInstConst consts = (ICAInstConst) Utilities.instantiate((icaInstConstClass == null ? (icaInstConstClass = loadClass("com.ibm.itcins.ica2.ICAInstConst")) : icaInstConstClass).getName());
+            ICAInstConst consts = (ICAInstConst) Utilities.instantiate(ICAInstConst.class.getName());
             String resources_xml = "/product.xml";
             ProductService productService = (ProductService) getServices().getService("productService");
             // The install status is read from the root object of the product tree.
@@ -38,7 +37,7 @@ public class RemoveAfterUninstall extends WizardAction {
         try {
             Utl u = Utl.instantiate();
             FileService fileService = (FileService) getServices().getService("fileService");
-            ICAInstConst consts = (ICAInstConst) Utilities.instantiate((icaInstConstClass == null ? (icaInstConstClass = loadClass("com.ibm.itcins.ica2.ICAInstConst")) : icaInstConstClass).getName());
+            ICAInstConst consts = (ICAInstConst) Utilities.instantiate(ICAInstConst.class.getName());
             // The entries are paths relative to the install location. A null array throws inside
             // the outer try, and nothing is removed.
             String[] dirs = (String[]) consts.getObject("dirsToBeRemovedAfterUninst");
@@ -58,11 +57,4 @@ public class RemoveAfterUninstall extends WizardAction {
         }
     }
 
-    static Class loadClass(String name) {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 }
