@@ -69,7 +69,7 @@ public class InstallWASService
       {
          //put the classes.the ones that have series of properties and 
          //the ones that have their own build method to the build support.
-         com.ibm.itcins.ica1.utils.BldUtil.putClass(support, (processesUtlClass == null ? processesUtlClass = classForName("com.ibm.itcins.ica1.utils.ProcessesUtl") : processesUtlClass).getName());
+         com.ibm.itcins.ica1.utils.BldUtil.putClass(support, (processesUtlClass == null ? processesUtlClass = com.ibm.itcins.ica1.utils.ProcessesUtl.class : processesUtlClass).getName());
          super.build(support);
       }
       catch(Exception e) 
@@ -529,22 +529,5 @@ public class InstallWASService
 	// cached class of ProcessesUtl, resolved on first build
 	static Class processesUtlClass;
 
-	/**
-	 * Turns the checked ClassNotFoundException into NoClassDefFoundError. That is an Error, not an
-	 * Exception, so the catch in build does not catch it.
-	 */
-	static Class classForName(String className)
-	{
-		try
-		{
-			return Class.forName(className);
-		}
-		catch ( ClassNotFoundException cnfe )
-		{
-		
-			throw new NoClassDefFoundError(cnfe.getMessage());
-	
-		}
-	}
 
 }
