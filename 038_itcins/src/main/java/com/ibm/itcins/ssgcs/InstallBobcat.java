@@ -57,15 +57,15 @@ public class InstallBobcat extends ProductAction {
     	String tmp;
     	try {
     		tmp = (class$com$ibm$itcins$mdm$ICAProfileParserEnc == null
-       				? (class$com$ibm$itcins$mdm$ICAProfileParserEnc = classForName("com.ibm.itcins.mdm.ICAProfileParserEnc"))
+       				? (class$com$ibm$itcins$mdm$ICAProfileParserEnc = ICAProfileParserEnc.class)
       				: class$com$ibm$itcins$mdm$ICAProfileParserEnc).getName();
     		absb.putClass(tmp);
     		tmp = (class$com$ibm$itcins$ica1$utils$ICAProfileParser == null
-       				? (class$com$ibm$itcins$ica1$utils$ICAProfileParser = classForName("com.ibm.itcins.ica1.utils.ICAProfileParser"))
+       				? (class$com$ibm$itcins$ica1$utils$ICAProfileParser = com.ibm.itcins.ica1.utils.ICAProfileParser.class)
       				: class$com$ibm$itcins$ica1$utils$ICAProfileParser).getName();
     		absb.putClass(tmp);
     		tmp = (class$com$ibm$itcins$ica1$utils$ICAStringUtils == null
-       				? (class$com$ibm$itcins$ica1$utils$ICAStringUtils = classForName("com.ibm.itcins.ica1.utils.ICAStringUtils"))
+       				? (class$com$ibm$itcins$ica1$utils$ICAStringUtils = ICAStringUtils.class)
       				: class$com$ibm$itcins$ica1$utils$ICAStringUtils).getName();
     		absb.putClass(tmp);
     	} catch (Exception ex) {
@@ -600,19 +600,4 @@ public class InstallBobcat extends ProductAction {
 	    //--------- End of uninstall -------------------//
     }
 
-    /**
-     * A lookup failure is rethrown as NoClassDefFoundError. That is an Error, not an Exception, so
-     * the catch in build does not stop it.
-     */
-    static Class classForName(String s)
-    {
-        try
-        {
-            return Class.forName(s);
-        }
-        catch(ClassNotFoundException classnotfoundexception)
-        {
-            throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-        }
-    }
 }
