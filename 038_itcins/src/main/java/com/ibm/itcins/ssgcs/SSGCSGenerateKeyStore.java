@@ -40,13 +40,6 @@ public class SSGCSGenerateKeyStore extends CancelableWizardAction {
     private String dNameState;
     private String countryOrRegion;
     private String validityPeriod;
-    /**
-     * Class objects cached for build(). Each one is loaded on first use and reused after that.
-     */
-    static Class keyToolUtilsClass;
-    static Class wizardActionTimeBasedPercentEstimatorClass;
-    static Class actionTimeBasedPercentEstimatorClass;
-    static Class standardProgressRendererClass;
 
     /**
      * SSGCSGenerateKeyStore default constructor
@@ -65,10 +58,10 @@ public class SSGCSGenerateKeyStore extends CancelableWizardAction {
         try {
             // Each line loads its class only while the cached field is still null, then hands the
             // class name to putClass.
-            support.putClass(((keyToolUtilsClass == null) ? (keyToolUtilsClass = loadClass("com.ibm.itcins.ica1.utils.KeyToolUtils")) : keyToolUtilsClass).getName());
-            support.putClass(((wizardActionTimeBasedPercentEstimatorClass == null) ? (wizardActionTimeBasedPercentEstimatorClass = loadClass("com.ibm.itcins.ica1.utils.WizardActionTimeBasedPercentEstimator")) : wizardActionTimeBasedPercentEstimatorClass).getName());
-            support.putClass(((actionTimeBasedPercentEstimatorClass == null) ? (actionTimeBasedPercentEstimatorClass = loadClass("com.ibm.itcins.ica1.utils.ActionTimeBasedPercentEstimator")) : actionTimeBasedPercentEstimatorClass).getName());
-            support.putClass(((standardProgressRendererClass == null) ? (standardProgressRendererClass = loadClass("com.installshield.wizardx.progress.StandardProgressRenderer")) : standardProgressRendererClass).getName());
+            support.putClass(KeyToolUtils.class.getName());
+            support.putClass(WizardActionTimeBasedPercentEstimator.class.getName());
+            support.putClass(com.ibm.itcins.ica1.utils.ActionTimeBasedPercentEstimator.class.getName());
+            support.putClass(StandardProgressRenderer.class.getName());
             new StandardProgressRenderer().build(support);
         } catch (Exception ex) {
             support.logEvent(this, "err", ex);
@@ -372,16 +365,4 @@ public class SSGCSGenerateKeyStore extends CancelableWizardAction {
         this.keyStorePasswd = keyStorePasswd;
     }
 
-    /**
-     * Wraps Class.forName so it can be used inside an expression by turning the checked
-     * ClassNotFoundException into an unchecked NoClassDefFoundError. Being an Error, it passes by
-     * the catch (Exception) in build.
-     */
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 }
