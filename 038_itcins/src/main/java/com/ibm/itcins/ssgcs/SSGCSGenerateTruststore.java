@@ -39,13 +39,6 @@ public class SSGCSGenerateTruststore extends CancelableWizardAction {
     private String dNameState;
     private String countryOrRegion;
     private String validityPeriod;
-    /**
-     * Class objects cached for build(). Each is loaded only while its field is still null.
-     */
-    static Class keyToolUtilsClass;
-    static Class wizardActionTimeBasedPercentEstimatorClass;
-    static Class actionTimeBasedPercentEstimatorClass;
-    static Class standardProgressRendererClass;
     
     /**
      * SSGCSGenerateTruststore default constructor
@@ -62,10 +55,10 @@ public class SSGCSGenerateTruststore extends CancelableWizardAction {
     public void build(WizardBuilderSupport support) {
         super.build(support);
         try {
-          support.putClass(((keyToolUtilsClass == null) ? (keyToolUtilsClass = loadClass("com.ibm.itcins.ica1.utils.KeyToolUtils")) : keyToolUtilsClass).getName());
-          support.putClass(((wizardActionTimeBasedPercentEstimatorClass == null) ? (wizardActionTimeBasedPercentEstimatorClass = loadClass("com.ibm.itcins.ica1.utils.WizardActionTimeBasedPercentEstimator")) : wizardActionTimeBasedPercentEstimatorClass).getName());
-          support.putClass(((actionTimeBasedPercentEstimatorClass == null) ? (actionTimeBasedPercentEstimatorClass = loadClass("com.ibm.itcins.ica1.utils.ActionTimeBasedPercentEstimator")) : actionTimeBasedPercentEstimatorClass).getName());
-          support.putClass(((standardProgressRendererClass == null) ? (standardProgressRendererClass = loadClass("com.installshield.wizardx.progress.StandardProgressRenderer")) : standardProgressRendererClass).getName());
+          support.putClass(KeyToolUtils.class.getName());
+          support.putClass(WizardActionTimeBasedPercentEstimator.class.getName());
+          support.putClass(com.ibm.itcins.ica1.utils.ActionTimeBasedPercentEstimator.class.getName());
+          support.putClass(StandardProgressRenderer.class.getName());
           new StandardProgressRenderer().build(support);
         } catch (Exception ex) {
           support.logEvent(this, "err", ex);
@@ -370,19 +363,4 @@ public class SSGCSGenerateTruststore extends CancelableWizardAction {
         this.keyStorePasswd = keyStorePasswd;
     }
 
-	/**
-	 * Wraps Class.forName for use inside an expression. ClassNotFoundException becomes
-	 * NoClassDefFoundError, an Error that build's catch (Exception) does not handle.
-	 */
-	static Class loadClass(String className)
-	  {
-	    try
-	    {
-	      return Class.forName(className);
-	    }
-	    catch (ClassNotFoundException e)
-	    {
-	      throw new NoClassDefFoundError(e.getMessage());
-	    }
-	  }
 }
