@@ -18,13 +18,12 @@ import java.io.IOException;
  * start script.
  */
 public class SSGCSIEclipseExternalFiles extends ICA2ExternalFiles {
-    static Class extractEclipsePortClass;
     
     public void build(ProductBuilderSupport support) {
       super.build(support);
       try {
         // ExtractEclipsePort is registered because replace calls it at install time.
-        support.putClass(((extractEclipsePortClass == null) ? (extractEclipsePortClass = loadClass("com.ibm.itcins.ssgcs.ExtractEclipsePort")) : extractEclipsePortClass).getName());
+        support.putClass(ExtractEclipsePort.class.getName());
       } catch (IOException e) {
         support.logEvent(this, "err", e.toString());
       }
@@ -65,15 +64,4 @@ public class SSGCSIEclipseExternalFiles extends ICA2ExternalFiles {
         return getEstimatedTimeToInstall();
     }
 
-    static Class loadClass(String className)
-    {
-      try
-      {
-        return Class.forName(className);
-      }
-      catch (ClassNotFoundException e)
-      {
-        throw new NoClassDefFoundError(e.getMessage());
-      }
-    }
 }
