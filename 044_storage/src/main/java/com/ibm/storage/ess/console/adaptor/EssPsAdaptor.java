@@ -93,7 +93,7 @@ public class EssPsAdaptor implements IEssConsole {
 		// domain manager happens one call at a time across every user; without the lock two
 		// requests for one user could each miss the attribute and each create and connect a
 		// manager.
-		synchronized (essPsAdaptorClass == null ? essPsAdaptorClass = classForName("com.ibm.storage.ess.console.adaptor.EssPsAdaptor") : essPsAdaptorClass) {
+		synchronized (essPsAdaptorClass == null ? essPsAdaptorClass = EssPsAdaptor.class : essPsAdaptorClass) {
 			SsgLogUtilities.logEntry(this, "getEssDomainManagerOffline()", null);
 			EssDomainManagerOffline essDomainManager = null;
 			// The ApplicationContext entry is keyed by this name plus the user name, so there is
@@ -174,7 +174,7 @@ public class EssPsAdaptor implements IEssConsole {
 
 	public EssDomainManagerOnline getEssDomainManagerOnline(TriggerContext tc)
 			throws ConsoleException {
-		synchronized (essPsAdaptorClass == null ? essPsAdaptorClass = classForName("com.ibm.storage.ess.console.adaptor.EssPsAdaptor") : essPsAdaptorClass) {
+		synchronized (essPsAdaptorClass == null ? essPsAdaptorClass = EssPsAdaptor.class : essPsAdaptorClass) {
 			SsgLogUtilities.logEntry(this, "getEssDomainManagerOnline()", null);
 			EssDomainManagerOnline essDomainManager = null;
 			// Same scheme as the offline manager, under a separate key, so one user name can hold
@@ -739,17 +739,6 @@ public class EssPsAdaptor implements IEssConsole {
 		SsgLogUtilities.logExit(this, "refreshModel()", null);
 	}
 
-	/**
-	 * Turns the checked ClassNotFoundException into an error, so the lock expression needs no try
-	 * block.
-	 */
-	static Class classForName(String s) {
-		try {
-			return Class.forName(s);
-		} catch (ClassNotFoundException classnotfoundexception) {
-			throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-		}
-	}
 
 	/**
 	 * Lock object for the domain manager lookups, set on first use; if two threads race on the
