@@ -373,10 +373,7 @@ public class ConsoleUtilities {
         if (!ScopeUtil.containsAttribute(tc, "VAULT_SERVICE_APL", "a"))
         {
             Class lsClass =
-                    (credentialVaultServiceClass == null)
-                            ? (credentialVaultServiceClass =
-                                    loadClass("com.ibm.wps.portletservice.credentialvault.CredentialVaultService"))
-                            : credentialVaultServiceClass;
+                    CredentialVaultService.class;
             PortletService ps = null;
             try
             {
@@ -412,9 +409,7 @@ public class ConsoleUtilities {
         if (!ScopeUtil.containsAttribute(tc, "LAUNCH_SERVICE_APL", "a"))
         {
             Class lsClass =
-                    (launchServiceClass == null) ? (launchServiceClass =
-                            loadClass("com.ibm.isc.api.services.tasks.LaunchService"))
-                            : launchServiceClass;
+                    LaunchService.class;
             PortletService ps = null;
             try
             {
