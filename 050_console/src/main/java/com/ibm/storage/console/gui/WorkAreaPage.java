@@ -105,7 +105,7 @@ public class WorkAreaPage extends FramesetPage
             // loadClass throws NoClassDefFoundError, which is an Error, so the catch (Exception)
             // below does not catch it.
             Class[] constructorArgs = new Class[]
-               {(userClass == null ? (userClass = loadClass("com.ibm.storage.console.User")) : userClass)};
+               {User.class};
             Object[] args = new Object[]
                {getUser()};
             Class listenerClass = Class.forName(classname);
@@ -238,7 +238,7 @@ public class WorkAreaPage extends FramesetPage
 
       public synchronized void propertyChange(PropertyChangeEvent evt)
       {
-         synchronized ((workAreaPageClass == null ? (workAreaPageClass = loadClass("com.ibm.storage.console.gui.WorkAreaPage")) : workAreaPageClass))
+         synchronized (WorkAreaPage.class)
          {
             String [] cols = getFrameset().getColumns();
             int numCols = getFrameset().getColumnCount();
@@ -287,7 +287,7 @@ public class WorkAreaPage extends FramesetPage
 
       public synchronized void commandPerformed(CommandEvent ce)
       {
-         synchronized ((workAreaPageClass == null ? (workAreaPageClass = loadClass("com.ibm.storage.console.gui.WorkAreaPage")) : workAreaPageClass))
+         synchronized (WorkAreaPage.class)
          {
             String[] cols = getFrameset().getColumns();
             int numCols = getFrameset().getColumnCount();
