@@ -1351,7 +1351,7 @@ public class VolumeUtilities {
 	    String essniCall  = "NILogicalConfigurationService.getVolumes(NIESSID)";
 
 	    //writing the log
-	    LogUtilities.log( classForName("com.ibm.storage.console.ess.cfg.openvolumes.VolumeUtilities"),
+	    LogUtilities.log( VolumeUtilities.class,
 	    				   methodName, essniCall );
  		if(null == manager || null == essid){
  			LogUtilities.throwError("VolumeUtilities", "areVolumesTheSameType( List volumes, EssDomainManager manager, NIESSID essId )", 
