@@ -584,7 +584,7 @@ public class ManagePathsCommand extends Command {
         cacheKeyRegEx = new StringBuffer().append(cacheKeyRegEx).append(hexString).append(")").toString();
 		// The ESSPath class is loaded on first use and kept in the static field. Removal is
 		// limited to cache entries of that class.
-		CacheManager.removeAll(cacheKeyRegEx, (essPathClass == null) ? (essPathClass = loadClass("com.ibm.storage.csm.gui.hw.ESSPath")) : essPathClass);
+		CacheManager.removeAll(cacheKeyRegEx, ESSPath.class);
 	}
 	
 	/**
