@@ -146,7 +146,7 @@ public class NIEnterpriseAdvisor {
      * and loadClass always supplies the class. The later declaration of selfClass has no
      * initialiser, so the value stored here is kept.
      */
-    private static final Logger logger = NILoggerFactory.getLogger(NIEnterpriseAdvisor.selfClass == null ? (NIEnterpriseAdvisor.selfClass = loadClass("com.ibm.storage.ess.ni.ca.NIEnterpriseAdvisor")) : NIEnterpriseAdvisor.selfClass);
+    private static final Logger logger = NILoggerFactory.getLogger(NIEnterpriseAdvisor.class);
     private static final String CLASS_NAME = "NIEnterpriseAdvisor";
 
     //All hosts under current ownership
