@@ -69,8 +69,7 @@ public class NIOfflineCommand extends NICommand {
 	public void execute(NIServicesInterface nisi, NIResponseInterface niri) {
 		try {
 			NIOlcOfflineDomainService offlineClient = (NIOlcOfflineDomainService) nisi
-					.getServiceInterface(nIOfflineDomainServiceClass == null ? (nIOfflineDomainServiceClass = loadClass("com.ibm.storage.ess.ni.services.NIOfflineDomainService"))
-							: nIOfflineDomainServiceClass);
+					.getServiceInterface(com.ibm.storage.ess.ni.services.NIOfflineDomainService.class);
 			// Must come before super.execute so the method runs against this plex. An
 			// NIUnsupportedException from the lookup or from this call skips super.execute
 			// entirely.
