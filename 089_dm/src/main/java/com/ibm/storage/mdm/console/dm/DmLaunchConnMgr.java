@@ -215,7 +215,7 @@ public class DmLaunchConnMgr {
 
     Class c;
     if (dmLaunchConnMgrClass == null) {
-      c = classForName("com.ibm.storage.mdm.console.dm.DmLaunchConnMgr");
+      c = DmLaunchConnMgr.class;
       dmLaunchConnMgrClass = c;
     } else {
       c = dmLaunchConnMgrClass;
