@@ -14,7 +14,7 @@ public class DmSpecifyZoneInformationMDiskPanel extends DmSpecifyZoneInformation
 	 * Static initializers run in textual order, so createZoneMDiskPanelClass is still null here
 	 * and the class is always loaded by name through loadClass.
 	 */
-	public final static Class PANEL_CLASS_CREATE_ZONE = (DmSpecifyZoneInformationMDiskPanel.createZoneMDiskPanelClass == null ? (DmSpecifyZoneInformationMDiskPanel.createZoneMDiskPanelClass = loadClass("com.ibm.storage.mdm.console.dm.DmCreateZoneMDiskPanel")) : DmSpecifyZoneInformationMDiskPanel.createZoneMDiskPanelClass);
+	public final static Class PANEL_CLASS_CREATE_ZONE = DmCreateZoneMDiskPanel.class;
     public final static String PANEL_DATA_GROUP_SPECIFY_ZONE_INFORMATION = "DmMDiskSpecifyZoneInformationPanel";
     public final static String PANEL_DATA_GROUP_CREATE_ZONE = "DmMDiskCreateZonePanel";
 
