@@ -59,7 +59,7 @@ public class DeployerActivator extends BasicLifecycleActivator {
         
         // register Deployer with OSGI
         sr = OSGIUtils.registerService(bc, iDeployerClass == null
-				? iDeployerClass = classForName("com.syrerio.sanmgmt.endpoint.deployer.interfaces.IDeployer")
+				? iDeployerClass = com.syrerio.sanmgmt.endpoint.deployer.interfaces.IDeployer.class
 				: iDeployerClass,
 									new Deployer(), null, "TPCFabricDeployer");
     }    
