@@ -93,7 +93,7 @@ public class ITSANMClient {
         // the connection uses the client's default settings. The null check is not synchronized.
         // Two threads constructing at once may both load the class, but Class.forName returns the
         // same class and name each time.
-        this(new CIMClient(new CIMNameSpace("/root/cimv2"), null, null, (soapCIMClientClass == null ? soapCIMClientClass = loadClass("com.syrerio.sanmgmt.smis.javax.wbem.client.SOAPCIMClient") : soapCIMClientClass).getName()));
+        this(new CIMClient(new CIMNameSpace("/root/cimv2"), null, null, (soapCIMClientClass == null ? soapCIMClientClass = com.syrerio.sanmgmt.smis.javax.wbem.client.SOAPCIMClient.class : soapCIMClientClass).getName()));
     }
 
     /**
@@ -112,7 +112,7 @@ public class ITSANMClient {
         // password. For example, port 1234 is passed as "1234". The class name is looked up and
         // cached the same way as in the no-argument constructor. Both public constructors use the
         // same "/root/cimv2" namespace, and neither lets a caller choose another.
-        this(new CIMClient(new CIMNameSpace("/root/cimv2"), null, new String[] {hostname, String.valueOf(port), password}, (soapCIMClientClass == null ? soapCIMClientClass = loadClass("com.syrerio.sanmgmt.smis.javax.wbem.client.SOAPCIMClient") : soapCIMClientClass).getName()));
+        this(new CIMClient(new CIMNameSpace("/root/cimv2"), null, new String[] {hostname, String.valueOf(port), password}, (soapCIMClientClass == null ? soapCIMClientClass = com.syrerio.sanmgmt.smis.javax.wbem.client.SOAPCIMClient.class : soapCIMClientClass).getName()));
     }
 
     /**
