@@ -36,10 +36,7 @@ public final class DMPkCache {
     }
 
     // No instance exists yet to lock on, so the class object serves as the lock.
-    if (dmPkCacheClass == null)
-      dmPkCacheClass = DMPkCache.class;
-
-    synchronized(dmPkCacheClass) {
+    synchronized(DMPkCache.class) {
       if (stSingletonInstance == null)
         stSingletonInstance = new DMPkCache();
     }
@@ -149,5 +146,4 @@ public final class DMPkCache {
   private ThreadLocal cSCPrimaryKeys = null;
 
   private static volatile DMPkCache stSingletonInstance = null;
-  static Class dmPkCacheClass;
 }
