@@ -202,9 +202,6 @@ public class DmLaunchConnMgr {
     return strEncoded;
   }
 
-  //following field is used by initSsl()
-  static Class dmLaunchConnMgrClass; //to allow synchronisation
-
   private static SSLSocketFactory initSsl(DmLaunchTask parent, boolean bServerAuthNeeded)
       throws Exception {
     TWGOutput.println("   initSsl() entered");
@@ -213,14 +210,7 @@ public class DmLaunchConnMgr {
     if (sslsf != null)
       return sslsf;
 
-    Class c;
-    if (dmLaunchConnMgrClass == null) {
-      c = DmLaunchConnMgr.class;
-      dmLaunchConnMgrClass = c;
-    } else {
-      c = dmLaunchConnMgrClass;
-    }
-    synchronized (c) {
+    synchronized (DmLaunchConnMgr.class) {
 
       //if factory got set up during the time we had to synchronize then return it
       if (sslsf != null)
@@ -360,11 +350,4 @@ public class DmLaunchConnMgr {
       return false;
   }
 
-  static Class classForName(String className) {
-    try {
-      return Class.forName(className);
-    } catch (ClassNotFoundException e) {
-      throw new java.lang.NoClassDefFoundError(e.getMessage());
-    }
-  }
 }
