@@ -76,43 +76,32 @@ public class LogsUtilities {
 			// more than one of these classes gets the earlier key. The same order is repeated in
 			// getFRUCommonName and getTypeOfCRU, so keep all three in step when adding or
 			// reordering types.
-			if ((storageDeviceFRUClass == null ? (storageDeviceFRUClass = loadClass("com.ibm.storage.ess.ni.application.resource.NIStorageDeviceFRU"))
-					: storageDeviceFRUClass).isAssignableFrom(cruType)) {
+			if (com.ibm.storage.ess.ni.application.resource.NIStorageDeviceFRU.class.isAssignableFrom(cruType)) {
 				returnType = "RAS_PROPERTIES_MAINTENANCE_DDM_NAME";
-			} else if ((frontOpPanelFRUClass == null ? (frontOpPanelFRUClass = loadClass("com.ibm.storage.ess.ni.application.resource.NIFrontOpPanelFRU"))
-					: frontOpPanelFRUClass).isAssignableFrom(cruType)) {
+			} else if (com.ibm.storage.ess.ni.application.resource.NIFrontOpPanelFRU.class.isAssignableFrom(cruType)) {
 				returnType = "RAS_PROPERTIES_MAINTENANCE_FDP_NAME";
-			} else if ((rearOpPanelFRUClass == null ? (rearOpPanelFRUClass = loadClass("com.ibm.storage.ess.ni.application.resource.NIRearOpPanelFRU"))
-					: rearOpPanelFRUClass).isAssignableFrom(cruType)) {
+			} else if (com.ibm.storage.ess.ni.application.resource.NIRearOpPanelFRU.class.isAssignableFrom(cruType)) {
 				returnType = "RAS_PROPERTIES_MAINTENANCE_RDP_NAME";
-			} else if ((psfFRUClass == null ? (psfFRUClass = loadClass("com.ibm.storage.ess.ni.application.resource.NIPSFFRU"))
-					: psfFRUClass).isAssignableFrom(cruType)) {
+			} else if (com.ibm.storage.ess.ni.application.resource.NIPSFFRU.class.isAssignableFrom(cruType)) {
 				returnType = "RAS_PROPERTIES_MAINTENANCE_PSF_NAME";
-			} else if ((ircCardFRUClass == null ? (ircCardFRUClass = loadClass("com.ibm.storage.ess.ni.application.resource.NIIRCCardFRU"))
-					: ircCardFRUClass).isAssignableFrom(cruType)) {
+			} else if (com.ibm.storage.ess.ni.application.resource.NIIRCCardFRU.class.isAssignableFrom(cruType)) {
 				returnType = "RAS_PROPERTIES_MAINTENANCE_PC_NAME";
-			} else if ((batteryFRUClass == null ? (batteryFRUClass = loadClass("com.ibm.storage.ess.ni.application.resource.NIBatteryFRU"))
-					: batteryFRUClass).isAssignableFrom(cruType)) {
+			} else if (com.ibm.storage.ess.ni.application.resource.NIBatteryFRU.class.isAssignableFrom(cruType)) {
 				returnType = "RAS_PROPERTIES_MAINTENANCE_BBU_NAME";
-			} else if ((deviceAdapterFRUClass == null ? (deviceAdapterFRUClass = loadClass("com.ibm.storage.ess.ni.application.resource.NIDeviceAdapterFRU"))
-					: deviceAdapterFRUClass).isAssignableFrom(cruType)) {
+			} else if (com.ibm.storage.ess.ni.application.resource.NIDeviceAdapterFRU.class.isAssignableFrom(cruType)) {
 				// The "DA", "HA" and "SB" values are returned as-is rather than as RAS_ keys.
 				// Processor cards and the NIFCICFRU type share the same key.
 				returnType = "DA";
 			} else if ((hostAdapterFRUClass == null ? (hostAdapterFRUClass = loadClass("com.ibm.storage.ess.ni.application.resource.NIHostAdapterFRU"))
 					: hostAdapterFRUClass).isAssignableFrom(cruType)) {
 				returnType = "HA";
-			} else if ((fcicFRUClass == null ? (fcicFRUClass = loadClass("com.ibm.storage.ess.ni.application.resource.NIFCICFRU"))
-					: fcicFRUClass).isAssignableFrom(cruType)) {
+			} else if (com.ibm.storage.ess.ni.application.resource.NIFCICFRU.class.isAssignableFrom(cruType)) {
 				returnType = "RAS_PROPERTIES_MAINTENANCE_PC_NAME";
-			} else if ((slotBaffleFRUClass == null ? (slotBaffleFRUClass = loadClass("com.ibm.storage.ess.ni.application.resource.NISlotBaffleFRU"))
-					: slotBaffleFRUClass).isAssignableFrom(cruType)) {
+			} else if (com.ibm.storage.ess.ni.application.resource.NISlotBaffleFRU.class.isAssignableFrom(cruType)) {
 				returnType = "SB";
-			} else if ((sfpFRUClass == null ? (sfpFRUClass = loadClass("com.ibm.storage.ess.ni.application.resource.NISFPFRU"))
-					: sfpFRUClass).isAssignableFrom(cruType)) {
+			} else if (com.ibm.storage.ess.ni.application.resource.NISFPFRU.class.isAssignableFrom(cruType)) {
 				returnType = "RAS_PROPERTIES_MAINTENANCE_CONECTOR_SFP_NAME";
-			} else if ((storageEnclosureClass == null ? (storageEnclosureClass = loadClass("com.ibm.storage.ess.ni.application.resource.NIStorageEnclosure"))
-					: storageEnclosureClass).isAssignableFrom(cruType)) {
+			} else if (NIStorageEnclosure.class.isAssignableFrom(cruType)) {
 				returnType = "RAS_LOG_DETAILS_COLUMN_ENCLOSURE";
 			} else {
 				LogUtilities.log("LogsUtilities.class", "getResourceType",
@@ -142,8 +131,7 @@ public class LogsUtilities {
 	public static AStyleInfo getDateChooserStyle() {
 		LogUtilities
 				.logEntry(
-						logsUtilitiesClass == null ? (logsUtilitiesClass = loadClass("com.ibm.storage.console.ess.ras.logs.LogsUtilities"))
-								: logsUtilitiesClass, "getDateChooserStyle",
+						LogsUtilities.class, "getDateChooserStyle",
 						null);
 
 		// Every text class and image in the date chooser is set to the same 10pt size. The
@@ -190,8 +178,7 @@ public class LogsUtilities {
 		}
 		LogUtilities
 				.logExit(
-						logsUtilitiesClass == null ? (logsUtilitiesClass = loadClass("com.ibm.storage.console.ess.ras.logs.LogsUtilities"))
-								: logsUtilitiesClass, "getDateChooserStyle",
+						LogsUtilities.class, "getDateChooserStyle",
 						null);
 		return style;
 	}
@@ -214,43 +201,32 @@ public class LogsUtilities {
 		Class cruType = fruID.getType();
 		if (cruType != null) {
 
-			if ((storageDeviceFRUClass == null ? (storageDeviceFRUClass = loadClass("com.ibm.storage.ess.ni.application.resource.NIStorageDeviceFRU"))
-					: storageDeviceFRUClass).isAssignableFrom(cruType)) {
+			if (com.ibm.storage.ess.ni.application.resource.NIStorageDeviceFRU.class.isAssignableFrom(cruType)) {
 				returnName = console.getString("RAS_PHY_SUM_COLUMN_DDM");
-			} else if ((frontOpPanelFRUClass == null ? (frontOpPanelFRUClass = loadClass("com.ibm.storage.ess.ni.application.resource.NIFrontOpPanelFRU"))
-					: frontOpPanelFRUClass).isAssignableFrom(cruType)) {
+			} else if (com.ibm.storage.ess.ni.application.resource.NIFrontOpPanelFRU.class.isAssignableFrom(cruType)) {
 				returnName = console.getString("RAS_PHY_SUM_COLUMN_FDP");
-			} else if ((rearOpPanelFRUClass == null ? (rearOpPanelFRUClass = loadClass("com.ibm.storage.ess.ni.application.resource.NIRearOpPanelFRU"))
-					: rearOpPanelFRUClass).isAssignableFrom(cruType)) {
+			} else if (com.ibm.storage.ess.ni.application.resource.NIRearOpPanelFRU.class.isAssignableFrom(cruType)) {
 				returnName = console.getString("RAS_PHY_SUM_COLUMN_RDP");
-			} else if ((psfFRUClass == null ? (psfFRUClass = loadClass("com.ibm.storage.ess.ni.application.resource.NIPSFFRU"))
-					: psfFRUClass).isAssignableFrom(cruType)) {
+			} else if (com.ibm.storage.ess.ni.application.resource.NIPSFFRU.class.isAssignableFrom(cruType)) {
 				returnName = console.getString("RAS_PHY_SUM_COLUMN_PSF");				
-			} else if ((ircCardFRUClass == null ? (ircCardFRUClass = loadClass("com.ibm.storage.ess.ni.application.resource.NIIRCCardFRU"))
-					: ircCardFRUClass).isAssignableFrom(cruType)) {
+			} else if (com.ibm.storage.ess.ni.application.resource.NIIRCCardFRU.class.isAssignableFrom(cruType)) {
 				returnName = console.getString("RAS_PHY_SUM_COLUMN_PROC_CARD");
-			} else if ((batteryFRUClass == null ? (batteryFRUClass = loadClass("com.ibm.storage.ess.ni.application.resource.NIBatteryFRU"))
-					: batteryFRUClass).isAssignableFrom(cruType)) {
+			} else if (com.ibm.storage.ess.ni.application.resource.NIBatteryFRU.class.isAssignableFrom(cruType)) {
 				returnName = console.getString("RAS_PHY_SUM_COLUMN_BBU");				
-			} else if ((deviceAdapterFRUClass == null ? (deviceAdapterFRUClass = loadClass("com.ibm.storage.ess.ni.application.resource.NIDeviceAdapterFRU"))
-					: deviceAdapterFRUClass).isAssignableFrom(cruType)) {
+			} else if (com.ibm.storage.ess.ni.application.resource.NIDeviceAdapterFRU.class.isAssignableFrom(cruType)) {
 				// The "DA", "HA" and "ENCLOSURE" values here are literal text, not looked up in
 				// the console resources.
 				returnName = "DA";
 			} else if ((hostAdapterFRUClass == null ? (hostAdapterFRUClass = loadClass("com.ibm.storage.ess.ni.application.resource.NIHostAdapterFRU"))
 					: hostAdapterFRUClass).isAssignableFrom(cruType)) {
 				returnName = "HA";
-			} else if ((fcicFRUClass == null ? (fcicFRUClass = loadClass("com.ibm.storage.ess.ni.application.resource.NIFCICFRU"))
-					: fcicFRUClass).isAssignableFrom(cruType)) {
+			} else if (com.ibm.storage.ess.ni.application.resource.NIFCICFRU.class.isAssignableFrom(cruType)) {
 				returnName = console.getString("RAS_PHY_SUM_COLUMN_PROC_CARD");
-			} else if ((slotBaffleFRUClass == null ? (slotBaffleFRUClass = loadClass("com.ibm.storage.ess.ni.application.resource.NISlotBaffleFRU"))
-					: slotBaffleFRUClass).isAssignableFrom(cruType)) {
+			} else if (com.ibm.storage.ess.ni.application.resource.NISlotBaffleFRU.class.isAssignableFrom(cruType)) {
 				returnName = "SB";
-			} else if ((sfpFRUClass == null ? (sfpFRUClass = loadClass("com.ibm.storage.ess.ni.application.resource.NISFPFRU"))
-					: sfpFRUClass).isAssignableFrom(cruType)) {
+			} else if (com.ibm.storage.ess.ni.application.resource.NISFPFRU.class.isAssignableFrom(cruType)) {
 				returnName = console.getString("RAS_PROPERTIES_MAINTENANCE_CONECTOR_SFP_NAME");
-			} else if ((storageEnclosureClass == null ? (storageEnclosureClass = loadClass("com.ibm.storage.ess.ni.application.resource.NIStorageEnclosure"))
-					: storageEnclosureClass).isAssignableFrom(cruType)) {
+			} else if (NIStorageEnclosure.class.isAssignableFrom(cruType)) {
 				returnName = "ENCLOSURE";
 			} else {
 				// An unknown or null type leaves returnName as the empty string. Unlike
@@ -299,8 +275,7 @@ public class LogsUtilities {
 			missingResourceException.printStackTrace();
 
 			LogUtilities.log(
-					logsUtilitiesClass == null ? (logsUtilitiesClass = loadClass("com.ibm.storage.console.ess.ras.logs.LogsUtilities"))
-							: logsUtilitiesClass, "getKeyMessageValue( )",
+					LogsUtilities.class, "getKeyMessageValue( )",
 					"ERROR CODE NOT FOUND   : hexValue = " + hexValue
 							+ "    keyValue = " + keyValue);
 
@@ -332,8 +307,7 @@ public class LogsUtilities {
 			missingResourceException.printStackTrace();
 
 			LogUtilities.log(
-					logsUtilitiesClass == null ? (logsUtilitiesClass = loadClass("com.ibm.storage.console.ess.ras.logs.LogsUtilities"))
-							: logsUtilitiesClass, "getKeyActionValue( )",
+					LogsUtilities.class, "getKeyActionValue( )",
 					"ERROR CODE NOT FOUND   : hexValue = " + hexValue
 							+ "    keyValue = " + keyValue);
 
@@ -383,8 +357,7 @@ public class LogsUtilities {
 			throws ConsoleException {
 
 		LogUtilities.logEntry(
-				logsUtilitiesClass == null ? (logsUtilitiesClass = loadClass("com.ibm.storage.console.ess.ras.logs.LogsUtilities"))
-						: logsUtilitiesClass, "getMessageForCode( )",
+				LogsUtilities.class, "getMessageForCode( )",
 				"code = " + code);
 
 
@@ -661,43 +634,32 @@ public class LogsUtilities {
 		Class cruType = fruID.getType();
 		if (cruType != null) {
 
-			if ((storageDeviceFRUClass == null ? (storageDeviceFRUClass = loadClass("com.ibm.storage.ess.ni.application.resource.NIStorageDeviceFRU"))
-					: storageDeviceFRUClass).isAssignableFrom(cruType)) {
+			if (com.ibm.storage.ess.ni.application.resource.NIStorageDeviceFRU.class.isAssignableFrom(cruType)) {
 				returnType = "_DDM";
-			} else if ((frontOpPanelFRUClass == null ? (frontOpPanelFRUClass = loadClass("com.ibm.storage.ess.ni.application.resource.NIFrontOpPanelFRU"))
-					: frontOpPanelFRUClass).isAssignableFrom(cruType)) {
+			} else if (com.ibm.storage.ess.ni.application.resource.NIFrontOpPanelFRU.class.isAssignableFrom(cruType)) {
 				returnType = "_FDP";
-			} else if ((rearOpPanelFRUClass == null ? (rearOpPanelFRUClass = loadClass("com.ibm.storage.ess.ni.application.resource.NIRearOpPanelFRU"))
-					: rearOpPanelFRUClass).isAssignableFrom(cruType)) {
+			} else if (com.ibm.storage.ess.ni.application.resource.NIRearOpPanelFRU.class.isAssignableFrom(cruType)) {
 				returnType = "_RDP";
-			} else if ((psfFRUClass == null ? (psfFRUClass = loadClass("com.ibm.storage.ess.ni.application.resource.NIPSFFRU"))
-					: psfFRUClass).isAssignableFrom(cruType)) {
+			} else if (com.ibm.storage.ess.ni.application.resource.NIPSFFRU.class.isAssignableFrom(cruType)) {
 				returnType = "_PSF";
-			} else if ((ircCardFRUClass == null ? (ircCardFRUClass = loadClass("com.ibm.storage.ess.ni.application.resource.NIIRCCardFRU"))
-					: ircCardFRUClass).isAssignableFrom(cruType)) {
+			} else if (com.ibm.storage.ess.ni.application.resource.NIIRCCardFRU.class.isAssignableFrom(cruType)) {
 				// These suffixes are appended to hex codes in getMessageForCode and
 				// getActionForCode. The resource bundle keys must end with exactly these strings.
 				returnType = "_KONA";
-			} else if ((batteryFRUClass == null ? (batteryFRUClass = loadClass("com.ibm.storage.ess.ni.application.resource.NIBatteryFRU"))
-					: batteryFRUClass).isAssignableFrom(cruType)) {
+			} else if (com.ibm.storage.ess.ni.application.resource.NIBatteryFRU.class.isAssignableFrom(cruType)) {
 				returnType = "_BBU";
-			} else if ((deviceAdapterFRUClass == null ? (deviceAdapterFRUClass = loadClass("com.ibm.storage.ess.ni.application.resource.NIDeviceAdapterFRU"))
-					: deviceAdapterFRUClass).isAssignableFrom(cruType)) {
+			} else if (com.ibm.storage.ess.ni.application.resource.NIDeviceAdapterFRU.class.isAssignableFrom(cruType)) {
 				returnType = "_DA";
 			} else if ((hostAdapterFRUClass == null ? (hostAdapterFRUClass = loadClass("com.ibm.storage.ess.ni.application.resource.NIHostAdapterFRU"))
 					: hostAdapterFRUClass).isAssignableFrom(cruType)) {
 				returnType = "_HA";
-			} else if ((fcicFRUClass == null ? (fcicFRUClass = loadClass("com.ibm.storage.ess.ni.application.resource.NIFCICFRU"))
-					: fcicFRUClass).isAssignableFrom(cruType)) {
+			} else if (com.ibm.storage.ess.ni.application.resource.NIFCICFRU.class.isAssignableFrom(cruType)) {
 				returnType = "_BANJO";
-			} else if ((slotBaffleFRUClass == null ? (slotBaffleFRUClass = loadClass("com.ibm.storage.ess.ni.application.resource.NISlotBaffleFRU"))
-					: slotBaffleFRUClass).isAssignableFrom(cruType)) {
+			} else if (com.ibm.storage.ess.ni.application.resource.NISlotBaffleFRU.class.isAssignableFrom(cruType)) {
 				returnType = "_SB";
-			} else if ((sfpFRUClass == null ? (sfpFRUClass = loadClass("com.ibm.storage.ess.ni.application.resource.NISFPFRU"))
-					: sfpFRUClass).isAssignableFrom(cruType)) {
+			} else if (com.ibm.storage.ess.ni.application.resource.NISFPFRU.class.isAssignableFrom(cruType)) {
 				returnType = "_SFP";
-			} else if ((storageEnclosureClass == null ? (storageEnclosureClass = loadClass("com.ibm.storage.ess.ni.application.resource.NIStorageEnclosure"))
-					: storageEnclosureClass).isAssignableFrom(cruType)) {
+			} else if (NIStorageEnclosure.class.isAssignableFrom(cruType)) {
 				returnType = "_ENCL";
 			} else {
 				LogUtilities
@@ -1321,30 +1283,5 @@ public class LogsUtilities {
 		}
 	}
 
-	// Classes loaded on first use for the FRU type checks and logging
-	static Class storageDeviceFRUClass;
-
-	static Class frontOpPanelFRUClass;
-
-	static Class rearOpPanelFRUClass;
-
-	static Class psfFRUClass;
-
-	static Class ircCardFRUClass;
-
-	static Class batteryFRUClass;
-
-	static Class deviceAdapterFRUClass;
-
 	static Class hostAdapterFRUClass;
-
-	static Class fcicFRUClass;
-
-	static Class slotBaffleFRUClass;
-
-	static Class sfpFRUClass;
-
-	static Class storageEnclosureClass;
-
-	static Class logsUtilitiesClass;
 }
