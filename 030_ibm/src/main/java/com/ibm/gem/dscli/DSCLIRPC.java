@@ -1,6 +1,8 @@
 package com.ibm.gem.dscli;
 
 import com.ibm.evo.json.annotations.JSONSerializable;
+import com.ibm.evo.util.Directories;
+import com.ibm.evo.util.UserSession;
 import com.ibm.gem.annotations.AuthRPCMethod;
 import com.ibm.gem.cache.container.StorageImageContainer;
 import com.ibm.gem.cache.resource.StorageImage;
@@ -11,6 +13,7 @@ import com.ibm.gem.logic.setting.SettingsLogic;
 import com.ibm.gem.util.Utils;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -232,6 +235,18 @@ public class DSCLIRPC extends BaseLogic
 		}
 		File script = new File(scriptLocation);
 		File parentFile = script.getParentFile();
+		File scriptDir = new File(Directories.TMP_DIR + File.separator + "embeddedDSCLI" + File.separator + UserSession.getInstance().getSessionID());
+		try
+		{
+			if(!script.getCanonicalPath().startsWith(scriptDir.getCanonicalPath() + File.separator))
+			{
+				return;
+			}
+		}
+		catch(IOException e)
+		{
+			return;
+		}
 		
 		if(script.exists())
 		{
