@@ -227,6 +227,27 @@ public class RpcServiceFamiliesTest {
 		assertTrue(r, r.contains("\"success\":true") && r.contains("\"fileName\":\"ab\""));
 	}
 
+	/** Removing a script deletes an uploaded script, and no file outside the script folder. */
+	@Test
+	public void removeScriptKeepsToTheScriptFolder() throws Exception {
+		String boundary = "b0undary";
+		String body = "--" + boundary + "\r\nContent-Disposition: form-data; name=\"DSCLIFileInput\"; filename=\"rm.cli\"\r\n"
+				+ "Content-Type: text/plain\r\n\r\nlsuser\r\n--" + boundary + "--\r\n";
+		HttpURLConnection c = post("DSCLIFileUploadHandler?token=t3", session + "; CSRF_TOKEN=t3",
+				"multipart/form-data; boundary=" + boundary, body);
+		String r;
+		try (InputStream in = c.getInputStream()) {
+			r = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+		}
+		File uploaded = new File(r.replaceAll("(?s).*\"fileLocation\":\"([^\"]*)\".*", "$1").replace("\\/", "/"));
+		File other = File.createTempFile("notascript", ".txt");
+		other.deleteOnExit();
+		rpc("dscli", "removeScript", "\"" + other.getPath() + "\"");
+		rpc("dscli", "removeScript", "\"" + uploaded.getPath() + "\"");
+		assertTrue(other.exists());
+		assertTrue(r, !uploaded.exists());
+	}
+
 	/** A port's rate over a long sample list (40000 minutes of 61440 reads each) is 1.0 KIOPS. */
 	@Test
 	public void portRateOverManySamples() {
