@@ -1,7 +1,11 @@
 package com.ibm.storage.console.servlet;
 
 import com.ibm.storage.console.User;
+import com.ibm.storage.console.ess.ras.auditlogs.AuditLogsUtils;
+import com.ibm.storage.console.util.LogUtilities;
 import com.ibm.storage.console.util.SsgLogUtilities;
+import com.ibm.storage.console.util.SsgLogger;
+import com.ibm.storage.ess.ni.sa.NISAUtilities;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -38,7 +42,7 @@ public class Download extends ConsoleHttpServlet {
                 File sourcefile = new File(fileName);
                 byte[] content = null;
                 int i=0;
-                if( sourcefile.isFile() && sourcefile.canRead() ){
+                if( sourcefile.isFile() && sourcefile.canRead() && isInDownloadFolder(sourcefile) ){
                 	BufferedInputStream source = null;
     				try{ 
 	            		source = new BufferedInputStream(new FileInputStream(sourcefile));
@@ -82,5 +86,30 @@ public class Download extends ConsoleHttpServlet {
         catch (java.io.IOException e) {
             SsgLogUtilities.log(this, "DownloadServlet.render()", "IO Exception : "+e.getMessage());
         }
+	}
+
+	/**
+	 * Tells whether the file lies inside one of the folders the console writes the files it offers
+	 * for download to: the audit log location, the temporary folder (zipped PDD files), the xml
+	 * folder of the working directory (exported configurations) and the folder of the PDD files to send.
+	 */
+	private boolean isInDownloadFolder(File file) throws IOException {
+		// The audit log location is read through the console's log, which the console's pages set up.
+		LogUtilities.create(new SsgLogger());
+		if (isInFolder(file, new File(AuditLogsUtils.getAuditLogFilesLocation()))
+				|| isInFolder(file, new File(System.getProperty("java.io.tmpdir")))
+				|| isInFolder(file, new File(System.getProperty("user.dir"), "xml")))
+			return true;
+		try {
+			return isInFolder(file, NISAUtilities.getSend2IBMDir());
+		} catch (LinkageError e) {
+			// NISAUtilities does not start without its NISA bundle, and then no PDD folder is known.
+			SsgLogUtilities.log(this, "DownloadServlet.render()", "The folder of the PDD files is not known: " + e);
+			return false;
+		}
+	}
+
+	private static boolean isInFolder(File file, File folder) throws IOException {
+		return folder != null && file.getCanonicalPath().startsWith(folder.getCanonicalPath() + File.separator);
 	}
 }
