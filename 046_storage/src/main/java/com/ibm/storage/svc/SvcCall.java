@@ -54,7 +54,7 @@ public class SvcCall {
       return null;
 
     // Parameters are separated into a 'constant part' and a command-specific part.
-    // The order of the constant part: ssh <user>@<server> -x -o PasswordAuthentication=no -o StrictHostKeyChecking=no -i <keyfile>
+    // The order of the constant part: ssh <user>@<server> -x -o PasswordAuthentication=no -o StrictHostKeyChecking=accept-new -i <keyfile>
     // The command-specific part is the contents of the passed-in 'cmd' array
 
     String sServerName;
@@ -83,7 +83,7 @@ public class SvcCall {
 
     int j = 0;
     int i = 0;
-	String[] constpart = {sUserName+"@"+sServerName,"-x","-o PasswordAuthentication=no","-o StrictHostKeyChecking=no","-i",sSSHKeyfile};
+	String[] constpart = {sUserName+"@"+sServerName,"-x","-o PasswordAuthentication=no","-o StrictHostKeyChecking=accept-new","-i",sSSHKeyfile};
 
     String[] cmd_ = new String[constpart.length + cmd.length + 1];
 
@@ -291,7 +291,7 @@ public class SvcCall {
     }
 
     int i = 0;
-    String[] constpart = {mProfile.getSshDir()+"/"+mEXEC_SVCCLI,sUserName+"@"+sServerName,"-x","-o PasswordAuthentication=no","-o StrictHostKeyChecking=no","-i",sSSHKeyfile};
+    String[] constpart = {mProfile.getSshDir()+"/"+mEXEC_SVCCLI,sUserName+"@"+sServerName,"-x","-o PasswordAuthentication=no","-o StrictHostKeyChecking=accept-new","-i",sSSHKeyfile};
 	String printCmd = "";
     for (i = 0; i < constpart.length; i ++)
     {
