@@ -388,8 +388,8 @@ public final class ConnectionFactory {
                  // does a mapping currently exists?
                  CSMConnectionAgent c = (CSMConnectionAgent)instance.agentMappings.get( username ) ;
 
-                 // An existing agent is reused, and the password argument is ignored. Reconnects
-                 // use the parcel from the first login.
+                 // An existing agent is reused only for a password the server accepts for the user.
+                 // Reconnects use the parcel from the first login.
                  if( c != null ) {
 
                      // check the connection, just incase the server isn't running...
@@ -399,6 +399,10 @@ public final class ConnectionFactory {
                      // if the connection is NOT alive, start it...
                      if( !c.isAlive() )
                         c.start() ;
+
+                     // a password the server refuses gets no client
+                     if( c.getCSMClient().authenticateUser( username, password ).getResultType() != 0 )
+                        return null ;
 
                      // return the client connection
                      return c.getCSMClient() ;
