@@ -9,6 +9,7 @@ import com.ibm.storage.csm.gui.log.LoggerFactory;
 
 import java.io.EOFException;
 import java.io.IOException;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.net.ServerSocket;
@@ -45,6 +46,8 @@ public class SystemConfigurator extends Thread implements ConfigurationCommands
   private static final int CONFIG_CHANNEL_PORT = 9999;
   private ServerSocket listeningSocket = null;
   private static Logger log = LoggerFactory.getLogger("ServletLogger",SystemConfigurator.class);
+  private static final ObjectInputFilter commandFilter =
+    ObjectInputFilter.Config.createFilter("com.ibm.storage.csm.system.CGCmd;java.**;!*");
   ArrayList actions;
   ArrayList mods;
   ArrayList others;
@@ -352,6 +355,7 @@ public class SystemConfigurator extends Thread implements ConfigurationCommands
       try {
         try {
           commandReader = new ObjectInputStream(socket.getInputStream());
+          commandReader.setObjectInputFilter(commandFilter);
           responseWriter = new ObjectOutputStream(socket.getOutputStream());
         } catch (IOException e) {
           log.error("ConfigurationClientProcessor(Socket)","Error creating reader/writer for " + clientName + ": " + e.getMessage());
