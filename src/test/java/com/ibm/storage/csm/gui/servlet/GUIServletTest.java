@@ -1,9 +1,11 @@
 package com.ibm.storage.csm.gui.servlet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.ibm.csm.server.CSM;
+import com.ibm.storage.csm.gui.comm.ConnectionFactory;
 import com.ibm.storage.csm.gui.messages.JSVariableReader;
 import com.ibm.storage.csm.system.ConfiguratorCLI;
 
@@ -162,6 +164,12 @@ public class GUIServletTest {
         String details = page("?cmd=SessionDetails&session=mm1");
         assertTrue(details, details.contains("<session name=\"mm1\"") && details.contains("type=\"MM\"")
             && details.contains("<sequence role=\"H1-H2\""));
+    }
+
+    @Test(timeout = 90000)
+    public void secondConnectionWithAWrongPasswordGetsNoClient() throws Exception {
+        logIn();
+        assertNull(ConnectionFactory.createConnection("admin", "wrong"));
     }
 
     @Test(timeout = 90000)
