@@ -5,6 +5,7 @@ import com.ibm.storage.ess.ni.logging.NILoggerFactory;
 
 import java.io.IOException;
 import java.io.InvalidClassException;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.OptionalDataException;
@@ -13,6 +14,8 @@ import java.net.Socket;
 public class NIHandler extends Thread
 {
     private static final Logger         logger = NILoggerFactory.getLogger(NIHandler.class);
+    private static final ObjectInputFilter communicationFilter =
+        ObjectInputFilter.Config.createFilter("com.ibm.storage.ess.ni.**;java.**;sun.util.calendar.ZoneInfo;!*");
     private Socket                      initiatorConnection;
     private ObjectInputStream           in;
     private ObjectOutputStream          out;
@@ -75,6 +78,7 @@ public class NIHandler extends Thread
             {
                 out = new ObjectOutputStream(initiatorConnection.getOutputStream());
                 in = new ObjectInputStream(initiatorConnection.getInputStream());
+                in.setObjectInputFilter(communicationFilter);
             }
         }
         catch (IOException e)
