@@ -10,6 +10,7 @@ import com.ibm.storage.ess.ni.logging.NILoggerFactory;
 import java.io.EOFException;
 import java.io.IOException;
 import java.io.InvalidClassException;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.OptionalDataException;
 import java.io.PrintWriter;
@@ -27,6 +28,7 @@ import java.net.SocketException;
 public class NIHandler extends Thread {
     private static final Logger logger = NILoggerFactory.getLogger(NIHandler.class);
     private static final Logger detailedLogger = NILoggerFactory.getLogger(NITransmissionLogger.class);
+    private static final ObjectInputFilter communicationFilter = ObjectInputFilter.Config.createFilter("com.ibm.storage.ess.ni.**;java.**;sun.util.calendar.ZoneInfo;!*");
 
     private Socket initiatorConnection;
     private ObjectInputStream in;
@@ -120,6 +122,7 @@ public class NIHandler extends Thread {
             }
             
             in = new ObjectInputStream(initiatorConnection.getInputStream());
+            in.setObjectInputFilter(communicationFilter);
             
         } catch (IOException e) {
             if (monitor != null) {
