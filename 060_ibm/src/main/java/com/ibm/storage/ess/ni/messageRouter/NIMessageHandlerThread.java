@@ -17,6 +17,7 @@ import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.EOFException;
 import java.io.IOException;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.net.InetAddress;
@@ -27,6 +28,8 @@ public class NIMessageHandlerThread extends Thread{
 
 	private static final Logger logger =
 		NILoggerFactory.getLogger(NIMessageHandlerThread.class);
+	private static final ObjectInputFilter messageFilter =
+		ObjectInputFilter.Config.createFilter("com.ibm.storage.ess.ni.**;java.**;sun.util.calendar.ZoneInfo;!*");
 
 	private Socket clientSocket;
 	private ObjectInputStream ois = null;
@@ -336,6 +339,7 @@ public class NIMessageHandlerThread extends Thread{
 			BufferedInputStream bis = new BufferedInputStream(
                     clientSocket.getInputStream(), clientSocket.getReceiveBufferSize());
 			ois = new ObjectInputStream(bis);
+			ois.setObjectInputFilter(messageFilter);
 			
 			// read the version number out, create the agreed version
 			NIMessage msg = readMessage();
