@@ -8,6 +8,8 @@ import static org.junit.Assert.fail;
 
 import com.ibm.storage.ess.ni.application.NIServices;
 import com.ibm.storage.ess.ni.application.NIServicesInfo;
+import com.ibm.storage.ess.ni.communication.extensions.NIHandler;
+import com.ibm.storage.ess.ni.communication.extensions.NIHandlerMonitor;
 import com.ibm.storage.ess.ni.communication.extensions.reliable.NIReliableCommunicationsClientImpl;
 import com.ibm.storage.ess.ni.exception.NIUnauthorizedServerException;
 import com.ibm.storage.ess.ni.exception.NIUnknownStorageServerException;
@@ -15,8 +17,14 @@ import com.ibm.storage.ess.ni.resource.NIUserAccountImpl;
 import com.ibm.storage.ess.ni.security.common.NIAuthenticationInfo;
 import com.ibm.storage.ess.ni.server.NIServerProcess;
 
+import java.io.ObjectOutputStream;
+import java.lang.reflect.Proxy;
 import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -93,5 +101,29 @@ public class NIServicesTest {
 	public void refusesAPortThatIsNoNIPort() throws Exception {
 		assertEquals(NIServices.CONNECTION_FAILED_INVALID_PORT,
 				services("admin", "admin").connect(NIServices.CLIENT_DSCLI, "test", 1753));
+	}
+
+	/** An object of a class outside the NI messages is refused as unsupported, before it is built. */
+	@Test(timeout = 60000)
+	public void refusesAnObjectOutsideTheNIMessages() throws Exception {
+		CountDownLatch refused = new CountDownLatch(1);
+		NIHandlerMonitor monitor = (NIHandlerMonitor) Proxy.newProxyInstance(getClass().getClassLoader(),
+				new Class[] { NIHandlerMonitor.class }, (proxy, method, args) -> {
+					if (method.getName().equals("handleUnsupportedCommunication"))
+						refused.countDown();
+					return null;
+				});
+		try (ServerSocket listener = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+				Socket peer = new Socket(InetAddress.getLoopbackAddress(), listener.getLocalPort())) {
+			NIHandler handler = new NIHandler(listener.accept(), null, "test");
+			handler.setMonitor(monitor);
+			handler.start();
+			ObjectOutputStream out = new ObjectOutputStream(peer.getOutputStream());
+			out.writeObject(new javax.management.ObjectName("test:type=peer"));
+			out.flush();
+			assertTrue(refused.await(10, TimeUnit.SECONDS));
+			handler.setDisconnecting();
+			handler.close();
+		}
 	}
 }
