@@ -7,6 +7,7 @@ import com.ibm.storage.ess.ni.logging.NILoggerFactory;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
@@ -22,6 +23,10 @@ public class NIZippedCommunication implements Serializable
 
 	/** regular logger */
 	private static final Logger logger = NILoggerFactory.getLogger(NIZippedCommunication.class);
+
+	/** The classes a zipped communication may hold */
+	private static final ObjectInputFilter communicationFilter =
+		ObjectInputFilter.Config.createFilter("com.ibm.storage.ess.ni.**;java.**;sun.util.calendar.ZoneInfo;!*");
 		
 	/** The serialized and gzipped communication */
 	private byte [] zippedCommunication;
@@ -68,6 +73,7 @@ public class NIZippedCommunication implements Serializable
 		ByteArrayInputStream bais = new ByteArrayInputStream(zippedCommunication);
 		GZIPInputStream gis = new GZIPInputStream(bais);
 		ObjectInputStream ois = new ObjectInputStream(gis);
+		ois.setObjectInputFilter(communicationFilter);
 		NICommunication comm = (NICommunication) ois.readObject();
 		ois.close();
 		return comm;
