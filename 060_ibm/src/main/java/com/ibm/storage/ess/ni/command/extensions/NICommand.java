@@ -28,6 +28,7 @@ import com.ibm.storage.ess.ni.security.common.NIAuthorizationInfo;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.lang.reflect.InvocationTargetException;
@@ -53,6 +54,9 @@ public class NICommand implements NICommunication, NIIouCallback, NIDownlevelabl
     private static final String DRK_METHOD_INPUT_DRK = "inputDRK";
 
 	private static final Logger logger = NILoggerFactory.getLogger(NICommand.class);
+
+	private static final ObjectInputFilter dataFilter =
+		ObjectInputFilter.Config.createFilter("com.ibm.storage.ess.ni.**;java.**;sun.util.calendar.ZoneInfo;!*");
 
 	private static final long serialVersionUID = 2L;
 
@@ -1048,6 +1052,7 @@ public class NICommand implements NICommunication, NIIouCallback, NIDownlevelabl
 	private Object deserialize(byte[] data) throws IOException, ClassNotFoundException {
 		ByteArrayInputStream bais = new ByteArrayInputStream(data);
 		ObjectInputStream ois = new ObjectInputStream(bais);
+		ois.setObjectInputFilter(dataFilter);
 
 		return ois.readObject();
 	}
