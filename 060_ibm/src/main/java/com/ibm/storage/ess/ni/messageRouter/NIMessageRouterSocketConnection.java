@@ -12,6 +12,7 @@ import java.io.BufferedOutputStream;
 import java.io.IOException;
 import java.io.InvalidClassException;
 import java.io.NotSerializableException;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.net.BindException;
@@ -49,6 +50,8 @@ public class NIMessageRouterSocketConnection extends NIMessageRouterConnection {
     private Object socketLock = new Object();
     private Object stateLock = new Object();
 	private static final Logger logger = NILoggerFactory.getLogger(NIMessageRouterSocketConnection.class);
+	private static final ObjectInputFilter messageFilter =
+		ObjectInputFilter.Config.createFilter("com.ibm.storage.ess.ni.**;java.**;sun.util.calendar.ZoneInfo;!*");
 	public static final int POLL_INTERVAL = 250;
 	private static NISecurityTable securityTable = NISecurityTable.getSecurityTable();
 	private volatile boolean isHeartbeat = false;
@@ -488,6 +491,7 @@ public class NIMessageRouterSocketConnection extends NIMessageRouterConnection {
         if (ois == null && essServerSocket != null) {
             try {
                 ois = new ObjectInputStream(essServerSocket.getInputStream());
+                ois.setObjectInputFilter(messageFilter);
             } catch (java.io.IOException e) {
                 logger.error("Unable to create input stream " +
                         getKey() + " IP " + essServerIP);
@@ -543,6 +547,7 @@ public class NIMessageRouterSocketConnection extends NIMessageRouterConnection {
             curr = System.currentTimeMillis();
             BufferedInputStream bis = new BufferedInputStream(sock.getInputStream(), sock.getReceiveBufferSize());
             ois = new ObjectInputStream(bis);
+            ois.setObjectInputFilter(messageFilter);
         
         logger.debug_general("Sending version " + myVersion + " " + getName());
         writeObject(msg);
