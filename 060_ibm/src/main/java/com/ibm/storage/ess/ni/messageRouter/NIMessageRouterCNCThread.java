@@ -6,6 +6,7 @@ import com.ibm.storage.ess.ni.logging.NILoggerFactory;
 import com.ibm.storage.ess.ni.messageRouter.common.NIMessageRouterAddress;
 
 import java.io.IOException;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -13,6 +14,8 @@ import java.net.Socket;
 public class NIMessageRouterCNCThread extends Thread {
 
   private static final Logger logger = NILoggerFactory.getLogger(NIMessageRouterCNCThread.class);
+  private static final ObjectInputFilter messageFilter =
+    ObjectInputFilter.Config.createFilter("com.ibm.storage.ess.ni.**;java.**;sun.util.calendar.ZoneInfo;!*");
   private volatile boolean      bRunning = true;
   private ServerSocket serverSocket = null;
   private Socket       sock = null;
@@ -112,6 +115,7 @@ public class NIMessageRouterCNCThread extends Thread {
         // Allocate a stream for incoming data
         //
         ois = new ObjectInputStream (sock.getInputStream());
+        ois.setObjectInputFilter(messageFilter);
 
         logger.debug_general("PCIX: Input stream created " + sock );
 
