@@ -31,6 +31,7 @@ import com.ibm.storage.ess.ni.util.NIQueue;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.ArrayList;
@@ -757,7 +758,7 @@ public class NIHardwareEventListener extends Thread {
 
     public void run() {
         try {
-            hwEvtSock = new ServerSocket(HARDWARE_EVENT_PORT);
+            hwEvtSock = new ServerSocket(HARDWARE_EVENT_PORT, 0, InetAddress.getByName(null));
             Socket client = null;
             while (running) {
                 try {
