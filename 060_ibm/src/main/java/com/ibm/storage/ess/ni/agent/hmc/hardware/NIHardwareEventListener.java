@@ -38,6 +38,7 @@ import com.ibm.storage.ess.ni.systemevent.hmc.NIHardwareSystemEventGenerator;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.ArrayList;
@@ -176,7 +177,7 @@ public class NIHardwareEventListener implements Runnable
 
 		{
 			NIHardwareResourceQueryAdapter.initServiceableEvts();
-			hwEvtSock = new ServerSocket(HARDWARE_EVENT_PORT);
+			hwEvtSock = new ServerSocket(HARDWARE_EVENT_PORT, 0, InetAddress.getByName(null));
             logger.debug_general("Hardware event listener is started up..."); 
 			while (running && !hwEvtSock.isClosed())
 			{
