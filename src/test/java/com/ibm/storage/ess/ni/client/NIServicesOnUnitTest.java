@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.ibm.storage.ess.ni.application.NIServices;
 import com.ibm.storage.ess.ni.application.resource.NIESS;
@@ -34,6 +35,9 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.net.ConnectException;
+import java.net.InetAddress;
+import java.net.Socket;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -154,6 +158,17 @@ public class NIServicesOnUnitTest {
 		assertNotNull(NIRoutingTable.getRoutingTable().get("IBM.2107-75ZA5710"));
 		assertNotNull(NIRoutingTable.getRoutingTable().get("HMC1"));
 		assertTrue(new String(Files.readAllBytes(file.toPath()), "US-ASCII").contains("IBM.2107-75ZA5710"));
+	}
+
+	/** The console takes hardware events (port 3901) from its own host's loopback only. */
+	@Test(timeout = 60000)
+	public void takesHardwareEventsOnLoopbackOnly() throws Exception {
+		new Socket(InetAddress.getLoopbackAddress(), 3901).close();
+		try {
+			new Socket("127.0.0.2", 3901).close();
+			fail("an event connection to 127.0.0.2 was accepted");
+		} catch (ConnectException refused) {
+		}
 	}
 
 	/** Results of failed copy-services queries, whose data is not read, answer empty. */
