@@ -1,6 +1,7 @@
 package torrivo.server;
 
 import java.io.IOException;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.net.Socket;
@@ -13,7 +14,10 @@ import java.net.Socket;
 //
 
 class rsReceiverThread extends Thread
-{	private rsDataReceiver drParent;
+{	private static final ObjectInputFilter requestFilter =
+		ObjectInputFilter.Config.createFilter("torrivo.**;java.**;!*");
+
+	private rsDataReceiver drParent;
 
 	private Socket socLink;
 
@@ -36,6 +40,7 @@ class rsReceiverThread extends Thread
 		try
 		{	// Set up the streams...
 			oisRead = new ObjectInputStream(socLink.getInputStream());
+			oisRead.setObjectInputFilter(requestFilter);
 			oosWrite = new ObjectOutputStream(socLink.getOutputStream());
 			// Accept the request, perform it, send a response
 			oRequest = oisRead.readObject();
