@@ -9,9 +9,14 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.DataInputStream;
 import java.io.InputStreamReader;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.StringReader;
 import java.io.StringWriter;
 import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 
@@ -19,6 +24,8 @@ import standin.torrivo.InfoServer;
 import torrivo.info.rsTorrivo;
 import torrivo.info.rsTorrivoFile;
 import torrivo.server.rsClientLink;
+import torrivo.server.rsDataReceiver;
+import torrivo.server.rsInfoProvider;
 import torrivo.server.rsInputStreamPrintableHex;
 import torrivo.server.rsOutputStreamPrintableHex;
 import torrivo.server.rsRequest;
@@ -110,6 +117,37 @@ public class TorrivoCommTest {
         } finally {
             link.stopListening();
             System.setProperty("java.vendor", vendor);
+        }
+    }
+
+    /** sends one object to the data receiver; its answer, or null when it closes without one */
+    private static Object send(int port, Object request) throws Exception {
+        try (Socket socket = new Socket("127.0.0.1", port)) {
+            ObjectOutputStream out = new ObjectOutputStream(socket.getOutputStream());
+            out.writeObject(request);
+            out.flush();
+            return new ObjectInputStream(socket.getInputStream()).readObject();
+        } catch (java.io.IOException e) {
+            return null;
+        }
+    }
+
+    /** the data receiver hands torrivo requests to its provider and reads no object of another package */
+    @Test(timeout = 60000)
+    public void dataReceiverReadsOnlyTorrivoObjects() throws Exception {
+        final List<Object> handled = new ArrayList<Object>();
+        try (ServerSocket listen = new ServerSocket(0)) {
+            new rsDataReceiver(new rsInfoProvider() {
+                public synchronized Object processRequest(Object request) {
+                    handled.add(request);
+                    return "answered";
+                }
+                public void errorNotification(int iError, Exception e) {
+                }
+            }, listen).start();
+            assertEquals("answered", send(listen.getLocalPort(), new rsRequest(67, "admin", "0")));
+            assertEquals(null, send(listen.getLocalPort(), new javax.swing.text.SimpleAttributeSet()));
+            assertEquals(1, handled.size());
         }
     }
 }
