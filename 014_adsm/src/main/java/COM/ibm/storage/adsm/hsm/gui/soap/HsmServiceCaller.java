@@ -53,9 +53,9 @@ public class HsmServiceCaller implements DscrIConst {
 	}
 	
 	/**
-	 * Creates the connection to the Web Service.  The endpoint is "http://" followed by the address param
+	 * Creates the connection to the Web Service.  The endpoint is "https://" (useWS set) or "http://" followed by the address param
 	 * @param address The String ip or hostname to contact
-	 * @param useWS Boolean flag.  Not used currently
+	 * @param useWS Boolean flag.  The node's SSL setting
 	 */
 	public short createServicePort(String address, boolean useWS) {
 		if (DFcgTrace.trIsFlagEnabled( DFcgTraceIds.DEBUG_GUI_SM_COMM ) ) {
@@ -66,7 +66,7 @@ public class HsmServiceCaller implements DscrIConst {
 		
 		try {			
 			if (useWS)
-				wsAddress = "http://" + address;
+				wsAddress = "https://" + address;
 			else
 				wsAddress = "http://" + address;
 			
