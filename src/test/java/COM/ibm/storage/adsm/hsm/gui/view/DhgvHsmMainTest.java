@@ -109,6 +109,14 @@ public class DhgvHsmMainTest
         } catch (HsmException e) {
             // refused
         }
+        // A node set to SSL does not sign on over the agent's plain HTTP.
+        DhgvClientNode secure = new DhgvClientNode("HSMNODE", "localhost", port, true);
+        try {
+            secure.createRemoteHsmSystem(secure, "hsmpass".toCharArray());
+            fail("a node set to SSL signed on over plain HTTP");
+        } catch (HsmException e) {
+            // no TLS there
+        }
 
         // Managed with a 1 MB quota, 512-byte stubs and thresholds under the file's share, its
         // automigration moves the file to the server and leaves the stub.
