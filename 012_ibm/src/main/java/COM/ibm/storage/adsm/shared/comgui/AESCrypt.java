@@ -28,6 +28,7 @@ public class AESCrypt extends Crypto implements
      public final byte[] utRandKey()
      {
           byte[] kbuf = new byte[KeySize];
+          new java.security.SecureRandom().nextBytes(kbuf);
           return kbuf;
      }
 
