@@ -185,6 +185,7 @@ field = (PrimeField)curve.getField();
 		{
 			z = field.bigIntegerTointernal(nonce);
 			k = nonce;
+			nonce = null;
 		}
 		
 		EllipticPoint kGen = curve.multiply(z, generator);
