@@ -93,7 +93,7 @@ public class RACFInputStream extends InputStream {
 	public RACFInputStream(String user, String pass, char[] pwd)
 			throws IOException {
 		if (debug != null) {
-			Object[] parms = { user, pass, pwd };
+			Object[] parms = { user };
 			debug.entry(16384L, className, strings[8], parms);
 		}
 		char[] pwd2 = null;
@@ -289,7 +289,7 @@ public class RACFInputStream extends InputStream {
 		Vector v = new Vector();
 		Vector rv = new Vector();
 		if (debug != null) {
-			Object[] parms = { ser, pass };
+			Object[] parms = { ser };
 			debug.entry(16384L, className, strings[105], parms);
 		}
 		int rc;
