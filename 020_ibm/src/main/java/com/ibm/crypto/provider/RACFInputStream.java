@@ -235,6 +235,8 @@ public class RACFInputStream extends InputStream {
 		}
 	
 		if (b.length < len) return -1;
+		if (ba.length <= current) return -1;
+		len = Math.min(len, ba.length - current);
 		System.arraycopy(ba, current, b, offset, len);
 		current += len;
 		
