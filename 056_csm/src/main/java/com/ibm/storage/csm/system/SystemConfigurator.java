@@ -12,6 +12,7 @@ import java.io.IOException;
 import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.ArrayList;
@@ -86,9 +87,9 @@ public class SystemConfigurator extends Thread implements ConfigurationCommands
     others.add("actVwDtl");
     others.add("actVwGrph");
 
-    //create the socket channel for remote(ish) configuration of the system.
+    //create the socket channel for configuration of the system from this host (loopback only).
     try {
-      listeningSocket = new ServerSocket(CONFIG_CHANNEL_PORT);
+      listeningSocket = new ServerSocket(CONFIG_CHANNEL_PORT, 50, InetAddress.getLoopbackAddress());
       this.start();
     } catch (IOException e) {
       log.error("constructor","Exception occurred creating socket " + CONFIG_CHANNEL_PORT + ":" + e.getMessage());
