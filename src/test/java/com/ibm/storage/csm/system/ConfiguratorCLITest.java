@@ -8,6 +8,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.PrintStream;
+import java.net.ConnectException;
 import java.net.Socket;
 import java.util.Properties;
 
@@ -92,6 +93,11 @@ public class ConfiguratorCLITest {
     @Test(timeout = 30000)
     public void anUnknownCommandReportsAnError() throws Exception {
         assertEquals(CGCmdResult.STATUS_ERROR, send("nosuch").getStatus());
+    }
+
+    @Test(timeout = 30000, expected = ConnectException.class)
+    public void theChannelTakesNoConnectionOnAnotherAddressOfTheHost() throws Exception {
+        new Socket("127.0.0.2", 9999).close();
     }
 
     @Test(timeout = 30000)
