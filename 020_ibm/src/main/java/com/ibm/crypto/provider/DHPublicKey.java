@@ -37,7 +37,7 @@ class DHPublicKey implements PublicKey, javax.crypto.interfaces.DHPublicKey, Ser
     /**
      * The Diffie-Hellman object identifier.
      */
-    private int[] DH_data = {};
+    private int[] DH_data = { 1, 2, 840, 113549, 1, 3, 1 };
 
     // declare an array to hold potential Strings to be intern-ed
     private static final String[] strings = new String[15];
