@@ -53,8 +53,8 @@ public class DAboutDialog extends DDsmDialog implements MouseListener, dstypes {
     super(new Frame(), true);
     setName("AboutBox");
 
-    if (splashScreenAbout)
-      splashImage = DDsmImageLoader.getImage("about.jpg");
+    // The size below comes from the image, so it is loaded for every About box.
+    splashImage = DDsmImageLoader.getImage("about.jpg");
 
     canvas = new DDsmImageCanvas(splashImage);
 
