@@ -49,8 +49,8 @@ public class DAboutDialog extends DDialog
         setName("AboutBox");
         
         this.isApplication=isApplication;
-        if(DoSplash)
-		    splashImage = (DDsmImageLoader.getImageIcon("tsm_splash.gif"));
+        // The size below comes from the image, so it is loaded for every About box.
+		splashImage = (DDsmImageLoader.getImageIcon("tsm_splash.gif"));
 		
 		// The dialog's size and centred position come from the splash image's dimensions.
 		scrnSize = toolkit.getScreenSize();
