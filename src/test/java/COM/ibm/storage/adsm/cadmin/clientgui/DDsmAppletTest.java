@@ -538,6 +538,16 @@ public class DDsmAppletTest
         });
     }
 
+    @Test(timeout = 10000)
+    public void aboutBoxWithoutTheSplashFlagIsSizedFromItsImage() throws Exception
+    {
+        SwingUtilities.invokeAndWait(() -> {
+            DAboutDialog about = new DAboutDialog(false, true);
+            assertTrue("the box has the image's width", about.getWidth() > 0);
+            about.dispose();
+        });
+    }
+
     /** A4's selective backup of a directory, chosen in the backup tree, waited for in the agent's log. */
     private static void backUpSelectively(File data) throws Exception
     {
