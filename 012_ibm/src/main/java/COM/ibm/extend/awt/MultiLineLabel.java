@@ -183,6 +183,8 @@ public class MultiLineLabel extends Canvas {
 	
 	private Font font;
 	
+	private String labelText; // text given to the last newLabel(String)
+	
 	/**
 	 * Constructs a MultiLineLabel with empty string for its text.
 	 * Text alignment defaults to LEFT.
@@ -247,7 +249,7 @@ public class MultiLineLabel extends Canvas {
 	public MultiLineLabel(String label, int marginWidth, int marginHeight, int alignment) {
 		super();
 		// newLabel runs before the margins are assigned. On a new component with zero size it
-		// builds no words, and the words are built later through setLabel.
+		// builds no words, and the words are built later through setLabel or setBounds.
 		newLabel(label);
 		this.marginWidth = marginWidth;
 		this.marginHeight = marginHeight;
@@ -500,6 +502,7 @@ public class MultiLineLabel extends Canvas {
 	 * @see measure, setLabel, addToken, setFont
 	 */
 	protected synchronized void newLabel(String label) {
+		labelText = label;
 		d = getSize();
 		Font font = getFont();
 		if (font == null) return;
@@ -794,11 +797,12 @@ public class MultiLineLabel extends Canvas {
 	
 	/**
 	 * Moves and resizes this component when the given width and height
-	 * are positive, then measures the label again.
+	 * are positive, then builds and measures the label again.
 	 */
 	public void setBounds(int x, int y, int width, int height) {
 		// Non-positive sizes skip the resize, but the label is still measured and repainted.
 		if (width > 0 && height > 0) super.setBounds(x, y, width, height);
+		newLabel(labelText);
 		measure();
 		repaint();
 	}
