@@ -548,6 +548,17 @@ public class DDsmAppletTest
         });
     }
 
+    @Test(timeout = 10000)
+    public void labelMadeWithTextShowsItOnceALayoutSizesIt() throws Exception
+    {
+        COM.ibm.extend.awt.MultiLineLabel label = new COM.ibm.extend.awt.MultiLineLabel("Objects were restored");
+        label.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12));
+        label.setBounds(0, 0, 300, 40);
+        java.lang.reflect.Field lines = COM.ibm.extend.awt.MultiLineLabel.class.getDeclaredField("lines");
+        lines.setAccessible(true);
+        assertEquals("Objects were restored", ((String[]) lines.get(label))[0]);
+    }
+
     /** A4's selective backup of a directory, chosen in the backup tree, waited for in the agent's log. */
     private static void backUpSelectively(File data) throws Exception
     {
