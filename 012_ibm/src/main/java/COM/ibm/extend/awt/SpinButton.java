@@ -385,8 +385,8 @@ public class SpinButton extends Panel implements KeyListener, FocusListener, Ser
 		// keyReleased events that follow this press, keeping the character out of the field.
 		consume = false;
 
-		// Only numeric mode filters keys. A minus is refused only when the caret is past the start
-		// and the text already holds one.
+		// Only numeric mode filters keys. A minus is refused when the caret is past the start or
+		// the text already holds one.
 		if(inputType == SB_NUMERIC_ONLY)
 		{
 			if (keyCode == KeyEvent.VK_UP)
@@ -413,9 +413,9 @@ public class SpinButton extends Panel implements KeyListener, FocusListener, Ser
 		   			//	key is not numeric, consume the trigger
 			    	consume = true;
 				}
-	    		else if (keyChar == '-' && editArea.getCaretPosition() > 0 && editArea.getText().indexOf('-') != -1)
+	    		else if (keyChar == '-' && (editArea.getCaretPosition() > 0 || editArea.getText().indexOf('-') != -1))
 		   		{
-		   			//	text already contains a '-'
+		   			//	a '-' only leads the number, and only once
 			    	consume = true;
 				}
 				else
