@@ -561,11 +561,11 @@ private void nextValueDown() {
 		if (validNumeric.indexOf(keyChar) == -1) 
 		    consume = true;
 		else {
-                    // A minus is rejected only when the caret is not at the start and the text
+                    // A minus is rejected when the caret is not at the start or the text
                     // already holds one.
                     if ((keyChar == '-') && 
-                    (editArea.getCaretPosition() > 0) &&
-                    (editArea.getText().indexOf('-') != -1)) {
+                    ((editArea.getCaretPosition() > 0) ||
+                    (editArea.getText().indexOf('-') != -1))) {
                         consume = true;
                     } else {
                         keyPress = 1;
