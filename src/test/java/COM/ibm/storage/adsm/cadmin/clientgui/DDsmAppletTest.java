@@ -559,6 +559,21 @@ public class DDsmAppletTest
         assertEquals("Objects were restored", ((String[]) lines.get(label))[0]);
     }
 
+    @Test(timeout = 10000)
+    public void numericSpinButtonRefusesAMinusAfterADigit() throws Exception
+    {
+        COM.ibm.extend.awt.SpinButton spin = new COM.ibm.extend.awt.SpinButton();
+        java.lang.reflect.Field f = COM.ibm.extend.awt.SpinButton.class.getDeclaredField("editArea");
+        f.setAccessible(true);
+        java.awt.TextField edit = (java.awt.TextField) f.get(spin);
+        edit.setText("5");
+        edit.setCaretPosition(1);
+        java.awt.event.KeyEvent minus = new java.awt.event.KeyEvent(edit, java.awt.event.KeyEvent.KEY_PRESSED,
+                0L, 0, java.awt.event.KeyEvent.VK_SUBTRACT, '-');
+        spin.keyPressed(minus);
+        assertTrue("the minus after 5 is consumed", minus.isConsumed());
+    }
+
     /** A4's selective backup of a directory, chosen in the backup tree, waited for in the agent's log. */
     private static void backUpSelectively(File data) throws Exception
     {
