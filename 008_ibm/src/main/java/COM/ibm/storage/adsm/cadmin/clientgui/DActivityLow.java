@@ -255,7 +255,7 @@ public class DActivityLow extends DActivityWindow
 	public short ciUpdateBackupStatus(DcgBackupStatus status, int variableMask) {
 		// Each mask bit selects one field to refresh, and unset bits leave their field's text as
 		// it was. 0x40 covers the file space, 8 failed, 0x10000 status text, 1 examined, 4 backed
-		// up, 2 expired and 0x80000 deleted.
+		// up, 2 expired, 0x20000 updated and 0x80000 deleted.
 		if ((variableMask & 0x40) != 0) {
 
 			// The buffer holds a copy of fileSpace for the path helper, and its contents
@@ -301,6 +301,10 @@ public class DActivityLow extends DActivityWindow
 		if ((variableMask & 0x80000) != 0) {
 			DFciGuiUtil.ciSetStaticText(ivjObjectsBackedUpField, DFcgNLS.numberFormatter.format(status.objectsDeleted));
 			ivjObjectsBackedUpField.invalidate();
+		}
+		if ((variableMask & 0x20000) != 0) {
+			DFciGuiUtil.ciSetStaticText(ivjObjectsUpdatedField, DFcgNLS.numberFormatter.format(status.objectsUpdated));
+			ivjObjectsUpdatedField.invalidate();
 		}
 		// The flag is cleared before returning 101, so only one update reports the cancel. This
 		// checks this class's own userCanceled field.
