@@ -264,6 +264,11 @@ public class DActivityLow extends DActivityWindow implements ActionListener, dst
        	    DFciGuiUtil.ciSetStaticText(ivjObjectsBackedUpField, DFcgNLS.numberFormatter.format(backupStatus.objectsDeleted));
     	    ivjObjectsBackedUpField.invalidate();
         }
+        // check for updated objects
+        if( ( updateFlag & 0x20000 ) != 0 ){
+            DFciGuiUtil.ciSetStaticText(ivjObjectsUpdatedField, DFcgNLS.numberFormatter.format(backupStatus.objectsUpdated));
+    	    ivjObjectsUpdatedField.invalidate();
+        }
     
         // check for files failed update
         if( ( updateFlag & 8 ) != 0 ){
