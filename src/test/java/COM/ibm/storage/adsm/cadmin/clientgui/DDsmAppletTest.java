@@ -574,6 +574,19 @@ public class DDsmAppletTest
         assertTrue("the minus after 5 is consumed", minus.isConsumed());
     }
 
+    @Test(timeout = 10000)
+    public void backupStatusFillsTheObjectsUpdatedRow() throws Exception
+    {
+        DActivityLow window = new DActivityLow(null);
+        COM.ibm.storage.adsm.cadmin.comgui.DcgBackupStatus status = new COM.ibm.storage.adsm.cadmin.comgui.DcgBackupStatus();
+        status.objectsUpdated = 7;
+        window.ciUpdateBackupStatus(status, 1 << 17);  // the flag DcgBackupStats sends for an updated object
+        java.lang.reflect.Field f = DActivityLow.class.getDeclaredField("ivjObjectsUpdatedField");
+        f.setAccessible(true);
+        assertEquals("7", ((java.awt.Label) f.get(window)).getText().trim());
+        window.dispose();
+    }
+
     /** A4's selective backup of a directory, chosen in the backup tree, waited for in the agent's log. */
     private static void backUpSelectively(File data) throws Exception
     {
