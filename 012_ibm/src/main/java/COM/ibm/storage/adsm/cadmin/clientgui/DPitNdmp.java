@@ -467,12 +467,12 @@ public class DPitNdmp extends DDialog implements ItemListener,
 				break;
 		}
 
-		// The initial enabled state follows the preselected button. It is applied only when the
-		// point-in-time row exists.
+		// The initial enabled state follows the preselected button. The date list's is applied
+		// only when the point-in-time row exists.
 		if (dateList != null && nflParams.bAnyTocPit) {
 			dateList.setEnabled(usePitButton.isSelected());
-			advancedButton.setEnabled(useImagesButton.isSelected());
 		}
+		advancedButton.setEnabled(useImagesButton.isSelected());
 
 		return radioPanel;
 	} // ---------- end of method getRadioButtonPanel
