@@ -587,6 +587,24 @@ public class DDsmAppletTest
         window.dispose();
     }
 
+    @Test(timeout = 10000)
+    public void selectImagesButtonIsDisabledWhileImagesAreNotChosen() throws Exception
+    {
+        COM.ibm.storage.adsm.shared.comgui.NasFileLevelParams params = new COM.ibm.storage.adsm.shared.comgui.NasFileLevelParams("NODE", "/vol");
+        params.setupImageTable();  // no image has point-in-time TOC information
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                DPitNdmp pit = new DPitNdmp(null, params);
+                java.lang.reflect.Field f = DPitNdmp.class.getDeclaredField("advancedButton");
+                f.setAccessible(true);
+                assertFalse(((javax.swing.JButton) f.get(pit)).isEnabled());
+                pit.dispose();
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
     /** A4's selective backup of a directory, chosen in the backup tree, waited for in the agent's log. */
     private static void backUpSelectively(File data) throws Exception
     {
