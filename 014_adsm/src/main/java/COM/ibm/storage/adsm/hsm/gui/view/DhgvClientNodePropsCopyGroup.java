@@ -171,6 +171,8 @@ public class DhgvClientNodePropsCopyGroup extends javax.swing.JDialog implements
 
 		jpnlContents.setLayout(lybrdContents);	
 		getContentPane().setLayout(lybrdMgmtClassDetails);
+		// Closing from the title bar disposes like OK, so windowClosed shows the parent again.
+		setDefaultCloseOperation(DISPOSE_ON_CLOSE);
 		addWindowListener(new WindowAdapter()
 		{
 			public void windowOpened(WindowEvent e)
