@@ -65,6 +65,27 @@ public class DhgvHsmMainTest
         return false;
     }
 
+    /** The first showing component of a type in any window, waiting up to 10 seconds. */
+    private static <T> T showing(Class<T> type) throws InterruptedException
+    {
+        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(100))
+            for (java.awt.Window w : java.awt.Window.getWindows()) {
+                T t = w.isShowing() ? find(w, type) : null;
+                if (t != null) return t;
+            }
+        return null;
+    }
+
+    private static <T> T find(Container c, Class<T> type)
+    {
+        if (type.isInstance(c)) return type.cast(c);
+        for (Component k : c.getComponents()) {
+            T t = k instanceof Container ? find((Container) k, type) : null;
+            if (t != null) return t;
+        }
+        return null;
+    }
+
     @Test(timeout = 30000)
     public void mainOpensTheWindowWithItsTitle()
     {
@@ -163,5 +184,50 @@ public class DhgvHsmMainTest
         }
         second.join(10000);
         assertFalse("a refused call kept the file system's lock", second.isAlive());
+    }
+
+    @Test(timeout = 60000)
+    public void closingTheCopyGroupDialogByItsTitleBarShowsTheManagementClassDialogAgain() throws Exception
+    {
+        File base = Files.createTempDirectory("hsmpolicy").toFile();
+        File settings = new File(base, "hsmagent.properties");
+        Files.write(settings.toPath(), ("port=0\nnode=HSMNODE\npassword=hsmpass\nversion=6.2.2.0\nserver=SERVER1\n"
+            + "filesystems=" + base.getPath() + "\nstorage=" + new File(base, "server").getPath() + "\n").getBytes());
+        HsmAgentStandIn.main(new String[] { settings.getPath() });
+        final DhgvClientNode node = new DhgvClientNode("HSMNODE", "localhost", HsmAgentStandIn.server.getServerSocket().getLocalPort(), false);
+        node.createRemoteHsmSystem(node, "hsmpass".toCharArray());
+        // Node properties, policy page, View of the management class, View of its backup copy group.
+        Thread props = new Thread() {
+            public void run() {
+                try { new DhgvClientNodeProps(frame, new DhglOptionDataController(node)); } catch (HsmException e) { }
+            }
+        };
+        props.setDaemon(true);
+        props.start();
+        final DhgvClientNodePropsPolicy policy = showing(DhgvClientNodePropsPolicy.class);
+        javax.swing.SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() { ((javax.swing.JTabbedPane) policy.getParent()).setSelectedComponent(policy); }
+        });
+        for (long end = System.currentTimeMillis() + 10000; policy.mgmtClassesModel.isEmpty() && System.currentTimeMillis() < end; )
+            Thread.sleep(100);
+        javax.swing.SwingUtilities.invokeLater(new Runnable() {
+            public void run() { policy.jlstMgmtClasses.setSelectedIndex(0); policy.jbtnViewDetails.doClick(); }
+        });
+        final DhgvClientNodePropsManagementClass mc = showing(DhgvClientNodePropsManagementClass.class);
+        for (long end = System.currentTimeMillis() + 10000; mc.jcmbCopyGroup.getItemCount() == 0 && System.currentTimeMillis() < end; )
+            Thread.sleep(100); // its copy groups load once it has opened
+        javax.swing.SwingUtilities.invokeLater(new Runnable() {
+            public void run() { mc.jcmbCopyGroup.setSelectedItem(DFcgNLS.nlmessage(DFcgNLSMsgs.DSI_POLICY_COPY_Backup)); mc.jbtnViewDetails.doClick(); }
+        });
+        final DhgvClientNodePropsCopyGroup cg = showing(DhgvClientNodePropsCopyGroup.class);
+        assertNotNull(cg);
+        for (long end = System.currentTimeMillis() + 10000; mc.isShowing() && System.currentTimeMillis() < end; )
+            Thread.sleep(100); // the copy group dialog hides its parent once it has opened
+        assertFalse(mc.isShowing());
+        javax.swing.SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() { cg.dispatchEvent(new java.awt.event.WindowEvent(cg, java.awt.event.WindowEvent.WINDOW_CLOSING)); }
+        });
+        assertSame("the management class dialog stays hidden", mc, showing(DhgvClientNodePropsManagementClass.class));
+        for (java.awt.Window w : java.awt.Window.getWindows()) if (w != frame) w.dispose();
     }
 }
