@@ -7,6 +7,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.InterruptedIOException;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.OutputStreamWriter;
@@ -878,6 +879,7 @@ public class TorrivoComm
       {
       socLink.setSoTimeout (5 * 1000);
       ois = new ObjectInputStream (socLink.getInputStream ());
+      ois.setObjectInputFilter (ObjectInputFilter.Config.createFilter ("torrivo.**;java.**;!*"));
       do
       {
          try
