@@ -6,6 +6,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.InterruptedIOException;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.OutputStreamWriter;
@@ -1165,6 +1166,7 @@ public class TorrivoComm
 		// Get an ObjectInputStream over the InputStream
 	
 		ois = new ObjectInputStream(socLink.getInputStream());
+		ois.setObjectInputFilter(ObjectInputFilter.Config.createFilter("torrivo.**;java.**;!*"));
 	
 		// Read until an object other than a successful progress response arrives,
 		// or until more than nine null objects or time-outs have occurred in a row.
