@@ -82,6 +82,53 @@ public class TorrivoCommTest {
         }
     }
 
+    /** a response that names a secondary port is read from it, where an object of another package is refused */
+    @Test(timeout = 60000)
+    public void secondaryPortAnswersOnlyTorrivoObjects() throws Exception {
+        HttpServer server = new InfoServer("admin", "secret", null).start(0);
+        TorrivoComm comm = new TorrivoComm("127.0.0.1", server.getAddress().getPort(), "admin", "secret", false);
+        try (ServerSocket secondary = new ServerSocket(0)) {
+            final Object[] sent = { new rsResponse(67, rsResponse.successful, shippedUnit(), null), new javax.swing.text.SimpleAttributeSet() };
+            server.removeContext("/cgi/ibminfotransfer");
+            server.createContext("/cgi/ibminfotransfer", exchange -> {
+                exchange.getRequestBody().readAllBytes();
+                java.io.ByteArrayOutputStream buf = new java.io.ByteArrayOutputStream();
+                ObjectOutputStream out = new ObjectOutputStream(buf);
+                rsResponse first = new rsResponse(67, rsResponse.successful, null, null);
+                first.setPort(secondary.getLocalPort());
+                out.writeInt(0);
+                out.writeInt(0);
+                out.writeInt(0);
+                out.writeObject(first);
+                out.close();
+                exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+                exchange.sendResponseHeaders(200, buf.size());
+                exchange.getResponseBody().write(buf.toByteArray());
+                exchange.close();
+            });
+            new Thread(() -> {
+                for (Object object : sent) {
+                    try (Socket link = secondary.accept()) {
+                        new ObjectOutputStream(link.getOutputStream()).writeObject(object);
+                    } catch (java.io.IOException e) {
+                        return;
+                    }
+                }
+            }).start();
+            comm.setCommunicationSecure(false);
+            assertEquals("750012345", exchange(comm, comm.getSecurityToken()).info().vpd().serialNumber());
+            try {
+                exchange(comm, comm.getSecurityToken());
+                fail("an object of another package was read from the secondary port");
+            } catch (java.io.IOException e) {
+                // refused
+            }
+        } finally {
+            comm.shutdown();
+            server.stop(0);
+        }
+    }
+
     /** a request body that arrives in odd-sized pieces (half a hex pair at a time) is decoded whole */
     @Test
     public void requestArrivingInOddPiecesIsDecodedWhole() throws Exception {
