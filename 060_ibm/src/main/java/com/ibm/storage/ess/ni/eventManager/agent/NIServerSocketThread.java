@@ -12,6 +12,7 @@ import com.ibm.storage.ess.ni.util.NIQueueFullException;
 import java.io.DataInputStream;
 import java.io.EOFException;
 import java.io.IOException;
+import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.Date;
@@ -77,7 +78,7 @@ public class NIServerSocketThread extends Thread
 
             try
             {
-                serverSocket = new ServerSocket(PORT_ADDRESS, 4);
+                serverSocket = new ServerSocket(PORT_ADDRESS, 4, InetAddress.getLoopbackAddress());
             }
             catch(IOException ioe)
             {
