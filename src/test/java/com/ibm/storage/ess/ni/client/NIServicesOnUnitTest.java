@@ -171,6 +171,17 @@ public class NIServicesOnUnitTest {
 		}
 	}
 
+	/** The console's event agent takes its event agent interfaces (port 1722) on loopback only. */
+	@Test(timeout = 60000)
+	public void takesEventAgentInterfacesOnLoopbackOnly() throws Exception {
+		new Socket(InetAddress.getLoopbackAddress(), 1722).close();
+		try {
+			new Socket("127.0.0.2", 1722).close();
+			fail("an event agent interface connection to 127.0.0.2 was accepted");
+		} catch (ConnectException refused) {
+		}
+	}
+
 	/** Results of failed copy-services queries, whose data is not read, answer empty. */
 	@Test
 	public void failedCopyServicesResultsAnswerEmpty() throws Exception {
