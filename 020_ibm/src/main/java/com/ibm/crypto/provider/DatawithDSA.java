@@ -197,18 +197,23 @@ public class DatawithDSA extends SignatureSpi
             s = values[1].getInteger();
         }
         catch (IOException e) {
+            this.bufferLength = 0;
             throw new SignatureException(DatawithDSA.TEXT[7] + e);
         }
         if (r.compareTo(BigInteger.ZERO) <= 0) {
+            this.bufferLength = 0;
             return false;
         }
         if (s.compareTo(BigInteger.ZERO) <= 0) {
+            this.bufferLength = 0;
             return false;
         }
         if (r.compareTo(this.q) >= 0) {
+            this.bufferLength = 0;
             return false;
         }
         if (s.compareTo(this.q) >= 0) {
+            this.bufferLength = 0;
             return false;
         }
         int d_size = 20;
