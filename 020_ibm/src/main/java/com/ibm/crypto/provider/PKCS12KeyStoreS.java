@@ -448,8 +448,7 @@ public class PKCS12KeyStoreS extends KeyStoreSpi {
           if (password == null)
             return;
 
-          byte[] xstream = new byte[stream.available()];
-          stream.read (xstream);
+          byte[] xstream = stream.readAllBytes ();
           PFX pfx;
           try {
              pfx = new PFX (xstream);
