@@ -277,7 +277,7 @@ public class RSAPSSSignature extends SignatureSpi {
         // the check on the trailer byte
         byte trailer = em[emLen - 1];
         if (trailer != (byte) 0xbc) {
-            throw new SecurityException(STRINGS[15]);
+            return false;
         }
         // split EM into maskedDB and H
         byte[] maskedDB = Arrays.copyOfRange(em, 0, emLen - mHash.length - 1);
@@ -308,13 +308,13 @@ public class RSAPSSSignature extends SignatureSpi {
         if (m > 0) {
             for (int i = 0; i < m; i++) {
                 if (db[i] != 0) {
-                    throw new SecurityException(STRINGS[12]);
+                    return false;
                 }
             }
         }
         // followed by 0x01
         if (db[m] != (byte) 0x1) {
-            throw new SecurityException(STRINGS[13]);
+            return false;
         }
         // the rest is the salt
         byte[] salt = Arrays.copyOfRange(db, m + 1, db.length);
