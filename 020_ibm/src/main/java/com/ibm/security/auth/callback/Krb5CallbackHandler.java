@@ -57,16 +57,16 @@ public class Krb5CallbackHandler implements CallbackHandler {
                 String message = null;
                 switch (toc.getMessageType()) {
                 case TextOutputCallback.INFORMATION:
-                    message = pr.getString(messageKeys[0]);
+                    message = messageKeys[0];
                     break;
                 case TextOutputCallback.WARNING:
-                    message = pr.getString(messageKeys[1]);
+                    message = messageKeys[1];
                     break;
                 case TextOutputCallback.ERROR:
-                    message = pr.getString(messageKeys[3]);
+                    message = messageKeys[3];
                     break;
                 default:
-                    message = pr.getString(messageKeys[2]);
+                    message = messageKeys[2];
                     break;
                 }
                 message = pr.getString(message);
