@@ -16,10 +16,11 @@ public class TestBundle extends ListResourceBundle {
 
 
     /**
-     * Keys are read by TestStatusDisplayHelper. The status text ends with a space because the
-     * formatted date is appended directly after it.
+     * appName is read by TestApplication.info, the other keys by TestStatusDisplayHelper. The
+     * status text ends with a space because the formatted date is appended directly after it.
      */
     static final Object[][] contents = {
+        {"appName", "Test Application"},
         {"TestBundle.title", "Test Application Status"},
         {"TestBundle.testLine", "This status is from TestApplication's StatusDisplayHelper."},
         {"TestBundle.status", "This status was obtained at "},
