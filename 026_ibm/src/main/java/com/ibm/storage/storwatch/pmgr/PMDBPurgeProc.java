@@ -722,7 +722,7 @@ public class PMDBPurgeProc implements PMDBPurgeConst, PMServiceConstants
      */
 	public static PMPurgeTaskResult listTasks(String taskName)
 	{
-		PMPurgeTaskResult tlc = null;
+		PMPurgeTaskResult tlc = new PMPurgeTaskResult();
 		System.out.println("Inside listTasks in PMDBPurgeProc");
 		System.out.println("taskName= "+ taskName);
 		if (taskName != null) {
