@@ -101,6 +101,11 @@ public class PSEJBTest {
     }
 
     @Test(timeout = 60000)
+    public void listingPurgeTasksOfAnEmptyNameAnswersItsMessage() throws Exception {
+        assertEquals("GPC004000E", bean.listTasks("", "PURGE").getMsgKey());
+    }
+
+    @Test(timeout = 60000)
     public void metricListOfADeviceTypeWithoutMetricsIsEmpty() throws Exception {
         assertNull(bean.getMetricList("SVC", "1")); // LSGGE_METRIC holds no rows
     }
