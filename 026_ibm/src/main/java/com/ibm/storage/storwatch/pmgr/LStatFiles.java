@@ -220,8 +220,7 @@ m_stats_000023_030313_080105
    // getSValue
    public String [] getSValue(String lValue) {
       // Splits on both space and colon, so "08:01:05" fills three slots. A line with fewer tokens
-      // than the header leaves trailing nulls. A line with more throws
-      // ArrayIndexOutOfBoundsException, which is not caught here.
+      // than the header leaves trailing nulls; tokens beyond the header's count are dropped.
       sValue = new String [sValueLength];
       String tmpLine = lValue.trim();
       String delim = " :";
@@ -230,7 +229,7 @@ m_stats_000023_030313_080105
       StringTokenizer stk = new StringTokenizer (tmpLine, delim);
       try {
          int childCtr = 0;
-         while (stk.hasMoreTokens())  {
+         while (stk.hasMoreTokens() && childCtr < sValueLength)  {
             tmpValue= stk.nextToken();
             sValue[childCtr]=tmpValue;
             childCtr ++;
