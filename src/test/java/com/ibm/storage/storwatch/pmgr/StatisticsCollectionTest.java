@@ -145,4 +145,13 @@ public class StatisticsCollectionTest {
             dm.stop();
         }
     }
+
+    @Test
+    public void statisticsLineWithATimeKeepsItsIdAndCounters() throws Exception {
+        Path file = Files.createTempDirectory("lstat").resolve("m_stats_000023_030313_080105");
+        Files.write(file, Arrays.asList("id re we rq wq time", "5 700 400 30 20 08:01:05"));
+        LStatFiles stats = new LStatFiles(file.toString(), null);
+        String[] values = stats.getSValue((String) stats.getLinesValue().elementAt(0));
+        assertEquals(Arrays.asList("5", "700", "400", "30", "20"), Arrays.asList(values).subList(0, 5));
+    }
 }
