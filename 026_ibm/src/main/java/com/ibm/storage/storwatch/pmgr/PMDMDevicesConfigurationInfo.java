@@ -165,25 +165,28 @@ public class PMDMDevicesConfigurationInfo implements PMGRLSConfigInterface,
 			String poolName = null;
 
 
+		    // mdHash is replaced on every call and holds one record per mdisk, keyed by its name.
+		    mdHash = new Hashtable();
 		    for ( int i=0; i< numberVdiskManage; i++ ){
-
+				Hashtable mdRecord = new Hashtable();
 				mdiskKey = (String) value.elementAt(i);
 											 
 				// cap
 				mdiskCapacity = svcmdisk.getCapacity(mdiskKey);		 
-				mdHash.put("M_CAP",String.valueOf(mdiskCapacity));
+				mdRecord.put("M_CAP",String.valueOf(mdiskCapacity));
 				// status
 				requestedStatus = svcmdisk.getRequestedStatus(mdiskKey);
-				mdHash.put("M_STATUS",String.valueOf(requestedStatus));			
+				mdRecord.put("M_STATUS",String.valueOf(requestedStatus));			
 				// pool name 
 				poolName = svcmdisk.getPoolName(mdiskKey);
-				mdHash.put("M_PNAME",poolName);
+				mdRecord.put("M_PNAME",poolName);
 				//mdisk name
 				mdiskName = svcmdisk.getName(mdiskKey);			
 				// mdisk ID
-				mdHash.put("M_MID",mdiskName);
-				mdHash.put("M_LUNID","NA");	/*low level id*/
-				mdHash.put("M_GID","NA");		/*pool id*/		
+				mdRecord.put("M_MID",mdiskName);
+				mdRecord.put("M_LUNID","NA");	/*low level id*/
+				mdRecord.put("M_GID","NA");		/*pool id*/		
+				mdHash.put(mdiskName, mdRecord);
 
 		    }
  
