@@ -4505,7 +4505,7 @@ public class CacheUpdater{
             log.logUnexpectedError(CLASSNAME, method, e);
          }
 
-         if (remotePolicy != null && serverType == null) {
+         if (remotePolicy != null) {
             // make sure oldRemotePolicy and remotePolicy are two separate
             // policy objects before updating remotePolicy.
             if (remotePolicy instanceof EssLDAPAuthenticationPolicy) {
