@@ -32,9 +32,11 @@ public class ActivityByPolicyData extends JSONAble {
 			final ActivityData theirActivityData = tierActivityData.beaconActivities.get(beaconType);
 			
 			if (ourActivityData == null) {
-				// Stores the other instance's ActivityData object itself, so a later accumulate
-				// into this entry also changes it there.
-				this.beaconActivities.put(beaconType, theirActivityData);
+				// Stores a copy, so a later accumulate into this entry leaves the other instance's
+				// data unchanged.
+				final ActivityData copy = ActivityData.newActivities(0, 0, 0, 0, 0);
+				copy.accumulate(theirActivityData);
+				this.beaconActivities.put(beaconType, copy);
 			} else {
 				ourActivityData.accumulate(theirActivityData);
 			}
