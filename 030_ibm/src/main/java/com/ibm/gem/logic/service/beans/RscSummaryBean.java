@@ -36,7 +36,7 @@ public class RscSummaryBean extends JSONAble implements IExport {
         // "timeout_minute", e.g. 5 fills that message with 5.
         resource.add(GemBundles.getString(GemBundles.Export, rscBean.getConnectionTimeout() == -1 ? "timeout_none" : "timeout_minute",
                 rscBean.getConnectionTimeout() == -1 ? null : rscBean.getConnectionTimeout()));
-        resource.add(GemBundles.getString(GemBundles.Export,  !rscAccessCodeBean.equals("") ? "enabled" : "disabled" ));
+        resource.add(GemBundles.getString(GemBundles.Export,  rscAccessCodeBean.getAccessCode() != null && !rscAccessCodeBean.getAccessCode().equals("") ? "enabled" : "disabled" ));
         resource.add(GemBundles.getString(GemBundles.Export, rscBean.isDebug() ? "enabled" : "disabled"));
         // An empty system list is shown as "-" so the column is never blank.
         resource.add(rscBean.getServiceSystemsStr().equals("") ? "-" : rscBean.getServiceSystemsStr());
