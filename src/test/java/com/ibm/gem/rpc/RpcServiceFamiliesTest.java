@@ -2,6 +2,7 @@ package com.ibm.gem.rpc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.ibm.evo.events.PollResponse;
@@ -9,9 +10,13 @@ import com.ibm.evo.events.ResourceEvent;
 import com.ibm.gem.app.GemApplicationUtils;
 import com.ibm.gem.events.GemPollingProvider;
 import com.ibm.gem.logic.setting.beans.CommandExecutionResultBean;
+import com.ibm.gem.cache.CacheManager;
+import com.ibm.gem.cache.CacheUpdater;
 import com.ibm.gem.cache.CopyServicesResourceManager;
 import com.ibm.gem.cache.PerformanceSampleManager;
+import com.ibm.gem.cache.container.StorageComplexContainer;
 import com.ibm.gem.cache.container.StorageImageContainer;
+import com.ibm.gem.cache.resource.AuthenticationPolicy;
 import com.ibm.gem.cache.resource.StorageImage;
 import com.ibm.gem.cache.resource.copyservices.CopyServicesSitePair;
 import com.ibm.gem.cache.resource.performance.PoolSample;
@@ -23,6 +28,7 @@ import com.ibm.storage.ess.ni.application.NIServices;
 import com.ibm.storage.ess.ni.application.NIServicesInfo;
 import com.ibm.storage.ess.ni.identifiers.NIESSID;
 import com.ibm.storage.ess.ni.identifiers.NIResourceIDPair;
+import com.ibm.storage.ess.ni.resource.NINativeLdapAuthenticationPolicyImpl;
 import com.ibm.storage.ess.ni.security.common.NIAuthenticationInfo;
 import com.ibm.storage.ess.ni.server.NIServerProcess;
 
@@ -293,5 +299,20 @@ public class RpcServiceFamiliesTest {
 		first.get(10, TimeUnit.SECONDS);
 		second.get(10, TimeUnit.SECONDS);
 		pool.shutdownNow();
+	}
+
+	/** An update for a cached LDAP policy updates the cached policy, it does not replace it. */
+	@Test
+	public void ldapPolicyUpdateKeepsTheCachedPolicy() throws Exception {
+		StorageComplexContainer scc = CacheManager.getStorageComplexContainer();
+		NINativeLdapAuthenticationPolicyImpl policy = new NINativeLdapAuthenticationPolicyImpl("ldap1");
+		CacheUpdater.updateLDAPAuthenticationPolicy(scc, policy, 1L);
+		AuthenticationPolicy cached = scc.getLDAPAuthenticationPolicy(policy.getID().toString());
+		CacheUpdater.updateLDAPAuthenticationPolicy(scc, policy, 2L);
+		try {
+			assertSame(cached, scc.getLDAPAuthenticationPolicy(policy.getID().toString()));
+		} finally {
+			scc.removeLDAPAuthenticationPolicy(policy.getID().toString());
+		}
 	}
 }
