@@ -17,6 +17,7 @@ import com.ibm.gem.cache.PerformanceSampleManager;
 import com.ibm.gem.cache.container.StorageComplexContainer;
 import com.ibm.gem.cache.container.StorageImageContainer;
 import com.ibm.gem.cache.resource.AuthenticationPolicy;
+import com.ibm.gem.cache.resource.Constants;
 import com.ibm.gem.cache.resource.StorageImage;
 import com.ibm.gem.cache.resource.copyservices.CopyServicesSitePair;
 import com.ibm.gem.cache.resource.performance.PoolSample;
@@ -24,6 +25,7 @@ import com.ibm.gem.cache.resource.IOPortPerformance;
 import com.ibm.gem.cache.resource.PerformanceEntries;
 import com.ibm.gem.cache.resource.performance.PortSample;
 import com.ibm.gem.cache.resource.performance.Sample;
+import com.ibm.gem.logic.performance.beans.ActivityByPolicyData;
 import com.ibm.storage.ess.ni.application.NIServices;
 import com.ibm.storage.ess.ni.application.NIServicesInfo;
 import com.ibm.storage.ess.ni.identifiers.NIESSID;
@@ -314,5 +316,19 @@ public class RpcServiceFamiliesTest {
 		} finally {
 			scc.removeLDAPAuthenticationPolicy(policy.getID().toString());
 		}
+	}
+
+	/** Two tiers accumulated into an empty total leave the first tier's figures as they were. */
+	@Test
+	public void accumulatingTiersLeavesTheFirstTierAlone() {
+		ActivityByPolicyData first = ActivityByPolicyData.newActivityByPolicyData();
+		first.addBeaconActivity(Constants.Beacon.unalloc, 0, 0, 0, 0, 1);
+		ActivityByPolicyData second = ActivityByPolicyData.newActivityByPolicyData();
+		second.addBeaconActivity(Constants.Beacon.unalloc, 0, 0, 0, 0, 2);
+		ActivityByPolicyData total = ActivityByPolicyData.newActivityByPolicyData();
+		total.accumulate(first);
+		total.accumulate(second);
+		assertEquals(3.0, total.getBeaconActivities().get(Constants.Beacon.unalloc).getAvailableCapacity(), 0.0);
+		assertEquals(1.0, first.getBeaconActivities().get(Constants.Beacon.unalloc).getAvailableCapacity(), 0.0);
 	}
 }
