@@ -26,6 +26,9 @@ import com.ibm.gem.cache.resource.PerformanceEntries;
 import com.ibm.gem.cache.resource.performance.PortSample;
 import com.ibm.gem.cache.resource.performance.Sample;
 import com.ibm.gem.logic.performance.beans.ActivityByPolicyData;
+import com.ibm.gem.logic.service.beans.RscAccessCodeBean;
+import com.ibm.gem.logic.service.beans.RscBean;
+import com.ibm.gem.logic.service.beans.RscSummaryBean;
 import com.ibm.storage.ess.ni.application.NIServices;
 import com.ibm.storage.ess.ni.application.NIServicesInfo;
 import com.ibm.storage.ess.ni.identifiers.NIESSID;
@@ -330,5 +333,15 @@ public class RpcServiceFamiliesTest {
 		total.accumulate(second);
 		assertEquals(3.0, total.getBeaconActivities().get(Constants.Beacon.unalloc).getAvailableCapacity(), 0.0);
 		assertEquals(1.0, first.getBeaconActivities().get(Constants.Beacon.unalloc).getAvailableCapacity(), 0.0);
+	}
+
+	/** The remote support summary shows an empty access code as disabled. */
+	@Test
+	public void rscSummaryShowsAnEmptyAccessCodeDisabled() {
+		RscBean rsc = new RscBean();
+		rsc.setConnectionTimeout(-1);
+		rsc.setServiceSystems(new String[0]);
+		String csv = new RscSummaryBean(rsc, new RscAccessCodeBean("")).toCSV();
+		assertTrue(csv, csv.matches("(?s)closed,notConnected,timeout_none,disabled,disabled,-\\s*"));
 	}
 }
