@@ -121,10 +121,9 @@ public class Utilities {
 	Date d = new Date();
 	String result = new Long(d.getTime()).toString();
 	if (stringLength > 0 && stringLength <= 128) {
-	    // Drops the first stringLength-1 digits of the epoch milliseconds, so the length is not
-	    // stringLength. For example, "1700000000000" with 4 keeps "0000000000", which is 10
-	    // digits. A stringLength above the digit count plus one throws.
-	    result = result.substring(stringLength - 1, result.length());
+	    // Keeps the last stringLength digits of the epoch milliseconds, zero-padded on the left
+	    // when stringLength is above their count. For example, "1700000000123" with 4 keeps "0123".
+	    result = String.format("%0128d", d.getTime()).substring(128 - stringLength);
 	} else {
 	    result = result.substring(6, result.length());
 	}
