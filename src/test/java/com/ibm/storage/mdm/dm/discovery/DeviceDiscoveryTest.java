@@ -38,6 +38,7 @@ import com.ibm.storage.mdm.dm.coserver.proxy.DMTaskManager;
 import com.ibm.storage.mdm.dm.coserver.proxy.SFS;
 import com.ibm.storage.mdm.dm.coserver.proxy.StorageController;
 import com.ibm.totalstorage.vlm.coserver.proxy.DMStorageConfiguration;
+import com.ibm.totalstorage.vlm.coserver.tools.Utilities;
 
 /**
  * The director's discovery task, activated from the director stand-in's input, finds the CIM agent
@@ -184,6 +185,13 @@ public class DeviceDiscoveryTest {
     public void setCommandTakesAHashtable() {
         assertTrue(director, director.contains("return code 2112552961\nreturn code 2112552961\n"));
         assertTrue(director, director.contains("MDM.DBUserPassword=dbsecret"));
+    }
+
+    /** M4: a generated host or hardware-ID name has as many digits as asked for. */
+    @Test(timeout = 60000)
+    public void generatedNumericNameHasTheLengthAskedFor() {
+        assertEquals(4, Utilities.generateUniqueNumericString(4).length());
+        assertEquals(20, Utilities.generateUniqueNumericString(20).length());
     }
 
     /**
