@@ -242,7 +242,7 @@ public class XIVSnapshotBackup implements ISnapshotBackup {
             } else {
                 // A leftover snap group with the same name is disbanded and the creation retried once
                 if (xc.getStatus().equals("SNAPSHOT_GROUP_NAME_EXISTS")) {
-                    disbandSnapGroup();
+                    disbandSnapGroup(false);
                     xc.setExecuted(false);
                     xc.execute();
                     if (xc.wasSuccessful()) {
@@ -318,7 +318,7 @@ public class XIVSnapshotBackup implements ISnapshotBackup {
 
         try {
             updateListOfXIVVolumes();
-            disbandSnapGroup();
+            disbandSnapGroup(true);
             if (!mXivProfile.usingCopyservicesRemote()) {
                 if (!mIsUsingCustomerCG) {
                     removeVolumeFromCG();
@@ -411,11 +411,12 @@ public class XIVSnapshotBackup implements ISnapshotBackup {
     }
 
     /**
-     * The local disband must succeed. With remote mirroring, the remote disband is retried every
-     * 10 seconds, with no upper limit, as long as the remote side reports SNAPSHOT_GROUP_BAD_NAME.
-     * The retry notice is logged only once.
+     * The local disband must succeed. With remote mirroring and a snap group just created, the
+     * remote disband is retried every 10 seconds, with no upper limit, as long as the remote side
+     * reports SNAPSHOT_GROUP_BAD_NAME. The retry notice is logged only once. A leftover group may
+     * exist only locally, so without remoteCreated that status means nothing to disband remotely.
      */
-    private void disbandSnapGroup() throws XIVXcliException {
+    private void disbandSnapGroup(boolean remoteCreated) throws XIVXcliException {
         final String[] cmd_snapgrpdisb = {
             "snap_group_disband",
             "snap_group=\"" + mSGName + "\"",
@@ -435,7 +436,7 @@ public class XIVSnapshotBackup implements ISnapshotBackup {
             boolean firstTime = true;
             final long retryTimeSecs = 10;
             // Retry while the remote snap group is not known yet
-            while (xc.getStatus().equals("SNAPSHOT_GROUP_BAD_NAME")) {
+            while (remoteCreated && xc.getStatus().equals("SNAPSHOT_GROUP_BAD_NAME")) {
 
                 if (firstTime) {
                     firstTime = false;
@@ -452,7 +453,7 @@ public class XIVSnapshotBackup implements ISnapshotBackup {
                 xc.execute();
             }
 
-            if (!xc.wasSuccessful()) {
+            if (!xc.wasSuccessful() && (remoteCreated || !xc.getStatus().equals("SNAPSHOT_GROUP_BAD_NAME"))) {
                 final Object[] messageArguments = { mSGName, xc.getStatus() };
                 throw new XIVXcliException("XivAdapter.Backup.UnableDisbandCG", messageArguments, xc.getStatus(), xc.getDescription());
             }
